@@ -1,0 +1,10 @@
+package app.annotations4;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Documented
+@Target({ElementType.CONSTRUCTOR, ElementType.METHOD})
+public @interface CallableOnlyMarker {
+}

@@ -1,0 +1,18 @@
+package app.db.entity2
+
+import androidx.room.Entity
+import com.teltatro.data.bean.unproguard.charlesson.QuizScore
+import com.teltatro.utils.JsonUtils
+
+/**
+ * One row per bookid; info is QuizScore JSON, like DailyLearnStaticEntity.
+ */
+@Entity(tableName = "daily_review_static", primaryKeys = ["bookid"])
+class DailyReviewStaticEntity (
+    val bookid: String,
+    val info: String,
+) {
+    fun parseInfo(): QuizScore {
+        return JsonUtils.fromJson(info, QuizScore::class.java)
+    }
+}

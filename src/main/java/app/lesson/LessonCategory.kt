@@ -1,0 +1,15 @@
+package app.lesson
+
+class LessonCategory {
+    var categoryId = ""
+    var lessons = listOf<Lesson>()
+
+    /**
+     * The no-arg constructor leaves an empty id and an empty lesson list.
+     */
+    constructor() {}
+    constructor(c: String, l: List<Lesson>) {
+        categoryId = c
+        this.lessons = l
+    }
+}

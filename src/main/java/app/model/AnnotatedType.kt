@@ -1,0 +1,15 @@
+package app.model
+
+import kotlin.reflect.jvm.internal.impl.name.c_2
+
+interface AnnotatedType : AnnotatedDeclaration {
+    object AnnotatedTypeDefaults {
+        /**
+         * Delegates to the declaration lookup: returns the first annotation matching fqName, or
+         * null.
+         */
+        fun findAnnotation(type: AnnotatedType, fqName: c_2): ClassDeclaration? {
+            return AnnotatedDeclaration.AnnotatedDeclarationDefaults.findAnnotation(type, fqName)
+        }
+    }
+}

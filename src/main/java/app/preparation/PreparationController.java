@@ -1,0 +1,31 @@
+package app.preparation;
+
+import app.course.SyncAccount;
+
+import android.content.Context;
+import android.content.Intent;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+public interface PreparationController {
+
+    void warmUp(Context context);
+
+    /**
+     * Keys are String ids; the map is the j$.util concurrent type, not java.util.concurrent's.
+     */
+    void preloadCache(ConcurrentHashMap<String, SyncAccount> units);
+
+    void setPreparationListener(PreparationListener listener);
+
+    void prepare(Context context);
+
+    Intent createIntent(Context context);
+
+    void startPreparing();
+
+    void stopPreparing();
+
+    void prepareItem(String unitId, int newVersion);
+
+}

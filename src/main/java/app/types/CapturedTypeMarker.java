@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Declares nothing; its only supertype here is BaseDao.
+ */
+public interface CapturedTypeMarker extends BaseDao {
+}

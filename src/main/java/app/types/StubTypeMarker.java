@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * No members; it is typed only through its BaseDao supertype.
+ */
+public interface StubTypeMarker extends BaseDao {
+}

@@ -1,0 +1,557 @@
+package com.teltatro.charlesson.activity
+
+import action.ActionEvent
+import android.content.Context
+import android.media.AudioManager
+import androidx.activity.viewModels
+import com.teltatro.R
+import com.teltatro.charlesson.CharLessonManager
+import com.teltatro.charlesson.LessonSessionStarter
+import com.teltatro.charlesson.SrsScopeFlag
+import com.teltatro.charlesson.vm.CharInfoViewModel
+import com.teltatro.data.bean.proguard.KnowledgePointState
+import com.teltatro.data.bean.unproguard.LessonSummary
+import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
+import com.teltatro.data.bean.unproguard.common.AnswerResult
+import com.teltatro.data.bean.unproguard.common.LearnedTopic
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
+import com.teltatro.data.business.LessonProgressStore
+import com.teltatro.data.business.UserDB
+import com.teltatro.data.business.UserLearningDataStore
+import com.teltatro.data.business.repo.UserRepository
+import com.teltatro.ending.EndingPageOrderManager
+import com.teltatro.ending.GeneralEndingActivity
+import com.teltatro.ending.fragments.ExpFragment
+import com.teltatro.event.TypeEvent
+import com.teltatro.home.HomePageJumper
+import com.teltatro.immerse.business.AudioPlayController
+import com.teltatro.kotlin.utils.EvviLix
+import com.teltatro.kotlin.utils.PageNavigator
+import com.teltatro.lesson.activitys.BaseLessonActivity
+import com.teltatro.mission.dailyquest.PathLessonCountTracker
+import com.teltatro.statics.UserGeneralStaticUtils
+import com.teltatro.utils.AppStateUtils
+import com.teltatro.utils.ClickThrottle
+import com.teltatro.utils.CourseConfig
+import com.teltatro.utils.ErrorFeedbackUtils
+import com.teltatro.utils.ExpCalculator
+import com.teltatro.utils.JsonUtils
+import com.teltatro.utils.LanguageUtils
+import com.teltatro.utils.bussiness.CoinAchievementUtils
+import com.teltatro.utils.common.AudioPlayer
+import com.teltatro.utils.http.HttpCallback
+import com.teltatro.views.adapters.CharStrokeAdapter
+import com.teltatro.voice.tools.SoundEffectEngine
+import com.zalsalix.data.lesson.define.BasicLessonInfo
+import com.zalsalix.data.lesson.performance.QuestionStatic
+import com.zalsalix.data.lesson.performance.QuestionStaticBundle
+import com.zalsalix.utils.EncourageParam
+import com.zalsalix.utils.UserEncourageManager
+import datainterfaces.ICourseDataDBManager
+import datainterfaces.ILessonPackageManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import lessoninterfaces.ILessonFragment
+import lessonlog.AnswerRecord
+import app.data.session.LabeledRecord
+import lessonlog.LessonSession
+import app.data.session.ReadingSettings
+import app.data.session.SessionUpload
+import app.lesson2.TypedLesson
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import progress.QuestionCounter
+import app.db.entity.HcRedoIndex
+import settings.SettingsHolder
+import app.db.entity2.SyncTimestamp
+
+class CharLessonActivity : BaseLessonActivity() {
+    var lessonModel: CharLessonModel? = null
+    var curProgress: Int = 0
+    var progressMax: Int = 0
+    var isFirstLessonInMainPath = false
+    var isLastLessonInCurrentStage = false
+    var isCharLessonInMainPath = false
+    var lang = CharLessonManager.normalizeLanguage(LanguageUtils.getAppCurrentLanguage())
+    var stageId = ""
+    var setBackToContinue = false
+
+    val vm: CharInfoViewModel by viewModels()
+
+    override fun bindViews() {
+        super.bindViews()
+        mHeaderBar.hideLifeView()
+        mHeaderBar.hideTimeView()
+        mHeaderBar.hideSettingView()
+        mHeaderBar.hideExtraView()
+        // Model ids 3007, 3020 and 3021 first fire action 3, which goes through onAction to
+        // passCurrentQuestion and marks the question correct. Only then does the fragment get
+        // onContinueClick.
+        mContinueBtn.setOnClickListener { _ ->
+            val action = model
+            if (action != null) {
+                if (listOf(
+                        "3007",
+                        "3020",
+                        "3021"
+                    ).contains(action.modelId)
+                ) {
+                    val actionEvent = ActionEvent()
+                    actionEvent.setActionId(3)
+                    onAction(actionEvent)
+                }
+            }
+            (lessonFragment as ILessonFragment).onContinueClick()
+            // A fast repeat click still reaches the fragment but skips onSetContinueState(false).
+            // On the main path that call is what jumps to the next question, so one burst of taps
+            // cannot skip several questions.
+            if (!ClickThrottle.isFastClick()) {
+                onSetContinueState(false)
+            }
+        }
+    }
+
+    override fun onInputCheckModeChanged() {
+        mInputCheckModeButton.setCheckMode(false)
+    }
+
+    override fun onAction(action: ActionEvent?) {
+        super.onAction(action)
+        if (action != null && action.actionId == 3) {
+            passCurrentQuestion()
+        }
+    }
+
+    /**
+     * EventBus delivers this off the main thread. Type 0 plays wrong, 1 plays right and 2 plays
+     * finish; any other type makes no sound.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onSoundEvent(event: TypeEvent) {
+        when (event.type) {
+            0 -> soundEffectEngine.playWrong()
+            1 -> soundEffectEngine.playRight()
+            2 -> soundEffectEngine.playFinish()
+        }
+    }
+
+    override fun initLessonData(): Boolean {
+        // The main path uses the app language as is. Otherwise the normalized value set at
+        // construction is kept, and the cached lesson is loaded with it.
+        isCharLessonInMainPath = intent.getBooleanExtra("INTENT_IS_HC3", false)
+        if (isCharLessonInMainPath) {
+            lang = LanguageUtils.getAppCurrentLanguage()
+        }
+        lessonModel = EvviLix.loadCharLesson(lang)
+        // With no cached lesson, the maximum is 0 and no questions are loaded.
+        progressMax = lessonModel?.question?.size ?: 0
+        topicId = intent.getStringExtra("intent_t_id")
+        mCurrentLessonId = intent.getStringExtra("intent_l_id")
+        stageId = intent.getStringExtra("intent_s_id") ?: ""
+        lessonSection = intent.getIntExtra("intent_l_s", 0)
+        lessonType = intent.getIntExtra("intent_l_t", 0)
+        isFirstLessonInMainPath = intent.getBooleanExtra("intent_payload", false)
+        isLastLessonInCurrentStage = intent.getBooleanExtra("is_last_one", false)
+        mCourseId = if (isCharLessonInMainPath)
+            AppStateUtils.getCurrentCourseId()
+        else
+            "char_lesson"
+        mMediaPlayer = AudioPlayer(this)
+        mMediaPlayer.setPlayListener(this)
+        volumeControlStream = AudioManager.STREAM_MUSIC
+        soundEffectEngine = SoundEffectEngine.getInstance(this)
+        // Any playing audio entry is stopped so it does not overlap lesson audio.
+        if (AudioPlayController.getInstance(this).getAudioEntry() != null) {
+            AudioPlayController.getInstance(this).stopPlay()
+        }
+        courseInfo = CourseConfig.getCourseInfo(mCourseId)
+        // Both managers are built by reflection from the course config. Any failure makes
+        // initialization return false.
+        try {
+            val daoClass = Class.forName(courseInfo.dbManagerClassName)
+            val daoConstructor = daoClass.getConstructor(Context::class.java)
+            userDataManager = daoConstructor.newInstance(this) as ICourseDataDBManager
+            val managerClass = Class.forName(courseInfo.packageManagerClassName)
+            val managerConstructor = managerClass.getConstructor(Context::class.java)
+            lessonPackageManager = managerConstructor.newInstance(this) as ILessonPackageManager
+            courseDataSource = courseInfo.dataSource
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
+
+        // The sync runs only for the last lesson of a stage on the main path.
+        if (isCharLessonInMainPath && isLastLessonInCurrentStage) {
+            syncProgressTypes()
+        }
+
+        return true
+    }
+
+    override fun initQuestions(): Boolean {
+        quizState = com.teltatro.charlesson.CharLessonQuestionQueue(lessonType)
+        return quizState.loadQuestions(lessonModel?.question ?: emptyList())
+    }
+
+    override fun initQuestionCounter() {
+        questionCounter = QuestionCounter(quizState.getQuestionQueueSize())
+    }
+
+    /**
+     * Main-path lessons save their own session JSON on an IO coroutine. When building returns
+     * null, nothing is saved.
+     */
+    override fun onLessonLogged(userMarks: Int) {
+        if (charLessonLoggingEnabled()) {
+            val json = buildLessonLogJson(userMarks)
+            if (json != null) {
+                GlobalScope.launch(Dispatchers.IO) {
+                    UserRepository().saveLessonLog(json)
+                }
+            }
+        } else {
+            super.onLessonLogged(userMarks)
+        }
+    }
+
+    private fun charLessonLoggingEnabled(): Boolean = isCharLessonInMainPath
+
+    fun buildLessonLogJson(userMarks: Int): String? {
+        val settingsHolder = SettingsHolder.getInstance(applicationContext)
+        val sessionUpload = SessionUpload("hanzi_lesson")
+        sessionUpload.setLid(mCurrentLessonId)
+        val info = TypedLesson.Info()
+        val pv = lessonModel?.pv
+        if (pv != null) {
+            info.setPv(pv)
+        } else {
+            // The package version is the fallback. If that lookup throws, pv is left unset.
+            try {
+                info.setPv(lessonPackageManager.getPackageInfo(mCourseId, lessonNumber, mCurrentLessonId).oldVersion)
+            } catch (e: Exception) {}
+        }
+        // re is 0 for section 1, the first-completion section, and 1 for any other section.
+        info.setRe(if (lessonSection == 1) 0 else 1)
+        sessionUpload.setInfo(info)
+        sessionUpload.setState(userMarks)
+
+        val settings = ReadingSettings()
+        settings.setDisplay(settingsHolder.displaySetting)
+            .setChineseDisplay(settingsHolder.chineseDisplay)
+            .setWritePermission(if (settingsHolder.characterSetting) 1 else 0)
+            .setSpeakingPermission(if (settingsHolder.speakSetting) 1 else 0)
+            .setListeningPermission(if (settingsHolder.listeningSetting) 1 else 0)
+            .setAudioSpeed(settingsHolder.playSpeed)
+        sessionUpload.setSettings(settings)
+
+        sessionUpload.setStart_time(timeEngagementStaticStartAt)
+        // The end time is in seconds, to match the epoch seconds used elsewhere, such as the sync
+        // time.
+        sessionUpload.setEnd_time(System.currentTimeMillis() / 1000)
+        sessionUpload.setDuration(timeEngagementStaticDuration)
+        sessionUpload.setProcess(mProcess)
+
+        return JsonUtils.toJson(sessionUpload)
+    }
+
+    override fun passCurrentQuestion() {
+        // The guard stops a second pass from checking the answer again, adding progress again or
+        // adding another statistic for the same question.
+        if (!quizState.isAnswerChecked()) {
+            val result = AnswerResult(true, 1)
+            quizState.setCheckResult(result)
+            updateProgress(true)
+            recordQuestionStatic(result, null)
+            if (!isCharLessonInMainPath) {
+                peekNextQuestionAndJump()
+            }
+        }
+    }
+
+    override fun updateProgress(ignoreLife: Boolean) {
+        // When ignoreLife is true the question always counts. Otherwise only 3003 and 3004 count,
+        // plus 3006 off the main path.
+        if (ignoreLife || isProgressQuestion) {
+            curProgress++
+        }
+        mProgressBar.setTotalProgress(progressMax)
+        mProgressBar.setCurrentProgress(curProgress)
+    }
+
+    private val isProgressQuestion: Boolean
+        get() = if (isCharLessonInMainPath) {
+            listOf(3003, 3004)
+                .contains(quizState.getCurrentQuestion().MId)
+        } else {
+            listOf(
+                3003,
+                3004,
+                3006
+            ).contains(quizState.getCurrentQuestion().MId)
+        }
+
+    override fun handleCheckResult(checkResult: AnswerResult) {
+        if (isCharLessonInMainPath) {
+            val typedLesson: AnswerRecord
+            // Statuses 2, 4 and 5 also store the fragment's answer. If no fragment exists,
+            // "recover" is stored instead.
+            if (checkResult.status == 2 ||
+                checkResult.status == 4 ||
+                checkResult.status == 5) {
+                val labeledRecord = LabeledRecord()
+                typedLesson = labeledRecord
+                typedLesson.m = Integer.valueOf(model.modelId)
+                typedLesson.s = checkResult.status
+                labeledRecord.a = if (lessonFragment != null)
+                    (lessonFragment as ILessonFragment).getCurrentAnswer()
+                else
+                    "recover"
+            } else {
+                typedLesson = AnswerRecord()
+                typedLesson.m = Integer.valueOf(model.modelId)
+                typedLesson.s = checkResult.status
+            }
+            typedLesson.dur = lessonFragment?.getCurrentQuestionAnswerDuration()
+            saveAnswer(typedLesson)
+        } else {
+            super.handleCheckResult(checkResult)
+        }
+    }
+
+    override fun onSessionStart(session: LessonSession) {
+    }
+
+    override fun onTopicsLoaded(topicList: MutableList<KnowledgePointState>?) {
+    }
+
+    override fun onErrorFeedback(result: QuestionFragmentSpec?) {
+        ErrorFeedbackUtils.showFeedback(result)
+    }
+
+    override fun onSetContinueState(isPending: Boolean) {
+        // The jump to the next question runs before super.onSetContinueState. Off the main path,
+        // passCurrentQuestion jumps instead.
+        if (!isPending && isCharLessonInMainPath && quizState.isAnswerChecked()) {
+            peekNextQuestionAndJump()
+        }
+        super.onSetContinueState(isPending)
+        if (isFirstLessonInMainPath) {
+            if (isPending) {
+                mContinueBtn.setText(R.string.char_lesson_continue)
+            } else if (!setBackToContinue) {
+                // The text switches back only once per activity, because setBackToContinue is
+                // never cleared. The 300 ms delay and the null check guard the button after the
+                // activity has gone.
+                mContinueBtn.postDelayed({
+                    if (mContinueBtn != null) {
+                        setBackToContinue = true
+                        mContinueBtn.setText(R.string.announcement_continue)
+                    }
+                }, 300L)
+            }
+        }
+    }
+
+    override fun isFinishEnabled(): Boolean {
+        return mFinishEnabled
+    }
+
+    private fun syncProgressTypes() {
+        // This syncs only when nothing is stored. Questions are requested after the user data
+        // callback, and only if they are not already synced. Failures are ignored.
+        if (!CharLessonManager.hasStoredData()) {
+            vm.syncUserData(listOf(
+                SyncTimestamp.TYPE_BASIC_PROGRESS,
+                SyncTimestamp.TYPE_SRS,
+                SyncTimestamp.TYPE_BOOK,
+                SyncTimestamp.TYPE_COLLECT_WORD
+            ), HttpCallback({ _, _ ->
+                if (!vm.isQuestionSynced(lang)) {
+                    vm.syncQuestion(lang, object : CharInfoViewModel.SyncQuestionCallback {
+                        override fun onSyncQuestionCallback(isSucc: Boolean) {
+                        }
+                    })
+                }
+            }, { _, _ -> }))
+        }
+    }
+
+    override fun onPrepareAnswer(prepared: QuestionFragmentSpec?) {
+    }
+
+    override fun onNothing() {
+    }
+
+    fun showFinishEncourage(isRTC: Boolean, summary: LessonSummary) {
+        val encourages = mutableListOf<Any>()
+        val encourageParam = EncourageParam(-1, 1)
+        encourages.add(UserEncourageManager.generateSimpleResultEncourage(
+            this,
+            if (isRTC) UserEncourageManager.redoFinishSelection else UserEncourageManager.learnFinishSelection,
+            encourageParam
+        ))
+        val pagesBundle = UserEncourageManager.createXP2PageExpBundle(
+            this,
+            ExpFragment.ResultArgs(BasicLessonInfo("", 0, 0), summary, QuestionStaticBundle(true, emptyList()), false, encourages, null)
+        )
+        GeneralEndingActivity.start(
+            true,
+            null,
+            EndingPageOrderManager.buildPages(this, summary, pagesBundle)
+        )
+    }
+
+    override fun updateLessonInfoAndJumpFinishPage(isRTC: Boolean) {
+        val lsPro = LessonProgressStore(this)
+        val mDB = UserLearningDataStore(this)
+        val mDBB = UserRepository()
+        var originProgress = 0
+        var firstToday = false
+
+        // Section 1 records the first completion. The stored progress is set to 1, and the old
+        // value goes to the daily tracker. firstToday stays false, which gives 20 XP on the main
+        // path and picks learnFinishSelection.
+        if (lessonSection == 1) {
+            originProgress = lsPro.getProgress(mCourseId, mCurrentLessonId)
+            lsPro.setProgress(mCourseId, mCurrentLessonId, 1)
+            if (isCharLessonInMainPath) {
+                PathLessonCountTracker.trackLessonFinished(mCourseId, stageId, "hz", mCurrentLessonId, originProgress, 1, 1)
+            }
+            mDBB.setSyncTime(SyncTimestamp.TYPE_BASIC_PROGRESS, System.currentTimeMillis() / 1000)
+
+            GlobalScope.launch(Dispatchers.IO) {
+                LessonSessionStarter(this, this@CharLessonActivity, SrsScopeFlag()).start()
+            }
+
+            courseDataSource.refreshCourse(this@CharLessonActivity, mCourseId)
+            if (isCharLessonInMainPath) {
+                UserGeneralStaticUtils.recordLessonFinished(mCourseId, mCurrentLessonId)
+                if (isLastLessonInCurrentStage) {
+                    CoinAchievementUtils.reset()
+                    CoinAchievementUtils.setRewardGasStation(true)
+                    CoinAchievementUtils.setLessonId(stageId)
+                }
+                // This keeps the text before the first "-", so "a-2" gives "a". An id with no "-"
+                // is kept whole.
+                val baseLessonId = mCurrentLessonId.split("-")[0]
+                AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "change"))
+            } else {
+                val units = courseDataSource.getAllTopics(this, mCourseId)
+                // On an empty list the index is -1, getOrNull returns null, and the finish page is
+                // not shown.
+                val lastUnit = units.getOrNull(units.size - 1)
+                if (lastUnit is LearnedTopic && lastUnit.isAllLearned()) {
+                    HomePageJumper.showCharLessonFinishPage.postValue(true)
+                }
+            }
+
+            firstToday = false
+        } else {
+            if (isCharLessonInMainPath) {
+                val lastPos = UserDB.getInstance().redoIndexDao().getRedoIndex(stageId)
+                // With no stored index this writes 1, so the count starts at 1.
+                UserDB.getInstance().redoIndexDao().insert(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
+                if (!isLastLessonInCurrentStage) {
+                    val baseLessonId = mCurrentLessonId.split("-")[0]
+                    AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW"))
+                }
+            }
+            firstToday = true
+        }
+
+        // Type 52 with a null or empty component list counts as all-decomposition. Off the main
+        // path it earns 10 XP and gets the simple encourage ending.
+        val isAllDecomposition = lessonType == 52
+                && (lessonModel?.components.isNullOrEmpty())
+        // This reads the daily XP before addXp below, so the summary holds both the old value and
+        // the gain.
+        val currentXP = mDB.getCurrentDailyGoal().xp
+        val addXP = if (isCharLessonInMainPath)
+            if (firstToday) 5 else 20
+        else
+            if (isAllDecomposition) 10
+            else ExpCalculator.getLessonXp(lessonSection)
+        val total = mDB.addXp(addXP)
+        val mistakeLastDay = mDB.getMistakeLastDay()
+
+        // Type 51 shows stroke characters and type 52 shows components. Any other type shows none.
+        val characters: List<Any>? = if (lessonType == 51) {
+            lessonModel?.strokes?.map {
+                CharStrokeAdapter.DatumInfo(it.text, it.trans)
+            }
+        } else if (lessonType == 52) {
+            lessonModel?.components
+        } else {
+            null
+        }
+
+        val summary = LessonSummary(currentXP, addXP, 0, total, mistakeLastDay, 1, characters)
+
+        when (lessonType) {
+            52 -> {
+                if (isAllDecomposition) {
+                    showFinishEncourage(firstToday, summary)
+                } else {
+                    val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                    GeneralEndingActivity.start(false, null, pagesBundle)
+                    PageNavigator.saveLessonResult(lessonType, summary)
+                }
+            }
+            306 -> {
+                // the ending statistics only count these question types
+                val currentQuestion = questionStatics.filter {
+                    setOf(3005, 3006, 3017, 3018, 3036, 3037, 3038).contains(it.mid)
+                } as ArrayList<QuestionStatic>
+                questionStatics = currentQuestion
+                if (currentQuestion.isEmpty()) {
+                    showFinishEncourage(firstToday, summary)
+                } else {
+                    val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                    GeneralEndingActivity.start(true, null, pagesBundle)
+                }
+            }
+            51 -> {
+                val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                GeneralEndingActivity.start(false, null, pagesBundle)
+                PageNavigator.saveLessonResult(lessonType, summary)
+            }
+            else -> {
+                showFinishEncourage(firstToday, summary)
+            }
+        }
+
+        // The activity closes once the ending page has been started, whichever branch ran.
+        finish()
+    }
+
+    override fun recordQuestionStatic(checkResult: AnswerResult?, qp: MutableList<KnowledgePointState>?) {
+        if (checkResult != null) {
+            // Only non-null results are recorded, as (model id, status, 0).
+            questionStatics.add(QuestionStatic(Integer.valueOf(model.modelId), checkResult.status, 0))
+        }
+    }
+
+    /**
+     * This supplies three encourages in order: speed, accuracy, then the finish-selection message.
+     */
+    fun provideBundle(isRTC: Boolean, summary: LessonSummary): ExpFragment.PageConfig {
+        val encourages = ArrayList<Any>()
+        val paramSpeed = EncourageParam(1, 1)
+        encourages.add(provideTimeEncourage(paramSpeed))
+        val paramAccuracy = EncourageParam(2, 1)
+        encourages.add(provideAccureateEncourage(false, paramAccuracy))
+        val paramSelection = EncourageParam(-1, 2)
+        encourages.add(
+            UserEncourageManager.generateSimpleResultEncourage(
+                this,
+                if (isRTC) UserEncourageManager.redoFinishSelection else UserEncourageManager.learnFinishSelection,
+                paramSelection
+            )
+        )
+        val basicInfo = provideLessonBasicInfo()
+        val questionStaticsBundle = QuestionStaticBundle(true, questionStatics)
+        return UserEncourageManager.createXP1PageExpBundle(this, ExpFragment.ResultArgs(basicInfo, summary, questionStaticsBundle, true, encourages, null))
+    }
+
+}

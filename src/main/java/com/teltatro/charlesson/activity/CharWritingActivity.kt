@@ -1,0 +1,142 @@
+package com.teltatro.charlesson.activity
+
+import android.media.AudioManager
+import com.teltatro.R
+import com.teltatro.charlesson.CharLessonManager
+import com.teltatro.charlesson.CharLessonReviewArrange
+import com.teltatro.charlesson.FixedLengthLesson
+import com.teltatro.data.bean.proguard.KnowledgePointState
+import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
+import com.teltatro.data.bean.unproguard.common.AnswerResult
+import com.teltatro.data.bean.unproguard.common.FragmentArgs
+import com.teltatro.data.bean.unproguard.common.KnowledgePoint
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
+import com.teltatro.data.bean.unproguard.common.Question2
+import com.teltatro.data.business.repo.CharacterRepository
+import com.teltatro.immerse.business.AudioPlayController
+import com.teltatro.lesson.activitys.BaseLessonActivity
+import com.teltatro.utils.LanguageUtils
+import com.teltatro.utils.common.AudioPlayer
+import com.teltatro.voice.tools.SoundEffectEngine
+import com.zalsalix.ext.gone
+
+/**
+ * Lesson screen that turns the comma-separated knowledge point ids from the intent into one
+ * question per character and shows them in order, with no progress bar and no skipping.
+ */
+class CharWritingActivity : BaseLessonActivity() {
+    val lang: String = CharLessonManager.normalizeLanguage(LanguageUtils.getAppCurrentLanguage())
+
+    var allIds = listOf<String>()
+    var questionList: MutableList<Question2> = mutableListOf<Question2>()
+
+    override fun onPrepareContent() {
+    }
+
+    override fun onDataLoaded(kpStates: List<KnowledgePointState>?) {
+    }
+
+    override fun exitActivity(checkAlert: Boolean) {
+        this.finish()
+    }
+
+    override fun onSwitchMode(isNext: Boolean) {
+    }
+
+    override fun onResultReceived(result: AnswerResult?, kpsBasic: List<KnowledgePointState>?) {
+    }
+
+    override fun configureButtons(spec: QuestionFragmentSpec) {
+        spec.data.putInt("ct_btn_config", 1)
+        spec.data.putInt("ck_btn_config", 0)
+    }
+
+    override fun initCloseDialog() {
+        finish()
+    }
+
+    override fun setupHeader(fragmentSpec: QuestionFragmentSpec?) {
+        mHeaderBar.showTitle()
+    }
+
+    override fun onProgressChanged(progress: Int) {
+    }
+
+    override fun checkQuestions(): Boolean {
+        val arrange = CharLessonReviewArrange(lang, listOf())
+        reviewArrange = arrange
+        return arrange.loadQuestions(questionList)
+    }
+
+    override fun initPresenter() {
+        lesson = FixedLengthLesson(0)
+    }
+
+    override fun initLessonData(): Boolean {
+        mMediaPlayer = AudioPlayer(this)
+        mMediaPlayer.setPlayListener(this)
+        // Volume keys adjust the music stream while this screen is in front.
+        volumeControlStream = AudioManager.STREAM_MUSIC
+        val instance = SoundEffectEngine.getInstance(this)
+        soundEngine = instance
+        val immerseAudioController = AudioPlayController.getInstance(this@CharWritingActivity)
+        // Pause immersive playback so it does not play over the lesson audio.
+        if (immerseAudioController.audioEntry != null) {
+            AudioPlayController.getInstance(this@CharWritingActivity).pause()
+        }
+        // A missing extra yields no ids.
+        allIds = intent.getStringExtra("intent_kp_id")?.split(",") ?: listOf()
+        questionList.addAll(CharacterRepository().getCharLessons(allIds, lang).map {
+            Question2().apply {
+                MId = 30288
+                Model = CharLessonModel.WordPron(it)
+                // Each question carries a single knowledge point whose id is the lesson's uid.
+                setKp(listOf(KnowledgePoint().apply { Id = it.uid }))
+            }
+        })
+
+        mHeaderBar.reset()
+        mHeaderBar.showTitle()
+        mHeaderBar.showBack()
+        mHeaderBar.hideButtons()
+        mProgressBar.gone()
+        mContinueBtn.setText(R.string.lesson_check_text)
+        return true
+    }
+
+    override fun isSkippable(): Boolean {
+        return false
+    }
+
+    /**
+     * questionList[0] is always the question on screen. A fresh advance drops it and shows the
+     * next one, while a resend shows the same head again. When the list runs empty, the activity
+     * exits.
+     */
+    override fun showNextQuestion(isResent: Boolean) {
+        if (!isResent) {
+            this.clearAnswerState()
+            if (questionList.isNotEmpty()) questionList.removeAt(0)
+        }
+
+        val question = questionList.firstOrNull() ?: run {
+            exitActivity(true)
+            return
+        }
+        hideFeedback()
+        val fragmentToShow = QuestionFragmentSpec.getFragmentSpec(question)
+
+        this.setupHeader(fragmentToShow)
+        this.applyFragmentSpec(fragmentToShow)
+        this.configureButtons(fragmentToShow)
+
+        val transaction = this.createTransaction(fragmentToShow, isResent)
+        // Allowing state loss stops the switch from throwing if it happens after the state was
+        // saved, but the new fragment may then not survive a restore.
+        transaction?.commitAllowingStateLoss()
+
+        val pageInfo = FragmentArgs()
+        pageInfo.copyFragmentSpec(fragmentToShow)
+        fragmentArgs = pageInfo
+    }
+}

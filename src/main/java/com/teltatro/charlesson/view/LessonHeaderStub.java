@@ -1,0 +1,4 @@
+package com.teltatro.charlesson.view;
+
+public final class LessonHeaderStub {
+}

@@ -1,0 +1,46 @@
+package com.teltatro.data.bean.unproguard.questionmodels;
+
+import android.content.Context;
+
+import com.teltatro.data.bean.unproguard.common.Sentence2;
+import com.teltatro.data.bean.unproguard.common.WordEntry;
+import com.teltatro.data.bean.unproguard.interfaces.Checkable2;
+import com.teltatro.data.bean.unproguard.interfaces.SentenceHolder;
+import com.teltatro.data.bean.unproguard.interfaces.SerializableMarker;
+import com.teltatro.kotlin.utils.KtLessonUtils;
+
+import java.util.List;
+
+public class SentenceOnlyQuestion
+        implements Checkable2, SentenceHolder<Sentence2>, SerializableMarker {
+    public Sentence2 Sentence;
+
+    public SentenceOnlyQuestion() {
+        this.Sentence = new Sentence2();
+    }
+
+    @Override
+    public int checkState(Object o) {
+        return -1;
+    }
+
+    @Override
+    public int checkState(Object o, Context context) {
+        return this.checkState(o);
+    }
+
+    @Override
+    public List<String> getAllKps() {
+        return KtLessonUtils.INSTANCE.getUnitWordIds(this.Sentence);
+    }
+
+    @Override
+    public WordEntry getDisplayedAnswer() {
+        return null;
+    }
+
+    @Override
+    public Sentence2 getSentence() {
+        return this.Sentence;
+    }
+}

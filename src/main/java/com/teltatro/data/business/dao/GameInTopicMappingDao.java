@@ -1,0 +1,23 @@
+package com.teltatro.data.business.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+/**
+ * Lookups into game_in_topic_mapping by course and game.
+ */
+@Dao
+public interface GameInTopicMappingDao extends BaseDao<DaoEntities.GameInTopicMapping> {
+
+    /**
+     * Returns null when no row matches this course and game.
+     */
+    @Query("select lastUpdateTimeStamp from game_in_topic_mapping where courseId = :courseId and gameId = :gameId")
+    @Annotations.Nullable2 Long getLastUpdateTimeStamp(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
+
+    /**
+     * Returns null when no row matches. Only the first matching row is read.
+     */
+    @Query("select * from game_in_topic_mapping where courseId = :courseId and gameId = :gameId")
+    @Annotations.Nullable2 DaoEntities.GameInTopicMapping findByCourseAndGameId(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
+}

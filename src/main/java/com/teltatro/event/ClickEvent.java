@@ -1,0 +1,7 @@
+package com.teltatro.event;
+
+/**
+ * An empty marker class; no state travels with it.
+ */
+public class ClickEvent {
+}

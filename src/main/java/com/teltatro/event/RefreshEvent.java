@@ -1,0 +1,7 @@
+package com.teltatro.event;
+
+/**
+ * Has no fields; the class itself is the whole message to receivers.
+ */
+public class RefreshEvent {
+}

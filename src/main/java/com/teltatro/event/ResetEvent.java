@@ -1,0 +1,7 @@
+package com.teltatro.event;
+
+/**
+ * Has no fields; receiving it is the whole signal.
+ */
+public class ResetEvent {
+}

@@ -1,0 +1,4 @@
+package com.teltatro.event;
+
+public class ScrollEvent {
+}

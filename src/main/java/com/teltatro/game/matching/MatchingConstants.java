@@ -1,0 +1,7 @@
+package com.teltatro.game.matching;
+
+/**
+ * Declares no members and cannot be subclassed; holds no state.
+ */
+public final class MatchingConstants {
+}

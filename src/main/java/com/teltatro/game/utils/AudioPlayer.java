@@ -1,0 +1,50 @@
+package com.teltatro.game.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.teltatro.voice.tools.VoiceRecordPlayer;
+
+public class AudioPlayer {
+
+    private VoiceRecordPlayer player = null;
+    private OnCompletionListener listener = null;
+
+    public AudioPlayer(){
+        player = new VoiceRecordPlayer();
+        // The player reports back through replyHandler, which runs on the thread that built this
+        // object.
+        player.setReplayHandler(replyHandler);
+    }
+
+    private Handler replyHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // Only message 2 counts as playback completion; every other message is ignored.
+            if (msg.what == 2 && listener != null) {
+                listener.onCompletion();
+            }
+        }
+    };
+
+    public void play(String path) {
+        player.playRecord(path, -1);
+    }
+    public void cancelReplay() {
+        // Removes only messages with what 0, so a queued completion message 2 is still delivered.
+        replyHandler.removeMessages(0);
+    }
+    public void release() {
+
+        if (player != null) {
+            player.stopPlaying();
+        }
+    }
+    public void setOnAudioPlayerListener(OnCompletionListener mListener) {
+        listener = mListener;
+    }
+
+    public interface OnCompletionListener {
+        public void onCompletion();
+    }
+}

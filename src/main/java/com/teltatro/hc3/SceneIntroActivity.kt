@@ -1,0 +1,30 @@
+package com.teltatro.hc3
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.teltatro.MainActivity
+import com.teltatro.R
+import com.teltatro.databinding.LessonIntro2Binding
+
+class SceneIntroActivity: MainActivity() {
+    lateinit var binding: LessonIntro2Binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.lesson_intro_2)
+        val lid = intent.getStringExtra("intent_l_id") ?: ""
+        val path = intent.getStringExtra("path") ?: ""
+        // With no payload, the lesson is launched with the unlock action.
+        val action = intent.getStringExtra("intent_payload") ?: AnimationLoader.ACTION_UNLOCK
+        binding.goBtn.setOnClickListener { _ ->
+            AnimationLoader.launchLesson(lid, path, action)
+            finish(2)
+        }
+        binding.header.setBackAction { _ ->
+            finish(2)
+        }
+        // Reuses the lesson intro layout, replacing its image and text with the scene versions.
+        binding.introPage.setImageResource(R.drawable.scene_bg)
+        binding.sent.setText(R.string.hc3_scene_intro)
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltatro.immerse.business;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ImmerseConstants2 {
+}

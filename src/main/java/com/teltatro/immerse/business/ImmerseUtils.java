@@ -1,0 +1,8 @@
+package com.teltatro.immerse.business;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ImmerseUtils {
+
+}

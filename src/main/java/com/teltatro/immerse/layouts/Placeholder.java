@@ -1,0 +1,7 @@
+package com.teltatro.immerse.layouts;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

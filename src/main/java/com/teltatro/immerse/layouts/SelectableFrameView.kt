@@ -1,0 +1,62 @@
+package com.teltatro.immerse.layouts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.teltatro.R
+import com.teltatro.databinding.TabItemBinding
+import com.teltatro.lesson.adapter.TabAdapter
+
+/**
+ * Green-styled tab item. Every selection path ends in select or unSelect on the inner tab view.
+ */
+class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
+    private val binding: TabItemBinding;
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        this.binding = DataBindingUtil.inflate<TabItemBinding>(layoutInflater, R.layout.tab_item, this, true)
+        this.binding.tabView.setToGreen(true);
+    }
+
+    /**
+     * Routes through onShow and onHide so the selection visuals follow a single path.
+     */
+    override fun onSelectChanged(selected: Boolean) {
+        if (selected) {
+            this.onShow();
+        } else {
+            this.onHide()
+        }
+    }
+
+    override fun onShow() {
+        this.binding.tabView.select();
+    }
+
+    override fun onHide() {
+        this.binding.tabView.unSelect();
+    }
+
+    /**
+     * Same effect as onSelectChanged, for setting the state directly outside adapter callbacks.
+     */
+    fun setChecked(checked: Boolean) {
+        if (checked) {
+            this.binding.tabView.select()
+        } else {
+            this.binding.tabView.unSelect();
+        }
+    }
+
+    /**
+     * Takes the display text itself, not a resource id, despite the parameter name.
+     */
+    fun setTitle(titleRes : String) {
+        this.binding.tabView.text = titleRes;
+    }
+}

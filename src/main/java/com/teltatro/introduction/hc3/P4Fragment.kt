@@ -1,0 +1,74 @@
+package com.teltatro.introduction.hc3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.teltatro.R
+import com.teltatro.databinding.CardListBinding
+import com.zalsalix.ext.*
+import events.PlayAudioEvent
+import org.greenrobot.eventbus.EventBus
+import app.course.ThemeResources
+
+class P4Fragment : BasePageFragment() {
+    lateinit var binding: CardListBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Page strings 0 to 5 fill, in order, the two tone labels, the two translations, t1 and
+        // the highlighted t2.
+        binding = DataBindingUtil.inflate(inflater, R.layout.card_list,container,false)
+
+        binding.nextBtn.setOnClickListener {
+            goNext()
+        }
+
+
+        binding.tone1.setText(pageString(0))
+        binding.tone3.setText(pageString(1))
+
+        binding.translation1.setText(pageString(2))
+        binding.translation3.setText(pageString(3))
+
+        binding.t1.setText(pageString(4))
+        binding.t2.setText(pageString(5).highlight(requireColor(requireContext(),R.color.colorTextIntroducation)))
+
+
+        // Each tap builds fresh theme colors from the current context and sends the speaker icon
+        // with the event, at 0.65 speed.
+        binding.card1.setOnClickListener {
+            val tp = ThemeResources(context)
+            tp.themeAttrValue = requireAttrColor(requireContext(),R.attr.colorOnSurface)
+            tp.themeColor = requireColor(requireContext(),R.color.colorAudioPlaying)
+            val audioEvent = PlayAudioEvent(binding.speakerIcon1,"introduction/ma1.mp3",tp)
+            audioEvent.speed=0.65f
+            EventBus.getDefault().post(audioEvent)
+        }
+
+        // Same as card1 but for the third-tone clip and its own speaker icon.
+        binding.card3.setOnClickListener {
+            val tp = ThemeResources(context)
+            tp.themeAttrValue = requireAttrColor(requireContext(),R.attr.colorOnSurface)
+            tp.themeColor = requireColor(requireContext(),R.color.colorAudioPlaying)
+            val audioEvent = PlayAudioEvent(binding.speakerIcon3,"introduction/ma3.mp3",tp)
+            audioEvent.speed=0.65f
+            EventBus.getDefault().post(audioEvent)
+        }
+
+
+        return binding.root
+    }
+
+    override fun startIntroAnimation() {
+        revealViews(binding.nextBtn,binding.t1, binding.d1,binding.t2)
+    }
+
+    override fun getPageId(): String {
+        return "p4"
+    }
+}

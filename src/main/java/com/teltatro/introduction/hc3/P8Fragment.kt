@@ -1,0 +1,44 @@
+package com.teltatro.introduction.hc3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.teltatro.R
+import com.teltatro.databinding.IntroP8Binding
+import org.greenrobot.eventbus.EventBus
+import event.ActionEvent
+
+class P8Fragment : BasePageFragment() {
+
+    /**
+     * Assigned in onCreateView. Because it is lateinit, reading it before the view is created
+     * throws.
+     */
+    lateinit var binding : IntroP8Binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.p8, container, false)
+
+        binding.nextBtn.setOnClickListener {
+            // Unlike the p7 page, leaving this page also posts an ActionEvent with actionId 15. It
+            // is posted before goNextPage runs.
+            EventBus.getDefault().post(ActionEvent().apply { actionId = 15 })
+            goNextPage()
+        }
+
+        binding.t2.text = getPageText(0)
+
+        return binding.root
+    }
+
+    override fun initViews() {
+        initPageViews(binding.nextBtn, binding.t2)
+    }
+
+    override fun getPageName(): String {
+        return "p8"
+    }
+}

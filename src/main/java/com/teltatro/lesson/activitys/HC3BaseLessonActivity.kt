@@ -1,0 +1,533 @@
+package com.teltatro.lesson.activitys
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.teltatro.R
+import com.teltatro.data.bean.unproguard.PageViewEvent
+import com.teltatro.data.bean.unproguard.common.Question2
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
+import com.teltatro.data.business.UserPreferenceStore
+import com.teltatro.event.HeaderBarIconStateEvent
+import com.teltatro.lesson.fragment.display.Combo10Fragment
+import com.teltatro.lesson.fragment.display.Combo5Fragment
+import com.teltatro.lesson.utils.HC3LessonSessionUtils
+import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
+import com.teltatro.reading.utils.BubbleUtils
+import com.teltatro.utils.DateUtils
+import com.teltatro.utils.ModelConfigHelper
+import com.teltatro.utils.common.DeviceUtils
+import com.zalsalix.ext.cancelSelf
+import com.zalsalix.ext.getDp
+import com.zalsalix.ext.invisible
+import com.zalsalix.ext.isExpire
+import com.zalsalix.ext.requireColor
+import com.zalsalix.ui.dialog.SkipListeningDialog
+import com.dorsara.cn.bean.unproguard.IQuestionMetaModel
+import events.ActionEvent
+import interfaces.ILessonFragment
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import prefs.AppSettings
+import app.review2.SubKpDimensions
+
+abstract class HC3BaseLessonActivity : BasicLessonActivity() {
+
+    private var skipListenFuture: ScheduledFuture<*>? = null
+    private var listeningForbidden: Boolean = false
+    private var settingsEnableListening: Boolean = false
+
+    // 是否显示过耳机图标
+    private var skipListeningHeaderIconShown: Boolean = false
+    var showPreviousErrorQuestionLabel: Boolean = false
+    var combo5Showed: Boolean = false
+    var combo10Showed: Boolean = false
+
+    private fun hideHeaderBarOnUi() {
+        runOnUiThread {
+            this.hideHeaderBarAndClearCache()
+        }
+    }
+
+    private fun hideHeaderBarAndClearCache() {
+        this.mHeaderBar.hide()
+        BubbleUtils.dismiss()
+    }
+
+    private fun showComboText(str: String, color: Int, permanent: Boolean) {
+        if (!isActive) {
+            return
+        }
+        mHeaderBar.clearComboText()
+        comboText.showText(
+            str,
+            color,
+            permanent,
+            comboCount % 5 == 0,
+            comboCount % 5 == 0,
+            false,
+            0
+        )
+    }
+
+    private fun showPerfect(str: String, animate: Boolean = true) {
+        if (!isActive) {
+            return
+        }
+
+        mHeaderBar.clearComboText()
+        comboText.showText(
+            str,
+            requireColor(this, R.color.perfectColor),
+            true,
+            mustAutoHide = false,
+            alreadyHide = true,
+            clearAndroidOnTop = animate,
+            delay = 1300
+        )
+    }
+
+    abstract fun createQuestionModel(
+        requestQuestionId: String?,
+        ignoreException: Boolean
+    ): PageViewEvent
+
+    /**
+     * Returns null when either the question or its metaModel is null.
+     */
+    fun getDimensionLevels(question: Question2?): Map<String, SubKpDimensions>? {
+        if (question != null) {
+            val metaModel: IQuestionMetaModel? = question.metaModel
+            if (metaModel != null) {
+                return metaModel.provideDimensionLevel(question.MId)
+            }
+        }
+        return null
+    }
+
+    /**
+     * 此次交互中听力是否被禁止
+     */
+    fun setListeningForbidInThisSession(forbidden: Boolean) {
+        this.listeningForbidden = forbidden
+    }
+
+    fun setSkipListeningHeaderBarIconEverShowed(showed: Boolean) {
+        this.skipListeningHeaderIconShown = showed
+    }
+
+    fun getAllowShowListeningEar(): Boolean {
+        return allowShowListeningEar
+    }
+
+    /**
+     * 单次课程是否可能展示听力图标
+     */
+    fun setAllowShowListeningEar(allow: Boolean) {
+        allowShowListeningEar = allow
+    }
+
+    fun setSettingsEnableListening(enabled: Boolean) {
+        settingsEnableListening = enabled
+    }
+
+    fun isSettingsListeningEnabled(): Boolean {
+        return settingsEnableListening
+    }
+
+    fun isListeningForbidden(): Boolean {
+        return listeningForbidden
+    }
+
+    fun hasSkipListeningHeaderIconShown(): Boolean {
+        return skipListeningHeaderIconShown
+    }
+
+    private val canShowSkipListening: Boolean
+        get() {
+            // All three must hold: not forbidden, the setting is on, and the icon has not been
+            // shown in this lesson.
+            return (!listeningForbidden &&
+                    isSettingsListeningEnabled() &&
+                    !hasSkipListeningHeaderIconShown())
+        }
+
+    @Suppress("PropertyName")
+    val userGroceriesDBManager: UserPreferenceStore = UserPreferenceStore()
+
+    /**
+     * The intro shows at most once per calendar day and only while fewer than three have been
+     * shown in total, i.e. at counts 0, 1 and 2.
+     */
+    private val shouldShowSkipListeningIntro: Boolean
+        get() {
+            // 今天显示过了，下次学习课程时不显示
+            val last = userGroceriesDBManager.getSkipListenLastDate()
+            if (DateUtils.getInstance().getToday().equals(last)) {
+                return false
+            }
+            // 前 3 次需要显示，剩余的不显示。
+            val count = userGroceriesDBManager.getSkipListeningIntroShowedTimes()
+            return count < 3
+        }
+
+    @Suppress("PropertyName")
+    private var skipListeningExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    fun getSkipListengFuture(): ScheduledFuture<*>? {
+        return skipListenFuture
+    }
+
+    fun setSkipListengFuture(future: ScheduledFuture<*>?) {
+        skipListenFuture = future
+    }
+
+    fun getSkipListeningExecutor(): ScheduledExecutorService {
+        return skipListeningExecutor
+    }
+
+    fun setSkipListeningExecutor(executor: ScheduledExecutorService) {
+        skipListeningExecutor = executor
+    }
+
+    private val skipListenningCallback: () -> Unit = {
+        enableSkipListening()
+    }
+
+    fun getSkipListenningCallback(): () -> Unit {
+        return skipListenningCallback
+    }
+
+    private var allowShowListeningEar = true
+
+    private fun enableSkipListening() {
+        if (!listeningForbidden) {
+            // only remember when enable
+            userGroceriesDBManager.setSkipListeningEnableTs(System.currentTimeMillis() / 1000)
+            listeningForbidden = true
+
+            questionManager.setNextDelay(100)
+            updateLessonUi()
+        }
+    }
+
+    override fun onOrderResult(orderBean: QuestionFragmentSpec?) {
+        // Cancels the pending 5 s header hide from the previous question, so it cannot hide the
+        // header after the bar has been reset for the next order.
+        skipListenFuture?.let {
+            cancelSelf(it)
+        }
+
+        if (orderBean == null) {
+            return
+        }
+
+        mHeaderBar.clearRightFour()
+        mHeaderBar.resetRightFour()
+        val qOrder = orderBean.order
+        ModelConfigHelper.postEventsForModel(orderBean, isOrderValid(qOrder))
+    }
+
+    override fun onNextQuestion() {
+        showQuestion(createQuestionModel(null, false))
+    }
+
+    override fun onLessonEnd(isComplete: Boolean) {
+        super.onLessonEnd(isComplete)
+        BubbleUtils.dismiss()
+    }
+
+
+    fun updateProgressHeader() {
+        if (!isActive) {
+            return
+        }
+        // With one question left in the last stage, the last-question text replaces any combo
+        // text. It is shown without animation, and the progress and star are cleared.
+        if (isLastStage && (questionManager.getQuestionQueueSize() == 1)) {
+            // last question
+            showPerfect(getString(R.string.last_question), false)
+            mProgressBar.resetProgress()
+            mProgressBar.hideStar()
+            return
+        }
+        if (comboCount > 1) {
+            if (!mProgressBar.getShowStar()) {
+                mProgressBar.setProgressColor(getComboColor())
+            }
+            mHeaderBar.clearComboText()
+            showComboText(
+                String.format(
+                    getString(R.string.combo_count_hint),
+                    comboCount
+                ), getComboColor(), false
+            )
+        } else {
+            mProgressBar.setStarShown(false)
+            mProgressBar.setProgressColor(requireColor(this, R.color.colorPrimary))
+        }
+        // Pending only at exactly 5 or 10. createExtraFragment clears it when it returns a combo
+        // fragment.
+        comboPending = (comboCount == 5 || comboCount == 10)
+    }
+
+    private fun onCheckLeftClicked(view: View) {
+        // An exception from onNextQuestion is printed, not rethrown, so it does not propagate out
+        // of the button's click handler.
+        try {
+            onNextQuestion()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    /**
+     * Forces the current check result to count as right, then refreshes the check state.
+     */
+    private fun onCheckRightClicked(view: View) {
+        (lessonFragment as ILessonFragment).startRecording2()
+        questionManager.getCheckResult()?.apply {
+            this.status = 3
+            this.right = true
+        }
+
+        updateCheckState(false)
+    }
+
+    override fun onCheckPanelShown() {
+        super.onCheckPanelShown()
+        if (showPreviousErrorQuestionLabel) {
+            // The report and skip buttons are wired only after three wrong answers on the current
+            // question.
+            if (questionManager.getCurrentQuestionWrongTime() >= 3) {
+                checkPanel?.apply {
+                    skipLayoutEnabled = true
+                    reportBtn.setOnClickListener {
+                        onCheckLeftClicked(it)
+                    }
+                    skipBtn.setOnClickListener {
+                        onCheckRightClicked(it)
+                    }
+                }
+
+            }
+        }
+    }
+
+    private fun getComboColor(): Int {
+        // 0–4 uses the primary colour, 5–9 pink, and anything else, including negatives, the third
+        // colour.
+        if (this.comboCount in 0..4) {
+            return requireColor(this, R.color.colorPrimary)
+        } else if (this.comboCount in 5..9) {
+            return requireColor(this, R.color.pinklike_color)
+        } else {
+            return requireColor(this, R.color.permission_color2)
+        }
+    }
+
+    private fun canShowComboHint(): Boolean {
+        return isLastStage && questionManager.getQuestionQueueSize() <= 3 && comboCount > 1
+    }
+
+    private fun onSkipListeningClicked(showIntro: Boolean, view: View) {
+        if (showIntro) {
+            BubbleUtils.dismiss()
+        }
+        SkipListeningDialog().apply {
+            cb = {
+                onSkipListeningConfirmed()
+            }
+            show(this@HC3BaseLessonActivity)
+        }
+    }
+
+    /**
+     * The header icon is reset and the UI updated before skipping is enabled. The lesson advances
+     * last.
+     */
+    private fun onSkipListeningConfirmed() {
+        mHeaderBar.resetRightFour()
+        updateLessonUi()
+        skipListenningCallback.invoke()
+        advanceLesson()
+    }
+
+    /**
+     * 顺序是否合适，子类覆写
+     */
+    abstract fun isOrderValid(qOrder: String): Boolean
+
+    override fun playOrderHint(position: Int) {
+        val hint = getOrderHint(position)
+        if (hint != null) {
+            HC3LessonSessionUtils.sendSession(hint)
+        }
+    }
+
+    abstract fun getOrderHint(position: Int): String?
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onHeaderBarIconStateEvent(event: HeaderBarIconStateEvent?) {
+        EventBus.getDefault().y(event)
+
+        if (event == null) {
+            return
+        }
+
+        if (event.showType == 64) {
+            if (allowShowListeningEar) {
+                if (canShowSkipListening) {            // 如果可以显示跳过听力功能
+                    // Set before showing the icon. canShowSkipListening then turns false, so the
+                    // icon appears at most once per lesson even though the event is sticky.
+                    skipListeningHeaderIconShown = true  // 在一次课程中标识显示过了
+                    mHeaderBar.prepareRightFour()        // 声明出现一个新的按钮
+                    mHeaderBar.setRightFourDrawable(R.drawable.icon_headphones_slash_solid)
+                    mHeaderBar.setRightFourTintColor(R.color.colorPrimary)
+                    mHeaderBar.setRightFourSize(getDp(15), getDp(15))
+                    // Captured once when the icon is set up. The click handler then sees the same
+                    // value after lines 438–439 bump the count and date, which would make
+                    // shouldShowSkipListeningIntro false for the rest of today.
+                    val showIntro = shouldShowSkipListeningIntro
+                    mHeaderBar.setRightFourAction {
+                        onSkipListeningClicked(showIntro, it);
+                    }
+
+                    if (showIntro) {    // 是否需要显示引导 目前逻辑显示3次
+                        val button = mHeaderBar.getRightFourButton()  // 获取右上角按钮
+                        if (button != null) {
+                            val today: String = DateUtils.getInstance().getToday()
+                            val times: Int = userGroceriesDBManager.getSkipListeningIntroShowedTimes()
+                            // Date and count are recorded only when the button exists, so an intro
+                            // that could not be anchored is not counted.
+                            userGroceriesDBManager.setSkipListenLastDate(today)
+                            userGroceriesDBManager.setSkipListeningIntroShowedTimes(times + 1)
+                            BubbleUtils.showDarkModeBubble(this@HC3BaseLessonActivity, button)
+                            //播放动画
+                            mHeaderBar.startIconAnimation()
+
+                            // Runs on the executor thread, so the hide goes through runOnUiThread.
+                            // The future is kept so onOrderResult can cancel it.
+                            skipListenFuture = skipListeningExecutor.schedule(
+                                Runnable {
+                                    hideHeaderBarOnUi()
+                                },
+                                5000,
+                                TimeUnit.MILLISECONDS
+                            )
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun initLessonState(): Boolean {
+        this.isInitialized = false
+        settingsEnableListening = AppSettings.getInstance().listeningSetting
+        // enableSkipListening stores its timestamp in seconds. Listening therefore stays forbidden
+        // in new lessons until isExpire reports that stored time as past 900.
+        listeningForbidden = !isExpire(userGroceriesDBManager.getSkipListeningEnableTs(), 900L)
+        return super.initLessonState()
+    }
+
+    override fun createExtraFragment(): Fragment? {
+        // With animations disabled no fragment is made and comboPending is left as it is.
+        if (!isActive ||
+            DeviceUtils.isAnimationsDisabled(this)
+        ) {
+            return null
+        }
+        // Each combo fragment appears at most once per lesson. combo5Showed and combo10Showed are
+        // set when action 2 arrives with payload "5" or "10".
+        if (comboCount == 5 && comboPending && !combo5Showed) {
+            comboPending = false
+            DailyQuestProgressTracker.recordLessonEvent("five_combo_core", mCurrentLessonId)
+            DailyQuestProgressTracker.recordLessonEvent("five_combo_hard", mCurrentLessonId)
+            return Combo5Fragment()
+        } else if (comboCount == 10 && comboPending && !combo10Showed) {
+            comboPending = false;
+            DailyQuestProgressTracker.recordLessonEvent("ten_combo_hard", mCurrentLessonId)
+            return Combo10Fragment()
+        } else {
+            return null
+        }
+    }
+
+    override fun onLessonActionEvent(event: ActionEvent?) {
+        super.onLessonActionEvent(event)
+        if (event == null) {
+            return;
+        }
+        when (event.actionId) {
+            2 -> {
+                val params: String? = event.payload
+                if (params == "5") {
+                    combo5Showed = true;
+                } else if (params == "10") {
+                    combo10Showed = true;
+                }
+                updateCheckState(false)
+            }
+
+            8 -> {
+                if (showPreviousErrorQuestionLabel) {
+                    comboText.invisible()
+                    mHeaderBar.hideRightFour()
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onQueueProgressUpdate() {
+        super<BasicLessonActivity>.onQueueProgressUpdate()
+        if (!isActive) {
+            return
+        }
+        if (canShowComboHint()) {
+            val left = questionManager.getQuestionQueueSize()
+            if (left <= 3 && comboCount > 1) {
+                mProgressBar.setStarShown(true)
+                mProgressBar.resetProgress()
+                // The star is shown and the progress reset first. 1 left shows the last-question
+                // hint, and 2 or 3 show the formatted count.
+                when (left) {
+                    1 -> {
+                        showPerfect(getString(R.string.last_question_hint))
+                    }
+
+                    2, 3 -> {
+                        val msg = String.format(
+                            getString(R.string.before_lastn_question),
+                            left
+                        )
+                        showPerfect(msg)
+                    }
+
+                    else -> {}
+                }
+
+            }
+        }
+    }
+
+
+    override fun updateProgressBar(incrementCorrect: Boolean) {
+        // Answered count plus one for a correct answer. With total 10, 4 left and a correct
+        // answer, progress is 7.
+        val incrementTotal = totalProgress -
+                questionManager.getQuestionQueueSize() +
+                (if (incrementCorrect) 1 else 0)
+        currentProgress = incrementTotal
+        mProgressBar.setTotalProgress(totalProgress)
+        mProgressBar.setCurrentProgress(currentProgress)
+    }
+
+}

@@ -1,0 +1,397 @@
+package com.teltatro.lesson.activitys;
+
+import app.review.srs.SrsUtils;
+
+import session.ExerciseRecord;
+import app.data.session.ExerciseSession;
+import app.data.session.NamedRecord;
+import app.data.session.QuizRecord;
+import app.data.session.ReadingSettings;
+import app.data.session.SessionUpload;
+
+import app.evvilix.EvviLixManager;
+import app.prefs.AppSettings;
+import app.lesson.progress.SimpleLessonProgressTracker;
+
+import android.text.TextUtils;
+
+import com.teltatro.data.bean.proguard.KnowledgePointState;
+import com.teltatro.data.bean.proguard.arrange.ShuffleArranger;
+import com.teltatro.data.bean.unproguard.ClientInfo;
+import com.teltatro.data.bean.unproguard.KeyValueItem;
+import com.teltatro.data.bean.unproguard.LessonSummary;
+import com.teltatro.data.bean.unproguard.common.AnswerResult;
+import com.teltatro.data.bean.unproguard.common.FeedbackRequest;
+import com.teltatro.data.bean.unproguard.common.Lesson;
+import com.teltatro.data.bean.unproguard.common.LessonModel;
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec;
+import com.teltatro.data.bean.unproguard.common.ResourceGroup;
+import com.teltatro.data.bean.unproguard.common.Topic;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.data.business.UserLearningDataStore;
+import com.teltatro.ending.EndingPageOrderManager;
+import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.ending.fragments.ExpFragment;
+import com.teltatro.event.CourseEvent;
+import com.teltatro.statics.UserGeneralStaticUtils;
+import com.teltatro.sync.UserLearnSyncManager;
+import com.teltatro.utils.AccountUtils;
+import com.teltatro.utils.CourseConfig;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.ExpCalculator;
+import com.teltatro.utils.ModelConfigHelper;
+import com.teltatro.utils.bussiness.TopicUtils;
+import com.teltatro.utils.http.task.FeedbackTask;
+import com.teltatro.utils.http.task.HttpRequest;
+import com.zalsalix.data.lesson.define.BasicLessonInfo;
+import com.zalsalix.data.lesson.performance.QuestionStatic;
+import com.zalsalix.data.lesson.performance.QuestionStaticBundle;
+import com.zalsalix.utils.EncourageParam;
+import com.zalsalix.utils.UserEncourageManager;
+import com.zalsalix.utils.lesson.FullScopeOption;
+import com.zalsalix.widget.SyncWorker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lesson run with a limited number of hearts. A wrong answer costs one, and running out ends the
+ * lesson as failed.
+ */
+public class ShortCutActivity extends BaseLessonActivity {
+    private static final int MAX_LIVES = 3;
+    /**
+     * Counts down from 3 and is only decremented, never refilled, during a run.
+     */
+    private int remainingLives = 3;
+    private int lessonIndex ;
+
+    @Override
+    protected void onCheckResult(AnswerResult checkResult) {
+         ExerciseRecord record;
+        // statuses 2, 4 and 5 also record the user's answer
+        if (checkResult.getStatus() == 2
+                || checkResult.getStatus() == 4
+                || checkResult.getStatus() == 5) {
+            // Only these records carry the learner's current answer.
+            record = new NamedRecord();
+            ((NamedRecord) record).a = answerView.getCurrentAnswer();
+        } else {
+            record = new ExerciseRecord();
+        }
+        record.l = question.getLessonId();
+        // The package version is parsed from a string here and throws if it is not numeric.
+        record.v = Integer.valueOf(question.getPackageVersion());
+        record.q = question.getQuestionUid();
+        record.m = Integer.valueOf(question.getModelId());
+        record.o = Integer.valueOf(question.getOrder());
+        record.s = checkResult.getStatus();
+        this.addRecord(record);
+        this.questionStatics.add(
+        new QuestionStatic(Integer.valueOf(question.getModelId()),
+                checkResult.getStatus(), question.getType()));
+    }
+
+    @Override
+    protected void onLessonStart() {
+
+    }
+
+    @Override
+    protected void onAnswerResult(boolean isRight) {
+        super.onAnswerResult(isRight);
+        // Losing the last heart does not end the lesson here. onNextQuestion checks for it, so the
+        // result of the final answer is still shown.
+        if(!isRight){
+            remainingLives--;
+            mHeaderBar.loseHeart();
+        }
+    }
+
+    @Override
+    protected void onSrsResultsReady(List<KnowledgePointState> results) {
+
+    }
+
+
+    /**
+     * Marks knowledge points learned for the given lesson ids, passing along every lesson id that
+     * matches the type filter.
+     */
+    private void saveLessonIds(List<String> initLessonIds){
+        List<Topic> topicList = lessonDataLoader.loadTopics(this, model);
+        List<Lesson> lessons = TopicUtils.getLessonsByType(topicList,
+                0, 0, 1);
+        List<String> lids = new ArrayList<>();
+        for (Lesson l : lessons) {
+            lids.add(l.id);
+        }
+        SrsUtils.addLearnedKps(this,model, initLessonIds, lids);
+    }
+
+    private boolean isOutOfLives() {
+        return remainingLives <= 0;
+    }
+
+    /**
+     * The controller stops before the record is saved, so no further answers land after it. The
+     * session is submitted before the activity finishes.
+     */
+    private void endLessonFailed() {
+        lessonController.stop();
+        saveLessonRecord();
+        submitSession(2);
+        finishLesson(false);
+    }
+
+    /**
+     * On pass, progress is saved and the ending pages are opened. On failure, the learner is sent
+     * to the encouragement page. Both paths close this activity.
+     */
+    @Override
+    public void finishLesson(boolean isPass) {
+        UserLearningDataStore store = new UserLearningDataStore(this);
+        LessonSummary entity = null;
+        if (isPass) {
+            saveProgress();
+            int xp = store.getCurrentDailyGoal().getXp();
+            int basicXP = ExpCalculator.getBasicExpForShortCut();
+            int bonusXP = ExpCalculator.getBonusExpForShortCut();
+            int dailyProgress = store.calculateDailyProgress(basicXP+bonusXP);
+            int defaultXP = store.getDefaultXp();
+            entity = new LessonSummary(xp, basicXP, bonusXP, dailyProgress, defaultXP, 0,
+                    new KeyValueItem("shortcut", lessonIndex), null);
+            GeneralEndingActivity.Companion.start(true,
+                    GeneralEndingActivity.Companion.lessonListFallbackAction(),
+                    EndingPageOrderManager.INSTANCE.getEndingFragments(this, entity,
+                            provideBundle(isPass, entity)));
+        } else {
+            UserEncourageManager.INSTANCE.directGotoXP3Page(this, UserEncourageManager.INSTANCE.getXp3ShortCutSelection());
+        }
+        finish();
+    }
+
+    private void startSync() {
+        UserLearnSyncManager syncManager = new UserLearnSyncManager(this, this.model, UserLearnSyncManager.Companion.forModel(this.model), new FullScopeOption());
+
+        // Without a network, local learn data is left as it is and no sync is queued.
+        if (!HttpRequest.isNetworkAvailable(this)) {
+            return;
+        }
+        syncManager.resetUserLearnData();
+
+        SyncWorker.Companion.oneTimeUnsupervisedSync(this);
+    }
+
+
+    private void saveProgress() {
+        String latestId = null;
+        List<Topic> topics = lessonDataLoader.loadTopics(this, model);
+        List<Topic> filteredList = TopicUtils.filterTopicsByStateAndType(topics, 0,
+                0 );
+        // Lesson ids covered by this shortcut index. The last one becomes the saved latest
+        // position, but only when the list is non-empty.
+        List<String> lessonIds = TopicUtils.getLessonIdsForCourse(courseInfo.type, filteredList, 0,lessonIndex);
+        if (lessonIds != null && !lessonIds.isEmpty()) {
+            latestId = lessonIds.get(lessonIds.size() - 1);
+        }
+        if (latestId != null) {
+            UserGeneralStaticUtils.saveLatestProgress(this.model, latestId);
+        }
+
+        //保存用户进度
+        HashMap<String, Integer> learnedMap = new HashMap<>();
+        for (Topic tp : topics) {
+            for (Lesson l : tp.lessons) {
+                if (lessonIds.contains(l.id)) {
+                    learnedMap.put(l.id, 1);
+                }
+            }
+        }
+        LessonProgressStore store = new LessonProgressStore(this);
+        UserLearningDataStore dataStore = new UserLearningDataStore(this);
+        store.saveCourseProgress(this.model, learnedMap, true);
+        // Posted after the progress is stored, so subscribers that reload course progress see the
+        // new state.
+        EventBus.getDefault().post(new CourseEvent(CourseUtils.getCurrentCourseId()));
+        dataStore.touchUpdateTime("progress", model);
+
+        // Failures while saving knowledge points or starting the sync are only logged. The
+        // progress saved above stays in place.
+        try {
+            saveLessonIds(lessonIds);
+            startSync();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onFinalResult(AnswerResult finalResult, List<KnowledgePointState> srsResult) {
+
+    }
+
+    @Override
+    protected void reportError(String content, boolean unconvinced) {
+
+        feedback = new ResourceGroup();
+        feedback.env = new ClientInfo();
+        ResourceGroup rg = feedback;
+        rg.lang = language;
+        rg.type = FeedbackTask.FEEDBACK_TYPE;
+        FeedbackRequest report = new FeedbackRequest();
+
+        report.screenshot = null;
+        report.email = AccountUtils.INSTANCE.getUserEmail();
+        if (Objects.nonNull(answerView)) {
+            report.answer = answerView.getCurrentAnswer();
+        }
+
+        report.unconvinced = unconvinced ? 1 : 0;
+        report.cid = model;
+
+        // If the model id or order cannot be parsed, mid and o are left unset and the report is
+        // still built.
+        try {
+            report.mid = Integer.valueOf(question.getModelId());
+            report.o = Integer.valueOf(question.getOrder());
+        } catch (Exception e) {
+
+        }
+
+        report.content = content;
+        report.ltype = -1;
+        report.lid = question.getLessonId();
+        report.cv = CourseConfig.COURSE_LEVELS.get(this.model);
+
+        // When the question has no package version, the version checker's old version is used. If
+        // either lookup fails, pv is left unset.
+        if (question == null || TextUtils.isEmpty(question.getPackageVersion())) {
+            try {
+                report.pv = versionChecker.check(this.model, language, context).oldVersion;
+            } catch (Exception e) {
+
+            }
+
+        } else {
+            try {
+                report.pv = Integer.valueOf(question.getPackageVersion());
+            } catch (Exception e) {
+
+            }
+        }
+
+        report.qid = question.getQuestionUid();
+
+        feedback.info = report;
+    }
+
+    @Override
+    protected void showFragment(QuestionFragmentSpec fs) {
+        ModelConfigHelper.applyShortcutConfig(fs);
+    }
+
+    @Override
+    protected void onFragmentSpec(QuestionFragmentSpec fragmentSpec) {
+
+    }
+
+    @Override
+    protected void setupSession(SessionUpload session, int state) {
+        AppSettings appSettings = AppSettings.getInstance(this.getApplicationContext());
+        ReadingSettings readingSettings = new ReadingSettings();
+        readingSettings.setDisplay(appSettings.getDisplaySetting())
+                .setChineseDisplay(appSettings.getChineseDisplay())
+                .setAudioSpeed(appSettings.getPlaySpeed());
+
+        ExerciseSession rs = new ExerciseSession();
+        rs.settings = readingSettings;
+        rs.lesson_type = -1;
+        rs.state = state;
+        rs.process = progress;
+
+        QuizRecord quizRecord = new QuizRecord();
+        // The shortcut index is stored as the quiz's t value.
+        quizRecord.t = this.lessonIndex;
+        quizRecord.cv = CourseConfig.COURSE_LEVELS.get(this.model).intValue();
+        rs.lesson_info = quizRecord;
+        session.setData(rs);
+    }
+
+    public ExpFragment.PageConfig provideBundle(boolean pass, LessonSummary entity) {
+        // Three entries: the simple result, time and accuracy encouragements, each with its own
+        // EncourageParam.
+        ArrayList encourageData = new ArrayList<>();
+        encourageData.add(UserEncourageManager.INSTANCE.generateSimpleResultEncourage(this, UserEncourageManager.INSTANCE.getXp1ShortCutSelection(), new EncourageParam(-1, 1)));
+        encourageData.add(provideTimeEncourage(new EncourageParam(1,2)));
+        encourageData.add(provideAccureateEncourage(false, new EncourageParam(2,2)));
+       return UserEncourageManager.INSTANCE.createXP1PageExpBundle(this,
+                new ExpFragment.ResultArgs(provideLessonBasicInfo(), entity,
+                        new QuestionStaticBundle(pass, questionStatics),
+                        false, encourageData, null));
+    }
+
+
+    @Override
+    public BasicLessonInfo provideLessonBasicInfo() {
+        return new BasicLessonInfo("",1,1);
+    }
+
+
+    @Override
+    protected boolean loadQuestions() {
+        arranger = new ShuffleArranger(true);
+        LessonModel lessonModel = EvviLixManager.getLessonModel();
+        // Without a cached lesson model there are no questions, and loading reports failure.
+        if (lessonModel == null) {
+            return false;
+        }
+        return arranger.loadQuestions(lessonModel.Questions);
+    }
+
+    @Override
+    protected void initQueue() {
+        progressTracker = new SimpleLessonProgressTracker(arranger.getQuestionQueueSize());
+    }
+
+    @Override
+    protected boolean initLessonData() {
+        // Defaults to 0 when the extra is missing. It is read before the base setup runs.
+        lessonIndex = getIntent().getIntExtra("sc_index", 0);
+        initialized = false;
+        boolean result = super.initLessonData();
+        return result;
+    }
+
+    @Override
+    protected void setupHeader() {
+        super.setupHeader();
+        mHeaderBar.setHeartViewVisible(true);
+        mHeaderBar.setHeartViewType(true);
+        // The header's hearts are reset here, while remainingLives starts at its own value. The
+        // two stay in step only through loseHeart on each wrong answer.
+        mHeaderBar.resetHeartCount();
+        mHeaderBar.refreshHeartView();
+    }
+
+    @Override
+    public boolean isLessonFinished() {
+        return isFinished;
+    }
+
+    @Override
+    protected void onNextQuestion(boolean isFirst) {
+        // Checked before advancing, so the failure path runs in place of showing another question.
+        if (isOutOfLives()) {
+            endLessonFailed();
+            return;
+        }
+        super.onNextQuestion(isFirst);
+    }
+
+
+}

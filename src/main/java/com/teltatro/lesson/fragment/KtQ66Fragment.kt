@@ -1,0 +1,22 @@
+package com.teltatro.lesson.fragment
+
+import com.teltatro.R
+import com.zalsalix.ext.gone
+import com.zalsalix.ext.visible
+
+class  KtQ66Fragment : KtQ52Fragment() {
+
+    /**
+     * Keeps the parent's setup, then shows both speaker buttons and hides the translation.
+     */
+    override fun setupViews(): Int {
+        val res = super.setupViews()
+        this.setT66(true)
+        binding.titleView.setText(R.string.title_select_4_content_en)
+        binding.speakerButton.visible()
+        binding.slowPlayButton.visible()
+        binding.transView.gone()
+        return res
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.teltatro.lesson.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.teltatro.data.bean.proguard.KnowledgePointState
+import com.teltatro.data.bean.unproguard.common.AnswerResult
+import com.teltatro.data.bean.unproguard.common.FloatDisplayAnswer
+import com.teltatro.data.bean.unproguard.common.Sentence2
+import com.teltatro.data.bean.unproguard.common.WordEntry
+import com.teltatro.data.bean.unproguard.questionmodels.ModelQ71
+import com.teltatro.databinding.QuestionLayoutBinding
+import com.teltatro.utils.DataConverter
+import com.teltatro.utils.ResourceUrlUtils
+import com.teltatro.utils.TextFlowUtils
+import com.teltatro.utils.common.ImageUtils
+import com.teltatro.views.widgets.ToolTipRelativeLayout
+import com.zalsalix.ext.dp
+import com.zalsalix.ext.toPicture
+import app.decoration.ItemSpacingDecoration
+import io.reactivex.B_2
+import app.model3.ChooseItem
+import app.recycler.ChooseAdapter
+import app.recycler.SentenceItem2
+
+class KtQ71Fragment : BaseFragment() {
+    private lateinit var mAdapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>
+    lateinit var binding: QuestionLayoutBinding
+    /**
+     * -1 means no option picked yet: getCurrentAnswer then gives "" and getAnswerStatus gives 2.
+     */
+    private var selectedIndex = -1
+    private var displayedAnswer: WordEntry? = WordEntry()
+
+    private fun setupQuestion(): Int {
+        if (isAdded) {
+            val model = question.Model
+            if (model is ModelQ71) {
+                val picFilename = model.picFilename
+                if (picFilename != null) {
+                    val picture = picFilename.toPicture()
+                    ImageUtils.loadImage(requireContext(), binding.questionImage, picture.path, picture.url)
+                }
+                displayedAnswer = model.displayedAnswer
+                val adapter = ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2> {
+                    SentenceItem2(requireContext())
+                }
+                // Each option must be non-null; a null entry throws here, during setup.
+                adapter.setList(model.options.map { ChooseItem(it!!, it.IsAnswer) })
+                // Any tap, even on the already picked option, replaces the selection and turns the
+                // check state on.
+                adapter.setOnItemClickCallback { _, index, _ ->
+                    selectedIndex = index
+                    changeCheckState(true)
+                    lockFragment(false)
+                }
+                mAdapter = adapter
+                binding.optionList.layoutManager = LinearLayoutManager(context)
+                binding.optionList.addItemDecoration(ItemSpacingDecoration(15.dp, true, true))
+                binding.optionList.adapter = mAdapter
+                return 0
+            }
+        }
+        return -1
+    }
+
+    override fun stopRecording2() {
+        super.stopRecording2()
+        // Rows are redrawn so they reflect the state after recording stops.
+        mAdapter.notifyDataSetChanged()
+    }
+
+    override fun createContentView(inflater: LayoutInflater, layoutId: Int, container: ViewGroup?): View? {
+        onBeforeCreateView()
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        val currentQuestion = question ?: return null
+        try {
+            questionId = currentQuestion.MId.toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val root = binding.root
+        rootView = root
+        if (root is ToolTipRelativeLayout) {
+            root.setTouchCallBack(this)
+        }
+        return rootView
+    }
+
+    override fun getCheckButtonMode(): Int {
+        // questionId is set only in createContentView, so a missing question there also stops
+        // preparation here.
+        if (questionId == null) {
+            return -1
+        }
+        prepareQuestion()
+        return setupQuestion()
+    }
+
+    override fun onQuestionReady() {
+        prepareSentence(ResourceUrlUtils.getSentenceResource((question.Model as ModelQ71).Sentence, displayMode), true)
+    }
+
+    override fun getCurrentAnswer(): String {
+        if (selectedIndex == -1) {
+            return ""
+        }
+        val item = mAdapter.getItem(selectedIndex)
+        if (item != null) {
+            val answer = TextFlowUtils.getText(item.data)
+            // A null text for a selected option throws rather than returning an empty answer.
+            return answer!!
+        }
+        return ""
+    }
+
+    override fun onNextStep() {
+        startSentence(ResourceUrlUtils.getSentenceResource((question.Model as ModelQ71).Sentence, displayMode))
+    }
+
+    // One state per knowledge point of the question, each carrying this answer's result
+    override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
+        val list = ArrayList<KnowledgePointState>()
+        B_2.L2(question.kp).A5 { kp ->
+            val state = KnowledgePointState()
+            // answerResult is dereferenced once per knowledge point, so a null result throws only
+            // when the question has at least one kp.
+            state.correct = answerResult!!.isRight
+            state.kpId = kp.Id
+            list.add(state)
+        }
+        return list
+    }
+
+    override fun getAnswerStatus(): Int {
+        beforeCheck()
+        // Without a displayed answer an empty FloatDisplayAnswer is still set, so the previous one
+        // is replaced.
+        var floatAnswer = FloatDisplayAnswer()
+        val answer = displayedAnswer
+        if (answer != null) {
+            floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
+            floatAnswer.richSentence = (question.Model as ModelQ71).Sentence
+        }
+        setFloatDisplayAnswer(floatAnswer)
+        if (selectedIndex != -1) {
+            val option = mAdapter.getItem(selectedIndex)?.data
+            val checkState = (question.Model as ModelQ71).checkState(option)
+            // The item at selectedIndex is assumed present, since it was read from the same
+            // adapter before.
+            mAdapter.getItem(selectedIndex)!!.setCheckState(checkState)
+            mAdapter.refresh()
+            return checkState
+        }
+        return 2
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // 2131558885 is the layout resource inflated into the binding
+        val view = createContentView(inflater, 2131558885, container)
+        // A mode of -1 means no question was prepared or set up, so no view is returned at all.
+        return if (getCheckButtonMode() == -1) null else view
+    }
+}

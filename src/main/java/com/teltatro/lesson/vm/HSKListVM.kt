@@ -1,0 +1,71 @@
+package com.teltatro.lesson.vm
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.teltatro.data.bean.unproguard.interfaces.MediaSource
+import com.teltatro.download.ResourceDownloader2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HSKListVM : ViewModel() {
+    var downloading : Boolean = false
+    var resourceDownload : ResourceDownloader2? = null
+    /**
+     * Count-based progress is dropped. Only the detail pair reaches the caller.
+     */
+    private fun ignoreProgress(current : Int,total : Int) {
+    }
+
+    fun cancelDownload() {
+        downloading = false
+        resourceDownload?.cancelAll()
+    }
+
+
+    /**
+     * Posted to the main dispatcher because progress can be reported from the IO coroutine.
+     */
+    private fun launchDetailProgress(progressCb: ((Long, Long) -> Unit)?,pair: Pair<Long,Long>) {
+        viewModelScope.launch(Dispatchers.Main) {
+            progressCb?.invoke(pair.first, pair.second)
+        }
+    }
+
+    private fun resetAndNotify(cb : (Int) -> Unit , key : Int) {
+        // these status codes clear the current download state
+        when(key) {
+            2,
+            3,
+            4,
+            5 -> {
+                downloading = false
+                resourceDownload = null
+            }
+
+        }
+        // The callback receives every key, including ones that leave the state as it was.
+        viewModelScope.launch(Dispatchers.Main) {
+            cb.invoke(key)
+        }
+
+    }
+    fun startDownload(res : List<MediaSource>,cb : (Int) -> Unit , progressCb: ((Long, Long) -> Unit)?) {
+        // Replaces any earlier downloader without cancelling it.
+        resourceDownload = ResourceDownloader2(res,{
+            resetAndNotify(cb,it)
+        },::ignoreProgress).apply {
+            allowResumeFromBreakPoint = true
+            detailProgressCb = {
+               launchDetailProgress(progressCb,it)
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            resourceDownload?.let {
+                // This is set only once the IO coroutine runs, so it can still be false just after
+                // startDownload returns.
+                downloading = true
+                it.startDownload()
+            }
+        }
+    }
+}

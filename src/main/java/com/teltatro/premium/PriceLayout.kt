@@ -1,0 +1,232 @@
+package com.teltatro.premium
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.android.billingclient.api.N_2
+import com.teltatro.R
+import com.teltatro.databinding.SubscriptionPlanBinding
+import com.teltatro.utils.LanguageUtils
+import com.teltatro.utils.ScreenUtils
+import com.zalsalix.ext.changVisible
+import com.zalsalix.ext.getDp
+import com.zalsalix.ext.gone
+import com.zalsalix.ext.requireColor
+import com.zalsalix.ext.visible
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+class PriceLayout : FrameLayout {
+
+    private var premiumPlus = false
+    private var showPerMonth = false
+    private var banner = false
+    private var months = 1
+    private var rtl = false
+    private val binding: SubscriptionPlanBinding = DataBindingUtil.inflate(
+        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
+        R.layout.subscription_plan,
+        this,
+        true
+    )
+
+    /**
+     * Applied only when setBanner(true) runs.
+     */
+    var selectBg = R.drawable.premium_stroke_corner_14_bg
+    /**
+     * Holds the text last shown by setPrice. It stays empty until then.
+     */
+    var currentPrice: String = ""
+    var productTag: String = ""
+    var details: N_2? = null
+    var token: String? = null
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?
+    ) : super(context, attrs){
+        // RTL is read once here. A later setRTL changes which setPrice path runs, but not these
+        // text directions.
+        rtl = LanguageUtils.isRTL()
+        if(rtl){
+            binding.priceText.textDirection = View.TEXT_DIRECTION_RTL
+            binding.priceOrigin.textDirection = View.TEXT_DIRECTION_RTL
+        }
+    }
+
+    /**
+     * Call before setPrice. It turns on the per-month line, and months is that line's divisor, so
+     * 0 would give an infinite amount.
+     */
+    fun setMonths(months: Int){
+        this.months = months
+        showPerMonth = true
+    }
+
+    fun setPaymentMethod(paymentMethod: String?){
+        binding.periodText.text = paymentMethod
+    }
+
+    fun setOriginalPriceVisible(visible: Boolean){
+        binding.priceOrigin.changVisible(visible)
+    }
+
+    fun setBestValueVisible(visible: Boolean){
+        binding.bestValue.changVisible(visible)
+    }
+
+    fun applyCompactLayout(){
+        setBestValueVisible(false)
+        binding.mainInfoLayout.apply {
+            val params = layoutParams
+            params.height = ScreenUtils.dpToPx(112f)
+            layoutParams = params
+        }
+        binding.perMonth.apply {
+            val oldParams = layoutParams as MarginLayoutParams
+            oldParams.topMargin = getDp(15)
+            layoutParams = oldParams
+        }
+        binding.priceOrigin.apply {
+            val oldParams = layoutParams as MarginLayoutParams
+            oldParams.topMargin = getDp(15)
+            layoutParams = oldParams
+        }
+    }
+
+    /**
+     * Only stores the flag. Unlike setPremiumPlus, it changes no colors or drawables.
+     */
+    fun setPP(pp: Boolean){
+        premiumPlus = pp
+    }
+
+    fun setPremiumPlus(plus:Boolean){
+        premiumPlus = plus
+        if(plus){
+            binding.bestValue.setTextColor(requireColor(context, R.color.colorPremiumLightP))
+            binding.bestValue.setBackgroundResource(R.drawable.light_pp_bk_corner_bk)
+            selectBg = R.drawable.premium_stroke_corner_14_pp_bg
+            binding.ivBanner.setImageResource(R.drawable.bg_pp_banner)
+        }
+    }
+
+    /**
+     * Returns this for chaining. The selected stroke uses selectBg, so call setPremiumPlus before
+     * this to get the Premium Plus stroke.
+     */
+    fun setBanner(show: Boolean) : PriceLayout{
+        banner = show
+
+        binding.ivBanner.changVisible(show)
+
+        if(banner){
+            binding.selectStrokeLayout.setBackgroundResource(selectBg)
+            binding.defaultStrokeLayout.background = null
+        }else{
+            binding.selectStrokeLayout.background = null
+            binding.defaultStrokeLayout.setBackgroundResource(R.drawable.normal_stroke_coner_14_bg)
+        }
+
+        return this
+    }
+
+    /**
+     * In RTL the price is rebuilt from d() and currency code e() with the device locale. Otherwise
+     * c() is shown as given.
+     */
+    fun setPrice(price: N_2.c_2){
+        if(rtl){
+            // Currency.getInstance throws IllegalArgumentException for a code that is not an ISO
+            // 4217 code.
+            val cf = Currency.getInstance(price.e())
+            val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
+            format.currency = cf
+            // amounts are given in micros
+            val p = price.d() / 1000000.0
+            val fp = format.format(p)
+            binding.priceText.text = fp
+            currentPrice = fp
+            if(showPerMonth){
+                binding.perMonth.visible()
+
+                // With d() = 59990000 and months = 12: 59.99 / 12 ≈ 4.999, which a two-decimal
+                // currency shows as 5.00.
+                val pm = format.format(price.d() / 1000000.0 / months)
+                binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
+            }else {
+                binding.perMonth.gone()
+            }
+        }else{
+            binding.priceText.text = price.c()
+            currentPrice = price.c()
+            if(showPerMonth){
+                binding.perMonth.visible()
+
+                val cf = Currency.getInstance(price.e())
+                val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
+                format.currency = cf
+                val pm = format.format(price.d() / 1000000.0 / months)
+                binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
+            }else {
+                binding.perMonth.gone()
+            }
+        }
+
+    }
+
+    fun setOriginalPrice(price: N_2.c_2){
+        if(rtl){
+            val cf = Currency.getInstance(price.e())
+            val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
+            format.currency = cf
+            val p = price.d() / 1000000.0
+            val fp = format.format(p)
+            binding.priceOrigin.text = fp
+        }else{
+            binding.priceOrigin.text = price.c()
+        }
+        binding.priceOrigin.visible()
+        // This assignment leaves strike-through as the only paint flag.
+        binding.priceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    /**
+     * This ignores rtl and always formats from d(). For example, d() = 9990000 with months = 12
+     * shows 119.88, struck through.
+     */
+    fun showStrikethroughPrice(price: N_2.c_2, months: Int){
+        val cf = Currency.getInstance(price.e())
+        val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
+        format.currency = cf
+        val p = price.d() / 1000000.0 * months
+        val fp = format.format(p)
+        binding.priceOrigin.visible()
+        binding.priceOrigin.text = fp
+        binding.priceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    fun isBanner(): Boolean {
+        return banner
+    }
+
+    fun isPremiumPlus(): Boolean{
+        return premiumPlus
+    }
+
+    fun isRtl(): Boolean{
+        return rtl
+    }
+
+    fun setRTL(r: Boolean){
+        rtl = r
+    }
+}

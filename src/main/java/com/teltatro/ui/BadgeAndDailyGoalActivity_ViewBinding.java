@@ -1,0 +1,116 @@
+package com.teltatro.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltatro.R;
+import com.teltatro.views.BadgeView;
+import com.teltatro.views.widgets.RCRelativeLayout;
+import com.zalsalix.ui.common.FlowerTitle;
+
+/**
+ * Copies views from the layout into the activity's fields and clears them again in unbind. One
+ * instance serves one target and cannot be used again after unbind.
+ */
+public class BadgeAndDailyGoalActivity_ViewBinding implements Unbinder {
+  private BadgeAndDailyGoalActivity target;
+
+  @UiThread
+  public BadgeAndDailyGoalActivity_ViewBinding(BadgeAndDailyGoalActivity target) {
+    // With no explicit source, lookups run against the window's decor view. setContentView must
+    // already have run, or the required views below are absent and binding throws.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BadgeAndDailyGoalActivity_ViewBinding(BadgeAndDailyGoalActivity target, View source) {
+    this.target = target;
+
+    // Required lookups throw when the id is absent from the source hierarchy, and the quoted field
+    // name only labels that error. mHeaderStep alone is taken as a plain View with no type check.
+    target.mHeaderStep = Utils.findRequiredView(source, 2131363320, "field 'mHeaderStep'");
+    // The AsType lookups also cast, so changing a widget's class in the layout needs the matching
+    // field type changed too.
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", FrameLayout.class);
+    target.mEditBtn = Utils.findRequiredViewAsType(source, R.id.edit_btn, "field 'mEditBtn'", ImageButton.class);
+    target.mTodayXp = Utils.findRequiredViewAsType(source, 2131365484, "field 'mTodayXp'", TextView.class);
+    target.mSymbol = Utils.findRequiredViewAsType(source, 2131365305, "field 'mSymbol'", TextView.class);
+    target.mTodayGoal = Utils.findRequiredViewAsType(source, 2131365483, "field 'mTodayGoal'", TextView.class);
+    target.mGoalUnit = Utils.findRequiredViewAsType(source, R.id.goalUnitView, "field 'mGoalUnit'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.pb_daily_progress, "field 'mProgress'", ProgressBar.class);
+    target.mStreakDayChallenge = Utils.findRequiredViewAsType(source, 2131365224, "field 'mStreakDayChallenge'", FlowerTitle.class);
+    target.mCalenderBtn = Utils.findRequiredViewAsType(source, R.id.calender_btn, "field 'mCalenderBtn'", ImageButton.class);
+    target.mCardBg = Utils.findRequiredViewAsType(source, R.id.card_background, "field 'mCardBg'", ImageView.class);
+    target.mCompleteTitle = Utils.findRequiredViewAsType(source, 2131362537, "field 'mCompleteTitle'", AppCompatTextView.class);
+    target.mCompleteDesc = Utils.findRequiredViewAsType(source, 2131362535, "field 'mCompleteDesc'", TextView.class);
+    target.mMissionFinishGroup = Utils.findRequiredViewAsType(source, R.id.mission_finish_group, "field 'mMissionFinishGroup'", Group.class);
+    target.mCurProgress = Utils.findRequiredViewAsType(source, R.id.cur_process, "field 'mCurProgress'", TextView.class);
+    target.mTotalProgress = Utils.findRequiredViewAsType(source, R.id.total_process, "field 'mTotalProgress'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mMissionGoingGroup = Utils.findRequiredViewAsType(source, R.id.mission_going_group, "field 'mMissionGoingGroup'", Group.class);
+    target.mCardLayout = Utils.findRequiredViewAsType(source, R.id.card_layout, "field 'mCardLayout'", ConstraintLayout.class);
+    target.mMissionCard = Utils.findRequiredViewAsType(source, R.id.mission_card, "field 'mMissionCard'", RCRelativeLayout.class);
+    target.mBadgeView = Utils.findRequiredViewAsType(source, R.id.badge_view, "field 'mBadgeView'", BadgeView.class);
+    target.mChallengeDesc = Utils.findRequiredViewAsType(source, 2131362351, "field 'mChallengeDesc'", TextView.class);
+    target.mCompleteProgress = Utils.findRequiredViewAsType(source, R.id.complete_progress, "field 'mCompleteProgress'", ProgressBar.class);
+    target.mStreakInfo = Utils.findRequiredViewAsType(source, R.id.streak_info, "field 'mStreakInfo'", TextView.class);
+    target.dailyGoalStateBg = Utils.findRequiredViewAsType(source, 2131362693, "field 'dailyGoalStateBg'", ConstraintLayout.class);
+    target.dailyGoalState = Utils.findRequiredViewAsType(source, R.id.daily_goal_state, "field 'dailyGoalState'", ImageView.class);
+  }
+
+  /**
+   * Subclasses that override unbind must call this one so these fields are still cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    BadgeAndDailyGoalActivity target = this.target;
+    // A second unbind throws instead of passing silently, so each binding must be unbound exactly
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field drops the activity's references to the old views. The fields must not be
+    // read after unbind.
+    target.mHeaderStep = null;
+    target.mIvClose = null;
+    target.mEditBtn = null;
+    target.mTodayXp = null;
+    target.mSymbol = null;
+    target.mTodayGoal = null;
+    target.mGoalUnit = null;
+    target.mProgress = null;
+    target.mStreakDayChallenge = null;
+    target.mCalenderBtn = null;
+    target.mCardBg = null;
+    target.mCompleteTitle = null;
+    target.mCompleteDesc = null;
+    target.mMissionFinishGroup = null;
+    target.mCurProgress = null;
+    target.mTotalProgress = null;
+    target.mRv = null;
+    target.mMissionGoingGroup = null;
+    target.mCardLayout = null;
+    target.mMissionCard = null;
+    target.mBadgeView = null;
+    target.mChallengeDesc = null;
+    target.mCompleteProgress = null;
+    target.mStreakInfo = null;
+    target.dailyGoalStateBg = null;
+    target.dailyGoalState = null;
+  }
+}

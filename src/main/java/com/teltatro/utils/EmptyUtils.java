@@ -1,0 +1,7 @@
+package com.teltatro.utils;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class EmptyUtils {
+}

@@ -1,0 +1,33 @@
+package com.teltatro.utils.bussiness;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import app.function.StringCallback;
+
+// Exposes a callback as a java.util.function.Function.
+public final class FunctionAdapter implements Function {
+
+    public final StringCallback function;
+
+    public FunctionAdapter(StringCallback function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Passes the wrapped callback and the argument to CourseChangeKpStatsRepository.invoke.
+        return CourseChangeKpStatsRepository.invoke(function, obj);
+    }
+
+    @Override
+    public Function andThen(Function after) {
+        // Chaining uses the Function defaults from Function$_CC.
+        return Function$_CC.$default$andThen(this, after);
+    }
+
+    public Function compose(Function before) {
+        return Function$_CC.$default$compose(this, before);
+    }
+}

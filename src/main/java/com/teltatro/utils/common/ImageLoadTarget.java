@@ -1,0 +1,69 @@
+package com.teltatro.utils.common;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.reactivex.B_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.teltatro.utils.FileUtils2;
+
+import java.io.File;
+
+/**
+ * Receives the downloaded file. It moves the file to imgPath off the main thread, then hands over
+ * to ImageLoadConsumer on the main thread to display it from imgPath.
+ */
+class ImageLoadTarget extends com.bumptech.glide.request.target.e<File> {
+    final int placeHolder;
+    final ImageView view;
+    final String imgPath;
+    final Context context;
+    final float decodeSizeMultiplier;
+    final ImageUtils.ImageLoadListener listener;
+
+    ImageLoadTarget(int placeHolder, ImageView view, String imgPath, Context context, float decodeSizeMultiplier, ImageUtils.ImageLoadListener listener) {
+        this.placeHolder = placeHolder;
+        this.view = view;
+        this.imgPath = imgPath;
+        this.context = context;
+        this.decodeSizeMultiplier = decodeSizeMultiplier;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
+        B_2.i3(resource).F5(Schedulers.c()).d2((file) -> {
+            // Passes only when a file arrived and imgPath is still absent, so a copy cached by
+            // another request is not overwritten.
+            return file != null && !FileUtils2.fileExists(imgPath);
+        }).w3(new c2.o_2<File, Boolean>() {
+            @Override
+            public Boolean apply(File file) throws Exception {
+                return FileUtils2.moveFile(file.getAbsolutePath(), imgPath);
+            }
+        }).X3(AndroidSchedulers.mainThread()).A5(new ImageLoadConsumer(this));
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+        // A placeHolder of -1 keeps whatever the view already shows while the download runs.
+        if (placeHolder != -1) {
+            view.setImageResource(placeHolder);
+        }
+    }
+
+    /**
+     * Left empty, so a cleared request does not reset the view's image.
+     */
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+}

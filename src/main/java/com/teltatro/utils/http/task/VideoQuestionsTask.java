@@ -1,0 +1,50 @@
+package com.teltatro.utils.http.task;
+
+import android.content.Context;
+
+import com.teltatro.utils.http.ApiConfig;
+
+import java.util.LinkedHashMap;
+
+public class VideoQuestionsTask extends BaseRequestTask {
+
+    /**
+     * Passed as both values to setTimeouts. 15000 ms is 15 seconds.
+     */
+    private int TIMEOUT_MS = 15000;
+
+    public VideoQuestionsTask(Context mContext) {
+        super(mContext);
+        baseUrl = "https://" + ApiConfig.getApiHost() + "/v1/knowledge/video_questions";
+    }
+
+    @Override
+    protected void onResult(ApiResult result) {
+        if(taskListener != null) {
+            taskListener.onGetResult(result);
+        }
+    }
+
+    @Override
+    protected String doRequest (String... params) {
+        String v = params[0];
+        String lang = params[1];
+        String videoIds = params[2];
+        String cat = params[3];
+
+
+        // These values go out as a GET query despite the variable name. ids carries the caller's
+        // video id string unchanged.
+        LinkedHashMap<String, String> postDataParams = new LinkedHashMap<>();
+        postDataParams.put("v", v);
+        postDataParams.put("lang", lang);
+        postDataParams.put("ids", videoIds);
+        postDataParams.put("cat", cat);
+
+        HttpRequest request = new HttpRequest(baseUrl, postDataParams, "GET");
+        // Set before getResponseAsString so the timeouts apply to this request.
+        request.setTimeouts(TIMEOUT_MS, TIMEOUT_MS);
+        return request.getResponseAsString();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.teltatro.walkman;
+
+import H3.l_2;
+
+import app.prefs.AppSettings;
+
+public final class WalkManIntervals {
+  @l_2
+  public static final WalkManIntervals INSTANCE = new WalkManIntervals();
+
+  /**
+   * The private constructor makes INSTANCE the only instance.
+   */
+  private WalkManIntervals() {
+  }
+
+  /**
+   * Adding words halves the step count, from 10 to 5.
+   */
+  public final int getStepCount(boolean addWords) {
+    return addWords ? 5 : 10;
+  }
+
+  public final long getIntervalMillis(boolean addWords) {
+    long seconds = addWords
+        ? AppSettings.getInstance().getWalkManWordsInterval()
+        : AppSettings.getInstance().getWalkManInterval();
+    // The settings hold seconds, so 3 becomes 3000 milliseconds.
+    return seconds * 1000L;
+  }
+}

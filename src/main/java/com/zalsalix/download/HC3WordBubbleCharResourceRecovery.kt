@@ -1,0 +1,53 @@
+package com.zalsalix.download
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+object HC3WordBubbleCharResourceRecovery {
+    /**
+     * SupervisorJob keeps one failed repair job from cancelling the other jobs in this scope.
+     */
+    private val processScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val lock = Any()
+    private val inFlight = mutableMapOf<RequestKey, Job>()
+
+    fun request(lang: String, charIds: Collection<String>) {
+        val normalizedLang = lang.trim()
+        // Blank ids are dropped, and the rest are deduplicated and sorted, so the same ids in any
+        // order or with repeats give one key.
+        val normalizedCharIds = charIds.asSequence()
+            .filter { it.isNotBlank() }
+            .distinct()
+            .sorted()
+            .toList()
+        if (normalizedLang.isEmpty() || normalizedCharIds.isEmpty()) {
+            return
+        }
+        val repairKey = RequestKey(normalizedLang, normalizedCharIds)
+        synchronized(lock) {
+            val existingJob = inFlight[repairKey]
+            if (existingJob?.isActive == true) {
+                return
+            }
+            if (existingJob != null && inFlight[repairKey] === existingJob) {
+                inFlight.remove(repairKey)
+            }
+            // The job starts lazily and is stored in inFlight before start(), so it is registered
+            // before its body can run.
+            val job = processScope.launch(start = CoroutineStart.LAZY) {
+                loadCharResources(normalizedLang, normalizedCharIds, repairKey)
+            }
+            inFlight[repairKey] = job
+            job.start()
+        }
+    }
+
+    private data class RequestKey(
+        val lang: String,
+        val charIds: List<String>,
+    )
+}

@@ -1,0 +1,7 @@
+package com.zalsalix.ext;
+
+/**
+ * Declares no members.
+ */
+public final class ExtEmptyHolder {
+}

@@ -1,0 +1,62 @@
+package com.zalsalix.network.tasks
+
+import android.content.Context
+import app.prefs.AppPreferences
+import com.teltatro.MainApplication
+import com.teltatro.data.business.CourseStructDbHelper
+import com.teltatro.utils.CourseConfig
+import com.teltatro.utils.JsonUtils
+import com.zalsalix.network.api.RetrofitFactory
+import cynevio.PreferenceStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class GetCourseStructTask(
+    val mainSope: CoroutineScope,
+    val cid: String,
+    val lang: String,
+    val fv: Int,
+    val cv: Int
+) : BaseTask<Any>(
+    {
+        RetrofitFactory.api.courseStructure(cid, lang, fv, cv)
+    }) {
+
+    //在Task内部完成存储工作
+    fun start(cb: () -> Unit, errorCb: (() -> Unit)? = null, exceptionCb : (() -> Unit)? = null) {
+        // The request and all storage work run on Dispatchers.IO within mainSope.
+        mainSope.launch(Dispatchers.IO) {
+            super.excute({
+                val jsonCourse = JsonUtils.toJsonString(it)
+                // Update times are recorded before the course record is saved, so they stay set
+                // even if saving fails.
+                CourseStructDbHelper(MainApplication.getContext()).updateUpdateTime(lang, cid)
+
+                val appPreferences: AppPreferences = AppPreferences.getInstanceWithContext(MainApplication.getContext())
+                // Stored in seconds.
+                appPreferences.setCourseUpdateTime(cid, lang, System.currentTimeMillis()/1000)
+                try {
+                    // The store class is loaded by name and must have a Context constructor and
+                    // implement PreferenceStore. Any exception here is ignored, and cb still runs.
+                    val obj = Class.forName(CourseConfig.getCourseInfoById(cid).className)
+                        .getConstructor(Context::class.java)
+                        .newInstance(MainApplication.getContext()) as PreferenceStore
+                    obj.saveRecord(lang, cid, jsonCourse)
+                    val progressStore = CourseConfig.getCourseInfoById(cid).lessonProgressStore
+                    // Once the new structure is saved, stored lesson progress for cid is reset and
+                    // deleted.
+                    progressStore.reset()
+                    progressStore.deleteLesson(MainApplication.getContext(), cid)
+                } catch (e: Exception) {
+                }
+
+                cb.invoke()
+            }, {
+                errorCb?.invoke()
+            }, {
+                exceptionCb?.invoke()
+            })
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalsalix.utils
+
+import android.content.Context
+import com.zalsalix.ext.requireColor
+import com.zalsalix.ui.EncourageLabel
+
+class StudyCountEncourage(context: Context) : EncourageAspect(context) {
+
+    var count = 0
+
+    /**
+     * Data that is not an Int leaves count and result unchanged. Above 30 gives 2, 10 to 30
+     * inclusive gives 1, and anything lower gives 0, so 30 gives 1 and 31 gives 2.
+     */
+    override fun initAspect(data: Any) {
+        if (data is Int) {
+            count = (data).toInt()
+            if (count>30) {
+                setResult(2)
+            } else if (count in 10..30) {
+                setResult(1)
+            } else {
+                setResult(0)
+            }
+            setTopStandard(30.toString())
+        }
+    }
+
+    override fun provideUIConfig(result: Int): Any {
+        return EncourageLabel.UIConfig().apply {
+
+            // Only result 2 is highlighted.
+            setShowHighlight(this@StudyCountEncourage.getResult() == 2)
+
+            setContentText(this@StudyCountEncourage.count.toString())
+
+            setTitleText(provideStringByResult(
+                context.getString(R.string.encourage_titlewll),
+                context.getString(R.string.encourage_title_normal),
+                context.getString(R.string.encourage_title_bad)))
+            setPopupText(context.getString(R.string.encourage_word_count))
+
+            setBgColor(context.requireColor(R.color.bg_lable))
+            setAnimationValue(count)
+            setAnimationType(1)
+            setIconRes(R.drawable.main_newword)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalsalix.utils
+
+import android.content.Context
+import com.zalsalix.data.lesson.performance.LessonDuration
+import com.zalsalix.ext.requireColor
+import com.zalsalix.ui.EncourageLabel
+
+class TimeEncourage(context: Context) : EncourageAspect(context) {
+
+    var usingTime = 0L
+
+    /**
+     * Duration is read as seconds. Up to 2 minutes gives 2, over h gives 0, and anything else,
+     * negatives included, gives 1. For 400 s, about 6.7 minutes, the result is 0, or 1 when cid is
+     * "cat1_main" and h is 7.
+     */
+    override fun initAspect(data: Any) {
+        if (data is LessonDuration) {
+            val isFallback = data.cid == "cat1_main"
+            val h = 6f + (if (isFallback) 1 else 0)
+            usingTime = data.duration
+            // The shown standard, "2", is the same 2-minute bound used for result 2.
+            setTopStandard(2.0f.toInt().toString())
+            val usingTimeMin = data.duration * 1.0f / 60
+            if (usingTimeMin in 0f..2.0f) {
+                setResult(2)
+            } else if (usingTimeMin > h) {
+                setResult(0)
+            } else {
+                setResult(1)
+            }
+        }
+    }
+
+    override fun provideUIConfig(result: Int): Any {
+        return EncourageLabel.UIConfig().apply {
+
+            setShowHighlight(this@TimeEncourage.getResult() == 2)
+
+            // 单位为min，没有min时候
+            setContentText(MathUtils.converToMinAnsSeconds(this@TimeEncourage.usingTime))
+
+            setTitleText(provideStringByResult(
+                context.getString(R.string.encourage_title_perfect),
+                context.getString(R.string.encourage_title_normal),
+                context.getString(R.string.encourage_title_bad)))
+
+            setPopupText(context.getString(R.string.encourage_time))
+            setBgColor(context.requireColor(R.color.bg_popup))
+            setAnimationValue(usingTime)
+            setAnimationType(0)
+            setIconRes(R.drawable.main_time)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalsalix.utils.richsentencepattern;
+
+/**
+ * Switches over this enum must handle both ONE and MANY.
+ */
+public enum PatternConsumption {
+    ONE,
+    MANY
+}

@@ -1,0 +1,12 @@
+package meta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Qualifier for parameters, methods and fields, kept at CLASS retention by default.
+ */
+@qualifiers.QualifierMarker
+@Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD})
+public @interface NullableMarker {
+}

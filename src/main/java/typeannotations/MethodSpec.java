@@ -1,0 +1,29 @@
+package typeannotations;
+
+import F3.p_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@p_2
+@Repeatable(MethodSpec.MethodSpecList.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface MethodSpec {
+  String[] value();
+
+  // No defaults here, so value and methods are both required.
+  String[] methods();
+
+  @p_2
+  @Documented
+  @Retention(RetentionPolicy.RUNTIME)
+  @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+  public @interface MethodSpecList {
+    MethodSpec[] value();
+  }
+}

@@ -1,0 +1,7 @@
+package zalnevio;
+
+/**
+ * Declares no members; all behavior comes from TextIntroModel.
+ */
+public final class PlaceholderQuestion extends TextIntroModel {
+}
