@@ -63,7 +63,7 @@ class AnswerToPickListener implements View.OnClickListener {
         Animation a = new TranslateAnimation(0, transformX - pickLocX, 0, transformY - pickLocY);
         a.setFillAfter(true);
         a.setDuration(100);
-        a.setAnimationListener(new ReturnAnimationListener(this, currentWord, newWord));
+        a.setAnimationListener(new Q44ReturnAnimationListener(this, currentWord, newWord));
         newWord.startAnimation(a);
 
     }

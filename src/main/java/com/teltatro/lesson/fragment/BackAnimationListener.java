@@ -16,11 +16,11 @@ import java.util.List;
  */
 class BackAnimationListener implements Animation.AnimationListener {
 
-    final AnswerClickListener clickListener;
+    final Q50AnswerClickListener clickListener;
     final WordRectData tag;
     final LabelButton transButton;
 
-    BackAnimationListener(AnswerClickListener clickListener, WordRectData tag, LabelButton transButton) {
+    BackAnimationListener(Q50AnswerClickListener clickListener, WordRectData tag, LabelButton transButton) {
         this.clickListener = clickListener;
         this.tag = tag;
         this.transButton = transButton;

@@ -17,10 +17,10 @@ class FlyToAnswerListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final LabelButton sourceButton;
     final Object tag;
     final LabelButton transButton;
-    final PickClickListener listener;
+    final Q50PickClickListener listener;
     final int targetIndex;
 
-    FlyToAnswerListener(PickClickListener listener, LabelButton sourceButton, int startLeft, int startTop, Object tag, LabelButton transButton, int targetIndex) {
+    FlyToAnswerListener(Q50PickClickListener listener, LabelButton sourceButton, int startLeft, int startTop, Object tag, LabelButton transButton, int targetIndex) {
         this.listener = listener;
         this.sourceButton = sourceButton;
         this.startLeft = startLeft;

@@ -115,7 +115,7 @@ class PickToAnswerListener implements View.OnClickListener {
         // Keeps the copy at its landing spot until the end callback hides it.
         moveTranslateAnimation2.setFillAfter(true);
         moveTranslateAnimation2.setDuration(100);
-        moveTranslateAnimation2.setAnimationListener(new PickAnimationListener(this, currentWord,  newWord, cloned));
+        moveTranslateAnimation2.setAnimationListener(new Q44PickAnimationListener(this, currentWord,  newWord, cloned));
         newWord.startAnimation(moveTranslateAnimation2);
     }
 }

@@ -112,7 +112,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
      * A single listener is shared by every pick option and resolves the option through its view
      * tag.
      */
-    private View.OnClickListener pickClickListener = new PickClickListener(this);
+    private View.OnClickListener pickClickListener = new Q50PickClickListener(this);
 
     // Minimum height of the answer blank labels
     private int minAnswerHeight = ScreenUtils.dpToPx(57);
@@ -200,7 +200,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
                 lb.setWordLayoutPaddingBottom(0);
                 // The listener is bound to this blank, so tapping it sends this blank's current
                 // words back to the pick area.
-                lb.setOnClickListener(new AnswerClickListener(this,lb,ctx));
+                lb.setOnClickListener(new Q50AnswerClickListener(this,lb,ctx));
                 mAnswerArea.addView(lb);
             } else {
                 for (int j = 0; j < segments.size(); j++) {

@@ -4,9 +4,9 @@ package com.teltatro.lesson.fragment;
  * Removes the flying copy only if the fragment is still attached when the posted task runs.
  */
 class RemoveReturnViewTask implements Runnable {
-    final ReturnAnimationListener outer;
+    final Q44ReturnAnimationListener outer;
 
-    RemoveReturnViewTask(final ReturnAnimationListener outer) {
+    RemoveReturnViewTask(final Q44ReturnAnimationListener outer) {
         this.outer = outer;
     }
 

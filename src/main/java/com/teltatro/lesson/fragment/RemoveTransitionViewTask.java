@@ -4,9 +4,9 @@ package com.teltatro.lesson.fragment;
  * Removes the flying copy only if the fragment is still attached when the posted task runs.
  */
 class RemoveTransitionViewTask implements Runnable {
-    final PickAnimationListener outer;
+    final Q44PickAnimationListener outer;
 
-    RemoveTransitionViewTask(final PickAnimationListener outer) {
+    RemoveTransitionViewTask(final Q44PickAnimationListener outer) {
         this.outer = outer;
     }
 

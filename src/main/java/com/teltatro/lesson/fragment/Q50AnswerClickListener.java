@@ -15,12 +15,12 @@ import com.zalsalix.ext.Ext2Kt;
  * Sends a filled blank's option back to the pick area by flying a floating copy from the blank to
  * the option.
  */
-class AnswerClickListener implements View.OnClickListener {
+class Q50AnswerClickListener implements View.OnClickListener {
     final LabelButton answerButton;
     final Context context;
     final Q50LabelInputFragment fragment;
 
-    AnswerClickListener(Q50LabelInputFragment fragment, LabelButton answerButton, Context context) {
+    Q50AnswerClickListener(Q50LabelInputFragment fragment, LabelButton answerButton, Context context) {
         this.fragment = fragment;
         this.answerButton = answerButton;
         this.context = context;

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 /**
  * One-shot: removes itself, then scrolls down by one answer row so the new line stays visible.
  */
-class ScrollAfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class Q50ScrollAfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final PickClickListener listener;
+    final Q50PickClickListener listener;
 
-    ScrollAfterLayoutListener(PickClickListener listener) {
+    Q50ScrollAfterLayoutListener(Q50PickClickListener listener) {
         this.listener = listener;
     }
 

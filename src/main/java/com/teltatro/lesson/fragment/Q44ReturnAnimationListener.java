@@ -10,13 +10,13 @@ import com.teltatro.views.widgets.LabelButton;
  * Handles the flight of a returned tile: the answer tile is removed at the start, and the pick
  * placeholder is restored at the end.
  */
-class ReturnAnimationListener implements Animation.AnimationListener {
+class Q44ReturnAnimationListener implements Animation.AnimationListener {
 
     final AnswerToPickListener outer;
     final Word tag;
     final LabelButton transButton;
 
-    ReturnAnimationListener(final AnswerToPickListener outer, final Word tag, final LabelButton transButton) {
+    Q44ReturnAnimationListener(final AnswerToPickListener outer, final Word tag, final LabelButton transButton) {
         this.outer = outer;
         this.tag = tag;
         this.transButton = transButton;

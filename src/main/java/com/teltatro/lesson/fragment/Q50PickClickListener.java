@@ -14,10 +14,10 @@ import com.teltatro.views.widgets.WordRectData;
  * mMainContainer at the source position, fills the blank with hidden words, and animates the copy
  * once the blank is laid out.
  */
-class PickClickListener implements View.OnClickListener {
+class Q50PickClickListener implements View.OnClickListener {
     final Q50LabelInputFragment fragment;
 
-    PickClickListener(Q50LabelInputFragment fragment) {
+    Q50PickClickListener(Q50LabelInputFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ class PickClickListener implements View.OnClickListener {
             // If this option will start a new line in the answer area, scrolls down one row after
             // the next layout.
             if (fragment.mAnswerArea.wouldWrap(view)) {
-                fragment.mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollAfterLayoutListener(this));
+                fragment.mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new Q50ScrollAfterLayoutListener(this));
             }
             int[] location = new int[2];
             view.getLocationOnScreen(location);

@@ -10,14 +10,14 @@ import com.teltatro.views.widgets.LabelButton;
  * Plays the word's audio as the copy starts flying. On landing, it swaps the copy for the real
  * answer tile.
  */
-class PickAnimationListener implements Animation.AnimationListener {
+class Q44PickAnimationListener implements Animation.AnimationListener {
 
     final PickToAnswerListener outer;
     final Word tag;
     final LabelButton transButton;
     final LabelButton ansButton;
 
-    PickAnimationListener(
+    Q44PickAnimationListener(
         final PickToAnswerListener outer,
         final Word tag,
         final LabelButton transButton,
