@@ -51,7 +51,7 @@ public class Page1Fragment extends BaseFragment {
     private Runnable playAudioRunnable = new Runnable() {
         @Override
         public void run() {
-            EventBus.getDefault().q(new PlayAudioEvent(null, "introduction/ni3-hao3_m.mp3", null));
+            EventBus.getDefault().post(new PlayAudioEvent(null, "introduction/ni3-hao3_m.mp3", null));
         }
     };
 

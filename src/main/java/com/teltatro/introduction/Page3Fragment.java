@@ -398,7 +398,7 @@ public class Page3Fragment extends BaseFragment {
             public void onAnimationStart(Animator animation) {
                 mNiChar.setVisibility(View.VISIBLE);
                 // Each character plays its own audio as it appears.
-                EventBus.getDefault().q(new PlayAudioEvent(null,"introduction/ni3.mp3",null));
+                EventBus.getDefault().post(new PlayAudioEvent(null,"introduction/ni3.mp3",null));
             }
 
             @Override
@@ -424,7 +424,7 @@ public class Page3Fragment extends BaseFragment {
             @Override
             public void onAnimationStart(Animator animation) {
                 mHaoChar.setVisibility(View.VISIBLE);
-                EventBus.getDefault().q(new PlayAudioEvent(null,"introduction/hao3.mp3",null));
+                EventBus.getDefault().post(new PlayAudioEvent(null,"introduction/hao3.mp3",null));
             }
 
             @Override
@@ -528,7 +528,7 @@ public class Page3Fragment extends BaseFragment {
         toneAnimSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                EventBus.getDefault().q(new PlayAudioEvent(null,"introduction/ni3-hao3.mp3",null));
+                EventBus.getDefault().post(new PlayAudioEvent(null,"introduction/ni3-hao3.mp3",null));
             }
 
             @Override
@@ -636,7 +636,7 @@ public class Page3Fragment extends BaseFragment {
         MaskStyle style = new MaskStyle(getContext());
         style.primaryColor = Color.parseColor("#ffffff");
         style.secondaryColor = Color.parseColor("#ffffff");
-        EventBus.getDefault().q(new PlayAudioEvent(mSpeaker, audioPath, style));
+        EventBus.getDefault().post(new PlayAudioEvent(mSpeaker, audioPath, style));
     }
 
     /**
@@ -728,7 +728,7 @@ public class Page3Fragment extends BaseFragment {
                 if (checkAnswer(mOption1Text.getText().toString(), mOption1, mOption2)) {
                     // Reported only for a correct answer. The exit animation waits for the
                     // explosion to end.
-                    EventBus.getDefault().q(new AnswerEvent(0));
+                    EventBus.getDefault().post(new AnswerEvent(0));
                     mExplode1.explode(new AnimatorListenerAdapter() {
 
                         @Override
@@ -740,7 +740,7 @@ public class Page3Fragment extends BaseFragment {
                 break;
             case R.id.option2_text:
                 if (checkAnswer(mOption2Text.getText().toString(), mOption2, mOption1)) {
-                    EventBus.getDefault().q(new AnswerEvent(0));
+                    EventBus.getDefault().post(new AnswerEvent(0));
                     mExplode2.explode(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

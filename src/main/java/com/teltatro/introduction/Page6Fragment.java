@@ -385,7 +385,7 @@ public class Page6Fragment extends BaseFragment {
     public void onViewClicked() {
         // Disabling the button keeps a second tap from posting a second SkipEvent.
         mSkipBtn.setClickable(false);
-        EventBus.f().q(new SkipEvent());
+        EventBus.getDefault().post(new SkipEvent());
     }
 
     private void pauseVideo() {
@@ -576,9 +576,9 @@ public class Page6Fragment extends BaseFragment {
     public void postResult(boolean isSuccess) {
         if (isSuccess) {
             // 0 means a pass and 1 means a failure.
-            EventBus.f().q(new AnswerEvent(0));
+            EventBus.getDefault().post(new AnswerEvent(0));
         } else {
-            EventBus.f().q(new AnswerEvent(1));
+            EventBus.getDefault().post(new AnswerEvent(1));
         }
     }
 

@@ -165,7 +165,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
 
     @Override
     protected void postLessonFinishEvent() {
-        EventBus.f().t(new GameEvent(unitId));
+        EventBus.getDefault().postSticky(new GameEvent(unitId));
     }
 
     @Override

@@ -396,13 +396,13 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onVideoProgressUpdateEvent(GameSaveEvent gactivityEvent) {
-        EventBus.f().y(gactivityEvent);
+        EventBus.getDefault().removeStickyEvent(gactivityEvent);
         this.updateUnitProgress(gactivityEvent.getGid());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGrammarLessonFinishEvent(GameEvent gactivityEvent) {
-        EventBus.f().y(gactivityEvent);
+        EventBus.getDefault().removeStickyEvent(gactivityEvent);
         for (int i = 0; i < adapter.getData().size(); i++) {
             PlayState iPlayState = (PlayState) adapter.getData().get(i);
             if (iPlayState.getUnit().Id.equals(gactivityEvent.getGid())) {
@@ -422,12 +422,12 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

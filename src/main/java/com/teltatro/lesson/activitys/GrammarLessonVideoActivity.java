@@ -551,7 +551,7 @@ public class GrammarLessonVideoActivity extends MainActivity implements
         // both get them as they are.
         progressStore.upsertProgress(grammarUnit.Video.FileName, watchedTime, startWatchedTime);
         GameSaveEvent gameSaveEvent = new GameSaveEvent(grammarUnit.Id, grammarUnit.Video.FileName, watchedTime);
-        EventBus.f().t(gameSaveEvent);
+        EventBus.getDefault().postSticky(gameSaveEvent);
         super.onStop();
     }
 

@@ -373,7 +373,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onHeaderBarIconStateEvent(event: HeaderBarIconStateEvent?) {
-        EventBus.getDefault().y(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         if (event == null) {
             return

@@ -408,7 +408,7 @@ class HSKLessonActivity : MainActivity(), OnPlayerEventListener, OnReceiverEvent
     override fun onStop() {
         // save play history here, 1.记录当前列表的id 2.记录当前播放的file，3.当前播放的时间
         VideoProgressRepository(this).upsertProgress(mCurrentUnit.Video.FileName,watchStart,watchEnd)
-        EventBus.getDefault().t(GameSaveEvent(mCurrentUnit.Id,mCurrentUnit.Video.FileName,watchStart))
+        EventBus.getDefault().postSticky(GameSaveEvent(mCurrentUnit.Id,mCurrentUnit.Video.FileName,watchStart))
         super.onStop()
     }
 

@@ -1308,7 +1308,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         ImmerseAudioBarManager.getInstance().registerAudioBar(LessonListActivity.class.getName(), binding.audioPlayer);
         TTAudioBarBindingManager.INSTANCE.registerAudioBar(LessonListActivity.class.getName(), binding.ttPlayBar);
 
@@ -1325,7 +1325,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unregisterKey(LessonListActivity.class.getName());
         TTAudioBarBindingManager.INSTANCE.clearAll(LessonListActivity.class.getName());
     }

@@ -93,13 +93,13 @@ public class QuestionFAQActivity extends MainActivity {
     protected void onStart() {
         super.onStart();
         // Matched by the EventBus call in onStop.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

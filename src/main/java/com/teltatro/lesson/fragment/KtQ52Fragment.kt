@@ -475,11 +475,11 @@ open class KtQ52Fragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -358,11 +358,11 @@ class KtQ60Fragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

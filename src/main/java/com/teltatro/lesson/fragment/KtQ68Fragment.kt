@@ -277,12 +277,12 @@ class KtQ68Fragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPlayAll() {

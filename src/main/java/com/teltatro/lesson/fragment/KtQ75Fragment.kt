@@ -255,11 +255,11 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onStart() {
         super.onStart()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        if (EventBus.f().o(this)) EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -68,7 +68,7 @@ public class Q101InputFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Matched by the EventBus call in onDestroy, not onDestroyView, so this spans the whole
         // fragment life.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class Q101InputFragment extends BaseFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

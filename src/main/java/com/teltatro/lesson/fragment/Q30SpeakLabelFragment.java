@@ -812,13 +812,13 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.remainder, R.id.wave, R.id.skip, R.id.scroll_layout})

@@ -306,12 +306,12 @@ public class Q41WordSelectFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Must stay paired with the EventBus call in onStop.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -501,7 +501,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mVideoView != null) {
             mVideoView.releaseAll();
             mVideoView = null;

@@ -596,7 +596,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // The null check covers the case where startRecording2 has already released the player.
         if (mVideoView != null) {
             mVideoView.releaseAll();
