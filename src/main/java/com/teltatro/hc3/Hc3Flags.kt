@@ -318,7 +318,7 @@ object Hc3Flags {
         target.addAll(temp)
     }
 
-    fun openCharLesson(stageId: String, lesson: LessonItem, isLastOne: Boolean) {
+    fun startHanziLesson(stageId: String, lesson: LessonItem, isLastOne: Boolean) {
         // Payload is true only for the first lesson of its type.
         val flip = lesson.orderInThisLessonType == 0
         ActivityUtil.startActivityWithParams(
@@ -335,7 +335,7 @@ object Hc3Flags {
         )
     }
 
-    fun openLesson(stype: String, sid: String, lid: String, path: String, i: Int) {
+    fun startLesson(stype: String, sid: String, lid: String, path: String, i: Int) {
         if (stype == "speak") {
             ActivityUtil.startActivityWithParams(
                 HC3SpeakingLessonActivity::class.java,
@@ -359,7 +359,7 @@ object Hc3Flags {
         }
     }
 
-    fun openS3Lesson(sid: String, lid: String, path: String, i: Int) {
+    fun startS3Lesson(sid: String, lid: String, path: String, i: Int) {
         ActivityUtil.startActivityWithParams(
             HC3LessonActivity::class.java,
             hashMapOf(
@@ -371,7 +371,7 @@ object Hc3Flags {
             )
         )
     }
-    fun openScene(lessonId: String, path: String, hcUtilAction: String) {
+    fun startSceneLesson(lessonId: String, path: String, hcUtilAction: String) {
         ActivityUtil.startActivityWithParams(
             SceneLessonActivity::class.java,
             hashMapOf(
@@ -393,7 +393,7 @@ object Hc3Flags {
         )
     }
 
-    fun openSmartReview(sid: String, kpids: List<String>) {
+    fun startSmartReview(sid: String, kpids: List<String>) {
         val map = SRS2Utils.getMasteryMpsWithDefault(CourseUtils.getCurrentCourseId(), kpids)
         ActivityUtil.startActivityWithParams(
             HC3ReviewActivity::class.java,
@@ -406,7 +406,7 @@ object Hc3Flags {
         )
     }
 
-    fun openReadingIntro(sid: String, lid: String, zid: String) {
+    fun startStory(sid: String, lid: String, zid: String) {
         ActivityUtil.startActivityWithParams(
             HC3ReadingIntroActivity::class.java,
             hashMapOf(
@@ -491,7 +491,7 @@ object Hc3Flags {
         return obj
     }
 
-    fun findOldLessonFilePath(lang: String, courseId: String, lid: String): String? {
+    fun getLessonPath(lang: String, courseId: String, lid: String): String? {
         return try {
             val kpFilter = Class.forName(
                 CourseConfig.getCourseInfoById(courseId).lessonPackageClassName
@@ -531,7 +531,7 @@ object Hc3Flags {
         return manager.getAllKpids(lids, LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
     }
 
-    fun openStageAction(requireContext: Context, stage: Stage) {
+    fun startChat(requireContext: Context, stage: Stage) {
         // A beta stage opens chat whatever its premium value.
         if ((stage.beta?.toInt() ?: 0) > 0) {
             openAiChat(stage)

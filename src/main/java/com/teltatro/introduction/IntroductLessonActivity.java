@@ -1,7 +1,7 @@
 package com.teltatro.introduction;
 
 import app.data.session.ScoredItem;
-import theme.ThemeResources;
+import app.course.ThemeResources;
 import app.lesson2.Lesson;
 import app.lesson2.TypedLesson;
 import app.prefs.AppSettings;

@@ -10,7 +10,7 @@ import com.teltatro.R
 import com.teltatro.databinding.LessonScrollLottieBinding
 import com.zalsalix.ext.highlight
 import com.zalsalix.ext.requireColor
-import m1.PlayAudioEvent
+import events.PlayAudioEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
