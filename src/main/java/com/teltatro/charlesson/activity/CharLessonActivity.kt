@@ -398,7 +398,7 @@ class CharLessonActivity : BaseLessonActivity() {
         GeneralEndingActivity.start(
             true,
             null,
-            EndingPageOrderManager.buildPages(this, summary, pagesBundle)
+            EndingPageOrderManager.getEndingFragments(this, summary, pagesBundle)
         )
     }
 
@@ -493,7 +493,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 if (isAllDecomposition) {
                     showFinishEncourage(firstToday, summary)
                 } else {
-                    val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                    val pagesBundle = EndingPageOrderManager.getEndingFragments(this, summary, provideBundle(firstToday, summary))
                     GeneralEndingActivity.start(false, null, pagesBundle)
                     PageNavigator.saveLessonResult(lessonType, summary)
                 }
@@ -507,12 +507,12 @@ class CharLessonActivity : BaseLessonActivity() {
                 if (currentQuestion.isEmpty()) {
                     showFinishEncourage(firstToday, summary)
                 } else {
-                    val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                    val pagesBundle = EndingPageOrderManager.getEndingFragments(this, summary, provideBundle(firstToday, summary))
                     GeneralEndingActivity.start(true, null, pagesBundle)
                 }
             }
             51 -> {
-                val pagesBundle = EndingPageOrderManager.buildPages(this, summary, provideBundle(firstToday, summary))
+                val pagesBundle = EndingPageOrderManager.getEndingFragments(this, summary, provideBundle(firstToday, summary))
                 GeneralEndingActivity.start(false, null, pagesBundle)
                 PageNavigator.saveLessonResult(lessonType, summary)
             }

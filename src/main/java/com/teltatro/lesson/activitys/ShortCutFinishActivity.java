@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Topic;
-import com.teltatro.data.bean.unproguard.XpSummary;
+import com.teltatro.data.bean.unproguard.LessonSummary;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.EndingPageOrderManager;
 import com.teltatro.pinyin.BaseActivity;
@@ -311,12 +311,12 @@ public class ShortCutFinishActivity extends BaseActivity implements BackNavigati
     public void onViewClicked() {
         this.finish(0);
         if (this.isPass) {
-            GeneralEndingActivity.Companion.prepareEnding(
+            GeneralEndingActivity.Companion.start(
                     true,
                     null,
-                    EndingPageOrderManager.EndingBundleFactory.createEndingBundle(
+                    EndingPageOrderManager.INSTANCE.getEndingFragments(
                             this,
-                            new XpSummary(
+                            new LessonSummary(
                                     xpBefore,
                                     xpBasic,
                                     xpBonus,

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.R;
-import com.teltatro.data.bean.unproguard.XpSummary;
+import com.teltatro.data.bean.unproguard.LessonSummary;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.activity.EndingSpeakingActivity;
 import com.teltatro.ending.EndingPageOrderManager;
@@ -103,7 +103,7 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
         intent.putExtra("speaking_score", speakingScore);
         intent.putExtra("intent_payload", info);
 
-        XpSummary xpInfo = new XpSummary(
+        LessonSummary xpInfo = new LessonSummary(
                 xpBefore,
                 xpBasic,
                 xpBonus,
@@ -114,10 +114,10 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
                 null
         );
 
-        GeneralEndingActivity.Companion.prepareEnding(
+        GeneralEndingActivity.Companion.start(
                 false,
                 null,
-                EndingPageOrderManager.EndingBundleFactory.createEndingBundle(
+                EndingPageOrderManager.INSTANCE.getEndingFragments(
                         context,
                         xpInfo,
                         null

@@ -203,7 +203,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
             // The ending pages and return action are prepared before launching, so they are ready
             // if the user continues to GeneralEndingActivity.
             val endingPages = EndingPageOrderManager.getEndingFragments(activity, lessonStatic, null)
-            GeneralEndingActivity.prepareEnding(false, returnAction, endingPages)
+            GeneralEndingActivity.start(false, returnAction, endingPages)
             IntentHandleUtils.setLargeIntentHandler(lessonStatic)
             activity.startActivity(intent)
             activity.finish()

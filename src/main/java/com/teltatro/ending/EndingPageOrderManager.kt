@@ -38,9 +38,9 @@ import java.util.LinkedHashMap
 import java.util.UUID
 
 /**
- * 计算 Ending 页面的展示顺序；调用 EndingPageOrderManger.noOp 可提前触发对象初始化
+ * 计算 Ending 页面的展示顺序；调用 EndingPageOrderManager.noOp 可提前触发对象初始化
  */
-object EndingPageOrderManger {
+object EndingPageOrderManager {
     // CTA 枚举：来源与插入策略的唯一真理源
     private enum class CtaType {
         WIDGET_PITCH,
