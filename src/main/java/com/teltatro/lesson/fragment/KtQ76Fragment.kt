@@ -51,7 +51,7 @@ class KtQ76Fragment : BaseFragment() {
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
-        questionId = LessonHolder.MId.toString()
+        questionId = questionModel.MId.toString()
 
         // A failed model setup returns no view at all, so the question has nothing to show.
         if (initModel() == -1) return null
@@ -60,7 +60,7 @@ class KtQ76Fragment : BaseFragment() {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val q = LessonHolder.Model as? ModelQ76 ?: return -1
+        val q = questionModel.Model as? ModelQ76 ?: return -1
         model = q
 
         // The distractor is drawn only once, so the options stay the same if the view is built
@@ -222,7 +222,7 @@ class KtQ76Fragment : BaseFragment() {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val kps = mutableListOf<KnowledgePointState>()
         // Every state built here takes the same result.isRight.
-        B_2.L2(LessonHolder.kp).A5 { k ->
+        B_2.L2(questionModel.kp).A5 { k ->
             kps += KnowledgePointState().apply {
                 state = result.isRight
                 kpid = k.Id

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Question fragment that plays a word's audio and asks the learner to pick one of the options
- * shown in a two-column grid. The question model is read from LessonHolder.Model, which must be a
+ * shown in a two-column grid. The question model is read from questionModel.Model, which must be a
  * WordMultiChoiceQuestion.
  */
 public class Q104WordSelectFragment extends BaseFragment {
@@ -100,7 +100,7 @@ public class Q104WordSelectFragment extends BaseFragment {
      */
     private void setupViews(){
         try {
-            question = (WordMultiChoiceQuestion) LessonHolder.Model;
+            question = (WordMultiChoiceQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             // Rethrown so getCheckButtonMode can catch it, return -1 and make onCreateView return
@@ -213,7 +213,7 @@ public class Q104WordSelectFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         // Final because the anonymous Consumer adds to it.
         final List<KnowledgePointState> list = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
+        B_2.L2(questionModel.getKp())
                 .A5(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
@@ -237,7 +237,7 @@ public class Q104WordSelectFragment extends BaseFragment {
 
         if (selectedPosition != NO_SELECTION) {
             Word chosed = adapter.getItem(selectedPosition);
-            state = LessonHolder.Model.checkState(chosed);
+            state = questionModel.Model.checkState(chosed);
             adapter.onScrollStateChanged(state);
         }
         if (displayedAnswer != null) {

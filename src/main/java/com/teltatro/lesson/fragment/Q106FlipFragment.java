@@ -186,7 +186,7 @@ public class Q106FlipFragment extends BaseFragment
     /**
      * Besides returning the mode, this sets up the video view, the question data and the option
      * list, so it must run after the views are bound. Returns -1 without wiring the list when
-     * LessonHolder.Model is not a VideoChoiceQuestion.
+     * questionModel.Model is not a VideoChoiceQuestion.
      */
     @Override
     protected int getCheckButtonMode() {
@@ -221,7 +221,7 @@ public class Q106FlipFragment extends BaseFragment
      */
     private void initData(){
         try{
-            this.questionModel3 = (com.teltatro.data.bean.unproguard.questionmodels.VideoChoiceQuestion) LessonHolder.Model;
+            this.questionModel3 = (com.teltatro.data.bean.unproguard.questionmodels.VideoChoiceQuestion) questionModel.Model;
         }catch( ClassCastException e ){
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -337,7 +337,7 @@ public class Q106FlipFragment extends BaseFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> buildResult = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new g<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint knowledgePoint) throws Exception {
                 KnowledgePointState knowledgePointResult = new KnowledgePointState();
@@ -386,7 +386,7 @@ public class Q106FlipFragment extends BaseFragment
             return 2;
         }
         ChoiceOption selectChoiceOption = this.options.get(this.selectedIndex);
-        int status = LessonHolder.Model.checkState(selectChoiceOption);
+        int status = questionModel.Model.checkState(selectChoiceOption);
         // The adapter highlights with the same status that is returned.
         this.optionAdapter.setHighlightState(status);
         return status;

@@ -315,7 +315,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     private void loadQuestion() {
         try {
             // A model of the wrong type is rethrown with a message. getCheckButtonMode catches it.
-            question = (VideoInputQuestion) LessonHolder.Model;
+            question = (VideoInputQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

@@ -387,7 +387,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
     public void stopRecording2() {
         super.stopRecording2();
         // After recording stops, the new-knowledge tip gets another chance to be scheduled.
-        showNewKnowledgeTipWhenReady(LessonHolder.Model);
+        showNewKnowledgeTipWhenReady(questionModel.Model);
     }
     /**
      * Returns 0 when the tip is scheduled and -1 otherwise. The tip waits for the next layout so
@@ -523,7 +523,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
         mAnswerArea.setLayoutTransition(mTransitioner);
         mPickArea.setLayoutTransition(mTransitioner);
 
-        List<TextItem2> segments =((SegmentArrangeQuestion) LessonHolder.Model).Segments;
+        List<TextItem2> segments =((SegmentArrangeQuestion) questionModel.Model).Segments;
         // Shuffles the model's own Segments list in place, so the order stays changed in the
         // model.
         Collections.shuffle(segments, NumberUtils.getRandomSeed());
@@ -560,23 +560,23 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
 
         // The sentence must be set before the title is filled and before the new-knowledge tip
         // iterates its words.
-        sentence = ((SegmentArrangeQuestion) LessonHolder.Model).getSentence();
-        displayedAnswer = ((SegmentArrangeQuestion) LessonHolder.Model).getDisplayedAnswer();
+        sentence = ((SegmentArrangeQuestion) questionModel.Model).getSentence();
+        displayedAnswer = ((SegmentArrangeQuestion) questionModel.Model).getDisplayedAnswer();
 
         TextFlowUtils.TextLayoutParams textFlowUtilsParams = new TextFlowUtils.TextLayoutParams();
         textFlowUtilsParams.clickListener = this;
 
         if(showHint) {
-            TextFlowUtils.fillFlowLayout(((SegmentArrangeQuestion) LessonHolder.Model).Sentence, mTitle, ThemeResources.getThemeAttrColor(getContext(), R.attr.colorTextMain),
+            TextFlowUtils.fillFlowLayout(((SegmentArrangeQuestion) questionModel.Model).Sentence, mTitle, ThemeResources.getThemeAttrColor(getContext(), R.attr.colorTextMain),
                     -1, -1, 3, 3, textFlowUtilsParams, null,
                     -1, false, true, true, getContext(), -1, false, new TextFontSizeConfig.StrandardSize());
         } else {
-            TextFlowUtils.fillFlowLayout(((SegmentArrangeQuestion) LessonHolder.Model).Sentence, mTitle, ThemeResources.getThemeAttrColor(getContext(), R.attr.colorTextMain),
+            TextFlowUtils.fillFlowLayout(((SegmentArrangeQuestion) questionModel.Model).Sentence, mTitle, ThemeResources.getThemeAttrColor(getContext(), R.attr.colorTextMain),
                     -1, -1, 4, 4, textFlowUtilsParams, null,
                     -1, false, true, true, getContext(), -1, false, new TextFontSizeConfig.StrandardSize());
         }
 
-        return showNewKnowledgeTipWhenReady(LessonHolder.Model);
+        return showNewKnowledgeTipWhenReady(questionModel.Model);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> list = new ArrayList<>();
 
-        B_2.L2(LessonHolder.getKp())
+        B_2.L2(questionModel.getKp())
                 .A5(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
@@ -647,7 +647,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
             }
             data.add(((TextItem2) obj).getNoStr());
         }
-        int result = LessonHolder.Model.checkState(data);
+        int result = questionModel.Model.checkState(data);
         SentenceBase answer = new SentenceBase();
         // With no displayed answer, an empty SentenceBase is shown.
         if (displayedAnswer != null) {

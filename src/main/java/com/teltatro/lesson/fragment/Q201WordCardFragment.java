@@ -154,7 +154,7 @@ public class Q201WordCardFragment extends BaseFragment {
     private void bindModel() {
         clearPlayUnits();
         try {
-            questionModel4 = (WordInSentenceQuestion) LessonHolder.Model;
+            questionModel4 = (WordInSentenceQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

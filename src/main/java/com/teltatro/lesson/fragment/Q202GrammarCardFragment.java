@@ -211,7 +211,7 @@ public class Q202GrammarCardFragment extends BaseFragment {
         clearPlayUnits();
 
         try {
-            grammarModel = (ExplanationQuestion) LessonHolder.Model;
+            grammarModel = (ExplanationQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

@@ -178,9 +178,9 @@ public class Q26TapWordLabelFragment extends BaseFragment {
 
     private void bindQuestion() {
         try {
-            // LessonHolder.Model must be a WordChoiceQuestion4. A mismatch is rethrown with a
+            // questionModel.Model must be a WordChoiceQuestion4. A mismatch is rethrown with a
             // message, and getCheckButtonMode turns it into -1.
-            model = (WordChoiceQuestion4) LessonHolder.Model;
+            model = (WordChoiceQuestion4) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -246,7 +246,7 @@ public class Q26TapWordLabelFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
         // Every knowledge point gets the same state: whether the whole answer was right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new g<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState state = new KnowledgePointState();

@@ -92,8 +92,8 @@ class Q3006Fragment : BaseFragment() {
 
     private fun bindModel() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3006
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3006
+            questionId = questionModel.MId.toString()
             // Subtype 2 is the audio mode, which changes the title, layout and playback controls
             // below.
             audioMode = model!!.subtype == 2
@@ -230,7 +230,7 @@ class Q3006Fragment : BaseFragment() {
     override fun getAnswerStatus(): Int {
         unlockPage()
         if (selectedIndex != NO_SEL) {
-            val check = LessonHolder.Model.checkState(adapter?.getItem(selectedIndex) as String? ?: "")
+            val check = questionModel.Model.checkState(adapter?.getItem(selectedIndex) as String? ?: "")
             // `adapter` is always set by `bindModel` before an answer can be checked.
             adapter!!.onScrollStateChanged(check)
             setDispAnswer(displayAnswer?.run {

@@ -32,8 +32,8 @@ open class Q3007Fragment : BaseFragment() {
     private var graphDatum: StrokeData? = null
     private fun bindModel() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3007
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3007
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

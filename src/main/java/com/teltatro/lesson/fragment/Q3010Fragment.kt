@@ -65,8 +65,8 @@ class Q3010Fragment : BaseFragment() {
         try {
             // The shared LessonHolder model must be a Q3010; any other type is rethrown as a
             // ClassCastException, so the fragment never runs with a mismatched model.
-            lessonModel = LessonHolder.Model as CharLessonModel.Q3010
-            questionId = LessonHolder.MId.toString()
+            lessonModel = questionModel.Model as CharLessonModel.Q3010
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -190,7 +190,7 @@ class Q3010Fragment : BaseFragment() {
             2
         } else {
             val answer = optionAdapter?.getItem(selectedIndex) as String? ?: ""
-            LessonHolder.Model.checkState(answer).apply {
+            questionModel.Model.checkState(answer).apply {
                 optionAdapter!!.setCheckState(this)
             }
         }

@@ -42,8 +42,8 @@ class Q3011Fragment : BaseFragment() {
         try {
             // The shared LessonHolder model must be a Q3011; any other type is rethrown as a
             // ClassCastException.
-            lessonModel = LessonHolder.Model as CharLessonModel.Q3011
-            questionId = LessonHolder.MId.toString()
+            lessonModel = questionModel.Model as CharLessonModel.Q3011
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -167,7 +167,7 @@ class Q3011Fragment : BaseFragment() {
             2
         } else {
             val answer = optionAdapter?.getItem(selectedIndex) as String? ?: ""
-            LessonHolder.Model.checkState(answer).apply {
+            questionModel.Model.checkState(answer).apply {
                 optionAdapter!!.setCheckState(this)
             }
         }

@@ -42,8 +42,8 @@ class Q3012Fragment : BaseFragment() {
 
     private fun bindLesson() {
         try {
-            lessonModel = LessonHolder.Model as CharLessonModel.Q3012
-            questionId = LessonHolder.MId.toString()
+            lessonModel = questionModel.Model as CharLessonModel.Q3012
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -43,8 +43,8 @@ class Q3013Fragment : BaseFragment() {
 
     private fun bindComponent() {
         try {
-            lessonModel = LessonHolder.Model as CharLessonModel.Q3013
-            questionId = LessonHolder.MId.toString()
+            lessonModel = questionModel.Model as CharLessonModel.Q3013
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

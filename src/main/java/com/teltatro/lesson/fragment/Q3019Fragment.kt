@@ -43,8 +43,8 @@ class Q3019Fragment : BaseFragment() {
 
         private fun initContent() {
             try {
-                    lessonModel = LessonHolder.Model as CharLessonModel.Q3019
-                    questionId = LessonHolder.MId.toString()
+                    lessonModel = questionModel.Model as CharLessonModel.Q3019
+                    questionId = questionModel.MId.toString()
             } catch (e: ClassCastException) {
                     e.printStackTrace()
                     throw ClassCastException("Wrong model intalled!")
@@ -159,7 +159,7 @@ class Q3019Fragment : BaseFragment() {
                 val realAnswer = optionsAdapter?.getItem<String>(selectedIndex) ?: ""
                 // The chosen option text is graded by the shared model, and the result is also
                 // passed to the adapter.
-                status = LessonHolder.Model.checkState(realAnswer)
+                status = questionModel.Model.checkState(realAnswer)
                 optionsAdapter!!.setCheckState(status)
             }
             // Built without translation; an empty SentenceBase is used if the answer could not be

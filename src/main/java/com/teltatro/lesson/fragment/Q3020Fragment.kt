@@ -39,8 +39,8 @@ class Q3020Fragment : BaseFragment() {
 
         private fun buildParagraphs() {
                 try {
-                        lessonModel = LessonHolder.Model as CharLessonModel.Q3020
-                        questionId = LessonHolder.MId.toString()
+                        lessonModel = questionModel.Model as CharLessonModel.Q3020
+                        questionId = questionModel.MId.toString()
                 } catch (e: ClassCastException) {
                         e.printStackTrace()
                         throw ClassCastException("Wrong model intalled!")

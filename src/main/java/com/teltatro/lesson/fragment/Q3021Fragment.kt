@@ -22,8 +22,8 @@ class Q3021Fragment : BaseFragment() {
 
     private fun loadModel() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3021  // 动画介绍
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3021  // 动画介绍
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

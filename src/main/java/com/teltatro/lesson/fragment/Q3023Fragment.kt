@@ -24,8 +24,8 @@ class Q3023Fragment : BaseFragment() {
 
     private fun loadModel() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3023  // Mnemonic助记
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3023  // Mnemonic助记
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -26,8 +26,8 @@ class Q3024Fragment : BaseFragment() {
 
     private fun loadModel() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3024  // 部首组件动画
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3024  // 部首组件动画
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

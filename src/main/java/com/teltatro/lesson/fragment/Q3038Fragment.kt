@@ -52,7 +52,7 @@ class Q3038Fragment : BaseFragment() {
         }
         mAdapter!!.lockInteraction()
         // The check receives the selected option texts, not grid positions.
-        val status = LessonHolder.Model.checkState(selectedIndexes.filterValues { it >= 0 }.keys.toList())
+        val status = questionModel.Model.checkState(selectedIndexes.filterValues { it >= 0 }.keys.toList())
         val answer = answerInfo
 
         if (answer != null) {
@@ -113,8 +113,8 @@ class Q3038Fragment : BaseFragment() {
     private fun setupViews() {
         try {
             // Any other model type aborts view creation with a ClassCastException.
-            model = LessonHolder.Model as CharLessonModel.Q3038
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3038
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -234,8 +234,8 @@ class Q3039Fragment : BaseFragment() {
 
     fun initContent() {
         try {
-            charModel = LessonHolder.Model as CharLessonModel.Q3039
-            this.mId = LessonHolder.MId.toString()
+            charModel = questionModel.Model as CharLessonModel.Q3039
+            this.mId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             // Any model other than Q3039 is rethrown, so the fragment fails here rather than later

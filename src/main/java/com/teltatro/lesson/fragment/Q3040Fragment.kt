@@ -137,8 +137,8 @@ class Q3040Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as a ClassCastException with a clearer message,
             // so a mismatched model stops rendering here.
-            model = LessonHolder.Model as CharLessonModel.Q3040
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3040
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

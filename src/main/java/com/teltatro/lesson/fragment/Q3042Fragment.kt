@@ -168,8 +168,8 @@ class Q3042Fragment : BaseFragment() {
         // The panel stays hidden until the translation is shown.
         setPanelHidden(true)
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3042
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3042
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

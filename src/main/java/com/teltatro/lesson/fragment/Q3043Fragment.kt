@@ -62,8 +62,8 @@ class Q3043Fragment : BaseFragment() {
 
     fun loadAnimation() {
         try {
-            model = LessonHolder.Model as CharLessonModel.Q3043
-            questionId = LessonHolder.MId.toString()
+            model = questionModel.Model as CharLessonModel.Q3043
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

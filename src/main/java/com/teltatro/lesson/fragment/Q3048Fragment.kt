@@ -82,8 +82,8 @@ class Q3048Fragment : CharPracticeWritingFragment() {
         mMainView = binding.baseContainer
         // The holder must contain a Q3049-free Q3048 model here; any other type fails this cast
         // with ClassCastException.
-        model = LessonHolder.Model as CharLessonModel.Q3048
-        questionId = LessonHolder.MId.toString()
+        model = questionModel.Model as CharLessonModel.Q3048
+        questionId = questionModel.MId.toString()
         bindCharacter()
         return mMainView
     }

@@ -80,8 +80,8 @@ class Q3049Fragment : BaseFragment() {
     }
 
     private fun setupView() {
-        model = LessonHolder.Model as CharLessonModel.Q3049
-        questionId = LessonHolder.MId.toString()
+        model = questionModel.Model as CharLessonModel.Q3049
+        questionId = questionModel.MId.toString()
         // The selection is reset on every setup, so an index from an earlier list never points
         // into the new shuffle.
         selectedIndex = NO_SELECTION

@@ -512,7 +512,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         clearPlayUnits();
 
         try {
-            questionModel6 = (PlainSentenceQuestion) LessonHolder.Model;
+            questionModel6 = (PlainSentenceQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

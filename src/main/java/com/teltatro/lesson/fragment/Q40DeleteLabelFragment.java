@@ -136,7 +136,7 @@ public class Q40DeleteLabelFragment extends BaseFragment {
      */
     private void loadModel() {
         try {
-            model = (SentenceAnswerQuestion) LessonHolder.Model;
+            model = (SentenceAnswerQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -297,7 +297,7 @@ public class Q40DeleteLabelFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
+        B_2.L2(questionModel.getKp())
                 .A5(new g<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {

@@ -90,7 +90,7 @@ public class Q41WordSelectFragment extends BaseFragment {
 
     private void initViews() {
         try {
-            wordModel = (com.teltatro.data.bean.unproguard.questionmodels.WordBooleanQuestion) LessonHolder.Model;
+            wordModel = (com.teltatro.data.bean.unproguard.questionmodels.WordBooleanQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -203,7 +203,7 @@ public class Q41WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        io.reactivex.B_2.L2(LessonHolder.getKp())
+        io.reactivex.B_2.L2(questionModel.getKp())
                 .A5(new g<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
@@ -225,7 +225,7 @@ public class Q41WordSelectFragment extends BaseFragment {
         if (selectedIndex != NO_SELECTION) {
             // Only the picked option's isAnswer flag is checked. Its result code also styles that
             // option, and further taps on the grid are blocked.
-            state = LessonHolder.Model.checkState(Boolean.valueOf(adapter.getItemAt(selectedIndex).getData().isAnswer));
+            state = questionModel.Model.checkState(Boolean.valueOf(adapter.getItemAt(selectedIndex).getData().isAnswer));
             adapter.getItemAt(selectedIndex).setStateByCode(state);
             adapter.lockInteraction();
         } else {

@@ -355,12 +355,12 @@ public class Q42VideoWordSelectFragment
     }
 
     /**
-     * LessonHolder.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
+     * questionModel.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
      * and getCheckButtonMode maps it to -1.
      */
     private void initContent() throws ClassCastException {
         try {
-            model = (WordChoiceQuestion) LessonHolder.Model;
+            model = (WordChoiceQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -456,7 +456,7 @@ public class Q42VideoWordSelectFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState f = new KnowledgePointState();

@@ -245,11 +245,11 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     public void loadArguments() {
         super.loadArguments();
-        // LessonHolder.Model must be a SentenceShuffleQuestion. Any other type marks the model
+        // questionModel.Model must be a SentenceShuffleQuestion. Any other type marks the model
         // invalid and leaves videoPath empty, and getCheckButtonMode then returns -1 without
         // building views.
         try {
-            SentenceShuffleQuestion tempQuestion = (SentenceShuffleQuestion) LessonHolder.Model;
+            SentenceShuffleQuestion tempQuestion = (SentenceShuffleQuestion) questionModel.Model;
             question = tempQuestion;
             videoPath = tempQuestion.Video.getPath();
             fromVideoReview = tempQuestion.questionGenerateByVideoReview;
@@ -266,7 +266,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> res = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
+        B_2.L2(questionModel.getKp())
                 .A5(new g<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint knowledgePoint) throws Exception {

@@ -206,7 +206,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
      */
     private void initQuestion() throws ClassCastException {
         try {
-            question = (SentenceMissingQuestion) LessonHolder.Model;
+            question = (SentenceMissingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -526,7 +526,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
 
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint item) throws Exception {
                 KnowledgePointState kp = new KnowledgePointState();

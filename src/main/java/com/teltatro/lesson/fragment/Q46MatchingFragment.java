@@ -98,7 +98,7 @@ public class Q46MatchingFragment extends BaseFragment {
         try {
             // A model of another type is rethrown as ClassCastException and ends up caught by
             // getCheckButtonMode.
-            model = (DivideOptionsQuestion) LessonHolder.Model;
+            model = (DivideOptionsQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

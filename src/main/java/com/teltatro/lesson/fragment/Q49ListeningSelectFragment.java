@@ -103,7 +103,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         try {
             // The shared lesson model must be a WordOptionAltQuestion. A mismatch is rethrown so
             // getCheckButtonMode can catch it and return -1.
-            this.listeningModel = (WordOptionAltQuestion) LessonHolder.Model;
+            this.listeningModel = (WordOptionAltQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -217,7 +217,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         final List<KnowledgePointState> list = new ArrayList<>();
         // Every knowledge point gets the same state, taken from whether the whole answer was
         // right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new g<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint m) throws Exception {
                 KnowledgePointState kpState = new KnowledgePointState();

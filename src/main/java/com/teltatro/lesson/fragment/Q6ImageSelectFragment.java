@@ -71,25 +71,25 @@ public class Q6ImageSelectFragment extends BaseFragment {
      * Returns 0 once the views and listeners are set up.
      */
     private int setupOptions() {
-        if (!this.isAdded() || !(LessonHolder.Model instanceof WordOptionsQuestion)) {
+        if (!this.isAdded() || !(questionModel.Model instanceof WordOptionsQuestion)) {
             return -1;
         }
 
 
         this.setGuidelineOffset(mTitleGuideline, false);
 
-        currentWord = ((WordOptionsQuestion) LessonHolder.Model).Word;
+        currentWord = ((WordOptionsQuestion) questionModel.Model).Word;
 
         optionAdapter = new PictureCardAdapter(getContext());
-        optionAdapter.setDatas(((WordOptionsQuestion) LessonHolder.Model).getOptions());
+        optionAdapter.setDatas(((WordOptionsQuestion) questionModel.Model).getOptions());
 
         mRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRv.setAdapter(optionAdapter);
 
         // May be null. getAnswerStatus converts it only when it is non-null.
-        displayedAnswer = LessonHolder.Model.getDisplayedAnswer();
+        displayedAnswer = questionModel.Model.getDisplayedAnswer();
 
-        mTitle.setText(String.format(getResources().getString(R.string.question_i_see_something), ((WordOptionsQuestion) LessonHolder.Model).Word.Trans));
+        mTitle.setText(String.format(getResources().getString(R.string.question_i_see_something), ((WordOptionsQuestion) questionModel.Model).Word.Trans));
 
         optionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class Q6ImageSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> list = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        B_2.L2(questionModel.getKp()).A5(new g<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint m) throws Exception {
                 KnowledgePointState kpState = new KnowledgePointState();
@@ -175,7 +175,7 @@ public class Q6ImageSelectFragment extends BaseFragment {
         // code.
         int state = 2;
         if (selectedIndex != NO_POSITION) {
-            state = LessonHolder.Model.checkState(optionAdapter.getItem(selectedIndex));
+            state = questionModel.Model.checkState(optionAdapter.getItem(selectedIndex));
             // The result code reaches the adapter only when a picture was chosen.
             this.optionAdapter.onScrollStateChanged(state);
         }

@@ -45,8 +45,8 @@ class Tone4Fragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         loadArguments()
-        val question = LessonHolder.Model as ModelTone4
-        questionId = LessonHolder.MId.toString()
+        val question = questionModel.Model as ModelTone4
+        questionId = questionModel.MId.toString()
         checkDisabled = true
 
         binding = TipDialogBinding.inflate(inflater, container, false)

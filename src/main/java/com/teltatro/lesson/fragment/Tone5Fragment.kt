@@ -166,8 +166,8 @@ class Tone5Fragment : BaseFragment() {
 		savedInstanceState: Bundle?
 	): View {
 		loadArguments()
-		model = LessonHolder.Model as ToneChoice
-		questionId = LessonHolder.MId.toString()
+		model = questionModel.Model as ToneChoice
+		questionId = questionModel.MId.toString()
 		val localBinding = OptionsPinyinBinding.inflate(inflater, container, false)
 		binding = localBinding
 		audioPlayer = AudioPlayer(requireContext()).apply {

@@ -78,9 +78,9 @@ class Tone7Fragment : BaseFragment() {
     ): View {
         loadArguments()
         // Throws ClassCastException if the holder contains any other model type.
-        model = LessonHolder.Model as Tone7Model
+        model = questionModel.Model as Tone7Model
         answer = Tone7AnswerState(model)
-        questionId = LessonHolder.MId.toString()
+        questionId = questionModel.MId.toString()
         fragmentState = 1
         checkDisabled = false
         initialized = false

@@ -54,8 +54,8 @@ class Tone8Fragment : BaseFragment() {
         loadArguments()
         // content[1] is the title and everything from index 2 on is paragraph text. words needs at
         // least three entries, one per word view.
-        val model = LessonHolder.Model as Tone8Model
-        MID = LessonHolder.MId.toString()
+        val model = questionModel.Model as Tone8Model
+        MID = questionModel.MId.toString()
         checkDisabled = true
         val content = ZalneVioBinding2.inflate(inflater, container, false)
         binding = content

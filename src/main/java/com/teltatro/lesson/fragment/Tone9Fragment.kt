@@ -24,8 +24,8 @@ class Tone9Fragment : BaseFragment() {
     ): View {
         loadArguments()
         // content needs at least four entries; index 0 is not used.
-        val model = LessonHolder.Model as EmptyQuestion
-        MID = LessonHolder.MId.toString()
+        val model = questionModel.Model as EmptyQuestion
+        MID = questionModel.MId.toString()
         checkDisabled = true
         val content = IllustratedDialogBinding.inflate(inflater, container, false)
         binding = content

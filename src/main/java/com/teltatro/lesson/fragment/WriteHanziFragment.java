@@ -413,7 +413,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
 
     private void setupViews() throws Exception {
         try {
-            this.question = (CharacterQuestion) LessonHolder.Model;
+            this.question = (CharacterQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -1032,7 +1032,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         // Every knowledge point of the lesson gets the same right or wrong state, taken from
         // result.
         final List<KnowledgePointState> list = new ArrayList<>();
-        io.reactivex.B_2.L2(LessonHolder.getKp()).A5(new c2.g<KnowledgePoint>() {
+        io.reactivex.B_2.L2(questionModel.getKp()).A5(new c2.g<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint knowledgePoint) throws Exception {
                 KnowledgePointState state = new KnowledgePointState();
