@@ -41,7 +41,7 @@ class HC3L12AndP12IntroPageActivity: MainActivity() {
         }
         binding.titleView.text = title
         binding.goButton.setOnClickListener { _->
-            AnimationLoader.launchStageLesson(sType, sId, lId, path, 1)
+            Hc3Flags.startLesson(sType, sId, lId, path, 1)
             finish()
             // Runs after finish() so this screen slides out to the bottom while the next one stays
             // still.

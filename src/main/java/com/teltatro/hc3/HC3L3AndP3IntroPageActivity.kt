@@ -26,7 +26,7 @@ class HC3L3AndP3IntroPageActivity: MainActivity() {
             finish(2)
         }
         binding.goBtn.setOnClickListener { _ ->
-            AnimationLoader.launchStageLesson(sType, sId, lessonId, path, 1)
+            Hc3Flags.startLesson(sType, sId, lessonId, path, 1)
             finish()
             // This screen slides down while the next one stays still.
             overridePendingTransition(R.anim.activity_no_change, R.anim.activity_out_to_bottom)

@@ -15,9 +15,9 @@ class SceneIntroActivity: MainActivity() {
         val lid = intent.getStringExtra("intent_l_id") ?: ""
         val path = intent.getStringExtra("path") ?: ""
         // With no payload, the lesson is launched with the unlock action.
-        val action = intent.getStringExtra("intent_payload") ?: AnimationLoader.ACTION_UNLOCK
+        val action = intent.getStringExtra("intent_payload") ?: Hc3Flags.ACTION_UNLOCK
         binding.goBtn.setOnClickListener { _ ->
-            AnimationLoader.launchLesson(lid, path, action)
+            Hc3Flags.startSceneLesson(lid, path, action)
             finish(2)
         }
         binding.header.setBackAction { _ ->
