@@ -52,7 +52,7 @@ class SceneItem : Serializable {
                 TYPE_QUESTION -> {
                     // Question info is a nested object read field by field.
                     val info = date.getJSONObject("info")
-                    val question = Interactive()
+                    val question = Question2()
                     question.mid = info.getInt("mid")
                     // isNull is also true for a missing key, so pic and hint stay unset in both
                     // cases.

@@ -115,7 +115,7 @@ class SceneLessonModel : Serializable, CharIdProvider {
                     pages.add(DialogPage(info))
                 }
 
-                is Interactive -> {
+                is Question2 -> {
                     // The user's questions use "me" as the speaker key. A role named "me" would
                     // share their group.
                     if (lastRole != "me") {

@@ -13,7 +13,7 @@ class HC3LegendIntroActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.intro_page_3)
-        // The cast has no null check, so an intent without an HC3Stage payload throws here.
+        // The cast has no null check, so an intent without a Stage payload throws here.
         val stage = intent.getSerializableExtra("intent_payload") as Stage
         val path = intent.getStringExtra("path") ?: ""
         binding.header.setBackAction { _ ->

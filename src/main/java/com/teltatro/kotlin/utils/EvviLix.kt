@@ -2,7 +2,7 @@ package com.teltatro.kotlin.utils
 
 import android.content.Context
 import android.util.Pair
-import app.sentence.SceneLesson
+import app.sentence.SceneLessonModel
 import com.teltatro.MainApplication
 import com.teltatro.cache.EntryCountLruCache
 import com.teltatro.data.bean.unproguard.HC3LessonModel
@@ -37,7 +37,7 @@ object EvviLix {
     private val charEvviLix = EntryCountLruCache<String, CharLessonModel>(maxEntries = 1)
     private val oneTimeCoreEvviLix = EntryCountLruCache<String, HC3LessonModel?>(maxEntries = 1)
     private val coreCache = EntryCountLruCache<String, HC3LessonModel?>(maxEntries = 1)
-    private val sceneEvviLix = EntryCountLruCache<String, SceneLesson?>(maxEntries = 1)
+    private val sceneEvviLix = EntryCountLruCache<String, SceneLessonModel?>(maxEntries = 1)
 
     // Ids of the course's premium normal lessons, passed through the course's kp mapping; cached per course and language
     fun getKpIds(courseId: String, lang: String = LanguageUtils.getAppCurrentLanguage()): List<String> {
@@ -165,7 +165,7 @@ object EvviLix {
         return readingEvviLix[courseId + lang]
     }
 
-    fun loadSceneLesson(lang: String, lid: String, path: String): SceneLesson? {
+    fun loadSceneLesson(lang: String, lid: String, path: String): SceneLessonModel? {
         val key = "$lang-$lid-$path"
         // Unlike loadCore, the file is read only when nothing non-null is cached for this key.
         if (sceneEvviLix[key] == null) {
@@ -179,7 +179,7 @@ object EvviLix {
                 if (realContent != null) {
                     sceneEvviLix.put(
                         key,
-                        SceneLesson.parse(realContent)
+                        SceneLessonModel.parse(realContent)
                     )
                 }
                 if (null == realContent) {

@@ -38,7 +38,7 @@ class EndingView : FrameLayout {
     }
 
     private fun onOkClick() {
-        SceneEvents.instance.sendNextScene()
+        SceneEvents.sendNextScene()
     }
 
     /**

@@ -49,7 +49,7 @@ class OpeningView : FrameLayout {
     }
 
     private fun onOkClick() {
-        SceneEvents.instance.sendNextScene()
+        SceneEvents.sendNextScene()
     }
 
     /**

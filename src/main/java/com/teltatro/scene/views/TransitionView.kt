@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.sentence.Transition2
+import app.sentence.Transition
 import com.teltatro.R
 import com.teltatro.databinding.ButtonInfoBinding
 import com.zalsalix.ext.gone
@@ -37,10 +37,10 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      * Advancing is delegated to SceneEvents. This view keeps no scene state.
      */
     private fun onContinueClick() {
-        SceneEvents.instance.sendNextScene()
+        SceneEvents.sendNextScene()
     }
 
-    fun setDate(date: Transition2) {
+    fun setDate(date: Transition) {
         binding.info.text = date.text
     }
 
