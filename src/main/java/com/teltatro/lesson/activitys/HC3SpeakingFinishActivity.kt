@@ -88,7 +88,7 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
             }
         }
 
-        val recordData = ReviewCache.getInstance().mSpeakingRecord
+        val recordData = ReviewCache.getInstance().pending
         mDatas.addAll(recordData)
     }
 

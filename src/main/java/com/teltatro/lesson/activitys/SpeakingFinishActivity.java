@@ -1,7 +1,7 @@
 package com.teltatro.lesson.activitys;
 
 import course.ColorConfig;
-import course.LessonProgress;
+import app.course.LessonProgress;
 import course.ScoreData;
 
 import android.content.Context;

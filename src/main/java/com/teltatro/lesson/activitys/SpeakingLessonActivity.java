@@ -201,7 +201,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         cache.pending = this.scoreList;
         LessonProgress progress = new LessonProgress();
         progress.setLessonId(this.lessonId);
-        progress.setLessonId(this.topicId);
+        progress.setTopicId(this.topicId);
         progress.setLessonType(this.score);
         progress.setLessonState(2);
         UserHighScoreRepository highScore = new UserHighScoreRepository(this);
@@ -216,8 +216,15 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         }
         // The finish screen gets the average recomputed by computeAverageScore, not the rounded
         // local score.
-        SpeakingFinishActivity.start(this, dailyGoalXp, scoreExp, bonusExp, dailyGoalProgress, defaultXp, this.computeAverageScore(), progress);
+        openFinishScreen(dailyGoalXp, scoreExp, bonusExp, dailyGoalProgress, defaultXp, this.computeAverageScore(), progress);
         this.finish(0);
+    }
+
+    /**
+     * Opens the speaking result screen; the HC3 speaking lesson opens its own.
+     */
+    protected void openFinishScreen(int dailyGoalXp, int scoreExp, int bonusExp, int dailyGoalProgress, int defaultXp, float score, LessonProgress progress) {
+        SpeakingFinishActivity.start(this, dailyGoalXp, scoreExp, bonusExp, dailyGoalProgress, defaultXp, score, progress);
     }
 
     @Override
