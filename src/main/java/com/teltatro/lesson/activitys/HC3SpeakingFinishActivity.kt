@@ -74,7 +74,7 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
     }
 
     override fun initViews() {
-        val lessonProgress = IntentHandleUtils.getLargeIntentHandler() as LessonSummary?
+        val lessonProgress = IntentHandleUtils.largeIntentHandler as LessonSummary?
         if (lessonProgress != null) {
             lessonStatic = lessonProgress
             if (lessonProgress.payload is LessonProgress) {

@@ -204,7 +204,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
             // if the user continues to GeneralEndingActivity.
             val endingPages = EndingPageOrderManager.getEndingFragments(activity, lessonStatic, null)
             GeneralEndingActivity.start(false, returnAction, endingPages)
-            IntentHandleUtils.setLargeIntentHandler(lessonStatic)
+            IntentHandleUtils.largeIntentHandler = lessonStatic
             activity.startActivity(intent)
             activity.finish()
         }
