@@ -82,7 +82,7 @@ import app.data.session.ReadingSettings
 import session.TapAction
 import app.data.session.TimedItem
 
-class HC3LessonActivity : HC3BaseLessonActivity() {
+open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     var veryFirstLesson: Boolean = false
     var lastHC3Lesson: Boolean = false
@@ -738,6 +738,7 @@ class HC3LessonActivity : HC3BaseLessonActivity() {
         // grantFirstLessonReward is called only when isFirstHC3Lesson is true.
         val lessonSummary = LessonSummary(todayXp, baseXp, perfectBonus, xp, target, 0, null, if(isFirstHC3Lesson) UserItemUtils.grantFirstLessonReward() else null)
         lessonSummary.setShowMemberShip(showMemberShip)
+        lessonSummary.payload = endingPayload(show)
         GeneralEndingActivity.start(true, null, EndingPageOrderManager.getEndingFragments(
                 this, lessonSummary,
                 this.provideBundle(show, lessonSummary)
@@ -745,6 +746,9 @@ class HC3LessonActivity : HC3BaseLessonActivity() {
         // The ending activity is started before this one finishes.
         finish(0)
     }
+
+    /** What the ending pages get besides the XP: the shortcut and challenge lessons add their result. */
+    protected open fun endingPayload(passed: Boolean): Any? = null
 
     override fun handleKnowledgeResult(result: AnswerResult?, list: List<KnowledgePointState>?) {
         // DO NOTHING
@@ -829,8 +833,7 @@ class HC3LessonActivity : HC3BaseLessonActivity() {
     override fun loadArrange(): Boolean {
         // A missing "path" extra is passed as an empty string. A package that fails to load shows
         // a toast and returns false.
-        val path = intent.getStringExtra("path")?:""
-        val packaze = EvviLix.loadCore(this.currentLanguage, this.model, path)
+        val packaze = loadLessonPackage()
         if (packaze == null) {
             toast(R.string.lesson_not_exist)
             return false
@@ -840,6 +843,15 @@ class HC3LessonActivity : HC3BaseLessonActivity() {
         maxProgress = packaze.questions.size
         lessonArrange = GeneralArrange(Hc3Flags.shouldShowSuccessScreen(), showPreviousErrorQuestionLabel, packaze.listeningReplacements)
         return lessonArrange.loadQuestions(packaze.questions)
+    }
+
+    /**
+     * The lesson file at the "path" extra; the shortcut and challenge lessons use the lesson their
+     * downloader left in EvviLix.
+     */
+    protected open fun loadLessonPackage(): HC3LessonModel? {
+        val path = intent.getStringExtra("path")?:""
+        return EvviLix.loadCore(this.currentLanguage, this.model, path)
     }
 
     override fun initProgress() {

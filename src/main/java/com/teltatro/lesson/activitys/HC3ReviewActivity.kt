@@ -23,7 +23,7 @@ import com.teltatro.ending.EndingPageOrderManager
 import com.teltatro.hc3.Hc3Flags
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.PageNavigator
-import com.teltatro.kotlin.utils.ShortCutLessonHolder
+import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.lesson.interfaces.ILessonFragment
 import com.teltatro.lesson.vm.SRSViewModel
 import com.teltatro.mission.dailyquest.PathLessonCountTracker
@@ -52,7 +52,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import java.util.HashMap
 
-class HC3ReviewActivity : HC3BaseLessonActivity() {
+open class HC3ReviewActivity : HC3BaseLessonActivity() {
     private val viewModel: SRSViewModel by viewModels()
     private val courseId = CourseUtils.getCurrentCourseId()
     private lateinit var lessonModel: HC3LessonModel
@@ -345,7 +345,7 @@ class HC3ReviewActivity : HC3BaseLessonActivity() {
 
         // lessonModel is assigned only here. With no shortcut lesson, this returns false whatever
         // super returned.
-        val shortCutLesson = ShortCutLessonHolder.getShortCutLesson()
+        val shortCutLesson = EvviLix.getShortCutLesson()
         if (shortCutLesson != null) {
             lessonModel = shortCutLesson
             return res

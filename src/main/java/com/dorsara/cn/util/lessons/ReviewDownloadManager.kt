@@ -318,7 +318,7 @@ class ReviewDownloadManager(
                                 // stops the download chain. The model is cached as the shortcut
                                 // lesson before any resource is fetched.
                                 launchScope.launch {
-                                    EvviLix.instance.setShortCutLesson(model)
+                                    EvviLix.setShortCutLesson(model)
                                     downloadKpAndRes(launchScope, model)
                                 }
 
