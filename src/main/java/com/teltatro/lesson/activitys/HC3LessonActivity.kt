@@ -737,7 +737,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
         // grantFirstLessonReward is called only when isFirstHC3Lesson is true.
         val lessonSummary = LessonSummary(todayXp, baseXp, perfectBonus, xp, target, 0, null, if(isFirstHC3Lesson) UserItemUtils.grantFirstLessonReward() else null)
-        lessonSummary.setShowMemberShip(showMemberShip)
+        lessonSummary.showMemberShip = showMemberShip
         lessonSummary.payload = endingPayload(show)
         GeneralEndingActivity.start(true, null, EndingPageOrderManager.getEndingFragments(
                 this, lessonSummary,
