@@ -24,7 +24,7 @@ import com.teltatro.hc3.Hc3Flags
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.EvviLix
-import com.teltatro.lesson.interfaces.ILessonFragment
+import app.audio.SpeakingController
 import com.teltatro.lesson.vm.SRSViewModel
 import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
@@ -101,12 +101,12 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // When records exist or the current fragment is in state 0, the open question gets a
         // result and the record is saved and uploaded before closing. Otherwise the lesson closes
         // without saving.
-        if (CollectionUtils.isNotEmptyCollection(mProcess) || (mCurrentFragment as ILessonFragment).fragmentState == 0) {
+        if (CollectionUtils.isNotEmptyCollection(mProcess) || (mCurrentFragment as SpeakingController).fragmentState == 0) {
             val question = mCurrentQuestion
             // Question classes that need a pass check report the fragment's passed flag as status
             // 1 or 0. All other questions count as correct with status 0.
             if (question != null && QuestionClazzHelper.needCheckPassed(question.clazz)) {
-                val questionPassed = if ((mCurrentFragment as ILessonFragment).isQuestionPassed) 1 else 0
+                val questionPassed = if ((mCurrentFragment as SpeakingController).isQuestionPassed) 1 else 0
                 val result = AnswerResult(questionPassed != 0, questionPassed)
                 mQuestionArrange.onAnswerResult(result)
             } else {
@@ -129,9 +129,9 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             val record = KeypointRecord().apply {
                 q = mCurrentQuestion.questionUid ?: ""
                 m = mCurrentQuestion.modelId.toInt()
-                a = (mCurrentFragment as ILessonFragment).currentAnswer
+                a = (mCurrentFragment as SpeakingController).currentAnswer
                 s = checkResult.status
-                dur = (mCurrentFragment as? ILessonFragment)?.currentQuestionAnswerDuration
+                dur = (mCurrentFragment as? SpeakingController)?.currentQuestionAnswerDuration
             }
             addProcessRecord(record)
         } else {
@@ -139,7 +139,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 q = mCurrentQuestion.questionUid ?: ""
                 m = mCurrentQuestion.modelId.toInt()
                 s = checkResult.status
-                dur = (mCurrentFragment as? ILessonFragment)?.currentQuestionAnswerDuration
+                dur = (mCurrentFragment as? SpeakingController)?.currentQuestionAnswerDuration
             }
             addProcessRecord(record)
         }

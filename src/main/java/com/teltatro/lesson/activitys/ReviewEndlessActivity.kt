@@ -19,7 +19,7 @@ import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.ReviewScheduler
-import com.teltatro.lesson.interfaces.ILessonFragment
+import app.audio.SpeakingController
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
 import com.teltatro.utils.ClassUtils
 import com.teltatro.utils.CollectionUtils
@@ -171,7 +171,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
                 kp = fragmentArgs.kpId.firstOrNull() ?: ""
                 q = fragmentArgs.questionUid
                 m = fragmentArgs.modelId
-                a = (lessonFragment as ILessonFragment).currentAnswer
+                a = (lessonFragment as SpeakingController).currentAnswer
                 s = checkResult.status
             }
             postRecord(keypointRecord)
@@ -197,7 +197,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         // An empty process with a fragment not in state 0 ends with finish(2) before any result,
         // time or progress is recorded.
         if (!CollectionUtils.isNotEmptyCollection(process)) {
-            if ((lessonFragment as ILessonFragment).fragmentState != 0) {
+            if ((lessonFragment as SpeakingController).fragmentState != 0) {
                 // Same exit code as the zero-count case below.
                 finish(2)
                 return
@@ -206,7 +206,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         
         // 设置最终结果
         val finalResult = if (fragmentArgs != null && ClassUtils.isSupported(fragmentArgs.clazz)) {
-            val passed = if ((lessonFragment as ILessonFragment).isQuestionPassed) 1 else 0
+            val passed = if ((lessonFragment as SpeakingController).isQuestionPassed) 1 else 0
             AnswerResult(
                 passed != 0,
                 passed
