@@ -28,7 +28,7 @@ import com.teltatro.mission.dailyquest.DailyQuestLookup
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.CourseConfig
-import com.teltatro.hc3.Hc3SyncUtils
+import com.teltatro.hc3.Hc3Flags
 import com.zalsalix.network.TaskBlock
 import com.zalsalix.network.tasks.UploadUserLearnDataTask
 import kotlinx.coroutines.CoroutineScope
@@ -410,7 +410,7 @@ class NewUserDataSyncMission(
         val bills = data.getJSONArray("items");
 
         // The server's items are parsed for this course and stored with the server ts.
-        val difficultKps = Hc3SyncUtils.parseDifficultKps(this.courseId, bills)
+        val difficultKps = Hc3Flags.parseDifficultKps(this.courseId, bills)
 
         this.userRepository.saveDifficultKps(this.courseId, difficultKps, localTS)
     }
@@ -490,7 +490,7 @@ class NewUserDataSyncMission(
                             .associate { it.token to it.uid }
                     }
                     val srsTs = updateTimes["newhsk/srs"] ?: -1L
-                    val srsItems = Hc3SyncUtils.buildSrsJson(
+                    val srsItems = Hc3Flags.recordsJson(
                         mission.userDB,
                         mission.courseId,
                         if (option.isSRS2FullScope()) mission.userDB.getSrsRecordDao().getAllUids(mission.courseId)
@@ -506,11 +506,11 @@ class NewUserDataSyncMission(
                     val progressTs = updateTimes["newhsk/progress"] ?: -1L
                     val lessonProgress = mission.progressDBManager.getAllProgress(mission.courseId)
                     val lessonJson = JSONObject(JsonUtils.toJsonString(lessonProgress))
-                    val skillJson = Hc3SyncUtils.buildSkillJson(mission.userDB)
-                    val challengeJson = Hc3SyncUtils.buildChallengeJson(mission.userDB)
-                    val smartReviewJson = Hc3SyncUtils.buildSmartReviewJson(mission.userDB)
-                    val speakJson = Hc3SyncUtils.buildSpeakingJson(mission.userDB)
-                    val chatJson = Hc3SyncUtils.buildChatJson(mission.userDB)
+                    val skillJson = Hc3Flags.progressJson(mission.userDB)
+                    val challengeJson = Hc3Flags.lessonStatesJson(mission.userDB)
+                    val smartReviewJson = Hc3Flags.smartReviewJson(mission.userDB)
+                    val speakJson = Hc3Flags.speakingScoresJson(mission.userDB)
+                    val chatJson = Hc3Flags.scoresJson(mission.userDB)
                     val progressJson = JSONObject()
                     progressJson.put("lesson", lessonJson)
                     progressJson.put("skill", skillJson)
@@ -524,7 +524,7 @@ class NewUserDataSyncMission(
                 if (uploadOption.collection) {
                     val collectionTs = updateTimes["newhsk/collection"] ?: 0L
                     val difficultKps = mission.userDB.getDifficultKpDao().getAllByCourse(mission.courseId)
-                    json.put("newhsk/collection", Hc3SyncUtils.buildCollectionJson(difficultKps, collectionTs))
+                    json.put("newhsk/collection", Hc3Flags.difficultKpsJson(difficultKps, collectionTs))
                 }
                 val result = json.toString()
                 if (!TextUtils.isEmpty(result)) {
@@ -823,8 +823,8 @@ class NewUserDataSyncMission(
                                         }
                                     }
 
-                                    Hc3SyncUtils
-                                        .mergeSrs(
+                                    Hc3Flags
+                                        .saveServerRecords(
                                             this@NewUserDataSyncMission.userDB,
                                             this@NewUserDataSyncMission.courseId,
                                             records,
@@ -875,7 +875,7 @@ class NewUserDataSyncMission(
                                     // failed.
                                     val challengeProgress =
                                         if (!localProgressJSON.isNull("challenge"))
-                                            Hc3SyncUtils.parseChallengeProgress(
+                                            Hc3Flags.lessonStatesOf(
                                                 userDB,
                                                 localProgressJSON.getJSONObject("challenge")
                                             )
@@ -883,7 +883,7 @@ class NewUserDataSyncMission(
 
                                     val skillProgress =
                                         if (!localProgressJSON.isNull("skill"))
-                                            Hc3SyncUtils.parseSkillProgress(
+                                            Hc3Flags.mergeAiProgress(
                                                 userDB,
                                                 localProgressJSON.getJSONObject("skill")
                                             )
@@ -891,7 +891,7 @@ class NewUserDataSyncMission(
 
                                     val smartReviewProgress =
                                         if (!localProgressJSON.isNull("sr"))
-                                            Hc3SyncUtils.parseSmartReviewProgress(
+                                            Hc3Flags.mergeSmartReview(
                                                 userDB,
                                                 localProgressJSON.getJSONObject("sr")
                                             )
@@ -899,7 +899,7 @@ class NewUserDataSyncMission(
 
                                     val lessonProgress =
                                         if (!localProgressJSON.isNull("lesson"))
-                                            Hc3SyncUtils.mergeLessonProgress(
+                                            Hc3Flags.mergeLocalStates(
                                                 progressDBManager.getAllProgress(courseId),
                                                 localProgressJSON.getJSONObject("lesson")
                                             )
@@ -907,7 +907,7 @@ class NewUserDataSyncMission(
 
                                     val speakingScores =
                                         if (!localProgressJSON.isNull("speak"))
-                                            Hc3SyncUtils.parseSpeakingScores(
+                                            Hc3Flags.mergeSpeakingScores(
                                                 userDB,
                                                 localProgressJSON.getJSONObject("speak")
                                             )
@@ -915,7 +915,7 @@ class NewUserDataSyncMission(
 
                                     val chatScores =
                                         if (!localProgressJSON.isNull("chat"))
-                                            Hc3SyncUtils.parseChatScores(
+                                            Hc3Flags.chatScoresOf(
                                                 userDB,
                                                 localProgressJSON.getJSONObject("chat")
                                             )
