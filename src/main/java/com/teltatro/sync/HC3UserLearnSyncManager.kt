@@ -1,5 +1,7 @@
 package com.teltatro.sync
 
+import org.greenrobot.eventbus.EventBus
+import com.teltatro.hc3.HC3SyncSuccEvent
 import android.content.Context
 import app.evvilix.DownloadTask2
 import com.teltatro.MainApplication
@@ -99,6 +101,7 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
             if (anyError) {
                 finalListener?.error(101)
             } else {
+                EventBus.getDefault().postSticky(HC3SyncSuccEvent(mCourseId))
                 finalListener?.end(102)
             }
         }
