@@ -88,7 +88,7 @@ import sessionmodel.SessionAttempt
 import sessionmodel.SessionDetail
 import sessionmodel.SessionTurn
 import settingsmodel.SessionSettings
-import speechmodel.ButtonsState
+import app.exercise.FunctionState
 import speechmodel.SpeechResult
 import java.io.File
 import java.lang.ref.WeakReference
@@ -417,7 +417,7 @@ class AIChatActivity : MainActivity() {
                 val old = oldMap[message.id]
                 var buttonsState = old?.buttonsState
                 if (buttonsState == null) {
-                    buttonsState = ButtonsState()
+                    buttonsState = FunctionState()
                     if (message.role == 1) {
                         buttonsState.enableUserActions()
                     }
