@@ -16,7 +16,7 @@ import com.zalsalix.ui.coursepath.StagePointLocationInfo
  * A unit's stages, colors and the path geometry built by initUnitPathInfo, turned into a Topic by
  * convert2Topic.
  */
-class HC3Unit {
+class Hc3Unit {
     var id: String = ""
     var title: String = ""
     var type: Int = TYPE_SCENE
