@@ -53,7 +53,7 @@ object ToneCourseStructureManager : LessonProgressStore {
 
     @Synchronized
     override fun deleteLesson(context: Context, courseId: String) {
-        val productId = LessonFileUtils.getProductId()
+        val productId = ZalneVioConfig.getProductId()
         val assetName = "tone/topics_$productId.json"
         val topics = context.assets.open(assetName).bufferedReader().use { it.readText() }.let { json ->
             val source = JSONArray(json)
@@ -78,12 +78,12 @@ object ToneCourseStructureManager : LessonProgressStore {
 
     @Synchronized
     override fun listItems(context: Context, courseId: String): List<Topic> {
-        if (!topicsByProduct.containsKey(LessonFileUtils.getProductId())) {
+        if (!topicsByProduct.containsKey(ZalneVioConfig.getProductId())) {
             deleteLesson(context, courseId)
         }
         // getValue throws if the load above left no entry for this product; toList gives callers a
         // copy, so the cached list can't be changed through it.
-        return topicsByProduct.getValue(LessonFileUtils.getProductId()).toList()
+        return topicsByProduct.getValue(ZalneVioConfig.getProductId()).toList()
     }
 
     override fun countItems(context: Context, courseId: String, topicId: String): Int {
@@ -93,7 +93,7 @@ object ToneCourseStructureManager : LessonProgressStore {
 
     @Synchronized
     override fun clearLesson(context: Context, courseId: String) {
-        val topics = topicsByProduct[LessonFileUtils.getProductId()]
+        val topics = topicsByProduct[ZalneVioConfig.getProductId()]
         if (topics == null) {
             deleteLesson(context, courseId)
         } else {

@@ -28,7 +28,7 @@ import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity
 import com.teltatro.mission.dailyquest.DailyQuestTracker
 import com.teltatro.zalnevio.ToneCourseStructureManager
-import com.teltatro.zalnevio.ZalneVioHelper
+import com.teltatro.zalnevio.ZalneVioConfig
 import com.teltatro.zalnevio.ToneResourceUpdater
 import com.teltatro.zalnevio.ToneTopic
 import com.teltatro.utils.CourseDataUtils
@@ -148,7 +148,7 @@ class ZalneVioActivity : BaseLessonActivity() {
     }
 
     override fun initLessonData(): Boolean {
-        productId = ZalneVioHelper.getProductId()
+        productId = ZalneVioConfig.getProductId()
         val topicId = intent.getStringExtra("intent_t_id").orEmpty()
         val localLesson = ZalneVioLoader.getLesson(topicId, productId)
         // A missing lesson, unready resources or no questions sends the user back to the list, and
@@ -474,7 +474,7 @@ class ZalneVioActivity : BaseLessonActivity() {
         val finishedMessage = if (nextTopicId != null && (oldState ?: -1) < 2) {
             null
         } else {
-            ZalneVioHelper.getLocalizedContext(this).getString(
+            ZalneVioConfig.wrapContext(this).getString(
                 when (stars) {
                     2 -> 2131887825
                     3 -> 2131887827
