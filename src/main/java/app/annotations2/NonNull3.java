@@ -11,9 +11,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 public @interface NonNull3 {
     /**
-     * from and to have no defaults, so every use must give both bounds.
+     * The bounds default to the whole long range; the app's uses give none.
      */
-    long from();
+    long from() default Long.MIN_VALUE;
 
-    long to();
+    long to() default Long.MAX_VALUE;
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.function.Action
-import app.function.CourseTotal
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function3
 import app.model3.ChooseItem
 import app.model3.ItemState
 import app.view.BaseItemView
@@ -14,7 +14,7 @@ import com.teltatro.R
 import com.teltatro.databinding.ChooseCardBinding
 import kotlin.math.roundToInt
 
-class ChooseAdapter<T, U>(val call: Action<U>) :
+class ChooseAdapter<T, U>(val call: Function0<U>) :
     RecyclerView.Adapter<ChooseAdapter.ChooseViewHolder>() where T : ChooseItem<*>, U : BaseItemView<T> {
     private val list = mutableListOf<T>()
 
@@ -28,9 +28,9 @@ class ChooseAdapter<T, U>(val call: Action<U>) :
             notifyDataSetChanged()
         }
 // 事件点击
-    private var onItemClick: CourseTotal<ChooseViewHolder, Int, T, Unit>? = null
+    private var onItemClick: Function3<ChooseViewHolder, Int, T, Unit>? = null
 // 绑定回调
-    var onItemBound: CourseTotal<ChooseViewHolder, Int, T, Unit>? = null
+    var onItemBound: Function3<ChooseViewHolder, Int, T, Unit>? = null
     private var strategy = ChooseStrategy()
 
     init {
@@ -226,7 +226,7 @@ class ChooseAdapter<T, U>(val call: Action<U>) :
     /**
      * 设置点击回调
      */
-    fun setOnItemClickCallback(call: CourseTotal<ChooseViewHolder, Int, T, Unit>) {
+    fun setOnItemClickCallback(call: Function3<ChooseViewHolder, Int, T, Unit>) {
         onItemClick = call
     }
 }

@@ -69,10 +69,10 @@ public class ReviewQuestionBuilder {
                         continue;
                     }
 
-                    // q1, q3 and q4 take consecutive Order values from currentIndex. currentIndex
+                    // q1, q2 with q3, and q4 take consecutive Order values from currentIndex. currentIndex
                     // then advances by 3, for example from 0 to 3.
                     q1.Order = currentIndex;
-                    app.function.Order = currentIndex + 1;
+                    q2.Order = currentIndex + 1;
                     q3.Order = currentIndex + 1;
                     q4.Order = currentIndex + 2;
                     currentIndex = currentIndex + 3;
@@ -165,7 +165,7 @@ public class ReviewQuestionBuilder {
                     throw new IllegalStateException("failed to produce questions");
                 }
                 q1.Order = currentIndex;
-                app.function.Order = currentIndex;
+                q2.Order = currentIndex;
                 ret.add(q1);
                 ret.add(q2);
                 currentIndex++;

@@ -2,8 +2,8 @@ package app.list.callback;
 
 import app.annotations2.NonNull3;
 
-import app.function.ButtonCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Both setters take non-null receivers: collect gets a string and flag, select a string.
  */
 public interface SelectionCallbacks {
-    void setCollectCallback(@NonNull3 ButtonCallback<? super String, ? super Boolean, Unit> collectCallback);
+    void setCollectCallback(@NonNull3 Function2<? super String, ? super Boolean, Unit> collectCallback);
 
-    void setSelectCallback(@NonNull3 StringCallback<? super String, Unit> selectCallback);
+    void setSelectCallback(@NonNull3 Function1<? super String, Unit> selectCallback);
 }

@@ -1,21 +1,21 @@
 package com.teltatro.ending;
 
-import H3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A mutable holder. changeIndex is a boxed Integer and may be null, unlike hideNow.
  */
 public final class EndingViewState {
-    @m_2
+    @Nullable
     private Integer changeIndex;
     private boolean hideNow;
 
-    public EndingViewState(boolean hideNow, @m_2 Integer changeIndex) {
+    public EndingViewState(boolean hideNow, @Nullable Integer changeIndex) {
         this.hideNow = hideNow;
         this.changeIndex = changeIndex;
     }
 
-    @m_2
+    @Nullable
     public final Integer getChangeIndex() {
         return this.changeIndex;
     }
@@ -24,7 +24,7 @@ public final class EndingViewState {
         return this.hideNow;
     }
 
-    public final void setChangeIndex(@m_2 Integer changeIndex) {
+    public final void setChangeIndex(@Nullable Integer changeIndex) {
         this.changeIndex = changeIndex;
     }
 

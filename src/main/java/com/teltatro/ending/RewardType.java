@@ -1,6 +1,6 @@
 package com.teltatro.ending;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum RewardType {
      */
     private static final EnumEntries<RewardType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<RewardType> getEntries() {
         return ENTRIES;
     }

@@ -7,8 +7,8 @@ import app.db.entity.DailyQuestItem2;
 import app.review.srs.ReviewKpPicker;
 import app.course.CourseIdConfig;
 import app.prefs.AppPreferences;
-import app.function.Action;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.path.AttachedGameNode;
 import app.decoration.DividerDecoration;
 
@@ -944,7 +944,7 @@ public class HomeFragment extends Fragment {
                         manager.setShowReviveDialog(false);
                         reviveDialog = new ReviveDialog(
                                 manager.getReviveDialogPayload(),
-                                new Action<Unit>() {
+                                new Function0<Unit>() {
                                     // After a revive, the streak and coins are refreshed, the
                                     // lesson opens, then the success screen starts.
                                     @Override
@@ -956,7 +956,7 @@ public class HomeFragment extends Fragment {
                                         return null;
                                     }
                                 },
-                                new Action<Unit>() {
+                                new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         // The coin dialog opens only when billing reported
@@ -964,7 +964,7 @@ public class HomeFragment extends Fragment {
                                         if (billingManager.productsAvailable) {
                                             iapCoinDialog = new IAPCoinPurchaseDialog(
                                                     CoinPurchaseHelper.INSTANCE.getCacheCoinInfoMap(),
-                                                    new StringCallback<IAPCoinLayout.CoinDetail, Unit>() {
+                                                    new Function1<IAPCoinLayout.CoinDetail, Unit>() {
                                                         @Override
                                                         public Unit invoke(IAPCoinLayout.CoinDetail coinDetail) {
                                                             if (coinDetail != null && coinDetail.getDetails() != null) {
@@ -1254,7 +1254,7 @@ public class HomeFragment extends Fragment {
             CoinPurchaseHelper.INSTANCE.launchPurchase(requireActivity(),
                     billingManager,
                     productDetails,
-                    new Action<Unit>() {
+                    new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             showPurchaseErrorDialog();
@@ -1277,7 +1277,7 @@ public class HomeFragment extends Fragment {
                 if (pendingProductId != null) {
                     Purchase targetPurchase = purchaseVerifier.findPurchase(purchases, pendingProductId);
                     if (targetPurchase != null) {
-                        purchaseVerifier.buyCoin(requireContext(), targetPurchase, new Action<Unit>() {
+                        purchaseVerifier.buyCoin(requireContext(), targetPurchase, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 if (reviveDialog != null) {
@@ -1286,7 +1286,7 @@ public class HomeFragment extends Fragment {
                                 entranceBar.updateCoin();
                                 return null;
                             }
-                        }, new Action<Unit>() {
+                        }, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 showPurchaseRetryDialog(purchases);

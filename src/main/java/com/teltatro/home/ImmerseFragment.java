@@ -43,7 +43,7 @@ import com.teltatro.views.adapters.FragmentListPagerAdapter;
 import com.teltatro.views.widgets.HCProgressBar;
 
 import app.prefs.AppPreferences;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function1;
 import app.evvilix.DownloadTask2;
 
 import java.util.ArrayList;
@@ -368,7 +368,7 @@ public class ImmerseFragment extends Fragment{
      * selects the tab.
      */
     private void setupViewPager(RecyclerView recyclerView, LayoutInflater inflater) {
-        tabAdapter.setClickCb(new StringCallback<Integer, Unit>() {
+        tabAdapter.setClickCb(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
                 mImmersePremiumViewpager.setCurrentItem(integer);

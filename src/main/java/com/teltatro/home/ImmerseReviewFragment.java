@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.ImmerseSyncEvent;
 import event.ReviewCountEvent;
-import app.function.StringCallback;
-import app.function.Action;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import app.evvilix.DownloadTask2;
 import app.list.item.BaseListItem;
 import app.review.srs.ReviewPlanner;
@@ -181,13 +181,13 @@ public class ImmerseReviewFragment extends BaseFragment {
             // posts the real ones.
             binding.wordReviewCard.setNum(new ArrayList<String>());
             binding.wordReviewCard.setWords(new ArrayList<WordEntry>());
-            binding.wordReviewCard.setOnClickListener(new StringCallback<List<String>, Unit>() {
+            binding.wordReviewCard.setOnClickListener(new Function1<List<String>, Unit>() {
                 @Override
                 public Unit invoke(List<String> kpids) {
                     // Non-lifetime members go to the premium page with source "immerse" instead of
                     // starting a review. The same gate guards every review and list entry below.
                     if (AuthHelper.isLifetimeMemberSafe(MainApplication.getContext())) {
-                        V(false, new Action<Unit>() {
+                        V(false, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 launchReviewType7Activity();
@@ -223,7 +223,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                         return;
                     }
 
-                    V(false, new Action<Unit>() {
+                    V(false, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             launchReviewType8Activity();
@@ -240,7 +240,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                         return;
                     }
 
-                    V(false, new Action<Unit>() {
+                    V(false, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             launchReviewType7Activity();
@@ -572,7 +572,7 @@ public class ImmerseReviewFragment extends BaseFragment {
     }
 
     private void openPremiumWordsList() {
-        V(false, new Action<Unit>() {
+        V(false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent(getContext(), PremiumWordsListActivity.class);
@@ -600,7 +600,7 @@ public class ImmerseReviewFragment extends BaseFragment {
     }
 
     private void openPremiumGrammarList() {
-        V(false, new Action<Unit>() {
+        V(false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent(getContext(), PremiumGrammarListActivity.class);

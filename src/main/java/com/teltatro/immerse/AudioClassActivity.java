@@ -6,7 +6,7 @@ import app.config.AppConstants;
 import app.data.session.ImmerseStepSession;
 import app.data.session.SessionUpload;
 import app.event.CollectClickEvent;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.lesson.model.DialogLine;
 import app.lesson.model.Lesson;
 import app.lesson.model.LessonBrief;
@@ -851,7 +851,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
 
         // When the audio bar manager invokes this, audioEntry is cleared before finishing, so the
         // cleanup in onDestroy does not hand the entry back or remove the observer a second time.
-        ImmerseAudioBarManager.getInstance().callback = new Action() {
+        ImmerseAudioBarManager.getInstance().callback = new Function0() {
             @Override
             public Object invoke() {
                 audioEntry = null;

@@ -2,7 +2,7 @@ package com.teltatro.immerse;
 
 import cache.CommentPageCache;
 import app.config.AppConstants;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import loading.LessonLoadCallback;
 import app.lesson.model.CourseInfo;
 import app.lesson.model.DialogLine;
@@ -616,14 +616,14 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
         return freeLesson || premiumUser;
     }
 
-    private void guardPremium(Action<Unit> onEnter) {
+    private void guardPremium(Function0<Unit> onEnter) {
         ImmerseLessonActivity activity = this;
         // Opening a section goes through checkGuestPremium with the lesson's free flag before
         // onEnter runs.
         checkGuestPremium(lessonBrief.is_free, () -> activity.invokeGuarded(onEnter));
     }
 
-    private Unit invokeGuarded(Action<Unit> onEnter) {
+    private Unit invokeGuarded(Function0<Unit> onEnter) {
         // Logged only when access comes from membership rather than from a free lesson.
         if (!freeLesson && premiumUser) {
             AuthLogger.logAuth();

@@ -2,9 +2,9 @@ package com.teltatro.immerse;
 
 import app.course.ThemeResources;
 import events.CollectChangedEvent;
-import app.function.ButtonCallback;
-import app.function.ResourceCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.evvilix.DownloadTask2;
 import app.review2.LessonEntry;
 import app.review2.ReviewModel;
@@ -317,7 +317,7 @@ public class ImmerseResourceGrammarDetailActivity extends MainActivity {
         WordDetailView.DisplayConfig config = new WordDetailView.DisplayConfig(1,
                 false,
                 collectState == 0,
-                new ButtonCallback<String, ImageButton, Unit>() {
+                new Function2<String, ImageButton, Unit>() {
                     @Override
                     public Unit invoke(String uid, ImageButton imageButton) {
                         // The click flips collectState, the stored model and the button icon
@@ -336,7 +336,7 @@ public class ImmerseResourceGrammarDetailActivity extends MainActivity {
                         EventBus.f().q(new CollectChangedEvent(2));
                         return null;
                     }
-                }, new ResourceCallback<MediaSource, ImageView, Float, Unit>() {
+                }, new Function3<MediaSource, ImageView, Float, Unit>() {
             @Override
             public Unit invoke(MediaSource iResource, ImageView imageView, Float speed) {
                 lifecycleHelper.playResourceWithSpeed(iResource, imageView, speed);
@@ -349,7 +349,7 @@ public class ImmerseResourceGrammarDetailActivity extends MainActivity {
         config.setHideMastery(true);
         config.setForceDisplayType(2);
         // The callback receives a lesson id, and openLesson ignores an empty one.
-        config.setFromCallback(new StringCallback<String, Unit>() {
+        config.setFromCallback(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 openLesson(s);

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import app.course.ThemeResources;
 import event.CollectChangedEvent;
-import app.function.ButtonCallback;
-import app.function.ResourceCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.evvilix.DownloadTask2;
 
 import butterknife.BindView;
@@ -306,7 +306,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
         }
         // The collect button persists each toggle right away and posts CollectChangedEvent so
         // other screens can refresh.
-        WordDetailView.DisplayConfig config = new WordDetailView.DisplayConfig(1, false, collectStatus == 0, new ButtonCallback<String, ImageButton, Unit>() {
+        WordDetailView.DisplayConfig config = new WordDetailView.DisplayConfig(1, false, collectStatus == 0, new Function2<String, ImageButton, Unit>() {
             @Override
             public Unit invoke(String s, ImageButton imageButton) {
                 if (collectStatus == 0) {
@@ -321,7 +321,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
                 EventBus.f().q(new CollectChangedEvent(0));
                 return null;
             }
-        }, new ResourceCallback<MediaSource, ImageView, Float, Unit>() {
+        }, new Function3<MediaSource, ImageView, Float, Unit>() {
             @Override
             public Unit invoke(MediaSource iResource, ImageView imageView, Float apply) {
                 audioPlayer.playResourceWithSpeed(iResource, imageView, apply);
@@ -332,7 +332,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
         config.setHideMastery(true);
         // The callback's argument is handled as a lesson id. Its parameter name shadows the uid
         // field.
-        config.setFromCallback(new StringCallback<String, Unit>() {
+        config.setFromCallback(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String uid) {
                 startLesson(uid);

@@ -36,7 +36,7 @@ import com.zalsalix.utils.lesson.FullScopeOption;
 
 import java.util.Locale;
 
-import app.function.ButtonCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -469,7 +469,7 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
         // fails.
         dataManager.saveSyncTime(courseId);
         syncManager.startSync(
-                new TaskBlock(new ButtonCallback<Integer, String, Unit>() {
+                new TaskBlock(new Function2<Integer, String, Unit>() {
                                   @Override
                                   public Unit invoke(Integer success, String msg) {
                                       hideLoading();
@@ -480,7 +480,7 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
                                   }
                               },
 
-                        new ButtonCallback<Integer, String, Unit>() {
+                        new Function2<Integer, String, Unit>() {
                             @Override
                             public Unit invoke(Integer errorCode, String msg) {
                                 hideLoading();

@@ -45,7 +45,7 @@ import com.teltatro.utils.http.task.LoginTask;
 import com.zalsalix.network.TaskBlock;
 import com.zalsalix.utils.lesson.FullScopeOption;
 
-import app.function.ButtonCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -291,7 +291,7 @@ public class LoginActivity extends MainActivity {
         UserLearnSyncManager syncManager = new UserLearnSyncManager(
                 LoginActivity.this, courseId, UserLearnSyncManager.Companion.getSyncTypesForCourse(courseId), new FullScopeOption());
         syncManager.startSync(new TaskBlock(
-                new ButtonCallback<Integer, String, Unit>() {
+                new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
                         // The sync callbacks are posted to the UI thread because they touch views.
@@ -307,7 +307,7 @@ public class LoginActivity extends MainActivity {
                         return null;
                     }
                 },
-                new ButtonCallback<Integer, String, Unit>() {
+                new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
                         runOnUiThread(new Runnable() {

@@ -16,7 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.function.ButtonCallback;
+import kotlin.jvm.functions.Function2;
 import app.prefs.AppPreferences;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -301,7 +301,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
         sync.saveSyncTime(CourseUtils.getCurrentCourseId());
         new UserLearnSyncManager(this, courseId
                 , UserLearnSyncManager.Companion.getSyncTypes(courseId)
-                , new FullScopeOption()).startSync(new TaskBlock(new ButtonCallback<Integer, String, Unit>() {
+                , new FullScopeOption()).startSync(new TaskBlock(new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer code, String result) {
                 // Callbacks are not assumed to run on the main thread, so all view work is posted
@@ -316,7 +316,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
 
                 return null;
             }
-        }, new ButtonCallback<Integer, String, Unit>() {
+        }, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer integer, String s) {
                 runOnUiThread(new Runnable() {

@@ -2,7 +2,7 @@ package com.teltatro.utils;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.teltatro.R;
 import com.teltatro.data.business.UserPreferenceStore;
@@ -149,8 +149,8 @@ public class TabConfigUtils {
      * 1201 to 1209 are distinct per fragment class, so home and HC3 home differ even though they
      * share a tag.
      */
-    public static List<Pair<Long, Action<Fragment>>> getTabFragments(int tabFlags) {
-        List<Pair<Long, Action<Fragment>>> fragments = new ArrayList<>();
+    public static List<Pair<Long, Function0<Fragment>>> getTabFragments(int tabFlags) {
+        List<Pair<Long, Function0<Fragment>>> fragments = new ArrayList<>();
         if ((tabFlags & FLAG_HOME) > 0) {
             fragments.add(new Pair<>(1201L, HomeFragment::new));
         }

@@ -1,6 +1,6 @@
 package com.teltatro.views;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -16,10 +16,10 @@ import kotlinx.coroutines.n1_2;
 public final class AppScope {
     private static final long defaultDelay = 2000L;
 
-    @l_2
+    @NotNull
     private static final AtomicLong counter = new AtomicLong(0L);
 
-    @l_2
+    @NotNull
     private static final S_2 scope = T_2.a(n1_2.c(null, 1, null).plus(k0_2.c()));
 
     public static final AtomicLong getCounter() {

@@ -1,28 +1,28 @@
 package com.teltatro.walkman;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Playback callbacks are supplied through the setters below rather than passed to each call.
  */
 public interface WalkManController {
-  void onItemStart(@l_2 WalkMan.Request item);
+  void onItemStart(@NotNull WalkMan.Request item);
 
-  void onItemPause(@l_2 WalkMan.Request item);
+  void onItemPause(@NotNull WalkMan.Request item);
 
-  void onItemResume(@l_2 WalkMan.Request item);
+  void onItemResume(@NotNull WalkMan.Request item);
 
-  void onItemStop(@l_2 WalkMan.Request item);
+  void onItemStop(@NotNull WalkMan.Request item);
 
   void reset();
 
-  void skipToItem(@l_2 WalkMan.Request item);
+  void skipToItem(@NotNull WalkMan.Request item);
 
   void skipNext();
 
@@ -39,32 +39,32 @@ public interface WalkManController {
 
   void pausePlayback();
 
-  void onItemComplete(@l_2 WalkMan.Request item);
+  void onItemComplete(@NotNull WalkMan.Request item);
 
   void stopPlayback();
 
-  void onItemError(@l_2 WalkMan.Request item);
+  void onItemError(@NotNull WalkMan.Request item);
 
-  void onItemPrepared(@l_2 WalkMan.Request item);
+  void onItemPrepared(@NotNull WalkMan.Request item);
 
-  void onItemChanged(@l_2 WalkMan.Request item);
+  void onItemChanged(@NotNull WalkMan.Request item);
 
   /**
    * The completion callback takes no arguments.
    */
-  void setCompeleteCallback(@l_2 a_2<Unit> callback);
+  void setCompeleteCallback(@NotNull Function0<Unit> callback);
 
   /**
    * The index callback receives two Integer values per change.
    */
-  void setIndexChangeCallback(@l_2 p_2<? super Integer, ? super Integer, Unit> callback);
+  void setIndexChangeCallback(@NotNull Function2<? super Integer, ? super Integer, Unit> callback);
 
   /**
    * The primary-state and state-change callbacks each receive a single Integer.
    */
-  void setPrimaryStateCallback(@l_2 q2.l_2<? super Integer, Unit> callback);
+  void setPrimaryStateCallback(@NotNull q2.l_2<? super Integer, Unit> callback);
 
-  void setStateChangeCallback(@l_2 q2.l_2<? super Integer, Unit> callback);
+  void setStateChangeCallback(@NotNull q2.l_2<? super Integer, Unit> callback);
 
   void setUserRequestPause(boolean value);
 }

@@ -1,11 +1,11 @@
 package com.teltatro.walkman;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.prefs.AppSettings;
 
 public final class WalkManIntervals {
-  @l_2
+  @NotNull
   public static final WalkManIntervals INSTANCE = new WalkManIntervals();
 
   /**

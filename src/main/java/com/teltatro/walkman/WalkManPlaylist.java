@@ -1,7 +1,7 @@
 package com.teltatro.walkman;
 
-import H3.l_2;
-import H3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface WalkManPlaylist {
     void clear();
@@ -10,29 +10,29 @@ public interface WalkManPlaylist {
 
     void setShuffle(boolean value);
 
-    @m_2
+    @Nullable
     WalkItemHandler getItemAt(int index);
 
-    @m_2
+    @Nullable
     WalkItemHandler getCurrent();
 
-    @m_2
+    @Nullable
     WalkItemHandler first();
 
     /**
      * Declared as Object, so callers must cast before using the list.
      */
-    @l_2
+    @NotNull
     Object getPlayList();
 
     int getTotalSize();
 
-    @m_2
+    @Nullable
     WalkItemHandler last();
 
-    @m_2
+    @Nullable
     WalkItemHandler next();
 
-    @m_2
+    @Nullable
     WalkItemHandler previous();
 }

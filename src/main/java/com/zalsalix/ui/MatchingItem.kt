@@ -15,7 +15,7 @@ import androidx.annotation.AttrRes
 import androidx.cardview.widget.CardView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
-import app.function.Action
+import kotlin.jvm.functions.Function0
 import app.model3.ItemState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -553,7 +553,7 @@ class MatchingItem : CardView {
      * Invoked at most once per match, because the end and cancel handlers clear it right after
      * calling it.
      */
-    var correctEndCallBack: Action<Unit>? = null
+    var correctEndCallBack: Function0<Unit>? = null
 
     fun intoAllFinishedState() {
         allFinishedState = true
@@ -612,7 +612,7 @@ class MatchingItem : CardView {
      * Already-matched cards ignore the call. The callback and index are stored before starting so
      * the start and end listeners see them.
      */
-    fun performCorrectPair(pairIndex: Int, callback: Action<Unit>) {
+    fun performCorrectPair(pairIndex: Int, callback: Function0<Unit>) {
         if (this.pairIndex != -1) {
             return
         }

@@ -26,7 +26,7 @@ import com.zalsalix.ext.visible
 import kotlin.math.roundToInt
 import kotlin.math.tan
 
-import app.function.Action
+import kotlin.jvm.functions.Function0
 
 class SkeletonView : View {
 
@@ -115,7 +115,7 @@ class SkeletonView : View {
     fun crossOnce(
         durationMillis: Long,
         progress: Float = 1f,
-        endCall: Action<Unit>,
+        endCall: Function0<Unit>,
     ): ValueAnimator {
         // Kept hidden until onAnimationStart so no band shows at a stale offset before the sweep
         // begins.

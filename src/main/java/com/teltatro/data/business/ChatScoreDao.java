@@ -14,14 +14,14 @@ public interface ChatScoreDao extends BaseDao<ChatScore> {
     @Query("delete from chat_score_table ")
     void deleteAll();
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from chat_score_table")
     List<ChatScore> getAllScore();
 
     /**
      * Integer rather than int, because the result is null when no row has this stageId.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("select score from chat_score_table where stageId = :sid")
-    Integer getScoreByStageId(@H3.l_2 String sid);
+    Integer getScoreByStageId(@org.jetbrains.annotations.NotNull String sid);
 }

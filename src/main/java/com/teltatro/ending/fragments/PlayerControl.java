@@ -1,6 +1,6 @@
 package com.teltatro.ending.fragments;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Playback controls around the ExoPlayer returned by getplayer; setSource takes a URI string.
  */
 public interface PlayerControl {
-    @l_2
+    @NotNull
     ExoPlayer getplayer();
 
     boolean isPlaying();
@@ -19,7 +19,7 @@ public interface PlayerControl {
 
     void release();
 
-    void setSource(@l_2 String uri);
+    void setSource(@NotNull String uri);
 
     void stop();
 }

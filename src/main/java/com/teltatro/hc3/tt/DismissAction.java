@@ -1,12 +1,12 @@
 package com.teltatro.hc3.tt;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Dismisses the dialog when invoked and returns null as the Unit result.
  */
-class DismissAction implements Action<Unit> {
+class DismissAction implements Function0<Unit> {
     final FeedbackDialog.Builder builder;
     final FeedbackDialog dialog;
 

@@ -22,7 +22,7 @@ import com.zalsalix.ext.DialogBackHandler;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ui.common.DialogSendBtn;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -164,7 +164,7 @@ public class FeedbackDialog extends Dialog {
                     if (sendListener != null) {
                         // With no send listener, clicks do nothing. The input is read when the
                         // action runs, not at click time.
-                        sendButton.doAnimation(new Action<Unit>() {
+                        sendButton.doAnimation(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 String inputText = "";
@@ -264,7 +264,7 @@ public class FeedbackDialog extends Dialog {
                     } else {
                         // Same prompt as confirmDismiss, with an inline action in place of
                         // DismissAction.
-                        Ext2Kt.interceptFeebackQuit(context, new Action<Unit>() {
+                        Ext2Kt.interceptFeebackQuit(context, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 dialog.dismiss();

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.function.Action
+import kotlin.jvm.functions.Function0
 import com.teltatro.databinding.FeedbackDialogBinding
 import com.zalsalix.ui.base.BaseDialogFragment
 
@@ -39,10 +39,10 @@ class TTBegRateContentDialog: BaseDialogFragment<FeedbackDialogBinding>() {
     /**
      * Both callbacks are optional. When one is null, its button only dismisses the dialog.
      */
-    var skipCB: Action<Unit> ?= null
+    var skipCB: Function0<Unit> ?= null
 
 
-    var writeCB: Action<Unit> ?= null
+    var writeCB: Function0<Unit> ?= null
 
 }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.function.Action
+import kotlin.jvm.functions.Function0
 import com.teltatro.R
 import com.teltatro.databinding.ReportRotateBinding
 import com.teltatro.profile.view.HeaderBar
@@ -64,7 +64,7 @@ class TTFunctionLayout : FrameLayout {
      * Setting a listener replaces the earlier one, so only the last callback runs.
      */
     fun setReport(
-        cb: Action<Unit>
+        cb: Function0<Unit>
     ) {
         binding.report.setOnClickListener {
             cb.invoke()
@@ -72,7 +72,7 @@ class TTFunctionLayout : FrameLayout {
     }
 
     fun setRotate(
-        cb: Action<Unit>
+        cb: Function0<Unit>
     ) {
         binding.rotation.setOnClickListener {
             cb.invoke()

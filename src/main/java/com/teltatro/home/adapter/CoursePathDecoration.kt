@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.course2.Hc3Unit
-import app.function.Action
+import kotlin.jvm.functions.Function0
 import com.teltatro.utils.bussiness.ColorResources
 import com.teltatro.utils.common.ImageUtils
 import com.zalsalix.ext.alpha
@@ -53,7 +53,7 @@ class CoursePathDecoration(private val adapter: CoursePathAdapter, private val r
         }
     }
 
-    fun playAnimation2(unitIndex: Int, animKey: String?, end: Action<Unit>) {
+    fun playAnimation2(unitIndex: Int, animKey: String?, end: Function0<Unit>) {
         val unitState = getUnitState(unitIndex)
         // Dropping the node forces a fresh recording after the animation. While animating is true,
         // the curve is drawn directly each frame.

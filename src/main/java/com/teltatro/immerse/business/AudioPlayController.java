@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import com.teltatro.R;
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.lesson.utils.ImmerseAudioBarManager;
@@ -37,7 +37,7 @@ public class AudioPlayController {
     @SuppressLint("StaticFieldLeak")
     private static AudioPlayController instance;
     private final Context context;
-    public Action onCloseCallback;
+    public Function0 onCloseCallback;
 
     // 为每次启动请求分配 ID，只有服务成功接收启动后才记为最新请求
     private synchronized void startServiceWithIntent(Intent intent, boolean isForegroundRequest) {

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import com.teltatro.R;
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.lesson.utils.ImmerseAudioBarManager;
@@ -31,7 +31,7 @@ public class AudioPlayControllerJava {
     @SuppressLint("StaticFieldLeak")
     private static AudioPlayControllerJava instance;
     private final Context context;
-    public Action onCloseCallback;
+    public Function0 onCloseCallback;
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     private AudioPlayControllerJava(Context mContext) {

@@ -37,8 +37,8 @@ import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.StatusBarStyler;
 import cynevio.LessonDataSource;
 import app.decoration.FirstItemSpacingDecoration;
-import app.function.ButtonCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.evvilix.EvviLixManager;
 
 import java.io.Serializable;
@@ -133,7 +133,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                     }
                 }
 
-                viewModel.startDownload(todo, new StringCallback<Integer, kotlin.Unit>() {
+                viewModel.startDownload(todo, new Function1<Integer, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(Integer state) {
                         // 1 resets and shows the overlay. 2 and 3 hide it and show the space or
@@ -161,7 +161,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                         }
                         return null;
                     }
-                }, new ButtonCallback<Long, Long, kotlin.Unit>() {
+                }, new Function2<Long, Long, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(Long p1, Long p2) {
                         // Rounds to the nearest percent: 1 of 3 gives 33.3 + 0.5, which is 33, and
@@ -186,7 +186,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                     todo.add(lp);
                 }
 
-                viewModel.startDownload(todo, new StringCallback<Integer, kotlin.Unit>() {
+                viewModel.startDownload(todo, new Function1<Integer, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(Integer state) {
                         switch (state) {
@@ -213,7 +213,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                         }
                         return null;
                     }
-                }, new ButtonCallback<Long, Long, kotlin.Unit>() {
+                }, new Function2<Long, Long, kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke(Long p1, Long p2) {
                         int percent = (int) ((((float) p1) * 100.0F) / ((float) p2) + 0.5F);

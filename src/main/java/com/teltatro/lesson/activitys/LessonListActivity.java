@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import course.CourseTypeConfig;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewKpPicker;
 import cynevio.LessonProgressStore;
@@ -577,7 +577,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
         if (lesson.needPremium() && premium && AuthHelper.hasAuthInfo() && AuthHelper.shouldRepullAuth(this)) {
             return;
         }
-        checkGuestPremium(!lesson.needPremium(), new Action<kotlin.Unit>() {
+        checkGuestPremium(!lesson.needPremium(), new Function0<kotlin.Unit>() {
             @Override
             public Unit invoke() {
                 if (lesson.needPremium() && premium) {
@@ -1262,7 +1262,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             ImmerseAudioBarManager.getInstance().resetBar(LessonListActivity.class.getName());
             TTAudioBarBindingManager.INSTANCE.reset(LessonListActivity.class.getName());
             if (AdvancedTTGlobalManager.INSTANCE.isImmersePlaying()) {
-                binding.ttPlayBar.bind(this, new Action<kotlin.Unit>() {
+                binding.ttPlayBar.bind(this, new Function0<kotlin.Unit>() {
                     @Override
                     public Unit invoke() {
                         adapter.notifyDataSetChanged();

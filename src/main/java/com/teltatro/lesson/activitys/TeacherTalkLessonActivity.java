@@ -2,7 +2,7 @@ package com.teltatro.lesson.activitys;
 
 import app.config.AppConstants;
 import coursedata.TopicStore;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.evvilix.DownloadTask2;
 import app.evvilix.EvviLixManager;
 
@@ -236,7 +236,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
 
         // The shared bar manager can close this screen. audioEntry is cleared first so the cleanup
         // in onDestroy does not hand an entry back to the controller.
-        ImmerseAudioBarManager.getInstance().callback = new Action() {
+        ImmerseAudioBarManager.getInstance().callback = new Function0() {
             @Override
             public Object invoke() {
                 audioEntry = null;

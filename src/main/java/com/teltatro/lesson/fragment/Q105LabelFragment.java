@@ -51,9 +51,9 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.utils.RegexConfig;
 import com.zalsalix.utils.SendLabelDragManager;
 
-import app.function.Action;
-import app.function.ResourceCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import prefs.SettingsHolder;
 
 import dratalor.DrataLorManager;
@@ -420,12 +420,12 @@ public class Q105LabelFragment extends BaseFragment  {
         addPickButtons(getContext(), ((SentenceOptionsQuestion2) questionModel.Model).getOptions(), mPickArea);
         // Callbacks, in order: build the answer-area copy of a dragged label, reset a card to its
         // default style, and apply the selected style.
-        dragManager = new SendLabelDragManager(requireContext(), mAnswerArea, new StringCallback<View, View>() {
+        dragManager = new SendLabelDragManager(requireContext(), mAnswerArea, new Function1<View, View>() {
             @Override
             public View invoke(View view) {
                 return makeAnswerButton((LabelButton) view);
             }
-        }, new StringCallback<View, Unit>() {
+        }, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 if (view instanceof LabelButton) {
@@ -433,7 +433,7 @@ public class Q105LabelFragment extends BaseFragment  {
                 }
                 return null;
             }
-        }, new ResourceCallback<View, Boolean, Integer, Unit>() {
+        }, new Function3<View, Boolean, Integer, Unit>() {
             @Override
             public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                 if (view instanceof LabelButton) {
@@ -444,7 +444,7 @@ public class Q105LabelFragment extends BaseFragment  {
         });
         updateItemHeight();
 
-        mInputView.addTextWatcher(inputWatcher, new Action<Unit>() {
+        mInputView.addTextWatcher(inputWatcher, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 KeyboardUtils.hideKeyboardForView(mInputView);

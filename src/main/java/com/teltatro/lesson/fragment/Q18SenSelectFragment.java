@@ -41,8 +41,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
 import app.model3.ChooseItem;
@@ -100,7 +100,7 @@ public class Q18SenSelectFragment extends BaseFragment {
         if (!isAdded()) return -1;
 
         if (model instanceof SentenceHelperOptionsQuestion) {
-            optionAdapter = new ChooseAdapter<>(new Action<SentenceItem2>() {
+            optionAdapter = new ChooseAdapter<>(new Function0<SentenceItem2>() {
                 @Override
                 public SentenceItem2 invoke() {
                     return new SentenceItem2(requireContext());
@@ -115,7 +115,7 @@ public class Q18SenSelectFragment extends BaseFragment {
             sentence = m.Sentence;
             displayedAnswer = model.getDisplayedAnswer();
             mTitle.setText(sentence.Trans);
-            optionAdapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
+            optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
                 @Override
                 public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer position, ChooseItem<Sentence2> option) {
                     // The adapter position becomes the selection, and the check state is switched

@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 public class Q27ListeningAndSpeakingFragment extends BaseFragment implements BaseFragment.PlayCallback, WordLayoutBuilder.WordClickListener, WordLayoutBuilder.WordLongClickListener {
 
@@ -334,7 +334,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         mResult.showScore(score, questionModel5.Sentence,
                 -1, -1, scores, opt,
                 this, displaySetting,
-                new Action<Unit>() {
+                new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         if (isAdded() && mThumb != null) {

@@ -74,8 +74,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.l_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Question screen where the user rebuilds the missing line of a two-role dialog by moving word
@@ -420,13 +420,13 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
         this.dragManager = new SendLabelDragManager(
                 requireContext(),
                 this.answerArea,
-                new l_2<View, View>() {
+                new Function1<View, View>() {
                     @Override
                     public View invoke(View view) {
                         return cloneButton((LabelButton) view);
                     }
                 },
-                new l_2<View, Unit>() {
+                new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         if (view instanceof LabelButton) {
@@ -436,7 +436,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
                         return null;
                     }
                 },
-                new q_2<View, Boolean, Integer, Unit>() {
+                new Function3<View, Boolean, Integer, Unit>() {
                     @Override
                     public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                         if (view instanceof LabelButton) {

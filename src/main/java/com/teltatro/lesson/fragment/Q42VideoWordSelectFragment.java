@@ -43,8 +43,8 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.ext.Ext2Kt;
 
 import app.decoration.GridSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.evvilix.DownloadTask2;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
@@ -375,7 +375,7 @@ public class Q42VideoWordSelectFragment
             }
         });
 
-        adapter = new ChooseAdapter<>(new Action<ChooseWordItem>() {
+        adapter = new ChooseAdapter<>(new Function0<ChooseWordItem>() {
             @Override
             public ChooseWordItem invoke() {
                 ChooseWordItem res = new ChooseWordItem(requireContext());
@@ -392,7 +392,7 @@ public class Q42VideoWordSelectFragment
         mRv.addItemDecoration(new GridSpacingDecoration(Ext2Kt.getDp(15), 2));
         mRv.setAdapter(adapter);
 
-        adapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
+        adapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer position, ChooseItem<Word> wordChooseOption) {
                 // This adapter index is later read by getCurrentAnswer and getAnswerStatus.

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.a_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Video question where the learner picks one text option. The clip plays from a local path, and is
@@ -244,7 +244,7 @@ public class Q43VideoTransSelectFragment extends BaseFragment implements Downloa
         // of 1760 px.
         mScrollView.setMinimumHeight(ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight());
         displayedAnswer = model.getDisplayedAnswer();
-        adapter = new ChooseAdapter<>(new a_2<TextItem>() {
+        adapter = new ChooseAdapter<>(new Function0<TextItem>() {
             @Override
             public TextItem invoke() {
                 return new TextItem(requireContext());
@@ -253,7 +253,7 @@ public class Q43VideoTransSelectFragment extends BaseFragment implements Downloa
         adapter.setList(Ext2Kt.converHelper(model.getOptions()));
         // A click only records the position and enables checking; grading happens in
         // getAnswerStatus.
-        adapter.setOnItemClickCallback(new q_2<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<TextSegment>, Unit>() {
+        adapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<TextSegment>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder o, Integer pos, ChooseItem<TextSegment> textChooseOption) {
                 onUserAction();

@@ -74,9 +74,9 @@ import java.util.List;
 import kotlin.Triple;
 import kotlin.Unit;
 
-import app.function.a_2;
-import app.function.l_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import prefs.SettingsHolder;
 
@@ -449,13 +449,13 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                 new SendLabelDragManager(
                         requireContext(),
                         mAnswerArea,
-                        new l_2<View, View>() {
+                        new Function1<View, View>() {
                             @Override
                             public View invoke(View view) {
                                 return copyLabelButton((LabelButton) view);
                             }
                         },
-                        new l_2<View, Unit>() {
+                        new Function1<View, Unit>() {
                             @Override
                             public Unit invoke(View view) {
                                 if (view instanceof LabelButton) {
@@ -464,7 +464,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                                 return null;
                             }
                         },
-                        new q_2<View, Boolean, Integer, Unit>() {
+                        new Function3<View, Boolean, Integer, Unit>() {
                             @Override
                             public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                                 if (view instanceof LabelButton) {
@@ -474,7 +474,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                             }
                         });
         // The second callback hides the keyboard.
-        mInputView.addTextWatcher(textWatcher, new a_2<Unit>() {
+        mInputView.addTextWatcher(textWatcher, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 KeyboardUtils.hideKeyboardForView(mInputView);

@@ -49,8 +49,8 @@ import com.zalsalix.utils.QuestionHelper;
 
 import app.evvilix.DownloadTask2;
 import app.decoration.ItemSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
@@ -219,7 +219,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
                 Ext2Kt.requireHighlightColor(requireContext(), R.color.colorAccent), new HlTagStyle()));
         displayedAnswer = question.getDisplayedAnswer();
 
-        optionAdapter = new ChooseAdapter<>(new Action<SentenceItem2>() {
+        optionAdapter = new ChooseAdapter<>(new Function0<SentenceItem2>() {
             @Override
             public SentenceItem2 invoke() {
                 return new SentenceItem2(requireContext());
@@ -231,7 +231,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
         mRv.addItemDecoration(new ItemSpacingDecoration(Ext2Kt.getDp(15), true, true));
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(optionAdapter);
-        optionAdapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
+        optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder chooseViewHolder, Integer integer, ChooseItem<Sentence2> chooseItem2) {
                 // A new tap replaces the previous selection. getCurrentAnswer and getAnswerStatus

@@ -2,7 +2,7 @@ package com.teltatro.lesson.fragment;
 
 import session.AnswerResult;
 import app.data.session.Fragment2;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppSettings;
 
 import android.content.Context;
@@ -164,7 +164,7 @@ public class Q46MatchingFragment extends BaseFragment {
         // Both columns take the left column's first measured height as their minimum.
         syncContainerHeights();
 
-        session.setOnAllAnswerSelected(new Action<Unit>() {
+        session.setOnAllAnswerSelected(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 fragmentListener.onAllAnswersSelected();

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.a_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.recycler.AudioChooseItem;
 import app.recycler.ChooseAdapter;
@@ -123,7 +123,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         displayedAnswer = this.listeningModel.getDisplayedAnswer();
 
 
-        this.optionAdapter = new ChooseAdapter<>(new a_2<AudioChooseItem>() {
+        this.optionAdapter = new ChooseAdapter<>(new Function0<AudioChooseItem>() {
             @Override
             public AudioChooseItem invoke() {
                 return new AudioChooseItem(requireContext());
@@ -131,7 +131,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         });
         this.optionAdapter.setList(Ext2Kt.toAudioOption(listeningModel.getOptions()));
 
-        this.optionAdapter.setOnItemClickCallback(new q_2<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<ItemResource>, Unit>() {
+        this.optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<ItemResource>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer pos, ChooseItem<ItemResource> textChooseOption) {
                 // Once locked, a tap changes neither the selection nor the check button.

@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import functions.Consumer;
 
 import app.decoration.GridSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
@@ -105,7 +105,7 @@ public class Q8WordSelectFragment extends BaseFragment {
         }
         setGuidelineOffset(mTitleGuideline, false);
         currentWord = ((WordChoiceQuestion3) this.questionModel.Model).Word;
-        adapter = new ChooseAdapter<ChooseItem<Word>, ChooseWordItem>(new Action<ChooseWordItem>() {
+        adapter = new ChooseAdapter<ChooseItem<Word>, ChooseWordItem>(new Function0<ChooseWordItem>() {
             @Override
             public ChooseWordItem invoke() {
                 return new ChooseWordItem(requireContext());
@@ -121,7 +121,7 @@ public class Q8WordSelectFragment extends BaseFragment {
         String trans = WordTextUtils.getTranslation(((WordChoiceQuestion3) this.questionModel.Model).Word);
         mTitle.setText(title);
         mTrans.setText(trans);
-        adapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
+        adapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer pos, ChooseItem<Word> wordChooseOption) {
                 // The position is read back later through adapter.getItemAt, so the option list

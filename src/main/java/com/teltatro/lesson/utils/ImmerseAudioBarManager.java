@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewStub;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.immerse.layouts.ImmerseAudioPlayBar;
@@ -35,7 +35,7 @@ public class ImmerseAudioBarManager {
     private HashMap<String, List<ObjectAnimator>> animatorsByKey = new HashMap<>();
     private HashMap<String, WeakReference<View>> anchorViews = new HashMap<>();
     private final Map<String, WeakReference<ViewStub>> audioBarStubs = new HashMap<>();
-    public Action callback;
+    public Function0 callback;
 
     /**
      * isForward true starts every animator for the key; false reverses them. An unknown key does

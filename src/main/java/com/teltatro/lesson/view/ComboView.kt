@@ -16,7 +16,7 @@ import com.zalsalix.ext.invisible
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.visible
 import com.zalsalix.ui.SkeletonTextView
-import app.function.Action
+import kotlin.jvm.functions.Function0
 
 class ComboView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : FrameLayout(context, attributeSet) {
 
@@ -29,7 +29,7 @@ class ComboView @JvmOverloads constructor(context: Context, attributeSet: Attrib
      * If the animator is running, hiding and the callback wait until it ends or is cancelled.
      * Otherwise, or when no animator exists, they happen at once.
      */
-    fun hideWithCallback(callbackWhenHide: Action<Unit>) {
+    fun hideWithCallback(callbackWhenHide: Function0<Unit>) {
         animator?.let {
             if (it.isRunning) {
                 it.addListener(object : Animator.AnimatorListener {

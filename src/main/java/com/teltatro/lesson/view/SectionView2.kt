@@ -14,7 +14,7 @@ import com.teltatro.databinding.GradientListBinding
 import com.zalsalix.ext.darkModeValue
 import com.zalsalix.ext.dp
 import app.decoration.ItemSpacingDecoration
-import app.function.Action
+import kotlin.jvm.functions.Function0
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
 import app.recycler.TextItem
@@ -43,7 +43,7 @@ class SectionView2 @JvmOverloads constructor(
         }
     }
 
-    var mainCb: Action<Unit>? = null
+    var mainCb: Function0<Unit>? = null
 
     private fun onMainClick(view: View) {
         mainCb?.invoke()

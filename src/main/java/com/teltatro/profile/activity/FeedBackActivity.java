@@ -28,7 +28,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppPreferences;
 
 import butterknife.BindView;
@@ -247,7 +247,7 @@ public class FeedBackActivity extends MainActivity {
                 // Asks for confirmation only when non-blank text would be lost. Otherwise it
                 // closes at once, the same as system back below.
                 if (!TextUtils.isEmpty(mInput.getText().toString().trim())) {
-                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Action<Unit>() {
+                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             finish();
@@ -264,7 +264,7 @@ public class FeedBackActivity extends MainActivity {
             @Override
             public void handleOnBackPressed() {
                 if (!TextUtils.isEmpty(mInput.getText().toString().trim())) {
-                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Action<Unit>() {
+                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             finish();

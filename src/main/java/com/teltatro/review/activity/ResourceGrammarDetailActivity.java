@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.ButtonCallback;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Screen showing one grammar knowledge point for a course. If the point's resources are missing,
@@ -387,7 +387,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
             if (grammar.Uid.equals(resourceUid)) {
                 WordDetailView.DisplayConfig config = new WordDetailView.DisplayConfig(
                         2, false, collectState == 0,
-                        new ButtonCallback<String, ImageButton, Unit>() {
+                        new Function2<String, ImageButton, Unit>() {
                             @Override
                             public Unit invoke(String id, ImageButton button) {
                                 // A tap flips collectState and updates the difficult-point store
@@ -419,7 +419,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
                                 return null;
                             }
                         },
-                        new ResourceCallback<MediaSource, ImageView, Float, Unit>() {
+                        new Function3<MediaSource, ImageView, Float, Unit>() {
                             @Override
                             public Unit invoke(MediaSource iResource, ImageView button, Float speed) {
                                 playerHelper.playResourceWithSpeed(iResource, button, speed);

@@ -44,8 +44,8 @@ import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 import event.CollectChangedEvent;
 import event.DownloadEvent;
-import app.function.ButtonCallback;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.evvilix.DownloadTask2;
 import app.review2.WordEntry;
 
@@ -275,7 +275,7 @@ public class ResourceWordDetailActivity extends MainActivity implements BackNavi
                 // The third argument tells the view whether the word is currently collected (state
                 // 0).
                 WordDetailView.DisplayConfig config = new WordDetailView.DisplayConfig(2, false, collectState == 0,
-                        new ButtonCallback<String, ImageButton, Unit>() {
+                        new Function2<String, ImageButton, Unit>() {
                             @Override
                             public Unit invoke(String uid, ImageButton imageButton) {
                                 // The toggle flips the state. 0 becomes 1 and removes the
@@ -306,7 +306,7 @@ public class ResourceWordDetailActivity extends MainActivity implements BackNavi
                                 return null;
                             }
                         },
-                        new ResourceCallback<MediaSource, ImageView, Float, Unit>() {
+                        new Function3<MediaSource, ImageView, Float, Unit>() {
                             @Override
                             public Unit invoke(MediaSource mediaSource, ImageView imageView, Float speed) {
                                 audioController.playResourceWithSpeed(mediaSource, imageView, speed);

@@ -12,7 +12,7 @@ import com.teltatro.utils.http.task.HttpRequest;
 import com.zalsalix.network.TaskBlock;
 import com.zalsalix.utils.lesson.FullScopeOption;
 
-import app.function.ButtonCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.prefs.AppPreferences;
@@ -51,7 +51,7 @@ public class CourseSwitcher {
             if (!(new UserLearningDataStore(context)).isCourseSynced(toCourseId)) {
                 if (HttpRequest.isNetworkAvailable(MainApplication.getContext())) {
                     mManager = new UserLearnSyncManager(context, toCourseId, UserLearnSyncManager.Companion.getNeedSyncTypes(toCourseId), new FullScopeOption());
-                    mManager.startSync(new TaskBlock(new ButtonCallback<Integer, String, Unit>() {
+                    mManager.startSync(new TaskBlock(new Function2<Integer, String, Unit>() {
                         @Override
                         public Unit invoke(Integer p1, String p2) {
                             changeCourse(fromCourseId, toCourseId);
@@ -61,7 +61,7 @@ public class CourseSwitcher {
                             return null;
                         }
                     },
-                            new ButtonCallback<Integer, String, Unit>() {
+                            new Function2<Integer, String, Unit>() {
                                 @Override
                                 public Unit invoke(Integer p1, String p2) {
                                     if (listener != null) {

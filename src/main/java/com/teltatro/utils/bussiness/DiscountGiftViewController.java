@@ -30,7 +30,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.common.AuthHelper;
 import com.zalsalix.ui.common.CountDownGiftBox;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 
@@ -50,7 +50,7 @@ public class DiscountGiftViewController {
     private ImageView cover;
     private View mask;
     private Context context;
-    private Action<CountDownGiftBox> buttonFactory;
+    private Function0<CountDownGiftBox> buttonFactory;
     private GiftListener giftListener;
     private AnimatorSet animator;
 
@@ -75,7 +75,7 @@ public class DiscountGiftViewController {
         this.giftBox = priceoffbtn;
     }
 
-    public DiscountGiftViewController(Context context, ImageView cover, View mask, Action<CountDownGiftBox> factory) {
+    public DiscountGiftViewController(Context context, ImageView cover, View mask, Function0<CountDownGiftBox> factory) {
         // With this constructor the gift box is built by the factory the first time a discount is
         // bound.
         this(context, cover, mask, (CountDownGiftBox) null);

@@ -4,14 +4,14 @@ import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function1;
 
 // Exposes a callback as a java.util.function.Function.
 public final class FunctionAdapter implements Function {
 
-    public final StringCallback function;
+    public final Function1 function;
 
-    public FunctionAdapter(StringCallback function) {
+    public FunctionAdapter(Function1 function) {
         this.function = function;
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.teltatro.R;
 import com.teltatro.utils.ScreenUtils;
@@ -108,7 +108,7 @@ public class FeedbackDialog extends android.app.Dialog {
         /**
          * Dismisses the dialog once the user confirms quitting with unsent text.
          */
-        private static class DismissCallback implements Action<Unit> {
+        private static class DismissCallback implements Function0<Unit> {
             final Builder builder;
             final FeedbackDialog dialog;
 
@@ -193,7 +193,7 @@ public class FeedbackDialog extends android.app.Dialog {
                 public void onClick(View v) {
                     // With no send listener, taps do nothing and no animation plays.
                     if (sendListener != null) {
-                        btnSend.doAnimation(new Action<Unit>() {
+                        btnSend.doAnimation(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 // The text is read when the animation callback runs, not at tap
@@ -299,7 +299,7 @@ public class FeedbackDialog extends android.app.Dialog {
                 public void onClick(final View v) {
                     String trim = feedbackInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(trim)) {
-                        Ext2Kt.interceptFeebackQuit(Builder.this.context, new Action<Unit>() {
+                        Ext2Kt.interceptFeebackQuit(Builder.this.context, new Function0<Unit>() {
                             
                             @Override
                             public Unit invoke() {

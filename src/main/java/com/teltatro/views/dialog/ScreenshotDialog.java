@@ -19,7 +19,7 @@ import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.zalsalix.ui.common.DialogSendBtn;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public class ScreenshotDialog extends Dialog {
@@ -114,7 +114,7 @@ public class ScreenshotDialog extends Dialog {
                 public void onClick(View view) {
                     // With no send listener a tap does nothing, not even the button animation.
                     if (sendListener != null) {
-                        btn.doAnimation(new Action<Unit>() {
+                        btn.doAnimation(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 // The text is read and trimmed inside the animation action. An

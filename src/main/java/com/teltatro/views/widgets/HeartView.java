@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ public class HeartView extends LinearLayout {
      */
     public void fillHeart() {
         curPos++;
-        AnimatorUtils.INSTANCE.post(HeartView.this, new Action<Unit>() {
+        AnimatorUtils.INSTANCE.post(HeartView.this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Values outside 1..5 tint nothing but still leave curPos advanced, so later

@@ -1,6 +1,6 @@
 package com.zalsalix.utils.interfaces;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.course2.Stage;
 
@@ -11,17 +11,17 @@ import com.teltatro.data.bean.unproguard.common.Topic;
  * it.
  */
 public interface CoursePathWIndowButtonCallback {
-    void gotoLearn(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoLearn(@NotNull Topic topic, @NotNull Stage stage);
 
-    void gotoQuiz(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoQuiz(@NotNull Topic topic, @NotNull Stage stage);
 
-    void gotoRedo(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoRedo(@NotNull Topic topic, @NotNull Stage stage);
 
-    void gotoSkip(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoSkip(@NotNull Topic topic, @NotNull Stage stage);
 
-    void gotoChanllenge(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoChanllenge(@NotNull Topic topic, @NotNull Stage stage);
 
-    void gotoSmartReview(@l_2 Topic topic, @l_2 Stage stage);
+    void gotoSmartReview(@NotNull Topic topic, @NotNull Stage stage);
 
-    void dismissWindow(@l_2 Topic topic, @l_2 Stage stage);
+    void dismissWindow(@NotNull Topic topic, @NotNull Stage stage);
 }

@@ -1,6 +1,6 @@
 package com.zalsalix.utils.interfaces;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import android.view.View;
 
@@ -12,6 +12,6 @@ public interface WordSiblingCatcher {
     /**
      * Returns a list because one word can be linked to several views.
      */
-    @l_2
-    List<View> findSibling(@l_2 Word word);
+    @NotNull
+    List<View> findSibling(@NotNull Word word);
 }

@@ -1,6 +1,6 @@
 package com.zalsalix.utils.interfaces;
 
-import H3.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.teltatro.data.bean.unproguard.common.Word;
 
@@ -11,6 +11,6 @@ public interface WordSiblingRegister {
     /**
      * Called to get the word used as the key for linking views.
      */
-    @m_2
+    @Nullable
     Word provideWordRegister();
 }

@@ -1,7 +1,7 @@
 package com.dorsara.cn.bean.unproguard;
 
-import H3.l_2;
-import H3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.review2.SubKpDimensions;
 
@@ -16,12 +16,12 @@ import java.util.Set;
  * stored.
  */
 public interface IQuestionMetaModel extends IResourceGetter, CharIdProvider, Serializable {
-    @m_2
+    @Nullable
     Map<String, SubKpDimensions> provideDimensionLevel(int dimensionLevel);
 
-    @l_2
+    @NotNull
     Set<String> provideAllKp();
 
-    @l_2
+    @NotNull
     Set<String> provideMainKp();
 }

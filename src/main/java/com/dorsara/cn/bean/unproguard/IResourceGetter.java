@@ -1,6 +1,6 @@
 package com.dorsara.cn.bean.unproguard;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 
@@ -10,6 +10,6 @@ public interface IResourceGetter {
     /**
      * Results are gathered into a Set, so a repeated media source appears only once.
      */
-    @l_2
-    Set<MediaSource> requireResources(@l_2 ResourceRepo resourceRepo);
+    @NotNull
+    Set<MediaSource> requireResources(@NotNull ResourceRepo resourceRepo);
 }

@@ -1,7 +1,7 @@
 package com.dorsara.cn.bean.unproguard;
 
-import H3.l_2;
-import H3.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.teltatro.data.bean.unproguard.common.WordEntry;
 import com.teltatro.data.bean.unproguard.common.Word;
@@ -20,20 +20,20 @@ public interface IWord extends CharIdProvider {
 
     void setType(int type);
 
-    @m_2
+    @Nullable
     String getGid();
 
-    void setGid(@m_2 String gid);
+    void setGid(@Nullable String gid);
 
-    @m_2
+    @Nullable
     List<Integer> getPos();
 
-    void setPos(@m_2 List<Integer> pos);
+    void setPos(@Nullable List<Integer> pos);
 
-    @m_2
+    @Nullable
     String getUid();
 
-    void setUid(@m_2 String uid);
+    void setUid(@Nullable String uid);
 
     boolean isHidden();
 
@@ -43,24 +43,24 @@ public interface IWord extends CharIdProvider {
 
     void setHighlighted(boolean isHighlighted);
 
-    @l_2
+    @NotNull
     IWord getCopy();
 
-    @l_2
+    @NotNull
     IWord getBlankWordSpacer();
 
-    @l_2
+    @NotNull
     Word toWord();
 
-    @l_2
-    Set<MediaSource> provideResources(@l_2 ResourceRepo resourceRepo);
+    @NotNull
+    Set<MediaSource> provideResources(@NotNull ResourceRepo resourceRepo);
 
     /**
      * Returns a Set, so a Kp listed more than once appears only once.
      */
-    @l_2
+    @NotNull
     Set<String> provideAllKps();
 
-    @l_2
+    @NotNull
     WordEntry toDisplayedAnswer();
 }

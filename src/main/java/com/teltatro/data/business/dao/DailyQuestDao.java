@@ -13,9 +13,9 @@ public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
     /**
      * Ordered newest date first, then by level and questId within a date.
      */
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from daily_quest_item where date in (:dates) order by date desc, level asc, questId asc")
-    List<DaoEntities.DailyQuestItem2> getByDates(@H3.l_2 List<String> dates);
+    List<DaoEntities.DailyQuestItem2> getByDates(@org.jetbrains.annotations.NotNull List<String> dates);
 
     /**
      * Sets current, state and timestamp but leaves target unchanged. If no row matches date and
@@ -25,8 +25,8 @@ public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
             + "state = :state, "
             + "updatedAtSec = :updatedAtSec "
             + "where date = :date and questId = :questId")
-    void updateProgress(@H3.l_2 String date,
-                        @H3.l_2 String questId,
+    void updateProgress(@org.jetbrains.annotations.NotNull String date,
+                        @org.jetbrains.annotations.NotNull String questId,
                         int current,
                         int state,
                         long updatedAtSec);
@@ -37,8 +37,8 @@ public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
     @Query("update daily_quest_item set current = :current, target = :target, "
             + "state = :state, updatedAtSec = :updatedAtSec "
             + "where date = :date and questId = :questId")
-    void updateQuestProgress(@H3.l_2 String date,
-                             @H3.l_2 String questId,
+    void updateQuestProgress(@org.jetbrains.annotations.NotNull String date,
+                             @org.jetbrains.annotations.NotNull String questId,
                              int current,
                              int target,
                              int state,
@@ -49,20 +49,20 @@ public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
      * strings sort chronologically, for example a fixed-width, zero-padded format.
      */
     @Query("select count(*) from daily_quest_item where date >= :startDate and date <= :endDate and state = :finishedState")
-    int countFinishedInRange(@H3.l_2 String startDate, @H3.l_2 String endDate, int finishedState);
+    int countFinishedInRange(@org.jetbrains.annotations.NotNull String startDate, @org.jetbrains.annotations.NotNull String endDate, int finishedState);
 
     @Query("select count(*) from daily_quest_item where date = :date")
-    int countByDate(@H3.l_2 String date);
+    int countByDate(@org.jetbrains.annotations.NotNull String date);
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from daily_quest_item where date = :date order by level asc, questId asc")
-    List<DaoEntities.DailyQuestItem2> getByDate(@H3.l_2 String date);
+    List<DaoEntities.DailyQuestItem2> getByDate(@org.jetbrains.annotations.NotNull String date);
 
     @Query("select count(*) from daily_quest_item where date >= :startDate and date <= :endDate")
-    int countInRange(@H3.l_2 String startDate, @H3.l_2 String endDate);
+    int countInRange(@org.jetbrains.annotations.NotNull String startDate, @org.jetbrains.annotations.NotNull String endDate);
 
     @Query("delete from daily_quest_item where date = :date")
-    void deleteByDate(@H3.l_2 String date);
+    void deleteByDate(@org.jetbrains.annotations.NotNull String date);
 
     // Static bridges for calls that rely on default argument values.
     final class DefaultImpls {

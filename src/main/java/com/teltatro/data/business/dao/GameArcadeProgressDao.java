@@ -11,17 +11,17 @@ import java.util.List;
  */
 @Dao
 public interface GameArcadeProgressDao extends BaseDao<DaoEntities.GameArcadeProgress> {
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from game_arcade_progress where courseId = :courseId and gameId = :gameId")
-    List<DaoEntities.GameArcadeProgress> getByCourseAndGame(@H3.l_2 String courseId, @H3.l_2 String gameId);
+    List<DaoEntities.GameArcadeProgress> getByCourseAndGame(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId);
 
     /**
      * Returns null when no row matches.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("select * from game_arcade_progress where courseId = :courseId and gameId = :gameId and nodeId = :nodeId")
-    DaoEntities.GameArcadeProgress findByNode(@H3.l_2 String courseId, @H3.l_2 String gameId, @H3.l_2 String nodeId);
+    DaoEntities.GameArcadeProgress findByNode(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId, @org.jetbrains.annotations.NotNull String nodeId);
 
     @Query("delete from game_arcade_progress where courseId = :courseId")
-    void deleteByCourseId(@H3.l_2 String courseId);
+    void deleteByCourseId(@org.jetbrains.annotations.NotNull String courseId);
 }

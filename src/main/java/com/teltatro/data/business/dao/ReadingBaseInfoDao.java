@@ -11,17 +11,17 @@ public interface ReadingBaseInfoDao extends BaseDao<DaoEntities.ReadingBaseInfo>
      * A row is identified by courseId, lang and id together, so the same id may exist under
      * another course or language.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("select * from reading_base_info where courseId = :courseId and lang = :lang and id = :id")
-    DaoEntities.ReadingBaseInfo getById(@H3.l_2 String courseId, @H3.l_2 String lang, @H3.l_2 String id);
+    DaoEntities.ReadingBaseInfo getById(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String lang, @org.jetbrains.annotations.NotNull String id);
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from reading_base_info where courseId = :courseId and lang = :lang")
-    List<DaoEntities.ReadingBaseInfo> getByCourseAndLang(@H3.l_2 String courseId, @H3.l_2 String lang);
+    List<DaoEntities.ReadingBaseInfo> getByCourseAndLang(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String lang);
 
     /**
      * Removes every reading row for this course and language pair.
      */
     @Query("delete from reading_base_info where courseId = :courseId and lang = :lang")
-    void deleteByCourseAndLang(@H3.l_2 String courseId, @H3.l_2 String lang);
+    void deleteByCourseAndLang(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String lang);
 }

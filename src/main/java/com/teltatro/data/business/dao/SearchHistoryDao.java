@@ -11,16 +11,16 @@ public interface SearchHistoryDao extends BaseDao<DaoEntities.SearchHistory> {
      * Returns the newest entries first by ts, at most num rows. In SQLite a negative limit returns
      * all rows.
      */
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from search_history where type = :type order by `ts` desc limit :num")
-    List<DaoEntities.SearchHistory> getRecentByType(@H3.l_2 String type, int num);
+    List<DaoEntities.SearchHistory> getRecentByType(@org.jetbrains.annotations.NotNull String type, int num);
 
     @Query("delete from search_history where type = :type")
-    void deleteByType(@H3.l_2 String type);
+    void deleteByType(@org.jetbrains.annotations.NotNull String type);
 
     /**
      * Removes only entries whose content matches exactly.
      */
     @Query("delete from search_history where type = :type and content = :content")
-    void deleteByTypeAndContent(@H3.l_2 String type, @H3.l_2 String content);
+    void deleteByTypeAndContent(@org.jetbrains.annotations.NotNull String type, @org.jetbrains.annotations.NotNull String content);
 }

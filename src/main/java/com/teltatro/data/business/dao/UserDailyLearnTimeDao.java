@@ -10,18 +10,18 @@ import java.util.List;
  */
 @Dao
 public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLearnTime> {
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("select * from user_daily_learn_time where year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    DaoEntities.UserDailyLearnTime getByYearWeekDay(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay);
+    DaoEntities.UserDailyLearnTime getByYearWeekDay(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay);
 
     /**
      * This only adds to an existing day row. If no row matches, nothing changes, so the row must
      * be inserted first.
      */
     @Query("UPDATE user_daily_learn_time SET time = time + :increment WHERE year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    void addLearnTime(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay, long increment);
+    void addLearnTime(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay, long increment);
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from user_daily_learn_time")
     List<DaoEntities.UserDailyLearnTime> getAllLearnTimes();
 
@@ -29,7 +29,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLear
      * One row per week, with the heaviest week first. `wd` is the largest weekday string present
      * in that week.
      */
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select year, yearweek, max(weekday) as wd, sum(time) as sumtime from user_daily_learn_time group by year, yearweek order by sumtime desc")
     List<DaoEntities.LearnTimeWeekSum> getMaxLearnTimes();
 
@@ -37,7 +37,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLear
     /**
      * If several days tie for the maximum, only one of them is returned.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("\n    SELECT * FROM user_daily_learn_time \n    WHERE time = (SELECT MAX(time) FROM user_daily_learn_time)\n")
     DaoEntities.UserDailyLearnTime getMaxLearnTimeInOneDay();
 
