@@ -20,8 +20,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
-import download.DownloadTask;
-import prefs.AppSettings;
+import app.evvilix.DownloadTask2;
+import app.prefs.AppSettings;
 
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.event.AudioStateEvent;
@@ -53,7 +53,7 @@ import java.util.List;
  * Base activity that applies the configured theme and language. It also handles permission checks,
  * audio playback with download on demand, transition animations and an optional engagement timer.
  */
-public class MainActivity extends BaseCoroutineScopeActivity implements AudioPlayer.PlaybackCallback, DownloadTask.DownloadListener {
+public class MainActivity extends BaseCoroutineScopeActivity implements AudioPlayer.PlaybackCallback, DownloadTask2.DownloadListener {
     /**
      * Transition types are compared in startActivity and finish. 1 slides right, 2 slides from the
      * bottom and 3 fades. Any other value applies no override.
