@@ -1,7 +1,7 @@
 package scene
 
 import app.sentence.RoleLine
-import event.ActionEvent
+import action.ActionEvent
 import org.greenrobot.eventbus.EventBus
 
 object SceneEvents {

@@ -15,7 +15,7 @@ import com.teltatro.utils.PermissionUtils;
 
 import java.util.List;
 
-import actions.ActionEvent;
+import action.ActionEvent;
 
 public interface LessonPlayerView {
 	void playAudio(MediaSource audioSource,

@@ -28,7 +28,7 @@ import com.zalsalix.utils.ActivityFinishAction
 import com.zalsalix.utils.FragmentInitialData
 import com.zalsalix.utils.IntentHandleUtils
 import app.lesson.LessonInfo
-import app.event.ActionEvent
+import action.ActionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

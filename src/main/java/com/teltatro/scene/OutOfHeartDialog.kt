@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.teltatro.databinding.ItemPurchaseDialogBinding
 import com.zalsalix.ext.changVisible
 import com.zalsalix.ui.base.BaseDialogFragment
-import event.ActionEvent
+import action.ActionEvent
 import org.greenrobot.eventbus.EventBus
 
 class OutOfHeartDialog : BaseDialogFragment<ItemPurchaseDialogBinding>() {

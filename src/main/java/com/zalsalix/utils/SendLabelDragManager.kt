@@ -5,7 +5,7 @@ import android.view.DragEvent
 import android.view.View
 import com.teltatro.views.widgets.LabelButton
 import com.teltatro.views.widgets.PowerFlowLayout
-import event.ActionEvent
+import action.ActionEvent
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 

@@ -56,7 +56,7 @@ import com.zalsalix.utils.IntentHandleUtils
 import app.audio.LessonPlayerView
 import app.audio.LessonViewHelper
 import app.audio.SpeakingController
-import lessonaction.ActionEvent
+import action.ActionEvent
 import kotlin.math.roundToInt
 
 class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHandler {

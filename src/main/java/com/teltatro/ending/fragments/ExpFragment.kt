@@ -33,7 +33,7 @@ import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.IntentHandleUtils
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
-import events.ActionEvent
+import action.ActionEvent
 
 class ExpFragment : BaseFragment() {
 

@@ -40,7 +40,7 @@ import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getDpf
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.visible
-import events.ActionEvent
+import action.ActionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.session.ListeningRecord
 import app.decoration.ItemSpacingDecoration
-import app.event.ActionEvent
+import action.ActionEvent
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
 import app.recycler.SentenceItem2

@@ -3,7 +3,7 @@ package com.teltatro.hc3.tt
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.data.session.ListeningRecord
-import app.event.ActionEvent
+import action.ActionEvent
 import com.teltatro.databinding.TrueFalseOptionBinding
 import org.greenrobot.eventbus.EventBus
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.event.ActionEvent
+import action.ActionEvent
 import com.teltatro.databinding.RateDialogBinding3
 import com.teltatro.utils.FileUtils2
 import com.zalsalix.ext.changVisible

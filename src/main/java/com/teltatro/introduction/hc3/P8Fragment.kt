@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.R
 import com.teltatro.databinding.IntroP8Binding
 import org.greenrobot.eventbus.EventBus
-import event.ActionEvent
+import action.ActionEvent
 
 class P8Fragment : BasePageFragment() {
 

@@ -23,7 +23,7 @@ import com.zalsalix.ext.isExpire
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ui.dialog.SkipListeningDialog
 import com.dorsara.cn.bean.unproguard.IQuestionMetaModel
-import events.ActionEvent
+import action.ActionEvent
 import interfaces.ILessonFragment
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

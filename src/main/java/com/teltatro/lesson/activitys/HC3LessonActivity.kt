@@ -69,7 +69,7 @@ import app.course2.GrammarCard
 import download.DownloadTask
 import app.db.entity.HcRedoIndex
 import app.db.entity.UserStuff
-import event.ActionEvent
+import action.ActionEvent
 import app.audio.LessonProgress
 import app.audio.QuizState
 import app.audio.SpeakingController

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.data.session.Fragment2
 import app.data.session.TapEvent
 import app.decoration.GridSpacingDecoration
-import event.ActionEvent
+import action.ActionEvent
 import app.model3.ChooseItem
 import app.prefs.AppPreferences
 import app.recycler.ChooseAdapter

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
-import actions.ActionEvent
+import action.ActionEvent
 import app.data.session.Fragment2
 import app.data.session.TapEvent
 import com.teltatro.R

@@ -40,7 +40,7 @@ import com.zalsalix.ui.common.HCButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.action.ActionEvent;
+import action.ActionEvent;
 import app.audio.LessonPlayerView;
 import app.audio.LessonViewHelper;
 

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.action.ActionEvent;
+import action.ActionEvent;
 
 /**
  * Flash-card review in which each card is a handwriting question that the learner rates with

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import events.ActionEvent;
+import action.ActionEvent;
 import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
