@@ -16,15 +16,15 @@ class Skill : Serializable {
     //PieView Params
     fun covert2Pie(): SkillPieView.SkillPieParams {
         val params = SkillPieView.SkillPieParams()
-        params.setTitle(title)
-        params.setId(id)
+        params.title = title
+        params.id = id
         // Pieces are converted in list order, and divides is passed as the total size whatever the
         // number of pieces.
-        params.setSubs(pieces.map { it.covert2Pie() })
-        params.setName(name)
-        params.setShare(slogan)
-        params.setTotalSize(divides)
-        params.setRsv(rs)
+        params.subs = pieces.map { it.covert2Pie() }
+        params.name = name
+        params.share = slogan
+        params.totalSize = divides
+        params.rsv = rs
         return params
     }
 }

@@ -17,8 +17,8 @@ class SkillPiece : Serializable {
      */
     fun covert2Pie(): SkillPieView.SkillSubParams {
         val params = SkillPieView.SkillSubParams()
-        params.setId(id)
-        params.setIndex(index)
+        params.id = id
+        params.index = index
         return params
     }
 }
