@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
 import com.zalsalix.ext.getDp
+import com.zalsalix.ext.getRealText
 
 /**
  * A row of the components a character is built from, one label each. In audio mode the labels take
@@ -26,7 +27,7 @@ class ComponentsView @JvmOverloads constructor(
         removeAllViews()
         components.forEach { component ->
             addView(TextView(context).apply {
-                text = component.realText
+                text = component.getRealText()
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
                 setPadding(getDp(8), getDp(4), getDp(8), getDp(4))
                 if (audioMode && color != null) {
