@@ -1,0 +1,1147 @@
+#!/usr/bin/env python3
+"""Writes the Android resources that src/main/java names into src/main/res.
+
+Re-runnable: it scans every .java/.kt file under src/main/java (listed in the build or not) and
+adds only what is missing. Existing files and values entries are never overwritten, so hand edits
+survive; run it again after merges (e.g. when new binding classes arrive):
+
+    python3 tools/gen-res.py            # writes src/main/res
+    python3 tools/gen-res.py --check    # after a build: compares R.java with the code's needs
+
+What it writes:
+- values/public.xml: the type ids aapt v1 needs (attr lowest) and every numeric resource id the
+  code gives, under a name taken from the binding field, variable or class that uses it.
+  anim, animator and array cannot sit below attr: those ids are named in the code instead.
+- layout/: one per layout the code names; binding layouts hold just the views the binding looks up
+  or binds (data binding layouts carry the tags that ViewDataBinding.mapBindings reads).
+- values: ids, strings, colours, dimens, integers, bools, arrays, attrs, declare-styleables,
+  styles and themes; drawables, mipmaps and raw files as plain placeholders.
+Library resources (the AARs' R.txt) are used as they are and not written again.
+"""
+import colorsys
+import hashlib
+import os
+import re
+import struct
+import sys
+import wave
+import zipfile
+import zlib
+from collections import OrderedDict, defaultdict
+from pathlib import Path
+from xml.sax.saxutils import escape
+
+ROOT = Path(__file__).resolve().parent.parent
+JAVA = ROOT / 'src/main/java'
+RES = ROOT / 'src/main/res'
+PKG = 'com.teltatro'
+IGNORED = {'app/resources/Resources2.java'}  # a foreign copy nobody uses
+
+# Type ids. attr must be the lowest under aapt v1, so anim, animator and array move above.
+TYPE_IDS = OrderedDict([
+    ('attr', 0x04), ('bool', 0x05), ('color', 0x06), ('dimen', 0x07), ('drawable', 0x08),
+    ('font', 0x09), ('id', 0x0a), ('integer', 0x0b), ('interpolator', 0x0c), ('layout', 0x0d),
+    ('menu', 0x0e), ('mipmap', 0x0f), ('plurals', 0x10), ('raw', 0x11), ('string', 0x12),
+    ('style', 0x13), ('anim', 0x14), ('animator', 0x15), ('xml', 0x16), ('array', 0x17),
+    ('transition', 0x18),
+])
+CODE_TYPES = {0x01: 'anim', 0x02: 'animator', 0x03: 'array', 0x04: 'attr', 0x05: 'bool',
+              0x06: 'color', 0x07: 'dimen', 0x08: 'drawable', 0x09: 'font', 0x0a: 'id',
+              0x0b: 'integer', 0x0c: 'interpolator', 0x0d: 'layout', 0x0e: 'menu',
+              0x0f: 'mipmap', 0x10: 'plurals', 0x11: 'raw', 0x12: 'string', 0x13: 'style',
+              0x16: 'xml'}
+PINNABLE = {t for t, i in TYPE_IDS.items() if i in CODE_TYPES and CODE_TYPES[i] == t}
+NUM_RE = re.compile(r'(?<![\w.])(21[34]\d{7})(?![\w.])')
+RREF_RE = re.compile(r'(?<![\w])(?:([a-z][\w.]*)\.)?R\.(\w+)\.(\w+)')
+ANDROID_VIEW_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+FILE_TYPES = {'layout', 'drawable', 'mipmap', 'raw', 'anim', 'animator', 'xml', 'font', 'menu',
+              'interpolator', 'transition'}
+
+
+# ---------------------------------------------------------------- reading the code
+def strip_comments(src):
+    def repl(m):
+        s = m.group(0)
+        if s.startswith('/'):
+            return ' ' if s.startswith('/*') and '\n' not in s else re.sub(r'[^\n]', ' ', s)
+        return s
+    return re.sub(r'"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'|/\*.*?\*/|//[^\n]*', repl, src,
+                  flags=re.S)
+
+
+def snake(name):
+    name = re.sub(r'^m(?=[A-Z])', '', name)
+    s = re.sub(r'(?<=[a-z0-9])(?=[A-Z])|(?<=[A-Z])(?=[A-Z][a-z])', '_', name)
+    s = re.sub(r'(?<=[a-zA-Z])(?=\d)', '_', s)
+    s = re.sub(r'[^A-Za-z0-9_]', '_', s).lower()
+    s = re.sub(r'_+', '_', s).strip('_')
+    if not s or s[0].isdigit():
+        s = 'r_' + s
+    return s
+
+
+def words(name):
+    s = re.sub(r'(?<=[a-z0-9])(?=[A-Z])', ' ', name).replace('_', ' ').strip()
+    s = re.sub(r'\s+', ' ', s).lower()
+    return s[:1].upper() + s[1:] if s else name
+
+
+class Src:
+    def __init__(self, rel, text):
+        self.rel = rel
+        self.text = strip_comments(text)
+        self.cls = Path(rel).name.split('.')[0]
+        self.imports = {}
+        for m in re.finditer(r'^\s*import\s+([\w.]+)\.(\w+)(?:\s+as\s+(\w+))?\s*;?\s*$', self.text,
+                             re.M):
+            self.imports[m.group(3) or m.group(2)] = m.group(1) + '.' + m.group(2)
+        m = re.search(r'^\s*package\s+([\w.]+)', self.text, re.M)
+        self.package = m.group(1) if m else ''
+
+
+def load_sources():
+    out = []
+    for p in sorted(JAVA.rglob('*')):
+        if p.suffix not in ('.java', '.kt') or not p.is_file():
+            continue
+        rel = p.relative_to(JAVA).as_posix()
+        if rel in IGNORED:
+            continue
+        out.append(Src(rel, p.read_text(encoding='utf-8', errors='replace')))
+    return out
+
+
+def library_names():
+    """(type, name) of every resource the unpacked AARs define (target/aar-x/*/res)."""
+    names = set()
+    dirs = [d / 'res' for d in (ROOT / 'target/aar-x').glob('*') if (d / 'res').is_dir()]
+    if not dirs:
+        sys.exit('gen-res: no unpacked AARs; run `/work/tools/mvnq generate-sources -o` first')
+    for res in dirs:
+        names |= scan_res(res)
+    return names
+
+
+def scan_res(res):
+    have = set()
+    for d in res.glob('*'):
+        if not d.is_dir():
+            continue
+        base = d.name.split('-')[0]
+        for f in d.glob('*'):
+            if base == 'values':
+                t = f.read_text(encoding='utf-8', errors='replace')
+                for m in re.finditer(r'<(string-array|integer-array|string|color|dimen|integer|bool|style|attr|'
+                                     r'plurals|declare-styleable|array|item|fraction|drawable)'
+                                     r'(\s[^>]*)?>', t):
+                    attrs = dict(re.findall(r'(\w+)="([^"]*)"', m.group(2) or ''))
+                    tag = m.group(1)
+                    if 'name' not in attrs:
+                        continue
+                    if tag == 'item':
+                        if 'type' in attrs:
+                            have.add((attrs['type'], attrs['name']))
+                        continue
+                    typ = {'string-array': 'array', 'integer-array': 'array',
+                           'declare-styleable': 'styleable'}.get(tag, tag)
+                    have.add((typ, attrs['name'].replace('.', '_')))
+            else:
+                have.add((base, f.name.split('.')[0]))
+                if f.suffix == '.xml':
+                    t = f.read_text(encoding='utf-8', errors='replace')
+                    for m in re.finditer(r'"@\+id/(\w+)"', t):
+                        have.add(('id+', m.group(1)))  # aapt v1 pins only values-defined ids
+    return have
+
+
+def existing_resources():
+    """(type, name) already in src/main/res."""
+    return scan_res(RES) if RES.is_dir() else set()
+
+
+# ---------------------------------------------------------------- bindings
+def split_args(s):
+    out, depth, cur = [], 0, ''
+    for ch in s:
+        if ch in '([{<':
+            depth += 1
+        elif ch in ')]}>':
+            depth -= 1
+        if ch == ',' and depth == 0:
+            out.append(cur.strip())
+            cur = ''
+        else:
+            cur += ch
+    if cur.strip():
+        out.append(cur.strip())
+    return out
+
+
+def call_args(text, start):
+    """Text inside the parentheses that open at or after start."""
+    i = text.index('(', start)
+    depth = 0
+    for j in range(i, len(text)):
+        if text[j] == '(':
+            depth += 1
+        elif text[j] == ')':
+            depth -= 1
+            if depth == 0:
+                return text[i + 1:j]
+    return text[i + 1:]
+
+
+def ref_of(expr):
+    """('num', n) / ('name', type, name) / None for an R.x.y or number expression."""
+    expr = expr.strip()
+    m = re.fullmatch(r'(?:[\w.]*\.)?R\.(\w+)\.(\w+)', expr)
+    if m:
+        return ('name', m.group(1), m.group(2))
+    m = re.fullmatch(r'21[34]\d{7}', expr)
+    if m:
+        return ('num', int(expr))
+    return None
+
+
+class Binding:
+    def __init__(self, src):
+        self.src = src
+        self.name = src.cls
+        self.kind = None  # 'vb', 'vdb', 'impl'
+        self.base = None
+        self.layout = None  # ref
+        self.root_type = None
+        self.fields = []  # (type, name)
+        self.params = []  # (type, name)
+        self.children = []  # dict(type, id, tag, include, parent_slot)
+        self.slot_ids = {}
+        self.slot_types = {}
+        self.slot_names = {}
+        self.includes = {}  # slot -> (parent_slot, layout ref)
+
+
+def parse_bindings(sources):
+    out = {}
+    for s in sources:
+        if not s.rel.startswith('com/teltatro/databinding/') or not s.rel.endswith('.java'):
+            continue
+        t = s.text
+        m = re.search(r'\bclass\s+(\w+)\s*(?:extends\s+([\w.]+))?\s*(?:implements\s+([\w., ]+))?\{',
+                      t)
+        if not m:
+            continue
+        b = Binding(s)
+        b.base = (m.group(2) or '').split('.')[-1]
+        if m.group(3) and 'ViewBinding' in m.group(3):
+            b.kind = 'vb'
+        elif b.base == 'ViewDataBinding':
+            b.kind = 'vdb'
+        elif b.base:
+            b.kind = 'impl'
+        else:
+            continue
+        b.fields = re.findall(r'public\s+final\s+([\w.]+)\s+(\w+)\s*;', t)
+        lm = re.search(r'(?:inflate\w*|\.bind)\(\s*(?:\w+\s*,\s*)?(R\.layout\.\w+|21[34]\d{7})', t)
+        if lm:
+            b.layout = ref_of(lm.group(1))
+        if b.kind == 'vb':
+            rm = re.search(r'public\s+([\w.]+)\s+getRoot\s*\(', t)
+            b.root_type = rm.group(1) if rm else 'View'
+            bm = re.search(r'static\s+\w+\s+bind\s*\(', t)
+            body = t[bm.start():] if bm else ''
+            marks = [(mm.start(), mm.group(1)) for mm in
+                     re.finditer(r'\bid\s*=\s*(R\.id\.\w+|21[34]\d{7})\s*;', body)]
+            for i, (pos, ref) in enumerate(marks):
+                seg = body[pos:marks[i + 1][0] if i + 1 < len(marks) else len(body)]
+                vm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.]*?'
+                               r'(?:findChildViewById|findViewById)\s*\(', seg)
+                vtype, var = (vm.group(1), vm.group(2)) if vm else ('View', None)
+                inc = None
+                if var:
+                    im = re.search(r'([\w.]+)\.bind\(\s*' + re.escape(var) + r'\s*\)', body)
+                    if im and im.group(1).split('.')[-1].endswith(tuple('Binding' + str(k) for k in ['', *range(10)])) or (im and 'Binding' in im.group(1)):
+                        inc = im.group(1).split('.')[-1]
+                        am = re.search(r'([\w.]+)\s+(\w+)\s*=\s*' + re.escape(im.group(0)), body)
+                        if am:
+                            var = am.group(2)
+                b.children.append(dict(type=vtype, id=ref_of(ref), name=var, include=inc,
+                                       tag=None, parent=0))
+        elif b.kind == 'vdb':
+            pm = re.search(r'(?:protected|public)\s+' + b.name + r'\s*\(', t)
+            if pm:
+                ps = split_args(call_args(t, pm.start()))
+                for p in ps[3:]:
+                    p = re.sub(r'@\w+\s*', '', p).strip()
+                    pp = p.split()
+                    if len(pp) >= 2:
+                        b.params.append((pp[-2], pp[-1]))
+        else:  # impl
+            for mm in re.finditer(r'\.put\(\s*(R\.id\.\w+|21[34]\d{7})\s*,\s*(\d+)\s*\)', t):
+                b.slot_ids[int(mm.group(2))] = ref_of(mm.group(1))
+            for mm in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', t):
+                b.slot_types.setdefault(int(mm.group(2)), mm.group(1))
+            for mm in re.finditer(r'this\.(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?bindings\[(\d+)\]', t):
+                b.slot_names.setdefault(int(mm.group(2)), mm.group(1))
+            sm = re.search(r'\bsuper\s*\(', t)
+            if sm:
+                args = split_args(call_args(t, sm.start()))[3:]
+                b.super_args = []
+                for a in args:
+                    km = re.search(r'bindings\[(\d+)\]', a)
+                    b.super_args.append(int(km.group(1)) if km else None)
+                    if km and 'ViewStubProxy' in a:
+                        b.slot_types[int(km.group(1))] = 'ViewStub'
+            else:
+                b.super_args = []
+            for mm in re.finditer(r'setIncludes\(\s*(\d+)\s*,(.*?)\)\s*;', t, re.S):
+                parent = int(mm.group(1))
+                arrs = re.findall(r'\{([^}]*)\}', mm.group(2))
+                if len(arrs) >= 3:
+                    idx = [int(x) for x in re.findall(r'\d+', arrs[1])]
+                    lays = [ref_of(x) for x in split_args(arrs[2])]
+                    names = re.findall(r'"(\w+)"', arrs[0])
+                    for k, slot in enumerate(idx):
+                        lay = lays[k] if k < len(lays) and lays[k] else (
+                            ('name', 'layout', names[k]) if k < len(names) else None)
+                        b.includes[slot] = (parent, lay)
+            if not b.includes and 'setIncludes' in t:
+                names = re.findall(r'new String\[\]\s*\{\s*"(\w+)"', t)
+                idx = re.findall(r'new int\[\]\s*\{\s*(\d+)\s*\}', t)
+                if names and idx:
+                    b.includes[int(idx[0])] = (0, ('name', 'layout', names[0]))
+        out[b.name] = b
+    return out
+
+
+def mapper_info(sources):
+    """layout name -> number, and Impl class -> layout name, from the DataBinderMapperImpl pieces."""
+    name_num, impl_tag = {}, {}
+    for s in sources:
+        if not re.match(r'com/teltatro/DataBinderMapperImpl(\.\d+)?\.java$', s.rel):
+            continue
+        t = s.text
+        for m in re.finditer(r'put\(\s*"layout/(\w+)_0"\s*,\s*(21[34]\d{7})\s*\)', t):
+            name_num.setdefault(m.group(1), int(m.group(2)))
+        for m in re.finditer(r'"layout/(\w+)_0"\.equals\(\s*tag\s*\)\s*\)\s*\{(.{0,600}?)return\s+new\s+(\w+)\s*\(',
+                             t, re.S):
+            impl_tag.setdefault(m.group(3), m.group(1))
+    return name_num, impl_tag
+
+
+# ---------------------------------------------------------------- naming numbers
+class Names:
+    def __init__(self, lib):
+        self.lib = lib
+        self.cands = defaultdict(list)  # num -> [(prio, name)]
+        self.final = {}
+
+    def add(self, num, name, prio):
+        if name:
+            self.cands[num].append((prio, name))
+
+    def resolve(self, named_refs):
+        taken = defaultdict(dict)  # type -> name -> num
+        for num in sorted(self.cands, key=lambda n: (min(p for p, _ in self.cands[n]), n)):
+            typ = CODE_TYPES.get((num >> 16) & 0xff)
+            if typ is None:
+                continue
+            cands = [n for _, n in sorted(self.cands[num], key=lambda x: x[0])]
+            pick = None
+            for c in cands:
+                c = clean_name(c, typ)
+                if c not in taken[typ]:
+                    pick = c
+                    break
+            if pick is None:
+                base = clean_name(cands[0], typ)
+                k = 2
+                while f'{base}_{k}' in taken[typ]:
+                    k += 1
+                pick = f'{base}_{k}'
+            taken[typ][pick] = num
+            self.final[num] = (typ, pick)
+        return self.final
+
+
+def clean_name(name, typ):
+    if typ in FILE_TYPES:
+        return snake(name) if not re.fullmatch(r'[a-z0-9_]+', name) else name
+    return name if re.fullmatch(r'[A-Za-z_][\w]*', name) else snake(name)
+
+
+CALL_HINT = re.compile(r'(\w+)\s*(?:<[^<>()]*>)?\s*\(\s*(?:[\w.]+\s*,\s*)?$')
+
+
+def context_candidates(src, pos, num):
+    """Names for the number at pos, from the code around it (best first)."""
+    t = src.text
+    before = t[max(0, pos - 300):pos]
+    after = t[pos + 10:pos + 400]
+    out = []
+    m = re.match(r'\s*\)\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:(?:public|private|protected|internal|lateinit|'
+                 r'static|final)\s+)*(?:(?:var|val)\s+(\w+)|[\w.<>?]+\s+(\w+))', after)
+    if re.search(r'@(?:BindView|JvmField\s+@BindView)\s*\(\s*$', before) and m:
+        out.append(snake(m.group(1) or m.group(2)))
+    m = re.match(r'\s*,\s*"(?:field|method) \'(\w+)\'', after)
+    if m:
+        out.append(snake(m.group(1)))
+    m = re.search(r'(?:\b(?:val|var)\s+)?(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*[^;=\n]{0,80}?'
+                  r'findViewById\s*(?:<[^>]*>)?\s*\(\s*$', before)
+    if m:
+        out.append(snake(m.group(1)))
+    m = re.search(r'(?:\b(?:val|var|int|final int)\s+)?(\w+)\s*(?::\s*Int\s*)?=\s*$', before)
+    if m and m.group(1) not in ('id', 'resId', 'res', 'result', 'it', 'value', 'i'):
+        out.append(snake(m.group(1)))
+    m = re.search(r'\breturn\s*$', before)
+    if m:
+        fm = list(re.finditer(r'\b(?:fun|public|private|protected|static)\s+(?:[\w<>\[\]]+\s+)?(\w+)\s*\(',
+                              t[:pos]))
+        if fm:
+            out.append(snake(re.sub(r'^get', '', fm[-1].group(1))))
+    return out
+
+
+# ---------------------------------------------------------------- main analysis
+def main():
+    check = '--check' in sys.argv
+    sources = load_sources()
+    lib = library_names()
+    have = existing_resources()
+    bindings = parse_bindings(sources)
+    map_num, impl_tag = mapper_info(sources)
+    names = Names(lib)
+
+    # Named references R.type.name (any package's R but android's).
+    named = defaultdict(set)
+    for s in sources:
+        for m in RREF_RE.finditer(s.text):
+            pkg, typ, nm = m.groups()
+            if pkg in ('android',) or (pkg and pkg.startswith('android.')):
+                continue
+            named[typ].add(nm)
+    if check:
+        return run_check(sources, named)
+
+    # Numbers: fixed-id classes (R_2 and the like) name library resources.
+    for s in sources:
+        for cm in re.finditer(r'class\s+(attr|id|layout|string|color|dimen|drawable|style|'
+                              r'integer|bool)\s*\{', s.text):
+            body = s.text[cm.end():]
+            body = body[:body.find('}')]
+            for fm in re.finditer(r'int\s+(\w+)\s*=\s*(21[34]\d{7})\s*;', body):
+                names.add(int(fm.group(2)), fm.group(1), 0)
+
+    # Layout names from the data binding mapper.
+    num_layout = {}
+    for nm, n in map_num.items():
+        names.add(n, nm, 1)
+        num_layout.setdefault(n, nm)
+
+    # Bindings: layouts and their ids.
+    layout_of = {}  # binding class -> layout name (filled after naming)
+    impls_of = defaultdict(list)
+    for b in bindings.values():
+        if b.kind == 'impl':
+            impls_of[b.base].append(b)
+    for b in bindings.values():
+        lay = b.layout
+        if b.kind == 'vdb' and lay and lay[0] == 'num':
+            for imp in impls_of.get(b.name, []):
+                if imp.name in impl_tag:
+                    names.add(lay[1], impl_tag[imp.name], 2)
+            names.add(lay[1], snake(re.sub(r'Binding(\d*)$', r'\1', b.name)), 4)
+        elif b.kind == 'vb' and lay and lay[0] == 'num':
+            names.add(lay[1], snake(re.sub(r'Binding(\d*)$', r'\1', b.name)), 3)
+        for c in b.children:
+            if c['id'] and c['id'][0] == 'num' and c['name']:
+                names.add(c['id'][1], snake(c['name']), 2)
+        if b.kind == 'impl':
+            base = bindings.get(b.base)
+            params = base.params if base else []
+            for i, slot in enumerate(b.super_args):
+                if slot is not None and i < len(params):
+                    b.slot_names[slot] = params[i][1]
+                    if slot not in b.slot_types or b.slot_types[slot] in ('View', 'android.view.View'):
+                        b.slot_types.setdefault(slot, params[i][0])
+                    if params[i][0].split('.')[-1].endswith('Binding') or re.search(r'Binding\d*$', params[i][0]):
+                        b.slot_types[slot] = params[i][0]
+            for slot, ref in b.slot_ids.items():
+                if ref and ref[0] == 'num':
+                    nm = b.slot_names.get(slot)
+                    if nm and not re.fullmatch(r'mboundView\d+', nm):
+                        names.add(ref[1], snake(nm), 2)
+
+    # Every other number: context names, then the class as a last resort.
+    counters = defaultdict(int)
+    for s in sources:
+        is_binding = s.rel.startswith('com/teltatro/databinding/') or 'DataBinderMapperImpl' in s.rel
+        for m in NUM_RE.finditer(s.text):
+            n = int(m.group(1))
+            typ = CODE_TYPES.get((n >> 16) & 0xff)
+            if not typ:
+                continue
+            for c in context_candidates(s, m.start(), n):
+                names.add(n, c, 5)
+            if n not in names.cands or all(p >= 9 for p, _ in names.cands[n]):
+                key = (s.cls, typ)
+                if not any(nm for p, nm in names.cands[n] if p == 9):
+                    counters[key] += 1
+                    names.add(n, f'{snake(s.cls)}_{typ}_{counters[key]}', 9)
+    final = names.resolve(named)
+
+    def idname(ref):
+        if ref is None:
+            return None
+        if ref[0] == 'num':
+            return final.get(ref[1], (None, None))[1]
+        return ref[2]
+
+    # Which layout each binding inflates.
+    for b in bindings.values():
+        if b.layout:
+            layout_of[b.name] = idname(b.layout)
+    for b in bindings.values():
+        if b.kind == 'impl':
+            layout_of.setdefault(b.name, impl_tag.get(b.name) or layout_of.get(b.base))
+            if b.name in impl_tag and b.base in bindings and not layout_of.get(b.base):
+                layout_of[b.base] = impl_tag[b.name]
+
+    # ---------------------------------------------------------- layouts
+    layouts = OrderedDict()  # name -> dict(root, tag, children, cls)
+
+    def resolve_type(src, typ):
+        typ = typ.strip()
+        if typ.startswith('android.'):
+            return typ
+        head = typ.split('.')[0]
+        if head in src.imports:
+            full = src.imports[head] + typ[len(head):]
+        elif '.' in typ and typ[0].islower():
+            full = typ
+        else:
+            full = 'android.widget.' + typ if typ not in ('View', 'ViewGroup', 'ViewStub', 'SurfaceView',
+                                                           'TextureView') else 'android.view.' + typ
+            for cand in (src.package,):
+                if (JAVA / (cand.replace('.', '/') + '/' + head + '.java')).exists() or \
+                        (JAVA / (cand.replace('.', '/') + '/' + head + '.kt')).exists():
+                    full = cand + '.' + typ
+        return full
+
+    for b in bindings.values():
+        lname = layout_of.get(b.name)
+        if not lname:
+            continue
+        if b.kind == 'vb':
+            spec = layouts.setdefault(lname, dict(root=resolve_type(b.src, b.root_type), tag=None,
+                                                  children=[], cls=b.name))
+            for c in b.children:
+                inc = layout_of.get(c['include']) if c['include'] else None
+                spec['children'].append(dict(type=resolve_type(b.src, c['type']),
+                                             id=idname(c['id']), include=inc, tag=None, parent=None))
+        elif b.kind == 'impl':
+            if lname in layouts and layouts[lname].get('impl'):
+                continue
+            root_t = b.slot_types.get(0)
+            root_full = resolve_type(b.src, root_t) if root_t else None
+            base = bindings.get(b.base)
+            if root_full is None:
+                root_full = 'android.widget.FrameLayout'
+            spec = dict(root=root_full, tag=f'layout/{lname}_0', children=[], cls=b.name, impl=True,
+                        root_id=idname(b.slot_ids.get(0)))
+            src_for_types = b.src
+            slots = sorted(set(b.slot_types) | set(b.slot_ids) | set(b.includes))
+            for slot in slots:
+                if slot == 0:
+                    continue
+                typ = b.slot_types.get(slot, 'View')
+                src = src_for_types
+                if base and typ in dict((n, t) for t, n in base.params).values():
+                    src = base.src
+                full = resolve_type(src, typ) if '.' in typ or typ in src.imports or True else typ
+                if base and typ.split('.')[-1] in [t.split('.')[-1] for t, _ in base.params]:
+                    full = resolve_type(base.src, typ) if typ in base.src.imports else full
+                inc = None
+                parent = 0
+                if slot in b.includes:
+                    parent, lay = b.includes[slot]
+                    inc = idname(lay)
+                elif re.search(r'Binding\d*$', typ):
+                    inc = layout_of.get(typ.split('.')[-1])
+                sid = idname(b.slot_ids.get(slot))
+                spec['children'].append(dict(type=full, id=sid, include=inc,
+                                             tag=None if sid or inc else f'binding_{slot}',
+                                             parent=parent, slot=slot))
+            layouts[lname] = spec
+        elif b.kind == 'vdb' and lname not in layouts:
+            pass
+    for b in bindings.values():  # data binding classes without an Impl: root only
+        lname = layout_of.get(b.name)
+        if b.kind == 'vdb' and lname and lname not in layouts:
+            layouts[lname] = dict(root='android.widget.FrameLayout', tag=f'layout/{lname}_0',
+                                  children=[], cls=b.name)
+
+    # Views that activities, fragments, adapters and ButterKnife classes look up.
+    lookups = defaultdict(list)  # class -> [(type, id)]
+    class_layouts = defaultdict(set)
+    for s in sources:
+        if s.rel.startswith('com/teltatro/databinding/'):
+            continue
+        t = s.text
+        owner = re.sub(r'_ViewBinding$', '', s.cls)
+        for m in re.finditer(r'R\.layout\.(\w+)|(?<![\w.])(21[34]\d{7})(?![\w.])', t):
+            if m.group(1):
+                class_layouts[owner].add(m.group(1))
+            else:
+                f = final.get(int(m.group(2)))
+                if f and f[0] == 'layout':
+                    class_layouts[owner].add(f[1])
+        for m in re.finditer(r'findRequiredView(?:AsType)?\(\s*\w+\s*,\s*(R\.id\.\w+|21[34]\d{7})\s*,'
+                             r'[^;]*?(?:,\s*([\w.]+)\.class)?\s*\)', t):
+            lookups[owner].append((resolve_type(s, m.group(2)) if m.group(2) else 'android.view.View',
+                                   idname(ref_of(m.group(1)))))
+        for m in re.finditer(r'@BindView\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)\s*(?:@\w+\s*)*'
+                             r'(?:(?:public|private|protected|internal|lateinit|var)\s+)*'
+                             r'(?:(\w+)\s*:\s*([\w.]+)|([\w.]+)\s+\w+)', t):
+            typ = m.group(3) or m.group(4) or 'View'
+            lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(1)))))
+        for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?[\w.()!?]*?findViewById\s*(?:<\s*([\w.]+)\s*>)?'
+                             r'\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)(?:\s*as\??\s*([\w.]+))?', t):
+            typ = m.group(1) or m.group(2) or m.group(4) or 'View'
+            if typ[0].islower() and '.' not in typ:
+                typ = 'View'
+            lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(3)))))
+    for nm in sorted(named.get('layout', ())):
+        if nm not in layouts and ('layout', nm) not in lib:
+            layouts[nm] = dict(root='android.widget.FrameLayout', tag=None, children=[], cls=None,
+                               plain=True)
+    for n, (typ, nm) in final.items():
+        if typ == 'layout' and nm not in layouts and ('layout', nm) not in lib:
+            layouts[nm] = dict(root='android.widget.FrameLayout', tag=None, children=[], cls=None,
+                               plain=True)
+    for owner, views in lookups.items():
+        for lname in class_layouts.get(owner, ()):
+            spec = layouts.get(lname)
+            if not spec or not spec.get('plain'):
+                continue
+            seen = {c['id'] for c in spec['children']}
+            for typ, vid in views:
+                if vid and vid not in seen:
+                    seen.add(vid)
+                    spec['children'].append(dict(type=typ, id=vid, include=None, tag=None, parent=0))
+
+    # ---------------------------------------------------------- write everything
+    needed = defaultdict(set)
+    for typ, ns in named.items():
+        for nm in ns:
+            needed[typ].add(nm)
+    for n, (typ, nm) in final.items():
+        needed[typ].add(nm)
+    for spec in layouts.values():
+        for c in spec['children']:
+            if c['id']:
+                needed['id'].add(c['id'])
+        if spec.get('root_id'):
+            needed['id'].add(spec['root_id'])
+    writer = Writer(lib, have, sources)
+    writer.layouts(layouts)
+    writer.values(needed, final, named, sources)
+    writer.public(final, needed)
+    writer.report(final, layouts, bindings)
+
+
+# ---------------------------------------------------------------- output helpers
+def colour_for(name, kind='any'):
+    h = int(hashlib.md5(name.encode()).hexdigest()[:8], 16)
+    hue = (h % 360) / 360.0
+    n = name.lower()
+    if kind == 'text' or re.search(r'text|txt|font|title|black|dark|content', n):
+        l, sat = 0.25, 0.5
+    elif re.search(r'bg|background|light|white|card|surface|window', n):
+        l, sat = 0.92, 0.4
+    else:
+        l, sat = 0.5, 0.6
+    if 'white' in n:
+        l, sat = 0.97, 0.1
+    elif 'black' in n:
+        l, sat = 0.1, 0.1
+    r, g, b = colorsys.hls_to_rgb(hue, l, sat)
+    return '#FF%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+
+
+def png_bytes(rgb, w=16, h=16):
+    raw = b''.join(b'\x00' + bytes(rgb) * w for _ in range(h))
+
+    def chunk(tag, data):
+        return struct.pack('>I', len(data)) + tag + data + struct.pack('>I', zlib.crc32(tag + data))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0)) +
+            chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+
+
+ANDROID_NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+
+
+class Writer:
+    def __init__(self, lib, have, sources):
+        self.lib = lib
+        self.have = have
+        self.sources = sources
+        self.written = defaultdict(int)
+
+    def missing(self, typ, nm):
+        return (typ, nm) not in self.lib and (typ, nm) not in self.have
+
+    def write_file(self, rel, data):
+        p = RES / rel
+        if p.exists():
+            return
+        name = p.name.split('.')[0]
+        typ = p.parent.name.split('-')[0]
+        for q in RES.glob(p.parent.name + '/' + name + '.*'):
+            return  # the same resource in another format
+        p.parent.mkdir(parents=True, exist_ok=True)
+        p.write_bytes(data if isinstance(data, bytes) else data.encode('utf-8'))
+        self.have.add((typ, name))
+        self.written[typ] += 1
+
+    # layouts -------------------------------------------------------------
+    def view_xml(self, typ, indent, attrs, body=''):
+        if '$' in typ or re.search(r'\.[A-Z]\w*\.[A-Z]', typ):
+            parts = typ.split('.')
+            k = next(i for i, p in enumerate(parts) if p[:1].isupper())
+            cls = '.'.join(parts[:k + 1]) + ''.join('$' + p for p in parts[k + 1:])
+            tag, attrs = 'view', [f'class="{cls}"'] + attrs
+        else:
+            tag = typ
+            for p in ANDROID_VIEW_PKGS:
+                if typ.startswith(p) and typ.count('.') == 2:
+                    tag = typ[len(p):]
+        a = ('\n' + ' ' * (indent + 4)).join(attrs)
+        if body:
+            return f'{" " * indent}<{tag} {a}>\n{body}{" " * indent}</{tag}>\n'
+        return f'{" " * indent}<{tag} {a} />\n'
+
+    def child_xml(self, c, indent, spec):
+        if c.get('include'):
+            attrs = [f'layout="@layout/{c["include"]}"']
+            if c['id']:
+                attrs.append(f'android:id="@+id/{c["id"]}"')
+            attrs += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
+            return ' ' * indent + '<include ' + ' '.join(attrs) + ' />\n'
+        attrs = []
+        if c['id']:
+            attrs.append(f'android:id="@+id/{c["id"]}"')
+        if c.get('tag'):
+            attrs.append(f'android:tag="{c["tag"]}"')
+        attrs += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
+        short = c['type'].split('.')[-1]
+        if re.search(r'Button$', short) and not re.search(r'Image|Radio|Floating|Toggle|Switch|Compound', short):
+            attrs.append(f'android:text="{escape(words(c["id"] or "OK"))}"')
+        body = ''.join(self.child_xml(k, indent + 4, spec) for k in spec['children']
+                       if k.get('parent') == c.get('slot') and k.get('slot') != c.get('slot')
+                       and c.get('slot') and k.get('parent'))
+        return self.view_xml(c['type'], indent, attrs, body)
+
+    def layouts(self, layouts):
+        for name, spec in layouts.items():
+            if not self.missing('layout', name):
+                continue
+            attrs = [ANDROID_NS]
+            if spec.get('root_id'):
+                attrs.append(f'android:id="@+id/{spec["root_id"]}"')
+            if spec.get('tag'):
+                attrs.append(f'android:tag="{spec["tag"]}"')
+            attrs += ['android:layout_width="match_parent"', 'android:layout_height="match_parent"']
+            root = spec['root']
+            if root.endswith('LinearLayout'):
+                attrs.append('android:orientation="vertical"')
+            seen, kids = set(), []
+            for c in spec['children']:
+                key = c['id'] or c.get('tag') or id(c)
+                if key in seen or (c['id'] and c['id'] == spec.get('root_id')):
+                    continue
+                seen.add(key)
+                kids.append(c)
+            spec['children'] = kids
+            body = ''.join(self.child_xml(c, 4, spec) for c in kids if not c.get('parent'))
+            xml = '<?xml version="1.0" encoding="utf-8"?>\n' + self.view_xml(root, 0, attrs, body)
+            self.write_file(f'layout/{name}.xml', xml)
+
+    # values --------------------------------------------------------------
+    def values(self, needed, final, named, sources):
+        text_all = '\n'.join(s.text for s in sources)
+        out = defaultdict(list)
+        theme_items = []
+        for nm in sorted(needed.get('id', ())):
+            if self.missing('id', nm):
+                out['ids'].append(f'<item type="id" name="{nm}" />')
+        fmt_args = {}
+        for m in re.finditer(r'getString\(\s*(?:[\w.]*R\.string\.(\w+)|(21[34]\d{7}))\s*,([^;]*)', text_all):
+            key = m.group(1) or m.group(2)
+            args = split_args(call_args('(' + m.group(3), 0))
+            fmt_args[key] = max(fmt_args.get(key, 0), len(args))
+        num_name = {nm: n for n, (t, nm) in final.items()}
+        for nm in sorted(needed.get('string', ())):
+            if self.missing('string', nm):
+                k = fmt_args.get(nm) or fmt_args.get(str(num_name.get(nm)), 0)
+                txt = escape(words(nm)).replace("'", "\\'")
+                if k:
+                    txt += ' ' + ' '.join(f'%{i + 1}$s' for i in range(min(k, 9)))
+                out['strings'].append(f'<string name="{nm}">{txt}</string>')
+        for nm in sorted(needed.get('plurals', ())):
+            if self.missing('plurals', nm):
+                w = escape(words(nm))
+                out['strings'].append(f'<plurals name="{nm}"><item quantity="one">%d {w}</item>'
+                                      f'<item quantity="other">%d {w}</item></plurals>')
+        for nm in sorted(needed.get('color', ())):
+            if not self.missing('color', nm):
+                continue
+            if 'selector' in nm or nm.endswith('_state'):
+                c1, c2 = colour_for(nm, 'text'), colour_for(nm + 'on')
+                self.write_file(f'color/{nm}.xml', f'<?xml version="1.0" encoding="utf-8"?>\n'
+                                f'<selector {ANDROID_NS}>\n'
+                                f'    <item android:state_pressed="true" android:color="{c2}" />\n'
+                                f'    <item android:state_selected="true" android:color="{c2}" />\n'
+                                f'    <item android:state_checked="true" android:color="{c2}" />\n'
+                                f'    <item android:color="{c1}" />\n</selector>\n')
+            else:
+                out['colors'].append(f'<color name="{nm}">{colour_for(nm)}</color>')
+        for nm in sorted(needed.get('dimen', ())):
+            if self.missing('dimen', nm):
+                dm = re.search(r'(\d+)(?:_?(\d+))?', nm)
+                v = int(dm.group(1)) if dm else 16
+                if v > 400:
+                    v = 16
+                unit = 'sp' if re.search(r'text|font|sp\b|_sp|size', nm.lower()) else 'dp'
+                out['dimens'].append(f'<dimen name="{nm}">{v}{unit}</dimen>')
+        for nm in sorted(needed.get('integer', ())):
+            if self.missing('integer', nm):
+                v = 300 if re.search(r'duration|time|delay', nm) else 1
+                out['integers'].append(f'<integer name="{nm}">{v}</integer>')
+        for nm in sorted(needed.get('bool', ())):
+            if self.missing('bool', nm):
+                out['bools'].append(f'<bool name="{nm}">false</bool>')
+        for nm in sorted(needed.get('array', ())):
+            if not self.missing('array', nm):
+                continue
+            ints = re.search(r'(?:getIntArray|obtainTypedArray)\(\s*(?:[\w.]*R\.array\.)?' + re.escape(nm) + r'\b',
+                             text_all)
+            if ints and 'obtainTypedArray' in ints.group(0):
+                out['arrays'].append(f'<array name="{nm}">' + ''.join(
+                    f'<item>{colour_for(nm + str(i))}</item>' for i in range(4)) + '</array>')
+            elif ints:
+                out['arrays'].append(f'<integer-array name="{nm}">' + ''.join(
+                    f'<item>{i + 1}</item>' for i in range(4)) + '</integer-array>')
+            else:
+                w = escape(words(nm)).replace("'", "\\'")
+                out['arrays'].append(f'<string-array name="{nm}">' + ''.join(
+                    f'<item>{w} {i + 1}</item>' for i in range(8)) + '</string-array>')
+        # attrs and styleables
+        styleable = defaultdict(OrderedDict)
+        for nm in needed.get('styleable', ()):
+            pass
+        st_names = sorted(needed.get('styleable', ()), key=len)
+        groups = [n for n in st_names if not any(n.startswith(g + '_') for g in st_names if g != n)]
+        for nm in st_names:
+            g = next((g for g in sorted(groups, key=len, reverse=True) if nm.startswith(g + '_')), None)
+            if g is None:
+                styleable[nm]
+                continue
+            attr = nm[len(g) + 1:]
+            rm = re.search(r'\.(get\w+)\(\s*(?:[\w.]*R\.styleable\.)?' + re.escape(nm) + r'\b', text_all)
+            getter = rm.group(1) if rm else ''
+            styleable[g][attr] = getter
+        for g in [n for n in st_names if n in styleable]:
+            if not self.missing('styleable', g):
+                continue
+            lines = [f'<declare-styleable name="{g}">']
+            for attr, getter in styleable[g].items():
+                if attr.startswith('android_'):
+                    lines.append(f'    <attr name="android:{attr[8:]}" />')
+                elif ('attr', attr) in self.lib or ('attr', attr) in self.have or attr in needed.get('attr', ()):
+                    lines.append(f'    <attr name="{attr}" />')
+                    if attr in needed.get('attr', ()) and ('attr', attr) not in self.lib:
+                        needed['attr'].discard(attr)
+                        out['attrs'].append(f'<attr name="{attr}" format="{attr_format(attr, getter)}" />')
+                        self.have.add(('attr', attr))
+                else:
+                    lines.append(f'    <attr name="{attr}" format="{attr_format(attr, getter)}" />')
+                    self.have.add(('attr', attr))
+            lines.append('</declare-styleable>')
+            out['attrs'].append('\n    '.join(lines))
+        for nm in sorted(needed.get('attr', ())):
+            if self.missing('attr', nm):
+                f = attr_format(nm, '')
+                out['attrs'].append(f'<attr name="{nm}" format="{f}" />')
+                self.have.add(('attr', nm))
+                if 'color' in f:
+                    theme_items.append((nm, colour_for(nm)))
+                elif 'dimension' in f:
+                    theme_items.append((nm, '14sp'))
+        # styles
+        for nm in sorted(needed.get('style', ())):
+            if not self.missing('style', nm) or nm == 'AppTheme':
+                continue
+            out['styles'].append(style_xml(nm))
+        for kind, entries in out.items():
+            self.append_values(f'values/{kind}.xml', entries)
+            self.written['values:' + kind] += len(entries)
+        self.theme(theme_items)
+        # file resources
+        for typ in ('drawable', 'mipmap'):
+            for nm in sorted(needed.get(typ, ())):
+                if not self.missing(typ, nm):
+                    continue
+                folder = 'drawable' if typ == 'drawable' else 'mipmap-mdpi'
+                if re.search(r'selector|_state|_states', nm) and typ == 'drawable':
+                    c1, c2, c3 = colour_for(nm), colour_for(nm + 'p'), colour_for(nm + 'd')
+                    self.write_file(f'{folder}/{nm}.xml', f'<?xml version="1.0" encoding="utf-8"?>\n'
+                                    f'<selector {ANDROID_NS}>\n'
+                                    f'    <item android:state_enabled="false"><color android:color="{c3}" /></item>\n'
+                                    f'    <item android:state_pressed="true"><color android:color="{c2}" /></item>\n'
+                                    f'    <item android:state_selected="true"><color android:color="{c2}" /></item>\n'
+                                    f'    <item android:state_checked="true"><color android:color="{c2}" /></item>\n'
+                                    f'    <item><color android:color="{c1}" /></item>\n</selector>\n')
+                    continue
+                c = colour_for(nm)
+                rgb = (int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16))
+                self.write_file(f'{folder}/{nm}.png', png_bytes(rgb))
+        for nm in sorted(needed.get('raw', ())):
+            if self.missing('raw', nm):
+                self.write_file(f'raw/{nm}.wav', silent_wav())
+        for nm in sorted(needed.get('anim', ())):
+            if self.missing('anim', nm):
+                self.write_file(f'anim/{nm}.xml', anim_xml(nm))
+        for nm in sorted(needed.get('animator', ())):
+            if self.missing('animator', nm):
+                self.write_file(f'animator/{nm}.xml', animator_xml(nm, text_all))
+        for nm in sorted(needed.get('interpolator', ())):
+            if self.missing('interpolator', nm):
+                self.write_file(f'interpolator/{nm}.xml', '<?xml version="1.0" encoding="utf-8"?>\n'
+                                f'<linearInterpolator {ANDROID_NS} />\n')
+        for nm in sorted(needed.get('menu', ())):
+            if self.missing('menu', nm):
+                self.write_file(f'menu/{nm}.xml', f'<?xml version="1.0" encoding="utf-8"?>\n<menu {ANDROID_NS} />\n')
+        for nm in sorted(needed.get('font', ())):
+            if self.missing('font', nm):
+                for f in ('/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf',):
+                    if os.path.exists(f):
+                        self.write_file(f'font/{nm}.ttf', Path(f).read_bytes())
+        for nm in sorted(needed.get('xml', ())):
+            if self.missing('xml', nm):
+                self.write_file(f'xml/{nm}.xml', xml_res(nm))
+
+    def append_values(self, rel, entries):
+        if not entries:
+            return
+        p = RES / rel
+        p.parent.mkdir(parents=True, exist_ok=True)
+        body = ''.join('    ' + e + '\n' for e in entries)
+        if p.exists():
+            t = p.read_text(encoding='utf-8')
+            i = t.rindex('</resources>')
+            p.write_text(t[:i] + body + t[i:], encoding='utf-8')
+        else:
+            p.write_text('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + body + '</resources>\n',
+                         encoding='utf-8')
+
+    def theme(self, items):
+        """Theme attributes the code resolves get a value in AppTheme (added, never replaced)."""
+        p = RES / 'values/styles.xml'
+        t = p.read_text(encoding='utf-8') if p.exists() else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
+        m = re.search(r'<style name="AppTheme"[^>]*?(/?)>', t)
+        if not m:
+            t = t.replace('</resources>', '    <style name="AppTheme" parent="Theme.MaterialComponents.Light.NoActionBar">\n'
+                          '    </style>\n</resources>')
+        elif m.group(1):
+            t = t[:m.start()] + m.group(0)[:-2].rstrip() + '>\n    </style>' + t[m.end():]
+        m = re.search(r'<style name="AppTheme"[^>]*>(.*?)</style>', t, re.S)
+        present = set(re.findall(r'<item name="([^"]+)"', m.group(1)))
+        add = ''.join(f'        <item name="{n}">{v}</item>\n' for n, v in items if n not in present)
+        i = m.end() - len('</style>')
+        t = t[:i].rstrip(' ') + add + '    </style>' + t[m.end():]
+        p.write_text(t, encoding='utf-8')
+
+    def public(self, final, needed):
+        """values/public.xml: type ids and the code's numeric ids (added to, never rewritten)."""
+        p = RES / 'values/public.xml'
+        old = p.read_text(encoding='utf-8') if p.exists() else ''
+        pinned = {(t, n) for t, n in re.findall(r'<public type="(\w+)" name="(\w+)"', old)}
+        pinned_ids = set(re.findall(r'id="(0x[0-9a-f]+)"', old))
+        types_pinned = {t for t, _ in pinned}
+        entries = []
+        for n, (typ, nm) in sorted(final.items()):
+            if typ not in PINNABLE or (typ, nm) in pinned or ('0x%08x' % n) in pinned_ids:
+                continue
+            entries.append(f'<public type="{typ}" name="{nm}" id="0x{n:08x}" />')
+            types_pinned.add(typ)
+        # Every other type in use still needs its type id: pin one entry at index 0... of a free slot.
+        self.have = existing_resources()
+        used_types = set(t for t, _ in self.lib) | set(t for t, _ in self.have) | set(needed)
+        used_types.discard('styleable')
+        for typ, tid in TYPE_IDS.items():
+            if typ in types_pinned or typ not in used_types:
+                continue
+            nm = sorted(n for t, n in (self.have | self.lib) if t == typ)
+            if not nm:
+                continue
+            entries.append(f'<public type="{typ}" name="{nm[0]}" id="0x7f{tid:02x}0000" />')
+        if not entries:
+            return
+        self.written['public'] += len(entries)
+        if old:
+            i = old.rindex('</resources>')
+            p.write_text(old[:i] + ''.join('    ' + e + '\n' for e in entries) + old[i:], encoding='utf-8')
+        else:
+            self.append_values('values/public.xml', entries)
+
+    def report(self, final, layouts, bindings):
+        for k, v in sorted(self.written.items()):
+            print(f'{k}: {v}')
+        print(f'numeric ids named: {len(final)}; layouts known: {len(layouts)}')
+
+
+def attr_format(nm, getter):
+    g = getter.lower()
+    if 'color' in g:
+        return 'color|reference'
+    if 'dimension' in g or 'dimen' in g:
+        return 'dimension|reference'
+    if 'boolean' in g:
+        return 'boolean'
+    if 'int' in g and 'integer' in g or g == 'getint':
+        return 'integer'
+    if 'float' in g:
+        return 'float'
+    if 'string' in g or 'text' in g:
+        return 'string|reference'
+    if 'drawable' in g or 'resourceid' in g:
+        return 'reference'
+    n = nm.lower()
+    if n.startswith('state_'):
+        return 'boolean'
+    if re.search(r'size|width|height|radius|margin|padding|spacing|offset', n):
+        return 'dimension|reference'
+    if re.search(r'drawable|icon|image|src', n) and 'color' not in n:
+        return 'reference'
+    if re.search(r'count|max|min|type|mode', n):
+        return 'integer|reference'
+    return 'color|reference'
+
+
+def style_xml(nm):
+    n = nm.lower()
+    parent = ''
+    body = ''
+    if 'bottomsheet' in n or 'bottom_sheet' in n:
+        parent = 'Theme.Design.Light.BottomSheetDialog'
+    elif 'dialog' in n and ('anim' in n):
+        body = ('<item name="android:windowEnterAnimation">@android:anim/fade_in</item>'
+                '<item name="android:windowExitAnimation">@android:anim/fade_out</item>')
+    elif 'dialog' in n:
+        parent = 'Theme.AppCompat.Light.Dialog'
+    elif 'anim' in n or 'popup' in n:
+        body = ('<item name="android:windowEnterAnimation">@android:anim/fade_in</item>'
+                '<item name="android:windowExitAnimation">@android:anim/fade_out</item>')
+    elif 'theme' in n or 'activity' in n:
+        parent = 'Theme.MaterialComponents.Light.NoActionBar'
+    elif 'textappearance' in n or 'text' in n:
+        parent = 'TextAppearance.AppCompat'
+    p = f' parent="{parent}"' if parent else ''
+    return f'<style name="{nm}"{p}>{body}</style>'
+
+
+def silent_wav():
+    import io
+    b = io.BytesIO()
+    with wave.open(b, 'wb') as w:
+        w.setnchannels(1)
+        w.setsampwidth(2)
+        w.setframerate(8000)
+        w.writeframes(b'\x00\x00' * 800)
+    return b.getvalue()
+
+
+def anim_xml(nm):
+    n = nm.lower()
+    d = 'android:duration="300"'
+    if 'fade' in n or 'alpha' in n:
+        a, b = ('0', '1') if re.search(r'in|enter', n) and 'out' not in n else ('1', '0')
+        body = f'<alpha {d} android:fromAlpha="{a}" android:toAlpha="{b}" />'
+    elif re.search(r'slide|push|left|right|bottom|top|up|enter|exit|open|close|in|out', n) and not re.search(r'none|hold|stay|no_change', n):
+        x = '100%' if 'right' in n else ('-100%' if 'left' in n else '0')
+        y = '100%' if re.search(r'bottom|up', n) else ('-100%' if 'top' in n else '0')
+        entering = bool(re.search(r'_in\b|in_|enter|from|open', n)) and not re.search(r'_out|exit|to_', n)
+        fx, fy, tx, ty = (x, y, '0', '0') if entering else ('0', '0', x, y)
+        body = (f'<translate {d} android:fromXDelta="{fx}" android:toXDelta="{tx}" '
+                f'android:fromYDelta="{fy}" android:toYDelta="{ty}" />')
+    else:
+        body = f'<alpha {d} android:fromAlpha="1" android:toAlpha="1" />'
+    return f'<?xml version="1.0" encoding="utf-8"?>\n<set {ANDROID_NS}>\n    {body}\n</set>\n'
+
+
+def animator_xml(nm, text_all):
+    if re.search(r'loadStateListAnimator\([^)]*' + re.escape(nm), text_all) or 'press' in nm or 'release' in nm:
+        return (f'<?xml version="1.0" encoding="utf-8"?>\n<selector {ANDROID_NS}>\n'
+                f'    <item android:state_pressed="true">\n'
+                f'        <objectAnimator android:duration="100" android:propertyName="scaleX" android:valueTo="0.95" android:valueType="floatType" />\n'
+                f'    </item>\n    <item>\n'
+                f'        <objectAnimator android:duration="100" android:propertyName="scaleX" android:valueTo="1" android:valueType="floatType" />\n'
+                f'    </item>\n</selector>\n') if 'loadStateListAnimator' in text_all and re.search(
+            r'loadStateListAnimator\([^)]*' + re.escape(nm), text_all) else (
+            f'<?xml version="1.0" encoding="utf-8"?>\n<objectAnimator {ANDROID_NS} android:duration="100" '
+            f'android:propertyName="scaleX" android:valueFrom="1" android:valueTo="{0.95 if "press" in nm else 1}" '
+            f'android:valueType="floatType" />\n')
+    prop, a, b = 'alpha', '0', '1'
+    if 'flip' in nm:
+        prop, a, b = 'rotationY', '180' if nm.endswith('_in') else '0', '0' if nm.endswith('_in') else '-180'
+    elif 'scale' in nm:
+        prop, a, b = 'scaleX', '1', '1.1' if 'up' in nm else '1'
+    elif 'out' in nm:
+        a, b = '1', '0'
+    return (f'<?xml version="1.0" encoding="utf-8"?>\n<objectAnimator {ANDROID_NS} android:duration="300" '
+            f'android:propertyName="{prop}" android:valueFrom="{a}" android:valueTo="{b}" '
+            f'android:valueType="floatType" />\n')
+
+
+def xml_res(nm):
+    if 'path' in nm or 'provider' in nm:
+        return ('<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+                '    <files-path name="files" path="." />\n    <cache-path name="cache" path="." />\n'
+                '    <external-files-path name="external_files" path="." />\n</paths>\n')
+    if 'widget' in nm:
+        return (f'<?xml version="1.0" encoding="utf-8"?>\n<appwidget-provider {ANDROID_NS}\n'
+                '    android:minWidth="110dp" android:minHeight="40dp" android:updatePeriodMillis="0"\n'
+                '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen" />\n')
+    return '<?xml version="1.0" encoding="utf-8"?>\n<PreferenceScreen />\n'
+
+
+# ---------------------------------------------------------------- check
+def run_check(sources, named):
+    rj = ROOT / 'target/generated-sources/r/com/teltatro/R.java'
+    if not rj.exists():
+        sys.exit('no R.java: build first')
+    r = rj.read_text()
+    have = {}
+    for cm in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', r, re.S):
+        for fm in re.finditer(r'public static final int(?:\[\])? (\w+)\s*=\s*(0x[0-9a-f]+)?', cm.group(2)):
+            have[(cm.group(1), fm.group(1))] = int(fm.group(2), 16) if fm.group(2) else None
+    by_num = {v: k for k, v in have.items() if v is not None}
+    miss = sorted(f'{t}.{n}' for t, ns in named.items() for n in ns if (t, n) not in have)
+    nums, bad = set(), []
+    for s in sources:
+        for m in NUM_RE.finditer(s.text):
+            n = int(m.group(1))
+            nums.add(n)
+            if n not in by_num and CODE_TYPES.get((n >> 16) & 0xff) not in ('anim', 'animator', 'array'):
+                bad.append(f'{s.rel}: {n} (0x{n:08x})')
+    print(f'R.x.name references: {sum(len(v) for v in named.values())} distinct, missing {len(miss)}')
+    for x in miss[:50]:
+        print('  missing', x)
+    print(f'numeric ids: {len(nums)} distinct; not at their number: {len(set(bad))}')
+    for x in sorted(set(bad))[:50]:
+        print('  ', x)
+    return 1 if miss or bad else 0
+
+
+if __name__ == '__main__':
+    sys.exit(main())
