@@ -11,7 +11,7 @@ import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
-import com.teltatro.databinding.ImageTextBinding
+import com.teltatro.databinding.ImageTextBinding4
 import com.teltatro.kotlin.utils.AnimatorUtils
 
 /**
@@ -19,7 +19,7 @@ import com.teltatro.kotlin.utils.AnimatorUtils
  */
 class SpeakingTip : FrameLayout {
     val set = AnimatorSet()
-    private var binding: ImageTextBinding
+    private var binding: ImageTextBinding4
 
     fun setTips(str: String) {
         binding.tips.text = str
@@ -101,7 +101,7 @@ class SpeakingTip : FrameLayout {
         // Every constructor delegates here, so binding is always assigned before use.
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.image_text, this, true
+            R.layout.layout_speaking_tip, this, true
         )
     }
 }
