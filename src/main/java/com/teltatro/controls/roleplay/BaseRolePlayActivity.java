@@ -333,7 +333,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
 
         mAudionController.setEarPodVisible(false);
         mAudionController.setSpeakerVisible(false);
-        mAudionController.mMicBtn.reset();
+        mAudionController.mMicBtn.resetImage();
     }
 
     private void initHeaderBar() {
