@@ -10,10 +10,10 @@ import android.text.TextUtils;
  * Keeps a per-comment status in user_likes: 1 for liked, -1 for disliked, 0 for neutral.
  */
 public class CommentLikeStore {
-    private DatabaseHelper database;
+    private AppDatabase database;
 
     public CommentLikeStore(Context context) {
-        database = DatabaseHelper.getInstance(context);
+        database = AppDatabase.getInstance(context);
     }
 
     private void insertCommentStatus(String commentId, int status) {

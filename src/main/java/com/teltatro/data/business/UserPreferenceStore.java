@@ -16,7 +16,7 @@ import com.teltatro.utils.StringUtils;
  */
 public class UserPreferenceStore {
 
-    private DatabaseHelper database;
+    private AppDatabase database;
 
     private static final String userEverMissionReminder1Key = "user_ever_mission_reminder1";
     private static final String userEverMissionReminder2Key = "user_ever_mission_reminder2";
@@ -79,7 +79,7 @@ public class UserPreferenceStore {
     public UserPreferenceStore(){
         // Always opens the database through the application context, whatever the caller's
         // context.
-        database = DatabaseHelper.getInstance(MainApplication.getContext());
+        database = AppDatabase.getInstance(MainApplication.getContext());
     }
 
     public String getTtCollection(String language) {

@@ -2,7 +2,7 @@ package com.teltatro.data.bean.unproguard.common;
 
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.data.business.CacheDirs;

@@ -1,6 +1,6 @@
 package com.teltatro.data.bean.unproguard.common;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.utils.ResourceUrlHelper;

@@ -7,7 +7,7 @@ import com.teltatro.data.business.CacheDirs;
 import com.teltatro.utils.ResourceUrlHelper;
 import com.teltatro.utils.ResourceUrlUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

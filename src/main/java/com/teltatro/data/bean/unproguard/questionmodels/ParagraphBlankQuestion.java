@@ -12,7 +12,7 @@ import com.teltatro.kotlin.utils.KtLessonUtils;
 import com.zalsalix.ext.Ext2Kt;
 import com.dorsara.cn.bean.unproguard.question.Range;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class ParagraphBlankQuestion implements Checkable2 {
 
         List<?> selected = (List<?>) answer;
         List<Range> sortedBlanks = new ArrayList<>(BlankIndices);
-        Collections.sort(sortedBlanks, Comparator$_CC.comparingInt(Range::getStart));
+        Collections.sort(sortedBlanks, Comparator.comparingInt(Range::getStart));
 
         Pair<List<Integer>, List<List<Word>>> expectedPair = QuestionUtils.INSTANCE.splitByRanges(Paragraph, sortedBlanks);
         List<List<Word>> expectedSegments = new ArrayList<>();

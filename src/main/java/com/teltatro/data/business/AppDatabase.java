@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 
-public class DatabaseHelper extends SQLiteOpenHelper {
+public class AppDatabase extends SQLiteOpenHelper {
     public static final String DB_NAME_PREFIX = "wgr_learn_";
 
     /**
@@ -142,7 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static String userId = null;
     private static String dbName = null;
-    public static DatabaseHelper instance;
+    public static AppDatabase instance;
     private static Context appContext;
 
     /**
@@ -271,11 +271,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public static DatabaseHelper getInstance(Context context) {
+    public static AppDatabase getInstance(Context context) {
         // A changed database name only leads into the lock. A new helper is built only when
         // instance is null, so reset() must clear it before a different user database can open.
         if (instance == null || !dbName.equals(buildDbName(context))) {
-            synchronized (DatabaseHelper.class) {
+            synchronized (AppDatabase.class) {
                 if (instance == null) {
                     // dbName must be set before the constructor runs, because the constructor
                     // hands the static dbName to SQLiteOpenHelper. userId and appContext must be
@@ -283,7 +283,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     dbName = buildDbName(context);
                     userId = AppPreferences.getInstanceWithContext(context).getSessionUserId();
                     appContext = context.getApplicationContext();
-                    instance = new DatabaseHelper(context.getApplicationContext());
+                    instance = new AppDatabase(context.getApplicationContext());
                 }
             }
         }
@@ -325,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return DB_NAME_PREFIX + pre.getSessionDBNum() + DB_SUFFIX;
     }
 
-    private DatabaseHelper(Context context) {
+    private AppDatabase(Context context) {
         super(context, dbName, null, DB_VERSION);
     }
 
@@ -835,13 +835,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public static void initInstance(Context context) {
+    public static void init(Context context) {
         synchronized (GlobalDatabaseHelper.class) {
             // Same ordering as getInstance: dbName and userId first, then the helper. The database
             // itself is only opened later, at which point appContext must already be set.
             dbName = buildDbName(context);
             userId = AppPreferences.getInstanceWithContext(context).getSessionUserId();
-            instance = new DatabaseHelper(context);
+            instance = new AppDatabase(context);
             appContext = context.getApplicationContext();
         }
     }
