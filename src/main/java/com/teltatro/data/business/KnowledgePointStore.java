@@ -1,5 +1,6 @@
 package com.teltatro.data.business;
 
+import app.db.entity.DifficultKp;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -141,7 +142,7 @@ public class KnowledgePointStore {
     public HashMap<String, Boolean> getDifficultPointsWithAuto(String cid) {
         HashMap<String, Boolean> result = new HashMap<String, Boolean>();
         if (Hc3Flags.INSTANCE.isNewHskCourse(cid)) {
-            List<DataEntities.DifficultKp> res = this.userKnowledgePointDao.getAllByCourse(cid);
+            List<DifficultKp> res = this.userKnowledgePointDao.getAllByCourse(cid);
             result.putAll(Hc3Flags.INSTANCE.toKpAutoMap(res));
         } else {
             SQLiteDatabase database = dbHelper.getReadableDatabase();
@@ -211,7 +212,7 @@ public class KnowledgePointStore {
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(cid)) {
             if (Hc3Flags.INSTANCE.isNewHskCourse(cid)) {
                 // The time is stored in whole seconds; the millisecond remainder is dropped.
-                DataEntities.DifficultKp record = new DataEntities.DifficultKp(
+                DifficultKp record = new DifficultKp(
                         cid,
                         uid,
                         (auto ? 1:0),

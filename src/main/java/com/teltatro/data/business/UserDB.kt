@@ -70,10 +70,10 @@ import app.room.entity.HskRecommand
 import app.room.entity.HskWordSrs
 import app.room.entity.HskWordSrsCache
 import app.room.entity.PremiumReviewProgress
-import streakentity.Badge
-import streakentity.BadgeProgress
-import streakentity.BadgeUpdateTime
-import streakentity.BadgeUpgradeInfo
+import app.db.badge.Badge
+import app.db.badge.BadgeProgress
+import app.db.badge.BadgeUpdateTime
+import app.db.badge.BadgeUpgradeInfo
 import app.prefs.AppPreferences
 import com.teltatro.MainApplication
 import com.teltatro.utils.DateUtils

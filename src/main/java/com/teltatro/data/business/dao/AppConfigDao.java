@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.AppConfig;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -9,24 +10,24 @@ import annotations.NonNull;
 import annotations.Nullable;
 
 @Dao
-public abstract interface AppConfigDao extends BaseDao<DaoEntities.AppConfig> {
+public abstract interface AppConfigDao extends BaseDao<AppConfig> {
     /**
      * findByKey and findByAppName run the same query on appName. Both return null when no row
      * matches.
      */
     @Query("select * from app_config where appName = :key")
     @Nullable
-    DaoEntities.AppConfig findByKey(@NonNull String key);
+    AppConfig findByKey(@NonNull String key);
 
     @Query("select * from app_config where appName = :appName")
-    @Nullable DaoEntities.AppConfig findByAppName(@NonNull String appName);
+    @Nullable AppConfig findByAppName(@NonNull String appName);
 
     /**
      * An empty keys list gives an empty IN list, which matches no rows.
      */
     @Query("select * from app_config where appName in (:keys)")
     @NonNull
-    List<DaoEntities.AppConfig> findByAppNames(@NonNull List<String> keys);
+    List<AppConfig> findByAppNames(@NonNull List<String> keys);
 
     @Query("delete from app_config where appName in (:keys)")
     void deleteByAppNames(@NonNull List<String> keys);
@@ -36,7 +37,7 @@ public abstract interface AppConfigDao extends BaseDao<DaoEntities.AppConfig> {
          * Delegates to AppConfigDaoDefaults.getWithDefaults and passes every argument through
          * unchanged.
          */
-        public static DaoEntities.AppConfig withDefaults(AppConfigDao dao, String key, int i, Object obj) {
+        public static AppConfig withDefaults(AppConfigDao dao, String key, int i, Object obj) {
             return AppConfigDaoDefaults.getWithDefaults(dao, key, i, obj);
         }
     }

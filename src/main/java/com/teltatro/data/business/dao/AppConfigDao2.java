@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.AppConfig;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -22,24 +23,24 @@ import java.util.List;
 public final class AppConfigDao2 implements AppConfigDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DaoEntities.AppConfig> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<AppConfig> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.AppConfig> insertReplaceAdapter;
+    private final EntityInsertionAdapter<AppConfig> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.AppConfig> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppConfig> deleteAdapter;
 
     public AppConfigDao2(final RoomDatabase __db) {
         this.database = __db;
         // All insert-ignore methods use this adapter. On a uniqueness conflict, SQLite keeps the
         // existing row and skips the new one without raising an error.
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.AppConfig>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<AppConfig>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `app_config` (`appName`,`config`,`lastUpTime`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.AppConfig value) {
+            public void bind(SupportSQLiteStatement stmt, AppConfig value) {
                 if (value.getAppName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -57,14 +58,14 @@ public final class AppConfigDao2 implements AppConfigDao {
         };
         // On a uniqueness conflict, SQLite deletes the existing row and writes this one, so all
         // three columns come from the new object.
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.AppConfig>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<AppConfig>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `app_config` (`appName`,`config`,`lastUpTime`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.AppConfig value) {
+            public void bind(SupportSQLiteStatement stmt, AppConfig value) {
                 if (value.getAppName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -81,14 +82,14 @@ public final class AppConfigDao2 implements AppConfigDao {
         // Deletes match on appName only, so the config and lastUpTime of the passed object are
         // ignored. A null appName binds NULL, which `=` never matches, so that object deletes
         // nothing.
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.AppConfig>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AppConfig>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `app_config` WHERE `appName` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.AppConfig value) {
+            public void bind(SupportSQLiteStatement stmt, AppConfig value) {
                 if (value.getAppName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -106,7 +107,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public List<DaoEntities.AppConfig> findByAppNames(final List<String> keys) {
+    public List<AppConfig> findByAppNames(final List<String> keys) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("select * from app_config where appName in (");
         final int _inputSize = keys.size();
@@ -141,10 +142,10 @@ public final class AppConfigDao2 implements AppConfigDao {
             final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
             final int _cursorIndexOfLastUpTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpTime");
             // The list is pre-sized to the row count reported by the cursor.
-            final List<DaoEntities.AppConfig> _result = new ArrayList<DaoEntities.AppConfig>(_cursor.getCount());
+            final List<AppConfig> _result = new ArrayList<AppConfig>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DaoEntities.AppConfig _item_1;
-                _item_1 = new DaoEntities.AppConfig();
+                final AppConfig _item_1;
+                _item_1 = new AppConfig();
                 final String _tmpAppName;
                 if (_cursor.isNull(_cursorIndexOfAppName)) {
                     _tmpAppName = null;
@@ -174,7 +175,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.AppConfig> objs) {
+    public void insertAllIgnore(final List<? extends AppConfig> objs) {
         // The whole batch runs in one transaction. If any insert throws, endTransaction() rolls
         // back because setTransactionSuccessful() was never reached, so no rows from the batch are
         // kept.
@@ -221,7 +222,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.AppConfig> objs) {
+    public void insertAllReplace(final List<? extends AppConfig> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -233,7 +234,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public DaoEntities.AppConfig findByAppName(final String appName) {
+    public AppConfig findByAppName(final String appName) {
         final String _sql = "select * from app_config where appName = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -248,9 +249,9 @@ public final class AppConfigDao2 implements AppConfigDao {
             final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
             final int _cursorIndexOfLastUpTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpTime");
-            final DaoEntities.AppConfig _result;
+            final AppConfig _result;
             if (_cursor.moveToFirst()) {
-                _result = new DaoEntities.AppConfig();
+                _result = new AppConfig();
                 final String _tmpAppName;
                 if (_cursor.isNull(_cursorIndexOfAppName)) {
                     _tmpAppName = null;
@@ -279,7 +280,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void delete2(final DaoEntities.AppConfig... obj) {
+    public void delete2(final AppConfig... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -293,7 +294,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public DaoEntities.AppConfig findByKey(final String key) {
+    public AppConfig findByKey(final String key) {
         final String _sql = "select * from app_config where appName = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -308,9 +309,9 @@ public final class AppConfigDao2 implements AppConfigDao {
             final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
             final int _cursorIndexOfLastUpTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpTime");
-            final DaoEntities.AppConfig _result;
+            final AppConfig _result;
             if (_cursor.moveToFirst()) {
-                _result = new DaoEntities.AppConfig();
+                _result = new AppConfig();
                 final String _tmpAppName;
                 if (_cursor.isNull(_cursorIndexOfAppName)) {
                     _tmpAppName = null;
@@ -339,7 +340,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void insertIgnoreAll(final DaoEntities.AppConfig... obj) {
+    public void insertIgnoreAll(final AppConfig... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -351,7 +352,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.AppConfig entity) {
+    public void insertIgnore(final AppConfig entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -363,7 +364,7 @@ public final class AppConfigDao2 implements AppConfigDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.AppConfig obj) {
+    public void insertReplace(final AppConfig obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

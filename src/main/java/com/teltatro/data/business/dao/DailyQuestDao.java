@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.DailyQuestItem2;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -9,13 +10,13 @@ import java.util.List;
  * Quest rows are keyed in updates by date and questId.
  */
 @Dao
-public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
+public interface DailyQuestDao extends BaseDao<DailyQuestItem2> {
     /**
      * Ordered newest date first, then by level and questId within a date.
      */
     @H3.l_2
     @Query("select * from daily_quest_item where date in (:dates) order by date desc, level asc, questId asc")
-    List<DaoEntities.DailyQuestItem2> getByDates(@H3.l_2 List<String> dates);
+    List<DailyQuestItem2> getByDates(@H3.l_2 List<String> dates);
 
     /**
      * Sets current, state and timestamp but leaves target unchanged. If no row matches date and
@@ -56,7 +57,7 @@ public interface DailyQuestDao extends BaseDao<DaoEntities.DailyQuestItem2> {
 
     @H3.l_2
     @Query("select * from daily_quest_item where date = :date order by level asc, questId asc")
-    List<DaoEntities.DailyQuestItem2> getByDate(@H3.l_2 String date);
+    List<DailyQuestItem2> getByDate(@H3.l_2 String date);
 
     @Query("select count(*) from daily_quest_item where date >= :startDate and date <= :endDate")
     int countInRange(@H3.l_2 String startDate, @H3.l_2 String endDate);

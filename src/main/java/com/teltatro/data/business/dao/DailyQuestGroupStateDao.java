@@ -1,7 +1,7 @@
 package com.teltatro.data.business.dao;
 
 import androidx.room.Dao;
-import entity.DailyQuestGroupState;
+import app.db.entity.DailyQuestGroupState;
 import java.util.List;
 
 /** Room DAO; its generated implementation is DailyQuestGroupStateDaoImpl. */

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.DailyQuestGroupState;
+import app.db.entity.DailyQuestGroupState;
 
 import java.util.Collections;
 import java.util.List;

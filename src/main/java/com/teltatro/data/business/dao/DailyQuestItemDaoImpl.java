@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.DailyQuestItem2;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -24,11 +25,11 @@ import java.util.List;
 public final class DailyQuestItemDaoImpl implements DailyQuestDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<DaoEntities.DailyQuestItem2> insertIgnoreAdapter;
+  private final EntityInsertionAdapter<DailyQuestItem2> insertIgnoreAdapter;
 
-  private final EntityInsertionAdapter<DaoEntities.DailyQuestItem2> insertReplaceAdapter;
+  private final EntityInsertionAdapter<DailyQuestItem2> insertReplaceAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DaoEntities.DailyQuestItem2> deleteOrUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DailyQuestItem2> deleteOrUpdateAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
@@ -41,9 +42,9 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
     // Parameters are bound by position, so this order must match the column list in createQuery:
     // date, level, questId, state, current, target, updatedAtSec. Changing one without the other
     // stores values in the wrong columns.
-    this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.DailyQuestItem2>(__db) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter<DailyQuestItem2>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.DailyQuestItem2 value) {
+      public void bind(SupportSQLiteStatement statement, DailyQuestItem2 value) {
         // A null date or questId is stored as SQL NULL. Such a row can never be reached by the
         // "date = ?" lookups below, because NULL compares equal to nothing.
         if (value.getDate() == null) {
@@ -70,9 +71,9 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
         return "INSERT OR IGNORE INTO `daily_quest_item` (`date`,`level`,`questId`,`state`,`current`,`target`,`updatedAtSec`) VALUES (?,?,?,?,?,?,?)";
       }
     };
-    this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.DailyQuestItem2>(__db) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<DailyQuestItem2>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.DailyQuestItem2 value) {
+      public void bind(SupportSQLiteStatement statement, DailyQuestItem2 value) {
         if (value.getDate() == null) {
           statement.bindNull(1);
         } else {
@@ -99,9 +100,9 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
     };
     // Only a delete is defined here. Rows are matched on date and questId alone, so the other
     // fields of the passed entity have no effect.
-    this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.DailyQuestItem2>(__db) {
+    this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<DailyQuestItem2>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.DailyQuestItem2 value) {
+      public void bind(SupportSQLiteStatement statement, DailyQuestItem2 value) {
         if (value.getDate() == null) {
           statement.bindNull(1);
         } else {
@@ -195,7 +196,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * Null entries in the list match nothing.
    */
   @Override
-  public List<DaoEntities.DailyQuestItem2> getByDates(final List<String> dates) {
+  public List<DailyQuestItem2> getByDates(final List<String> dates) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from daily_quest_item where date in (");
     final int _inputSize = dates.size();
@@ -230,9 +231,9 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
       final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
       final int _cursorIndexOfUpdatedAtSec = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAtSec");
       // Rows are added in cursor order, so the ORDER BY above decides the list order.
-      final List<DaoEntities.DailyQuestItem2> _result = new ArrayList<DaoEntities.DailyQuestItem2>(_cursor.getCount());
+      final List<DailyQuestItem2> _result = new ArrayList<DailyQuestItem2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final DaoEntities.DailyQuestItem2 _item_1;
+        final DailyQuestItem2 _item_1;
         final String _tmpDate;
         if (_cursor.isNull(_cursorIndexOfDate)) {
           _tmpDate = null;
@@ -255,7 +256,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
         _tmpTarget = _cursor.getInt(_cursorIndexOfTarget);
         final long _tmpUpdatedAtSec;
         _tmpUpdatedAtSec = _cursor.getLong(_cursorIndexOfUpdatedAtSec);
-        _item_1 = new DaoEntities.DailyQuestItem2(_tmpDate,_tmpLevel,_tmpQuestId,_tmpState,_tmpCurrent,_tmpTarget,_tmpUpdatedAtSec);
+        _item_1 = new DailyQuestItem2(_tmpDate,_tmpLevel,_tmpQuestId,_tmpState,_tmpCurrent,_tmpTarget,_tmpUpdatedAtSec);
         _result.add(_item_1);
       }
       return _result;
@@ -309,7 +310,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * or rolls back together, and an empty list writes nothing.
    */
   @Override
-  public void insertAllIgnore(final List<? extends DaoEntities.DailyQuestItem2> objs) {
+  public void insertAllIgnore(final List<? extends DailyQuestItem2> objs) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -365,7 +366,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * the list commits or none of it does.
    */
   @Override
-  public void insertAllReplace(final List<? extends DaoEntities.DailyQuestItem2> objs) {
+  public void insertAllReplace(final List<? extends DailyQuestItem2> objs) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -410,7 +411,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * list.
    */
   @Override
-  public List<DaoEntities.DailyQuestItem2> getByDate(final String date) {
+  public List<DailyQuestItem2> getByDate(final String date) {
     final String _sql = "select * from daily_quest_item where date = ? order by level asc, questId asc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -429,9 +430,9 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
       final int _cursorIndexOfCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
       final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
       final int _cursorIndexOfUpdatedAtSec = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAtSec");
-      final List<DaoEntities.DailyQuestItem2> _result = new ArrayList<DaoEntities.DailyQuestItem2>(_cursor.getCount());
+      final List<DailyQuestItem2> _result = new ArrayList<DailyQuestItem2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final DaoEntities.DailyQuestItem2 _item;
+        final DailyQuestItem2 _item;
         final String _tmpDate;
         if (_cursor.isNull(_cursorIndexOfDate)) {
           _tmpDate = null;
@@ -454,7 +455,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
         _tmpTarget = _cursor.getInt(_cursorIndexOfTarget);
         final long _tmpUpdatedAtSec;
         _tmpUpdatedAtSec = _cursor.getLong(_cursorIndexOfUpdatedAtSec);
-        _item = new DaoEntities.DailyQuestItem2(_tmpDate,_tmpLevel,_tmpQuestId,_tmpState,_tmpCurrent,_tmpTarget,_tmpUpdatedAtSec);
+        _item = new DailyQuestItem2(_tmpDate,_tmpLevel,_tmpQuestId,_tmpState,_tmpCurrent,_tmpTarget,_tmpUpdatedAtSec);
         _result.add(_item);
       }
       return _result;
@@ -527,7 +528,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * error.
    */
   @Override
-  public void deleteItems(final DaoEntities.DailyQuestItem2... obj) {
+  public void deleteItems(final DailyQuestItem2... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -542,7 +543,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * Varargs form of insertAllIgnore; rows with existing keys keep their stored values.
    */
   @Override
-  public void insertIgnoreItems(final DaoEntities.DailyQuestItem2... obj) {
+  public void insertIgnoreItems(final DailyQuestItem2... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -557,7 +558,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * An entity whose key is already present is dropped without error.
    */
   @Override
-  public void insertIgnoreOne(final DaoEntities.DailyQuestItem2 entity) {
+  public void insertIgnoreOne(final DailyQuestItem2 entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -572,7 +573,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * Overwrites any existing row with the same key.
    */
   @Override
-  public void insertReplaceOne(final DaoEntities.DailyQuestItem2 obj) {
+  public void insertReplaceOne(final DailyQuestItem2 obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.DailyQuestRewardClaim;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -10,7 +11,7 @@ import java.util.List;
 
 @Dao
 public interface DailyQuestRewardClaimDao
-        extends BaseDao<DataEntities.DailyQuestRewardClaim> {
+        extends BaseDao<DailyQuestRewardClaim> {
 
     /**
      * Returns null when no claim exists for this date and quest; limit 1 keeps the result to a
@@ -18,18 +19,18 @@ public interface DailyQuestRewardClaimDao
      */
     @Nullable
     @Query("select * from daily_quest_reward_claim where date = :date and questId = :questId limit 1")
-    DataEntities.DailyQuestRewardClaim get(@NotNull String date, @NotNull String questId);
+    DailyQuestRewardClaim get(@NotNull String date, @NotNull String questId);
 
     /**
      * Oldest claim first; the list is empty, not null, when the date has no claims.
      */
     @NotNull
     @Query("select * from daily_quest_reward_claim where date = :date order by claimedAtSec asc")
-    List<DataEntities.DailyQuestRewardClaim> getClaimsByDate(@NotNull String date);
+    List<DailyQuestRewardClaim> getClaimsByDate(@NotNull String date);
 
     @NotNull
     @Query("select * from daily_quest_reward_claim where sessionId = :sessionId order by claimedAtSec asc")
-    List<DataEntities.DailyQuestRewardClaim> getClaimsBySessionId(@NotNull String sessionId);
+    List<DailyQuestRewardClaim> getClaimsBySessionId(@NotNull String sessionId);
 
     /**
      * Removes every claim for the date, whatever the quest.

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.DailyQuestRewardClaim;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -22,11 +23,11 @@ import java.util.List;
 public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaimDao {
     private final RoomDatabase __db;
     
-    private final EntityInsertionAdapter<DataEntities.DailyQuestRewardClaim> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<DailyQuestRewardClaim> insertIgnoreAdapter;
     
-    private final EntityInsertionAdapter<DataEntities.DailyQuestRewardClaim> insertReplaceAdapter;
+    private final EntityInsertionAdapter<DailyQuestRewardClaim> insertReplaceAdapter;
     
-    private final EntityDeletionOrUpdateAdapter<DataEntities.DailyQuestRewardClaim> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<DailyQuestRewardClaim> deleteAdapter;
     
     private final SharedSQLiteStatement deleteByDateStatement;
     
@@ -34,7 +35,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
         this.__db = __db;
         // A claim that conflicts with a stored row is skipped. The stored coinAmount, claimedAtSec
         // and other fields stay as they were.
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DataEntities.DailyQuestRewardClaim>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<DailyQuestRewardClaim>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `daily_quest_reward_claim` (`date`,`questId`,`coinAmount`,`level`,`userGroup`,`sourceType`,`sourceId`,`claimedAtSec`,`sessionId`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -45,7 +46,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
             // without the other writes values into the wrong columns. The replace adapter binds
             // the same way and must be kept in step.
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.DailyQuestRewardClaim value) {
+            public void bind(SupportSQLiteStatement stmt, DailyQuestRewardClaim value) {
                 // Nullable strings bind NULL explicitly, because passing a null value to
                 // bindString throws.
                 if (value.getDate() == null) {
@@ -85,14 +86,14 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
         };
         // A conflicting stored row is deleted and this claim is written whole in its place. No
         // field of the old row is kept or merged.
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DataEntities.DailyQuestRewardClaim>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<DailyQuestRewardClaim>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `daily_quest_reward_claim` (`date`,`questId`,`coinAmount`,`level`,`userGroup`,`sourceType`,`sourceId`,`claimedAtSec`,`sessionId`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
             
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.DailyQuestRewardClaim value) {
+            public void bind(SupportSQLiteStatement stmt, DailyQuestRewardClaim value) {
                 if (value.getDate() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -130,14 +131,14 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
         };
         // Only date and questId are bound, so the other fields of the passed claim are ignored. A
         // null in either binds NULL, which "=" never matches, so nothing is deleted.
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DataEntities.DailyQuestRewardClaim>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DailyQuestRewardClaim>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `daily_quest_reward_claim` WHERE `date` = ? AND `questId` = ?";
             }
             
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.DailyQuestRewardClaim value) {
+            public void bind(SupportSQLiteStatement stmt, DailyQuestRewardClaim value) {
                 if (value.getDate() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -170,7 +171,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void insertAllIgnore(final List<? extends DataEntities.DailyQuestRewardClaim> objs) {
+    public void insertAllIgnore(final List<? extends DailyQuestRewardClaim> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -183,7 +184,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void insertAllReplace(final List<? extends DataEntities.DailyQuestRewardClaim> objs) {
+    public void insertAllReplace(final List<? extends DailyQuestRewardClaim> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -195,7 +196,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public DataEntities.DailyQuestRewardClaim get(final String date, final String questId) {
+    public DailyQuestRewardClaim get(final String date, final String questId) {
         final String _sql = "select * from daily_quest_reward_claim where date = ? and questId = ? limit 1";
         // The 2 is the number of ? placeholders and must match the query. The object comes from a
         // shared pool and is released in finally.
@@ -228,7 +229,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
             final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
             final int _cursorIndexOfClaimedAtSec = CursorUtil.getColumnIndexOrThrow(_cursor, "claimedAtSec");
             final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-            final DataEntities.DailyQuestRewardClaim _result;
+            final DailyQuestRewardClaim _result;
             // Because of limit 1 there is at most one row. No row gives null.
             if(_cursor.moveToFirst()) {
                 final String _tmpDate;
@@ -273,7 +274,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
                 } else {
                     _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
                 }
-                _result = new DataEntities.DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
+                _result = new DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
             } else {
                 _result = null;
             }
@@ -285,7 +286,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public List<DataEntities.DailyQuestRewardClaim> getClaimsByDate(final String date) {
+    public List<DailyQuestRewardClaim> getClaimsByDate(final String date) {
         final String _sql = "select * from daily_quest_reward_claim where date = ? order by claimedAtSec asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -309,9 +310,9 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
             // Sized from the row count. The list is empty, never null, when nothing matches. Rows
             // arrive in claimedAtSec order, and rows with equal times have no set order among
             // them.
-            final List<DataEntities.DailyQuestRewardClaim> _result = new ArrayList<DataEntities.DailyQuestRewardClaim>(_cursor.getCount());
+            final List<DailyQuestRewardClaim> _result = new ArrayList<DailyQuestRewardClaim>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DataEntities.DailyQuestRewardClaim _item;
+                final DailyQuestRewardClaim _item;
                 final String _tmpDate;
                 if (_cursor.isNull(_cursorIndexOfDate)) {
                     _tmpDate = null;
@@ -355,7 +356,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
                     _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
                 }
                 // A new object is built for every row, so nothing is cached between calls.
-                _item = new DataEntities.DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
+                _item = new DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
                 _result.add(_item);
             }
             return _result;
@@ -366,7 +367,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public List<DataEntities.DailyQuestRewardClaim> getClaimsBySessionId(final String sessionId) {
+    public List<DailyQuestRewardClaim> getClaimsBySessionId(final String sessionId) {
         // A null sessionId binds NULL, which "=" never matches. Claims stored without a session
         // are therefore never returned here, even when the argument is null.
         final String _sql = "select * from daily_quest_reward_claim where sessionId = ? order by claimedAtSec asc";
@@ -389,9 +390,9 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
             final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
             final int _cursorIndexOfClaimedAtSec = CursorUtil.getColumnIndexOrThrow(_cursor, "claimedAtSec");
             final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-            final List<DataEntities.DailyQuestRewardClaim> _result = new ArrayList<DataEntities.DailyQuestRewardClaim>(_cursor.getCount());
+            final List<DailyQuestRewardClaim> _result = new ArrayList<DailyQuestRewardClaim>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DataEntities.DailyQuestRewardClaim _item;
+                final DailyQuestRewardClaim _item;
                 final String _tmpDate;
                 if (_cursor.isNull(_cursorIndexOfDate)) {
                     _tmpDate = null;
@@ -434,7 +435,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
                 } else {
                     _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
                 }
-                _item = new DataEntities.DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
+                _item = new DailyQuestRewardClaim(_tmpDate,_tmpQuestId,_tmpCoinAmount,_tmpLevel,_tmpUserGroup,_tmpSourceType,_tmpSourceId,_tmpClaimedAtSec,_tmpSessionId);
                 _result.add(_item);
             }
             return _result;
@@ -470,7 +471,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void delete(final DataEntities.DailyQuestRewardClaim... obj) {
+    public void delete(final DailyQuestRewardClaim... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -484,7 +485,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void insertIgnoreAll(final DataEntities.DailyQuestRewardClaim... obj) {
+    public void insertIgnoreAll(final DailyQuestRewardClaim... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -496,7 +497,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void insertIgnore(final DataEntities.DailyQuestRewardClaim entity) {
+    public void insertIgnore(final DailyQuestRewardClaim entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -508,7 +509,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void insertReplace(final DataEntities.DailyQuestRewardClaim obj) {
+    public void insertReplace(final DailyQuestRewardClaim obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

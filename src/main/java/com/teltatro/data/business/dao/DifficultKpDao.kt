@@ -3,7 +3,7 @@ package com.teltatro.data.business.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import entity.DifficultKp
+import app.db.entity.DifficultKp
 
 @Dao
 interface DifficultKpDao : BaseDao<DifficultKp> {

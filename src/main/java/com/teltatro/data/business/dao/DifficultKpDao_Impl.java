@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.DifficultKp;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -23,17 +24,17 @@ import java.util.List;
 public final class DifficultKpDao_Impl implements DifficultKpDao {
     private final RoomDatabase db;
 
-    private final EntityInsertionAdapter<DaoEntities.DifficultKp> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<DifficultKp> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.DifficultKp> insertReplaceAdapter;
+    private final EntityInsertionAdapter<DifficultKp> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.DifficultKp> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<DifficultKp> deleteAdapter;
 
     private final SharedSQLiteStatement deleteByCourseIdStatement;
 
     public DifficultKpDao_Impl(final RoomDatabase db) {
         this.db = db;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.DifficultKp>(db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<DifficultKp>(db) {
             @Override
             public String createQuery() {
                 // A row that breaks a uniqueness constraint is skipped without error, so the
@@ -42,7 +43,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.DifficultKp value) {
+            public void bind(SupportSQLiteStatement stmt, DifficultKp value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -59,7 +60,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
                 stmt.bindLong(4, value.getCreateAt());
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.DifficultKp>(db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<DifficultKp>(db) {
             @Override
             public String createQuery() {
                 // On a uniqueness conflict the old row is deleted and replaced, so auto and
@@ -68,7 +69,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.DifficultKp value) {
+            public void bind(SupportSQLiteStatement stmt, DifficultKp value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -83,7 +84,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
                 stmt.bindLong(4, value.getCreateAt());
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.DifficultKp>(db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DifficultKp>(db) {
             @Override
             public String createQuery() {
                 // Rows are matched on courseId and uid together. A null in either binds NULL,
@@ -92,7 +93,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.DifficultKp value) {
+            public void bind(SupportSQLiteStatement stmt, DifficultKp value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -122,7 +123,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void deleteArray(final DaoEntities.DifficultKp... obj) {
+    public void deleteArray(final DifficultKp... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -136,7 +137,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertIgnoreArray(final DaoEntities.DifficultKp... obj) {
+    public void insertIgnoreArray(final DifficultKp... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -150,7 +151,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.DifficultKp entity) {
+    public void insertIgnore(final DifficultKp entity) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -162,7 +163,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.DifficultKp obj) {
+    public void insertReplace(final DifficultKp obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -174,7 +175,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.DifficultKp> objs) {
+    public void insertAllIgnore(final List<? extends DifficultKp> objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -186,7 +187,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.DifficultKp> objs) {
+    public void insertAllReplace(final List<? extends DifficultKp> objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -198,7 +199,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public DaoEntities.DifficultKp getByCourseAndUid(final String courseId, final String uid) {
+    public DifficultKp getByCourseAndUid(final String courseId, final String uid) {
         final String _sql = "select * from difficult_kp where courseId = ? and uid = ?";
         // The count 2 must equal the number of placeholders in _sql. The query object goes back to
         // the pool in the finally block.
@@ -223,7 +224,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final int _cursorIndexOfAuto = CursorUtil.getColumnIndexOrThrow(_cursor, "auto");
             final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
-            final DaoEntities.DifficultKp _result;
+            final DifficultKp _result;
             // Only the first row is read. No match, or a null argument, gives null.
             if(_cursor.moveToFirst()) {
                 final String _tmpCourseId;
@@ -243,7 +244,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
                 _tmpAuto = _cursor.getInt(_cursorIndexOfAuto);
                 final long _tmpCreateAt;
                 _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
-                _result = new DaoEntities.DifficultKp(_tmpCourseId,_tmpUid,_tmpAuto,_tmpCreateAt);
+                _result = new DifficultKp(_tmpCourseId,_tmpUid,_tmpAuto,_tmpCreateAt);
             } else {
                 _result = null;
             }
@@ -255,7 +256,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public List<DaoEntities.DifficultKp> getAllByCourse(final String courseId) {
+    public List<DifficultKp> getAllByCourse(final String courseId) {
         // Rows come back with the largest createAt first; rows with equal createAt come back in no
         // defined order.
         final String _sql = "select * from difficult_kp where courseId = ? order by `createAt` desc";
@@ -275,9 +276,9 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
             final int _cursorIndexOfCreateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt");
             // The list is sized from the row count. An unmatched course gives an empty list, never
             // null.
-            final List<DaoEntities.DifficultKp> _result = new ArrayList<DaoEntities.DifficultKp>(_cursor.getCount());
+            final List<DifficultKp> _result = new ArrayList<DifficultKp>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.DifficultKp _item;
+                final DifficultKp _item;
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
                     _tmpCourseId = null;
@@ -294,7 +295,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
                 _tmpAuto = _cursor.getInt(_cursorIndexOfAuto);
                 final long _tmpCreateAt;
                 _tmpCreateAt = _cursor.getLong(_cursorIndexOfCreateAt);
-                _item = new DaoEntities.DifficultKp(_tmpCourseId,_tmpUid,_tmpAuto,_tmpCreateAt);
+                _item = new DifficultKp(_tmpCourseId,_tmpUid,_tmpAuto,_tmpCreateAt);
                 _result.add(_item);
             }
             return _result;

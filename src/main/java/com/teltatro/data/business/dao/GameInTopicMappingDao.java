@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.GameInTopicMapping;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -7,7 +8,7 @@ import androidx.room.Query;
  * Lookups into game_in_topic_mapping by course and game.
  */
 @Dao
-public interface GameInTopicMappingDao extends BaseDao<DaoEntities.GameInTopicMapping> {
+public interface GameInTopicMappingDao extends BaseDao<GameInTopicMapping> {
 
     /**
      * Returns null when no row matches this course and game.
@@ -19,5 +20,5 @@ public interface GameInTopicMappingDao extends BaseDao<DaoEntities.GameInTopicMa
      * Returns null when no row matches. Only the first matching row is read.
      */
     @Query("select * from game_in_topic_mapping where courseId = :courseId and gameId = :gameId")
-    @Annotations.Nullable2 DaoEntities.GameInTopicMapping findByCourseAndGameId(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
+    @Annotations.Nullable2 GameInTopicMapping findByCourseAndGameId(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
 }

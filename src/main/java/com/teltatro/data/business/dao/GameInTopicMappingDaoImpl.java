@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.GameInTopicMapping;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -24,23 +25,23 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
      * A row that conflicts with a stored key is skipped, and the stored nodeInfo and timestamp
      * stay in place.
      */
-    private final EntityInsertionAdapter<DaoEntities.GameInTopicMapping> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<GameInTopicMapping> insertIgnoreAdapter;
 
     /**
      * A conflicting stored row is removed and replaced, so nodeInfo and lastUpdateTimeStamp take
      * the new values.
      */
-    private final EntityInsertionAdapter<DaoEntities.GameInTopicMapping> insertReplaceAdapter;
+    private final EntityInsertionAdapter<GameInTopicMapping> insertReplaceAdapter;
 
     /**
      * Matches by courseId and gameId only. The nodeInfo and timestamp of the passed entity are
      * ignored.
      */
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.GameInTopicMapping> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<GameInTopicMapping> deleteAdapter;
 
     public GameInTopicMappingDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.GameInTopicMapping>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<GameInTopicMapping>(__db) {
             @Override
             public String createQuery() {
                 // This column order fixes the bind indexes: 1 courseId, 2 gameId, 3 nodeInfo, 4
@@ -50,7 +51,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.GameInTopicMapping value) {
+                    GameInTopicMapping value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -71,7 +72,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
                 stmt.bindLong(4, value.getLastUpdateTimeStamp());
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.GameInTopicMapping>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<GameInTopicMapping>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `game_in_topic_mapping` (`courseId`,`gameId`,`nodeInfo`,`lastUpdateTimeStamp`) VALUES (?,?,?,?)";
@@ -79,7 +80,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.GameInTopicMapping value) {
+                    GameInTopicMapping value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -98,7 +99,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
                 stmt.bindLong(4, value.getLastUpdateTimeStamp());
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.GameInTopicMapping>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<GameInTopicMapping>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `game_in_topic_mapping` WHERE `courseId` = ? AND `gameId` = ?";
@@ -106,7 +107,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.GameInTopicMapping value) {
+                    GameInTopicMapping value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -176,7 +177,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
      * An empty list still opens and commits a transaction. Conflicts skip only the rows involved.
      */
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.GameInTopicMapping> objs) {
+    public void insertAllIgnore(final List<? extends GameInTopicMapping> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -191,7 +192,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
      * The whole list is replaced in one transaction. If one row fails, none of the rows are kept.
      */
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.GameInTopicMapping> objs) {
+    public void insertAllReplace(final List<? extends GameInTopicMapping> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -203,7 +204,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void delete(final DaoEntities.GameInTopicMapping... entities) {
+    public void delete(final GameInTopicMapping... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -217,7 +218,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void insertVarargsIgnore(final DaoEntities.GameInTopicMapping... entities) {
+    public void insertVarargsIgnore(final GameInTopicMapping... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -229,7 +230,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.GameInTopicMapping objs) {
+    public void insertIgnore(final GameInTopicMapping objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -241,7 +242,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.GameInTopicMapping objs) {
+    public void insertReplace(final GameInTopicMapping objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -257,7 +258,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
      * does not matter, and a missing column throws.
      */
     @Override
-    public DaoEntities.GameInTopicMapping findByCourseAndGameId(final String courseId,
+    public GameInTopicMapping findByCourseAndGameId(final String courseId,
             final String gameId) {
         final String _sql = "select * from game_in_topic_mapping where courseId = ? and gameId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -280,7 +281,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
             final int _cursorIndexOfGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameId");
             final int _cursorIndexOfNodeInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeInfo");
             final int _cursorIndexOfLastUpdateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdateTimeStamp");
-            final DaoEntities.GameInTopicMapping _result;
+            final GameInTopicMapping _result;
             // If several rows share this course and game, only the first is read.
             if (_cursor.moveToFirst()) {
                 final String _tmpCourseId;
@@ -303,7 +304,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
                 }
                 final long _tmpLastUpdateTimeStamp;
                 _tmpLastUpdateTimeStamp = _cursor.getLong(_cursorIndexOfLastUpdateTimeStamp);
-                _result = new DaoEntities.GameInTopicMapping(_tmpCourseId,_tmpGameId,_tmpNodeInfo,_tmpLastUpdateTimeStamp);
+                _result = new GameInTopicMapping(_tmpCourseId,_tmpGameId,_tmpNodeInfo,_tmpLastUpdateTimeStamp);
             } else {
                 _result = null;
             }

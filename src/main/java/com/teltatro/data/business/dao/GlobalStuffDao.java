@@ -5,15 +5,15 @@ import androidx.room.Query;
 
 import annotations.NonNull;
 import annotations.Nullable;
-import com.teltatro.data.business.dao.GlobalStuffEntity;
+import app.db.entity.GlobalStuff;
 
 @Dao
-public interface GlobalStuffDao extends BaseDao<GlobalStuffEntity> {
+public interface GlobalStuffDao extends BaseDao<GlobalStuff> {
 
     /**
      * Null when no row has this category; otherwise the first match.
      */
     @Nullable
     @Query("select * from global_stuff where stuffCategory = :stuffCategory")
-    GlobalStuffEntity findByCategory(@NonNull String stuffCategory);
+    GlobalStuff findByCategory(@NonNull String stuffCategory);
 }

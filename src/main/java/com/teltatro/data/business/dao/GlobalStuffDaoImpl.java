@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import com.teltatro.data.business.dao.GlobalStuffEntity;
+import app.db.entity.GlobalStuff;
 
 /**
  * Room DAO for global_stuff. Each write runs in its own transaction, so a batch commits or rolls
@@ -25,24 +25,24 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
 
   // Used by the insertIgnore methods. A row whose category conflicts is skipped, and the stored
   // value is kept.
-  private final EntityInsertionAdapter<GlobalStuffEntity> __insertionAdapterOfGlobalStuffEntity;
+  private final EntityInsertionAdapter<GlobalStuff> __insertionAdapterOfGlobalStuffEntity;
 
   // Used by insertReplace and insertAllReplace. A conflicting row is replaced, which overwrites
   // the stored value for that category.
-  private final EntityInsertionAdapter<GlobalStuffEntity> __insertionAdapterOfGlobalStuffEntity_1;
+  private final EntityInsertionAdapter<GlobalStuff> __insertionAdapterOfGlobalStuffEntity_1;
 
-  private final EntityDeletionOrUpdateAdapter<GlobalStuffEntity> __deletionAdapterOfGlobalStuffEntity;
+  private final EntityDeletionOrUpdateAdapter<GlobalStuff> __deletionAdapterOfGlobalStuffEntity;
 
   public GlobalStuffDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGlobalStuffEntity = new EntityInsertionAdapter<GlobalStuffEntity>(__db) {
+    this.__insertionAdapterOfGlobalStuffEntity = new EntityInsertionAdapter<GlobalStuff>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `global_stuff` (`stuffCategory`,`stuffValue`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GlobalStuffEntity value) {
+      public void bind(SupportSQLiteStatement stmt, GlobalStuff value) {
         if (value.getStuffCategory() == null) {
           stmt.bindNull(1);
         } else {
@@ -55,14 +55,14 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
         }
       }
     };
-    this.__insertionAdapterOfGlobalStuffEntity_1 = new EntityInsertionAdapter<GlobalStuffEntity>(__db) {
+    this.__insertionAdapterOfGlobalStuffEntity_1 = new EntityInsertionAdapter<GlobalStuff>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `global_stuff` (`stuffCategory`,`stuffValue`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GlobalStuffEntity value) {
+      public void bind(SupportSQLiteStatement stmt, GlobalStuff value) {
         if (value.getStuffCategory() == null) {
           stmt.bindNull(1);
         } else {
@@ -75,7 +75,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
         }
       }
     };
-    this.__deletionAdapterOfGlobalStuffEntity = new EntityDeletionOrUpdateAdapter<GlobalStuffEntity>(__db) {
+    this.__deletionAdapterOfGlobalStuffEntity = new EntityDeletionOrUpdateAdapter<GlobalStuff>(__db) {
       @Override
       public String createQuery() {
         // Only the category is bound, so the stuffValue of the passed entity is ignored. A null
@@ -84,7 +84,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GlobalStuffEntity value) {
+      public void bind(SupportSQLiteStatement stmt, GlobalStuff value) {
         if (value.getStuffCategory() == null) {
           stmt.bindNull(1);
         } else {
@@ -100,7 +100,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertIgnore(GlobalStuffEntity entites) {
+  public void insertIgnore(GlobalStuff entites) {
     // Throws when called inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -114,7 +114,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertIgnoreArray(final GlobalStuffEntity... entites) {
+  public void insertIgnoreArray(final GlobalStuff... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -126,7 +126,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<? extends GlobalStuffEntity> entites) {
+  public void insertIgnoreAll(final List<? extends GlobalStuff> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -138,7 +138,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertReplace(GlobalStuffEntity entites) {
+  public void insertReplace(GlobalStuff entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -150,7 +150,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertAllReplace(final List<? extends GlobalStuffEntity> entites) {
+  public void insertAllReplace(final List<? extends GlobalStuff> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -162,7 +162,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void deleteAll(final GlobalStuffEntity... entites) {
+  public void deleteAll(final GlobalStuff... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -176,7 +176,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public GlobalStuffEntity findByCategory(final String stuffCategory) {
+  public GlobalStuff findByCategory(final String stuffCategory) {
     final String _sql = "select * from global_stuff where stuffCategory = ?";
     // Pooled query sized for one argument. It is released in finally together with the cursor.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -193,7 +193,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
       // Columns are found by name and throw if missing, so select * column order does not matter.
       final int _cursorIndexOfStuffCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "stuffCategory");
       final int _cursorIndexOfStuffValue = CursorUtil.getColumnIndexOrThrow(_cursor, "stuffValue");
-      final GlobalStuffEntity _result;
+      final GlobalStuff _result;
       // Only the first row is read. With no rows the result is null.
       if(_cursor.moveToFirst()) {
         final String _tmpStuffCategory;
@@ -208,7 +208,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
         } else {
           _tmpStuffValue = _cursor.getString(_cursorIndexOfStuffValue);
         }
-        _result = new GlobalStuffEntity(_tmpStuffCategory,_tmpStuffValue);
+        _result = new GlobalStuff(_tmpStuffCategory,_tmpStuffValue);
       } else {
         _result = null;
       }

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.KpMapping;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -28,15 +29,15 @@ public final class KpMappingDaoImpl implements KpMappingDao {
      * Used by insert, insertMultiple and insertAllIgnore. On a key conflict the stored row is kept
      * and the new row is dropped without an error.
      */
-    private final EntityInsertionAdapter<DaoEntities.KpMappingEntity> __insertionAdapterOfKpMappingEntity;
+    private final EntityInsertionAdapter<KpMapping> __insertionAdapterOfKpMappingEntity;
 
     /**
      * Used by replace and insertAllReplace. On a key conflict the stored row is deleted and the
      * new one inserted, so the last write wins.
      */
-    private final EntityInsertionAdapter<DaoEntities.KpMappingEntity> __insertionAdapterOfKpMappingEntity_1;
+    private final EntityInsertionAdapter<KpMapping> __insertionAdapterOfKpMappingEntity_1;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.KpMappingEntity> __deletionAdapterOfKpMappingEntity;
+    private final EntityDeletionOrUpdateAdapter<KpMapping> __deletionAdapterOfKpMappingEntity;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByCourse;
 
@@ -44,9 +45,9 @@ public final class KpMappingDaoImpl implements KpMappingDao {
 
     public KpMappingDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfKpMappingEntity = new EntityInsertionAdapter<DaoEntities.KpMappingEntity>(__db) {
+        this.__insertionAdapterOfKpMappingEntity = new EntityInsertionAdapter<KpMapping>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.KpMappingEntity value) {
+            public void bind(SupportSQLiteStatement stmt, KpMapping value) {
                 // Parameter indexes 1 to 5 must follow the column order in createQuery. Null
                 // fields are stored as SQL NULL.
                 if (value.getLang() == null) {
@@ -81,9 +82,9 @@ public final class KpMappingDaoImpl implements KpMappingDao {
                 return "INSERT OR IGNORE INTO `kp_mapping_entity` (`lang`,`courseId`,`lessonId`,`grammars`,`words`) VALUES (?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfKpMappingEntity_1 = new EntityInsertionAdapter<DaoEntities.KpMappingEntity>(__db) {
+        this.__insertionAdapterOfKpMappingEntity_1 = new EntityInsertionAdapter<KpMapping>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.KpMappingEntity value) {
+            public void bind(SupportSQLiteStatement stmt, KpMapping value) {
                 if (value.getLang() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -118,9 +119,9 @@ public final class KpMappingDaoImpl implements KpMappingDao {
         };
         // Binds only the three columns in its WHERE clause, so grammars and words play no part in
         // choosing the row to delete.
-        this.__deletionAdapterOfKpMappingEntity = new EntityDeletionOrUpdateAdapter<DaoEntities.KpMappingEntity>(__db) {
+        this.__deletionAdapterOfKpMappingEntity = new EntityDeletionOrUpdateAdapter<KpMapping>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.KpMappingEntity value) {
+            public void bind(SupportSQLiteStatement stmt, KpMapping value) {
                 if (value.getLang() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -168,7 +169,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
      * rows already inserted by this call.
      */
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.KpMappingEntity> objs) {
+    public void insertAllIgnore(final List<? extends KpMapping> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -239,7 +240,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
      * matches.
      */
     @Override
-    public List<DaoEntities.KpMappingEntity> getByCourseAndLang(final String lang, final String courseId) {
+    public List<KpMapping> getByCourseAndLang(final String lang, final String courseId) {
         final String _sql = "select * from kp_mapping_entity where courseId = ? and lang = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -264,9 +265,9 @@ public final class KpMappingDaoImpl implements KpMappingDao {
             final int _cursorIndexOfWords = CursorUtil.getColumnIndexOrThrow(_cursor, "words");
             // Column indexes are resolved once by name, so the loop does not depend on the column
             // order of select *.
-            final List<DaoEntities.KpMappingEntity> _result = new ArrayList<DaoEntities.KpMappingEntity>(_cursor.getCount());
+            final List<KpMapping> _result = new ArrayList<KpMapping>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DaoEntities.KpMappingEntity _item;
+                final KpMapping _item;
                 final String _tmpLang;
                 if (_cursor.isNull(_cursorIndexOfLang)) {
                     _tmpLang = null;
@@ -297,7 +298,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
                 } else {
                     _tmpWords = _cursor.getString(_cursorIndexOfWords);
                 }
-                _item = new DaoEntities.KpMappingEntity(_tmpLang,_tmpCourseId,_tmpLessonId,_tmpGrammars,_tmpWords);
+                _item = new KpMapping(_tmpLang,_tmpCourseId,_tmpLessonId,_tmpGrammars,_tmpWords);
                 _result.add(_item);
             }
             return _result;
@@ -308,7 +309,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.KpMappingEntity> objs) {
+    public void insertAllReplace(final List<? extends KpMapping> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -400,7 +401,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
      * or roll back together.
      */
     @Override
-    public void deleteMultiple(final DaoEntities.KpMappingEntity... obj) {
+    public void deleteMultiple(final KpMapping... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -412,7 +413,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
     }
 
     @Override
-    public void insertMultiple(final DaoEntities.KpMappingEntity... obj) {
+    public void insertMultiple(final KpMapping... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -424,7 +425,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
     }
 
     @Override
-    public void insert(final DaoEntities.KpMappingEntity entity) {
+    public void insert(final KpMapping entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -436,7 +437,7 @@ public final class KpMappingDaoImpl implements KpMappingDao {
     }
 
     @Override
-    public void replace(final DaoEntities.KpMappingEntity obj) {
+    public void replace(final KpMapping obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.KpVideoMapping;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -20,23 +21,23 @@ import java.util.List;
 public final class KpVideoMappingDao implements VideoMappingDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DaoEntities.VideoMapping> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<KpVideoMapping> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.VideoMapping> insertReplaceAdapter;
+    private final EntityInsertionAdapter<KpVideoMapping> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.VideoMapping> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<KpVideoMapping> deleteAdapter;
 
     public KpVideoMappingDao(final RoomDatabase __db) {
         this.database = __db;
         // On a uniqueness conflict, SQLite keeps the existing row and silently skips this one.
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.VideoMapping>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<KpVideoMapping>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `kp_video_mapping_table` (`lang`,`courseId`,`info`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.VideoMapping value) {
+            public void bind(SupportSQLiteStatement stmt, KpVideoMapping value) {
                 if (value.getLang() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -56,14 +57,14 @@ public final class KpVideoMappingDao implements VideoMappingDao {
         };
         // On a uniqueness conflict, SQLite deletes the existing row and writes this one, so info
         // is overwritten.
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.VideoMapping>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<KpVideoMapping>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `kp_video_mapping_table` (`lang`,`courseId`,`info`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.VideoMapping value) {
+            public void bind(SupportSQLiteStatement stmt, KpVideoMapping value) {
                 if (value.getLang() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -84,14 +85,14 @@ public final class KpVideoMappingDao implements VideoMappingDao {
         // Only lang and courseId are compared, so the info of the passed object does not affect
         // which row is removed. A null in either field binds NULL, which `=` never matches, so
         // nothing is deleted.
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.VideoMapping>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<KpVideoMapping>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `kp_video_mapping_table` WHERE `lang` = ? AND `courseId` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.VideoMapping value) {
+            public void bind(SupportSQLiteStatement stmt, KpVideoMapping value) {
                 if (value.getLang() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -114,7 +115,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.VideoMapping> objs) {
+    public void insertAllIgnore(final List<? extends KpVideoMapping> objs) {
         // One transaction covers the whole list. An exception rolls everything back, because
         // setTransactionSuccessful() is skipped.
         this.database.assertNotSuspendingTransaction();
@@ -128,7 +129,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.VideoMapping> objs) {
+    public void insertAllReplace(final List<? extends KpVideoMapping> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -140,7 +141,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void delete2(final DaoEntities.VideoMapping... obj) {
+    public void delete2(final KpVideoMapping... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -154,7 +155,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void insertIgnoreAll(final DaoEntities.VideoMapping... obj) {
+    public void insertIgnoreAll(final KpVideoMapping... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -166,7 +167,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.VideoMapping entity) {
+    public void insertIgnore(final KpVideoMapping entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -178,7 +179,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.VideoMapping obj) {
+    public void insertReplace(final KpVideoMapping obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -190,7 +191,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
     }
 
     @Override
-    public DaoEntities.VideoMapping findVideoMapping(final String lang, final String courseId) {
+    public KpVideoMapping findVideoMapping(final String lang, final String courseId) {
         final String _sql = "select * from kp_video_mapping_table where lang = ? and courseId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -214,7 +215,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
             final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
             final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
             final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-            final DaoEntities.VideoMapping _result;
+            final KpVideoMapping _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpLang;
                 if (_cursor.isNull(_cursorIndexOfLang)) {
@@ -236,7 +237,7 @@ public final class KpVideoMappingDao implements VideoMappingDao {
                 }
                 // The entity is built through its constructor, so all three values must be read
                 // before it is created.
-                _result = new DaoEntities.VideoMapping(_tmpLang,_tmpCourseId,_tmpInfo);
+                _result = new KpVideoMapping(_tmpLang,_tmpCourseId,_tmpInfo);
             } else {
                 _result = null;
             }

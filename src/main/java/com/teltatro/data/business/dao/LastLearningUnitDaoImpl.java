@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.LastLearningUnit;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -25,23 +26,23 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
      * Used by insert, insertMultiple and insertAllIgnore. An existing row with the same key stays
      * unchanged.
      */
-    private final EntityInsertionAdapter<DaoEntities.LastLearningUnitInfo> __insertionAdapterOfLastLearningUnitInfo;
+    private final EntityInsertionAdapter<LastLearningUnit> __insertionAdapterOfLastLearningUnitInfo;
 
     /**
      * Used by replace and insertAllReplace. These are the only shown calls that change the unitId
      * or progress of a stored row.
      */
-    private final EntityInsertionAdapter<DaoEntities.LastLearningUnitInfo> __insertionAdapterOfLastLearningUnitInfo_1;
+    private final EntityInsertionAdapter<LastLearningUnit> __insertionAdapterOfLastLearningUnitInfo_1;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.LastLearningUnitInfo> __deletionAdapterOfLastLearningUnitInfo;
+    private final EntityDeletionOrUpdateAdapter<LastLearningUnit> __deletionAdapterOfLastLearningUnitInfo;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByLessonId;
 
     public LastLearningUnitDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLastLearningUnitInfo = new EntityInsertionAdapter<DaoEntities.LastLearningUnitInfo>(__db) {
+        this.__insertionAdapterOfLastLearningUnitInfo = new EntityInsertionAdapter<LastLearningUnit>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.LastLearningUnitInfo value) {
+            public void bind(SupportSQLiteStatement stmt, LastLearningUnit value) {
                 if (value.getLessonId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -61,9 +62,9 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
                 return "INSERT OR IGNORE INTO `tt_last_learing_unit_info` (`lessonId`,`unitId`,`progress`) VALUES (?,?,?)";
             }
         };
-        this.__insertionAdapterOfLastLearningUnitInfo_1 = new EntityInsertionAdapter<DaoEntities.LastLearningUnitInfo>(__db) {
+        this.__insertionAdapterOfLastLearningUnitInfo_1 = new EntityInsertionAdapter<LastLearningUnit>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.LastLearningUnitInfo value) {
+            public void bind(SupportSQLiteStatement stmt, LastLearningUnit value) {
                 if (value.getLessonId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -83,9 +84,9 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
             }
         };
         // Deletes by lessonId only. The unitId and progress of the passed entity are ignored.
-        this.__deletionAdapterOfLastLearningUnitInfo = new EntityDeletionOrUpdateAdapter<DaoEntities.LastLearningUnitInfo>(__db) {
+        this.__deletionAdapterOfLastLearningUnitInfo = new EntityDeletionOrUpdateAdapter<LastLearningUnit>(__db) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.LastLearningUnitInfo value) {
+            public void bind(SupportSQLiteStatement stmt, LastLearningUnit value) {
                 if (value.getLessonId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -108,7 +109,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.LastLearningUnitInfo> objs) {
+    public void insertAllIgnore(final List<? extends LastLearningUnit> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -120,7 +121,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public DaoEntities.LastLearningUnitInfo findByLessonId(final String lid) {
+    public LastLearningUnit findByLessonId(final String lid) {
         final String _sql = "select * from tt_last_learing_unit_info where lessonId =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -135,7 +136,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
             final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
             final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unitId");
             final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
-            final DaoEntities.LastLearningUnitInfo _result;
+            final LastLearningUnit _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpLessonId;
                 if (_cursor.isNull(_cursorIndexOfLessonId)) {
@@ -152,7 +153,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
                 // progress is a primitive float, so it is read without a null check.
                 final float _tmpProgress;
                 _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
-                _result = new DaoEntities.LastLearningUnitInfo(_tmpLessonId,_tmpUnitId,_tmpProgress);
+                _result = new LastLearningUnit(_tmpLessonId,_tmpUnitId,_tmpProgress);
             }  else  {
                 _result = null;
             }
@@ -188,7 +189,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.LastLearningUnitInfo> objs) {
+    public void insertAllReplace(final List<? extends LastLearningUnit> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -203,7 +204,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
      * All given entities are removed in one transaction. A failure rolls back the whole batch.
      */
     @Override
-    public void deleteMultiple(final DaoEntities.LastLearningUnitInfo... obj) {
+    public void deleteMultiple(final LastLearningUnit... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -215,7 +216,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insertMultiple(final DaoEntities.LastLearningUnitInfo... obj) {
+    public void insertMultiple(final LastLearningUnit... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -227,7 +228,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insert(final DaoEntities.LastLearningUnitInfo entity) {
+    public void insert(final LastLearningUnit entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -239,7 +240,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void replace(final DaoEntities.LastLearningUnitInfo obj) {
+    public void replace(final LastLearningUnit obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

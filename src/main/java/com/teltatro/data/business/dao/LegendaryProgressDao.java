@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.LegendaryProgress;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -9,7 +10,7 @@ import annotations.NonNull;
 import annotations.Nullable;
 
 @Dao
-public interface LegendaryProgressDao extends BaseDao<DaoEntities.LegendaryProgress> {
+public interface LegendaryProgressDao extends BaseDao<LegendaryProgress> {
 	/**
 	 * Returns only the lessonId column, one entry per row.
 	 */
@@ -19,7 +20,7 @@ public interface LegendaryProgressDao extends BaseDao<DaoEntities.LegendaryProgr
 	
 	@Query("select * from legendary_progress_table2")
 	@NonNull
-	public List<DaoEntities.LegendaryProgress> getAllProgressObj();
+	public List<LegendaryProgress> getAllProgressObj();
 	
 	
 	@Query("delete from legendary_progress_table2")

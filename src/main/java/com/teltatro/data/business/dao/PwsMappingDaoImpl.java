@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.PwsMappingEntity;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -22,11 +23,11 @@ import java.util.List;
 public final class PwsMappingDaoImpl implements PwsMappingDao {
     private final RoomDatabase db;
 
-    private final EntityInsertionAdapter<DaoEntities.PwsMapping> insertOrIgnoreAdapter;
+    private final EntityInsertionAdapter<PwsMappingEntity> insertOrIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.PwsMapping> insertOrReplaceAdapter;
+    private final EntityInsertionAdapter<PwsMappingEntity> insertOrReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.PwsMapping> deleteOrUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<PwsMappingEntity> deleteOrUpdateAdapter;
 
     private final SharedSQLiteStatement deleteByCourseStatement;
 
@@ -34,7 +35,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
 
     public PwsMappingDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertOrIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.PwsMapping>(__db) {
+        this.insertOrIgnoreAdapter = new EntityInsertionAdapter<PwsMappingEntity>(__db) {
             @Override
             public String createQuery() {
                 // On a conflict with an existing row, the new row is skipped and the stored row is
@@ -43,7 +44,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DaoEntities.PwsMapping entity) {
+            public void bind(SupportSQLiteStatement statement, PwsMappingEntity entity) {
                 // Bind indexes must follow the column list above: 1 lang, 2 courseId, 3 lessonId,
                 // 4 pwsInfo. A null field is stored as SQL NULL.
                 if (entity.getLang() == null) {
@@ -68,7 +69,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
                 }
             }
         };
-        this.insertOrReplaceAdapter = new EntityInsertionAdapter<DaoEntities.PwsMapping>(__db) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<PwsMappingEntity>(__db) {
             @Override
             public String createQuery() {
                 // On a conflict, SQLite deletes the existing row and inserts this one, so pwsInfo
@@ -77,7 +78,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DaoEntities.PwsMapping entity) {
+            public void bind(SupportSQLiteStatement statement, PwsMappingEntity entity) {
                 if (entity.getLang() == null) {
                     statement.bindNull(1);
                 } else {
@@ -100,7 +101,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
                 }
             }
         };
-        this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.PwsMapping>(__db) {
+        this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<PwsMappingEntity>(__db) {
             @Override
             public String createQuery() {
                 // Rows are matched on lang, courseId and lessonId only, and pwsInfo is not bound.
@@ -109,7 +110,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DaoEntities.PwsMapping entity) {
+            public void bind(SupportSQLiteStatement statement, PwsMappingEntity entity) {
                 if (entity.getLang() == null) {
                     statement.bindNull(1);
                 } else {
@@ -151,7 +152,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.PwsMapping> objs) {
+    public void insertAllIgnore(final List<? extends PwsMappingEntity> objs) {
         // Room check that throws if this blocking call runs inside a suspending transaction.
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
@@ -212,7 +213,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public List<DaoEntities.PwsMapping> getByLangAndCourseId(final String lang, final String courseId) {
+    public List<PwsMappingEntity> getByLangAndCourseId(final String lang, final String courseId) {
         String _sql;
         int _argCount;
         RoomSQLiteQuery _statement;
@@ -241,7 +242,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
             int _cursorIndexOfPwsInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "pwsInfo");
             // Presized to the row count. When nothing matches, an empty list is returned, never
             // null.
-            List<DaoEntities.PwsMapping> _result = new ArrayList<>(_cursor.getCount());
+            List<PwsMappingEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpLang;
                 if (_cursor.isNull(_cursorIndexOfLang)) {
@@ -267,7 +268,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
                 } else {
                     _tmpPwsInfoJson = _cursor.getString(_cursorIndexOfPwsInfoJson);
                 }
-                _result.add(new DaoEntities.PwsMapping(_tmpLang, _tmpCourseId, _tmpLessonId, _tmpPwsInfoJson));
+                _result.add(new PwsMappingEntity(_tmpLang, _tmpCourseId, _tmpLessonId, _tmpPwsInfoJson));
             }
             return _result;
         } finally {
@@ -277,7 +278,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.PwsMapping> objs) {
+    public void insertAllReplace(final List<? extends PwsMappingEntity> objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -289,7 +290,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void deleteEntities(final DaoEntities.PwsMapping... objs) {
+    public void deleteEntities(final PwsMappingEntity... objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -302,7 +303,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertIgnoreEntities(final DaoEntities.PwsMapping... objs) {
+    public void insertIgnoreEntities(final PwsMappingEntity... objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -314,7 +315,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertIgnoreEntity(final DaoEntities.PwsMapping obj) {
+    public void insertIgnoreEntity(final PwsMappingEntity obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -326,7 +327,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertReplaceEntity(final DaoEntities.PwsMapping obj) {
+    public void insertReplaceEntity(final PwsMappingEntity obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

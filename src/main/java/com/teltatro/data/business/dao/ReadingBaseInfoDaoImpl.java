@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.ReadingBaseInfo;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -22,11 +23,11 @@ import java.util.List;
 public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<DaoEntities.ReadingBaseInfo> insertIgnoreAdapter;
+  private final EntityInsertionAdapter<ReadingBaseInfo> insertIgnoreAdapter;
 
-  private final EntityInsertionAdapter<DaoEntities.ReadingBaseInfo> insertReplaceAdapter;
+  private final EntityInsertionAdapter<ReadingBaseInfo> insertReplaceAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<DaoEntities.ReadingBaseInfo> deleteOrUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<ReadingBaseInfo> deleteOrUpdateAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
@@ -34,9 +35,9 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
     this.database = __db;
     // Positions 1 to 4 must follow the column order courseId, lang, id, info in createQuery. Nulls
     // are stored as SQL NULL and then cannot be matched by the "= ?" lookups below.
-    this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.ReadingBaseInfo>(__db) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter<ReadingBaseInfo>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.ReadingBaseInfo value) {
+      public void bind(SupportSQLiteStatement statement, ReadingBaseInfo value) {
         if (value.getCourseId() == null) {
           statement.bindNull(1);
         } else {
@@ -65,9 +66,9 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
         return "INSERT OR IGNORE INTO `reading_base_info` (`courseId`,`lang`,`id`,`info`) VALUES (?,?,?,?)";
       }
     };
-    this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.ReadingBaseInfo>(__db) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<ReadingBaseInfo>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.ReadingBaseInfo value) {
+      public void bind(SupportSQLiteStatement statement, ReadingBaseInfo value) {
         if (value.getCourseId() == null) {
           statement.bindNull(1);
         } else {
@@ -98,9 +99,9 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
     };
     // Only a delete is defined here, and info is never bound. Rows are matched by the three key
     // columns, whatever info the passed entity carries.
-    this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.ReadingBaseInfo>(__db) {
+    this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<ReadingBaseInfo>(__db) {
       @Override
-      public void bind(SupportSQLiteStatement statement, DaoEntities.ReadingBaseInfo value) {
+      public void bind(SupportSQLiteStatement statement, ReadingBaseInfo value) {
         if (value.getCourseId() == null) {
           statement.bindNull(1);
         } else {
@@ -142,7 +143,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * matched, only the first is read.
    */
   @Override
-  public DaoEntities.ReadingBaseInfo getById(final String courseId, final String lang, final String id) {
+  public ReadingBaseInfo getById(final String courseId, final String lang, final String id) {
     final String _sql = "select * from reading_base_info where courseId = ? and lang = ? and id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -170,7 +171,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
       final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-      final DaoEntities.ReadingBaseInfo _result;
+      final ReadingBaseInfo _result;
       // moveToFirst is false on an empty cursor, which is the null case.
       if(_cursor.moveToFirst()) {
         final String _tmpCourseId;
@@ -197,7 +198,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _result = new DaoEntities.ReadingBaseInfo(_tmpCourseId,_tmpLang,_tmpId,_tmpInfo);
+        _result = new ReadingBaseInfo(_tmpCourseId,_tmpLang,_tmpId,_tmpInfo);
       } else {
         _result = null;
       }
@@ -213,7 +214,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * exception rolls back all of it.
    */
   @Override
-  public void insertAllIgnore(final List<? extends DaoEntities.ReadingBaseInfo> objs) {
+  public void insertAllIgnore(final List<? extends ReadingBaseInfo> objs) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -228,7 +229,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * Every row in the list overwrites any row with the same key. Either all commit or none do.
    */
   @Override
-  public void insertAllReplace(final List<? extends DaoEntities.ReadingBaseInfo> objs) {
+  public void insertAllReplace(final List<? extends ReadingBaseInfo> objs) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -273,7 +274,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * Entities with no matching row are skipped without error; an empty call deletes nothing.
    */
   @Override
-  public void deleteItems(final DaoEntities.ReadingBaseInfo... obj) {
+  public void deleteItems(final ReadingBaseInfo... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -285,7 +286,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
   }
 
   @Override
-  public void insertIgnoreItems(final DaoEntities.ReadingBaseInfo... obj) {
+  public void insertIgnoreItems(final ReadingBaseInfo... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -300,7 +301,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * A row whose key already exists is left as it is.
    */
   @Override
-  public void insertIgnoreOne(final DaoEntities.ReadingBaseInfo entity) {
+  public void insertIgnoreOne(final ReadingBaseInfo entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -316,7 +317,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * be relied on. No match gives an empty list, not null.
    */
   @Override
-  public List<DaoEntities.ReadingBaseInfo> getByCourseAndLang(final String courseId, final String lang) {
+  public List<ReadingBaseInfo> getByCourseAndLang(final String courseId, final String lang) {
     final String _sql = "select * from reading_base_info where courseId = ? and lang = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -338,9 +339,9 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
       final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-      final List<DaoEntities.ReadingBaseInfo> _result = new ArrayList<DaoEntities.ReadingBaseInfo>(_cursor.getCount());
+      final List<ReadingBaseInfo> _result = new ArrayList<ReadingBaseInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final DaoEntities.ReadingBaseInfo _item;
+        final ReadingBaseInfo _item;
         final String _tmpCourseId;
         if (_cursor.isNull(_cursorIndexOfCourseId)) {
           _tmpCourseId = null;
@@ -365,7 +366,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _item = new DaoEntities.ReadingBaseInfo(_tmpCourseId,_tmpLang,_tmpId,_tmpInfo);
+        _item = new ReadingBaseInfo(_tmpCourseId,_tmpLang,_tmpId,_tmpInfo);
         _result.add(_item);
       }
       return _result;
@@ -379,7 +380,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * Replaces any stored row with the same key, info included.
    */
   @Override
-  public void insertReplaceOne(final DaoEntities.ReadingBaseInfo obj) {
+  public void insertReplaceOne(final ReadingBaseInfo obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

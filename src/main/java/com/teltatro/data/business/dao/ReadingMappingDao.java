@@ -1,27 +1,27 @@
 package com.teltatro.data.business.dao;
 
 import androidx.room.Dao;
-import com.teltatro.data.business.dao.ReadingMappingEntity;
+import app.db.entity.ReadingMapping;
 import java.util.List;
 
 /** Room DAO; its generated implementation is ReadingMappingDaoImpl. */
 @Dao
 public interface ReadingMappingDao {
-    void insertIgnore(ReadingMappingEntity entity);
+    void insertIgnore(ReadingMapping entity);
 
-    void insertIgnoreAll(ReadingMappingEntity... obj);
+    void insertIgnoreAll(ReadingMapping... obj);
 
-    void insertAllIgnore(List<? extends ReadingMappingEntity> objs);
+    void insertAllIgnore(List<? extends ReadingMapping> objs);
 
-    void insertReplace(ReadingMappingEntity obj);
+    void insertReplace(ReadingMapping obj);
 
-    void insertAllReplace(List<? extends ReadingMappingEntity> objs);
+    void insertAllReplace(List<? extends ReadingMapping> objs);
 
-    void deleteAll(ReadingMappingEntity... obj);
+    void deleteAll(ReadingMapping... obj);
 
     void deleteMappingsByCourseAndLang(String courseId, String lang);
 
     List<String> getIdsByCourseAndLang(String courseId, String lang);
 
-    List<ReadingMappingEntity> getMappingsByCourseAndLang( String courseId, String lang);
+    List<ReadingMapping> getMappingsByCourseAndLang( String courseId, String lang);
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.teltatro.data.business.dao.ReadingMappingEntity;
+import app.db.entity.ReadingMapping;
 
 /**
  * Room DAO for the reading_mapping table. Every write runs in its own transaction, and reads
@@ -23,15 +23,15 @@ import com.teltatro.data.business.dao.ReadingMappingEntity;
  */
 public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    private final RoomDatabase database;
-   private final EntityDeletionOrUpdateAdapter<ReadingMappingEntity> deleteAdapter;
-   private final EntityInsertionAdapter<ReadingMappingEntity> insertIgnoreAdapter;
-   private final EntityInsertionAdapter<ReadingMappingEntity> insertReplaceAdapter;
+   private final EntityDeletionOrUpdateAdapter<ReadingMapping> deleteAdapter;
+   private final EntityInsertionAdapter<ReadingMapping> insertIgnoreAdapter;
+   private final EntityInsertionAdapter<ReadingMapping> insertReplaceAdapter;
    private final SharedSQLiteStatement deleteByCourseAndLangStatement;
 
    public ReadingMappingDaoImpl(RoomDatabase database) {
       this.database = database;
       // On a key conflict the stored row is kept as it is, so its lessonIds is not overwritten.
-      this.insertIgnoreAdapter = new EntityInsertionAdapter<ReadingMappingEntity>(database) {
+      this.insertIgnoreAdapter = new EntityInsertionAdapter<ReadingMapping>(database) {
          @Override
          public String createQuery() {
             return "INSERT OR IGNORE INTO `reading_mapping` (`courseId`,`lang`,`id`,`lessonIds`) VALUES (?,?,?,?)";
@@ -40,7 +40,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
          // Parameter indexes follow the column list in the query: courseId=1, lang=2, id=3,
          // lessonIds=4. Null fields are bound as SQL NULL.
          @Override
-         public void bind(SupportSQLiteStatement stmt, ReadingMappingEntity value) {
+         public void bind(SupportSQLiteStatement stmt, ReadingMapping value) {
             if (value.getCourseId() == null) {
                stmt.bindNull(1);
             } else {
@@ -69,14 +69,14 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
       };
       // On a key conflict the old row is removed and the new one inserted, so lessonIds always
       // takes the new value.
-      this.insertReplaceAdapter = new EntityInsertionAdapter<ReadingMappingEntity>(database) {
+      this.insertReplaceAdapter = new EntityInsertionAdapter<ReadingMapping>(database) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `reading_mapping` (`courseId`,`lang`,`id`,`lessonIds`) VALUES (?,?,?,?)";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement stmt, ReadingMappingEntity value) {
+         public void bind(SupportSQLiteStatement stmt, ReadingMapping value) {
             if (value.getCourseId() == null) {
                stmt.bindNull(1);
             } else {
@@ -105,14 +105,14 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
       };
       // Rows are matched on courseId, lang and id together, and lessonIds is ignored. An entity
       // with any of these null deletes nothing, because "= NULL" is never true in SQL.
-      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReadingMappingEntity>(database) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReadingMapping>(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM `reading_mapping` WHERE `courseId` = ? AND `lang` = ? AND `id` = ?";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement stmt, ReadingMappingEntity value) {
+         public void bind(SupportSQLiteStatement stmt, ReadingMapping value) {
             if (value.getCourseId() == null) {
                stmt.bindNull(1);
             } else {
@@ -151,7 +151,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void insertIgnore(final ReadingMappingEntity entity) {
+   public void insertIgnore(final ReadingMapping entity) {
       // Blocking DAO calls must not run inside a coroutine-based transaction, and this check
       // throws if they do.
       this.database.assertNotSuspendingTransaction();
@@ -168,7 +168,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void insertIgnoreAll(final ReadingMappingEntity... obj) {
+   public void insertIgnoreAll(final ReadingMapping... obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -184,7 +184,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void insertAllIgnore(final List<? extends ReadingMappingEntity> objs) {
+   public void insertAllIgnore(final List<? extends ReadingMapping> objs) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -198,7 +198,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void insertReplace(final ReadingMappingEntity obj) {
+   public void insertReplace(final ReadingMapping obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -212,7 +212,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void insertAllReplace(final List<? extends ReadingMappingEntity> objs) {
+   public void insertAllReplace(final List<? extends ReadingMapping> objs) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -226,7 +226,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public void deleteAll(final ReadingMappingEntity... obj) {
+   public void deleteAll(final ReadingMapping... obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -314,7 +314,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
    }
 
    @Override
-   public List<ReadingMappingEntity> getMappingsByCourseAndLang(
+   public List<ReadingMapping> getMappingsByCourseAndLang(
        final String courseId, final String lang) {
       final String _sql = "select * from reading_mapping where courseId = ? and lang = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -339,9 +339,9 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
          final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
          final int _cursorIndexOfLessonIds = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonIds");
-         final List<ReadingMappingEntity> _result = new ArrayList<ReadingMappingEntity>(_cursor.getCount());
+         final List<ReadingMapping> _result = new ArrayList<ReadingMapping>(_cursor.getCount());
          while(_cursor.moveToNext()) {
-            final ReadingMappingEntity _item;
+            final ReadingMapping _item;
             final String _tmpCourseId;
             if (_cursor.isNull(_cursorIndexOfCourseId)) {
                _tmpCourseId = null;
@@ -367,7 +367,7 @@ public final class ReadingMappingDaoImpl implements ReadingMappingDao {
                _tmpLessonIds = _cursor.getString(_cursorIndexOfLessonIds);
             }
             // Constructor arguments are in the order courseId, lang, id, lessonIds.
-            _item = new ReadingMappingEntity(_tmpCourseId,_tmpLang,_tmpId,_tmpLessonIds);
+            _item = new ReadingMapping(_tmpCourseId,_tmpLang,_tmpId,_tmpLessonIds);
             _result.add(_item);
          }
          return _result;

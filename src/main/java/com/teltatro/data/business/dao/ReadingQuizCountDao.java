@@ -6,7 +6,7 @@ import androidx.room.Query;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import entity.ReadingQuizCount;
+import app.db.entity.ReadingQuizCount;
 
 /**
  * Room DAO for reading_quiz_count. The lookup returns null when no row matches all three keys.

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.ReadingQuizCount;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -22,17 +23,17 @@ import java.util.List;
 public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     private final RoomDatabase db;
 
-    private final EntityInsertionAdapter<DaoEntities.ReadingQuizCount> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<ReadingQuizCount> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.ReadingQuizCount> insertReplaceAdapter;
+    private final EntityInsertionAdapter<ReadingQuizCount> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.ReadingQuizCount> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<ReadingQuizCount> deleteAdapter;
 
     private final SharedSQLiteStatement deleteByCourseIdStatement;
 
     public ReadingQuizCountDao_Impl(final RoomDatabase db) {
         this.db = db;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.ReadingQuizCount>(db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<ReadingQuizCount>(db) {
             @Override
             public String createQuery() {
                 // A row that breaks a uniqueness constraint is skipped without error, so an
@@ -41,7 +42,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.ReadingQuizCount value) {
+            public void bind(SupportSQLiteStatement stmt, ReadingQuizCount value) {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -67,7 +68,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
                 stmt.bindLong(5, value.getTimes());
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.ReadingQuizCount>(db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<ReadingQuizCount>(db) {
             @Override
             public String createQuery() {
                 // On a uniqueness conflict the existing row is deleted and this one inserted, so
@@ -76,7 +77,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.ReadingQuizCount value) {
+            public void bind(SupportSQLiteStatement stmt, ReadingQuizCount value) {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -100,7 +101,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
                 stmt.bindLong(5, value.getTimes());
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.ReadingQuizCount>(db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReadingQuizCount>(db) {
             @Override
             public String createQuery() {
                 // Rows are matched on courseId, lang and id together. A field left null binds SQL
@@ -109,7 +110,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.ReadingQuizCount value) {
+            public void bind(SupportSQLiteStatement stmt, ReadingQuizCount value) {
                 // The bind order here is courseId, lang, id to follow the WHERE clause, not the
                 // insert column order. Reordering either side silently compares the wrong values.
                 if (value.getCourseId() == null) {
@@ -146,7 +147,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertIgnoreArray(final DaoEntities.ReadingQuizCount... obj) {
+    public void insertIgnoreArray(final ReadingQuizCount... obj) {
         // Room throws here when called from within a suspending transaction, because this method
         // blocks the calling thread.
         this.db.assertNotSuspendingTransaction();
@@ -163,7 +164,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.ReadingQuizCount entity) {
+    public void insertIgnore(final ReadingQuizCount entity) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -175,7 +176,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.ReadingQuizCount obj) {
+    public void insertReplace(final ReadingQuizCount obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -187,7 +188,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.ReadingQuizCount> objs) {
+    public void insertAllIgnore(final List<? extends ReadingQuizCount> objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -199,7 +200,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.ReadingQuizCount> objs) {
+    public void insertAllReplace(final List<? extends ReadingQuizCount> objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -211,7 +212,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void deleteArray(final DaoEntities.ReadingQuizCount... obj) {
+    public void deleteArray(final ReadingQuizCount... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -249,7 +250,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public DaoEntities.ReadingQuizCount getQuizCount(final String cId, final String lang,
+    public ReadingQuizCount getQuizCount(final String cId, final String lang,
             final String rId) {
         final String _sql = "select * from reading_quiz_count where courseId = ? and lang = ? and id = ?";
         // The count 3 must equal the number of placeholders in _sql. The pooled query object is
@@ -282,7 +283,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
             final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
             final int _cursorIndexOfLastDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastDate");
             final int _cursorIndexOfTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "times");
-            final DaoEntities.ReadingQuizCount _result;
+            final ReadingQuizCount _result;
             // Only the first row is read. No matching row, including when any argument is null,
             // gives null.
             if(_cursor.moveToFirst()) {
@@ -313,7 +314,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
                 final int _tmpTimes;
                 // Read with no null check as a plain int.
                 _tmpTimes = _cursor.getInt(_cursorIndexOfTimes);
-                _result = new DaoEntities.ReadingQuizCount(_tmpId,_tmpCourseId,_tmpLang,_tmpLastDate,_tmpTimes);
+                _result = new ReadingQuizCount(_tmpId,_tmpCourseId,_tmpLang,_tmpLastDate,_tmpTimes);
             } else {
                 _result = null;
             }

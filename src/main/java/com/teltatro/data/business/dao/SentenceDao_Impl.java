@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import com.teltatro.data.business.dao.Sentence2;
+import app.db.entity.HC3KpSentence;
 
 /**
  * Room DAO for the hc3_kp_sentence table. A row is identified by courseId, lang and uid, the same
@@ -26,15 +26,15 @@ import com.teltatro.data.business.dao.Sentence2;
 public final class SentenceDao_Impl implements SentenceKpDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<Sentence2> insertIgnoreAdapter;
+  private final EntityInsertionAdapter<HC3KpSentence> insertIgnoreAdapter;
 
-  private final EntityInsertionAdapter<Sentence2> insertOrReplaceAdapter;
+  private final EntityInsertionAdapter<HC3KpSentence> insertOrReplaceAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<Sentence2> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<HC3KpSentence> deleteAdapter;
 
   public SentenceDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertIgnoreAdapter = new EntityInsertionAdapter<Sentence2>(database) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter<HC3KpSentence>(database) {
       @Override
       public String createQuery() {
         // The column order here must match bind indices 1 to 5 below. With OR IGNORE, a row that
@@ -43,7 +43,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Sentence2 value) {
+      public void bind(SupportSQLiteStatement stmt, HC3KpSentence value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -69,7 +69,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
         }
       }
     };
-    this.insertOrReplaceAdapter = new EntityInsertionAdapter<Sentence2>(database) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter<HC3KpSentence>(database) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a conflicting stored row is removed and the new one is written. All
@@ -78,7 +78,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Sentence2 value) {
+      public void bind(SupportSQLiteStatement stmt, HC3KpSentence value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -102,7 +102,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
         }
       }
     };
-    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Sentence2>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HC3KpSentence>(database) {
       @Override
       public String createQuery() {
         // A null key field binds NULL, and "= NULL" is never true in SQL. An entity with a null
@@ -111,7 +111,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Sentence2 value) {
+      public void bind(SupportSQLiteStatement stmt, HC3KpSentence value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -139,7 +139,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertAllIgnore(final List<? extends Sentence2> objs) {
+  public void insertAllIgnore(final List<? extends HC3KpSentence> objs) {
     // Fails fast if this blocking call is made while a suspending transaction is active.
     database.assertNotSuspendingTransaction();
     // All rows of the list are written in one transaction. If any insert throws,
@@ -170,7 +170,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public List<Sentence2> getByCourseAndLang(final String cid, final String lang) {
+  public List<HC3KpSentence> getByCourseAndLang(final String cid, final String lang) {
     // A null cid or lang binds NULL, which matches no row, so the method returns an empty list.
     final String _sql = "select * from hc3_kp_sentence where courseId= ?  and lang = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -194,9 +194,9 @@ public final class SentenceDao_Impl implements SentenceKpDao {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-      final List<Sentence2> _result = new ArrayList<Sentence2>(_cursor.getCount());
+      final List<HC3KpSentence> _result = new ArrayList<HC3KpSentence>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Sentence2 _item;
+        final HC3KpSentence _item;
         final String _tmpCourseId;
         if (_cursor.isNull(_cursorIndexOfCourseId)) {
           _tmpCourseId = null;
@@ -224,7 +224,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _item = new Sentence2(_tmpCourseId,_tmpLang,_tmpUid,_tmpTimestamp,_tmpInfo);
+        _item = new HC3KpSentence(_tmpCourseId,_tmpLang,_tmpUid,_tmpTimestamp,_tmpInfo);
         _result.add(_item);
       }
       return _result;
@@ -251,7 +251,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertAllReplace(final List<? extends Sentence2> objs) {
+  public void insertAllReplace(final List<? extends HC3KpSentence> objs) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -326,7 +326,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void replaceSentences(final List<Sentence2> words) {
+  public void replaceSentences(final List<HC3KpSentence> words) {
     database.beginTransaction();
     try {
       // The helper does its writes under this transaction, so a failure part way through leaves
@@ -339,7 +339,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public List<Sentence2> getByUids(final String cid, final String lang, final List<String> uids) {
+  public List<HC3KpSentence> getByUids(final String cid, final String lang, final List<String> uids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from hc3_kp_sentence where courseId = ");
     _stringBuilder.append("?");
@@ -382,9 +382,9 @@ public final class SentenceDao_Impl implements SentenceKpDao {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-      final List<Sentence2> _result = new ArrayList<Sentence2>(_cursor.getCount());
+      final List<HC3KpSentence> _result = new ArrayList<HC3KpSentence>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Sentence2 _item_1;
+        final HC3KpSentence _item_1;
         final String _tmpCourseId;
         if (_cursor.isNull(_cursorIndexOfCourseId)) {
           _tmpCourseId = null;
@@ -411,7 +411,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _item_1 = new Sentence2(_tmpCourseId,_tmpLang,_tmpUid,_tmpTimestamp,_tmpInfo);
+        _item_1 = new HC3KpSentence(_tmpCourseId,_tmpLang,_tmpUid,_tmpTimestamp,_tmpInfo);
         _result.add(_item_1);
       }
       return _result;
@@ -422,7 +422,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void delete(final Sentence2... obj) {
+  public void delete(final HC3KpSentence... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -436,7 +436,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertIgnore(final Sentence2... obj) {
+  public void insertIgnore(final HC3KpSentence... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -448,7 +448,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertOneIgnore(final Sentence2 entity) {
+  public void insertOneIgnore(final HC3KpSentence entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -460,7 +460,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertOneReplace(final Sentence2 obj) {
+  public void insertOneReplace(final HC3KpSentence obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

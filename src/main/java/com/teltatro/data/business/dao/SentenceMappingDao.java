@@ -1,7 +1,7 @@
 package com.teltatro.data.business.dao;
 
 import androidx.room.Dao;
-import entity.SentenceMapping;
+import app.db.entity.SentenceMapping;
 import java.util.List;
 
 /** Room DAO; its generated implementation is SentenceMappingDaoImpl. */

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import entity.SentenceMapping;
+import app.db.entity.SentenceMapping;
 
 /**
  * Room DAO for sentence_mapping_table. Every write runs in its own transaction, so a batch either

@@ -7,17 +7,17 @@ import java.util.List;
 
 import annotations.NonNull;
 import annotations.Nullable;
-import com.teltatro.data.business.dao.SentenceVideoInfoEntity;
+import app.db.entity.SentenceVideoInfo;
 
 @Dao
-public interface SentenceVideoInfoDao extends BaseDao<SentenceVideoInfoEntity> {
+public interface SentenceVideoInfoDao extends BaseDao<SentenceVideoInfo> {
 
     /**
      * Null when no row matches all three keys. svId is compared against sentenceId.
      */
     @Nullable
     @Query("select * from sentence_video_info where courseId = :courseId and lang = :lang and sentenceId = :svId" )
-    SentenceVideoInfoEntity findBySentenceId(
+    SentenceVideoInfo findBySentenceId(
             @NonNull String courseId,
             @NonNull String lang,
             @NonNull String svId
@@ -28,7 +28,7 @@ public interface SentenceVideoInfoDao extends BaseDao<SentenceVideoInfoEntity> {
      */
     @NonNull
     @Query("select * from sentence_video_info where courseId = :courseId and lang = :lang" )
-    List<SentenceVideoInfoEntity> getByCourseAndLang(
+    List<SentenceVideoInfo> getByCourseAndLang(
             @NonNull String courseId,
             @NonNull String lang
     );

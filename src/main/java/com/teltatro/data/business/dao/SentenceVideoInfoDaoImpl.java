@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.teltatro.data.business.dao.SentenceVideoInfoEntity;
+import app.db.entity.SentenceVideoInfo;
 
 /**
  * Room DAO for sentence_video_info. Each write runs in its own transaction, so a batch either
@@ -25,17 +25,17 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   private final RoomDatabase __db;
 
   // Used by the insertIgnore methods. A conflicting row keeps its stored version and info.
-  private final EntityInsertionAdapter<SentenceVideoInfoEntity> __insertionAdapterOfSentenceVideoInfoEntity;
+  private final EntityInsertionAdapter<SentenceVideoInfo> __insertionAdapterOfSentenceVideoInfoEntity;
 
   // Used by insertReplace and insertAllReplace. A conflicting row is deleted and rewritten with
   // the new version and info.
-  private final EntityInsertionAdapter<SentenceVideoInfoEntity> __insertionAdapterOfSentenceVideoInfoEntity_1;
+  private final EntityInsertionAdapter<SentenceVideoInfo> __insertionAdapterOfSentenceVideoInfoEntity_1;
 
-  private final EntityDeletionOrUpdateAdapter<SentenceVideoInfoEntity> __deletionAdapterOfSentenceVideoInfoEntity;
+  private final EntityDeletionOrUpdateAdapter<SentenceVideoInfo> __deletionAdapterOfSentenceVideoInfoEntity;
 
   public SentenceVideoInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSentenceVideoInfoEntity = new EntityInsertionAdapter<SentenceVideoInfoEntity>(__db) {
+    this.__insertionAdapterOfSentenceVideoInfoEntity = new EntityInsertionAdapter<SentenceVideoInfo>(__db) {
       @Override
       public String createQuery() {
         // Placeholders 1 to 5 follow this column list, and bind must match it.
@@ -43,7 +43,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfo value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,14 +68,14 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
         }
       }
     };
-    this.__insertionAdapterOfSentenceVideoInfoEntity_1 = new EntityInsertionAdapter<SentenceVideoInfoEntity>(__db) {
+    this.__insertionAdapterOfSentenceVideoInfoEntity_1 = new EntityInsertionAdapter<SentenceVideoInfo>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `sentence_video_info` (`courseId`,`lang`,`sentenceId`,`version`,`info`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfo value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -99,7 +99,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
         }
       }
     };
-    this.__deletionAdapterOfSentenceVideoInfoEntity = new EntityDeletionOrUpdateAdapter<SentenceVideoInfoEntity>(__db) {
+    this.__deletionAdapterOfSentenceVideoInfoEntity = new EntityDeletionOrUpdateAdapter<SentenceVideoInfo>(__db) {
       @Override
       public String createQuery() {
         // Placeholder order here is courseId, sentenceId, lang, which differs from the insert
@@ -110,7 +110,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
       // version and info are not bound, so they have no effect on which row is deleted. Any null
       // key matches nothing.
       @Override
-      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SentenceVideoInfo value) {
         if (value.getCourseId() == null) {
           stmt.bindNull(1);
         } else {
@@ -136,7 +136,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertIgnore(SentenceVideoInfoEntity entites) {
+  public void insertIgnore(SentenceVideoInfo entites) {
     // Throws when called inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -150,7 +150,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertIgnoreArray(final SentenceVideoInfoEntity... entites) {
+  public void insertIgnoreArray(final SentenceVideoInfo... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -163,7 +163,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<? extends SentenceVideoInfoEntity> entites) {
+  public void insertIgnoreAll(final List<? extends SentenceVideoInfo> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -175,7 +175,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertReplace(SentenceVideoInfoEntity entites) {
+  public void insertReplace(SentenceVideoInfo entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -187,7 +187,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertAllReplace(final List<? extends SentenceVideoInfoEntity> entites) {
+  public void insertAllReplace(final List<? extends SentenceVideoInfo> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -199,7 +199,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void deleteAll(final SentenceVideoInfoEntity... entites) {
+  public void deleteAll(final SentenceVideoInfo... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -212,7 +212,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public SentenceVideoInfoEntity findBySentenceId(final String courseId, final String lang,
+  public SentenceVideoInfo findBySentenceId(final String courseId, final String lang,
       final String svId) {
     final String _sql = "select * from sentence_video_info where courseId = ? and lang = ? and sentenceId = ?";
     // Pooled query sized for three arguments. It is released in finally.
@@ -247,7 +247,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
       final int _cursorIndexOfSentenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sentenceId");
       final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-      final SentenceVideoInfoEntity _result;
+      final SentenceVideoInfo _result;
       // Only the first row is read. With no match the result is null.
       if(_cursor.moveToFirst()) {
         final String _tmpCourseId;
@@ -277,7 +277,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _result = new SentenceVideoInfoEntity(_tmpCourseId,_tmpLang,_tmpSentenceId,_tmpVersion,_tmpInfo);
+        _result = new SentenceVideoInfo(_tmpCourseId,_tmpLang,_tmpSentenceId,_tmpVersion,_tmpInfo);
       } else {
         _result = null;
       }
@@ -289,7 +289,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public List<SentenceVideoInfoEntity> getByCourseAndLang(final String courseId,
+  public List<SentenceVideoInfo> getByCourseAndLang(final String courseId,
       final String lang) {
     final String _sql = "select * from sentence_video_info where courseId = ? and lang = ?";
     // Pooled query sized for two arguments. It is released in finally together with the cursor.
@@ -316,9 +316,9 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
       final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
       final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
       // Sized from the row count. No match gives an empty list, never null.
-      final List<SentenceVideoInfoEntity> _result = new ArrayList<SentenceVideoInfoEntity>(_cursor.getCount());
+      final List<SentenceVideoInfo> _result = new ArrayList<SentenceVideoInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final SentenceVideoInfoEntity _item;
+        final SentenceVideoInfo _item;
         final String _tmpCourseId;
         if (_cursor.isNull(_cursorIndexOfCourseId)) {
           _tmpCourseId = null;
@@ -345,7 +345,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
         } else {
           _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
         }
-        _item = new SentenceVideoInfoEntity(_tmpCourseId,_tmpLang,_tmpSentenceId,_tmpVersion,_tmpInfo);
+        _item = new SentenceVideoInfo(_tmpCourseId,_tmpLang,_tmpSentenceId,_tmpVersion,_tmpInfo);
         _result.add(_item);
       }
       return _result;

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.TopicedGameKpEntity;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -12,10 +13,10 @@ import annotations.Nullable;
  * 返回: 上一次更新时间
  */
 @Dao
-public interface TopicedGameKpDao extends BaseDao<DaoEntities.TopicedGameKpEntity> {
+public interface TopicedGameKpDao extends BaseDao<TopicedGameKpEntity> {
 	@Query("select * from topiced_game_kp_entity where gameId = :gameId and nodeId = :nodeId and lang = :lang")
 	@Nullable
-	DaoEntities.TopicedGameKpEntity findTopicedGameKp(@NonNull final String lang, @NonNull final String gameId, @NonNull final String nodeId);
+	TopicedGameKpEntity findTopicedGameKp(@NonNull final String lang, @NonNull final String gameId, @NonNull final String nodeId);
 
 	/**
 	 * The boxed Long means a missing row yields null rather than 0. Room binds arguments by name,

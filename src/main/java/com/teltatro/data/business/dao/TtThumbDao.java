@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.TtThumb;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -20,24 +21,24 @@ import java.util.List;
 public final class TtThumbDao implements ThumbDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DaoEntities.Thumb> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<TtThumb> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.Thumb> insertReplaceAdapter;
+    private final EntityInsertionAdapter<TtThumb> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.Thumb> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<TtThumb> deleteAdapter;
 
     public TtThumbDao(final RoomDatabase __db) {
         this.database = __db;
         // On a uniqueness conflict, SQLite keeps the existing row and skips the new one without an
         // error.
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.Thumb>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<TtThumb>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `tt_thumb` (`unitId`,`courseId`,`thumbs`,`isThumbed`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.Thumb value) {
+            public void bind(SupportSQLiteStatement stmt, TtThumb value) {
                 if (value.getUnitId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -57,14 +58,14 @@ public final class TtThumbDao implements ThumbDao {
         };
         // On a uniqueness conflict, SQLite deletes the existing row and writes this one, replacing
         // the thumbs count and isThumbed.
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.Thumb>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<TtThumb>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `tt_thumb` (`unitId`,`courseId`,`thumbs`,`isThumbed`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.Thumb value) {
+            public void bind(SupportSQLiteStatement stmt, TtThumb value) {
                 if (value.getUnitId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -83,14 +84,14 @@ public final class TtThumbDao implements ThumbDao {
         };
         // Only unitId and courseId are compared, so the thumbs and isThumbed of the passed object
         // do not affect the delete. A null in either field matches nothing.
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.Thumb>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TtThumb>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `tt_thumb` WHERE `unitId` = ? AND `courseId` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.Thumb value) {
+            public void bind(SupportSQLiteStatement stmt, TtThumb value) {
                 if (value.getUnitId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -113,7 +114,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.Thumb> objs) {
+    public void insertAllIgnore(final List<? extends TtThumb> objs) {
         // The whole list is inserted in one transaction, and any exception rolls back every row of
         // the batch.
         this.database.assertNotSuspendingTransaction();
@@ -127,7 +128,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public DaoEntities.Thumb findThumb(final String courseId, final String unitId) {
+    public TtThumb findThumb(final String courseId, final String unitId) {
         final String _sql = "select * from tt_thumb where unitId = ? and courseId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -151,7 +152,7 @@ public final class TtThumbDao implements ThumbDao {
             final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
             final int _cursorIndexOfThumbs = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbs");
             final int _cursorIndexOfIsThumbed = CursorUtil.getColumnIndexOrThrow(_cursor, "isThumbed");
-            final DaoEntities.Thumb _result;
+            final TtThumb _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUnitId;
                 if (_cursor.isNull(_cursorIndexOfUnitId)) {
@@ -173,7 +174,7 @@ public final class TtThumbDao implements ThumbDao {
                 // Any nonzero value reads as true, which matches the 1/0 written by both insert
                 // adapters.
                 _tmpIsThumbed = _tmp != 0;
-                _result = new DaoEntities.Thumb(_tmpUnitId,_tmpCourseId,_tmpThumbs,_tmpIsThumbed);
+                _result = new TtThumb(_tmpUnitId,_tmpCourseId,_tmpThumbs,_tmpIsThumbed);
             } else {
                 _result = null;
             }
@@ -186,7 +187,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.Thumb> objs) {
+    public void insertAllReplace(final List<? extends TtThumb> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -198,7 +199,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void delete2(final DaoEntities.Thumb... obj) {
+    public void delete2(final TtThumb... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -212,7 +213,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void insertIgnoreAll(final DaoEntities.Thumb... obj) {
+    public void insertIgnoreAll(final TtThumb... obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -224,7 +225,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.Thumb entity) {
+    public void insertIgnore(final TtThumb entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -236,7 +237,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public void insertReplace(final DaoEntities.Thumb obj) {
+    public void insertReplace(final TtThumb obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -1,5 +1,7 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserDailyLearnTime;
+import app.db.entity.LearnTimeSummary;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -9,10 +11,10 @@ import java.util.List;
  * Each row holds learning time for one day, keyed by year, yearweek and weekday strings.
  */
 @Dao
-public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLearnTime> {
+public interface UserDailyLearnTimeDao extends BaseDao<UserDailyLearnTime> {
     @H3.m_2
     @Query("select * from user_daily_learn_time where year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    DaoEntities.UserDailyLearnTime getByYearWeekDay(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay);
+    UserDailyLearnTime getByYearWeekDay(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay);
 
     /**
      * This only adds to an existing day row. If no row matches, nothing changes, so the row must
@@ -23,7 +25,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLear
 
     @H3.l_2
     @Query("select * from user_daily_learn_time")
-    List<DaoEntities.UserDailyLearnTime> getAllLearnTimes();
+    List<UserDailyLearnTime> getAllLearnTimes();
 
     /**
      * One row per week, with the heaviest week first. `wd` is the largest weekday string present
@@ -31,7 +33,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLear
      */
     @H3.l_2
     @Query("select year, yearweek, max(weekday) as wd, sum(time) as sumtime from user_daily_learn_time group by year, yearweek order by sumtime desc")
-    List<DaoEntities.LearnTimeWeekSum> getMaxLearnTimes();
+    List<LearnTimeSummary> getMaxLearnTimes();
 
 
     /**
@@ -39,7 +41,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLear
      */
     @H3.m_2
     @Query("\n    SELECT * FROM user_daily_learn_time \n    WHERE time = (SELECT MAX(time) FROM user_daily_learn_time)\n")
-    DaoEntities.UserDailyLearnTime getMaxLearnTimeInOneDay();
+    UserDailyLearnTime getMaxLearnTimeInOneDay();
 
     @Query("delete from user_daily_learn_time")
     void deleteAll();

@@ -1,5 +1,7 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserDailyLearnTime;
+import app.db.entity.LearnTimeSummary;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -23,11 +25,11 @@ import java.util.List;
 public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<DaoEntities.UserDailyLearnTime> __insertionAdapterOfUserDailyLearnTime;
+    private final EntityInsertionAdapter<UserDailyLearnTime> __insertionAdapterOfUserDailyLearnTime;
 
-    private final EntityInsertionAdapter<DaoEntities.UserDailyLearnTime> __insertionAdapterOfUserDailyLearnTime_1;
+    private final EntityInsertionAdapter<UserDailyLearnTime> __insertionAdapterOfUserDailyLearnTime_1;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.UserDailyLearnTime> __deletionAdapterOfUserDailyLearnTime;
+    private final EntityDeletionOrUpdateAdapter<UserDailyLearnTime> __deletionAdapterOfUserDailyLearnTime;
 
     private final SharedSQLiteStatement __preparedStmtOfAddLearnTime;
 
@@ -38,7 +40,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
      */
     public UserDailyLearnTimeDao2(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserDailyLearnTime = new EntityInsertionAdapter<DaoEntities.UserDailyLearnTime>(__db) {
+        this.__insertionAdapterOfUserDailyLearnTime = new EntityInsertionAdapter<UserDailyLearnTime>(__db) {
             @Override
             public String createQuery() {
                 // When a row for the same day already exists, IGNORE keeps the stored time and
@@ -47,7 +49,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserDailyLearnTime value) {
+            public void bind(SupportSQLiteStatement stmt, UserDailyLearnTime value) {
                 if (value.getYear() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -66,7 +68,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 stmt.bindLong(4, value.getTime());
             }
         };
-        this.__insertionAdapterOfUserDailyLearnTime_1 = new EntityInsertionAdapter<DaoEntities.UserDailyLearnTime>(__db) {
+        this.__insertionAdapterOfUserDailyLearnTime_1 = new EntityInsertionAdapter<UserDailyLearnTime>(__db) {
             @Override
             public String createQuery() {
                 // When a row for the same day already exists, REPLACE overwrites it, so the stored
@@ -75,7 +77,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserDailyLearnTime value) {
+            public void bind(SupportSQLiteStatement stmt, UserDailyLearnTime value) {
                 if (value.getYear() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -94,7 +96,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 stmt.bindLong(4, value.getTime());
             }
         };
-        this.__deletionAdapterOfUserDailyLearnTime = new EntityDeletionOrUpdateAdapter<DaoEntities.UserDailyLearnTime>(__db) {
+        this.__deletionAdapterOfUserDailyLearnTime = new EntityDeletionOrUpdateAdapter<UserDailyLearnTime>(__db) {
             @Override
             public String createQuery() {
                 // A null year, yearweek or weekday never equals anything in SQL, so an entity with
@@ -103,7 +105,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserDailyLearnTime value) {
+            public void bind(SupportSQLiteStatement stmt, UserDailyLearnTime value) {
                 if (value.getYear() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -148,7 +150,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public DaoEntities.UserDailyLearnTime getByYearWeekDay(String year, String yearWeek, String weekDay) {
+    public UserDailyLearnTime getByYearWeekDay(String year, String yearWeek, String weekDay) {
         // Any null argument makes its comparison fail, so the result is then always null.
         final String _sql = "select * from user_daily_learn_time where year = ? and yearweek = ? and weekday = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -177,7 +179,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             final int _cursorIndexOfYearweek = CursorUtil.getColumnIndexOrThrow(_cursor, "yearweek");
             final int _cursorIndexOfWeekday = CursorUtil.getColumnIndexOrThrow(_cursor, "weekday");
             final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-            final DaoEntities.UserDailyLearnTime _result;
+            final UserDailyLearnTime _result;
             // Only the first row is read, and any further matches are ignored. No match returns
             // null.
             if(_cursor.moveToFirst()) {
@@ -201,7 +203,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 }
                 final long _tmpTime;
                 _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-                _result = new DaoEntities.UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
+                _result = new UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
             } else {
                 _result = null;
             }
@@ -255,7 +257,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void insertAllIgnore(List<? extends DaoEntities.UserDailyLearnTime> resIds) {
+    public void insertAllIgnore(List<? extends UserDailyLearnTime> resIds) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -269,7 +271,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void insertAllReplace(List<? extends DaoEntities.UserDailyLearnTime> resIds) {
+    public void insertAllReplace(List<? extends UserDailyLearnTime> resIds) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -297,7 +299,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public List<DaoEntities.UserDailyLearnTime> getAllLearnTimes() {
+    public List<UserDailyLearnTime> getAllLearnTimes() {
         final String _sql = "select * from user_daily_learn_time";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
@@ -309,9 +311,9 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // The list is sized from the row count up front, so an empty table gives an empty
             // list, never null.
-            final List<DaoEntities.UserDailyLearnTime> _result = new ArrayList<DaoEntities.UserDailyLearnTime>(_cursor.getCount());
+            final List<UserDailyLearnTime> _result = new ArrayList<UserDailyLearnTime>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.UserDailyLearnTime _item;
+                final UserDailyLearnTime _item;
                 final String _tmpYear;
                 if (_cursor.isNull(_cursorIndexOfYear)) {
                     _tmpYear = null;
@@ -332,7 +334,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 }
                 final long _tmpTime;
                 _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-                _item = new DaoEntities.UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
+                _item = new UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
                 _result.add(_item);
             }
             return _result;
@@ -343,7 +345,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public DaoEntities.UserDailyLearnTime getMaxLearnTimeInOneDay() {
+    public UserDailyLearnTime getMaxLearnTimeInOneDay() {
         // On an empty table MAX(time) is NULL and no row equals NULL, so this returns null. When
         // several days tie for the maximum, only the first row is returned, and which one that is
         // depends on SQLite's scan order.
@@ -359,7 +361,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
             final int _cursorIndexOfYearweek = CursorUtil.getColumnIndexOrThrow(_cursor, "yearweek");
             final int _cursorIndexOfWeekday = CursorUtil.getColumnIndexOrThrow(_cursor, "weekday");
             final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-            final DaoEntities.UserDailyLearnTime _result;
+            final UserDailyLearnTime _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpYear;
                 if (_cursor.isNull(_cursorIndexOfYear)) {
@@ -381,7 +383,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 }
                 final long _tmpTime;
                 _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-                _result = new DaoEntities.UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
+                _result = new UserDailyLearnTime(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpTime);
             } else {
                 _result = null;
             }
@@ -393,7 +395,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public List<DaoEntities.LearnTimeWeekSum> getMaxLearnTimes() {
+    public List<LearnTimeSummary> getMaxLearnTimes() {
         // Rows are grouped by week and sorted by the weekly total, largest first. For example,
         // weekdays "1" and "3" with times 10 and 20 give wd "3" and sumtime 30. wd is the greatest
         // weekday value in that week, not the day of the peak.
@@ -402,9 +404,9 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final List<DaoEntities.LearnTimeWeekSum> _result = new ArrayList<DaoEntities.LearnTimeWeekSum>(_cursor.getCount());
+            final List<LearnTimeSummary> _result = new ArrayList<LearnTimeSummary>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.LearnTimeWeekSum _item;
+                final LearnTimeSummary _item;
                 final String _tmpYear;
                 // Columns are read by position, so the select list order (year, yearweek, wd,
                 // sumtime) must match these indexes.
@@ -427,7 +429,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
                 }
                 final long _tmpSumTime;
                 _tmpSumTime = _cursor.getLong(3);
-                _item = new DaoEntities.LearnTimeWeekSum(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpSumTime);
+                _item = new LearnTimeSummary(_tmpYear,_tmpYearweek,_tmpWeekday,_tmpSumTime);
                 _result.add(_item);
             }
             return _result;
@@ -460,7 +462,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void deleteArray(DaoEntities.UserDailyLearnTime... times) {
+    public void deleteArray(UserDailyLearnTime... times) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -475,7 +477,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void insertArrayIgnore(DaoEntities.UserDailyLearnTime... timeList) {
+    public void insertArrayIgnore(UserDailyLearnTime... timeList) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -491,7 +493,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
      * Inserts a single row and leaves any existing row for the same day unchanged.
      */
     @Override
-    public void insertIgnore(DaoEntities.UserDailyLearnTime time) {
+    public void insertIgnore(UserDailyLearnTime time) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -506,7 +508,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
      * Inserts a single row, overwriting any existing row for the same day.
      */
     @Override
-    public void insertReplace(DaoEntities.UserDailyLearnTime time) {
+    public void insertReplace(UserDailyLearnTime time) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

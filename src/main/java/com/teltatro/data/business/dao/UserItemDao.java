@@ -1,7 +1,7 @@
 package com.teltatro.data.business.dao;
 
 import androidx.room.Dao;
-import entity.UserItem;
+import app.db.entity.UserItem;
 import java.util.List;
 
 /** Room DAO; its generated implementation is UserItemDaoImpl. */

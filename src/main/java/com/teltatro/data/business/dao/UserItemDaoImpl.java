@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.UserItem;
+import app.db.entity.UserItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

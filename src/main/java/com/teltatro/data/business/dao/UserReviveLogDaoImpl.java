@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.ReviveLog;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -19,16 +20,16 @@ import java.util.List;
 public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     private final RoomDatabase __db;
     
-    private final EntityInsertionAdapter<DataEntities.ReviveLog> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<ReviveLog> insertIgnoreAdapter;
     
-    private final EntityInsertionAdapter<DataEntities.ReviveLog> insertReplaceAdapter;
+    private final EntityInsertionAdapter<ReviveLog> insertReplaceAdapter;
     
-    private final EntityDeletionOrUpdateAdapter<DataEntities.ReviveLog> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<ReviveLog> deleteAdapter;
     
     public UserReviveLogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // A row that conflicts with a stored one is skipped, and the stored row stays unchanged.
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DataEntities.ReviveLog>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<ReviveLog>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `user_revive_log` (`reviveFrom`,`deadlineAt`,`available`) VALUES (?,?,?)";
@@ -37,7 +38,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
             // Positions 1 to 3 follow the column order in createQuery. Reordering one side without
             // the other writes values into the wrong columns.
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.ReviveLog value) {
+            public void bind(SupportSQLiteStatement stmt, ReviveLog value) {
                 if (value.getReviveFrom() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -51,14 +52,14 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
             }
         };
         // A conflicting stored row is removed and this one is written in its place.
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DataEntities.ReviveLog>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<ReviveLog>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `user_revive_log` (`reviveFrom`,`deadlineAt`,`available`) VALUES (?,?,?)";
             }
             
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.ReviveLog value) {
+            public void bind(SupportSQLiteStatement stmt, ReviveLog value) {
                 if (value.getReviveFrom() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -71,14 +72,14 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
         };
         // Deletes by reviveFrom alone, so the other fields of the passed object are ignored. A
         // null reviveFrom binds NULL, which "=" never matches, so nothing is deleted.
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DataEntities.ReviveLog>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ReviveLog>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `user_revive_log` WHERE `reviveFrom` = ?";
             }
             
             @Override
-            public void bind(SupportSQLiteStatement stmt, DataEntities.ReviveLog value) {
+            public void bind(SupportSQLiteStatement stmt, ReviveLog value) {
                 if (value.getReviveFrom() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -97,7 +98,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void insertAllIgnore(final List<? extends DataEntities.ReviveLog> objs) {
+    public void insertAllIgnore(final List<? extends ReviveLog> objs) {
         // Throws if a suspending transaction is open, since this call blocks.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -112,7 +113,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void insertAllReplace(final List<? extends DataEntities.ReviveLog> objs) {
+    public void insertAllReplace(final List<? extends ReviveLog> objs) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -124,7 +125,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public DataEntities.ReviveLog getByReviveFrom(final String reviveFrom) {
+    public ReviveLog getByReviveFrom(final String reviveFrom) {
         final String _sql = "select * from user_revive_log where reviveFrom = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -141,7 +142,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
             final int _cursorIndexOfReviveFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "reviveFrom");
             final int _cursorIndexOfDeadlineAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deadlineAt");
             final int _cursorIndexOfAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
-            final DataEntities.ReviveLog _result;
+            final ReviveLog _result;
             // Only the first matching row is read; null when none matches.
             if(_cursor.moveToFirst()) {
                 final String _tmpReviveFrom;
@@ -156,7 +157,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfAvailable);
                 _tmpAvailable = _tmp != 0;
-                _result = new DataEntities.ReviveLog(_tmpReviveFrom,_tmpDeadlineAt,_tmpAvailable);
+                _result = new ReviveLog(_tmpReviveFrom,_tmpDeadlineAt,_tmpAvailable);
             } else {
                 _result = null;
             }
@@ -168,7 +169,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void delete(final DataEntities.ReviveLog... obj) {
+    public void delete(final ReviveLog... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -181,7 +182,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void insertIgnoreAll(final DataEntities.ReviveLog... obj) {
+    public void insertIgnoreAll(final ReviveLog... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -193,7 +194,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void insertIgnore(final DataEntities.ReviveLog entity) {
+    public void insertIgnore(final ReviveLog entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -205,7 +206,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void insertReplace(final DataEntities.ReviveLog obj) {
+    public void insertReplace(final ReviveLog obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import entity.UserSrs
+import app.db.entity.UserSrs
 
 @Dao
 interface UserSrsDao : BaseDao<UserSrs> {

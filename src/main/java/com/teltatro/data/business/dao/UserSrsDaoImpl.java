@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserSrs;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -25,13 +26,13 @@ import java.util.List;
 public final class UserSrsDaoImpl implements UserSrsDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DaoEntities.UserSrs> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<UserSrs> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.UserSrs> insertReplaceAdapter;
+    private final EntityInsertionAdapter<UserSrs> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.UserSrs> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserSrs> deleteAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.UserSrs> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserSrs> updateAdapter;
 
     private final SharedSQLiteStatement deleteByCourseAndUidStatement;
 
@@ -39,9 +40,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     public UserSrsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.UserSrs>(database) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<UserSrs>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserSrs val) {
+            public void bind(SupportSQLiteStatement stmt, UserSrs val) {
                 // Nulls are bound as SQL NULL. Since `= NULL` never matches, a row with a null
                 // courseId or uid cannot be found, updated or deleted by its key.
                 if (val.getCourseId() == null) {
@@ -67,9 +68,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 return "INSERT OR IGNORE INTO `user_srs` (`courseId`,`uid`,`info`) VALUES (?,?,?)";
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.UserSrs>(database) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<UserSrs>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserSrs val) {
+            public void bind(SupportSQLiteStatement stmt, UserSrs val) {
                 if (val.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -94,9 +95,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 return "INSERT OR REPLACE INTO `user_srs` (`courseId`,`uid`,`info`) VALUES (?,?,?)";
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.UserSrs>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserSrs>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserSrs val) {
+            public void bind(SupportSQLiteStatement stmt, UserSrs val) {
                 if (val.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -115,9 +116,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 return "DELETE FROM `user_srs` WHERE `courseId` = ? AND `uid` = ?";
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.UserSrs>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<UserSrs>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserSrs val) {
+            public void bind(SupportSQLiteStatement stmt, UserSrs val) {
                 if (val.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -179,7 +180,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
     // Returns the rows of course cid whose uid is in uids, in no guaranteed order. Uids that are
     // not stored are simply absent from the result.
     @Override
-    public List<DaoEntities.UserSrs> getByCourseAndUids(final String cid, final List<String> uids) {
+    public List<UserSrs> getByCourseAndUids(final String cid, final List<String> uids) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("select * from user_srs where courseId = ");
         _stringBuilder.append("?");
@@ -216,9 +217,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
             final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-            final List<DaoEntities.UserSrs> _result = new ArrayList<DaoEntities.UserSrs>(_cursor.getCount());
+            final List<UserSrs> _result = new ArrayList<UserSrs>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.UserSrs _item_1;
+                final UserSrs _item_1;
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
                     _tmpCourseId = null;
@@ -237,7 +238,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 } else {
                     _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
                 }
-                _item_1 = new DaoEntities.UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
+                _item_1 = new UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
                 _result.add(_item_1);
             }
             return _result;
@@ -249,7 +250,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Returns null when no row has both keys.
     @Override
-    public DaoEntities.UserSrs getByCourseAndUid(final String cid, final String uid) {
+    public UserSrs getByCourseAndUid(final String cid, final String uid) {
         final String _sql = "select * from user_srs where courseId = ? and uid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -270,7 +271,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
             final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-            final DaoEntities.UserSrs _result;
+            final UserSrs _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
@@ -290,7 +291,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 } else {
                     _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
                 }
-                _result = new DaoEntities.UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
+                _result = new UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
             } else {
                 _result = null;
             }
@@ -334,7 +335,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // The whole list is written in one transaction. Existing (courseId, uid) rows keep their info.
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.UserSrs> entities) {
+    public void insertAllIgnore(final List<? extends UserSrs> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -368,7 +369,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Update only: an entity whose key is not stored changes nothing.
     @Override
-    public void updateSrs(final DaoEntities.UserSrs entity) {
+    public void updateSrs(final UserSrs entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -381,7 +382,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Overwrites rows with the same key, all in one transaction.
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.UserSrs> entities) {
+    public void insertAllReplace(final List<? extends UserSrs> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -394,7 +395,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Returns all rows of the course, or an empty list when there are none.
     @Override
-    public List<DaoEntities.UserSrs> getByCourse(final String cid) {
+    public List<UserSrs> getByCourse(final String cid) {
         final String _sql = "select * from user_srs where courseId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -409,9 +410,9 @@ public final class UserSrsDaoImpl implements UserSrsDao {
             final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
-            final List<DaoEntities.UserSrs> _result = new ArrayList<DaoEntities.UserSrs>(_cursor.getCount());
+            final List<UserSrs> _result = new ArrayList<UserSrs>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.UserSrs _item;
+                final UserSrs _item;
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
                     _tmpCourseId = null;
@@ -430,7 +431,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
                 } else {
                     _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
                 }
-                _item = new DaoEntities.UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
+                _item = new UserSrs(_tmpCourseId,_tmpUid,_tmpInfo);
                 _result.add(_item);
             }
             return _result;
@@ -536,7 +537,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Deletes by courseId and uid, ignoring info, all in one transaction.
     @Override
-    public void deleteEntities(final DaoEntities.UserSrs... entities) {
+    public void deleteEntities(final UserSrs... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -549,7 +550,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Entities whose key is already stored are skipped.
     @Override
-    public void insertEntities(final DaoEntities.UserSrs... entities) {
+    public void insertEntities(final UserSrs... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -561,7 +562,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
     }
 
     @Override
-    public void insertEntity(final DaoEntities.UserSrs entity) {
+    public void insertEntity(final UserSrs entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -574,7 +575,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Overwrites the stored row that has the same key.
     @Override
-    public void replaceEntity(final DaoEntities.UserSrs entity) {
+    public void replaceEntity(final UserSrs entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -1,14 +1,15 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserStuff;
 import androidx.room.Dao;
 import androidx.room.Query;
 
 @Dao
-public interface UserStuffDao extends BaseDao<DaoEntities.UserStuff> {
+public interface UserStuffDao extends BaseDao<UserStuff> {
 
     /**
      * Returns null when no row has this category. Otherwise only the first match is returned.
      */
     @Query("select * from user_stuff where stuffCategory = :stuffCategory")
-    @Annotations.Nullable2 DaoEntities.UserStuff findByStuffCategory(@Annotations.NonNull2 String stuffCategory);
+    @Annotations.Nullable2 UserStuff findByStuffCategory(@Annotations.NonNull2 String stuffCategory);
 }

@@ -16,30 +16,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.teltatro.data.business.dao.UserSvCacheEntity;
+import app.db.entity.UserSvCache;
 
 /**
  * Room DAO for the user_sv_cache table. Deletes through the entity adapter match on token only.
  */
 public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    private final RoomDatabase database;
-   private final EntityDeletionOrUpdateAdapter<UserSvCacheEntity> deleteAdapter;
-   private final EntityInsertionAdapter<UserSvCacheEntity> insertIgnoreAdapter;
-   private final EntityInsertionAdapter<UserSvCacheEntity> insertReplaceAdapter;
+   private final EntityDeletionOrUpdateAdapter<UserSvCache> deleteAdapter;
+   private final EntityInsertionAdapter<UserSvCache> insertIgnoreAdapter;
+   private final EntityInsertionAdapter<UserSvCache> insertReplaceAdapter;
    private final SharedSQLiteStatement deleteByCourseStatement;
    private final SharedSQLiteStatement deleteByTokenStatement;
 
    public UserSvCacheDaoImpl(RoomDatabase database) {
       this.database = database;
       // On a conflict the existing row is kept unchanged.
-      this.insertIgnoreAdapter = new EntityInsertionAdapter<UserSvCacheEntity>(database) {
+      this.insertIgnoreAdapter = new EntityInsertionAdapter<UserSvCache>(database) {
          @Override
          public String createQuery() {
             return "INSERT OR IGNORE INTO `user_sv_cache` (`svId`,`courseId`,`token`) VALUES (?,?,?)";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement stmt, UserSvCacheEntity value) {
+         public void bind(SupportSQLiteStatement stmt, UserSvCache value) {
             // Parameter indexes follow the column list in the query: svId=1, courseId=2, token=3.
             // Null fields are bound as SQL NULL.
             if (value.getSvId() == null) {
@@ -63,14 +63,14 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
          }
       };
       // On a conflict the old row is replaced by the new svId, courseId and token.
-      this.insertReplaceAdapter = new EntityInsertionAdapter<UserSvCacheEntity>(database) {
+      this.insertReplaceAdapter = new EntityInsertionAdapter<UserSvCache>(database) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `user_sv_cache` (`svId`,`courseId`,`token`) VALUES (?,?,?)";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement stmt, UserSvCacheEntity value) {
+         public void bind(SupportSQLiteStatement stmt, UserSvCache value) {
             if (value.getSvId() == null) {
                stmt.bindNull(1);
             } else {
@@ -93,14 +93,14 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
       };
       // Only the token is compared, so every row sharing that token is deleted, whatever its svId
       // or courseId. A null token deletes nothing.
-      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserSvCacheEntity>(database) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserSvCache>(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM `user_sv_cache` WHERE `token` = ?";
          }
 
          @Override
-         public void bind(SupportSQLiteStatement stmt, UserSvCacheEntity value) {
+         public void bind(SupportSQLiteStatement stmt, UserSvCache value) {
             if (value.getToken() == null) {
                stmt.bindNull(1);
             } else {
@@ -128,7 +128,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void insertIgnore(final UserSvCacheEntity entity) {
+   public void insertIgnore(final UserSvCache entity) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -142,7 +142,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void insertIgnoreAll(final UserSvCacheEntity... obj) {
+   public void insertIgnoreAll(final UserSvCache... obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -156,7 +156,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void insertAllIgnore(final List<? extends UserSvCacheEntity> objs) {
+   public void insertAllIgnore(final List<? extends UserSvCache> objs) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -170,7 +170,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void insertReplace(final UserSvCacheEntity obj) {
+   public void insertReplace(final UserSvCache obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -184,7 +184,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void insertAllReplace(final List<? extends UserSvCacheEntity> objs) {
+   public void insertAllReplace(final List<? extends UserSvCache> objs) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -198,7 +198,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void deleteAll(final UserSvCacheEntity... obj) {
+   public void deleteAll(final UserSvCache... obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -274,7 +274,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public List<UserSvCacheEntity> getByCourseId(final String courseId) {
+   public List<UserSvCache> getByCourseId(final String courseId) {
       final String _sql = "select * from user_sv_cache where courseId = ?";
       // The 1 must equal the number of ? placeholders in the query.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -291,9 +291,9 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
          final int _cursorIndexOfSvId = CursorUtil.getColumnIndexOrThrow(_cursor, "svId");
          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
-         final List<UserSvCacheEntity> _result = new ArrayList<UserSvCacheEntity>(_cursor.getCount());
+         final List<UserSvCache> _result = new ArrayList<UserSvCache>(_cursor.getCount());
          while(_cursor.moveToNext()) {
-            final UserSvCacheEntity _item;
+            final UserSvCache _item;
             final String _tmpSvId;
             if (_cursor.isNull(_cursorIndexOfSvId)) {
                _tmpSvId = null;
@@ -313,7 +313,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
                _tmpToken = _cursor.getString(_cursorIndexOfToken);
             }
             // Constructor arguments are in the order svId, courseId, token.
-            _item = new UserSvCacheEntity(_tmpSvId,_tmpCourseId,_tmpToken);
+            _item = new UserSvCache(_tmpSvId,_tmpCourseId,_tmpToken);
             _result.add(_item);
          }
          return _result;

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserSvLearnInfo;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -26,19 +27,19 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * A row whose key conflicts with a stored row is skipped, and the stored row keeps its combo
      * and updateTs.
      */
-    private final EntityInsertionAdapter<DaoEntities.UserSvLearnInfo> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<UserSvLearnInfo> insertIgnoreAdapter;
 
     /**
      * On a key conflict the stored row is removed and the new one written, so combo and updateTs
      * always take the new values.
      */
-    private final EntityInsertionAdapter<DaoEntities.UserSvLearnInfo> insertReplaceAdapter;
+    private final EntityInsertionAdapter<UserSvLearnInfo> insertReplaceAdapter;
 
     /**
      * Matches rows by courseId and svId only. The combo and updateTs of the passed entity are not
      * compared.
      */
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.UserSvLearnInfo> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserSvLearnInfo> deleteAdapter;
 
     /**
      * A single compiled statement is reused across calls, so every acquire must be paired with a
@@ -48,7 +49,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
 
     public UserSvLearnInfoDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.UserSvLearnInfo>(__db) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<UserSvLearnInfo>(__db) {
             @Override
             public String createQuery() {
                 // This column order fixes the bind indexes below: 1 courseId, 2 svId, 3 combo, 4
@@ -58,7 +59,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.UserSvLearnInfo value) {
+                    UserSvLearnInfo value) {
                 // bindString does not accept null, so a missing id is bound as SQL NULL instead.
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
@@ -74,7 +75,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
                 stmt.bindLong(4, value.getUpdateTs());
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.UserSvLearnInfo>(__db) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<UserSvLearnInfo>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `user_sv_learn_info` (`courseId`,`svId`,`combo`,`updateTs`) VALUES (?,?,?,?)";
@@ -82,7 +83,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.UserSvLearnInfo value) {
+                    UserSvLearnInfo value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -97,7 +98,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
                 stmt.bindLong(4, value.getUpdateTs());
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.UserSvLearnInfo>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserSvLearnInfo>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `user_sv_learn_info` WHERE `courseId` = ? AND `svId` = ?";
@@ -105,7 +106,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt,
-                    DaoEntities.UserSvLearnInfo value) {
+                    UserSvLearnInfo value) {
                 if (value.getCourseId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -139,7 +140,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * since NULL = NULL is not true in SQL.
      */
     @Override
-    public List<DaoEntities.UserSvLearnInfo> getByCourse(final String courseId) {
+    public List<UserSvLearnInfo> getByCourse(final String courseId) {
         final String _sql = "select * from user_sv_learn_info where courseId = ?";
         // The query comes from a pool and is returned in the finally block below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -159,9 +160,9 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
             final int _cursorIndexOfCombo = CursorUtil.getColumnIndexOrThrow(_cursor, "combo");
             final int _cursorIndexOfUpdateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTs");
             // Sized to the row count so the list never has to grow.
-            final List<DaoEntities.UserSvLearnInfo> _result = new ArrayList<DaoEntities.UserSvLearnInfo>(_cursor.getCount());
+            final List<UserSvLearnInfo> _result = new ArrayList<UserSvLearnInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DaoEntities.UserSvLearnInfo _item;
+                final UserSvLearnInfo _item;
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
                     _tmpCourseId = null;
@@ -178,7 +179,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
                 _tmpCombo = _cursor.getInt(_cursorIndexOfCombo);
                 final long _tmpUpdateTs;
                 _tmpUpdateTs = _cursor.getLong(_cursorIndexOfUpdateTs);
-                _item = new DaoEntities.UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
+                _item = new UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
                 _result.add(_item);
             }
             return _result;
@@ -218,7 +219,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * An empty list writes nothing but still opens and commits a transaction.
      */
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.UserSvLearnInfo> objs) {
+    public void insertAllIgnore(final List<? extends UserSvLearnInfo> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -230,7 +231,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
     }
 
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.UserSvLearnInfo> objs) {
+    public void insertAllReplace(final List<? extends UserSvLearnInfo> objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -245,7 +246,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * Returns null when no row matches. If several rows match, only the first is read.
      */
     @Override
-    public DaoEntities.UserSvLearnInfo getByCourseAndSv(final String courseId, final String svid) {
+    public UserSvLearnInfo getByCourseAndSv(final String courseId, final String svid) {
         final String _sql = "select * from user_sv_learn_info where courseId = ? and svId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -267,7 +268,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
             final int _cursorIndexOfSvId = CursorUtil.getColumnIndexOrThrow(_cursor, "svId");
             final int _cursorIndexOfCombo = CursorUtil.getColumnIndexOrThrow(_cursor, "combo");
             final int _cursorIndexOfUpdateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTs");
-            final DaoEntities.UserSvLearnInfo _result;
+            final UserSvLearnInfo _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
@@ -285,7 +286,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
                 _tmpCombo = _cursor.getInt(_cursorIndexOfCombo);
                 final long _tmpUpdateTs;
                 _tmpUpdateTs = _cursor.getLong(_cursorIndexOfUpdateTs);
-                _result = new DaoEntities.UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
+                _result = new UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
             } else {
                 _result = null;
             }
@@ -302,7 +303,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * without being marked successful, everything rolls back when this transaction ends.
      */
     @Override
-    public void replaceLearnInfos(final String courseId, final List<DaoEntities.UserSvLearnInfo> infos) {
+    public void replaceLearnInfos(final String courseId, final List<UserSvLearnInfo> infos) {
         this.database.beginTransaction();
         try {
             SvLearnInfoTransactions.insertLearnInfos(UserSvLearnInfoDaoImpl.this,courseId,infos);
@@ -317,7 +318,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * returned.
      */
     @Override
-    public void delete(final DaoEntities.UserSvLearnInfo... entities) {
+    public void delete(final UserSvLearnInfo... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -329,7 +330,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
     }
 
     @Override
-    public void insertVarargsIgnore(final DaoEntities.UserSvLearnInfo... entities) {
+    public void insertVarargsIgnore(final UserSvLearnInfo... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -341,7 +342,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
     }
 
     @Override
-    public void insertIgnore(final DaoEntities.UserSvLearnInfo objs) {
+    public void insertIgnore(final UserSvLearnInfo objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -356,7 +357,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * Rows come back newest updateTs first. Rows with equal updateTs have no fixed order.
      */
     @Override
-    public List<DaoEntities.UserSvLearnInfo> getByCourseOrderByUpdate(final String courseId) {
+    public List<UserSvLearnInfo> getByCourseOrderByUpdate(final String courseId) {
         final String _sql = "select * from user_sv_learn_info where courseId = ? order by `updateTs` desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -372,9 +373,9 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
             final int _cursorIndexOfSvId = CursorUtil.getColumnIndexOrThrow(_cursor, "svId");
             final int _cursorIndexOfCombo = CursorUtil.getColumnIndexOrThrow(_cursor, "combo");
             final int _cursorIndexOfUpdateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTs");
-            final List<DaoEntities.UserSvLearnInfo> _result = new ArrayList<DaoEntities.UserSvLearnInfo>(_cursor.getCount());
+            final List<UserSvLearnInfo> _result = new ArrayList<UserSvLearnInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DaoEntities.UserSvLearnInfo _item;
+                final UserSvLearnInfo _item;
                 final String _tmpCourseId;
                 if (_cursor.isNull(_cursorIndexOfCourseId)) {
                     _tmpCourseId = null;
@@ -391,7 +392,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
                 _tmpCombo = _cursor.getInt(_cursorIndexOfCombo);
                 final long _tmpUpdateTs;
                 _tmpUpdateTs = _cursor.getLong(_cursorIndexOfUpdateTs);
-                _item = new DaoEntities.UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
+                _item = new UserSvLearnInfo(_tmpCourseId,_tmpSvId,_tmpCombo,_tmpUpdateTs);
                 _result.add(_item);
             }
             return _result;
@@ -405,7 +406,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * A stored row with the same key is replaced entirely.
      */
     @Override
-    public void insertReplace(final DaoEntities.UserSvLearnInfo objs) {
+    public void insertReplace(final UserSvLearnInfo objs) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -5,7 +5,7 @@ import androidx.room.Query;
 
 import annotations.NonNull;
 import annotations.Nullable;
-import entity.UserWordCount;
+import app.db.entity.UserWordCount;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserWordCount;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -23,11 +24,11 @@ import java.util.List;
 public final class UserWordCountDaoImpl implements UserWordCountDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DaoEntities.UserWordCount> insertIgnoreAdapter;
+    private final EntityInsertionAdapter<UserWordCount> insertIgnoreAdapter;
 
-    private final EntityInsertionAdapter<DaoEntities.UserWordCount> insertReplaceAdapter;
+    private final EntityInsertionAdapter<UserWordCount> insertReplaceAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DaoEntities.UserWordCount> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserWordCount> deleteAdapter;
 
     private final SharedSQLiteStatement updateCountStatement;
 
@@ -35,9 +36,9 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     public UserWordCountDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertIgnoreAdapter = new EntityInsertionAdapter<DaoEntities.UserWordCount>(database) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<UserWordCount>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserWordCount val) {
+            public void bind(SupportSQLiteStatement stmt, UserWordCount val) {
                 // A null cid is bound as SQL NULL. Because `cid = NULL` is never true, no
                 // cid-based lookup, update or delete can ever match such a row.
                 if (val.getCid() == null) {
@@ -55,9 +56,9 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
                 return "INSERT OR IGNORE INTO `user_word_count` (`cid`,`count`) VALUES (?,?)";
             }
         };
-        this.insertReplaceAdapter = new EntityInsertionAdapter<DaoEntities.UserWordCount>(database) {
+        this.insertReplaceAdapter = new EntityInsertionAdapter<UserWordCount>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserWordCount val) {
+            public void bind(SupportSQLiteStatement stmt, UserWordCount val) {
                 if (val.getCid() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -73,9 +74,9 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
                 return "INSERT OR REPLACE INTO `user_word_count` (`cid`,`count`) VALUES (?,?)";
             }
         };
-        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DaoEntities.UserWordCount>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserWordCount>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, DaoEntities.UserWordCount val) {
+            public void bind(SupportSQLiteStatement stmt, UserWordCount val) {
                 if (val.getCid() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -115,7 +116,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     // The whole list goes in one transaction, so a failure on any row rolls back the earlier ones.
     // An empty list commits with no change.
     @Override
-    public void insertAllIgnore(final List<? extends DaoEntities.UserWordCount> entities) {
+    public void insertAllIgnore(final List<? extends UserWordCount> entities) {
         // Room fails fast here if this blocking call is made from inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -154,7 +155,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     // Same as insertAllIgnore, except that rows already stored are overwritten.
     @Override
-    public void insertAllReplace(final List<? extends DaoEntities.UserWordCount> records) {
+    public void insertAllReplace(final List<? extends UserWordCount> records) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -181,7 +182,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     // Returns every row in no guaranteed order. An empty table gives an empty list.
     @Override
-    public List<DaoEntities.UserWordCount> getAll() {
+    public List<UserWordCount> getAll() {
         final String _sql = "SELECT * FROM user_word_count";
         // The pooled query object is released in finally together with the cursor.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -190,9 +191,9 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
         try {
             final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
             final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-            final List<DaoEntities.UserWordCount> _result = new ArrayList<DaoEntities.UserWordCount>(_cursor.getCount());
+            final List<UserWordCount> _result = new ArrayList<UserWordCount>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DaoEntities.UserWordCount _item;
+                final UserWordCount _item;
                 final String _tmpCid;
                 if (_cursor.isNull(_cursorIndexOfCid)) {
                     _tmpCid = null;
@@ -201,7 +202,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
                 }
                 final int _tmpCount;
                 _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-                _item = new DaoEntities.UserWordCount(_tmpCid,_tmpCount);
+                _item = new UserWordCount(_tmpCid,_tmpCount);
                 _result.add(_item);
             }
             return _result;
@@ -236,7 +237,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     // Returns null when no row matches, which includes a null cid.
     @Override
-    public DaoEntities.UserWordCount getByCid(final String cid) {
+    public UserWordCount getByCid(final String cid) {
         final String _sql = "select * from user_word_count where cid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -250,7 +251,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
         try {
             final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
             final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-            final DaoEntities.UserWordCount _result;
+            final UserWordCount _result;
             // Only the first row is read.
             if(_cursor.moveToFirst()) {
                 final String _tmpCid;
@@ -261,7 +262,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
                 }
                 final int _tmpCount;
                 _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-                _result = new DaoEntities.UserWordCount(_tmpCid,_tmpCount);
+                _result = new UserWordCount(_tmpCid,_tmpCount);
             } else {
                 _result = null;
             }
@@ -275,7 +276,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     // Deletes each entity by cid alone and ignores its count. Entities with no stored row are
     // skipped without error, and all deletes share one transaction.
     @Override
-    public void deleteEntities(final DaoEntities.UserWordCount... entities) {
+    public void deleteEntities(final UserWordCount... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -289,7 +290,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     // Uses the ignore adapter, so an entity whose cid already exists leaves the stored count
     // untouched.
     @Override
-    public void insertEntities(final DaoEntities.UserWordCount... entities) {
+    public void insertEntities(final UserWordCount... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -301,7 +302,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     }
 
     @Override
-    public void insertEntity(final DaoEntities.UserWordCount entity) {
+    public void insertEntity(final UserWordCount entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -314,7 +315,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     // Overwrites any stored count for the same cid.
     @Override
-    public void replaceEntity(final DaoEntities.UserWordCount entity) {
+    public void replaceEntity(final UserWordCount entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

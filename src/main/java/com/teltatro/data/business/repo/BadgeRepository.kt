@@ -1,9 +1,9 @@
 package com.teltatro.data.business.repo
 
-import badgeentity.BadgeEntity
-import badgeentity.BadgeUpdateTime
-import badgeentity.BadgeUpgradeInfo
-import badgemodel.Badge
+import app.db.badge.Badge as BadgeEntity
+import app.db.badge.BadgeUpdateTime
+import app.db.badge.BadgeUpgradeInfo
+import app.badge.Badge
 import app.badge.LevelProgress
 import app.badge.StudyStats
 import com.teltatro.MainApplication

@@ -1,7 +1,7 @@
 package com.teltatro.data.business.dao.streak;
 
 import androidx.room.Dao;
-import entity.BadgeUpdateTime;
+import app.db.badge.BadgeUpdateTime;
 import java.util.List;
 
 /** Room DAO; its generated implementation is BadgeUpdateTimeDaoImpl. */

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.BadgeUpdateTime;
+import app.db.badge.BadgeUpdateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

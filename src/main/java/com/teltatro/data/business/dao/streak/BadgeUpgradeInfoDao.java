@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import com.teltatro.data.business.dao.BaseDao;
 
-import entity.BadgeUpgradeInfo;
+import app.db.badge.BadgeUpgradeInfo;
 
 import java.util.List;
 

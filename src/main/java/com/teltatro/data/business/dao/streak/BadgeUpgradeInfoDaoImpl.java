@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.BadgeUpgradeInfo;
+import app.db.badge.BadgeUpgradeInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
