@@ -41,7 +41,7 @@ class PwDownloader(
                 )
             }
             if (rows != null) {
-                val database = CourseDB.instance
+                val database = CourseDB.getInstance()
                 // Each batch's rows are saved together in one transaction.
                 database.runInTransaction {  database.unitDao().saveAll(rows) }
             }

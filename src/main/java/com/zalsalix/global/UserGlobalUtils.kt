@@ -164,7 +164,7 @@ object UserGlobalUtils {
 
 
     fun isGlobalTimeExpire(stuffKey: String, expireTime: Long): Boolean {
-        val ss = GlobalDB.getInstance().settingsDao.getStuff(stuffKey)
+        val ss = GlobalDB.getInstance().settingsDao().getStuff(stuffKey)
         // A missing key counts as expired.
         return ss?.let {
             it.asLong().isExpireInMills(expireTime)
@@ -172,7 +172,7 @@ object UserGlobalUtils {
     }
 
     fun updateGlobalStuffInt(stuffKey: String, value: Int) {
-        GlobalDB.getInstance().settingsDao.apply {
+        GlobalDB.getInstance().settingsDao().apply {
             // insertReplace overwrites any earlier value stored under the same key.
             insertReplace(GlobalStuff(stuffKey, "").apply {
                 setInt(value)
@@ -182,7 +182,7 @@ object UserGlobalUtils {
 
     fun getGlobalStuffInt(stuffKey: String, defaultValue: Int = 0): Int {
         // A missing key also returns defaultValue.
-        GlobalDB.getInstance().settingsDao.getStuff(stuffKey)?.let {
+        GlobalDB.getInstance().settingsDao().getStuff(stuffKey)?.let {
             val value = it.asInt()
             // negative stored values count as unset
             if (value >= 0) return value
@@ -191,7 +191,7 @@ object UserGlobalUtils {
     }
 
     fun updateGlobalStuffTime(stuffKey: String, value: Long) {
-        GlobalDB.getInstance().settingsDao.apply {
+        GlobalDB.getInstance().settingsDao().apply {
             insertReplace(GlobalStuff(stuffKey, "").apply {
                 setLong(value)
             })

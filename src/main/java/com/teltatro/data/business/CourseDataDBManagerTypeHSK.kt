@@ -46,7 +46,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
     private val ttInfoDao: TtInfoDao
 
     init {
-        val db = CourseDB.instance
+        val db = CourseDB.getInstance()
         courseDao = db.infoDao()
         courseInfoDao = db.structureDao()
         lessonDao = db.ttDao()
@@ -232,7 +232,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         try {
             // The transaction rolls back the deletes if the import fails. The cache is only
             // invalidated after a commit.
-            CourseDB.instance.runInTransaction { replaceCourseJson(courseData, lang, courseId) }
+            CourseDB.getInstance().runInTransaction { replaceCourseJson(courseData, lang, courseId) }
             PwsMappingRepository.invalidateCache(courseId, lang)
         } catch (e: Exception) {
             e.message.toString().log("course_structure")
@@ -252,7 +252,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         // If the asset cannot be read, nothing is imported and hasCourse stays false.
         if (assetContent != null) {
             try {
-                CourseDB.instance.runInTransaction { insertCourseJson(assetContent, lang, courseId) }
+                CourseDB.getInstance().runInTransaction { insertCourseJson(assetContent, lang, courseId) }
                 PwsMappingRepository.invalidateCache(courseId, lang)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -262,7 +262,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
 
     override fun deleteCourse(courseId: String): Boolean {
         try {
-            CourseDB.instance.runInTransaction { clearCourseData(courseId) }
+            CourseDB.getInstance().runInTransaction { clearCourseData(courseId) }
             // All languages of the course were cleared, so the cache is invalidated by course id
             // alone.
             PwsMappingRepository.invalidateCache(courseId)

@@ -62,24 +62,24 @@ import app.room.entity.SerialsParentId
  * primary key order. Room checks this after migrating and throws on any difference.
  */
 abstract class HSKReadingDB : RoomDatabase() {
-    abstract fun getReviewDao(): CategoryDao
-    abstract fun getSentenceDao(): HskMainPageDao
-    abstract fun getEntryDao(): ReadingSentenceDao
-    abstract fun getWordDao(): ReviewLikesDao
-    abstract fun getLikesDao(): HskReadingWordDao
-    abstract fun getCollectionInfoDao(): ReadingLevelPageDao
-    abstract fun getSerialDao(): HskReadingListPageDao
-    abstract fun getTagDao(): HskPopularSecDao
-    abstract fun getCurrentLidDao(): HskReadingSamplePageDao
-    abstract fun getMultipleWordDao(): HskReadingBaseInfoDao
-    abstract fun getPosDao(): AiAnalysisDao
-    abstract fun getAnalysisDao(): HskPosDao
-    abstract fun getCollectionDao(): CollectionInfoDao
-    abstract fun getFavoriteDao(): SerialsParentIdDao
-    abstract fun getHistoryDao(): MultipleWordMapDao
-    abstract fun getStaffDao(): CurrentFreeLidDao
-    abstract fun getSearchDao(): MultipleWordEntityDao
-    abstract fun getPopularSectionDao(): HskStaffDao
+    abstract val levelPageDao: ReadingLevelPageDao
+    abstract val wordDao: HskReadingWordDao
+    abstract val categoryDao: CategoryDao
+    abstract val analysisDao: AiAnalysisDao
+    abstract val popularSectionDao: HskPopularSecDao
+    abstract val staffDao: HskStaffDao
+    abstract val listPageDao: HskReadingListPageDao
+    abstract val posDao: HskPosDao
+    abstract val mainPageDao: HskMainPageDao
+    abstract val samplePageDao: HskReadingSamplePageDao
+    abstract val baseInfoDao: HskReadingBaseInfoDao
+    abstract val sentenceDao: ReadingSentenceDao
+    abstract val collectionDao: CollectionInfoDao
+    abstract val currentFreeLidDao: CurrentFreeLidDao
+    abstract val likesDao: ReviewLikesDao
+    abstract val serialDao: SerialsParentIdDao
+    abstract val multipleWordDao: MultipleWordEntityDao
+    abstract val multipleWordMapDao: MultipleWordMapDao
 
     // 声明 Migration 静态变量
     companion object {

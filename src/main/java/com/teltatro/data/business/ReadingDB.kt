@@ -21,9 +21,9 @@ import app.db.entity.ReadingMapping
     version = 1, exportSchema = false
 )
 abstract class ReadingDB : RoomDatabase() {
-    abstract fun getTextDao(): ReadingBaseInfoDao
-    abstract fun getParagraphDao(): ReadingLessonUpdateTimeDao
-    abstract fun getQuestionDao(): ReadingMappingDao
+    abstract val textDao: ReadingBaseInfoDao
+    abstract val paragraphDao: ReadingLessonUpdateTimeDao
+    abstract val questionDao: ReadingMappingDao
 
     companion object {
         @Volatile

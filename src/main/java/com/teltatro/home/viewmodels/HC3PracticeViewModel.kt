@@ -50,7 +50,7 @@ class HC3PracticeViewModel : ViewModel() {
         }
     }
 
-    var ttDao: TtInfoDao = CourseDB.instance.ttDao()
+    var ttDao: TtInfoDao = CourseDB.getInstance().ttDao()
 
     fun updatePracticePageNum() {
         // This runs off the main thread, so results go out with postValue.

@@ -26,7 +26,7 @@ class GetHanziCharResourcesTask(val ids:String, val lang:String) :
             for ((hid, model) in result) {
                 list.add(HC3KpCharacterEntity(hid,lang,   model.ts,JsonUtils.toJsonString(model.info)))
             }
-            val db = CharLessonDB.instance
+            val db = CharLessonDB.getInstance()
             // All rows go in one transaction, so a failing insert leaves none of this batch
             // written.
             db.runInTransaction {

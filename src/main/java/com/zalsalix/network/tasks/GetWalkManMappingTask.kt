@@ -25,7 +25,7 @@ class GetWalkManMappingTask(
     val sentenceMappingRepo: SentenceMappingDao
 
     init {
-        sentenceMappingRepo = CourseDB.instance.posDao
+        sentenceMappingRepo = CourseDB.getInstance().posDao()
     }
 
     fun start(cb:() -> Unit, errorCb:(() -> Unit)? = null, exceptionCb:(() -> Unit)? = null){
@@ -33,7 +33,7 @@ class GetWalkManMappingTask(
         // thread.
         mainSope.launch(Dispatchers.IO) {
             excute({ result ->
-                val db = CourseDB.instance
+                val db = CourseDB.getInstance()
                 // Delete and reinsert share one transaction, so the old mappings for this course
                 // and language are never half replaced.
                 db.runInTransaction {

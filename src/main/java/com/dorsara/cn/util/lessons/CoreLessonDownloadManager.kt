@@ -189,7 +189,7 @@ class CoreLessonDownloadManager constructor(
      * 无网络时直接返回。
      */
     private suspend fun downloadMissingPianwu() {
-        val db = CourseDB.instance
+        val db = CourseDB.getInstance()
         val requiredIds = pwsMappingRepository.getPwsIds(lang, courseId, lessonId)
         if (requiredIds.isEmpty()) return
         val existingIds = db.pianwuDao().findIdTimestamps(courseId, lang)

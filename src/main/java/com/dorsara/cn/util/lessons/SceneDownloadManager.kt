@@ -67,8 +67,8 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
             rs.addAll(lessonRs)
             // Also queues missing images of the skill pie that the lesson's last segment belongs
             // to.
-            CourseDB.getInstance().pianwuDao.findPieById(lang, courseId, CourseUtils.getLastLessonSegment(lessonId))?.let { subPie ->
-                val skill = CourseDB.getInstance().pwsDao.findBySelfId(lang, courseId, subPie.parentId)?.parseSkillPie()
+            CourseDB.getInstance().pianwuDao().findPieById(lang, courseId, CourseUtils.getLastLessonSegment(lessonId))?.let { subPie ->
+                val skill = CourseDB.getInstance().pwsDao().findBySelfId(lang, courseId, subPie.parentId)?.parseSkillPie()
                 skill?.let {
                     val skillToriRs = SkillPieUtils.getPieImages(it).filter {
                             !FileUtils.isExist(it.path)

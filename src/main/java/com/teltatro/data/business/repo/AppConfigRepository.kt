@@ -10,7 +10,7 @@ import com.teltatro.utils.GsonUtils
 
 class AppConfigRepository {
 
-    private val configDao: AppConfigDao = AppConfigDB.getInstance().userAccountDao
+    private val configDao: AppConfigDao = AppConfigDB.getInstance().userAccountDao()
 
     /**
      * Ghép cấu hình của các key thành một JsonObject, ưu tiên key riêng.

@@ -21,11 +21,11 @@ import com.teltatro.data.business.dao.charlesson.ComponentInfoDao
 import com.teltatro.utils.JsonUtils
 
 class CharacterRepository {
-    val char2ComponentDao: CharToComponentDao = CharLessonDB.instance.lessonDao()
-    val componentInfoDao: ComponentInfoDao = CharLessonDB.instance.kpDao()
-    val charWordDao: CharWordDao = CharLessonDB.instance.sentenceDao()
-    val bookSummaryDao: BookSummaryDao = CharLessonDB.instance.charDao()
-    val bookWordListDao: BookWordListDao = CharLessonDB.instance.charComponentDao()
+    val char2ComponentDao: CharToComponentDao = CharLessonDB.getInstance().lessonDao()
+    val componentInfoDao: ComponentInfoDao = CharLessonDB.getInstance().kpDao()
+    val charWordDao: CharWordDao = CharLessonDB.getInstance().sentenceDao()
+    val bookSummaryDao: BookSummaryDao = CharLessonDB.getInstance().charDao()
+    val bookWordListDao: BookWordListDao = CharLessonDB.getInstance().charComponentDao()
 
     fun findCharacterComponents(singleText: String, lang: String): List<StrokeComponent> {
         // Only a one-character string is looked up. An empty or longer string returns an empty
@@ -120,7 +120,7 @@ class CharacterRepository {
      */
     fun getCharLessons(ids: List<String>, lang: String): List<CharPracticeWord> {
         val result = mutableListOf<CharPracticeWord>()
-        CharLessonDB.instance.runInTransaction {
+        CharLessonDB.getInstance().runInTransaction {
             ids.forEach { id ->
                 charWordDao.findByIdAndLang(id, lang)?.parseInfo()?.let {
                     result.add(it)
@@ -135,7 +135,7 @@ class CharacterRepository {
      */
     fun getCharWordTimestamps(ids: List<String>, lang: String): Map<String, Long> {
         val timestampMap = mutableMapOf<String, Long>()
-        CharLessonDB.instance.runInTransaction {
+        CharLessonDB.getInstance().runInTransaction {
             ids.forEach { id ->
                 charWordDao.findByIdAndLang(id, lang)?.let {
                     timestampMap[id] = it.parseTs()
@@ -152,7 +152,7 @@ class CharacterRepository {
      */
     fun importComponentInfoJson(lang: String, json: String) {
         try {
-            CharLessonDB.instance.runInTransaction {
+            CharLessonDB.getInstance().runInTransaction {
                 val wrappers = JsonUtils.fromJsonMap(json, ComponentWrapper::class.java)
                 wrappers.forEach {
                     val id = it.key
@@ -167,7 +167,7 @@ class CharacterRepository {
 
     fun importCharWordJson(lang: String, json: String) {
         try {
-            CharLessonDB.instance.runInTransaction {
+            CharLessonDB.getInstance().runInTransaction {
                 val wrappers = JsonUtils.fromJsonMap(json, TimestampedInfo::class.java)
                 wrappers.forEach {
                     val id = it.key
@@ -182,7 +182,7 @@ class CharacterRepository {
 
     fun importBookSummaryJson(lang: String, json: String) {
         try {
-            CharLessonDB.instance.runInTransaction {
+            CharLessonDB.getInstance().runInTransaction {
                 // Removes every summary for this lang first, so summaries missing from the new
                 // JSON disappear. The delete and the inserts run in the same transaction block.
                 bookSummaryDao.deleteByLang(lang)
@@ -198,7 +198,7 @@ class CharacterRepository {
 
     fun importBookWordListJson(json: String) {
         try {
-            CharLessonDB.instance.runInTransaction {
+            CharLessonDB.getInstance().runInTransaction {
                 // Each value is parsed as a raw List and cast without an element check. The ids
                 // are joined with commas, which getBookWordIds splits again.
                 val wrappers = JsonUtils.fromJsonMap(json, List::class.java)
@@ -215,7 +215,7 @@ class CharacterRepository {
     }
     fun importChar2ComponentJson(json: String) {
         try {
-            CharLessonDB.instance.runInTransaction {
+            CharLessonDB.getInstance().runInTransaction {
                 val wrappers = JsonUtils.fromJsonMap(json, List::class.java)
                 wrappers.forEach {
                     val chars = it.key

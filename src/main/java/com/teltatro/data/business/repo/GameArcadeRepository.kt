@@ -11,8 +11,8 @@ import com.zalsalix.ext.isExpire
 
 class GameArcadeRepository {
 
-    val mappingDao: GameInTopicMappingDao = GameArcadeDB.instance.arcadeDao()
-    val recordDao: GameNoreRecordDao = GameArcadeDB.instance.scoreDao()
+    val mappingDao: GameInTopicMappingDao = GameArcadeDB.getInstance().arcadeDao()
+    val recordDao: GameNoreRecordDao = GameArcadeDB.getInstance().scoreDao()
     /**
      * Null when no mapping row exists for this course and game.
      */

@@ -7,7 +7,7 @@ import com.teltatro.utils.common.DeviceUtils
 
 class GlobalRepository {
 
-    private val globalDao: ApiCacheDao = GlobalDB.instance.globalStuffDao()
+    private val globalDao: ApiCacheDao = GlobalDB.getInstance().globalStuffDao()
     fun getValue(key: String): ApiCache? {
         return globalDao.getByKey(key)
     }

@@ -83,24 +83,24 @@ class HSKReadingRepository {
     val aiAnalysisDao: AiAnalysisDao
 
     init {
-        infoDao = HSKReadingDB.instance.infoDao
-        likesDao = HSKReadingDB.instance.likesDao
-        categoryListDao = HSKReadingDB.instance.categoryListDao
-        categoryDao = HSKReadingDB.instance.categoryDao
-        sampleDao = HSKReadingDB.instance.sampleDao
-        mainPageDao = HSKReadingDB.instance.mainPageDao
-        levelListDao = HSKReadingDB.instance.levelListDao
-        sentenceDao = HSKReadingDB.instance.sentenceDao
-        wordDao = HSKReadingDB.instance.wordDao
-        posDao = HSKReadingDB.instance.posDao
-        staffDao = HSKReadingDB.instance.staffDao
-        collectionDao = HSKReadingDB.instance.collectionDao
-        popularInfoDao = HSKReadingDB.instance.popularInfoDao
-        parenteDao = HSKReadingDB.instance.parentDao
-        freeDao = HSKReadingDB.instance.freeDao
-        multipleMapDao = HSKReadingDB.instance.multipleMapDao
-        multipleEntitiyDao = HSKReadingDB.instance.multipleEntityDao
-        aiAnalysisDao = HSKReadingDB.instance.aiAnalysisDao
+        infoDao = HSKReadingDB.getInstance().baseInfoDao
+        likesDao = HSKReadingDB.getInstance().likesDao
+        categoryListDao = HSKReadingDB.getInstance().listPageDao
+        categoryDao = HSKReadingDB.getInstance().categoryDao
+        sampleDao = HSKReadingDB.getInstance().samplePageDao
+        mainPageDao = HSKReadingDB.getInstance().mainPageDao
+        levelListDao = HSKReadingDB.getInstance().levelPageDao
+        sentenceDao = HSKReadingDB.getInstance().sentenceDao
+        wordDao = HSKReadingDB.getInstance().wordDao
+        posDao = HSKReadingDB.getInstance().posDao
+        staffDao = HSKReadingDB.getInstance().staffDao
+        collectionDao = HSKReadingDB.getInstance().collectionDao
+        popularInfoDao = HSKReadingDB.getInstance().popularSectionDao
+        parenteDao = HSKReadingDB.getInstance().serialDao
+        freeDao = HSKReadingDB.getInstance().currentFreeLidDao
+        multipleMapDao = HSKReadingDB.getInstance().multipleWordMapDao
+        multipleEntitiyDao = HSKReadingDB.getInstance().multipleWordDao
+        aiAnalysisDao = HSKReadingDB.getInstance().analysisDao
     }
 
     // <editor-fold desc="AI lesson analysis">
@@ -193,7 +193,7 @@ class HSKReadingRepository {
         var infos = emptyList<LessonInfo>()
         // All lookups run in one transaction so they see the same state. Ids with no stored lesson
         // are skipped, so the result can be shorter than ids while keeping their order.
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             infos = ids
                 .mapNotNull { id ->
                     infoDao.findByKeyAndId(key, id)?.lessonInfo
@@ -230,7 +230,7 @@ class HSKReadingRepository {
      */
     fun getSentencesByIds(key: String = HskReadingUtils.getDBKey(), ids: List<String>): List<Sentence2> {
         var entries = emptyList<Sentence2>()
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             // Ids with no stored sentence, or whose sentence fails to parse, are skipped.
             entries = ids.mapNotNull { id ->
                 sentenceDao.getByKeyAndId(key, id)?.parseSentence()
@@ -244,7 +244,7 @@ class HSKReadingRepository {
      */
     fun getWordsByIds(key: String = HskReadingUtils.getDBKey(), ids: List<String>): List<WordEntry> {
         val words = mutableListOf<WordEntry>()
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             // Each query takes at most 400 ids, keeping its bound parameters under SQLite's
             // variable limit. For example, 1000 ids run as 400, 400 and 200. Results follow the
             // order the dao returns within each chunk, and ids with no stored word are absent.
@@ -286,7 +286,7 @@ class HSKReadingRepository {
      */
     fun getSubLessonsByCategories(key: String = HskReadingUtils.getDBKey(), categorys: List<String>): List<LessonInfo> {
         val lessons = mutableListOf<LessonInfo>()
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             // The LinkedHashSet keeps each lid once, in the order it first appears across the
             // categories. Each lesson is therefore looked up and added only once.
             val lids = LinkedHashSet<String>()
@@ -417,7 +417,7 @@ class HSKReadingRepository {
 
     fun saveFrees(key: String = HskReadingUtils.getDBKey(), lid: List<String>) {
         try {
-            HSKReadingDB.instance.runInTransaction {
+            HSKReadingDB.getInstance().runInTransaction {
                 // Clear and insert share one transaction, so the free list is replaced as a whole.
                 // On failure the transaction rolls back, the old list stays, and the exception is
                 // only printed.
@@ -448,7 +448,7 @@ class HSKReadingRepository {
     }
 
     fun saveMultipleMap(key: String = HskReadingUtils.getDBKey(), map: Map<String, Int>) {
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             // The whole map is replaced, so ids absent from the new map are removed. Unlike
             // saveFrees, an exception here reaches the caller.
             multipleMapDao.deleteByKey(key)
@@ -460,7 +460,7 @@ class HSKReadingRepository {
 
     fun replaceCategories(key: String = HskReadingUtils.getDBKey(), cates: List<Section>) {
         try {
-            HSKReadingDB.instance.runInTransaction {
+            HSKReadingDB.getInstance().runInTransaction {
                 // Categories are replaced as a whole. On failure the old ones stay and the
                 // exception is only printed.
                 categoryDao.deleteByKey(key)
@@ -478,7 +478,7 @@ class HSKReadingRepository {
     }
 
     fun saveLessonInfos(key: String = HskReadingUtils.getDBKey(), infos: List<LessonInfo>) {
-        HSKReadingDB.instance.runInTransaction {
+        HSKReadingDB.getInstance().runInTransaction {
             // One transaction for all lessons, including their sub-lesson links and like counts.
             infos.forEach { info ->
                 saveLessonRecursive(key, info)
@@ -488,7 +488,7 @@ class HSKReadingRepository {
 
     fun saveStaffMap(key: String = HskReadingUtils.getDBKey(), infoMap: Map<String, StaffInfo>) {
         try {
-            HSKReadingDB.instance.runInTransaction {
+            HSKReadingDB.getInstance().runInTransaction {
                 // Entries are upserted without clearing the key first, so staff keys absent from
                 // the new map keep their old rows.
                 infoMap.forEach { (id, staff) ->
@@ -527,7 +527,7 @@ class HSKReadingRepository {
 
     fun removeByKey(key: String = HskReadingUtils.getDBKey(), id: String) {
         try {
-            HSKReadingDB.instance.runInTransaction {
+            HSKReadingDB.getInstance().runInTransaction {
                 // Map row and entity rows for the id are removed together or not at all.
                 multipleMapDao.deleteByKeyAndId(key, id)
                 multipleEntitiyDao.deleteByKeyAndId(key, id)

@@ -11,7 +11,7 @@ import java.io.IOException
 
 class KpRepository2 {
 
-    private val kpDao: TopicedGameKpDao = KpDB.instance.getKpDao()
+    private val kpDao: TopicedGameKpDao = KpDB.getInstance().getKpDao()
     fun getKpEntities(gameId: String, nodeId: String, lang: String): List<GameUnitItem> {
         // Empty both when there is no row and when the row holds no items. hasKpEntities can
         // therefore be true while this returns an empty list.

@@ -11,7 +11,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity2.HC3KpCharacterEntity;
-import app.db.entity2.ResourceTimestamp;
+import app.db.entity2.HC3ResourceTimestamp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,12 +23,12 @@ import java.util.List;
  * null lang binds SQL NULL, and "lang = NULL" is never true, so a null lang matches no rows.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CharacterDaoImpl extends KpCharacterDao {
+public final class HC3KpCharacterDao_Impl extends HC3KpCharacterDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<HC3KpCharacterEntity> __insertionAdapterOfHC3KpCharacterEntity;
 
-    public CharacterDaoImpl(RoomDatabase db) {
+    public HC3KpCharacterDao_Impl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfHC3KpCharacterEntity = new EntityInsertionAdapter<HC3KpCharacterEntity>(db) {
             @Override
@@ -127,7 +127,7 @@ public final class CharacterDaoImpl extends KpCharacterDao {
     }
 
     @Override
-    public List<ResourceTimestamp> getIdTimestamps(String lang) {
+    public List<HC3ResourceTimestamp> getIdTimestamps(String lang) {
         String sql = "select id, ts from HC3KpCharacterTable where lang = ?";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (lang == null) {
@@ -139,14 +139,14 @@ public final class CharacterDaoImpl extends KpCharacterDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
-        List<ResourceTimestamp> result;
+        List<HC3ResourceTimestamp> result;
         try {
-            ArrayList<ResourceTimestamp> list = new ArrayList<>(cursor.getCount());
+            ArrayList<HC3ResourceTimestamp> list = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {
                 // Columns are read by position, 0 for id and 1 for ts, which matches the select
                 // order. Changing the select list means changing these indexes too.
-                ResourceTimestamp item = new ResourceTimestamp(cursor.isNull(0) ? null : cursor.getString(0), cursor.getLong(1));
+                HC3ResourceTimestamp item = new HC3ResourceTimestamp(cursor.isNull(0) ? null : cursor.getString(0), cursor.getLong(1));
                 list.add(item);
             }
 

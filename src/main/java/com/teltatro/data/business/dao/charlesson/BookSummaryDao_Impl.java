@@ -21,7 +21,7 @@ import java.util.List;
  * Room-backed BookSummaryDao over book_summary_table. Deletes and lookups use id and lang
  * together, so one id can have a row per language.
  */
-public final class BookSummaryDaoImpl implements BookSummaryDao {
+public final class BookSummaryDao_Impl implements BookSummaryDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<BookSummaryEntity> insertIgnoreAdapter;
@@ -32,7 +32,7 @@ public final class BookSummaryDaoImpl implements BookSummaryDao {
 
   private final SharedSQLiteStatement deleteByLangStatement;
 
-  public BookSummaryDaoImpl(RoomDatabase __db) {
+  public BookSummaryDao_Impl(RoomDatabase __db) {
     this.database = __db;
     // INSERT OR IGNORE keeps a conflicting stored row, including its info text, unchanged.
     this.insertIgnoreAdapter = new EntityInsertionAdapter<BookSummaryEntity>(__db) {

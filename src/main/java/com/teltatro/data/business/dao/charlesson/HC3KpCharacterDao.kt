@@ -5,11 +5,11 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.db.entity2.HC3KpCharacterEntity
-import app.db.entity2.ResourceTimestamp
+import app.db.entity2.HC3ResourceTimestamp
 import com.teltatro.data.bean.unproguard.common.CharacterInfo2
 
 @Dao
-abstract class KpCharacterDao {
+abstract class HC3KpCharacterDao {
     /**
      * Conflicting rows are replaced, so re-importing the same characters overwrites them instead
      * of failing.
@@ -24,7 +24,7 @@ abstract class KpCharacterDao {
     abstract fun getExistingIds(lang: String, ids: List<String>): List<String>
 
     @Query("select id, ts from HC3KpCharacterTable where lang = :lang")
-    abstract fun getIdTimestamps(lang: String): List<ResourceTimestamp>
+    abstract fun getIdTimestamps(lang: String): List<HC3ResourceTimestamp>
 
     @Query("select exists(select 1 from HC3KpCharacterTable where lang = :lang and id = :id)")
     abstract fun exists2(lang: String, id: String): Boolean
