@@ -1,5 +1,6 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.GameArcadeProgress;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -10,17 +11,17 @@ import java.util.List;
  * every game in that course.
  */
 @Dao
-public interface GameArcadeProgressDao extends BaseDao<DaoEntities.GameArcadeProgress> {
+public interface GameArcadeProgressDao extends BaseDao<GameArcadeProgress> {
     @org.jetbrains.annotations.NotNull
     @Query("select * from game_arcade_progress where courseId = :courseId and gameId = :gameId")
-    List<DaoEntities.GameArcadeProgress> getByCourseAndGame(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId);
+    List<GameArcadeProgress> getByCourseAndGame(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId);
 
     /**
      * Returns null when no row matches.
      */
     @org.jetbrains.annotations.Nullable
     @Query("select * from game_arcade_progress where courseId = :courseId and gameId = :gameId and nodeId = :nodeId")
-    DaoEntities.GameArcadeProgress findByNode(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId, @org.jetbrains.annotations.NotNull String nodeId);
+    GameArcadeProgress findByNode(@org.jetbrains.annotations.NotNull String courseId, @org.jetbrains.annotations.NotNull String gameId, @org.jetbrains.annotations.NotNull String nodeId);
 
     @Query("delete from game_arcade_progress where courseId = :courseId")
     void deleteByCourseId(@org.jetbrains.annotations.NotNull String courseId);
