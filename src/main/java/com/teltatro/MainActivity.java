@@ -30,7 +30,7 @@ import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.utils.ActivityIntentHelper;
 import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.CourseUtils;
-import com.teltatro.utils.ImmersiveMode;
+import com.teltatro.utils.StatusBarStyler;
 import com.teltatro.utils.LanguageManager;
 import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.PermissionUtils;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
         LanguageManager.getInstance(getApplicationContext()).applyAppLanguage();
         this.isActivityDestroy = false;
         this.mPermissonCheckManager = new PermissionUtils(this);
-        ImmersiveMode.of(this).applyTheme();
+        StatusBarStyler.of(this).applyTheme();
         ActivityTracker.push(this);
     }
 

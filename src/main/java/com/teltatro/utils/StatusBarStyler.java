@@ -170,6 +170,10 @@ public class StatusBarStyler {
         return new StatusBarStyler(activity);
     }
 
+    public static StatusBarStyler from(Activity activity) {
+        return of(activity);
+    }
+
     /**
      * Separate from the builder. Content is laid out behind both the status and navigation bars,
      * both drawn transparent, so the caller must handle the insets itself.

@@ -1453,3 +1453,44 @@ fun Intent.getFloatMapExtra(key: String): HashMap<String, Float> {
             }
         }
 }
+
+/** Density-independent pixels to pixels, e.g. 12.dp. */
+val Int.dp: Int
+    get() = getDp(this)
+
+val Float.dp: Int
+    get() = getDp(this)
+
+/** Like dp, without truncation. */
+val Int.dpf: Float
+    get() = getDpf(this)
+
+/** The text shown for a character: its text, or its id when the text is blank. */
+val CharacterInfo2.realText: String
+    @JvmName("realTextOf") get() = getRealText()
+
+val ComponentInfo.realText: String
+    @JvmName("realTextOf") get() = getRealText()
+
+val WordEntry2.realText: String
+    @JvmName("realTextOf") get() = getRealText()
+
+/** Reads a JSON object, calling action once per name (the action reads the name and its value). */
+fun JsonReader.decodeObj(action: JsonReader.() -> Unit) {
+    beginObject()
+    while (hasNext()) {
+        action()
+    }
+    endObject()
+}
+
+/** Reads a JSON array, decoding each element with decode. */
+fun <T> JsonReader.decodeList(decode: (JsonReader) -> T): MutableList<T> {
+    val list = mutableListOf<T>()
+    beginArray()
+    while (hasNext()) {
+        list.add(decode(this))
+    }
+    endArray()
+    return list
+}
