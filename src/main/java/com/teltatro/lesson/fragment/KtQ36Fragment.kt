@@ -574,7 +574,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioStateChangedEvent(event: AudioStateEvent) {
-        when (event.code) {
+        when (event.state) {
             0 -> if (audioState == 0) {
                 binding.audioController.showPlaybackPaused()
                 audioState = 1

@@ -248,7 +248,7 @@ class NewQuestionContentDialogFragment : BaseDialogFragment<SentenceDialogBindin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioStateChangeEvent(event: AudioStateEvent) {
-        when (event.a) {
+        when (event.state) {
             0 -> {
                 // Value 0 promotes the pending row to playing and animates only that row; without
                 // a pending tap the event is ignored.

@@ -136,7 +136,7 @@ class Q1001Fragment : BaseFragment() {
 
         // A start event (0) animates the speaker only when playback was requested here (audioState
         // 0). Codes 1, 2 and 3 reset the image.
-        when (event.what) {
+        when (event.state) {
             0 -> {
                 if (audioState == 0) {
                     // No animation once the fragment is detached or being removed, but the state

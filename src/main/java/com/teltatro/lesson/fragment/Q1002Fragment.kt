@@ -257,7 +257,7 @@ class Q1002Fragment : BaseFragment() {
         val v = binding?.speakerButton ?: return
         // A start event (0) animates only a playback requested here (audioState 0). Codes 1, 2 and
         // 3 reset the image but keep a pending request at 0.
-        when (event.what) {
+        when (event.state) {
             0 -> {
                 if (audioState == 0) {
                     v.playAnimation()
