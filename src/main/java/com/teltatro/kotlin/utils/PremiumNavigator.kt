@@ -1,5 +1,6 @@
 package com.teltatro.kotlin.utils
 
+import android.app.Activity
 import com.teltatro.premium.PremiumPurchaseActivity2New
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -92,4 +93,20 @@ object PremiumNavigator {
             )
         )
     }
+
+    /**
+     * Opens a screen behind a premium check that the caller has already passed, with the
+     * transition ActivityUtil picks for it.
+     */
+    @JvmStatic
+    fun start(clazz: Class<out Activity>, params: Map<String, Any> = mapOf()) {
+        ActivityUtil.startActivityWithParams(clazz, params)
+    }
+}
+
+/**
+ * Opens the premium purchase screen from a paywall; source names the paywall.
+ */
+fun showPaywall(source: String, notFromGame: Boolean = false) {
+    PremiumNavigator.openPremiumFrom(source, notFromGame)
 }
