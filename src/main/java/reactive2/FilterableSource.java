@@ -1,8 +1,8 @@
 package reactive2;
 
-import io.reactivex.q_2;
+import io.reactivex.FlowableSubscriber;
 
-public interface FilterableSource<T> extends q_2<T> {
+public interface FilterableSource<T> extends FlowableSubscriber<T> {
     /**
      * Returns true or false for one item of the same type T as the source.
      */

@@ -1,12 +1,12 @@
 package reactive2;
 
-import io.reactivex.i_2;
+import io.reactivex.CompletableSource;
 
 /**
  * Not generic, unlike ObservableHolder, MaybeHolder and the other holders here.
  */
 public interface FlowableHolder {
 
-    i_2 source();
+    CompletableSource source();
 
 }

@@ -1,9 +1,9 @@
 package reactive2;
 
-import O3.d_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Adds no members; it only joins StatusCodeHandler with one more interface.
  */
-public interface FullStatusHandler<T> extends StatusCodeHandler<T>, d_2 {
+public interface FullStatusHandler<T> extends StatusCodeHandler<T>, Subscription {
 }

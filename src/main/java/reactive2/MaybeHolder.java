@@ -1,10 +1,10 @@
 package reactive2;
 
-import io.reactivex.G_2;
+import io.reactivex.ObservableSource;
 
 public interface MaybeHolder<T> {
     /**
      * Same shape as ObservableHolder; only the returned type differs.
      */
-    G_2<T> source();
+    ObservableSource<T> source();
 }

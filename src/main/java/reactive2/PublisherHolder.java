@@ -1,10 +1,10 @@
 package reactive2;
 
-import O3.b_2;
+import org.reactivestreams.Publisher;
 
 public interface PublisherHolder<T> {
     /**
      * Its return type comes from outside io.reactivex, unlike the sibling holders.
      */
-    b_2<T> source();
+    Publisher<T> source();
 }

@@ -1,19 +1,19 @@
 package reactive2;
 
-import app.scheduler.f;
-import app.scheduler.g;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 public interface SimpleQueue<T> {
 
-    boolean offer(@f T t);
+    boolean offer(@NonNull T t);
 
     /**
      * Takes two elements of type T at once and returns one boolean for both.
      */
-    boolean offerPair(@f T t1, @f T t2);
+    boolean offerPair(@NonNull T t1, @NonNull T t2);
 
     /** @throws Exception on failure */
-    @g
+    @Nullable
     T poll() throws Exception;
 
     boolean isEmpty();

@@ -1,10 +1,10 @@
 package reactive2;
 
-import io.reactivex.Q_2;
+import io.reactivex.SingleSource;
 
 public interface SingleItemHolder<T> {
     /**
      * Another single-accessor holder; T passes straight through to the returned type.
      */
-    Q_2<T> source();
+    SingleSource<T> source();
 }

@@ -5,7 +5,7 @@ import app.db.entity.UserStuff;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.charlesson.CharLessonManager;
@@ -22,7 +22,7 @@ import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LanguageUtils;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import progress.IUserProgressManager;
 
@@ -444,7 +444,7 @@ public class Cat2DataManager implements IUserProgressManager {
         }
 
         // The list is new, but it holds the same Topic objects that later state updates change.
-        B_2.L2(this.topics).A5(new g<Topic>() {
+        Observable.fromIterable(this.topics).subscribe(new Consumer<Topic>() {
             @Override
             public void accept(Topic s) throws Exception {
                 result.add(s);

@@ -3,7 +3,7 @@ package com.teltatro.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.charlesson.CharLessonManager;
 import com.teltatro.data.bean.unproguard.common.LearnedTopic;
@@ -15,7 +15,7 @@ import com.teltatro.kotlin.utils.KtTopicUtils;
 import com.teltatro.lesson.utils.LessonHelper;
 import com.teltatro.utils.LanguageUtils;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import progress.IUserProgressManager;
 
@@ -239,7 +239,7 @@ public class Cat4DataManager implements IUserProgressManager {
             this.deleteLesson(context, courseId);
         }
 
-        B_2.L2(this.topics).A5(new g<Topic>() {
+        Observable.fromIterable(this.topics).subscribe(new Consumer<Topic>() {
             @Override
             public void accept(Topic s) throws Exception {
                 result.add(s);

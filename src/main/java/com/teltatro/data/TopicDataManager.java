@@ -5,7 +5,7 @@ import app.db.entity.UserStuff;
 import android.content.Context;
 import android.text.TextUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.charlesson.CharLessonManager;
@@ -25,7 +25,7 @@ import cynevio.TopicProvider;
 
 import app.review.srs.ReviewKpPicker;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -382,7 +382,7 @@ public class TopicDataManager implements TopicProvider {
         if (!topicsLoaded) {
             loadCourse(context, id);
         }
-        B_2.L2(topics).A5(new Consumer<Topic>() {
+        Observable.fromIterable(topics).subscribe(new Consumer<Topic>() {
             @Override
             public void accept(Topic topic) throws Exception {
                 results.add(topic);

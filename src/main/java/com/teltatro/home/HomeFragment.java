@@ -115,7 +115,7 @@ import com.zalsalix.ui.EntranceBar;
 import com.zalsalix.ui.common.CountDownGiftBox;
 import com.zalsalix.utils.MainScreenWIndowManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -639,9 +639,9 @@ public class HomeFragment extends Fragment {
                 // because callbacks can arrive after detachment. The disposable is released in
                 // onDestroy.
                 if (isAdded()) {
-                    giftTimerDisposable = B_2.a3(0L, 4200L, TimeUnit.MILLISECONDS)
-                            .X3(AndroidSchedulers.mainThread())
-                            .A5(new Consumer<Long>() {
+                    giftTimerDisposable = Observable.interval(0L, 4200L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     if (!isAdded() || giftBoxController == null) {

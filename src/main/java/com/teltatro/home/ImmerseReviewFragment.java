@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.BaseFragment;
 import com.teltatro.MainApplication;
@@ -53,7 +53,7 @@ import com.teltatro.utils.ScreenUtils;
 import com.teltatro.views.dialog.ReviewSettingsDialog;
 import com.zalsalix.ext.Ext2Kt;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -413,8 +413,8 @@ public class ImmerseReviewFragment extends BaseFragment {
                 // Views are touched only inside the callback given AndroidSchedulers.mainThread().
                 // The fragment may have been detached by the time it runs, hence the isAdded
                 // check.
-                B_2.i3(1).X3(AndroidSchedulers.mainThread())
-                        .A5(new Consumer<Integer>() {
+                Observable.just(1).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
 
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -539,7 +539,7 @@ public class ImmerseReviewFragment extends BaseFragment {
      * thread, and only while the fragment is still attached.
      */
     private void postWords(final List<WordEntry> words) {
-        B_2.i3(1).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Integer>() {
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (!isAdded() || isRemoving()) {

@@ -55,9 +55,9 @@ import com.welvetra.VoiceScore;
 import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.TransitionManager;
 
-import h.a.b0;
-import h.a.t0.c;
-import h.a.v0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -110,7 +110,7 @@ public class Page6Fragment extends BaseFragment {
     private boolean isRecording = false;
     private int attemptCount = 0;
     private boolean answeredCorrectly = false;
-    private c timerDisposable = null;
+    private Disposable timerDisposable = null;
     private boolean countingAttempts = true;
     private String pageEvent = "0_UNPERMIT";
 
@@ -179,8 +179,8 @@ public class Page6Fragment extends BaseFragment {
                 hideTooltip();
 
                 // blink the remaining-time text while recording
-                timerDisposable = b0.e3(500, TimeUnit.MILLISECONDS)
-                        .Z3(AndroidSchedulers.mainThread()).C5(new g_2<Long>() {
+                timerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             // The first tick paints red, and later ticks alternate with grey.
                             boolean isRed = true;
 

@@ -21,7 +21,7 @@ import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.ForgetPasswordTask;
 import com.teltatro.utils.http.task.HttpRequest;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -139,10 +139,10 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
             KeyboardUtils.hideKeyboard(this);
             // The keyboard is hidden before the next screen starts, which happens in the consumer
             // below.
-            B_2.i3(1)
-                    .u1(400, TimeUnit.MILLISECONDS)
-                    .X3(AndroidSchedulers.mainThread())
-                    .A5(new Consumer<Integer>() {
+            Observable.just(1)
+                    .delay(400, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             Intent data = new Intent(ForgotPassword1Activity.this, ForgotPassword2Activity.class);

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 
 import butterknife.ButterKnife;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.prefs.AppPreferences;
 
@@ -37,8 +37,8 @@ import com.teltatro.utils.http.task.LoginTask;
 import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.FileUtils2;
 
-import io.reactivex.B_2;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -363,10 +363,10 @@ public class PreLoadActivity extends MainActivity {
                     File rootDir = new File(CacheDirs.getCourseRootDir(key));
                     if (rootDir.exists() && rootDir.isDirectory()) {
                         int finalVersion = version;
-                        B_2
-                                .F2(rootDir.listFiles())
-                                .X3(b_2.d())
-                                .A5(new Consumer<File>() {
+                        Observable
+                                .fromArray(rootDir.listFiles())
+                                .observeOn(Schedulers.newThread())
+                                .subscribe(new Consumer<File>() {
                                     @Override
                                     public void accept(File file) throws Exception {
                                         // Keeps only the child named after the new version, for

@@ -124,7 +124,7 @@ public class ChineseTextUtils {
         if (!CollectionUtils.isNotEmptyCollection(audioids)) {
             return sb.toString();
         }
-        io.reactivex.B_2.L2(audioids).A5(new rx.Consumer<String>() {
+        io.reactivex.Observable.fromIterable(audioids).subscribe(new io.reactivex.functions.Consumer<String>() {
             int index = 0;
             @Override
             public void accept(String item) throws Exception {
@@ -168,7 +168,7 @@ public class ChineseTextUtils {
         if (!CollectionUtils.isNotEmptyCollection(audioids)) {
             return sb.toString();
         }
-        io.reactivex.B_2.L2(audioids).A5(new rx.Consumer<String>() {
+        io.reactivex.Observable.fromIterable(audioids).subscribe(new io.reactivex.functions.Consumer<String>() {
             int index = 0;
             @Override
             public void accept(String item) throws Exception {

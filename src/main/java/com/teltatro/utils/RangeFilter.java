@@ -1,12 +1,12 @@
 package com.teltatro.utils;
 
-import functions.Condition;
-import io.reactivex.B_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 public class RangeFilter {
-    public static B_2<Integer> rangeBelow(int start, int count, final int below) {
-        return B_2.j4(start, count)
-                .d2(new Condition<Integer>() {
+    public static Observable<Integer> rangeBelow(int start, int count, final int below) {
+        return Observable.range(start, count)
+                .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         // Strictly less than: a value equal to below is dropped.

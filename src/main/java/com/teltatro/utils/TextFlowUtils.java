@@ -601,7 +601,7 @@ public class TextFlowUtils {
 
             // Bounds passed are 0, total - 1 (one slot is taken by the answer) and
             // questions.size(). Each yielded index is added from the shuffled list.
-            RangeFilter.rangeBelow(0, total - 1, questions.size()).A5(new c2.g<Integer>() {
+            RangeFilter.rangeBelow(0, total - 1, questions.size()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public void accept(Integer finder) throws Exception {
                     results.add(questions.get(finder));
@@ -638,7 +638,7 @@ public class TextFlowUtils {
         if (CollectionUtils.isNotEmptyCollection(questions)) {
             Collections.shuffle(questions, NumberUtils.getRandomSeed());
 
-            RangeFilter.rangeBelow(0, total - 1, questions.size()).A5(new c2.g<Integer>() {
+            RangeFilter.rangeBelow(0, total - 1, questions.size()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     TextSegment trans = new TextSegment();

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.hc3.Hc3Flags;
@@ -34,7 +34,7 @@ import com.teltatro.views.widgets.RCRelativeLayout;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -223,7 +223,7 @@ public class NewKonwledgeIntroductionView extends RelativeLayout {
         TransitionManager.beginDelayedTransition(mWholeContainer, new Slide(Gravity.BOTTOM));
         mWholeContainer.setVisibility(VISIBLE);
 
-        B_2.i3(1).u1(200, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).F5(AndroidSchedulers.mainThread()).A5(new g<Integer>() {
+        Observable.just(1).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // Fills highlightRect in place in window coordinates; mHighlightView receives that

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.Guideline;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.BackNavigationHandler;
@@ -62,7 +62,7 @@ import com.teltatro.views.widgets.WaveformView;
 import com.teltatro.voice.tools.SoundEffectEngine;
 import com.zalsalix.ext.Ext2Kt;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -1197,8 +1197,8 @@ public abstract class BaseRolePlayActivity extends MainActivity
                 if (!isExiting) {
                     // Stored so a pause, reset or later event can dispose it. The callback
                     // rechecks isExiting because the dialog may open after this point.
-                    playerStateSubscription = B_2.i3(1).u1(1000, TimeUnit.MILLISECONDS)
-                            .X3(AndroidSchedulers.mainThread()).A5(new g<Integer>() {
+                    playerStateSubscription = Observable.just(1).delay(1000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer integer) throws Exception {
                                     if (isExiting) return;

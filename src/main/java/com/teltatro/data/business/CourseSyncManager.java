@@ -33,7 +33,7 @@ import app.prefs.AppPreferences;
 import app.review.srs.SrsJsonCodec;
 import app.review.srs.SrsUtils;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -955,7 +955,7 @@ public class CourseSyncManager {
         // One time is used for all types, so they all end up with the same stamp. User-wide types
         // are stored under "universal", others under this course.
         final long nowTs = System.currentTimeMillis() / 1000;
-        B_2.L2(this.syncTypes).A5(new c2.g<String>() {
+        Observable.fromIterable(this.syncTypes).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if(UserDataJson.isSyncType(s)) {

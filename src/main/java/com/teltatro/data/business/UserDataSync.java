@@ -72,8 +72,8 @@ public class UserDataSync {
      */
     public void markAllUpdated() {
         long ts = System.currentTimeMillis() / 1000;
-        io.reactivex.B_2.L2(keys)
-                .A5(new c2.g<String>() {
+        io.reactivex.Observable.fromIterable(keys)
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         cache.saveUpdateTime(ts, s, lessonId);

@@ -76,7 +76,7 @@ import com.welvetra.VoiceScore;
 import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.TransitionManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -1195,7 +1195,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     }
 
     private void startBlink(){
-        timerSubscription = B_2.c3(500, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).A5(new c2.g<Long>() {
+        timerSubscription = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             boolean highlightOn = true;
 
             @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.lesson.model.DialogLine;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.immerse.layouts.RoleplayLayout;
@@ -16,7 +16,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.TextFlowUtils;
 import com.welvetra.VoiceScore;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -154,8 +154,8 @@ public class RoleplayController {
         }
 
         // 在后台线程中评分
-        B_2.i3(1).F5(Schedulers.f())
-                .A5(new g<Integer>() {
+        Observable.just(1).subscribeOn(Schedulers.single())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         float pronunciationScore = RoleplayController.this.voiceScore.scoreFile(pcmPath, acoustics, scores);

@@ -1367,9 +1367,9 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
                     disposable = Observable
                             .intervalRange(0L, 1L, 2000L,
                                     0L, TimeUnit.MILLISECONDS)
-                            .F5(Schedulers.d())
-                            .X3(AndroidSchedulers.mainThread())
-                            .A5(new c2.g<Long>() {
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 // Runs once, 2000 ms after the overlay appears (intervalRange with
                                 // count 1 and initial delay 2000). It marks the minimum display
                                 // time as passed and retries the launch gate. Disposing the

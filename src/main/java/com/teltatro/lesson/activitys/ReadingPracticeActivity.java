@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.MainActivity;
 import com.teltatro.R;
@@ -59,7 +59,7 @@ import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.TransitionManager;
 import com.zalsalix.config.TextFontSizeConfig;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -591,7 +591,7 @@ public class ReadingPracticeActivity extends MainActivity {
                 // Fires every 500 ms on the main thread and toggles the remaining-time text
                 // between red and grey. Once recording has stopped, the subscription disposes
                 // itself.
-                blinkDisposable = B_2.c3(500L, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Long>() {
+                blinkDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     boolean highlight = true;
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -23,7 +23,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.converHelper
 import com.zalsalix.ext.dp
 import app.decoration.ItemSpacingDecoration
-import io.reactivex.B_2
+import io.reactivex.Observable
 import app.model3.ChooseItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -166,7 +166,7 @@ class KtQ15Fragment : BaseFragment() {
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState>? {
 
         val kpList = mutableListOf<KnowledgePointState>()
-        B_2.L2(questionModel.kp).A5 { kp ->
+        Observable.fromIterable(questionModel.kp).subscribe { kp ->
             KnowledgePointState().run {
                 state = result.isRight
                 kpid = kp.Id

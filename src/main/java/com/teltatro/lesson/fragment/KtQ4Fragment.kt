@@ -40,7 +40,7 @@ import com.zalsalix.config.SystemDisplaySettings
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.addAndRemoveGlobalLayout
 import com.zalsalix.ext.dp
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,8 +109,8 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val kpList = mutableListOf<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
-        B_2.L2(questionModel.kp)
-            .A5 { kpItem ->
+        Observable.fromIterable(questionModel.kp)
+            .subscribe { kpItem ->
                 val record = KnowledgePointState()
                 record.state = result.isRight
                 record.kpid = kpItem.Id

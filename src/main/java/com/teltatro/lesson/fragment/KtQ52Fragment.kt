@@ -33,7 +33,7 @@ import com.zalsalix.ext.gone
 import com.zalsalix.ext.visible
 import com.zalsalix.utils.QuestionHelper
 import dratalor.DrataLorManager
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -97,7 +97,7 @@ open class KtQ52Fragment : BaseFragment() {
         val ret: MutableList<KnowledgePointState> = ArrayList()
         // Every knowledge point gets one state carrying answer.isRight, so questionModel and
         // answer must be non-null.
-        B_2.L2(questionModel!!.kp).A5 { kp: KnowledgePoint? ->
+        Observable.fromIterable(questionModel!!.kp).subscribe { kp: KnowledgePoint? ->
             val s = KnowledgePointState()
             s.state = answer!!.isRight
             s.kpid = kp!!.Id

@@ -44,7 +44,7 @@ import com.zalsalix.ext.requireHighlightColor
 import com.zalsalix.ext.screenSize
 import com.zalsalix.ext.toPureWord
 import com.zalsalix.utils.SendLabelDragManager
-import io.reactivex.B_2
+import io.reactivex.Observable
 import dratalor.DrataLorManager
 import dratalor.JudgeResult
 import org.greenrobot.eventbus.EventBus
@@ -659,9 +659,9 @@ class KtQ55Fragment : BaseFragment() {
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState> {
         val answers = mutableListOf<KnowledgePointState>()
 
-        B_2
-            .L2(questionModel.kp)
-            .A5 { kp ->
+        Observable
+            .fromIterable(questionModel.kp)
+            .subscribe { kp ->
                 collectAnswer(result, answers, kp)
             }
 

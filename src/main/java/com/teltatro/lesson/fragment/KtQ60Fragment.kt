@@ -29,7 +29,7 @@ import com.teltatro.views.widgets.CheckPanel
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.getDp
 import com.zalsalix.utils.QuestionHelper
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -202,7 +202,7 @@ class KtQ60Fragment : BaseFragment() {
 
     override fun buildKpList(r: AnswerResult?): List<KnowledgePointState> {
         val results = ArrayList<KnowledgePointState>()
-        B_2.L2(questionModel.kp).A5 {
+        Observable.fromIterable(questionModel.kp).subscribe {
             val u = KnowledgePointState()
             // r must be non-null whenever the question has knowledge points; each point gets the
             // same right/wrong state.

@@ -31,7 +31,7 @@ import com.zalsalix.ext.getDp
 import com.zalsalix.ext.initStepWordLayout
 import com.dorsara.cn.bean.unproguard.question.PicText
 import app.decoration.ItemSpacingDecoration
-import io.reactivex.B_2
+import io.reactivex.Observable
 import app.model3.ChooseItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -244,7 +244,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState> {
         val arr = ArrayList<KnowledgePointState>()
         // Builds one state per knowledge point, and every state shares the answer's correctness.
-        B_2.L2(questionModel.kp).A5 {
+        Observable.fromIterable(questionModel.kp).subscribe {
             val st = KnowledgePointState()
             st.state = result.isRight()
             st.kpid = it.Id

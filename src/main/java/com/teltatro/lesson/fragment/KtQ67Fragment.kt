@@ -49,7 +49,7 @@ import com.zalsalix.ext.setOnSingleClickCallback
 import com.zalsalix.ext.toPicture
 import com.zalsalix.ext.visible
 import com.zalsalix.ui.PlainTextWithInputLabelView
-import io.reactivex.B_2
+import io.reactivex.Observable
 import kotlin.math.max
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -590,7 +590,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val kpStateList = mutableListOf<KnowledgePointState>()
-        B_2.L2(questionModel.kp).A5 {
+        Observable.fromIterable(questionModel.kp).subscribe {
             KnowledgePointState().apply {
                 // Every knowledge point receives the same right or wrong result.
                 state = result.isRight

@@ -26,7 +26,7 @@ import com.zalsalix.ext.dp
 import com.zalsalix.ext.highlight
 import com.zalsalix.ext.requireHighlightColor
 import app.decoration.ItemSpacingDecoration
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -359,7 +359,7 @@ class KtQ68Fragment : BaseFragment() {
         val ret = ArrayList<KnowledgePointState>()
         // Every knowledge point gets the same result.isRight, so they all share the outcome of
         // this one question.
-        B_2.L2(questionModel.getKp()).A5 {
+        Observable.fromIterable(questionModel.getKp()).subscribe {
             val kpState = KnowledgePointState()
             kpState.state = result.isRight
             kpState.kpid = it.Id

@@ -25,7 +25,7 @@ import com.teltatro.utils.WordTextUtils
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.config.SystemDisplaySettings
 import com.zalsalix.ext.dp
-import io.reactivex.B_2
+import io.reactivex.Observable
 
 class KtQ6Fragment : BaseFragment() {
 
@@ -49,7 +49,7 @@ class KtQ6Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState> {
         return ArrayList<KnowledgePointState>().apply {
-            B_2.L2(questionModel!!.kp).A5 { kp: KnowledgePoint ->
+            Observable.fromIterable(questionModel!!.kp).subscribe { kp: KnowledgePoint ->
                 val kpState = KnowledgePointState()
                 kpState.state = result.isRight
                 kpState.kpid = kp.Id

@@ -24,7 +24,7 @@ import com.teltatro.utils.DataConverter
 import com.teltatro.utils.ResourceUrlUtils
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.dp
-import io.reactivex.B_2
+import io.reactivex.Observable
 
 class KtQ70Fragment : BaseFragment() {
 
@@ -49,7 +49,7 @@ class KtQ70Fragment : BaseFragment() {
 
     override fun buildKpList(answerResult: AnswerResult?): MutableList<KnowledgePointState> {
         return ArrayList<KnowledgePointState>().apply {
-            B_2.L2(questionModel!!.kp).A5 { kp: KnowledgePoint ->
+            Observable.fromIterable(questionModel!!.kp).subscribe { kp: KnowledgePoint ->
                 val kpState = KnowledgePointState()
                 // answerResult must be non-null here, or this throws.
                 kpState.state = answerResult!!.isRight

@@ -21,7 +21,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.dp
 import com.zalsalix.ext.toPicture
 import app.decoration.ItemSpacingDecoration
-import io.reactivex.B_2
+import io.reactivex.Observable
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
 import app.recycler.SentenceItem2
@@ -124,7 +124,7 @@ class KtQ71Fragment : BaseFragment() {
     // One state per knowledge point of the question, each carrying this answer's result
     override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
-        B_2.L2(question.kp).A5 { kp ->
+        Observable.fromIterable(question.kp).subscribe { kp ->
             val state = KnowledgePointState()
             // answerResult is dereferenced once per knowledge point, so a null result throws only
             // when the question has at least one kp.

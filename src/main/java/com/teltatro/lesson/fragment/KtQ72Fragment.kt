@@ -35,7 +35,7 @@ import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.addAndRemoveGlobalLayout
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.requireAttrColor
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -344,7 +344,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> =
         mutableListOf<KnowledgePointState>().also { list ->
-            B_2.L2(lessonQuestion.kp).A5 { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
+            Observable.fromIterable(lessonQuestion.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,7 +24,7 @@ import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.getRandomSubListorAll
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,7 +120,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val tmpList = ArrayList<KnowledgePointState>()
         // Adds one entry per knowledge point, and every entry carries the same result.isRight.
-        B_2.L2(question.kp).A5 { appendResultItem(tmpList, result, it) }
+        Observable.fromIterable(question.kp).subscribe { appendResultItem(tmpList, result, it) }
         return tmpList
     }
 

@@ -31,7 +31,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getRandomSubListorAll
-import io.reactivex.B_2
+import io.reactivex.Observable
 import java.util.Collections
 
 class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
@@ -130,7 +130,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun collectKPRecord(result: AnswerResult): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
-        B_2.L2(questionInfo.kp).A5 { kp ->
+        Observable.fromIterable(questionInfo.kp).subscribe { kp ->
             val collectAnswerAndSaveKP = KnowledgePointState().also {
                 it.state = result.isRight
                 it.kpid = kp.Id

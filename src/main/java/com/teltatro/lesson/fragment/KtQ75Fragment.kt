@@ -28,7 +28,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getRandomSubListorAll
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -153,8 +153,8 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val list = mutableListOf<KnowledgePointState>()
-        B_2.L2(question.kp)
-            .A5 { kpInfo ->
+        Observable.fromIterable(question.kp)
+            .subscribe { kpInfo ->
                 list.add(KnowledgePointState().apply {
                     // Every knowledge point gets the same state, the overall result of the
                     // question.

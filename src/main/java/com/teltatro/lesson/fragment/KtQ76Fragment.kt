@@ -23,7 +23,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getRandomSubListorAll
 import app.decoration.ItemSpacingDecoration
-import io.reactivex.B_2
+import io.reactivex.Observable
 import app.model3.ChooseItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -222,7 +222,7 @@ class KtQ76Fragment : BaseFragment() {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val kps = mutableListOf<KnowledgePointState>()
         // Every state built here takes the same result.isRight.
-        B_2.L2(LessonHolder.kp).A5 { k ->
+        Observable.fromIterable(LessonHolder.kp).subscribe { k ->
             kps += KnowledgePointState().apply {
                 state = result.isRight
                 kpid = k.Id

@@ -55,7 +55,7 @@ import com.zalsalix.utils.RegexConfig
 import com.zalsalix.utils.SendLabelDragManager
 import prefs.SettingsHolder
 import dratalor.DrataLorManager
-import io.reactivex.B_2
+import io.reactivex.Observable
 import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -437,7 +437,7 @@ class NewQ44Fragment : BaseFragment() {
         val callback: (KnowledgePoint) -> Unit = { kp -> collectAnswer(answerResult, collector, kp) }
         // Every knowledge point gets a state with the same isRight value. A null answerResult
         // throws as soon as there is at least one point.
-        B_2.L2(questionModel.kp).A5 { invokeCallback(callback, it) }
+        Observable.fromIterable(questionModel.kp).subscribe { invokeCallback(callback, it) }
         return collector
     }
 

@@ -40,9 +40,9 @@ import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.views.widgets.CustomKeyboardView;
 import com.teltatro.views.widgets.KeyboardlessEditText;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class Q101InputFragment extends BaseFragment {
         super.onResume();
         // focus keyboard input edit-text if allowed
         if (!isInLockState() && softKeyboard) {
-            B_2.i3(1).u1(200L, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread())
-                    .A5(new g<Integer>() {
+            Observable.just(1).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer params) throws Exception {
                             // The callback can run after the fragment is detached. In that case it
@@ -287,8 +287,8 @@ public class Q101InputFragment extends BaseFragment {
                 updateKeyArrays();
 
                 // show the custom keyboard after a short delay
-                B_2.i3(1).u1(200L, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread())
-                        .A5(new g<Integer>() {
+                Observable.just(1).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer params) throws Exception {
                                 if (!isAdded()) {
@@ -382,8 +382,8 @@ public class Q101InputFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> list = new ArrayList<KnowledgePointState>();
-        B_2.L2(question.getKp())
-                .A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(question.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
                         KnowledgePointState state = new KnowledgePointState();

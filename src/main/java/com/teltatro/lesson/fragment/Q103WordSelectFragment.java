@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -37,7 +37,7 @@ import com.teltatro.views.adapters.ChooseTextAdapter;
 import com.teltatro.views.adapters.MinHeightCardAdapter;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,8 +198,8 @@ public class Q103WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> list = new ArrayList<KnowledgePointState>();
-        B_2.L2(question.getKp())
-                .A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(question.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
                         KnowledgePointState state = new KnowledgePointState();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -38,7 +38,7 @@ import com.teltatro.views.adapters.ResizableCardAdapter;
 import com.teltatro.views.widgets.CustomButton;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,8 +213,8 @@ public class Q104WordSelectFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         // Final because the anonymous Consumer adds to it.
         final List<KnowledgePointState> list = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
-                .A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
                         KnowledgePointState st = new KnowledgePointState();

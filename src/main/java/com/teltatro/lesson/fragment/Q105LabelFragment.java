@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunctions.Consumer;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -59,7 +59,7 @@ import prefs.SettingsHolder;
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -192,15 +192,15 @@ public class Q105LabelFragment extends BaseFragment  {
      * hasForeignWord only ever turns true; buildCheckResult passes it on as the jump alert.
      */
     private void addPickButtons(final Context ctx, List<Word> ws, final ViewGroup container) {
-        B_2.L2(ws).F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new Predicate<Word>() {
+        Observable.fromIterable(ws).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word w) throws Exception {
                         return w != null;
                     }
                 })
-                .A5(new Consumer<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(Word w) throws Exception {
                         if (!isAdded()) {
@@ -543,7 +543,7 @@ public class Q105LabelFragment extends BaseFragment  {
 
         List<KnowledgePointState> kpStates = new ArrayList<>();
         final AnswerResult answer = answerResult;
-        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState kps = new KnowledgePointState();

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -47,7 +47,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 import app.evvilix.DownloadTask2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -337,7 +337,7 @@ public class Q106FlipFragment extends BaseFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> buildResult = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint knowledgePoint) throws Exception {
                 KnowledgePointState knowledgePointResult = new KnowledgePointState();

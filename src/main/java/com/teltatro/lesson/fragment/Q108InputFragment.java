@@ -323,7 +323,7 @@ public class Q108InputFragment extends QuestionFragment implements CustomKeyboar
 
         // The callback appends to the returned list, one item per key point delivered, each
         // carrying the answer's correctness.
-        io.reactivex.B_2.M2(currentQuestion.getKp()).B5(new callback.ConsumerCallback<KeyPointModel>() {
+        io.reactivex.Observable.fromIterable(currentQuestion.getKp()).subscribe(new io.reactivex.functions.Consumer<KeyPointModel>() {
             @Override
             public void accept(KeyPointModel kpid) throws Exception {
                 AnswerItem item = new AnswerItem();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import callback.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -273,7 +273,7 @@ public class Q109InputFragment extends QuestionFragment implements CustomKeyboar
 
         // One item per key point delivered, appended to the returned list with the answer's
         // correctness.
-        io.reactivex.B_2.M2(currentQuestion.getKp()).B5(new ConsumerCallback<KeyPointModel>() {
+        io.reactivex.Observable.fromIterable(currentQuestion.getKp()).subscribe(new Consumer<KeyPointModel>() {
             @Override
             public void accept(KeyPointModel kpid) throws Exception {
                 AnswerItem item = new AnswerItem();

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +42,7 @@ import com.teltatro.views.widgets.BlankInputView;
 
 import settings.DisplaySettingManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,7 +298,7 @@ public class Q110InputFragment extends QuestionFragment {
         final List<AnswerItem> answers = new ArrayList<>();
         // The callback adds one record per KeyPointModel it receives, and every record carries the
         // same correctness.
-        B_2.M2(this.question.getKp()).B5(new ConsumerCallback<KeyPointModel>() {
+        Observable.fromIterable(this.question.getKp()).subscribe(new Consumer<KeyPointModel>() {
             @Override
             public void accept(KeyPointModel model) throws Exception {
                 AnswerItem answerRecord = new AnswerItem();

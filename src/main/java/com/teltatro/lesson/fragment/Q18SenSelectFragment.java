@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -34,7 +34,7 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.utils.QuestionHelper;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class Q18SenSelectFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         List<KnowledgePointState> results = new ArrayList<>();
         // One state per knowledge point of the question, all carrying the same right/wrong result.
-        B_2.L2(this.questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(this.questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState kpt = new KnowledgePointState();

@@ -56,7 +56,7 @@ import com.zalsalix.config.TextFontSizeConfig;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.utils.SendLabelDragManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -338,10 +338,10 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
      * the segment, so findViewWithTag works from either area.
      */
     private void fillPickArea(final Context context, List<TextItem2> list, final ViewGroup parent) {
-        B_2.L2(list)
-                .F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new Predicate<TextItem2>() {
+        Observable.fromIterable(list)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<TextItem2>() {
                     @Override
                     public boolean test(TextItem2 segmentItem) throws Exception {
                         // Segments that are null or have empty text fail this test and get no
@@ -349,7 +349,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
                         return segmentItem != null && !TextUtils.isEmpty(segmentItem.Txt);
                     }
                 })
-                .A5(new Consumer<TextItem2>() {
+                .subscribe(new Consumer<TextItem2>() {
                     @Override
                     public void accept(TextItem2 seg) throws Exception {
                         LabelButton btn = new LabelButton(context);
@@ -615,8 +615,8 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> list = new ArrayList<>();
 
-        B_2.L2(LessonHolder.getKp())
-                .A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
                         KnowledgePointState state = new KnowledgePointState();

@@ -44,7 +44,7 @@ import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class Q23WordSelectFragment extends BaseFragment implements TextFlowUtils
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState item = new KnowledgePointState();

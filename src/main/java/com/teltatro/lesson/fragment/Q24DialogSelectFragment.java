@@ -48,7 +48,7 @@ import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,7 +329,7 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
 
-        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState item = new KnowledgePointState();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -36,7 +36,7 @@ import com.teltatro.views.widgets.LabelButton;
 import com.teltatro.views.widgets.PowerFlowLayout;
 import com.teltatro.views.widgets.WordLayout;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,7 +246,7 @@ public class Q26TapWordLabelFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
         // Every knowledge point gets the same state: whether the whole answer was right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState state = new KnowledgePointState();

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.MainApplication;
@@ -66,7 +66,7 @@ import com.transitionseverywhere.TransitionManager;
 import com.zalsalix.ui.SpeakingResultCard;
 import com.zalsalix.ui.SpeakingTip;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
@@ -195,9 +195,9 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                 onUserAction();
 
                 // Blink the remaining-time text while recording
-                timerDisposable = B_2.c3(500L, TimeUnit.MILLISECONDS)
-                    .X3(AndroidSchedulers.mainThread())
-                    .A5(new Consumer<Long>() {
+                timerDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         // The toggle lives in the consumer, so it keeps its state from one tick to
                         // the next.
                         boolean isRed = true;
@@ -800,11 +800,11 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         // Only while the stored value is 0: a refresh is posted one second later, then the value
         // is set to 1 so this does not happen again.
         if (AppPreferences.getInstanceWithContext(MainApplication.getContext()).getSpeakingDisplayTime() == 0) {
-            B_2.i3(1)
-                    .u1(1000, TimeUnit.MILLISECONDS)
-                    .F5(AndroidSchedulers.mainThread())
-                    .X3(AndroidSchedulers.mainThread())
-                    .A5(new Consumer<Integer>() {
+            Observable.just(1)
+                    .delay(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             if (isAdded()) {

@@ -24,7 +24,7 @@ import com.zalsalix.ext.changVisible
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.splitLength
 import com.zalsalix.ext.visible
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,7 +70,7 @@ class Q3026Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState> {
         val kpList = mutableListOf<KnowledgePointState>()
-        B_2.L2(lessonHolder.kp).A5 {
+        Observable.fromIterable(lessonHolder.kp).subscribe {
             addAnswerRecord(result, kpList, it)
         }
         return kpList

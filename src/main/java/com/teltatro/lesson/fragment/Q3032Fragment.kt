@@ -35,7 +35,7 @@ import com.teltatro.views.widgets.LabelButton
 import com.zalsalix.ext.parseDisplayAnswer
 import com.zalsalix.ext.splitLength
 import com.zalsalix.utils.RegexConfig
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -569,7 +569,7 @@ class Q3032Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState>? {
         val stateList: MutableList<KnowledgePointState> = ArrayList()
-        B_2.L2(currentQuestion.kp).A5 { kp: KnowledgePoint ->
+        Observable.fromIterable(currentQuestion.kp).subscribe { kp: KnowledgePoint ->
             toRecord(
                 result, stateList, kp
             )

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import functions.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -59,7 +59,7 @@ import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ext.HlTagStyle;
 import com.zalsalix.ui.SpeakingTip;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -200,9 +200,9 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             if (msg.what == promptMessage) {
                 onUserAction();
                 // Blink the remainder hint while recording is still running
-                timerDisposable = B_2.c3(500L, TimeUnit.MILLISECONDS)
-                        .X3(AndroidSchedulers.mainThread())
-                        .A5(new Consumer<Long>() {
+                timerDisposable = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             // Flipped on each call, so the remainder text alternates between the
                             // two colors, starting with the red one.
                             boolean redVisible = true;
@@ -306,12 +306,12 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
     private void addWordViews(final Context context, List<Word> words, final ViewGroup container) {
         // Null words are skipped. A view is added only while the fragment is attached, since
         // emissions can outlive it.
-        B_2.L2(words).F5(AndroidSchedulers.mainThread()).X3(AndroidSchedulers.mainThread()).d2(new Predicate<Word>() {
+        Observable.fromIterable(words).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<Word>() {
             @Override
             public boolean test(Word word) throws Exception {
                 return word != null;
             }
-        }).A5(new Consumer<Word>() {
+        }).subscribe(new Consumer<Word>() {
             @Override
             public void accept(Word word) throws Exception {
                 if (!isAdded()) {
@@ -642,7 +642,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         processScore(lastScore, missingSpeakingData);
 
         mResult.setVisibility(View.VISIBLE);
-        B_2.i3(1).u1(100, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Integer>() {
+        Observable.just(1).delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (!isAdded()) {
@@ -657,7 +657,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         // Runs only while the stored display time is 0 and then sets it to 1, so the refresh
         // happens once per preferences store.
         if (AppPreferences.getInstanceWithContext(MainApplication.getContext()).getSpeakingDisplayTime() == 0) {
-            B_2.i3(1).u1(1000, TimeUnit.MILLISECONDS).F5(AndroidSchedulers.mainThread()).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Integer>() {
+            Observable.just(1).delay(1000, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     if (isAdded()) {

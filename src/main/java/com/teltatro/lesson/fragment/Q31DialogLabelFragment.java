@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c2.g;
-import c2.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -61,7 +61,7 @@ import app.prefs.AppSettings;
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -176,11 +176,11 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
      * word is equal always wins.
      */
     private void addWordButtons(Context ctx, List<Word> words, final ViewGroup parentView){
-        B_2 
-            .L2(words)
-            .F5(AndroidSchedulers.mainThread())
-            .X3(AndroidSchedulers.mainThread())
-            .d2(new r_2<Word>() {
+        Observable 
+            .fromIterable(words)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(new Predicate<Word>() {
                 @Override
                 public boolean test(Word word) throws Exception {
                     // Null words get no button.
@@ -190,7 +190,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
                     return true;
                 }
             })
-            .A5(new g<Word>() {
+            .subscribe(new Consumer<Word>() {
                 @Override
                 public void accept(Word word) throws Exception {
                     // Runs only while the fragment is still added. Otherwise getContext() is null
@@ -548,9 +548,9 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answerResult) {
         final List<KnowledgePointState> list = new ArrayList<>();
-        B_2
-            .L2(question.getKp())
-            .A5(new g<KnowledgePoint>() {
+        Observable
+            .fromIterable(question.getKp())
+            .subscribe(new Consumer<KnowledgePoint>() {
                 @Override
                 public void accept(KnowledgePoint model) throws Exception {
                     KnowledgePointState kpState = new KnowledgePointState();

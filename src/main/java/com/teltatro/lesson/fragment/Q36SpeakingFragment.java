@@ -60,7 +60,7 @@ import com.transitionseverywhere.TransitionManager;
 import com.zalsalix.ui.SpeakingResultCard;
 import com.zalsalix.ui.SpeakingTip;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -155,9 +155,9 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
             // tapped it.
             if (msg.what == firstTipWhat) {
                 onUserAction();
-                timerDisposable = B_2.c3(500, TimeUnit.MILLISECONDS)
-                        .X3(AndroidSchedulers.mainThread())
-                        .A5(new Consumer<Long>() {
+                timerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             // Starts true, so the first call switches the label to the highlight
                             // colour. Each later call alternates between the highlight and the
                             // resting colour.
@@ -732,10 +732,10 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         // this delayed refresh to a single time, and the refresh is skipped if the fragment is no
         // longer added when the callback runs.
         if (AppPreferences.getInstanceWithContext(MainApplication.getContext()).getSpeakingDisplayTime() == 0) {
-            B_2.i3(1).u1(1000, TimeUnit.MILLISECONDS)
-                    .F5(AndroidSchedulers.mainThread())
-                    .X3(AndroidSchedulers.mainThread())
-                    .A5(new Consumer<Integer>() {
+            Observable.just(1).delay(1000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             if (isAdded()) {

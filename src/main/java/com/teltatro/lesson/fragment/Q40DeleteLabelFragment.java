@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
-import c2.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -35,7 +35,7 @@ import com.teltatro.views.widgets.LabelButton;
 import com.teltatro.views.widgets.PowerFlowLayout;
 import com.zalsalix.ext.Ext2Kt;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -93,16 +93,16 @@ public class Q40DeleteLabelFragment extends BaseFragment {
 
     private void addWordButtons(List<Word> words, final ViewGroup pickArea) {
         // Null words are skipped and never become labels.
-        B_2.L2(words)
-                .F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new r_2<Word>() {
+        Observable.fromIterable(words)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word word) throws Exception {
                         return word != null;
                     }
                 })
-                .A5(new g<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(Word word) throws Exception {
                         // A word that arrives after the fragment was detached is dropped, because
@@ -146,14 +146,14 @@ public class Q40DeleteLabelFragment extends BaseFragment {
         final List<Word> words = new ArrayList<>();
         // Only words with Type 0 become labels. Words of any other type are never shown and never
         // enter the answer.
-        B_2.L2(model.Sentence.Words)
-                .d2(new r_2<Word>() {
+        Observable.fromIterable(model.Sentence.Words)
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word word) throws Exception {
                         return word.Type == 0;
                     }
                 })
-                .A5(new g<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(Word word) throws Exception {
                         words.add(word);
@@ -297,8 +297,8 @@ public class Q40DeleteLabelFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
-                .A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
                         KnowledgePointState kps = new KnowledgePointState();

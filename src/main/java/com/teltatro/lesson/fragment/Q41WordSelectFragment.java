@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -203,8 +203,8 @@ public class Q41WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        io.reactivex.B_2.L2(LessonHolder.getKp())
-                .A5(new g<KnowledgePoint>() {
+        io.reactivex.Observable.fromIterable(LessonHolder.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
                         KnowledgePointState kps = new KnowledgePointState();

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -50,7 +50,7 @@ import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -456,7 +456,7 @@ public class Q42VideoWordSelectFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState f = new KnowledgePointState();

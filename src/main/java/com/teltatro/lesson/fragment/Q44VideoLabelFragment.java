@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
-import c2.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -62,7 +62,7 @@ import com.zalsalix.utils.SendLabelDragManager;
 
 import app.evvilix.DownloadTask2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import dratalor.DrataLorManager;
@@ -266,8 +266,8 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> res = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
-                .A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint knowledgePoint) throws Exception {
                         KnowledgePointState kpState = new KnowledgePointState();
@@ -309,18 +309,18 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
      * resolve to the first matching tile.
      */
     private void loadWordButtons(final Context context, List<Word> words, final ViewGroup a) {
-        B_2
-                .L2(words)
-                .F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new r_2<Word>() {
+        Observable
+                .fromIterable(words)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word e) throws Exception {
                         // Null entries in the option list are skipped.
                         return e != null;
                     }
                 })
-                .A5(new g<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(final Word item) throws Exception {
                         // Stops adding tiles once the fragment is detached, since no context is

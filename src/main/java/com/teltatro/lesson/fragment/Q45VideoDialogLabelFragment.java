@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunction.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -55,7 +55,7 @@ import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -526,7 +526,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
 
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint item) throws Exception {
                 KnowledgePointState kp = new KnowledgePointState();

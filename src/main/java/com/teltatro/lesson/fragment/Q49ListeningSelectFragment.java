@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -35,7 +35,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import app.decoration.GridSpacingDecoration;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         final List<KnowledgePointState> list = new ArrayList<>();
         // Every knowledge point gets the same state, taken from whether the whole answer was
         // right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint m) throws Exception {
                 KnowledgePointState kpState = new KnowledgePointState();

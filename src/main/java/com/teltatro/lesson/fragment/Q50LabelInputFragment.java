@@ -60,7 +60,7 @@ import com.zalsalix.utils.QuestionHelper;
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -608,7 +608,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
         // One state per knowledge point, each carrying the correctness of the whole answer.
-        B_2.L2(questionModel.getKp()).A5(new c2.g<KnowledgePoint>(){
+        Observable.fromIterable(questionModel.getKp()).subscribe(new io.reactivex.functions.Consumer<KnowledgePoint>(){
 
             @Override
             public void accept(KnowledgePoint model) throws Exception {

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.decoration.GridSpacingDecoration;
 import app.function.Action;
@@ -42,7 +42,7 @@ import com.zalsalix.config.SystemDisplaySettings;
 import com.zalsalix.config.TextStyle;
 import com.zalsalix.ext.Ext2Kt;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class Q8WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(this.questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(this.questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState kps = new KnowledgePointState();

@@ -1032,7 +1032,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         // Every knowledge point of the lesson gets the same right or wrong state, taken from
         // result.
         final List<KnowledgePointState> list = new ArrayList<>();
-        io.reactivex.B_2.L2(LessonHolder.getKp()).A5(new c2.g<KnowledgePoint>() {
+        io.reactivex.Observable.fromIterable(LessonHolder.getKp()).subscribe(new io.reactivex.functions.Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint knowledgePoint) throws Exception {
                 KnowledgePointState state = new KnowledgePointState();

@@ -8,8 +8,8 @@ import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.common.AudioPlayer;
 import com.teltatro.utils.download.DownloadHelper;
 
-import c2.g;
-import io.reactivex.B_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.evvilix.DownloadTask2;
 
@@ -91,9 +91,9 @@ public class ResourcePlaybackController implements AudioPlayer.PlaybackCallback,
             return;
         }
         if (roundCompleted) {
-            B_2.i3(1).u1(3000L, TimeUnit.MILLISECONDS)
-                    .X3(AndroidSchedulers.mainThread())
-                    .A5(new g<Integer>() {
+            Observable.just(1).delay(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             // stopPlayback may have run since scheduleNext was called, so stopped

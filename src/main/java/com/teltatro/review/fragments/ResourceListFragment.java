@@ -566,7 +566,7 @@ public class ResourceListFragment extends Fragment implements DownloadTask.Callb
                 public void futureStart() {
                     // 加载界面至少展示 1.5 秒
                     loadDisposable = Observable.intervalRange(0, 1, 1500, 0, TimeUnit.MILLISECONDS)
-                            .subscribeOn(d.a.c1.b_2.d())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override

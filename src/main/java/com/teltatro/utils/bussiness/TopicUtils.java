@@ -10,13 +10,13 @@ import com.teltatro.data.bean.unproguard.common.Topic;
 import com.teltatro.utils.AssetUtils;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.CourseUtils;
-import functions.Consumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ public class TopicUtils {
             }
         }
         Flowable.fromIterable(ts)
-                .j2(new Predicate<Topic>() {
+                .filter(new Predicate<Topic>() {
                     @Override
                     public boolean test(Topic topic) throws Exception {
                         // Topics with null or empty lesson lists are rejected before their lessons
@@ -48,19 +48,19 @@ public class TopicUtils {
                         return CollectionUtils.isNotEmptyCollection(topic.lessons);
                     }
                 })
-                .O0(new Function<Topic, Publisher<Lesson>>() {
+                .concatMap(new Function<Topic, Publisher<Lesson>>() {
                     @Override
                     public Publisher<Lesson> apply(Topic topic) throws Exception {
                         return Flowable.fromIterable(topic.lessons);
                     }
                 })
-                .j2(new Predicate<Lesson>() {
+                .filter(new Predicate<Lesson>() {
                     @Override
                     public boolean test(Lesson lesson) throws Exception {
                         return lesson.type == type && !stateFilter.contains(lesson.lessonState);
                     }
                 })
-                .b6(new Consumer<Lesson>() {
+                .subscribe(new Consumer<Lesson>() {
                     @Override
                     public void accept(Lesson lesson) throws Exception {
                         ids.add(lesson.id);
@@ -85,25 +85,25 @@ public class TopicUtils {
             }
         }
         Observable.fromIterable(ts)
-                .d2(new Predicate<Topic>() {
+                .filter(new Predicate<Topic>() {
                     @Override
                     public boolean test(Topic topic) throws Exception {
                         return topic.lessons != null;
                     }
                 })
-                .J0(new Function<Topic, ObservableSource<Lesson>>() {
+                .concatMap(new Function<Topic, ObservableSource<Lesson>>() {
                     @Override
                     public ObservableSource<Lesson> apply(Topic topic) throws Exception {
                         return Observable.fromIterable(topic.lessons);
                     }
                 })
-                .d2(new Predicate<Lesson>() {
+                .filter(new Predicate<Lesson>() {
                     @Override
                     public boolean test(Lesson lesson) throws Exception {
                         return lesson.type == type && !stateFilter.contains(lesson.lessonState);
                     }
                 })
-                .A5(new Consumer<Lesson>() {
+                .subscribe(new Consumer<Lesson>() {
                     @Override
                     public void accept(Lesson l) throws Exception {
                         lessons.add(l);
@@ -282,13 +282,13 @@ public class TopicUtils {
         }
 
         Observable.fromIterable(topics)
-                .d2(new Predicate<Topic>() {
+                .filter(new Predicate<Topic>() {
                     @Override
                     public boolean test(Topic topic) throws Exception {
                         return topic != null;
                     }
                 })
-                .A5(new Consumer<Topic>() {
+                .subscribe(new Consumer<Topic>() {
                     @Override
                     public void accept(Topic topic) throws Exception {
                         List<String> lessonIds = new ArrayList<>();
@@ -320,13 +320,13 @@ public class TopicUtils {
         }
 
         Observable.fromIterable(topics)
-                .d2(new Predicate<Topic>() {
+                .filter(new Predicate<Topic>() {
                     @Override
                     public boolean test(Topic topic) throws Exception {
                         return topic != null;
                     }
                 })
-                .A5(new Consumer<Topic>() {
+                .subscribe(new Consumer<Topic>() {
                     @Override
                     public void accept(Topic topic) throws Exception {
 
@@ -375,7 +375,7 @@ public class TopicUtils {
         }
 
         Observable.fromIterable(topics)
-                .d2(new Predicate<Topic>() {
+                .filter(new Predicate<Topic>() {
                     @Override
                     public boolean test(Topic topic) throws Exception {
                         // state is a minimum and type must match exactly. A null element in topics
@@ -383,7 +383,7 @@ public class TopicUtils {
                         return topic.topicState >= state && topic.topicType == type;
                     }
                 })
-                .A5(new Consumer<Topic>() {
+                .subscribe(new Consumer<Topic>() {
                     @Override
                     public void accept(Topic topic) throws Exception {
                             rt.add(topic);

@@ -8,7 +8,7 @@ import java.io.File;
  * Shows the image from imgPath whatever the move returned, because succ is not consulted. The
  * listener is called only if the Glide call did not throw.
  */
-class ImageLoadConsumer implements c2.g<Boolean> {
+class ImageLoadConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final ImageLoadTarget target;
 
     ImageLoadConsumer(ImageLoadTarget target) {

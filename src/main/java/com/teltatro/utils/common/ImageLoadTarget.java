@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,16 +38,16 @@ class ImageLoadTarget extends com.bumptech.glide.request.target.e<File> {
 
     @Override
     public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
-        B_2.i3(resource).F5(Schedulers.c()).d2((file) -> {
+        Observable.just(resource).subscribeOn(Schedulers.io()).filter((file) -> {
             // Passes only when a file arrived and imgPath is still absent, so a copy cached by
             // another request is not overwritten.
             return file != null && !FileUtils2.fileExists(imgPath);
-        }).w3(new c2.o_2<File, Boolean>() {
+        }).map(new io.reactivex.functions.Function<File, Boolean>() {
             @Override
             public Boolean apply(File file) throws Exception {
                 return FileUtils2.moveFile(file.getAbsolutePath(), imgPath);
             }
-        }).X3(AndroidSchedulers.mainThread()).A5(new ImageLoadConsumer(this));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this));
     }
 
     @Override

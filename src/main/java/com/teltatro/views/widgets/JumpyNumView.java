@@ -143,10 +143,10 @@ public class JumpyNumView extends LinearLayout {
      * the last run ended.
      */
     public void startJump() {
-        io.reactivex.B_2.e3(1, count, 0, stepDuration, TimeUnit.MILLISECONDS)
-                .X3(AndroidSchedulers.mainThread())
-                .F5(AndroidSchedulers.mainThread())
-                .A5(new c2.g<Long>() {
+        io.reactivex.Observable.intervalRange(1, count, 0, stepDuration, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     int index = 1;
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.bumptech.glide.load.engine.j_2;
 import com.bumptech.glide.request.target.e;
@@ -56,9 +56,9 @@ import com.welvetra.VoiceScore;
 import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.TransitionManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +126,7 @@ public class RepeatVoiceFragment extends BaseFragment {
 
     private long mStartSpeakingTime;
 
-    private c_2 mDisposable = null;
+    private Disposable mDisposable = null;
 
     private Handler mTimeLimitHandler = new Handler() {
         @Override
@@ -138,7 +138,7 @@ public class RepeatVoiceFragment extends BaseFragment {
             }
             if (msg.what == TINKLE_TIP) {
                 removeToolTip(mMainView);
-                mDisposable = B_2.c3(500, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Long>() {
+                mDisposable = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     boolean isBlack = true;
 
                     @Override

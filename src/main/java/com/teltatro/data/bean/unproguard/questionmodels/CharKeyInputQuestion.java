@@ -101,7 +101,7 @@ public class CharKeyInputQuestion implements Checkable2, SentenceHolder<Sentence
         int diff = finalSize - distinctChars.size();
         List<String> pickUp = new ArrayList<>();
 
-        RangeFilter.rangeBelow(0, diff, disturbChar.size()).A5(new c2.g<Integer>() {
+        RangeFilter.rangeBelow(0, diff, disturbChar.size()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
             @Override
             public void accept(Integer pos) throws Exception {
                 pickUp.add(disturbChar.get(pos));

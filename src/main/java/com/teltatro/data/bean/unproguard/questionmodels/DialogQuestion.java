@@ -78,7 +78,7 @@ public class DialogQuestion implements Checkable2, OptionsHolder<TextSegment>, A
         Collections.shuffle(this.ktOptions, NumberUtils.getRandomSeed());
         // The answer already fills one slot, hence optionCount - 1. Each integer received is an
         // index into the shuffled ktOptions.
-        RangeFilter.rangeBelow(0, optionCount - 1, this.ktOptions.size()).A5(new Consumer<Integer>() {
+        RangeFilter.rangeBelow(0, optionCount - 1, this.ktOptions.size()).subscribe(new Consumer<Integer>() {
             public void accept(Integer integer) throws Exception {
                 result.add(DialogQuestion.this.ktOptions.get(integer));
             }

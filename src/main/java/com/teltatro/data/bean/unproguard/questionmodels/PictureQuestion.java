@@ -64,7 +64,7 @@ public class PictureQuestion implements Checkable2, SentenceHolder<Sentence2>, O
             // Shuffles the public Options list in place, so its order changes on every call and
             // the change is seen by any other holder of the list.
             Collections.shuffle(Options, NumberUtils.getRandomSeed());
-            RangeFilter.rangeBelow(0, disturbCount, Options.size()).A5(new c2.g<Integer>() {
+            RangeFilter.rangeBelow(0, disturbCount, Options.size()).subscribe(new io.reactivex.functions.Consumer<Integer>() {
                 @Override
                 public void accept(Integer index) throws Exception {
                     // retList is captured by the anonymous class, which is why it must stay

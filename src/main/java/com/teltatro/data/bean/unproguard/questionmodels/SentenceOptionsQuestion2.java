@@ -48,7 +48,7 @@ public class SentenceOptionsQuestion2 implements Checkable2, SentenceHolder<Sent
             int max = NumberUtils.randomInt(1, Options.size());
             Collections.shuffle(Options, NumberUtils.getRandomSeed());
             RangeFilter.rangeBelow(0, max, Options.size())
-                    .A5(new c2.g<Integer>() {
+                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             options.add(Options.get(integer));

@@ -74,8 +74,8 @@ public class WordKeyInputQuestion implements Checkable2, WordHolder<Word>, Audio
         final List<String> pickUp = new ArrayList<>();
 
 
-        RangeFilter.rangeBelow(0, diff, allList.size()).A5(
-                new c2.g<Integer>() {
+        RangeFilter.rangeBelow(0, diff, allList.size()).subscribe(
+                new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         pickUp.add(allList.get(integer));
