@@ -186,7 +186,7 @@ public class Q106FlipFragment extends BaseFragment
     /**
      * Besides returning the mode, this sets up the video view, the question data and the option
      * list, so it must run after the views are bound. Returns -1 without wiring the list when
-     * LessonHolder.Model is not a VideoChoiceQuestion.
+     * questionModel.Model is not a VideoChoiceQuestion.
      */
     @Override
     protected int getCheckButtonMode() {
@@ -221,7 +221,7 @@ public class Q106FlipFragment extends BaseFragment
      */
     private void initData(){
         try{
-            this.questionModel3 = (com.teltatro.data.bean.unproguard.questionmodels.VideoChoiceQuestion) LessonHolder.Model;
+            this.questionModel3 = (com.teltatro.data.bean.unproguard.questionmodels.VideoChoiceQuestion) questionModel.Model;
         }catch( ClassCastException e ){
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -337,7 +337,7 @@ public class Q106FlipFragment extends BaseFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> buildResult = new ArrayList<>();
-        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint knowledgePoint) throws Exception {
                 KnowledgePointState knowledgePointResult = new KnowledgePointState();
@@ -386,7 +386,7 @@ public class Q106FlipFragment extends BaseFragment
             return 2;
         }
         ChoiceOption selectChoiceOption = this.options.get(this.selectedIndex);
-        int status = LessonHolder.Model.checkState(selectChoiceOption);
+        int status = questionModel.Model.checkState(selectChoiceOption);
         // The adapter highlights with the same status that is returned.
         this.optionAdapter.setHighlightState(status);
         return status;
@@ -395,7 +395,7 @@ public class Q106FlipFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class Q106FlipFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         this.releaseVideoView();
     }
 

@@ -206,7 +206,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
      */
     private void initQuestion() throws ClassCastException {
         try {
-            question = (SentenceMissingQuestion) LessonHolder.Model;
+            question = (SentenceMissingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -526,7 +526,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
 
-        Observable.fromIterable(LessonHolder.getKp()).subscribe(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint item) throws Exception {
                 KnowledgePointState kp = new KnowledgePointState();
@@ -596,7 +596,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // The null check covers the case where startRecording2 has already released the player.
         if (mVideoView != null) {
             mVideoView.releaseAll();
