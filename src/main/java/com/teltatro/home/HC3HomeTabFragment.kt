@@ -48,9 +48,8 @@ import com.teltatro.hc3.SceneIntroActivity
 import com.teltatro.hc3.tt.HC3TTActivity
 import com.teltatro.home.adapter.HC3CourseAdapter
 import com.teltatro.home.dialog.ChangeSectionDialog
-import com.teltatro.home.viewmodels.CoursePathViewModel
 import com.teltatro.home.viewmodels.HomeViewModel
-import com.teltatro.home.viewmodels.LessonLoadViewModel
+import com.teltatro.home.viewmodels.LessonDownloadViewModel
 import com.teltatro.iap.view.IAPCoinPurchaseDialog
 import com.teltatro.immerse.business.ImmerseAudioController
 import com.teltatro.immerse.utils.ImmerseUtils
@@ -165,8 +164,8 @@ class HC3HomeTabFragment : Fragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private val streakViewModel: StreakViewModel by viewModels()
     private val shopViewModel: ShopViewModel by viewModels()
-    private val coursePathViewModel: CoursePathViewModel by viewModels()
-    private val lessonLoadViewModel: LessonLoadViewModel by viewModels()
+    private val coursePathViewModel: HomeViewModel by viewModels()
+    private val lessonLoadViewModel: LessonDownloadViewModel by viewModels()
 
     private val stageProgressStore = LessonProgressStore(MainApplication.getContext())
 
@@ -253,7 +252,7 @@ class HC3HomeTabFragment : Fragment() {
             val type = stage.type
             // Only s1, s2, s3 and s4 stages start a challenge. Other types just close the window.
             if (listOf("s1", "s2", "s3").contains(type)) {
-                lessonLoadViewModel.loadChallenge(viewLifecycleOwner, stage) { state ->
+                lessonLoadViewModel.downloadLegendaryLesson(viewLifecycleOwner, stage) { state ->
                     handleLoadingState("learn", state) {
                         PremiumNavigator.start(
                             HC3LegendIntroActivity::class.java,
@@ -266,7 +265,7 @@ class HC3HomeTabFragment : Fragment() {
             if (type == "s4") {
                 val lesson = stage.lessons.firstOrNull()
                 if (lesson != null) {
-                    lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                    lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -290,7 +289,7 @@ class HC3HomeTabFragment : Fragment() {
             dismissCourseWindow()
             val lesson = stage.lessons.firstOrNull()
             if (lesson != null) {
-                lessonLoadViewModel.loadQuiz(viewLifecycleOwner, lesson.id) { state ->
+                lessonLoadViewModel.readingDownload(viewLifecycleOwner, lesson.id) { state ->
                     handleLoadingState("learn", state) {
                         PremiumNavigator.start(
                             ReadingQuizActivity::class.java,
@@ -323,7 +322,7 @@ class HC3HomeTabFragment : Fragment() {
                     stage.lessons.firstOrNull()
                 }
                 if (lesson != null) {
-                    lessonLoadViewModel.loadHanziLesson(viewLifecycleOwner, lesson) { state ->
+                    lessonLoadViewModel.downloadCharLesson(viewLifecycleOwner, lesson) { state ->
                         handleLoadingState("learn", state) {
                             Hc3Flags.startHanziLesson(
                                 stage.id,
@@ -334,7 +333,7 @@ class HC3HomeTabFragment : Fragment() {
                     }
                 }
             } else if (type == "tt") {
-                lessonLoadViewModel.loadTTLesson(viewLifecycleOwner, stage) { state ->
+                lessonLoadViewModel.downloadTT(viewLifecycleOwner, stage) { state ->
                     handleLoadingState("learn", state) {
                         // Redo passes the stage's redo index to the TT screen, while learn passes
                         // −1.
@@ -359,7 +358,7 @@ class HC3HomeTabFragment : Fragment() {
                     stage.lessons.firstOrNull()
                 }
                 if (lesson != null) {
-                    lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, lesson) { state ->
+                    lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, lesson) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -375,7 +374,7 @@ class HC3HomeTabFragment : Fragment() {
             } else if (type == "s4") {
                 val lesson = stage.lessons.firstOrNull()
                 if (lesson != null) {
-                    lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                    lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -426,7 +425,7 @@ class HC3HomeTabFragment : Fragment() {
     fun gotoSmartReview(stage: Stage) {
         loadingSessionId = ""
         dismissCourseWindow()
-        lessonLoadViewModel.loadSmartReview(viewLifecycleOwner, stage.id) { state, kpids ->
+        lessonLoadViewModel.smartReviewDownload(viewLifecycleOwner, stage.id) { state, kpids ->
             handleLoadingState("learn", state) {
                 Hc3Flags.startSmartReview(stage.id, kpids)
             }
@@ -483,7 +482,7 @@ class HC3HomeTabFragment : Fragment() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.course_path, container, false)
         (activity as? HomeActivity)?.pathAnimationStart?.attach(this, binding.path, binding.entranceBar)
-        RouteJumper.showHC3RatePage.observe(viewLifecycleOwner) {
+        HomePageJumper.showHC3RatePage.observe(viewLifecycleOwner) {
             onRatePageEvent(it)
         }
         loadScrollCache()
@@ -682,9 +681,9 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun loadScrollCache() {
-        topUnitId = mUserGroceriesDBManager.getValue("hc3_top_unit_" + getScrollCacheKey())
-        scrollOffset = mUserGroceriesDBManager.getScrollOffset(getScrollCacheKey())
-        scrollUnitIndex = mUserGroceriesDBManager.getScrollUnitIndex(getScrollCacheKey())
+        topUnitId = mUserGroceriesDBManager.queryValue("hc3_top_unit_" + getScrollCacheKey())
+        scrollOffset = mUserGroceriesDBManager.getHomepageOffset(getScrollCacheKey())
+        scrollUnitIndex = mUserGroceriesDBManager.getHomepageTopviewPosition(getScrollCacheKey())
     }
 
     fun checkCourseConfigUpdate() {
@@ -797,7 +796,7 @@ class HC3HomeTabFragment : Fragment() {
             }
         }
         giftBoxController?.setup()
-        RouteJumper.refreshDiscountInfo.observe(viewLifecycleOwner) {
+        HomePageJumper.refreshDiscountInfo.observe(viewLifecycleOwner) {
             giftBoxController?.refresh()
             updateFlashSale()
         }
@@ -936,7 +935,7 @@ class HC3HomeTabFragment : Fragment() {
         homeViewModel.refresh()
         MainScreenWIndowManager.chooseWindowDisplay()
         checkDailyQuestMissions()
-        coursePathViewModel.refreshUserPremium()
+        coursePathViewModel.updateUserAuth()
         updateCourseEntrance()
         refreshDailyQuestProgress()
     }
@@ -949,7 +948,7 @@ class HC3HomeTabFragment : Fragment() {
         if (!HttpRequest.isNetworkAvailable(MainApplication.getContext())) {
             return
         }
-        coursePathViewModel.syncProgress()
+        coursePathViewModel.sendCacheSession()
     }
 
     private fun updateFlashSale() {
@@ -1108,7 +1107,7 @@ class HC3HomeTabFragment : Fragment() {
             }
             UserRepository().setStuff(UserStuff("CHARLESSON_SELECT_PAGE_INDEX", "0"))
             PremiumNavigator.start(CharLessonMainActivity::class.java)
-            RouteJumper.jumpTo.postValue(1)
+            HomePageJumper.jumpTo.postValue(1)
             return
         }
         if (type == "story_intro") {
@@ -1119,7 +1118,7 @@ class HC3HomeTabFragment : Fragment() {
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
             }
-            RouteJumper.jumpByTag.value = "reading"
+            HomePageJumper.jumpByTag.value = "reading"
             return
         }
         if (type == "immerse_intro") {
@@ -1130,7 +1129,7 @@ class HC3HomeTabFragment : Fragment() {
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
             }
-            RouteJumper.jumpByTag.value = "immerse"
+            HomePageJumper.jumpByTag.value = "immerse"
             return
         }
         if (type == "story") {
@@ -1148,7 +1147,7 @@ class HC3HomeTabFragment : Fragment() {
             // happens.
             val lesson = stage.lessons.firstOrNull { it.lessonState == 0 } ?: return
             val isLast = stage.lessons.lastOrNull()?.id == lesson.id
-            lessonLoadViewModel.loadHanziLesson(viewLifecycleOwner, lesson) { state ->
+            lessonLoadViewModel.downloadCharLesson(viewLifecycleOwner, lesson) { state ->
                 handleLoadingState("learn", state) {
                     trackProUnit(unit)
                     Hc3Flags.startHanziLesson(stage.id, lesson, isLast)
@@ -1157,7 +1156,7 @@ class HC3HomeTabFragment : Fragment() {
         } else if (type == "local_intro") {
             PremiumNavigator.start(IntroductLessonActivity::class.java)
         } else if (type == "tt") {
-            lessonLoadViewModel.loadTTLesson(viewLifecycleOwner, stage) { state ->
+            lessonLoadViewModel.downloadTT(viewLifecycleOwner, stage) { state ->
                 handleLoadingState("learn", state) {
                     val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, stage.id)
                     if (lastLessonPath != null) {
@@ -1173,7 +1172,7 @@ class HC3HomeTabFragment : Fragment() {
                 }
             }
         } else if (type == "speak") {
-            lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, stage.lessons.firstOrNull()) { state ->
+            lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, stage.lessons.firstOrNull()) { state ->
                 handleLoadingState("learn", state) {
                     // Speak lessons look up their path by stage id, while s1 to s3 use the lesson
                     // id.
@@ -1190,7 +1189,7 @@ class HC3HomeTabFragment : Fragment() {
             val unfinishedLesson = stage.lessons.firstOrNull { it.lessonState == 0 }
             val index = stage.lessons.indexOf(unfinishedLesson)
             if (unfinishedLesson != null) {
-                lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, unfinishedLesson) { state ->
+                lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, unfinishedLesson) { state ->
                     handleLoadingState("learn", state) {
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, unfinishedLesson.id)
                         // The lesson opens only when its path is known and the lesson is in the
@@ -1225,7 +1224,7 @@ class HC3HomeTabFragment : Fragment() {
         } else if (type == "s4") {
             val lesson = stage.lessons.firstOrNull()
             if (lesson != null) {
-                lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                     handleLoadingState("learn", state) {
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                         if (lastLessonPath != null) {
@@ -1569,7 +1568,7 @@ class HC3HomeTabFragment : Fragment() {
 
     private fun saveScrollPosition() {
         if (!TextUtils.isEmpty(mCourseId)) {
-            coursePathViewModel.saveScrollPosition(
+            coursePathViewModel.logOffSet(
                 getScrollCacheKey(),
                 scrollOffset,
                 scrollUnitIndex,
@@ -1664,7 +1663,7 @@ class HC3HomeTabFragment : Fragment() {
         val stage = event.stage
         // An event without a stage opens the review tab instead.
         if (stage == null) {
-            RouteJumper.jumpByTag.value = "review"
+            HomePageJumper.jumpByTag.value = "review"
             return
         }
         val secId = event.secId
@@ -1716,7 +1715,7 @@ class HC3HomeTabFragment : Fragment() {
         if (event.cancelId.length > 0) {
             cancelledSessionId = event.cancelId
             try {
-                lessonLoadViewModel.cancelLoading()
+                lessonLoadViewModel.cancelAllDownloads()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -15,8 +15,8 @@ import com.teltatro.databinding.PracticeFragmentBinding
 import com.teltatro.event.CancelEvent
 import com.teltatro.event.LoadingStateEvent
 import com.teltatro.hc3.tt.collect.HC3TTCollectionActivity
-import com.teltatro.home.viewmodels.CourseSession
-import com.teltatro.home.viewmodels.PracticeViewModel
+import com.teltatro.home.viewmodels.LessonDownloadViewModel
+import com.teltatro.home.viewmodels.HC3PracticeViewModel
 import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.lesson.activitys.HC3VideoReviewActivity
@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode
 class HC3PracticeFragment : Fragment() {
     private lateinit var binding: PracticeFragmentBinding
 
-    private val statsViewModel: PracticeViewModel by viewModels()
+    private val statsViewModel: HC3PracticeViewModel by viewModels()
 
-    private val courseViewModel: CourseSession by viewModels()
+    private val courseViewModel: LessonDownloadViewModel by viewModels()
     private var sessionId: String = ""
     private var cancelId: String? = null
     private var p = AuthHelper.isPaidMember(MainApplication.getContext())
@@ -138,7 +138,7 @@ class HC3PracticeFragment : Fragment() {
                     ToastHelper.createResToast(requireContext(), R.string.open_to_vip, 0).show()
                     return@setOnClickListener
                 }
-                courseViewModel.downloadVideoReview(this@HC3PracticeFragment) { type, kpids ->
+                courseViewModel.videoReviewDownload(this@HC3PracticeFragment) { type, kpids ->
                     startLoading("review", type) {
                         ActivityUtil.startActivityWithParams(
                             HC3VideoReviewActivity::class.java,
