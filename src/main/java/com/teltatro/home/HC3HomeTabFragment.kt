@@ -521,7 +521,7 @@ class HC3HomeTabFragment : Fragment() {
             billingClientLifecycle.readyListener = object : BillingCallbacks.ReadyListener {
                 override fun onReady() {
                     try {
-                        billingClientLifecycle.skuDetailsMap.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
+                        billingClientLifecycle.productDetails.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
                             CoinCache.updateSkuDetails(stringSkuDetailsMap)
                         }
                         // Any purchase update ends the in-flight state. If handling throws, a

@@ -377,12 +377,12 @@ class CoinShopActivity : MainActivity() {
         binding.restoreButton.setOnClickListener { onRefreshPurchasesClick(this, it) }
 
         billingClientLifecycle = BillingLifecycle.getInstance(application)
-        billingClientLifecycle.onErrorListener = { code, message -> onBillingError(this, code, message) }
+        billingClientLifecycle.errorListener = BillingCallbacks.ErrorListener { code, message -> onBillingError(this, code, message) }
         billingClientLifecycle.readyListener = object : BillingCallbacks.ReadyListener {
-            override fun onConnected() {
+            override fun onReady() {
                 // The observers are bound to this activity, so they stop delivering once it is
                 // destroyed.
-                billingClientLifecycle.productDetailsMap.observe(this@CoinShopActivity, Observer { stringSkuDetailsMap ->
+                billingClientLifecycle.productDetails.observe(this@CoinShopActivity, Observer { stringSkuDetailsMap ->
                     onSkuDetailsLoaded(this@CoinShopActivity, stringSkuDetailsMap)
                 })
                 billingClientLifecycle.purchases.observe(this@CoinShopActivity, Observer { purchases ->

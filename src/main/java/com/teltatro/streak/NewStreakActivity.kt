@@ -264,9 +264,9 @@ class NewStreakActivity : MainActivity() {
         }
         binding.shareBtn.setOnClickListener { shareMilestone() }
         billingClientLifecycle = BillingLifecycle.getInstance(application)
-        billingClientLifecycle.errorListener = this::onPurchaseStateChanged
+        billingClientLifecycle.errorListener = BillingCallbacks.ErrorListener(this::onPurchaseStateChanged)
         billingClientLifecycle.readyListener = object : BillingCallbacks.ReadyListener {
-            override fun onConnected() {
+            override fun onReady() {
                 // Product details and purchases are observed only once billing reports a
                 // connection.
                 billingClientLifecycle.productDetails.observe(this@NewStreakActivity) { skuDetailsMap ->
