@@ -26,7 +26,7 @@ import com.teltatro.immerse.business.ImmerseAudioManager
 import com.teltatro.kotlin.utils.ZalneVioLoader
 import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity
-import com.teltatro.mission.dailyquest.DailyQuestTracker
+import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
 import com.teltatro.zalnevio.ToneCourseStructureManager
 import com.teltatro.zalnevio.ZalneVioHelper
 import com.teltatro.zalnevio.ToneResourceUpdater
@@ -426,10 +426,10 @@ class ZalneVioActivity : BaseLessonActivity() {
         val a0Repo = UserProgressRepository()
         if (!isPremium) {
             a0Repo.recordLessonAccuracy(rightCount = right, totalCount = lesson.question.size)
-            DailyQuestTracker.trackZalneVio(rightCount = right, totalCount = lesson.question.size)
+            DailyQuestProgressTracker.recordAccuracy(rightIncrement = right, totalIncrement = lesson.question.size)
             if (right == lesson.question.size) {
-                DailyQuestTracker.completeQuest("perfect_core")
-                DailyQuestTracker.completeQuest("perfect_hard")
+                DailyQuestProgressTracker.recordQuest("perfect_core")
+                DailyQuestProgressTracker.recordQuest("perfect_hard")
             }
         }
 
