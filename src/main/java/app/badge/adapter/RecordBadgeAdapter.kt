@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.badge.Badge2
+import app.badge.RecordBadge
 import com.teltatro.R
 import com.teltatro.badge.BadgeUtils
 import com.teltatro.badge.activity.RecordBadgeDetailActivity
@@ -24,7 +24,7 @@ class RecordBadgeAdapter(
     val mode: Int
 ) : RecyclerView.Adapter<RecordBadgeAdapter.RecordBadgeViewHolder>() {
 
-    private var badges: List<Badge2> = listOf()
+    private var badges: List<RecordBadge> = listOf()
 
     /**
      * Example: a 1080px screen where the dp margins come to 60px and 96px gives (1080 - 60 - 96) /
@@ -106,7 +106,7 @@ class RecordBadgeAdapter(
         return position.toLong()
     }
 
-    fun updateBadges(badges: List<Badge2>) {
+    fun updateBadges(badges: List<RecordBadge>) {
         this.badges = badges
         notifyDataSetChanged()
     }

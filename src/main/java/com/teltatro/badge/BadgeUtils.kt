@@ -3,7 +3,7 @@ package com.teltatro.badge
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import badge.Badge
-import app.badge.Badge2
+import app.badge.RecordBadge
 import app.db.entity.UserStuff
 import com.teltatro.MainApplication
 import com.teltatro.R
@@ -43,13 +43,13 @@ object BadgeUtils {
             return field
         }
 
-    val supportRecordBadgeType: List<Badge2> = emptyList()
+    val supportRecordBadgeType: List<RecordBadge> = emptyList()
 
     /**
      * Unlike currentBadges, this map is not reloaded on read and stays empty after a reset until
      * assigned again.
      */
-    var currentRecordBadge: Map<String, Badge2> = mapOf()
+    var currentRecordBadge: Map<String, RecordBadge> = mapOf()
         set(value) {
             field = value
         }
@@ -144,24 +144,24 @@ object BadgeUtils {
         }
     }
 
-    fun createRecordBadge(type: String): Badge2 {
+    fun createRecordBadge(type: String): RecordBadge {
         return when (type) {
-            "max_one_day_xp"                   -> Badge2.DayXpBadge()
-            "max_streak"                       -> Badge2.StreakBadge()
-            "max_one_week_learn_time"          -> Badge2.WeekLearnTimeBadge()
-            "max_one_day_perfect_lesson_count" -> Badge2.DayPerfectLessonCountBadge()
+            "max_one_day_xp"                   -> RecordBadge.MaxXpBadge()
+            "max_streak"                       -> RecordBadge.StreakBadge()
+            "max_one_week_learn_time"          -> RecordBadge.WeekLearnTimeBadge()
+            "max_one_day_perfect_lesson_count" -> RecordBadge.DayPerfectLessonCountBadge()
             else -> {
                 // Unknown types fall back to the daily XP badge, so this never returns null.
-                Badge2.DayXpBadge()
+                RecordBadge.MaxXpBadge()
             }
         }
     }
 
     //学习记录
-    fun getRecordBadgeByUpdateTime(): List<Badge2> {
+    fun getRecordBadgeByUpdateTime(): List<RecordBadge> {
         val ts = BadgeRepository().getRecordBadgeUpdateTime()
         var asRet = currentRecordBadge.values
-                .filter { m -> !m.isNeverGet }
+                .filter { m -> !m.isNeverGet() }
                 .sortedByDescending { m -> ts[m.type] ?: 0L }
         if (asRet.isNotEmpty()) {
             for (b in asRet) {
@@ -172,7 +172,7 @@ object BadgeUtils {
     }
 
     //获取进度
-    fun getBadgeProgressText(context: Context, model: Badge2): String? {
+    fun getBadgeProgressText(context: Context, model: RecordBadge): String? {
         val config = AppConfigUtils.getAppRecordRanking() ?: return null
         return when (model.type) {
             "max_one_day_xp" -> {

@@ -2,7 +2,7 @@ package com.teltatro.badge.activity
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.badge.Badge2
+import app.badge.RecordBadge
 import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.badge.BadgeUtils
@@ -25,8 +25,8 @@ class RecordBadgeDetailActivity : MainActivity() {
     private fun bindRecordBadge(id: String) {
         // Both "void" and an unknown id fall back to a placeholder, so the screen still renders.
         val recordBadge = when (id) {
-            "void" -> Badge2.PlaceholderBadge()
-            else -> BadgeUtils.getCurrentRecordBadge()[id] ?: Badge2.PlaceholderBadge()
+            "void" -> RecordBadge.PlaceholderBadge()
+            else -> BadgeUtils.currentRecordBadge[id] ?: RecordBadge.PlaceholderBadge()
         }
 
         binding.badge.setRecordBadge(recordBadge)
@@ -43,14 +43,14 @@ class RecordBadgeDetailActivity : MainActivity() {
         }
 
         // The label is shown only for earned badges, though its text is always filled.
-        binding.labelCard.changVisible(!recordBadge.isNeverGet)
+        binding.labelCard.changVisible(!recordBadge.isNeverGet())
         binding.labelCard.requireText().text = recordBadge.requireProcessedGotAt(this)
         binding.labelCard.setStrokeAndTextColor(requireAttrColor(this, R.attr.colorC4))
 
         // Sharing is offered only for earned badges, and shareCard gets content only then, so
         // showShareDialog never runs with an empty card.
-        binding.headerBar.setRightImgBtnVisible(!recordBadge.isNeverGet)
-        if (!recordBadge.isNeverGet) {
+        binding.headerBar.setRightImgBtnVisible(!recordBadge.isNeverGet())
+        if (!recordBadge.isNeverGet()) {
             binding.headerBar.setRightImg(R.drawable.icon_share)
             binding.headerBar.setRightImgBtnPadding(10.getDp())
             binding.headerBar.setRightImgBtnAction {
