@@ -852,12 +852,12 @@ class HC3HomeTabFragment : Fragment() {
         when (info.animationType) {
             "kp_bag" -> {
                 val kpBagDialog = KpBagDialog()
-                kpBagDialog.setPointX(info.pointX)
-                kpBagDialog.setPointY(info.pointY)
+                kpBagDialog.pointX = info.pointX
+                kpBagDialog.pointY = info.pointY
                 // When the bag animation ends, it queues a "change" animation with payloadAction 1
                 // and pings the helper LiveData so that checkPathAnimation runs. A rate prompt
                 // deferred by the lesson reward is shown here, once.
-                kpBagDialog.setEndCalled {
+                kpBagDialog.endCalled = {
                     val nextInfo = CourseUtils.AnimationInfo(info.topicId, info.stageId, "change")
                     nextInfo.payloadAction = 1
                     CourseUtils.pendingAnimationInfo = nextInfo

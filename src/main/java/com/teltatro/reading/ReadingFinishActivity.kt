@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.databinding.ActivityReadingFinishBinding
-import com.teltatro.home.HomeEvents
+import com.teltatro.home.HomePageJumper
 import com.teltatro.lesson.activitys.LessonListActivity
 import com.teltatro.ui.HomeActivity
 
@@ -15,7 +15,7 @@ class ReadingFinishActivity : MainActivity() {
 
     private fun onHomeClicked(activity: ReadingFinishActivity, view: View) {
         // The tag is set before HomeActivity is started.
-        HomeEvents.jumpByTag.value = "reading"
+        HomePageJumper.jumpByTag.value = "reading"
         val it = Intent(activity, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP drops activities above an existing HomeActivity and hands it
         // this intent through onNewIntent, rather than creating a new instance.
