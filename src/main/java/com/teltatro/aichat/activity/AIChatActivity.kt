@@ -54,7 +54,7 @@ import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hc3.KpLessonHelper
 import com.teltatro.kotlin.utils.ActivityLauncher
 import com.teltatro.kotlin.utils.DifficultyRateConfig
-import com.teltatro.mission.dailyquest.DailyQuestRecorder
+import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.LessonStatistics
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseUtils
@@ -1653,7 +1653,7 @@ class AIChatActivity : MainActivity() {
             }
             if (improved) {
                 progressDao.saveProgress(LessonProgress(lessonId, score))
-                DailyQuestRecorder.onLessonFinished(
+                PathLessonCountTracker.onSpeakStageDone(
                     courseId,
                     lessonId,
                     "chat",

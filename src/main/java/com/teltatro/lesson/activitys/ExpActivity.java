@@ -35,7 +35,7 @@ import com.teltatro.storage.session.SessionManager;
 import com.teltatro.views.dialog.AppRateDialog;
 import com.teltatro.views.widgets.ColorArcProgressBar;
 import com.teltatro.views.widgets.JumpyNumView;
-import com.teltatro.mission.MissionManager;
+import app.mission.StreakMissionManager;
 
 /**
  * Lesson-finish screen. It counts the XP earned from xpBefore up to the new total, shows the
@@ -325,7 +325,7 @@ public class ExpActivity extends MainActivity {
     @OnClick(R.id.continue_btn)
     public void onViewClicked() {
         // The mission progress pair is passed on to the streak screen as two values.
-        Pair<Integer, Integer> info = MissionManager.getCurrerntMission().getProgress();
+        Pair<Integer, Integer> info = StreakMissionManager.getCurrerntMission().getProgress();
         switch (this.backType) {
             case 0: {
                 // The streak screen takes priority over unlock payloads. It is shown when
