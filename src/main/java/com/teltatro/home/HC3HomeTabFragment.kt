@@ -932,7 +932,7 @@ class HC3HomeTabFragment : Fragment() {
         streakViewModel.refreshUserItems()
         isUIStateInited = true
         streakViewModel.loadStreakInfo()
-        homeViewModel.refresh()
+        homeViewModel.updateAIReviewMission(requireContext())
         MainScreenWIndowManager.chooseWindowDisplay()
         checkDailyQuestMissions()
         coursePathViewModel.updateUserAuth()

@@ -896,7 +896,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        entryViewModel.loadCourse(currentCourseId);
+        entryViewModel.updateGameMapping(currentCourseId);
 
         updateCourseEntranceVisibility();
 
@@ -1157,7 +1157,7 @@ public class HomeFragment extends Fragment {
         // onCreateView already loads the course, so only resumes after the first one load it
         // again. resumed becomes true further down.
         if (resumed) {
-            entryViewModel.loadCourse(currentCourseId);
+            entryViewModel.updateGameMapping(currentCourseId);
         }
 
         refreshIfNetworkAvailable();
@@ -1175,7 +1175,7 @@ public class HomeFragment extends Fragment {
         streakViewModel.updateCurrentDayStreakState();
         streakViewModel.showReviveDialogIfNeed();
 
-        entryViewModel.refresh();
+        entryViewModel.showNewStreakAndBadge();
         homeViewModel.updateUserAuth();
         
         MainScreenWIndowManager.INSTANCE.chooseWindowDisplay();

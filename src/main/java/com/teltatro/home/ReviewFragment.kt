@@ -292,9 +292,9 @@ class ReviewFragment : BaseFragment() {
         refreshCourseCards()
 
         viewModel.updateResource()
-        gameViewModel?.refreshForCourse(CourseUtils.getCurrentCourseId())
+        gameViewModel?.updateGameMapping(CourseUtils.getCurrentCourseId())
 
-        context?.let { gameViewModel?.loadCourseGames(it, CourseUtils.getCurrentCourseId()) }
+        context?.let { gameViewModel?.getTodayGame(it, CourseUtils.getCurrentCourseId()) }
     }
 
     fun refreshDailyCourse() {
