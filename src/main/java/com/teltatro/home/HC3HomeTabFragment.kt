@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coin.CoinCache
-import com.android.billingclient.api.N_2
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.teltatro.MainApplication
 import com.teltatro.R
@@ -649,11 +649,11 @@ class HC3HomeTabFragment : Fragment() {
         }
     }
 
-    private fun purchaseCoin(details: N_2) {
+    private fun purchaseCoin(details: ProductDetails) {
         showProgress(true)
         // The product id is stored before the purchase flow launches, so handlePurchases can pick
         // this product's purchase out of the returned list.
-        purchaseProductId = details.e()
+        purchaseProductId = details.productId
         purchasing = true
         CoinCache.launchPurchase(requireActivity(), billingClientLifecycle, details) {
             purchasing = false

@@ -72,9 +72,9 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
     private BillingClient createBillingClient() {
         return BillingClient.newBuilder(application)
                 .setListener(this)
-                .c()
-                .enablePendingPurchases(PendingPurchasesParams.c().b().a())
-                .a();
+                .enableAutoServiceReconnection()
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -88,7 +88,7 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         }
         startConnection();
         BillingClient client = getBillingClient();
-        if (client != null && client.m()) {
+        if (client != null && client.isReady()) {
             queryInAppProductDetails();
         }
     }
@@ -104,7 +104,7 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         }
         if (client != null) {
             Log.d(LOG_TAG, "BillingClient can only be used once -- closing connection");
-            client.f();
+            client.endConnection();
         }
     }
 
@@ -121,7 +121,7 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
                 billingClient = createBillingClient();
             }
             client = billingClient;
-            if (client.m()) {
+            if (client.isReady()) {
                 return;
             }
             if (!connecting.compareAndSet(false, true)) {
@@ -159,19 +159,19 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
     private void queryInAppProductDetails() {
         Log.d(LOG_TAG, "queryInAppProductDetails");
         BillingClient client = getBillingClient();
-        if (client == null || !client.m()) {
+        if (client == null || !client.isReady()) {
             startConnection();
             return;
         }
         QueryProductDetailsParams.Builder params =
-                QueryProductDetailsParams.a();
+                QueryProductDetailsParams.newBuilder();
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String id : productIds) {
-            productList.add(QueryProductDetailsParams.Product.a().b(id).c("inapp").a());
+            productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("inapp").build());
         }
         params.setProductList(productList);
 
-        client.queryProductDetailsAsync(params.a(), this);
+        client.queryProductDetailsAsync(params.build(), this);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         connecting.set(false);
-        int billingResponseCode = billingResult.c();
-        Log.d(LOG_TAG, "onBillingSetupFinished: " + billingResponseCode + " " + billingResult.a());
+        int billingResponseCode = billingResult.getResponseCode();
+        Log.d(LOG_TAG, "onBillingSetupFinished: " + billingResponseCode + " " + billingResult.getDebugMessage());
         BillingClient client = getBillingClient();
         if (client == null) {
             return;
@@ -191,7 +191,7 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         if (billingResponseCode == BillingClient.BillingResponseCode.OK) {
             BillingResult iabResult = client
                     .isFeatureSupported("fff");
-            if (iabResult.c() != BillingClient.BillingResponseCode.OK) {
+            if (iabResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 productsAvailable = false;
                 return;
             }
@@ -219,11 +219,11 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
 
     @Override
     public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull QueryProductDetailsResult skuDetailsResult) {
-        BillingCode tmp = new BillingCode(billingResult.c());
-        String debugMessage = billingResult.a();
+        BillingCode tmp = new BillingCode(billingResult.getResponseCode());
+        String debugMessage = billingResult.getDebugMessage();
         if (tmp.isOk()) {
             int expectedSkuDetailsCount = productIds.size();
-            if (skuDetailsResult.b().isEmpty()) {
+            if (skuDetailsResult.getProductDetailsList().isEmpty()) {
                 productsAvailable = false;
                 productDetails.postValue(Collections.emptyMap());
                 Log.e(LOG_TAG, "onProductDetailsResponse: Expected " + expectedSkuDetailsCount
@@ -233,8 +233,8 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
             } else {
                 productsAvailable = true;
                 Map<String, ProductDetails> newSkuDetailsMap = new HashMap<>();
-                for (ProductDetails skuDetails : skuDetailsResult.b()) {
-                    newSkuDetailsMap.put(skuDetails.e(), skuDetails);
+                for (ProductDetails skuDetails : skuDetailsResult.getProductDetailsList()) {
+                    newSkuDetailsMap.put(skuDetails.getProductId(), skuDetails);
                 }
                 productDetails.postValue(newSkuDetailsMap);
                 int skuDetailsCount = newSkuDetailsMap.size();
@@ -272,8 +272,8 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
                 errorListener.onError(4, "null BillingResult");
             }
         } else {
-            int response = billingResult.c();
-            debugMessage = billingResult.a();
+            int response = billingResult.getResponseCode();
+            debugMessage = billingResult.getDebugMessage();
             Log.d(LOG_TAG, String.format("onPurchasesUpdated: %s %s", response, debugMessage));
             switch (response) {
                 case BillingClient.BillingResponseCode.OK:
@@ -348,11 +348,11 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         int ack_yes = 0;
         int ack_no = 0;
         for (Purchase purchase : purchasesList) {
-            if (purchase.n()) {
+            if (purchase.isAcknowledged()) {
                 ack_yes++;
             } else {
                 ack_no++;
-                acknowledgePurchase(purchase.j());
+                acknowledgePurchase(purchase.getPurchaseToken());
             }
         }
         Log.d(LOG_TAG, "logAcknowledgementStatus: acknowledged=" + ack_yes +
@@ -379,17 +379,17 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
     public void acknowledgePurchase(final String purchaseToken) {
         Log.d(LOG_TAG, "acknowledgePurchase " + purchaseToken);
         BillingClient client = getBillingClient();
-        if (client == null || !client.m())
+        if (client == null || !client.isReady())
             return;
         AcknowledgePurchaseParams acknowledgePurchaseParams =
-                AcknowledgePurchaseParams.b()
+                AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchaseToken)
-                        .a();
+                        .build();
         client.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                int response = billingResult.c();
-                String debugMessage = billingResult.a();
+                int response = billingResult.getResponseCode();
+                String debugMessage = billingResult.getDebugMessage();
                 Log.d(LOG_TAG, purchaseToken + ": acknowledgePurchase: " + response + " " + debugMessage);
             }
         });
@@ -398,13 +398,13 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
     public void reconnect() {
         startConnection();
         BillingClient client = getBillingClient();
-        if (client != null && client.m())
+        if (client != null && client.isReady())
             queryInAppProductDetails();
     }
 
     public int launchBillingFlow(Activity activity, String productId, BillingFlowParams params) {
         BillingClient client = getBillingClient();
-        if (client == null || !client.m()) {
+        if (client == null || !client.isReady()) {
             Log.e(LOG_TAG, "launchBillingFlow: BillingClient is not ready");
             startConnection();
             if (errorListener != null) {
@@ -414,17 +414,17 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         }
         pendingProductId = productId;
         BillingResult billingResult = client.launchBillingFlow(activity, params);
-        int response = billingResult.c();
-        Log.d(LOG_TAG, "launchBillingFlow: BillingResponse " + response + " " + billingResult.a());
+        int response = billingResult.getResponseCode();
+        Log.d(LOG_TAG, "launchBillingFlow: BillingResponse " + response + " " + billingResult.getDebugMessage());
         return response;
     }
 
     public void queryPurchases() {
         BillingClient client = getBillingClient();
-        if (client != null && client.m()) {
-            client.queryPurchasesAsync(QueryPurchasesParams.b()
+        if (client != null && client.isReady()) {
+            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
                     .setProductType("inapp")
-                    .a(), this);
+                    .build(), this);
         } else {
             startConnection();
             if (errorListener != null) {

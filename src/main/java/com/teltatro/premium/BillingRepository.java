@@ -86,7 +86,7 @@ public class BillingRepository implements PurchasesUpdatedListener, BillingClien
         final PendingPurchasesParams pendingParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         billingClient = BillingClient.newBuilder(ctx)
             .setListener(this)
-            .c()
+            .enableAutoServiceReconnection()
             .enablePendingPurchases(pendingParams)
             .build();
     }

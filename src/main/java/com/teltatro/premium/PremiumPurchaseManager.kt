@@ -8,13 +8,13 @@ import com.android.billingclient.api.ProductDetails
 object PremiumPurchaseManager {
     @JvmStatic
     fun findMatchingOffer(target: ProductKey, details: ProductDetails): ProductDetails.SubscriptionOfferDetails? {
-        // A product whose e() differs from target.gid yields no offer, even if a base id would
+        // A product whose productId differs from target.gid yields no offer, even if a base id would
         // match.
-        if (details.e() != target.gid) return null
-        val offers = details.g() ?: return null
-        // Only an offer with a() equal to target.baseId and a null c() qualifies; when several
+        if (details.productId != target.gid) return null
+        val offers = details.subscriptionOfferDetails ?: return null
+        // Only an offer with basePlanId equal to target.baseId and a null offerId qualifies; when several
         // match, the first in list order wins.
-        return offers.firstOrNull { it.a() == target.baseId && it.c() == null }
+        return offers.firstOrNull { it.basePlanId == target.baseId && it.offerId == null }
     }
 
     /**
@@ -65,7 +65,7 @@ object PremiumPurchaseManager {
 
         // Subscription change; the plain params are handed over as the fallback purchase
         val updateParams = builder.setSubscriptionUpdateParams(
-            BillingFlowParams.SubscriptionUpdateParams.newBuilder().b(oldToken).d(targetMode).build()
+            BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldToken).setSubscriptionReplacementMode(targetMode).build()
         ).build()
         // Both the replacement params and the plain params go to the repository, along with the
         // recommended mode.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.android.billingclient.api.N_2
+import com.android.billingclient.api.ProductDetails
 import com.teltatro.R
 import com.teltatro.databinding.SubscriptionPlanBinding
 import com.teltatro.utils.LanguageUtils
@@ -44,7 +44,7 @@ class PriceLayout : FrameLayout {
      */
     var currentPrice: String = ""
     var productTag: String = ""
-    var details: N_2? = null
+    var details: ProductDetails? = null
     var token: String? = null
 
     constructor(context: Context) : this(context, null)
@@ -143,15 +143,15 @@ class PriceLayout : FrameLayout {
      * In RTL the price is rebuilt from d() and currency code e() with the device locale. Otherwise
      * c() is shown as given.
      */
-    fun setPrice(price: N_2.c_2){
+    fun setPrice(price: ProductDetails.PricingPhase){
         if(rtl){
             // Currency.getInstance throws IllegalArgumentException for a code that is not an ISO
             // 4217 code.
-            val cf = Currency.getInstance(price.e())
+            val cf = Currency.getInstance(price.priceCurrencyCode)
             val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
             format.currency = cf
             // amounts are given in micros
-            val p = price.d() / 1000000.0
+            val p = price.priceAmountMicros / 1000000.0
             val fp = format.format(p)
             binding.priceText.text = fp
             currentPrice = fp
@@ -160,21 +160,21 @@ class PriceLayout : FrameLayout {
 
                 // With d() = 59990000 and months = 12: 59.99 / 12 ≈ 4.999, which a two-decimal
                 // currency shows as 5.00.
-                val pm = format.format(price.d() / 1000000.0 / months)
+                val pm = format.format(price.priceAmountMicros / 1000000.0 / months)
                 binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
             }else {
                 binding.perMonth.gone()
             }
         }else{
-            binding.priceText.text = price.c()
-            currentPrice = price.c()
+            binding.priceText.text = price.formattedPrice
+            currentPrice = price.formattedPrice
             if(showPerMonth){
                 binding.perMonth.visible()
 
-                val cf = Currency.getInstance(price.e())
+                val cf = Currency.getInstance(price.priceCurrencyCode)
                 val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
                 format.currency = cf
-                val pm = format.format(price.d() / 1000000.0 / months)
+                val pm = format.format(price.priceAmountMicros / 1000000.0 / months)
                 binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
             }else {
                 binding.perMonth.gone()
@@ -183,16 +183,16 @@ class PriceLayout : FrameLayout {
 
     }
 
-    fun setOriginalPrice(price: N_2.c_2){
+    fun setOriginalPrice(price: ProductDetails.PricingPhase){
         if(rtl){
-            val cf = Currency.getInstance(price.e())
+            val cf = Currency.getInstance(price.priceCurrencyCode)
             val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
             format.currency = cf
-            val p = price.d() / 1000000.0
+            val p = price.priceAmountMicros / 1000000.0
             val fp = format.format(p)
             binding.priceOrigin.text = fp
         }else{
-            binding.priceOrigin.text = price.c()
+            binding.priceOrigin.text = price.formattedPrice
         }
         binding.priceOrigin.visible()
         // This assignment leaves strike-through as the only paint flag.
@@ -203,11 +203,11 @@ class PriceLayout : FrameLayout {
      * This ignores rtl and always formats from d(). For example, d() = 9990000 with months = 12
      * shows 119.88, struck through.
      */
-    fun showStrikethroughPrice(price: N_2.c_2, months: Int){
-        val cf = Currency.getInstance(price.e())
+    fun showStrikethroughPrice(price: ProductDetails.PricingPhase, months: Int){
+        val cf = Currency.getInstance(price.priceCurrencyCode)
         val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
         format.currency = cf
-        val p = price.d() / 1000000.0 * months
+        val p = price.priceAmountMicros / 1000000.0 * months
         val fp = format.format(p)
         binding.priceOrigin.visible()
         binding.priceOrigin.text = fp

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.N_2;
+import com.android.billingclient.api.ProductDetails;
 import com.teltatro.R;
 
 /**
@@ -38,7 +38,7 @@ public class PriceLayout2 extends FrameLayout {
     CardView mCardView;
 
     public String productId;
-    public N_2 productDetails;
+    public ProductDetails productDetails;
 
 
     public PriceLayout2(Context context) {

@@ -47,8 +47,8 @@ class PurchaseExecution(
     fun recordUpgradeCodes(result: BillingResult) {
         // Keeps only the first codes, and only once actualAction has a non-null replacementMode.
         if (actualAction?.replacementMode != null && upgradeResponseCode == null) {
-            upgradeResponseCode = result.c()
-            upgradeSubResponseCode = result.b()
+            upgradeResponseCode = result.responseCode
+            upgradeSubResponseCode = result.onPurchasesUpdatedSubResponseCode
         }
     }
 

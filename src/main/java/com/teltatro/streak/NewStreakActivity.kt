@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.course.ComparableDate
 import coin.CoinPurchaseHelper
-import com.android.billingclient.api.N_2
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.material.appbar.AppBarLayout
 import com.teltatro.MainActivity
@@ -547,9 +547,9 @@ class NewStreakActivity : MainActivity() {
      * The product id is kept so the purchases observer can pick out this purchase. A launch
      * failure hides the spinner and shows the failed dialog.
      */
-    private fun startCoinPurchase(detail: N_2) {
+    private fun startCoinPurchase(detail: ProductDetails) {
         setProgressVisible(true)
-        currentCoinPid = detail.e()
+        currentCoinPid = detail.productId
         CoinPurchaseHelper.launchPurchase(this, billingClientLifecycle, detail) {
             showPurchaseFailedDialog()
             setProgressVisible(false)

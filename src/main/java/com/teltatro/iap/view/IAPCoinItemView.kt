@@ -37,8 +37,8 @@ class IAPCoinItemView  : CardView {
         this.detail = detail
         // When details are null, the count and price text keep whatever they showed before.
         detail.details?.let {
-            this.binding.count.text = it.a()
-            this.binding.price.text = it.c()?.b()
+            this.binding.count.text = it.description
+            this.binding.price.text = it.oneTimePurchaseOfferDetails?.formattedPrice
         }
     }
 

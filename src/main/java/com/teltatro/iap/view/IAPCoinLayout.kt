@@ -127,5 +127,5 @@ class IAPCoinLayout  : FrameLayout {
     }
 
 
-    class CoinDetail(val details: com.android.billingclient.api.N_2)
+    class CoinDetail(val details: com.android.billingclient.api.ProductDetails)
 }

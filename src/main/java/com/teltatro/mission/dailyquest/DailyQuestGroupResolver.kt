@@ -18,8 +18,8 @@ object DailyQuestGroupResolver {
 
         val evaluated = when {
             // Exactly half counts as a move down, e.g. 2 of 4 tasks.
-            ratio <= 0.5f -> input.currentGroup.previous
-            ratio >= 0.8f -> input.currentGroup.next
+            ratio <= 0.5f -> input.currentGroup.getPrevious()
+            ratio >= 0.8f -> input.currentGroup.getNext()
             else -> input.currentGroup
         }
 
