@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.teltatro.core.message.MessageManager;
+import com.teltatro.data.business.LocalMessageDao;
 
 /**
  * Clears messages and restarts the app at PreLoadActivity, passing the restart type along.
@@ -17,8 +17,7 @@ public class TokenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MessageManager msgManager = MessageManager.getInstance(context);
-        msgManager.clear();
+        new LocalMessageDao(context).clearMessages();
         // A missing extra becomes 0, the same as RESTART_TYPE_DEFAULT.
         int type = intent.getIntExtra(EXTRA_RESTART_TYPE, 0);
         Intent newIntent = new Intent(context, PreLoadActivity.class);
