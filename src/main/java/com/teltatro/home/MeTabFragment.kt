@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.badge.adapter.LevelBadgeAdapter
 import app.prefs.AppPreferences
 import app.decoration.ItemSpacingDecoration
-import event.MessageLoadEvent
+import messageevent.MessageLoadEvent
 import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.badge.activity.AllBadgesActivity

@@ -9,11 +9,14 @@ import com.teltatro.data.business.LocalMessageDao;
 import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.UnreadCountTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import messageevent.MessageLoadEvent;
 
 /**
  * Keeps the unread message count that the home screen shows. The count is asked from the server
- * at most once an hour per user and stored in AppPreferences.
+ * at most once an hour per user, stored in AppPreferences and announced with a MessageLoadEvent.
  */
 public class MessageCountManager {
     static final long REFRESH_INTERVAL_MS = 60 * 60 * 1000L;
@@ -46,6 +49,8 @@ public class MessageCountManager {
                 AppPreferences prefs = AppPreferences.getInstanceWithContext(context);
                 prefs.setMessageUnreadCount(parseCount(result.data));
                 prefs.setUserMessageCountRefreshTime(System.currentTimeMillis());
+                // Sticky, so a home screen that subscribes later still updates its badge.
+                EventBus.getDefault().postSticky(new MessageLoadEvent(MessageLoadEvent.STATE_LOADED));
             }
 
             @Override
