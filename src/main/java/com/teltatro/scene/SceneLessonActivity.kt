@@ -3,10 +3,11 @@ package com.teltatro.scene
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.sentence.ChoiceQuestion
 import app.sentence.Ending
 import app.sentence.Opening
@@ -35,8 +36,9 @@ import com.teltatro.scene.views.SentenceAnswerView
 import com.teltatro.scene.views.TransitionView
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.bussiness.ResourceAudioController
+import com.teltatro.views.widgets.CustomProgressBar
 import com.teltatro.views.widgets.HeaderBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,14 +49,20 @@ import org.greenrobot.eventbus.ThreadMode
  * (opening, transitions, role lines, questions, ending). The scene views ask for the next scene
  * through SceneEvents; a role line moves on with the continue button, a question once it is
  * answered right. Each wrong answer costs a heart; with none left FailLessonDialog offers a retry
- * or leaving. After the ending the lesson is stored as learned and the ending pages follow.
+ * or leaving. After the ending the scene review lists the whole dialogue; finishing it stores the
+ * lesson as learned and shows the ending pages.
  */
 class SceneLessonActivity : MainActivity() {
 
     private lateinit var model: SceneLessonModel
-    private lateinit var sceneContainer: FrameLayout
-    private lateinit var continueBtn: Button
-    private lateinit var heartsView: TextView
+    private lateinit var openingView: OpeningView
+    private lateinit var transitionView: TransitionView
+    private lateinit var endingView: EndingView
+    private lateinit var leftRole: RoleLineLayout
+    private lateinit var rightRole: RoleLineLayout
+    private lateinit var questionContainer: FrameLayout
+    private lateinit var continueBtn: View
+    private lateinit var progressBar: CustomProgressBar
     private lateinit var audioController: ResourceAudioController
 
     private var lessonId = ""
@@ -77,13 +85,19 @@ class SceneLessonActivity : MainActivity() {
             return
         }
         model = lesson
-        sceneContainer = findViewById(R.id.scene_container)
-        continueBtn = findViewById(R.id.continue_btn)
-        heartsView = findViewById(R.id.hearts_text)
+        openingView = findViewById(R.id.open_view)
+        transitionView = findViewById(R.id.transition_view)
+        endingView = findViewById(R.id.ending_view)
+        leftRole = findViewById(R.id.left_role)
+        rightRole = findViewById(R.id.right_role)
+        rightRole.setRightSide(true)
+        questionContainer = findViewById(R.id.question_container)
+        continueBtn = findViewById(R.id.continue_button)
+        progressBar = findViewById(R.id.view_id)
+        progressBar.setTotalProgress(model.scenes.size)
         findViewById<HeaderBar>(R.id.header_bar).setLeftAction { finish(2) }
-        continueBtn.setOnClickListener { showNextScene() }
+        findViewById<View>(R.id.finish_button).setOnClickListener { finishLesson() }
         audioController = ResourceAudioController(this, ThemeResources(this))
-        updateHearts()
         showNextScene()
     }
 
@@ -121,12 +135,14 @@ class SceneLessonActivity : MainActivity() {
     private fun restartLesson() {
         hearts = MAX_HEARTS
         currentIndex = -1
-        updateHearts()
+        findViewById<View>(R.id.review_page).visibility = View.GONE
         showNextScene()
     }
 
-    private fun updateHearts() {
-        heartsView.text = hearts.toString()
+    private fun hideScenes() {
+        listOf<View>(openingView, transitionView, endingView, leftRole, rightRole, questionContainer, continueBtn)
+            .forEach { it.visibility = View.GONE }
+        questionContainer.removeAllViews()
     }
 
     private fun showNextScene() {
@@ -134,35 +150,40 @@ class SceneLessonActivity : MainActivity() {
         currentIndex++
         val scene = model.scenes.getOrNull(currentIndex)
         if (scene == null) {
-            finishLesson()
+            showReview()
             return
         }
+        progressBar.setCurrentProgress(currentIndex + 1)
         val info = scene.info
         info.requireBg()?.takeIf { it.isNotEmpty() && it != currentBg }?.let {
             currentBg = it
             supportFragmentManager.beginTransaction()
-                .replace(R.id.bg_container, BgFragment.newInstance(it))
+                .replace(R.id.bg_fragment, BgFragment.newInstance(it))
                 .commitAllowingStateLoss()
         }
-        sceneContainer.removeAllViews()
-        continueBtn.visibility = View.GONE
-        val view: View = when (info) {
-            is Opening -> OpeningView(this).apply { bindData(info.title, info) }
-            is Transition -> TransitionView(this).apply { setDate(info) }
-            is Ending -> EndingView(this).apply { bindData(info) }
-            is RoleLine -> RoleLineLayout(this).apply {
-                setRole(info.role)
-                setSentence(info.sentence, WordLayoutBuilder.WordClickOptions())
+        hideScenes()
+        continueBtn.setOnClickListener { showNextScene() }
+        when (info) {
+            is Opening -> openingView.bindData(info.title, info)
+            is Transition -> transitionView.apply { visibility = View.VISIBLE; setDate(info) }
+            is Ending -> endingView.apply { visibility = View.VISIBLE; bindData(info) }
+            is RoleLine -> {
+                // The first speaker of the lesson stands left, the others right.
+                val first = model.scenes.firstNotNullOfOrNull { (it.info as? RoleLine)?.role?.name }
+                val layout = if (info.role.name == first) leftRole else rightRole
+                layout.visibility = View.VISIBLE
+                layout.setRole(info.role)
+                layout.setSentence(info.sentence, TextFlowUtils.WordClickOptions())
+                layout.post { layout.playAudio() }
                 continueBtn.visibility = View.VISIBLE
-                post { playAudio() }
             }
-            is Question2 -> createQuestionView(info)
-            else -> View(this)
+            is Question2 -> showQuestion(info)
+            else -> showNextScene()
         }
-        sceneContainer.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
-    private fun createQuestionView(question: Question2): View {
+    private fun showQuestion(question: Question2) {
+        questionContainer.visibility = View.VISIBLE
         val layout = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         question.hint?.let { hint ->
             layout.addView(TextView(this).apply { text = hint })
@@ -186,7 +207,7 @@ class SceneLessonActivity : MainActivity() {
             // A question without a known model has nothing to answer; it can only be passed.
             else -> continueBtn.visibility = View.VISIBLE
         }
-        return layout
+        questionContainer.addView(layout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     private fun onAnswered(question: Question2, right: Boolean, words: List<Word>?) {
@@ -197,7 +218,6 @@ class SceneLessonActivity : MainActivity() {
             return
         }
         hearts--
-        updateHearts()
         if (hearts <= 0) {
             FailLessonDialog().show(supportFragmentManager, "fail_lesson")
         } else {
@@ -206,7 +226,18 @@ class SceneLessonActivity : MainActivity() {
         }
     }
 
+    /** The whole dialogue with the learner's answers, before the lesson is stored. */
+    private fun showReview() {
+        hideScenes()
+        findViewById<View>(R.id.review_page).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.review_rv).apply {
+            layoutManager = LinearLayoutManager(this@SceneLessonActivity)
+            adapter = SceneReviewAdapter(this@SceneLessonActivity, model.requireReviewAdapter(), TextFlowUtils.WordClickOptions())
+        }
+    }
+
     private fun finishLesson() {
+        if (finished) return
         finished = true
         val courseId = CourseUtils.getCurrentCourseId()
         LessonProgressStore(this).saveLessonProgress(courseId, lessonId, 2)

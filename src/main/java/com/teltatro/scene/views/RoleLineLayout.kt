@@ -21,7 +21,7 @@ import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.scene.SharedElement
 import com.teltatro.utils.AccountUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.common.ImageUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.RCImageView
@@ -129,13 +129,13 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      * Old word views are removed first so a reused view does not append to the previous sentence.
      * Each call replaces the button listeners.
      */
-    fun setSentence(s: Sentence<CHWord>, options: WordLayoutBuilder.WordClickOptions) {
+    fun setSentence(s: Sentence<CHWord>, options: TextFlowUtils.WordClickOptions) {
         this.sentence = s
         binding.sentenceLayoutLabel.removeAllViews()
 
         val words = s.toRichSentence()
 
-        WordLayoutBuilder.fillFlowLayout(words, binding.sentenceLayoutLabel,
+        TextFlowUtils.fillFlowLayout(words, binding.sentenceLayoutLabel,
             ThemeResources.getThemeAttrColor(context,R.attr.normal_text_color),
                 -1, -1, 4, 4,
                 options,null,-1,false,true,true,context,
