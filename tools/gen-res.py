@@ -234,7 +234,7 @@ def parse_bindings(sources):
         b.base = (m.group(2) or '').split('.')[-1]
         if m.group(3) and 'ViewBinding' in m.group(3):
             b.kind = 'vb'
-        elif b.base == 'ViewDataBinding':
+        elif b.base == 'ViewDataBinding' or re.search(r'\babstract\s+class\s+' + b.name + r'\b', t):
             b.kind = 'vdb'
         elif b.base:
             b.kind = 'impl'
@@ -247,24 +247,70 @@ def parse_bindings(sources):
         if b.kind == 'vb':
             rm = re.search(r'public\s+([\w.]+)\s+getRoot\s*\(', t)
             b.root_type = rm.group(1) if rm else 'View'
-            bm = re.search(r'static\s+\w+\s+bind\s*\(', t)
+            bm = re.search(r'static\s+\w+\s+bind\w*\s*\(\s*(?:@[\w.]+\s+|final\s+)*(?:android\.view\.)?View\s+(\w+)', t)
             body = t[bm.start():] if bm else ''
-            marks = [(mm.start(), mm.group(1)) for mm in
-                     re.finditer(r'\bid\s*=\s*(R\.id\.\w+|21[34]\d{7})\s*;', body)]
-            for i, (pos, ref) in enumerate(marks):
-                seg = body[pos:marks[i + 1][0] if i + 1 < len(marks) else len(body)]
-                vm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.]*?'
-                               r'(?:findChildViewById|findViewById)\s*\(', seg)
-                vtype, var = (vm.group(1), vm.group(2)) if vm else ('View', None)
+            rootvar = bm.group(1) if bm else 'rootView'
+            field_types = {n: ty for ty, n in b.fields}
+            local_field = {}
+            nm = re.search(r'\bnew\s+' + b.name + r'\s*\(', body)
+            if nm:
+                args = split_args(call_args(body, nm.start()))
+                for cm in re.finditer(r'(?:private|public|protected)?\s*' + b.name + r'\s*\(', t):
+                    if t[max(0, cm.start() - 4):cm.start()].strip().endswith('new'):
+                        continue
+                    params = split_args(call_args(t, cm.start()))
+                    if len(params) != len(args):
+                        continue
+                    cb = t[cm.end():cm.end() + 6000]
+                    cb = cb[:cb.find('}')]
+                    p2f = {pv: f for f, pv in re.findall(r'this\.(\w+)\s*=\s*(\w+)\s*;', cb)}
+                    for a, pdecl in zip(args, params):
+                        pv = pdecl.split()[-1] if pdecl.split() else ''
+                        am = re.fullmatch(r'(?:\(\s*([\w.]+)\s*\)\s*)?(\w+)', a.strip())
+                        if am:
+                            local_field[am.group(2)] = p2f.get(pv, pv)
+                            if am.group(2) == rootvar and am.group(1):
+                                b.root_type = am.group(1)
+                    break
+            seen_refs = set()
+            for lm in re.finditer(r'(?:findChildViewById|findViewById)\s*\(\s*(?:\w+\s*,\s*)?'
+                                  r'(R\.id\.\w+|21[34]\d{7}|\w+)\s*\)', body):
+                ref = lm.group(1)
+                if not ref_of(ref):
+                    prev = list(re.finditer(r'\b' + re.escape(ref) + r'\s*=\s*(R\.id\.\w+|21[34]\d{7})\s*;',
+                                            body[:lm.start()]))
+                    if not prev:
+                        continue
+                    ref = prev[-1].group(1)
+                if ref in seen_refs:
+                    continue
+                seen_refs.add(ref)
+                cut = max(body.rfind(';', 0, lm.start()), body.rfind('{', 0, lm.start()),
+                          body.rfind('}', 0, lm.start()))
+                stmt = body[cut + 1:lm.start()]
+                vm = re.search(r'(?:([\w.<>]+)\s+)?(\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?[\w.]*$', stmt)
+                var = vm.group(2) if vm else None
+                vtype = (vm.group(3) or vm.group(1)) if vm else None
+                if vtype in (None, 'final', 'val', 'var'):
+                    vtype = None
+                    if var:
+                        dm = re.search(r'([\w.]+)\s+' + re.escape(var) + r'\s*[;=]', body)
+                        vtype = dm.group(1) if dm and dm.group(1) not in ('final', 'return') else None
+                vtype = vtype or 'View'
                 inc = None
                 if var:
-                    im = re.search(r'([\w.]+)\.bind\(\s*' + re.escape(var) + r'\s*\)', body)
-                    if im and im.group(1).split('.')[-1].endswith(tuple('Binding' + str(k) for k in ['', *range(10)])) or (im and 'Binding' in im.group(1)):
-                        inc = im.group(1).split('.')[-1]
-                        am = re.search(r'([\w.]+)\s+(\w+)\s*=\s*' + re.escape(im.group(0)), body)
-                        if am:
-                            var = am.group(2)
-                b.children.append(dict(type=vtype, id=ref_of(ref), name=var, include=inc,
+                    im = re.search(r'(?:([\w.]+)\s+(\w+)\s*=\s*)?([\w.]*Binding\w*)\.bind\w*\(\s*'
+                                   + re.escape(var) + r'\s*\)', body)
+                    if im:
+                        inc = im.group(3).split('.')[-1]
+                        if im.group(2):
+                            var = im.group(2)
+                field = local_field.get(var, var)
+                if field in field_types and not inc:
+                    ft = field_types[field]
+                    if not re.search(r'Binding\d*$', ft):
+                        vtype = ft
+                b.children.append(dict(type=vtype, id=ref_of(ref), name=field, include=inc,
                                        tag=None, parent=0))
         elif b.kind == 'vdb':
             pm = re.search(r'(?:protected|public)\s+' + b.name + r'\s*\(', t)
@@ -392,6 +438,8 @@ def context_candidates(src, pos, num):
     m = re.search(r'(?:\b(?:val|var|int|final int)\s+)?(\w+)\s*(?::\s*Int\s*)?=\s*$', before)
     if m and m.group(1) not in ('id', 'resId', 'res', 'result', 'it', 'value', 'i'):
         out.append(snake(m.group(1)))
+    if re.search(r'set(?:WindowAnimations|AnimationStyle)\(\s*$', before):
+        out.append('window_animation')
     m = re.search(r'\breturn\s*$', before)
     if m:
         fm = list(re.finditer(r'\b(?:fun|public|private|protected|static)\s+(?:[\w<>\[\]]+\s+)?(\w+)\s*\(',
@@ -509,29 +557,50 @@ def main():
     # ---------------------------------------------------------- layouts
     layouts = OrderedDict()  # name -> dict(root, tag, children, cls)
 
+    by_simple = defaultdict(list)
+    for s_ in sources:
+        by_simple[s_.cls].append(s_.package + '.' + s_.cls)
+    wildcard = defaultdict(list)
+    for s_ in sources:
+        wildcard[s_.rel] = re.findall(r'^\s*import\s+([\w.]+)\.\*', s_.text, re.M)
+    framework_view = {'View', 'ViewStub', 'SurfaceView', 'TextureView'}
+
     def resolve_type(src, typ):
         typ = typ.strip()
+        if typ in ('ViewGroup', 'android.view.ViewGroup'):
+            return 'android.widget.FrameLayout'
         if typ.startswith('android.'):
             return typ
         head = typ.split('.')[0]
         if head in src.imports:
-            full = src.imports[head] + typ[len(head):]
-        elif '.' in typ and typ[0].islower():
-            full = typ
-        else:
-            full = 'android.widget.' + typ if typ not in ('View', 'ViewGroup', 'ViewStub', 'SurfaceView',
-                                                           'TextureView') else 'android.view.' + typ
-            for cand in (src.package,):
-                if (JAVA / (cand.replace('.', '/') + '/' + head + '.java')).exists() or \
-                        (JAVA / (cand.replace('.', '/') + '/' + head + '.kt')).exists():
-                    full = cand + '.' + typ
-        return full
+            return src.imports[head] + typ[len(head):]
+        if '.' in typ and typ[0].islower():
+            return typ
+        same = src.package + '.' + head
+        if same in by_simple.get(head, ()):
+            return src.package + '.' + typ
+        for w in wildcard.get(src.rel, ()):
+            if w + '.' + head in by_simple.get(head, ()):
+                return w + '.' + typ
+        if head in framework_view:
+            return 'android.view.' + typ
+        if len(set(by_simple.get(head, ()))) == 1:
+            return by_simple[head][0] + typ[len(head):]
+        for w in wildcard.get(src.rel, ()):
+            if w.startswith(('android', 'androidx', 'com.google')):
+                return w + '.' + typ
+        return 'android.widget.' + typ
 
-    for b in bindings.values():
+    conflicts = []
+    order = sorted(bindings.values(), key=lambda b: (b.kind != 'impl', b.name not in impl_tag, b.name))
+    for b in order:
         lname = layout_of.get(b.name)
         if not lname:
             continue
         if b.kind == 'vb':
+            if lname in layouts and layouts[lname]['root'] != resolve_type(b.src, b.root_type):
+                conflicts.append(f'{lname}: root {layouts[lname]["root"]} ({layouts[lname]["cls"]}) '
+                                 f'vs {b.root_type} ({b.name})')
             spec = layouts.setdefault(lname, dict(root=resolve_type(b.src, b.root_type), tag=None,
                                                   children=[], cls=b.name))
             for c in b.children:
@@ -539,7 +608,8 @@ def main():
                 spec['children'].append(dict(type=resolve_type(b.src, c['type']),
                                              id=idname(c['id']), include=inc, tag=None, parent=None))
         elif b.kind == 'impl':
-            if lname in layouts and layouts[lname].get('impl'):
+            if lname in layouts:
+                conflicts.append(f'{lname}: {layouts[lname]["cls"]} kept, {b.name} not used')
                 continue
             root_t = b.slot_types.get(0)
             root_full = resolve_type(b.src, root_t) if root_t else None
@@ -567,6 +637,8 @@ def main():
                     inc = idname(lay)
                 elif re.search(r'Binding\d*$', typ):
                     inc = layout_of.get(typ.split('.')[-1])
+                if re.search(r'Binding\d*$', full) and not inc:
+                    full = 'android.view.View'
                 sid = idname(b.slot_ids.get(slot))
                 spec['children'].append(dict(type=full, id=sid, include=inc,
                                              tag=None if sid or inc else f'binding_{slot}',
@@ -574,11 +646,22 @@ def main():
             layouts[lname] = spec
         elif b.kind == 'vdb' and lname not in layouts:
             pass
-    for b in bindings.values():  # data binding classes without an Impl: root only
+    for b in bindings.values():
+        # Data binding classes without an Impl: a view per field, its id the field's name in
+        # snake case (the data binding compiler's camelCase field names come from such ids).
         lname = layout_of.get(b.name)
         if b.kind == 'vdb' and lname and lname not in layouts:
-            layouts[lname] = dict(root='android.widget.FrameLayout', tag=f'layout/{lname}_0',
-                                  children=[], cls=b.name)
+            spec = dict(root='android.widget.FrameLayout', tag=f'layout/{lname}_0', children=[],
+                        cls=b.name)
+            for typ, nm in (b.params or b.fields):
+                inc = layout_of.get(typ.split('.')[-1]) if re.search(r'Binding\d*$', typ) else None
+                if re.search(r'Binding\d*$', typ) and not inc:
+                    continue
+                spec['children'].append(dict(type=resolve_type(b.src, typ), id=snake(nm), include=inc,
+                                             tag=None, parent=0))
+            layouts[lname] = spec
+    for c in conflicts:
+        print('layout shared:', c)
 
     # Views that activities, fragments, adapters and ButterKnife classes look up.
     lookups = defaultdict(list)  # class -> [(type, id)]
@@ -827,10 +910,11 @@ class Writer:
                              text_all)
             if ints and 'obtainTypedArray' in ints.group(0):
                 out['arrays'].append(f'<array name="{nm}">' + ''.join(
-                    f'<item>{colour_for(nm + str(i))}</item>' for i in range(4)) + '</array>')
+                    f'<item>@drawable/{nm}_{i + 1}</item>' for i in range(8)) + '</array>')
+                needed['drawable'].update(f'{nm}_{i + 1}' for i in range(8))
             elif ints:
                 out['arrays'].append(f'<integer-array name="{nm}">' + ''.join(
-                    f'<item>{i + 1}</item>' for i in range(4)) + '</integer-array>')
+                    f'<item>{i + 1}</item>' for i in range(8)) + '</integer-array>')
             else:
                 w = escape(words(nm)).replace("'", "\\'")
                 out['arrays'].append(f'<string-array name="{nm}">' + ''.join(
@@ -1140,7 +1224,34 @@ def run_check(sources, named):
     print(f'numeric ids: {len(nums)} distinct; not at their number: {len(set(bad))}')
     for x in sorted(set(bad))[:50]:
         print('  ', x)
-    return 1 if miss or bad else 0
+    # Layouts against their view bindings: every id the binding looks up is in its layout, as a
+    # view of the class the binding declares.
+    pub = {int(i, 16): n for t, n, i in re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"',
+                                                   (RES / 'values/public.xml').read_text())}
+    bindings = parse_bindings(sources)
+    checked, wrong = 0, []
+    for b in bindings.values():
+        if b.kind != 'vb' or not b.layout:
+            continue
+        lname = b.layout[2] if b.layout[0] == 'name' else pub.get(b.layout[1])
+        f = RES / f'layout/{lname}.xml'
+        if not f.exists():
+            wrong.append(f'{b.name}: no layout {lname}')
+            continue
+        xml = f.read_text()
+        for c in b.children:
+            nm = c['id'][2] if c['id'][0] == 'name' else pub.get(c['id'][1])
+            m = re.search(r'<([\w.$]+)\s[^>]*android:id="@\+id/' + re.escape(nm or '') + r'"', xml)
+            checked += 1
+            if not m:
+                wrong.append(f'{b.name}: id {nm} not in {lname}')
+            elif not c['include'] and m.group(1) != 'include' and \
+                    m.group(1).split('.')[-1] != c['type'].split('.')[-1]:
+                wrong.append(f'{b.name}: {nm} is {m.group(1)}, binding wants {c["type"]}')
+    print(f'view binding lookups checked: {checked}; wrong: {len(wrong)}')
+    for x in wrong[:30]:
+        print('  ', x)
+    return 1 if miss or bad or wrong else 0
 
 
 if __name__ == '__main__':

@@ -94,16 +94,16 @@ object ActivityUtil {
                 if (needVerticalAnimationActivityNames.contains(activity.javaClass)) {
                     // Called right after finish so this transition replaces the default exit
                     // animation of the closing activity.
-                    activity.overridePendingTransition(2130771987, R.anim.slide_to_bottom)
+                    activity.overridePendingTransition(R.anim.finish_enter_vertical, R.anim.slide_to_bottom)
                 } else {
                     if (LanguageUtils.isRtl()) {
                         activity.overridePendingTransition(
-                            2130771984,
+                            R.anim.finish_enter_rtl,
                             R.anim.slide_to_right
                         )
                     } else {
                         activity.overridePendingTransition(
-                            2130771983,
+                            R.anim.finish_enter_ltr,
                             R.anim.slide_to_left
                         )
                     }
@@ -140,18 +140,18 @@ object ActivityUtil {
         if (needVerticalAnimationActivityNames.contains(clazz)) {
             currentActivity.overridePendingTransition(
                 R.anim.slide_from_bottom,
-                2130771993
+                R.anim.start_exit_vertical
             )
         } else {
             if (LanguageUtils.isRtl()) {
                 currentActivity.overridePendingTransition(
                     R.anim.slide_from_right,
-                    2130771990
+                    R.anim.start_exit_rtl
                 )
             } else {
                 currentActivity.overridePendingTransition(
                     R.anim.slide_from_left,
-                    2130771989
+                    R.anim.start_exit_ltr
                 )
             }
         }

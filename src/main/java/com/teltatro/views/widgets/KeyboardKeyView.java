@@ -1,5 +1,6 @@
 package com.teltatro.views.widgets;
 
+import com.teltatro.R;
 import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -34,7 +35,7 @@ public class KeyboardKeyView extends CardView {
     public KeyboardKeyView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, 2130837507));
+        setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, R.animator.keyboard_key_press_state));
 
         TypedValue outValue = new TypedValue();
         // Resolves the theme's selectableItemBackground to a resource, then reads its drawable to

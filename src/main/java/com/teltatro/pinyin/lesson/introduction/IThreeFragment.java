@@ -1,5 +1,6 @@
 package com.teltatro.pinyin.lesson.introduction;
 
+import com.teltatro.R;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,13 +86,13 @@ public class IThreeFragment extends BaseFragment {
     private void updateIntroductionByIndex(int index) {
         switch (index) {
             case 1:
-                Utils.setHighLightText(getActivity(), getResources().getStringArray(2130903043), mSegTwo);
+                Utils.setHighLightText(getActivity(), getResources().getStringArray(R.array.pinyin_intro_highlight_1), mSegTwo);
                 break;
             case 2:
-                Utils.setHighLightText(getActivity(), getResources().getStringArray(2130903042), mSegTwo);
+                Utils.setHighLightText(getActivity(), getResources().getStringArray(R.array.pinyin_intro_highlight_2), mSegTwo);
                 break;
             case 3:
-                Utils.setHighLightText(getActivity(), getResources().getStringArray(2130903044), mSegTwo);
+                Utils.setHighLightText(getActivity(), getResources().getStringArray(R.array.pinyin_intro_highlight_3), mSegTwo);
                 break;
         }
     }

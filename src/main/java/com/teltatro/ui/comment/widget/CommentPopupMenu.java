@@ -64,7 +64,7 @@ public class CommentPopupMenu extends PopupWindow implements View.OnClickListene
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        setAnimationStyle(2130837513);
+        setAnimationStyle(R.style.PopupMenuAnimation);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run after bindViews, so the measured width reflects whichever button was set to
         // GONE.

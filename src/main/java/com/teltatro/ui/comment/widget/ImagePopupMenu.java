@@ -51,7 +51,7 @@ public class ImagePopupMenu extends PopupWindow implements View.OnClickListener 
         setTouchable(true);
         setFocusable(true);
         setOutsideTouchable(true);
-        setAnimationStyle(2130837513);
+        setAnimationStyle(R.style.PopupMenuAnimation);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         measureWidth();
     }
