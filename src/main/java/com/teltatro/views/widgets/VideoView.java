@@ -27,7 +27,8 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     public interface VideoStateChangeListener {
         void onBuffering(VideoView mp);
 
-        void onPrepared(VideoView mp);
+        default void onPrepared(VideoView mp) {
+        }
 
         void onPlay(VideoView mp);
 

@@ -37,7 +37,7 @@ class CoursePathCurve(private val context: Context, private val invalidate: () -
     private var points: List<PathPoint> = emptyList()
     private var animator: ValueAnimator? = null
     private var animatingKey: String? = null
-    private var animatedFraction = 0f
+    private var sweepFraction = 0f
 
     fun initUnitPath(pathInfo: List<PathPoint>) {
         points = pathInfo
@@ -84,7 +84,7 @@ class CoursePathCurve(private val context: Context, private val invalidate: () -
             val animating = animatingKey != null && p.refId == animatingKey && p.animateColor != null
             drawColored(canvas, s, p.colors, 1f)
             if (animating) {
-                drawColored(canvas, s, p.animateColor!!, animatedFraction)
+                drawColored(canvas, s, p.animateColor!!, sweepFraction)
             }
         }
     }
@@ -123,7 +123,7 @@ class CoursePathCurve(private val context: Context, private val invalidate: () -
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 600L * targets.size
             addUpdateListener {
-                animatedFraction = it.animatedValue as Float
+                sweepFraction = it.animatedValue as Float
                 invalidate()
             }
             addListener(object : android.animation.AnimatorListenerAdapter() {
