@@ -7,8 +7,8 @@ import app.db.entity.DailyQuestItem2;
 import app.review.srs.ReviewKpPicker;
 import app.course.CourseIdConfig;
 import app.prefs.AppPreferences;
-import app.function.Action;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.path.AttachedGameNode;
 import app.decoration.DividerDecoration;
 
@@ -115,7 +115,7 @@ import com.zalsalix.ui.EntranceBar;
 import com.zalsalix.ui.common.CountDownGiftBox;
 import com.zalsalix.utils.MainScreenWIndowManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -639,9 +639,9 @@ public class HomeFragment extends Fragment {
                 // because callbacks can arrive after detachment. The disposable is released in
                 // onDestroy.
                 if (isAdded()) {
-                    giftTimerDisposable = B_2.a3(0L, 4200L, TimeUnit.MILLISECONDS)
-                            .X3(AndroidSchedulers.mainThread())
-                            .A5(new Consumer<Long>() {
+                    giftTimerDisposable = Observable.interval(0L, 4200L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     if (!isAdded() || giftBoxController == null) {
@@ -896,7 +896,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        entryViewModel.loadCourse(currentCourseId);
+        entryViewModel.updateGameMapping(currentCourseId);
 
         updateCourseEntranceVisibility();
 
@@ -944,7 +944,7 @@ public class HomeFragment extends Fragment {
                         manager.setShowReviveDialog(false);
                         reviveDialog = new ReviveDialog(
                                 manager.getReviveDialogPayload(),
-                                new Action<Unit>() {
+                                new Function0<Unit>() {
                                     // After a revive, the streak and coins are refreshed, the
                                     // lesson opens, then the success screen starts.
                                     @Override
@@ -956,7 +956,7 @@ public class HomeFragment extends Fragment {
                                         return null;
                                     }
                                 },
-                                new Action<Unit>() {
+                                new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         // The coin dialog opens only when billing reported
@@ -964,7 +964,7 @@ public class HomeFragment extends Fragment {
                                         if (billingManager.productsAvailable) {
                                             iapCoinDialog = new IAPCoinPurchaseDialog(
                                                     CoinPurchaseHelper.INSTANCE.getCacheCoinInfoMap(),
-                                                    new StringCallback<IAPCoinLayout.CoinDetail, Unit>() {
+                                                    new Function1<IAPCoinLayout.CoinDetail, Unit>() {
                                                         @Override
                                                         public Unit invoke(IAPCoinLayout.CoinDetail coinDetail) {
                                                             if (coinDetail != null && coinDetail.getDetails() != null) {
@@ -1157,7 +1157,7 @@ public class HomeFragment extends Fragment {
         // onCreateView already loads the course, so only resumes after the first one load it
         // again. resumed becomes true further down.
         if (resumed) {
-            entryViewModel.loadCourse(currentCourseId);
+            entryViewModel.updateGameMapping(currentCourseId);
         }
 
         refreshIfNetworkAvailable();
@@ -1175,7 +1175,7 @@ public class HomeFragment extends Fragment {
         streakViewModel.updateCurrentDayStreakState();
         streakViewModel.showReviveDialogIfNeed();
 
-        entryViewModel.refresh();
+        entryViewModel.showNewStreakAndBadge();
         homeViewModel.updateUserAuth();
         
         MainScreenWIndowManager.INSTANCE.chooseWindowDisplay();
@@ -1254,7 +1254,7 @@ public class HomeFragment extends Fragment {
             CoinPurchaseHelper.INSTANCE.launchPurchase(requireActivity(),
                     billingManager,
                     productDetails,
-                    new Action<Unit>() {
+                    new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             showPurchaseErrorDialog();
@@ -1277,7 +1277,7 @@ public class HomeFragment extends Fragment {
                 if (pendingProductId != null) {
                     Purchase targetPurchase = purchaseVerifier.findPurchase(purchases, pendingProductId);
                     if (targetPurchase != null) {
-                        purchaseVerifier.buyCoin(requireContext(), targetPurchase, new Action<Unit>() {
+                        purchaseVerifier.buyCoin(requireContext(), targetPurchase, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 if (reviveDialog != null) {
@@ -1286,7 +1286,7 @@ public class HomeFragment extends Fragment {
                                 entranceBar.updateCoin();
                                 return null;
                             }
-                        }, new Action<Unit>() {
+                        }, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 showPurchaseRetryDialog(purchases);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.course.ComparableDate
 import coin.CoinPurchaseHelper
-import com.android.billingclient.api.N_2
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.material.appbar.AppBarLayout
 import com.teltatro.MainActivity
@@ -264,9 +264,9 @@ class NewStreakActivity : MainActivity() {
         }
         binding.shareBtn.setOnClickListener { shareMilestone() }
         billingClientLifecycle = BillingLifecycle.getInstance(application)
-        billingClientLifecycle.errorListener = this::onPurchaseStateChanged
+        billingClientLifecycle.errorListener = BillingCallbacks.ErrorListener(this::onPurchaseStateChanged)
         billingClientLifecycle.readyListener = object : BillingCallbacks.ReadyListener {
-            override fun onConnected() {
+            override fun onReady() {
                 // Product details and purchases are observed only once billing reports a
                 // connection.
                 billingClientLifecycle.productDetails.observe(this@NewStreakActivity) { skuDetailsMap ->
@@ -547,9 +547,9 @@ class NewStreakActivity : MainActivity() {
      * The product id is kept so the purchases observer can pick out this purchase. A launch
      * failure hides the spinner and shows the failed dialog.
      */
-    private fun startCoinPurchase(detail: N_2) {
+    private fun startCoinPurchase(detail: ProductDetails) {
         setProgressVisible(true)
-        currentCoinPid = detail.e()
+        currentCoinPid = detail.productId
         CoinPurchaseHelper.launchPurchase(this, billingClientLifecycle, detail) {
             showPurchaseFailedDialog()
             setProgressVisible(false)

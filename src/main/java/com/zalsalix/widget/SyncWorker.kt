@@ -1,45 +1,65 @@
 package com.zalsalix.widget
 
 import android.content.Context
-import androidx.work.Constraints
+import androidx.work.Configuration
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import com.teltatro.sync.UserLearnSyncManager
+import com.teltatro.utils.CourseUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Worker that syncs the learning records changed since the last sync (FullSyncWorker forces a
- * sync of everything).
+ * Worker that uploads and fetches the user's learning data that changed since the last sync.
+ * FullSyncWorker is its forced counterpart.
  */
-class SyncWorker(val appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
+class SyncWorker(val appContext: Context, params: WorkerParameters) :
+    CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
-            com.teltatro.sync.UserLearnSyncManager(appContext, com.teltatro.utils.CourseUtils.getCurrentCourseId())
-                .startSync()
+            UserLearnSyncManager(appContext, CourseUtils.getCurrentCourseId()).startSync()
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.retry()
+            Result.failure()
         }
     }
 
     companion object {
-        /** Queues one sync for when the network is up; a newer request replaces a pending one. */
+        @JvmStatic
         fun oneTimeUnsupervisedSync(context: Context) {
-            val request = OneTimeWorkRequestBuilder<SyncWorker>()
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            val appContext = context.applicationContext
+            // Held until a network connection is available.
+            val constraints = androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+                .build()
+            val syncRequest = OneTimeWorkRequestBuilder<SyncWorker>()
+                .setConstraints(constraints)
                 .build()
             try {
-                WorkManager.getInstance(context.applicationContext)
-                    .enqueueUniqueWork("UNIQUE_SYNC_WORK", ExistingWorkPolicy.REPLACE, request)
-            } catch (e: IllegalStateException) {
-                // WorkManager is not initialised in this process: nothing is queued.
-                e.printStackTrace()
+                if (!WorkManager.isInitialized()) {
+                    WorkManager.initialize(
+                        appContext,
+                        Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
+                    )
+                }
+                WorkManager.getInstance(appContext)
+                    .enqueueUniqueWork("UNIQUE_SYNC_WORK", ExistingWorkPolicy.REPLACE, syncRequest)
+            } catch (e: Exception) {
+                // Without WorkManager the sync runs directly, with no network constraint.
+                GlobalScope.launch(Dispatchers.IO) {
+                    try {
+                        UserLearnSyncManager(appContext, CourseUtils.getCurrentCourseId()).startSync()
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                }
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import course.CourseTypeConfig;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewKpPicker;
 import cynevio.LessonProgressStore;
@@ -577,7 +577,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
         if (lesson.needPremium() && premium && AuthHelper.hasAuthInfo() && AuthHelper.shouldRepullAuth(this)) {
             return;
         }
-        checkGuestPremium(!lesson.needPremium(), new Action<kotlin.Unit>() {
+        checkGuestPremium(!lesson.needPremium(), new Function0<kotlin.Unit>() {
             @Override
             public Unit invoke() {
                 if (lesson.needPremium() && premium) {
@@ -1262,7 +1262,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             ImmerseAudioBarManager.getInstance().resetBar(LessonListActivity.class.getName());
             TTAudioBarBindingManager.INSTANCE.reset(LessonListActivity.class.getName());
             if (AdvancedTTGlobalManager.INSTANCE.isImmersePlaying()) {
-                binding.ttPlayBar.bind(this, new Action<kotlin.Unit>() {
+                binding.ttPlayBar.bind(this, new Function0<kotlin.Unit>() {
                     @Override
                     public Unit invoke() {
                         adapter.notifyDataSetChanged();
@@ -1308,7 +1308,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         ImmerseAudioBarManager.getInstance().registerAudioBar(LessonListActivity.class.getName(), binding.audioPlayer);
         TTAudioBarBindingManager.INSTANCE.registerAudioBar(LessonListActivity.class.getName(), binding.ttPlayBar);
 
@@ -1325,7 +1325,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unregisterKey(LessonListActivity.class.getName());
         TTAudioBarBindingManager.INSTANCE.clearAll(LessonListActivity.class.getName());
     }
@@ -1367,9 +1367,9 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
                     disposable = Observable
                             .intervalRange(0L, 1L, 2000L,
                                     0L, TimeUnit.MILLISECONDS)
-                            .F5(Schedulers.d())
-                            .X3(AndroidSchedulers.mainThread())
-                            .A5(new c2.g<Long>() {
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 // Runs once, 2000 ms after the overlay appears (intervalRange with
                                 // count 1 and initial delay 2000). It marks the minimum display
                                 // time as passed and retries the launch gate. Disposing the

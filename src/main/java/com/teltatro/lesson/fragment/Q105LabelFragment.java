@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunctions.Consumer;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -51,15 +51,15 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.utils.RegexConfig;
 import com.zalsalix.utils.SendLabelDragManager;
 
-import app.function.Action;
-import app.function.ResourceCallback;
-import app.function.StringCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import prefs.SettingsHolder;
 
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -192,15 +192,15 @@ public class Q105LabelFragment extends BaseFragment  {
      * hasForeignWord only ever turns true; buildCheckResult passes it on as the jump alert.
      */
     private void addPickButtons(final Context ctx, List<Word> ws, final ViewGroup container) {
-        B_2.L2(ws).F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new Predicate<Word>() {
+        Observable.fromIterable(ws).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word w) throws Exception {
                         return w != null;
                     }
                 })
-                .A5(new Consumer<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(Word w) throws Exception {
                         if (!isAdded()) {
@@ -420,12 +420,12 @@ public class Q105LabelFragment extends BaseFragment  {
         addPickButtons(getContext(), ((SentenceOptionsQuestion2) questionModel.Model).getOptions(), mPickArea);
         // Callbacks, in order: build the answer-area copy of a dragged label, reset a card to its
         // default style, and apply the selected style.
-        dragManager = new SendLabelDragManager(requireContext(), mAnswerArea, new StringCallback<View, View>() {
+        dragManager = new SendLabelDragManager(requireContext(), mAnswerArea, new Function1<View, View>() {
             @Override
             public View invoke(View view) {
                 return makeAnswerButton((LabelButton) view);
             }
-        }, new StringCallback<View, Unit>() {
+        }, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 if (view instanceof LabelButton) {
@@ -433,7 +433,7 @@ public class Q105LabelFragment extends BaseFragment  {
                 }
                 return null;
             }
-        }, new ResourceCallback<View, Boolean, Integer, Unit>() {
+        }, new Function3<View, Boolean, Integer, Unit>() {
             @Override
             public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                 if (view instanceof LabelButton) {
@@ -444,7 +444,7 @@ public class Q105LabelFragment extends BaseFragment  {
         });
         updateItemHeight();
 
-        mInputView.addTextWatcher(inputWatcher, new Action<Unit>() {
+        mInputView.addTextWatcher(inputWatcher, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 KeyboardUtils.hideKeyboardForView(mInputView);
@@ -543,7 +543,7 @@ public class Q105LabelFragment extends BaseFragment  {
 
         List<KnowledgePointState> kpStates = new ArrayList<>();
         final AnswerResult answer = answerResult;
-        B_2.L2(questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint kp) throws Exception {
                 KnowledgePointState kps = new KnowledgePointState();

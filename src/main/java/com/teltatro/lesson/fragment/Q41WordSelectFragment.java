@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -90,7 +90,7 @@ public class Q41WordSelectFragment extends BaseFragment {
 
     private void initViews() {
         try {
-            wordModel = (com.teltatro.data.bean.unproguard.questionmodels.WordBooleanQuestion) LessonHolder.Model;
+            wordModel = (com.teltatro.data.bean.unproguard.questionmodels.WordBooleanQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -203,8 +203,8 @@ public class Q41WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        io.reactivex.B_2.L2(LessonHolder.getKp())
-                .A5(new g<KnowledgePoint>() {
+        io.reactivex.Observable.fromIterable(questionModel.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint kp) throws Exception {
                         KnowledgePointState kps = new KnowledgePointState();
@@ -225,7 +225,7 @@ public class Q41WordSelectFragment extends BaseFragment {
         if (selectedIndex != NO_SELECTION) {
             // Only the picked option's isAnswer flag is checked. Its result code also styles that
             // option, and further taps on the grid are blocked.
-            state = LessonHolder.Model.checkState(Boolean.valueOf(adapter.getItemAt(selectedIndex).getData().isAnswer));
+            state = questionModel.Model.checkState(Boolean.valueOf(adapter.getItemAt(selectedIndex).getData().isAnswer));
             adapter.getItemAt(selectedIndex).setStateByCode(state);
             adapter.lockInteraction();
         } else {
@@ -306,12 +306,12 @@ public class Q41WordSelectFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Must stay paired with the EventBus call in onStop.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
-import c2.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -62,7 +62,7 @@ import com.zalsalix.utils.SendLabelDragManager;
 
 import app.evvilix.DownloadTask2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import dratalor.DrataLorManager;
@@ -74,9 +74,9 @@ import java.util.List;
 import kotlin.Triple;
 import kotlin.Unit;
 
-import app.function.a_2;
-import app.function.l_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import prefs.SettingsHolder;
 
@@ -245,11 +245,11 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     public void loadArguments() {
         super.loadArguments();
-        // LessonHolder.Model must be a SentenceShuffleQuestion. Any other type marks the model
+        // questionModel.Model must be a SentenceShuffleQuestion. Any other type marks the model
         // invalid and leaves videoPath empty, and getCheckButtonMode then returns -1 without
         // building views.
         try {
-            SentenceShuffleQuestion tempQuestion = (SentenceShuffleQuestion) LessonHolder.Model;
+            SentenceShuffleQuestion tempQuestion = (SentenceShuffleQuestion) questionModel.Model;
             question = tempQuestion;
             videoPath = tempQuestion.Video.getPath();
             fromVideoReview = tempQuestion.questionGenerateByVideoReview;
@@ -266,8 +266,8 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> res = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp())
-                .A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp())
+                .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint knowledgePoint) throws Exception {
                         KnowledgePointState kpState = new KnowledgePointState();
@@ -309,18 +309,18 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
      * resolve to the first matching tile.
      */
     private void loadWordButtons(final Context context, List<Word> words, final ViewGroup a) {
-        B_2
-                .L2(words)
-                .F5(AndroidSchedulers.mainThread())
-                .X3(AndroidSchedulers.mainThread())
-                .d2(new r_2<Word>() {
+        Observable
+                .fromIterable(words)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Word>() {
                     @Override
                     public boolean test(Word e) throws Exception {
                         // Null entries in the option list are skipped.
                         return e != null;
                     }
                 })
-                .A5(new g<Word>() {
+                .subscribe(new Consumer<Word>() {
                     @Override
                     public void accept(final Word item) throws Exception {
                         // Stops adding tiles once the fragment is detached, since no context is
@@ -449,13 +449,13 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                 new SendLabelDragManager(
                         requireContext(),
                         mAnswerArea,
-                        new l_2<View, View>() {
+                        new Function1<View, View>() {
                             @Override
                             public View invoke(View view) {
                                 return copyLabelButton((LabelButton) view);
                             }
                         },
-                        new l_2<View, Unit>() {
+                        new Function1<View, Unit>() {
                             @Override
                             public Unit invoke(View view) {
                                 if (view instanceof LabelButton) {
@@ -464,7 +464,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                                 return null;
                             }
                         },
-                        new q_2<View, Boolean, Integer, Unit>() {
+                        new Function3<View, Boolean, Integer, Unit>() {
                             @Override
                             public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                                 if (view instanceof LabelButton) {
@@ -474,7 +474,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                             }
                         });
         // The second callback hides the keyboard.
-        mInputView.addTextWatcher(textWatcher, new a_2<Unit>() {
+        mInputView.addTextWatcher(textWatcher, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 KeyboardUtils.hideKeyboardForView(mInputView);

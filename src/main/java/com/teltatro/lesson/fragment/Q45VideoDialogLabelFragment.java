@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunction.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -49,13 +49,13 @@ import com.zalsalix.utils.QuestionHelper;
 
 import app.evvilix.DownloadTask2;
 import app.decoration.ItemSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
      */
     private void initQuestion() throws ClassCastException {
         try {
-            question = (SentenceMissingQuestion) LessonHolder.Model;
+            question = (SentenceMissingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -219,7 +219,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
                 Ext2Kt.requireHighlightColor(requireContext(), R.color.colorAccent), new HlTagStyle()));
         displayedAnswer = question.getDisplayedAnswer();
 
-        optionAdapter = new ChooseAdapter<>(new Action<SentenceItem2>() {
+        optionAdapter = new ChooseAdapter<>(new Function0<SentenceItem2>() {
             @Override
             public SentenceItem2 invoke() {
                 return new SentenceItem2(requireContext());
@@ -231,7 +231,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
         mRv.addItemDecoration(new ItemSpacingDecoration(Ext2Kt.getDp(15), true, true));
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setAdapter(optionAdapter);
-        optionAdapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
+        optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder chooseViewHolder, Integer integer, ChooseItem<Sentence2> chooseItem2) {
                 // A new tap replaces the previous selection. getCurrentAnswer and getAnswerStatus
@@ -526,7 +526,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> kpList = new ArrayList<>();
 
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint item) throws Exception {
                 KnowledgePointState kp = new KnowledgePointState();
@@ -596,7 +596,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // The null check covers the case where startRecording2 has already released the player.
         if (mVideoView != null) {
             mVideoView.releaseAll();
