@@ -24,7 +24,7 @@ class TTCardTitleView @JvmOverloads constructor(
      * binding's views exist before any setter runs.
      */
     private  var binding = IconTitleBinding4
-        .inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
+        .inflateView(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
 
     fun setColor(color:Int){
         binding.icon.setBackgroundColor(color)

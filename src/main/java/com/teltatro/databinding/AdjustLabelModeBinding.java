@@ -92,6 +92,6 @@ public abstract class AdjustLabelModeBinding extends ViewDataBinding {
   @Deprecated
   public static AdjustLabelModeBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<AdjustLabelModeBinding>bind(component, view, 2131559345);
+    return (AdjustLabelModeBinding) ViewDataBinding.bind(component, view, 2131559345);
   }
 }

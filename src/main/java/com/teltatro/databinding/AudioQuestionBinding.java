@@ -67,7 +67,7 @@ public abstract class AudioQuestionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id appears again in both inflateInternal calls. Keep all three equal so bind and
     // inflate agree.
-    return ViewDataBinding.<AudioQuestionBinding>bind(component, view, 2131558881);
+    return (AudioQuestionBinding) ViewDataBinding.bind(component, view, 2131558881);
   }
 
   @NonNull

@@ -127,6 +127,6 @@ public abstract class BadgeDetailBinding3 extends ViewDataBinding {
             @Nullable Object component) {
         // The view must be the root of layout 2131558540 for a binding of this type to be
         // produced.
-        return ViewDataBinding.<BadgeDetailBinding3>bind(component, view, 2131558540);
+        return (BadgeDetailBinding3) ViewDataBinding.bind(component, view, 2131558540);
     }
 }

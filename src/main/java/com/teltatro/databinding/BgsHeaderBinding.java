@@ -39,7 +39,7 @@ public abstract class BgsHeaderBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id is repeated in both inflateInternal calls. All three must change together or
     // bind and inflate disagree on the layout.
-    return ViewDataBinding.<BgsHeaderBinding>bind(component, view, 2131558436);
+    return (BgsHeaderBinding) ViewDataBinding.bind(component, view, 2131558436);
   }
 
   @NonNull

@@ -47,7 +47,7 @@ public class CardFooterBinding extends TabItemBinding3 {
         // line.
         super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[0],
                 (TextView) bindings[3], (FrameLayout) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.tabMainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

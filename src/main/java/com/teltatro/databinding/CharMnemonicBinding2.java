@@ -40,7 +40,7 @@ public abstract class CharMnemonicBinding2 extends ViewDataBinding {
   public static CharMnemonicBinding2 bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
     // This layout id must stay identical to the one in both inflateInternal calls.
-    return ViewDataBinding.<CharMnemonicBinding2>bind(component, view, 2131558848);
+    return (CharMnemonicBinding2) ViewDataBinding.bind(component, view, 2131558848);
   }
 
   @NonNull

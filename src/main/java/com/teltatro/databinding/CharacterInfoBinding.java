@@ -74,7 +74,7 @@ public abstract class CharacterInfoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id must match the one in both inflateInternal calls, so that bind and inflate
     // refer to the same layout.
-    return ViewDataBinding.<CharacterInfoBinding>bind(component, view, 2131558822);
+    return (CharacterInfoBinding) ViewDataBinding.bind(component, view, 2131558822);
   }
 
   @NonNull

@@ -47,7 +47,7 @@ public class ContentListBinding extends ScrollListBinding {
             , (NestedScrollView) bindings[1]
             , (TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         // Runs last so the rebind it requests sees every view assigned.
         invalidateAll();

@@ -67,7 +67,7 @@ public abstract class CountingGameBinding extends ViewDataBinding {
   public static CountingGameBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
     // This layout id must match the one used by both inflateInternal calls.
-    return ViewDataBinding.<CountingGameBinding>bind(component, view, 2131558908);
+    return (CountingGameBinding) ViewDataBinding.bind(component, view, 2131558908);
   }
 
   @NonNull

@@ -90,6 +90,6 @@ public abstract class DialogStepBinding extends ViewDataBinding {
   public static DialogStepBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
     // Binds an existing view from this layout without inflating.
-    return ViewDataBinding.<DialogStepBinding>bind(component, view, 2131559407);
+    return (DialogStepBinding) ViewDataBinding.bind(component, view, 2131559407);
   }
 }

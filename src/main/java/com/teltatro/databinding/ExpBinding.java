@@ -58,7 +58,7 @@ public abstract class ExpBinding extends ViewDataBinding {
     public static ExpBinding bind(@NonNull final View view, @Nullable final Object o) {
         // Every helper here uses this layout id. If the layout changes, update each occurrence
         // together.
-        return ViewDataBinding.bind(o, view, 2131559446);
+        return (ExpBinding) ViewDataBinding.bind(o, view, 2131559446);
     }
     
     @NonNull

@@ -71,6 +71,6 @@ public abstract class FeedbackFormBinding2 extends ViewDataBinding {
             @Nullable Object component) {
         // The view must be the root of layout 2131558753 for a binding of this type to be
         // produced.
-        return ViewDataBinding.<FeedbackFormBinding2>bind(component, view, 2131558753);
+        return (FeedbackFormBinding2) ViewDataBinding.bind(component, view, 2131558753);
     }
 }

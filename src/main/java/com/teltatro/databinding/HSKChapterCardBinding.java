@@ -64,6 +64,6 @@ public abstract class HSKChapterCardBinding extends ViewDataBinding {
   @Deprecated
   public static HSKChapterCardBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<HSKChapterCardBinding>bind(component, view, 2131559277);
+    return (HSKChapterCardBinding) ViewDataBinding.bind(component, view, 2131559277);
   }
 }

@@ -67,6 +67,6 @@ public abstract class HanziBinding extends ViewDataBinding {
 
   @Deprecated
   public static HanziBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<HanziBinding>bind(component, view, 2131559438);
+    return (HanziBinding) ViewDataBinding.bind(component, view, 2131559438);
   }
 }

@@ -42,7 +42,7 @@ public abstract class HistoryBinding extends ViewDataBinding {
     
     @Deprecated
     public static HistoryBinding bind(@NonNull final View view, @Nullable final Object o) {
-        return ViewDataBinding.bind(o, view, 2131559416);
+        return (HistoryBinding) ViewDataBinding.bind(o, view, 2131559416);
     }
     
     @NonNull

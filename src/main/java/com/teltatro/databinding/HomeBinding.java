@@ -91,6 +91,6 @@ public abstract class HomeBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The view must be the root of layout 2131558610 for a binding of this type to be
         // produced.
-        return ViewDataBinding.<HomeBinding>bind(component, view, 2131558610);
+        return (HomeBinding) ViewDataBinding.bind(component, view, 2131558610);
     }
 }

@@ -83,6 +83,6 @@ public abstract class LoginGuestBinding extends ViewDataBinding {
     public static LoginGuestBinding bind(@NonNull View view, @Nullable Object component) {
         // This reuses a binding already stored on the view when one exists, otherwise it creates
         // one for login_guest.
-        return ViewDataBinding.<LoginGuestBinding>bind(component, view, R.layout.login_guest);
+        return (LoginGuestBinding) ViewDataBinding.bind(component, view, R.layout.login_guest);
     }
 }

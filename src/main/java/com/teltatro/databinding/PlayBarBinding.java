@@ -65,6 +65,6 @@ public abstract class PlayBarBinding extends ViewDataBinding {
   @Deprecated
   public static PlayBarBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<PlayBarBinding>bind(component, view, 2131559494);
+    return (PlayBarBinding) ViewDataBinding.bind(component, view, 2131559494);
   }
 }

@@ -105,7 +105,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public static ProfileBinding bind(@NonNull final View view, @Nullable final Object o) {
         // The same layout id appears in every helper here, and bind uses it to pick the concrete
         // binding for the view.
-        return ViewDataBinding.bind(o, view, 2131559502);
+        return (ProfileBinding) ViewDataBinding.bind(o, view, 2131559502);
     }
     
     @NonNull

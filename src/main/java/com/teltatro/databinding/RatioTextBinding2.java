@@ -73,6 +73,6 @@ public abstract class RatioTextBinding2 extends ViewDataBinding {
   @Deprecated
   public static RatioTextBinding2 bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<RatioTextBinding2>bind(component, view, 2131559464);
+    return (RatioTextBinding2) ViewDataBinding.bind(component, view, 2131559464);
   }
 }

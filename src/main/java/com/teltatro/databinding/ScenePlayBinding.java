@@ -254,6 +254,6 @@ public abstract class ScenePlayBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The view must be the root of layout 2131558576 for a binding of this type to be
         // produced.
-        return ViewDataBinding.<ScenePlayBinding>bind(component, view, 2131558576);
+        return (ScenePlayBinding) ViewDataBinding.bind(component, view, 2131558576);
     }
 }

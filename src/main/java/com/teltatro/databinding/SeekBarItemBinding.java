@@ -52,7 +52,7 @@ public class SeekBarItemBinding extends  AudioSpeedBinding2 {
             , (ImageView) bindings[3]);
         // rootLayout is inherited and used only after super(...) returns. Clearing its tag leaves
         // the root free for setRootTag.
-        rootLayout.setTag(null);
+        audioSpeedContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

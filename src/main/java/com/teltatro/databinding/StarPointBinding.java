@@ -94,6 +94,6 @@ public abstract class StarPointBinding extends ViewDataBinding {
   @Deprecated
   public static StarPointBinding bindViewWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<StarPointBinding>bind(component, view, 2131559154);
+    return (StarPointBinding) ViewDataBinding.bind(component, view, 2131559154);
   }
 }

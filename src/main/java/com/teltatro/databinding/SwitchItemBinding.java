@@ -36,7 +36,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     
     @Deprecated
     public static SwitchItemBinding bind(@NonNull final View view, @Nullable final Object o) {
-        return ViewDataBinding.bind(o, view, 2131559641);
+        return (SwitchItemBinding) ViewDataBinding.bind(o, view, 2131559641);
     }
     
     @NonNull

@@ -43,7 +43,7 @@ public abstract class TextTransBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The same layout id is used here and in both inflateInternal calls below. All three must stay
     // identical so that binding and inflating resolve to the same layout.
-    return ViewDataBinding.<TextTransBinding>bind(component, view, 2131558642);
+    return (TextTransBinding) ViewDataBinding.bind(component, view, 2131558642);
   }
 
   @NonNull

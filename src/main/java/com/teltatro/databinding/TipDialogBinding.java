@@ -75,6 +75,6 @@ public abstract class TipDialogBinding extends ViewDataBinding {
     public static TipDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // This returns the binding already stored on the view if present, otherwise it binds the
         // view as tip_dialog.
-        return ViewDataBinding.<TipDialogBinding>bind(component, view, R.layout.tip_dialog);
+        return (TipDialogBinding) ViewDataBinding.bind(component, view, R.layout.tip_dialog);
     }
 }

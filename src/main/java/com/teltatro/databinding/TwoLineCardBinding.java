@@ -43,7 +43,7 @@ public class TwoLineCardBinding extends BaseTwoLineCardBinding {
         super(bindingComponent, root, 0, (FrameLayout)bindings[0], (TextView)bindings[2], (TextView)bindings[4], (FrameLayout)bindings[1], (FrameLayout)bindings[3]);
         this.dirtyFlags = -1L;
         // rootLayout is inherited, so the base constructor must have assigned it before this runs.
-        this.rootLayout.setTag((Object)null);
+        this.container.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
