@@ -74,7 +74,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         importCourse(lang, courseId, JSONObject(json), true)
         // The integrity row is written last, inside the caller's transaction, so hasCourse only
         // sees a course whose import finished.
-        courseDao.insertReplace(CourseIntegrity(lang, courseId))
+        courseDao.insertOrReplaceItem(CourseIntegrity(lang, courseId))
     }
 
     private fun importSections(
@@ -92,7 +92,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         val serverLessonMap: Map<String, LessonPackage> = if (initializeOnly) {
             emptyMap()
         } else {
-            lessonDao.getByCourseAndLang(lang, courseId).associateBy { it.id }
+            lessonDao.getByCourseAndLang(courseId, lang).associateBy { it.id }
         }
         val lessonPackages = mutableListOf<LessonPackage>()
         val units = mutableListOf<Hc3Unit>().apply {
@@ -224,7 +224,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         importCourse(lang, courseId, jsonObject, false)
         // The integrity row is written after the import so its presence marks a complete
         // replacement.
-        courseDao.insertReplace(CourseIntegrity(lang, courseId))
+        courseDao.insertOrReplaceItem(CourseIntegrity(lang, courseId))
     }
 
     // CourseDataHandler implementation

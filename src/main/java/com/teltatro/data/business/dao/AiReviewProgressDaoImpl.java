@@ -453,7 +453,7 @@ public final class AiReviewProgressDaoImpl implements AiReviewProgressDao {
   }
 
   @Override
-  public void insertEntitiesIgnore(final AiReviewProgress... obj) {
+  public void insertIgnoreAll(final AiReviewProgress... obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -277,7 +277,7 @@ public final class DailyAccuracyStatsDaoImpl implements DailyAccuracyStatsDao {
     }
 
     @Override
-    public void deleteEntities(final DailyAccuracyStats... obj) {
+    public void delete2(final DailyAccuracyStats... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -289,7 +289,7 @@ public final class DailyAccuracyStatsDaoImpl implements DailyAccuracyStatsDao {
     }
 
     @Override
-    public void insertEntities(final DailyAccuracyStats... obj) {
+    public void insertIgnoreAll(final DailyAccuracyStats... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -314,7 +314,7 @@ public final class DailyAccuracyStatsDaoImpl implements DailyAccuracyStatsDao {
     }
 
     @Override
-    public void replaceEntity(final DailyAccuracyStats obj) {
+    public void insertReplace(final DailyAccuracyStats obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -543,7 +543,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * Varargs form of insertAllIgnore; rows with existing keys keep their stored values.
    */
   @Override
-  public void insertIgnoreItems(final DailyQuestItem2... obj) {
+  public void insertIgnoreAll(final DailyQuestItem2... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -573,7 +573,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * Overwrites any existing row with the same key.
    */
   @Override
-  public void insertReplaceOne(final DailyQuestItem2 obj) {
+  public void insertReplace(final DailyQuestItem2 obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

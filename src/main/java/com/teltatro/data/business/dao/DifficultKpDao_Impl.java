@@ -123,7 +123,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void deleteArray(final DifficultKp... obj) {
+    public void delete2(final DifficultKp... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -137,7 +137,7 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
     }
 
     @Override
-    public void insertIgnoreArray(final DifficultKp... obj) {
+    public void insertIgnoreAll(final DifficultKp... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

@@ -204,7 +204,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void delete(final GameInTopicMapping... entities) {
+    public void delete2(final GameInTopicMapping... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -218,7 +218,7 @@ public final class GameInTopicMappingDaoImpl implements GameInTopicMappingDao {
     }
 
     @Override
-    public void insertVarargsIgnore(final GameInTopicMapping... entities) {
+    public void insertIgnoreAll(final GameInTopicMapping... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -183,7 +183,7 @@ public final class GameNoreRecordDaoImpl implements GameNoreRecordDao {
   }
 
   @Override
-  public void insertIgnoreArray(final GameNoreRecord... o) {
+  public void insertIgnoreAll(final GameNoreRecord... o) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -207,7 +207,7 @@ public final class GameNoreRecordDaoImpl implements GameNoreRecordDao {
   }
 
   @Override
-  public void insertOrReplace(final GameNoreRecord t) {
+  public void insertReplace(final GameNoreRecord t) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -162,7 +162,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void deleteAll(final GlobalStuff... entites) {
+  public void delete2(final GlobalStuff... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -216,7 +216,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insertMultiple(final LastLearningUnit... obj) {
+    public void insertIgnoreAll(final LastLearningUnit... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -240,7 +240,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void replace(final LastLearningUnit obj) {
+    public void insertReplace(final LastLearningUnit obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -247,7 +247,7 @@ public final class NetworkSessionDaoImpl implements NetworkSessionDao {
   }
 
   @Override
-  public void insertItems(final UserCachedNetworkSession... obj) {
+  public void insertIgnoreAll(final UserCachedNetworkSession... obj) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
@@ -271,7 +271,7 @@ public final class NetworkSessionDaoImpl implements NetworkSessionDao {
   }
 
   @Override
-  public void insertOrReplaceItem(final UserCachedNetworkSession obj) {
+  public void insertReplace(final UserCachedNetworkSession obj) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {

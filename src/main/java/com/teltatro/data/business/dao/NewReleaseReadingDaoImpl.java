@@ -283,7 +283,7 @@ public final class NewReleaseReadingDaoImpl implements NewReleaseReadingDao {
     }
 
     @Override
-    public void deleteEntities(final NewReleaseReading... obj) {
+    public void delete2(final NewReleaseReading... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -297,7 +297,7 @@ public final class NewReleaseReadingDaoImpl implements NewReleaseReadingDao {
     }
 
     @Override
-    public void insertEntities(final NewReleaseReading... obj) {
+    public void insertIgnoreAll(final NewReleaseReading... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -321,7 +321,7 @@ public final class NewReleaseReadingDaoImpl implements NewReleaseReadingDao {
     }
 
     @Override
-    public void replaceEntity(final NewReleaseReading obj) {
+    public void insertReplace(final NewReleaseReading obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

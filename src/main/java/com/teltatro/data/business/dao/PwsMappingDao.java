@@ -3,7 +3,7 @@ package com.teltatro.data.business.dao;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import com.teltatro.data.business.dao.PwsMapping;
+import app.db.entity.PwsMappingEntity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * Queries on pws_mapping_entity. Basic writes are inherited from BaseDao.
  */
 @Dao
-public interface PwsMappingDao extends BaseDao<PwsMapping> {
+public interface PwsMappingDao extends BaseDao<PwsMappingEntity> {
 
     @NotNull
     @Query("select * from pws_mapping_entity where lang = :lang and courseId = :courseId")
-    List<PwsMapping> getByLangAndCourseId(@NotNull String lang, @NotNull String courseId);
+    List<PwsMappingEntity> getByLangAndCourseId(@NotNull String lang, @NotNull String courseId);
 
     /**
      * Both lang and courseId must match. deleteByCourseId removes the course's rows for every

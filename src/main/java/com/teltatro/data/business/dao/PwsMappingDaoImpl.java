@@ -290,7 +290,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void deleteEntities(final PwsMappingEntity... objs) {
+    public void delete2(final PwsMappingEntity... objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -303,7 +303,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertIgnoreEntities(final PwsMappingEntity... objs) {
+    public void insertIgnoreAll(final PwsMappingEntity... objs) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -315,7 +315,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertIgnoreEntity(final PwsMappingEntity obj) {
+    public void insertIgnore(final PwsMappingEntity obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -327,7 +327,7 @@ public final class PwsMappingDaoImpl implements PwsMappingDao {
     }
 
     @Override
-    public void insertReplaceEntity(final PwsMappingEntity obj) {
+    public void insertReplace(final PwsMappingEntity obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

@@ -286,7 +286,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
   }
 
   @Override
-  public void insertIgnoreItems(final ReadingBaseInfo... obj) {
+  public void insertIgnoreAll(final ReadingBaseInfo... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -301,7 +301,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * A row whose key already exists is left as it is.
    */
   @Override
-  public void insertIgnoreOne(final ReadingBaseInfo entity) {
+  public void insertIgnore(final ReadingBaseInfo entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -380,7 +380,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * Replaces any stored row with the same key, info included.
    */
   @Override
-  public void insertReplaceOne(final ReadingBaseInfo obj) {
+  public void insertReplace(final ReadingBaseInfo obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -147,7 +147,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void insertIgnoreArray(final ReadingQuizCount... obj) {
+    public void insertIgnoreAll(final ReadingQuizCount... obj) {
         // Room throws here when called from within a suspending transaction, because this method
         // blocks the calling thread.
         this.db.assertNotSuspendingTransaction();
@@ -212,7 +212,7 @@ public final class ReadingQuizCountDao_Impl implements ReadingQuizCountDao {
     }
 
     @Override
-    public void deleteArray(final ReadingQuizCount... obj) {
+    public void delete2(final ReadingQuizCount... obj) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

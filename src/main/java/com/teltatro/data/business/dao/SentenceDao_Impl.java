@@ -460,7 +460,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertOneReplace(final HC3KpSentence obj) {
+  public void insertReplace(final HC3KpSentence obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

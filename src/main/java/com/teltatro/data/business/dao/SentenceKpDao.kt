@@ -3,10 +3,10 @@ package com.teltatro.data.business.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import com.teltatro.data.business.dao.Sentence2
+import app.db.entity.HC3KpSentence
 
 @Dao
-interface SentenceKpDao : BaseDao<Sentence2> {
+interface SentenceKpDao : BaseDao<HC3KpSentence> {
 
     @Query("select uid from hc3_kp_sentence where courseId = :cid  and lang = :lang and uid in (:uids)")
     fun getUidsByCourseLangAndUids(cid: String, lang: String, uids: List<String>): List<String>
@@ -26,7 +26,7 @@ interface SentenceKpDao : BaseDao<Sentence2> {
     }
 
     @Query("select * from hc3_kp_sentence where courseId = :cid  and lang = :lang and uid in (:uids)")
-    fun getByUids(cid: String, lang: String, uids: List<String>): List<Sentence2>
+    fun getByUids(cid: String, lang: String, uids: List<String>): List<HC3KpSentence>
 
     // Uids whose timestamp in tsMap is newer than the stored one; missing entries count as -1.
     @Transaction
@@ -44,10 +44,10 @@ interface SentenceKpDao : BaseDao<Sentence2> {
     }
 
     @Query("select * from hc3_kp_sentence where courseId= :cid  and lang = :lang")
-    fun getByCourseAndLang(cid: String, lang: String): List<Sentence2>
+    fun getByCourseAndLang(cid: String, lang: String): List<HC3KpSentence>
 
     @Transaction
-    fun replaceSentences(words: List<Sentence2>) {
+    fun replaceSentences(words: List<HC3KpSentence>) {
         words.forEach {
             insertReplace(it)
         }

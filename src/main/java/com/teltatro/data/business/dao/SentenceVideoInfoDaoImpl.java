@@ -199,7 +199,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void deleteAll(final SentenceVideoInfo... entites) {
+  public void delete2(final SentenceVideoInfo... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

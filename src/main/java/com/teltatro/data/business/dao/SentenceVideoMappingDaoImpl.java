@@ -284,7 +284,7 @@ public final class SentenceVideoMappingDaoImpl implements SentenceVideoMappingDa
   }
 
   @Override
-  public void insertVarargs(final SentenceVideoMapping... entities) {
+  public void insertIgnoreAll(final SentenceVideoMapping... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.teltatro.data.business.dao.NonNull2;
 import annotations.Nullable2;
-import entities.SkillPie;
+import app.db.entity.SkillPie;
 
 @Dao
 public interface SkillPieDao extends BaseDao<SkillPie> {

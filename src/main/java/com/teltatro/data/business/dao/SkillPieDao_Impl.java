@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.SkillPie;
+import app.db.entity.SkillPie;
 
 /**
  * Room DAO for skill_pie_table. A row is identified by lang, cid and selfId, the columns the
@@ -394,7 +394,7 @@ public final class SkillPieDao_Impl implements SkillPieDao {
   }
 
   @Override
-  public void delete(final SkillPie... obj) {
+  public void delete2(final SkillPie... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -408,7 +408,7 @@ public final class SkillPieDao_Impl implements SkillPieDao {
   }
 
   @Override
-  public void insertIgnore(final SkillPie... obj) {
+  public void insertIgnoreAll(final SkillPie... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -420,7 +420,7 @@ public final class SkillPieDao_Impl implements SkillPieDao {
   }
 
   @Override
-  public void insertOneIgnore(final SkillPie entity) {
+  public void insertIgnore(final SkillPie entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -432,7 +432,7 @@ public final class SkillPieDao_Impl implements SkillPieDao {
   }
 
   @Override
-  public void insertOneReplace(final SkillPie obj) {
+  public void insertReplace(final SkillPie obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 
 import com.teltatro.data.business.dao.NonNull2;
-import annotation.Nullable2;
+import annotations.Nullable2;
 import app.db.entity.SkillSub;
 
 import java.util.List;

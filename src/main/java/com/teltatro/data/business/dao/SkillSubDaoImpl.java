@@ -188,7 +188,7 @@ public final class SkillSubDaoImpl implements SkillSubDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void replace(SkillSub obj) {
+    public void insertReplace(SkillSub obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -200,7 +200,7 @@ public final class SkillSubDaoImpl implements SkillSubDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void delete(SkillSub... obj) {
+    public void delete2(SkillSub... obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -228,7 +228,7 @@ public final class SkillSubDaoImpl implements SkillSubDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void insertArrayIgnore(SkillSub... obj) {
+    public void insertIgnoreAll(SkillSub... obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -246,7 +246,7 @@ public final class SmartReviewProgressDaoImpl implements SmartReviewProgressDao 
   }
 
   @Override
-  public void insertEntitiesIgnore(final SmartReviewProgress... obj) {
+  public void insertIgnoreAll(final SmartReviewProgress... obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

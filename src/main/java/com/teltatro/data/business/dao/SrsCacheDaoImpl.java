@@ -258,7 +258,7 @@ public final class SrsCacheDaoImpl implements SrsCacheDao {
   }
 
   @Override
-  public void insertIgnoreArray(final SrsCache... entities) {
+  public void insertIgnoreAll(final SrsCache... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -318,7 +318,7 @@ public final class SrsCacheDaoImpl implements SrsCacheDao {
   }
 
   @Override
-  public void insertOrReplace(final SrsCache t) {
+  public void insertReplace(final SrsCache t) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

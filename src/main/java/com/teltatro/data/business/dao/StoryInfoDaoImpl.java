@@ -141,7 +141,7 @@ public final class StoryInfoDaoImpl implements StoryInfoDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void replace(StoryInfo obj) {
+    public void insertReplace(StoryInfo obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -153,7 +153,7 @@ public final class StoryInfoDaoImpl implements StoryInfoDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void delete(StoryInfo... obj) {
+    public void delete2(StoryInfo... obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -180,7 +180,7 @@ public final class StoryInfoDaoImpl implements StoryInfoDao {
     }
 
     @Override // com.teltatro.data.business.dao.BaseDao
-    public void insertArrayIgnore(StoryInfo... obj) {
+    public void insertIgnoreAll(StoryInfo... obj) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -462,7 +462,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void deleteArray(UserDailyLearnTime... times) {
+    public void delete2(UserDailyLearnTime... times) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -477,7 +477,7 @@ public final class UserDailyLearnTimeDao2 implements UserDailyLearnTimeDao {
     }
 
     @Override
-    public void insertArrayIgnore(UserDailyLearnTime... timeList) {
+    public void insertIgnoreAll(UserDailyLearnTime... timeList) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

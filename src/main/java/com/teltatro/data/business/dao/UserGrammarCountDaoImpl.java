@@ -241,7 +241,7 @@ public final class UserGrammarCountDaoImpl implements UserGrammarCountDao {
   }
 
   @Override
-  public void deleteVarargs(final UserGrammarCount... entities) {
+  public void delete2(final UserGrammarCount... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -254,7 +254,7 @@ public final class UserGrammarCountDaoImpl implements UserGrammarCountDao {
   }
 
   @Override
-  public void insertVarargs(final UserGrammarCount... entities) {
+  public void insertIgnoreAll(final UserGrammarCount... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -268,7 +268,7 @@ public final class UserGrammarCountDaoImpl implements UserGrammarCountDao {
   }
 
   @Override
-  public void insert(final UserGrammarCount entity) {
+  public void insertIgnore(final UserGrammarCount entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -550,7 +550,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Entities whose key is already stored are skipped.
     @Override
-    public void insertEntities(final UserSrs... entities) {
+    public void insertIgnoreAll(final UserSrs... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -575,7 +575,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Overwrites the stored row that has the same key.
     @Override
-    public void replaceEntity(final UserSrs entity) {
+    public void insertReplace(final UserSrs entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -182,7 +182,7 @@ public final class UserStuffDaoImpl implements UserStuffDao {
   }
 
   @Override
-  public void insertIgnoreArray(final UserStuff... entities) {
+  public void insertIgnoreAll(final UserStuff... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -206,7 +206,7 @@ public final class UserStuffDaoImpl implements UserStuffDao {
   }
 
   @Override
-  public void insertOrReplace(final UserStuff t) {
+  public void insertReplace(final UserStuff t) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

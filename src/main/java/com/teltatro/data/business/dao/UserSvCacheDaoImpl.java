@@ -198,7 +198,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    }
 
    @Override
-   public void deleteAll(final UserSvCache... obj) {
+   public void delete2(final UserSvCache... obj) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 

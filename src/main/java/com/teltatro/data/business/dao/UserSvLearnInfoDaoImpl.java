@@ -330,7 +330,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
     }
 
     @Override
-    public void insertVarargsIgnore(final UserSvLearnInfo... entities) {
+    public void insertIgnoreAll(final UserSvLearnInfo... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -276,7 +276,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     // Deletes each entity by cid alone and ignores its count. Entities with no stored row are
     // skipped without error, and all deletes share one transaction.
     @Override
-    public void deleteEntities(final UserWordCount... entities) {
+    public void delete2(final UserWordCount... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -290,7 +290,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     // Uses the ignore adapter, so an entity whose cid already exists leaves the stored count
     // untouched.
     @Override
-    public void insertEntities(final UserWordCount... entities) {
+    public void insertIgnoreAll(final UserWordCount... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -315,7 +315,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
 
     // Overwrites any stored count for the same cid.
     @Override
-    public void replaceEntity(final UserWordCount entity) {
+    public void insertReplace(final UserWordCount entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -296,7 +296,7 @@ public final class BookSummaryDao_Impl implements BookSummaryDao {
   }
 
   @Override
-  public void insertIgnoreArray(final BookSummaryEntity... obj) {
+  public void insertIgnoreAll(final BookSummaryEntity... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

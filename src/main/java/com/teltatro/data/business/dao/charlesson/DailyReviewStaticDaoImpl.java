@@ -116,7 +116,7 @@ public final class DailyReviewStaticDaoImpl implements DailyReviewStaticDao {
   }
 
   @Override
-  public void insertEntity(final DailyReviewStaticEntity entity) {
+  public void insertIgnore(final DailyReviewStaticEntity entity) {
     // Blocking call. It must not be made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -131,7 +131,7 @@ public final class DailyReviewStaticDaoImpl implements DailyReviewStaticDao {
   }
 
   @Override
-  public void insertEntities(final DailyReviewStaticEntity... entities) {
+  public void insertIgnoreAll(final DailyReviewStaticEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

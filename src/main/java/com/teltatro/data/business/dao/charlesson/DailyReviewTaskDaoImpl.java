@@ -116,7 +116,7 @@ public final class DailyReviewTaskDaoImpl implements DailyReviewTaskDao {
   }
 
   @Override
-  public void insertEntity(final DailyReviewTaskEntity entity) {
+  public void insertIgnore(final DailyReviewTaskEntity entity) {
     // Blocking API. Calling it within a suspending transaction is rejected.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -130,7 +130,7 @@ public final class DailyReviewTaskDaoImpl implements DailyReviewTaskDao {
   }
 
   @Override
-  public void insertEntities(final DailyReviewTaskEntity... entities) {
+  public void insertIgnoreAll(final DailyReviewTaskEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

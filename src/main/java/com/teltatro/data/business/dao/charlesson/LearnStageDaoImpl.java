@@ -155,7 +155,7 @@ public final class LearnStageDaoImpl implements LearnStageDao {
     }
 
     @Override
-    public void insertIgnoreArray(LearnStageEntity... objs) {
+    public void insertIgnoreAll(LearnStageEntity... objs) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 
@@ -183,7 +183,7 @@ public final class LearnStageDaoImpl implements LearnStageDao {
     }
 
     @Override
-    public void insertOrReplace(LearnStageEntity entity) {
+    public void insertReplace(LearnStageEntity entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 

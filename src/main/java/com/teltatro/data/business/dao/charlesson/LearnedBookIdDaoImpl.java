@@ -161,7 +161,7 @@ public final class LearnedBookIdDaoImpl implements LearnedBookIdDao {
     }
 
     @Override
-    public void insertIgnoreArray(LearnedBookIdEntity... objs) {
+    public void insertIgnoreAll(LearnedBookIdEntity... objs) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 
@@ -189,7 +189,7 @@ public final class LearnedBookIdDaoImpl implements LearnedBookIdDao {
     }
 
     @Override
-    public void insertOrReplace(LearnedBookIdEntity entity) {
+    public void insertReplace(LearnedBookIdEntity entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 

@@ -225,7 +225,7 @@ public final class WritingScoreDaoImpl implements WritingScoreDao {
   }
 
   @Override
-  public void insertIgnoreArray(final WritingScore... obj) {
+  public void insertIgnoreAll(final WritingScore... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -203,7 +203,7 @@ public final class BadgeUpgradeInfoDaoImpl implements BadgeUpgradeInfoDao {
     }
 
     @Override
-    public void delete(final BadgeUpgradeInfo... obj) {
+    public void delete2(final BadgeUpgradeInfo... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -217,7 +217,7 @@ public final class BadgeUpgradeInfoDaoImpl implements BadgeUpgradeInfoDao {
     }
 
     @Override
-    public void insert(final BadgeUpgradeInfo... obj) {
+    public void insertIgnoreAll(final BadgeUpgradeInfo... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -241,7 +241,7 @@ public final class BadgeUpgradeInfoDaoImpl implements BadgeUpgradeInfoDao {
     }
 
     @Override
-    public void replaceOne(final BadgeUpgradeInfo obj) {
+    public void insertReplace(final BadgeUpgradeInfo obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
