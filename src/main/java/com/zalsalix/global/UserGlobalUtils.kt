@@ -164,7 +164,7 @@ object UserGlobalUtils {
 
 
     fun isGlobalTimeExpire(stuffKey: String, expireTime: Long): Boolean {
-        val ss = GlobalDB.getInstance().settingsDao().getStuff(stuffKey)
+        val ss = GlobalDB.getInstance().settingsDao().findByCategory(stuffKey)
         // A missing key counts as expired.
         return ss?.let {
             it.asLong().isExpireInMills(expireTime)
@@ -182,7 +182,7 @@ object UserGlobalUtils {
 
     fun getGlobalStuffInt(stuffKey: String, defaultValue: Int = 0): Int {
         // A missing key also returns defaultValue.
-        GlobalDB.getInstance().settingsDao().getStuff(stuffKey)?.let {
+        GlobalDB.getInstance().settingsDao().findByCategory(stuffKey)?.let {
             val value = it.asInt()
             // negative stored values count as unset
             if (value >= 0) return value

@@ -114,7 +114,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertIgnoreArray(final GlobalStuff... entites) {
+  public void insertIgnoreAll(final GlobalStuff... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -126,7 +126,7 @@ public final class GlobalStuffDaoImpl implements GlobalStuffDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<? extends GlobalStuff> entites) {
+  public void insertAllIgnore(final List<? extends GlobalStuff> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
