@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -43,14 +43,14 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.ext.Ext2Kt;
 
 import app.decoration.GridSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.evvilix.DownloadTask2;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,12 +355,12 @@ public class Q42VideoWordSelectFragment
     }
 
     /**
-     * LessonHolder.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
+     * questionModel.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
      * and getCheckButtonMode maps it to -1.
      */
     private void initContent() throws ClassCastException {
         try {
-            model = (WordChoiceQuestion) LessonHolder.Model;
+            model = (WordChoiceQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -375,7 +375,7 @@ public class Q42VideoWordSelectFragment
             }
         });
 
-        adapter = new ChooseAdapter<>(new Action<ChooseWordItem>() {
+        adapter = new ChooseAdapter<>(new Function0<ChooseWordItem>() {
             @Override
             public ChooseWordItem invoke() {
                 ChooseWordItem res = new ChooseWordItem(requireContext());
@@ -392,7 +392,7 @@ public class Q42VideoWordSelectFragment
         mRv.addItemDecoration(new GridSpacingDecoration(Ext2Kt.getDp(15), 2));
         mRv.setAdapter(adapter);
 
-        adapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
+        adapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer position, ChooseItem<Word> wordChooseOption) {
                 // This adapter index is later read by getCurrentAnswer and getAnswerStatus.
@@ -456,7 +456,7 @@ public class Q42VideoWordSelectFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState f = new KnowledgePointState();
@@ -501,7 +501,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mVideoView != null) {
             mVideoView.releaseAll();
             mVideoView = null;

@@ -26,9 +26,9 @@ import com.teltatro.immerse.business.ImmerseAudioManager
 import com.teltatro.kotlin.utils.ZalneVioLoader
 import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity
-import com.teltatro.mission.dailyquest.DailyQuestTracker
+import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
 import com.teltatro.zalnevio.ToneCourseStructureManager
-import com.teltatro.zalnevio.ZalneVioHelper
+import com.teltatro.zalnevio.ZalneVioConfig
 import com.teltatro.zalnevio.ToneResourceUpdater
 import com.teltatro.zalnevio.ToneTopic
 import com.teltatro.utils.CourseDataUtils
@@ -148,7 +148,7 @@ class ZalneVioActivity : BaseLessonActivity() {
     }
 
     override fun initLessonData(): Boolean {
-        productId = ZalneVioHelper.getProductId()
+        productId = ZalneVioConfig.getProductId()
         val topicId = intent.getStringExtra("intent_t_id").orEmpty()
         val localLesson = ZalneVioLoader.getLesson(topicId, productId)
         // A missing lesson, unready resources or no questions sends the user back to the list, and
@@ -426,10 +426,10 @@ class ZalneVioActivity : BaseLessonActivity() {
         val a0Repo = UserProgressRepository()
         if (!isPremium) {
             a0Repo.recordLessonAccuracy(rightCount = right, totalCount = lesson.question.size)
-            DailyQuestTracker.trackZalneVio(rightCount = right, totalCount = lesson.question.size)
+            DailyQuestProgressTracker.recordAccuracy(rightIncrement = right, totalIncrement = lesson.question.size)
             if (right == lesson.question.size) {
-                DailyQuestTracker.completeQuest("perfect_core")
-                DailyQuestTracker.completeQuest("perfect_hard")
+                DailyQuestProgressTracker.recordQuest("perfect_core")
+                DailyQuestProgressTracker.recordQuest("perfect_hard")
             }
         }
 
@@ -474,7 +474,7 @@ class ZalneVioActivity : BaseLessonActivity() {
         val finishedMessage = if (nextTopicId != null && (oldState ?: -1) < 2) {
             null
         } else {
-            ZalneVioHelper.getLocalizedContext(this).getString(
+            ZalneVioConfig.wrapContext(this).getString(
                 when (stars) {
                     2 -> 2131887825
                     3 -> 2131887827

@@ -12,18 +12,18 @@ import java.util.List;
  */
 @Dao
 public interface UserDailyLearnTimeDao extends BaseDao<UserDailyLearnTime> {
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("select * from user_daily_learn_time where year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    UserDailyLearnTime getByYearWeekDay(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay);
+    UserDailyLearnTime getByYearWeekDay(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay);
 
     /**
      * This only adds to an existing day row. If no row matches, nothing changes, so the row must
      * be inserted first.
      */
     @Query("UPDATE user_daily_learn_time SET time = time + :increment WHERE year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    void addLearnTime(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay, long increment);
+    void addLearnTime(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay, long increment);
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from user_daily_learn_time")
     List<UserDailyLearnTime> getAllLearnTimes();
 
@@ -31,7 +31,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<UserDailyLearnTime> {
      * One row per week, with the heaviest week first. `wd` is the largest weekday string present
      * in that week.
      */
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select year, yearweek, max(weekday) as wd, sum(time) as sumtime from user_daily_learn_time group by year, yearweek order by sumtime desc")
     List<LearnTimeSummary> getMaxLearnTimes();
 
@@ -39,7 +39,7 @@ public interface UserDailyLearnTimeDao extends BaseDao<UserDailyLearnTime> {
     /**
      * If several days tie for the maximum, only one of them is returned.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("\n    SELECT * FROM user_daily_learn_time \n    WHERE time = (SELECT MAX(time) FROM user_daily_learn_time)\n")
     UserDailyLearnTime getMaxLearnTimeInOneDay();
 
