@@ -1,0 +1,107 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import libalg.AlgCipher;
+
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Request;
+
+/**
+ * Configuration and content endpoints, answered from the data set: course configuration (topics
+ * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
+ * structure, app configs, and every other content endpoint through {@link #content}.
+ */
+final class ContentRoutes {
+    static final int CODE_NOT_FOUND = 404;
+
+    private ContentRoutes() {
+    }
+
+    static void register(StubServer server) {
+        DataSet data = server.data;
+        server.route("/v2/course/configuration", request -> {
+            JsonObject course = object(data.json("course/configuration/" + request.param("cid")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("topics", AlgCipher.encrypt(course.get("topics").toString(), 3));
+            answer.addProperty("shortcuts", AlgCipher.encrypt(course.get("shortcuts").toString(), 3));
+            answer.add("kps", course.get("kps"));
+            return answer;
+        });
+        server.route("/v1/course/structure", request -> {
+            JsonObject course = object(data.json("course/structure/" + request.param("cid")));
+            JsonObject answer = new JsonObject();
+            // The course store reads sections and skills as JSON text.
+            answer.addProperty("sections", course.get("sections").toString());
+            answer.addProperty("skills", course.get("skills").toString());
+            answer.add("posInfo", course.get("posInfo"));
+            return answer;
+        });
+        server.route("/v1/app_configs", request -> {
+            JsonObject all = object(data.json("app_configs"));
+            JsonObject answer = new JsonObject();
+            for (String key : request.param("keys", "").split(",")) {
+                if (all.has(key)) {
+                    answer.add(key, all.get(key));
+                }
+            }
+            return answer;
+        });
+        for (String path : new String[]{
+                "/v1/course/game_configuration", "/v1/course/game_items", "/v1/game/questions",
+                "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
+                "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
+                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
+                "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",
+                "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
+                "/v1/reading/lesson_data", "/v1/reading/lesson_info", "/v1/reading/series_info",
+                "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
+                "/v1/hanzi/book_list", "/v1/hanzi/basic_topics", "/v1/hanzi/basic_lesson_data",
+                "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
+                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts"}) {
+            server.route(path, request -> content(data, request));
+        }
+    }
+
+    /**
+     * The content document for the request's path. A document of the form
+     * {"key": "lid", "items": {...}} answers the item the request names in that parameter (a
+     * comma list answers those items as one object); any other document is answered whole.
+     */
+    static JsonElement content(DataSet data, Request request) throws ApiError {
+        JsonElement document = data.json("content" + request.path);
+        if (document == null) {
+            throw new ApiError(CODE_NOT_FOUND);
+        }
+        if (!document.isJsonObject() || !document.getAsJsonObject().has("items")) {
+            return document;
+        }
+        JsonObject items = document.getAsJsonObject().getAsJsonObject("items");
+        String wanted = request.param(document.getAsJsonObject().get("key").getAsString());
+        if (wanted == null) {
+            return items;
+        }
+        if (!wanted.contains(",")) {
+            JsonElement item = items.get(wanted);
+            if (item == null) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            return item;
+        }
+        JsonObject selected = new JsonObject();
+        for (String id : wanted.split(",")) {
+            if (items.has(id.trim())) {
+                selected.add(id.trim(), items.get(id.trim()));
+            }
+        }
+        return selected;
+    }
+
+    private static JsonObject object(JsonElement element) throws ApiError {
+        if (element == null || !element.isJsonObject()) {
+            throw new ApiError(CODE_NOT_FOUND);
+        }
+        return element.getAsJsonObject();
+    }
+}

@@ -1,0 +1,444 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import libalg.AlgCipher;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.Accounts.User;
+import stubserver.StubServer.ApiError;
+import stubserver.StubServer.Request;
+import stubserver.UserState.Comment;
+import stubserver.UserState.Message;
+
+/**
+ * Endpoints that store and return a user's state: sync (batch fetch and upload of timestamped
+ * records, sealed with the cipher's product type 1 as the sync managers expect), sessions,
+ * favourites and my-lessons, lesson likes, comments with their votes, messages (a reply to a
+ * comment becomes a message for its author), feedback with image upload, FAQ votes, lesson
+ * ratings, error logs and progress reset.
+ */
+final class StateRoutes {
+    static final int MESSAGE_TYPE_REPLY_QUESTION = 2;
+    static final int MESSAGE_TYPE_NOTIFICATION = 3;
+    static final int MESSAGE_FORMAT_HTML = 1;
+
+    private StateRoutes() {
+    }
+
+    static void register(StubServer server) {
+        UserState state = server.state;
+        server.route("/v1/sync/batch_fetch", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject asked = sealedJson(request.param("data"));
+            JsonObject answer = new JsonObject();
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                for (String key : asked.keySet()) {
+                    JsonObject record = records.get(key);
+                    if (record == null) {
+                        record = new JsonObject();
+                        record.addProperty("ts", 0);
+                    }
+                    answer.add(key, record);
+                }
+            }
+            return AlgCipher.encrypt(answer.toString(), 1);
+        });
+        server.route("/v1/sync/batch_upload", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject sent = sealedJson(request.param("data"));
+            JsonObject stored = new JsonObject();
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                for (String key : sent.keySet()) {
+                    JsonObject record = sent.getAsJsonObject(key);
+                    JsonObject old = records.get(key);
+                    // A record older than the one held is not taken.
+                    if (old == null || ts(record) >= ts(old)) {
+                        records.put(key, record);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("ts", ts(records.get(key)));
+                    stored.add(key, answer);
+                }
+            }
+            return AlgCipher.encrypt(stored.toString(), 1);
+        });
+        server.route("/v1/user/reset_progress", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            String prefix = request.param("cid", "") + "/";
+            synchronized (state) {
+                state.syncOf(user.uid).keySet().removeIf(key -> key.startsWith(prefix));
+            }
+            return null;
+        });
+        server.route("/v1/session", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            String session = AlgCipher.decrypt(request.param("data", ""), 1);
+            if (session == null) {
+                throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+            }
+            synchronized (state) {
+                state.sessions.add(user.uid + " " + session);
+            }
+            return null;
+        });
+        server.route("/v1/immerse/add_favorite", request -> addTo(server, request, state.favorites));
+        server.route("/v1/immerse/add_my_lesson", request -> addTo(server, request, state.myLessons));
+        server.route("/v1/immerse/get_my_lessons", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonArray lessons = new JsonArray();
+            synchronized (state) {
+                state.setOf(state.myLessons, user.uid).forEach(lessons::add);
+            }
+            return lessons;
+        });
+        server.route("/v1/lesson_likes", request -> lessonLikes(state, request, null));
+        server.route("/v1/like_lesson", request -> lessonLikes(state, request, AccountRoutes.signedIn(server, request).uid));
+        server.route("/v1/unlike_lesson", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            synchronized (state) {
+                state.setOf(state.lessonLikes, request.param("cid") + "/" + request.param("lid")).remove(user.uid);
+            }
+            return lessonLikes(state, request, null);
+        });
+        registerComments(server, state);
+        server.route("/v1/message/list", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            long before = number(request.param("before"), Long.MAX_VALUE);
+            long after = number(request.param("after"), -1);
+            int n = (int) number(request.param("n"), 20);
+            List<Message> mine = messagesOf(state, user.uid);
+            JsonArray list = new JsonArray();
+            for (Message message : mine) {
+                if (message.createdAt < before && message.createdAt > after && list.size() < n) {
+                    list.add(message(message));
+                }
+            }
+            return list;
+        });
+        server.route("/v1/message/unread_count", request -> {
+            User user = server.accounts.byToken(request.token);
+            long after = number(request.param("after"), -1);
+            int count = 0;
+            for (Message message : user == null ? new ArrayList<Message>() : messagesOf(state, user.uid)) {
+                if (message.createdAt > after) {
+                    count++;
+                }
+            }
+            return count;
+        });
+        server.route("/v1/upload_image", request -> {
+            String sign = request.param("sign");
+            if (request.file == null || sign == null || !sign.equals(md5("image/jpegIsImage&&SizeEqualsTo" + request.file.length))) {
+                throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+            }
+            String filename = request.param("type", "image") + "-" + state.nextId() + ".jpg";
+            synchronized (state) {
+                state.images.put(filename, request.file);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("filename", filename);
+            return answer;
+        });
+        server.route("/v1/feedback", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            String feedback = AlgCipher.decrypt(request.param("data", ""), 1);
+            if (feedback == null) {
+                throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+            }
+            synchronized (state) {
+                state.feedback.add(user.uid + " " + feedback);
+            }
+            state.addMessage(user.uid, MESSAGE_TYPE_NOTIFICATION, "Feedback", "Thank you, we got your feedback.", "feedback");
+            return null;
+        });
+        server.route("/v1/faq_helpful", request -> faqVote(state, request, 1));
+        server.route("/v1/faq_helpless", request -> faqVote(state, request, -1));
+        server.route("/v1/rate_lesson", request -> {
+            synchronized (state) {
+                state.sessions.add("rate " + request.param("data"));
+            }
+            return null;
+        });
+        server.route("/v1/error_log", request -> {
+            System.out.println("stubserver: error log " + request.param("code") + " " + request.param("log"));
+            return null;
+        });
+    }
+
+    private static void registerComments(StubServer server, UserState state) {
+        server.route("/v1/comment/add", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            String content = request.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+            }
+            Comment comment = new Comment();
+            comment.id = String.valueOf(state.nextId());
+            comment.discussionId = request.param("discussion_id");
+            comment.parentId = request.param("to_id", "");
+            comment.authorUid = user.uid;
+            comment.content = content;
+            comment.createdAt = System.currentTimeMillis() / 1000;
+            Comment parent = comment.parentId.isEmpty() ? null : find(state, comment.parentId);
+            comment.rootId = parent == null ? "" : (parent.rootId.isEmpty() ? parent.id : parent.rootId);
+            synchronized (state) {
+                state.comments.add(comment);
+            }
+            if (parent != null && !parent.authorUid.equals(user.uid)) {
+                state.addMessage(parent.authorUid, MESSAGE_TYPE_REPLY_QUESTION,
+                        name(server, user.uid) + " replied to you", content, comment.discussionId);
+            }
+            return comment(server, state, comment, 0);
+        });
+        server.route("/v1/comment/delete", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            Comment comment = find(state, request.param("id"));
+            if (comment == null || !comment.authorUid.equals(user.uid)) {
+                throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
+            }
+            synchronized (state) {
+                state.comments.removeIf(c -> c == comment || comment.id.equals(c.rootId) || comment.id.equals(c.parentId));
+            }
+            return null;
+        });
+        server.route("/v1/comment/report", request -> {
+            AccountRoutes.signedIn(server, request);
+            Comment comment = find(state, request.param("id"));
+            if (comment == null) {
+                throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
+            }
+            comment.state = 1;
+            return null;
+        });
+        server.route("/v1/comment/like", request -> vote(server, state, request, 1));
+        server.route("/v1/comment/dislike", request -> vote(server, state, request, -1));
+        server.route("/v1/comment/unlike", request -> vote(server, state, request, 0));
+        server.route("/v1/comment/undislike", request -> vote(server, state, request, 0));
+        server.route("/v1/comment/get_count", request -> {
+            int count = 0;
+            synchronized (state) {
+                for (Comment comment : state.comments) {
+                    if (comment.discussionId.equals(request.param("discussion_id"))) {
+                        count++;
+                    }
+                }
+            }
+            return count;
+        });
+        server.route("/v1/comment/get_list", request -> {
+            String rootId = request.param("root_id", "");
+            int per = (int) number(request.param("per"), 20);
+            int page = (int) Math.max(1, number(request.param("page"), 1));
+            int subPer = (int) number(request.param("subper"), 3);
+            List<Comment> list = new ArrayList<>();
+            synchronized (state) {
+                for (Comment comment : state.comments) {
+                    if (comment.discussionId.equals(request.param("discussion_id")) && comment.rootId.equals(rootId)) {
+                        list.add(comment);
+                    }
+                }
+            }
+            // Order 1 is the most liked first; any other order the newest first.
+            Comparator<Comment> newest = Comparator.comparingLong((Comment c) -> c.createdAt).reversed();
+            list.sort("1".equals(request.param("order")) ? Comparator.comparingInt(StateRoutes::score).reversed().thenComparing(newest) : newest);
+            JsonObject page1 = new JsonObject();
+            page1.addProperty("subcount", list.size());
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * per; i < Math.min(list.size(), page * per); i++) {
+                items.add(comment(server, state, list.get(i), rootId.isEmpty() ? subPer : 0));
+            }
+            page1.add("sublist", items);
+            return AlgCipher.encrypt(page1.toString(), 1);
+        });
+    }
+
+    private static Object addTo(StubServer server, Request request, Map<String, Set<String>> sets) throws ApiError {
+        User user = AccountRoutes.signedIn(server, request);
+        synchronized (server.state) {
+            server.state.setOf(sets, user.uid).add(request.param("id"));
+        }
+        return null;
+    }
+
+    private static int lessonLikes(UserState state, Request request, String likingUid) {
+        synchronized (state) {
+            Set<String> likes = state.setOf(state.lessonLikes, request.param("cid") + "/" + request.param("lid"));
+            if (likingUid != null) {
+                likes.add(likingUid);
+            }
+            return likes.size();
+        }
+    }
+
+    private static Object faqVote(UserState state, Request request, int vote) {
+        synchronized (state) {
+            state.faqVotes.merge(request.param("id", ""), vote, Integer::sum);
+        }
+        return null;
+    }
+
+    private static Object vote(StubServer server, UserState state, Request request, int vote) throws ApiError {
+        User user = AccountRoutes.signedIn(server, request);
+        Comment comment = find(state, request.param("id"));
+        if (comment == null) {
+            throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
+        }
+        synchronized (state) {
+            if (vote == 0) {
+                comment.votes.remove(user.uid);
+            } else {
+                comment.votes.put(user.uid, vote);
+            }
+        }
+        return score(comment);
+    }
+
+    private static int score(Comment comment) {
+        int score = 0;
+        for (int vote : comment.votes.values()) {
+            score += vote;
+        }
+        return score;
+    }
+
+    private static Comment find(UserState state, String id) {
+        synchronized (state) {
+            for (Comment comment : state.comments) {
+                if (comment.id.equals(id)) {
+                    return comment;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String name(StubServer server, String uid) {
+        User user = server.accounts.byUid(uid);
+        return user == null || user.name == null ? "User " + uid : user.name;
+    }
+
+    private static JsonObject profile(StubServer server, String uid) {
+        User user = server.accounts.byUid(uid);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("user_id", uid);
+        profile.addProperty("name", name(server, uid));
+        profile.addProperty("avatar", user == null ? null : user.avatar);
+        profile.addProperty("role", 0);
+        return profile;
+    }
+
+    /** A comment as the app's Comment bean, with up to subPer of its replies. */
+    private static JsonObject comment(StubServer server, UserState state, Comment comment, int subPer) {
+        JsonObject json = new JsonObject();
+        int likes = 0;
+        int dislikes = 0;
+        for (int vote : comment.votes.values()) {
+            if (vote > 0) {
+                likes++;
+            } else {
+                dislikes++;
+            }
+        }
+        json.addProperty("uid", comment.id);
+        json.add("user", profile(server, comment.authorUid));
+        json.addProperty("likes", likes);
+        json.addProperty("dislikes", dislikes);
+        json.addProperty("created_at", comment.createdAt);
+        json.addProperty("discussion_id", comment.discussionId);
+        json.addProperty("parent_id", comment.parentId);
+        json.addProperty("root_id", comment.rootId);
+        json.addProperty("content", comment.content);
+        Comment parent = comment.parentId.isEmpty() ? null : find(state, comment.parentId);
+        if (parent != null) {
+            json.add("reply_user", profile(server, parent.authorUid));
+        }
+        json.addProperty("state", comment.state);
+        JsonArray replies = new JsonArray();
+        int subcount = 0;
+        synchronized (state) {
+            for (Comment reply : state.comments) {
+                if (comment.id.equals(reply.rootId)) {
+                    if (replies.size() < subPer) {
+                        replies.add(comment(server, state, reply, 0));
+                    }
+                    subcount++;
+                }
+            }
+        }
+        json.addProperty("subcount", subcount);
+        json.add("sublist", replies);
+        return json;
+    }
+
+    private static List<Message> messagesOf(UserState state, String uid) {
+        List<Message> mine = new ArrayList<>();
+        synchronized (state) {
+            for (Message message : state.messages) {
+                if (uid.equals(message.uid)) {
+                    mine.add(message);
+                }
+            }
+        }
+        mine.sort(Comparator.comparingLong((Message m) -> m.createdAt).thenComparingInt(m -> m.id).reversed());
+        return mine;
+    }
+
+    private static JsonObject message(Message message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", message.id);
+        json.addProperty("type", message.type);
+        json.addProperty("title", message.title);
+        json.addProperty("summary", message.summary);
+        json.addProperty("html", message.html);
+        json.addProperty("group_id", message.groupId);
+        json.addProperty("format", MESSAGE_FORMAT_HTML);
+        json.addProperty("created_at", message.createdAt);
+        json.addProperty("unread", true);
+        return json;
+    }
+
+    private static JsonObject sealedJson(String data) throws ApiError {
+        String plain = data == null ? null : AlgCipher.decrypt(data, 1);
+        try {
+            JsonElement json = JsonParser.parseString(plain == null ? data : plain);
+            return json.getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+        }
+    }
+
+    private static long ts(JsonObject record) {
+        return record.has("ts") ? record.get("ts").getAsLong() : 0;
+    }
+
+    private static long number(String value, long fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * What users leave on the replacement server: synced learning data (one record per sync key, each
+ * with its "ts"), favourites, my-lessons, lesson and comment votes, comments, messages, feedback
+ * and uploaded images. In memory; every method is synchronized on this object.
+ */
+final class UserState {
+    /** A comment on a discussion; parentId/rootId are empty for a root comment. */
+    static final class Comment {
+        String id;
+        String discussionId;
+        String parentId;
+        String rootId;
+        String authorUid;
+        String content;
+        long createdAt;
+        int state;
+        final Map<String, Integer> votes = new HashMap<>();
+    }
+
+    /** A message for one user, answered as the app's Message2. */
+    static final class Message {
+        int id;
+        String uid;
+        int type;
+        String title;
+        String summary;
+        String html;
+        String groupId;
+        long createdAt;
+    }
+
+    final Map<String, Map<String, JsonObject>> sync = new HashMap<>();
+    final Map<String, Set<String>> favorites = new HashMap<>();
+    final Map<String, Set<String>> myLessons = new HashMap<>();
+    final Map<String, Set<String>> lessonLikes = new HashMap<>();
+    final List<Comment> comments = new ArrayList<>();
+    final List<Message> messages = new ArrayList<>();
+    final List<String> feedback = new ArrayList<>();
+    final List<String> sessions = new ArrayList<>();
+    final Map<String, byte[]> images = new HashMap<>();
+    final Map<String, Integer> faqVotes = new HashMap<>();
+    private int nextId = 1;
+
+    synchronized int nextId() {
+        return nextId++;
+    }
+
+    synchronized Map<String, JsonObject> syncOf(String uid) {
+        return sync.computeIfAbsent(uid, key -> new HashMap<>());
+    }
+
+    synchronized Set<String> setOf(Map<String, Set<String>> sets, String key) {
+        return sets.computeIfAbsent(key, k -> new LinkedHashSet<>());
+    }
+
+    synchronized Message addMessage(String uid, int type, String title, String summary, String groupId) {
+        Message message = new Message();
+        message.id = nextId();
+        message.uid = uid;
+        message.type = type;
+        message.title = title;
+        message.summary = summary;
+        message.html = "<p>" + summary + "</p>";
+        message.groupId = groupId;
+        message.createdAt = System.currentTimeMillis() / 1000;
+        messages.add(message);
+        return message;
+    }
+
+    /** Drops everything a closed account left. */
+    synchronized void forget(String uid) {
+        sync.remove(uid);
+        favorites.remove(uid);
+        myLessons.remove(uid);
+        messages.removeIf(message -> uid.equals(message.uid));
+    }
+}
