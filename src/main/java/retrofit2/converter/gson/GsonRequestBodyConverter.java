@@ -18,7 +18,7 @@ import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType JSON_MEDIA_TYPE =
-      MediaType.h("application/json; charset=UTF-8");
+      MediaType.get("application/json; charset=UTF-8");
 
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 

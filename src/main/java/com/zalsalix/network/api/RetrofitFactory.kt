@@ -6,6 +6,7 @@ import com.teltatro.data.bean.unproguard.ClientInfo
 import com.teltatro.utils.http.ApiConfig
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.zalsalix.network.diagnostic.CdnConnectionModeManager
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.prefs.AppPreferences
@@ -72,8 +73,16 @@ object RetrofitFactory {
                 .create(ApiService::class.java)
         }
 
+    /**
+     * Applies the server setting of ApiConfig: without it each request goes out unchanged.
+     */
+    private val localServer = Interceptor { chain ->
+        val url = chain.request().url.toString()
+        chain.proceed(chain.request().newBuilder().url(ApiConfig.resolveUrl(url)).build())
+    }
+
     private val appEnvGson: Gson by lazy {
-        GsonBuilder().r().create()
+        GsonBuilder().serializeNulls().create()
     }
 
     /**
@@ -109,24 +118,24 @@ object RetrofitFactory {
         val token = AppPreferences.getInstance().sessionToken;
         val userId = AppPreferences.getInstance().sessionUserId;
         val _log = HttpLoggingInterceptor { message -> }.apply {
-            k(HttpLoggingInterceptor.Level.BODY);
+            level = HttpLoggingInterceptor.Level.BODY
         }
         if(token != null && userId != null) {
-            val _client = OkHttpClient.Builder()
-                .c {
+            val _client = OkHttpClient.Builder().addInterceptor(localServer)
+                .addInterceptor {
                     // The Env header is serialised from a fresh ClientInfo inside the lambda, so
                     // it is recomputed for every request.
                     val request = if(addFE) {
                         if(addEnv)
                             it.request().newBuilder()
-                                .a("Token", token)
-                                .a("Uid", userId)
-                                .a("Env", appEnvGson.toJson(ClientInfo()))
+                                .addHeader("Token", token)
+                                .addHeader("Uid", userId)
+                                .addHeader("Env", appEnvGson.toJson(ClientInfo()))
                                 .build()
                         else
                             it.request().newBuilder()
-                                .a("Token", token)
-                                .a("Uid", userId)
+                                .addHeader("Token", token)
+                                .addHeader("Uid", userId)
                                 .build()
                     } else {
                         it.request().newBuilder().build()
@@ -138,14 +147,14 @@ object RetrofitFactory {
                     }
                     response;
                 }
-                    .q0(60, TimeUnit.SECONDS)
-                    .l(60, TimeUnit.SECONDS)
-                    .g1(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
 
             // Only clients given a threadId report failures, which are tagged with that id and the
             // request URL.
             if (threadId != null) {
-                _client.c {chain ->
+                _client.addInterceptor {chain ->
                     val request = chain.request()
                     try {
                         chain.proceed(request)
@@ -171,13 +180,13 @@ object RetrofitFactory {
 
             return _client.build()
         } else {
-            val _client = OkHttpClient.Builder()
-                .q0(60, TimeUnit.SECONDS)
-                .l(60, TimeUnit.SECONDS)
-                .g1(60, TimeUnit.SECONDS)
+            val _client = OkHttpClient.Builder().addInterceptor(localServer)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
 
             if (threadId != null) {
-                _client.c { chain ->
+                _client.addInterceptor { chain ->
                     val request = chain.request()
                     try {
                         chain.proceed(request)
@@ -202,11 +211,11 @@ object RetrofitFactory {
     }
 
     private fun createDownloadClient(forceHttp1NewConnection: Boolean): OkHttpClient {
-        val builder = OkHttpClient.Builder()
-            .h(30, TimeUnit.SECONDS)
-            .l(30, TimeUnit.SECONDS)
-            .q0(30, TimeUnit.SECONDS)
-            .g1(30, TimeUnit.SECONDS)
+        val builder = OkHttpClient.Builder().addInterceptor(localServer)
+            .callTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
 
         if (forceHttp1NewConnection) {
             CdnConnectionModeManager.applyHttp1NewConnection(builder, "retrofitDownload", false)

@@ -1,5 +1,6 @@
 package com.zalsalix.network.diagnostic
 
+import com.teltatro.utils.http.ApiConfig
 import com.liulishuo.okdownload.core.connection.DownloadConnection
 import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
 import okhttp3.OkHttpClient
@@ -26,9 +27,9 @@ class CdnAwareDownloadConnectionFactory : DownloadConnection.Factory {
         // Checked on every create, so enabling the mode affects new connections without rebuilding
         // either factory.
         return if (CdnConnectionModeManager.isHttp1NewConnectionEnabled() && CdnConnectionModeManager.isCdnUrl(url)) {
-            fallbackFactory.create(url)!!
+            fallbackFactory.create(ApiConfig.resolveUrl(url))!!
         } else {
-            defaultFactory.create(url)!!
+            defaultFactory.create(ApiConfig.resolveUrl(url))!!
         }
     }
 }
