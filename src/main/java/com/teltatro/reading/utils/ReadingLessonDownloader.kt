@@ -15,7 +15,7 @@ import com.teltatro.utils.CryptoFileUtils
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.download.DownloadHelper
-import com.teltatro.utils.http.task.HttpRequestTask
+import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.HttpRequest
 import com.teltatro.utils.http.task.ReadingLessonTask
 import org.json.JSONObject
@@ -158,9 +158,9 @@ class ReadingLessonDownloader(val readingBaseInfoEntity: ReadingArticle,
         downloadListener?.futureStart()
         val task = ReadingLessonTask(lang, readingBaseInfoEntity.lid, premium, readingBaseInfoEntity.pv, this.type)
 
-        task.setTaskListener(object : HttpRequestTask.TaskListener {
-            override fun onGetResult(result: HttpRequestTask.ApiResult?) {
-                if (HttpRequestTask.isSuccess(result)) {
+        task.setTaskListener(object : BaseRequestTask.TaskListener {
+            override fun onGetResult(result: BaseRequestTask.ApiResult?) {
+                if (BaseRequestTask.isSuccess(result)) {
                     val data = result?.data
 
                     if (data != null) {
