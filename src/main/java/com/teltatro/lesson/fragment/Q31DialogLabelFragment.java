@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c2.g;
-import c2.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -61,7 +61,7 @@ import app.prefs.AppSettings;
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.l_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Question screen where the user rebuilds the missing line of a two-role dialog by moving word
@@ -176,11 +176,11 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
      * word is equal always wins.
      */
     private void addWordButtons(Context ctx, List<Word> words, final ViewGroup parentView){
-        B_2 
-            .L2(words)
-            .F5(AndroidSchedulers.mainThread())
-            .X3(AndroidSchedulers.mainThread())
-            .d2(new r_2<Word>() {
+        Observable 
+            .fromIterable(words)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(new Predicate<Word>() {
                 @Override
                 public boolean test(Word word) throws Exception {
                     // Null words get no button.
@@ -190,7 +190,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
                     return true;
                 }
             })
-            .A5(new g<Word>() {
+            .subscribe(new Consumer<Word>() {
                 @Override
                 public void accept(Word word) throws Exception {
                     // Runs only while the fragment is still added. Otherwise getContext() is null
@@ -420,13 +420,13 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
         this.dragManager = new SendLabelDragManager(
                 requireContext(),
                 this.answerArea,
-                new l_2<View, View>() {
+                new Function1<View, View>() {
                     @Override
                     public View invoke(View view) {
                         return cloneButton((LabelButton) view);
                     }
                 },
-                new l_2<View, Unit>() {
+                new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         if (view instanceof LabelButton) {
@@ -436,7 +436,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
                         return null;
                     }
                 },
-                new q_2<View, Boolean, Integer, Unit>() {
+                new Function3<View, Boolean, Integer, Unit>() {
                     @Override
                     public Unit invoke(View view, Boolean aBoolean, Integer integer) {
                         if (view instanceof LabelButton) {
@@ -548,9 +548,9 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answerResult) {
         final List<KnowledgePointState> list = new ArrayList<>();
-        B_2
-            .L2(question.getKp())
-            .A5(new g<KnowledgePoint>() {
+        Observable
+            .fromIterable(question.getKp())
+            .subscribe(new Consumer<KnowledgePoint>() {
                 @Override
                 public void accept(KnowledgePoint model) throws Exception {
                     KnowledgePointState kpState = new KnowledgePointState();

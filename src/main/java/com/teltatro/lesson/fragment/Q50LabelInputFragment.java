@@ -60,7 +60,7 @@ import com.zalsalix.utils.QuestionHelper;
 import dratalor.DrataLorManager;
 import dratalor.JudgeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
      * A single listener is shared by every pick option and resolves the option through its view
      * tag.
      */
-    private View.OnClickListener pickClickListener = new PickClickListener(this);
+    private View.OnClickListener pickClickListener = new Q50PickClickListener(this);
 
     // Minimum height of the answer blank labels
     private int minAnswerHeight = ScreenUtils.dpToPx(57);
@@ -200,7 +200,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
                 lb.setWordLayoutPaddingBottom(0);
                 // The listener is bound to this blank, so tapping it sends this blank's current
                 // words back to the pick area.
-                lb.setOnClickListener(new AnswerClickListener(this,lb,ctx));
+                lb.setOnClickListener(new Q50AnswerClickListener(this,lb,ctx));
                 mAnswerArea.addView(lb);
             } else {
                 for (int j = 0; j < segments.size(); j++) {
@@ -608,7 +608,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
         // One state per knowledge point, each carrying the correctness of the whole answer.
-        B_2.L2(questionModel.getKp()).A5(new c2.g<KnowledgePoint>(){
+        Observable.fromIterable(questionModel.getKp()).subscribe(new io.reactivex.functions.Consumer<KnowledgePoint>(){
 
             @Override
             public void accept(KnowledgePoint model) throws Exception {
