@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -59,7 +60,7 @@ final class ContentRoutes {
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_topics", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
-                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts"}) {
+                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info"}) {
             server.route(path, request -> content(data, request));
         }
     }
@@ -67,7 +68,8 @@ final class ContentRoutes {
     /**
      * The content document for the request's path. A document of the form
      * {"key": "lid", "items": {...}} answers the item the request names in that parameter (a
-     * comma list answers those items as one object); any other document is answered whole.
+     * comma list answers those items as one object, or as an array when the document says
+     * "list": true); any other document is answered whole.
      */
     static JsonElement content(DataSet data, Request request) throws ApiError {
         JsonElement document = data.json("content" + request.path);
@@ -82,20 +84,23 @@ final class ContentRoutes {
         if (wanted == null) {
             return items;
         }
-        if (!wanted.contains(",")) {
+        if (!wanted.contains(",") && !document.getAsJsonObject().has("list")) {
             JsonElement item = items.get(wanted);
             if (item == null) {
                 throw new ApiError(CODE_NOT_FOUND);
             }
             return item;
         }
+        boolean asList = document.getAsJsonObject().has("list") && document.getAsJsonObject().get("list").getAsBoolean();
         JsonObject selected = new JsonObject();
+        JsonArray list = new JsonArray();
         for (String id : wanted.split(",")) {
             if (items.has(id.trim())) {
                 selected.add(id.trim(), items.get(id.trim()));
+                list.add(items.get(id.trim()));
             }
         }
-        return selected;
+        return asList ? list : selected;
     }
 
     private static JsonObject object(JsonElement element) throws ApiError {
