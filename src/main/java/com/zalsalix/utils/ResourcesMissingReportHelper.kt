@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 object ResourcesMissingReportHelper {
 
-    val host:String=RetrofitFactory.getDownloadBaseUrl()
+    val host:String=RetrofitFactory.downloadBaseUrl
 
     @OptIn(DelicateCoroutinesApi::class)
     fun sendReport(str:String){

@@ -12,7 +12,7 @@ import assistant.AIChatInputFeedbackData
  * @param context 当前会话上下文
  */
 class AIChatInputFeedbackTask(private val lid: String, private val text: String, private val context: List<AIChatContextItem> ) : BaseTask<AIChatInputFeedbackData>({
-    val aiPoint = RetrofitFactory.getAiPoint()
+    val aiPoint = RetrofitFactory.aiPoint
     /**
      * App language is read when this block runs; the whole context list is sent as one JSON
      * string.

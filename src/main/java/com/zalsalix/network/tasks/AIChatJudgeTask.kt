@@ -12,7 +12,7 @@ import assistant.FeedbackSummary
  * @param transcript 聊天记录
  */
 class AIChatJudgeTask(private val lid: String?, private val transcript: List<AIChatContextItem>) : BaseTask<FeedbackSummary>({
-    val aiPoint = RetrofitFactory.getAiPoint()
+    val aiPoint = RetrofitFactory.aiPoint
     /**
      * Argument order differs from the other AI calls: transcript JSON first, then language; lid
      * may be null.

@@ -13,7 +13,7 @@ import assistant.AIChatReplyData
  * @param context 当前会话上下文
  */
 class AIChatResponseTask(private val id: String, private val context: List<AIChatContextItem> ) : BaseTask<AIChatReplyData>({
-    val aiPoint = RetrofitFactory.getAiPoint()
+    val aiPoint = RetrofitFactory.aiPoint
     /**
      * Sends the whole context as JSON; app language is read when this block runs, not at
      * construction.

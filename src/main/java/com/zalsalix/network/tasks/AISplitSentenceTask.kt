@@ -13,7 +13,7 @@ import assistant.UserTurnData
  */
 class AISplitSentenceTask(private val lid: String, private val originText: String, private val context: List<AIChatContextItem>, private val lang : String = LanguageUtils.getAppCurrentLanguage()
 ) : BaseTask<UserTurnData>({
-    val aiPoint = RetrofitFactory.getAiPoint()
+    val aiPoint = RetrofitFactory.aiPoint
     /**
      * lang was fixed at construction, so a later app language change is not seen by this request.
      */

@@ -6,7 +6,7 @@ import com.zalsalix.network.api.dataConvert
 import com.zalsalix.network.api.getCode
 import kotlinx.coroutines.CoroutineScope
 
-open class BaseTask<T>(private val block: suspend () -> BaseResponse<T?>) {
+open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T?>) {
     var successAction: ((T?) -> Unit)? = null
 
     /**
@@ -19,7 +19,7 @@ open class BaseTask<T>(private val block: suspend () -> BaseResponse<T?>) {
                        onTokenErro: (() -> Unit)? = null) {
 
         try {
-            dataConvert(block(),{ // 成功回调
+            dataConvert(requestBlock(),{ // 成功回调
                 successAction?.invoke(it)
                 onSuccessBlock?.invoke(it)
             },{ // 请求错误回调
@@ -44,7 +44,7 @@ open class BaseTask<T>(private val block: suspend () -> BaseResponse<T?>) {
     ) {
 
         try {
-            getCode(block()){ // 成功回调
+            getCode(requestBlock()){ // 成功回调
                 // Only code 0 counts as success, so onSuccessBlock always receives 0. Any other
                 // code reaches onFailBlock as its decimal string.
                 if (it == 0){

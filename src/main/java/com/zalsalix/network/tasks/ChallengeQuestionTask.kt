@@ -7,7 +7,7 @@ class ChallengeQuestionTask(cid: String, lang: String, unitID: String) : BaseTas
     /**
      * A new random value from 0 to 5 inclusive is sent on every request.
      */
-    RetrofitFactory.getCdnApi().getChallengeQuestions(
+    RetrofitFactory.cdnApi.getChallengeQuestions(
         cid,
         lang,
         unitID,

@@ -8,5 +8,5 @@ class ConsumeCoinTask(itemType: String, amount: Int, userItem: JSONObject?) : Ba
     /**
      * userItem goes as its JSON string, or null when absent.
      */
-    RetrofitFactory.getApi().mallPurchase(itemType, amount, userItem?.toString())
+    RetrofitFactory.api.mallPurchase(itemType, amount, userItem?.toString())
 })

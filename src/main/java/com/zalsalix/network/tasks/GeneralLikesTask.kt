@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class GeneralLikesTask(val key: String, val category: String) : BaseTask<LikesData>({
-    RetrofitFactory.getApi().generalLikes(key, category)
+    RetrofitFactory.api.generalLikes(key, category)
 }) {
     fun start(scope: CoroutineScope, endCall: (GeneralLikeTable?) -> Unit) {
         scope.launch(Dispatchers.IO) {

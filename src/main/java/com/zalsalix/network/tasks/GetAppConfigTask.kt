@@ -8,10 +8,10 @@ class GetAppConfigTask(private val keys: List<String>) : BaseTask<Map<String, Js
     /**
      * Duplicate keys are dropped before joining, e.g. [a, b, a] becomes "a,b".
      */
-    RetrofitFactory.getCdnApi().appConfigs(keys.distinct().joinToString(","))
+    RetrofitFactory.cdnApi.appConfigs(keys.distinct().joinToString(","))
 }) {
     init {
-        setSuccessAction {
+        successAction = {
             AppConfigRepository().saveConfigs(it)
         }
     }

@@ -20,10 +20,10 @@ class ItemLikesAndDisLikesTask(
          * reaches undislikeItem. Unlike and undislike send no type.
          */
         when (callType) {
-            TYPE_LIKE -> RetrofitFactory.getApi().likeItem(key, category, type)
-            TYPE_UNLIKE -> RetrofitFactory.getApi().unlikeItem(key, category)
-            TYPE_DISLIKE -> RetrofitFactory.getApi().dislikeItem(key, category, type)
-            else -> RetrofitFactory.getApi().undislikeItem(key, category)
+            TYPE_LIKE -> RetrofitFactory.api.likeItem(key, category, type)
+            TYPE_UNLIKE -> RetrofitFactory.api.unlikeItem(key, category)
+            TYPE_DISLIKE -> RetrofitFactory.api.dislikeItem(key, category, type)
+            else -> RetrofitFactory.api.undislikeItem(key, category)
         }
     }
 ) {

@@ -17,7 +17,7 @@ class PurchaseMallItemTask(
          */
         val userItemStr =
             if (userItem == null) null else JsonUtils.toJsonString(userItem)
-        RetrofitFactory.getApi().mallPurchase(itemType, amount, userItemStr)
+        RetrofitFactory.api.mallPurchase(itemType, amount, userItemStr)
     }
 ) {
     companion object {

@@ -14,7 +14,7 @@ class QuestionReportTask(
         /**
          * The record is sent as a JSON string. The result is typed Any and is not read here.
          */
-        RetrofitFactory.getApi().questionReport(
+        RetrofitFactory.api.questionReport(
             courseId,
             lessonId,
             pv,

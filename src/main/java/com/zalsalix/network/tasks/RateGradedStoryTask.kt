@@ -27,7 +27,7 @@ class RateGradedStoryTask(
         info.rateScore = star
         info.input = review
         locator.info = info
-        RetrofitFactory.getApi().rateLesson(
+        RetrofitFactory.api.rateLesson(
             JsonUtils.toJsonString(
                 locator
             )

@@ -8,5 +8,5 @@ class ReadingAiAnalysisTask(val id: String) : BaseTask<Map<String, LessonKeypoin
         /**
          * Uses the CDN API; the result maps string keys to keypoints.
          */
-        RetrofitFactory.getCdnApi().getAIAnalysis(id)
+        RetrofitFactory.cdnApi.getAIAnalysis(id)
 })

@@ -12,5 +12,5 @@ class ReadingReportTask(
     /**
      * Arguments are passed to readingReport in constructor order: sid, text, lang, trans, comment.
      */
-    RetrofitFactory.getApi().readingReport(sid, text, lang, trans, comment)
+    RetrofitFactory.api.readingReport(sid, text, lang, trans, comment)
 })

@@ -13,5 +13,5 @@ class ReadingSearchTask(
     /**
      * readingSearch takes keywords first, then language, the reverse of the constructor.
      */
-    RetrofitFactory.getCdnApi().readingSearch(kws, lang)
+    RetrofitFactory.cdnApi.readingSearch(kws, lang)
 })

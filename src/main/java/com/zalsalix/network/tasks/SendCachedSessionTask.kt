@@ -14,7 +14,7 @@ class SendCachedSessionTask(val session: UserCachedNetworkSession) : BaseTask<An
      * Stored params are decoded as a string-valued map before being reposted to the stored URL.
      */
     val request = JsonUtils.fromJsonMap(params, String::class.java)
-    RetrofitFactory.getApi().univeralPost(url, request)
+    RetrofitFactory.api.univeralPost(url, request)
 }) {
     override fun saveSessionWhenError() {
         // Re-cache only while the session still belongs to the current session user.

@@ -15,6 +15,6 @@ class SendEventsTask(
              * The whole event list is sent as one JSON string in a single request.
              */
             val eventsString = JsonUtils.toJsonString(events)
-            RetrofitFactory.getApi().sendEvent(eventsString)
+            RetrofitFactory.api.sendEvent(eventsString)
         }
 )

@@ -24,7 +24,7 @@ class SessionTask(
     }
 
     // 此处直接构造并发送网络请求
-    RetrofitFactory.getApi().sessionReport(info, "/$sessionPath")
+    RetrofitFactory.api.sessionReport(info, "/$sessionPath")
 }) {
 
     // Cache the failed upload for resending only when uid is set and still matches the current
@@ -37,7 +37,7 @@ class SessionTask(
                 val cacheSession = UserCachedNetworkSession(
                         JsonUtils.toJsonString(mapOf("data" to info)),
                         2, // request type of the cached session
-                        (RetrofitFactory.getApiBaseUrl() + sessionPath),
+                        (RetrofitFactory.apiBaseUrl + sessionPath),
                         uid,
                         UUID.randomUUID().toString()
                 )
