@@ -60,7 +60,8 @@ final class ContentRoutes {
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_topics", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
-                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info"}) {
+                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
+                "/v1/immerse/main_page"}) {
             server.route(path, request -> content(data, request));
         }
     }
