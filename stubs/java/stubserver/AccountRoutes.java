@@ -11,7 +11,7 @@ import stubserver.StubServer.Request;
 
 /**
  * Account endpoints: guest, login and token refresh (passport/dl), sign-up (passport/zc),
- * forgotten and reset password, profile update and closing an account. Encrypted "data" fields
+ * forgotten, reset and changed password, profile update and closing an account. Encrypted "data" fields
  * are opened with the cipher the app uses (libalg.AlgCipher, product type 1).
  */
 final class AccountRoutes {
@@ -120,6 +120,14 @@ final class AccountRoutes {
                 throw new ApiError(Accounts.CODE_WRONG_RESET_CODE);
             }
             user.resetCode = null;
+            user.password = request.param("new");
+            return null;
+        });
+        server.route("/v1/passport/change_password", request -> {
+            User user = signedIn(server, request);
+            if (user.password == null || !user.password.equals(request.param("old"))) {
+                throw new ApiError(Accounts.CODE_WRONG_PASSWORD);
+            }
             user.password = request.param("new");
             return null;
         });
