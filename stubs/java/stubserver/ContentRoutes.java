@@ -12,10 +12,13 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, app configs, and every other content endpoint through {@link #content}.
+ * structure, app configs, immerse lessons (sealed with product type 3; a lesson that is not free
+ * is refused, as no account holds premium), and every other content endpoint through
+ * {@link #content}.
  */
 final class ContentRoutes {
     static final int CODE_NOT_FOUND = 404;
+    static final int CODE_PREMIUM_NEEDED = 123;
 
     private ContentRoutes() {
     }
@@ -38,6 +41,14 @@ final class ContentRoutes {
             answer.addProperty("skills", course.get("skills").toString());
             answer.add("posInfo", course.get("posInfo"));
             return answer;
+        });
+        server.route("/v1/immerse/lesson_data", request -> {
+            JsonObject lesson = object(content(data, request));
+            // No account holds premium here, so a lesson that is not free is refused.
+            if (!lesson.get("free").getAsBoolean()) {
+                throw new ApiError(CODE_PREMIUM_NEEDED);
+            }
+            return AlgCipher.encrypt(lesson.getAsJsonObject("lesson").toString(), 3);
         });
         server.route("/v1/app_configs", request -> {
             JsonObject all = object(data.json("app_configs"));
