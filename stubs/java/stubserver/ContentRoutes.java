@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 
 import libalg.AlgCipher;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
 
@@ -49,6 +53,27 @@ final class ContentRoutes {
                 throw new ApiError(CODE_PREMIUM_NEEDED);
             }
             return AlgCipher.encrypt(lesson.getAsJsonObject("lesson").toString(), 3);
+        });
+        server.route("/v1/immerse/lesson_list", request -> {
+            // The lessons the data set knows (those of basic_info), newest first.
+            List<JsonObject> lessons = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> entry : object(data.json("content/v1/immerse/basic_info")).getAsJsonObject("items").entrySet()) {
+                lessons.add(entry.getValue().getAsJsonObject());
+            }
+            lessons.sort((a, b) -> b.get("online_at").getAsString().compareTo(a.get("online_at").getAsString()));
+            int start = Integer.parseInt(request.param("offset", "0"));
+            String after = request.param("after");
+            for (int i = 0; after != null && i < lessons.size(); i++) {
+                if (lessons.get(i).get("lesson_id").getAsString().equals(after)) {
+                    start += i + 1;
+                }
+            }
+            int n = Integer.parseInt(request.param("n", "100"));
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(lessons.size(), start + n); i++) {
+                page.add(lessons.get(i));
+            }
+            return page;
         });
         server.route("/v1/app_configs", request -> {
             JsonObject all = object(data.json("app_configs"));
