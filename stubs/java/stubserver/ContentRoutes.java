@@ -97,7 +97,7 @@ final class ContentRoutes {
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_topics", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
                 "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
-                "/v1/immerse/main_page"}) {
+                "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {
             server.route(path, request -> content(data, request));
         }
     }
