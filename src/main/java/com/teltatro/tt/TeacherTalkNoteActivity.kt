@@ -32,7 +32,7 @@ import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.utils.bussiness.PlaybackSpeeds
 import com.teltatro.utils.bussiness.ColorResources
 import com.teltatro.utils.http.task.LikeLessonTask
-import com.teltatro.utils.http.task.ThumbInfoTask
+import com.teltatro.utils.http.task.LessonLikeTask
 import com.teltatro.utils.CourseSession
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.ChineseTextUtils
@@ -556,7 +556,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
             val uid = unit.id
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    val task = ThumbInfoTask(this@TeacherTalkNoteActivity)
+                    val task = LessonLikeTask(this@TeacherTalkNoteActivity)
                     // Whatever the outcome of the request, the thumb state is read back from the local store
                     task.setTaskListener(object : BaseRequestTask.TaskListener {
                         override fun onTaskStart() {
