@@ -10,6 +10,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 /**
  * Wraps a toast's context so the window manager reached through getApplicationContext guards
  * addView.
@@ -53,13 +58,15 @@ final class ToastContextWrapper extends ContextWrapper {
 
     @Override public Object getSystemService(@NonNull String name) {
       if (Context.WINDOW_SERVICE.equals(name)) {
-        return new SafeWindowManager((WindowManager) getBaseContext().getSystemService(name));
+        // A proxy, since the platform jar's WindowManager has more abstract methods than the SDK's.
+        SafeWindowManager safe = new SafeWindowManager((WindowManager) getBaseContext().getSystemService(name));
+        return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, safe);
       }
       return super.getSystemService(name);
     }
   }
 
-  private final class SafeWindowManager implements WindowManager {
+  private final class SafeWindowManager implements InvocationHandler {
 
     @NonNull private final WindowManager windowManager;
 
@@ -67,14 +74,27 @@ final class ToastContextWrapper extends ContextWrapper {
       this.windowManager = windowManager;
     }
 
+    /** addView goes through the guard below; every other call goes to the real manager. */
+    @Override public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+      if (method.getName().equals("addView") && args != null && args.length == 2) {
+        addView((View) args[0], (ViewGroup.LayoutParams) args[1]);
+        return null;
+      }
+      try {
+        return method.invoke(windowManager, args);
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
+    }
+
     /**
      * Only addView is guarded. Exceptions from the other calls propagate unchanged.
      */
-    @Override public Display getDefaultDisplay() {
+    public Display getDefaultDisplay() {
       return windowManager.getDefaultDisplay();
     }
 
-    @Override public void removeView(View view) {
+    public void removeView(View view) {
       windowManager.removeView(view);
     }
 
@@ -82,10 +102,10 @@ final class ToastContextWrapper extends ContextWrapper {
      * BadTokenException is passed to the listener, and every other throwable is dropped. Either
      * way the toast is not shown and the caller sees no exception.
      */
-    @Override public void addView(View view, ViewGroup.LayoutParams params) {
+    public void addView(View view, ViewGroup.LayoutParams params) {
       try {
         windowManager.addView(view, params);
-      } catch (BadTokenException e) {
+      } catch (WindowManager.BadTokenException e) {
         // The listener is optional. Without one, a bad token fails silently.
         if (badTokenListener != null) {
           badTokenListener.onBadToken(ToastContextWrapper.getToast(ToastContextWrapper.this));
@@ -95,11 +115,11 @@ final class ToastContextWrapper extends ContextWrapper {
       }
     }
 
-    @Override public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
+    public void updateViewLayout(View view, ViewGroup.LayoutParams params) {
       windowManager.updateViewLayout(view, params);
     }
 
-    @Override public void removeViewImmediate(View view) {
+    public void removeViewImmediate(View view) {
       windowManager.removeViewImmediate(view);
     }
   }
