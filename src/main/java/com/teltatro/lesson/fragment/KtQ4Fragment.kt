@@ -386,7 +386,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
 
         // Redraws items when the text style changes; tied to the view lifecycle so it stops with
         // the view.
-        SystemDisplaySettings.getTextStyle().observe(viewLifecycleOwner) {
+        SystemDisplaySettings.textStyle.observe(viewLifecycleOwner) {
             mAdapter.notifyDataSetChanged()
         }
 
