@@ -13,7 +13,7 @@ public @interface NonNull3 {
     /**
      * from and to have no defaults, so every use must give both bounds.
      */
-    long from();
+    long from() default Long.MIN_VALUE;
 
-    long to();
+    long to() default Long.MAX_VALUE;
 }

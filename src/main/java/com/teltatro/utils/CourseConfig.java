@@ -97,6 +97,34 @@ public class CourseConfig {
         return LANGUAGE_CONFIGS.get(language);
     }
 
+    /** The same lookup as getCourseInfoById, under the names other screens use. */
+    public static CourseTypeConfig getInstance(String cateId) {
+        return getCourseInfoById(cateId);
+    }
+
+    public static CourseTypeConfig getCourseInfo(String cateId) {
+        return getCourseInfoById(cateId);
+    }
+
+    public static CourseTypeConfig getCourseConfig(String cateId) {
+        return getCourseInfoById(cateId);
+    }
+
+    public static CourseTypeConfig getCourse(String cateId) {
+        return getCourseInfoById(cateId);
+    }
+
+    /** The resource paths of a course, as toCourseType gives them. */
+    public static ResourcePaths getResourceConfig(String cateId) {
+        return toCourseType(cateId);
+    }
+
+    /** The course ids a language offers, or null for a language without a config. */
+    public static List<String> getCourseIds(String language) {
+        CourseIdConfig config = getLanguageConfig(language);
+        return config == null ? null : config.supportCourseIds;
+    }
+
     private static void initCourseCodes() {
         COURSE_CODES.clear();
         COURSE_CODES.put(CAT1_MAIN, CODE_1);
@@ -251,6 +279,10 @@ public class CourseConfig {
     /**
      * 重设课程数据相关
      */
+    public static void resetAll() {
+        resetCourses();
+    }
+
     public static void resetCourses() {
         // Each id here must resolve through COURSE_CODES and COURSE_INFOS, or config is null and
         // the next line throws. They map to codes "4", "3" and "tone".

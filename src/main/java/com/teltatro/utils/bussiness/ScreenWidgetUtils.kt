@@ -90,6 +90,19 @@ object ScreenWidgetUtils {
     }
 
 
+    /**
+     * The pin prompt is offered while the widget setting is on (the prompt's close button turns it
+     * off), the system can pin widgets, the device shows them, and none is placed yet.
+     */
+    fun shouldPromptPin(context: Context): Boolean {
+        return AppSettings.getInstance().widgetenable && isWidgetSupported() && canShowWidget() && !hasWidgets(context)
+    }
+
+    /** Refreshes the placed widgets from the app. */
+    fun refreshAppWidgets(context: Context) {
+        refreshWidgets(context, SOURCE_APP)
+    }
+
     @JvmOverloads
     fun refreshWidgets(context: Context, source: String? = SOURCE_APP) {
         // AppWidgetManager lookups and the bus emit run off the calling thread.

@@ -8,6 +8,10 @@ import app.prefs.AppPreferences
 import app.prefs.AppSettings
 
 object UserVersionUtils {
+    /** For callers that write UserVersionUtils.instance. */
+    @JvmField
+    val instance: UserVersionUtils = this
+
     /**
      * Always 1. The stored sessionUserVersion read below is a separate value.
      */
@@ -106,6 +110,11 @@ object UserVersionUtils {
             return "${key}_v3"
         }
         return key
+    }
+
+    /** The app runs the default (version 1) experience. */
+    fun isDefaultVersion(): Boolean {
+        return userVersion == 1
     }
 
     fun isNewUser(): Boolean {
