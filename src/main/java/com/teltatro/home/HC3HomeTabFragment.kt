@@ -76,17 +76,16 @@ import com.teltatro.streak.vm.StreakViewModel
 import com.teltatro.tt.AdvancedTTGlobalManager
 import com.teltatro.ui.ChangeCourseActivity
 import com.teltatro.ui.HomeActivity
-import com.teltatro.utils.CourseRegistry
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.LanguageSettings
 import com.teltatro.utils.ScreenUtils
-import com.teltatro.utils.bussiness.BackgroundExecutor
+import com.teltatro.utils.bussiness.ThreadHelper
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.bussiness.DiscountGiftViewController
 import com.teltatro.utils.bussiness.FlashSaleManager
 import com.teltatro.utils.bussiness.RateTipHelper
-import com.teltatro.utils.bussiness.UserItemManager
+import com.teltatro.utils.bussiness.UserItemUtils
 import com.teltatro.utils.common.AuthLogger
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.CourseConfigTask
@@ -398,7 +397,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     val mCourseId: String = CourseUtils.getCurrentCourseId()
-    private val courseStructureManager = CourseRegistry.getCourseInfo(mCourseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfo(mCourseId).ICourseStructureManager
     private val flashSaleManager = FlashSaleManager()
     val mUserGroceriesDBManager = UserPreferenceStore()
 
@@ -1262,7 +1261,7 @@ class HC3HomeTabFragment : Fragment() {
         // Only the newest request may update the view. A result from an older request, or one
         // arriving after the view is gone, is dropped.
         val requestSequence = ++questRefreshSequence
-        BackgroundExecutor.runInBackground {
+        ThreadHelper.runInBackground {
             var total = 0
             var completed = 0
             try {
@@ -1275,7 +1274,7 @@ class HC3HomeTabFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BackgroundExecutor.runOnMainThread {
+            ThreadHelper.runOnMainThread {
                 // drop results of an outdated request
                 if (isAdded && view != null && requestSequence == questRefreshSequence) {
                     if (total > 0) {
@@ -1556,7 +1555,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun updateCourseEntrance() {
-        val languageConfig = CourseRegistry.getLanguageConfig(lang)
+        val languageConfig = CourseConfig.getLanguageConfig(lang)
         val courses = CourseUtils.getCourseList(languageConfig!!)
         // The entrance is hidden only when there is at most one course and "newhsk" is not among
         // them. A lone "newhsk" still shows it.
@@ -1769,7 +1768,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserItemUsedEvent(event: UserItemManager.ItemsChangedEvent?) {
+    fun onUserItemUsedEvent(event: UserItemUtils.ItemsChangedEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (isAdded) {
             streakViewModel.refreshUserItems()

@@ -46,7 +46,7 @@ import com.teltatro.ui.LoginActivity
 import com.teltatro.ui.SignUpActivity
 import com.teltatro.utils.bussiness.PromotionManager
 import com.teltatro.utils.bussiness.DiscountManager
-import com.teltatro.utils.common.AnimatorUtils
+import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.ScreenUtils

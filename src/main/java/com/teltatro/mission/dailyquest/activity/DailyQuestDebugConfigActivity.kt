@@ -20,7 +20,7 @@ import com.teltatro.mission.dailyquest.DailyQuestRuntimeService
 import com.teltatro.mission.dailyquest.UserGroup
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
-import com.teltatro.utils.bussiness.BackgroundExecutor
+import com.teltatro.utils.bussiness.ThreadHelper
 import kotlin.jvm.JvmStatic
 
 class DailyQuestDebugConfigActivity : MainActivity() {
@@ -106,7 +106,7 @@ class DailyQuestDebugConfigActivity : MainActivity() {
     }
 
     private fun loadData() {
-        BackgroundExecutor.runInBackground {
+        ThreadHelper.runInBackground {
             val today = DateUtils.getInstance().todayDate
             // Overwrites the Basic default with the group the service reports for today before any
             // row is shown.
@@ -129,7 +129,7 @@ class DailyQuestDebugConfigActivity : MainActivity() {
             selectedQuestIds.clear()
             selectedQuestIds.addAll(todayQuestSet)
 
-            BackgroundExecutor.runOnMainThread {
+            ThreadHelper.runOnMainThread {
                 // The load can finish after the screen is closed; views are not touched then.
                 if (isFinishing || isDestroyed) {
                     return@runOnMainThread
@@ -172,11 +172,11 @@ class DailyQuestDebugConfigActivity : MainActivity() {
         // Blocks repeat taps until the background call ends. The button is re-enabled on success
         // and on failure, but not if the screen has closed.
         applyBtn.isEnabled = false
-        BackgroundExecutor.runInBackground {
+        ThreadHelper.runInBackground {
             val today = DateUtils.getInstance().todayDate
             try {
                 presenter.generateQuests(selectedLevel, selected, CourseUtils.getCurrentCourseId(), today)
-                BackgroundExecutor.runOnMainThread {
+                ThreadHelper.runOnMainThread {
                     if (isFinishing || isDestroyed) {
                         return@runOnMainThread
                     }
@@ -186,7 +186,7 @@ class DailyQuestDebugConfigActivity : MainActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 e.message
-                BackgroundExecutor.runOnMainThread {
+                ThreadHelper.runOnMainThread {
                     if (isFinishing || isDestroyed) {
                         return@runOnMainThread
                     }
