@@ -38,7 +38,7 @@ import com.teltatro.utils.PermissionUtils
 import com.teltatro.utils.StatusBarStyler
 import com.teltatro.utils.bussiness.ImageBatchUploader
 import com.teltatro.utils.bussiness.ImagePicker
-import com.teltatro.utils.common.FileUriUtils
+import com.teltatro.utils.bussiness.FileUriHelper
 import com.teltatro.utils.common.ToastHelper
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.FeedbackTask
@@ -265,7 +265,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             imagePickArea.addImages(
                 PictureSelector.obtainSelectorList(data).map {
-                    FileUriUtils.getShareableUri(File(it.availablePath))
+                    FileUriHelper.getShareUri(File(it.availablePath))
                 }
             )
         }

@@ -5,7 +5,6 @@ import android.graphics.PointF;
 
 import com.teltatro.MainApplication;
 import com.teltatro.data.bean.unproguard.common.CharacterBean;
-import com.teltatro.data.bean.unproguard.common.DisplayedAnswer;
 import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.StyledSentence;
@@ -41,7 +40,7 @@ public class DataConverter {
      * paramAnswer must not be null. upperFirst capitalizes sentence starts in the pinyin, and the
      * text comes from getChineseContent with the application context.
      */
-    public static SentenceBase toLessonAnswer(DisplayedAnswer paramAnswer, boolean upperFirst, boolean processTrans) {
+    public static SentenceBase toLessonAnswer(com.teltatro.data.bean.unproguard.common.WordEntry paramAnswer, boolean upperFirst, boolean processTrans) {
         SentenceBase answer = new SentenceBase();
         if(upperFirst){
             answer.setPinyin(ChineseTextUtils.capitalizeSentences(paramAnswer.Pinyin));
@@ -63,7 +62,7 @@ public class DataConverter {
     /**
      * Same mapping as toLessonAnswer, without the rich sentence, mnemonic and tone fields.
      */
-    public static StyledSentence toAnswerBean(DisplayedAnswer paramAnswer, boolean upperFirst, boolean processTrans) {
+    public static StyledSentence toAnswerBean(com.teltatro.data.bean.unproguard.common.WordEntry paramAnswer, boolean upperFirst, boolean processTrans) {
         StyledSentence answer = new StyledSentence();
         if(upperFirst){
             answer.setPinyin(ChineseTextUtils.capitalizeSentences(paramAnswer.Pinyin));
@@ -121,8 +120,8 @@ public class DataConverter {
     /**
      * sentence must not be null.
      */
-    public static DisplayedAnswer toDisplayedAnswer(Sentence2 sentence) {
-        DisplayedAnswer answer = new DisplayedAnswer();
+    public static com.teltatro.data.bean.unproguard.common.WordEntry toDisplayedAnswer(Sentence2 sentence) {
+        com.teltatro.data.bean.unproguard.common.WordEntry answer = new com.teltatro.data.bean.unproguard.common.WordEntry();
         answer.AuthenticTrans = sentence.AuthenticTrans;
         answer.HC3AuthenticTrans = sentence.HC3AuthenticTrans;
         answer.Txt = WordTextUtils.joinDisplayWords(sentence.Words);

@@ -1,14 +1,14 @@
 package com.zalsalix.widget
 
 import com.teltatro.MainApplication
-import com.teltatro.utils.bussiness.d0_2
-import com.teltatro.utils.bussiness.j0_2
+import com.teltatro.utils.bussiness.ScreenWidgetUtils
+import com.teltatro.utils.bussiness.ThreadHelper
 
 object StreakWidgetProvider {
     private val alarmScheduler = WidgetAlarmScheduler()
 
     fun enqueue() {
-        j0_2.a {
+        ThreadHelper.runInBackground {
             try {
                 // Scheduling failures are printed and swallowed, so callers never see them.
                 alarmScheduler.enqueuePeriodicRefresh()
@@ -19,9 +19,9 @@ object StreakWidgetProvider {
     }
 
     fun initJudge() {
-        j0_2.a {
-            // When d0_2.e is false, any scheduled refresh is cancelled by its unique name.
-            if (d0_2.e(MainApplication.getContext())) {
+        ThreadHelper.runInBackground {
+            // Without a placed widget, any scheduled refresh is cancelled by its unique name.
+            if (ScreenWidgetUtils.hasWidgets(MainApplication.getContext())) {
                 alarmScheduler.enqueuePeriodicRefresh()
             } else{
                 alarmScheduler.dissMiss()

@@ -3,15 +3,15 @@ package com.zalsalix.widget
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.teltatro.utils.bussiness.d0_2
+import com.teltatro.utils.bussiness.ScreenWidgetUtils
 
 class UpdateReceive: BroadcastReceiver() {
     /**
-     * finish() runs only after d0_2.j returns, keeping the broadcast pending until then.
+     * finish() runs only after refreshWidgets returns, keeping the broadcast pending until then.
      */
     override fun onReceive(context: Context, intent: Intent) {
         val pendingResult = goAsync()
-        d0_2.j(context)
+        ScreenWidgetUtils.refreshWidgets(context)
         pendingResult.finish()
     }
 }

@@ -35,7 +35,7 @@ import com.teltatro.utils.bussiness.MediaActionFactory
 import com.teltatro.utils.bussiness.PlaybackSpeeds
 import com.teltatro.utils.bussiness.PodLogger
 import com.teltatro.utils.common.AudioPlayer
-import com.teltatro.utils.common.FileUriUtils
+import com.teltatro.utils.bussiness.FileUriHelper
 import com.teltatro.utils.ErrorLogUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -586,7 +586,7 @@ class AudioPlayService : MediaSessionService() {
             var artworkUri: Uri? = null
             if (pinyinFile?.exists() == true) {
                 val artFile = File(currentEntry!!.pinyin)
-                artworkUri = FileUriUtils.getShareableUri(artFile)
+                artworkUri = FileUriHelper.getShareUri(artFile)
             }
             if (artworkUri == null && currentEntry!!.iconResId > 0) {
                 artworkUri = Uri.parse(

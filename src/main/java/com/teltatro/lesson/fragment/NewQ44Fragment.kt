@@ -22,7 +22,6 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.DisplayedAnswer
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
@@ -62,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NewQ44Fragment : BaseFragment() {
-    private var displayedAnswer: DisplayedAnswer? = null
+    private var displayedAnswer: com.teltatro.data.bean.unproguard.common.WordEntry? = null
     private var model: ModelQ44? = null
     private lateinit var binding: VideoQuestionBinding4
     private lateinit var dragManager: SendLabelDragManager

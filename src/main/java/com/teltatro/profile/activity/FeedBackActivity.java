@@ -50,7 +50,7 @@ import com.teltatro.utils.LanguageSettings;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.bussiness.ImageBatchUploader;
 import com.teltatro.utils.bussiness.ImagePicker;
-import com.teltatro.utils.common.FileUriUtils;
+import com.teltatro.utils.bussiness.FileUriHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.utils.common.ToastHelper;
 import com.teltatro.utils.http.task.BaseRequestTask;
@@ -186,7 +186,7 @@ public class FeedBackActivity extends MainActivity {
             List<Uri> uris = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia sele = selectList.get(i);
-                Uri uri = FileUriUtils.getShareableUri(new File(sele.getAvailablePath()));
+                Uri uri = FileUriHelper.getShareUri(new File(sele.getAvailablePath()));
                 uris.add(uri);
             }
             mediaPicker.addImages(uris);

@@ -55,7 +55,7 @@ import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.StatusBarStyler;
-import com.teltatro.utils.common.FileUriUtils;
+import com.teltatro.utils.bussiness.FileUriHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.utils.common.ToastHelper;
 import com.teltatro.utils.http.task.BaseRequestTask;
@@ -190,7 +190,7 @@ public class ProfileActivity extends MainActivity {
         }
 
         // The crop activity writes to this path through a shareable Uri, not a raw file path.
-        Uri destination = FileUriUtils.getShareableUri(new File(filestr));
+        Uri destination = FileUriHelper.getShareUri(new File(filestr));
         Crop crop = Crop.of(uri, destination).asSquare();
         Intent hookIntent = CropIntentHooker.hookCropIntent(crop);
         startActivityForResult(hookIntent, Crop.REQUEST_CROP);

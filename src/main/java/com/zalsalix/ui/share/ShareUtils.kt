@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import com.teltatro.data.bean.unproguard.common.ShareContent
-import com.teltatro.utils.common.FileUriUtils
+import com.teltatro.utils.bussiness.FileUriHelper
 import java.io.File
 
 object ShareUtils {
@@ -22,7 +22,7 @@ object ShareUtils {
         // receiving app open the URI through the chooser.
         if (path != null) {
             intent.setType("image/*")
-            val uri = FileUriUtils.getShareableUri(File(path))
+            val uri = FileUriHelper.getShareUri(File(path))
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setClipData(ClipData.newUri(mContext.contentResolver, "shared_image", uri))
