@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 public @interface NonNull3 {
     /**
-     * from and to have no defaults, so every use must give both bounds.
+     * The bounds default to the whole long range; the app's uses give none.
      */
     long from() default Long.MIN_VALUE;
 

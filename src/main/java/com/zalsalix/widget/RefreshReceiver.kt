@@ -7,11 +7,11 @@ import com.teltatro.utils.bussiness.ScreenWidgetUtils
 
 class RefreshReceiver : BroadcastReceiver() {
     /**
-     * finish() runs only after refreshWidgets returns, keeping the broadcast pending until then.
+     * finish() runs only after sendWidgetUpdate returns, keeping the broadcast pending until then.
      */
     override fun onReceive(context: Context, intent: Intent) {
         val pendingResult = goAsync()
-        ScreenWidgetUtils.refreshWidgets(context)
+        ScreenWidgetUtils.sendWidgetUpdate(context)
         pendingResult.finish()
     }
 }

@@ -20,7 +20,7 @@ object StreakWidgetProvider {
 
     fun initJudge() {
         ThreadHelper.runInBackground {
-            // Without a placed widget, any scheduled refresh is cancelled by its unique name.
+            // When hasWidgets is false, any scheduled refresh is cancelled by its unique name.
             if (ScreenWidgetUtils.hasWidgets(MainApplication.getContext())) {
                 alarmScheduler.enqueuePeriodicRefresh()
             } else{

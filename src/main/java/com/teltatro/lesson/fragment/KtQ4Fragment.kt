@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.data.session.Fragment2
 import app.data.session.TapEvent
 import app.decoration.GridSpacingDecoration
-import event.ActionEvent
+import action.ActionEvent
 import app.model3.ChooseItem
 import app.prefs.AppPreferences
 import app.recycler.ChooseAdapter
@@ -40,7 +40,7 @@ import com.zalsalix.config.SystemDisplaySettings
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.addAndRemoveGlobalLayout
 import com.zalsalix.ext.dp
-import io.reactivex.B_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,8 +109,8 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val kpList = mutableListOf<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
-        B_2.L2(questionModel.kp)
-            .A5 { kpItem ->
+        Observable.fromIterable(questionModel.kp)
+            .subscribe { kpItem ->
                 val record = KnowledgePointState()
                 record.state = result.isRight
                 record.kpid = kpItem.Id

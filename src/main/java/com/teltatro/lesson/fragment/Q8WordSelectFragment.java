@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.decoration.GridSpacingDecoration;
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
@@ -42,7 +42,7 @@ import com.zalsalix.config.SystemDisplaySettings;
 import com.zalsalix.config.TextStyle;
 import com.zalsalix.ext.Ext2Kt;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class Q8WordSelectFragment extends BaseFragment {
         }
         setGuidelineOffset(mTitleGuideline, false);
         currentWord = ((WordChoiceQuestion3) this.questionModel.Model).Word;
-        adapter = new ChooseAdapter<ChooseItem<Word>, ChooseWordItem>(new Action<ChooseWordItem>() {
+        adapter = new ChooseAdapter<ChooseItem<Word>, ChooseWordItem>(new Function0<ChooseWordItem>() {
             @Override
             public ChooseWordItem invoke() {
                 return new ChooseWordItem(requireContext());
@@ -121,7 +121,7 @@ public class Q8WordSelectFragment extends BaseFragment {
         String trans = WordTextUtils.getTranslation(((WordChoiceQuestion3) this.questionModel.Model).Word);
         mTitle.setText(title);
         mTrans.setText(trans);
-        adapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
+        adapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Word>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer pos, ChooseItem<Word> wordChooseOption) {
                 // The position is read back later through adapter.getItemAt, so the option list
@@ -190,7 +190,7 @@ public class Q8WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(this.questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(this.questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState kps = new KnowledgePointState();

@@ -1,5 +1,7 @@
 package com.teltatro.data.business.dao;
 
+import app.db.entity.UserDailyLearnTime;
+import app.db.entity.LearnTimeSummary;
 import androidx.room.Dao;
 import androidx.room.Query;
 
@@ -9,37 +11,37 @@ import java.util.List;
  * Each row holds learning time for one day, keyed by year, yearweek and weekday strings.
  */
 @Dao
-public interface UserDailyLearnTimeDao extends BaseDao<DaoEntities.UserDailyLearnTime> {
-    @H3.m_2
+public interface UserDailyLearnTimeDao extends BaseDao<UserDailyLearnTime> {
+    @org.jetbrains.annotations.Nullable
     @Query("select * from user_daily_learn_time where year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    DaoEntities.UserDailyLearnTime getByYearWeekDay(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay);
+    UserDailyLearnTime getByYearWeekDay(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay);
 
     /**
      * This only adds to an existing day row. If no row matches, nothing changes, so the row must
      * be inserted first.
      */
     @Query("UPDATE user_daily_learn_time SET time = time + :increment WHERE year = :year and yearweek = :yearWeek and weekday = :weekDay")
-    void addLearnTime(@H3.l_2 String year, @H3.l_2 String yearWeek, @H3.l_2 String weekDay, long increment);
+    void addLearnTime(@org.jetbrains.annotations.NotNull String year, @org.jetbrains.annotations.NotNull String yearWeek, @org.jetbrains.annotations.NotNull String weekDay, long increment);
 
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select * from user_daily_learn_time")
-    List<DaoEntities.UserDailyLearnTime> getAllLearnTimes();
+    List<UserDailyLearnTime> getAllLearnTimes();
 
     /**
      * One row per week, with the heaviest week first. `wd` is the largest weekday string present
      * in that week.
      */
-    @H3.l_2
+    @org.jetbrains.annotations.NotNull
     @Query("select year, yearweek, max(weekday) as wd, sum(time) as sumtime from user_daily_learn_time group by year, yearweek order by sumtime desc")
-    List<DaoEntities.LearnTimeWeekSum> getMaxLearnTimes();
+    List<LearnTimeSummary> getMaxLearnTimes();
 
 
     /**
      * If several days tie for the maximum, only one of them is returned.
      */
-    @H3.m_2
+    @org.jetbrains.annotations.Nullable
     @Query("\n    SELECT * FROM user_daily_learn_time \n    WHERE time = (SELECT MAX(time) FROM user_daily_learn_time)\n")
-    DaoEntities.UserDailyLearnTime getMaxLearnTimeInOneDay();
+    UserDailyLearnTime getMaxLearnTimeInOneDay();
 
     @Query("delete from user_daily_learn_time")
     void deleteAll();
