@@ -518,7 +518,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseAsyncFreshEvent(CidEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             if (event.getCid().equals(currentCourseId)) {
                 topicAdapter.notifyItemRangeChanged(0, topicAdapter.getItemCount(), "update_review_state");
@@ -535,7 +535,7 @@ public class HomeFragment extends Fragment {
         currentCourseId = CourseUtils.getCurrentCourseId();
         entranceBar.showNormalCourseIcon();
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         CourseUtils.INSTANCE.reset();
         
@@ -1062,7 +1062,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDailyQuestPlanUpdatedEvent(DateEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         String eventDate = event.getDate();
         if (!TextUtils.isEmpty(eventDate)) {
             String todayDate = DateUtils.Companion.getInstance().getTodayDate();
@@ -1111,7 +1111,7 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         resumed = false;
     }
 
@@ -1121,7 +1121,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForceCourseConfigrationRefreshEvent(CourseEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             if (event.courseId.equals(currentCourseId)) {
                 courseDataRepo.clearLesson(getContext(), currentCourseId);
@@ -1236,7 +1236,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserItemUsedEvent(UserItemUtils.ItemsChangedEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             streakViewModel.updateCurrentDayStreakState();
         }

@@ -134,7 +134,7 @@ public class ImmerseFragment extends Fragment{
             }
 
             mLoadingLayout.setVisibility(View.GONE);
-            EventBus.f().t(new ImmerseSyncEvent());
+            EventBus.getDefault().postSticky(new ImmerseSyncEvent());
             // The download can finish after the fragment has left. setupTabsAndPages calls
             // requireContext(), which throws when the fragment is not attached.
             if (isAdded() && !isRemoving()) {
@@ -222,7 +222,7 @@ public class ImmerseFragment extends Fragment{
                 // Only codes "0" and "127" count as a usable plan. A null result or any other code
                 // leaves the weekly plan untouched.
                 if (result.code.equals("0") || result.code.equals("127")) {
-                    EventBus.f().t(new WeeklyPlanRefreshEvent());
+                    EventBus.getDefault().postSticky(new WeeklyPlanRefreshEvent());
                 }
             }
         });
@@ -245,7 +245,7 @@ public class ImmerseFragment extends Fragment{
             @Override
             public void onNetworkNotAvailable() {
                 mLoadingLayout.setVisibility(View.GONE);
-                EventBus.f().t(new ImmerseSyncEvent());
+                EventBus.getDefault().postSticky(new ImmerseSyncEvent());
                 if (isAdded() && !isRemoving()) {
                     showContent();
                 }
@@ -259,13 +259,13 @@ public class ImmerseFragment extends Fragment{
             @Override
             public void onGetResult(BaseRequestTask.ApiResult result) {
                 mLoadingLayout.setVisibility(View.GONE);
-                EventBus.f().t(new ImmerseSyncEvent());
+                EventBus.getDefault().postSticky(new ImmerseSyncEvent());
 
                 // Same code rule as fetchPremiumStatus: only "0" and "127" refresh the weekly
                 // plan.
                 if (result != null && (result.code.equals("0") || result.code.equals("127"))) {
                     // Tell the home page immerse fragment that weekly plan data is ready.
-                    EventBus.f().t(new WeeklyPlanRefreshEvent());
+                    EventBus.getDefault().postSticky(new WeeklyPlanRefreshEvent());
                 }
 
                 if (isAdded() && !isRemoving()) {
@@ -556,13 +556,13 @@ public class ImmerseFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

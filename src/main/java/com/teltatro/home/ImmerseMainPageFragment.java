@@ -279,13 +279,13 @@ public class ImmerseMainPageFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R2.id.main_error_txt,R2.id.loading_layout})
@@ -305,7 +305,7 @@ public class ImmerseMainPageFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onWeeklyPlanErrorLayoutClick(final WeeklyPlanErrorEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded() && !isRemoving()) {
             fetchPlanStatus();
         }
@@ -313,7 +313,7 @@ public class ImmerseMainPageFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onWeeklyPlanRefresh(final WeeklyPlanRefreshEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // bindAdapterData uses studyPlanManager and immerseAdapter, which stay null until initView
         // has run.

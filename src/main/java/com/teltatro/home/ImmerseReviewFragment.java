@@ -427,7 +427,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                         if (!CollectionUtils.isNotEmptyCollection(savedLesson)) {
                             binding.scrollView.setVisibility(View.GONE);
                             binding.noKeypointsLayout.setVisibility(View.VISIBLE);
-                            EventBus.f().q(new ReviewCountEvent(0));
+                            EventBus.getDefault().post(new ReviewCountEvent(0));
                         } else {
                             // Tapping the subtitle opens the word list and sets autoStart so that
                             // a triggered download also ends in the word list.
@@ -494,7 +494,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                             // 7. In the HSK layout grammar still counts even though no grammar
                             // card is shown.
                             int reviewCnt = grammarsLeft.size() + wordsLeft.size();
-                            EventBus.f().q(new ReviewCountEvent(reviewCnt));
+                            EventBus.getDefault().post(new ReviewCountEvent(reviewCnt));
                         }
 
                     }
@@ -712,12 +712,12 @@ public class ImmerseReviewFragment extends BaseFragment {
         super.onStart();
         // Sync events are received only between onStart and onStop. Any sync missed while stopped
         // is covered by the reload in onResume.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

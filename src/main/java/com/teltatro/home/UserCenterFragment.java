@@ -172,7 +172,7 @@ public class UserCenterFragment extends Fragment {
                 // Re-reads the stored experience so the label reflects the synced data.
                 updateLevel();
                 ToastUtils.makeCustomText(ctx, R.string.sync_done, Toast.LENGTH_SHORT,true).show();
-                EventBus.f().t(new SyncDoneEvent());
+                EventBus.getDefault().postSticky(new SyncDoneEvent());
             }
 
             @Override
@@ -361,7 +361,7 @@ public class UserCenterFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_user_center, container, false);
         // Binding must come before initData, which writes into mLoveBtnTitle.
         unbinder = ButterKnife.bind(this, view);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initData();
         updateHeaderImg();
         adjustHeadStepHeight();
@@ -390,7 +390,7 @@ public class UserCenterFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Unbinding nulls every bound view field, so any callback running after this must not
         // touch views.
         unbinder.unbind();

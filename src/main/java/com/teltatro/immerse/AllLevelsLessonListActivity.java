@@ -310,7 +310,7 @@ public class AllLevelsLessonListActivity extends MainActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.EventBus.getDefault().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unregisterKey(AllLevelsLessonListActivity.class.getName());
         TTAudioBarBindingManager.INSTANCE.clearAll(AllLevelsLessonListActivity.class.getName());
     }

@@ -333,7 +333,7 @@ public class ImmerseResourceGrammarDetailActivity extends MainActivity {
                         }
                         // The change is posted on the EventBus so subscribers can refresh their
                         // collection state.
-                        EventBus.f().q(new CollectChangedEvent(2));
+                        EventBus.getDefault().post(new CollectChangedEvent(2));
                         return null;
                     }
                 }, new Function3<MediaSource, ImageView, Float, Unit>() {

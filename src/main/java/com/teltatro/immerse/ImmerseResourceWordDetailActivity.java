@@ -318,7 +318,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
                     userWordManager.activateModel(currentCourseId, uid);
                     Ext2Kt.intoImmerseCollectButton(imageButton, true);
                 }
-                EventBus.f().q(new CollectChangedEvent(0));
+                EventBus.getDefault().post(new CollectChangedEvent(0));
                 return null;
             }
         }, new Function3<MediaSource, ImageView, Float, Unit>() {

@@ -272,7 +272,7 @@ public class ChangeCourseActivity extends MainActivity implements BackNavigation
             }
         });
         setupRecyclerView();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class ChangeCourseActivity extends MainActivity implements BackNavigation
 
     @Override
     protected void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -298,7 +298,7 @@ public class ChangeCourseActivity extends MainActivity implements BackNavigation
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCourseProgressSnapshotUpdatedEvent(CourseIdEvent e) {
-        EventBus.f().y(e);
+        EventBus.getDefault().removeStickyEvent(e);
         if ("newhsk".equals(e.getCourseId()) && courseAdapter != null) {
             mRv.post(new Runnable() {
                 @Override

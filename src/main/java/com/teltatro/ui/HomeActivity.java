@@ -1195,7 +1195,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         // The stub is bound until a bar has been inflated; after that the existing bar is bound.
         // onStop unbinds with the same key.
         if (immerseAudioBar == null) {
@@ -1223,7 +1223,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unbind(HomeActivity.class.getName());
         TTAudioBarBindingManager.INSTANCE.unbind(HomeActivity.class.getName());
         AnimatedViewManager.getInstance().unregisterWidget(HomeActivity.class.getName());
@@ -1231,22 +1231,22 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageLoadEvent(MessageLoadEvent e) {
-        EventBus.getDefault().y(e);
+        EventBus.getDefault().removeStickyEvent(e);
         if (e != null && e.getState() == 0) {
             checkMessageUnread();
-            EventBus.getDefault().q(new MessageRefreshEvent());
+            EventBus.getDefault().post(new MessageRefreshEvent());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void showStreakReminder(StreakReminderDialog.EmptyHolder holder) {
-        EventBus.getDefault().y(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
         MainScreenWIndowManager.INSTANCE.setShowStreakRemainder(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void showStreakWarining(StreakWariningView.HighlightInfo displayRect) {
-        EventBus.getDefault().y(displayRect);
+        EventBus.getDefault().removeStickyEvent(displayRect);
         MainScreenWIndowManager.INSTANCE.setShowStreakWarning(true);
         MainScreenWIndowManager.INSTANCE.setStreakWarningPayload(displayRect.getRect());
     }
@@ -1288,7 +1288,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         // A visible loading view takes the back press: its session is cancelled and the view is
         // hidden.
         if (lessonLoadingView != null && lessonLoadingView.getVisibility() == View.VISIBLE) {
-            EventBus.getDefault().q(new CancelEvent(sessionId));
+            EventBus.getDefault().post(new CancelEvent(sessionId));
             sessionId = "";
             lessonLoadingView.setLoadingViewVisible(false);
             return;

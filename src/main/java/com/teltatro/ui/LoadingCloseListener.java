@@ -19,7 +19,7 @@ class LoadingCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().q(new CancelEvent(homeActivity.sessionId));
+        EventBus.getDefault().post(new CancelEvent(homeActivity.sessionId));
         homeActivity.sessionId = "";
         homeActivity.lessonLoadingView.setLoadingViewVisible(false);
     }

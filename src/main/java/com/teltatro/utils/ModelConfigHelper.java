@@ -18,7 +18,7 @@ public class ModelConfigHelper {
     public static void postEventForModel101(QuestionFragmentSpec spec) {
         switch (spec.getModelId()) {
             case "101":
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(2));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(2));
                 break;
 
         }
@@ -32,10 +32,10 @@ public class ModelConfigHelper {
             case "27":
             case "30":
             case "36":
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(1));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(1));
                 break;
             case "38":
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(0));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(0));
                 break;
             default:
                 break;
@@ -43,7 +43,7 @@ public class ModelConfigHelper {
         }
 
         if (hasJump) {
-            EventBus.getDefault().t(new HeaderBarIconStateEvent(64));
+            EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(64));
         }
     }
 
@@ -56,10 +56,10 @@ public class ModelConfigHelper {
             case "27":
             case "30":
             case "36":
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(1));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(1));
                 break;
             case "38":
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(0));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(0));
                 break;
         }
     }
@@ -72,13 +72,13 @@ public class ModelConfigHelper {
         switch (spec.getModelId()) {
             case "107":
                 if (AppSettings.INSTANCE.isFeatureEnabled()) {
-                    EventBus.getDefault().t(new HeaderBarIconStateEvent(16));
+                    EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(16));
                 } else {
-                    EventBus.getDefault().t(new HeaderBarIconStateEvent(20));
+                    EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(20));
                 }
                 break;
             default:
-                EventBus.getDefault().t(new HeaderBarIconStateEvent(32));
+                EventBus.getDefault().postSticky(new HeaderBarIconStateEvent(32));
                 break;
 
         }

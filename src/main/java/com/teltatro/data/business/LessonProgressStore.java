@@ -75,7 +75,7 @@ public class LessonProgressStore {
             database.replace("user_lesson_progress", null, values);
             // Each save builds a CourseEvent for cid, so saveCourseProgress produces one per
             // lesson plus one after the batch.
-            EventBus.f().t(new CourseEvent(cid));
+            EventBus.getDefault().postSticky(new CourseEvent(cid));
 
         }
     }
@@ -121,7 +121,7 @@ public class LessonProgressStore {
         } finally {
             database.endTransaction();
         }
-        EventBus.f().t(new CourseEvent(cid));
+        EventBus.getDefault().postSticky(new CourseEvent(cid));
 
     }
 }

@@ -46,11 +46,11 @@ public class SampleHeaderBehavior extends ViewOffsetBehavior<View> {
             if (getRemainingScroll(header) == header.getScrollableHeight()) {
                 if (firstVisibleItemPosition == 0) {
                     atTop = true;
-                    EventBus.getDefault().d(new HeaderStateEvent(true));
+                    EventBus.getDefault().post(new HeaderStateEvent(true));
                 }
             } else {
                 atTop = false;
-                EventBus.getDefault().d(new HeaderStateEvent(false));
+                EventBus.getDefault().post(new HeaderStateEvent(false));
             }
 
             if (dy > 0) {

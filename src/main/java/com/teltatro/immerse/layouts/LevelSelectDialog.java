@@ -93,7 +93,7 @@ public class LevelSelectDialog extends Dialog {
                 @Override
                 public void onItemSelected(LevelItem selectedItem) {
                     ImmerseUtils.setImmerseLevel(selectedItem);
-                    EventBus.f().q(new ImmerseLevelChangedEvent(selectedItem));
+                    EventBus.getDefault().post(new ImmerseLevelChangedEvent(selectedItem));
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }

@@ -79,8 +79,8 @@ public class ImmerseViewBuilder {
                 public void onClick(View v) {
                     // A click posts the collect event for this Uid, then a change event. That
                     // event carries 2 here and 0 in addWordViews.
-                    EventBus.f().q(new CollectClickEvent(grammar_collect, entry.Uid));
-                    EventBus.f().q(new CollectChangedEvent(2));
+                    EventBus.getDefault().post(new CollectClickEvent(grammar_collect, entry.Uid));
+                    EventBus.getDefault().post(new CollectChangedEvent(2));
                 }
             });
             view.setTag(entry.Uid);
@@ -170,7 +170,7 @@ public class ImmerseViewBuilder {
             img_audio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().q(new ResourceEvent("keypoints", media, img_audio));
+                    EventBus.getDefault().post(new ResourceEvent("keypoints", media, img_audio));
                 }
             });
             img_audio.setOnLongClickListener(new View.OnLongClickListener() {
@@ -180,7 +180,7 @@ public class ImmerseViewBuilder {
                     // true consumes the press, so the normal click does not also fire.
                     ResourceEvent resourceEvent = new ResourceEvent("keypoints", media, img_audio);
                     resourceEvent.progress = 0.65F;
-                    EventBus.f().q(resourceEvent);
+                    EventBus.getDefault().post(resourceEvent);
                     return true;
                 }
             });
@@ -189,8 +189,8 @@ public class ImmerseViewBuilder {
             img_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().q(new CollectClickEvent(img_collect, entry.Uid));
-                    EventBus.f().q(new CollectChangedEvent(0));
+                    EventBus.getDefault().post(new CollectClickEvent(img_collect, entry.Uid));
+                    EventBus.getDefault().post(new CollectChangedEvent(0));
                 }
             });
 

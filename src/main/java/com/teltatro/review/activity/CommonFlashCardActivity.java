@@ -203,7 +203,7 @@ public class CommonFlashCardActivity extends MainActivity {
         }
         // Flipped after the store call, so isCollected always matches what was just written.
         isCollected = !isCollected;
-        EventBus.f().q(new CollectUpdateEvent(0));
+        EventBus.getDefault().post(new CollectUpdateEvent(0));
     }
 
     protected void showNextCard(boolean remember) {
@@ -403,7 +403,7 @@ public class CommonFlashCardActivity extends MainActivity {
                             dailyGoalHelper.addTotalXp(xpResult.first + xpResult.second);
                             dailyGoalHelper.saveProgress();
                             closeDialog.dismiss();
-                            EventBus.f().t(new ResourceUpdateEvent(0));
+                            EventBus.getDefault().postSticky(new ResourceUpdateEvent(0));
                             finish(2);
                         }
                     }).setNegativeButton(R.string.cancel_string, new DialogInterface.OnClickListener() {
@@ -441,7 +441,7 @@ public class CommonFlashCardActivity extends MainActivity {
         dailyGoalHelper.addXp(correct + wrong);
 
         ReviewFinishActivity.start(this, goal, correct, wrong, dailyGoalHelper.addTotalXp(correct + wrong), dailyGoalHelper.saveProgress());
-        EventBus.f().t(new ResourceUpdateEvent(0));
+        EventBus.getDefault().postSticky(new ResourceUpdateEvent(0));
         finish(0);
     }
 
@@ -732,13 +732,13 @@ public class CommonFlashCardActivity extends MainActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.remeber_btn, R.id.forget_btn, R.id.twist_btn, R.id.speaker, R.id.front_container, R.id.back_speaker, R.id.back_container, R.id.detail, R.id.back_detail})

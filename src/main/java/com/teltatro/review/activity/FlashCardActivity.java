@@ -151,13 +151,13 @@ public class FlashCardActivity extends MainActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.remeber_btn, R.id.forget_btn, R.id.twist_btn})
@@ -261,7 +261,7 @@ public class FlashCardActivity extends MainActivity {
             @Override
             public void onOptionResult(Dialog dialog, boolean which) {
                 if (which) {
-                    EventBus.a().d(new FlashCardCompleteEvent());
+                    EventBus.getDefault().post(new FlashCardCompleteEvent());
                 }
                 dialog.hide();
             }
@@ -305,7 +305,7 @@ public class FlashCardActivity extends MainActivity {
      * and forget shown.
      */
     private void onTwistPressed() {
-        EventBus.a().d(new ShowTwistEvent());
+        EventBus.getDefault().post(new ShowTwistEvent());
         this.mTwistBtn.setVisibility(View.GONE);
         this.mRememberBtn.setVisibility(View.VISIBLE);
         this.mForgetBtn.setVisibility(View.VISIBLE);

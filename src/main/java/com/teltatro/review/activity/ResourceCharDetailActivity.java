@@ -173,7 +173,7 @@ public class ResourceCharDetailActivity extends MainActivity implements WordLayo
             toast(R.string.word_collect_added_text, true);
         }
         Ext2Kt.intoCollectButton(mCollectBtn, collectState == 0);
-        EventBus.f().q(new CollectChangedEvent(1));
+        EventBus.getDefault().post(new CollectChangedEvent(1));
     }
 
     private void fetchData() {

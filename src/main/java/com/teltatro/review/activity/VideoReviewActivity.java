@@ -348,7 +348,7 @@ public class VideoReviewActivity extends BaseLessonActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onHeaderBarIconStateEvent(HeaderBarIconStateEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null) {
             // Bit flags: 4 help, 8 report, 0x10 display ratio, 0x20 next. Several can be set at
             // once, e.g. 0x14 shows both the help and the ratio buttons.

@@ -363,7 +363,7 @@ public class ResourceReviewListActivity extends BaseActivity implements Resource
                 public void onClick(View v) {
                     ArrayList<FlashCardGroup> newList =
                             ResourceReviewListActivity.this.toFlashCardGroups(ResourceReviewListActivity.this.reviewItems);
-                    EventBus.a().f(new FlashCardDataEvent(resourceType, newList, reviewCount));
+                    EventBus.getDefault().postSticky(new FlashCardDataEvent(resourceType, newList, reviewCount));
                     Intent intent = new Intent(ResourceReviewListActivity.this, FlashCardSelectActivity.class);
                     ResourceReviewListActivity.this.startActivity(intent);
                 }
@@ -440,13 +440,13 @@ public class ResourceReviewListActivity extends BaseActivity implements Resource
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -212,7 +212,7 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
             collectButton.setImageDrawable(getResources().getDrawable(R.drawable.pic_star_selected));
             collectManager.collect(uid, false);
         }
-        EventBus.a().d(new CollectChangedEvent());
+        EventBus.getDefault().post(new CollectChangedEvent());
     }
 
     public static void start(Context context, String uid){
@@ -240,7 +240,7 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_detail_word);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         bindViews();
         initState();
@@ -250,7 +250,7 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

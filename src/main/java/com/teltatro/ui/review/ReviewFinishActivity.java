@@ -106,7 +106,7 @@ public class ReviewFinishActivity extends BaseActivity {
             public void onClick(View v) {
                 AppState.reset();
                 if(showReviewEntry){
-                    EventBus.a().f(new ReviewEntryEvent());
+                    EventBus.getDefault().postSticky(new ReviewEntryEvent());
                 }
                 Intent i = new Intent(ReviewFinishActivity.this, HomeActivity.class);
                 // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity and finishes the

@@ -399,7 +399,7 @@ public class VideoReviewActivity extends BaseLessonActivity {
         isPremiumUser = getIntent().getBooleanExtra("premium_user", false);
 
         if (!isPremiumUser) {
-            EventBus.a().f(new NonPremiumReviewEvent());
+            EventBus.getDefault().postSticky(new NonPremiumReviewEvent());
         }
 
         return super.initIntentData();
@@ -428,13 +428,13 @@ public class VideoReviewActivity extends BaseLessonActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class PodLogger {
             int playtime = PlayTimeHelper.Companion.calculatePlayTime(session.getOps(), session.getMediaDuration(), true);
 
             PlayTimeHelper.PlayTimeEvent event = new PlayTimeHelper.PlayTimeEvent(session.getLessonId(), playtime);
-            EventBus.getDefault().t(event);
+            EventBus.getDefault().postSticky(event);
         }
         LogRepository repository = new LogRepository();
         try {

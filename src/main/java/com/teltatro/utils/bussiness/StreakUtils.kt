@@ -491,12 +491,12 @@ object StreakUtils {
                 }
             }
             EventBus.getDefault()
-                .t(HomeStageSection().apply {
+                .postSticky(HomeStageSection().apply {
                     this.stage = sec
                     this.secId = secId
                 })
         } else {
-            EventBus.getDefault().t(HomeStageSection())
+            EventBus.getDefault().postSticky(HomeStageSection())
         }
         // The current screen closes in both cases, after the event is posted.
         ActivityUtil.finishCurrentActivity()

@@ -522,7 +522,7 @@ object UserItemUtils {
             "props",
             "universal"
         )
-        EventBus.getDefault().t(ItemsChangedEvent())
+        EventBus.getDefault().postSticky(ItemsChangedEvent())
     }
 
     fun getFixedCount(): Int {
@@ -548,11 +548,11 @@ object UserItemUtils {
         if (streakDone) {
             // 发放奖励
             if (UserRepository().getCoinRewardFromStreakDayChange().isNotEmpty()) {
-                EventBus.getDefault().q(StreakHolder())
+                EventBus.getDefault().post(StreakHolder())
             }
         }
 
-        EventBus.getDefault().q(ItemsChangedEvent())
+        EventBus.getDefault().post(ItemsChangedEvent())
 
         UserLearningDataStore(MainApplication.getContext()).touchUpdateTime(
             "props",

@@ -86,7 +86,7 @@ public class KeyboardLayoutFixer {
             if (context instanceof BaseLessonActivity) {
                 ((BaseLessonActivity) context).onVisibleHeightChanged(visibleHeight);
             }
-            EventBus.getDefault().q(new ViewHeight(visibleHeight));
+            EventBus.getDefault().post(new ViewHeight(visibleHeight));
             lastHeight = visibleHeight;
         }
     }

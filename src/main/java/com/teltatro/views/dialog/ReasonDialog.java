@@ -120,7 +120,7 @@ public class ReasonDialog extends Dialog {
                             ScrollEvent event = new ScrollEvent();
                             // The ScrollEvent goes out only after a successful update, once the
                             // dialog has been dismissed.
-                            EventBus.getDefault().q(event);
+                            EventBus.getDefault().post(event);
                         }
 
                         @Override

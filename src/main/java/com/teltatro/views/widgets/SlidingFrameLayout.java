@@ -109,7 +109,7 @@ public class SlidingFrameLayout extends FrameLayout{
 
                 // Carries the applied bottom margin and the measured height.
                 ViewBounds bounds = new ViewBounds(params.bottomMargin, getMeasuredHeight());
-                EventBus.f().q(bounds);
+                EventBus.getDefault().post(bounds);
 
             }
             break;

@@ -172,7 +172,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
             }
         }
 
-        EventBus.f().q(new HideAllEvent());
+        EventBus.getDefault().post(new HideAllEvent());
     }
 
     /**
