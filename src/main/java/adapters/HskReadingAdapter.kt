@@ -129,7 +129,7 @@ class HskReadingAdapter(val hasEnd: Boolean, val context: Context,
             binding.apply {
                 Glide.with(context)
                     .load(info.url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(storyCover)
 
                 // The label is reset before the level is set, since a recycled holder may still

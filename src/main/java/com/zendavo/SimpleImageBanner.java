@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zendavo.Banner.BaseIndicatorBanner;
 import com.zendavo.utils.ViewFindUtils;
 import com.teltatro.R;
@@ -44,10 +44,10 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
         // TextUtils.isEmpty treats both null and "" as empty. Such items get the default drawable
         // set directly, the same drawable the request below is given.
         if(!TextUtils.isEmpty(url)) {
-            l.c(mContext)
-                    .a(url)
-                    .d(R.drawable.icon_immerse_default)
-                    .a(iv);
+            Glide.with(mContext)
+                    .load(url)
+                    .placeholder(R.drawable.icon_immerse_default)
+                    .into(iv);
         } else {
             iv.setImageResource(R.drawable.icon_immerse_default);
         }

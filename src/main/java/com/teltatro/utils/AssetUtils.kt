@@ -80,8 +80,8 @@ object AssetUtils {
         if (!TextUtils.isEmpty(sourcePath) && view != null) {
             val imagePath = "file:///android_asset/$sourcePath"
             Glide.with(view.context).load(imagePath)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .N0(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false)
                 .into(view)
         }
     }

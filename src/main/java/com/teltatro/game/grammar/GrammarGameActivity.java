@@ -1127,7 +1127,7 @@ public class GrammarGameActivity extends MainActivity implements View.OnClickLis
             this.audioPlayer.release();
         }
         stopFeedbackAnimation();
-        com.bumptech.glide.b_2.e(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.prefs.AppPreferences;
 import app.prefs.AppSettings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.f0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.MainActivity;
@@ -1171,7 +1171,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
 
                 Glide.with(ListeningComprehensionGameActivity.this)
                         .load(optionPicIds[listeningGame.getRightAmount() - 1])
-                        .apply((new RequestOptions()).Q0(new f0_2(10)))
+                        .apply((new RequestOptions()).transform(new RoundedCorners(10)))
                         .into(optionImageViews.get(listeningGame.getRightAmount() - 1));
                 showResultAnimation();
             }
@@ -1615,7 +1615,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
         // getRightAmount() is read here before finishAnswer counts the new right answer. So this
         // is the same slot that fadeOutMoved later fills as getRightAmount() - 1.
         Glide.with(this).load(this.optionPicIds[this.listeningGame.getRightAmount()])
-                .apply((new RequestOptions()).Q0(new f0_2(10))).into(this.answerImageView);
+                .apply((new RequestOptions()).transform(new RoundedCorners(10))).into(this.answerImageView);
         this.animateAnswerImage(optionPosition);
     }
 

@@ -47,10 +47,10 @@ public class MatchingExplanationLayer {
      * The picture is loaded from a local file path taken from the question.
      */
     private void bindQuestion(MatchingQuestionWrapper q) {
-        Glide.D(activity)
-                .d(new File(q.getQuestion().getPicture().getPath()))
-                .q()
-                .x1(this.imageView);
+        Glide.with(activity)
+                .load(new File(q.getQuestion().getPicture().getPath()))
+                .clone()
+                .into(this.imageView);
 
         Word w = q.getQuestion().Answer;
         this.wordLayout.setContent(w);

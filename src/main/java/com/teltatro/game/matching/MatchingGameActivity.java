@@ -148,7 +148,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             this.loadingDialog = null;
         }
 
-        Glide.e(this).c();
+        Glide.get(this).clearMemory();
 
     }
 

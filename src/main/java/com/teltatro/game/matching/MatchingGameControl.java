@@ -19,7 +19,7 @@ public class MatchingGameControl extends GameScoreControl {
         // createAdapter must have run before this, or adapter is still null.
         adapter.releaseAudio();
 
-        com.bumptech.glide.b_2.e(context).c();
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 
     private MatchingAdapter adapter;

@@ -37,6 +37,6 @@ public class MatchingGameController extends GameScoreControl {
     public void onComplete() {
         // createAdapter must have run before this; until then matchAdapter is null.
         this.matchAdapter.releaseAudio();
-        Glide.e(this.context).c();
+        Glide.get(this.context).clearMemory();
     }
 }

@@ -76,7 +76,7 @@ public class ImmerseLessonGroupViewHolder extends BaseViewHolder {
 
         ColorDrawable cd = new ColorDrawable(Color.parseColor( "#" + color));
         this.backgroundView.setImageDrawable(cd);
-        Glide.with(context).load(ImmerseResourcePaths.getAudioPath(group.bg)).diskCacheStrategy(DiskCacheStrategy.a).into(this.coverImage);
+        Glide.with(context).load(ImmerseResourcePaths.getAudioPath(group.bg)).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.coverImage);
         if (CollectionUtils.isNotEmptyCollection(group.getLs())) {
             lessonAdapter.setDatas(group.getLs());
         } else {

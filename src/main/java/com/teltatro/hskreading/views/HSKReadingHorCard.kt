@@ -138,7 +138,7 @@ class HSKReadingHorCard : FrameLayout {
         binding.newReleaseTag.changVisible(result.lesson.isNewRelease)
         Glide.with(context)
             .load(result.lesson.url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(result.lesson.level)
 

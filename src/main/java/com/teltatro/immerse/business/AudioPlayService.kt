@@ -24,7 +24,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.ui.PlayerNotificationManager
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.teltatro.MainApplication
 import com.teltatro.immerse.items.AudioEntry
 import com.teltatro.data.business.PodProgressStore
@@ -259,16 +259,16 @@ class AudioPlayService : MediaSessionService() {
                     ): Bitmap? {
                         val iconUri = player.mediaMetadata.artworkUri
                         if (iconUri != null) {
-                            com.bumptech.glide.b_2.F(this@AudioPlayService).m()
-                                .b(iconUri)
-                                .F(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
-                                .u(j_2.a)
-                                .B0(Int.MIN_VALUE, Int.MIN_VALUE)
-                                .u1(
-                                    object : com.bumptech.glide.request.target.e<Bitmap>() {
+                            com.bumptech.glide.Glide.with(this@AudioPlayService).asBitmap()
+                                .load(iconUri)
+                                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                                .into(
+                                    object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         override fun onResourceReady(
                                             resource: Bitmap,
-                                            transition: com.bumptech.glide.request.transition.f<in Bitmap>?
+                                            transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                                         ) {
                                             // Re-encoding as JPEG at quality 100 drops any alpha
                                             // channel.

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.teltatro.R;
 import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.ImmersePurchaseActivity;
@@ -81,7 +81,7 @@ public class ImmerseDialogActivity extends BaseActivity {
 
         // An empty or missing extra leaves the layout's own image or text in place.
         if (!TextUtils.isEmpty(coverUrl)) {
-            l.a(this).a(coverUrl).d(R.drawable.icon_placeholder_3_2).a(coverImage);
+            Glide.with(this).load(coverUrl).placeholder(R.drawable.icon_placeholder_3_2).into(coverImage);
         }
 
         if (!TextUtils.isEmpty(title)) {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.teltatro.R;
 import com.teltatro.constants.IntentExtras;
 import com.teltatro.data.models.immerse.ImmerseLesson;
@@ -488,12 +488,12 @@ public class AudioClassActivity extends BaseActivity {
     }
 
     private void loadBackgroundBlur() {
-        l.a(this)
-                .a(lesson.getThumbUrl())
-                .a(new ColorDrawable(Color.parseColor("#88979797")))
-                .b(500)
-                .a(new BlurTransformation(this, 25, 4))
-                .a(backgroundImage);
+        Glide.with(this)
+                .load(lesson.getThumbUrl())
+                .placeholder(new ColorDrawable(Color.parseColor("#88979797")))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                .transform(new BlurTransformation(this, 25, 4))
+                .into(backgroundImage);
     }
 
     private void setupHeader() {

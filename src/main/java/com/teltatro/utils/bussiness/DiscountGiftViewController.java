@@ -180,8 +180,8 @@ public class DiscountGiftViewController {
         int[] colors = parseColors(info.color);
         Glide.with(context)
                 .load(info.cover)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .z1(new RequestListener<Drawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -23,7 +23,7 @@ class ImageLoadConsumer implements io.reactivex.functions.Consumer<Boolean> {
         try {
             Glide.with(target.context)
                     .load(new File(target.imgPath))
-                    .M0(target.decodeSizeMultiplier)
+                    .sizeMultiplier(target.decodeSizeMultiplier)
                     .into(target.view);
             if (target.listener != null) {
                 target.listener.onComplete();

@@ -19,7 +19,7 @@ import java.io.File;
  * Receives the downloaded file. It moves the file to imgPath off the main thread, then hands over
  * to ImageLoadConsumer on the main thread to display it from imgPath.
  */
-class ImageLoadTarget extends com.bumptech.glide.request.target.e<File> {
+class ImageLoadTarget extends com.bumptech.glide.request.target.CustomTarget<File> {
     final int placeHolder;
     final ImageView view;
     final String imgPath;

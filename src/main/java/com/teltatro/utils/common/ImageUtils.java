@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.teltatro.R;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.utils.FileUtils2;
@@ -171,7 +171,7 @@ public class ImageUtils {
         if (FileUtils2.fileExists(imgPath)) {
             File f = new File(imgPath);
             try {
-                Glide.with(context).m().load(f).M0(decodeSizeMultiplier).u(j_2.b).N0(false).v().into(view);
+                Glide.with(context).asBitmap().load(f).sizeMultiplier(decodeSizeMultiplier).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).dontAnimate().into(view);
             } catch(Exception ee) {
 
             }
@@ -182,7 +182,7 @@ public class ImageUtils {
             }
             return;
         }
-        Glide.with(context).v().load(imgUrl).into(new ImageLoadTarget(placeHolder, view, imgPath, context, decodeSizeMultiplier, listener));
+        Glide.with(context).downloadOnly().load(imgUrl).into(new ImageLoadTarget(placeHolder, view, imgPath, context, decodeSizeMultiplier, listener));
     }
 
     /**

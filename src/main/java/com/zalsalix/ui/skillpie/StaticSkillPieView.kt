@@ -258,13 +258,13 @@ class StaticSkillPieView @JvmOverloads constructor(
                         } else {
                             model.toString()
                         }
-                        val target = requests.m()
-                            .g(model)
-                            .L0(com.bumptech.glide.signature.e(key))
-                            .u(com.bumptech.glide.load.engine.j_2.b)
-                            .w()
-                            .t()
-                            .x(com.bumptech.glide.load.resource.bitmap.q_2.d)
+                        val target = requests.asBitmap()
+                            .load(model)
+                            .signature(com.bumptech.glide.signature.ObjectKey(key))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                            .dontTransform()
+                            .disallowHardwareConfig()
+                            .downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_OUTSIDE)
                             .submit(requiredSize, requiredSize)
                         childTargets += target
                         runInterruptible { target.get() }

@@ -904,7 +904,7 @@ class HC3TTCollectionActivity : MainActivity() {
                             launch(Dispatchers.Main) {
                                 if (currentDetailImageUnitId == id && currentTTUnit?.id == id) {
                                     Glide.with(binding.noteImg2).load(b.horPath)
-                                        .z1(object : RequestListener<Drawable> {
+                                        .listener(object : RequestListener<Drawable> {
                                             override fun onLoadFailed(
                                                 e: GlideException?,
                                                 model: Any,

@@ -28,9 +28,9 @@ import butterknife.Unbinder;
 
 import io.reactivex.functions.Consumer;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.request.target.e;
-import com.bumptech.glide.request.transition.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.teltatro.R;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.pinyin.PinyinUtils;
@@ -558,19 +558,19 @@ public class RepeatVoiceFragment extends BaseFragment {
         mTipImageView.setAlpha(1f);
 
         try {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.I(getActivity())
-                    .p()
-                    .h(R.drawable.light)
-                    .u(j_2.d))
-                    .u1(new e<com.bumptech.glide.load.resource.gif.c_2>() {
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
+                    .asGif()
+                    .load(R.drawable.light)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(new CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull final com.bumptech.glide.load.resource.gif.c_2 resource,
-                                                    @Nullable f<? super com.bumptech.glide.load.resource.gif.c_2> transition) {
-                            resource.q(1);
+                        public void onResourceReady(@NonNull final com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                                                    @Nullable Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
+                            resource.setLoopCount(1);
                             if (mTipImage != null) {
                                 mTipImage.setImageDrawable(resource);
                                 resource.start();

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.teltatro.R;
 import com.teltatro.session.data.game.GameRecord;
 import com.teltatro.session.data.game.GameSessionBuilder;
@@ -157,7 +157,7 @@ public class GrammarGameActivity extends BaseActivity implements View.OnClickLis
         initPositions();
         initTimer();
         loadQuestion();
-        l.a(this).a(AppInitializer.resolveImage(gameData.assets.treasure.PicId,gameData.assets.treasure.PicUrl)).a(treasureButton);
+        Glide.with(this).load(AppInitializer.resolveImage(gameData.assets.treasure.PicId,gameData.assets.treasure.PicUrl)).into(treasureButton);
     }
 
     @Override
@@ -951,7 +951,7 @@ public class GrammarGameActivity extends BaseActivity implements View.OnClickLis
             soundPlayer.release();
         }
         hideFeedbackTip();
-        l.b(this).k();
+        Glide.get(this).clearMemory();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.teltatro.R;
 import com.teltatro.data.model.game.GameData;
 import com.teltatro.data.model.game.GameRecord;
@@ -521,7 +521,7 @@ public class MatchingGameActivity extends BaseActivity {
             this.soundPlayer.release();
             this.soundPlayer = null;
         }
-        l.b(this).k();
+        Glide.get(this).clearMemory();
     }
 
     @Override
