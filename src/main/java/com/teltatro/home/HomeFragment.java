@@ -1250,7 +1250,7 @@ public class HomeFragment extends Fragment {
     private void launchCoinPurchase(ProductDetails productDetails) {
         setProgressVisible(true);
         if (billingManager != null) {
-            pendingProductId = productDetails.e();
+            pendingProductId = productDetails.getProductId();
             CoinPurchaseHelper.INSTANCE.launchPurchase(requireActivity(),
                     billingManager,
                     productDetails,

@@ -41,7 +41,7 @@ public class PurchaseInfo {
     public PurchaseInfo(Purchase purchase) throws JSONException {
         // The string from the Purchase is parsed as a JSON object. Malformed text throws
         // JSONException out of the constructor.
-        String jsonString = purchase.d();
+        String jsonString = purchase.getOriginalJson();
         JSONObject purchaseJson = new JSONObject(jsonString);
 
         // The opt getters never throw on a missing key: strings become "", numbers 0 and the
