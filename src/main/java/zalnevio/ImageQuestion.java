@@ -8,7 +8,7 @@ import com.teltatro.zalnevio.ZalneVioAssets2;
 import java.util.List;
 
 import app.annotations2.NonNull3;
-import kotlin.collections.F_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ImageQuestion extends TextIntroModel {
 
@@ -22,6 +22,6 @@ public final class ImageQuestion extends TextIntroModel {
     @Override
     @NonNull3
     public List<MediaSource> provideResources() {
-        return F_2.l(this.getImageResource());
+        return CollectionsKt.listOf(this.getImageResource());
     }
 }

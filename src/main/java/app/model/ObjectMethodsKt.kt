@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.collections.F_2
+import kotlin.collections.singleOrNull
 
 fun Callable.isInterfaceAnyMethod(): Boolean {
     return owner.isInterface && this is CallableMember && isAnyMethodSignature()
@@ -23,8 +23,8 @@ private fun CallableMember.isAnyMethodSignature(): Boolean {
 }
 
 private fun CallableMember.hasObjectReturnType(): Boolean {
-    // Inspects the parameter chosen by F_2.p5 and requires its classifier to be java.lang.Object.
+    // Inspects the parameter chosen by singleOrNull and requires its classifier to be java.lang.Object.
     // Any non-classifier type returns false.
-    val t = F_2.p5(valueParameters)?.type as? ClassifierType ?: return false
+    val t = valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
     return (t.classifier as? DeclarationContainer)?.fqName?.b() == "java.lang.Object"
 }

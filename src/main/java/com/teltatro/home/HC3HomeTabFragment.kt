@@ -120,7 +120,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
@@ -941,7 +941,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun checkDailyQuestMissions() {
-        GlobalScope.launch(k0_2.c()) { }
+        GlobalScope.launch(Dispatchers.IO) { }
     }
 
     private fun syncProgressIfOnline() {

@@ -33,7 +33,7 @@ import com.zalsalix.utils.IEncourage
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lesson.progress.LessonProgressTracker
 import review.ReviewItems.ReviewItem2
@@ -51,7 +51,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     private var reviewRecord: ReviewState? = null
     var extraReview:Boolean = false
 
-    protected val scope: CoroutineScope = CoroutineScope(k0_2.e())
+    protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     val mQuestionKpMap = LinkedHashMap<String, Boolean>() //记录此次复习中每个KP的状态
     val mQuestionMap = LinkedHashMap<String, Boolean>() //记录此次复习的所有题目的ID
@@ -192,7 +192,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
 
         // dataGrammar fills in the background while the lesson starts. finishReview passes
         // whatever it holds at that moment into the summary.
-        scope.launch(k0_2.c()) {
+        scope.launch(Dispatchers.IO) {
             val dataCache = ImmerseDataCache(this@KtImmerseGrammarReviewActivity)
             val productId: String =
                 ImmerseLanguageUtils.getImmerseProductId(this@KtImmerseGrammarReviewActivity)

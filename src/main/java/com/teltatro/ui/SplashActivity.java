@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.teltatro.MainActivity;
 import com.teltatro.kotlin.utils.ActivityUtil;
 
-import kotlin.collections.l0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens PreLoadActivity and finishes at once, so this activity never stays on the back stack.
@@ -16,7 +16,7 @@ public final class SplashActivity extends MainActivity {
     @Override
     protected void onCreate(@Nullable2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtil.INSTANCE.startActivityWithParams(PreLoadActivity.class, l0_2.z());
+        ActivityUtil.INSTANCE.startActivityWithParams(PreLoadActivity.class, MapsKt.emptyMap());
         finish();
     }
 }

@@ -4,10 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlinx.coroutines.S_2;
-import kotlinx.coroutines.T_2;
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.n1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds one process-wide counter starting at 0 and one shared scope object, both created once when
@@ -20,13 +20,13 @@ public final class AppScope {
     private static final AtomicLong counter = new AtomicLong(0L);
 
     @NotNull
-    private static final S_2 scope = T_2.a(n1_2.c(null, 1, null).plus(k0_2.c()));
+    private static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     public static final AtomicLong getCounter() {
         return counter;
     }
 
-    public static final S_2 getScope() {
+    public static final CoroutineScope getScope() {
         return scope;
     }
 }

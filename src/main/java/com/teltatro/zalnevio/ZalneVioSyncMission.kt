@@ -49,7 +49,7 @@ class ZalneVioSyncMission(
         sessionUserId != null && sessionUserId == AppPreferences.getInstance().sessionUserId
 
     fun startSync(onError: TaskResultHandler? = null) {
-        scope.launch(Dispatchers.c()) {
+        scope.launch(Dispatchers.IO) {
             try {
                 if (!sessionMatches() || !HttpRequest.isNetworkAvailable(context)) {
                     onError?.notifyError(101)

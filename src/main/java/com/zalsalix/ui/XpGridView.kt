@@ -9,7 +9,7 @@ import android.view.View
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.ext.requireColor
-import kotlin.collections.n_2
+import kotlin.collections.last
 import kotlin.jvm.JvmOverloads
 import kotlin.math.max
 import kotlin.math.pow
@@ -96,7 +96,7 @@ class XpGridView @JvmOverloads constructor(
         paint.color = labelColor
 
 
-        val barW = paint.measureText(n_2.Oh(barsNum).toString())
+        val barW = paint.measureText(barsNum.last().toString())
         // Gridline labels are right-aligned at the label column edge in LTR and at the view's
         // right edge in RTL.
         val pivit = if (isRtl) w.toFloat() else barW
@@ -190,7 +190,7 @@ class XpGridView @JvmOverloads constructor(
         barsNum = steps
         // Points line up with the gridline labels only when maxBars equals the last value in
         // steps.
-        maxBars = n_2.pl(steps)
+        maxBars = steps.max()
         invalidate()
     }
 }

@@ -22,7 +22,7 @@ import com.teltatro.utils.bussiness.ResourceAudioController
 import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.ext.getDp
 import com.zalsalix.utils.IntentHandleUtils
-import kotlin.collections.F_2
+import kotlin.collections.distinct
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,7 +125,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
             listType = intent.getIntExtra("intent_int_value", 1)
             isComponentBook = intent.getBooleanExtra("is_component", false)
             val source = intent.getStringExtra("intent_kp_id")
-            val keypoints = F_2.e2((source ?: "").split(","))
+            val keypoints = (source ?: "").split(",").distinct()
             val nids:MutableList<String> = mutableListOf()
             for (x in keypoints) {
                 // Type 1 keeps ids as given; other types use the uid prefix instead.

@@ -250,7 +250,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     }
 
     override fun initLessonSession(count: Int) {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             LessonSessionStarter(
                 this,
                 this@CharLessonStudyActivity,

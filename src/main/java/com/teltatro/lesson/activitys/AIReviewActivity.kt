@@ -24,7 +24,7 @@ import com.teltatro.utils.bussiness.KpResourceManager
 import interfaces.ILessonFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.SettingsHolder
 import app.lesson.progress.LessonProgressTracker
@@ -78,7 +78,7 @@ class AIReviewActivity : BaseLessonActivity() {
      */
     private var reviewType: Int = 0
     private var questionBank: Lesson2? = null
-    private val coroutineScope = CoroutineScope(k0_2.e())
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     val courseId = CourseUtils.getCurrentCourseId()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
@@ -257,7 +257,7 @@ class AIReviewActivity : BaseLessonActivity() {
 
         // Runs in the background without being awaited, so dataWord and dataGrammar fill after
         // this method returns. Only rightQueue items are listed, each created with 0.
-        coroutineScope.launch(k0_2.c()) {
+        coroutineScope.launch(Dispatchers.IO) {
             val queue = fitableProcess?.rightQueue ?: emptyList()
             when (reviewType) {
                 0 -> {

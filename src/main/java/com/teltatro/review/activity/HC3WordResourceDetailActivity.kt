@@ -476,7 +476,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                     val posMap = PosCache.getPosNames(LanguageUtils.getAppCurrentLanguage())
                     // Keys that have no name in the current language's map are skipped. Tags are
                     // appended to posInfo without clearing it first.
-                    for (posKey in word.Pos.e2()) {
+                    for (posKey in word.Pos.distinct()) {
                         posMap[posKey]?.let { posValue ->
                             val tagView = TagView3(binding.posInfo.context).apply {
                                 layoutParams = FrameLayout.LayoutParams(-2, -2).apply {

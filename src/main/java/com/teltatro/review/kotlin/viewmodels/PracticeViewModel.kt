@@ -48,7 +48,7 @@ class PracticeViewModel : ViewModel(){
             viewModel.processor = null
         }
         // The callback runs in viewModelScope, so it does not run once the ViewModel is cleared.
-        viewModel.viewModelScope.launch(Dispatchers.e()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             cb.invoke(state)
         }
     }

@@ -24,8 +24,8 @@ import com.zalsalix.ext.requireAttrColor
 import com.dorsara.cn.bean.unproguard.word.RelativeWord
 import app.prefs.AppSettings
 import java.util.Locale
-import kotlin.collections.c5
-import kotlin.text.L3
+import kotlin.collections.reversed
+import kotlin.text.lastIndexOf
 
 class LiteralTransCellsView : FrameLayout {
     private val binding: TransCellsBinding
@@ -85,13 +85,13 @@ class LiteralTransCellsView : FrameLayout {
                     }
                 }
                 // 添加分隔符
-                rWord.seps.c5().forEach {
+                rWord.seps.reversed().forEach {
                     val sepWord =  Word().apply {
                         Txt = "…"
                         Type = 1
                     }
                     // Each insert shifts every later entry one place, so the positions in seps are
-                    // applied in the order rWord.seps.c5() gives, and that order decides where
+                    // applied in the order rWord.seps.reversed() gives, and that order decides where
                     // each ellipsis lands.
                     rWords.add(it, Pair(sepWord, false))
                 }
@@ -149,7 +149,7 @@ class LiteralTransCellsView : FrameLayout {
                 var wTrans =  rW2.Trans ?: ""
 
                 // A result of 0 picks template_1, otherwise template_2.
-                val containWord = rWord.word.text.L3(word.Txt) == 0
+                val containWord = rWord.word.text.lastIndexOf(word.Txt) == 0
                 val wordText = ChineseTextUtils.getChineseContent(word.Txt, word.Txt_Trad)
                 val relativeText = ChineseTextUtils.getChineseContent(rW2.Txt, rW2.Txt_Trad)
                 // display setting 0 shows the pinyin only

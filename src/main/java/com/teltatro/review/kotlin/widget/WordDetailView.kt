@@ -284,7 +284,7 @@ class WordDetailView : FrameLayout {
                 val posLabels = curWord.Pos
                 if (!posLabels.isNullOrEmpty()) {
                     val posCache = PosCache.loadLabels(LanguageSettings.getAppCurrentLanguage())
-                    for (posCode in posLabels.e2()) {
+                    for (posCode in posLabels.distinct()) {
                         posCache[posCode]?.let { text ->
                             val layout = binding.posInfo
                             val punctView = TagView3(layout.context)
