@@ -467,10 +467,10 @@ class DateUtils {
                 params.add(s.replace("W", ""))
             }
             val dateChain = LocalDate.of(params.get(0).toInt(), 1, 1).with(
-                WeekFields.ISO.i(),
+                WeekFields.ISO.weekOfWeekBasedYear(),
                 params.get(1).toInt().toLong()
-            ).with(WeekFields.ISO.g(), params.get(0).toInt().toLong()).with(
-                WeekFields.ISO.b(), params.get(2).toInt().toLong()
+            ).with(WeekFields.ISO.weekBasedYear(), params.get(0).toInt().toLong()).with(
+                WeekFields.ISO.dayOfWeek(), params.get(2).toInt().toLong()
             )
             return dateChain.format(DateTimeFormatter.ofPattern(dataFromat))
         }
@@ -511,9 +511,9 @@ class DateUtils {
 
         fun getISODateFormat(): Triple<String, String, String> {
             val now = LocalDate.now()
-            val week = now.get(WeekFields.ISO.i())
-            val day = now.s0().value
-            val year = now.get(WeekFields.ISO.g())
+            val week = now.get(WeekFields.ISO.weekOfWeekBasedYear())
+            val day = now.dayOfWeek.value
+            val year = now.get(WeekFields.ISO.weekBasedYear())
             return Triple<String, String, String>(
                 year.toString(),
                 "W" + (if (week < 10) "0" else "") + week,
@@ -593,9 +593,9 @@ class DateUtils {
 
         fun getIsoWeekInfo(dateStr: String): Triple<String, String, String> {
             val date = LocalDate.parse(dateStr, DateTimeFormatter.ofPattern(DATE_FORMAT))
-            val week = date.get(WeekFields.ISO.i())
-            val day = date.s0().value
-            val year = date.get(WeekFields.ISO.g())
+            val week = date.get(WeekFields.ISO.weekOfWeekBasedYear())
+            val day = date.dayOfWeek.value
+            val year = date.get(WeekFields.ISO.weekBasedYear())
             return Triple<String, String, String>(
                 year.toString(),
                 "W" + (if (week < 10) "0" else "") + week,
@@ -605,9 +605,9 @@ class DateUtils {
 
         fun getIsoWeekPair(dateStr: String): Pair<Int, Int> {
             val now = LocalDate.now()
-            val week = now.get(WeekFields.ISO.i())
-            val day = now.s0().value
-            val year = now.get(WeekFields.ISO.g())
+            val week = now.get(WeekFields.ISO.weekOfWeekBasedYear())
+            val day = now.dayOfWeek.value
+            val year = now.get(WeekFields.ISO.weekBasedYear())
             return year to week
         }
 

@@ -260,10 +260,10 @@ class StreakCompleteFragment : BaseFragment() {
                         vb.titleText.text = String.format(Locale.US, requireContext().getString(R.string.streak_see_you_soon_x_days), 3)
                     }
                     else {
-                        val today = org.threeten.bp.f.H0()
+                        val today = org.threeten.bp.LocalDate.now()
                         // Only Wednesday to Sunday map to a day count (3 to 7). Other days get the
                         // generic title.
-                        val dayNum = when (today.s0()) {
+                        val dayNum = when (today.dayOfWeek) {
                             DayOfWeek.WEDNESDAY -> 3
                             DayOfWeek.THURSDAY -> 4
                             DayOfWeek.FRIDAY -> 5

@@ -591,7 +591,7 @@ object StreakUtils {
             var distance = length
             var longestStartDate = firstDate
             while (head.toString() != orderedDates.last().origin) {
-                head = head.T0(1)
+                head = head.plusDays(1)
                 if (allLearnedDate.contains(head.toString())) {
                     if (distance == -1) {
                         distance = 0
