@@ -18,7 +18,7 @@ import retrofit2.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType JSON_MEDIA_TYPE =
-      MediaType.h("application/json; charset=UTF-8");
+      MediaType.get("application/json; charset=UTF-8");
 
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -40,6 +40,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // Closing flushes the JsonWriter and the OutputStreamWriter into the buffer; without it,
     // buffered characters would be missing from the body.
     jsonWriter.close();
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.s1());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -8,7 +8,7 @@ import assistant.AIChatInputFeedbackData
 import assistant.AIChatReplyData
 import assistant.FeedbackSummary
 import assistant.UserTurnData
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import com.teltatro.data.bean.unproguard.BaseResponse
 import com.teltatro.data.bean.unproguard.ItemLikeResult
 import com.teltatro.data.bean.unproguard.common.ComponentWrapper
@@ -124,7 +124,7 @@ interface ApiService {
     ): BaseResponse<Any>
 
     @GET("/v1/app_configs")
-    suspend fun appConfigs(@Query("keys") keys: String): BaseResponse<Map<String, k_2>>
+    suspend fun appConfigs(@Query("keys") keys: String): BaseResponse<Map<String, JsonElement>>
 
     // Returns a raw Response rather than BaseResponse, so callers read the HTTP status directly;
     // no body is parsed.

@@ -73,7 +73,7 @@ object RetrofitFactory {
         }
 
     private val appEnvGson: Gson by lazy {
-        GsonBuilder().r().create()
+        GsonBuilder().serializeNulls().create()
     }
 
     /**
@@ -109,24 +109,24 @@ object RetrofitFactory {
         val token = AppPreferences.getInstance().sessionToken;
         val userId = AppPreferences.getInstance().sessionUserId;
         val _log = HttpLoggingInterceptor { message -> }.apply {
-            k(HttpLoggingInterceptor.Level.BODY);
+            setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         if(token != null && userId != null) {
             val _client = OkHttpClient.Builder()
-                .c {
+                .addInterceptor {
                     // The Env header is serialised from a fresh ClientInfo inside the lambda, so
                     // it is recomputed for every request.
                     val request = if(addFE) {
                         if(addEnv)
                             it.request().newBuilder()
-                                .a("Token", token)
-                                .a("Uid", userId)
-                                .a("Env", appEnvGson.toJson(ClientInfo()))
+                                .addHeader("Token", token)
+                                .addHeader("Uid", userId)
+                                .addHeader("Env", appEnvGson.toJson(ClientInfo()))
                                 .build()
                         else
                             it.request().newBuilder()
-                                .a("Token", token)
-                                .a("Uid", userId)
+                                .addHeader("Token", token)
+                                .addHeader("Uid", userId)
                                 .build()
                     } else {
                         it.request().newBuilder().build()
@@ -138,14 +138,14 @@ object RetrofitFactory {
                     }
                     response;
                 }
-                    .q0(60, TimeUnit.SECONDS)
-                    .l(60, TimeUnit.SECONDS)
-                    .g1(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
 
             // Only clients given a threadId report failures, which are tagged with that id and the
             // request URL.
             if (threadId != null) {
-                _client.c {chain ->
+                _client.addInterceptor {chain ->
                     val request = chain.request()
                     try {
                         chain.proceed(request)
@@ -172,12 +172,12 @@ object RetrofitFactory {
             return _client.build()
         } else {
             val _client = OkHttpClient.Builder()
-                .q0(60, TimeUnit.SECONDS)
-                .l(60, TimeUnit.SECONDS)
-                .g1(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
 
             if (threadId != null) {
-                _client.c { chain ->
+                _client.addInterceptor { chain ->
                     val request = chain.request()
                     try {
                         chain.proceed(request)
@@ -203,10 +203,10 @@ object RetrofitFactory {
 
     private fun createDownloadClient(forceHttp1NewConnection: Boolean): OkHttpClient {
         val builder = OkHttpClient.Builder()
-            .h(30, TimeUnit.SECONDS)
-            .l(30, TimeUnit.SECONDS)
-            .q0(30, TimeUnit.SECONDS)
-            .g1(30, TimeUnit.SECONDS)
+            .callTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
 
         if (forceHttp1NewConnection) {
             CdnConnectionModeManager.applyHttp1NewConnection(builder, "retrofitDownload", false)

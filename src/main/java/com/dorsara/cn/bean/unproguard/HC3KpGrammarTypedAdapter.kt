@@ -21,8 +21,8 @@ class HC3KpGrammarTypedAdapter : TypeAdapter<LessonEntry>() {
 
             val builder = GsonBuilder()
             val type = object : TypeToken<LessonEntry>() {}.type
-            builder.o(LessonEntry::class.java, HC3KpGrammarTypedAdapter())
-            builder.E()
+            builder.registerTypeAdapter(LessonEntry::class.java, HC3KpGrammarTypedAdapter())
+            builder.setPrettyPrinting()
             val gson = builder.create()
             // Gson's fromJson throws a syntax exception on malformed JSON; this method does not
             // catch it.

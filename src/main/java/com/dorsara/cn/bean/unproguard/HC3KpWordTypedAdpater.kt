@@ -21,8 +21,8 @@ class HC3KpWordTypedAdpater : TypeAdapter<WordEntry>() {
 
             val builder = GsonBuilder()
             val type = object : TypeToken<WordEntry>() {}.type
-            builder.o(WordEntry::class.java, HC3KpWordTypedAdpater())
-            builder.E()
+            builder.registerTypeAdapter(WordEntry::class.java, HC3KpWordTypedAdpater())
+            builder.setPrettyPrinting()
             val gson = builder.create()
             return gson.fromJson(json, type)
         }

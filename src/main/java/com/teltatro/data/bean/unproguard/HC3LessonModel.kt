@@ -315,8 +315,8 @@ class HC3LessonModel : Serializable, CharIdProvider {
                     .let {
                         // Registers HC3LessonModelTypedAdpater for HC3LessonModel, so this type is
                         // read through that adapter rather than by field reflection.
-                        it.o(HC3LessonModel::class.java, HC3LessonModelTypedAdpater())
-                        it.E()
+                        it.registerTypeAdapter(HC3LessonModel::class.java, HC3LessonModelTypedAdpater())
+                        it.setPrettyPrinting()
                         it.create()
                     }
             val type = object : com.google.gson.reflect.TypeToken<HC3LessonModel>() {}.type

@@ -111,7 +111,7 @@ public class GuestLoginTask extends BaseRequestTask {
         this.guestEmail = generateGuestEmail();
         ClientInfo clientInfo = new ClientInfo();
         // Client info is sent as a JSON string under env.
-        String env = new com.google.gson.f().r().f().D(clientInfo);
+        String env = new com.google.gson.GsonBuilder().serializeNulls().create().toJson(clientInfo);
         HashMap<String, String> map = new HashMap<>();
         map.put("email", this.guestEmail);
         map.put("env", env);

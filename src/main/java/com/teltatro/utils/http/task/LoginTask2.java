@@ -82,7 +82,7 @@ public class LoginTask2 extends BaseRequestTask {
 		loginNickname = nickname;
 
 		ClientInfo clientInfo = new ClientInfo();
-		deviceInfoJson = new com.google.gson.f().r().f().D(clientInfo);
+		deviceInfoJson = new com.google.gson.GsonBuilder().serializeNulls().create().toJson(clientInfo);
 
 		RegisterRequest requestObject = new RegisterRequest(account, accountType, loginNickname, deviceInfoJson);
 		String requestObjectJson = "";
