@@ -431,7 +431,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      * and then resizes the pager cache.
      */
     private void selectReviewTab() {
-        mTabLayout.I(1);
+        mTabLayout.removeTabAt(1);
         tabAdapter.removeTab(1);
         refreshViewPagerCache();
     }
@@ -511,7 +511,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
                 super.onPageSelected(position);
                 TabLayout.Tab tab = mTabLayout.getTabAt(position);
                 if (tab != null) {
-                    mTabLayout.K(tab);
+                    mTabLayout.selectTab(tab);
                 }
             }
         });
@@ -589,13 +589,13 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             textView.setText(tabTitles.get(i));
             tab.setCustomView(view);
             tab.setTag(key);
-            tabs.d(tab);
+            tabs.addTab(tab);
         }
         // The audio-bar handling in a repeats onResume: immerse audio shows its bar with the
         // current entry, and otherwise the TT bar is shown while TT plays.
-        tabs.c(new TabLayout.f() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 AudioEntry entry = AudioPlayController.getInstance(HomeActivity.this).getAudioEntry();
                 if (AdvancedTTGlobalManager.INSTANCE.isOtherAudioPlaying()) {
                     TTAudioBarBindingManager.INSTANCE.reset(HomeActivity.class.getName());
@@ -625,7 +625,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
 
                 // Moves the pager without animation; swiping is disabled, so this is the only
                 // path.
-                setCurrentTab(tab.i());
+                setCurrentTab(tab.getPosition());
                 View view = tab.getCustomView();
                 ImageView tip_img = view.findViewById(R.id.tip_img);
                 TextView textView = view.findViewById(R.id.tab_text);
@@ -693,7 +693,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             // Puts the tab back to the default colour and tint. The reading tab gets its Lottie
             // view back and replays it, unless premiumLocked.
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 TextView textView = view.findViewById(R.id.tab_text);
                 ImageView imageView = view.findViewById(R.id.tab_img);
@@ -712,10 +712,10 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
                 }
             }
 
-            // Same reading and immerse handling as in a, but without colour, audio or analytics
+            // Same reading and immerse handling as in onTabSelected, but without colour, audio or analytics
             // changes.
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
                 View view = tab.getCustomView();
                 ImageView tip_img = view.findViewById(R.id.tip_img);

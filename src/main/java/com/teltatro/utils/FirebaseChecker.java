@@ -10,7 +10,7 @@ public final class FirebaseChecker {
         // any failure while reaching the Firebase instance means it is not usable
         boolean available;
         try {
-            com.google.firebase.g.p();
+            com.google.firebase.FirebaseApp.getInstance();
             available = true;
         } catch (Throwable th) {
             available = false;
