@@ -921,7 +921,7 @@ public class HomeFragment extends Fragment {
         streakViewModel.getRevivePageShowSendor().observe(getViewLifecycleOwner(), new Observer<Triple<Boolean, List<String>, String>>() {
             @Override
             public void onChanged(Triple<Boolean, List<String>, String> booleanListStringStringTriple) {
-                if (booleanListStringStringTriple.a()) {
+                if (booleanListStringStringTriple.getFirst()) {
                     MainScreenWIndowManager.INSTANCE.setShowReviveDialog(true);
                     MainScreenWIndowManager.INSTANCE.setReviveDialogPayload(booleanListStringStringTriple);
                 }
@@ -1012,18 +1012,18 @@ public class HomeFragment extends Fragment {
         homeViewModel.getStateOfAIReview().observe(getViewLifecycleOwner(), new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> stringStringPair) {
-                if (stringStringPair.b() == null) {
+                if (stringStringPair.getSecond() == null) {
                     mAiReviewLayout.setVisibility(View.VISIBLE);
                     mAiReviewProgressTxt.setVisibility(View.GONE);
                     mReviewIcon.setBackgroundResource(R.color.ai_review_progress_bg);
                     mReviewIcon.setImageResource(R.drawable.ai_review_icon);
                 } else {
-                    if (stringStringPair.b().equals("gone")) {
+                    if (stringStringPair.getSecond().equals("gone")) {
                         mAiReviewLayout.setVisibility(View.GONE);
                     } else {
                         mAiReviewLayout.setVisibility(View.VISIBLE);
                         mAiReviewProgressTxt.setVisibility(View.VISIBLE);
-                        mAiReviewProgressTxt.setText(stringStringPair.b());
+                        mAiReviewProgressTxt.setText(stringStringPair.getSecond());
                         mReviewIcon.setBackgroundResource(R.color.dialog_btn_normal_bg);
                         mReviewIcon.setImageResource(R.drawable.ai_review_btn_progress_icon);
                     }

@@ -15,11 +15,11 @@ object GoogleSignInHelper {
 
     fun signIn(activity: Activity) {
         // Configure Google Sign In
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                .d()
-                .f()
-                .c()
-                .e("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestId()
+                .requestProfile()
+                .requestEmail()
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                 .build()
 
         val mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
@@ -36,15 +36,15 @@ object GoogleSignInHelper {
     fun signOut(activity: Activity?) {
         activity?.let {
             // Configure Google Sign In
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                    .d()
-                    .f()
-                    .c()
-                    .e("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestId()
+                    .requestProfile()
+                    .requestEmail()
+                    .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                     .build()
 
             val mGoogleSignInClient = GoogleSignIn.getClient(it, gso)
-            mGoogleSignInClient.z()
+            mGoogleSignInClient.signOut()
         }
 
     }

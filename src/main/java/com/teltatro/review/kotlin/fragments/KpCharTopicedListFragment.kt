@@ -175,7 +175,7 @@ class KpCharTopicedListFragment : Fragment() {
             }
             // Toggles the clicked group between expanded and collapsed
             topicAdapter.setOnTopicClickCallback { position, item ->
-                if (item.isExpanded) itemManager.g(position) else itemManager.c(position)
+                if (item.isExpanded) itemManager.expandGroup(position) else itemManager.collapseGroup(position)
             }
             itemManager = RecyclerViewExpandableItemManager(null)
             // Keeps the wrapped adapter, not topicAdapter, so refreshes go through the expandable

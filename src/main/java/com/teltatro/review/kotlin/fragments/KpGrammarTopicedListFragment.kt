@@ -94,9 +94,9 @@ class KpGrammarTopicedListFragment : Fragment() {
 
             topicAdapter?.setOnTopicClickCallback { posi,item ->
                 if (item.isExpanded) {
-                    itemManager.g( posi)
+                    itemManager.expandGroup( posi)
                 } else {
-                    itemManager.c( posi)
+                    itemManager.collapseGroup( posi)
                 }
             }
             // A fresh manager replaces the one made in onCreateView. It must exist before

@@ -90,8 +90,8 @@ public class ParagraphBlankQuestion implements Checkable2 {
     public void splitSentence() {
         essentialOptions.clear();
         Pair<List<Integer>, List<List<Word>>> pair = QuestionUtils.INSTANCE.splitByRanges(Paragraph, BlankIndices);
-        blancIndicesInWordsSegments = pair.e();
-        wordsSegments = pair.f();
+        blancIndicesInWordsSegments = pair.getFirst();
+        wordsSegments = pair.getSecond();
         for (int i = 0; i < wordsSegments.size(); i++) {
             List<Word> words = wordsSegments.get(i);
             if (blancIndicesInWordsSegments.contains(i)) {
@@ -112,9 +112,9 @@ public class ParagraphBlankQuestion implements Checkable2 {
 
         Pair<List<Integer>, List<List<Word>>> expectedPair = QuestionUtils.INSTANCE.splitByRanges(Paragraph, sortedBlanks);
         List<List<Word>> expectedSegments = new ArrayList<>();
-        for (int index : expectedPair.e()) {
-            if (index >= 0 && index < expectedPair.f().size()) {
-                expectedSegments.add(expectedPair.f().get(index));
+        for (int index : expectedPair.getFirst()) {
+            if (index >= 0 && index < expectedPair.getSecond().size()) {
+                expectedSegments.add(expectedPair.getSecond().get(index));
             }
         }
 
