@@ -5,14 +5,14 @@ import app.course.SyncAccount;
 import android.content.Context;
 import android.content.Intent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public interface PreparationController {
 
     void warmUp(Context context);
 
     /**
-     * Keys are String ids; the map is the j$.util concurrent type, not java.util.concurrent's.
+     * Keys are String ids; the map is java.util.concurrent's ConcurrentHashMap.
      */
     void preloadCache(ConcurrentHashMap<String, SyncAccount> units);
 

@@ -15,7 +15,7 @@ import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.download.DownloadHelper;
 import com.teltatro.utils.http.task.HttpRequest;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.ArrayList;

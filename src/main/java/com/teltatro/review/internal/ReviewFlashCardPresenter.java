@@ -29,7 +29,7 @@ import com.teltatro.utils.bussiness.KpResourceManager;
 import com.teltatro.utils.download.DownloadHelper;
 import com.teltatro.utils.http.task.HttpRequest;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

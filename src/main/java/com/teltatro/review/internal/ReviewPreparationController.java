@@ -34,7 +34,7 @@ import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.HttpRequest;
 import com.teltatro.utils.http.task.ReviewQuestionsTask;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

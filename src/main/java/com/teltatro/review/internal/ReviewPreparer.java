@@ -45,7 +45,7 @@ import com.teltatro.utils.CryptoFileUtils;
 import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.ResourceUrlUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.ArrayList;

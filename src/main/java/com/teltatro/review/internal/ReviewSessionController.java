@@ -38,7 +38,7 @@ import com.teltatro.utils.download.DownloadHelper;
 import com.teltatro.utils.http.task.HttpRequest;
 import com.zalsalix.ext.Ext2Kt;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,5 @@
 package com.teltatro.utils.bussiness;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -23,11 +21,11 @@ public final class FunctionAdapter implements Function {
 
     @Override
     public Function andThen(Function after) {
-        // Chaining uses the Function defaults from Function$_CC.
-        return Function$_CC.$default$andThen(this, after);
+        // Chaining uses the Function interface defaults.
+        return Function.super.andThen(after);
     }
 
     public Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

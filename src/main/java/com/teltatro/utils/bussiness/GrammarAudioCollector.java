@@ -11,7 +11,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.CryptoFileUtils;
 import com.teltatro.utils.ResourceUrlUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.HttpRequest;
 import com.zalsalix.network.tasks.HC3UploadImageTask;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;

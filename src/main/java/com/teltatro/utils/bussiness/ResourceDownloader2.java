@@ -13,7 +13,7 @@ import com.teltatro.utils.ListPartitioner;
 import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.ImmerseKpsTask;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;

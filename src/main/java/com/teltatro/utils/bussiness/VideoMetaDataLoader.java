@@ -13,7 +13,7 @@ import com.teltatro.utils.http.task.SentenceVideosTask;
 
 import app.evvilix.DownloadTask2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.zalsalix.network.diagnostic.CdnConnectionModeManager;
 
 import downloader.DownloadFuture;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.ArrayList;
