@@ -1,7 +1,7 @@
 package typeannotations;
 
-import F3.A_2;
-import F3.y_2;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@y_2(qualifier = TypeNameList.class)
+@PreconditionAnnotation(qualifier = TypeNameList.class)
 @Documented
 @Repeatable(MethodAssertion.MethodAssertionList.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -19,10 +19,10 @@ public @interface MethodAssertion {
   // Neither value nor methods has a default, so each use supplies both.
   String[] value();
 
-  @A_2("value")
+  @QualifierArgument("value")
   String[] methods();
 
-  @y_2(qualifier = TypeNameList.class)
+  @PreconditionAnnotation(qualifier = TypeNameList.class)
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,7 +1,7 @@
 package typeannotations;
 
-import F3.A_2;
-import F3.p_2;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,8 +10,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@F3.c_2(qualifier = TypeNameList.class)
-@p_2
+@org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeNameList.class)
+@InheritedAnnotation
 @Documented
 @Repeatable(MethodExpression.MethodExpressionList.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -19,14 +19,14 @@ import java.lang.annotation.Target;
 public @interface MethodExpression {
   String[] expression();
 
-  @A_2("value")
+  @QualifierArgument("value")
   String[] methods();
 
   // result has no default, so every use must state it explicitly, like expression and methods.
   boolean result();
 
-  @F3.c_2(qualifier = TypeNameList.class)
-  @p_2
+  @org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeNameList.class)
+  @InheritedAnnotation
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ ElementType.METHOD, ElementType.CONSTRUCTOR })

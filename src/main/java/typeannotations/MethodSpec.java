@@ -1,6 +1,6 @@
 package typeannotations;
 
-import F3.p_2;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@p_2
+@InheritedAnnotation
 @Repeatable(MethodSpec.MethodSpecList.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
@@ -19,7 +19,7 @@ public @interface MethodSpec {
   // No defaults here, so value and methods are both required.
   String[] methods();
 
-  @p_2
+  @InheritedAnnotation
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
