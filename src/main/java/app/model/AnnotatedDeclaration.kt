@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface AnnotatedDeclaration : Annotated {
     object AnnotatedDeclarationDefaults {
@@ -8,9 +8,9 @@ interface AnnotatedDeclaration : Annotated {
          * Returns the first annotation whose classId.b() equals fqName. Returns null when none
          * match; an annotation with a null classId never matches.
          */
-        fun findAnnotation(declaration: AnnotatedDeclaration, fqName: c_2): ClassDeclaration? {
+        fun findAnnotation(declaration: AnnotatedDeclaration, fqName: FqName): ClassDeclaration? {
             for (it in declaration.annotations) {
-                if (it.classId?.b() == fqName) {
+                if (it.classId?.asSingleFqName() == fqName) {
                     return it
                 }
             }

@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface AnnotatedType : AnnotatedDeclaration {
     object AnnotatedTypeDefaults {
@@ -8,7 +8,7 @@ interface AnnotatedType : AnnotatedDeclaration {
          * Delegates to the declaration lookup: returns the first annotation matching fqName, or
          * null.
          */
-        fun findAnnotation(type: AnnotatedType, fqName: c_2): ClassDeclaration? {
+        fun findAnnotation(type: AnnotatedType, fqName: FqName): ClassDeclaration? {
             return AnnotatedDeclaration.AnnotatedDeclarationDefaults.findAnnotation(type, fqName)
         }
     }

@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.reflect.jvm.internal.impl.name.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 interface ClassDeclaration : Declaration {
     val container: DeclarationContainer?
@@ -11,7 +11,7 @@ interface ClassDeclaration : Declaration {
 
     val isLocal: Boolean
 
-    val classId: b_2?
+    val classId: ClassId?
 
     object ClassDeclarationDefaults {
         // Both defaults ignore the declaration and always return false.

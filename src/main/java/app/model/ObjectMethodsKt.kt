@@ -11,7 +11,7 @@ fun Callable.isInterfaceAnyMethod(): Boolean {
  * Every other name returns false.
  */
 private fun CallableMember.isAnyMethodSignature(): Boolean {
-    val name = this.name.g()
+    val name = this.name.getIdentifier()
     if (name == "hashCode" || name == "toString") {
         return valueParameters.isEmpty()
     } else {
@@ -26,5 +26,5 @@ private fun CallableMember.hasObjectReturnType(): Boolean {
     // Inspects the parameter chosen by singleOrNull and requires its classifier to be java.lang.Object.
     // Any non-classifier type returns false.
     val t = valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
-    return (t.classifier as? DeclarationContainer)?.fqName?.b() == "java.lang.Object"
+    return (t.classifier as? DeclarationContainer)?.fqName?.asString() == "java.lang.Object"
 }
