@@ -40,6 +40,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // Closing flushes the JsonWriter and the OutputStreamWriter into the buffer; without it,
     // buffered characters would be missing from the body.
     jsonWriter.close();
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.s1());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

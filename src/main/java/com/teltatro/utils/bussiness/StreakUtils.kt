@@ -491,12 +491,12 @@ object StreakUtils {
                 }
             }
             EventBus.getDefault()
-                .t(HomeStageSection().apply {
+                .postSticky(HomeStageSection().apply {
                     this.stage = sec
                     this.secId = secId
                 })
         } else {
-            EventBus.getDefault().t(HomeStageSection())
+            EventBus.getDefault().postSticky(HomeStageSection())
         }
         // The current screen closes in both cases, after the event is posted.
         ActivityUtil.finishCurrentActivity()
@@ -591,7 +591,7 @@ object StreakUtils {
             var distance = length
             var longestStartDate = firstDate
             while (head.toString() != orderedDates.last().origin) {
-                head = head.T0(1)
+                head = head.plusDays(1)
                 if (allLearnedDate.contains(head.toString())) {
                     if (distance == -1) {
                         distance = 0
