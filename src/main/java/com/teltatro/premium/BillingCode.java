@@ -1,6 +1,6 @@
 package com.teltatro.premium;
 
-import kotlin.collections.x0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Wraps a raw billing response code and tests which fixed group it belongs to.
@@ -15,7 +15,7 @@ public final class BillingCode {
      * Each check is a membership test on fixed raw codes. A code may match none of the groups.
      */
     public final boolean isServiceUnavailable()  {
-        return x0_2.u(new Integer[]{
+        return SetsKt.setOf(new Integer[]{
             2,
             3
         }).contains(this.code);
@@ -27,14 +27,14 @@ public final class BillingCode {
     }
 
     public final boolean isRetryable() {
-        return x0_2.u(new Integer[]{
+        return SetsKt.setOf(new Integer[]{
             6,
             -1
         }).contains(this.code);
     }
 
     public final boolean isNonRecoverable() {
-        return x0_2.u(new Integer[]{
+        return SetsKt.setOf(new Integer[]{
             4,
             -2,
             8,

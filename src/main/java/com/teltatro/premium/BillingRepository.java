@@ -21,7 +21,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -226,7 +226,7 @@ public class BillingRepository implements PurchasesUpdatedListener, BillingClien
         if (execution != null) {
             // The action is recorded before launching, so even a failing launch is attributed to
             // it.
-            execution.setActualAction(expectedMode);
+            execution.updateActualAction(expectedMode);
         }
         try {
             return billingClient.launchBillingFlow(activity, params);
