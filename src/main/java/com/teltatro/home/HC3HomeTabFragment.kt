@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coin.CoinCache
+import coin.CoinPurchaseHelper
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.teltatro.MainApplication
@@ -522,7 +522,7 @@ class HC3HomeTabFragment : Fragment() {
                 override fun onReady() {
                     try {
                         billingClientLifecycle.productDetails.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
-                            CoinCache.updateSkuDetails(stringSkuDetailsMap)
+                            CoinPurchaseHelper.cacheProductDetails(stringSkuDetailsMap)
                         }
                         // Any purchase update ends the in-flight state. If handling throws, a
                         // retry dialog is offered over the same list.
@@ -655,7 +655,7 @@ class HC3HomeTabFragment : Fragment() {
         // this product's purchase out of the returned list.
         purchaseProductId = details.productId
         purchasing = true
-        CoinCache.launchPurchase(requireActivity(), billingClientLifecycle, details) {
+        CoinPurchaseHelper.launchPurchase(requireActivity(), billingClientLifecycle, details) {
             purchasing = false
             showPurchaseFailDialog()
             showProgress(false)
@@ -830,7 +830,7 @@ class HC3HomeTabFragment : Fragment() {
         }
         val buyCoinCallback = {
             if (billingClientLifecycle.billingAvailable) {
-                iapCoinDialog = IAPCoinPurchaseDialog(CoinCache.cacheCoinInfoMap) { coinItem ->
+                iapCoinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { coinItem ->
                     coinItem?.details?.let { purchaseCoin(it) }
                 }
                 if (isAdded && !isRemoving) {

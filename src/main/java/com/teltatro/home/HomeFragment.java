@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import app.model.path.AttachedGameNode;
 import app.decoration.DividerDecoration;
 
-import coinpurchase.CoinPurchaseHelper;
+import coin.CoinPurchaseHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -1250,7 +1250,7 @@ public class HomeFragment extends Fragment {
     private void launchCoinPurchase(ProductDetails productDetails) {
         setProgressVisible(true);
         if (billingManager != null) {
-            pendingProductId = productDetails.e();
+            pendingProductId = productDetails.getProductId();
             CoinPurchaseHelper.INSTANCE.launchPurchase(requireActivity(),
                     billingManager,
                     productDetails,

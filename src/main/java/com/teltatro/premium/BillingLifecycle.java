@@ -419,6 +419,11 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
         return response;
     }
 
+    public boolean isBillingReady() {
+        BillingClient client = getBillingClient();
+        return client != null && client.isReady();
+    }
+
     public void queryPurchases() {
         BillingClient client = getBillingClient();
         if (client != null && client.isReady()) {

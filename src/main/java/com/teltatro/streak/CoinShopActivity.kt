@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.BillingFlowParams
-import coin.CoinInfoCache
+import coin.CoinPurchaseHelper
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
 import economy.CostInfo
@@ -129,12 +129,12 @@ class CoinShopActivity : MainActivity() {
     var priceMap = mapOf<String, CostInfo>()
 
     private fun showCoinInfo(coinT: Map<String, ProductDetails>) {
-        CoinInfoCache.put(coinT)
+        CoinPurchaseHelper.cacheProductDetails(coinT)
         binding.coinLayout.visible()
-        // Binding reads from CoinInfoCache after storing, so the purchase dialog uses the same
+        // Binding reads from CoinPurchaseHelper after storing, so the purchase dialog uses the same
         // map.
-        binding.iapCoinLayout.bindCoinInfo(CoinInfoCache.cacheCoinInfoMap) { detail ->
-            onCoinLayoutItemClick(this, detail)
+        binding.iapCoinLayout.bindCoinDetailsWithCallback(CoinPurchaseHelper.cacheCoinInfoMap) { detail ->
+            detail?.let { onCoinLayoutItemClick(this, it) }
         }
     }
 
@@ -236,7 +236,7 @@ class CoinShopActivity : MainActivity() {
     fun showCoinPurchaseDialog() {
         // When billing is not ready, no coin dialog is shown at all.
         if (billingClientLifecycle.isBillingReady) {
-            coinDialog = IAPCoinPurchaseDialog(CoinInfoCache.cacheCoinInfoMap) { detail ->
+            coinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { detail ->
                 onCoinPurchaseSelected(this, detail)
             }
             if (!this.isFinishing) {

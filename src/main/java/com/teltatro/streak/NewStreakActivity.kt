@@ -132,7 +132,7 @@ class NewStreakActivity : MainActivity() {
             }) {
                 val billing = this.billingClientLifecycle
                 if (billing.isReady) {
-                    iapCoinPurchaseDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.getCacheCoinInfoMap()) {
+                    iapCoinPurchaseDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) {
                         if (it != null)
                             startCoinPurchase(it.details)
                     }

@@ -997,7 +997,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarStyler.from(this).applyTheme();
+        StatusBarStyler.of(this).applyTheme();
         setContentView(R.layout.activity_home_new);
         ButterKnife.bind(this);
         // Must come after ButterKnife.bind, which assigns the stubs, and before any stub is
