@@ -536,7 +536,7 @@ class HC3HomeTabFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        billingClientLifecycle.billingAvailable = false
+                        billingClientLifecycle.productsAvailable = false
                     }
                 }
 
@@ -545,7 +545,7 @@ class HC3HomeTabFragment : Fragment() {
         } catch (e: Exception) {
             // If billing setup throws, billing is flagged as unavailable, and buyCoinCallback then
             // never opens the coin dialog.
-            billingClientLifecycle.billingAvailable = false
+            billingClientLifecycle.productsAvailable = false
         }
         binding.appbarLayout.setExpanded(false, false)
         CourseUtils.clearPendingAnimation()
@@ -829,7 +829,7 @@ class HC3HomeTabFragment : Fragment() {
             PremiumNavigator.start(ReviveSuccActivity::class.java, HashMap())
         }
         val buyCoinCallback = {
-            if (billingClientLifecycle.billingAvailable) {
+            if (billingClientLifecycle.productsAvailable) {
                 iapCoinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { coinItem ->
                     coinItem?.details?.let { purchaseCoin(it) }
                 }
