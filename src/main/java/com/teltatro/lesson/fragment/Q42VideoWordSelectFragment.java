@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -50,7 +50,7 @@ import app.model3.ChooseItem;
 import app.recycler.ChooseAdapter;
 import app.recycler.ChooseWordItem;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,12 +355,12 @@ public class Q42VideoWordSelectFragment
     }
 
     /**
-     * LessonHolder.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
+     * questionModel.Model must be a WordChoiceQuestion. Otherwise a ClassCastException is rethrown,
      * and getCheckButtonMode maps it to -1.
      */
     private void initContent() throws ClassCastException {
         try {
-            model = (WordChoiceQuestion) LessonHolder.Model;
+            model = (WordChoiceQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -456,7 +456,7 @@ public class Q42VideoWordSelectFragment
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         final List<KnowledgePointState> result = new ArrayList<>();
-        B_2.L2(LessonHolder.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState f = new KnowledgePointState();
@@ -501,7 +501,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (mVideoView != null) {
             mVideoView.releaseAll();
             mVideoView = null;

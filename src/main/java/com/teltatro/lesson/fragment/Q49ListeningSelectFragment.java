@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -35,7 +35,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import app.decoration.GridSpacingDecoration;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         try {
             // The shared lesson model must be a WordOptionAltQuestion. A mismatch is rethrown so
             // getCheckButtonMode can catch it and return -1.
-            this.listeningModel = (WordOptionAltQuestion) LessonHolder.Model;
+            this.listeningModel = (WordOptionAltQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -217,7 +217,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         final List<KnowledgePointState> list = new ArrayList<>();
         // Every knowledge point gets the same state, taken from whether the whole answer was
         // right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint m) throws Exception {
                 KnowledgePointState kpState = new KnowledgePointState();
@@ -297,12 +297,12 @@ public class Q49ListeningSelectFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }
