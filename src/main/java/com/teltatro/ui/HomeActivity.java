@@ -299,7 +299,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      * One entry per page: a Long id and a factory for the page's fragment. Filled by loadTabPages
      * from the current tab config index.
      */
-    private List<Pair<Long, q2.a_2<Fragment>>> tabPages;
+    private List<Pair<Long, kotlin.jvm.functions.Function0<Fragment>>> tabPages;
 
     /**
      * ViewPager2's first child is its internal RecyclerView. A cache as large as the page count
@@ -863,7 +863,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         syncHelper.saveSyncTime(courseId);
         UserLearnSyncManager manager = new UserLearnSyncManager(this, courseId, UserLearnSyncManager.Companion.getSyncType(courseId), new FullScopeOption());
         TaskBlock block = new TaskBlock(
-                new q2.p_2<Integer, String, Unit>() {
+                new kotlin.jvm.functions.Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
                         runOnUiThread(new Runnable() {
@@ -881,7 +881,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
                         return null;
                     }
                 },
-                new q2.p_2<Integer, String, Unit>() {
+                new kotlin.jvm.functions.Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
                         runOnUiThread(new Runnable() {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Resets the TT bar binding under HomeActivity's key.
  */
-class ImmerseCloseAction implements q2.a_2<Unit> {
+class ImmerseCloseAction implements kotlin.jvm.functions.Function0<Unit> {
     final HomeActivity homeActivity;
 
     ImmerseCloseAction(final HomeActivity homeActivity) {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * When the TT bar has no item, its binding is reset under HomeActivity's key.
  */
-class NoItemEventAction implements q2.a_2<Unit> {
+class NoItemEventAction implements kotlin.jvm.functions.Function0<Unit> {
     final HomeActivity homeActivity;
 
     NoItemEventAction(final HomeActivity homeActivity) {
