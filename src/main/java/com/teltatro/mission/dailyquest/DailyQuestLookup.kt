@@ -4,6 +4,6 @@ object DailyQuestLookup {
     fun findQuest(questId: String): DailyQuestDefinition? {
         // A blank or whitespace-only id returns null without querying the definitions.
         if (questId.isBlank()) return null
-        return DailyQuestDefinitions.instance.findQuest(questId)
+        return DailyQuestDefinitions.findQuest(questId)
     }
 }

@@ -282,7 +282,7 @@ class DailyQuestManager(context: Context) {
             questProgressDao.deleteByDate(date)
             rewardDao.deleteByDate(date)
         }
-        DailyQuestEndingSessionStore.instance.clearSessionForDate(date)
+        DailyQuestEndingSessionStore.clearSessionForDate(date)
 
         // This sync uses the default forceSync, while generateRewards always forces it.
         val quests = questRepo.syncDailyQuests(courseId, date)

@@ -5,7 +5,7 @@ import android.content.Context
 object DailyQuestMetaResolver {
 
     fun resolveMeta(context: Context, questId: String): DailyQuestMeta? {
-        val quest = DailyQuestDefinitions.instance.findQuest(questId) ?: return null
+        val quest = DailyQuestDefinitions.findQuest(questId) ?: return null
         return DailyQuestMeta(
             isHC3 = quest.isHc3Only,
             dimension = quest.dimension.value,
@@ -20,7 +20,7 @@ object DailyQuestMetaResolver {
      */
     fun formatQuestTitle(context: Context, questId: String, targetValue: Int): String {
         val target = DailyQuestProgressCalculator.targetValue(questId, targetValue)
-        val quest = DailyQuestDefinitions.instance.findQuest(questId)
+        val quest = DailyQuestDefinitions.findQuest(questId)
         val formatted = quest
             ?.let { runCatching { it.title.formatForCount(context, target) }.getOrNull() }
         if (!formatted.isNullOrBlank()) return formatted

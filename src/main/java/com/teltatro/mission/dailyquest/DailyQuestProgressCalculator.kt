@@ -46,7 +46,7 @@ object DailyQuestProgressCalculator {
     // Time-based quests are shown in minutes.
     fun isMinuteBased(questId: String): Boolean {
         // Ids with no definition count as not time-based.
-        return DailyQuestDefinitions.instance.findQuest(questId)?.commonProgressSpec is CommonProgressSpec.TimeSpec
+        return DailyQuestDefinitions.findQuest(questId)?.commonProgressSpec is CommonProgressSpec.TimeSpec
     }
 
     private const val SECONDS_PER_MINUTE = 60

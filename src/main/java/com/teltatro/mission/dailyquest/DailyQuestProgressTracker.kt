@@ -165,7 +165,7 @@ object DailyQuestProgressTracker {
                     // The snapshot is taken once per transaction, before the first write. It
                     // receives the rows as they were read at the start, so it holds the values
                     // from before the update.
-                    DailyQuestSnapshotStore.captureStartingSnapshot(date) { items }
+                    DailyQuestEndingSessionStore.startSession(date) { items }
                     hasSnapshot = true
                 }
                 // Passing changed = true is correct here because rows with no change were already
@@ -229,7 +229,7 @@ object DailyQuestProgressTracker {
                 nextState,
                 increment
             )
-            DailyQuestSnapshotStore.captureStartingSnapshot(date) { items }
+            DailyQuestEndingSessionStore.startSession(date) { items }
             result.applyTransition(item.state, nextState, changed = true, shouldMarkProgressChanged = true)
             ProgressUpdateDefaults.updateProgressWithDefaults(
                 dao = dao,
@@ -755,7 +755,7 @@ object DailyQuestProgressTracker {
                 null
             )
             if (!hasSnapshot) {
-                DailyQuestSnapshotStore.captureStartingSnapshot(date) { items }
+                DailyQuestEndingSessionStore.startSession(date) { items }
                 hasSnapshot = true
             }
             // For minute-based quests, the display flag is raised only when the shown value
@@ -857,7 +857,7 @@ object DailyQuestProgressTracker {
             // A snapshot is captured only when the caller asked for change notification. A silent
             // recompute writes rows without one.
             if (notifyOnChange && !hasSnapshot) {
-                DailyQuestSnapshotStore.captureStartingSnapshot(date) { items }
+                DailyQuestEndingSessionStore.startSession(date) { items }
                 hasSnapshot = true
             }
             result.applyTransition(

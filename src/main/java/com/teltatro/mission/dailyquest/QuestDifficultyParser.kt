@@ -27,7 +27,7 @@ object QuestDifficultyParser {
     fun getDifficulty(item: DailyQuestItem2): QuestLevel? {
         // Items found in the definitions return null even if their prefix parses, matching
         // isExcluded.
-        if (DailyQuestDefinitions.instance.findQuest(item.questId) != null) {
+        if (DailyQuestDefinitions.findQuest(item.questId) != null) {
             return null
         }
         return parseDifficulty(item.questId)
@@ -37,6 +37,6 @@ object QuestDifficultyParser {
      * 判断 item 是否被排除在难度统计之外。
      */
     fun isExcluded(item: DailyQuestItem2): Boolean {
-        return DailyQuestDefinitions.instance.findQuest(item.questId) != null
+        return DailyQuestDefinitions.findQuest(item.questId) != null
     }
 }
