@@ -59,14 +59,10 @@ class DailyQuestGenerator(
         lastShownDaysAgo: Map<String, Int> = emptyMap(),
         random: Random = Random(System.currentTimeMillis()),
     ): DailyQuestGenerateResult {
-        // Unlike daily generation, selection here is also narrowed by path, topic and stage, and
-        // weighted by lastShownDaysAgo.
+        // Unlike daily generation, selection here is weighted by lastShownDaysAgo.
         val questSet = questSelector.buildDailyQuest(
             userGroup = userGroup,
             courseId = courseId,
-            pathId = pathId,
-            topicId = topicId,
-            stageId = stageId,
             cycleDayIndex = cycleDayIndex,
             lastShownDaysAgo = lastShownDaysAgo,
             random = random,

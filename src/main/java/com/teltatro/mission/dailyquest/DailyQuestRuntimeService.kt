@@ -101,11 +101,11 @@ class DailyQuestRuntimeService(
             .map { quest ->
                 DailyQuestItem2(
                     today,
-                    quest.questLevel,
-                    quest.questId,
-                    quest.questState,
+                    quest.getQuestLevel(),
+                    quest.getQuestId(),
+                    quest.getQuestState(),
                     0,
-                    DailyQuestProgressCalculator.atLeastOne(quest.taskNumber),
+                    DailyQuestProgressCalculator.atLeastOne(quest.getTaskNumber()),
                     now
                 )
             }
@@ -158,7 +158,7 @@ class DailyQuestRuntimeService(
                 task.questId,
                 0,
                 0,
-                DailyQuestProgressCalculator.atLeastOne(task.taskNumber),
+                DailyQuestProgressCalculator.atLeastOne(task.getTaskNumber()),
                 now
             )
         }
@@ -342,7 +342,7 @@ class DailyQuestRuntimeService(
             excludeQuestIds
         )
         val replacementQuestsByLevel = replacementResult.quests
-            .associateBy { quest -> QuestLevel.values().firstOrNull { it.value == quest.questLevel } }
+            .associateBy { quest -> QuestLevel.values().firstOrNull { it.value == quest.getQuestLevel() } }
         val now = System.currentTimeMillis() / 1000
         val replacementItems = missingLevelItems.mapNotNull { missingItem ->
             val replacementQuest = replacementQuestsByLevel[missingItem.level]
@@ -360,10 +360,10 @@ class DailyQuestRuntimeService(
                 newItem = DailyQuestItem2(
                     date,
                     missingItem.item.level,
-                    task.questId,
+                    task.getQuestId(),
                     0,
                     0,
-                    DailyQuestProgressCalculator.atLeastOne(task.taskNumber),
+                    DailyQuestProgressCalculator.atLeastOne(task.getTaskNumber()),
                     now
                 )
             )
