@@ -458,7 +458,7 @@ object DailyQuestDefinitions {
      */
     fun getAvailableQuests(hc3Enabled: Boolean): List<DailyQuestDefinition> {
         return quests.filter { quest ->
-            quest.courseScope.matches(hc3Enabled) && quest.isNotPathSpecial() && quest.isEasyNormalTask()
+            quest.courseScope.matches(hc3Enabled) && quest.isNotPathSpecial && quest.isEasyNormalTask()
         }
     }
 
@@ -481,14 +481,14 @@ object DailyQuestDefinitions {
         progressSpec: CommonProgressSpec = CommonProgressSpec.CountSpec,
     ): DailyQuestDefinition = DailyQuestDefinition(
         questId = key,
-        titleRes = title,
+        title = title,
         level = level,
         dimension = dimension,
         subDirection = subDirection,
         courseScope = courseScope,
-        category = category,
+        generationRole = category,
         rewardEligible = rewardEligible,
-        progressSpec = progressSpec,
+        commonProgressSpec = progressSpec,
         targetByGroup = targetByGroup
     )
 

@@ -96,9 +96,9 @@ class DailyQuestGroup(_context: Context) {
         } else {
             DailyQuestGroupResolver.resolveGroup(
                 GroupEvaluateInput(
-                    group = curGroup,
-                    firstDayCompletedCount = cycleCompletedLessonNum,
-                    totalDayCompletedCount = completedNum,
+                    currentGroup = curGroup,
+                    completedTaskCount = cycleCompletedLessonNum,
+                    totalTaskCount = completedNum,
                 )
             )
         }.name
