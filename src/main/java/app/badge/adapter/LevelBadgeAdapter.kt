@@ -47,7 +47,7 @@ class LevelBadgeAdapter(
         // A fresh LevelBadgeView is created on every bind and never attached. It is only measured,
         // laid out and drawn into the bitmap that badgeThumb displays.
         val badgeView = LevelBadgeView(context)
-        if (item.isNeverGet) {
+        if (item.isNeverGet()) {
             binding.badgeName.setTextColor(context.requireAttrColor(com.teltatro.R.attr.text0))
             badgeView.updateBadge(item, false, 1)
         } else {

@@ -76,7 +76,7 @@ class RecordBadgeAdapter(
             ActivityUtil.startActivityWithParams(RecordBadgeDetailActivity::class.java,
                 mapOf("intent_payload" to b.type))
         }
-        if (b.isNeverGet) {
+        if (b.isNeverGet()) {
             holder.binding.badgeName.setTextColor(context.requireAttrColor(com.teltatro.R.attr.text0))
             holder.binding.ranking.invisible()
             holder.binding.gotat.invisible()

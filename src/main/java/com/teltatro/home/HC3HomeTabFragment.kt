@@ -1003,7 +1003,7 @@ class HC3HomeTabFragment : Fragment() {
                     } else {
                         unitIndex = scrollUnitIndex
                     }
-                    val position = pathAdapter.table.findPosition(unitIndex, scrollOffset)
+                    val position = pathAdapter.table.findRowAt(unitIndex, scrollOffset)
                     // When the saved unit and offset can't be mapped to a row, it falls back to
                     // the current stage, forcing a scroll to the top if there is no current stage.
                     if (position == null) {

@@ -59,8 +59,6 @@ public class BillingLifecycle implements LifecycleObserver, PurchasesResponseLis
 
     public BillingCallbacks.ErrorListener errorListener;
     public BillingCallbacks.ReadyListener readyListener;
-    /** Cleared by a screen that could not attach to the billing data; the coin dialog then stays shut. */
-    public boolean productsAvailable = true;
 
     private BillingLifecycle(Application application) {
         this.application = application;

@@ -51,7 +51,7 @@ class RecordBadgeView : FrameLayout {
     fun setRecordBadge(badge: RecordBadge) {
         // A badge counts as unlocked unless isNeverGet is set. The shown text is the processed
         // progress converted to a string.
-        binding.levelView.setRecord(badge.type, !badge.isNeverGet, badge.requireProcessedProgress(context).toString())
-        binding.badgeTop.setImageResource(badge.getBadgeForgroundDefault(badge.isNeverGet))
+        binding.levelView.setRecord(badge.type, !badge.isNeverGet(), badge.requireProcessedProgress(context).toString())
+        binding.badgeTop.setImageResource(badge.getBadgeForgroundDefault(badge.isNeverGet()))
     }
 }

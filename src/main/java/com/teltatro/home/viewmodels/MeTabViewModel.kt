@@ -406,7 +406,7 @@ class MeTabViewModel:ViewModel() {
             }
             // If no badge in result has ever been earned, an empty list is posted instead of
             // unearned badges. When three or more recent types exist, only those are checked.
-            val earnedBadge = result.firstOrNull { !it.isNeverGet }
+            val earnedBadge = result.firstOrNull { !it.isNeverGet() }
             if (earnedBadge == null) {
                 recordBadge.postValue(Pair(emptyList(), recentTypes))
             } else {
