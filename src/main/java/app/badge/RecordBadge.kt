@@ -106,7 +106,7 @@ sealed class RecordBadge(val type: String) {
          * the stored one. With no record, progress drops to 0 and false is returned.
          */
         override fun updateProgress(): Boolean {
-            val data = StreakUtils.longestStreakInfo
+            val data = StreakUtils.getLongestStreakInfo()
             data?.let {
                 val days = it.second.toLong() // days --> streak, date --> gotAt
                 val date = it.first
