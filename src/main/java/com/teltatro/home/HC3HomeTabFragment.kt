@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coin.CoinCache
+import coin.CoinPurchaseHelper
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.teltatro.MainApplication
@@ -521,7 +521,7 @@ class HC3HomeTabFragment : Fragment() {
                 override fun onReady() {
                     try {
                         billingClientLifecycle.productDetails.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
-                            CoinCache.updateSkuDetails(stringSkuDetailsMap)
+                            CoinPurchaseHelper.cacheProductDetails(stringSkuDetailsMap)
                         }
                         // Any purchase update ends the in-flight state. If handling throws, a
                         // retry dialog is offered over the same list.
@@ -535,7 +535,7 @@ class HC3HomeTabFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        billingClientLifecycle.billingAvailable = false
+                        billingClientLifecycle.productsAvailable = false
                     }
                 }
 
@@ -544,7 +544,7 @@ class HC3HomeTabFragment : Fragment() {
         } catch (e: Exception) {
             // If billing setup throws, billing is flagged as unavailable, and buyCoinCallback then
             // never opens the coin dialog.
-            billingClientLifecycle.billingAvailable = false
+            billingClientLifecycle.productsAvailable = false
         }
         binding.appbarLayout.setExpanded(false, false)
         CourseUtils.clearPendingAnimation()
@@ -654,7 +654,7 @@ class HC3HomeTabFragment : Fragment() {
         // this product's purchase out of the returned list.
         purchaseProductId = details.productId
         purchasing = true
-        CoinCache.launchPurchase(requireActivity(), billingClientLifecycle, details) {
+        CoinPurchaseHelper.launchPurchase(requireActivity(), billingClientLifecycle, details) {
             purchasing = false
             showPurchaseFailDialog()
             showProgress(false)
@@ -828,8 +828,8 @@ class HC3HomeTabFragment : Fragment() {
             PremiumNavigator.start(ReviveSuccActivity::class.java, HashMap())
         }
         val buyCoinCallback = {
-            if (billingClientLifecycle.billingAvailable) {
-                iapCoinDialog = IAPCoinPurchaseDialog(CoinCache.cacheCoinInfoMap) { coinItem ->
+            if (billingClientLifecycle.productsAvailable) {
+                iapCoinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { coinItem ->
                     coinItem?.details?.let { purchaseCoin(it) }
                 }
                 if (isAdded && !isRemoving) {
@@ -1002,7 +1002,7 @@ class HC3HomeTabFragment : Fragment() {
                     } else {
                         unitIndex = scrollUnitIndex
                     }
-                    val position = pathAdapter.table.findPosition(unitIndex, scrollOffset)
+                    val position = pathAdapter.table.findRowAt(unitIndex, scrollOffset)
                     // When the saved unit and offset can't be mapped to a row, it falls back to
                     // the current stage, forcing a scroll to the top if there is no current stage.
                     if (position == null) {
