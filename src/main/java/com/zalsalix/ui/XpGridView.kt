@@ -9,12 +9,6 @@ import android.view.View
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.ext.requireColor
-<<<<<<< HEAD
-||||||| 6e6bf55
-import kotlin.collections.n_2
-=======
-import kotlin.collections.last
->>>>>>> minify
 import kotlin.jvm.JvmOverloads
 import kotlin.math.max
 import kotlin.math.pow
@@ -101,13 +95,7 @@ class XpGridView @JvmOverloads constructor(
         paint.color = labelColor
 
 
-<<<<<<< HEAD
         val barW = paint.measureText(barsNum.max().toString())
-||||||| 6e6bf55
-        val barW = paint.measureText(n_2.Oh(barsNum).toString())
-=======
-        val barW = paint.measureText(barsNum.last().toString())
->>>>>>> minify
         // Gridline labels are right-aligned at the label column edge in LTR and at the view's
         // right edge in RTL.
         val pivit = if (isRtl) w.toFloat() else barW
@@ -201,13 +189,7 @@ class XpGridView @JvmOverloads constructor(
         barsNum = steps
         // Points line up with the gridline labels only when maxBars equals the last value in
         // steps.
-<<<<<<< HEAD
         maxBars = steps.last()
-||||||| 6e6bf55
-        maxBars = n_2.pl(steps)
-=======
-        maxBars = steps.max()
->>>>>>> minify
         invalidate()
     }
 }

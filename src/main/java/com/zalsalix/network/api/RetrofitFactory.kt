@@ -118,25 +118,11 @@ object RetrofitFactory {
         val token = AppPreferences.getInstance().sessionToken;
         val userId = AppPreferences.getInstance().sessionUserId;
         val _log = HttpLoggingInterceptor { message -> }.apply {
-<<<<<<< HEAD
             level = HttpLoggingInterceptor.Level.BODY
-||||||| 6e6bf55
-            k(HttpLoggingInterceptor.Level.BODY);
-=======
-            setLevel(HttpLoggingInterceptor.Level.BODY);
->>>>>>> minify
         }
         if(token != null && userId != null) {
-<<<<<<< HEAD
             val _client = OkHttpClient.Builder().addInterceptor(localServer)
                 .addInterceptor {
-||||||| 6e6bf55
-            val _client = OkHttpClient.Builder()
-                .c {
-=======
-            val _client = OkHttpClient.Builder()
-                .addInterceptor {
->>>>>>> minify
                     // The Env header is serialised from a fresh ClientInfo inside the lambda, so
                     // it is recomputed for every request.
                     val request = if(addFE) {
@@ -194,22 +180,10 @@ object RetrofitFactory {
 
             return _client.build()
         } else {
-<<<<<<< HEAD
             val _client = OkHttpClient.Builder().addInterceptor(localServer)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
-||||||| 6e6bf55
-            val _client = OkHttpClient.Builder()
-                .q0(60, TimeUnit.SECONDS)
-                .l(60, TimeUnit.SECONDS)
-                .g1(60, TimeUnit.SECONDS)
-=======
-            val _client = OkHttpClient.Builder()
-                .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(60, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
->>>>>>> minify
 
             if (threadId != null) {
                 _client.addInterceptor { chain ->
@@ -237,25 +211,11 @@ object RetrofitFactory {
     }
 
     private fun createDownloadClient(forceHttp1NewConnection: Boolean): OkHttpClient {
-<<<<<<< HEAD
         val builder = OkHttpClient.Builder().addInterceptor(localServer)
             .callTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-||||||| 6e6bf55
-        val builder = OkHttpClient.Builder()
-            .h(30, TimeUnit.SECONDS)
-            .l(30, TimeUnit.SECONDS)
-            .q0(30, TimeUnit.SECONDS)
-            .g1(30, TimeUnit.SECONDS)
-=======
-        val builder = OkHttpClient.Builder()
-            .callTimeout(30, TimeUnit.SECONDS)
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(30, TimeUnit.SECONDS)
->>>>>>> minify
 
         if (forceHttp1NewConnection) {
             CdnConnectionModeManager.applyHttp1NewConnection(builder, "retrofitDownload", false)
