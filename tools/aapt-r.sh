@@ -36,7 +36,7 @@ unpack() {  # $1 aar file, $2 classes dir
     touch "$d/.done"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/services/*' 2>/dev/null || true
   done
 }
 res=(); pkgs=()
