@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import app.model.path.AttachedGameNode;
 import app.decoration.DividerDecoration;
 
-import coinpurchase.CoinPurchaseHelper;
+import coin.CoinPurchaseHelper;
 
 import android.app.Activity;
 import android.content.Context;

@@ -226,7 +226,7 @@ public class BillingRepository implements PurchasesUpdatedListener, BillingClien
         if (execution != null) {
             // The action is recorded before launching, so even a failing launch is attributed to
             // it.
-            execution.setActualAction(expectedMode);
+            execution.updateActualAction(expectedMode);
         }
         try {
             return billingClient.launchBillingFlow(activity, params);

@@ -6,6 +6,7 @@ import com.teltatro.data.bean.unproguard.ClientInfo
 import com.teltatro.utils.http.ApiConfig
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.zalsalix.network.diagnostic.CdnConnectionModeManager
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.prefs.AppPreferences
@@ -72,6 +73,14 @@ object RetrofitFactory {
                 .create(ApiService::class.java)
         }
 
+    /**
+     * Applies the server setting of ApiConfig: without it each request goes out unchanged.
+     */
+    private val localServer = Interceptor { chain ->
+        val url = chain.request().url.toString()
+        chain.proceed(chain.request().newBuilder().url(ApiConfig.resolveUrl(url)).build())
+    }
+
     private val appEnvGson: Gson by lazy {
         GsonBuilder().serializeNulls().create()
     }
@@ -109,10 +118,10 @@ object RetrofitFactory {
         val token = AppPreferences.getInstance().sessionToken;
         val userId = AppPreferences.getInstance().sessionUserId;
         val _log = HttpLoggingInterceptor { message -> }.apply {
-            setLevel(HttpLoggingInterceptor.Level.BODY);
+            level = HttpLoggingInterceptor.Level.BODY
         }
         if(token != null && userId != null) {
-            val _client = OkHttpClient.Builder()
+            val _client = OkHttpClient.Builder().addInterceptor(localServer)
                 .addInterceptor {
                     // The Env header is serialised from a fresh ClientInfo inside the lambda, so
                     // it is recomputed for every request.
@@ -171,7 +180,7 @@ object RetrofitFactory {
 
             return _client.build()
         } else {
-            val _client = OkHttpClient.Builder()
+            val _client = OkHttpClient.Builder().addInterceptor(localServer)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -202,7 +211,7 @@ object RetrofitFactory {
     }
 
     private fun createDownloadClient(forceHttp1NewConnection: Boolean): OkHttpClient {
-        val builder = OkHttpClient.Builder()
+        val builder = OkHttpClient.Builder().addInterceptor(localServer)
             .callTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
