@@ -689,8 +689,9 @@ def main():
             lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(1)))))
         for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?[\w.()!?]*?findViewById\s*(?:<\s*([\w.]+)\s*>)?'
                              r'\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)(?:\s*as\??\s*([\w.]+))?', t):
-            typ = m.group(1) or m.group(2) or m.group(4) or 'View'
-            if typ[0].islower() and '.' not in typ:
+            cast = m.group(1) if not re.match(r'\s*\.', t[m.end():m.end() + 5]) else None
+            typ = cast or m.group(2) or m.group(4) or 'View'
+            if typ[0].islower() and '.' not in typ or 'LayoutParams' in typ:
                 typ = 'View'
             lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(3)))))
     for nm in sorted(named.get('layout', ())):
@@ -703,8 +704,8 @@ def main():
                                plain=True)
     for owner, views in lookups.items():
         for lname in class_layouts.get(owner, ()):
-            spec = layouts.get(lname)
-            if not spec or not spec.get('plain'):
+            spec = layouts.get(lname)  # the screen's own look-ups join its layout, binding or not
+            if not spec:
                 continue
             seen = {c['id'] for c in spec['children']}
             for typ, vid in views:
@@ -924,9 +925,12 @@ class Writer:
         for nm in needed.get('styleable', ()):
             pass
         st_names = sorted(needed.get('styleable', ()), key=len)
+        index_attr_names = set()
         groups = [n for n in st_names if not any(n.startswith(g + '_') for g in st_names if g != n)]
         for nm in st_names:
             g = next((g for g in sorted(groups, key=len, reverse=True) if nm.startswith(g + '_')), None)
+            if g is None and '_' in nm and not nm.startswith('_'):
+                g = nm.split('_')[0]
             if g is None:
                 styleable[nm]
                 continue
@@ -934,7 +938,32 @@ class Writer:
             rm = re.search(r'\.(get\w+)\(\s*(?:[\w.]*R\.styleable\.)?' + re.escape(nm) + r'\b', text_all)
             getter = rm.group(1) if rm else ''
             styleable[g][attr] = getter
-        for g in [n for n in st_names if n in styleable]:
+        # Styleables read by index (a.getBoolean(0, ...)): one attr per index read, named after
+        # the variable it is read into, so that the TypedArray is long enough.
+        for s_ in sources:
+            for om in re.finditer(r'(?:(\w+)\s*(?::\s*[\w.]+\s*)?=\s*)?[\w.()]*?obtainStyledAttributes\([^;{}]{0,300}?'
+                                  r'R\.styleable\.(\w+)\s*(?:,[^;{}]{0,200})?\)', s_.text):
+                var, g = om.group(1) or 'it', om.group(2)
+                if '_' in g and g.split('_')[0] in styleable:
+                    continue
+                tail = s_.text[om.end():om.end() + 4000]
+                reads = {}
+                who = re.escape(var) + r'\.' if var != 'it' else r'(?:\bit\.|\bthis\.|(?<![\w.]))'
+                for rm in re.finditer(r'(?:(\w+)\s*=\s*)?' + who + r'(get\w+)\(\s*(\d+)\s*[,)]', tail):
+                    reads.setdefault(int(rm.group(3)), (rm.group(1), rm.group(2)))
+                if not reads:
+                    continue
+                have_n = len(styleable[g])
+                for idx in range(max(reads) + 1):
+                    if idx < have_n:
+                        continue
+                    target, getter = reads.get(idx, (None, ''))
+                    base = re.sub(r'^m(?=[A-Z])', '', target or f'{g}Attr{idx}')
+                    base = base[:1].lower() + base[1:]
+                    nm_ = base if base not in index_attr_names else g[:1].lower() + g[1:] + base[:1].upper() + base[1:]
+                    index_attr_names.add(nm_)
+                    styleable[g][nm_] = getter
+        for g in sorted(styleable):
             if not self.missing('styleable', g):
                 continue
             lines = [f'<declare-styleable name="{g}">']
@@ -1248,7 +1277,35 @@ def run_check(sources, named):
             elif not c['include'] and m.group(1) != 'include' and \
                     m.group(1).split('.')[-1] != c['type'].split('.')[-1]:
                 wrong.append(f'{b.name}: {nm} is {m.group(1)}, binding wants {c["type"]}')
-    print(f'view binding lookups checked: {checked}; wrong: {len(wrong)}')
+    # Data binding layouts against the Impl classes the mapper builds for their tags.
+    _, impl_tag = mapper_info(sources)
+    for b in bindings.values():
+        if b.kind != 'impl' or b.name not in impl_tag:
+            continue
+        lname = impl_tag[b.name]
+        f = RES / f'layout/{lname}.xml'
+        if not f.exists():
+            wrong.append(f'{b.name}: no layout {lname}')
+            continue
+        xml = f.read_text()
+        checked += 1
+        if f'android:tag="layout/{lname}_0"' not in xml:
+            wrong.append(f'{b.name}: {lname} has no root tag')
+        for slot, typ in b.slot_types.items():
+            if slot == 0 or slot in b.includes or re.search(r'Binding\d*$', typ):
+                continue
+            ref = b.slot_ids.get(slot)
+            if ref:
+                nm = ref[2] if ref[0] == 'name' else pub.get(ref[1])
+                m = re.search(r'<([\w.$]+)\s[^>]*android:id="@\+id/' + re.escape(nm or '') + r'"', xml)
+            else:
+                m = re.search(r'<([\w.$]+)\s[^>]*android:tag="binding_' + str(slot) + r'"', xml)
+            checked += 1
+            if not m:
+                wrong.append(f'{b.name}: slot {slot} not in {lname}')
+            elif m.group(1).split('.')[-1] != typ.split('.')[-1] and m.group(1) != 'view':
+                wrong.append(f'{b.name}: slot {slot} is {m.group(1)}, binding casts to {typ}')
+    print(f'binding look-ups checked: {checked}; wrong: {len(wrong)}')
     for x in wrong[:30]:
         print('  ', x)
     return 1 if miss or bad or wrong else 0
