@@ -694,6 +694,23 @@ def main():
             if typ[0].islower() and '.' not in typ or 'LayoutParams' in typ:
                 typ = 'View'
             lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(3)))))
+    # RemoteViews setters name the views of the layout a RemoteViews is built from.
+    remote_types = {'setTextViewText': 'TextView', 'setTextColor': 'TextView',
+                    'setTextViewTextSize': 'TextView', 'setImageViewResource': 'ImageView',
+                    'setImageViewBitmap': 'ImageView', 'setImageViewUri': 'ImageView',
+                    'setProgressBar': 'ProgressBar'}
+    widget_info = {}
+    for s in sources:
+        rv = re.findall(r'RemoteViews\([^,()]+(?:\(\))?,\s*R\.layout\.(\w+)\s*\)', s.text)
+        if not rv:
+            continue
+        for m in re.finditer(r'\.(set\w+)\(\s*(R\.id\.\w+|21[34]\d{7})\s*,', s.text):
+            typ = 'android.widget.' + remote_types.get(m.group(1), 'FrameLayout')
+            for lay in rv:
+                lookups['@remote:' + lay].append((typ, idname(ref_of(m.group(2)))))
+                class_layouts['@remote:' + lay].add(lay)
+        for m in re.finditer(r'getAppWidgetIds\(\s*ComponentName\([^,]+,\s*(\w+)(?:::class\.java|\.class)', s.text):
+            widget_info[snake(m.group(1)) + '_info'] = rv[0]
     for nm in sorted(named.get('layout', ())):
         if nm not in layouts and ('layout', nm) not in lib:
             layouts[nm] = dict(root='android.widget.FrameLayout', tag=None, children=[], cls=None,
@@ -708,6 +725,8 @@ def main():
             if not spec:
                 continue
             seen = {c['id'] for c in spec['children']}
+            if owner.startswith('@remote:'):
+                views = sorted(views, key=lambda v: v[0].endswith('FrameLayout'))
             for typ, vid in views:
                 if vid and vid not in seen:
                     seen.add(vid)
@@ -726,7 +745,10 @@ def main():
                 needed['id'].add(c['id'])
         if spec.get('root_id'):
             needed['id'].add(spec['root_id'])
+    if any('FileProvider.getUriForFile' in s.text for s in sources):
+        needed['xml'].add('file_paths')  # the FileProvider's paths (manifest: @xml/file_paths)
     writer = Writer(lib, have, sources)
+    writer.widget_info = widget_info
     writer.layouts(layouts)
     writer.values(needed, final, named, sources)
     writer.public(final, needed)
@@ -1019,8 +1041,12 @@ class Writer:
                 rgb = (int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16))
                 self.write_file(f'{folder}/{nm}.png', png_bytes(rgb))
         for nm in sorted(needed.get('raw', ())):
-            if self.missing('raw', nm):
-                self.write_file(f'raw/{nm}.wav', silent_wav())
+            if not self.missing('raw', nm):
+                continue
+            if re.search(r'(?:setAnimation|fromRawRes\w*)\([^;]*?R\.raw\.' + re.escape(nm) + r'\b', text_all):
+                self.write_file(f'raw/{nm}.json', LOTTIE_JSON)  # a Lottie composition: one square
+            else:
+                self.write_file(f'raw/{nm}.wav', silent_wav())  # a sound: a tenth of a second of silence
         for nm in sorted(needed.get('anim', ())):
             if self.missing('anim', nm):
                 self.write_file(f'anim/{nm}.xml', anim_xml(nm))
@@ -1042,6 +1068,9 @@ class Writer:
         for nm in sorted(needed.get('xml', ())):
             if self.missing('xml', nm):
                 self.write_file(f'xml/{nm}.xml', xml_res(nm))
+        for nm, lay in sorted(getattr(self, 'widget_info', {}).items()):
+            if self.missing('xml', nm):  # app-widget info (manifest: the widget receiver's meta-data)
+                self.write_file(f'xml/{nm}.xml', xml_res(nm, lay))
 
     def append_values(self, rel, entries):
         if not entries:
@@ -1156,11 +1185,23 @@ def style_xml(nm):
         body = ('<item name="android:windowEnterAnimation">@android:anim/fade_in</item>'
                 '<item name="android:windowExitAnimation">@android:anim/fade_out</item>')
     elif 'theme' in n or 'activity' in n:
-        parent = 'Theme.MaterialComponents.Light.NoActionBar'
+        parent = 'AppTheme'  # keeps the theme attributes the code resolves
     elif 'textappearance' in n or 'text' in n:
         parent = 'TextAppearance.AppCompat'
     p = f' parent="{parent}"' if parent else ''
     return f'<style name="{nm}"{p}>{body}</style>'
+
+
+LOTTIE_JSON = ('{"v":"5.5.7","fr":30,"ip":0,"op":30,"w":100,"h":100,"nm":"placeholder","ddd":0,'
+               '"assets":[],"layers":[{"ddd":0,"ind":1,"ty":4,"nm":"square","sr":1,"ks":{'
+               '"o":{"a":0,"k":100},"r":{"a":0,"k":0},"p":{"a":0,"k":[50,50,0]},'
+               '"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]}},"ao":0,"shapes":[{"ty":"gr",'
+               '"it":[{"ty":"rc","d":1,"s":{"a":0,"k":[60,60]},"p":{"a":0,"k":[0,0]},'
+               '"r":{"a":0,"k":0},"nm":"rect"},{"ty":"fl","c":{"a":0,"k":[0.2,0.6,0.9,1]},'
+               '"o":{"a":0,"k":100},"r":1,"nm":"fill"},{"ty":"tr","p":{"a":0,"k":[0,0]},'
+               '"a":{"a":0,"k":[0,0]},"s":{"a":0,"k":[100,100]},"r":{"a":0,"k":0},'
+               '"o":{"a":0,"k":100},"sk":{"a":0,"k":0},"sa":{"a":0,"k":0},"nm":"tr"}],"nm":"g"}],'
+               '"ip":0,"op":30,"st":0,"bm":0}]}\n')
 
 
 def silent_wav():
@@ -1216,7 +1257,7 @@ def animator_xml(nm, text_all):
             f'android:valueType="floatType" />\n')
 
 
-def xml_res(nm):
+def xml_res(nm, layout=None):
     if 'path' in nm or 'provider' in nm:
         return ('<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
                 '    <files-path name="files" path="." />\n    <cache-path name="cache" path="." />\n'
@@ -1224,7 +1265,8 @@ def xml_res(nm):
     if 'widget' in nm:
         return (f'<?xml version="1.0" encoding="utf-8"?>\n<appwidget-provider {ANDROID_NS}\n'
                 '    android:minWidth="110dp" android:minHeight="40dp" android:updatePeriodMillis="0"\n'
-                '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen" />\n')
+                '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen"'
+                + (f'\n    android:initialLayout="@layout/{layout}"' if layout else '') + ' />\n')
     return '<?xml version="1.0" encoding="utf-8"?>\n<PreferenceScreen />\n'
 
 
