@@ -1,6 +1,6 @@
 package app.model
 
-import kotlin.collections.F_2
+import kotlin.collections.singleOrNull
 
 fun Callable.isInterfaceAnyMethod(): Boolean {
     return owner.isInterface && this is CallableMember && isAnyMethodSignature()
@@ -11,7 +11,7 @@ fun Callable.isInterfaceAnyMethod(): Boolean {
  * Every other name returns false.
  */
 private fun CallableMember.isAnyMethodSignature(): Boolean {
-    val name = this.name.g()
+    val name = this.name.getIdentifier()
     if (name == "hashCode" || name == "toString") {
         return valueParameters.isEmpty()
     } else {
@@ -23,8 +23,8 @@ private fun CallableMember.isAnyMethodSignature(): Boolean {
 }
 
 private fun CallableMember.hasObjectReturnType(): Boolean {
-    // Inspects the parameter chosen by F_2.p5 and requires its classifier to be java.lang.Object.
+    // Inspects the parameter chosen by singleOrNull and requires its classifier to be java.lang.Object.
     // Any non-classifier type returns false.
-    val t = F_2.p5(valueParameters)?.type as? ClassifierType ?: return false
-    return (t.classifier as? DeclarationContainer)?.fqName?.b() == "java.lang.Object"
+    val t = valueParameters.singleOrNull()?.type as? ClassifierType ?: return false
+    return (t.classifier as? DeclarationContainer)?.fqName?.asString() == "java.lang.Object"
 }

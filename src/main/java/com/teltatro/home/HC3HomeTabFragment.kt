@@ -18,8 +18,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coin.CoinCache
-import com.android.billingclient.api.N_2
+import coin.CoinPurchaseHelper
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.teltatro.MainApplication
 import com.teltatro.R
@@ -48,9 +48,8 @@ import com.teltatro.hc3.SceneIntroActivity
 import com.teltatro.hc3.tt.HC3TTActivity
 import com.teltatro.home.adapter.HC3CourseAdapter
 import com.teltatro.home.dialog.ChangeSectionDialog
-import com.teltatro.home.viewmodels.CoursePathViewModel
 import com.teltatro.home.viewmodels.HomeViewModel
-import com.teltatro.home.viewmodels.LessonLoadViewModel
+import com.teltatro.home.viewmodels.LessonDownloadViewModel
 import com.teltatro.iap.view.IAPCoinPurchaseDialog
 import com.teltatro.immerse.business.ImmerseAudioController
 import com.teltatro.immerse.utils.ImmerseUtils
@@ -76,17 +75,16 @@ import com.teltatro.streak.vm.StreakViewModel
 import com.teltatro.tt.AdvancedTTGlobalManager
 import com.teltatro.ui.ChangeCourseActivity
 import com.teltatro.ui.HomeActivity
-import com.teltatro.utils.CourseRegistry
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.LanguageSettings
 import com.teltatro.utils.ScreenUtils
-import com.teltatro.utils.bussiness.BackgroundExecutor
+import com.teltatro.utils.bussiness.ThreadHelper
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.bussiness.DiscountGiftViewController
 import com.teltatro.utils.bussiness.FlashSaleManager
 import com.teltatro.utils.bussiness.RateTipHelper
-import com.teltatro.utils.bussiness.UserItemManager
+import com.teltatro.utils.bussiness.UserItemUtils
 import com.teltatro.utils.common.AuthLogger
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.CourseConfigTask
@@ -121,7 +119,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
@@ -165,8 +163,8 @@ class HC3HomeTabFragment : Fragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private val streakViewModel: StreakViewModel by viewModels()
     private val shopViewModel: ShopViewModel by viewModels()
-    private val coursePathViewModel: CoursePathViewModel by viewModels()
-    private val lessonLoadViewModel: LessonLoadViewModel by viewModels()
+    private val coursePathViewModel: HomeViewModel by viewModels()
+    private val lessonLoadViewModel: LessonDownloadViewModel by viewModels()
 
     private val stageProgressStore = LessonProgressStore(MainApplication.getContext())
 
@@ -253,7 +251,7 @@ class HC3HomeTabFragment : Fragment() {
             val type = stage.type
             // Only s1, s2, s3 and s4 stages start a challenge. Other types just close the window.
             if (listOf("s1", "s2", "s3").contains(type)) {
-                lessonLoadViewModel.loadChallenge(viewLifecycleOwner, stage) { state ->
+                lessonLoadViewModel.downloadLegendaryLesson(viewLifecycleOwner, stage) { state ->
                     handleLoadingState("learn", state) {
                         PremiumNavigator.start(
                             HC3LegendIntroActivity::class.java,
@@ -266,7 +264,7 @@ class HC3HomeTabFragment : Fragment() {
             if (type == "s4") {
                 val lesson = stage.lessons.firstOrNull()
                 if (lesson != null) {
-                    lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                    lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -290,7 +288,7 @@ class HC3HomeTabFragment : Fragment() {
             dismissCourseWindow()
             val lesson = stage.lessons.firstOrNull()
             if (lesson != null) {
-                lessonLoadViewModel.loadQuiz(viewLifecycleOwner, lesson.id) { state ->
+                lessonLoadViewModel.readingDownload(viewLifecycleOwner, lesson.id) { state ->
                     handleLoadingState("learn", state) {
                         PremiumNavigator.start(
                             ReadingQuizActivity::class.java,
@@ -323,7 +321,7 @@ class HC3HomeTabFragment : Fragment() {
                     stage.lessons.firstOrNull()
                 }
                 if (lesson != null) {
-                    lessonLoadViewModel.loadHanziLesson(viewLifecycleOwner, lesson) { state ->
+                    lessonLoadViewModel.downloadCharLesson(viewLifecycleOwner, lesson) { state ->
                         handleLoadingState("learn", state) {
                             Hc3Flags.startHanziLesson(
                                 stage.id,
@@ -334,7 +332,7 @@ class HC3HomeTabFragment : Fragment() {
                     }
                 }
             } else if (type == "tt") {
-                lessonLoadViewModel.loadTTLesson(viewLifecycleOwner, stage) { state ->
+                lessonLoadViewModel.downloadTT(viewLifecycleOwner, stage) { state ->
                     handleLoadingState("learn", state) {
                         // Redo passes the stage's redo index to the TT screen, while learn passes
                         // −1.
@@ -359,7 +357,7 @@ class HC3HomeTabFragment : Fragment() {
                     stage.lessons.firstOrNull()
                 }
                 if (lesson != null) {
-                    lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, lesson) { state ->
+                    lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, lesson) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -375,7 +373,7 @@ class HC3HomeTabFragment : Fragment() {
             } else if (type == "s4") {
                 val lesson = stage.lessons.firstOrNull()
                 if (lesson != null) {
-                    lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                    lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                         handleLoadingState("learn", state) {
                             val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                             if (lastLessonPath != null) {
@@ -398,7 +396,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     val mCourseId: String = CourseUtils.getCurrentCourseId()
-    private val courseStructureManager = CourseRegistry.getCourseInfo(mCourseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfo(mCourseId).ICourseStructureManager
     private val flashSaleManager = FlashSaleManager()
     val mUserGroceriesDBManager = UserPreferenceStore()
 
@@ -426,7 +424,7 @@ class HC3HomeTabFragment : Fragment() {
     fun gotoSmartReview(stage: Stage) {
         loadingSessionId = ""
         dismissCourseWindow()
-        lessonLoadViewModel.loadSmartReview(viewLifecycleOwner, stage.id) { state, kpids ->
+        lessonLoadViewModel.smartReviewDownload(viewLifecycleOwner, stage.id) { state, kpids ->
             handleLoadingState("learn", state) {
                 Hc3Flags.startSmartReview(stage.id, kpids)
             }
@@ -483,7 +481,7 @@ class HC3HomeTabFragment : Fragment() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.course_path, container, false)
         (activity as? HomeActivity)?.pathAnimationStart?.attach(this, binding.path, binding.entranceBar)
-        RouteJumper.showHC3RatePage.observe(viewLifecycleOwner) {
+        HomePageJumper.showHC3RatePage.observe(viewLifecycleOwner) {
             onRatePageEvent(it)
         }
         loadScrollCache()
@@ -522,8 +520,8 @@ class HC3HomeTabFragment : Fragment() {
             billingClientLifecycle.readyListener = object : BillingCallbacks.ReadyListener {
                 override fun onReady() {
                     try {
-                        billingClientLifecycle.skuDetailsMap.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
-                            CoinCache.updateSkuDetails(stringSkuDetailsMap)
+                        billingClientLifecycle.productDetails.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
+                            CoinPurchaseHelper.cacheProductDetails(stringSkuDetailsMap)
                         }
                         // Any purchase update ends the in-flight state. If handling throws, a
                         // retry dialog is offered over the same list.
@@ -537,7 +535,7 @@ class HC3HomeTabFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        billingClientLifecycle.billingAvailable = false
+                        billingClientLifecycle.productsAvailable = false
                     }
                 }
 
@@ -546,7 +544,7 @@ class HC3HomeTabFragment : Fragment() {
         } catch (e: Exception) {
             // If billing setup throws, billing is flagged as unavailable, and buyCoinCallback then
             // never opens the coin dialog.
-            billingClientLifecycle.billingAvailable = false
+            billingClientLifecycle.productsAvailable = false
         }
         binding.appbarLayout.setExpanded(false, false)
         CourseUtils.clearPendingAnimation()
@@ -650,13 +648,13 @@ class HC3HomeTabFragment : Fragment() {
         }
     }
 
-    private fun purchaseCoin(details: N_2) {
+    private fun purchaseCoin(details: ProductDetails) {
         showProgress(true)
         // The product id is stored before the purchase flow launches, so handlePurchases can pick
         // this product's purchase out of the returned list.
-        purchaseProductId = details.e()
+        purchaseProductId = details.productId
         purchasing = true
-        CoinCache.launchPurchase(requireActivity(), billingClientLifecycle, details) {
+        CoinPurchaseHelper.launchPurchase(requireActivity(), billingClientLifecycle, details) {
             purchasing = false
             showPurchaseFailDialog()
             showProgress(false)
@@ -682,9 +680,9 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun loadScrollCache() {
-        topUnitId = mUserGroceriesDBManager.getValue("hc3_top_unit_" + getScrollCacheKey())
-        scrollOffset = mUserGroceriesDBManager.getScrollOffset(getScrollCacheKey())
-        scrollUnitIndex = mUserGroceriesDBManager.getScrollUnitIndex(getScrollCacheKey())
+        topUnitId = mUserGroceriesDBManager.queryValue("hc3_top_unit_" + getScrollCacheKey())
+        scrollOffset = mUserGroceriesDBManager.getHomepageOffset(getScrollCacheKey())
+        scrollUnitIndex = mUserGroceriesDBManager.getHomepageTopviewPosition(getScrollCacheKey())
     }
 
     fun checkCourseConfigUpdate() {
@@ -797,7 +795,7 @@ class HC3HomeTabFragment : Fragment() {
             }
         }
         giftBoxController?.setup()
-        RouteJumper.refreshDiscountInfo.observe(viewLifecycleOwner) {
+        HomePageJumper.refreshDiscountInfo.observe(viewLifecycleOwner) {
             giftBoxController?.refresh()
             updateFlashSale()
         }
@@ -830,8 +828,8 @@ class HC3HomeTabFragment : Fragment() {
             PremiumNavigator.start(ReviveSuccActivity::class.java, HashMap())
         }
         val buyCoinCallback = {
-            if (billingClientLifecycle.billingAvailable) {
-                iapCoinDialog = IAPCoinPurchaseDialog(CoinCache.cacheCoinInfoMap) { coinItem ->
+            if (billingClientLifecycle.productsAvailable) {
+                iapCoinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { coinItem ->
                     coinItem?.details?.let { purchaseCoin(it) }
                 }
                 if (isAdded && !isRemoving) {
@@ -853,12 +851,12 @@ class HC3HomeTabFragment : Fragment() {
         when (info.animationType) {
             "kp_bag" -> {
                 val kpBagDialog = KpBagDialog()
-                kpBagDialog.setPointX(info.pointX)
-                kpBagDialog.setPointY(info.pointY)
+                kpBagDialog.pointX = info.pointX
+                kpBagDialog.pointY = info.pointY
                 // When the bag animation ends, it queues a "change" animation with payloadAction 1
                 // and pings the helper LiveData so that checkPathAnimation runs. A rate prompt
                 // deferred by the lesson reward is shown here, once.
-                kpBagDialog.setEndCalled {
+                kpBagDialog.endCalled = {
                     val nextInfo = CourseUtils.AnimationInfo(info.topicId, info.stageId, "change")
                     nextInfo.payloadAction = 1
                     CourseUtils.pendingAnimationInfo = nextInfo
@@ -933,23 +931,23 @@ class HC3HomeTabFragment : Fragment() {
         streakViewModel.refreshUserItems()
         isUIStateInited = true
         streakViewModel.loadStreakInfo()
-        homeViewModel.refresh()
+        homeViewModel.updateAIReviewMission(requireContext())
         MainScreenWIndowManager.chooseWindowDisplay()
         checkDailyQuestMissions()
-        coursePathViewModel.refreshUserPremium()
+        coursePathViewModel.updateUserAuth()
         updateCourseEntrance()
         refreshDailyQuestProgress()
     }
 
     private fun checkDailyQuestMissions() {
-        GlobalScope.launch(k0_2.c()) { }
+        GlobalScope.launch(Dispatchers.IO) { }
     }
 
     private fun syncProgressIfOnline() {
         if (!HttpRequest.isNetworkAvailable(MainApplication.getContext())) {
             return
         }
-        coursePathViewModel.syncProgress()
+        coursePathViewModel.sendCacheSession()
     }
 
     private fun updateFlashSale() {
@@ -1004,7 +1002,7 @@ class HC3HomeTabFragment : Fragment() {
                     } else {
                         unitIndex = scrollUnitIndex
                     }
-                    val position = pathAdapter.table.findPosition(unitIndex, scrollOffset)
+                    val position = pathAdapter.table.findRowAt(unitIndex, scrollOffset)
                     // When the saved unit and offset can't be mapped to a row, it falls back to
                     // the current stage, forcing a scroll to the top if there is no current stage.
                     if (position == null) {
@@ -1108,7 +1106,7 @@ class HC3HomeTabFragment : Fragment() {
             }
             UserRepository().setStuff(UserStuff("CHARLESSON_SELECT_PAGE_INDEX", "0"))
             PremiumNavigator.start(CharLessonMainActivity::class.java)
-            RouteJumper.jumpTo.postValue(1)
+            HomePageJumper.jumpTo.postValue(1)
             return
         }
         if (type == "story_intro") {
@@ -1119,7 +1117,7 @@ class HC3HomeTabFragment : Fragment() {
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
             }
-            RouteJumper.jumpByTag.value = "reading"
+            HomePageJumper.jumpByTag.value = "reading"
             return
         }
         if (type == "immerse_intro") {
@@ -1130,7 +1128,7 @@ class HC3HomeTabFragment : Fragment() {
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
             }
-            RouteJumper.jumpByTag.value = "immerse"
+            HomePageJumper.jumpByTag.value = "immerse"
             return
         }
         if (type == "story") {
@@ -1148,7 +1146,7 @@ class HC3HomeTabFragment : Fragment() {
             // happens.
             val lesson = stage.lessons.firstOrNull { it.lessonState == 0 } ?: return
             val isLast = stage.lessons.lastOrNull()?.id == lesson.id
-            lessonLoadViewModel.loadHanziLesson(viewLifecycleOwner, lesson) { state ->
+            lessonLoadViewModel.downloadCharLesson(viewLifecycleOwner, lesson) { state ->
                 handleLoadingState("learn", state) {
                     trackProUnit(unit)
                     Hc3Flags.startHanziLesson(stage.id, lesson, isLast)
@@ -1157,7 +1155,7 @@ class HC3HomeTabFragment : Fragment() {
         } else if (type == "local_intro") {
             PremiumNavigator.start(IntroductLessonActivity::class.java)
         } else if (type == "tt") {
-            lessonLoadViewModel.loadTTLesson(viewLifecycleOwner, stage) { state ->
+            lessonLoadViewModel.downloadTT(viewLifecycleOwner, stage) { state ->
                 handleLoadingState("learn", state) {
                     val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, stage.id)
                     if (lastLessonPath != null) {
@@ -1173,7 +1171,7 @@ class HC3HomeTabFragment : Fragment() {
                 }
             }
         } else if (type == "speak") {
-            lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, stage.lessons.firstOrNull()) { state ->
+            lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, stage.lessons.firstOrNull()) { state ->
                 handleLoadingState("learn", state) {
                     // Speak lessons look up their path by stage id, while s1 to s3 use the lesson
                     // id.
@@ -1190,7 +1188,7 @@ class HC3HomeTabFragment : Fragment() {
             val unfinishedLesson = stage.lessons.firstOrNull { it.lessonState == 0 }
             val index = stage.lessons.indexOf(unfinishedLesson)
             if (unfinishedLesson != null) {
-                lessonLoadViewModel.loadLesson(viewLifecycleOwner, stage.type, stage, unfinishedLesson) { state ->
+                lessonLoadViewModel.downloadLesson(viewLifecycleOwner, stage.type, stage, unfinishedLesson) { state ->
                     handleLoadingState("learn", state) {
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, unfinishedLesson.id)
                         // The lesson opens only when its path is known and the lesson is in the
@@ -1225,7 +1223,7 @@ class HC3HomeTabFragment : Fragment() {
         } else if (type == "s4") {
             val lesson = stage.lessons.firstOrNull()
             if (lesson != null) {
-                lessonLoadViewModel.loadSceneLesson(viewLifecycleOwner, stage.lessons.first()) { state ->
+                lessonLoadViewModel.downloadScene(viewLifecycleOwner, stage.lessons.first()) { state ->
                     handleLoadingState("learn", state) {
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, lesson.id)
                         if (lastLessonPath != null) {
@@ -1262,7 +1260,7 @@ class HC3HomeTabFragment : Fragment() {
         // Only the newest request may update the view. A result from an older request, or one
         // arriving after the view is gone, is dropped.
         val requestSequence = ++questRefreshSequence
-        BackgroundExecutor.runInBackground {
+        ThreadHelper.runInBackground {
             var total = 0
             var completed = 0
             try {
@@ -1275,7 +1273,7 @@ class HC3HomeTabFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BackgroundExecutor.runOnMainThread {
+            ThreadHelper.runOnMainThread {
                 // drop results of an outdated request
                 if (isAdded && view != null && requestSequence == questRefreshSequence) {
                     if (total > 0) {
@@ -1556,7 +1554,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun updateCourseEntrance() {
-        val languageConfig = CourseRegistry.getLanguageConfig(lang)
+        val languageConfig = CourseConfig.getLanguageConfig(lang)
         val courses = CourseUtils.getCourseList(languageConfig!!)
         // The entrance is hidden only when there is at most one course and "newhsk" is not among
         // them. A lone "newhsk" still shows it.
@@ -1569,7 +1567,7 @@ class HC3HomeTabFragment : Fragment() {
 
     private fun saveScrollPosition() {
         if (!TextUtils.isEmpty(mCourseId)) {
-            coursePathViewModel.saveScrollPosition(
+            coursePathViewModel.logOffSet(
                 getScrollCacheKey(),
                 scrollOffset,
                 scrollUnitIndex,
@@ -1664,7 +1662,7 @@ class HC3HomeTabFragment : Fragment() {
         val stage = event.stage
         // An event without a stage opens the review tab instead.
         if (stage == null) {
-            RouteJumper.jumpByTag.value = "review"
+            HomePageJumper.jumpByTag.value = "review"
             return
         }
         val secId = event.secId
@@ -1716,7 +1714,7 @@ class HC3HomeTabFragment : Fragment() {
         if (event.cancelId.length > 0) {
             cancelledSessionId = event.cancelId
             try {
-                lessonLoadViewModel.cancelLoading()
+                lessonLoadViewModel.cancelAllDownloads()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1769,7 +1767,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserItemUsedEvent(event: UserItemManager.ItemsChangedEvent?) {
+    fun onUserItemUsedEvent(event: UserItemUtils.ItemsChangedEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (isAdded) {
             streakViewModel.refreshUserItems()

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.badge.adapter.LevelBadgeAdapter
 import app.prefs.AppPreferences
 import app.decoration.ItemSpacingDecoration
-import event.MessageLoadEvent
+import messageevent.MessageLoadEvent
 import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.badge.activity.AllBadgesActivity
@@ -46,7 +46,7 @@ import com.teltatro.ui.LoginActivity
 import com.teltatro.ui.SignUpActivity
 import com.teltatro.utils.bussiness.PromotionManager
 import com.teltatro.utils.bussiness.DiscountManager
-import com.teltatro.utils.common.AnimatorUtils
+import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.ScreenUtils

@@ -1,13 +1,13 @@
 package com.teltatro.views;
 
-import H3.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlinx.coroutines.S_2;
-import kotlinx.coroutines.T_2;
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.n1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds one process-wide counter starting at 0 and one shared scope object, both created once when
@@ -16,17 +16,17 @@ import kotlinx.coroutines.n1_2;
 public final class AppScope {
     private static final long defaultDelay = 2000L;
 
-    @l_2
+    @NotNull
     private static final AtomicLong counter = new AtomicLong(0L);
 
-    @l_2
-    private static final S_2 scope = T_2.a(n1_2.c(null, 1, null).plus(k0_2.c()));
+    @NotNull
+    private static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     public static final AtomicLong getCounter() {
         return counter;
     }
 
-    public static final S_2 getScope() {
+    public static final CoroutineScope getScope() {
         return scope;
     }
 }

@@ -54,7 +54,7 @@ import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hc3.KpLessonHelper
 import com.teltatro.kotlin.utils.ActivityLauncher
 import com.teltatro.kotlin.utils.DifficultyRateConfig
-import com.teltatro.mission.dailyquest.DailyQuestRecorder
+import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.LessonStatistics
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseUtils
@@ -88,7 +88,7 @@ import sessionmodel.SessionAttempt
 import sessionmodel.SessionDetail
 import sessionmodel.SessionTurn
 import settingsmodel.SessionSettings
-import speechmodel.ButtonsState
+import app.exercise.FunctionState
 import speechmodel.SpeechResult
 import java.io.File
 import java.lang.ref.WeakReference
@@ -417,7 +417,7 @@ class AIChatActivity : MainActivity() {
                 val old = oldMap[message.id]
                 var buttonsState = old?.buttonsState
                 if (buttonsState == null) {
-                    buttonsState = ButtonsState()
+                    buttonsState = FunctionState()
                     if (message.role == 1) {
                         buttonsState.enableUserActions()
                     }
@@ -1653,7 +1653,7 @@ class AIChatActivity : MainActivity() {
             }
             if (improved) {
                 progressDao.saveProgress(LessonProgress(lessonId, score))
-                DailyQuestRecorder.onLessonFinished(
+                PathLessonCountTracker.onSpeakStageDone(
                     courseId,
                     lessonId,
                     "chat",

@@ -22,7 +22,6 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.DisplayedAnswer
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
@@ -55,14 +54,14 @@ import com.zalsalix.utils.RegexConfig
 import com.zalsalix.utils.SendLabelDragManager
 import prefs.SettingsHolder
 import dratalor.DrataLorManager
-import io.reactivex.B_2
+import io.reactivex.Observable
 import kotlin.random.Random
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class NewQ44Fragment : BaseFragment() {
-    private var displayedAnswer: DisplayedAnswer? = null
+    private var displayedAnswer: com.teltatro.data.bean.unproguard.common.WordEntry? = null
     private var model: ModelQ44? = null
     private lateinit var binding: VideoQuestionBinding4
     private lateinit var dragManager: SendLabelDragManager
@@ -437,7 +436,7 @@ class NewQ44Fragment : BaseFragment() {
         val callback: (KnowledgePoint) -> Unit = { kp -> collectAnswer(answerResult, collector, kp) }
         // Every knowledge point gets a state with the same isRight value. A null answerResult
         // throws as soon as there is at least one point.
-        B_2.L2(questionModel.kp).A5 { invokeCallback(callback, it) }
+        Observable.fromIterable(questionModel.kp).subscribe { invokeCallback(callback, it) }
         return collector
     }
 

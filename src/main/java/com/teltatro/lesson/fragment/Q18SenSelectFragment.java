@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -34,15 +34,15 @@ import com.teltatro.views.widgets.ToolTipRelativeLayout;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.utils.QuestionHelper;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 
-import app.function.Action;
-import app.function.ResourceCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.recycler.ChooseAdapter;
 import app.recycler.SentenceItem2;
 import app.model3.ChooseItem;
@@ -100,7 +100,7 @@ public class Q18SenSelectFragment extends BaseFragment {
         if (!isAdded()) return -1;
 
         if (model instanceof SentenceHelperOptionsQuestion) {
-            optionAdapter = new ChooseAdapter<>(new Action<SentenceItem2>() {
+            optionAdapter = new ChooseAdapter<>(new Function0<SentenceItem2>() {
                 @Override
                 public SentenceItem2 invoke() {
                     return new SentenceItem2(requireContext());
@@ -115,7 +115,7 @@ public class Q18SenSelectFragment extends BaseFragment {
             sentence = m.Sentence;
             displayedAnswer = model.getDisplayedAnswer();
             mTitle.setText(sentence.Trans);
-            optionAdapter.setOnItemClickCallback(new ResourceCallback<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
+            optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<Sentence2>, Unit>() {
                 @Override
                 public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer position, ChooseItem<Sentence2> option) {
                     // The adapter position becomes the selection, and the check state is switched
@@ -181,7 +181,7 @@ public class Q18SenSelectFragment extends BaseFragment {
     protected List<KnowledgePointState> buildKpList(final AnswerResult answer) {
         List<KnowledgePointState> results = new ArrayList<>();
         // One state per knowledge point of the question, all carrying the same right/wrong result.
-        B_2.L2(this.questionModel.getKp()).A5(new Consumer<KnowledgePoint>() {
+        Observable.fromIterable(this.questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint model) throws Exception {
                 KnowledgePointState kpt = new KnowledgePointState();

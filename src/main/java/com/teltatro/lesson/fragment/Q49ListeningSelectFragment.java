@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c2.g;
+import io.reactivex.functions.Consumer;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
@@ -35,7 +35,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import app.decoration.GridSpacingDecoration;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.function.a_2;
-import app.function.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.recycler.AudioChooseItem;
 import app.recycler.ChooseAdapter;
@@ -103,7 +103,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         try {
             // The shared lesson model must be a WordOptionAltQuestion. A mismatch is rethrown so
             // getCheckButtonMode can catch it and return -1.
-            this.listeningModel = (WordOptionAltQuestion) LessonHolder.Model;
+            this.listeningModel = (WordOptionAltQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");
@@ -123,7 +123,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         displayedAnswer = this.listeningModel.getDisplayedAnswer();
 
 
-        this.optionAdapter = new ChooseAdapter<>(new a_2<AudioChooseItem>() {
+        this.optionAdapter = new ChooseAdapter<>(new Function0<AudioChooseItem>() {
             @Override
             public AudioChooseItem invoke() {
                 return new AudioChooseItem(requireContext());
@@ -131,7 +131,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         });
         this.optionAdapter.setList(Ext2Kt.toAudioOption(listeningModel.getOptions()));
 
-        this.optionAdapter.setOnItemClickCallback(new q_2<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<ItemResource>, Unit>() {
+        this.optionAdapter.setOnItemClickCallback(new Function3<ChooseAdapter.ChooseViewHolder, Integer, ChooseItem<ItemResource>, Unit>() {
             @Override
             public Unit invoke(ChooseAdapter.ChooseViewHolder viewHolder, Integer pos, ChooseItem<ItemResource> textChooseOption) {
                 // Once locked, a tap changes neither the selection nor the check button.
@@ -217,7 +217,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         final List<KnowledgePointState> list = new ArrayList<>();
         // Every knowledge point gets the same state, taken from whether the whole answer was
         // right.
-        B_2.L2(LessonHolder.getKp()).A5(new g<KnowledgePoint>() {
+        Observable.fromIterable(questionModel.getKp()).subscribe(new Consumer<KnowledgePoint>() {
             @Override
             public void accept(KnowledgePoint m) throws Exception {
                 KnowledgePointState kpState = new KnowledgePointState();
@@ -297,12 +297,12 @@ public class Q49ListeningSelectFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppPreferences;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ import com.teltatro.utils.LanguageSettings;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.bussiness.ImageBatchUploader;
 import com.teltatro.utils.bussiness.ImagePicker;
-import com.teltatro.utils.common.FileUriUtils;
+import com.teltatro.utils.bussiness.FileUriHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.utils.common.ToastHelper;
 import com.teltatro.utils.http.task.BaseRequestTask;
@@ -186,7 +186,7 @@ public class FeedBackActivity extends MainActivity {
             List<Uri> uris = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia sele = selectList.get(i);
-                Uri uri = FileUriUtils.getShareableUri(new File(sele.getAvailablePath()));
+                Uri uri = FileUriHelper.getShareUri(new File(sele.getAvailablePath()));
                 uris.add(uri);
             }
             mediaPicker.addImages(uris);
@@ -247,7 +247,7 @@ public class FeedBackActivity extends MainActivity {
                 // Asks for confirmation only when non-blank text would be lost. Otherwise it
                 // closes at once, the same as system back below.
                 if (!TextUtils.isEmpty(mInput.getText().toString().trim())) {
-                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Action<Unit>() {
+                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             finish();
@@ -264,7 +264,7 @@ public class FeedBackActivity extends MainActivity {
             @Override
             public void handleOnBackPressed() {
                 if (!TextUtils.isEmpty(mInput.getText().toString().trim())) {
-                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Action<Unit>() {
+                    Ext2Kt.interceptFeebackQuit(FeedBackActivity.this, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             finish();

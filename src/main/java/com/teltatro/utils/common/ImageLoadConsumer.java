@@ -8,7 +8,7 @@ import java.io.File;
  * Shows the image from imgPath whatever the move returned, because succ is not consulted. The
  * listener is called only if the Glide call did not throw.
  */
-class ImageLoadConsumer implements c2.g<Boolean> {
+class ImageLoadConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final ImageLoadTarget target;
 
     ImageLoadConsumer(ImageLoadTarget target) {
@@ -23,7 +23,7 @@ class ImageLoadConsumer implements c2.g<Boolean> {
         try {
             Glide.with(target.context)
                     .load(new File(target.imgPath))
-                    .M0(target.decodeSizeMultiplier)
+                    .sizeMultiplier(target.decodeSizeMultiplier)
                     .into(target.view);
             if (target.listener != null) {
                 target.listener.onComplete();

@@ -26,11 +26,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.request.target.e;
-import com.bumptech.glide.request.transition.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.teltatro.R;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.pinyin.PinyinUtils;
@@ -56,9 +56,9 @@ import com.welvetra.VoiceScore;
 import com.transitionseverywhere.Recolor;
 import com.transitionseverywhere.TransitionManager;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +126,7 @@ public class RepeatVoiceFragment extends BaseFragment {
 
     private long mStartSpeakingTime;
 
-    private c_2 mDisposable = null;
+    private Disposable mDisposable = null;
 
     private Handler mTimeLimitHandler = new Handler() {
         @Override
@@ -138,7 +138,7 @@ public class RepeatVoiceFragment extends BaseFragment {
             }
             if (msg.what == TINKLE_TIP) {
                 removeToolTip(mMainView);
-                mDisposable = B_2.c3(500, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread()).A5(new Consumer<Long>() {
+                mDisposable = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     boolean isBlack = true;
 
                     @Override
@@ -558,19 +558,19 @@ public class RepeatVoiceFragment extends BaseFragment {
         mTipImageView.setAlpha(1f);
 
         try {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.I(getActivity())
-                    .p()
-                    .h(R.drawable.light)
-                    .u(j_2.d))
-                    .u1(new e<com.bumptech.glide.load.resource.gif.c_2>() {
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getActivity())
+                    .asGif()
+                    .load(R.drawable.light)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(new CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull final com.bumptech.glide.load.resource.gif.c_2 resource,
-                                                    @Nullable f<? super com.bumptech.glide.load.resource.gif.c_2> transition) {
-                            resource.q(1);
+                        public void onResourceReady(@NonNull final com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                                                    @Nullable Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
+                            resource.setLoopCount(1);
                             if (mTipImage != null) {
                                 mTipImage.setImageDrawable(resource);
                                 resource.start();

@@ -12,7 +12,7 @@ import com.teltatro.kotlin.utils.KtLessonUtils;
 import com.zalsalix.ext.Ext2Kt;
 import com.dorsara.cn.bean.unproguard.question.Range;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,8 +90,8 @@ public class ParagraphBlankQuestion implements Checkable2 {
     public void splitSentence() {
         essentialOptions.clear();
         Pair<List<Integer>, List<List<Word>>> pair = QuestionUtils.INSTANCE.splitByRanges(Paragraph, BlankIndices);
-        blancIndicesInWordsSegments = pair.e();
-        wordsSegments = pair.f();
+        blancIndicesInWordsSegments = pair.getFirst();
+        wordsSegments = pair.getSecond();
         for (int i = 0; i < wordsSegments.size(); i++) {
             List<Word> words = wordsSegments.get(i);
             if (blancIndicesInWordsSegments.contains(i)) {
@@ -108,13 +108,13 @@ public class ParagraphBlankQuestion implements Checkable2 {
 
         List<?> selected = (List<?>) answer;
         List<Range> sortedBlanks = new ArrayList<>(BlankIndices);
-        Collections.sort(sortedBlanks, Comparator$_CC.comparingInt(Range::getStart));
+        Collections.sort(sortedBlanks, Comparator.comparingInt(Range::getStart));
 
         Pair<List<Integer>, List<List<Word>>> expectedPair = QuestionUtils.INSTANCE.splitByRanges(Paragraph, sortedBlanks);
         List<List<Word>> expectedSegments = new ArrayList<>();
-        for (int index : expectedPair.e()) {
-            if (index >= 0 && index < expectedPair.f().size()) {
-                expectedSegments.add(expectedPair.f().get(index));
+        for (int index : expectedPair.getFirst()) {
+            if (index >= 0 && index < expectedPair.getSecond().size()) {
+                expectedSegments.add(expectedPair.getSecond().get(index));
             }
         }
 
