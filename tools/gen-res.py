@@ -16,7 +16,14 @@ What it writes:
   or binds (data binding layouts carry the tags that ViewDataBinding.mapBindings reads).
 - values: ids, strings, colours, dimens, integers, bools, arrays, attrs, declare-styleables,
   styles and themes; drawables, mipmaps and raw files as plain placeholders.
-Library resources (the AARs' R.txt) are used as they are and not written again.
+Library resources (the unpacked AARs under target/aar-x) are used as they are and not written
+again, so run a build's generate-sources once before the first run.
+
+Conventions the other code can rely on:
+- a data binding class with no Impl yet gets a layout with one view per field, its id the field
+  name in snake case (field likeButton -> R.id.like_button), root tagged "layout/<name>_0";
+- a number used under several names keeps the first name found (binding field, ButterKnife
+  field, variable, then "<class>_<type>_<n>"); shared layouts and root conflicts are printed.
 """
 import colorsys
 import hashlib
