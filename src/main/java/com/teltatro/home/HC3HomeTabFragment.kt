@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coin.CoinCache
+import coin.CoinPurchaseHelper
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.teltatro.MainApplication
@@ -75,17 +75,16 @@ import com.teltatro.streak.vm.StreakViewModel
 import com.teltatro.tt.AdvancedTTGlobalManager
 import com.teltatro.ui.ChangeCourseActivity
 import com.teltatro.ui.HomeActivity
-import com.teltatro.utils.CourseRegistry
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.LanguageSettings
 import com.teltatro.utils.ScreenUtils
-import com.teltatro.utils.bussiness.BackgroundExecutor
+import com.teltatro.utils.bussiness.ThreadHelper
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.bussiness.DiscountGiftViewController
 import com.teltatro.utils.bussiness.FlashSaleManager
 import com.teltatro.utils.bussiness.RateTipHelper
-import com.teltatro.utils.bussiness.UserItemManager
+import com.teltatro.utils.bussiness.UserItemUtils
 import com.teltatro.utils.common.AuthLogger
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.CourseConfigTask
@@ -120,7 +119,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
@@ -397,7 +396,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     val mCourseId: String = CourseUtils.getCurrentCourseId()
-    private val courseStructureManager = CourseRegistry.getCourseInfo(mCourseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfo(mCourseId).ICourseStructureManager
     private val flashSaleManager = FlashSaleManager()
     val mUserGroceriesDBManager = UserPreferenceStore()
 
@@ -522,7 +521,7 @@ class HC3HomeTabFragment : Fragment() {
                 override fun onReady() {
                     try {
                         billingClientLifecycle.productDetails.observe(viewLifecycleOwner) { stringSkuDetailsMap ->
-                            CoinCache.updateSkuDetails(stringSkuDetailsMap)
+                            CoinPurchaseHelper.cacheProductDetails(stringSkuDetailsMap)
                         }
                         // Any purchase update ends the in-flight state. If handling throws, a
                         // retry dialog is offered over the same list.
@@ -536,7 +535,7 @@ class HC3HomeTabFragment : Fragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        billingClientLifecycle.billingAvailable = false
+                        billingClientLifecycle.productsAvailable = false
                     }
                 }
 
@@ -545,7 +544,7 @@ class HC3HomeTabFragment : Fragment() {
         } catch (e: Exception) {
             // If billing setup throws, billing is flagged as unavailable, and buyCoinCallback then
             // never opens the coin dialog.
-            billingClientLifecycle.billingAvailable = false
+            billingClientLifecycle.productsAvailable = false
         }
         binding.appbarLayout.setExpanded(false, false)
         CourseUtils.clearPendingAnimation()
@@ -655,7 +654,7 @@ class HC3HomeTabFragment : Fragment() {
         // this product's purchase out of the returned list.
         purchaseProductId = details.productId
         purchasing = true
-        CoinCache.launchPurchase(requireActivity(), billingClientLifecycle, details) {
+        CoinPurchaseHelper.launchPurchase(requireActivity(), billingClientLifecycle, details) {
             purchasing = false
             showPurchaseFailDialog()
             showProgress(false)
@@ -829,8 +828,8 @@ class HC3HomeTabFragment : Fragment() {
             PremiumNavigator.start(ReviveSuccActivity::class.java, HashMap())
         }
         val buyCoinCallback = {
-            if (billingClientLifecycle.billingAvailable) {
-                iapCoinDialog = IAPCoinPurchaseDialog(CoinCache.cacheCoinInfoMap) { coinItem ->
+            if (billingClientLifecycle.productsAvailable) {
+                iapCoinDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) { coinItem ->
                     coinItem?.details?.let { purchaseCoin(it) }
                 }
                 if (isAdded && !isRemoving) {
@@ -941,7 +940,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun checkDailyQuestMissions() {
-        GlobalScope.launch(k0_2.c()) { }
+        GlobalScope.launch(Dispatchers.IO) { }
     }
 
     private fun syncProgressIfOnline() {
@@ -1003,7 +1002,7 @@ class HC3HomeTabFragment : Fragment() {
                     } else {
                         unitIndex = scrollUnitIndex
                     }
-                    val position = pathAdapter.table.findPosition(unitIndex, scrollOffset)
+                    val position = pathAdapter.table.findRowAt(unitIndex, scrollOffset)
                     // When the saved unit and offset can't be mapped to a row, it falls back to
                     // the current stage, forcing a scroll to the top if there is no current stage.
                     if (position == null) {
@@ -1261,7 +1260,7 @@ class HC3HomeTabFragment : Fragment() {
         // Only the newest request may update the view. A result from an older request, or one
         // arriving after the view is gone, is dropped.
         val requestSequence = ++questRefreshSequence
-        BackgroundExecutor.runInBackground {
+        ThreadHelper.runInBackground {
             var total = 0
             var completed = 0
             try {
@@ -1274,7 +1273,7 @@ class HC3HomeTabFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            BackgroundExecutor.runOnMainThread {
+            ThreadHelper.runOnMainThread {
                 // drop results of an outdated request
                 if (isAdded && view != null && requestSequence == questRefreshSequence) {
                     if (total > 0) {
@@ -1555,7 +1554,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun updateCourseEntrance() {
-        val languageConfig = CourseRegistry.getLanguageConfig(lang)
+        val languageConfig = CourseConfig.getLanguageConfig(lang)
         val courses = CourseUtils.getCourseList(languageConfig!!)
         // The entrance is hidden only when there is at most one course and "newhsk" is not among
         // them. A lone "newhsk" still shows it.
@@ -1768,7 +1767,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserItemUsedEvent(event: UserItemManager.ItemsChangedEvent?) {
+    fun onUserItemUsedEvent(event: UserItemUtils.ItemsChangedEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (isAdded) {
             streakViewModel.refreshUserItems()

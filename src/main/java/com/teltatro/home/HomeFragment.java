@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import app.model.path.AttachedGameNode;
 import app.decoration.DividerDecoration;
 
-import coinpurchase.CoinPurchaseHelper;
+import coin.CoinPurchaseHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -518,7 +518,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseAsyncFreshEvent(CidEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             if (event.getCid().equals(currentCourseId)) {
                 topicAdapter.notifyItemRangeChanged(0, topicAdapter.getItemCount(), "update_review_state");
@@ -535,7 +535,7 @@ public class HomeFragment extends Fragment {
         currentCourseId = CourseUtils.getCurrentCourseId();
         entranceBar.showNormalCourseIcon();
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         CourseUtils.INSTANCE.reset();
         
@@ -921,7 +921,7 @@ public class HomeFragment extends Fragment {
         streakViewModel.getRevivePageShowSendor().observe(getViewLifecycleOwner(), new Observer<Triple<Boolean, List<String>, String>>() {
             @Override
             public void onChanged(Triple<Boolean, List<String>, String> booleanListStringStringTriple) {
-                if (booleanListStringStringTriple.a()) {
+                if (booleanListStringStringTriple.getFirst()) {
                     MainScreenWIndowManager.INSTANCE.setShowReviveDialog(true);
                     MainScreenWIndowManager.INSTANCE.setReviveDialogPayload(booleanListStringStringTriple);
                 }
@@ -1012,18 +1012,18 @@ public class HomeFragment extends Fragment {
         homeViewModel.getStateOfAIReview().observe(getViewLifecycleOwner(), new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> stringStringPair) {
-                if (stringStringPair.b() == null) {
+                if (stringStringPair.getSecond() == null) {
                     mAiReviewLayout.setVisibility(View.VISIBLE);
                     mAiReviewProgressTxt.setVisibility(View.GONE);
                     mReviewIcon.setBackgroundResource(R.color.ai_review_progress_bg);
                     mReviewIcon.setImageResource(R.drawable.ai_review_icon);
                 } else {
-                    if (stringStringPair.b().equals("gone")) {
+                    if (stringStringPair.getSecond().equals("gone")) {
                         mAiReviewLayout.setVisibility(View.GONE);
                     } else {
                         mAiReviewLayout.setVisibility(View.VISIBLE);
                         mAiReviewProgressTxt.setVisibility(View.VISIBLE);
-                        mAiReviewProgressTxt.setText(stringStringPair.b());
+                        mAiReviewProgressTxt.setText(stringStringPair.getSecond());
                         mReviewIcon.setBackgroundResource(R.color.dialog_btn_normal_bg);
                         mReviewIcon.setImageResource(R.drawable.ai_review_btn_progress_icon);
                     }
@@ -1062,7 +1062,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDailyQuestPlanUpdatedEvent(DateEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         String eventDate = event.getDate();
         if (!TextUtils.isEmpty(eventDate)) {
             String todayDate = DateUtils.Companion.getInstance().getTodayDate();
@@ -1111,7 +1111,7 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         resumed = false;
     }
 
@@ -1121,7 +1121,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForceCourseConfigrationRefreshEvent(CourseEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             if (event.courseId.equals(currentCourseId)) {
                 courseDataRepo.clearLesson(getContext(), currentCourseId);
@@ -1236,7 +1236,7 @@ public class HomeFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserItemUsedEvent(UserItemUtils.ItemsChangedEvent event) {
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (isAdded()) {
             streakViewModel.updateCurrentDayStreakState();
         }
@@ -1250,7 +1250,7 @@ public class HomeFragment extends Fragment {
     private void launchCoinPurchase(ProductDetails productDetails) {
         setProgressVisible(true);
         if (billingManager != null) {
-            pendingProductId = productDetails.e();
+            pendingProductId = productDetails.getProductId();
             CoinPurchaseHelper.INSTANCE.launchPurchase(requireActivity(),
                     billingManager,
                     productDetails,
