@@ -51,7 +51,7 @@ import com.teltatro.home.dialog.ChangeSectionDialog
 import com.teltatro.home.viewmodels.HomeViewModel
 import com.teltatro.home.viewmodels.LessonDownloadViewModel
 import com.teltatro.iap.view.IAPCoinPurchaseDialog
-import com.teltatro.immerse.business.ImmerseAudioController
+import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.introduction.IntroductLessonActivity
 import com.teltatro.kotlin.utils.EvviLix
@@ -1790,7 +1790,7 @@ class HC3HomeTabFragment : Fragment() {
         // TT bar, and only when a session is active.
         if (AdvancedTTGlobalManager.isImmerseMode()) {
             TTAudioBarBindingManager.detachBar(hostName)
-            val audioEntry = ImmerseAudioController.getInstance(context).audioEntry
+            val audioEntry = AudioPlayController.getInstance(context).audioEntry
             if (audioEntry != null) {
                 AudioPlayBarManager.getInstance().attachBar(hostName, audioEntry)
             }

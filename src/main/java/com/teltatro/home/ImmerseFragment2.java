@@ -58,7 +58,7 @@ import com.teltatro.immerse.WebActivity;
 import com.teltatro.immerse.adapter.ImmerseFavoriteAdapter;
 import com.teltatro.immerse.adapter.ImmerseItemListener;
 import com.teltatro.immerse.adapter.ImmerseViewHolder;
-import com.teltatro.immerse.event.HeaderStateEvent;
+import com.teltatro.immerse.events.HeaderStateEvent;
 import com.teltatro.immerse.event.ImmerseLevelEvent;
 import com.teltatro.immerse.business.AudioBusiness;
 import com.teltatro.immerse.business.BannerBusiness;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.immerse.business.EntryObserver
 import com.teltatro.immerse.items.AudioEntry
-import com.teltatro.walkman.WalkManAction.Request
+import com.teltatro.walkman.WalkMan.Request
 import com.zalsalix.download.DownloadInfo
 import com.zalsalix.utils.FileUtils
 import app.evvilix.DownloadTask2

@@ -22,7 +22,7 @@ import com.teltatro.data.business.LessonRecordManager
 import com.teltatro.data.business.TopicProgressManager
 import com.teltatro.data.business.repo.UserProgressRepository
 import com.teltatro.event.SoundEvent
-import com.teltatro.immerse.business.ImmerseAudioManager
+import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.kotlin.utils.ZalneVioLoader
 import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity
@@ -181,7 +181,7 @@ class ZalneVioActivity : BaseLessonActivity() {
         mMediaPlayer.setPlayListener(this)
         setVolumeControlStream(3)
         mVoiceEngine = VoiceEngine.getInstance(this)
-        ImmerseAudioManager.getInstance(this).release()
+        AudioPlayController.getInstance(this).release()
         mEvviLix = EvviLix()
         return true
     }
