@@ -127,7 +127,7 @@ public class ImmerseGrammarReviewActivity extends BaseLessonActivity {
         // The clear comes before the assignment. Reversing them could wipe the results just stored
         // for the finish screen.
         AnswerCache.getInstance().clear();
-        AnswerCache.getInstance().kpResults = kpResults;
+        AnswerCache.getInstance().answerMap = kpResults;
         ImmerseReviewFinishActivity.start(this, dailyGoal,
                 baseScore, bonusScore, xpEarned, streak);
         finish(0);

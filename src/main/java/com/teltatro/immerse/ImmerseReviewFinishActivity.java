@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.state.collect.CollectUpdateEvent;
-import com.teltatro.state.answer.AnswerCache;
+import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.common.ListUtils;
 import com.teltatro.common.DensityUtils;
 import com.teltatro.common.helper.AudioController2;
@@ -126,7 +126,7 @@ public class ImmerseReviewFinishActivity extends MainActivity {
         // The answers are copied before AnswerCache is cleared below. Clearing first would leave
         // no results to show.
         resultMap.clear();
-        resultMap.putAll(AnswerCache.getInstance().answers);
+        resultMap.putAll(AnswerCache.getInstance().answerMap);
 
         try {
             // If parsing fails, reviewItems keeps whatever was added before the exception, and the

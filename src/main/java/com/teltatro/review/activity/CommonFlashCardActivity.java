@@ -45,7 +45,7 @@ import com.teltatro.audio.AudioStateEvent;
 import com.teltatro.logic.task.ReportThreadTask;
 import com.teltatro.logic.event.CollectUpdateEvent;
 import com.teltatro.logic.event.ResourceUpdateEvent;
-import com.teltatro.logic.cache.ReviewAnswerCache;
+import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.utils.store.FlashWordStore;
 import com.teltatro.utils.helper.AnimationUtil;
 import com.teltatro.utils.helper.RandomUtil;
@@ -271,11 +271,11 @@ public class CommonFlashCardActivity extends MainActivity {
      * An empty or missing map gives 0.
      */
     protected int getQuestionRight(){
-        if (!CollectionUtils.isNotEmptyMap(ReviewAnswerCache.getInstance().answerMap)) {
+        if (!CollectionUtils.isNotEmptyMap(AnswerCache.getInstance().answerMap)) {
             return 0;
         }
         int resultCount = 0 ;
-        for(Map.Entry<String ,Boolean> item : ReviewAnswerCache.getInstance().answerMap.entrySet()){
+        for(Map.Entry<String ,Boolean> item : AnswerCache.getInstance().answerMap.entrySet()){
             if(item.getValue())
             {
                 resultCount++;
@@ -623,7 +623,7 @@ public class CommonFlashCardActivity extends MainActivity {
         ButterKnife.bind(this);
         // Answers from an earlier session would skew the count of right answers, so the shared
         // cache is emptied before words load.
-        ReviewAnswerCache.getInstance().clear();
+        AnswerCache.getInstance().clear();
         loadWords();
         // loadWords may already have called finish, and returning here keeps the rest of setup
         // from touching an empty list.
@@ -814,13 +814,13 @@ public class CommonFlashCardActivity extends MainActivity {
 
     protected void saveAnswerCache(boolean remember) {
         // once a word was answered wrong it stays counted as wrong
-        if (ReviewAnswerCache.getInstance().answerMap.containsKey(currentWord.Id)) {
-            boolean preAnswer = ReviewAnswerCache.getInstance().answerMap.get(currentWord.Id);
+        if (AnswerCache.getInstance().answerMap.containsKey(currentWord.Id)) {
+            boolean preAnswer = AnswerCache.getInstance().answerMap.get(currentWord.Id);
             if (preAnswer) {
-                ReviewAnswerCache.getInstance().answerMap.put(currentWord.Id, remember);
+                AnswerCache.getInstance().answerMap.put(currentWord.Id, remember);
             }
         } else {
-            ReviewAnswerCache.getInstance().answerMap.put(currentWord.Id, remember);
+            AnswerCache.getInstance().answerMap.put(currentWord.Id, remember);
         }
     }
     protected void saveReviewRecord(boolean isRight) {

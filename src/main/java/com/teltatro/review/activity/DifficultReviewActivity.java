@@ -24,7 +24,7 @@ import com.teltatro.data.helper.DailyGoalHelper;
 import com.teltatro.data.manager.SettingsManager;
 import com.teltatro.data.manager.UserManager;
 import com.teltatro.lesson.activitys.BaseLessonActivity;
-import com.teltatro.sync.cache.ReviewAnswerCache;
+import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.sync.request.RequestSerializer;
 import com.teltatro.sync.task.ReportThreadTask;
 import com.teltatro.ui.review.ReviewFragment;
@@ -269,8 +269,8 @@ public class DifficultReviewActivity extends BaseLessonActivity {
 
         // Clear comes first so it cannot wipe the new results. The cache holds this map itself,
         // not a copy.
-        ReviewAnswerCache.getInstance().clear();
-        ReviewAnswerCache.getInstance().kpResults = this.kpResultMap;
+        AnswerCache.getInstance().clear();
+        AnswerCache.getInstance().answerMap = this.kpResultMap;
 
         ReviewFinishActivity.start(this, originPoint, kpCount, qCount, bonus, tWeekPoint);
         // Called after the result screen is started, since finishing ends this activity.

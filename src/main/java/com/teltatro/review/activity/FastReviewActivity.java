@@ -29,7 +29,7 @@ import com.teltatro.events.HeaderBarIconEvent;
 import com.teltatro.ui.fragment.ReviewFragment;
 import com.teltatro.service.convert.RequestSerializer;
 import com.teltatro.service.report.ReportThreadTask;
-import com.teltatro.service.cache.ReviewAnswerCache;
+import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.lesson.activitys.BaseLessonActivity;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.CourseRepository;
@@ -264,8 +264,8 @@ public class FastReviewActivity extends BaseLessonActivity {
         int totalSavedXp = helper.saveXp(standardXp + questionRight);
         int overallSavedXp = helper.getOverallXp();
         // The cache is reset and then given this activity's kpResults map itself, not a copy.
-        ReviewAnswerCache.getInstance().reset();
-        ReviewAnswerCache.getInstance().answerMap = kpResults;
+        AnswerCache.getInstance().reset();
+        AnswerCache.getInstance().answerMap = kpResults;
         ReviewFinishActivity.start(this, xpGoal, standardXp, questionRight, totalSavedXp, overallSavedXp);
         finish(0);
     }

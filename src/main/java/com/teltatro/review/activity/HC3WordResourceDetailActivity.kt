@@ -1,6 +1,6 @@
 package com.teltatro.review.activity
 
-import event.CollectChangedEvent
+import com.teltatro.review.events.CollectChangedEvent
 import core.AudioPlayer
 import app.course.CourseTypeConfig
 import app.course2.Hc3Unit

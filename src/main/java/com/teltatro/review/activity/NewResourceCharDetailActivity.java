@@ -85,7 +85,7 @@ import cynevio.KnowledgePointFilter;
 import app.evvilix.DownloadTask2;
 import course.AudioPlayerContext;
 import app.course.CourseTypeConfig;
-import events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import prefs.SettingsHolder;
 
 import org.greenrobot.eventbus.EventBus;

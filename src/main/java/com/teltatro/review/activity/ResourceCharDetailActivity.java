@@ -2,7 +2,7 @@ package com.teltatro.review.activity;
 
 import app.course.CourseTypeConfig;
 import app.course.PlaybackConfig;
-import app.events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import app.evvilix.DownloadTask2;
 import app.prefs.AppSettings;
 import app.review2.CharacterEntry;

@@ -46,7 +46,7 @@ import colorconfig.ThemeResources;
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 
-import events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import events.DownloadEvent;
 
 import app.evvilix.DownloadTask2;

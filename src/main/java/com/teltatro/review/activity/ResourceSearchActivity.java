@@ -20,7 +20,7 @@ import cynevio.LessonProgressStore;
 
 import tabs.TabTitleView;
 
-import collect.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -42,7 +42,7 @@ import app.course.CourseTypeConfig;
 import app.course.ThemeResources;
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
-import event.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import event.DownloadEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;

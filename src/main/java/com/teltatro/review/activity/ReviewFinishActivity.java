@@ -23,7 +23,7 @@ import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.wordreview.adapter.WordResultAdapter;
 import com.teltatro.wordreview.event.CollectUpdateEvent;
-import com.teltatro.wordreview.cache.AnswerCache;
+import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.utils.helper.AudioController2;
 import com.teltatro.utils.helper.QuestionTypeHelper;
 import com.teltatro.utils.helper.ReviewDataLoader;
@@ -138,7 +138,7 @@ public class ReviewFinishActivity extends MainActivity {
         // Works on a copy because the shared cache is cleared below; running this a second time
         // would find nothing to copy.
         resultMap.clear();
-        resultMap.putAll(AnswerCache.getInstance().answers);
+        resultMap.putAll(AnswerCache.getInstance().answerMap);
         try {
             // A JSONException is only logged, so the lists may be partly filled and the count
             // below shows only what was built.

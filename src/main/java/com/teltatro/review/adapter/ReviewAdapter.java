@@ -36,7 +36,7 @@ import com.teltatro.utils.common.ToastHelper;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ui.common.LessonStateIcon;
 
-import event.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import app.review.srs.ResourceDetailLauncher;
 
 import org.greenrobot.eventbus.EventBus;

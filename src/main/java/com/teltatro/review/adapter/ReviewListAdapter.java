@@ -3,7 +3,7 @@ package com.teltatro.review.adapter;
 import app.review2.CharacterEntry;
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
-import event.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import navigation.KpDetailLauncher;
 
 import android.app.Activity;
