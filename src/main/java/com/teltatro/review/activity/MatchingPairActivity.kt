@@ -316,7 +316,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         val amountEarned = min(10, (mOption.size * 0.15f * rate * 1.0f).toDouble().pow(2.0).roundToInt())
         val earnedXp = mOption.size + amountEarned
         return LessonSummary(maxExp, mOption.size, amountEarned, dataStore.recordDailyGoalProgress(earnedXp),
-            dataStore.defaultXp, words = dataWord.sortedWith(MasteryComparator())).also {
+            dataStore.defaultXp, payload = dataWord.sortedWith(MasteryComparator())).also {
                 if (reviewType == 5) {
                     it.initialMasteryMap = initialMasteryMap
                 }

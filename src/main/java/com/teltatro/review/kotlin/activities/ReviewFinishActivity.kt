@@ -63,7 +63,7 @@ class ReviewFinishActivity : EndingListActivity() , BackNavigationHandler {
         // Without a stored summary, setup stops here, so mAudioAssistence stays uninitialized and
         // no adapter is set; every later use of either is guarded for that case.
         val data = (IntentHandleUtils.largeIntentHandler ?: return) as LessonSummary
-        val reviewList = (data.payload as List<ReviewFinishAdapter.ReviewedItem>?) ?: emptyList()
+        val reviewList = (data.payload as List<ReviewFinishAdapter.ReviewItem2>?) ?: emptyList()
 
         reviewType = intent.getIntExtra("review_type", REVIEW_TYPE_GENERAL)
         kpType = intent.getIntExtra("kp_type", 0)
