@@ -1,0 +1,67 @@
+package com.teltatro.review.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.teltatro.BackNavigationHandler
+import com.teltatro.MainActivity
+import com.teltatro.R
+import com.teltatro.databinding.StatsSummaryBinding
+import com.teltatro.review.kotlin.viewmodels.KpListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Entrance to the learned knowledge points, from the review tab's list button: one card each for
+ * words, grammar and characters with the number learned so far; a card opens the resource list on
+ * its tab (0 words, 1 characters, 2 grammar).
+ */
+class KpListEntranceActivity : MainActivity(), BackNavigationHandler {
+    val binding: StatsSummaryBinding by lazy { DataBindingUtil.setContentView(this, R.layout.activity_kp_list_entrance) }
+    private val viewModel by viewModels<KpListViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.lifecycleOwner = this
+        binding.header.setBackAction { handleBackNavigation() }
+        binding.wordCard.setOnClickListener { openList(0) }
+        binding.charCard.setOnClickListener { openList(1) }
+        binding.grammarCard.setOnClickListener { openList(2) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Counted again on each return, since a lesson finished meanwhile adds points.
+        launch {
+            val counts = withContext(Dispatchers.IO) {
+                // classifyKpsByType fills only the slot of the type asked for: 0 words, 1 grammar,
+                // 2 characters.
+                Triple(
+                    viewModel.classifyKpsByType(0).first.size,
+                    viewModel.classifyKpsByType(1).second.size,
+                    viewModel.classifyKpsByType(2).third.size
+                )
+            }
+            binding.wordCount.text = counts.first.toString()
+            binding.grammarCount.text = counts.second.toString()
+            binding.charCount.text = counts.third.toString()
+        }
+    }
+
+    private fun openList(resourceType: Int) {
+        val intent = Intent(this, ResourceListActivity::class.java)
+        intent.putExtra("resource_type", resourceType)
+        startActivity(intent)
+        overridePendingTransition(R.anim.right_in, R.anim.left_out)
+    }
+
+    override fun handleBackNavigation() {
+        finish(2)
+    }
+
+    override fun onBackPressed() {
+        handleBackNavigation()
+    }
+}
