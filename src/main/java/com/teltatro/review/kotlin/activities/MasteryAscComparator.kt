@@ -1,6 +1,6 @@
 package com.teltatro.review.kotlin.activities
 
-import model.ReviewData
+import app.list.callback.ReviewFinishAdapter
 import java.util.Comparator
 
 // Orders review items by mastery, lowest first.
@@ -8,8 +8,8 @@ class MasteryAscComparator<T> : Comparator<T> {
 
     override fun compare(o1: T, o2: T): Int {
         // Any element that is not a ReviewItem2 throws ClassCastException.
-        val a = o1 as ReviewData.ReviewItem2
-        val b = o2 as ReviewData.ReviewItem2
+        val a = o1 as ReviewFinishAdapter.ReviewItem2
+        val b = o2 as ReviewFinishAdapter.ReviewItem2
         return compareValues(a.mastery, b.mastery)
     }
 }
