@@ -463,7 +463,7 @@ public class CheckPanel extends SlidingFrameLayout {
                                     for (int index = 0; index < answer.roledSentence.size(); index++) {
                                         list.add(answer.roledSentence.get(index).sentence);
                                     }
-                                    HC3LiteralTransActivity.companion.launch(new HC3LiteralTransActivity.LiteralPayload(list));
+                                    HC3LiteralTransActivity.LiteralTransCompanion.start(new HC3LiteralTransActivity.LiteralPayload(list));
                                 }
                             });
                         }
@@ -497,7 +497,7 @@ public class CheckPanel extends SlidingFrameLayout {
                             public void onClick(View view) {
                                 List list = new ArrayList<>();
                                 list.add(answer.richSentence);
-                                HC3LiteralTransActivity.companion.launch(new HC3LiteralTransActivity.LiteralPayload(list));
+                                HC3LiteralTransActivity.LiteralTransCompanion.start(new HC3LiteralTransActivity.LiteralPayload(list));
                             }
                         });
                     }

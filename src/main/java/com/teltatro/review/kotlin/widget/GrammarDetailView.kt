@@ -545,7 +545,7 @@ class GrammarDetailView : FrameLayout {
             // With the flag off, the button keeps its layout default visibility.
             btnTrans.visible()
             btnTrans.setOnClickListener {
-                HC3LiteralTransActivity.launch(HC3LiteralTransActivity.LaunchData(listOf(sentence)))
+                HC3LiteralTransActivity.start(HC3LiteralTransActivity.LiteralPayload(listOf(sentence)))
             }
         }
 

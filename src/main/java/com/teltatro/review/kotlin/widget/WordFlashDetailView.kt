@@ -539,7 +539,7 @@ class WordFlashDetailView : RelativeLayout {
     }
 
     private fun openLiteralTranslation(sentence: Sentence2, clickedView: View) {
-        val item = HC3LiteralTransActivity.SentenceDetailItem(listOf(sentence))
+        val item = HC3LiteralTransActivity.LiteralPayload(listOf(sentence))
         HC3LiteralTransActivity.start(item)
     }
 
