@@ -264,7 +264,7 @@ class KpTopicAdapter(
         // can still be deselected.
         if (!item.isSelect && adapter.disableAllUnSelect) {
             val message = adapter.context.getString(R.string.app_function_review2_select_fail)
-            val formatted = String.format(message, HC3KpListViewModel.getMaxSize())
+            val formatted = String.format(message, HC3KpListViewModel.maxSize)
             adapter.context.toast(formatted)
         } else {
             item.isSelect = !item.isSelect

@@ -99,7 +99,7 @@ public class LessonDisplayHelper {
         }
         // Sorts the list from getNormalWords in place, so the covered words are the first
         // targetLen words in that order.
-        KpidWordSelector.sortByOrder(normalWords);
+        KpidWordSelector.priority(normalWords);
         List<Word> coveredWords = normalWords.subList(0, targetLen);
 
         // Indexes point into sentence.Words, not normalWords. Only Type 0 words can match, by both

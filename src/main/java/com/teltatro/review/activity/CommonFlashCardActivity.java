@@ -424,7 +424,7 @@ public class CommonFlashCardActivity extends MainActivity {
     }
 
     protected void openWordDetail() {
-        ResourceWordDetailActivity.start(this, courseId, currentWord.Id);
+        ResourceWordDetailActivity.launch(this, courseId, currentWord.Id);
     }
 
     protected void finishReview() {

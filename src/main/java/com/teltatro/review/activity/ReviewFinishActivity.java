@@ -98,7 +98,7 @@ public class ReviewFinishActivity extends MainActivity {
      * Extra keys written here must match the ones loadReviewData reads back; an extra that is
      * never put falls back to 0 there.
      */
-    public static void launch(Context context, int xpBefore, int xpBasic, int xpBonus, int dailyGoal, int missionGoal) {
+    public static void start(Context context, int xpBefore, int xpBasic, int xpBonus, int dailyGoal, int missionGoal) {
         Intent starter = new Intent(context, ReviewFinishActivity.class);
         starter.putExtra("xp_before", xpBefore);
         starter.putExtra("xp_basic", xpBasic);
