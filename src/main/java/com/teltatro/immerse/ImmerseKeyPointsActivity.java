@@ -13,7 +13,7 @@ import app.data.session.ImmerseStepSession;
 import app.data.session.SessionUpload;
 
 import collect.CollectClickEvent;
-import collection.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.teltatro.immerse;
 
 import app.course.ThemeResources;
-import events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import app.course.ThemeResources;
-import event.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;

@@ -25,7 +25,7 @@ import com.zalsalix.ui.WgrTextView;
 
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
-import collectstate.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import collect.CollectClickEvent;
 import org.greenrobot.eventbus.EventBus;
 

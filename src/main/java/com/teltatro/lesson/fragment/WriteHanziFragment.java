@@ -74,7 +74,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import app.review.srs.ResourceDetailLauncher;
 import app.evvilix.DownloadTask2;
-import events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import hanzi.CharacterEntry;
 import app.prefs.AppPreferences;
 
