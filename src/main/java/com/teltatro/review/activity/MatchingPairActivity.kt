@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import lesson.Lesson
 import app.lesson2.ProcessStep
 import app.lesson2.TypedLesson
-import prefs.AppSettings
+import app.prefs.AppSettings
 import app.data.session.ReadingSettings
 import app.review2.SubKpDimensions
 import app.review2.WordEntry

@@ -1,6 +1,6 @@
 package com.teltatro.review.activity;
 
-import reviewdata.CharacterEntry;
+import app.review2.CharacterEntry;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -40,8 +40,8 @@ import com.teltatro.utils.http.task.HttpRequest;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.utils.SRS2Utils;
 
-import colorconfig.CourseTypeConfig;
-import colorconfig.ThemeResources;
+import app.course.CourseTypeConfig;
+import app.course.ThemeResources;
 
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
