@@ -47,7 +47,7 @@ import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 
 import com.teltatro.review.events.CollectChangedEvent;
-import events.DownloadEvent;
+import com.teltatro.review.events.DownloadEvent;
 
 import app.evvilix.DownloadTask2;
 

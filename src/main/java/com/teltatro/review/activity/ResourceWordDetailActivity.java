@@ -43,7 +43,7 @@ import app.course.ThemeResources;
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 import com.teltatro.review.events.CollectChangedEvent;
-import event.DownloadEvent;
+import com.teltatro.review.events.DownloadEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.evvilix.DownloadTask2;
@@ -410,8 +410,8 @@ public class ResourceWordDetailActivity extends MainActivity implements BackNavi
         switch (evt.state) {
             case 1:
                 mLoadingLayout.setVisibility(View.GONE);
-                videoPaths = evt.paths;
-                videoUrl = evt.videoUrl;
+                videoPaths = evt.path;
+                videoUrl = evt.url;
                 // The video opens only when the file exists and is valid. An invalid file is
                 // deleted and nothing opens.
                 if (FileUtils2.fileExists(videoPaths)) {

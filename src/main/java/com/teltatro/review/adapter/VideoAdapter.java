@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.evvilix.DownloadTask2;
-import event.DownloadEvent;
+import com.teltatro.review.events.DownloadEvent;
 
 import com.bumptech.glide.Glide;
 import com.teltatro.R;
