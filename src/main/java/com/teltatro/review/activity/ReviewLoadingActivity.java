@@ -1,6 +1,6 @@
 package com.teltatro.review.activity;
 
-import event.ReviewDownloaderEvent;
+import com.teltatro.review.events.ReviewDownloaderEvent;
 import app.preparation.PreparationController;
 import app.preparation.PreparationListener;
 import app.review.ReviewFactory;
