@@ -83,7 +83,6 @@ import cynevio.LessonProgressStore;
 import cynevio.KnowledgePointFilter;
 
 import app.evvilix.DownloadTask2;
-import app.course.ThemeResources;
 import app.course.CourseTypeConfig;
 import com.teltatro.review.events.CollectChangedEvent;
 import prefs.SettingsHolder;
@@ -313,7 +312,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements WordL
 
         prepareCharacterData();
 
-        ThemeResources playerContext = new ThemeResources(this);
+        app.course.ThemeResources playerContext = new app.course.ThemeResources(this);
         // The player is created only after prepareCharacterData, which may already have rendered
         // content. This is fine because every audio click listener reads the audioPlayer field at
         // click time, not when the listener is built.
