@@ -1,6 +1,6 @@
 package com.teltatro.review.activity;
 
-import reviewdata.CharacterEntry;
+import app.review2.CharacterEntry;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -83,9 +83,8 @@ import cynevio.LessonProgressStore;
 import cynevio.KnowledgePointFilter;
 
 import app.evvilix.DownloadTask2;
-import course.AudioPlayerContext;
 import app.course.CourseTypeConfig;
-import events.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import prefs.SettingsHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -313,7 +312,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements WordL
 
         prepareCharacterData();
 
-        AudioPlayerContext playerContext = new AudioPlayerContext(this);
+        app.course.ThemeResources playerContext = new app.course.ThemeResources(this);
         // The player is created only after prepareCharacterData, which may already have rendered
         // content. This is fine because every audio click listener reads the audioPlayer field at
         // click time, not when the listener is built.
