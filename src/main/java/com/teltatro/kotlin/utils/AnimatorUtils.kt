@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.function.Action
+import kotlin.jvm.functions.Function0
 
 /**
  * Factories for the ObjectAnimators the screens run on views: fades (alpha), scales on the X
@@ -222,7 +222,7 @@ object AnimatorUtils {
     }
 
     /** Runs the action on the view's thread after its next layout pass. */
-    fun post(view: View, action: Action<Unit>) {
+    fun post(view: View, action: Function0<Unit>) {
         view.post { action.invoke() }
     }
 }

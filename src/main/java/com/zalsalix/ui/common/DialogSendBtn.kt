@@ -3,7 +3,7 @@ package com.zalsalix.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.function.Action
+import kotlin.jvm.functions.Function0
 
 /**
  * The send button of the feedback and screenshot dialogs: dimmed while there is nothing to send,
@@ -17,7 +17,7 @@ class DialogSendBtn @JvmOverloads constructor(context: Context, attrs: Attribute
         alpha = if (enable) 1f else 0.4f
     }
 
-    fun doAnimation(action: Action<Unit>) {
+    fun doAnimation(action: Function0<Unit>) {
         animate().cancel()
         animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction {
             animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction { action.invoke() }.start()
