@@ -51,6 +51,8 @@ for aar in "$T"/aar/*.aar; do
 done
 for aar in "$T"/aar-test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-classes"; done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.teltatro | paste -sd: -)
+# Packages whose R the code imports beside its own.
+extra="$extra:hello.chinese.lesson:unnamed:com.zalsalix.ext"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I "$FW" \

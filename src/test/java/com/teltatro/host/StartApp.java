@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each activity that a screen starts, prints each screen reached (class and visible texts), performs
  * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>) on the
  * last screen, and writes a PNG of the screen it ends on (-Dstart.png, default target/screen.png).
+ * The server replacement (stubs/java/stubserver) runs on loopback meanwhile, and the app's hosts point
+ * at it.
  * Run: mvn test -Dtest=StartApp (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.startForApp();
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
