@@ -231,7 +231,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         // are updated.
         if (loaded) {
             if (reviewViewModel.isPremium() != AuthHelper.isPaidMember(this)) {
-                reviewViewModel.premium = AuthHelper.isPaidMember(this)
+                reviewViewModel.isPremium = AuthHelper.isPaidMember(this)
                 reviewViewModel.initListData(sectionId)
             } else {
                 reviewViewModel.updateSRSModels()

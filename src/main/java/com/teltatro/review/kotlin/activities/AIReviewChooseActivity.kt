@@ -456,7 +456,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // A freeze change takes precedence. When both flags are set, only the freeze state is
         // refreshed and the char layout is not updated here.
         if (refreshState) {
-            reviewViewModel.refreshFreezeState(this)
+            reviewViewModel.refreshState(this)
         } else {
             if (autoStart) {
                 updateCharLayout()
@@ -564,7 +564,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         }
         if (type == 0) {
             val endless = if (fromEndless) {
-                viewModel.getEndlessSession(true)
+                viewModel.createLessonBundle(true)
             } else {
                 UserRepository().findProgress(courseKey, 0)?.infoEntity
             }
@@ -602,9 +602,9 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         } else if (type == 1) {
             if (fromEndless) {
                 binding?.progress?.visible()
-                // Endless char review uses viewModel.courseLessonIds as the character sequence
+                // Endless char review uses viewModel.getCourseLessonIds() as the character sequence
                 // instead of a session queue.
-                val endlessKps = viewModel.courseLessonIds
+                val endlessKps = viewModel.getCourseLessonIds()
                 loadKpResources(endlessKps) {
                     startFlashCardWriting(endlessKps, fromEndless)
                     binding?.progress?.gone()
@@ -616,7 +616,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             }
         } else if (type == 2) {
             val endless = if (fromEndless) {
-                viewModel.getEndlessSession(false)
+                viewModel.createLessonBundle(false)
             } else {
                 UserRepository().findProgress(courseKey, 2)?.infoEntity
             }
@@ -780,7 +780,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     private fun loadKpResources(kps: List<String>?, act: () -> Unit) {
         // With no binding nothing is fetched, and act never runs.
         binding?.let {
-            reviewViewModel.fetchKpResources(kps,
+            reviewViewModel.startKpDownload(kps,
                 {
                     it.progress.visible()
                 },

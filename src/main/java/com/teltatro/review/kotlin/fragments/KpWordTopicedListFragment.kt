@@ -123,7 +123,7 @@ class KpWordTopicedListFragment : Fragment() {
             itemManager.attachRecyclerView(binding.rv)
             // Passes the last topic index: 3 topics give 2, an empty list gives -1, and a null
             // list gives 0.
-            viewModel?.bindRecyclerView(binding.rv, (dataItems?.size ?: 1) - 1)
+            viewModel?.scrollToBottom(binding.rv, (dataItems?.size ?: 1) - 1)
         }
 
         dataLoaded=true
