@@ -356,7 +356,7 @@ public class ImmerseResourceGrammarDetailActivity extends MainActivity {
                 return null;
             }
         });
-        mDetailView.setData(config, grammars.get(0));
+        mDetailView.bind(config, grammars.get(0));
 
         // Any exception while reading the model or its mastery hides the mastery row instead of
         // failing the screen.

@@ -339,7 +339,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
                 return null;
             }
         });
-        mDetailView.setData(config, wordItem);
+        mDetailView.bind(config, wordItem);
         // If the stored model cannot be read, including a null model, the mastery row is hidden
         // instead of crashing the screen.
         try {

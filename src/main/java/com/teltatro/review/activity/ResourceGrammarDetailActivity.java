@@ -165,7 +165,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
     public void handleBackNavigation() {
         // The detail view is released before the default back handling runs.
         if (this.mDetailView != null) {
-            this.mDetailView.release();
+            this.mDetailView.releaseVideos();
         }
         super.handleBackNavigation();
     }
@@ -441,7 +441,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
                 } catch (Exception ignored) {
                 }
                 // Data goes to the view only after the config, including mastery, is complete.
-                mDetailView.setData(config, grammar);
+                mDetailView.bind(config, grammar);
 
             } else {
                 handler.sendEmptyMessage(MSG_FINISH);

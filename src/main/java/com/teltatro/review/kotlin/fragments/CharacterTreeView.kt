@@ -53,7 +53,7 @@ class CharacterTreeView @JvmOverloads constructor(context: Context, set: Attribu
         binding.characterDetail.setPadding(0, 0, 0, if (trees.size > 1) getDp(80) else 0)
         // An empty list makes selectTree fail, so the view is cleared explicitly.
         if (!selectTree(0)) {
-            binding.characterDetail.bindTrees(emptyList(), onPronClick)
+            binding.characterDetail.setTrees(emptyList(), onPronClick)
         }
     }
 
@@ -67,7 +67,7 @@ class CharacterTreeView @JvmOverloads constructor(context: Context, set: Attribu
         // Reselecting the current index skips the rebind and keeps the scroll position.
         if (selectedIndex == index) return true
         selectedIndex = index
-        binding.characterDetail.bindTrees(listOf(n), clickCallback)
+        binding.characterDetail.setTrees(listOf(n), clickCallback)
         binding.characterScroll.scrollTo(0, 0)
         // A zero-velocity fling replaces any fling still moving from the previous tree.
         binding.characterScroll.fling(0)

@@ -83,7 +83,7 @@ class WordFlashDetailView : RelativeLayout {
         // The Chinese locale makes Han characters use Chinese glyph forms rather than another CJK
         // locale's variants.
         binding.tvTxt.setTextLocale(Locale.CHINESE)
-        binding.characterDetail.reset()
+        binding.characterDetail.setCompactLayout()
         PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.tvPinyin)
     }
 
@@ -586,7 +586,7 @@ class WordFlashDetailView : RelativeLayout {
 
         binding.characterTitle.setText(data.tabTitleRes)
         // Shown only when bindTrees reports it bound something.
-        binding.characterContainer.changVisible(binding.characterDetail.bindTrees(data.trees, onPronClick))
+        binding.characterContainer.changVisible(binding.characterDetail.setTrees(data.trees, onPronClick))
     }
 
     /**
