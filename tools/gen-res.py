@@ -16,7 +16,14 @@ What it writes:
   or binds (data binding layouts carry the tags that ViewDataBinding.mapBindings reads).
 - values: ids, strings, colours, dimens, integers, bools, arrays, attrs, declare-styleables,
   styles and themes; drawables, mipmaps and raw files as plain placeholders.
-Library resources (the AARs' R.txt) are used as they are and not written again.
+Library resources (the unpacked AARs under target/aar-x) are used as they are and not written
+again, so run a build's generate-sources once before the first run.
+
+Conventions the other code can rely on:
+- a data binding class with no Impl yet gets a layout with one view per field, its id the field
+  name in snake case (field likeButton -> R.id.like_button), root tagged "layout/<name>_0";
+- a number used under several names keeps the first name found (binding field, ButterKnife
+  field, variable, then "<class>_<type>_<n>"); shared layouts and root conflicts are printed.
 """
 import colorsys
 import hashlib
@@ -689,10 +696,28 @@ def main():
             lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(1)))))
         for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?[\w.()!?]*?findViewById\s*(?:<\s*([\w.]+)\s*>)?'
                              r'\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)(?:\s*as\??\s*([\w.]+))?', t):
-            typ = m.group(1) or m.group(2) or m.group(4) or 'View'
-            if typ[0].islower() and '.' not in typ:
+            cast = m.group(1) if not re.match(r'\s*\.', t[m.end():m.end() + 5]) else None
+            typ = cast or m.group(2) or m.group(4) or 'View'
+            if typ[0].islower() and '.' not in typ or 'LayoutParams' in typ:
                 typ = 'View'
             lookups[owner].append((resolve_type(s, typ), idname(ref_of(m.group(3)))))
+    # RemoteViews setters name the views of the layout a RemoteViews is built from.
+    remote_types = {'setTextViewText': 'TextView', 'setTextColor': 'TextView',
+                    'setTextViewTextSize': 'TextView', 'setImageViewResource': 'ImageView',
+                    'setImageViewBitmap': 'ImageView', 'setImageViewUri': 'ImageView',
+                    'setProgressBar': 'ProgressBar'}
+    widget_info = {}
+    for s in sources:
+        rv = re.findall(r'RemoteViews\([^,()]+(?:\(\))?,\s*R\.layout\.(\w+)\s*\)', s.text)
+        if not rv:
+            continue
+        for m in re.finditer(r'\.(set\w+)\(\s*(R\.id\.\w+|21[34]\d{7})\s*,', s.text):
+            typ = 'android.widget.' + remote_types.get(m.group(1), 'FrameLayout')
+            for lay in rv:
+                lookups['@remote:' + lay].append((typ, idname(ref_of(m.group(2)))))
+                class_layouts['@remote:' + lay].add(lay)
+        for m in re.finditer(r'getAppWidgetIds\(\s*ComponentName\([^,]+,\s*(\w+)(?:::class\.java|\.class)', s.text):
+            widget_info[snake(m.group(1)) + '_info'] = rv[0]
     for nm in sorted(named.get('layout', ())):
         if nm not in layouts and ('layout', nm) not in lib:
             layouts[nm] = dict(root='android.widget.FrameLayout', tag=None, children=[], cls=None,
@@ -703,10 +728,12 @@ def main():
                                plain=True)
     for owner, views in lookups.items():
         for lname in class_layouts.get(owner, ()):
-            spec = layouts.get(lname)
-            if not spec or not spec.get('plain'):
+            spec = layouts.get(lname)  # the screen's own look-ups join its layout, binding or not
+            if not spec:
                 continue
             seen = {c['id'] for c in spec['children']}
+            if owner.startswith('@remote:'):
+                views = sorted(views, key=lambda v: v[0].endswith('FrameLayout'))
             for typ, vid in views:
                 if vid and vid not in seen:
                     seen.add(vid)
@@ -725,7 +752,10 @@ def main():
                 needed['id'].add(c['id'])
         if spec.get('root_id'):
             needed['id'].add(spec['root_id'])
+    if any('FileProvider.getUriForFile' in s.text for s in sources):
+        needed['xml'].add('file_paths')  # the FileProvider's paths (manifest: @xml/file_paths)
     writer = Writer(lib, have, sources)
+    writer.widget_info = widget_info
     writer.layouts(layouts)
     writer.values(needed, final, named, sources)
     writer.public(final, needed)
@@ -924,9 +954,12 @@ class Writer:
         for nm in needed.get('styleable', ()):
             pass
         st_names = sorted(needed.get('styleable', ()), key=len)
+        index_attr_names = set()
         groups = [n for n in st_names if not any(n.startswith(g + '_') for g in st_names if g != n)]
         for nm in st_names:
             g = next((g for g in sorted(groups, key=len, reverse=True) if nm.startswith(g + '_')), None)
+            if g is None and '_' in nm and not nm.startswith('_'):
+                g = nm.split('_')[0]
             if g is None:
                 styleable[nm]
                 continue
@@ -934,7 +967,32 @@ class Writer:
             rm = re.search(r'\.(get\w+)\(\s*(?:[\w.]*R\.styleable\.)?' + re.escape(nm) + r'\b', text_all)
             getter = rm.group(1) if rm else ''
             styleable[g][attr] = getter
-        for g in [n for n in st_names if n in styleable]:
+        # Styleables read by index (a.getBoolean(0, ...)): one attr per index read, named after
+        # the variable it is read into, so that the TypedArray is long enough.
+        for s_ in sources:
+            for om in re.finditer(r'(?:(\w+)\s*(?::\s*[\w.]+\s*)?=\s*)?[\w.()]*?obtainStyledAttributes\([^;{}]{0,300}?'
+                                  r'R\.styleable\.(\w+)\s*(?:,[^;{}]{0,200})?\)', s_.text):
+                var, g = om.group(1) or 'it', om.group(2)
+                if '_' in g and g.split('_')[0] in styleable:
+                    continue
+                tail = s_.text[om.end():om.end() + 4000]
+                reads = {}
+                who = re.escape(var) + r'\.' if var != 'it' else r'(?:\bit\.|\bthis\.|(?<![\w.]))'
+                for rm in re.finditer(r'(?:(\w+)\s*=\s*)?' + who + r'(get\w+)\(\s*(\d+)\s*[,)]', tail):
+                    reads.setdefault(int(rm.group(3)), (rm.group(1), rm.group(2)))
+                if not reads:
+                    continue
+                have_n = len(styleable[g])
+                for idx in range(max(reads) + 1):
+                    if idx < have_n:
+                        continue
+                    target, getter = reads.get(idx, (None, ''))
+                    base = re.sub(r'^m(?=[A-Z])', '', target or f'{g}Attr{idx}')
+                    base = base[:1].lower() + base[1:]
+                    nm_ = base if base not in index_attr_names else g[:1].lower() + g[1:] + base[:1].upper() + base[1:]
+                    index_attr_names.add(nm_)
+                    styleable[g][nm_] = getter
+        for g in sorted(styleable):
             if not self.missing('styleable', g):
                 continue
             lines = [f'<declare-styleable name="{g}">']
@@ -990,8 +1048,12 @@ class Writer:
                 rgb = (int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16))
                 self.write_file(f'{folder}/{nm}.png', png_bytes(rgb))
         for nm in sorted(needed.get('raw', ())):
-            if self.missing('raw', nm):
-                self.write_file(f'raw/{nm}.wav', silent_wav())
+            if not self.missing('raw', nm):
+                continue
+            if re.search(r'(?:setAnimation|fromRawRes\w*)\([^;]*?R\.raw\.' + re.escape(nm) + r'\b', text_all):
+                self.write_file(f'raw/{nm}.json', LOTTIE_JSON)  # a Lottie composition: one square
+            else:
+                self.write_file(f'raw/{nm}.wav', silent_wav())  # a sound: a tenth of a second of silence
         for nm in sorted(needed.get('anim', ())):
             if self.missing('anim', nm):
                 self.write_file(f'anim/{nm}.xml', anim_xml(nm))
@@ -1013,6 +1075,9 @@ class Writer:
         for nm in sorted(needed.get('xml', ())):
             if self.missing('xml', nm):
                 self.write_file(f'xml/{nm}.xml', xml_res(nm))
+        for nm, lay in sorted(getattr(self, 'widget_info', {}).items()):
+            if self.missing('xml', nm):  # app-widget info (manifest: the widget receiver's meta-data)
+                self.write_file(f'xml/{nm}.xml', xml_res(nm, lay))
 
     def append_values(self, rel, entries):
         if not entries:
@@ -1127,11 +1192,23 @@ def style_xml(nm):
         body = ('<item name="android:windowEnterAnimation">@android:anim/fade_in</item>'
                 '<item name="android:windowExitAnimation">@android:anim/fade_out</item>')
     elif 'theme' in n or 'activity' in n:
-        parent = 'Theme.MaterialComponents.Light.NoActionBar'
+        parent = 'AppTheme'  # keeps the theme attributes the code resolves
     elif 'textappearance' in n or 'text' in n:
         parent = 'TextAppearance.AppCompat'
     p = f' parent="{parent}"' if parent else ''
     return f'<style name="{nm}"{p}>{body}</style>'
+
+
+LOTTIE_JSON = ('{"v":"5.5.7","fr":30,"ip":0,"op":30,"w":100,"h":100,"nm":"placeholder","ddd":0,'
+               '"assets":[],"layers":[{"ddd":0,"ind":1,"ty":4,"nm":"square","sr":1,"ks":{'
+               '"o":{"a":0,"k":100},"r":{"a":0,"k":0},"p":{"a":0,"k":[50,50,0]},'
+               '"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]}},"ao":0,"shapes":[{"ty":"gr",'
+               '"it":[{"ty":"rc","d":1,"s":{"a":0,"k":[60,60]},"p":{"a":0,"k":[0,0]},'
+               '"r":{"a":0,"k":0},"nm":"rect"},{"ty":"fl","c":{"a":0,"k":[0.2,0.6,0.9,1]},'
+               '"o":{"a":0,"k":100},"r":1,"nm":"fill"},{"ty":"tr","p":{"a":0,"k":[0,0]},'
+               '"a":{"a":0,"k":[0,0]},"s":{"a":0,"k":[100,100]},"r":{"a":0,"k":0},'
+               '"o":{"a":0,"k":100},"sk":{"a":0,"k":0},"sa":{"a":0,"k":0},"nm":"tr"}],"nm":"g"}],'
+               '"ip":0,"op":30,"st":0,"bm":0}]}\n')
 
 
 def silent_wav():
@@ -1187,7 +1264,7 @@ def animator_xml(nm, text_all):
             f'android:valueType="floatType" />\n')
 
 
-def xml_res(nm):
+def xml_res(nm, layout=None):
     if 'path' in nm or 'provider' in nm:
         return ('<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
                 '    <files-path name="files" path="." />\n    <cache-path name="cache" path="." />\n'
@@ -1195,7 +1272,8 @@ def xml_res(nm):
     if 'widget' in nm:
         return (f'<?xml version="1.0" encoding="utf-8"?>\n<appwidget-provider {ANDROID_NS}\n'
                 '    android:minWidth="110dp" android:minHeight="40dp" android:updatePeriodMillis="0"\n'
-                '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen" />\n')
+                '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen"'
+                + (f'\n    android:initialLayout="@layout/{layout}"' if layout else '') + ' />\n')
     return '<?xml version="1.0" encoding="utf-8"?>\n<PreferenceScreen />\n'
 
 
@@ -1248,7 +1326,35 @@ def run_check(sources, named):
             elif not c['include'] and m.group(1) != 'include' and \
                     m.group(1).split('.')[-1] != c['type'].split('.')[-1]:
                 wrong.append(f'{b.name}: {nm} is {m.group(1)}, binding wants {c["type"]}')
-    print(f'view binding lookups checked: {checked}; wrong: {len(wrong)}')
+    # Data binding layouts against the Impl classes the mapper builds for their tags.
+    _, impl_tag = mapper_info(sources)
+    for b in bindings.values():
+        if b.kind != 'impl' or b.name not in impl_tag:
+            continue
+        lname = impl_tag[b.name]
+        f = RES / f'layout/{lname}.xml'
+        if not f.exists():
+            wrong.append(f'{b.name}: no layout {lname}')
+            continue
+        xml = f.read_text()
+        checked += 1
+        if f'android:tag="layout/{lname}_0"' not in xml:
+            wrong.append(f'{b.name}: {lname} has no root tag')
+        for slot, typ in b.slot_types.items():
+            if slot == 0 or slot in b.includes or re.search(r'Binding\d*$', typ):
+                continue
+            ref = b.slot_ids.get(slot)
+            if ref:
+                nm = ref[2] if ref[0] == 'name' else pub.get(ref[1])
+                m = re.search(r'<([\w.$]+)\s[^>]*android:id="@\+id/' + re.escape(nm or '') + r'"', xml)
+            else:
+                m = re.search(r'<([\w.$]+)\s[^>]*android:tag="binding_' + str(slot) + r'"', xml)
+            checked += 1
+            if not m:
+                wrong.append(f'{b.name}: slot {slot} not in {lname}')
+            elif m.group(1).split('.')[-1] != typ.split('.')[-1] and m.group(1) != 'view':
+                wrong.append(f'{b.name}: slot {slot} is {m.group(1)}, binding casts to {typ}')
+    print(f'binding look-ups checked: {checked}; wrong: {len(wrong)}')
     for x in wrong[:30]:
         print('  ', x)
     return 1 if miss or bad or wrong else 0
