@@ -95,5 +95,15 @@ public interface LessonPlayerView {
 
 	void showHints(List<String> hints, View view);
 
+	/**
+	 * Moves on without scoring the current question.
+	 */
+	void skipQuestion();
+
+	/**
+	 * Told when a question page has been answered in full or has shown all its content.
+	 */
+	void onQuestionFinished();
+
 
 }

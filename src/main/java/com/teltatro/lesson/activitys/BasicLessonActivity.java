@@ -1872,7 +1872,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     @Override
-    public void onLifeChanged(boolean isIncrease, boolean loseBood) {
+    public void setInteractive(boolean isIncrease, boolean loseBood) {
     }
 
     @Override
@@ -1900,15 +1900,15 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     @Override
-    public void onQuestionReady() {
+    public void onQuestionFinished() {
     }
 
     @Override
-    public void setHeaderBarHidden(boolean hideHeaderbar) {
+    public void setCheckable(boolean hideHeaderbar) {
     }
 
     @Override
-    public boolean handleAction(ActionEvent action) {
+    public boolean consumeCallback(ActionEvent action) {
         return false;
     }
 

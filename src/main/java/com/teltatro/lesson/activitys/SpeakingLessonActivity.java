@@ -127,7 +127,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    public void onAnswerFeedback(boolean isIncrease, boolean loseBlood) {
+    public void setInteractive(boolean isIncrease, boolean loseBlood) {
         // detail is filled only once per ScoreData, so later feedback keeps the first sentence.
         if (this.currentScore.detail == null) {
             this.currentScore.detail = this.scoreHelper.getCurrentSpeakingSentence();

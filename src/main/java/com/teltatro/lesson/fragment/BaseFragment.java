@@ -798,7 +798,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     public void showTooltipOnActivity(CharSequence text, View anchorView, boolean language, int direction) {
-        fragmentListener.showGlobalToolTip(text, anchorView, language, direction);
+        fragmentListener.showTip(text, anchorView, language, direction);
     }
 
     /**

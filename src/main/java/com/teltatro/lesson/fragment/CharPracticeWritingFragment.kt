@@ -38,7 +38,7 @@ abstract class CharPracticeWritingFragment : BaseFragment() {
 
         speakerButton.setOnClickListener { p ->
             audioState = 0
-            fragmentListener.play(CharLessonModel.getCharResource(charInfo, cid), false, "", true)
+            fragmentListener.playAudio(CharLessonModel.getCharResource(charInfo, cid), false, "", true)
         }
         mnemonicButton.setOnClickListener { p ->
             mnemonicDialog?.dismiss()
@@ -68,10 +68,10 @@ abstract class CharPracticeWritingFragment : BaseFragment() {
         val event = EventRegistry()
         event.putEvent(0, 0)
         event.putEvent(1, 3)
-        fragmentListener.sendEvent(event)
+        fragmentListener.postEvent(event)
         changeCheckState(true)
-        fragmentListener.stopPlayback()
-        fragmentListener.setInputEnabled(true)
+        fragmentListener.forceStopPlay()
+        fragmentListener.setCheckable(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

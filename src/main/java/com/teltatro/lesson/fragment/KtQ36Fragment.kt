@@ -170,7 +170,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
         showScoreCard(value, _scores)
 
         // Pass state is reported after every attempt, before the outcome branches below.
-        fragmentListener.setPassed(value >= 3.0f)
+        fragmentListener.setAutoPlay(value >= 3.0f)
 
         // In shortcut mode the panel is shown after every attempt.
         if (isShortcut()) {
@@ -186,7 +186,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
             lockFragment()
             setPanelHidden(false)
             reportEvents(true)
-            fragmentListener.recordResult(true, false)
+            fragmentListener.setInteractive(true, false)
             true
         } else {
             // Once retries are used up, a further failure only reports the result and leaves
@@ -194,7 +194,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
             if (retryExhausted) {
                 setPanelHidden(false)
                 reportEvents(true)
-                fragmentListener.recordResult(false, false)
+                fragmentListener.setInteractive(false, false)
                 return true
             }
             failCount++
@@ -203,10 +203,10 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
                 lockFragment()
                 setPanelHidden(false)
                 reportEvents(true)
-                fragmentListener.recordResult(false, true)
+                fragmentListener.setInteractive(false, true)
                 true
             } else {
-                fragmentListener.recordResult(false, false)
+                fragmentListener.setInteractive(false, false)
                 true
             }
         }
@@ -551,7 +551,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
             val eventRegistry = EventRegistry()
             eventRegistry.putEvent(0, 0)
             eventRegistry.putEvent(1, 3)
-            fragmentListener.sendEvents(eventRegistry)
+            fragmentListener.postEvent(eventRegistry)
         }
     }
 

@@ -122,7 +122,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
             }
         }
         binding.errorView.apply {
-            skipCb = { fragmentListener.onSkip() }
+            skipCb = { fragmentListener.skipQuestion() }
             retryCb = { loadOptionsVideo() }
         }
         // The option list is hidden when the transition reports true and shown otherwise.

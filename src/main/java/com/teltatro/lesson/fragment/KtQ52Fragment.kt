@@ -312,7 +312,7 @@ open class KtQ52Fragment : BaseFragment() {
                 }
                 binding.speaker.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0
-                    fragmentListener.playAudioAtSpeed(bindableModel.Sentence.audio, false, "", true, longSlow)
+                    fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, longSlow)
                     true
                 }
 
@@ -330,7 +330,7 @@ open class KtQ52Fragment : BaseFragment() {
                     // Slow play is capped at 0.6. A setting of 1.0 plays at 0.6, and a setting of
                     // 0.5 stays at 0.5.
                     val nextSpeed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
-                    fragmentListener.playAudioAtSpeed(bindableModel.Sentence.audio, false, "", true, nextSpeed)
+                    fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, nextSpeed)
                 }
                 binding.trans.text = bindableModel.Sentence.Trans
                 binding.keyboard.setKeys(mPinyinKeys, mCharKeys)

@@ -131,7 +131,7 @@ class KtQ59Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener, WordL
                     binding.speaker.setOnCustomButtonLongClickListener {
                                 this.onUserAction()
                         mBtnState = 0
-                         fragmentListener.playSlowAudio(question.Sentence.audio, false, "", true, longSlow)
+                         fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
                         true
                     }
                     // The chosen card takes the STATE_RIGHT palette and the other card takes

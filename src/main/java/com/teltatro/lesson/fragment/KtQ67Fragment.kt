@@ -212,7 +212,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                             onUserAction()
                             val gid = modelGid
                             if (gid != null) {
-                                fragmentListener.showGrammarDetail(listOf(gid), binding.grammarCard)
+                                fragmentListener.showHints(listOf(gid), binding.grammarCard)
                             }
                         }
                         // 延时动画

@@ -642,7 +642,7 @@ class NewQ44Fragment : BaseFragment() {
         }
 
         private fun runBaseAction(fragment: NewQ44Fragment) {
-            fragment.fragmentListener.skip()
+            fragment.fragmentListener.skipQuestion()
         }
 
         private fun onInputModeHidden(fragment: NewQ44Fragment) {

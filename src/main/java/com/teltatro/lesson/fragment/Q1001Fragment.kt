@@ -177,7 +177,7 @@ class Q1001Fragment : BaseFragment() {
                 b.notSureLayout.changVisible(!notSureEnabled)
                 b.dontKnowBtn.setOnClickListener {
                     b.notSureLayout.gone()
-                    fragmentListener.onNextStep()
+                    fragmentListener.onNextQuestion()
                 }
                 if (notSureEnabled) {
                     val constraintSet = ConstraintSet()
@@ -202,7 +202,7 @@ class Q1001Fragment : BaseFragment() {
                     b.btnSpeaker.setOnCustomButtonLongClickListener {
                         audioState = 0
                         model?.Word?.wordResource?.let { wordResource ->
-                            fragmentListener.playWord(wordResource, false, "", true, longSlow)
+                            fragmentListener.playAudioWithSpeed(wordResource, false, "", true, longSlow)
                         }
                         true
                     }
@@ -237,7 +237,7 @@ class Q1001Fragment : BaseFragment() {
                                     changeCheckState(true)
 
                                     viewHolder.itemView.invisible()
-                                    fragmentListener.onNextStep()
+                                    fragmentListener.onNextQuestion()
                                     return@setOnItemClickListener
                                 }
                             }

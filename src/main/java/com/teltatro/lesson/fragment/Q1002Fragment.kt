@@ -76,7 +76,7 @@ class Q1002Fragment : BaseFragment() {
                 b.dontKnowButton.setOnClickListener {
                     b.notSureLayout.gone()
 
-                    fragmentListener.onNextStep()
+                    fragmentListener.onNextQuestion()
                 }
 
                 if (notSureEnabled) {
@@ -117,7 +117,7 @@ class Q1002Fragment : BaseFragment() {
                                     b.checkLayoutIn1002.gone()
 
                                     viewHolder.itemView.invisible()
-                                    fragmentListener.onNextStep()
+                                    fragmentListener.onNextQuestion()
                                     return@setOnItemClickListener
                                 }
                             }
@@ -143,7 +143,7 @@ class Q1002Fragment : BaseFragment() {
                     b.speakerButton.setOnCustomButtonLongClickListener {
                         audioState = 0
                         model?.Word?.wordResource?.let { wordResource ->
-                            fragmentListener.playWord(wordResource, false, "", true, longSlow)
+                            fragmentListener.playAudioWithSpeed(wordResource, false, "", true, longSlow)
                         }
                         true
                     }
@@ -171,7 +171,7 @@ class Q1002Fragment : BaseFragment() {
 
                     b.checkBtnIn1002.setOnClickListener {
                         b.checkLayoutIn1002.gone()
-                        fragmentListener.onRetry()
+                        fragmentListener.onNextQuestion()
                     }
                 }
             }

@@ -156,7 +156,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
         lockFragment()
         binding?.trueFalseOptions?.showSelected(value)
-        fragmentListener.onAnswerSelected()
+        fragmentListener.onQuestionFinished()
     }
 
 }

@@ -429,9 +429,9 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         addSpeakingTime(System.currentTimeMillis() - recordStartTime);
         showResult(roundedScore, scores);
         if (roundedScore >= 3) {
-            fragmentListener.setSpeakingPassed(true);
+            fragmentListener.setAutoPlay(true);
         } else {
-            fragmentListener.setSpeakingPassed(false);
+            fragmentListener.setAutoPlay(false);
         }
         if (isShortcut()) {
             setPanelHidden(false);
@@ -451,7 +451,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             lockFragment();
             setPanelHidden(false);
             postPassEvent(true);
-            fragmentListener.onSpeakingAnswered(true, false);
+            fragmentListener.setInteractive(true, false);
             return true;
         } else {
             // Once the question is finished, later failures end the attempt early and leave
@@ -459,7 +459,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             if (isFinished) {
                 setPanelHidden(false);
                 postPassEvent(true);
-                fragmentListener.onSpeakingAnswered(false, false);
+                fragmentListener.setInteractive(false, false);
                 return true;
             }
             failCount = failCount + 1;
@@ -473,12 +473,12 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                 lockFragment();
                 setPanelHidden(false);
                 postPassEvent(true);
-                fragmentListener.onSpeakingAnswered(false, true);
+                fragmentListener.setInteractive(false, true);
                 return true;
             }
         }
 
-        fragmentListener.onSpeakingAnswered(false, false);
+        fragmentListener.setInteractive(false, false);
 
         if (!isFinished && !isShortcut() && !isSpeakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
@@ -789,9 +789,9 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         handleScore(lastScore, scores);
 
         if (lastScore >= 3) {
-            fragmentListener.setSpeakingPassed(true);
+            fragmentListener.setAutoPlay(true);
         } else {
-            fragmentListener.setSpeakingPassed(false);
+            fragmentListener.setAutoPlay(false);
         }
 
         volumeHandler.removeMessages(0);
@@ -840,7 +840,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                 // Rapid repeated taps on skip are ignored. Shortcut mode never skips.
                 if (!ClickThrottle.isRapidClick()) {
                     if (!isShortcut()) {
-                        fragmentListener.skip();
+                        fragmentListener.skipQuestion();
                     }
                 }
                 break;
@@ -1086,7 +1086,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         if (isFirstResume) {
             isFirstResume = false;
             speakerState = 0;
-            fragmentListener.autoPlayAudio(questionModel5.Sentence.getAudio(), false, "", true);
+            fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true);
         }
     }
 

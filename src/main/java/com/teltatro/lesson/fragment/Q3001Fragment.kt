@@ -292,7 +292,7 @@ class Q3001Fragment : BaseFragment() {
                         ).show()
                         setPanelHidden(false)
                         changeCheckState(true)
-                        fragmentListener.onAnswerStateChanged()
+                        fragmentListener.onQuestionFinished()
                         playEntranceAnimations()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -339,7 +339,7 @@ class Q3001Fragment : BaseFragment() {
                 ).show()
                 setPanelHidden(false)
                 changeCheckState(true)
-                fragmentListener.onAnswerStateChanged()
+                fragmentListener.onQuestionFinished()
                 playEntranceAnimations()
             }
 
@@ -410,7 +410,7 @@ class Q3001Fragment : BaseFragment() {
                     binding.card2.setClickable(false)
                     EventBus.getDefault().post(TypeEvent(0))
 
-                    fragmentListener.onAnswerStateChanged()
+                    fragmentListener.onQuestionFinished()
                     binding.explode1.explode(object : ExplodeView.OnExplodeEndListener {
                         override fun onExplodeEnd() {
                             gone(binding.explode1)
@@ -470,7 +470,7 @@ class Q3001Fragment : BaseFragment() {
                     binding.card2.setClickable(false)
 
                     EventBus.getDefault().post(TypeEvent(0))
-                    fragmentListener.onAnswerStateChanged()
+                    fragmentListener.onQuestionFinished()
                     binding.explode2.explode(object : ExplodeView.OnExplodeEndListener {
                         override fun onExplodeEnd() {
                             gone(binding.explode2)

@@ -261,8 +261,8 @@ class Q3005Fragment : BaseFragment() {
         // Check is enabled only after every pair has been chosen. Until then it stays disabled, as
         // set below.
         sessionManager!!.onAllAnswerSelected = {
-            fragmentListener.onAllAnswered()
-            fragmentListener.setCheckEnabled(true)
+            fragmentListener.onQuestionFinished()
+            fragmentListener.setCheckable(true)
             setPanelHidden(false)
             changeCheckState(true)
         }

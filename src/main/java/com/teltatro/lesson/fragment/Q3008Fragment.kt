@@ -128,10 +128,10 @@ class Q3008Fragment : BaseFragment() {
                             val eventRegistry = EventRegistry()
                             eventRegistry.putEvent(0, 0)
                             eventRegistry.putEvent(1, 3)
-                            fragmentListener.sendEvent(eventRegistry)
+                            fragmentListener.postEvent(eventRegistry)
                             changeCheckState(true)
-                            fragmentListener.onCompleted()
-                            fragmentListener.setCompleted(true)
+                            fragmentListener.onQuestionFinished()
+                            fragmentListener.setCheckable(true)
 
                             binding.characterView.postDelayed({ binding.characterView.redrawWriteStrokes() }, 500)
                         } else {
@@ -167,10 +167,10 @@ class Q3008Fragment : BaseFragment() {
                                 val eventRegistry = EventRegistry()
                                 eventRegistry.putEvent(0, 0)
                                 eventRegistry.putEvent(1, 3)
-                                fragmentListener.sendEvent(eventRegistry)
+                                fragmentListener.postEvent(eventRegistry)
                                 changeCheckState(true)
-                                fragmentListener.onCompleted()
-                                fragmentListener.setCompleted(true)
+                                fragmentListener.onQuestionFinished()
+                                fragmentListener.setCheckable(true)
 
                                 binding.characterView.postDelayed({ binding.characterView.redrawWriteStrokes() }, 500)
                             } else {

@@ -176,12 +176,12 @@ class Q3009Fragment : BaseFragment() {
                             val eb = EventRegistry()
                             eb.putEvent(0, 0)
                             eb.putEvent(1, 3)
-                            fragmentListener.dispatchEvent(eb)
+                            fragmentListener.postEvent(eb)
 
                             this@Q3009Fragment.changeCheckState(true)
-                            this@Q3009Fragment.fragmentListener.onAnswerComplete()
+                            this@Q3009Fragment.fragmentListener.onQuestionFinished()
 
-                            this@Q3009Fragment.fragmentListener.setNextEnabled(true)
+                            this@Q3009Fragment.fragmentListener.setCheckable(true)
                             binding.characterView.postDelayed(
                                 { redrawAfterSuccess(this@Q3009Fragment) },
                                 500
@@ -216,12 +216,12 @@ class Q3009Fragment : BaseFragment() {
                                 val eb = EventRegistry()
                                 eb.putEvent(0, 0)
                                 eb.putEvent(1, 3)
-                                fragmentListener.dispatchEvent(eb)
+                                fragmentListener.postEvent(eb)
 
                                 this@Q3009Fragment.changeCheckState(true)
-                                this@Q3009Fragment.fragmentListener.onAnswerComplete()
+                                this@Q3009Fragment.fragmentListener.onQuestionFinished()
 
-                                this@Q3009Fragment.fragmentListener.setNextEnabled(true)
+                                this@Q3009Fragment.fragmentListener.setCheckable(true)
                                 binding.characterView.postDelayed(
                                     { redrawAfterFailure(this@Q3009Fragment) },
                                     500

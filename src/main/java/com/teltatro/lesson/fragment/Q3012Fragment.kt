@@ -70,8 +70,8 @@ class Q3012Fragment : BaseFragment() {
                 // unlocked so another option can be tried.
                 if (adapter?.checkAnswer(selectedPosition) == 0) {
                     lockFragment()
-                    fragmentListener.onAnswerCompleted()
-                    fragmentListener.setContinueEnabled(true)
+                    fragmentListener.onQuestionFinished()
+                    fragmentListener.setCheckable(true)
                     setPanelHidden(false)
                     changeCheckState(true)
                 }

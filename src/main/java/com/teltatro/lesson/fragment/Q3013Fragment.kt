@@ -53,7 +53,7 @@ class Q3013Fragment : BaseFragment() {
 
         // This card needs no answer, so it reports itself completed as soon as it binds.
         changeCheckState(true)
-        fragmentListener.onAnswerCompleted()
+        fragmentListener.onQuestionFinished()
 
         lessonModel?.let { m ->
             //发音
@@ -74,7 +74,7 @@ class Q3013Fragment : BaseFragment() {
                     playState = 0
                     // Returning true consumes the long press, so the normal click does not also
                     // play at regular speed.
-                    fragmentListener.playAudioSlow(res, false, "", true, getLongSlow())
+                    fragmentListener.playAudioWithSpeed(res, false, "", true, getLongSlow())
                     true
                 }
             }

@@ -171,11 +171,11 @@ class Q3014Fragment : BaseFragment() {
                             val er = EventRegistry()
                             er.putEvent(0, 0)
                             er.putEvent(1, 3)
-                            fragmentListener.sendEvent(er)
+                            fragmentListener.postEvent(er)
 
                             changeCheckState(true)
-                            fragmentListener.onAnswerSubmitted()
-                            fragmentListener.setNextButtonEnabled(true)
+                            fragmentListener.onQuestionFinished()
+                            fragmentListener.setCheckable(true)
 
                             binding.characterView.postDelayed({
                                 redrawAfterCorrect()
@@ -209,11 +209,11 @@ class Q3014Fragment : BaseFragment() {
                                 val er = EventRegistry()
                                 er.putEvent(0, 0)
                                 er.putEvent(1, 3)
-                                fragmentListener.sendEvent(er)
+                                fragmentListener.postEvent(er)
 
                                 changeCheckState(true)
-                                fragmentListener.onAnswerSubmitted()
-                                fragmentListener.setNextButtonEnabled(true)
+                                fragmentListener.onQuestionFinished()
+                                fragmentListener.setCheckable(true)
 
                                 binding.characterView.postDelayed({
                                     redrawAfterWrong()

@@ -92,7 +92,7 @@ class Q3023Fragment : BaseFragment() {
             setPanelHidden(false)
             changeCheckState(true)
 
-            fragmentListener.onContentShown()
+            fragmentListener.onQuestionFinished()
         }
 
     }

@@ -53,7 +53,7 @@ class Q3024Fragment : BaseFragment() {
                         override fun onAnimationEnd(animation: Animator) {
                             setPanelHidden(false)
                             changeCheckState(true)
-                            fragmentListener.onContentShown()
+                            fragmentListener.onQuestionFinished()
                         }
 
                         override fun onAnimationRepeat(animation: Animator) {}
@@ -69,7 +69,7 @@ class Q3024Fragment : BaseFragment() {
                 // lets the question be answered.
                 setPanelHidden(false)
                 changeCheckState(true)
-                fragmentListener.onContentShown()
+                fragmentListener.onQuestionFinished()
             }
 
             // 加载部首笔顺图
@@ -105,7 +105,7 @@ class Q3024Fragment : BaseFragment() {
             fragment.run {
                 setPanelHidden(false)
                 changeCheckState(true)
-                fragmentListener.onContentShown()
+                fragmentListener.onQuestionFinished()
             }
         } catch (e: Exception) {
             e.printStackTrace()

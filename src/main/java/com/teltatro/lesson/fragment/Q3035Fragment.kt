@@ -51,7 +51,7 @@ class Q3035Fragment : BaseFragment() {
 
         // Loading is reported and checking enabled before the character is drawn, so the user can
         // move on without interacting.
-        fragmentListener.onQuestionLoaded()
+        fragmentListener.onQuestionFinished()
         changeCheckState(true)
 
         this.model?.let {

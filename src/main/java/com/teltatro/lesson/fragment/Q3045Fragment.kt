@@ -245,7 +245,7 @@ class Q3045Fragment : BaseFragment() {
 
         // Runs only after every section is bound, so the listener sees finished content.
         changeCheckState(true)
-        fragmentListener.onContentReady()
+        fragmentListener.onQuestionFinished()
     }
 
     private fun addCharacterMeanings(layout: LinearLayout, chars: List<CharacterInfo2>, highlightText: String) {

@@ -75,7 +75,7 @@ class Q3050Fragment : BaseFragment() {
     private fun setupPager() {
         clearPlayUnits()
         changeCheckState(true)
-        fragmentListener.resetAudio()
+        fragmentListener.forceStopPlay()
 
         val lesson = requireNotNull(model)
         val themeResources = ThemeResources(requireContext())

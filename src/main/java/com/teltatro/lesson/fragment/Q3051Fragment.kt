@@ -55,7 +55,7 @@ class Q3051Fragment : BaseFragment() {
             lesson.components
         ) {
             // Plays the audio for the whole character in the lesson's current cid.
-            fragmentListener.play(
+            fragmentListener.playAudio(
                 CharLessonModel.getCharResource(lesson.`char`, lesson.currentCid),
                 false,
                 "",
@@ -63,7 +63,7 @@ class Q3051Fragment : BaseFragment() {
             )
         }
 
-        fragmentListener.resetAudio()
+        fragmentListener.forceStopPlay()
         changeCheckState(true)
     }
 

@@ -363,9 +363,9 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         showScoreResult(score, scoreData);
 
         if (score >= 3) {
-            fragmentListener.setSpeakingQualified(true);
+            fragmentListener.setAutoPlay(true);
         } else {
-            fragmentListener.setSpeakingQualified(false);
+            fragmentListener.setAutoPlay(false);
         }
         if (isShortcut()) {
             setPanelHidden(false);
@@ -385,7 +385,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             lockFragment();
             setPanelHidden(false);
             sendPassEvent(true);
-            fragmentListener.onSpeakingScored(true, false);
+            fragmentListener.setInteractive(true, false);
             return true;
         }
 
@@ -394,7 +394,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         if (isSentencePassed) {
             setPanelHidden(false);
             sendPassEvent(true);
-            fragmentListener.onSpeakingScored(false, false);
+            fragmentListener.setInteractive(false, false);
             return true;
         }
 
@@ -410,11 +410,11 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             lockFragment();
             setPanelHidden(false);
             sendPassEvent(true);
-            fragmentListener.onSpeakingScored(false, true);
+            fragmentListener.setInteractive(false, true);
             return true;
         }
 
-        fragmentListener.onSpeakingScored(false, false);
+        fragmentListener.setInteractive(false, false);
 
         if (!isSentencePassed && !isShortcut() && !speakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             results.putEvent(0, 0);
             results.putEvent(1, 3);
 
-            fragmentListener.submitResult(results);
+            fragmentListener.postEvent(results);
         }
     }
 

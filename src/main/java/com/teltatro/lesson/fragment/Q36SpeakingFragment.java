@@ -405,9 +405,9 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
 
         // 3.0 is the pass mark here and again in the finish check below.
         if (score >= 3.0f) { // PASS
-            fragmentListener.setSpeakingPassed(true);
+            fragmentListener.setAutoPlay(true);
         } else { // NOT PASS
-            fragmentListener.setSpeakingPassed(false);
+            fragmentListener.setAutoPlay(false);
         }
 
         if (isShortcut()) {
@@ -429,7 +429,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
             setPanelHidden(false);
 
             postPassEvent(true);
-            fragmentListener.onSpeakingChecked(true, false);
+            fragmentListener.setInteractive(true, false);
             return true;
         } else {
             // Once the question is finished, later failed scores are not counted as attempts and
@@ -438,7 +438,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
                 setPanelHidden(false);
 
                 postPassEvent(true);
-                fragmentListener.onSpeakingChecked(false, false);
+                fragmentListener.setInteractive(false, false);
                 return true;
             }
             attemptCount++;
@@ -455,10 +455,10 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
                 setPanelHidden(false);
 
                 postPassEvent(true);
-                fragmentListener.onSpeakingChecked(false, true);
+                fragmentListener.setInteractive(false, true);
                 return true;
             } else {
-                fragmentListener.onSpeakingChecked(false, false);
+                fragmentListener.setInteractive(false, false);
 
                 if (!isFinished && !isShortcut() && !speakingLesson) {
                     mSkipBtn.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class Q46MatchingFragment extends BaseFragment {
         session.setOnAllAnswerSelected(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                fragmentListener.onAllAnswersSelected();
+                fragmentListener.onQuestionFinished();
                 changeCheckState(true);
                 // The check state changes at once, but items are finished 600ms later.
                 mLeftContainer.postDelayed(new Runnable() {

@@ -101,6 +101,6 @@ class Tone4Fragment : BaseFragment() {
         if (binding == null || !isResumed || shown)
             return
         shown = true
-        fragmentListener.onContentReady()
+        fragmentListener.onQuestionFinished()
     }
 }

@@ -173,7 +173,7 @@ class Tone6Fragment : BaseFragment() {
                 // Ignored once checked or after the view is gone; otherwise all items are finished
                 // 600 ms later.
                 if (checkResult == null && toneBinding != null) {
-                    fragmentListener.onAllAnswerSelected()
+                    fragmentListener.onQuestionFinished()
                     binding.root.postDelayed(hideRunnable, 600)
                 }
             }

@@ -891,7 +891,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                         cer.putEvent(1, 3);
                         fragmentListener.postEvent(cer);
                         changeCheckState(true);
-                        fragmentListener.setQuestionFinished(true);
+                        fragmentListener.setCheckable(true);
                         if (autoNext) {
                             updateHearts(true, false);
                         }
@@ -939,7 +939,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                             cer.putEvent(1, 3);
                             fragmentListener.postEvent(cer);
                             changeCheckState(true);
-                            fragmentListener.setQuestionFinished(true);
+                            fragmentListener.setCheckable(true);
                             if (autoNext) {
                                 updateHearts(true, false);
                             }
