@@ -233,7 +233,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     }
 
     override fun onNextQuestion() {
-        showQuestion(createQuestionModel(null, false))
+        showDetailDialog(createQuestionModel(null, false))
     }
 
     override fun onLessonEnd(isComplete: Boolean) {

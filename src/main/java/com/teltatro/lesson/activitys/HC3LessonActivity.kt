@@ -23,6 +23,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
 import com.teltatro.data.bean.unproguard.common.Question
 import com.teltatro.data.bean.unproguard.HC3LessonModel
+import com.teltatro.data.bean.unproguard.PageViewEvent
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserDB
@@ -160,7 +161,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun createQuestionModel(type: String?, isSpecial: Boolean): HC3LessonModel {
+    override fun createQuestionModel(type: String?, isSpecial: Boolean): PageViewEvent {
         // Version precedence: the version from the loaded package, then
         // fragmentSpec.packageVersion (a non-numeric value gives -1), then VersionChecker's
         // oldVersion.
@@ -173,7 +174,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         } else {
             VersionChecker.getVersionInfo(model, currentLanguage, currentLessonId).oldVersion
         }
-        return HC3LessonModel(model, currentLessonId, version, fragmentSpec.modelId.toInt(), fragmentSpec.questionUid?:"")
+        return PageViewEvent(model, currentLessonId, version, fragmentSpec.modelId.toInt(), fragmentSpec.questionUid?:"")
     }
 
     /**

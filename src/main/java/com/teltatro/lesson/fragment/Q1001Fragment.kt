@@ -177,7 +177,7 @@ class Q1001Fragment : BaseFragment() {
                 b.notSureLayout.changVisible(!notSureEnabled)
                 b.dontKnowBtn.setOnClickListener {
                     b.notSureLayout.gone()
-                    fragmentListener.onNextQuestion()
+                    fragmentListener.showResult()
                 }
                 if (notSureEnabled) {
                     val constraintSet = ConstraintSet()
@@ -237,7 +237,7 @@ class Q1001Fragment : BaseFragment() {
                                     changeCheckState(true)
 
                                     viewHolder.itemView.invisible()
-                                    fragmentListener.onNextQuestion()
+                                    fragmentListener.showResult()
                                     return@setOnItemClickListener
                                 }
                             }

@@ -76,7 +76,7 @@ class Q1002Fragment : BaseFragment() {
                 b.dontKnowButton.setOnClickListener {
                     b.notSureLayout.gone()
 
-                    fragmentListener.onNextQuestion()
+                    fragmentListener.showResult()
                 }
 
                 if (notSureEnabled) {
@@ -117,7 +117,7 @@ class Q1002Fragment : BaseFragment() {
                                     b.checkLayoutIn1002.gone()
 
                                     viewHolder.itemView.invisible()
-                                    fragmentListener.onNextQuestion()
+                                    fragmentListener.showResult()
                                     return@setOnItemClickListener
                                 }
                             }
@@ -171,7 +171,7 @@ class Q1002Fragment : BaseFragment() {
 
                     b.checkBtnIn1002.setOnClickListener {
                         b.checkLayoutIn1002.gone()
-                        fragmentListener.onNextQuestion()
+                        fragmentListener.showResult()
                     }
                 }
             }

@@ -58,7 +58,7 @@ class Q1003Fragment : BaseFragment() {
 
         binding.dontKnowBtn.setOnClickListener {
             binding.notSureLayout.gone()
-            this.fragmentListener.onNextQuestion()
+            this.fragmentListener.showResult()
         }
         val context = context ?: return
         binding.title.text = WordTextUtils.getTranslation(com.teltatro.data.bean.unproguard.common.Word)
