@@ -1456,7 +1456,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActionEvent(ActionEvent event) {
+    public void onLessonActionEvent(ActionEvent event) {
         if (event.getActionId() == 101) {
             dragMask.setVisibility(View.GONE);
         }

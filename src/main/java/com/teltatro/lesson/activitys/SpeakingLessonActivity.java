@@ -179,8 +179,8 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     public void finishLesson(boolean isPass) {
         UserLearningDataStore dataStore = new UserLearningDataStore(MainApplication.getContext());
         LessonProgressStore progressStore = new LessonProgressStore(this);
-        // Progress is saved only when lessonMode is 1.
-        if (lessonMode == 1) {
+        // Progress is saved only when lessonState is 1.
+        if (lessonState == 1) {
             progressStore.saveLessonProgress(model, lessonId, 1);
             PathLessonCountTracker.onPracticeDone(model, 0, 1, true);
             dataStore.touchUpdateTime("progress", model);
@@ -303,8 +303,8 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
             }
         }
 
-        // retries is 1 only in lessonMode 2.
-        record.retries = lessonMode == 2 ? 1 : 0;
+        // retries is 1 only in lessonState 2.
+        record.retries = lessonState == 2 ? 1 : 0;
         record.correctCount = CourseConfig.COURSE_LEVELS.get(this.model);
         record.speed = this.computeAverageScore();
         // Integer division by 1000, so 90500 becomes 90.

@@ -259,11 +259,11 @@ public class Q201WordCardFragment extends BaseFragment {
             setPanelHidden(false);
 
             // Record events
-            LessonTracker.updateAnswerState(true, false);
+            fragmentListener.setInteractive(true, false);
             EventRegistry eventRegistry = new EventRegistry();
             eventRegistry.putEvent(0, 0);
             eventRegistry.putEvent(1, 3);
-            LessonTracker.logEvents(eventRegistry);
+            fragmentListener.postEvent(eventRegistry);
 
             changeCheckState(true);
         }
@@ -532,8 +532,8 @@ public class Q201WordCardFragment extends BaseFragment {
                 // A rapid repeat click is dropped, so the answer state is updated and the lesson
                 // advanced at most once per throttle window.
                 if (!ClickThrottle.isRapidClick()) {
-                    LessonTracker.updateAnswerState(true, false);
-                    LessonTracker.goNextQuestion();
+                    fragmentListener.setInteractive(true, false);
+                    fragmentListener.refresh();
                 }
                 break;
             }

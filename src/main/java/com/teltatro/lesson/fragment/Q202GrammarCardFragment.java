@@ -296,11 +296,11 @@ public class Q202GrammarCardFragment extends BaseFragment {
             // Uses the same submitAnswer call as remeber_btn, but stays on the card instead of
             // calling goNext.
             setPanelHidden(false);
-            LessonTracker.submitAnswer(true, false);
+            fragmentListener.setInteractive(true, false);
             EventRegistry registry = new EventRegistry();
             registry.putEvent(0, 0);
             registry.putEvent(1, 3);
-            LessonTracker.postEvents(registry);
+            fragmentListener.postEvent(registry);
             changeCheckState(true);
         }
     }
@@ -428,8 +428,8 @@ public class Q202GrammarCardFragment extends BaseFragment {
                 // ClickThrottle drops rapid repeat taps, so goNext or showAnswerCard cannot run
                 // twice from one burst.
                 if(!ClickThrottle.isRapidClick()) {
-                    LessonTracker.submitAnswer(true, false);
-                    LessonTracker.goNext();
+                    fragmentListener.setInteractive(true, false);
+                    fragmentListener.refresh();
                 }
                 break;
             case R.id.forget_btn:

@@ -75,7 +75,7 @@ open class Q3007Fragment : BaseFragment() {
                 })
             } ?: run {
                 // With no graphic data, the page is still unlocked so the lesson can go on.
-                LessonTracker.onDataMissing()
+                fragmentListener.onQuestionFinished()
                 setPanelHidden(false)
                 changeCheckState(true)
             }

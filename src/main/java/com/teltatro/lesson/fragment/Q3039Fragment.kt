@@ -255,7 +255,7 @@ class Q3039Fragment : BaseFragment() {
                 // fire.
                 true
             }
-            LessonTracker.onQuestionShown()
+            fragmentListener.onQuestionFinished()
             binding.hanzi.setOnClickListener {
                 playPronunciation()
             }

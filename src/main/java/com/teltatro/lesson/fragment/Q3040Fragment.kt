@@ -146,7 +146,7 @@ class Q3040Fragment : BaseFragment() {
 
         // The panel stays hidden until playAnimatorSetWithDelay's end listener shows it.
         setPanelHidden(true)
-        LessonTracker.reset()
+        fragmentListener.reset()
 
         // A header type other than 1 or 2 matches no branch, so no texts are shown and the panel
         // stays hidden.

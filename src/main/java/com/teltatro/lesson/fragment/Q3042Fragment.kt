@@ -177,7 +177,7 @@ class Q3042Fragment : BaseFragment() {
 
         clearPlayUnits()
         model?.let { question ->
-            LessonTracker.reset()
+            fragmentListener.reset()
             binding.trans.text = question.char.Trans
             binding.pinyin.text = question.char.Pinyin
             binding.hanzi.text = getRealText(question.char)

@@ -71,7 +71,7 @@ class Q3043Fragment : BaseFragment() {
 
         // The panel stays hidden until the first playthrough ends.
         setPanelHidden(true)
-        LessonTracker.reset()
+        fragmentListener.reset()
         model?.let {
             val info = CharLessonModel.getAnimationResource(it.animation, it.currentCid)
             val path = CharLessonModel.getAnimationJson(requireContext(), info.path)

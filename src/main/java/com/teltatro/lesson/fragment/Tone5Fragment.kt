@@ -330,7 +330,7 @@ class Tone5Fragment : BaseFragment() {
 		optionAdapter = adapter
 		binding?.options?.adapter = adapter
 
-		LessonTracker.track(EventRegistry().apply {
+		fragmentListener.postEvent(EventRegistry().apply {
 			putEvent(0, 1)
 			putEvent(1, 0)
 		})
