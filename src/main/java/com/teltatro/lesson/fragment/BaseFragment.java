@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.data.bean.proguard.KpResult;
+import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.MediaResource;
 import com.teltatro.data.bean.unproguard.common.Question2;
@@ -508,15 +508,15 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     protected abstract int getAnswerStatus();
 
     /**
-     * The returned list must be mutable, because getKpResults appends sub-knowledge-point results
+     * The returned list must be mutable, because toPinyinList appends sub-knowledge-point results
      * to it.
      */
-    protected abstract List<KpResult> createKpResults(AnswerResult result);
+    protected abstract List<KnowledgePointState> buildKpList(AnswerResult result);
 
     @Override
-    public List<KpResult> getKpResults(AnswerResult result) {
-        List<KpResult> list = createKpResults(result);
-        list.addAll(KtLessonUtils.INSTANCE.buildSubKpResults(result.isRight(), questionModel.getSubKps()));
+    public List<KnowledgePointState> toPinyinList(AnswerResult result) {
+        List<KnowledgePointState> list = buildKpList(result);
+        list.addAll(KtLessonUtils.INSTANCE.createKnowledgePoints(result.isRight(), questionModel.getSubKps()));
         return list;
     }
 
