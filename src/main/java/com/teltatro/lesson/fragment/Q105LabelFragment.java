@@ -189,7 +189,7 @@ public class Q105LabelFragment extends BaseFragment  {
 
     /**
      * Null options are skipped, and no view is added once the fragment is no longer added.
-     * hasForeignWord only ever turns true; buildCheckResult passes it on as the jump alert.
+     * hasForeignWord only ever turns true; getCheckResult passes it on as the jump alert.
      */
     private void addPickButtons(final Context ctx, List<Word> ws, final ViewGroup container) {
         Observable.fromIterable(ws).subscribeOn(AndroidSchedulers.mainThread())
@@ -522,7 +522,7 @@ public class Q105LabelFragment extends BaseFragment  {
     }
 
     @Override
-    public InputCheckManager.CheckResult buildCheckResult() {
+    public InputCheckManager.CheckResult getCheckResult() {
         if (isInputMode) {
             String input_trimed = mInputView.getInputTrimed();
             checkResult = InputCheckManager.INSTANCE.checkByMode(input_trimed, SettingsHolder.getInstance2(MainApplication.getContext()).getDisplaySetting());
@@ -578,7 +578,7 @@ public class Q105LabelFragment extends BaseFragment  {
                 lockFragment();
 
                 RegexConfig config = new RegexConfig().makeAllDisable();
-                // Uses the checkResult stored by buildCheckResult, so that method has to run
+                // Uses the checkResult stored by getCheckResult, so that method has to run
                 // before this one.
                 Triple<Integer,String,JudgeResult> triple = InputCheckManager.INSTANCE.buildAnswerDisplay(question,new ArrayList<String>(),checkResult,config);
                 KeyboardUtils.hideKeyboardForView(mInputView);

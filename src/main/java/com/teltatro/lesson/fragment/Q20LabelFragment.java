@@ -465,7 +465,7 @@ public class Q20LabelFragment extends BaseFragment {
     }
 
     @Override
-    public InputCheckManager.CheckResult buildCheckResult() {
+    public InputCheckManager.CheckResult getCheckResult() {
         if (isInputMode) {
             checkResult = InputCheckManager.INSTANCE.checkByMode(mInputView.getInputTrimed(),
                     SettingsHolder.getInstance2(MainApplication.getContext()).getDisplaySetting());
@@ -473,13 +473,6 @@ public class Q20LabelFragment extends BaseFragment {
             checkResult = new InputCheckManager.CheckResult(0, "");
         }
         return checkResult;
-    }
-
-    @Override
-    public void hideInput() {
-        if (mInputView != null) {
-            KeyboardUtils.hideKeyboardForView(mInputView);
-        }
     }
 
     @Override
