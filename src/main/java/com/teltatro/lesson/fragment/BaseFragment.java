@@ -1048,12 +1048,12 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
 
 
     @Override
-    public void onSpeakingDone() {
+    public void stopRecording2() {
 
     }
 
     @Override
-    public void startRecord() {
+    public void startRecording2() {
 
     }
 
