@@ -1,6 +1,6 @@
 package com.teltatro.immerse;
 
-import app.common.CommentPageCache;
+import app.course.CommentPageCache;
 import app.common.ResourcePlayerConfig;
 import app.config.AppConstants;
 import app.data.session.ImmerseStepSession;

@@ -1,6 +1,6 @@
 package com.teltatro.immerse;
 
-import cache.CommentPageCache;
+import app.course.CommentPageCache;
 import app.config.AppConstants;
 import kotlin.jvm.functions.Function0;
 import loading.LessonLoadCallback;

@@ -1,7 +1,7 @@
 package com.teltatro.ui.comment;
 
 import app.config.AppConstants;
-import model.CommentPageCache;
+import app.course.CommentPageCache;
 import model.LocalizedLabels;
 import app.prefs.AppPreferences;
 import data.comment.CommentHolder;
