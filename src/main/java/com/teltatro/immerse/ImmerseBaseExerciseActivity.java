@@ -1,6 +1,6 @@
 package com.teltatro.immerse;
 
-import course.ThemeResources;
+import app.course.ThemeResources;
 
 import app.lesson.model.LessonBrief;
 

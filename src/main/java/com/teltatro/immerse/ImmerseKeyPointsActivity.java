@@ -1,10 +1,9 @@
 package com.teltatro.immerse;
 
-import course.AudioPlayer;
 
 import app.lesson.model.DialogLine;
 import app.lesson.model.KeyPoints;
-import lesson.Lesson;
+import app.lesson.model.Lesson;
 
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
@@ -319,7 +318,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
 
         setHasPlayListener(true);
 
-        AudioPlayer audioPlayer = new AudioPlayer(this);
+        app.course.ThemeResources audioPlayer = new app.course.ThemeResources(this);
         audioHelper = new ResourceAudioController(this, audioPlayer);
 
     }

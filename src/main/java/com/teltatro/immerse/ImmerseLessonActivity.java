@@ -3,10 +3,10 @@ package com.teltatro.immerse;
 import app.course.CommentPageCache;
 import app.config.AppConstants;
 import kotlin.jvm.functions.Function0;
-import loading.LessonLoadCallback;
+import com.teltatro.immerse.callback.LessonLoadCallback;
 import app.lesson.model.CourseInfo;
 import app.lesson.model.DialogLine;
-import model.Lesson;
+import app.lesson.model.Lesson;
 import app.lesson.model.LessonBrief;
 
 import android.content.Intent;

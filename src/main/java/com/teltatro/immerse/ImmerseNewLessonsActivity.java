@@ -49,7 +49,7 @@ import com.teltatro.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.LessonLoadCallback;
+import com.teltatro.immerse.callback.LessonLoadCallback;
 
 /**
  * Paged lesson list for one product. It reads from local storage 20 at a time and syncs from the

@@ -1,7 +1,7 @@
 package com.teltatro.immerse;
 
 import app.lesson.model.DialogLine;
-import lesson.Lesson;
+import app.lesson.model.Lesson;
 import app.data.session.ImmerseStepSession;
 import app.data.session.SessionUpload;
 

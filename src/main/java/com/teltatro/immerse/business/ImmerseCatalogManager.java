@@ -12,7 +12,7 @@ import com.teltatro.utils.bussiness.ThreadHelper;
 import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.HttpRequest;
 import com.teltatro.utils.http.task.ImmerseLessonListTask;
-import loadcallback.LessonLoadCallback;
+import com.teltatro.immerse.callback.LessonLoadCallback;
 import app.lesson.model.LessonBrief;
 import app.prefs.ImmersePreferences;
 

@@ -28,7 +28,7 @@ import app.lesson.model.DialogLine;
 import app.lesson.model.Lesson;
 import app.lesson.model.LessonBrief;
 import app.lesson.model.Video;
-import loadcallback.LessonLoadCallback;
+import com.teltatro.immerse.callback.LessonLoadCallback;
 import app.review2.LessonEntry;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.teltatro.immerse.fragments;
 
-import callback.LessonLoadCallback;
+import com.teltatro.immerse.callback.LessonLoadCallback;
 import callback.VisibilityAware;
 import app.lesson.model.LessonBrief;
 import app.prefs.ImmersePreferences;
