@@ -28,7 +28,7 @@ import com.teltatro.data.business.UserPreferenceStore;
 import com.teltatro.home.adapter.ImmerseSampleAdapter;
 import com.teltatro.immerse.WeeklyPlanFormulationActivity;
 import com.teltatro.immerse.WeeklyPlanLessonListActivity;
-import com.teltatro.immerse.layouts.NoSnapSmoothScroller;
+import com.teltatro.immerse.layouts.SnapToStartSmoothScroller;
 import com.teltatro.immerse.utils.ImmerseLanguageUtils;
 import com.teltatro.immerse.utils.ImmerseUtils;
 import com.teltatro.immerse.utils.LessonProgressUtils;
@@ -114,12 +114,12 @@ public class WeeklyPlanViewHolder extends BaseViewHolder {
         this.introViewB = itemView.findViewById(R.id.date);
 
         this.lessonBusiness = new ImmerseLocalStore(context);
-        // Horizontal strip whose smoothScrollToPosition always uses NoSnapSmoothScroller instead
+        // Horizontal strip whose smoothScrollToPosition always uses SnapToStartSmoothScroller instead
         // of the default smooth scroller.
         this.layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false){
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-                RecyclerView.SmoothScroller smoothScroller = new NoSnapSmoothScroller(recyclerView.getContext());
+                RecyclerView.SmoothScroller smoothScroller = new SnapToStartSmoothScroller(recyclerView.getContext());
                 smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teltatro.immerse.layouts.NoSnapSmoothScroller;
+import com.teltatro.immerse.layouts.SnapToStartSmoothScroller;
 
 /**
  * Linear layout manager whose smooth scrolls run at a set time per pixel. When toTop is set it
- * scrolls with NoSnapSmoothScroller, otherwise with the stock LinearSmoothScroller.
+ * scrolls with SnapToStartSmoothScroller, otherwise with the stock LinearSmoothScroller.
  */
 public class ShiftingLinearLayoutManger extends LinearLayoutManager  {
     /**
@@ -61,8 +61,8 @@ public class ShiftingLinearLayoutManger extends LinearLayoutManager  {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // toTop is read when each scroll starts, so a change affects only later scrolls.
         if (toTop){
-            NoSnapSmoothScroller linearSmoothScroller =
-                    new NoSnapSmoothScroller(recyclerView.getContext()) {
+            SnapToStartSmoothScroller linearSmoothScroller =
+                    new SnapToStartSmoothScroller(recyclerView.getContext()) {
 
                         //This controls the direction in which smoothScroll looks
                         //for your view
