@@ -52,7 +52,7 @@ object HC3DownloadableResourceMappingCache {
     ) {
         val snapshot = try {
             val mappings = CharLessonDB.getInstance()
-                .getMappingDao()
+                .hc3DownloadableResourceMappingDao()
                 .findByCidAndLang(cid, lang)
             // singleOrNull gives null for zero or several rows of a type, so duplicates also yield
             // empty sets.

@@ -16,12 +16,12 @@ import app.db.entity2.DownloadableResourceMappingEntity
 import com.teltatro.MainApplication
 import com.teltatro.data.business.dao.charlesson.BookSummaryDao
 import com.teltatro.data.business.dao.charlesson.BookWordListDao
-import com.teltatro.data.business.dao.charlesson.CharToComponentDao
-import com.teltatro.data.business.dao.charlesson.CharWordDao
+import com.teltatro.data.business.dao.charlesson.Char2ComponentDao
+import com.teltatro.data.business.dao.charlesson.CharWordsDao
 import com.teltatro.data.business.dao.charlesson.ComponentInfoDao
-import com.teltatro.data.business.dao.charlesson.CharComponentDao
-import com.teltatro.data.business.dao.charlesson.ResourceMappingDao
-import com.teltatro.data.business.dao.charlesson.KpCharacterDao
+import com.teltatro.data.business.dao.charlesson.HC3CharComponentDao
+import com.teltatro.data.business.dao.charlesson.HC3DownloadableResourceMappingDao
+import com.teltatro.data.business.dao.charlesson.HC3KpCharacterDao
 
 @Database(
     entities = [
@@ -39,16 +39,16 @@ import com.teltatro.data.business.dao.charlesson.KpCharacterDao
 )
 abstract class CharLessonDB : RoomDatabase() {
 
-    abstract fun charDao(): BookSummaryDao
-    abstract fun charComponentDao(): BookWordListDao
+    abstract fun bookSummaryDao(): BookSummaryDao
+    abstract fun bookWordListDao(): BookWordListDao
 
-    abstract fun lessonDao(): CharToComponentDao
-    abstract fun sentenceDao(): CharWordDao
+    abstract fun char2ComponentDao(): Char2ComponentDao
+    abstract fun charWordsDao(): CharWordsDao
 
-    abstract fun kpDao(): ComponentInfoDao
-    abstract fun skillDao(): CharComponentDao
-    abstract fun mappingDao(): ResourceMappingDao
-    abstract fun resourceDao(): KpCharacterDao
+    abstract fun componentInfoDao(): ComponentInfoDao
+    abstract fun hc3CharComponentDao(): HC3CharComponentDao
+    abstract fun hc3DownloadableResourceMappingDao(): HC3DownloadableResourceMappingDao
+    abstract fun hc3KpCharacterDao(): HC3KpCharacterDao
 
     companion object {
 

@@ -23,7 +23,7 @@ class GetCharAndComponentsMappingTask(val cid: String, val lang: String) : BaseT
                 // Both mapping rows are inserted in one transaction, so they are stored together
                 // or not at all.
                 runInTransaction {
-                    mappingDao.insert(ents)
+                    hc3DownloadableResourceMappingDao().insert(ents)
                 }
             }
             //更新内存缓存

@@ -26,14 +26,14 @@ class GetCharComponentResourcesTask(
                     id = comp,
                     lang = lang,
                     ts = wrapper.ts,
-                    detail = JsonUtils.toJsonString(wrapper.info)
+                    info = JsonUtils.toJsonString(wrapper.info)
                 ))
             }
             with(CharLessonDB.getInstance()) {
                 // All rows are inserted in one transaction, so a failed insert stores none of
                 // them.
                 runInTransaction {
-                    skillDao.insert(ents)
+                    hc3CharComponentDao().insert(ents)
                 }
             }
             // Called only after the rows are written.

@@ -30,7 +30,7 @@ class GetHanziCharResourcesTask(val ids:String, val lang:String) :
             // All rows go in one transaction, so a failing insert leaves none of this batch
             // written.
             db.runInTransaction {
-                db.resourceDao.insertAll(list)
+                db.hc3KpCharacterDao().insertAll(list)
             }
             // Called only after the insert returns, so callbacks can read the new rows.
             onSuccess?.invoke(result)

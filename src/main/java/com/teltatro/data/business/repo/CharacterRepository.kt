@@ -15,17 +15,17 @@ import com.teltatro.data.bean.unproguard.common.StrokeComponent
 import com.teltatro.data.business.CharLessonDB
 import com.teltatro.data.business.dao.charlesson.BookSummaryDao
 import com.teltatro.data.business.dao.charlesson.BookWordListDao
-import com.teltatro.data.business.dao.charlesson.CharToComponentDao
-import com.teltatro.data.business.dao.charlesson.CharWordDao
+import com.teltatro.data.business.dao.charlesson.Char2ComponentDao
+import com.teltatro.data.business.dao.charlesson.CharWordsDao
 import com.teltatro.data.business.dao.charlesson.ComponentInfoDao
 import com.teltatro.utils.JsonUtils
 
 class CharacterRepository {
-    val char2ComponentDao: CharToComponentDao = CharLessonDB.getInstance().lessonDao()
-    val componentInfoDao: ComponentInfoDao = CharLessonDB.getInstance().kpDao()
-    val charWordDao: CharWordDao = CharLessonDB.getInstance().sentenceDao()
-    val bookSummaryDao: BookSummaryDao = CharLessonDB.getInstance().charDao()
-    val bookWordListDao: BookWordListDao = CharLessonDB.getInstance().charComponentDao()
+    val char2ComponentDao: Char2ComponentDao = CharLessonDB.getInstance().char2ComponentDao()
+    val componentInfoDao: ComponentInfoDao = CharLessonDB.getInstance().componentInfoDao()
+    val charWordDao: CharWordsDao = CharLessonDB.getInstance().charWordsDao()
+    val bookSummaryDao: BookSummaryDao = CharLessonDB.getInstance().bookSummaryDao()
+    val bookWordListDao: BookWordListDao = CharLessonDB.getInstance().bookWordListDao()
 
     fun findCharacterComponents(singleText: String, lang: String): List<StrokeComponent> {
         // Only a one-character string is looked up. An empty or longer string returns an empty

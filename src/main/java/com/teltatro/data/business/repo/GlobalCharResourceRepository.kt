@@ -16,7 +16,7 @@ class GlobalCharResourceRepository(
      * 返回指定 lang 的所有汉字 id → ts 映射
      */
     fun getIdTimestamps(lang: String): Map<String, Long> =
-        db.skillDao().getTimestamps(lang).associate { it.id to it.ts }
+        db.hc3CharComponentDao().getTimestamps(lang).associate { it.id to it.ts }
 
     /**
      * 批量查询指定 ids 的汉字详细信息
@@ -26,7 +26,7 @@ class GlobalCharResourceRepository(
         // Blank ids are dropped and duplicates removed before batching, so a 1200-id input with
         // 200 repeats runs 2 queries of 500. Empty input sends no query and returns an empty list.
         ids.filter { it.isNotBlank() }.toSet().toList().chunked(BATCH_SIZE).forEach { batch ->
-            result += db.skillDao().getByIds(lang, batch)
+            result += db.hc3CharComponentDao().getByIds(lang, batch)
         }
         return result.map { it.parseInfo() }
     }
@@ -37,7 +37,7 @@ class GlobalCharResourceRepository(
     fun fetchCharIds(lang: String, ids: Collection<String>): Set<String> {
         val result = mutableListOf<String>()
         ids.filter { it.isNotBlank() }.toSet().toList().chunked(BATCH_SIZE).forEach { batch ->
-            result += db.skillDao().getExistingIds(lang, batch)
+            result += db.hc3CharComponentDao().getExistingIds(lang, batch)
         }
         return result.toSet()
     }
@@ -48,7 +48,7 @@ class GlobalCharResourceRepository(
     fun fetchWordIds(lang: String, ids: Collection<String>): Set<String> {
         val result = mutableListOf<String>()
         ids.filter { it.isNotBlank() }.toSet().toList().chunked(BATCH_SIZE).forEach { batch ->
-            result += db.resourceDao().getExistingIds(lang, batch)
+            result += db.hc3KpCharacterDao().getExistingIds(lang, batch)
         }
         return result.toSet()
     }
@@ -61,7 +61,7 @@ class GlobalCharResourceRepository(
         // not tied to the input order.
         val result = mutableListOf<CharacterInfo2>()
         ids.filter { it.isNotBlank() }.toSet().toList().chunked(BATCH_SIZE).forEach { batch ->
-            result += db.resourceDao().getByIds(lang, batch)
+            result += db.hc3KpCharacterDao().loadCharacters(lang, batch)
         }
         return result
     }
@@ -70,7 +70,7 @@ class GlobalCharResourceRepository(
      * 获取指定 lang 所有词语的 id → ts 映射
      */
     fun getWordTimestamps(lang: String): Map<String, Long> =
-        db.resourceDao().getTimestamps(lang).associate { it.id to it.ts }
+        db.hc3KpCharacterDao().getIdTimestamps(lang).associate { it.id to it.ts }
 
     companion object {
         /**

@@ -282,7 +282,7 @@ public final class BookSummaryDao_Impl implements BookSummaryDao {
   }
 
   @Override
-  public void deleteArray(final BookSummaryEntity... obj) {
+  public void delete2(final BookSummaryEntity... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
