@@ -75,7 +75,7 @@ class CharLessonReviewArrange(val lang: String,
                 questionQueue.forEach {
                     if (it.MId == 3030) {
                         it.MId = 3031
-                        val dataModel = it.Model as CharLessonModel.Q3030
+                        val dataModel = it.Model as CharLessonModel.WordOptions
                         it.Model = CharLessonModel.WordComposite(dataModel.word, dataModel.options)
                     }
                 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class Q3001Fragment : BaseFragment() {
     private lateinit var binding: ExerciseCardBinding2
-    private var model: CharLessonModel.Q3001? = null
+    private var model: CharLessonModel.CharAnimationModel? = null
     var isPlaying: Boolean = false
     private var audioState = -1
     var firstTime: Boolean = true
@@ -241,7 +241,7 @@ class Q3001Fragment : BaseFragment() {
         setPanelHidden(true)
         try {
             // A model of another type is rethrown as a ClassCastException with its own message.
-            model = question.Model as CharLessonModel.Q3001
+            model = question.Model as CharLessonModel.CharAnimationModel
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

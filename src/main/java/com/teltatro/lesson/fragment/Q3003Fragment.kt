@@ -34,7 +34,7 @@ class Q3003Fragment : BaseFragment() {
     private var selectedIndex = NO_SELECTION
 
     private lateinit var binding: ListPageBinding3
-    private var model: CharLessonModel.Q3003? = null
+    private var model: CharLessonModel.ChoiceCharQuestion? = null
 
     private var displayAnswer: WordEntry? = null
 
@@ -58,7 +58,7 @@ class Q3003Fragment : BaseFragment() {
         try {
             // A model of any other type is rethrown as ClassCastException, so view creation fails
             // instead of showing an empty page.
-            model = question.Model as CharLessonModel.Q3003
+            model = question.Model as CharLessonModel.ChoiceCharQuestion
 
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {

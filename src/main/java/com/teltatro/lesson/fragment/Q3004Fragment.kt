@@ -33,7 +33,7 @@ class Q3004Fragment : BaseFragment() {
     private var selectedIndex = NO_SELECTION
 
     private lateinit var binding: QuestionBinding3
-    private var model: CharLessonModel.Q3004? = null
+    private var model: CharLessonModel.TransChoiceQuestion? = null
 
     private var displayAnswer: WordEntry? = null
     override fun onCreateView(
@@ -55,7 +55,7 @@ class Q3004Fragment : BaseFragment() {
     private fun loadModel() {
         try {
             // A model of the wrong type is rethrown with a message and aborts view creation.
-            model = question.Model as CharLessonModel.Q3004
+            model = question.Model as CharLessonModel.TransChoiceQuestion
 
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {

@@ -37,7 +37,7 @@ import session.MatchAnswerAction
  * MatchingController tracks the pairs the learner picks.
  */
 class Q3005Fragment : BaseFragment() {
-    private var charModel: CharLessonModel.Q3005? = null
+    private var charModel: CharLessonModel.MnemonicOptionsQuestion? = null
     private var sessionManager: MatchingController? = null
     private lateinit var binding: ToolTipPageBinding
     private var itemHeight: Int = getDp(60)
@@ -179,7 +179,7 @@ class Q3005Fragment : BaseFragment() {
 
     private fun bindModel() {
         try {
-            charModel = lessonHolder.Model as CharLessonModel.Q3005
+            charModel = lessonHolder.Model as CharLessonModel.MnemonicOptionsQuestion
             questionId = lessonHolder.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()
@@ -306,7 +306,7 @@ class Q3005Fragment : BaseFragment() {
     }
 
     private fun buildSessionAction(
-        model: CharLessonModel.Q3005,
+        model: CharLessonModel.MnemonicOptionsQuestion,
         rawLeft: Any,
         rawRight: Any,
         isCorrect: Boolean

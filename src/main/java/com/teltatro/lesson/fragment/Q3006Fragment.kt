@@ -42,7 +42,7 @@ class Q3006Fragment : BaseFragment() {
 
     private lateinit var binding: LessonContentBinding3
 
-    private var model: CharLessonModel.Q3006? = null
+    private var model: CharLessonModel.SubtypeChoiceQuestion? = null
 
     private var adapter: ChoiceAdapter? = null
 
@@ -92,7 +92,7 @@ class Q3006Fragment : BaseFragment() {
 
     private fun bindModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3006
+            model = questionModel.Model as CharLessonModel.SubtypeChoiceQuestion
             questionId = questionModel.MId.toString()
             // Subtype 2 is the audio mode, which changes the title, layout and playback controls
             // below.

@@ -27,12 +27,12 @@ open class Q3007Fragment : BaseFragment() {
 
     private lateinit var binding: CharacterInfoBinding
 
-    private var model: CharLessonModel.Q3007? = null
+    private var model: CharLessonModel.StrokeDisplayQ? = null
 
     private var graphDatum: StrokeData? = null
     private fun bindModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3007
+            model = questionModel.Model as CharLessonModel.StrokeDisplayQ
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

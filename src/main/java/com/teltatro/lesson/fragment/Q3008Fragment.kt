@@ -24,13 +24,13 @@ import com.zalsalix.ext.visible
 
 class Q3008Fragment : BaseFragment() {
     private lateinit var binding: CharacterInfoBinding
-    private var charModel: CharLessonModel.Q3008? = null
+    private var charModel: CharLessonModel.StrokeDrawModel? = null
     private var graphDatum: StrokeData? = null
     private val recognizer: Recognizer = Recognizer.getInstance()
 
     private fun loadModel() {
         try {
-            charModel = question.Model as CharLessonModel.Q3008
+            charModel = question.Model as CharLessonModel.StrokeDrawModel
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ import com.zalsalix.ext.visible
  */
 class Q3009Fragment : BaseFragment() {
     private lateinit var binding: CharacterInfoBinding
-    private var charLessonModel: CharLessonModel.Q3009? = null
+    private var charLessonModel: CharLessonModel.StrokeItem? = null
     private var graphDatum: StrokeData? = null
     /**
      * 0 means no guide strokes, 1 means the graph strokes are drawn, and 2 means the graph strokes
@@ -91,7 +91,7 @@ class Q3009Fragment : BaseFragment() {
 
             // A model of any other type fails the cast. It is rethrown as a ClassCastException
             // with a message, so view setup stops here.
-            charLessonModel = lessonHolder.Model as CharLessonModel.Q3009
+            charLessonModel = lessonHolder.Model as CharLessonModel.StrokeItem
             questionId = lessonHolder.MId.toString()
 
         } catch (ex: ClassCastException) {

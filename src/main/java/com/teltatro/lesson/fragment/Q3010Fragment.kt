@@ -34,7 +34,7 @@ import kotlin.math.max
 
 class Q3010Fragment : BaseFragment() {
 
-    private var lessonModel: CharLessonModel.Q3010? = null
+    private var lessonModel: CharLessonModel.StrokeAnswerQuestion? = null
     private lateinit var binding: CharacterTipBinding
 
     private val NO_SELECTION = -1
@@ -65,7 +65,7 @@ class Q3010Fragment : BaseFragment() {
         try {
             // The shared LessonHolder model must be a Q3010; any other type is rethrown as a
             // ClassCastException, so the fragment never runs with a mismatched model.
-            lessonModel = questionModel.Model as CharLessonModel.Q3010
+            lessonModel = questionModel.Model as CharLessonModel.StrokeAnswerQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

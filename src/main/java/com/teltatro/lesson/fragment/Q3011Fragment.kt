@@ -29,7 +29,7 @@ import com.teltatro.utils.common.NumberUtils
 
 class Q3011Fragment : BaseFragment() {
 
-    private var lessonModel: CharLessonModel.Q3011? = null
+    private var lessonModel: CharLessonModel.NestedStrokeIndexQuestion? = null
     private lateinit var binding: CharacterTipBinding
 
     private val NO_SELECTION = -1
@@ -42,7 +42,7 @@ class Q3011Fragment : BaseFragment() {
         try {
             // The shared LessonHolder model must be a Q3011; any other type is rethrown as a
             // ClassCastException.
-            lessonModel = questionModel.Model as CharLessonModel.Q3011
+            lessonModel = questionModel.Model as CharLessonModel.NestedStrokeIndexQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

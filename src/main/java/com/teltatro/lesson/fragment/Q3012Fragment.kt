@@ -34,7 +34,7 @@ class Q3012Fragment : BaseFragment() {
      * Sentinel meaning no option has been selected yet.
      */
     private val noPosition = -1
-    private var lessonModel: CharLessonModel.Q3012? = null
+    private var lessonModel: CharLessonModel.CharOptionsQuestion? = null
     private var selectedPosition = noPosition
     private var adapter: ChoiceAdapter? = null
     private lateinit var binding: CharacterTipBinding
@@ -42,7 +42,7 @@ class Q3012Fragment : BaseFragment() {
 
     private fun bindLesson() {
         try {
-            lessonModel = questionModel.Model as CharLessonModel.Q3012
+            lessonModel = questionModel.Model as CharLessonModel.CharOptionsQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

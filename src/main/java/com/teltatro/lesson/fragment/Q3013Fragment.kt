@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class Q3013Fragment : BaseFragment() {
-    private var lessonModel: CharLessonModel.Q3013? = null
+    private var lessonModel: CharLessonModel.ComponentInputModel? = null
 
     private var componentResource: MediaSource? = null
 
@@ -43,7 +43,7 @@ class Q3013Fragment : BaseFragment() {
 
     private fun bindComponent() {
         try {
-            lessonModel = questionModel.Model as CharLessonModel.Q3013
+            lessonModel = questionModel.Model as CharLessonModel.ComponentInputModel
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

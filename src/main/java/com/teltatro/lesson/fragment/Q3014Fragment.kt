@@ -28,7 +28,7 @@ class Q3014Fragment : BaseFragment() {
 
     private lateinit var binding: CharacterInfoBinding
 
-    private var model: CharLessonModel.Q3014? = null
+    private var model: CharLessonModel.ComponentDisplayModel? = null
     private val recognizer: Recognizer = Recognizer.getInstance()
     private var graphDatum: StrokeData? = null
 
@@ -55,7 +55,7 @@ class Q3014Fragment : BaseFragment() {
     private fun loadModel() {
         try {
             // questionId is set only after the cast succeeds.
-            this.model = lessonHolder.Model as CharLessonModel.Q3014
+            this.model = lessonHolder.Model as CharLessonModel.ComponentDisplayModel
             this.questionId = lessonHolder.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()

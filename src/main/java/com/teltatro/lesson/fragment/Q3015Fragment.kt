@@ -29,7 +29,7 @@ class Q3015Fragment : BaseFragment() {
     /**
      * Null until setupViews casts questionModel.Model; it stays null only if that cast never ran.
      */
-    private var model: CharLessonModel.Q3015? = null
+    private var model: CharLessonModel.ComponentOptionsQuestion? = null
     /**
      * Sentinel for selectedIndex; getCurrentAnswer and getAnswerStatus compare against it before
      * touching the adapter.
@@ -87,7 +87,7 @@ class Q3015Fragment : BaseFragment() {
 
     private fun setupViews() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3015
+            model = questionModel.Model as CharLessonModel.ComponentOptionsQuestion
             this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

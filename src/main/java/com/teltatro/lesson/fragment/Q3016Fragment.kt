@@ -33,7 +33,7 @@ class Q3016Fragment : BaseFragment() {
 
     private lateinit var binding: ReadingPracticeBinding
 
-    private var model: CharLessonModel.Q3016? = null
+    private var model: CharLessonModel.ExplanationOptionsQuestion? = null
     private val noSelection = -1
     private var selectedIndex = -1
     private var adapter: ChoiceAdapter? = null
@@ -91,7 +91,7 @@ class Q3016Fragment : BaseFragment() {
 
     private fun setupViews() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3016
+            model = questionModel.Model as CharLessonModel.ExplanationOptionsQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

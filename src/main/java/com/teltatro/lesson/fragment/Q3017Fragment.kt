@@ -35,7 +35,7 @@ import com.zalsalix.ext.requireHighlightColor
  * 多选，无正确顺序
  */
 open class Q3017Fragment : BaseFragment() {
-    private var charLessonModel: CharLessonModel.Q3017? = null
+    private var charLessonModel: CharLessonModel.ListAnswerQuestion? = null
     private lateinit var binding: ToolTipListBinding
     var mAdapter: ChooseAdapter<ChooseItem<TextSegment>, TextItem>? = null
     /**
@@ -65,7 +65,7 @@ open class Q3017Fragment : BaseFragment() {
 
     private fun initViews() {
         try {
-            charLessonModel = this.question.Model as CharLessonModel.Q3017
+            charLessonModel = this.question.Model as CharLessonModel.ListAnswerQuestion
             this.questionId = this.question.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()

@@ -29,7 +29,7 @@ import app.recycler.TextItem
 
 class Q3018Fragment : BaseFragment() {
     private lateinit var binding: ToolTipListBinding
-    private var model: CharLessonModel.Q3018? = null
+    private var model: CharLessonModel.ListAnswerQuestionAlt? = null
     var mAdapter: ChooseAdapter<ChooseItem<TextSegment>, TextItem>? = null
 
     private var lessonText: WordEntry? = null
@@ -53,7 +53,7 @@ class Q3018Fragment : BaseFragment() {
     private fun setupViews() {
         try {
             // A model of any other type is rethrown as a ClassCastException with a message.
-            model = question.Model as CharLessonModel.Q3018
+            model = question.Model as CharLessonModel.ListAnswerQuestionAlt
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

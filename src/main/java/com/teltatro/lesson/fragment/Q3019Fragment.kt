@@ -34,7 +34,7 @@ class Q3019Fragment : BaseFragment() {
         private lateinit var binding: CharacterTipBinding
 
 
-        private var lessonModel: CharLessonModel.Q3019? = null
+        private var lessonModel: CharLessonModel.CharOptionsQuestion2? = null
         private var optionsAdapter: ChoiceAdapter? = null
 
         private var displayAnswer: WordEntry? = null
@@ -43,7 +43,7 @@ class Q3019Fragment : BaseFragment() {
 
         private fun initContent() {
             try {
-                    lessonModel = questionModel.Model as CharLessonModel.Q3019
+                    lessonModel = questionModel.Model as CharLessonModel.CharOptionsQuestion2
                     questionId = questionModel.MId.toString()
             } catch (e: ClassCastException) {
                     e.printStackTrace()

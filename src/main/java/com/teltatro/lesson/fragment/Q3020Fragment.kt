@@ -35,11 +35,11 @@ class Q3020Fragment : BaseFragment() {
 
         private lateinit var binding: ScrollContentBinding
 
-        private var lessonModel: CharLessonModel.Q3020? = null
+        private var lessonModel: CharLessonModel.ParagraphQuestion? = null
 
         private fun buildParagraphs() {
                 try {
-                        lessonModel = questionModel.Model as CharLessonModel.Q3020
+                        lessonModel = questionModel.Model as CharLessonModel.ParagraphQuestion
                         questionId = questionModel.MId.toString()
                 } catch (e: ClassCastException) {
                         e.printStackTrace()

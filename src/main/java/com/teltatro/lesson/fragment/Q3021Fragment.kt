@@ -18,11 +18,11 @@ import com.zalsalix.ext.visible
 
 class Q3021Fragment : BaseFragment() {
     private lateinit var binding: AnswerCheckBinding
-    private var model: CharLessonModel.Q3021? = null
+    private var model: CharLessonModel.AnimationIntro? = null
 
     private fun loadModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3021  // 动画介绍
+            model = questionModel.Model as CharLessonModel.AnimationIntro  // 动画介绍
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -20,11 +20,11 @@ import com.zalsalix.ext.realText
 
 class Q3023Fragment : BaseFragment() {
     private lateinit var binding: CharacterCardBinding
-    private var model: CharLessonModel.Q3023? = null
+    private var model: CharLessonModel.MnemonicIntro? = null
 
     private fun loadModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3023  // Mnemonic助记
+            model = questionModel.Model as CharLessonModel.MnemonicIntro  // Mnemonic助记
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

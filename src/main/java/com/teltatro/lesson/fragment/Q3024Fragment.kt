@@ -22,11 +22,11 @@ import com.zalsalix.ext.realText
 
 class Q3024Fragment : BaseFragment() {
     private lateinit var binding: IntroBinding2
-    private var model: CharLessonModel.Q3024? = null
+    private var model: CharLessonModel.ComponentAnimation? = null
 
     private fun loadModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3024  // 部首组件动画
+            model = questionModel.Model as CharLessonModel.ComponentAnimation  // 部首组件动画
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 
 class Q3025Fragment : BaseFragment() {
-    private var lessonModel: CharLessonModel.Q3025? = null
+    private var lessonModel: CharLessonModel.WordPron? = null
     private var expanded = false
     private var firstShow = true
     private var isComponent = false
@@ -38,7 +38,7 @@ class Q3025Fragment : BaseFragment() {
 
     private fun bindModel() {
         try {
-            lessonModel = questionModel.Model as CharLessonModel.Q3025
+            lessonModel = questionModel.Model as CharLessonModel.WordPron
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 class Q3026Fragment : BaseFragment() {
 
-    private var charModel: CharLessonModel.Q3025? = null
+    private var charModel: CharLessonModel.WordPron? = null
     private var pageIndex: Int = 0
 
     private lateinit var binding: CharacterWritingBinding
@@ -86,7 +86,7 @@ class Q3026Fragment : BaseFragment() {
         try {
             // Any other model type is rethrown as a ClassCastException, so creating the view fails
             // outright.
-            charModel = lessonHolder.Model as CharLessonModel.Q3025
+            charModel = lessonHolder.Model as CharLessonModel.WordPron
             questionId = lessonHolder.MId.toString()
         }
         catch(e: ClassCastException){

@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class Q3029Fragment : BaseFragment() {
     private lateinit var binding: QuestionTipBinding2
-    private var lessonModel: CharLessonModel.Q3029? = null
+    private var lessonModel: CharLessonModel.WordChoice? = null
     private var optionAdapter: ChoiceAdapter? = null
     private var displayAnswer: WordEntry? = null
     private var hasComponent = false
@@ -40,7 +40,7 @@ class Q3029Fragment : BaseFragment() {
 
     private fun bindLessonModel() {
         try {
-            lessonModel = questionModel.Model as CharLessonModel.Q3029
+            lessonModel = questionModel.Model as CharLessonModel.WordChoice
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class Q3030Fragment : BaseFragment() {
     private lateinit var binding: QuestionTipBinding2
-    private var lessonModel: CharLessonModel.Q3030? = null
+    private var lessonModel: CharLessonModel.WordOptions? = null
     private var displayAnswer: WordEntry? = null
     var mAdapter: ChooseAdapter<ChooseItem<ItemResource>, AudioChooseItem>? = null
     private var selectedIndex = -1
@@ -53,7 +53,7 @@ class Q3030Fragment : BaseFragment() {
 
     private fun bindLessonModel() {
         try {
-            lessonModel = questionModel.Model as CharLessonModel.Q3030
+            lessonModel = questionModel.Model as CharLessonModel.WordOptions
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

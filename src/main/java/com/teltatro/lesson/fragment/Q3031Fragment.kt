@@ -33,7 +33,7 @@ class Q3031Fragment: BaseFragment() {
      * Sentinel for selectedIndex while no option has been tapped.
      */
     private val noSelection: Int = -1
-    private var model: CharLessonModel.Q3031? = null
+    private var model: CharLessonModel.WordComposite? = null
     private lateinit var binding: QuestionTipBinding2
     private var optionAdapter: ChoiceAdapter? = null
     private var selectedIndex = noSelection
@@ -43,7 +43,7 @@ class Q3031Fragment: BaseFragment() {
         try {
             // Any other model type is rethrown as a ClassCastException with a fixed message, so
             // setup never continues with a null model.
-            this.model = this.mQuestionModel.Model as CharLessonModel.Q3031
+            this.model = this.mQuestionModel.Model as CharLessonModel.WordComposite
             this.questionId = this.mQuestionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

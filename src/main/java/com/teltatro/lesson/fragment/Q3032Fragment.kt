@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 class Q3032Fragment : BaseFragment() {
     private lateinit var binding: InputQuestionBinding
 
-    private var model: CharLessonModel.Q3032? = null
+    private var model: CharLessonModel.WordChoiceQuestion? = null
     private var isCheckComponent = false
     private var inputMode: Boolean
     private var forbiddenInputMode: Boolean = false
@@ -415,7 +415,7 @@ class Q3032Fragment : BaseFragment() {
     private fun loadContent() {
         try {
             // A model of the wrong type is treated as fatal and rethrown after logging.
-            model = currentQuestion.Model as CharLessonModel.Q3032//初始化Model 模型
+            model = currentQuestion.Model as CharLessonModel.WordChoiceQuestion//初始化Model 模型
             questionId = currentQuestion.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

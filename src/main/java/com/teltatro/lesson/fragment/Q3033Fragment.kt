@@ -29,13 +29,13 @@ class Q3033Fragment : BaseFragment() {
      * Stays -1 until the first check. After that it is returned to repeated checks while locked.
      */
     private var lastCheckState = -1
-    private var model: CharLessonModel.Q3033? = null
+    private var model: CharLessonModel.WordPinyinInput? = null
     private var pinyinKeys: List<String> = ArrayList()
     private var answerDisplay2: WordEntry = WordEntry()
 
     private fun setupViews() {
         try {
-            this.model = this.mQuestionModel.Model as CharLessonModel.Q3033
+            this.model = this.mQuestionModel.Model as CharLessonModel.WordPinyinInput
             this.questionId = this.mQuestionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

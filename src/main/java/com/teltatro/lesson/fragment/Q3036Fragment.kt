@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class Q3036Fragment : BaseFragment() {
     private lateinit var binding: ChooseQuestionBinding
-    private var model: CharLessonModel.Q3036? = null
+    private var model: CharLessonModel.CharSubtypeQuestion? = null
 
     var chooseOption1: ChooseItem<WordInfo>? = null
     var chooseOption2: ChooseItem<WordInfo>? = null
@@ -60,7 +60,7 @@ class Q3036Fragment : BaseFragment() {
 
     fun bindModel() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3036
+            model = questionModel.Model as CharLessonModel.CharSubtypeQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

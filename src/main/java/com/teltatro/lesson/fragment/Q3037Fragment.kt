@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 class Q3037Fragment : BaseFragment() {
     private lateinit var binding: QuestionDetailBinding
 
-    private var model: CharLessonModel.Q3037? = null
+    private var model: CharLessonModel.CharComponentsQuestion? = null
     private var animView: SplitView? = null
     private var answerSegment: WordEntry? = null
     private val answerLayout = KoMetaSplitQuestionManager()
@@ -52,7 +52,7 @@ class Q3037Fragment : BaseFragment() {
     private fun loadLesson() {
         try {
             // A model that is not Q3037 fails the whole load with a ClassCastException.
-            model = question.Model as CharLessonModel.Q3037
+            model = question.Model as CharLessonModel.CharComponentsQuestion
             questionId = question.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

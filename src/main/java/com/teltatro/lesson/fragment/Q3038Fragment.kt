@@ -36,7 +36,7 @@ class Q3038Fragment : BaseFragment() {
 
     private lateinit var binding : WordDetailBinding3
 
-    private var model : CharLessonModel.Q3038? = null
+    private var model : CharLessonModel.CharComponentListQuestion? = null
     var mAdapter: ChooseAdapter<ChooseItem<TextSegment>, TextItem>? = null
     private var answerInfo: WordEntry? = null
 
@@ -113,7 +113,7 @@ class Q3038Fragment : BaseFragment() {
     private fun setupViews() {
         try {
             // Any other model type aborts view creation with a ClassCastException.
-            model = questionModel.Model as CharLessonModel.Q3038
+            model = questionModel.Model as CharLessonModel.CharComponentListQuestion
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class Q3039Fragment : BaseFragment() {
     private lateinit var binding: ReplayExplainBinding
-    private var charModel: CharLessonModel.Q3039? = null
+    private var charModel: CharLessonModel.CharAnimationQuestion? = null
     private var playState = -1
     var firstTimeP2 = true
     fun playRevealAnimation() {
@@ -234,7 +234,7 @@ class Q3039Fragment : BaseFragment() {
 
     fun initContent() {
         try {
-            charModel = questionModel.Model as CharLessonModel.Q3039
+            charModel = questionModel.Model as CharLessonModel.CharAnimationQuestion
             this.mId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -30,7 +30,7 @@ import com.zalsalix.ext.visible
 
 class Q3040Fragment : BaseFragment() {
     private lateinit var binding: AnimatedTipLayoutBinding
-    private var model: CharLessonModel.Q3040? = null
+    private var model: CharLessonModel.HeaderTextsResource? = null
     val animatorSet =AnimatorSet()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
@@ -137,7 +137,7 @@ class Q3040Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as a ClassCastException with a clearer message,
             // so a mismatched model stops rendering here.
-            model = questionModel.Model as CharLessonModel.Q3040
+            model = questionModel.Model as CharLessonModel.HeaderTextsResource
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

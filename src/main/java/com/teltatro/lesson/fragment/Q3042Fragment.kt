@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Suppress("WeakerAccess")
 class Q3042Fragment : BaseFragment() {
 
-    private var model: CharLessonModel.Q3042? = null
+    private var model: CharLessonModel.CharWithMnemonicAlt? = null
     private lateinit var binding: WordCardBinding8
     private var playing = false
     private var firstTime = true
@@ -168,7 +168,7 @@ class Q3042Fragment : BaseFragment() {
         // The panel stays hidden until the translation is shown.
         setPanelHidden(true)
         try {
-            model = questionModel.Model as CharLessonModel.Q3042
+            model = questionModel.Model as CharLessonModel.CharWithMnemonicAlt
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

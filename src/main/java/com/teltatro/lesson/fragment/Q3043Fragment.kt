@@ -24,7 +24,7 @@ class Q3043Fragment : BaseFragment() {
     private lateinit var binding: AnimationTipBinding
     private var playing = false
     private var firstTime = true
-    private var model: CharLessonModel.Q3043? = null
+    private var model: CharLessonModel.TextAnimationResource? = null
 
     override fun onQuestionReady() {
     }
@@ -62,7 +62,7 @@ class Q3043Fragment : BaseFragment() {
 
     fun loadAnimation() {
         try {
-            model = questionModel.Model as CharLessonModel.Q3043
+            model = questionModel.Model as CharLessonModel.TextAnimationResource
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

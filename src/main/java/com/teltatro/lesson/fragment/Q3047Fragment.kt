@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.R
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.data.bean.proguard.KnowledgePointState
-import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel.Q3047
+import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel.WritingPracticeResource
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.business.CharacterGraphicStore
 import com.teltatro.databinding.CharacterWriting4Binding

@@ -23,7 +23,7 @@ import com.zalsalix.ext.localeChina
  */
 class Q3048Fragment : CharPracticeWritingFragment() {
     private lateinit var binding: CharacterWritingBinding7
-    private var model: CharLessonModel.Q3048? = null
+    private var model: CharLessonModel.WritingPracticeAltResource? = null
 
     override fun onQuestionReady() {
     }
@@ -82,7 +82,7 @@ class Q3048Fragment : CharPracticeWritingFragment() {
         mMainView = binding.baseContainer
         // The holder must contain a Q3049-free Q3048 model here; any other type fails this cast
         // with ClassCastException.
-        model = questionModel.Model as CharLessonModel.Q3048
+        model = questionModel.Model as CharLessonModel.WritingPracticeAltResource
         questionId = questionModel.MId.toString()
         bindCharacter()
         return mMainView

@@ -31,7 +31,7 @@ import app.recycler.TextItem
  */
 class Q3049Fragment : BaseFragment() {
     private lateinit var binding: MeaningQuestionBinding
-    private var model: CharLessonModel.Q3049? = null
+    private var model: CharLessonModel.CharQuestion? = null
     private var adapter: ChooseAdapter<ChooseItem<TextSegment>, TextItem>? = null
     /**
      * Index into the shuffled adapter list, or NO_SELECTION until an option is tapped.
@@ -80,7 +80,7 @@ class Q3049Fragment : BaseFragment() {
     }
 
     private fun setupView() {
-        model = questionModel.Model as CharLessonModel.Q3049
+        model = questionModel.Model as CharLessonModel.CharQuestion
         questionId = questionModel.MId.toString()
         // The selection is reset on every setup, so an index from an earlier list never points
         // into the new shuffle.

@@ -29,7 +29,7 @@ import app.course.ThemeResources
 class Q3050Fragment : BaseFragment() {
 
     private lateinit var binding: ViewPagerNavBinding
-    private var model: CharLessonModel.Q3050? = null
+    private var model: CharLessonModel.ComponentsLesson? = null
 
     private lateinit var audio: ResourceAudioController
     private var pageViews: List<ComponentCardView> = emptyList()
@@ -65,7 +65,7 @@ class Q3050Fragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.view_pager_nav, container, false)
         mMainView = binding.baseContainer
 
-        model = questionModel.Model as CharLessonModel.Q3050
+        model = questionModel.Model as CharLessonModel.ComponentsLesson
         questionId = questionModel.MId.toString()
 
         setupPager()
