@@ -36,7 +36,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-object HSKReadingUtils {
+object HskReadingUtils {
 
     const val PROGRESS_KEY_PREFIX = "hsk_progress_"
     const val SRS_KEY_PREFIX = "hsk_srs_"
