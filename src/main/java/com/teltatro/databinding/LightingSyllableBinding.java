@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.pinyin.layout.DashLineTextView;
 import com.teltatro.pinyin.layout.LightingLayout;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 
 /**
  * mainLayout and the root are the same LightingLayout object. The other three views are required

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 
 /**
  * ViewBinding over a RelativeLayout root holding sixteen required child views. bind throws if any

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.pinyin.layout.ExpandableHeightGridView;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 
 /**
  * ViewBinding over a RelativeLayout root with four required child views.

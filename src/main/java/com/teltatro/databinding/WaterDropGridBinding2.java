@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.pinyin.layout.ExpandableHeightGridView;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 
 /**
  * Holds the four views of one layout. bind succeeds only when all four are found.

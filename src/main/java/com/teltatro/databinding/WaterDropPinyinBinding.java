@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.pinyin.layout.LightingLayout;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.views.widgets.CustomButton;
 
 /**

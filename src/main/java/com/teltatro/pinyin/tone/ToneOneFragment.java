@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.teltatro.R;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.pinyin.Utils;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.pinyin.lesson.introduction.BaseFragment;
 
 import java.util.ArrayList;
@@ -96,10 +96,10 @@ public class ToneOneFragment extends BaseFragment {
             @Override
             public void onGlobalLayout() {
                 if (ToneOneFragment.this.isAdded()) {
-                    ToneOneFragment.this.dropLayout1.start();
-                    ToneOneFragment.this.dropLayout2.start();
-                    ToneOneFragment.this.dropLayout3.start();
-                    ToneOneFragment.this.dropLayout4.start();
+                    ToneOneFragment.this.dropLayout1.startAnimation();
+                    ToneOneFragment.this.dropLayout2.startAnimation();
+                    ToneOneFragment.this.dropLayout3.startAnimation();
+                    ToneOneFragment.this.dropLayout4.startAnimation();
                 }
             }
         });

@@ -42,7 +42,7 @@ import com.teltatro.pinyin.data.PinYinModel;
 import com.teltatro.pinyin.data.Question;
 import com.teltatro.pinyin.layout.DashLineTextView;
 import com.teltatro.pinyin.layout.LightingLayout;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.pinyin.lesson.introduction.BaseFragment;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
@@ -259,8 +259,8 @@ public class RepeatVoiceFragment extends BaseFragment {
                     lp.leftMargin = (fv.getLightSize() - iv.getLightSize()) / 2;
                     wdlf.setLayoutParams(lp);
 
-                    wdli.start();
-                    wdlf.start();
+                    wdli.startAnimation();
+                    wdlf.startAnimation();
                 }
             });
         } else {

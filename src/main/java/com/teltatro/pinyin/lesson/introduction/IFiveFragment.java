@@ -15,7 +15,7 @@ import com.teltatro.pinyin.PinyinUtils;
 import com.teltatro.pinyin.Utils;
 import com.teltatro.pinyin.data.PinYin;
 import com.teltatro.pinyin.layout.ExpandableHeightGridView;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 
 /**
@@ -72,7 +72,7 @@ public class IFiveFragment extends BaseFragment {
                 // e.g. (100 - 40)/2 + margin = 30 + margin.
                 flp.leftMargin = (spaceX - flp.width)/2 + cgFlp.leftMargin;
                 mWdl.setLayoutParams(flp);
-                mWdl.start();
+                mWdl.startAnimation();
                 return false;
             }
         });

@@ -17,7 +17,7 @@ import com.teltatro.pinyin.PinyinUtils;
 import com.teltatro.pinyin.Utils;
 import com.teltatro.pinyin.data.PinYin;
 import com.teltatro.pinyin.layout.ExpandableHeightGridView;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 
 /**
@@ -77,7 +77,7 @@ public class IFourFragment extends BaseFragment {
                 // page, the grid's left margin is not added.
                 flp.leftMargin = (spaceX - flp.width)/2;
                 mWdl.setLayoutParams(flp);
-                mWdl.start();
+                mWdl.startAnimation();
                 return false;
             }
         });

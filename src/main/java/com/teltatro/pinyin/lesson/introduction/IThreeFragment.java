@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.pinyin.PinyinUtils;
 import com.teltatro.pinyin.Utils;
-import com.teltatro.pinyin.layout.WaterDropLayout;
+import com.teltatro.ui.layouts.WaterDropLayout;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.views.widgets.CustomButton;
 
@@ -152,9 +152,9 @@ public class IThreeFragment extends BaseFragment {
                     mPyContainer.requestLayout();
                     isFirstTime = false;
                 }
-                t1.start();
-                t2.start();
-                t3.start();
+                t1.startAnimation();
+                t2.startAnimation();
+                t3.startAnimation();
 
             }
         });
@@ -191,9 +191,9 @@ public class IThreeFragment extends BaseFragment {
                             mPyContainer.requestLayout();
                             isFirstTime = false;
                         }
-                        t1.start();
-                        t2.start();
-                        t3.start();
+                        t1.startAnimation();
+                        t2.startAnimation();
+                        t3.startAnimation();
 
                     }
                 });
