@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.pinyin.layout.TipView;
+import com.teltatro.ui.pinyin.layout.TipView;
 
 /**
  * Holds the views of a RelativeLayout root. Every field is looked up once in bind and is never
