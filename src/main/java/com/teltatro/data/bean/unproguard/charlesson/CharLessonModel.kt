@@ -78,6 +78,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
             .mapNotNull { it.Model as? QuestionModelBase }
             .map { it.provideResources() }
             .flatten()
+            .filterNotNull()
             .distinct()
     }
 
@@ -140,9 +141,9 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
 
         /**
          * The base model supplies no media. CharLessonModel.provideResources gathers whatever the
-         * subclasses return here.
+         * subclasses return here, dropping null entries.
          */
-        open fun provideResources(): List<com.teltatro.data.bean.unproguard.interfaces.MediaSource> {
+        open fun provideResources(): List<com.teltatro.data.bean.unproguard.interfaces.MediaSource?> {
             return emptyList()
         }
 
