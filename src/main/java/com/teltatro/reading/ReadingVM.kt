@@ -18,7 +18,7 @@ import com.teltatro.data.business.CourseDB
 import com.teltatro.data.business.repo.HSKReadingRepository
 import com.teltatro.data.business.repo.ReadingRepository
 import com.teltatro.data.business.repo.UserRepository
-import com.teltatro.game.utils.ScreenSizeUtil
+import com.teltatro.utils.ScreenUtils
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.immerse.business.EntryObserver
@@ -193,7 +193,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
         }
     }
 
-    private val screenWidth = ScreenSizeUtil.getScreenWidth(MainApplication.getContext())
+    private val screenWidth = ScreenUtils.getScreenWidth()
 
     private var centerScroll = false
 

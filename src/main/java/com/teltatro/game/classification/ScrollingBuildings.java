@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.teltatro.game.utils.BitmapUtils;
+import com.teltatro.utils.common.BitmapUtils;
 import com.teltatro.game.utils.MillisCountDownTimer;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.ScreenUtils;

@@ -29,7 +29,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Word;
-import com.teltatro.game.utils.BitmapUtils;
+import com.teltatro.utils.common.BitmapUtils;
 import com.teltatro.game.view.BunLayout;
 import com.teltatro.game.view.CustomByWidthLayout;
 import com.teltatro.game.view.MatchingOptionLayout;
@@ -415,7 +415,7 @@ public class MatchingBoardController {
         Bitmap blackCardBg = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_matching_answer_black_card);
         // One bitmap per side is shared by the drawables of every holder on that side. Even cards
         // use the derived bitmap and odd cards use the decoded resource.
-        Bitmap grayBg = BitmapUtils.createBackgroundBitmap(blackCardBg);
+        Bitmap grayBg = BitmapUtils.changeSaturation(blackCardBg, 0f);
         for (int i = 0; i < this.holders.size(); i++) {
             int[] optLocation = new int[2];
             getOptionLocation(i, optLocation);
@@ -470,7 +470,7 @@ public class MatchingBoardController {
         lineWidth = (int) (((float) lineHeight) * ZOOM_HEIGHT_RATIO);
         
         Bitmap blueLineBg = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_matching_line_left);
-        Bitmap grayLineBg = BitmapUtils.createBackgroundBitmap(blueLineBg);
+        Bitmap grayLineBg = BitmapUtils.changeSaturation(blueLineBg, 0f);
         
         for (int i = 0; i < holders.size(); ++i) {
             int[] itemLocation = new int[2];

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.teltatro.R;
-import com.teltatro.game.utils.BitmapUtils;
+import com.teltatro.utils.common.BitmapUtils;
 import com.teltatro.game.view.CustomByWidthImageLayout;
 import com.teltatro.game.view.CustomByWidthLayout;
 import com.teltatro.utils.ScreenUtils;

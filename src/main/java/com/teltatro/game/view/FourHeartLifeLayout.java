@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.teltatro.AppRes;
 import com.teltatro.R;
-import com.teltatro.utils.BitmapUtils;
+import com.teltatro.utils.common.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
 import com.teltatro.game.utils.MillisCountDownTimer;
-import com.teltatro.game.utils.ScreenSizeUtil;
 import com.teltatro.game.utils.ViewAnimators;
 import com.teltatro.immerse.layouts.UniversalVideoView;
 import com.teltatro.utils.ScreenUtils;
@@ -32,7 +31,7 @@ public class ImmerseProgressBar {
      * 38 = 322, 322 - 8 = 314, 314 / 5 = 62 after truncation.
      */
     public static int getBarWidth(int indicatorBarNum, Context mContext) {
-        int deviceWidth = ScreenSizeUtil.getScreenWidth(mContext);
+        int deviceWidth = ScreenUtils.getScreenWidth();
         int allWidth = deviceWidth - ScreenUtils.dpToPx(RIGHT_MARGIN) - ScreenUtils.dpToPx(LEFT_MARGIN);
         int gapWidth = ScreenUtils.dpToPx(BAR_GAP) * (indicatorBarNum -1);
         return (int) (1.0f * (allWidth - gapWidth) / indicatorBarNum);

@@ -27,7 +27,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.percentlayout.widget.PercentRelativeLayout
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.game.utils.BitmapUtils
+import com.teltatro.utils.common.BitmapUtils
 import com.teltatro.game.view.BunLayout
 import com.teltatro.game.view.CustomByWidthLayout
 import com.teltatro.game.view.MatchingOptionLayout
@@ -474,7 +474,7 @@ class MatchingLayoutHelper(
         val chopstickHeight = (screenWidth / 15.16f).toInt()
         val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.matching_chopsticks_1)
         // Left-side chopsticks use the mirrored image.
-        val mirroredBitmap = BitmapUtils.mirrorHorizontal(bitmap)
+        val mirroredBitmap = BitmapUtils.flipHorizontal(bitmap)
 
         for (index in 0 until items.size) {
             val location = IntArray(2)
@@ -533,7 +533,7 @@ class MatchingLayoutHelper(
         spoonWidth = (1.4409722f * spoonHeight).toInt()
         val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.matching_spoon_1)
         // Left-side spoons use the mirrored image.
-        val mirroredBitmap = BitmapUtils.mirrorHorizontal(bitmap)
+        val mirroredBitmap = BitmapUtils.flipHorizontal(bitmap)
         for (index in 0 until items.size) {
             val location = IntArray(2)
             getItemLocationOnScreen(index, location)

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.util.Base64;
 import android.view.View;
 
@@ -103,5 +107,34 @@ public class BitmapUtils {
 
     public static String saveToFile(Bitmap bitmap) {
         return saveBitmapToTempFile(bitmap);
+    }
+
+    /** A copy mirrored left to right. */
+    public static Bitmap flipHorizontal(Bitmap source) {
+        return transformed(source, -1f, 1f);
+    }
+
+    /** A copy mirrored top to bottom. */
+    public static Bitmap flipBitmap(Bitmap source) {
+        return transformed(source, 1f, -1f);
+    }
+
+    public static Bitmap scaleBitmap(Bitmap source, float scaleX, float scaleY) {
+        return transformed(source, scaleX, scaleY);
+    }
+
+    private static Bitmap transformed(Bitmap source, float scaleX, float scaleY) {
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /** A copy whose opaque pixels take the given colour, keeping their alpha. */
+    public static Bitmap applyColor(Bitmap source, int red, int green, int blue) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(Color.rgb(red, green, blue), PorterDuff.Mode.SRC_IN));
+        new Canvas(result).drawBitmap(source, 0, 0, paint);
+        return result;
     }
 }

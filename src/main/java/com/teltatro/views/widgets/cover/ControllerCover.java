@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.game.utils.ScreenSizeUtil;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.views.widgets.cover.widget.StepView;
 import com.teltatro.views.widgets.discreteseekbar.DiscreteSeekBar;
 import com.kk.taurus.playerbase.entity.DataSource;
@@ -128,7 +128,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         speedTextList.add("2.0x");
         speedTextList.add("0.75x");
         // Read once here and used for the double-tap zones.
-        screenWidth = ScreenSizeUtil.getScreenWidth(MainApplication.getContext());
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     @Override
