@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.game.view.AllGridView;
+import com.teltatro.ui.game.layouts.AllGridView;
 
 /**
  * Holds the five required views of a RelativeLayout-rooted layout. bind throws if any of them is

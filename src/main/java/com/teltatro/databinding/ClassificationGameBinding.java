@@ -14,7 +14,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.game.view.ClassificationGameBackgroundView;
+import com.teltatro.ui.game.layouts.ClassificationGameBackgroundView;
 import com.teltatro.game.view.ClassificationGameDecoView;
 import com.teltatro.game.view.ClassificationGameLanesView;
 import com.teltatro.game.view.ClassificationGameShadowView;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.R;
-import com.teltatro.game.view.AllGridView;
+import com.teltatro.ui.game.layouts.AllGridView;
 import com.teltatro.game.view.CircleMovementLayout;
 import com.teltatro.game.view.CustomImageView;
 import com.teltatro.game.view.ExtensiveLifeLayout;

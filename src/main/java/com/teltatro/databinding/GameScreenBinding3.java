@@ -16,7 +16,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.game.view.CustomCanChangeHeightImagView;
+import com.teltatro.ui.game.layouts.CustomCanChangeHeightImagView;
 import com.teltatro.game.view.FlowLayout;
 import com.teltatro.game.view.RoundProgressBar;
 import com.teltatro.game.view.WaveformView;

@@ -9,7 +9,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.game.classification.ClassificationQuestion;
 import com.teltatro.data.bean.unproguard.game.classification.ClassificationWord;
 import com.teltatro.game.adapter.BaseListAdapter;
-import com.teltatro.game.view.AllGridView;
+import com.teltatro.ui.game.layouts.AllGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -45,7 +45,7 @@ import com.teltatro.game.utils.GameUtils;
 import com.teltatro.game.utils.HomeKeyWatcher;
 import com.teltatro.game.utils.Stopwatch;
 import com.teltatro.game.utils.ViewAnimators;
-import com.teltatro.game.view.ClassificationGameBackgroundView;
+import com.teltatro.ui.game.layouts.ClassificationGameBackgroundView;
 import com.teltatro.game.view.ClassificationGameDecoView;
 import com.teltatro.game.view.ClassificationGameLanesView;
 import com.teltatro.game.view.ClassificationGameShadowView;

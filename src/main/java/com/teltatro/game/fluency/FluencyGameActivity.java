@@ -60,7 +60,7 @@ import com.teltatro.game.utils.GameSessionTracker;
 import com.teltatro.game.utils.GameUtils;
 import com.teltatro.game.utils.HomeKeyWatcher;
 import com.teltatro.game.utils.Stopwatch;
-import com.teltatro.game.view.CustomCanChangeHeightImagView;
+import com.teltatro.ui.game.layouts.CustomCanChangeHeightImagView;
 import com.teltatro.game.view.FlowLayout;
 import com.teltatro.game.view.RoundProgressBar;
 import com.teltatro.game.view.WaveformView;

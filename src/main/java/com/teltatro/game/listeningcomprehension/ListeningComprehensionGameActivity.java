@@ -69,7 +69,7 @@ import com.teltatro.game.utils.GameUtils;
 import com.teltatro.game.utils.HomeKeyWatcher;
 import com.teltatro.game.utils.Stopwatch;
 import com.teltatro.game.utils.WordLayoutFactory;
-import com.teltatro.game.view.AllGridView;
+import com.teltatro.ui.game.layouts.AllGridView;
 import com.teltatro.game.view.CircleMovementLayout;
 import com.teltatro.game.view.CustomImageView;
 import com.teltatro.game.view.ExtensiveLifeLayout;
