@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.data.model.immerse.lesson.ImmerseLesson;
-import com.teltatro.game.audio.AudioPlayer;
+import com.teltatro.game.utils.AudioPlayer;
 import com.teltatro.immerse.business.DubbingManager;
 import com.teltatro.immerse.business.ImmerseAudioCache;
 import com.teltatro.immerse.business.ImmerseLessonLoader;
@@ -233,7 +233,7 @@ public class DubbingActivity
             updatePreviewButton(false);
           }
           dubbingManager.stopRecording();
-          audioPlayer.stop();
+          audioPlayer.release();
           ImmerseHelper.highlightIndicator(DubbingActivity.this, index, indicatorArrow, indicatorStep, null);
           ImmerseHelper.seekToSegment(videoView, item.startTime, item.endTime, false);
           dubbingLayout.selectItem(index);
@@ -254,7 +254,7 @@ public class DubbingActivity
               return;
             }
 
-            audioPlayer.stop();
+            audioPlayer.release();
             if (item.hasRecording) {
               ImmerseHelper.seekToSegment(videoView, item.startTime, item.endTime, true);
             }
@@ -325,7 +325,7 @@ public class DubbingActivity
     dubbingLayout.setOnPlayClickListener(new DubbingLayout.PlayClickListener() {
       @Override
       public void onPlayClick(DubbingItem item, int index) {
-        audioPlayer.stop();
+        audioPlayer.release();
         if (item.hasRecording) {
           ImmerseHelper.seekToSegment(videoView, item.startTime, item.endTime, false);
         }
