@@ -50,7 +50,7 @@ import com.teltatro.ui.game.layouts.GameBtnLayout;
 import com.teltatro.ui.game.layouts.GameProgressLayout;
 import com.teltatro.ui.game.layouts.LifeLayout;
 import com.teltatro.ui.layouts.CustomScrollView;
-import com.teltatro.ui.layouts.PercentLinearLayout;
+import com.teltatro.game.view.PercentLinearLayout;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ImageUtils;
