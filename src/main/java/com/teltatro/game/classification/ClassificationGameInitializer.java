@@ -31,7 +31,7 @@ public class ClassificationGameInitializer extends GameScoreControl {
     public void loadQuestions() {
         // Takes the base level from getDelta and always sets the state to 0, unlike the restorer,
         // which uses getRatio and getLevel.
-        baseLevel = scoreRule.getDelta();
+        baseLevel = scoreRule.getPenaltyRate();
         currentState = 0;
     }
 }

@@ -27,7 +27,7 @@ public class ClassificationGameRestorer extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // The base level comes from getRatio and the state from getLevel.
-        baseLevel = scoreRule.getRatio();
-        currentState = scoreRule.getLevel();
+        baseLevel = scoreRule.getBonusRate();
+        currentState = scoreRule.getRank();
     }
 }

@@ -31,7 +31,7 @@ public class ScoreDifficulty implements GameDifficulty {
     }
 
     @Override
-    public float getRatio() {
+    public float getBonusRate() {
         // Scores outside all three ranges, including the gaps 10201–11199 and 11601–12799, give a
         // ratio of 0.
         float ratio = 0.0f;
@@ -50,7 +50,7 @@ public class ScoreDifficulty implements GameDifficulty {
     }
 
     @Override
-    public int getLevel() {
+    public int getRank() {
         // Stays -1 for any score outside the three ranges.
         int level = -1;
         if (score >= LEVEL1_MIN_SCORE && score <= LEVEL1_MAX_SCORE) {
@@ -64,7 +64,7 @@ public class ScoreDifficulty implements GameDifficulty {
     }
 
     @Override
-    public float getDelta() {
+    public float getPenaltyRate() {
         // Equals score * 0.01 / 7200 - 0.01. It is 0 at 7200, negative below that and 0.01 at
         // 14400.
         return -(DELTA_RATE - score * DELTA_RATE / DELTA_BASE_SCORE);

@@ -28,7 +28,7 @@ public class FluencyDifficulty implements score.GameDifficulty {
      * 0.0015. Scores below 6000 give 0.
      */
     @Override
-    public float getRate() {
+    public float getBonusRate() {
         if (gameScore >= SCORE_TIER1 && gameScore < SCORE_TIER2) {
             return RATE_LOW * (gameScore - SCORE_TIER1) / (SCORE_TIER2 - SCORE_TIER1);
         } else if (gameScore >= SCORE_TIER2 && gameScore < SCORE_TIER3) {
@@ -46,7 +46,7 @@ public class FluencyDifficulty implements score.GameDifficulty {
      * Scores below 6000 give -1.
      */
     @Override
-    public int getTier() {
+    public int getRank() {
         if (gameScore >= SCORE_TIER1 && gameScore < SCORE_TIER2) {
             return 1;
         } else if (gameScore >= SCORE_TIER2 && gameScore < SCORE_TIER3) {
@@ -63,7 +63,7 @@ public class FluencyDifficulty implements score.GameDifficulty {
      * and 15000 gives 0. Negative scores and scores above 15000 give 0.
      */
     @Override
-    public float getPenalty() {
+    public float getPenaltyRate() {
         float penalty = 0F;
         if (gameScore >= 0 && gameScore < PENALTY_START) {
             penalty = (PENALTY_START - gameScore) / (float) PENALTY_START * RATE_MAX

@@ -51,7 +51,7 @@ public class FluencyGame extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // Both values come from the score rule set up by the superclass.
-        baseLevel = scoreRule.getRate();
-        currentState = scoreRule.getTier();
+        baseLevel = scoreRule.getBonusRate();
+        currentState = scoreRule.getRank();
     }
 }

@@ -41,7 +41,7 @@ public class FluencyReplayGame extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // baseLevel takes the penalty, which is zero or negative, and the state is fixed at 0.
-        baseLevel = scoreRule.getPenalty();
+        baseLevel = scoreRule.getPenaltyRate();
         currentState = 0;
     }
 }

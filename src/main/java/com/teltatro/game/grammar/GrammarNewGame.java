@@ -24,7 +24,7 @@ public class GrammarNewGame extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // A new game uses scoreRule's decay rate as its base and always starts in state 0.
-        baseLevel = this.scoreRule.getDecayRate();
+        baseLevel = this.scoreRule.getPenaltyRate();
         currentState = 0;
     }
 }

@@ -24,7 +24,7 @@ public class GrammarReviewGame extends GameScoreControl {
     public void loadQuestions() {
         // A review game takes its base from the progress rate, and its state from the level that
         // the same score rule gives.
-        baseLevel = this.scoreRule.getProgressRate();
-        this.currentState = this.scoreRule.getLevel();
+        baseLevel = this.scoreRule.getBonusRate();
+        this.currentState = this.scoreRule.getRank();
     }
 }

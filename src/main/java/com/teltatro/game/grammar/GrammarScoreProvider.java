@@ -19,7 +19,7 @@ public class GrammarScoreProvider implements score.GameDifficulty {
         score = gameScore;
     }
     @Override
-    public float getProgressRate() {
+    public float getBonusRate() {
         // The rate is continuous across bands: 0.004 at 8200, close to 0.008 just below 9250, and
         // 0.012 at 10450. For example, 7675 gives 0.002.
         if (score < LEVEL1_START) {
@@ -40,7 +40,7 @@ public class GrammarScoreProvider implements score.GameDifficulty {
     }
 
     @Override
-    public int getLevel() {
+    public int getRank() {
         if (score < LEVEL1_START) {
             return -1;
         } else if (score < LEVEL2_START) {
@@ -53,7 +53,7 @@ public class GrammarScoreProvider implements score.GameDifficulty {
     }
 
     @Override
-    public float getDecayRate() {
+    public float getPenaltyRate() {
         // -0.012 at score 0, -0.006 at 3100, 0 at 6200, and positive above 6200.
         return -(DECAY_BASE - score * DECAY_BASE / DECAY_MAX_SCORE);
     }

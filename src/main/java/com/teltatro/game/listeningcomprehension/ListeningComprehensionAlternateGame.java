@@ -42,7 +42,7 @@ public class ListeningComprehensionAlternateGame extends GameScoreControl {
     public void loadQuestions() {
         // The alternate mode scores with the bonus ratio and uses the level index (1 to 3, or -1)
         // as its state.
-        this.baseLevel = scoreRule.getBonusRatio();
-        this.currentState = scoreRule.getLevelIndex();
+        this.baseLevel = scoreRule.getBonusRate();
+        this.currentState = scoreRule.getRank();
     }
 }

@@ -25,7 +25,7 @@ public class ListeningScoreCalculator implements GameDifficulty {
     }
 
     @Override
-    public float getBonusRatio() {
+    public float getBonusRate() {
         if (gameScore >= LEVEL_ONE_MIN_SCORE && gameScore < LEVEL_TWO_MIN_SCORE) {
             // Interpolates 0 to 0.004 across 9000..11000. For example, score 10000 gives 1000 *
             // 0.004 / 2000 = 0.002.
@@ -45,7 +45,7 @@ public class ListeningScoreCalculator implements GameDifficulty {
     }
 
     @Override
-    public int getLevelIndex() {
+    public int getRank() {
         if (gameScore >= LEVEL_ONE_MIN_SCORE && gameScore < LEVEL_TWO_MIN_SCORE) {
             return 1;
         } else if (gameScore >= LEVEL_TWO_MIN_SCORE && gameScore < LEVEL_THREE_MIN_SCORE) {

@@ -34,7 +34,7 @@ public class MatchingGameControl extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // No questions are fetched; only the level and state are copied from the score rule.
-        baseLevel = scoreRule.getBaseLevel();
-        currentState = scoreRule.getCurrentState();
+        baseLevel = scoreRule.getBonusRate();
+        currentState = scoreRule.getRank();
     }
 }

@@ -29,7 +29,7 @@ public class MatchingGameController extends GameScoreControl {
 
     @Override
     public void loadQuestions() {
-        this.baseLevel = this.scoreRule.getBaseLevel();
+        this.baseLevel = this.scoreRule.getPenaltyRate();
         this.currentState = 0;
     }
 

@@ -27,7 +27,7 @@ public class MatchingScore implements GameDifficulty {
     }
 
     @Override
-    public float a() {
+    public float getBonusRate() {
         if (this.score >= TIER1_MIN && this.score < TIER2_MIN) {
             return (this.score - TIER1_MIN) * TIER1_STEP / (TIER1_END - TIER1_MIN) + 0.0f;
         } else if (this.score >= TIER2_MIN && this.score < TIER3_MIN) {
@@ -40,7 +40,7 @@ public class MatchingScore implements GameDifficulty {
     }
 
     @Override
-    public int b() {
+    public int getRank() {
         if (this.score >= TIER1_MIN && this.score < TIER2_MIN) {
             return 1;
         } else if (this.score >= TIER2_MIN && this.score < TIER3_MIN) {
@@ -53,7 +53,7 @@ public class MatchingScore implements GameDifficulty {
     }
 
     @Override
-    public float c() {
+    public float getPenaltyRate() {
        return -(PENALTY_BASE - PENALTY_SCALE * this.score / PENALTY_SCORE_DIVISOR );
     }
 }

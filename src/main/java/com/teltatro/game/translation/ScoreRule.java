@@ -44,7 +44,7 @@ public class ScoreRule implements GameDifficulty {
      * Scores below 5000 return -1.
      */
     @Override
-    public int getScoreTier() {
+    public int getRank() {
         if (gameScore >= SCORE_TIER_1 && gameScore < SCORE_TIER_2) {
             return 1;
         } else if (gameScore >= SCORE_TIER_2 && gameScore < SCORE_TIER_3) {

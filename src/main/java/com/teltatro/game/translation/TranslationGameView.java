@@ -33,7 +33,7 @@ public class TranslationGameView extends GameScoreControl {
     @Override
     public void loadQuestions() {
         baseLevel = scoreRule.getBonusRate();
-        currentState = scoreRule.getScoreTier();
+        currentState = scoreRule.getRank();
     }
 
     @Override

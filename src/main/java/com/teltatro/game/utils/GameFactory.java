@@ -28,7 +28,7 @@ import com.teltatro.game.matching.MatchingScore;
 import com.teltatro.game.translation.TranslationGameLoader;
 import com.teltatro.game.translation.TranslationGameView;
 import com.teltatro.game.translation.TranslationResultView;
-import com.teltatro.game.translation.TranslationScore;
+import com.teltatro.game.translation.ScoreRule;
 import com.teltatro.game.voicerecall.VoiceRecallGame;
 import com.teltatro.game.voicerecall.VoiceRecallResult;
 import com.teltatro.game.voicerecall.VoiceRecallScore;
@@ -42,7 +42,7 @@ import com.teltatro.game.wordrecognition.WordRecognitionResultController;
 import com.teltatro.game.wordrecognition.WordRecognitionReviewController;
 import com.teltatro.game.wordrecognition.WordRecognitionScoreDifficulty;
 
-import scoring.ScoreRule;
+import score.GameDifficulty;
 
 /**
  * Maps a game id to its implementation. The four methods must list the same ids, or a game works
@@ -137,7 +137,7 @@ public class GameFactory {
     /**
      * gameType is passed through unchanged to the score rule. Unknown ids return null.
      */
-    public static ScoreRule createGameScore(String gameId, int gameType){
+    public static GameDifficulty createGameScore(String gameId, int gameType){
 
         switch (gameId) {
         case "w-1-wordrecall" :
@@ -151,7 +151,7 @@ public class GameFactory {
         case "l-1-comprehension" :
             return new  ListeningScoreCalculator(gameType);
         case "l-2-translation" :
-            return new TranslationScore(gameType);
+            return new ScoreRule(gameType);
         case "r-1-classification" :
             return new ScoreDifficulty(gameType);
         case "r-2-matching" :

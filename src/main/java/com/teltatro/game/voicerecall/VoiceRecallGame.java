@@ -34,7 +34,7 @@ public class VoiceRecallGame extends GameScoreControl {
 
     @Override
     public void loadQuestions() {
-        baseLevel = this.scoreRule.getRate();
-        currentState = this.scoreRule.getTier();
+        baseLevel = this.scoreRule.getBonusRate();
+        currentState = this.scoreRule.getRank();
     }
 }

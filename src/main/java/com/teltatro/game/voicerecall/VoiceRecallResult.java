@@ -21,7 +21,7 @@ public class VoiceRecallResult extends GameScoreControl {
 
     @Override
     public void loadQuestions() {
-        baseLevel = scoreRule.getPenalty();
+        baseLevel = scoreRule.getPenaltyRate();
         currentState = 0;
     }
 

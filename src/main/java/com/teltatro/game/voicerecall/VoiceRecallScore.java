@@ -26,7 +26,7 @@ public class VoiceRecallScore implements GameDifficulty {
     }
 
     @Override
-    public int getTier() {
+    public int getRank() {
         // Scores below 5000 give -1. Tier 3 covers everything from 10000 up.
         if (this.score >= TIER_ONE_SCORE && this.score < TIER_TWO_SCORE) {
             return 1;
@@ -40,7 +40,7 @@ public class VoiceRecallScore implements GameDifficulty {
     }
 
     @Override
-    public float getSpeedFactor() {
+    public float getBonusRate() {
         // The speed factor is piecewise linear. For example, 6250 gives 0.0015, 8750 gives 0.0045
         // and 11000 gives 0.008.
         if (this.score >= TIER_ONE_SCORE && this.score < TIER_TWO_SCORE) {
@@ -58,7 +58,7 @@ public class VoiceRecallScore implements GameDifficulty {
     }
 
     @Override
-    public float getPenalty() {
+    public float getPenaltyRate() {
         // The penalty is -0.01 at score 0, -0.005 at 3500 and 0 at 7000. It turns positive above
         // 7000.
         return -(BASE_PENALTY - BASE_PENALTY * score / (float) PENALTY_SCORE);

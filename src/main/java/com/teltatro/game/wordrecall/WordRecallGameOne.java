@@ -41,7 +41,7 @@ public class WordRecallGameOne extends GameScoreControl{
     @Override
     public void loadQuestions() {
         // Unlike WordRecallGameTwo, baseLevel comes from decay and currentState is fixed at 0.
-        baseLevel = this.scoreRule.getDecay();
+        baseLevel = this.scoreRule.getPenaltyRate();
         currentState = 0;
     }
 }

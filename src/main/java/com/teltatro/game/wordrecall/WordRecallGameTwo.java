@@ -39,7 +39,7 @@ public class WordRecallGameTwo extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // baseLevel comes from the rate curve and currentState from the tier.
-        baseLevel = this.scoreRule.getRate();
-        currentState = this.scoreRule.getTier();
+        baseLevel = this.scoreRule.getBonusRate();
+        currentState = this.scoreRule.getRank();
     }
 }

@@ -31,7 +31,7 @@ public class WordRecallScoring implements GameDifficulty {
     }
 
     @Override
-    public float getRate(){
+    public float getBonusRate(){
         float ret;
         // Rate is piecewise linear. It rises from 0 to 0.004 over 6000 to 10000, to 0.008 by 12250
         // and to 0.01 by 14250, then stays flat at 0.012. A score of 8000 gives 0.002, and below
@@ -51,7 +51,7 @@ public class WordRecallScoring implements GameDifficulty {
     }
 
     @Override
-    public int getTier(){
+    public int getRank(){
         // Below 6000 the tier is -1. From 12250 up it stays 3.
         int levelCode = -1;
         if(this.score >= TIER_ONE_START && this.score < TIER_TWO_START){
@@ -68,7 +68,7 @@ public class WordRecallScoring implements GameDifficulty {
 
 
     @Override
-    public float getDecay(){
+    public float getPenaltyRate(){
         // Decay is negative below 6000, zero at 6000 and positive above. A score of 3000 gives
         // -0.005 and 9000 gives 0.005.
         return -(DECAY_BASE - DECAY_BASE * this.score / DECAY_START_SCORE);

@@ -39,7 +39,7 @@ public class WordRecognitionResultController extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // Init base level
-        baseLevel = scoreRule.getDecayRatio();
+        baseLevel = scoreRule.getPenaltyRate();
 
         currentState = 0;
     }

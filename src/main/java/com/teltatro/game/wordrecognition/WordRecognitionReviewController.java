@@ -39,10 +39,10 @@ public class WordRecognitionReviewController extends GameScoreControl {
     @Override
     public void loadQuestions() {
         // Init base level
-        baseLevel = scoreRule.getProgressRatio();
+        baseLevel = scoreRule.getBonusRate();
 
         // The state takes scoreRule's difficulty level instead of the fixed 0 used on the result
         // screen.
-        currentState = scoreRule.getDifficultyLevel();
+        currentState = scoreRule.getRank();
     }
 }

@@ -28,7 +28,7 @@ public class WordRecognitionScoreDifficulty implements GameDifficulty {
      * 8800 gives 0.0015. Below 8000 it is 0.
      */
     @Override
-    public float getProgressRatio() {
+    public float getBonusRate() {
         if (gameScore >= SCORE_LEVEL_1 && gameScore < SCORE_LEVEL_2) {
             return DIFFICULTY_START_SCORE * (gameScore - SCORE_LEVEL_1) / (SCORE_LEVEL_2 - SCORE_LEVEL_1);
         } else if (gameScore >= SCORE_LEVEL_2 && gameScore < SCORE_LEVEL_3) {
@@ -45,7 +45,7 @@ public class WordRecognitionScoreDifficulty implements GameDifficulty {
     }
 
     @Override
-    public int getDifficultyLevel() {
+    public int getRank() {
         if (gameScore >= SCORE_LEVEL_1 && gameScore < SCORE_LEVEL_2) {
             return 1;
         } else if (gameScore >= SCORE_LEVEL_2 && gameScore < SCORE_LEVEL_3) {
@@ -58,7 +58,7 @@ public class WordRecognitionScoreDifficulty implements GameDifficulty {
     }
 
     @Override
-    public float getDecayRatio() {
+    public float getPenaltyRate() {
         // This falls linearly with score: 0 gives 0.01, 3650 gives 0.005 and 7300 gives 0. Above
         // 7300 it goes negative, so the returned value turns positive.
         float curVal = DECAY_BASE - (DECAY_BASE * gameScore / DECAY_SCORE_LIMIT);

@@ -6,7 +6,7 @@ import score.GameDifficulty
  * Points outside 7000..16000 give level -1 and progress 0; each band is 3000 points wide.
  */
 class MatchingLevelCurve(private val points: Int) : GameDifficulty {
-    override fun getProgress(): Float {
+    override fun getBonusRate(): Float {
         // Progress rises within each band: 8500 gives 0.0015, 11500 gives 0.0045, 14500 gives
         // 0.008.
         return when (points) {
@@ -17,7 +17,7 @@ class MatchingLevelCurve(private val points: Int) : GameDifficulty {
         }
     }
 
-    override fun getLevel(): Int {
+    override fun getRank(): Int {
         return when (points) {
             in 7000..9999 -> 1
             in 10000..12999 -> 2
@@ -26,7 +26,7 @@ class MatchingLevelCurve(private val points: Int) : GameDifficulty {
         }
     }
 
-    override fun getThreshold(): Float {
+    override fun getPenaltyRate(): Float {
         // Float math throughout: zero at 11000 points, -0.005 at 5500, about 0.0045 at 16000.
         return -(penaltyScale - penaltyScale * points / penaltyDivisor)
     }
