@@ -1,5 +1,7 @@
 package com.teltatro.game.wordrecognition;
 
+import score.GameDifficulty;
+
 public class WordRecognitionScoreDifficulty implements GameDifficulty {
 
     private static final float DIFFICULTY_START_SCORE = 0.003f;
