@@ -21,9 +21,9 @@ class CountDownStar @JvmOverloads constructor(context: Context, attrs: Attribute
     private var starCount=3
 
     init {
-        binding.star3.setStarDrawables(2131231932, 2131231933, true)
-        binding.star2.setStarDrawables(2131231932, 2131231933, true)
-        binding.star1.setStarDrawables(2131231932, 2131231933, true)
+        binding.thirdStar.setStarDrawables(2131231932, 2131231933, true)
+        binding.secondStar.setStarDrawables(2131231932, 2131231933, true)
+        binding.firstStar.setStarDrawables(2131231932, 2131231933, true)
     }
 
     /**
@@ -48,24 +48,24 @@ class CountDownStar @JvmOverloads constructor(context: Context, attrs: Attribute
         starCount=count
         when(count) {
             3 -> {
-                binding.star3.setActive(true)
-                binding.star2.setActive(true)
-                binding.star1.setActive(true)
+                binding.thirdStar.setActive(true)
+                binding.secondStar.setActive(true)
+                binding.firstStar.setActive(true)
             }
             2 -> {
-                binding.star3.setActive(true)
-                binding.star2.setActive(true)
-                binding.star1.setActive(false, animate)
+                binding.thirdStar.setActive(true)
+                binding.secondStar.setActive(true)
+                binding.firstStar.setActive(false, animate)
             }
             1 -> {
-                binding.star3.setActive(true)
-                binding.star2.setActive(false, animate)
-                binding.star1.setActive(false)
+                binding.thirdStar.setActive(true)
+                binding.secondStar.setActive(false, animate)
+                binding.firstStar.setActive(false)
             }
             0 -> {
-                binding.star3.setActive(false)
-                binding.star2.setActive(false)
-                binding.star1.setActive(false)
+                binding.thirdStar.setActive(false)
+                binding.secondStar.setActive(false)
+                binding.firstStar.setActive(false)
             }
         }
     }
