@@ -39,8 +39,6 @@ class GameStar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
-    fun isActive(): Boolean = active
-
     private fun showCurrent() {
         val res = if (active) activeRes else inactiveRes
         if (res != 0) setImageResource(res)
