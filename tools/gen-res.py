@@ -145,6 +145,9 @@ def scan_res(res):
                     typ = {'string-array': 'array', 'integer-array': 'array',
                            'declare-styleable': 'styleable'}.get(tag, tag)
                     have.add((typ, attrs['name'].replace('.', '_')))
+                for m in re.finditer(r'<declare-styleable\s+name="([^"]+)"\s*>(.*?)</declare-styleable>', t, re.S):
+                    for a in re.findall(r'<attr\s+name="([^"]+)"', m.group(2)):  # R.styleable.X_attr
+                        have.add(('styleable', m.group(1).replace('.', '_') + '_' + a.replace(':', '_')))
             else:
                 have.add((base, f.name.split('.')[0]))
                 if f.suffix == '.xml':
