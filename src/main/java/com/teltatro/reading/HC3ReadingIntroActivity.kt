@@ -15,7 +15,7 @@ import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.common.ImageUtils
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.changInVisible
@@ -80,7 +80,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
                 introText.text = holder.cover.intro
 
                 val sentence = holder.cover.title.toRichSentence()
-                WordLayoutBuilder.fillFlowLayout(
+                TextFlowUtils.fillFlowLayout(
                     sentence,
                     sentenceLayout,
                     requireColor(R.color.text_header_dark),
@@ -88,7 +88,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
                     getDp(32),
                     4,
                     4,
-                    WordLayoutBuilder.WordClickOptions(),
+                    TextFlowUtils.WordClickOptions(),
                     null,
                     -1,
                     false,

@@ -101,6 +101,11 @@ public class ChineseTextUtils {
         return getDisplayChineseFor(sc, tc, MainApplication.getContext());
     }
 
+    /** The simplified or traditional text, as the chinese display setting picks. */
+    public static String getChineseContent(String sc, String tc) {
+        return getDisplayChinese(sc, tc);
+    }
+
     public static String getDisplayChineseFor(String sc, String tc, Context context) {
         int chineseDisplay = AppSettings.getInstance2(context).getChineseDisplay();
         // Setting 1 selects tc unless tc is empty and sc is present. Any other setting returns sc.

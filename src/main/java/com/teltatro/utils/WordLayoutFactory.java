@@ -40,7 +40,7 @@ public class WordLayoutFactory {
      */
     public static WordLayout createClickableWordLayout(Context context, final Word word,
                                                        int displayMode, boolean isHightlight,
-                                                       final WordLayoutBuilder.WordClickOptions options) {
+                                                       final TextFlowUtils.WordClickOptions options) {
         final WordLayout wl = new WordLayout(context);
 
         wl.setIsReadSettingPreference(true);
@@ -66,7 +66,7 @@ public class WordLayoutFactory {
                 @Override
                 public void onClick(View v) {
                     // Read at click time, so a listener set on options later still takes effect.
-                    WordLayoutBuilder.WordClickListener cl = options.clickListener;
+                    TextFlowUtils.WordClickListener cl = options.clickListener;
                     if (cl != null) {
                         cl.onWordClick(word, wl, null);
                     }

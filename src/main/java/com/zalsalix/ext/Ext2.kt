@@ -2,12 +2,12 @@ package com.zalsalix.ext
 
 import app.data.session.ReadingSettings
 import app.model3.ChooseItem
-import model.ItemState
+import app.model3.ItemState
 import app.prefs.AppSettings
 import app.recycler.ItemResource
 import app.review2.ReviewModel
-import review.WordEntry
-import state.ButtonState
+import app.review2.WordEntry
+import itemstate.ItemState as ButtonState
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -60,7 +60,7 @@ import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.charlesson.WordCard
 import com.teltatro.data.bean.unproguard.common.CharacterInfo2
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
-import com.teltatro.data.bean.unproguard.common.DisplayAnswer
+import com.teltatro.data.bean.unproguard.common.WordEntry as DisplayAnswer
 import com.teltatro.data.bean.unproguard.common.Mnemonic
 import com.teltatro.data.bean.unproguard.common.MediaResource
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -367,6 +367,16 @@ fun getDp(dp: Float): Int {
 fun View.getRectF(x: Float = 0f, y: Float = 0f) : RectF {
     return RectF(this.x + x, this.y + y, this.x + measuredWidth + x, this.y + y + measuredHeight)
 }
+
+/** The same conversion as getDp(dp), written 12.getDp() or 12.getDp by callers. */
+@JvmName("intGetDp")
+fun Int.getDp(): Int = getDp(this)
+
+@JvmName("floatGetDp")
+fun Float.getDp(): Int = getDp(this)
+
+val Int.getDp: Int
+    @JvmName("intGetDpValue") get() = getDp(this)
 
 fun getDpf(dp: Int): Float {
     return TypedValue.applyDimension(
@@ -713,7 +723,7 @@ fun Context.interceptFeebackQuit(discardCb: () -> Unit) {
 }
 
 fun <T> darkModeValue(defaultVal: T, darkVal: T): T {
-    val settings = AppSettings.getInstance2(MainApplication.getContext());
+    val settings = AppSettings.getInstanceFromContext(MainApplication.getContext());
     val mode = settings.themeMode
     // Theme mode 2 is dark. Settings are read again on every call, so a theme change applies at
     // once.
@@ -726,7 +736,7 @@ fun <T> darkModeValue(defaultVal: T, darkVal: T): T {
 }
 
 fun isDrakMode(): Boolean {
-    val settings = AppSettings.getInstance2(MainApplication.getContext());
+    val settings = AppSettings.getInstanceFromContext(MainApplication.getContext());
     val mode = settings.themeMode;
     return mode == 2;
 }
@@ -940,13 +950,13 @@ fun WordCard.conver2JSonArray(): JSONArray {
 
 private fun conver2SRSModel(json: JSONArray) : ReviewModel {
     val s = ReviewModel();
-    app.priority.Correct = json.getInt(0);
-    app.priority.Error = json.getInt(1);
-    app.priority.Combo = json.getInt(2);
-    app.priority.LastTs = json.getLong(3);
-    app.priority.Ef = json.get(4).toString().toFloat();
-    app.priority.Round = json.getInt(5);
-    app.priority.Interval = json.getLong(6);
+    s.Correct = json.getInt(0);
+    s.Error = json.getInt(1);
+    s.Combo = json.getInt(2);
+    s.LastTs = json.getLong(3);
+    s.Ef = json.get(4).toString().toFloat();
+    s.Round = json.getInt(5);
+    s.Interval = json.getLong(6);
     return s;
 }
 
@@ -1245,7 +1255,7 @@ fun WordEntry2.parseDisplayAnswer(): DisplayAnswer {
     ans.Txt_Trad = Txt;
     ans.Pinyin = Pinyin;
     ans.Trans = Trans;
-    com.teltatro.data.bean.unproguard.common.Mnemonic = Mnemonic?.text;
+    ans.Mnemonic = Mnemonic?.text;
     return ans;
 }
 
@@ -1299,7 +1309,7 @@ fun CharacterInfo2.parseDisplayAnswer(): DisplayAnswer {
     ans.Txt_Trad = t;
     ans.Pinyin = this.pinyin;
     ans.Trans = this.trans;
-    com.teltatro.data.bean.unproguard.common.Mnemonic = this.mnemonic.text;
+    ans.Mnemonic = this.mnemonic.text;
     return ans;
 
 }

@@ -1,5 +1,6 @@
 package com.zalsalix.ui
 
+import com.teltatro.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator

@@ -1,5 +1,6 @@
 package com.zalsalix.utils
 
+import com.teltatro.R
 import android.content.Context
 import android.view.DragEvent
 import android.view.View

@@ -1,5 +1,6 @@
 package com.zalsalix.utils
 
+import com.teltatro.R
 import android.content.Context
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ui.EncourageLabel

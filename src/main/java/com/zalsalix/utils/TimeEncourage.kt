@@ -1,5 +1,6 @@
 package com.zalsalix.utils
 
+import com.teltatro.R
 import android.content.Context
 import com.zalsalix.data.lesson.performance.LessonDuration
 import com.zalsalix.ext.requireColor

@@ -1,5 +1,6 @@
 package com.zalsalix.widget
 
+import com.teltatro.R
 import android.content.Context
 import app.prefs.AppPreferences
 import com.teltatro.data.business.UserLearningDataStore

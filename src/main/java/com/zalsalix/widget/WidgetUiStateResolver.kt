@@ -1,5 +1,6 @@
 package com.zalsalix.widget
 
+import com.teltatro.R
 import com.zalsalix.ext.randomOne
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -17,7 +17,7 @@ import com.teltatro.ending.GeneralEndingActivity
 import com.teltatro.event.ResourceEvent
 import com.teltatro.utils.AccountUtils
 import com.teltatro.utils.AppSettings
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.ResourceAudioController
 import com.teltatro.views.widgets.PinyinTextBuilder
@@ -64,7 +64,7 @@ class AIChatFinishActivity : MainActivity() {
     val binding by bindingLazy
     var adapter: ChatAdapter? = null
 
-    private val wordClickListener = WordLayoutBuilder.WordClickListener { word, anchorView, _ ->
+    private val wordClickListener = TextFlowUtils.WordClickListener { word, anchorView, _ ->
         showWordTooltip(word, anchorView)
     }
 

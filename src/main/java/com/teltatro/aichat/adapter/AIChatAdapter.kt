@@ -17,7 +17,7 @@ import com.teltatro.aichat.views.FunctionButtons
 import com.teltatro.databinding.AnalyzingBinding
 import com.teltatro.databinding.ChatLayoutBinding
 import com.teltatro.databinding.ChatReplyBinding
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.zalsalix.ext.changVisible
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.visible
@@ -29,7 +29,7 @@ import com.zalsalix.ext.visible
 class AIChatAdapter(
     private val context: Context,
     private val interactionListener: InteractionListener,
-    private val sentenceListener: WordLayoutBuilder.WordClickListener,
+    private val sentenceListener: TextFlowUtils.WordClickListener,
     private val onContentExpanded: ((String) -> Unit)? = null
 ) : ListAdapter<AIChatAdapter.AiChatUiModel, AIChatAdapter.ChatViewHolder>(DiffCallback) {
 

@@ -49,7 +49,7 @@ import com.teltatro.immerse.layouts.RoleplayLayout;
 import com.teltatro.lesson.fragment.BaseFragment;
 import com.teltatro.tt.AdvancedTTGlobalManager;
 import com.teltatro.utils.PermissionUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.bussiness.ThrottledClickListener;
 import com.teltatro.utils.common.AacRecorder;
 import com.teltatro.utils.common.CountDownTimer2;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * recording, scoring and the exit dialog.
  */
 public abstract class BaseRolePlayActivity extends MainActivity
-        implements WordLayoutBuilder.WordClickListener, WordLayoutBuilder.WordLongClickListener, BackNavigationHandler {
+        implements TextFlowUtils.WordClickListener, TextFlowUtils.WordLongClickListener, BackNavigationHandler {
 
     /**
      * Values for roundState, which decides what cancelPendingTimers stops and what resumeRecording
@@ -449,7 +449,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
      * the subclass plays it.
      */
     private void addRoleLayout() {
-        WordLayoutBuilder.WordClickOptions option = new WordLayoutBuilder.WordClickOptions();
+        TextFlowUtils.WordClickOptions option = new TextFlowUtils.WordClickOptions();
         option.clickListener = this;
         option.longClickListener = this;
         rightRoleLayout = roleplayBusiness.createSentenceLayout(this, isLeftSide(),
@@ -522,7 +522,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
      */
     private void showRoleLayout() {
         if (leftRoleLayout == null && rightRoleLayout == null) {
-            WordLayoutBuilder.WordClickOptions option = new WordLayoutBuilder.WordClickOptions();
+            TextFlowUtils.WordClickOptions option = new TextFlowUtils.WordClickOptions();
             option.clickListener = this;
             option.longClickListener = this;
             leftRoleLayout = roleplayBusiness.createSentenceLayout(this, isLeftSide(),

@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.databinding.AnswerFeedbackBinding
 import com.teltatro.lesson.utils.WordCodec
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.views.widgets.PowerFlowLayout
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.teltatro.views.widgets.WordLayout
@@ -209,7 +209,7 @@ class PianwuDetailActivity : MainActivity() {
         errorIndices: Set<Int> = emptySet()
     ) {
         val sentenceCopy = QuestionHelper.copySentence(sentence).process1NOTone()
-        val options = WordLayoutBuilder.WordClickOptions().apply {
+        val options = TextFlowUtils.WordClickOptions().apply {
             this.useAltBackground = useAltBackground
             // Only the correct-answer sentence responds to word taps.
             if (useAltBackground) {
@@ -218,7 +218,7 @@ class PianwuDetailActivity : MainActivity() {
                 }
             }
         }
-        WordLayoutBuilder.fillFlowLayout(
+        TextFlowUtils.fillFlowLayout(
             sentenceCopy,
             target,
             requireAttrColor(this, R.attr.colorPinyin),

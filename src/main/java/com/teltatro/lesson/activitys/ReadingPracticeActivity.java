@@ -40,7 +40,7 @@ import com.teltatro.utils.CryptoFileUtils;
 import com.teltatro.utils.ErrorLogUtils;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.common.AudioPlayer;
 import com.teltatro.utils.http.RequestSigner;
@@ -335,8 +335,8 @@ public class ReadingPracticeActivity extends MainActivity {
     }
 
     private synchronized void renderWaveFrames(float[] frames) {
-        WordLayoutBuilder.WordClickOptions wordClickOptions = new WordLayoutBuilder.WordClickOptions();
-        WordLayoutBuilder.fillMixedLayout(
+        TextFlowUtils.WordClickOptions wordClickOptions = new TextFlowUtils.WordClickOptions();
+        TextFlowUtils.fillMixedLayout(
                 practiceWordList,
                 mFlowLayout,
                 Integer.MIN_VALUE,
@@ -377,8 +377,8 @@ public class ReadingPracticeActivity extends MainActivity {
     private void renderWordLayout() {
         // Simple display maps to layout mode 0, and any other setting maps to 2.
         final int displayMode = isSimpleDisplay ? 0 : 2;
-        WordLayoutBuilder.WordClickOptions wordClickOptions = new WordLayoutBuilder.WordClickOptions();
-        WordLayoutBuilder.fillFlowLayout(
+        TextFlowUtils.WordClickOptions wordClickOptions = new TextFlowUtils.WordClickOptions();
+        TextFlowUtils.fillFlowLayout(
                 practiceWordList,
                 mFlowLayout,
                 ContextCompat.getColor(this, R.color.colorTextNormal),

@@ -25,7 +25,7 @@ import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.activitys.ReadingPracticeActivity
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.common.ThemeResources
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.initStepWordLayout
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class KtQ59Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener, WordLayoutBuilder.WordLongClickListener {
+class KtQ59Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUtils.WordLongClickListener {
     private var displayedAnswer: WordEntry? = WordEntry()
     lateinit var binding: QuestionBinding4
     var currentModel: RightWrongTitleQuestion? = null
@@ -94,7 +94,7 @@ class KtQ59Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener, WordL
                     binding.ask.text = question.displayTile
                     val step = binding.step
                     initStepWordLayout(step)
-                    val wco = WordLayoutBuilder.WordClickOptions()
+                    val wco = TextFlowUtils.WordClickOptions()
                     wco.clickListener = this@KtQ59Fragment
                     val sentence = question.Sentence
                     val titleLayout = binding.title
@@ -102,7 +102,7 @@ class KtQ59Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener, WordL
                     val hint = showHint
                     val firstDisplayMode = if (hint) 3 else 4
                     val secondDisplayMode = if (hint) 3 else 4
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                             sentence,
                             titleLayout,
                             textColor,

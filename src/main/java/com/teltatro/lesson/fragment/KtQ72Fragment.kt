@@ -25,7 +25,7 @@ import com.teltatro.lesson.view.OrderedSlotViewFactory
 import com.teltatro.lesson.view.setOutsideTouchListener
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.ScreenUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.common.NumberUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.LabelButton
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Fill-in-the-blank question: a sentence with blanks in the answer area and the missing
  * words as buttons in the pick area, which are moved into the blanks and back.
  */
-class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
+class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: PickQuestionBinding
     private lateinit var currentModel: ModelQ72
@@ -70,7 +70,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
     private var needsAudioOnResume = true
 
     private fun setupViews() {
-        WordLayoutBuilder.fillFlowLayout(
+        TextFlowUtils.fillFlowLayout(
             currentModel.Template, binding.template,
             ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary),
             -1, -1, 1, 1, createPlaybackHost(), null, -1, false, true, true,
@@ -428,8 +428,8 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
         if (word != null && !isShortcut) playWithSlow(word.wordResource, true)
     }
 
-    private fun createPlaybackHost(): WordLayoutBuilder.WordClickOptions =
-        WordLayoutBuilder.WordClickOptions().apply { clickListener = this@KtQ72Fragment }
+    private fun createPlaybackHost(): TextFlowUtils.WordClickOptions =
+        TextFlowUtils.WordClickOptions().apply { clickListener = this@KtQ72Fragment }
 
     companion object {
         private fun onTemplateClick(fragment: KtQ72Fragment, view: View) {

@@ -51,7 +51,7 @@ import com.teltatro.utils.bussiness.SpeakInfoHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.ChineseTextUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.FileUtils2;
 import com.teltatro.views.widgets.AudioController;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.functions.Function0;
 
-public class Q27ListeningAndSpeakingFragment extends BaseFragment implements BaseFragment.PlayCallback, WordLayoutBuilder.WordClickListener, WordLayoutBuilder.WordLongClickListener {
+public class Q27ListeningAndSpeakingFragment extends BaseFragment implements BaseFragment.PlayCallback, TextFlowUtils.WordClickListener, TextFlowUtils.WordLongClickListener {
 
     /**
      * Four seconds into a recording the handler starts blinking the remaining-time text.
@@ -327,7 +327,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
      * ends or is cancelled.
      */
     private void showResult(float score, float[] scores) {
-        WordLayoutBuilder.WordClickOptions opt = new WordLayoutBuilder.WordClickOptions();
+        TextFlowUtils.WordClickOptions opt = new TextFlowUtils.WordClickOptions();
         opt.clickListener = this;
         opt.longClickListener = this;
 
@@ -613,7 +613,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         voiceScorer = new VoiceScore(getActivity());
 
 
-        WordLayoutBuilder.WordClickOptions options = new WordLayoutBuilder.WordClickOptions();
+        TextFlowUtils.WordClickOptions options = new TextFlowUtils.WordClickOptions();
         // Words in the hint card are not clickable.
         options.clickListener = null;
         options.longClickListener = null;
@@ -868,7 +868,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
     @Override
     public void stopRecording2() {
         super.stopRecording2();
-        WordLayoutBuilder.WordClickOptions options = new WordLayoutBuilder.WordClickOptions();
+        TextFlowUtils.WordClickOptions options = new TextFlowUtils.WordClickOptions();
         options.clickListener = null;
         options.longClickListener = null;
         mHint.bindContent(questionModel5.Sentence,

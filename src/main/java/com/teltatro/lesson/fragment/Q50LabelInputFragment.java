@@ -40,7 +40,7 @@ import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.WordCompareUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.WordLayoutFactory;
 import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.common.ImageUtils;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mPickArea. A LabelButton of type 2 is an empty blank, and type 4 is a filled blank or a pick
  * option.
  */
-public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBuilder.WordClickListener{
+public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils.WordClickListener{
     Unbinder unbinder;
     @BindView(R.id.fragment_q50_question_title)
     TextView questionTitle;
@@ -219,7 +219,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
                         // Only the sentence's very first word gets spaced pinyin, and only when
                         // the first segment is not a blank.
                         boolean isSpacePinyinWord = (i == 0 && j == 0);
-                        WordLayoutBuilder.WordClickOptions wordClickOptions = new WordLayoutBuilder.WordClickOptions();
+                        TextFlowUtils.WordClickOptions wordClickOptions = new TextFlowUtils.WordClickOptions();
                         wordClickOptions.clickListener = this;
                         WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, wordClickOptions);
                         wl.enableHideTones();

@@ -64,7 +64,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.SentenceSpanBuilder;
 import com.teltatro.utils.CourseConfig;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.StatusBarStyler;
 import com.teltatro.utils.StringUtils;
@@ -93,7 +93,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewResourceCharDetailActivity extends MainActivity implements WordLayoutBuilder.WordClickListener {
+public class NewResourceCharDetailActivity extends MainActivity implements TextFlowUtils.WordClickListener {
     private static final int MSG_CLEAR_AND_FINISH = 0;
     private static final int MSG_FINISH = 1;
     private static final int MSG_HIDE_STROKE_TOP = 2;
@@ -605,14 +605,14 @@ public class NewResourceCharDetailActivity extends MainActivity implements WordL
             if (i == sentences.size() - 1) {
                 listDivider.setVisibility(View.INVISIBLE);
             }
-            WordLayoutBuilder.WordClickOptions options = new WordLayoutBuilder.WordClickOptions();
+            TextFlowUtils.WordClickOptions options = new TextFlowUtils.WordClickOptions();
             options.clickListener = this;
 
             int color = ThemeResources.getThemeAttrColor(this, R.attr.ItemSubtitleText);
             final int paddingH = ScreenUtils.spToPx(17.0F);
             final int paddingV = ScreenUtils.spToPx(25.0F);
             TextFontSizeConfig.StrandardSize size = new TextFontSizeConfig.StrandardSize();
-            WordLayoutBuilder.fillFlowLayout(current, sentenceLayout, color, paddingH, paddingV, 1, 1,
+            TextFlowUtils.fillFlowLayout(current, sentenceLayout, color, paddingH, paddingV, 1, 1,
                     options, null, 2, false, false,
                     true, this, -1, false, size);
             sentenceLayout.highlightWordLayouts();

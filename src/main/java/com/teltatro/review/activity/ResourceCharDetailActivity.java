@@ -61,7 +61,7 @@ import com.teltatro.utils.SentenceSpanBuilder;
 import com.teltatro.utils.StatusBarStyler;
 import com.teltatro.utils.StringUtils;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.bussiness.CharacterCache;
 import com.teltatro.utils.bussiness.ColorResources;
 import com.teltatro.utils.bussiness.KpResourceManager;
@@ -87,7 +87,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ResourceCharDetailActivity extends MainActivity implements WordLayoutBuilder.WordClickListener {
+public class ResourceCharDetailActivity extends MainActivity implements TextFlowUtils.WordClickListener {
 
     private static final int MSG_HIDE_MASTERY = 8;
     private static final int MSG_CLOSE_EMPTY = 0;
@@ -374,13 +374,13 @@ public class ResourceCharDetailActivity extends MainActivity implements WordLayo
             if (i == this.sentences.size() - 1) {
                 divider.setVisibility(View.INVISIBLE);
             }
-            WordLayoutBuilder.WordClickOptions options = new WordLayoutBuilder.WordClickOptions();
+            TextFlowUtils.WordClickOptions options = new TextFlowUtils.WordClickOptions();
             options.clickListener = this;
             int color = ThemeResources.getThemeAttrColor(this, R.attr.wordColor);
             int fontSize = ScreenUtils.spToPx(17);
             int lineHeight = ScreenUtils.spToPx(25);
             TextFontSizeConfig.StrandardSize sizes = new TextFontSizeConfig.StrandardSize();
-            WordLayoutBuilder.fillFlowLayout(item, flex, color, fontSize, lineHeight, 1, 1, options, null, 2, false, false, true, this, -1, false, sizes);
+            TextFlowUtils.fillFlowLayout(item, flex, color, fontSize, lineHeight, 1, 1, options, null, 2, false, false, true, this, -1, false, sizes);
             flex.highlightWordLayouts();
             TextView trans = layout.findViewById(R.id.sentence_translation_dp);
             trans.setText(StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(item.Trans)));

@@ -25,7 +25,7 @@ import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.HighlightTextUtil
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.ScreenUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.PowerFlowLayout
 import com.teltatro.views.widgets.WordLayout
@@ -138,14 +138,14 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
                 e.printStackTrace()
                 sentence = null
             }
-            WordLayoutBuilder.fillMixedLayout(
+            TextFlowUtils.fillMixedLayout(
                 sentence,
                 flowLayout,
                 -1,
                 -1,
                 -1,
                 floatArrayOf(4.0f, 4.0f, 2.0f, 5.0f, 5.0f),
-                WordLayoutBuilder.WordClickOptions(),
+                TextFlowUtils.WordClickOptions(),
                 null,
                 true,
                 true,

@@ -19,8 +19,8 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.lesson.fragment.BaseFragment;
 import com.teltatro.utils.AccountUtils;
-import com.teltatro.utils.WordLayoutBuilder;
-import com.teltatro.utils.WordLayoutBuilder.WordClickOptions;
+import com.teltatro.utils.TextFlowUtils;
+import com.teltatro.utils.TextFlowUtils.WordClickOptions;
 import com.teltatro.utils.common.ImageUtils;
 import com.teltatro.utils.common.ThemeResources;
 import com.zalsalix.config.TextFontSizeConfig;
@@ -193,7 +193,7 @@ public class DialogView extends ConstraintLayout {
             return;
         }
         // single color draws the whole "Sentence"
-        WordLayoutBuilder.fillFlowLayout(mSentence, mPowerFlowLayout, mSentenceColor, -1, -1, 3, 3, mSpec, mListener, -1, false, true, true, mContext, -1, false, new TextFontSizeConfig.StrandardSize());
+        TextFlowUtils.fillFlowLayout(mSentence, mPowerFlowLayout, mSentenceColor, -1, -1, 3, 3, mSpec, mListener, -1, false, true, true, mContext, -1, false, new TextFontSizeConfig.StrandardSize());
     }
 
     public void startSpeakerAnimation() {
@@ -234,7 +234,7 @@ public class DialogView extends ConstraintLayout {
             mSentenceCard.setCardBackgroundColor((Ext2Kt.requireAttrColor(mContext, R.attr.colorNeutral_1)));
         }
         // single color draws the whole "Sentence"
-        WordLayoutBuilder.fillMixedLayout(mSentence, mPowerFlowLayout, ThemeResources.getThemeAttrColor(mContext,
+        TextFlowUtils.fillMixedLayout(mSentence, mPowerFlowLayout, ThemeResources.getThemeAttrColor(mContext,
                 R.attr.ColorText
         ), -1, -1, every, mSpec, listener, true, true, true, false, false, true, mContext
         );

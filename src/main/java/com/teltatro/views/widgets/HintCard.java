@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.lesson.fragment.BaseFragment;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.zalsalix.config.TextFontSizeConfig;
 
 /**
@@ -50,7 +50,7 @@ public class HintCard extends RelativeLayout {
     }
 
     private void inflateLayout(Context context) {
-        // Kept so bindContent can pass it to WordLayoutBuilder.
+        // Kept so bindContent can pass it to TextFlowUtils.
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_hint_card, this, true);
@@ -67,14 +67,14 @@ public class HintCard extends RelativeLayout {
                             int textSize,
                             int htType,
                             int htGrammarType,
-                            final WordLayoutBuilder.WordClickOptions options,
+                            final TextFlowUtils.WordClickOptions options,
                             final BaseFragment.PlayCallback playCallback,
                             boolean isCheckDisplay,
                             boolean isPySeperate,
                             boolean isBold,
                             boolean isFontSizeFollowingTheme) {
 
-        WordLayoutBuilder.fillFlowLayout(s,
+        TextFlowUtils.fillFlowLayout(s,
                 mHintContentLayout,
                 color,
                 textSize,

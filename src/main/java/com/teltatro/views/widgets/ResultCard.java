@@ -21,7 +21,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.lesson.fragment.BaseFragment;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.TextSizeUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.zalsalix.config.TextFontSizeConfig;
@@ -93,19 +93,19 @@ public class ResultCard extends CardView {
      * answer.
      */
     public void showSentence(Sentence2 sentence2, int pinyingDisplay, int characterDisplay,
-                             int hanziTransDisplay,  int hanTransfDisplay, WordLayoutBuilder.WordClickOptions wordSpec,
+                             int hanziTransDisplay,  int hanTransfDisplay, TextFlowUtils.WordClickOptions wordSpec,
                              BaseFragment.PlayCallback callback, boolean isCheckDisplay,
                              boolean isPySeperate, boolean isBold, boolean isFontSizeFollowingTheme) {
         setBackgroundColor(ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary));
         mResultImg.setVisibility(GONE);
         setCardElevation(0);
-        WordLayoutBuilder.fillFlowLayout(sentence2, mSenLayout, pinyingDisplay, characterDisplay,
+        TextFlowUtils.fillFlowLayout(sentence2, mSenLayout, pinyingDisplay, characterDisplay,
                 characterDisplay, hanziTransDisplay,  hanTransfDisplay, wordSpec, callback, -1, isBold, isFontSizeFollowingTheme,
                 true, context, -1, false, new TextFontSizeConfig.StrandardSize());
     }
 
     public void showScore(float totalscore, Sentence2 sentence2, int pinyinDisplay, int characterDisplay,
-                          float[] everyScores, WordLayoutBuilder.WordClickOptions displaySpec,
+                          float[] everyScores, TextFlowUtils.WordClickOptions displaySpec,
                           BaseFragment.PlayCallback fragmentListener, boolean isCheckDisplay) {
         // Bands on the total: 3.5 gives the mid style and 4.0 or more the high style. Anything
         // below 3 falls to the low style, and so does a NaN total, since it fails both
@@ -119,7 +119,7 @@ public class ResultCard extends CardView {
         }
         // Styling is applied before the sentence layout is filled, and everyScores goes to the
         // builder as given.
-        WordLayoutBuilder.fillMixedLayout(sentence2, mSenLayout,
+        TextFlowUtils.fillMixedLayout(sentence2, mSenLayout,
                 ThemeResources.getThemeAttrColor(context, R.attr.colorSecondaryText), characterDisplay,
                 characterDisplay, everyScores, displaySpec, fragmentListener,
                 true, true, true, false, isCheckDisplay, true,context);

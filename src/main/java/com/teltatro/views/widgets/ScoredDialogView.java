@@ -21,7 +21,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.lesson.fragment.BaseFragment;
 import com.teltatro.utils.ChineseTextUtils;
-import com.teltatro.utils.WordLayoutBuilder;
+import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.common.ThemeResources;
 
 /**
@@ -48,7 +48,7 @@ public class ScoredDialogView extends ConstraintLayout {
     private Context context;
 
     private Sentence2 sentence;
-    private WordLayoutBuilder.WordClickOptions displaySpec;
+    private TextFlowUtils.WordClickOptions displaySpec;
     private int color;
     private float[] everyScores;
     private BaseFragment.PlayCallback fragmentListener;
@@ -107,7 +107,7 @@ public class ScoredDialogView extends ConstraintLayout {
      * still null and total is 0.
      */
     public void refreshBackground() {
-        WordLayoutBuilder.fillMixedLayout(sentence, mFlowLayout,
+        TextFlowUtils.fillMixedLayout(sentence, mFlowLayout,
                 ThemeResources.getThemeAttrColor(context, R.attr.colorSecondaryText), -1,
                 -1, everyScores, displaySpec, fragmentListener,
                 true, true, true, false,false,true, context);
@@ -127,7 +127,7 @@ public class ScoredDialogView extends ConstraintLayout {
     }
 
     public void bindSentence(Sentence2 s
-            , WordLayoutBuilder.WordClickOptions displaySpecification, float[] everys,
+            , TextFlowUtils.WordClickOptions displaySpecification, float[] everys,
                              float total, BaseFragment.PlayCallback fCallback) {
         // All fields are stored before refreshBackground, which reads them instead of taking
         // parameters.

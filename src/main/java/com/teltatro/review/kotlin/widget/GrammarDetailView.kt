@@ -38,7 +38,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.SentenceUtils
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.StringUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.bussiness.ColorResources
@@ -350,7 +350,7 @@ class GrammarDetailView : FrameLayout {
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.layout_lesson_example_item_2, null, true)
                     val flowLayout = view.findViewById<PowerFlowLayout>(R.id.sentence_layout)
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
                         ThemeResources.getAttrColor(context, R.attr.text_title_color),
@@ -358,7 +358,7 @@ class GrammarDetailView : FrameLayout {
                         ScreenUtils.spToPx(25f),
                         3,
                         3,
-                        WordLayoutBuilder.WordClickOptions().apply {
+                        TextFlowUtils.WordClickOptions().apply {
                             clickListener = { _, _, _ -> }
                         },
                         null,
@@ -461,7 +461,7 @@ class GrammarDetailView : FrameLayout {
                     }
 
                     // Fill flow layout using static builder method
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
                         ThemeResources.getAttrColor(context, R.attr.text_title_color),
@@ -469,7 +469,7 @@ class GrammarDetailView : FrameLayout {
                         ScreenUtils.spToPx(25f),
                         1,
                         1,
-                        WordLayoutBuilder.WordClickOptions().apply {
+                        TextFlowUtils.WordClickOptions().apply {
                             clickListener = { _, _, _ -> }
                         },
                         null,

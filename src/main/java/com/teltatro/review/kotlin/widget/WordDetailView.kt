@@ -41,7 +41,7 @@ import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.SentenceSpanBuilder
 import com.teltatro.utils.StringUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.ColorResources
 import com.teltatro.utils.bussiness.TopicUtils
@@ -360,11 +360,11 @@ class WordDetailView : FrameLayout {
                     // addView on sentenceHolder.
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
-                    val wordClickOptions = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // Word taps inside immerse and lesson sentences are swallowed by this no-op.
                     // Only TYPE_TOPIC forwards them.
                     wordClickOptions.clickListener = { _, _, _ -> }
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout,
                         ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
@@ -436,13 +436,13 @@ class WordDetailView : FrameLayout {
                     if (i == sntList.lastIndex) {
                         divider.visibility = View.INVISIBLE
                     }
-                    val wordClickOptions2 = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions2 = TextFlowUtils.WordClickOptions()
                     wordClickOptions2.clickListener = { _, _, _ -> }
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
 
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout, ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
                         ScreenUtils.spToPx(17f), ScreenUtils.spToPx(25f), 1, 1,
@@ -528,13 +528,13 @@ class WordDetailView : FrameLayout {
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
                     SentenceSpanBuilder.markNewItems(curSnt, curWord.Uid, false, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
-                    val wordClickOptions = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // The `!!` on both arguments throws if the builder reports a click without a
                     // view or a word.
                     wordClickOptions.clickListener = { w, v, text ->
                         config?.onSentenceWordClicked?.invoke(v!!, w!!)
                     }
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout, ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
                         ScreenUtils.spToPx(17f), ScreenUtils.spToPx(25f), 1, 1,

@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Builds highlighted text spans and WordEntry objects from sentence words.
  */
-public class RolePlayRecorder {
+public class TextColorUtils {
     public static String highlightColor = "#f0ff00";
 
     /**
