@@ -58,7 +58,21 @@ class DateUtils {
     }
 
     val todayDate: String
-        get() = formatDate(Date(System.currentTimeMillis()))
+        @JvmName("todayDateValue") get() = formatDate(Date(System.currentTimeMillis()))
+
+    /** Today as yyyy-MM-dd, under the names callers use. */
+    fun getTodayDate(): String = todayDate
+
+    fun getToday(): String = todayDate
+
+    fun todayString(): String = todayDate
+
+    fun formatNow(dataFromat: String): String = formatToday(dataFromat)
+
+    /** Whole days left until the given date-time, 0 once it is past. */
+    fun getRemainingDays(targetDay: String?): Int = getDaysToExpirationDate(targetDay)
+
+    fun daysUntil(targetDay: String?): Int = getDaysToExpirationDate(targetDay)
 
     fun formatDate(date: Date?): String {
         val simpleDateFormat = SimpleDateFormat(DATE_FORMAT, UNIVERSAL_LOCALE)
@@ -626,6 +640,63 @@ class DateUtils {
                 7 -> return R.string.sunday
                 else -> return -1
             }
+        }
+
+        @JvmStatic
+        fun getPreviousDate(date: String?): String = getPreviousDay(date)
+
+        /** Now in seconds, the unit isExpire compares. */
+        @JvmStatic
+        fun getNow(): Long = System.currentTimeMillis() / 1000
+
+        @JvmStatic
+        fun format(formatter: String?, millis: Long): String = formatMillis(formatter, millis)
+
+        /** A yyyy-MM-dd date in the given display format. */
+        @JvmStatic
+        fun formatEarnAt(date: String, dateFormat: String): String = reformatDate(date, dateFormat)
+
+        /** Whole days from the first to the second time, both in seconds. */
+        @JvmStatic
+        fun getDays(fromSeconds: Long, toSeconds: Long): Int = ((toSeconds - fromSeconds) / 86400L).toInt()
+
+        @JvmStatic
+        fun getMinutesLeftToday(): Int = ((getEndOfDayMillis(0) - System.currentTimeMillis()) / 60000L).toInt()
+
+        @JvmStatic
+        fun getHoursLeftToday(): Int = getMinutesLeftToday() / 60
+
+        /** Monday 0 to Sunday 6. */
+        @JvmStatic
+        fun getTodayIndex(): Int = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
+
+        /** Before 8:00 local time on the timestamp's day; takes millis like isBeforeTenAm. */
+        @JvmStatic
+        fun isEarlyMorning(timestamp: Long): Boolean {
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = timestamp
+            return calendar.get(Calendar.HOUR_OF_DAY) < 8
+        }
+
+        @JvmStatic
+        fun formatMinutes(context: Context, minutes: Int, short: Boolean): String =
+            formatMeasure(minutes, android.icu.util.MeasureUnit.MINUTE, short)
+
+        @JvmStatic
+        fun formatHours(context: Context, hours: Int, short: Boolean): String =
+            formatMeasure(hours, android.icu.util.MeasureUnit.HOUR, short)
+
+        @JvmStatic
+        fun formatMinutesText(context: Context, minutes: Int): String = formatMinutes(context, minutes, false)
+
+        @JvmStatic
+        fun formatHoursText(context: Context, hours: Int): String = formatHours(context, hours, false)
+
+        /** A count with its unit in the app language, such as "5 min" or "2 hours". */
+        private fun formatMeasure(value: Int, unit: android.icu.util.MeasureUnit, short: Boolean): String {
+            val width = if (short) android.icu.text.MeasureFormat.FormatWidth.SHORT else android.icu.text.MeasureFormat.FormatWidth.WIDE
+            return android.icu.text.MeasureFormat.getInstance(Locale.getDefault(), width)
+                .format(android.icu.util.Measure(value, unit))
         }
 
         @JvmStatic

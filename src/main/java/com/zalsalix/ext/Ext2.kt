@@ -143,6 +143,16 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+/** Static forms of visible/gone/invisible, as callers write visible(view). */
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("invisibleOf")
+fun invisible(view: View) = view.invisible()
+
 fun View.isFullyVisible(): Boolean {
     val scrollBounds = Rect()
     val partialVisible: Boolean = this.getGlobalVisibleRect(scrollBounds)
@@ -174,6 +184,9 @@ fun View.setOnSingleClickCallback(block: () -> Unit) {
 fun alpha(color: Int, alpha: Float): Int {
     return ((minOf(255, maxOf(0, (alpha * 255).toInt()))) shl 24) + (color and 0x00ffffff)
 }
+
+@JvmName("alphaOf")
+fun Int.alpha(alpha: Float): Int = alpha(this, alpha)
 
 fun String.toColor(): Int {
     return Color.parseColor(this)
@@ -258,6 +271,13 @@ fun Context.requireHighlightColor(@ColorRes resId: Int): Int {
 fun Context.requireColor(@ColorRes resId: Int): Int {
     return ContextCompat.getColor(this, resId)
 }
+
+/** Static forms of requireColor/requireAttrColor, as callers write requireColor(context, id). */
+@JvmName("requireColorOf")
+fun requireColor(context: Context, @ColorRes resId: Int): Int = context.requireColor(resId)
+
+@JvmName("requireAttrColorOf")
+fun requireAttrColor(context: Context, @AttrRes attr: Int): Int = context.requireAttrColor(attr)
 
 fun Context.requireTextPrimaryColor(): Int {
     return requireAttrColor(R.attr.textcolor_p)
@@ -472,6 +492,9 @@ fun View.addAndRemoveGlobalLayout(block: ()->Unit) {
 fun String.log(tag: String = "logExtension") {
     // Intentionally empty: logging output is switched off.
 }
+
+@JvmName("logOf")
+fun log(message: String, tag: String = "logExtension") = message.log(tag)
 
 // Picks immersion purchases first and falls back to game purchases; auto-renewing purchases have no expiry.
 fun AuthInfo.getExpireTime(): Long? {
@@ -1504,3 +1527,36 @@ fun <T> JsonReader.decodeList(decode: (JsonReader) -> T): MutableList<T> {
     endArray()
     return list
 }
+
+// ---- The other call forms of the helpers above (static form: changVisible(view, true);
+// receiver form: 300.animationDurationFix(), time.isExpire(rank)), as the callers write them. ----
+
+@JvmName("changVisibleOf")
+fun changVisible(view: View, vis: Boolean) = view.changVisible(vis)
+
+@JvmName("requireTextPrimaryColorOf")
+fun requireTextPrimaryColor(context: Context): Int = context.requireTextPrimaryColor()
+
+@JvmName("screenSizeOf")
+fun screenSize(context: Context): Point = context.screenSize()
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+@JvmName("addAndRemoveGlobalLayoutOf")
+fun addAndRemoveGlobalLayout(view: View, block: () -> Unit) = view.addAndRemoveGlobalLayout(block)
+
+@JvmName("setOnSingleClickCallbackOf")
+fun setOnSingleClickCallback(view: View, block: () -> Unit) = view.setOnSingleClickCallback(block)
+
+@JvmName("intAnimationDurationFix")
+fun Int.animationDurationFix(): Long = animationDurationFix(this)
+
+@JvmName("intNumLevel")
+fun Int.numLevel(vararg levels: Int): Int = numLevel(this, *levels)
+
+@JvmName("longIsExpire")
+fun Long.isExpire(rank: Long): Boolean = isExpire(this, rank)
+
+@JvmName("longIsExpireInMills")
+fun Long.isExpireInMills(rank: Long): Boolean = isExpireInMills(this, rank)
