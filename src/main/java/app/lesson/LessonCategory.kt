@@ -2,13 +2,13 @@ package app.lesson
 
 class LessonCategory {
     var categoryId = ""
-    var lessons = listOf<Lesson>()
+    var lessons = listOf<LessonInfo>()
 
     /**
      * The no-arg constructor leaves an empty id and an empty lesson list.
      */
     constructor() {}
-    constructor(c: String, l: List<Lesson>) {
+    constructor(c: String, l: List<LessonInfo>) {
         categoryId = c
         this.lessons = l
     }

@@ -103,9 +103,8 @@ import com.zalsalix.utils.MainScreenWIndowManager;
 import com.zalsalix.utils.lesson.FullScopeOption;
 import com.zalsalix.widget.SyncWorker;
 
-import courseconfig.CourseTypeConfig;
+import app.course.CourseTypeConfig;
 
-import cynevio.LessonDataSource;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -403,7 +402,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     private StreakReminderDialog streakReminderDialog;
     private StreakAndBadgeIntroDialog streakIntroDialog;
     private boolean dataLoaded = false;
-    private LessonDataSource lessonRepo;
+    private cynevio.LessonProgressStore lessonRepo;
     private boolean hasReviewTab = false;
 
     private HomePathAnimationStart pathAnimation;
@@ -527,7 +526,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      */
     private void recommendLessons(List<String> kpIds) {
         ArrayList<String> lessonIds = new ArrayList<>();
-        List<Lesson> filterLessons = TopicUtils.getLessonsByType(lessonRepo.listItems(this, courseId), 0, 0, 1);
+        List<Lesson> filterLessons = TopicUtils.getLessonsByType(lessonRepo.loadProgress(this, courseId), 0, 0, 1);
         for (Lesson l : filterLessons) {
             lessonIds.add(l.id);
         }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 
 import com.teltatro.R
-import com.teltatro.data.bean.unproguard.common.RoledSentence
+import com.teltatro.data.bean.unproguard.common.RoledSentence2
 import com.teltatro.databinding.DualSentenceBinding
 import com.teltatro.views.widgets.SentenceView
 import com.zalsalix.ext.dp
@@ -33,7 +33,7 @@ class DualSentenceCheckPanel @JvmOverloads constructor(context: Context, attrs: 
      * Only the first call builds rows. Later calls are ignored even with other dialogs or
      * showTrans.
      */
-    fun addDialogs(dialogs: List<RoledSentence>, showTrans: Boolean) {
+    fun addDialogs(dialogs: List<RoledSentence2>, showTrans: Boolean) {
         if(!hasInit){
             hasInit = true
             for(i in dialogs.indices){

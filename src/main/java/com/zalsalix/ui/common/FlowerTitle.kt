@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.AppResources
 import com.teltatro.R
 import com.teltatro.databinding.FlowerTitleBinding2
-import com.teltatro.utils.common.FileUtils2
+import com.teltatro.utils.FileUtils2
 
 class FlowerTitle: FrameLayout {
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.databinding.DataBindingUtil
 import app.badge.Badge
-import badge.RecordBadge
+import app.badge.RecordBadge
 import com.teltatro.R
 import com.teltatro.data.business.CacheDirs
 import com.teltatro.databinding.BaseLevelRecordBinding
