@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import app.model3.ChooseItem
-import app.widget.BaseItemView
+import app.view.BaseItemView
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.databinding.RatioTextBinding2

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import app.model3.ChooseItem
-import app.widget.BaseItemView
+import app.view.BaseItemView
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.databinding.WordItemBinding3

@@ -12,7 +12,7 @@ import com.teltatro.databinding.PictureBinding2
 import com.teltatro.utils.common.ImageUtils
 import com.zalsalix.ext.dp
 import app.model3.ChooseItem
-import base.BaseItemView
+import app.view.BaseItemView
 
 class PictureItem : BaseItemView<ChooseItem<PictureModel>> {
 

@@ -14,7 +14,7 @@ import com.zalsalix.ext.intoChooseStateUI
 import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.utils.QuestionHelper
 import app.model3.ChooseItem
-import base.BaseItemView
+import app.view.BaseItemView
 
 class SentenceItem2 : BaseItemView<ChooseItem<Sentence2>> {
 

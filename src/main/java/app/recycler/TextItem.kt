@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import app.model3.ChooseItem
 import com.teltatro.data.bean.unproguard.common.TextSegment
-import base.BaseItemView
+import app.view.BaseItemView
 
 class TextItem : BaseItemView<ChooseItem<TextSegment>> {
 

@@ -18,7 +18,7 @@ import com.zalsalix.ext.intoChooseStateUI
 import com.zalsalix.ext.localeChina
 import com.zalsalix.ext.requireAttrColor
 import app.model3.ChooseItem
-import base.BaseItemView
+import app.view.BaseItemView
 
 class WordItem : BaseItemView<ChooseItem<WordInfo>> {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model3.ChooseItem
-import chooseview.BaseItemView
+import app.view.BaseItemView
 import chooseview.ChooseCardBase
 
 class ChooseCard<T : ChooseItem<*>,F : BaseItemView<T>>: ChooseCardBase{
