@@ -2,12 +2,12 @@ package app.course;
 
 import android.text.TextUtils;
 
-import com.teltatro.data.bean.unproguard.common.RolePlayLine;
+import com.teltatro.data.bean.unproguard.common.Sentence2;
 
 import java.io.Serializable;
 
 public class ScoreData implements Serializable {
-    public RolePlayLine detail;
+    public Sentence2 detail;
     public float score;
     public float[] scores;
     public String text;

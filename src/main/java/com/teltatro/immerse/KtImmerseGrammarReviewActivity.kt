@@ -6,7 +6,7 @@ import com.teltatro.data.bean.proguard.arrange.LessonTypeArranger
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.ReviewState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.LessonModel
+import com.teltatro.data.bean.unproguard.common.Lesson2 as LessonModel
 import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
 import com.teltatro.data.bean.unproguard.resourcemodels.ResourceGrammar
 import com.teltatro.data.business.ImmerseDataCache

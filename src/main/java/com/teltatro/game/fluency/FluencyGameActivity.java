@@ -38,7 +38,7 @@ import app.prefs.AppSettings;
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.R;
 import com.teltatro.badge.BadgeUtils;
-import com.teltatro.data.bean.unproguard.common.RolePlayLine;
+import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.game.GameLesson;
 import com.teltatro.data.bean.unproguard.game.GameProgress;
 import com.teltatro.data.bean.unproguard.game.GameSession;
@@ -166,7 +166,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     private int screenHeight;
 
     private FluencyQuestion currentQuestion;
-    private RolePlayLine currentSentence;
+    private Sentence2 currentSentence;
     private SentenceAnimHelper sentenceView;
     private VoiceRecordPlayer voiceRecorder;
     private VoiceScore voiceScorer;

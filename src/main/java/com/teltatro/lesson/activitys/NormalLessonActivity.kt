@@ -13,7 +13,7 @@ import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
 import com.teltatro.data.bean.unproguard.common.FragmentShowSpec
-import com.teltatro.data.bean.unproguard.common.LessonModel
+import com.teltatro.data.bean.unproguard.common.Lesson2 as LessonModel
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.UserRepository

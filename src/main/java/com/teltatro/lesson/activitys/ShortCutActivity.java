@@ -23,7 +23,7 @@ import com.teltatro.data.bean.unproguard.LessonSummary;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.FeedbackRequest;
 import com.teltatro.data.bean.unproguard.common.Lesson;
-import com.teltatro.data.bean.unproguard.common.LessonModel;
+import com.teltatro.data.bean.unproguard.common.Lesson2;
 import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec;
 import com.teltatro.data.bean.unproguard.common.ResourceGroup;
 import com.teltatro.data.bean.unproguard.common.Topic;
@@ -345,7 +345,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     @Override
     protected boolean loadQuestions() {
         arranger = new ShuffleArranger(true);
-        LessonModel lessonModel = EvviLixManager.getLessonModel();
+        Lesson2 lessonModel = EvviLixManager.getLessonModel();
         // Without a cached lesson model there are no questions, and loading reports failure.
         if (lessonModel == null) {
             return false;

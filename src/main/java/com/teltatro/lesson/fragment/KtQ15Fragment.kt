@@ -11,7 +11,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.LessonAnswer
+import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.questionmodels.ModelQ15
@@ -189,7 +189,7 @@ class KtQ15Fragment : BaseFragment() {
             // Locking after checking stops another tap from changing the marked option.
             mAdapter.lockInteraction()
         }
-        setDispAnswer(mDisplayedAnswer?.let { DataConverter.toLessonAnswer(it, true, true) } ?: LessonAnswer())
+        setDispAnswer(mDisplayedAnswer?.let { DataConverter.toLessonAnswer(it, true, true) } ?: SentenceBase())
         return status
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.LessonAnswer
+import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.questionmodels.PicTextQuestion
@@ -268,7 +268,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
             // With nothing selected the status is 2, and no option is marked.
             res = 2
         }
-        var answer = LessonAnswer()
+        var answer = SentenceBase()
         // When there is no displayed answer, an empty LessonAnswer is still set.
         displayedAnswer?.let {
             answer = DataConverter.toLessonAnswer(it, false, false)

@@ -28,7 +28,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint;
-import com.teltatro.data.bean.unproguard.common.LessonAnswer;
+import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.common.WordEntry;
@@ -568,7 +568,7 @@ public class Q105LabelFragment extends BaseFragment  {
     @Override
     protected int getAnswerStatus() {
 
-        LessonAnswer convertedAnswer = new LessonAnswer();
+        SentenceBase convertedAnswer = new SentenceBase();
         if (isInputMode) {
 
             if (isInLockState()) {

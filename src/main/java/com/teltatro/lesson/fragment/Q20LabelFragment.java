@@ -24,7 +24,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint;
-import com.teltatro.data.bean.unproguard.common.LessonAnswer;
+import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.MediaResource;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.Word;
@@ -506,7 +506,7 @@ public class Q20LabelFragment extends BaseFragment {
             return questionResult;
         }
         lockFragment();
-        LessonAnswer shown = new LessonAnswer();
+        SentenceBase shown = new SentenceBase();
         RegexConfig config = new RegexConfig().makeAllDisable();
         if (isInputMode) {
             setVisible(toneInputView, false);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RoledSentence2 implements Serializable {
     public String role;
-    public RolePlayLine sentence;
+    public Sentence2 sentence;
 
     /**
      * usingIcon is -1 until assigned. The sentence must be Serializable for Java serialization of

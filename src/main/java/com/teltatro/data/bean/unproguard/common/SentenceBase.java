@@ -37,15 +37,15 @@ public class SentenceBase {
     public boolean hideContentWhenCorrect = false;
 
     /**
-     * The list of roled sentences and the three RolePlayLine slots are independent fields, and all
+     * The list of roled sentences and the three Sentence2 slots are independent fields, and all
      * start null.
      */
     public List<RoledSentence2> roledSentence;
 
-    public RolePlayLine richSentenceA;
-    public RolePlayLine richSentenceB;
+    public Sentence2 richSentenceA;
+    public Sentence2 richSentenceB;
 
-    public RolePlayLine richSentence;
+    public Sentence2 richSentence;
 
     public boolean retryFeedback = false;
 

@@ -47,7 +47,7 @@ public class WordEntry implements Serializable
 
 	private int[][] mStyledTxtIndex;
 
-	public RolePlayLine sentence;
+	public Sentence2 sentence;
 
 	public String Mnemonic;
 

@@ -6,7 +6,7 @@ import com.teltatro.utils.ChineseTextUtils;
 
 import java.io.Serializable;
 
-public class DailyQuestGroupStateDaoDefaults implements Serializable {
+public class LocalizedText implements Serializable {
     /**
      * The JSON keys are "text" and "text_Trad".
      */
@@ -16,7 +16,7 @@ public class DailyQuestGroupStateDaoDefaults implements Serializable {
     @JsonProperty("text_Trad")
     private String textTrad;
 
-    public DailyQuestGroupStateDaoDefaults() {
+    public LocalizedText() {
     }
 
     /**
