@@ -2,12 +2,12 @@ package com.zalsalix.ext
 
 import app.data.session.ReadingSettings
 import app.model3.ChooseItem
-import model.ItemState
+import app.model3.ItemState
 import app.prefs.AppSettings
 import app.recycler.ItemResource
 import app.review2.ReviewModel
-import review.WordEntry
-import state.ButtonState
+import app.review2.WordEntry
+import itemstate.ItemState as ButtonState
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -60,7 +60,7 @@ import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.charlesson.WordCard
 import com.teltatro.data.bean.unproguard.common.CharacterInfo2
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
-import com.teltatro.data.bean.unproguard.common.DisplayAnswer
+import com.teltatro.data.bean.unproguard.common.WordEntry as DisplayAnswer
 import com.teltatro.data.bean.unproguard.common.Mnemonic
 import com.teltatro.data.bean.unproguard.common.MediaResource
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -143,6 +143,16 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+/** Static forms of visible/gone/invisible, as callers write visible(view). */
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("invisibleOf")
+fun invisible(view: View) = view.invisible()
+
 fun View.isFullyVisible(): Boolean {
     val scrollBounds = Rect()
     val partialVisible: Boolean = this.getGlobalVisibleRect(scrollBounds)
@@ -174,6 +184,9 @@ fun View.setOnSingleClickCallback(block: () -> Unit) {
 fun alpha(color: Int, alpha: Float): Int {
     return ((minOf(255, maxOf(0, (alpha * 255).toInt()))) shl 24) + (color and 0x00ffffff)
 }
+
+@JvmName("alphaOf")
+fun Int.alpha(alpha: Float): Int = alpha(this, alpha)
 
 fun String.toColor(): Int {
     return Color.parseColor(this)
@@ -258,6 +271,13 @@ fun Context.requireHighlightColor(@ColorRes resId: Int): Int {
 fun Context.requireColor(@ColorRes resId: Int): Int {
     return ContextCompat.getColor(this, resId)
 }
+
+/** Static forms of requireColor/requireAttrColor, as callers write requireColor(context, id). */
+@JvmName("requireColorOf")
+fun requireColor(context: Context, @ColorRes resId: Int): Int = context.requireColor(resId)
+
+@JvmName("requireAttrColorOf")
+fun requireAttrColor(context: Context, @AttrRes attr: Int): Int = context.requireAttrColor(attr)
 
 fun Context.requireTextPrimaryColor(): Int {
     return requireAttrColor(R.attr.textcolor_p)
@@ -368,6 +388,16 @@ fun View.getRectF(x: Float = 0f, y: Float = 0f) : RectF {
     return RectF(this.x + x, this.y + y, this.x + measuredWidth + x, this.y + y + measuredHeight)
 }
 
+/** The same conversion as getDp(dp), written 12.getDp() or 12.getDp by callers. */
+@JvmName("intGetDp")
+fun Int.getDp(): Int = getDp(this)
+
+@JvmName("floatGetDp")
+fun Float.getDp(): Int = getDp(this)
+
+val Int.getDp: Int
+    @JvmName("intGetDpValue") get() = getDp(this)
+
 fun getDpf(dp: Int): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
@@ -462,6 +492,9 @@ fun View.addAndRemoveGlobalLayout(block: ()->Unit) {
 fun String.log(tag: String = "logExtension") {
     // Intentionally empty: logging output is switched off.
 }
+
+@JvmName("logOf")
+fun log(message: String, tag: String = "logExtension") = message.log(tag)
 
 // Picks immersion purchases first and falls back to game purchases; auto-renewing purchases have no expiry.
 fun AuthInfo.getExpireTime(): Long? {
@@ -713,7 +746,7 @@ fun Context.interceptFeebackQuit(discardCb: () -> Unit) {
 }
 
 fun <T> darkModeValue(defaultVal: T, darkVal: T): T {
-    val settings = AppSettings.getInstance2(MainApplication.getContext());
+    val settings = AppSettings.getInstanceFromContext(MainApplication.getContext());
     val mode = settings.themeMode
     // Theme mode 2 is dark. Settings are read again on every call, so a theme change applies at
     // once.
@@ -726,7 +759,7 @@ fun <T> darkModeValue(defaultVal: T, darkVal: T): T {
 }
 
 fun isDrakMode(): Boolean {
-    val settings = AppSettings.getInstance2(MainApplication.getContext());
+    val settings = AppSettings.getInstanceFromContext(MainApplication.getContext());
     val mode = settings.themeMode;
     return mode == 2;
 }
@@ -940,13 +973,13 @@ fun WordCard.conver2JSonArray(): JSONArray {
 
 private fun conver2SRSModel(json: JSONArray) : ReviewModel {
     val s = ReviewModel();
-    app.priority.Correct = json.getInt(0);
-    app.priority.Error = json.getInt(1);
-    app.priority.Combo = json.getInt(2);
-    app.priority.LastTs = json.getLong(3);
-    app.priority.Ef = json.get(4).toString().toFloat();
-    app.priority.Round = json.getInt(5);
-    app.priority.Interval = json.getLong(6);
+    s.Correct = json.getInt(0);
+    s.Error = json.getInt(1);
+    s.Combo = json.getInt(2);
+    s.LastTs = json.getLong(3);
+    s.Ef = json.get(4).toString().toFloat();
+    s.Round = json.getInt(5);
+    s.Interval = json.getLong(6);
     return s;
 }
 
@@ -1245,7 +1278,7 @@ fun WordEntry2.parseDisplayAnswer(): DisplayAnswer {
     ans.Txt_Trad = Txt;
     ans.Pinyin = Pinyin;
     ans.Trans = Trans;
-    com.teltatro.data.bean.unproguard.common.Mnemonic = Mnemonic?.text;
+    ans.Mnemonic = Mnemonic?.text;
     return ans;
 }
 
@@ -1299,7 +1332,7 @@ fun CharacterInfo2.parseDisplayAnswer(): DisplayAnswer {
     ans.Txt_Trad = t;
     ans.Pinyin = this.pinyin;
     ans.Trans = this.trans;
-    com.teltatro.data.bean.unproguard.common.Mnemonic = this.mnemonic.text;
+    ans.Mnemonic = this.mnemonic.text;
     return ans;
 
 }
@@ -1494,3 +1527,36 @@ fun <T> JsonReader.decodeList(decode: (JsonReader) -> T): MutableList<T> {
     endArray()
     return list
 }
+
+// ---- The other call forms of the helpers above (static form: changVisible(view, true);
+// receiver form: 300.animationDurationFix(), time.isExpire(rank)), as the callers write them. ----
+
+@JvmName("changVisibleOf")
+fun changVisible(view: View, vis: Boolean) = view.changVisible(vis)
+
+@JvmName("requireTextPrimaryColorOf")
+fun requireTextPrimaryColor(context: Context): Int = context.requireTextPrimaryColor()
+
+@JvmName("screenSizeOf")
+fun screenSize(context: Context): Point = context.screenSize()
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = context.getStatusBarHeight()
+
+@JvmName("addAndRemoveGlobalLayoutOf")
+fun addAndRemoveGlobalLayout(view: View, block: () -> Unit) = view.addAndRemoveGlobalLayout(block)
+
+@JvmName("setOnSingleClickCallbackOf")
+fun setOnSingleClickCallback(view: View, block: () -> Unit) = view.setOnSingleClickCallback(block)
+
+@JvmName("intAnimationDurationFix")
+fun Int.animationDurationFix(): Long = animationDurationFix(this)
+
+@JvmName("intNumLevel")
+fun Int.numLevel(vararg levels: Int): Int = numLevel(this, *levels)
+
+@JvmName("longIsExpire")
+fun Long.isExpire(rank: Long): Boolean = isExpire(this, rank)
+
+@JvmName("longIsExpireInMills")
+fun Long.isExpireInMills(rank: Long): Boolean = isExpireInMills(this, rank)
