@@ -56,14 +56,13 @@ object DrataLorManager {
         return JudgeResult().markPassed()
     }
 
-    @NonNull3
     fun judge(
         sentence: Sentence2,
         pa: List<Sentence2>,
         input: String,
         pinyin: Boolean,
         config: RegexConfig
-    ): JudgeResult {
+    ): @NonNull3 JudgeResult {
         // Lowercased and stripped of whitespace once, so every pass below sees the same string.
         val answerString = InputCheckManager.removeWhitespace(input.lowercase())
 
@@ -124,8 +123,7 @@ object DrataLorManager {
         return JudgeResult().markPassed()
     }
 
-    val q11Q52TranslationAmbiguityConfig : RegexConfig
-        @NonNull3
+    val q11Q52TranslationAmbiguityConfig : @NonNull3 RegexConfig
         get() {
             return RegexConfig()
                 .makeAllDisable()
@@ -137,20 +135,17 @@ object DrataLorManager {
                 }
         }
 
-    val q20Config : RegexConfig
-        @NonNull3
+    val q20Config : @NonNull3 RegexConfig
         get() {
             return RegexConfig()
         }
 
-    val q31Config : RegexConfig
-        @NonNull3
+    val q31Config : @NonNull3 RegexConfig
         get() {
             return RegexConfig()
         }
 
-    val q50Config : RegexConfig
-        @NonNull3
+    val q50Config : @NonNull3 RegexConfig
         get() {
             return RegexConfig()
                 .makeAllDisable()
@@ -162,14 +157,12 @@ object DrataLorManager {
                 }
         }
 
-    val q55Config : RegexConfig
-        @NonNull3
+    val q55Config : @NonNull3 RegexConfig
         get() {
             return RegexConfig()
         }
 
-    val q56Config: RegexConfig
-        @NonNull3
+    val q56Config: @NonNull3 RegexConfig
         get() {
             return RegexConfig().makeOnlyTata()
         }

@@ -15,8 +15,7 @@ class JudgeResult {
         const val TATA: String =  "tata"
     }
 
-    @NonNull3
-    fun withPayload(@NonNull3 p:Any): JudgeResult {
+    fun withPayload(p: @NonNull3 Any): @NonNull3 JudgeResult {
         payload = p
         return this
     }
@@ -30,20 +29,17 @@ class JudgeResult {
         return (payload as? String) == TATA
     }
 
-    @NonNull3
-    fun markFailed(): JudgeResult {
+    fun markFailed(): @NonNull3 JudgeResult {
         questionResult = 1
         return this
     }
 
-    @NonNull3
-    fun markPassed(): JudgeResult {
+    fun markPassed(): @NonNull3 JudgeResult {
         questionResult = 2
         return this
     }
 
-    @NonNull3
-    fun markPartial(): JudgeResult {
+    fun markPartial(): @NonNull3 JudgeResult {
         questionResult = 3 // 部分对
         return this
     }

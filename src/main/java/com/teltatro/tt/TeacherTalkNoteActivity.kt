@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import com.teltatro.BackNavigationHandler
 import com.teltatro.MainActivity
 import com.teltatro.MainApplication

@@ -21,12 +21,12 @@ import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.ModelConfigHelper
 import com.teltatro.utils.bussiness.KpResourceManager
-import interfaces.ILessonFragment
+import app.audio.SpeakingController as ILessonFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.SettingsHolder
+import com.teltatro.utils.AppSettings as SettingsHolder
 import app.lesson.progress.LessonProgressTracker
 import app.data.session.ExerciseSession
 import app.data.session.IdListRecord

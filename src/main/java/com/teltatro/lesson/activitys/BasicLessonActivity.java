@@ -1,13 +1,13 @@
 package com.teltatro.lesson.activitys;
 
 import action.ActionEvent;
-import course.CourseTypeConfig;
+import app.course.CourseTypeConfig;
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 import cynevio.PreferenceStore;
 import cynevio.ProgressRecorder;
 import app.evvilix.DownloadTask2;
-import prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.audio.LessonPlayerView;
 import app.audio.LessonProgress;
 import app.audio.LessonViewHelper;

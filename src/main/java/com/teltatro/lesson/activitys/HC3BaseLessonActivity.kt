@@ -24,7 +24,7 @@ import com.zalsalix.ext.requireColor
 import com.zalsalix.ui.dialog.SkipListeningDialog
 import com.dorsara.cn.bean.unproguard.IQuestionMetaModel
 import action.ActionEvent
-import interfaces.ILessonFragment
+import app.audio.SpeakingController as ILessonFragment
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.AppSettings
+import app.prefs.AppSettings
 import app.review2.SubKpDimensions
 
 abstract class HC3BaseLessonActivity : BasicLessonActivity() {

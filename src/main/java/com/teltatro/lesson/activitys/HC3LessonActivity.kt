@@ -75,12 +75,12 @@ import app.audio.LessonProgress
 import app.audio.QuizState
 import app.audio.SpeakingController
 import app.lesson.progress.SimpleLessonProgressTracker
-import record.Lesson
+import app.lesson2.Lesson
 import app.lesson2.TypedLesson
 import app.review2.LessonEntry
 import app.review2.ReviewRecord
 import app.data.session.ReadingSettings
-import session.TapAction
+import app.data.session.TapEvent
 import app.data.session.TimedItem
 
 open class HC3LessonActivity : HC3BaseLessonActivity() {
@@ -773,7 +773,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                 actions = ArrayList()
                 lastProcess.`as` = actions
             }
-            actions.add(TapAction("tap_ansg"))
+            actions.add(TapEvent(TapEvent.EVENT_TAP_ANSWER_GRAMMAR))
         }
         if (gid != null) {
             openGrammarCards(listOf(gid), null)

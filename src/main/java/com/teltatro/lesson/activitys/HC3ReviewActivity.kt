@@ -1,13 +1,13 @@
 package com.teltatro.lesson.activitys
 
-import process.QuestionRecord
+import app.data.session.ContentRecord as QuestionRecord
 import app.data.session.KeypointRecord
 import app.data.session.ReadingSettings
 import app.audio.LessonProgress
 import review.ReviewSummary
-import setting.UserSettings
+import com.teltatro.utils.AppSettings as UserSettings
 import app.lesson2.TypedLesson
-import lesson.Lesson
+import app.lesson2.Lesson
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.proguard.arrange.GeneralArrange
 import com.teltatro.data.bean.proguard.KnowledgePointState

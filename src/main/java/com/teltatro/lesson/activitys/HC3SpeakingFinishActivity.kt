@@ -99,7 +99,7 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
     override fun getHeaderLayout(): View {
         // Two stars show the four-star text, three stars the five-star text, and any other count
         // the three-star text.
-        val stars = SpeakingScore.getStarCount(score)
+        val stars = SpeakingScore.toStars(score)
         var strTitle = if (stars == 2) R.string.pr_four_star_desc else R.string.pr_three_star_desc
         // With three stars, Done is hidden and Replay becomes the only exit, restyled and sent to
         // the ending screen instead of a retry.
@@ -116,14 +116,14 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
             binding.resultView.showNormalResult()
         }
         val sc = ScoreView(this).apply {
-            this.score = this@HC3SpeakingFinishActivity.score
-            this.stars = stars
-            this.title = strTitle
-            lessonStaticEntity = this@HC3SpeakingFinishActivity.lessonStatic
+            setScore(this@HC3SpeakingFinishActivity.score)
+            setStars(stars)
+            setTitle(strTitle)
+            setLessonStaticEntity(this@HC3SpeakingFinishActivity.lessonStatic)
             // highScore stays null when the progress payload had none, so the view's own value is
             // then left as it is.
             this@HC3SpeakingFinishActivity.highScore?.let {
-                highScore = it
+                setHighScore(it)
             }
         }
         return sc
@@ -160,14 +160,14 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
         mCurrentEarpod = event.view
         // Replay progress comes back through handler, which animates or resets the earpod stored
         // above.
-        recorder.replayHandler = handler
+        recorder.setReplayHandler(handler)
         recorder.playRecord(filePath, -1)
     }
 
     override fun initListeners() {
         // The adapter holds the same mDatas list filled from ReviewCache in initViews.
         adapter = WordPracticeAdapter(this, mDatas, false, false)
-        binding.recyclerView.adapter = adapter
+        binding.listReview.adapter = adapter
     }
 
 

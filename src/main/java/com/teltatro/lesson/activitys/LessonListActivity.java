@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import course.CourseTypeConfig;
+import app.course.CourseTypeConfig;
 import kotlin.jvm.functions.Function0;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewKpPicker;

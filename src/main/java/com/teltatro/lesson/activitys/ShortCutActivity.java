@@ -2,12 +2,12 @@ package com.teltatro.lesson.activitys;
 
 import app.review.srs.SrsUtils;
 
-import session.ExerciseRecord;
 import app.data.session.ExerciseSession;
 import app.data.session.NamedRecord;
 import app.data.session.QuizRecord;
 import app.data.session.ReadingSettings;
 import app.data.session.SessionUpload;
+import app.data.session.TextRecord;
 
 import app.evvilix.EvviLixManager;
 import app.prefs.AppSettings;
@@ -72,7 +72,7 @@ public class ShortCutActivity extends BaseLessonActivity {
 
     @Override
     protected void onCheckResult(AnswerResult checkResult) {
-         ExerciseRecord record;
+         TextRecord record;
         // statuses 2, 4 and 5 also record the user's answer
         if (checkResult.getStatus() == 2
                 || checkResult.getStatus() == 4
@@ -81,7 +81,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             record = new NamedRecord();
             ((NamedRecord) record).a = answerView.getCurrentAnswer();
         } else {
-            record = new ExerciseRecord();
+            record = new TextRecord();
         }
         record.l = question.getLessonId();
         // The package version is parsed from a string here and throws if it is not numeric.

@@ -1,8 +1,7 @@
 package com.teltatro.lesson.activitys;
 
-import course.ColorConfig;
 import app.course.LessonProgress;
-import course.ScoreData;
+import app.course.ScoreData;
 
 import android.content.Context;
 import android.content.Intent;
@@ -236,7 +235,7 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
         this.voicePlayer.preloadType(5);
         this.voicePlayer.play();
 
-        ColorConfig themeResources = new ColorConfig(this);
+        app.course.ThemeResources themeResources = new app.course.ThemeResources(this);
         themeResources.themeColor = ThemeResources.getThemeAttrColor(this, 2130969007);
         audioController = new ResourceAudioController(this, themeResources);
 

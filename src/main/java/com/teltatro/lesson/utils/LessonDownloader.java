@@ -32,7 +32,7 @@ import com.teltatro.utils.bussiness.KpResourceManager;
 import com.teltatro.utils.common.ToastHelper;
 import com.teltatro.utils.http.task.HttpRequest;
 import app.evvilix.EvviLixManager;
-import prefs.SettingsHolder;
+import com.teltatro.utils.AppSettings;
 import cynevio.KnowledgePointFilter;
 import cynevio.ProgressRecorder;
 
@@ -278,7 +278,7 @@ public class LessonDownloader {
             ArrayList<String> resourceIds = new ArrayList<>();
 
             // Which filter feeds kind 1 depends on the Chinese display setting; 0 uses sortItems.
-            if (SettingsHolder.getInstance(MainApplication.getContext()).getChineseDisplay() == 0) {
+            if (AppSettings.getInstance(MainApplication.getContext()).getChineseDisplay() == 0) {
                 resourceIds = (ArrayList<String>) manager.listKpIds(tablePrefix,
                         1, language,
                         filter.sortItems(dones, language, cId));

@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.util.Log
+import com.teltatro.R
 import app.prefs.AppSettings
 import java.util.Collections
 
@@ -63,7 +64,7 @@ class SoundEffectEngine private constructor(context: Context) {
     private var soundPool: SoundPool? = null
     private val lock = Any()
     private val appContext = context.applicationContext
-    private val soundSettings = AppSettings.getInstance(appContext)
+    private val soundSettings = AppSettings.getInstanceFromContext(appContext)
 
     // --- SoundPool ---
     private val typeSampleIds = HashMap<Int, Int>()
