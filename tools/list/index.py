@@ -3,7 +3,7 @@
 same-package names). python3 tools/list/index.py src/main/java closure|deps|missing <relpath>..."""
 import os, re, sys, json, collections
 ROOT = sys.argv[1] if len(sys.argv) > 1 and os.path.isdir(sys.argv[1]) else 'src/main/java'
-decl_re = re.compile(r'^(?:[ \t]*(?:public|private|protected|internal|abstract|final|open|sealed|data|enum|annotation|inline|value|static|strictfp|expect|actual|fun\s+interface)\s+)*[ \t]*(class|interface|object|enum|@interface|typealias|record)\s+([A-Za-z_][A-Za-z0-9_]*)', re.M)
+decl_re = re.compile(r'^(?:[ \t]*(?:public|private|protected|internal|abstract|final|open|sealed|data|enum|annotation|inline|value|static|strictfp|expect|actual|fun\s+interface)\s+)*[ \t]*(class|fun\s+interface|interface|object|enum|@interface|typealias|record)\s+([A-Za-z_][A-Za-z0-9_]*)', re.M)
 ktfun_re = re.compile(r'^(?:(?:public|internal|private|inline|suspend|operator|infix|tailrec|external)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[A-Za-z_][\w.<>?, ]*\.)?([A-Za-z_]\w*)', re.M)
 imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?(?:\s+as\s+\w+)?\s*;?', re.M)
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)

@@ -100,16 +100,16 @@ object DailyQuestEndingPayloadFactory {
                 title = after.title,
                 beforeCurrent = beforeProgress,
                 afterCurrent = afterProgress,
-                displayCurrent = afterProgress,
+                current = afterProgress,
                 target = after.target,
                 questLevel = after.questLevel,
                 beforeState = oldStateFlag,
                 afterState = afterStateFlag,
-                displayState = afterStateFlag,
+                state = afterStateFlag,
                 progressChanged = progressChanged,
-                justCompleted = justCompleted,
+                completedNow = justCompleted,
                 lockedText = after.lockedText,
-                sourceQuestId = newItem?.questId,
+                questId = newItem?.questId,
             )
         }
 

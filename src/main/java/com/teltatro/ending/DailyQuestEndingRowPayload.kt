@@ -22,13 +22,13 @@ data class DailyQuestEndingRowPayload(
      * Null arguments fall back to the after-change values, so passing beforeCurrent and
      * beforeState renders the row as it looked before progress changed.
      */
-    fun toDailyQuestItem(displayCurrent: Int? = null, displayState: Int? = null): DailyQuestItem.UiModel {
-        val actualCurrent = displayCurrent ?: afterCurrent
-        val actualState = displayState ?: afterState
+    fun toDailyQuestItem(current: Int? = null, stateOverride: Int? = null): DailyQuestItem.UiModel {
+        val actualCurrent = current ?: afterCurrent
+        val actualState = stateOverride ?: afterState
         return DailyQuestItem.UiModel(
             title = title,
-            currentValue = actualCurrent,
-            targetValue = target,
+            current = actualCurrent,
+            target = target,
             questLevel = questLevel,
             state = when (actualState) {
                 // Any state other than COMPLETED or LOCKED, including unrecognised ints, is shown

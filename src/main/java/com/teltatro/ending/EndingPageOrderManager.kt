@@ -205,7 +205,7 @@ object EndingPageOrderManager {
 
         // With a null pageConfig, no exp or video page is added and setExpBundle is not called.
         if (pageConfig != null) {
-            IntentHandleUtils.setExpBundle(pageConfig)
+            IntentHandleUtils.expBundle = pageConfig
             val payload = lessonSummary.payload
             if (payload is PidSubIdPair) {
                 val data =
@@ -262,20 +262,20 @@ object EndingPageOrderManager {
         if (lessonSummary.streakState == 1) {
             fragments.add(FragmentInitialData(StreakCompleteFragment::class.java.name, null))
         }
-        val preDate = DateUtils.getInstance().getTodayDate()
+        val preDate = DateUtils.getInstance().formatToday()
         val cid = CourseUtils.getCurrentCourseId()
         // The random id keys settlement and reward lookup to this call only when there is no badge
         // session. hasBadgeReward below still uses the nullable original, so the fallback never
         // counts as a badge.
         val badgeSessionId = lessonSummary.badgeUpgradeSessionId ?: UUID.randomUUID().toString()
         val mainActivity = context as? MainActivity
-        // Engagement time, study-time quests and combo are recorded before settleRewards.
+        // Engagement time, study-time quests and combo are recorded before generateRewards.
         // Settlement then runs after this lesson's progress has been written.
         mainActivity?.saveTimeEngagementIfNeed()
         DailyQuestProgressTracker.recordStudyTimeQuests(cid, preDate)
         DailyQuestProgressTracker.flushCombo(cid, preDate)
         val dailyQuestManager = DailyQuestManager(context)
-        val beforeQuests = dailyQuestManager.settleRewards(cid, preDate, badgeSessionId)
+        val beforeQuests = dailyQuestManager.generateRewards(cid, preDate, badgeSessionId)
         // The snapshot is the pre-lesson quest state. It serves as "before" for the payload, while
         // afterQuests is read after settlement.
         val endingQuestSnapshot =
@@ -290,10 +290,10 @@ object EndingPageOrderManager {
             val shouldAdd = beforeQuests.isNotEmpty() || progressChanged
             val payload = DailyQuestEndingPayloadFactory.create(
                 context = context,
-                beforeQuests = endingQuestSnapshot,
-                afterQuests = afterQuests,
-                bundleTitle = title,
-                shouldAddInterestView = shouldAdd
+                beforeItems = endingQuestSnapshot,
+                afterItems = afterQuests,
+                lockedText = title,
+                forceBuild = shouldAdd
             )
             if (payload != null) {
                 fragments.add(
@@ -307,11 +307,11 @@ object EndingPageOrderManager {
                 DailyQuestEndingSessionStore.clearSessionForDate(preDate)
             }
         }
-        // Uses the same badgeSessionId as settleRewards, so only rewards settled in this session
+        // Uses the same badgeSessionId as generateRewards, so only rewards settled in this session
         // are collected.
         val dailyRewards = dailyQuestManager.getRewardItems(badgeSessionId, preDate)
         val allRewards = EndingRewardAggregator.aggregate(
-            lessonSummary = lessonSummary,
+            lessonStatic = lessonSummary,
             dailyQuestRewards = dailyRewards
         )
         if (allRewards.isNotEmpty()) {

@@ -236,8 +236,8 @@ class GeneralEndingActivity : MainActivity() {
         mSoundEffectEngine = SoundEffectEngine.getInstance(this)
         // The queue and finish action are read from shared storage that start() fills before
         // launch, not from the intent.
-        fragmentQueue.addAll(IntentHandleUtils.getFragments())
-        finishAction = IntentHandleUtils.getFinalAction()
+        fragmentQueue.addAll(IntentHandleUtils.fragments)
+        finishAction = IntentHandleUtils.finalAction
         // The queue is consumed here. If it is empty, the finish action runs at once.
         showNextFragment() // show first page
         onBackPressedDispatcher.addCallback(this, backPressedCallback)

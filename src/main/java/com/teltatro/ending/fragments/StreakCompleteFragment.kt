@@ -117,7 +117,7 @@ class StreakCompleteFragment : BaseFragment() {
         if (debugStreakNum <= 0) return null
         val debugMillType = arguments?.getString(ARG_DEBUG_MILL_TYPE)
         return DayStreak().apply {
-            date = DateUtils.getInstance().getTodayDate()
+            date = DateUtils.getInstance().formatToday()
             streakNum = debugStreakNum
             millType = debugMillType
             // State 2 goes with a plain day and state 3 with a milestone, matching whether a mill

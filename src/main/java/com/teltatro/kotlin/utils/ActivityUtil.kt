@@ -76,7 +76,7 @@ object ActivityUtil {
      * Finishes every tracked activity of the current one's class, not only the current instance.
      */
     fun finishCurrentActivity() {
-        finishActivities(ActivityTracker.getCurrentActivity().javaClass)
+        finishActivities(ActivityTracker.top().javaClass)
     }
 
     /**
@@ -85,7 +85,7 @@ object ActivityUtil {
      * own exit transition.
      */
     fun finishActivities(vararg clazz: Class<out Activity>) {
-        val activities = ActivityTracker.activitys
+        val activities = ActivityTracker.activities
         for (activity in activities) {
             if (clazz.contains(activity.javaClass)) {
                 activity.finish()
@@ -118,10 +118,10 @@ object ActivityUtil {
      * through putExtras, so an empty map gives an intent with no extras.
      */
     fun createIntent(clazz: Class<out Activity>, params: Map<String, Any> = mapOf()): Intent {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.top()
         val intent = Intent(currentActivity, clazz)
         params.forEach {
-            putExtras(intent, it.key to it.value)
+            intent.putExtras(it.key to it.value)
         }
         return intent
     }
@@ -133,7 +133,7 @@ object ActivityUtil {
     fun startActivity(
         clazz: Class<out Activity>, intent: Intent
     ) {
-        val currentActivity = ActivityTracker.getCurrentActivity()
+        val currentActivity = ActivityTracker.top()
         currentActivity.startActivity(intent)
         // Listed classes enter from the bottom. Others enter from the side that matches the layout
         // direction.

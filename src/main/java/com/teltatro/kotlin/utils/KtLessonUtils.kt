@@ -34,7 +34,7 @@ object KtLessonUtils {
     }
 
     fun getUnitWordIds(s: Sentence2): List<String> {
-        return extractWordIds(app.priority.Words)
+        return extractWordIds(s.Words)
     }
 
     fun getAllWordIds(ss: List<Sentence2>): List<String> {
@@ -152,7 +152,7 @@ object KtLessonUtils {
                 // force-fresh.
                 if (refreshed || fromFinish) {
                     val event = CidEvent(cid)
-                    event.setForceFresh(fromFinish)
+                    event.forceFresh = fromFinish
                     EventBus.getDefault().post(event)
                 }
             } catch (e: Exception) {

@@ -33,14 +33,14 @@ object PageNavigator {
     ) {
         // The summary goes through IntentHandleUtils rather than the intent extras and must be set
         // before the activity is started.
-        IntentHandleUtils.setLargeIntentHandler(lessonPassStaticEntity)
+        IntentHandleUtils.largeIntentHandler = lessonPassStaticEntity
         ActivityUtil.startActivityWithParams(ReviewFinishActivity::class.java, mapOf(
             "review_type" to reviewType,
             "kp_type" to kpType
         ))
     }
     fun openCharBookFinish(isComponent:Boolean,listType:Int,kpids:List<String>,lessonPassStaticEntity: LessonSummary){
-        IntentHandleUtils.setLargeIntentHandler(lessonPassStaticEntity)
+        IntentHandleUtils.largeIntentHandler = lessonPassStaticEntity
         ActivityUtil.startActivityWithParams(CharBookTaskFinishActivity::class.java,
             mapOf(
             "intent_int_value" to listType,
@@ -49,7 +49,7 @@ object PageNavigator {
         ))
     }
     fun openCharLessonFinish(lessonType:Int,lessonPassStaticEntity: LessonSummary){
-        IntentHandleUtils.setLargeIntentHandler(lessonPassStaticEntity)
+        IntentHandleUtils.largeIntentHandler = lessonPassStaticEntity
         ActivityUtil.startActivityWithParams(CharLessonFinishActivity::class.java,
             mapOf("intent_l_t" to lessonType))
     }
@@ -70,7 +70,7 @@ object PageNavigator {
     ) {
         // Read before the ending data is built so it can be loaded back together with the new
         // fragments.
-        val finalAction = IntentHandleUtils.getFinalAction()
+        val finalAction = IntentHandleUtils.finalAction
         val manager = UserEncourageManager
         val userRecordDao = UserDB.getInstance().wordCountDao
         val courseId = CourseUtils.getCurrentCourseId()
@@ -78,8 +78,8 @@ object PageNavigator {
         val pid = courseId + LanguageUtils.getAppCurrentLanguage()
         // The kp count starts from the sync status; in char review mode every one of today's
         // records adds its reviewed items.
-        var countKP = KtReviewUtils.getSyncStatus(courseId, false)
-        val today = DateUtils.getInstance().getTodayDate()
+        var countKP = KtReviewUtils.getReviewMissionCount(courseId, false)
+        val today = DateUtils.getInstance().formatToday()
         val sentenceReviewProgress =
             userRecordDao.findProgress(pid, 0, today)?.infoEntity
         val grammarReviewProgress =
@@ -88,7 +88,7 @@ object PageNavigator {
         var count = 0
         // Char review mode sums all of today's progress records; otherwise only the sentence (0)
         // and grammar (2) records count, with a missing record counting as zero.
-        if (AppSettings.getInstance(MainApplication.getContext()).charReviewMode) {
+        if (AppSettings.getInstanceFromContext(MainApplication.getContext()).charReviewMode) {
             // 汉字
             val charReviewProgress = userRecordDao.findProgressByDate(pid, today).map {
                 it.infoEntity
@@ -134,8 +134,8 @@ object PageNavigator {
                     courseId,
                     BasicLessonInfo("", -1, -1),
                     MathUtils.convertPercentInt(count, oldCountQuestion),
-                    correct = count,
-                    total = oldCountQuestion
+                    rightCount = count,
+                    totalCount = oldCountQuestion
                 ),
                 accurateParam
             ),
@@ -156,7 +156,7 @@ object PageNavigator {
                 BasicLessonInfo("", 1, 1),
                 lessonPassStaticEntity,
                 QuestionStaticBundle(true, emptyList()),
-                    ifTtsFailure = false,
+                    considerPerfectLesson = false,
                     encourageItem,
                     null
             )

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.teltatro.R
 import com.teltatro.databinding.MasteryTextBinding
 import com.teltatro.utils.AppSettings
-import com.zalsalix.ext.requireAttrColor
+import com.zalsalix.ext.requireColor
 import ui2.ThemeColors
 
 class MasteryCornerLabel : FrameLayout {
@@ -23,7 +23,7 @@ class MasteryCornerLabel : FrameLayout {
 
     @JvmOverloads
     fun updateLabel(score: Float, mNumberOnly: Boolean = true) {
-        val theme = ThemeColors.fromScore(score)
+        val theme = ThemeColors.themeForScore(score)
         // Rounds half up for non-negative scores, because toInt() truncates toward zero: 72.5
         // becomes 73 and 72.4 becomes 72. The theme is still chosen from the unrounded score.
         val s = (score + 0.5f).toInt()
@@ -32,9 +32,9 @@ class MasteryCornerLabel : FrameLayout {
             binding.masteryText.text = AppSettings.formatNumber(s.toString())
         } else {
             val text = when (theme) {
-                is ThemeColors.Low -> context.getString(R.string.mastery_low)
-                is ThemeColors.Medium -> context.getString(R.string.mastery_medium)
-                is ThemeColors.High -> context.getString(R.string.mastery_high)
+                is ThemeColors.RedTheme -> context.getString(R.string.mastery_low)
+                is ThemeColors.YellowTheme -> context.getString(R.string.mastery_medium)
+                is ThemeColors.GreenTheme -> context.getString(R.string.mastery_high)
             }
             binding.masteryText.text = "${text} ${s}%"
         }
@@ -42,7 +42,7 @@ class MasteryCornerLabel : FrameLayout {
         // Colours are applied in both branches, so a number-only label still takes its theme
         // colours.
         binding.masteryText.setTextColor(theme.color)
-        binding.masteryText.setBackgroundColor(requireAttrColor(context, theme.colorHolo))
+        binding.masteryText.setBackgroundColor(context.requireColor(theme.colorHolo))
     }
 
     fun setLabelColors(textColor: Int, bgColor: Int) {

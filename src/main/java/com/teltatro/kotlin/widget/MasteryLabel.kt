@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.teltatro.R
 import com.teltatro.immerse.layouts.StateLabelText
 import com.teltatro.utils.AppSettings
-import com.zalsalix.ext.requireAttrColor
+import com.zalsalix.ext.requireColor
 import ui2.ThemeColors
 
 class MasteryLabel : StateLabelText {
@@ -15,7 +15,7 @@ class MasteryLabel : StateLabelText {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     fun updateLabel(value: Float, isReview: Boolean = true) {
-        val colors = ThemeColors.fromProgress(value)
+        val colors = ThemeColors.themeForScore(value)
         // Rounds half up for non-negative values, because toInt() truncates: 67.5 shows as 68 and
         // 67.4 as 67.
         val intValue = (value + 0.5f).toInt()
@@ -37,7 +37,7 @@ class MasteryLabel : StateLabelText {
         }
 
         mLabelTxt.setTextColor(colors.color)
-        mLabelTxt.setBackgroundColor(requireAttrColor(context, colors.colorHolo))
+        mLabelTxt.setBackgroundColor(context.requireColor(colors.colorHolo))
     }
 
     fun animateValue(from: Float, to: Float, isReview: Boolean) {

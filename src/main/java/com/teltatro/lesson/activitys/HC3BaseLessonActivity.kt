@@ -167,7 +167,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         get() {
             // 今天显示过了，下次学习课程时不显示
             val last = userGroceriesDBManager.getSkipListenLastDate()
-            if (DateUtils.getInstance().getToday().equals(last)) {
+            if (DateUtils.getInstance().formatToday().equals(last)) {
                 return false
             }
             // 前 3 次需要显示，剩余的不显示。
@@ -400,7 +400,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                     if (showIntro) {    // 是否需要显示引导 目前逻辑显示3次
                         val button = mHeaderBar.getRightFourButton()  // 获取右上角按钮
                         if (button != null) {
-                            val today: String = DateUtils.getInstance().getToday()
+                            val today: String = DateUtils.getInstance().formatToday()
                             val times: Int = userGroceriesDBManager.getSkipListeningIntroShowedTimes()
                             // Date and count are recorded only when the button exists, so an intro
                             // that could not be anchored is not counted.

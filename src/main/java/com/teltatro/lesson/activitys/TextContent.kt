@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 sealed class TextContent : Serializable {
     data class PlainText(val text: String) : TextContent()
-    data class Structured(val sentence: Sentence2) : TextContent()
+    data class StructuredText(val sentence: Sentence2) : TextContent()
 }

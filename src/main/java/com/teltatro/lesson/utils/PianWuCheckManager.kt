@@ -124,8 +124,8 @@ class PianWuCheckManager(
                 PianWuMatch(
                     pianwuId = pattern.pianwuId,
                     patternIndex = pattern.patternIndex,
-                    wrongCharIndices = if (isTypeOne) emptySet() else r.indices,
-                    missingCharPositions = r.missingPositions,
+                    inputIndices = if (isTypeOne) emptySet() else r.indices,
+                    missingInputPositions = r.missingPositions,
                     correctWordIndices = origCorrectIndices,
                     type = pattern.info.type,
                 )
@@ -206,9 +206,9 @@ class PianWuCheckManager(
                 PianWuMatch(
                     pianwuId = pattern.pianwuId,
                     patternIndex = pattern.patternIndex,
-                    // type==1：wrongWordIndices 留空
-                    wrongWordIndices = origWrongIndices,
-                    missingPositions = origMissingPositions,
+                    // type==1：wordIndices 留空
+                    wordIndices = origWrongIndices,
+                    missingWordPositions = origMissingPositions,
                     // type==1：句子中正确词（correctMatch.coreRanges）的原始下标
                     // type!=1：correctWordIndices 留空
                     correctWordIndices = origCorrectIndices,

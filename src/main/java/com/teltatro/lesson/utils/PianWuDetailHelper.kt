@@ -70,8 +70,8 @@ object PianWuDetailHelper {
             }
         }
         // Replaces the previous pool. Model types not listed above get an empty pool. Null entries
-        // from the sentences are kept.
-        checkManager.wordPool = words.toList()
+        // from the sentences are dropped.
+        checkManager.setWordPool(words.filterNotNull())
         return checkManager
     }
 
@@ -98,15 +98,15 @@ object PianWuDetailHelper {
                 PianwuResult(
                     it.pianwuId,
                     it.patternIndex,
-                    it.wordIndices.toList(),
-                    it.inputIndices.toList(),
-                    it.missingWordPositions.toList(),
-                    it.missingInputPositions.toList(),
+                    it.wordIndices.toSet(),
+                    it.inputIndices.toSet(),
+                    it.missingWordPositions.toSet(),
+                    it.missingInputPositions.toSet(),
                     it.type,
-                    it.correctWordIndices.toList(),
+                    it.correctWordIndices.toSet(),
                 )
             },
-            clickId = clickId
+            questionType = clickId
         ).also {
             // Reported once per built payload, and only after the payload is complete.
             PianwuAnalytics.reportMatch(it)

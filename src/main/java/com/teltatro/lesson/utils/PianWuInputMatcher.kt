@@ -77,7 +77,7 @@ class PianWuInputMatcher {
         ): Boolean {
             val links = mutableListOf<Pair<Int, Int>>()
             wrong.cells.forEachIndexed { index, cell ->
-                if (cell.isMissing()) return@forEachIndexed
+                if (cell.isMissing) return@forEachIndexed
                 val source = sources[index] as? InputSource.Captured ?: return@forEachIndexed
                 val outputRange = source.range
                 val group = found.groups[index + 1] ?: return@forEachIndexed
@@ -108,7 +108,7 @@ class PianWuInputMatcher {
     private val matcher = RichSentencePatternMatcher()
     private val punctuationPattern = Regex("[\\[\\]{}<>)(^$%&@#￥~_\\-;!¡|?¿/·\"«»“”„:,.▶*+'’。，？！（）：；、「」]")
 
-    fun findInputMatches(
+    internal fun findInputMatches(
         sentence: Sentence2,
         right: CompiledRichSentencePattern,
         wrong: CompiledRichSentencePattern,
@@ -128,7 +128,7 @@ class PianWuInputMatcher {
             return emptyList()
         }
         // 带词性条件的未绑定漏字格无法投射到输入上
-        if (wrong.cells.any { cell -> cell.isMissing() && cell.refNo == null &&
+        if (wrong.cells.any { cell -> cell.isMissing && cell.refNo == null &&
                 cell.condition.let {
                     it != null && (it.positivePos.isNotEmpty() ||
                         it.negative.any { atom -> atom is PatternAtom.Pos })
@@ -180,7 +180,7 @@ class PianWuInputMatcher {
                     val missing = sortedSetOf<Int>()
                     wrong.cells.forEachIndexed { cellIndex, cell ->
                         val group = found.groups[cellIndex + 1]
-                        if (cell.isMissing() && group != null) {
+                        if (cell.isMissing && group != null) {
                             // A missing cell's group is empty, so its start is turned into an
                             // answer position through the boundaries.
                             missing.add(mapped.boundaryAt(group.range.first))
@@ -287,7 +287,7 @@ class PianWuInputMatcher {
         if (sources.isEmpty()) return null
         // Flexible cells are those whose extent is not fixed text: unbound wildcards and
         // conditions with exclusions.
-        val flexibleCells = List(wrong.cells.size) { wrong.cells[it].isUnboundWildcard() || (sources[it] as? InputSource.Condition).let { c -> c != null && c.negative.isNotEmpty() } }
+        val flexibleCells = List(wrong.cells.size) { wrong.cells[it].isUnboundWildcard || (sources[it] as? InputSource.Condition).let { c -> c != null && c.negative.isNotEmpty() } }
         val pattern = StringBuilder()
         if (wrong.shouldMatchFromSentenceStart(true)) pattern.append("\\A")
         // Each cell becomes exactly one capturing group, in cell order, so group N + 1 holds cell
@@ -297,7 +297,7 @@ class PianWuInputMatcher {
             pattern.append('(')
             // A missing cell's group holds only lookarounds, so it matches empty where the text
             // was left out. Its projection must still exist in this mode, or no pattern is built.
-            if (wrong.cells[index].isMissing()) {
+            if (wrong.cells[index].isMissing) {
                 projectCell(words, source, mode, canExpandHanzi) ?: return null
                 val context = wrong.missingCheckContextIndex(index, flexibleCells::get)
                 // Projections from every mode are used, so the omitted text written in any
