@@ -1,10 +1,10 @@
 package app.data.session;
 
 /**
- * ListeningRecord plus a public label, which stays null until assigned.
+ * ListeningRecord plus the given answer a, which stays null until assigned.
  */
 public class LabeledRecord extends ListeningRecord {
 
-    public String label;
+    public String a;
 
 }

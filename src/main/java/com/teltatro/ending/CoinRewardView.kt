@@ -114,7 +114,7 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.coinInfo.text = SpannableUtils.highlightString(
                 text,
                 listOf(numberRange),
-                requireColor(context, R.color.red)
+                context.requireColor(R.color.red)
             )
         } else {
             binding.coinInfo.text = text

@@ -282,7 +282,7 @@ object EndingPageOrderManager {
             DailyQuestEndingSessionStore.getSnapshot(preDate)
         val afterQuests = dailyQuestManager.getQuestsForDate(preDate)
         if (beforeQuests.isNotEmpty()) {
-            log("ending settle daily quest rewards size=${beforeQuests.size}", "DailyQuestManager")
+            "ending settle daily quest rewards size=${beforeQuests.size}".log("DailyQuestManager")
         }
         val progressChanged = DailyQuestProgressTracker.consumeProgressChanged(cid, preDate)
         if (endingQuestSnapshot != null) {
@@ -317,7 +317,7 @@ object EndingPageOrderManager {
         if (allRewards.isNotEmpty()) {
             val sourceSummary = allRewards.groupBy { it.sourceType.name }
                 .mapValues { entry -> entry.value.size }
-            log("ending all rewards size=${allRewards.size}, sourceSummary=$sourceSummary", "AllRewards")
+            "ending all rewards size=${allRewards.size}, sourceSummary=$sourceSummary".log("AllRewards")
         }
         if (allRewards.isNotEmpty()) {
             fragments.add(

@@ -124,7 +124,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
             binding.premiumBtn.visible()
             binding.playBtn.gone()
         } else {
-            binding.playBtnText.setTextColor(requireColor(this, R.color.white_always))
+            binding.playBtnText.setTextColor(this.requireColor(R.color.white_always))
             binding.premiumBtn.gone()
             binding.playBtn.visible()
             LessonStyleHelper.applyProgressStyle(

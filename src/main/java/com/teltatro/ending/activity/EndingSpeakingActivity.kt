@@ -27,8 +27,8 @@ class EndingSpeakingActivity : MainActivity() {
         setStatusBarHeight(binding.step)
         mHighScoreMananger = UserHighScoreRepository(this)
         binding.bgGradientHeader.showNormal()
-        binding.progressBar.setToneColor(requireColor(this, R.color.colorPrimary))
-        binding.progressBar.setBackArcColor(requireColor(this, R.color.colorLightGray))
+        binding.progressBar.setToneColor(this.requireColor(R.color.colorPrimary))
+        binding.progressBar.setBackArcColor(this.requireColor(R.color.colorLightGray))
 
     }
 
@@ -46,10 +46,10 @@ class EndingSpeakingActivity : MainActivity() {
         if (newScore >= 4) {
             showExcellentState()
         } else if (newScore < 3) {
-            binding.bgScore.setBackgroundColor(requireColor(this, R.color.colorPrimary))
+            binding.bgScore.setBackgroundColor(this.requireColor(R.color.colorPrimary))
             showGoodState()
         } else {
-            binding.bgScore.setBackgroundColor(requireColor(this, R.color.colorPrimary))
+            binding.bgScore.setBackgroundColor(this.requireColor(R.color.colorPrimary))
             binding.title.text = getString(EndingSpActivity.greats.random())
         }
         binding.progressBar.setMaxValues(5f)
@@ -60,7 +60,7 @@ class EndingSpeakingActivity : MainActivity() {
 
     fun showGoodState() {
         binding.title.text = getString(EndingSpActivity.goods.random())
-        gone(binding.bgGradientHeader)
+        binding.bgGradientHeader.gone()
     }
 
     fun setHighScoreVisible(visible: Boolean) {
@@ -80,12 +80,12 @@ class EndingSpeakingActivity : MainActivity() {
     fun showExcellentState() {
         binding.title.text = getString(EndingSpActivity.excellent.random())
         binding.bgGradientHeader.showHighlight()
-        binding.progressBar.setToneColor(requireColor(this, R.color.colorFinalTitle))
-        binding.progressBar.setBackArcColor(requireColor(this, R.color.white))
-        binding.subScore.setTextColor(requireColor(this, R.color.white))
-        binding.bgScore.setBackgroundColor(requireColor(this, R.color.colorFinalTitle))
-        binding.title.setTextColor(requireColor(this, R.color.colorFinalTitle))
-        binding.onceAgain.setPrimaryColor(requireColor(this, R.color.orange5), requireColor(this, R.color.colorFinalTitle))
-        binding.continueBtn.setPrimaryColor(requireColor(this, R.color.colorFinalTitle), requireColor(this, R.color.colorFinalTitle))
+        binding.progressBar.setToneColor(this.requireColor(R.color.colorFinalTitle))
+        binding.progressBar.setBackArcColor(this.requireColor(R.color.white))
+        binding.subScore.setTextColor(this.requireColor(R.color.white))
+        binding.bgScore.setBackgroundColor(this.requireColor(R.color.colorFinalTitle))
+        binding.title.setTextColor(this.requireColor(R.color.colorFinalTitle))
+        binding.onceAgain.setPrimaryColor(this.requireColor(R.color.orange5), this.requireColor(R.color.colorFinalTitle))
+        binding.continueBtn.setPrimaryColor(this.requireColor(R.color.colorFinalTitle), this.requireColor(R.color.colorFinalTitle))
     }
 }

@@ -130,7 +130,7 @@ class AIChatFeedbackFragment : BaseFragment() {
         IntentHandleUtils.aiChatPendingFeedback = null
         if (pending == null) {
             // Safety net: no pending upload, but still hand off to the result.
-            log("pending payload missing, skip upload", TAG)
+            "pending payload missing, skip upload".log(TAG)
             EventBus.getDefault().post(PayloadHolder())
             return
         }
@@ -145,17 +145,17 @@ class AIChatFeedbackFragment : BaseFragment() {
                 )
                 task.getCode(
                     onSuccess = { body ->
-                        log("feedback upload success code=$body", TAG)
+                        "feedback upload success code=$body".log(TAG)
                     },
                     onFail = { msg ->
-                        log("feedback upload fail code=$msg", TAG)
+                        "feedback upload fail code=$msg".log(TAG)
                     },
                     onException = { error ->
-                        log("feedback upload exception=$error", TAG)
+                        "feedback upload exception=$error".log(TAG)
                     }
                 )
             }.onFailure {
-                log("feedback upload build exception=${it.message}", TAG)
+                "feedback upload build exception=${it.message}".log(TAG)
             }
         }
 

@@ -99,7 +99,7 @@ class DailyQuestUpdateFragment : BaseFragment() {
         bindRows(payload.rows)
         binding.title.text = resolveTitle(payload)
         if (payload.playAllCompletedAnimation) {
-            binding.title.setTextColor(requireColor(requireContext(), R.color.gold))
+            binding.title.setTextColor(requireContext().requireColor(R.color.gold))
         }
 
         binding.nextBtn.setOnClickListener {
@@ -264,7 +264,7 @@ class DailyQuestUpdateFragment : BaseFragment() {
         val context = context ?: return
 
         dividerViews.forEach {
-            it.setBackgroundColor(requireAttrColor(context, R.attr.colorOutline))
+            it.setBackgroundColor(context.requireAttrColor(R.attr.colorOutline))
             it.scaleY = 1f
         }
 
@@ -354,8 +354,8 @@ class DailyQuestUpdateFragment : BaseFragment() {
         }
         highlightStarted = true
 
-        val borderColor = requireColor(requireContext(), R.color.gold)
-        val fillColor = requireAttrColor(requireContext(), R.attr.colorSecondaryContainer)
+        val borderColor = requireContext().requireColor(R.color.gold)
+        val fillColor = requireContext().requireAttrColor(R.attr.colorSecondaryContainer)
 
         dividerViews.forEach {
             it.setBackgroundColor(borderColor)
@@ -409,7 +409,7 @@ class DailyQuestUpdateFragment : BaseFragment() {
 
     private fun createDivider(): View {
         return View(requireContext()).apply {
-            setBackgroundColor(requireAttrColor(requireContext(), R.attr.colorOutline))
+            setBackgroundColor(requireContext().requireAttrColor(R.attr.colorOutline))
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 getDp(2)

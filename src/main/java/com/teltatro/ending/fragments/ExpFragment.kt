@@ -158,14 +158,14 @@ class ExpFragment : BaseFragment() {
                 PAGE_XP1P -> {
                     vb.topBgGradient.setPrimaryGradient()
                     vb.nextBtn.setPrimaryColor(
-                        requireColor(requireContext(), R.color.colorPrimary),
-                        requireColor(requireContext(), R.color.white)
+                        requireContext().requireColor(R.color.colorPrimary),
+                        requireContext().requireColor(R.color.white)
                     )
-                    vb.title.setTextColor(requireColor(requireContext(), R.color.white))
+                    vb.title.setTextColor(requireContext().requireColor(R.color.white))
                 }
 
                 PAGE_XP2 -> {
-                    gone(this.vb.staticLayout)
+                    this.vb.staticLayout.gone()
                     vb.topBgGradient.setDefaultGradient()
                     shouldPlayLabels = false
                 }
@@ -175,10 +175,10 @@ class ExpFragment : BaseFragment() {
                     vb.lottieView.setAnimation("lottie/old_man_fail_finish.json")
                     shouldPlaySound = false
                     shouldPlayLabels = false
-                    gone(vb.topBgGradient)
-                    gone(this.vb.staticLayout)
+                    vb.topBgGradient.gone()
+                    this.vb.staticLayout.gone()
 
-                    vb.title.setTextColor(requireAttrColor(requireContext(), R.attr.primaryTextColor))
+                    vb.title.setTextColor(requireContext().requireAttrColor(R.attr.primaryTextColor))
                 }
             }
 
@@ -199,7 +199,7 @@ class ExpFragment : BaseFragment() {
             val hasXp: Boolean
             if (expBundle.lessonStatic != null) {
                 val expView = vb.expView
-                visible(expView)
+                expView.visible()
                 // The !! is needed because lessonStatic is a mutable property of another class, so
                 // Kotlin cannot smart-cast it after the null check.
                 expView.initXP(
@@ -210,14 +210,14 @@ class ExpFragment : BaseFragment() {
                 )
                 hasXp = true
             } else {
-                gone(vb.expView)
+                vb.expView.gone()
                 hasXp = false
             }
 
             if (expBundle.extarInfo != null) {
                 // Uses invisible rather than gone, so the text keeps its space in the layout. It
                 // is shown only when the XP entrance animation ends.
-                invisible(vb.extraTitle)
+                vb.extraTitle.invisible()
                 vb.extraTitle.text = expBundle.extarInfo
             }
 
@@ -238,7 +238,7 @@ class ExpFragment : BaseFragment() {
 
             // in case only one label is provided, trim the second label
             if (expBundle.encourges.size == 1) {
-                invisible(vb.label2)
+                vb.label2.invisible()
             }
 
 
@@ -274,7 +274,7 @@ class ExpFragment : BaseFragment() {
                                 vb.expView.also {
                                     it.playAnimation()
                                     if (expBundle.extarInfo != null) {
-                                        visible(vb.extraTitle)
+                                        vb.extraTitle.visible()
                                     }
                                 }
 
@@ -353,8 +353,8 @@ class ExpFragment : BaseFragment() {
         // button setting
         when (nextPayload) {
             is PidSubIdPair -> {
-                visible(vb.backupBtn)
-                gone(vb.staticLayout)
+                vb.backupBtn.visible()
+                vb.staticLayout.gone()
 
                 vb.backupBtn.setOnSingleClickCallback {
                     postBackupEvent()
@@ -367,7 +367,7 @@ class ExpFragment : BaseFragment() {
             is VideoBundle -> {
                 // A video payload shows the retry button and relabels it. The next button keeps
                 // its label from the layout.
-                visible(vb.backupBtn)
+                vb.backupBtn.visible()
                 vb.backupBtn.setText(R.string.video_retry)
 
                 vb.backupBtn.setOnSingleClickCallback {

@@ -76,7 +76,7 @@ class VideoTictokFragment : BaseFragment() {
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             if (binding.sentenceLayout.visibility == View.VISIBLE) {
-                gone(binding.sentenceLayout)
+                binding.sentenceLayout.gone()
             }
             // A drag past the last page reports the same position twice with a near-zero offset,
             // so this shows the end-of-list toast only on overscroll, not while settling onto the
@@ -287,7 +287,7 @@ class VideoTictokFragment : BaseFragment() {
         videoView = VideoPlayerView(requireContext()).apply {
             clickCb = {
                 if (binding.sentenceLayout.visibility == View.VISIBLE) {
-                    gone(binding.sentenceLayout)
+                    binding.sentenceLayout.gone()
                 }
             }
             setOnLongClickListener {
@@ -304,7 +304,7 @@ class VideoTictokFragment : BaseFragment() {
     private fun attachVideoTo(container: ViewGroup) {
         // coverView still points at the slot being left, so its thumbnail is shown again before
         // the player moves away.
-        coverView?.let { visible(it) }
+        coverView?.let { it.visible() }
         (videoView.parent as? ViewGroup)?.removeView(videoView)
         videoView.setPlayIconVisible(true)
         // Index 0 puts the player under the thumbnail and other overlays in the slot.
@@ -360,7 +360,7 @@ class VideoTictokFragment : BaseFragment() {
         val pauseVideoOnFinish = viewState == ViewState.VIDEO_SHOWN
         cancelSlideAnimation()
         viewState = ViewState.SHOWING_SLIDE
-        visible(binding.slide)
+        binding.slide.visible()
         binding.slide.animate()
             .translationY(0f)
             .setDuration(300)
@@ -396,7 +396,7 @@ class VideoTictokFragment : BaseFragment() {
         if (previousPosition >=0) {
             val previousHolder = adapter!!.findItemView(previousPosition)
 
-            previousHolder?.findViewById<ImageView>(R.id.video_thumbnail)?.let { visible(it) }
+            previousHolder?.findViewById<ImageView>(R.id.video_thumbnail)?.let { it.visible() }
 
             previousHolder?.findViewById<TextView>(R.id.btn_exercise)?.apply {
                 alpha = 1.0f
@@ -456,7 +456,7 @@ class VideoTictokFragment : BaseFragment() {
             it.playTogether(slideY, fade,scale)
             it.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    visible(binding.sentenceLayout)
+                    binding.sentenceLayout.visible()
                 }
                 override fun onAnimationEnd(animator: Animator) {}
                 override fun onAnimationCancel(animator: Animator) {}

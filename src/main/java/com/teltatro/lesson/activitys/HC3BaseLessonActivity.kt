@@ -82,7 +82,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         mHeaderBar.clearComboText()
         comboText.showText(
             str,
-            requireColor(this, R.color.perfectColor),
+            this.requireColor(R.color.perfectColor),
             true,
             mustAutoHide = false,
             alreadyHide = true,
@@ -268,7 +268,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             )
         } else {
             mProgressBar.setStarShown(false)
-            mProgressBar.setProgressColor(requireColor(this, R.color.colorPrimary))
+            mProgressBar.setProgressColor(this.requireColor(R.color.colorPrimary))
         }
         // Pending only at exactly 5 or 10. createExtraFragment clears it when it returns a combo
         // fragment.
@@ -322,11 +322,11 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         // 0–4 uses the primary colour, 5–9 pink, and anything else, including negatives, the third
         // colour.
         if (this.comboCount in 0..4) {
-            return requireColor(this, R.color.colorPrimary)
+            return this.requireColor(R.color.colorPrimary)
         } else if (this.comboCount in 5..9) {
-            return requireColor(this, R.color.pinklike_color)
+            return this.requireColor(R.color.pinklike_color)
         } else {
-            return requireColor(this, R.color.permission_color2)
+            return this.requireColor(R.color.permission_color2)
         }
     }
 

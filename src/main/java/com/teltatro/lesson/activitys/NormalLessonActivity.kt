@@ -106,10 +106,10 @@ class NormalLessonActivity : BaseLessonActivity() {
             // Combo 0 to 4 is golden and 5 to 9 uses the second color. Anything else, including 10
             // and above, uses the third.
             return if (combo in 0..4) {
-                requireColor(this, hello.chinese.lesson.R.color.bg_golden)
+                this.requireColor(hello.chinese.lesson.R.color.bg_golden)
             } else if (combo in 5..9) {
-                requireColor(this, hello.chinese.lesson.R.color.color_C074F2)
-            } else requireColor(this, hello.chinese.lesson.R.color.color_3CE2C3)
+                this.requireColor(hello.chinese.lesson.R.color.color_C074F2)
+            } else this.requireColor(hello.chinese.lesson.R.color.color_3CE2C3)
         }
 
     private fun loadDefaultModels() {
@@ -640,7 +640,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (!showEncourage) {
             return
         }
-        comboText.showText(text, requireColor(this, hello.chinese.lesson.R.color.text_gray), true, false, true, enableDyn, 1300)
+        comboText.showText(text, this.requireColor(hello.chinese.lesson.R.color.text_gray), true, false, true, enableDyn, 1300)
     }
 
     override fun showQueueEncourage() {
@@ -692,7 +692,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             showComboText(format, color, false)
         } else {
             mProgressBar.updateStar(false)
-            mProgressBar.setProgressColor(requireColor(this, hello.chinese.lesson.R.color.bg_golden))
+            mProgressBar.setProgressColor(this.requireColor(hello.chinese.lesson.R.color.bg_golden))
         }
         // This is true only when combo is exactly 5 or 10. createComboFragment resets it when it
         // returns a page, so each combo page is inserted at most once per reach.

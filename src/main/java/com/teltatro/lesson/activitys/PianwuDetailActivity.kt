@@ -153,30 +153,30 @@ class PianwuDetailActivity : MainActivity() {
 
     private fun showYourAnswer(content: TextContent?) {
         if (content == null) {
-            gone(binding.yourAnswerCard)
+            binding.yourAnswerCard.gone()
             return
         }
-        visible(binding.yourAnswerCard)
+        binding.yourAnswerCard.visible()
         when (content) {
             is TextContent.PlainText -> {
-                gone(binding.yourAnswerSentence)
+                binding.yourAnswerSentence.gone()
                 val text = content.text
                 // The card stays visible even when the typed text is blank.
                 if (text.isBlank()) {
-                    gone(binding.yourAnswerText)
+                    binding.yourAnswerText.gone()
                 } else {
                     // Input indices from every result are merged and coloured together.
                     val inputIndices = pianwuResults.flatMap { it.inputIndices }
                     binding.yourAnswerText.text = WordCodec.colorIndices(
                         this, text, inputIndices, requireColor(R.color.colorError)
                     )
-                    visible(binding.yourAnswerText)
+                    binding.yourAnswerText.visible()
                 }
             }
 
             is TextContent.StructuredText -> {
-                gone(binding.yourAnswerText)
-                visible(binding.yourAnswerSentence)
+                binding.yourAnswerText.gone()
+                binding.yourAnswerSentence.visible()
                 // These indices are child positions in the flow layout; renderSentence resolves
                 // them with getChildAt.
                 val errorIndices = pianwuResults.flatMap { it.wordIndices }
@@ -187,18 +187,18 @@ class PianwuDetailActivity : MainActivity() {
 
     private fun showCorrectAnswer(sentence: Sentence2?) {
         if (sentence == null) {
-            gone(binding.correctAnswerCard)
+            binding.correctAnswerCard.gone()
             return
         }
-        visible(binding.correctAnswerCard)
+        binding.correctAnswerCard.visible()
         val errorIndices = pianwuResults.flatMap { it.correctWordIndices }
         renderSentence(binding.correctAnswerSentence, sentence, true, errorIndices.toSet())
         val translation = sentence.Trans
         if (!translation.isNullOrBlank()) {
             binding.correctAnswerTranslation.text = translation
-            visible(binding.correctAnswerTranslation)
+            binding.correctAnswerTranslation.visible()
         } else {
-            gone(binding.correctAnswerTranslation)
+            binding.correctAnswerTranslation.gone()
         }
     }
 
@@ -221,7 +221,7 @@ class PianwuDetailActivity : MainActivity() {
         WordLayoutBuilder.fillFlowLayout(
             sentenceCopy,
             target,
-            requireAttrColor(this, R.attr.colorPinyin),
+            this.requireAttrColor(R.attr.colorPinyin),
             FontSettings.getPinyinSize(2).getDp(),
             FontSettings.getTextSize(2).getDp(),
             0,

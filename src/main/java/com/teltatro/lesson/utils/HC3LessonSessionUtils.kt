@@ -31,7 +31,7 @@ object HC3LessonSessionUtils {
     record.s = result.status
     if (spec.mHideHeaderBar) {
       // m2 is set only when the header bar is hidden: 2 for input mode, 1 otherwise.
-      record.m2 = if (CourseTotal.questionIsInputMode) 2 else 1
+      record.m2 = if (InputCheckManager.questionIsInputMode) 2 else 1
     }
     // Speaking scores are attached only for model "36".
     if (spec.modelId == "36" && speakingController != null) {

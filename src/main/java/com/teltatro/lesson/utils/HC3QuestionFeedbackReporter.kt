@@ -32,8 +32,8 @@ class HC3QuestionFeedbackReporter(
         val uploadTask = HC3UploadImageTask("feedback", sign, path, part)
         // The first callback gets the upload result string. The other two only release the bitmap
         // and temp file, so each outcome frees them.
-        uploadTask.excute<String>({
-          reportUploadedImage(isCountSession, description, currentBitmap, path, it)
+        uploadTask.excute({
+          reportUploadedImage(isCountSession, description, currentBitmap, path, it.orEmpty())
         }, {
           currentBitmap.recycle()
           FileUtils2.deleteFile(path)

@@ -11,7 +11,7 @@ import com.zalsalix.ext.toast
 import com.zalsalix.utils.RegexConfig
 import dratalor.DrataLorManager
 import dratalor.JudgeResult
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 import java.util.regex.Pattern
 
 /**

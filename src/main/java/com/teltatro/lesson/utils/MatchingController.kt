@@ -356,8 +356,8 @@ class MatchingController(private var context: Context?) {
         }
         ui.first.showSelf()
         ui.second.showSelf()
-        visible(ui.first)
-        visible(ui.second)
+        ui.first.visible()
+        ui.second.visible()
         // Resets the pair index so the reused item is no longer treated as paired, and hint taps
         // do not fire on it.
         ui.first.setPairIndex(-1)

@@ -98,7 +98,7 @@ class TrueFalseOptionView @JvmOverloads constructor(
             text = context.getString(textRes)
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            setTextColor(requireAttrColor(context, R.attr.neutralTextColor))
+            setTextColor(context.requireAttrColor(R.attr.neutralTextColor))
             setTypeface(Typeface.DEFAULT)
             includeFontPadding = true
             isClickable = true
@@ -119,8 +119,8 @@ class TrueFalseOptionView @JvmOverloads constructor(
     }
 
     private fun applyDefaultStyle(targetView: TextView) = with(context) {
-        targetView.background = createDrawable(requireAttrColor(this, R.attr.baseTextureColorVariant))
-        targetView.setTextColor(requireAttrColor(this, R.attr.neutralTextColor))
+        targetView.background = createDrawable(this.requireAttrColor(R.attr.baseTextureColorVariant))
+        targetView.setTextColor(this.requireAttrColor(R.attr.neutralTextColor))
         targetView.translationX = 0f
     }
 
@@ -159,15 +159,15 @@ class TrueFalseOptionView @JvmOverloads constructor(
     private fun applySelectedStyle(targetView: TextView) = with(context) {
         targetView.background =
             createDrawable(
-                requireAttrColor(this, R.attr.baseTextureColorVariant),
-                strokeColor = requireColor(this, R.color.primary_default),
+                this.requireAttrColor(R.attr.baseTextureColorVariant),
+                strokeColor = this.requireColor(R.color.primary_default),
             )
-        targetView.setTextColor(requireColor(this, R.color.primary_default))
+        targetView.setTextColor(this.requireColor(R.color.primary_default))
     }
 
     private fun applyColoredStyle(targetView: TextView, fillAttr: Int, textAttr: Int) = with(context) {
-        val textColor = requireAttrColor(this, textAttr)
-        targetView.background = createDrawable(requireAttrColor(this, fillAttr), strokeColor = textColor)
+        val textColor = this.requireAttrColor(textAttr)
+        targetView.background = createDrawable(this.requireAttrColor(fillAttr), strokeColor = textColor)
         targetView.setTextColor(textColor)
     }
 

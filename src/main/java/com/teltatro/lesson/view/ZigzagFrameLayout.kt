@@ -25,7 +25,7 @@ class ZigzagFrameLayout @JvmOverloads constructor(
     private val paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = requireColor(context, R.color.primary_default).alpha(darkModeValue(0.06F, 0.1F))
+            color = context.requireColor(R.color.primary_default).alpha(darkModeValue(0.06F, 0.1F))
         }
     private val path = Path()
     private val amplitude = 5.getDp().toFloat()
