@@ -19,9 +19,17 @@ class ExpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var gained = 0
 
     fun initXP(summary: LessonSummary) {
-        gained = summary.xpBasic + summary.xpBonus
+        initXP(summary.xpBefore, summary.xpBasic, summary.xpBonus, summary.amp)
+    }
+
+    /**
+     * The count runs up to basic plus bonus; the total shown is the XP after this lesson. amp, the
+     * XP multiplier, does not change either number here.
+     */
+    fun initXP(xpBefore: Int, xpBasic: Int, xpBonus: Int, amp: Int) {
+        gained = xpBasic + xpBonus
         binding.count.text = "+0"
-        binding.totalXp.text = summary.totalXp.toString()
+        binding.totalXp.text = (xpBefore + xpBasic + xpBonus).toString()
         listOf(binding.icon1, binding.icon2, binding.icon3).forEach {
             it.scaleX = 0f
             it.scaleY = 0f

@@ -26,7 +26,7 @@ class EndingSpeakingActivity : MainActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.game_result)
         setStatusBarHeight(binding.step)
         mHighScoreMananger = UserHighScoreRepository(this)
-        binding.bgGradientHeader.showNormal()
+        binding.bgGradientHeader.applySecondaryGradient()
         binding.progressBar.setToneColor(this.requireColor(R.color.colorPrimary))
         binding.progressBar.setBackArcColor(this.requireColor(R.color.colorLightGray))
 
@@ -53,7 +53,7 @@ class EndingSpeakingActivity : MainActivity() {
             binding.title.text = getString(EndingSpActivity.greats.random())
         }
         binding.progressBar.setMaxValues(5f)
-        binding.progressBar.setCurrentValue(newScore, true)
+        binding.progressBar.setProgress(newScore, true)
         // Float.toString shows 4 as "4.0" and 3.5 as "3.5".
         binding.score.text = newScore.toString()
     }
@@ -79,7 +79,7 @@ class EndingSpeakingActivity : MainActivity() {
      */
     fun showExcellentState() {
         binding.title.text = getString(EndingSpActivity.excellent.random())
-        binding.bgGradientHeader.showHighlight()
+        binding.bgGradientHeader.applyPrimaryGradient()
         binding.progressBar.setToneColor(this.requireColor(R.color.colorFinalTitle))
         binding.progressBar.setBackArcColor(this.requireColor(R.color.white))
         binding.subScore.setTextColor(this.requireColor(R.color.white))

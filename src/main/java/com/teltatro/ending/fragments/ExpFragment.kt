@@ -152,12 +152,12 @@ class ExpFragment : BaseFragment() {
             when (expBundle.pageType) {
 
                 PAGE_XP1 -> {
-                    vb.topBgGradient.setDefaultGradient()
+                    vb.topBgGradient.applySecondaryGradient()
                 }
 
                 PAGE_XP1P -> {
-                    vb.topBgGradient.setPrimaryGradient()
-                    vb.nextBtn.setPrimaryColor(
+                    vb.topBgGradient.applyPrimaryGradient()
+                    vb.nextButton.setPrimaryColor(
                         requireContext().requireColor(R.color.colorPrimary),
                         requireContext().requireColor(R.color.white)
                     )
@@ -166,7 +166,7 @@ class ExpFragment : BaseFragment() {
 
                 PAGE_XP2 -> {
                     this.vb.staticLayout.gone()
-                    vb.topBgGradient.setDefaultGradient()
+                    vb.topBgGradient.applySecondaryGradient()
                     shouldPlayLabels = false
                 }
 
@@ -185,7 +185,7 @@ class ExpFragment : BaseFragment() {
             if (shouldPlaySound) {
                 // Sound is preloaded and played only for page types that keep shouldPlaySound;
                 // PAGE_XP3 clears it.
-                soundManager = SoundEffectEngine.getInstance8(requireContext())
+                soundManager = SoundEffectEngine.getInstance(requireContext())
                 soundManager?.preloadType(2)
                 soundManager?.playType2()
 
@@ -353,32 +353,32 @@ class ExpFragment : BaseFragment() {
         // button setting
         when (nextPayload) {
             is PidSubIdPair -> {
-                vb.backupBtn.visible()
+                vb.backupButton.visible()
                 vb.staticLayout.gone()
 
-                vb.backupBtn.setOnSingleClickCallback {
+                vb.backupButton.setOnSingleClickCallback {
                     postBackupEvent()
                 }
-                vb.nextBtn.setText(R.string.xp_page_go_on)
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setText(R.string.xp_page_go_on)
+                vb.nextButton.setOnSingleClickCallback {
                     postNextEventWithPayload(nextPayload)
                 }
             }
             is VideoBundle -> {
                 // A video payload shows the retry button and relabels it. The next button keeps
                 // its label from the layout.
-                vb.backupBtn.visible()
-                vb.backupBtn.setText(R.string.video_retry)
+                vb.backupButton.visible()
+                vb.backupButton.setText(R.string.video_retry)
 
-                vb.backupBtn.setOnSingleClickCallback {
+                vb.backupButton.setOnSingleClickCallback {
                     postRetryAction()
                 }
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setOnSingleClickCallback {
                     postNextEvent()
                 }
             }
             null -> {
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setOnSingleClickCallback {
                     postFallbackNextEvent()
                 }
             }

@@ -82,7 +82,7 @@ class ShortCutFragment : BaseFragment() {
         vb.subtitle.setText(R.string.short_cut_des)
 
         // The sound plays as soon as the view is built, not when the lock animation ends.
-        voicePlayer = SoundEffectEngine.getInstance8(requireContext())
+        voicePlayer = SoundEffectEngine.getInstance(requireContext())
         voicePlayer?.preloadType(5)
         voicePlayer?.playType5()
 

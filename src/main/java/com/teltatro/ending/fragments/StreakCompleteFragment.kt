@@ -71,18 +71,18 @@ class StreakCompleteFragment : BaseFragment() {
 
         // Plain days show gradientBg2. Milestones show gradientBg with a gradient built in code.
         if (streakInfo.millType == null) {
-            vb.gradientBg.gone()
-            vb.gradientBg2.visible()
+            vb.gradientBackground.gone()
+            vb.gradientBackground2.visible()
         } else {
-            vb.gradientBg.visible()
-            vb.gradientBg2.gone()
+            vb.gradientBackground.visible()
+            vb.gradientBackground2.gone()
             if (streakInfo.millType == "streak_365x_day") {
                 mainButton.setBackgroundGradient(
                     ctx.requireColor(R.color.silver),
                     ctx.requireColor(R.color.silverBoundary),
                     ctx.requireColor(R.color.silverPureDarker)
                 )
-                vb.gradientBg.background = createGradientDrawable(
+                vb.gradientBackground.background = createGradientDrawable(
                     intArrayOf(
                         ctx.requireAttrColor(R.attr.grain1),
                         ctx.requireAttrColor(R.attr.grain2),
@@ -96,7 +96,7 @@ class StreakCompleteFragment : BaseFragment() {
                     ctx.requireColor(R.color.gold),
                     ctx.requireColor(R.color.silver)
                 )
-                vb.gradientBg.background = createGradientDrawable(
+                vb.gradientBackground.background = createGradientDrawable(
                     intArrayOf(
                         ctx.requireAttrColor(R.attr.grain4),
                         ctx.requireAttrColor(R.attr.grain5)
@@ -168,9 +168,9 @@ class StreakCompleteFragment : BaseFragment() {
 
     fun initView() {
         vb.apply {
-            skeleton.setCustomType(5)
-            skeleton.setUsingCustomPath(true)
-            skeleton.invalidate()
+            skeletonView.setCustomType(5)
+            skeletonView.setUsingCustomPath(true)
+            skeletonView.invalidate()
         }
 
         val vm = StreakViewModel()
@@ -198,7 +198,7 @@ class StreakCompleteFragment : BaseFragment() {
     private fun bindStreakState(streakInfo: DayStreak) {
         applyMillTypeStyle(streakInfo)
         vb.shareCard.setContent(streakInfo)
-        vb.streakCounter.update(getDp(67), streakInfo)
+        vb.streakCounter.showStreakNum(getDp(67), streakInfo)
 
         if (AppSettings.needsPluralForms()) {
             val form = AppSettings.getPluralForm(streakInfo.streakNum)
@@ -216,7 +216,7 @@ class StreakCompleteFragment : BaseFragment() {
 
         if (streakInfo.millType != null) {
             if (streakInfo.millType != "streak_365x_day") {
-                vb.skeleton.visible()
+                vb.skeletonView.visible()
                 vb.fireAnimation.setAnimation("lottie/streak_fire_milestone.json")
                 // From 100 days up, one format string is used with no plural choice.
                 if (streakInfo.streakNum >= 100) {

@@ -1493,7 +1493,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         mMediaPlayer = new AudioPlayer(this);
         mMediaPlayer.setPlayListener(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        voiceManager = SoundEffectEngine.getInstance7(this);
+        voiceManager = SoundEffectEngine.getInstance(this);
         // An audio entry that is still active elsewhere is paused so it does not overlap lesson
         // audio.
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {

@@ -1041,7 +1041,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         hasRolePlay = progressManager.getLessonProgress(CourseUtils.getCurrentCourseId(), lessonId) > 0;
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        soundPlayer = SoundEffectEngine.getInstance7(this);
+        soundPlayer = SoundEffectEngine.getInstance(this);
 
         dialogCount = lessonData.getDialog().size();
 

@@ -54,7 +54,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         // The sound plays only on first creation, so recreating the activity after a configuration
         // change does not replay it.
         if (stars >= 2 && savedInstanceState == null) {
-            SoundEffectEngine.getInstance7(this).type2()
+            SoundEffectEngine.getInstance(this).type2()
         }
         binding.gradient.visibility = if (stars >= 2) View.VISIBLE else View.GONE
         if (stars == 3) {
