@@ -41,7 +41,7 @@ class BadgeRewardFragment : BaseFragment(){
         soundManager = SoundEffectEngine.getInstance(requireContext())
         soundManager?.preloadType(8)
         soundManager?.playTypeIfValid(8);
-        setStatusBarHeight(vb.step);
+        setStatusBarHeight(vb.stepView);
         // The payload is a badge key. If it has no entry in currentBadges, the share card, badge
         // view and subtitle keep their layout defaults.
         arguments?.let{
@@ -54,7 +54,7 @@ class BadgeRewardFragment : BaseFragment(){
             val badgeName = requireContext().getString(it.config.titleRes)
             // At max level the subtitle names only the badge. Otherwise it shows level then name.
             // Locale.US keeps number formatting the same on every device.
-            vb.subTitle.text = if(it.isMaxLevel)
+            vb.subTitle.text = if(it.isMaxLevel())
                 String.format(Locale.US, requireContext().getString(R.string.level_badge_title_2),badgeName)
             else String.format(Locale.US, requireContext().getString(R.string.level_badge_title_1),
                 it.currentLevel.toString(),
@@ -75,38 +75,38 @@ class BadgeRewardFragment : BaseFragment(){
 
 
         // Starts hidden because levelAnim holds it at 0 until its 0.66 keyframe.
-        vb.badgeView.getLevelView().alpha = 0f
+        vb.badgeView.getLvView().alpha = 0f
         // After the 300 ms start delay, the badge grows from 0.2 at 495 ms to 1.1 at 990 ms and
         // settles at 1 by 1500 ms. The badge, title and subtitle fade in between 500 and 1000 ms.
         // The light and level fade in between 990 and 1500 ms.
-        val backgroundAnim = AnimatorUtils.fadeAnimator(1500, vb.light,
+        val backgroundAnim = AnimatorUtils.fadeKeyframes(1500, vb.light,
             Keyframe.ofFloat(0f, 0f),
             Keyframe.ofFloat(0.66f, 0f),
             Keyframe.ofFloat(1f, 1f))
 
-        val badgeAnim = AnimatorUtils.scaleAnimator(1500, vb.badgeView, true, true,
+        val badgeAnim = AnimatorUtils.createScaleAnimator(1500, vb.badgeView,
             Keyframe.ofFloat(0f, 0.2f),
             Keyframe.ofFloat(0.33f, 0.2f),
             Keyframe.ofFloat(.66f, 1.1f),
             Keyframe.ofFloat(1f, 1f)
         )
 
-        val cloudAnim = AnimatorUtils.fadeAnimator(1000, vb.badgeView,
+        val cloudAnim = AnimatorUtils.fadeKeyframes(1000, vb.badgeView,
             Keyframe.ofFloat(0f, 0f),
             Keyframe.ofFloat(0.5f, 0f),
             Keyframe.ofFloat(1f, 1f))
 
-        val levelAnim = AnimatorUtils.fadeAnimator(1500, vb.badgeView.getLevelView(),
+        val levelAnim = AnimatorUtils.fadeKeyframes(1500, vb.badgeView.getLvView(),
             Keyframe.ofFloat(0f, 0f),
             Keyframe.ofFloat(0.66f, 0f),
             Keyframe.ofFloat(1f, 1f))
 
-        val titleAnim = AnimatorUtils.fadeAnimator(1000, vb.title,
+        val titleAnim = AnimatorUtils.fadeKeyframes(1000, vb.title,
             Keyframe.ofFloat(0f, 0f),
             Keyframe.ofFloat(0.5f, 0f),
             Keyframe.ofFloat(1f, 1f))
 
-        val subTitleAnim = AnimatorUtils.fadeAnimator(1000, vb.subTitle,
+        val subTitleAnim = AnimatorUtils.fadeKeyframes(1000, vb.subTitle,
             Keyframe.ofFloat(0f, 0f),
             Keyframe.ofFloat(0.5f, 0f),
             Keyframe.ofFloat(1f, 1f))

@@ -36,10 +36,10 @@ class GameUnlockFragment : BaseFragment() {
     }
 
      /**
-      * Must run after vb is inflated, since it reads continueBtn from it.
+      * Must run after vb is inflated, since it reads continueButton from it.
       */
      fun initView() {
-        vb.continueBtn.setOnClickListener {
+        vb.continueButton.setOnClickListener {
             onContinueClicked(it)
         }
     }

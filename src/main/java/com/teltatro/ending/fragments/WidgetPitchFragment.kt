@@ -63,8 +63,8 @@ class WidgetPitchFragment : BaseFragment() {
         vb.cancelButton.setOnClickListener {
             markWidgetShown()
         }
-        vb.headerBar.hideTitle()
-        vb.headerBar.showBackButton()
+        vb.headerBar.setTitle("")
+        vb.headerBar.setLeftBtnVisible(true)
         vb.headerBar.setBackBgColor(Color.TRANSPARENT)
         vb.headerBar.setBackAction { markWidgetShown() }
     }
