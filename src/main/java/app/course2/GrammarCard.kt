@@ -157,9 +157,9 @@ class GrammarCard : Serializable {
                     val v = GSentenceView(context)
                     val s = Sentence2()
 
-                    app.priority.Trans = content.trans
-                    app.priority.Words = content.words.map { it.toWord() }
-                    app.priority.HC3AuthenticTrans = content.authenticTrans
+                    s.Trans = content.trans
+                    s.Words = content.words.map { it.toWord() }
+                    s.HC3AuthenticTrans = content.authenticTrans
 
                     v.setSentence(s)
                     contentLayout.addView(v)

@@ -100,7 +100,7 @@ class Hc3Unit {
         fun initUnitPathInfo(context: Context, units: List<Topic>) {
             if (units.isEmpty()) return
 
-            val defaultColor = requireAttrColor(context, R.attr.topicColorBlue3)
+            val defaultColor = context.requireAttrColor(R.attr.topicColorBlue3)
             val grayColor = ColorResources.getThemeColorAttr(context, 1000)
             // Colors are resolved up front so each unit can reach the next unit's color when it
             // builds the link between them.

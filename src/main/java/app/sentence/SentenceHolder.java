@@ -18,6 +18,11 @@ public interface SentenceHolder extends com.teltatro.data.bean.unproguard.interf
     @NonNull3
     Sentence<CHWord> requireSentence();
 
+    @NonNull3
+    default Set<String> charIdsOfModel() {
+        return ModelCharIds.charIdsOfModel(this);
+    }
+
     /**
      * Static helper: the default ids come straight from the required sentence.
      */

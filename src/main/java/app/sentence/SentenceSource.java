@@ -25,6 +25,11 @@ public interface SentenceSource extends com.teltatro.data.bean.unproguard.interf
     @NonNull3
     Set<com.teltatro.data.bean.unproguard.interfaces.MediaSource> requireResource();
 
+    @NonNull3
+    default Set<String> sentenceCharIds() {
+        return SentenceCharIds.sentenceCharIds(this);
+    }
+
     /**
      * Static helper: it derives ids from requireSecentence and returns an empty set when no
      * sentence exists.

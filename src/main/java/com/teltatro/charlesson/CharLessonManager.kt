@@ -71,7 +71,7 @@ object CharLessonManager {
     fun getUnmappedChars(hanzi: List<String>): List<String> {
         val chars = mutableListOf<String>()
         for (item in hanzi) {
-            chars.addAll(splitLength(item))
+            chars.addAll(item.splitLength())
         }
         // Returns distinct pieces that have no entry in the char-to-component table, in first-seen
         // order.
@@ -386,7 +386,7 @@ object CharLessonManager {
 
     fun getCharComponentPairs(text: String): List<Pair<String, List<ComponentInfo>>> {
 
-        val ids = splitLength(text)
+        val ids = text.splitLength()
         // There is one pair per distinct piece, in first-seen order.
         return ids.distinct().map {
             it to getTextComponents(it)
@@ -787,7 +787,7 @@ object CharLessonManager {
 
         val chars = mutableListOf<String>()
         for (item in hanzi) {
-            chars.addAll(splitLength(item))
+            chars.addAll(item.splitLength())
         }
 
         val componentList = mutableListOf<ComponentRef>()

@@ -156,13 +156,13 @@ object CharLessonQuestionHelper {
                 val words = mutableListOf<String>()
                 // The pieces of the correct word always go in first, so they are never dropped by
                 // the limit of 8.
-                val correctWords = splitLength(word.text)
+                val correctWords = word.text.splitLength()
                 words.addAll(correctWords)
                 // Words with the same translation are left out, so no second valid answer is
                 // offered.
                 val options = disturbWords.filter { it.trans != word.trans }
                 for (courseWord in options) {
-                    for (s in splitLength(courseWord.text).distinct()) {
+                    for (s in courseWord.text.splitLength().distinct()) {
                         if (!words.contains(s) && words.size < 8) {
                             words.add(s)
                         }

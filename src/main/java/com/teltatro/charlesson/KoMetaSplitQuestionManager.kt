@@ -2,8 +2,8 @@ package com.teltatro.charlesson
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.teltatro.charlesson.view.SplitPathView
-import com.teltatro.charlesson.view.SplitPattern
+import com.teltatro.charlesson.view.KoMetaPathSplitPattern
+import com.teltatro.charlesson.view.KoMetaPathSplitView
 import com.teltatro.charlesson.view.SplitView
 import com.teltatro.charlesson.view.ThreeInputAnimSplitView
 import com.teltatro.charlesson.view.ThreeInputSplitView
@@ -39,7 +39,7 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
         get(){
             val sb = StringBuilder()
             for (splitView in splitViews) {
-                sb.append(splitView.answerText())
+                sb.append(splitView.getOrderedInput())
             }
             return sb.toString().trim()
         }
@@ -66,7 +66,7 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
         advanceSelection()
     }
 
-    fun setItemOnClickCallback(cb: (SplitView, Any) -> Unit){
+    fun setItemOnClickCallback(cb: (SplitView, Any?) -> Unit){
         // The tapped position is recorded before cb runs, so cb can read it through
         // getCurrentValue; other views are cleared afterwards.
         splitViews.forEachIndexed { index, splitView ->
@@ -144,8 +144,8 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
                 else -> false
             }
             if (!created && useGenericViews) {
-                SplitPattern.fromSplitType(it.splitType)?.let { pattern ->
-                    SplitPathView(context, pattern)
+                KoMetaPathSplitPattern.fromSplitType(it.splitType)?.let { pattern ->
+                    KoMetaPathSplitView(context, pattern)
                 }?.also { splitView ->
                     splitView.bindSplitItem(it, fTag)
                     splitView.onAllFilledCallback = { filled ->
@@ -207,7 +207,7 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
             allFilled.value = false
             return
         }
-        val all = splitViews.all { it.isAllFilled() }
+        val all = splitViews.all { it.isAllFilled }
         applyNotDrawSelectBg(all)
         allFilled.value = all
     }

@@ -128,8 +128,8 @@ class LessonSessionStarter(
         saveSyncTime(serverTimeStamp, SyncTimestamp.TYPE_BASIC_PROGRESS)
         CourseConfig
             .getCourseInfoById("char_lesson")
-            .courseUpdater
-            .refresh(MainApplication.getContext(), "char_lesson")
+            .dataSource
+            .refreshCourse(MainApplication.getContext(), "char_lesson")
     }
 
     /**
@@ -222,7 +222,7 @@ class LessonSessionStarter(
         // The listener is attached before startTask inside the same IO coroutine, so no callback
         // is missed.
         scope.launch(Dispatchers.IO) {
-            syncTask.taskListener = object : BaseRequestTask.TaskListener {
+            syncTask.setTaskListener(object : BaseRequestTask.TaskListener {
                 override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                     if (!BaseRequestTask.isSuccess(result) || result?.data == null) {
                         resultHandler?.notifyError(101)
@@ -378,7 +378,7 @@ class LessonSessionStarter(
                 }
 
                 override fun onTaskStart() {}
-            }
+            })
 
             syncTask.startTask()
         }
@@ -410,7 +410,7 @@ class LessonSessionStarter(
             val allSRSGroups = userRepository.getCharlessonsByIds(uploadTokens).values.toList()
             var itemList: List<LearnStageEntity> = userRepository.allLearningItem
             // Items already at their last step are left out of the upload.
-            itemList = itemList.filter { !it.isLastStep }
+            itemList = itemList.filter { !it.isLastStep() }
             val partialUpload = !scopeFlag.isSrsFullScope()
             val flush = UserLearnDataSyncHelper.buildLearnDataPayload(
                 allSRSGroups,

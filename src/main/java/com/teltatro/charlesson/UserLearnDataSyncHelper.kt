@@ -129,7 +129,7 @@ object UserLearnDataSyncHelper {
 
         // each card is sent in its array form
         srs.forEach {
-            itemsArr.put(conver2JSonArray(it))
+            itemsArr.put(it.conver2JSonArray())
         }
 
 

@@ -88,16 +88,16 @@ class BookSelectActivity : MainActivity() {
 
         vm.downloadLackWords(listOf(book.id), lang, object : DownloadTask2.DownloadListener {
             override fun futureStart() {
-                visible(binding.transProgress)
+                binding.transProgress.visible()
             }
 
             override fun futureCancel() {
-                 gone(binding.transProgress)
+                 binding.transProgress.gone()
                  toast(R.string.network_error)
             }
 
             override fun futureComplete(msg: String?) {
-                 gone(binding.transProgress)
+                 binding.transProgress.gone()
                  submitBookEnrollment(book)
             }
 
@@ -105,7 +105,7 @@ class BookSelectActivity : MainActivity() {
             }
 
             override fun futureError(code: Int, msg: String?) {
-                gone(binding.transProgress)
+                binding.transProgress.gone()
                 // Only code 102 maps to the expired-lesson message; every other code is reported
                 // as a network error.
                 if(code == 102){
@@ -191,7 +191,7 @@ class BookSelectActivity : MainActivity() {
 
         vm.downloadLackWords(lids, lang, object : DownloadTask2.DownloadListener {
             override fun futureStart() {
-                visible(binding.progress)
+                binding.progress.visible()
             }
 
             override fun futureCancel() {
@@ -205,7 +205,7 @@ class BookSelectActivity : MainActivity() {
                 // A null here means no current book, which makes the next pick load without a
                 // reset prompt.
                 selectBookInfo = result.first
-                gone(binding.progress)
+                binding.progress.gone()
                 adapter.updateBooks(result.first != null,result.second)
             }
 
@@ -243,7 +243,7 @@ class BookSelectActivity : MainActivity() {
         if( !vm.isLessonDataReady(lang) ){
             vm.loadLessonStructure(lang, object : DownloadTask2.DownloadListener {
                 override fun futureStart() {
-                    visible(binding.progress)
+                    binding.progress.visible()
                 }
 
                 override fun futureCancel() {

@@ -40,8 +40,8 @@ class CharComponentDetailActivity : MainActivity() {
         super.onCreate(savedInstanceState)
 
         // The first read of binding sets the content view, so this must follow super.onCreate.
-        PinyinTypefaceHelper.getInstance(this).setSpccTypeface(binding.text)
-        binding.text.localeChina()
+        PinyinTypefaceHelper.getInstance(this).setSpccTypeface(binding.hanziText)
+        binding.hanziText.localeChina()
 
         val componentId = intent.getStringExtra("intent_kp_id")
         val lang = CharLessonManager.normalizeLanguage(LanguageUtils.getAppCurrentLanguage())
@@ -53,7 +53,7 @@ class CharComponentDetailActivity : MainActivity() {
 
             binding.headerBar.setup()
 
-            binding.loadingLayout.setOnClickListener {
+            binding.progressBar.setOnClickListener {
                 onEmptyClick(it)
             }
 
@@ -62,7 +62,7 @@ class CharComponentDetailActivity : MainActivity() {
             // in either stage closes the screen.
             vm.loadComponentData(listOf(componentId),lang, object : DownloadTask2.DownloadListener {
                 override fun futureStart() {
-                    binding.loadingLayout.visible()
+                    binding.progressBar.visible()
                 }
                 override fun futureCancel() {
                     toast(R.string.error_load_course)
@@ -80,7 +80,7 @@ class CharComponentDetailActivity : MainActivity() {
                         // fetch the component's own resources before showing it
                         vm.checkAndDownload(listOf(item), lang, object : DownloadTask2.DownloadListener {
                             override fun futureStart() {
-                                binding.loadingLayout.visible()
+                                binding.progressBar.visible()
                             }
                             override fun futureCancel() {
                                 toast(R.string.error_load_course)
@@ -90,7 +90,7 @@ class CharComponentDetailActivity : MainActivity() {
                             override fun futureInPorgress(total: Long, current: Long) {}
 
                             override fun futureComplete(resultPath: String?) {
-                                binding.loadingLayout.gone()
+                                binding.progressBar.gone()
                                 onComponentLoaded(data, this@CharComponentDetailActivity)
                             }
 
@@ -137,28 +137,28 @@ class CharComponentDetailActivity : MainActivity() {
 
     private fun bindComponent(char: CharPracticeWord?, activity: CharComponentDetailActivity) {
         if (char != null) {
-            activity.binding.text.text = char.text
+            activity.binding.hanziText.text = char.text
             activity.binding.transText.text = char.trans
 
             // Speaker and pinyin become visible only when a pronunciation exists; otherwise they
             // keep their layout state.
             if (char.checkHasPron()) {
-                activity.binding.speaker.visible()
-                activity.binding.pinyin.visible()
-                activity.binding.pinyin.text = char.requireValidPinyin()
-                activity.binding.speaker.setOnClickListener { v: View? ->
+                activity.binding.speakerButton.visible()
+                activity.binding.pinyinText.visible()
+                activity.binding.pinyinText.text = char.requireValidPinyin()
+                activity.binding.speakerButton.setOnClickListener { v: View? ->
                     activity.mAudioAssistence.playResourceWithSpeed(
                             CharLessonModel.getPronResource(char.pron),
-                            activity.binding.speaker,
+                            activity.binding.speakerButton,
                             1.0f
                     )
 
                 }
                 // long press plays the pronunciation slowed down
-                activity.binding.speaker.setOnLongClickListener { v: View? ->
+                activity.binding.speakerButton.setOnLongClickListener { v: View? ->
                     activity.mAudioAssistence.playResourceWithSpeed(
                             CharLessonModel.getPronResource(char.pron),
-                            activity.binding.speaker,
+                            activity.binding.speakerButton,
                             0.65f
                     )
                     // Returning true consumes the long press, so the tap handler does not also

@@ -421,7 +421,7 @@ class CharLessonActivity : BaseLessonActivity() {
             mDBB.setSyncTime(SyncTimestamp.TYPE_BASIC_PROGRESS, System.currentTimeMillis() / 1000)
 
             GlobalScope.launch(Dispatchers.IO) {
-                LessonSessionStarter(this, this@CharLessonActivity, SrsScopeFlag()).start()
+                LessonSessionStarter(this, this@CharLessonActivity, SrsScopeFlag()).upload()
             }
 
             courseDataSource.refreshCourse(this@CharLessonActivity, mCourseId)

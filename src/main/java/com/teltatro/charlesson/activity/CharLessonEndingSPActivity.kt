@@ -96,9 +96,9 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         // This must come after the listener above: setOnClickListener replaces it, so on pageType
         // 5 this button opens the ending pages instead of posting LoadingLessonEvent.
         if (pageType == 5) {
-            gone(binding.b)
+            binding.b.gone()
             binding.c.text = getText(R.string.ending_button_forward)
-            binding.c.setPrimaryColor(requireColor(this, R.color.sp_broken), requireColor(this, 2131100113))
+            binding.c.setPrimaryColor(this.requireColor(R.color.sp_broken), this.requireColor(2131100113))
             binding.c.setOnClickListener {
                 // With no lesson summary the ending pages are skipped, but the activity still
                 // finishes with 3.
@@ -157,7 +157,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
                 binding.e.h()
             }
             1 -> {
-                gone(binding.e)
+                binding.e.gone()
             }
             else -> {
                 binding.e.g()

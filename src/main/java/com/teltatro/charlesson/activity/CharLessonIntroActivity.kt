@@ -29,7 +29,7 @@ class CharLessonIntroActivity : BaseActivity() {
         // Colour int 0 is fully transparent.
         binding.c.headerBarBgColor = 0
         binding.c.h()
-        binding.c.backIconColor = requireColor(this, R.color.bg_sub)
+        binding.c.backIconColor = this.requireColor(R.color.bg_sub)
         setStatusBarHeight(binding.l)
         binding.c.setBackAction {
             // Back clears only the topic block. SHOW_CHAR_LESSON_INTRO stays as it was, so the

@@ -255,7 +255,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
                 this,
                 this@CharLessonStudyActivity,
                 SrsScopeFlag()
-            ).start()
+            ).upload()
         }
     }
 

@@ -113,7 +113,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
         this.loadPlayList()
         this.initSystemWatcher()
 
-        binding.text.localeChina()
+        binding.textView.localeChina()
 
         binding.card.setOnClickListener {
             startPlay()
@@ -156,13 +156,13 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
             moveToPrevious()
         }
 
-        binding.playNowBtn.setOnClickListener {
-            binding.playNowBtn.gone()
-            binding.controlBtn.visible()
+        binding.playButton.setOnClickListener {
+            binding.playButton.gone()
+            binding.controlButton.visible()
             pause = false
             showPlayingState()
         }
-        binding.controlBtn.setOnClickListener {
+        binding.controlButton.setOnClickListener {
             // Holds the value from before the toggle, so true here means playback is resuming.
             val pause = this.pause
             this.pause = !pause
@@ -288,7 +288,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
                     0 -> {
                         if (reloadTimer) {
                             if (!pause) {
-                                binding.controlBtn.setText(com.teltatro.R.string.practise_btn_pause)
+                                binding.controlButton.setText(com.teltatro.R.string.practise_btn_pause)
                             }
                             startCountDown()
                         } else {
@@ -300,7 +300,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
 
                     else -> {
                         if (!pause) {
-                            binding.controlBtn.setText(com.teltatro.R.string.practise_btn_pause)
+                            binding.controlButton.setText(com.teltatro.R.string.practise_btn_pause)
                             this.showPlayingState()
                         }
                     }
@@ -429,8 +429,8 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
             cancelCountDownTimer()
             pause = true
             showPausedState()
-            binding.controlBtn.gone()
-            binding.playNowBtn.visible()
+            binding.controlButton.gone()
+            binding.playButton.visible()
             currentPlayIndex = 0
             _loadItem()
         } else {
@@ -470,7 +470,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun showPausedState() {
-        binding.controlBtn.setText(com.teltatro.R.string.practise_btn_play)
+        binding.controlButton.setText(com.teltatro.R.string.practise_btn_play)
         if (currentStage == 0) {
             pauseCountDown()
         } else {
@@ -479,7 +479,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun showPlayingState() {
-        binding.controlBtn.setText(com.teltatro.R.string.practise_btn_pause)
+        binding.controlButton.setText(com.teltatro.R.string.practise_btn_pause)
         if (currentStage == 0) {
             if (countDownTimer != null) {
                 if (countDownTimer!!.status == GameCountDownTimer.TimerStatus.paused) {
@@ -538,8 +538,8 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
     private fun showTransAndPinyin() {
         // Plays after the answer is revealed are counted from zero.
         currentPlayedTime = 0
-        binding.trans.visible()
-        binding.pinyin.visible()
+        binding.transText.visible()
+        binding.pinyinText.visible()
     }
 
     fun onPlayTimeUpdate() {
@@ -593,11 +593,11 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
         currentStage = 0
         // Needs a non-empty playList and an index that callers have already wrapped into range.
         val item = playList[currentPlayIndex]
-        binding.text.text = item.text
-        binding.trans.text = item.trans
-        binding.pinyin.text = item.requireValidPinyin()
-        binding.trans.invisible()
-        binding.pinyin.invisible()
+        binding.textView.text = item.text
+        binding.transText.text = item.trans
+        binding.pinyinText.text = item.requireValidPinyin()
+        binding.transText.invisible()
+        binding.pinyinText.invisible()
         binding.speaker.resetProgress()
         this.updateProgress()
     }

@@ -405,7 +405,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             playHintAudio(false)
 
             binding.hintText.setTextColor(requireColor(R.color.main_green))
-            visible(binding.hintText)
+            binding.hintText.visible()
             disableHintButtonView(binding.hintBtn)
             showSubmitIcon()
 
@@ -531,12 +531,12 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         val btn = binding.hintBtn
         disableHintButton(btn)
         playHintAudio(false)
-        visible(binding.hintText)
+        binding.hintText.visible()
         binding.hintText.text = currentInputView?.charWord?.hanziAnswer
         hintExecutorFutrue = hintExecutor.schedule(
             {
                 runOnUiThread {
-                    invisible(binding.hintText)
+                    binding.hintText.invisible()
                     // Also clears the red or green colour left by a submit, since the timer can
                     // fire after one.
                     binding.hintText.setTextColor(requireAttrColor(R.attr.app_info_secondary_text_color))
@@ -571,7 +571,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         }
         hintLevel = 0
 
-        invisible(binding.hintText)
+        binding.hintText.invisible()
         binding.hintText.setTextColor(requireAttrColor(R.attr.app_info_secondary_text_color))
         enableHintButton(binding.hintBtn)
         enableHintButton(binding.actionBtn)

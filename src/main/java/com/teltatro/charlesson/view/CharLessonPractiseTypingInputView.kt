@@ -105,11 +105,11 @@ class CharLessonPractiseTypingInputView : FrameLayout {
 
     val input: String
         get() {
-            return binding.intputLayout.text.toString().trim()
+            return binding.inputLayout.text.toString().trim()
         }
 
     val inputView: EditText
-        get() = binding.intputLayout
+        get() = binding.inputLayout
 
     var charWord: CharWordInfo? = null
     var lockState: Boolean = false
@@ -122,7 +122,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
         binding = DataBindingUtil.inflate<TypingInputBinding>(inflater, R.layout.typing_input, this, true)
         // The guideline starts at 7.4% of the screen height, for example 148 px on a 2000 px
         // screen.
-        val pos = (screenSize(context).y * 1.0f * 0.074).roundToInt()
+        val pos = (context.screenSize().y * 1.0f * 0.074).roundToInt()
         binding.guideLine.setGuidelineBegin(pos)
         // An empty click listener still makes the mask clickable, so touches on it go no further.
         binding.mask.setOnClickListener { }
@@ -131,10 +131,10 @@ class CharLessonPractiseTypingInputView : FrameLayout {
 
     fun playShakeAnimation() {
         // The red text color stays until refreshWordView or resetInputTextColor sets it back.
-        binding.intputLayout.setTextColor(context.requireColor(R.color.red))
+        binding.inputLayout.setTextColor(context.requireColor(R.color.red))
         AnimatorUtils.createKeyframeAnimator(
             500,
-            binding.intputLayout,
+            binding.inputLayout,
             true,
             false,
             Keyframe.ofFloat(0f, 0f),
@@ -185,7 +185,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     }
 
     fun isInputCorrect(): Boolean {
-        return binding.intputLayout.text.toString().trim() == this.answer
+        return binding.inputLayout.text.toString().trim() == this.answer
     }
 
     /**
@@ -251,7 +251,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     }
 
     fun hasInput(): Boolean {
-        return binding.intputLayout.text.toString().trim().length > 0
+        return binding.inputLayout.text.toString().trim().length > 0
     }
 
     fun hideErrorHint() {
@@ -269,15 +269,15 @@ class CharLessonPractiseTypingInputView : FrameLayout {
         if (word.inHC3Mode) {
             // In HC3 mode the guideline sits 30dp lower than the default, and the position is kept
             // for applyStoredGuideline.
-            guidelinePosition = (screenSize(context).y * 1.0f * 0.074).roundToInt() + getDp(30)
+            guidelinePosition = (context.screenSize().y * 1.0f * 0.074).roundToInt() + getDp(30)
             binding.guideLine.setGuidelineBegin(guidelinePosition!!)
         }
 
         refreshWordView()
 
-        binding.intputLayout.addTextChangedListener(listener)
+        binding.inputLayout.addTextChangedListener(listener)
         // Only IME_ACTION_NEXT is consumed; other actions fall through to the default handling.
-        binding.intputLayout.setOnEditorActionListener{ _, id, _ ->
+        binding.inputLayout.setOnEditorActionListener{ _, id, _ ->
             if (id == EditorInfo.IME_ACTION_NEXT) {
                 nextButtonHandler.invoke()
                 return@setOnEditorActionListener true
@@ -287,7 +287,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     }
 
     fun refreshWordView() {
-        binding.intputLayout.setTextColor(context.requireAttrColor(R.attr.DefaultTextColor))
+        binding.inputLayout.setTextColor(context.requireAttrColor(R.attr.DefaultTextColor))
         charWord?.let {
             binding.title.text = it.title
         }
@@ -324,7 +324,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     }
 
     fun resetInputTextColor() {
-        binding.intputLayout.setTextColor(context.requireAttrColor(R.attr.DefaultTextColor))
+        binding.inputLayout.setTextColor(context.requireAttrColor(R.attr.DefaultTextColor))
     }
 
     /**
@@ -340,7 +340,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     fun showMask() {
         val hintView = binding.mask
         visible(hintView)
-        binding.intputLayout.setTextColor(context.requireColor(R.color.commonDeep))
+        binding.inputLayout.setTextColor(context.requireColor(R.color.commonDeep))
     }
 
     fun setAnswerVisible(visible: Boolean) {
@@ -385,7 +385,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
         }
         resetInputTextColor()
         // Clearing the text also notifies the text watchers added in showWord.
-        binding.intputLayout.setText("")
+        binding.inputLayout.setText("")
         dispatchGeometryChanged()
     }
 

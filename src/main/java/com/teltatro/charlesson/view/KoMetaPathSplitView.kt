@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  * A card split into pattern.slotCount tappable regions whose shapes follow the decomposition
  * pattern.
  */
-class KoMetaPathSplitView(context: Context, private val pattern: KoMetaPathSplitPattern) : LessonModel(context) {
+class KoMetaPathSplitView(context: Context, private val pattern: KoMetaPathSplitPattern) : SplitView(context) {
     private val binding: BaseTwoLineCardBinding
     private val slotViews: List<FrameLayout>
     private val inputViews: List<TextView>

@@ -35,7 +35,7 @@ class PracticeCountDialog: Dialog {
                 val params = attributes
                 // Screen width minus 60dp, the same width passed to setOptions below. For example,
                 // a 1080px screen at density 3 gives 1080 - 180 = 900px.
-                params.width = screenSize(context).x - getDp(60)
+                params.width = context.screenSize().x - getDp(60)
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 attributes = params
             }
@@ -62,7 +62,7 @@ class PracticeCountDialog: Dialog {
                 getDp(32),
                 getDp(15),
                 getDp(20),
-                screenSize(context).x - getDp(60)
+                context.screenSize().x - getDp(60)
             )
             val ctrl = MultipleSelectController<Int>()
             ctrl.bind(

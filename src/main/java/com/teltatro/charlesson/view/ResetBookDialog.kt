@@ -27,7 +27,7 @@ class ResetBookDialog(context: Context, onReset: ()-> Unit) : Dialog(context, R.
         // tint the confirm button's shadow
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The outline shadow colour setters exist only from API 28, hence the version check.
-            val c = requireColor(context, R.color.red)
+            val c = context.requireColor(R.color.red)
             promptLayout.goButton.outlineSpotShadowColor = c
             promptLayout.goButton.outlineAmbientShadowColor = c
         }
@@ -46,7 +46,7 @@ class ResetBookDialog(context: Context, onReset: ()-> Unit) : Dialog(context, R.
         window?.let {
             it.setGravity(Gravity.CENTER)
             it.setDimAmount(0.5f)
-            val x = screenSize(context).x
+            val x = context.screenSize().x
             // The width is the screen minus 60dp. For example, 1080px at density 3 gives 900px, a
             // 30dp margin on each side when centered.
             val width = x - getDp(60)

@@ -399,8 +399,8 @@ abstract class SplitView : FrameLayout {
         // While cells split apart, only the outer frame is drawn, not per-cell frames.
         enableHideBoard()
 
-        val rf1 = getRectF(left, startX1)
-        val rf2 = getRectF(right, startX2)
+        val rf1 = left.getRectF(startX1)
+        val rf2 = right.getRectF(startX2)
 
         val c1X = (rf1.left + rf1.right) * 0.5f
         val c2X = (rf2.left + rf2.right) * 0.5f
@@ -417,13 +417,13 @@ abstract class SplitView : FrameLayout {
         } else {
             AnimatorSet().apply {
                 playTogether(
-                        AnimatorUtils.keyframeAnimator(at.animationDurationFix().toInt() * 3, left, horizontal = true, reversed = false, Keyframe.ofFloat(0f, 0f),
+                        AnimatorUtils.keyframeAnimator(animationDurationFix(at).toInt() * 3, left, horizontal = true, reversed = false, Keyframe.ofFloat(0f, 0f),
                                 Keyframe.ofFloat(0.25f, (centerX - c1X) * 0.5f),
                                 Keyframe.ofFloat(0.5f, 0f),
                                 Keyframe.ofFloat(0.75f, (centerX - c1X) * 0.5f * 0.33f),
                                 Keyframe.ofFloat(1f, 0f)
                         ),
-                        AnimatorUtils.keyframeAnimator(at.animationDurationFix().toInt() * 3, right, horizontal = true, reversed = false, Keyframe.ofFloat(0f, 0f),
+                        AnimatorUtils.keyframeAnimator(animationDurationFix(at).toInt() * 3, right, horizontal = true, reversed = false, Keyframe.ofFloat(0f, 0f),
                                 Keyframe.ofFloat(0.25f, (centerX - c2X) * 0.5f),
                                 Keyframe.ofFloat(0.5f, 0f),
                                 Keyframe.ofFloat(0.75f, (centerX - c2X) * 0.5f * 0.33f),
@@ -455,8 +455,8 @@ abstract class SplitView : FrameLayout {
     fun getVerAnimation(hideAfter: Boolean, top: View, bottom: View): AnimatorSet {
         enableHideBoard()
 
-        val rf1 = getRectF(top)
-        val rf2 = getRectF(bottom)
+        val rf1 = top.getRectF()
+        val rf2 = bottom.getRectF()
 
         val c1Y = (rf1.top + rf1.bottom) * 0.5f
         val c2Y = (rf2.top + rf2.bottom) * 0.5f
@@ -471,14 +471,14 @@ abstract class SplitView : FrameLayout {
         } else {
             AnimatorSet().apply {
                 playTogether(
-                        AnimatorUtils.keyframeAnimator(at.animationDurationFix().toInt() * 3, top, horizontal = false, reversed = true, Keyframe.ofFloat(0f, 0f),
+                        AnimatorUtils.keyframeAnimator(animationDurationFix(at).toInt() * 3, top, horizontal = false, reversed = true, Keyframe.ofFloat(0f, 0f),
                                 Keyframe.ofFloat(0.25f, (centerY - c1Y) * 0.5f),
                                 Keyframe.ofFloat(0.5f, 0f),
                                 Keyframe.ofFloat(0.75f, (centerY - c1Y) * 0.5f * 0.33f),
                                 Keyframe.ofFloat(1f, 0f)
                         ),
                         // 下方格子与上方格子反向移动
-                        AnimatorUtils.keyframeAnimator(at.animationDurationFix().toInt() * 3, bottom, horizontal = false, reversed = true, Keyframe.ofFloat(0f, 0f),
+                        AnimatorUtils.keyframeAnimator(animationDurationFix(at).toInt() * 3, bottom, horizontal = false, reversed = true, Keyframe.ofFloat(0f, 0f),
                                 Keyframe.ofFloat(0.25f, -1f * ((centerY - c1Y) * 0.5f)),
                                 Keyframe.ofFloat(0.5f, 0f),
                                 Keyframe.ofFloat(0.75f, -1f * ((centerY - c1Y) * 0.5f) * 0.33f),
@@ -519,7 +519,7 @@ abstract class SplitView : FrameLayout {
     }
 
     fun getViewRect(view: View): RectF {
-        return getRectF(view, offset, offset)
+        return view.getRectF(offset, offset)
     }
 
     fun enableHideBoard() {

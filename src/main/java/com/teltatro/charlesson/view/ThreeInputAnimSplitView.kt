@@ -32,16 +32,16 @@ class ThreeInputAnimSplitView : SplitView {
     override fun bindSplitItem(char: CharacterDecomposition, index: Int) {
         val components = char.components
 
-        setSplitViews(
+        splitViews = 
             listOf(
                 binding.view1Input, binding.view2Input, binding.view3Input
             )
-        )
+        
 
-        setSplitInputViews(listOf(binding.input1,binding.input2,binding.input3))
+        splitInputViews = listOf(binding.input1,binding.input2,binding.input3)
         // Answer i is components[i].component.id and matches input i by position among the three
         // inputs.
-        setSplitAnswers(components.map { it.component.id })
+        splitAnswers = components.map { it.component.id }
         // Rebinding clears all three inputs, so a reused view starts with no earlier answers.
         binding.input1.apply {
             setText("")
@@ -56,8 +56,8 @@ class ThreeInputAnimSplitView : SplitView {
             localeChina()
         }
         // Default indices 0, 1 and 2 refer to the three input slots in order.
-        setDefaultIndice(listOf(0,1,2))
-        setShoudInputKeys(components.map { it.component.id })
+        defaultIndice = listOf(0,1,2)
+        shoudInputKeys = components.map { it.component.id }
         bindClickListeners()
         invalidate()
     }

@@ -32,17 +32,17 @@ class TwoInputSplitView : SplitView {
     override fun bindSplitItem(structure: CharacterDecomposition, index: Int) {
         val components = structure.components
 
-        setSplitViews(
+        splitViews = 
             listOf(
                 binding.view1Input,
                 binding.view2Input,
             )
-        )
+        
 
-        setSplitInputViews(listOf(binding.input1,binding.input2))
+        splitInputViews = listOf(binding.input1,binding.input2)
         // Answer i is components[i].component.id and matches input i by position in the list
         // above.
-        setSplitAnswers(components.map { it.component.id })
+        splitAnswers = components.map { it.component.id }
         // Rebinding clears both inputs, so a reused view starts with no earlier answers.
         binding.input1.apply {
             setText("")
@@ -52,8 +52,8 @@ class TwoInputSplitView : SplitView {
             setText("")
             localeChina()
         }
-        setDefaultIndice(listOf(0,1))
-        setShoudInputKeys(components.map { it.component.id })
+        defaultIndice = listOf(0,1)
+        shoudInputKeys = components.map { it.component.id }
         bindClickListeners()
         invalidate()
     }

@@ -7,6 +7,7 @@ import app.evvilix.DownloadTask2
 import com.teltatro.MainApplication
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.LessonSessionStarter
+import com.teltatro.charlesson.SrsScopeFlag
 import com.teltatro.charlesson.adapter.CharWordListAdapter
 import com.teltatro.data.bean.unproguard.IdStateRecord
 import com.teltatro.data.bean.unproguard.StrokeData
@@ -29,6 +30,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.teltatro.charlesson.vm.checkCharWord
+import com.teltatro.charlesson.vm.downloadBookInfosIfNeed
+import com.teltatro.charlesson.vm.wordsListResultNotifier
 import java.util.concurrent.CancellationException
 
 class CharInfoViewModel : ViewModel() {
@@ -113,7 +117,7 @@ class CharInfoViewModel : ViewModel() {
 
     fun loadCharacterData(forceUpdate: Boolean, d: List<IdStateRecord>, lang: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            AssembleFinishPageJob(d, this@CharInfoViewModel, lang, forceUpdate);
+            AssembleFinishPageJob(d, this@CharInfoViewModel, lang, forceUpdate).execute();
         }
     }
 
@@ -185,7 +189,7 @@ class CharInfoViewModel : ViewModel() {
         val ids = convertCidsToIds(cid, lang)
         if (ids.isNotEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
-                CheckCharWordCoroutine(lang, ids, this@CharInfoViewModel, futureListener)
+                checkCharWord(lang, ids, futureListener)
             }
         } else {
             // No ids remain after conversion, so the listener completes without starting a
@@ -204,7 +208,7 @@ class CharInfoViewModel : ViewModel() {
             futureListener.futureComplete("");
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                DownloadBookInfosCoroutine(lang, this@CharInfoViewModel, futureListener)
+                downloadBookInfosIfNeed(lang, futureListener)
             }
         }
     }
@@ -218,17 +222,17 @@ class CharInfoViewModel : ViewModel() {
         }
 
         val task = BookWordIdsTask(lackWids);
-        task.taskListener = object : BaseRequestTask.TaskListener {
+        task.setTaskListener(object : BaseRequestTask.TaskListener {
 
             override fun onGetResult(result: BaseRequestTask.ApiResult) {
                 viewModelScope.launch(Dispatchers.Main) {
-                    WordsListResultNotifier(result, futureListener);
+                    wordsListResultNotifier(result, futureListener);
                 }
             }
 
             override fun onNetworkNotAvailable() {
                 viewModelScope.launch(Dispatchers.Main) {
-                    NetworkUnavailableCallback(futureListener);
+                    NetworkUnavailableCallback(futureListener)();
                 }
             }
 
@@ -237,14 +241,14 @@ class CharInfoViewModel : ViewModel() {
 
             override fun onTokenInvalid() {
                 viewModelScope.launch(Dispatchers.Main) {
-                    TokenInvalidCallback(futureListener);
+                    TokenInvalidCallback(futureListener)();
                 }
             }
 
-        }
+        })
 
         viewModelScope.launch(Dispatchers.Main) {
-            FutureStartCallback(futureListener);
+            FutureStartCallback(futureListener)();
         }
         task.startTask();
 
@@ -252,7 +256,7 @@ class CharInfoViewModel : ViewModel() {
 
     fun runTask(task: BaseRequestTask, userStuffStr: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            ExecuteBaseHttpTask(task, userStuffStr);
+            ExecuteBaseHttpTask(task, userStuffStr)();
         }
     }
 
@@ -338,7 +342,7 @@ class CharInfoViewModel : ViewModel() {
                 // NonCancellable lets the reset run to the end even if the ViewModel is cleared
                 // partway through.
                 withContext(NonCancellable + Dispatchers.IO) {
-                    ResetBookSuccessCheck(bookId)
+                    ResetBookSuccessCheck(bookId)()
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -355,7 +359,7 @@ class CharInfoViewModel : ViewModel() {
 
     fun syncLessonTypes(types: List<String>, handler: TaskResultHandler?) {
         val context = MainApplication.getContext()
-        val session: LessonSessionStarter = LessonSessionStarter(viewModelScope, context, null, types)
+        val session: LessonSessionStarter = LessonSessionStarter(viewModelScope, context, SrsScopeFlag(), types)
         session.upload(handler)
         session.resetSyncTime()
     }

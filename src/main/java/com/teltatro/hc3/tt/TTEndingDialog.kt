@@ -29,12 +29,12 @@ class TTEndingDialog : BaseDialogFragment<RateDialogBinding3>() {
         val lId = args.getString("intent_l_id")
         var fileName = args.getString("intent_file_name")
 
-        binding.nextBtn.changVisible(!last)
+        binding.nextButton.changVisible(!last)
 
         binding.doneButton.setOnClickListener {
             onReviewClick(this, it)
         }
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             onNextClick(this, it)
         }
         // The retry button posts event 12 through onHomeClick.

@@ -45,9 +45,9 @@ class TTFunctionLayout : FrameLayout {
      */
     fun tintIcons(headerBar: HeaderBar, selected: Boolean) {
         val color = if (selected) {
-            requireColor(context, R.color.g6)
+            context.requireColor(R.color.g6)
         } else {
-            requireAttrColor(context, R.attr.titleTextColor)
+            context.requireAttrColor(R.attr.titleTextColor)
         }
         val icons = listOf(
             headerBar.getBackButton(),

@@ -38,7 +38,7 @@ class P2Fragment : BasePageFragment() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                revealViews(binding.nextBtn, binding.t2)
+                revealViews(binding.nextButton, binding.subtitleText)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -51,8 +51,8 @@ class P2Fragment : BasePageFragment() {
                 binding.lottieView.postDelayed(haoRunnable, 1300)
                 binding.lottieView.postDelayed(niHaoRunnable, 2500)
 
-                val slideAnimator = AnimatorUtils.animateSlide(250, binding.pp, true,true, 0f, 1f)
-                val fadeAnimator = AnimatorUtils.animateFade(250, binding.pp, 0f, 1f)
+                val slideAnimator = AnimatorUtils.animateSlide(250, binding.promptText, true,true, 0f, 1f)
+                val fadeAnimator = AnimatorUtils.animateFade(250, binding.promptText, 0f, 1f)
                 val animatorSet = AnimatorSet()
                 // 2800 ms puts the prompt's 250 ms slide and fade just after the ni-hao sound is
                 // posted at 2500 ms.
@@ -71,19 +71,19 @@ class P2Fragment : BasePageFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lesson_next,container,false)
 
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             goNext()
         }
 
-        binding.t2.setText(pageString(0).highlight(requireColor(requireContext(),R.color.colorTextIntroducation)))
+        binding.subtitleText.setText(pageString(0).highlight(requireContext().requireColor(R.color.colorTextIntroducation)))
 
         // Adds an end margin when the prompt ends closer than 20dp to the screen edge
-        binding.pp.addAndRemoveGlobalLayout{
+        binding.promptText.addAndRemoveGlobalLayout{
             // Example: a 1080 px screen at density 3 gives 20dp = 60 px; if the prompt's right
             // edge is at 1050 px it is 30 px from the edge, so gap = 2 * (60 - 30) = 60 px.
-            if (binding.pp.right > screenSize(requireContext()).x - getDp(20))
+            if (binding.promptText.right > requireContext().screenSize().x - getDp(20))
             {
-                val gap = 2 * (getDp(20) - (screenSize(requireContext()).x - binding.pp.right))
+                val gap = 2 * (getDp(20) - (requireContext().screenSize().x - binding.promptText.right))
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(binding.scrollLayout)
                 constraintSet.setMargin(R.id.explain_prompt, ConstraintSet.END, gap)

@@ -20,14 +20,14 @@ class P3Fragment : BasePageFragment() {
         // Page strings map by index: 0 to t1 and 1 to t2, and only t2 gets the highlight color.
         binding = DataBindingUtil.inflate(inflater, R.layout.gradient_scroll,container,false)
 
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             goNext()
         }
 
         binding.img.setImageResource(darkModeValue(R.drawable.sv_access_1,R.drawable.sv_access_1_dark))
-        binding.t1.setText(pageString(0))
+        binding.tv.setText(pageString(0))
 
-        binding.t2.setText(pageString(1).highlight(requireColor(requireContext(), R.color.colorTextIntroducation)))
+        binding.tvTip.setText(pageString(1).highlight(requireContext().requireColor(R.color.colorTextIntroducation)))
 
 
         return binding.root
@@ -35,7 +35,7 @@ class P3Fragment : BasePageFragment() {
 
     // Nothing plays here; the page only reveals its views when it becomes current.
     override fun startIntroAnimation() {
-        revealViews(binding.nextBtn,binding.t1, binding.d1,binding.t2)
+        revealViews(binding.nextButton,binding.tv, binding.gradientLayout,binding.tvTip)
     }
 
     override fun getPageId(): String {

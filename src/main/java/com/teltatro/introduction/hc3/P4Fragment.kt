@@ -24,7 +24,7 @@ class P4Fragment : BasePageFragment() {
         // the highlighted t2.
         binding = DataBindingUtil.inflate(inflater, R.layout.card_list,container,false)
 
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             goNext()
         }
 
@@ -35,16 +35,16 @@ class P4Fragment : BasePageFragment() {
         binding.translation1.setText(pageString(2))
         binding.translation3.setText(pageString(3))
 
-        binding.t1.setText(pageString(4))
-        binding.t2.setText(pageString(5).highlight(requireColor(requireContext(),R.color.colorTextIntroducation)))
+        binding.text1.setText(pageString(4))
+        binding.text2.setText(pageString(5).highlight(requireContext().requireColor(R.color.colorTextIntroducation)))
 
 
         // Each tap builds fresh theme colors from the current context and sends the speaker icon
         // with the event, at 0.65 speed.
         binding.card1.setOnClickListener {
             val tp = ThemeResources(context)
-            tp.themeAttrValue = requireAttrColor(requireContext(),R.attr.colorOnSurface)
-            tp.themeColor = requireColor(requireContext(),R.color.colorAudioPlaying)
+            tp.themeAttrValue = requireContext().requireAttrColor(R.attr.colorOnSurface)
+            tp.themeColor = requireContext().requireColor(R.color.colorAudioPlaying)
             val audioEvent = PlayAudioEvent(binding.speakerIcon1,"introduction/ma1.mp3",tp)
             audioEvent.speed=0.65f
             EventBus.getDefault().post(audioEvent)
@@ -53,8 +53,8 @@ class P4Fragment : BasePageFragment() {
         // Same as card1 but for the third-tone clip and its own speaker icon.
         binding.card3.setOnClickListener {
             val tp = ThemeResources(context)
-            tp.themeAttrValue = requireAttrColor(requireContext(),R.attr.colorOnSurface)
-            tp.themeColor = requireColor(requireContext(),R.color.colorAudioPlaying)
+            tp.themeAttrValue = requireContext().requireAttrColor(R.attr.colorOnSurface)
+            tp.themeColor = requireContext().requireColor(R.color.colorAudioPlaying)
             val audioEvent = PlayAudioEvent(binding.speakerIcon3,"introduction/ma3.mp3",tp)
             audioEvent.speed=0.65f
             EventBus.getDefault().post(audioEvent)
@@ -65,7 +65,7 @@ class P4Fragment : BasePageFragment() {
     }
 
     override fun startIntroAnimation() {
-        revealViews(binding.nextBtn,binding.t1, binding.d1,binding.t2)
+        revealViews(binding.nextButton,binding.text1, binding.contentGradient,binding.text2)
     }
 
     override fun getPageId(): String {

@@ -49,13 +49,13 @@ class P5Fragment : BasePageFragment() {
         // reveal at the end of the animation has to skip them to match.
         single=pageString(4).isEmpty()
         if (single){
-            gone(binding.d1)
-            gone(binding.t1)
-            binding.t2.setText(pageString(3))
+            binding.gradientLayout.gone()
+            binding.title.gone()
+            binding.subtitle.setText(pageString(3))
         }
         else{
-            binding.t1.setText(pageString(3))
-            binding.t2.setText(pageString(4).highlight(requireColor(requireContext(),R.color.colorTextIntroducation)))
+            binding.title.setText(pageString(3))
+            binding.subtitle.setText(pageString(4).highlight(requireContext().requireColor(R.color.colorTextIntroducation)))
         }
 
         return binding.root
@@ -71,7 +71,7 @@ class P5Fragment : BasePageFragment() {
         animation1.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
                 // The view is switched visible only once its fade begins, after the start delay.
-                visible( binding.speakChineseView.getFirstTextView())
+                binding.speakChineseView.getFirstTextView().visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -86,7 +86,7 @@ class P5Fragment : BasePageFragment() {
 
         animation2.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.speakChineseView.getSecondTextView())
+                binding.speakChineseView.getSecondTextView().visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -111,10 +111,10 @@ class P5Fragment : BasePageFragment() {
         finalAnimation.addListener(object: Animator.AnimatorListener{
             override fun onAnimationEnd(animation: Animator) {
                 if (isSingle()){
-                    revealViews(binding.nextBtn,binding.t2)
+                    revealViews(binding.nextBtn,binding.subtitle)
                 }
                 else{
-                    revealViews(binding.nextBtn,binding.t1, binding.d1, binding.t2)
+                    revealViews(binding.nextBtn,binding.title, binding.gradientLayout, binding.subtitle)
                 }
 
 
@@ -138,8 +138,8 @@ class P5Fragment : BasePageFragment() {
      */
     private fun playSpeechAudio(){
         val tp = ThemeResources(context)
-        tp.themeAttrValue = requireAttrColor(requireContext(),R.attr.colorOnSurfaceVariant)
-        tp.themeColor = requireColor(requireContext(),R.color.colorAudioPlaying)
+        tp.themeAttrValue = requireContext().requireAttrColor(R.attr.colorOnSurfaceVariant)
+        tp.themeColor = requireContext().requireColor(R.color.colorAudioPlaying)
         val audioEvent = PlayAudioEvent(binding.speakChineseView.getAudioView(),"introduction/woshuozhongwen.mp3",tp)
         EventBus.getDefault().post(audioEvent)
     }

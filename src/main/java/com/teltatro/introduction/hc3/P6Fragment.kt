@@ -41,7 +41,7 @@ class P6Fragment : BasePageFragment() {
         fadeAnim.addListener(object : Animator.AnimatorListener {
             // Made visible at fade start, so it stays unseen during the 300 ms delay.
             override fun onAnimationStart(animation: Animator) {
-                visible( binding.dialog)
+                binding.dialog.visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {

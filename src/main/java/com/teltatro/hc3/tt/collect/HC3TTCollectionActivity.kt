@@ -238,7 +238,7 @@ class HC3TTCollectionActivity : MainActivity() {
         })
         // For example, on a 2000 px tall screen where 44.getDp() is 132, the offset is 900 - 132 =
         // 768.
-        scrollOffset = (screenSize(this).y * 0.45f - 44.getDp()).toInt()
+        scrollOffset = (this.screenSize().y * 0.45f - 44.getDp()).toInt()
     }
 
     private fun initUI() {
@@ -742,7 +742,7 @@ class HC3TTCollectionActivity : MainActivity() {
         if (show) {
             val animator = AnimatorUtils.translateY(
                 300, binding.displayView, false,
-                screenSize(this).y * 1.0f,
+                this.screenSize().y * 1.0f,
                 0f
             )
             animator.addListener(object : Animator.AnimatorListener {
