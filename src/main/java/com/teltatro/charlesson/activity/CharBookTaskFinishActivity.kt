@@ -146,12 +146,12 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
 
         adapter = CharWordListAdapter(this,showM,showC, false,showC)
 
-        var p = binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
+        var p = binding.recycler.layoutParams as ViewGroup.MarginLayoutParams
         p.leftMargin = 0
         p.rightMargin = 0
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(20),true,false))
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(ItemSpacingDecoration(getDp(20),true,false))
 
 
         adapter.setItemCb(::onWordClick)

@@ -26,7 +26,7 @@ import com.zalsalix.ext.visible
  * Shows one character component, looked up by the "intent_kp_id" extra, after its data and
  * resources are downloaded.
  */
-class CharComponentDetailActivity : MainActivity() {
+open class CharComponentDetailActivity : MainActivity() {
 
     lateinit var mAudioAssistence: ResourceAudioController
     val vm = CharInfoViewModel()
@@ -192,6 +192,6 @@ class CharComponentDetailActivity : MainActivity() {
      * Finishes every open instance of this screen; nothing is started again.
      */
     fun restartActivity() {
-        ActivityUtil.finishActivities(CharComponentDetailActivity::class.java)
+        ActivityUtil.finishActivities(javaClass)
     }
 }

@@ -6,6 +6,7 @@ import android.media.AudioManager
 import androidx.activity.viewModels
 import com.teltatro.R
 import com.teltatro.charlesson.CharLessonManager
+import com.teltatro.charlesson.CharLessonQuestionQueue
 import com.teltatro.charlesson.LessonSessionStarter
 import com.teltatro.charlesson.SrsScopeFlag
 import com.teltatro.charlesson.vm.CharInfoViewModel
@@ -39,7 +40,7 @@ import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.common.AudioPlayer
-import com.teltatro.utils.http.HttpCallback
+import com.teltatro.utils.http.TaskResultHandler
 import com.teltatro.views.adapters.CharStrokeAdapter
 import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.data.lesson.define.BasicLessonInfo
@@ -190,7 +191,7 @@ class CharLessonActivity : BaseLessonActivity() {
     }
 
     override fun initQuestions(): Boolean {
-        quizState = com.teltatro.charlesson.CharLessonQuestionQueue(lessonType)
+        quizState = CharLessonQuestionQueue(lessonType)
         return quizState.loadQuestions(lessonModel?.question ?: emptyList())
     }
 
@@ -361,19 +362,19 @@ class CharLessonActivity : BaseLessonActivity() {
         // This syncs only when nothing is stored. Questions are requested after the user data
         // callback, and only if they are not already synced. Failures are ignored.
         if (!CharLessonManager.hasStoredData()) {
-            vm.syncUserData(listOf(
+            vm.syncLessonTypes(listOf(
                 SyncTimestamp.TYPE_BASIC_PROGRESS,
                 SyncTimestamp.TYPE_SRS,
                 SyncTimestamp.TYPE_BOOK,
                 SyncTimestamp.TYPE_COLLECT_WORD
-            ), HttpCallback({ _, _ ->
+            ), TaskResultHandler(onFinish = { _, _ ->
                 if (!vm.isQuestionSynced(lang)) {
                     vm.syncQuestion(lang, object : CharInfoViewModel.SyncQuestionCallback {
                         override fun onSyncQuestionCallback(isSucc: Boolean) {
                         }
                     })
                 }
-            }, { _, _ -> }))
+            }, onError = { _, _ -> }))
         }
     }
 

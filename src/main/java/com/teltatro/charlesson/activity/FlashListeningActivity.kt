@@ -465,7 +465,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
     private fun playCurrentPronunciation() {
         playList.getOrNull(currentPlayIndex)?.let {
             val resource = CharLessonModel.getPronResource(it.pron)
-            this.mAudioAssistence.playResourceWithSpeed(resource, binding.speaker.binding.imageView, -1.0f)
+            this.mAudioAssistence.playResourceWithSpeed(resource, binding.speaker.binding.iconSpeaker, -1.0f)
         }
     }
 

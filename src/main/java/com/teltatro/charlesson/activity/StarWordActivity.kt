@@ -19,7 +19,7 @@ import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.adapter.CharWordListAdapter
 import com.teltatro.charlesson.view.PracticeModeDialog
 import com.teltatro.charlesson.vm.CharInfoViewModel
-import com.teltatro.charlesson.vm.CharLessonWordListViewModel
+import com.teltatro.charlesson.vm.CharLessonWordListVM
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -47,7 +47,7 @@ import com.zalsalix.ext.visible
 class StarWordActivity : MainActivity(), BackNavigationHandler {
 
 
-    val viewModel: CharLessonWordListViewModel by viewModels()
+    val viewModel: CharLessonWordListVM by viewModels()
     val vm = CharInfoViewModel()
     val adapter = CharWordListAdapter(this, true, hasCheck = false, true).apply {
         this.showMasteryAnimation = false

@@ -15,7 +15,7 @@ import com.teltatro.data.bean.unproguard.StrokeData
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
-import com.teltatro.databinding.WordCardBinding
+import com.teltatro.databinding.WordCardBinding7
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.CharacterView
 import com.zalsalix.ext.changVisible
@@ -78,7 +78,7 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
         // One card layout holds both modes. Both visibilities are set on every bind so a recycled
         // view cannot show both.
         holder.binding.wordLayout.changVisible(!component)
-        holder.binding.componentLayotu.changVisible(component)
+        holder.binding.componentLayout.changVisible(component)
         val red=R.drawable.ic_wrong
         val green=R.drawable.ic_correct
         if (component){
@@ -192,9 +192,9 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-        val binding: WordCardBinding = DataBindingUtil.inflate(
+        val binding: WordCardBinding7 = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.word_card,
+                R.layout.item_char_word_list,
                 parent,
                 false)
         return BindingViewHolder(binding)
@@ -327,7 +327,7 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
 
 
     class BindingViewHolder(
-            val binding: WordCardBinding
+            val binding: WordCardBinding7
     ) : RecyclerView.ViewHolder(binding.root)
 
     /**

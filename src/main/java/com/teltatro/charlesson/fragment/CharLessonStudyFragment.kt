@@ -612,7 +612,7 @@ class CharLessonStudyFragment : BaseFragment() {
             // The study card appears only when the book has SRS items or the learning task is
             // done. card2 still needs a non-empty task.
             if (hasSrs || isFinish) {
-                binding.card2.changVisible(learningTask.ids.isNotEmpty())
+                binding.secondCard.changVisible(learningTask.ids.isNotEmpty())
                 if (isFinish) {
                     binding.studyCard.finshed(true, safeContext.getString(R.string.all_finished))
                 } else {
@@ -624,7 +624,7 @@ class CharLessonStudyFragment : BaseFragment() {
                     binding.studyCard.setCount(learningTask.ids.size-learningTask.learnedIds.size)
                 }
             } else {
-                binding.card2.gone()
+                binding.secondCard.gone()
             }
 
             binding.studyCard.setClick {
@@ -648,12 +648,12 @@ class CharLessonStudyFragment : BaseFragment() {
             if (reviewTask.ids.isEmpty()) {
                 if (!hasReviewIdentify) {
                    binding.reviewCard.finshed(true, safeContext.getString(R.string.char_review_all_finished))
-                   binding.card1.visible()
+                   binding.firstCard.visible()
                 } else {
-                    binding.card1.gone()
+                    binding.firstCard.gone()
                 }
             } else {
-                binding.card1.visible()
+                binding.firstCard.visible()
                 binding.reviewCard.toUnFinished()
 
                 // A done task shows the extra-review label. Otherwise the card shows the remaining

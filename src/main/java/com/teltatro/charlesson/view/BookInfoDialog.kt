@@ -17,8 +17,8 @@ class BookInfoDialog: Dialog {
     constructor(context: Context, themeResId: Int): super(context, themeResId)
 
     class Builder(private val context: Context, val bookId: String, val cb: () -> Unit) {
-        fun create(): ComboSettingsDialog {
-            val dialog = ComboSettingsDialog(context, R.style.Theme_Dialog)
+        fun create(): BookInfoDialog {
+            val dialog = BookInfoDialog(context, R.style.Theme_Dialog)
             dialog.window?.apply {
                 setGravity(Gravity.CENTER)
             }

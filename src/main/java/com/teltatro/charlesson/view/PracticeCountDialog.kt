@@ -44,7 +44,7 @@ class PracticeCountDialog: Dialog {
             //开启back键
             dialog.setCancelable(true)
 
-            binding.closeButton.setOnClickListener {
+            binding.close.setOnClickListener {
                 dialog.dismiss()
             }
 

@@ -33,26 +33,26 @@ class ThreeInputSplitView : SplitView {
 
         splitViews = 
             listOf(
-                binding.view1Input,
-                binding.view2Input,
-                binding.view3Input,
+                binding.view1Frame,
+                binding.view2Frame,
+                binding.view3Frame,
             )
         
 
-        splitInputViews = listOf(binding.input1,binding.input2,binding.input3)
+        splitInputViews = listOf(binding.input1Text,binding.input2Text,binding.input3Text)
         // Answer i is components[i].component.id and matches input i by position among the three
         // inputs.
         splitAnswers = components.map { it.component.id }
         // Rebinding clears all three inputs, so a reused view starts with no earlier answers.
-        binding.input1.apply {
+        binding.input1Text.apply {
             setText("")
             localeChina()
         }
-        binding.input2.apply {
+        binding.input2Text.apply {
             setText("")
             localeChina()
         }
-        binding.input3.apply {
+        binding.input3Text.apply {
             setText("")
             localeChina()
         }
@@ -65,7 +65,7 @@ class ThreeInputSplitView : SplitView {
 
     override fun onFilledChanged(filled: Boolean) {
         // Only the outer inputs, input1 and input3, are passed to the animation.
-        val bodyAnim = getVerAnimation(filled, binding.input1, binding.input3)
+        val bodyAnim = getVerAnimation(filled, binding.input1Text, binding.input3Text)
         bodyAnim.start()
     }
 
@@ -78,10 +78,10 @@ class ThreeInputSplitView : SplitView {
             // and right 301 give 150.5, which rounds to 151.
             centerX = (0.5f * (right + left)).roundToInt()
             centerY = (0.5f * (bottom + top)).roundToInt()
-            val finalRect = getViewRect(binding.container)
-            val view1Rect = getViewRect(binding.view1Input)
-            val view2Rect = getViewRect(binding.view2Input)
-            val view3Rect = getViewRect(binding.view3Input)
+            val finalRect = getViewRect(binding.containerLayout)
+            val view1Rect = getViewRect(binding.view1Frame)
+            val view2Rect = getViewRect(binding.view2Frame)
+            val view3Rect = getViewRect(binding.view3Frame)
             finalPath = buildRoundPath(finalRect, finalRect)
             // There are three paths in the same order as the split views, so path i belongs to
             // view i.

@@ -34,21 +34,21 @@ class TwoInputSplitView : SplitView {
 
         splitViews = 
             listOf(
-                binding.view1Input,
-                binding.view2Input,
+                binding.leftPanel,
+                binding.rightPanel,
             )
         
 
-        splitInputViews = listOf(binding.input1,binding.input2)
+        splitInputViews = listOf(binding.firstText,binding.secondText)
         // Answer i is components[i].component.id and matches input i by position in the list
         // above.
         splitAnswers = components.map { it.component.id }
         // Rebinding clears both inputs, so a reused view starts with no earlier answers.
-        binding.input1.apply {
+        binding.firstText.apply {
             setText("")
             localeChina()
         }
-        binding.input2.apply {
+        binding.secondText.apply {
             setText("")
             localeChina()
         }
@@ -59,7 +59,7 @@ class TwoInputSplitView : SplitView {
     }
 
     override fun onFilledChanged(filled: Boolean) {
-        val bodyAnim = getVerAnimation(filled, binding.input1, binding.input2)
+        val bodyAnim = getVerAnimation(filled, binding.firstText, binding.secondText)
         bodyAnim.start()
     }
 
@@ -73,8 +73,8 @@ class TwoInputSplitView : SplitView {
             centerX = (0.5f * (right + left)).roundToInt()
             centerY = (0.5f * (bottom + top)).roundToInt()
             val finalRect = getViewRect(binding.container)
-            val view1Rect = getViewRect(binding.view1Input)
-            val view2Rect = getViewRect(binding.view2Input)
+            val view1Rect = getViewRect(binding.leftPanel)
+            val view2Rect = getViewRect(binding.rightPanel)
             finalPath = buildRoundPath(finalRect, finalRect)
             // The order matches setSplitViews, so split path i belongs to view i.
             splitPaths = listOf(

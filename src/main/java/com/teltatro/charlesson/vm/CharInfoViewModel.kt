@@ -199,6 +199,58 @@ class CharInfoViewModel : ViewModel() {
 
     }
 
+    /** Result of loadComponentData for callers that want the loaded words rather than a path. */
+    interface DataLoadCallback {
+        fun onSuccess(ary: Array<CharPracticeWord>)
+        fun onFailed()
+    }
+
+    /** Told whether syncQuestion left the char lesson data of the language ready. */
+    interface SyncQuestionCallback {
+        fun onSyncQuestionCallback(isSucc: Boolean)
+    }
+
+    /**
+     * Same download as the listener form; once it completes, the words of cid that are stored for
+     * lang are handed to callback. A cancel or an error reports onFailed.
+     */
+    fun loadComponentData(cid: List<String>, lang: String, callback: DataLoadCallback) {
+        loadComponentData(cid, lang, object : DownloadTask2.DownloadListener {
+            override fun futureStart() {}
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
+            override fun futureComplete(location: String?) {
+                callback.onSuccess(CharLessonManager.getLessonItems(cid, lang).toTypedArray())
+            }
+            override fun futureError(code: Int, message: String?) {
+                callback.onFailed()
+            }
+            override fun futureCancel() {
+                callback.onFailed()
+            }
+        })
+    }
+
+    fun isQuestionSynced(lang: String): Boolean {
+        return isLessonDataReady(lang)
+    }
+
+    /** Loads the lesson structure of lang if it is not stored yet, then reports the outcome. */
+    fun syncQuestion(lang: String, callback: SyncQuestionCallback) {
+        loadLessonStructure(lang, object : DownloadTask2.DownloadListener {
+            override fun futureStart() {}
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
+            override fun futureComplete(location: String?) {
+                callback.onSyncQuestionCallback(true)
+            }
+            override fun futureError(code: Int, message: String?) {
+                callback.onSyncQuestionCallback(false)
+            }
+            override fun futureCancel() {
+                callback.onSyncQuestionCallback(false)
+            }
+        })
+    }
+
     fun loadLessonStructure(
         lang: String,
         futureListener: DownloadTask2.DownloadListener

@@ -65,7 +65,7 @@ class CharLessonWordListVM : ViewModel() {
         // Runs off the main thread, so results go out through postValue. An unmatched sortType
         // posts no list but still updates the button.
         viewModelScope.launch(Dispatchers.Default) {
-            val allCollectWords = CharLessonManager.getAllCollectWords()
+            val allCollectWords = CharLessonManager.allCollectWords
             val collectWordMap = allCollectWords.associateBy({ it.id }, { it.ts })
             val collectWordIds = collectWordMap.keys
             val finalList = mutableListOf<WordItem>()

@@ -27,11 +27,11 @@ class ISpeakChineseView: FrameLayout {
         //计算左右换行的宽度：借助约束限制
         val max = (context.screenSize().x * 1.0f * 0.5f).toInt()
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.transLayout)
-        constraintSet.constrainMaxWidth(R.id.id1, max)
-        constraintSet.constrainMaxWidth(R.id.id2, max)
-        constraintSet.constrainMaxWidth(R.id.id3, max)
-        constraintSet.applyTo(binding.transLayout)
+        constraintSet.clone(binding.translationLayout)
+        constraintSet.constrainMaxWidth(R.id.firstText, max)
+        constraintSet.constrainMaxWidth(R.id.secondText, max)
+        constraintSet.constrainMaxWidth(R.id.thirdText, max)
+        constraintSet.applyTo(binding.translationLayout)
     }
 
     /**
@@ -59,17 +59,17 @@ class ISpeakChineseView: FrameLayout {
     private fun updateConnectors(view: ISpeakChineseView) {
         // Each word is paired with its own label, one connector per pair, in the order id1, id2,
         // id3.
-        val youPair = view.connectorBetween(view.binding.wo, view.binding.id1)
-        val iCanSpeakPair = view.connectorBetween(view.binding.shuo, view.binding.id2)
+        val youPair = view.connectorBetween(view.binding.wordLayout, view.binding.firstText)
+        val iCanSpeakPair = view.connectorBetween(view.binding.speakLayout, view.binding.secondText)
         val iCanSpeakChinesePair =
-            view.connectorBetween(view.binding.zhongwen, view.binding.id3)
+            view.connectorBetween(view.binding.chineseLayout, view.binding.thirdText)
         view.binding.connectionView.setPoints(listOf(youPair, iCanSpeakPair, iCanSpeakChinesePair))
     }
 
     fun bind(i: String, speak: String, chinese: String) {
-        binding.id1.text = i
-        binding.id2.text = speak
-        binding.id3.text = chinese
+        binding.firstText.text = i
+        binding.secondText.text = speak
+        binding.thirdText.text = chinese
         //布局完成后更新连线
         addAndRemoveGlobalLayout {
             updateConnectors(this)
@@ -81,11 +81,11 @@ class ISpeakChineseView: FrameLayout {
     }
 
     fun getSpeaker(): ImageView {
-        return binding.speaker;
+        return binding.speakerIcon;
     }
 
     fun getTransLayout(): ConstraintLayout {
-        return binding.transLayout;
+        return binding.translationLayout;
     }
 
 

@@ -37,9 +37,9 @@ class P1Fragment : BasePageFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lesson_scroll_lottie, container, false)
-        binding.nextBtn.setOnClickListener { goNext() }
-        binding.t1.text = getPageString(0).highlight(requireContext().requireColor(R.color.black))
-        binding.t2.text = getPageString(1).highlight(requireContext().requireColor(R.color.black))
+        binding.nextButton.setOnClickListener { goNext() }
+        binding.titleView.text = getPageString(0).highlight(requireContext().requireColor(R.color.black))
+        binding.subtitleView.text = getPageString(1).highlight(requireContext().requireColor(R.color.black))
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class P1Fragment : BasePageFragment() {
             override fun onAnimationEnd(animation: Animator) {
                 // These views appear only on a normal end; a cancelled animation leaves them
                 // hidden.
-                showViewsAnimated(binding.nextBtn, binding.t1, binding.d1, binding.t2)
+                showViewsAnimated(binding.nextButton, binding.titleView, binding.gradientLayout, binding.subtitleView)
             }
 
             override fun onAnimationCancel(animation: Animator) {}

@@ -257,8 +257,8 @@ class HC3TTCollectionActivity : MainActivity() {
         binding.progress.setShowAdvanceLight(false)
         binding.progress.initView()
 
-        binding.rv.adapter = adapter
-        binding.rv.addItemDecoration(DividerDecoration(100.getDp()))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerDecoration(100.getDp()))
 
         binding.playBar.gone()
         binding.playBar.localeChina()
@@ -319,7 +319,7 @@ class HC3TTCollectionActivity : MainActivity() {
             adapter.setData(it)
             if (indexPlaying >= 0) {
                 try {
-                    val layoutManager = binding.rv.layoutManager as LinearLayoutManager
+                    val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                     // scrollOffset puts the resumed row about 45% down the screen, not at the top.
                     layoutManager.scrollToPositionWithOffset(
                         indexPlaying,
@@ -332,7 +332,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 // With no resumed item, the list jumps to the end only when the view model asks
                 // for it. Nothing happens on an empty list.
                 if (it.isNotEmpty() && viewModel.shouldScrollToEnd()) {
-                    val layoutManager = binding.rv.layoutManager as LinearLayoutManager
+                    val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                     layoutManager.scrollToPosition(it.lastIndex)
                 }
             }
@@ -732,7 +732,7 @@ class HC3TTCollectionActivity : MainActivity() {
         portraitNow = true
         updateContentVisibility()
 
-        binding.rv.changVisible(!show)
+        binding.recyclerView.changVisible(!show)
         binding.playbarLayout.changVisible(!show)
         if (!show) {
             binding.playBar.recoverScroll()
@@ -961,7 +961,7 @@ class HC3TTCollectionActivity : MainActivity() {
 
                 binding.noNoteLayout.visible()
                 binding.itemTitle.visible()
-                binding.txtName.visible()
+                binding.nameText.visible()
                 binding.itemTitle.text = ChineseTextUtils.getDisplayText(module.title, module.titleTrad)
                 val tag = module.tag
                 if (tag != null) {

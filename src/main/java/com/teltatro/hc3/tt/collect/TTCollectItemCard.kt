@@ -40,7 +40,7 @@ class TTCollectItemCard : FrameLayout {
     }
 
     fun getCard(): CardView {
-        return binding.card
+        return binding.cardView
     }
 
     fun getStateLayout(): FrameLayout {
@@ -61,54 +61,54 @@ class TTCollectItemCard : FrameLayout {
             0 -> {
                 binding.strokePath.gone()
                 binding.stateLottie.gone()
-                binding.stateImg.visible()
-                binding.stateImg.imageTintList = ColorStateList.valueOf(
+                binding.stateImage.visible()
+                binding.stateImage.imageTintList = ColorStateList.valueOf(
                     context.requireAttrColor(R.attr.colorSecondaryText))
-                binding.stateImg.setImageResource(R.drawable.ico_lock)
+                binding.stateImage.setImageResource(R.drawable.ico_lock)
             }
             1 -> {
                 binding.strokePath.gone()
                 binding.stateLottie.gone()
-                binding.stateImg.visible()
-                binding.stateImg.imageTintList = ColorStateList.valueOf(
+                binding.stateImage.visible()
+                binding.stateImage.imageTintList = ColorStateList.valueOf(
                     context.requireAttrColor(R.attr.colorSuccess))
-                binding.stateImg.setImageResource(R.drawable.ico_success)
+                binding.stateImage.setImageResource(R.drawable.ico_success)
             }
             2 -> {
                 binding.strokePath.gone()
                 binding.stateLottie.gone()
-                binding.stateImg.visible()
-                binding.stateImg.imageTintList = ColorStateList.valueOf(
+                binding.stateImage.visible()
+                binding.stateImage.imageTintList = ColorStateList.valueOf(
                     context.requireColor(R.color.c_fd7284))
-                binding.stateImg.setImageResource(R.drawable.ico_error)
+                binding.stateImage.setImageResource(R.drawable.ico_error)
             }
             3 -> {
                 binding.strokePath.gone()
                 binding.stateLottie.gone()
-                binding.stateImg.visible()
-                binding.stateImg.setImageResource(R.drawable.ico_no_access)
+                binding.stateImage.visible()
+                binding.stateImage.setImageResource(R.drawable.ico_no_access)
                 // A previous call may have left a tint. Clearing it lets the no-access icon draw
                 // its own colors.
-                binding.stateImg.imageTintList = null
+                binding.stateImage.imageTintList = null
             }
             // States 4, 5 and 6 share the stroke and the animation. Only 4 plays it, while 5 and 6
             // pause it identically.
             4 -> {
                 binding.strokePath.visible()
                 binding.stateLottie.visible()
-                binding.stateImg.gone()
+                binding.stateImage.gone()
                 binding.stateLottie.playAnimation()
             }
             5 -> {
                 binding.strokePath.visible()
                 binding.stateLottie.visible()
-                binding.stateImg.gone()
+                binding.stateImage.gone()
                 binding.stateLottie.pauseAnimation()
             }
             6 -> {
                 binding.strokePath.visible()
                 binding.stateLottie.visible()
-                binding.stateImg.gone()
+                binding.stateImage.gone()
                 binding.stateLottie.pauseAnimation()
             }
         }
@@ -116,12 +116,12 @@ class TTCollectItemCard : FrameLayout {
 
     fun setModel(model: CollectItemModel) {
         binding.title.text = model.title
-        binding.iconLayout.requireHC3Img().let {
+        binding.topicIcon.requireHC3Img().let {
             ImageUtils.loadImageWithPlaceholder(it.context, it,
                 model.iconPath, model.iconUrl, -1)
         }
         // The icon background is the code's color at 0.1 alpha.
-        binding.iconLayout.setImageColor(
+        binding.topicIcon.setImageColor(
             ColorResources.getColorForCode(context, model.code).alpha(0.1f))
 
         // Applied last, after the title and icon are set.
