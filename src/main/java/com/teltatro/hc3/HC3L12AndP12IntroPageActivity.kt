@@ -19,7 +19,7 @@ class HC3L12AndP12IntroPageActivity: MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.go_button_header)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hc3_learn12_intro_page)
         val sType = intent.getStringExtra("intent_s_type") ?: ""
         val sId = intent.getStringExtra("intent_s_id") ?: ""
         val lId = intent.getStringExtra("intent_l_id") ?: ""

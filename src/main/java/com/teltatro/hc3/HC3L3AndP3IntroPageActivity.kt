@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.teltatro.MainActivity
 import com.teltatro.R
-import com.teltatro.databinding.LessonIntro2Binding
+import com.teltatro.databinding.LessonIntroBinding2
 
 class HC3L3AndP3IntroPageActivity: MainActivity() {
-    lateinit var binding: LessonIntro2Binding
+    lateinit var binding: LessonIntroBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.lesson_intro_2)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hc3_l_and_p_intro_page)
         val lessonId = intent.getStringExtra("intent_l_id") ?: ""
         // A missing type defaults to "s1", which keeps the layout's own text and image. Any other
         // type switches to the phrase intro.

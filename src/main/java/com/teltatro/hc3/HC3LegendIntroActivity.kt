@@ -5,14 +5,14 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.MainActivity
 import com.teltatro.R
 import app.course2.Stage
-import com.teltatro.databinding.IntroPage3Binding
+import com.teltatro.databinding.IntroPageBinding3
 
 class HC3LegendIntroActivity : MainActivity() {
-    lateinit var binding: IntroPage3Binding
+    lateinit var binding: IntroPageBinding3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.intro_page_3)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hc3_legend_intro)
         // The cast has no null check, so an intent without a Stage payload throws here.
         val stage = intent.getSerializableExtra("intent_payload") as Stage
         val path = intent.getStringExtra("path") ?: ""

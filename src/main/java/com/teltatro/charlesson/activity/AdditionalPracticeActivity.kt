@@ -77,7 +77,7 @@ class AdditionalPracticeActivity:MainActivity(), BackNavigationHandler {
     var learnedKpIds = listOf<String>()
     var backUpKpIds = listOf<String>()
 
-    private fun inflateBinding(activity: AdditionalPracticeActivity) = DataBindingUtil.setContentView<PractiseBinding>(activity, R.layout.practise)
+    private fun inflateBinding(activity: AdditionalPracticeActivity) = DataBindingUtil.setContentView<PractiseBinding>(activity, R.layout.activity_additional_practice)
 
     private fun showNetworkDialog() {
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AppTheme_AppCompat_Dialog))

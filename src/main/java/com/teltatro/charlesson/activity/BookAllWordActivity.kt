@@ -149,7 +149,7 @@ class BookAllWordActivity : MainActivity() {
     }
 
     private fun inflateBinding(obj: BookAllWordActivity): LessonListBinding6 {
-        return DataBindingUtil.setContentView(obj, R.layout.lesson_list_6)
+        return DataBindingUtil.setContentView(obj, R.layout.activity_book_all_word)
     }
 
     private fun onEmptyClick(view: View?) {

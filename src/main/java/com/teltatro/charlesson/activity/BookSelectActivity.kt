@@ -52,7 +52,7 @@ class BookSelectActivity : MainActivity() {
     var data: List<ReadingArticle> = emptyList()
 
 
-    private fun inflateBinding(activity:BookSelectActivity)  = DataBindingUtil.setContentView<HeaderProgressBinding2>(activity, R.layout.header_progress2)
+    private fun inflateBinding(activity:BookSelectActivity)  = DataBindingUtil.setContentView<HeaderProgressBinding2>(activity, R.layout.activity_book_select_char_lesson)
 
     private fun onBookInfoSelected(info:ReadingArticle){
         showBookDialog(info)
@@ -206,7 +206,7 @@ class BookSelectActivity : MainActivity() {
                 // reset prompt.
                 selectBookInfo = result.first
                 binding.progress.gone()
-                adapter.updateBooks(result.first != null,result.second)
+                adapter.updateData(result.first != null,result.second)
             }
 
             override fun futureInPorgress(current: Long, total: Long) {

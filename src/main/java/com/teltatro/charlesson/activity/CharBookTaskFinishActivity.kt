@@ -134,7 +134,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
             }
             kpids = nids
             setTitleType(listType)
-            binding.header.setOnClickListener({ v -> onBackClick(summary, v) })
+            binding.btn.setOnClickListener({ v -> onBackClick(summary, v) })
         }
 
 
@@ -154,8 +154,8 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
         binding.recycler.addItemDecoration(ItemSpacingDecoration(getDp(20),true,false))
 
 
-        adapter.setItemCb(::onWordClick)
-        adapter.setSpeakercb(::onSpeakerClick)
+        adapter.itemCb = ::onWordClick
+        adapter.speakercb = ::onSpeakerClick
         adapter.clearMask()
 
 

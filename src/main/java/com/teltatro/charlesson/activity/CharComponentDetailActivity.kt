@@ -133,7 +133,7 @@ open class CharComponentDetailActivity : MainActivity() {
     }
 
     private fun inflateBinding(obj: CharComponentDetailActivity): WordHeaderBinding  =
-            DataBindingUtil.setContentView<WordHeaderBinding>(obj, R.layout.word_header)
+            DataBindingUtil.setContentView<WordHeaderBinding>(obj, R.layout.activity_char_component_detail)
 
     private fun bindComponent(char: CharPracticeWord?, activity: CharComponentDetailActivity) {
         if (char != null) {

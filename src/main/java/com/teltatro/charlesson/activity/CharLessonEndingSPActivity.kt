@@ -77,7 +77,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
 
     override fun initViewState() {
 
-        binding.c.setOnClickListener {
+        binding.btnDone.setOnClickListener {
             // An unknown mode posts no event but still finishes with 2.
             when (from) {
                 MODE_GAME -> {
@@ -96,10 +96,10 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         // This must come after the listener above: setOnClickListener replaces it, so on pageType
         // 5 this button opens the ending pages instead of posting LoadingLessonEvent.
         if (pageType == 5) {
-            binding.b.gone()
-            binding.c.text = getText(R.string.ending_button_forward)
-            binding.c.setPrimaryColor(this.requireColor(R.color.sp_broken), this.requireColor(2131100113))
-            binding.c.setOnClickListener {
+            binding.btnReplay.gone()
+            binding.btnDone.text = getText(R.string.ending_button_forward)
+            binding.btnDone.setPrimaryColor(this.requireColor(R.color.sp_broken), requireColor(2131100113))
+            binding.btnDone.setOnClickListener {
                 // With no lesson summary the ending pages are skipped, but the activity still
                 // finishes with 3.
                 getLessonStatic()?.let { item ->
@@ -115,7 +115,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
 
         }
 
-        binding.b.setOnClickListener {
+        binding.btnReplay.setOnClickListener {
             getLessonStatic()?.let { item ->
                 GeneralEndingActivity.start(
                     needSingle = true,
@@ -151,16 +151,16 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
     }
 
     override fun getHeaderLayout(): View {
-        // Only binding.e is changed here; the header view itself is chosen below.
+        // Only binding.gradientBg is changed here; the header view itself is chosen below.
         when (pageType) {
             5 -> {
-                binding.e.h()
+                binding.gradientBg.applyAccentGradient()
             }
             1 -> {
-                binding.e.gone()
+                binding.gradientBg.gone()
             }
             else -> {
-                binding.e.g()
+                binding.gradientBg.applyPrimaryGradient()
             }
         }
 
@@ -233,19 +233,19 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
 
         adapter = CharWordListAdapter(
             context = this,
-            pronResult = false,
-            pinyinToggle = !isComponentBook,
-            showJupiter = false,
-            isPlayMode = !isComponentBook
+            showMaster = false,
+            showStar = !isComponentBook,
+            showDelete = false,
+            showSpeaker = !isComponentBook
         )
-        adapter.setComponent(isComponentBook)
+        adapter.component = isComponentBook
         adapter.itemCb = {
             CharLessonManager.openCharDetail(it.uid)
         }
         adapter.speakercb = { url, imageView, speed ->
             mAudioPlayerAssistant?.playResourceWithSpeed(url, imageView, speed)
         }
-        binding.o.apply {
+        binding.listReview.apply {
             // Side margins are zeroed so the list spans the full width.
             val param = this.layoutParams as ViewGroup.MarginLayoutParams
             param.leftMargin = 0

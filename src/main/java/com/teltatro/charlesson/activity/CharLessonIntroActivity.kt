@@ -19,29 +19,29 @@ class CharLessonIntroActivity : BaseActivity() {
 
     val binding: CardHeaderLottieBinding by lazy {
         // The content view is set on first access, which is the binding.c call in onCreate.
-        DataBindingUtil.setContentView(this, R.layout.card_header_lottie)
+        DataBindingUtil.setContentView(this, R.layout.activity_char_lesson_intro)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.c.b()
+        binding.headerBar.hideDivider()
         // Colour int 0 is fully transparent.
-        binding.c.headerBarBgColor = 0
-        binding.c.h()
-        binding.c.backIconColor = this.requireColor(R.color.bg_sub)
-        setStatusBarHeight(binding.l)
-        binding.c.setBackAction {
+        binding.headerBar.setHeaderBarBgColor(0)
+        binding.headerBar.hideRightButtons()
+        binding.headerBar.setBackIconColor(this.requireColor(R.color.bg_sub))
+        setStatusBarHeight(binding.step)
+        binding.headerBar.setBackAction {
             // Back clears only the topic block. SHOW_CHAR_LESSON_INTRO stays as it was, so the
             // intro can appear again.
             UserRepository().setStuff(UserStuff("BLOCK_CHAR_LESSON_INTRO_NEXT_TOPIC", "false"))
             finish(2)
         }
-        binding.e.apply {
+        binding.lottieView.apply {
             this.repeatCount = LottieDrawable.INFINITE
         }
 
-        binding.b.setOnClickListener {
+        binding.goBtn.setOnClickListener {
             UserRepository().apply {
                 setStuff(UserStuff("SHOW_CHAR_LESSON_INTRO", "false"))
                 setStuff(UserStuff("BLOCK_CHAR_LESSON_INTRO_NEXT_TOPIC", "false"))

@@ -68,7 +68,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         componentBook = intent.getBooleanExtra("is_component", false)
         setupViews()
 
-        binding.a.setOnClickListener {
+        binding.btn.setOnClickListener {
             // data stays null when the holder was empty, and the button then only finishes the
             // screen.
             if (data != null) {
@@ -106,7 +106,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         }
 
         // 设置RecyclerView
-        binding.c.apply {
+        binding.recycler.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = 0
             params.rightMargin = 0

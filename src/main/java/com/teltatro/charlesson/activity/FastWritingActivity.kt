@@ -88,7 +88,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
      * activity that finishes early never inflates the layout.
      */
     val binding: QuizGameBinding by lazy {
-        DataBindingUtil.setContentView<QuizGameBinding>(this, R.layout.quiz_game)
+        DataBindingUtil.setContentView<QuizGameBinding>(this, R.layout.fast_writing_activity)
     }
     /** Language used to load the practised words. */
     val lang: String = CharLessonManager.getCharQuestionLanguage(LanguageUtils.getAppCurrentLanguage())

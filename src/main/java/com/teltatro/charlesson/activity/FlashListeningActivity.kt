@@ -57,7 +57,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
      * no content view is ever set.
      */
     val binding: FastListenLayoutBinding by lazy {
-        DataBindingUtil.setContentView(this, com.teltatro.R.layout.fast_listen_layout)
+        DataBindingUtil.setContentView(this, com.teltatro.R.layout.activity_flash_listening)
     }
 
     var maxPlayedTime = 2

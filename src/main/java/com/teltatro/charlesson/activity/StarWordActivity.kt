@@ -49,7 +49,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
 
     val viewModel: CharLessonWordListVM by viewModels()
     val vm = CharInfoViewModel()
-    val adapter = CharWordListAdapter(this, true, hasCheck = false, true).apply {
+    val adapter = CharWordListAdapter(this, true, showStar = false, true).apply {
         this.showMasteryAnimation = false
     }
     /**
@@ -94,7 +94,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
     lateinit var mAudioAssistence: ResourceAudioController
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.vocab_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_star_word)
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.rv.adapter = adapter

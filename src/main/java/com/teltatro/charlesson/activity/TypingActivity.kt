@@ -87,7 +87,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
     var hintExecutorFutrue: ScheduledFuture<*>? = null
 
     val binding: TypingPageBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.typing_page)
+        DataBindingUtil.setContentView(this, R.layout.activity_typing)
     }
 
     /**

@@ -46,7 +46,7 @@ class CharLessonAdapter(onIntroCb: (ReadingArticle) -> Unit, onSelectCB: (Readin
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<BookCardBinding>(
             layoutInflater,
-            R.layout.book_card,
+            R.layout.item_charlesson_book_select,
             parent,
             false
         )

@@ -84,7 +84,7 @@ class CharacterAdapter(
         return if (viewType == TYPE_SINGLE) {
             val binding = DataBindingUtil.inflate<CharacterHintBindingBase>(
                 inflater,
-                R.layout.character_hint,
+                R.layout.item_hc3_hanzi_compound,
                 parent,
                 false
             )
@@ -92,7 +92,7 @@ class CharacterAdapter(
         } else {
             val binding = DataBindingUtil.inflate<WordItemBinding5>(
                 inflater,
-                R.layout.word_item_5,
+                R.layout.item_hc3_hanzi_compound,
                 parent,
                 false
             )

@@ -43,7 +43,7 @@ class BasicCharLessonFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_char_basic_lesson, container, false)
         return binding.root
     }
 

@@ -116,7 +116,7 @@ class CharLessonStudyFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.study_home, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_charlesson_study, container, false)
 
         // Back is ignored while a book reset is running. Otherwise backPressed is set first, so
         // pending download callbacks see it and do not open a study screen.
@@ -764,7 +764,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 val pair = viewModel.getBooksForLanguage(lang)
                 data = pair.second
                 binding.progressMask.gone()
-                adapter.updateItems(false, pair.second)
+                adapter.updateData(false, pair.second)
             }
 
             override fun futureError(status: Int, err: String?) {

@@ -27,7 +27,7 @@ class BookAccessDialog: Dialog {
             val dialog = BookAccessDialog(context, R.style.AppDialog)
             dialog.window?.setGravity(Gravity.CENTER)
             val binding = DataBindingUtil.inflate<SettingsBookBinding>(LayoutInflater.from(context),
-                R.layout.settings_book, null, false)
+                R.layout.dialog_charlesson_book_setting, null, false)
             dialog.setContentView(binding.getRoot())
             // This BOTTOM gravity replaces the CENTER set above, so the dialog sits at the screen
             // bottom and matches the bottom slide animation.

@@ -23,7 +23,7 @@ class BookInfoDialog: Dialog {
                 setGravity(Gravity.CENTER)
             }
             val binding = DataBindingUtil.inflate<ComboSettingsBinding>(
-                LayoutInflater.from(context), R.layout.combo_settings, null, false
+                LayoutInflater.from(context), R.layout.dialog_speed_writing, null, false
             )
             dialog.setContentView(binding.root)
             // This replaces the CENTER gravity set above, so the last call wins and the dialog

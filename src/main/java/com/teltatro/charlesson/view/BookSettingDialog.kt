@@ -47,7 +47,7 @@ class BookSettingDialog : Dialog {
             dialog.window?.setGravity(Gravity.CENTER)
             val binding = DataBindingUtil.inflate<SettingsFragmentBinding>(
                 LayoutInflater.from(context),
-                R.layout.settings_fragment,
+                R.layout.dialog_charlesson_setting,
                 null, false);
             dialog.setContentView(binding.root)
             dialog.window!!.setGravity(Gravity.BOTTOM)

@@ -22,7 +22,7 @@ class CharLessonFinishView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs){
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.cup_layers, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.charlesson_finish_view, this, true)
         // Both layers start fully transparent, so nothing glows until playFinishAnimation runs
         // their alpha animators.
         binding.layer1.alpha = 0f

@@ -119,7 +119,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<TypingInputBinding>(inflater, R.layout.typing_input, this, true)
+        binding = DataBindingUtil.inflate<TypingInputBinding>(inflater, R.layout.charlesson_practise_typing_input_view, this, true)
         // The guideline starts at 7.4% of the screen height, for example 148 px on a 2000 px
         // screen.
         val pos = (context.screenSize().y * 1.0f * 0.074).roundToInt()

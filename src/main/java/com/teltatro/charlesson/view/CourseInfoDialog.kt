@@ -23,7 +23,7 @@ class CourseInfoDialog : Dialog {
             val dialog = CourseInfoDialog(context, R.style.FullScreenDialog)
             dialog.window?.setGravity(Gravity.CENTER)
 
-            val u = DataBindingUtil.inflate<CourseCardBinding2>(LayoutInflater.from(context), R.layout.course_card2, null, false)
+            val u = DataBindingUtil.inflate<CourseCardBinding2>(LayoutInflater.from(context), R.layout.dialog_book_intro, null, false)
             dialog.setContentView(u.root)
             // The window fills the whole screen, so mainContainer covers every tap outside the
             // card content.

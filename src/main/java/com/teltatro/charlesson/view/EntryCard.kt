@@ -31,7 +31,7 @@ class EntryCard: FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs){
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.card_lesson_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_entry_card, this, true)
 
 
         // Half the screen width after 50dp of margins. For example, a 1080px screen at density 3

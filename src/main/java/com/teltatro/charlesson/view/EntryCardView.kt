@@ -25,7 +25,7 @@ class EntryCardView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.card_text_layout,
+            R.layout.layout_entry_card2,
             this,
             true
         )

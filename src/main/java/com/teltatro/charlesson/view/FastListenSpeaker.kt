@@ -30,7 +30,7 @@ class FastListenSpeaker : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.speaker_progress, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fast_listen_speaker, this, true)
         binding.progressBar.setMaxProgress(100)
     }
 

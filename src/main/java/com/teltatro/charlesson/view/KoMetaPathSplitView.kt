@@ -32,7 +32,7 @@ class KoMetaPathSplitView(context: Context, private val pattern: KoMetaPathSplit
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<BaseTwoLineCardBinding>(inflater, R.layout.base_two_line_card, this, true)
+        binding = DataBindingUtil.inflate<BaseTwoLineCardBinding>(inflater, R.layout.layout_ko_meta_path_split_view, this, true)
         slotViews = listOf(binding.slot1, binding.slot2)
         inputViews = listOf(binding.input1, binding.input2)
         // FrameLayout skips drawing by default, and the path background needs the draw pass.

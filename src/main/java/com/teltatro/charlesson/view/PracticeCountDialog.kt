@@ -27,7 +27,7 @@ class PracticeCountDialog: Dialog {
                 setGravity(Gravity.CENTER)
             }
             val binding = DataBindingUtil.inflate<CharLessonSelectBinding>(
-                LayoutInflater.from(context), R.layout.char_lesson_select, null, false
+                LayoutInflater.from(context), R.layout.dialog_extra_learn, null, false
             )
             // The window size is set only after the content view is attached.
             dialog.setContentView(binding.root)

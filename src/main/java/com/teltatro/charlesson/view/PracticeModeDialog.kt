@@ -25,7 +25,7 @@ class PracticeModeDialog : Dialog {
 
             val binding = DataBindingUtil.inflate<HskFilterSettingsBinding>(
                 LayoutInflater.from(context),
-                R.layout.hsk_filter_settings,
+                R.layout.dialog_practice_setting,
                 null, false);
             dialog.setContentView(binding.root)
             dialog.window!!.setGravity(Gravity.BOTTOM)

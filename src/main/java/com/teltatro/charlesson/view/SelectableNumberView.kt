@@ -18,7 +18,7 @@ class SelectableNumberView : BaseSelectableView<Int> {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.corner_text,
+            R.layout.layout_round_corner_select_view,
             this,
             true
         )

@@ -26,7 +26,7 @@ class StartBookDialog : Dialog {
             val dialog = BookAccessDialog(context, R.style.FullScreenDialog)
             dialog.window?.setGravity(Gravity.CENTER)
 
-            val g = DataBindingUtil.inflate<SettingsLayoutBinding>(LayoutInflater.from(context), R.layout.settings_layout, null, false)
+            val g = DataBindingUtil.inflate<SettingsLayoutBinding>(LayoutInflater.from(context), R.layout.dialog_charlesson_game_setting, null, false)
             dialog.setContentView(g.root)
 
             // This runs after the CENTER gravity set above, so the later call wins and the sheet

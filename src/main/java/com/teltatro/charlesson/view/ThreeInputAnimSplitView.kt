@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.CharacterDecomposition
-import com.teltatro.databinding.ThreeInput2Binding
+import com.teltatro.databinding.ThreeInputBinding2
 import com.zalsalix.ext.localeChina
 import kotlin.math.roundToInt
 
@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 class ThreeInputAnimSplitView : SplitView {
 
 
-    private val binding: ThreeInput2Binding
+    private val binding: ThreeInputBinding2
 
     constructor( context: Context)
             : this(context, null)
@@ -24,7 +24,7 @@ class ThreeInputAnimSplitView : SplitView {
     constructor(context: Context, attrs: AttributeSet?)
             : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<ThreeInput2Binding>(inflater, R.layout.three_input_2, this, true)
+        binding = DataBindingUtil.inflate<ThreeInputBinding2>(inflater, R.layout.layout_ko_meta_split_view_6, this, true)
         setWillNotDraw(false)
         clipChildren = false
     }

@@ -23,7 +23,7 @@ class ThreeInputSplitView : SplitView {
     constructor(context: Context, attrs: AttributeSet?)
             : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<ThreeInputBinding>(inflater, R.layout.three_input, this, true)
+        binding = DataBindingUtil.inflate<ThreeInputBinding>(inflater, R.layout.layout_ko_meta_split_view_5, this, true)
         setWillNotDraw(false)
         clipChildren = false
     }

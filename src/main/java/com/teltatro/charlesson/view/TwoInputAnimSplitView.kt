@@ -24,7 +24,7 @@ class TwoInputAnimSplitView : SplitView {
     constructor(context: Context, attrs: AttributeSet?)
             : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<DualTextFrameBinding>(inflater, R.layout.dual_text_frame, this, true)
+        binding = DataBindingUtil.inflate<DualTextFrameBinding>(inflater, R.layout.layout_ko_meta_split_view_1, this, true)
         setWillNotDraw(false)
         clipChildren = false
     }

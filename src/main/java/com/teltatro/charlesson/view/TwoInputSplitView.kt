@@ -24,7 +24,7 @@ class TwoInputSplitView : SplitView {
     constructor(context: Context, attrs: AttributeSet?)
             : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<DualPanelBinding>(inflater, R.layout.dual_panel, this, true)
+        binding = DataBindingUtil.inflate<DualPanelBinding>(inflater, R.layout.layout_ko_meta_split_view_2, this, true)
         setWillNotDraw(false)
         clipChildren = false
     }

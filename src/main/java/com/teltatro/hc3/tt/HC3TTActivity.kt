@@ -37,7 +37,7 @@ class HC3TTActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.tt_player)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hc3_tt_collection)
         color = intent.getIntExtra("intent_color", 0)
         stageId = intent.getStringExtra("intent_s_id") ?: ""
         val path = intent.getStringExtra("path") ?: ""

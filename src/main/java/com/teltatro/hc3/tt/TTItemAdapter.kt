@@ -56,7 +56,7 @@ class TTItemAdapter : RecyclerView.Adapter<TTItemAdapter.ItemViewHolder>() {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
     val binding = DataBindingUtil.inflate<TTItemViewBinding>(
         LayoutInflater.from(parent.context),
-        R.layout.t_t_item_view,
+        R.layout.item_tt_item_adapter,
         parent, false
     )
     return ItemViewHolder(binding)

@@ -23,7 +23,7 @@ class ISpeakChineseView: FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialogue, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_i_speak_chinese, this, true);
         //计算左右换行的宽度：借助约束限制
         val max = (context.screenSize().x * 1.0f * 0.5f).toInt()
         val constraintSet = ConstraintSet()

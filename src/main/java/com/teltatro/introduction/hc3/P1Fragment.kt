@@ -36,7 +36,7 @@ class P1Fragment : BasePageFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_scroll_lottie, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p1, container, false)
         binding.nextButton.setOnClickListener { goNext() }
         binding.titleView.text = getPageString(0).highlight(requireContext().requireColor(R.color.black))
         binding.subtitleView.text = getPageString(1).highlight(requireContext().requireColor(R.color.black))

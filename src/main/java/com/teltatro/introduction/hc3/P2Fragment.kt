@@ -69,7 +69,7 @@ class P2Fragment : BasePageFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_next,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p2,container,false)
 
         binding.nextButton.setOnClickListener {
             goNext()

@@ -18,7 +18,7 @@ class P3Fragment : BasePageFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Page strings map by index: 0 to t1 and 1 to t2, and only t2 gets the highlight color.
-        binding = DataBindingUtil.inflate(inflater, R.layout.gradient_scroll,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p3,container,false)
 
         binding.nextButton.setOnClickListener {
             goNext()

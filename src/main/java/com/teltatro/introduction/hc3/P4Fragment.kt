@@ -22,7 +22,7 @@ class P4Fragment : BasePageFragment() {
     ): View {
         // Page strings 0 to 5 fill, in order, the two tone labels, the two translations, t1 and
         // the highlighted t2.
-        binding = DataBindingUtil.inflate(inflater, R.layout.card_list,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p4,container,false)
 
         binding.nextButton.setOnClickListener {
             goNext()

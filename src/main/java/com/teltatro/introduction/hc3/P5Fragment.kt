@@ -32,7 +32,7 @@ class P5Fragment : BasePageFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.speak_chinese,container,false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p5,container,false)
 
         binding.nextBtn.setOnClickListener{
             goNext()

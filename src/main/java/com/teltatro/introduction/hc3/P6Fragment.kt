@@ -21,7 +21,7 @@ class P6Fragment : BasePageFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p6, container, false)
         binding.nextBtn.setOnClickListener {
             goNext()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
-import com.teltatro.databinding.IntroP7Binding
+import com.teltatro.databinding.ScrollPageBinding3
 
 class P7Fragment : BasePageFragment() {
 
@@ -14,24 +14,24 @@ class P7Fragment : BasePageFragment() {
      * Assigned in onCreateView. Because it is lateinit, reading it from initViews or anywhere else
      * before the view is created throws.
      */
-    lateinit var binding : IntroP7Binding
+    lateinit var binding : ScrollPageBinding3
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.p6, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p7, container, false)
 
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             goNextPage()
         }
 
-        binding.t2.text = getPageText(0)
+        binding.titleText.text = getPageText(0)
 
         return binding.root
     }
 
     override fun initViews() {
         // The button and text view set up above are handed to the base class for page setup.
-        initPageViews(binding.nextBtn, binding.t2)
+        initPageViews(binding.nextButton, binding.titleText)
     }
 
     override fun getPageName(): String {

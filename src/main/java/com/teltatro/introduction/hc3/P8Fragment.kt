@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
-import com.teltatro.databinding.IntroP8Binding
+import com.teltatro.databinding.LessonCompleteBinding
 import org.greenrobot.eventbus.EventBus
 import action.ActionEvent
 
@@ -16,11 +16,11 @@ class P8Fragment : BasePageFragment() {
      * Assigned in onCreateView. Because it is lateinit, reading it before the view is created
      * throws.
      */
-    lateinit var binding : IntroP8Binding
+    lateinit var binding : LessonCompleteBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.p8, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p8, container, false)
 
         binding.nextBtn.setOnClickListener {
             // Unlike the p7 page, leaving this page also posts an ActionEvent with actionId 15. It
@@ -29,13 +29,13 @@ class P8Fragment : BasePageFragment() {
             goNextPage()
         }
 
-        binding.t2.text = getPageText(0)
+        binding.titleText.text = getPageText(0)
 
         return binding.root
     }
 
     override fun initViews() {
-        initPageViews(binding.nextBtn, binding.t2)
+        initPageViews(binding.nextBtn, binding.titleText)
     }
 
     override fun getPageName(): String {

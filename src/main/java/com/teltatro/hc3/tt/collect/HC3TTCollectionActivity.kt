@@ -78,7 +78,7 @@ class HC3TTCollectionActivity : MainActivity() {
     private var scrollOffset: Int = 0
     private var animatorSet: AnimatorSet? = null
     val binding: TTPlayerBinding by lazy {
-        DataBindingUtil.setContentView<TTPlayerBinding>(this, com.teltatro.R.layout.tt_player)
+        DataBindingUtil.setContentView<TTPlayerBinding>(this, com.teltatro.R.layout.activity_hc3_tt_collection)
     }
     var viewModel: TTCollectionViewModel = TTCollectionViewModel()
     var adapter: TTCollectAdapter2 = TTCollectAdapter2()

@@ -39,7 +39,7 @@ class TTCollectAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectViewHolder {
         val binding = DataBindingUtil.inflate<LottieStateItemBinding>(
-            LayoutInflater.from(parent.context), R.layout.lottie_state_item, parent, false)
+            LayoutInflater.from(parent.context), R.layout.tt_playlist_item, parent, false)
         val holder = CollectViewHolder(binding)
         holder.binding.stateLockIcon.setImageResource(R.drawable.ic_lock)
         return holder
