@@ -11,10 +11,10 @@ import com.teltatro.data.bean.unproguard.common.Question2
  */
 class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
 
-    override fun isAnswerChecked(): Boolean = checkResult != null
+    override fun isAnswerChecked(): Boolean = lessonUnit != null
 
     private fun getFixedPrefixLength(): Int {
-        return if (questionQueue.size > 3) 3 else questionQueue.size
+        return if (history.size > 3) 3 else history.size
     }
 
     /**
@@ -22,97 +22,92 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
      * MIds 3007, 3008, 3010 at slots 3..5 gives 5. Gives the size when no such slot exists.
      */
     private fun findFirstUnfixedIndex(): Int {
-        if (questionQueue.size <= 3) return questionQueue.size
-        val index = (3 until questionQueue.size)
-            .firstOrNull { questionQueue[it].MId !in listOf(3007, 3008, 3009) }
-        return index ?: questionQueue.size
+        if (history.size <= 3) return history.size
+        val index = (3 until history.size)
+            .firstOrNull { history[it].MId !in listOf(3007, 3008, 3009) }
+        return index ?: history.size
     }
 
     override fun load() = Unit
 
-    override fun setCheckResult(checkResult: com.teltatro.data.bean.unproguard.common.AnswerResult) {
+    override fun setCheckResult(checkResult: com.teltatro.data.bean.unproguard.common.AnswerResult?) {
         // Only the first result counts until peekNextQuestion clears it, so a second check cannot
         // overwrite it.
-        if (this.checkResult == null) {
-            this.checkResult = checkResult
+        if (lessonUnit == null) {
+            lessonUnit = checkResult
         }
     }
 
-    override fun getCheckResult(): com.teltatro.data.bean.unproguard.common.AnswerResult? = checkResult
+    override fun getCheckResult(): com.teltatro.data.bean.unproguard.common.AnswerResult? = lessonUnit
 
-    override fun getCurrentQuestion(): Question2 = currentQuestion
+    override fun getCurrentQuestion(): Question2 = current
 
     override fun getCurrentQuestionIndex(): Int = index
 
-    override val questionType: Int
-        get() = 0
+    override fun getQuestionType(): Int = 0
 
-    override val questionQueueSize: Int
-        get() = questionQueue.size
+    override fun getQuestionQueueSize(): Int = history.size
 
-    override val allWrongTime: Int
-        get() = 0
+    override fun getAllWrongTime(): Int = 0
 
-    override val currentQuestionWrongTime: Int
-        get() = 0
+    override fun getCurrentQuestionWrongTime(): Int = 0
 
-    override val wrongQuestionSize: Int
-        get() = 0
+    override fun getWrongQuestionSize(): Int = 0
 
     override fun peekNextQuestion(): Question2? {
         // Reads the head without removing it; removal happens in moveToNextQuestion.
-        currentQuestion = if (questionQueue.isNullOrEmpty()) null else questionQueue?.get(0)
-        checkResult = null
+        current = if (history.isNullOrEmpty()) null else history?.get(0)
+        lessonUnit = null
         index++
-        return currentQuestion
+        return current
     }
 
     override fun moveToNextQuestion() {
         when (lessonType) {
             51 -> {
-                val result = checkResult
+                val result = lessonUnit
                 if (result != null && !result.isRight()) {
                     val ids = listOf(3010, 3011)
-                    if (currentQuestion?.MId in ids) {
-                        currentQuestion?.let { q ->
+                    if (current?.MId in ids) {
+                        current?.let { q ->
                             val insertIndex = findFirstUnfixedIndex()
                             // Inserting happens before the head is removed, so the slot shifts
                             // down by one. Example: insert at 3, then the head is removed, so the
                             // question lands at slot 2.
-                            questionQueue.add(insertIndex, q)
+                            history.add(insertIndex, q)
                         }
                     }
                 }
             }
 
             52 -> {
-                val result = checkResult
+                val result = lessonUnit
                 if (result != null && !result.isRight()) {
                     val ids = listOf(3015, 3016, 3017, 3018, 3019)
-                    if (currentQuestion?.MId in ids) {
-                        currentQuestion?.let { q ->
+                    if (current?.MId in ids) {
+                        current?.let { q ->
                             val insertIndex = getFixedPrefixLength()
-                            questionQueue.add(insertIndex, q)
+                            history.add(insertIndex, q)
                         }
                     }
                 }
             }
 
             306 -> {
-                val result = checkResult
+                val result = lessonUnit
                 if (result != null && !result.isRight()) {
                     val ids = listOf(3006, 3017, 3018, 3036, 3037, 3038)
-                    if (currentQuestion?.MId in ids) {
-                        currentQuestion?.let { q ->
-                            questionQueue.add(q)
+                    if (current?.MId in ids) {
+                        current?.let { q ->
+                            history.add(q)
                         }
                     }
                 }
             }
         }
         // Drops the question just answered, which is still the head.
-        if (questionQueue.isNotEmpty()) {
-            questionQueue.removeAt(0)
+        if (history.isNotEmpty()) {
+            history.removeAt(0)
         }
     }
 
@@ -121,8 +116,8 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
      * Nothing happens on an empty queue.
      */
     override fun setCurrentQuestionIndex(index: Int) {
-        if (!questionQueue.isNullOrEmpty()) {
-            val iterator = questionQueue.iterator()
+        if (!history.isNullOrEmpty()) {
+            val iterator = history.iterator()
             while (iterator.hasNext()) {
                 if (iterator.next().Type == index) {
                     iterator.remove()
@@ -135,7 +130,7 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
     override fun loadQuestions(questions: MutableList<Question2>): Boolean {
         // The caller's list is kept, not copied, so later inserts and removals also change that
         // list.
-        questionQueue = questions
+        history = questions
         return true
     }
 

@@ -20,8 +20,8 @@ class CharLessonReviewArrange(val lang: String,
      */
     private fun pickInsertIndex()  =
 
-        if (questionQueue.size <= 3) questionQueue.size
-        else Random().nextInt(questionQueue.size-2) + 3
+        if (history.size <= 3) history.size
+        else Random().nextInt(history.size-2) + 3
 
     override fun isAnswerChecked(): Boolean = true
     override fun load() {
@@ -41,28 +41,28 @@ class CharLessonReviewArrange(val lang: String,
     }
 
     override fun getCurrentQuestion(): Question2 {
-        return currentQuestion
+        return current
     }
 
     /**
      * Reads the head without removing it. moveToNextQuestion does the removal.
      */
     override fun peekNextQuestion(): Question2? {
-        this.currentQuestion = if (questionQueue != null && questionQueue.size > 0) {
-            questionQueue[0]
+        this.current = if (history != null && history.size > 0) {
+            history[0]
         } else {
             null
         }
         this.lessonUnit = null
         index++
-        return currentQuestion
+        return current
     }
 
     override fun moveToNextQuestion() {
-        if (questionQueue != null && questionQueue.size > 0) {
+        if (history != null && history.size > 0) {
 
 
-            if (null == currentQuestion) {
+            if (null == current) {
                 return
             }
 
@@ -72,7 +72,7 @@ class CharLessonReviewArrange(val lang: String,
                 // rewrite the queued 3030 questions as 3031
 
                 forbiddenListening = true
-                questionQueue.forEach {
+                history.forEach {
                     if (it.MId == 3030) {
                         it.MId = 3031
                         val dataModel = it.Model as CharLessonModel.WordOptions
@@ -80,22 +80,22 @@ class CharLessonReviewArrange(val lang: String,
                     }
                 }
             } else if (lessonUnit != null && lessonUnit.isRight) {
-                questionQueue.removeAt(0)
+                history.removeAt(0)
                 return
             } else {
                 // A wrong answer or no result re-queues the head further back, then drops it from
                 // the front.
                 val insertIndex = pickInsertIndex()
-                if (null != currentQuestion)
-                    questionQueue.add(insertIndex, currentQuestion!!)
-                questionQueue.removeAt(0)
+                if (null != current)
+                    history.add(insertIndex, current!!)
+                history.removeAt(0)
             }
         }
     }
 
     override fun setCurrentQuestionIndex(index: Int) {
-        if (questionQueue != null && questionQueue.size > 0) {
-            val iterator = questionQueue.iterator()
+        if (history != null && history.size > 0) {
+            val iterator = history.iterator()
             while (iterator.hasNext()) {
                 // Removes every queued question of that Type, but steps index back only once.
                 if (iterator.next().Type == index)
@@ -106,7 +106,7 @@ class CharLessonReviewArrange(val lang: String,
     }
 
     override fun loadQuestions(questions: MutableList<Question2>): Boolean {
-        questionQueue = questions
+        history = questions
         return true
     }
 
@@ -131,6 +131,6 @@ class CharLessonReviewArrange(val lang: String,
     }
 
     override fun getQuestionQueueSize(): Int {
-        return questionQueue.size
+        return history.size
     }
 }

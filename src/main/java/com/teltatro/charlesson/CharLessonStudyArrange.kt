@@ -34,7 +34,7 @@ class CharLessonStudyArrange(val lang: String,
     }
 
     override fun getCurrentQuestion(): Question2? {
-        return currentQuestion
+        return current
     }
 
     override fun getCurrentQuestionIndex(): Int {
@@ -51,7 +51,7 @@ class CharLessonStudyArrange(val lang: String,
     }
 
     override fun getQuestionType(): Int {
-        return currentQuestion.Type
+        return current.Type
     }
 
 
@@ -61,7 +61,7 @@ class CharLessonStudyArrange(val lang: String,
 
         // Order: pending questions of the head item first, then a rebuild for the head item, then
         // a new round from the manager. Returns null once the manager returns nothing.
-        currentQuestion = questionForCurrentItem.firstOrNull() ?: run {
+        current = questionForCurrentItem.firstOrNull() ?: run {
 
             val currentItem = roundItems.firstOrNull()
             if (currentItem == null) {
@@ -107,11 +107,11 @@ class CharLessonStudyArrange(val lang: String,
         }
 
         this.lessonUnit = null
-        return currentQuestion
+        return current
     }
 
     override fun moveToNextQuestion() {
-        currentQuestion?.let {
+        current?.let {
             // Without writing, a 3025 question is scored right whatever was answered.
             if (it.MId == 3025 && !charLessonQuestionManager.includeWriting) {
                 lessonUnit = AnswerResult(true, 1)  // skip writing questions

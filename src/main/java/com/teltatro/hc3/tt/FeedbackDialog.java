@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.teltatro.R;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
-import com.teltatro.views.dialog.FeedbackDialogHelper;
 import com.zalsalix.ext.DialogBackHandler;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ui.common.DialogSendBtn;
@@ -73,19 +72,19 @@ public class FeedbackDialog extends Dialog {
     public static class Builder {
         private Context context;
         private Bitmap screenshot = null;
-        private FeedbackDialogHelper.OnBitmapListener bitmapListener;
-        private FeedbackDialogHelper.OnSendClickListener sendListener;
+        private com.teltatro.views.dialog.FeedbackDialog.OnBitmapListener bitmapListener;
+        private com.teltatro.views.dialog.FeedbackDialog.OnSendClickListener sendListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder setBitmapListener(FeedbackDialogHelper.OnBitmapListener listener) {
+        public Builder setBitmapListener(com.teltatro.views.dialog.FeedbackDialog.OnBitmapListener listener) {
             this.bitmapListener = listener;
             return this;
         }
 
-        public Builder setSendListener(FeedbackDialogHelper.OnSendClickListener listener) {
+        public Builder setSendListener(com.teltatro.views.dialog.FeedbackDialog.OnSendClickListener listener) {
             this.sendListener = listener;
             return this;
         }
