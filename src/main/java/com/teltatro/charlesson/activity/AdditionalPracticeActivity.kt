@@ -20,7 +20,7 @@ import com.teltatro.charlesson.view.StartBookDialog
 import com.teltatro.charlesson.view.StartLessonDialog
 import com.teltatro.charlesson.vm.CharInfoViewModel
 import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
-import com.teltatro.data.bean.unproguard.charlesson.CharPron
+import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.PractiseBinding
 import com.teltatro.download.ResourceDownloader2
@@ -168,7 +168,7 @@ class AdditionalPracticeActivity:MainActivity(), BackNavigationHandler {
     fun startFastWriting() {
         checkAndDownload(learnedKpIds, false) {
             if (!backPressed) {
-                ActivityUtil.startActivity(FastWritingActivity::class.java, mapOf("intent_payload" to bookId))
+                ActivityUtil.startActivityWithParams(FastWritingActivity::class.java, mapOf("intent_payload" to bookId))
             }
         }
     }
@@ -301,7 +301,7 @@ class AdditionalPracticeActivity:MainActivity(), BackNavigationHandler {
                         // pass false.
                         checkAndDownload(typingItems, true) {
                             if (!backPressed) {
-                                ActivityUtil.startActivity(
+                                ActivityUtil.startActivityWithParams(
                                     TypingActivity::class.java,
                                     mapOf(
                                         "intent_payload" to bookId,
@@ -332,7 +332,7 @@ class AdditionalPracticeActivity:MainActivity(), BackNavigationHandler {
                     {
                         checkAndDownload(learnedKpIds, true) {
                             if (!backPressed) {
-                                ActivityUtil.startActivity(
+                                ActivityUtil.startActivityWithParams(
                                     FlashListeningActivity::class.java,
                                     mapOf("intent_payload" to bookId)
                                 )
@@ -414,7 +414,7 @@ class AdditionalPracticeActivity:MainActivity(), BackNavigationHandler {
                     // A set collapses repeated pron values, so each audio file is requested once.
                     words.forEach { set.add(it.pron) }
 
-                    val resources = set.map { CharPron.getPronResource(it) }
+                    val resources = set.map { CharLessonModel.getPronResource(it) }
                         .filter { !FileUtils2.fileExists(it.path) }
                     // Nothing missing on disk means no downloader runs, and the callback fires at
                     // once.

@@ -98,10 +98,10 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable) {
-            // Only the first question re-runs checkInput, with whether the field is now empty;
-            // this pairs with box.checkInput(currentIndex == 0) in nextQuestion.
+            // Only the first question re-runs updatePinyinHint, with whether the field is now empty;
+            // this pairs with box.updatePinyinHint(currentIndex == 0) in nextQuestion.
             if (currentIndex == 0) {
-                currentInputView?.checkInput(editable.isEmpty())
+                currentInputView?.updatePinyinHint(editable.isEmpty())
             }
             if (currentCorrect == STATE_WRONG) {
                 currentInputView?.hideErrorHint()
@@ -395,7 +395,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             showHint()
             return
         }
-        if (currentInputView?.isInputCorrect == true) {
+        if (currentInputView?.isInputCorrect() == true) {
             doneSize++
             currentCorrect = STATE_CORRECT
             recordAnswerType()
@@ -593,7 +593,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
                 }
             }
         )
-        box.checkInput(currentIndex == 0)
+        box.updatePinyinHint(currentIndex == 0)
         box.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.m_layout_anim)
         // Hint text is set now, hidden, so showHint and a correct answer reveal it without extra
         // lookup.
@@ -612,7 +612,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
     }
 
     fun addLayoutListener() {
-        addAndRemoveGlobalLayout(binding.main) {
+        binding.main.addAndRemoveGlobalLayout {
             currentInputView?.inputView?.requestFocus()
             currentInputView?.inputView?.let { KeyboardUtils.showKeyboard(it) }
         }

@@ -130,8 +130,8 @@ class CharLessonStudyFragment : BaseFragment() {
 
         binding.changeBookButton.cancelCapital()
         binding.allWordButton.cancelCapital()
-        binding.changeBookButton.setButtonColor(requireContext().requireColor(R.color.colorPrimaryText.darkModeValue(R.color.colorred)))
-        binding.allWordButton.setButtonColor(requireContext().requireColor(R.color.colorWhite.darkModeValue(R.color.colorred)))
+        binding.changeBookButton.setButtonColor(requireContext().requireColor(darkModeValue(R.color.colorPrimaryText, R.color.colorred)))
+        binding.allWordButton.setButtonColor(requireContext().requireColor(darkModeValue(R.color.colorWhite, R.color.colorred)))
         binding.studySettingButton.intoHanziSettings()
 
         binding.studyCard.hideMode()
@@ -241,7 +241,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 openAdditionalPractice(currenBid?.id ?: return@setOnClickListener)
             }
             binding.saveCard.setOnClickListener {
-                ActivityUtil.openActivity(StarWordActivity::class.java)
+                ActivityUtil.startActivityWithParams(StarWordActivity::class.java)
             }
             currenBid = CharLessonManager.findLearnedBookRecord(lang)
         }
@@ -578,7 +578,7 @@ class CharLessonStudyFragment : BaseFragment() {
         }
 
         binding.changeBookButton.setOnClickListener {
-            ActivityUtil.openActivity(BookSelectActivity::class.java )
+            ActivityUtil.startActivityWithParams(BookSelectActivity::class.java )
         }
         binding.studySettingButton.setOnClickListener {
             context?.let {
@@ -738,7 +738,7 @@ class CharLessonStudyFragment : BaseFragment() {
             return
         }
 
-        ActivityUtil.openActivity(
+        ActivityUtil.startActivityWithParams(
             AdditionalPracticeActivity::class.java,
             mapOf("intent_payload" to bookId)
         )

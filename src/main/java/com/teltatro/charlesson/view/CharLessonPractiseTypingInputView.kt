@@ -261,7 +261,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
 
     fun showWord(word: CharWordInfo, listener: TextWatcher, nextButtonHandler: () -> Unit) {
         val hintView = binding.mask
-        gone(hintView)
+        hintView.gone()
 
         this.charWord = word
         this.answer = word.hanziAnswer
@@ -359,11 +359,11 @@ class CharLessonPractiseTypingInputView : FrameLayout {
         // INVISIBLE rather than GONE keeps the hint's space in the layout.
         binding.typingHint.visibility = if (toShow) View.VISIBLE else View.INVISIBLE
         val hintView = binding.pinyinExampleHint
-        gone(hintView)
+        hintView.gone()
         // With animation on, the example hint is left gone here.
         if (!animationOn && toShow) {
             val hintView = binding.pinyinExampleHint
-            visible(hintView)
+            hintView.visible()
         }
         dispatchGeometryChanged()
     }

@@ -1652,7 +1652,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
             return c.pron?.let { getPronResource(it, cid) }
         }
 
-        fun getPronResource(pron: String, cid: String?): PathUrlPair {
+        fun getPronResource(pron: String, cid: String? = null): PathUrlPair {
             // A null cid takes the same branch as "char_lesson": word media dir locally, static
             // base URL plus "/reading/pron/" remotely.
             return if(cid != "char_lesson" && cid != null) {
