@@ -116,7 +116,7 @@ class CharLessonStudyFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.study_home, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_charlesson_study, container, false)
 
         // Back is ignored while a book reset is running. Otherwise backPressed is set first, so
         // pending download callbacks see it and do not open a study screen.
@@ -130,8 +130,8 @@ class CharLessonStudyFragment : BaseFragment() {
 
         binding.changeBookButton.cancelCapital()
         binding.allWordButton.cancelCapital()
-        binding.changeBookButton.setButtonColor(requireContext().requireColor(R.color.colorPrimaryText.darkModeValue(R.color.colorred)))
-        binding.allWordButton.setButtonColor(requireContext().requireColor(R.color.colorWhite.darkModeValue(R.color.colorred)))
+        binding.changeBookButton.setButtonColor(requireContext().requireColor(darkModeValue(R.color.colorPrimaryText, R.color.colorred)))
+        binding.allWordButton.setButtonColor(requireContext().requireColor(darkModeValue(R.color.colorWhite, R.color.colorred)))
         binding.studySettingButton.intoHanziSettings()
 
         binding.studyCard.hideMode()
@@ -241,7 +241,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 openAdditionalPractice(currenBid?.id ?: return@setOnClickListener)
             }
             binding.saveCard.setOnClickListener {
-                ActivityUtil.openActivity(StarWordActivity::class.java)
+                ActivityUtil.startActivityWithParams(StarWordActivity::class.java)
             }
             currenBid = CharLessonManager.findLearnedBookRecord(lang)
         }
@@ -578,7 +578,7 @@ class CharLessonStudyFragment : BaseFragment() {
         }
 
         binding.changeBookButton.setOnClickListener {
-            ActivityUtil.openActivity(BookSelectActivity::class.java )
+            ActivityUtil.startActivityWithParams(BookSelectActivity::class.java )
         }
         binding.studySettingButton.setOnClickListener {
             context?.let {
@@ -612,7 +612,7 @@ class CharLessonStudyFragment : BaseFragment() {
             // The study card appears only when the book has SRS items or the learning task is
             // done. card2 still needs a non-empty task.
             if (hasSrs || isFinish) {
-                binding.card2.changVisible(learningTask.ids.isNotEmpty())
+                binding.secondCard.changVisible(learningTask.ids.isNotEmpty())
                 if (isFinish) {
                     binding.studyCard.finshed(true, safeContext.getString(R.string.all_finished))
                 } else {
@@ -624,7 +624,7 @@ class CharLessonStudyFragment : BaseFragment() {
                     binding.studyCard.setCount(learningTask.ids.size-learningTask.learnedIds.size)
                 }
             } else {
-                binding.card2.gone()
+                binding.secondCard.gone()
             }
 
             binding.studyCard.setClick {
@@ -648,12 +648,12 @@ class CharLessonStudyFragment : BaseFragment() {
             if (reviewTask.ids.isEmpty()) {
                 if (!hasReviewIdentify) {
                    binding.reviewCard.finshed(true, safeContext.getString(R.string.char_review_all_finished))
-                   binding.card1.visible()
+                   binding.firstCard.visible()
                 } else {
-                    binding.card1.gone()
+                    binding.firstCard.gone()
                 }
             } else {
-                binding.card1.visible()
+                binding.firstCard.visible()
                 binding.reviewCard.toUnFinished()
 
                 // A done task shows the extra-review label. Otherwise the card shows the remaining
@@ -738,7 +738,7 @@ class CharLessonStudyFragment : BaseFragment() {
             return
         }
 
-        ActivityUtil.openActivity(
+        ActivityUtil.startActivityWithParams(
             AdditionalPracticeActivity::class.java,
             mapOf("intent_payload" to bookId)
         )
@@ -764,7 +764,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 val pair = viewModel.getBooksForLanguage(lang)
                 data = pair.second
                 binding.progressMask.gone()
-                adapter.updateItems(false, pair.second)
+                adapter.updateData(false, pair.second)
             }
 
             override fun futureError(status: Int, err: String?) {
