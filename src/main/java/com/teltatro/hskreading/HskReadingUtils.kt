@@ -283,8 +283,7 @@ object HskReadingUtils {
      * Languages outside this list fall back to "en". This key selects lesson files, progress cache
      * entries and sync-time records.
      */
-    val DBKey: String
-        get() {
+    fun getDBKey(): String {
             val cur = LanguageUtils.getAppCurrentLanguage()
             val supports = listOf("en", "ja", "vi", "th", "ko", "de", "ru", "fr")
             if (!supports.contains(cur)) {
@@ -292,6 +291,9 @@ object HskReadingUtils {
             }
             return cur
     }
+
+    val DBKey: String
+        @JvmName("dbKey") get() = getDBKey()
 
     var HSKUnderlineFilters: List<Int>
         get() {

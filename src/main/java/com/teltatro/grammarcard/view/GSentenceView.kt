@@ -34,12 +34,12 @@ class GSentenceView : FrameLayout {
         var isChineseLeading = true
         // Only words of Type 1 count as Latin-like. Such a word never takes the sentence-leading
         // mark, so the mark passes to the next non-Latin word.
-        app.priority.Words.forEach { word ->
+        s.Words.forEach { word ->
             val isLatinLike = word.Type == 1
             val block = ReadingView.ReadingBlock(
-                type = if (isLatinLike) 1 else 0,
-                baseValue = word.Id ?: "",
-                displayValue = word.Id ?: ""
+                innerWordCount = if (isLatinLike) 1 else 0,
+                content = word.Id ?: "",
+                padding = word.Id ?: ""
             )
             
             // Check if word should be highlighted
@@ -78,13 +78,13 @@ class GSentenceView : FrameLayout {
         )
 
         binding.sentenceLayout.addView(readingView)
-        binding.transText.text = app.priority.Trans.highlight( context.requireHighlightColor(R.color.rose))
+        binding.transText.text = s.Trans.highlight( context.requireHighlightColor(R.color.rose))
 
         // aTrans is only ever made visible here. When HC3AuthenticTrans is null, aTrans keeps
         // whatever visibility it already had.
-        app.priority.HC3AuthenticTrans?.let {
-            binding.aTrans.visible()
-            binding.aTrans.text = PunctuationHelper.wrapWithBrackets(it)
+        s.HC3AuthenticTrans?.let {
+            binding.transView.visible()
+            binding.transView.text = PunctuationHelper.wrapWithBrackets(it)
         }
     }
 }

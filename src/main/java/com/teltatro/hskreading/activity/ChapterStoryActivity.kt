@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import entity.ReadingArticle
+import app.db.entity.ReadingArticle
 import app.decoration.DividerDecoration
-import model.Lesson
+import app.lesson.LessonInfo
 import app.evvilix.DownloadTask2
 import adapters.MultiTypeLessonAdapter
 import com.teltatro.BackNavigationHandler
@@ -43,7 +43,7 @@ import com.zalsalix.ext.*
 
 class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
 
-    lateinit var baseInfo: Lesson
+    lateinit var baseInfo: LessonInfo
     var autoScroll: Boolean = false
     var autoStartFrom: Int? = null
     var showCollectionEntrance: Boolean = false
@@ -73,7 +73,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         // This local shadows the lateinit property, which is assigned only inside bindBaseInfo.
         // vm's lazy factory reads that property, so vm must not be touched before bindBaseInfo has
         // set it.
-        val baseInfo = intent.getSerializableExtra("intent_payload") as Lesson?
+        val baseInfo = intent.getSerializableExtra("intent_payload") as LessonInfo?
 
         autoStartFrom = intent.getIntExtra("intent_l_index",-1)
 
@@ -110,7 +110,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         // showCollectionEntrance are not re-read, so they keep their values from onCreate.
         setIntent(intent)
         code = this.intent.getIntExtra("intent_colorcode", 1)
-        val baseInfo = intent.getSerializableExtra("intent_payload") as Lesson?
+        val baseInfo = intent.getSerializableExtra("intent_payload") as LessonInfo?
 
         if (baseInfo == null || baseInfo.subs.isNullOrEmpty()) {
             finish()
@@ -209,7 +209,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         return true
     }
 
-    private fun bindBaseInfo(baseInfo : Lesson) {
+    private fun bindBaseInfo(baseInfo : LessonInfo) {
         this.baseInfo = baseInfo
         this.code = HskReadingUtils.getLevelColorCode(this.baseInfo.level)
 
@@ -429,7 +429,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         })
     }
 
-    private fun onSubscribeAll(baseInfo: Lesson?, view: View) {
+    private fun onSubscribeAll(baseInfo: LessonInfo?, view: View) {
         // This marks every sub lesson with status 2. A null lesson or null subs does nothing.
         baseInfo?.subs?.map { it.lid }?.forEach {
             UserRepository().updateLessonStatus(lid = it, status = 2)

@@ -11,7 +11,7 @@ import com.zalsalix.ext.getDp
 import com.zalsalix.ext.invisible
 import com.zalsalix.ext.screenSize
 import com.zalsalix.ext.visible
-import lesson.Lesson
+import app.lesson.LessonInfo
 
 class HSKReadingCardPair(
     context: Context,
@@ -48,9 +48,9 @@ class HSKReadingCardPair(
 
     fun bindLessons(
         index: Int,
-        info1: Lesson,
-        right: Lesson?,
-        card2Callback: ((Int, Lesson) -> Unit)?
+        info1: LessonInfo,
+        right: LessonInfo?,
+        card2Callback: ((Int, LessonInfo) -> Unit)?
     ) {
         selfIndex = index
 

@@ -12,7 +12,7 @@ import com.teltatro.databinding.LevelCardBinding2
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.utils.common.AnalyticsUtils
 import com.zalsalix.ext.getDp
-import lesson.Lesson
+import app.lesson.LessonInfo
 import app.lesson.LevelLessons
 
 class HSKSampleView(
@@ -58,7 +58,7 @@ class HSKSampleView(
         binding.levelTitle.setText(HskReadingUtils.getLevelLabel(sample.level))
     }
 
-    private fun onSampleCardClick(v: HSKReadingHorCard, lesson: Lesson) {
+    private fun onSampleCardClick(v: HSKReadingHorCard, lesson: LessonInfo) {
         // An analytics failure is logged and swallowed, so the lesson still opens.
         try {
             AnalyticsUtils.logEvent("reading_sample_click2", "reading_sample_click2")

@@ -9,7 +9,7 @@ import adapters.PopularCollectionAdapter
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
 import app.decoration.ItemSpacingDecoration
-import lesson.Lesson
+import app.lesson.LessonInfo
 import app.lesson.ReadingCollection
 import com.teltatro.R
 import com.teltatro.databinding.HskCardBinding
@@ -48,7 +48,7 @@ class StartHereCard : FrameLayout {
         binding.levelTab.setup()
     }
 
-    private fun onLessonClick(adapter: PopularCollectionAdapter, lesson: Lesson) {
+    private fun onLessonClick(adapter: PopularCollectionAdapter, lesson: LessonInfo) {
         HskReadingUtils.openReadingActivity(adapter.context, lesson)
     }
 

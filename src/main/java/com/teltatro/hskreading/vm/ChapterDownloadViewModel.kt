@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.db.entity.ReadingArticle
-import lesson.Lesson
+import app.lesson.LessonInfo
 import app.evvilix.DownloadTask2
 import com.teltatro.data.business.repo.ReadingRepository
 import com.teltatro.hskreading.HskReadingUtils
@@ -15,7 +15,7 @@ import com.teltatro.utils.CourseUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ChapterDownloadViewModel(val info: Lesson) : ViewModel() {
+class ChapterDownloadViewModel(val info: LessonInfo) : ViewModel() {
     var downloader: ReadingLessonDownloader? = null;
     var buncatchDownloader: BunchReadingLessonDownloader? = null
 
@@ -80,7 +80,7 @@ class ChapterDownloadViewModel(val info: Lesson) : ViewModel() {
         downloader.updateLessonPackageWhenExist =  (integer ?: 0) < pv
     }
 
-    class ChapterDownloadViewModelFactory (private val info: Lesson) : ViewModelProvider.Factory {
+    class ChapterDownloadViewModelFactory (private val info: LessonInfo) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChapterDownloadViewModel(info) as T

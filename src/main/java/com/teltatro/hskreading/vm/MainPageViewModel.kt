@@ -3,7 +3,7 @@ package com.teltatro.hskreading.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import lesson.Lesson
+import app.lesson.LessonInfo
 import app.lesson.LessonCategory
 import app.lesson.LevelLessons
 import app.lesson.ReadingCollection
@@ -35,19 +35,19 @@ class MainPageViewModel : ViewModel() {
     val userRepo: UserRepository = UserRepository()
 
     val samplePagePublisher = MutableLiveData<List<LevelLessons>>()
-    val recentlyReadPublisher = MutableLiveData<Pair<List<Lesson>, Int>>()
-    val recommendedPublisher = MutableLiveData<List<Lesson>>()
-    val myBookShelfPublisher = MutableLiveData<List<Lesson>>()
+    val recentlyReadPublisher = MutableLiveData<Pair<List<LessonInfo>, Int>>()
+    val recommendedPublisher = MutableLiveData<List<LessonInfo>>()
+    val myBookShelfPublisher = MutableLiveData<List<LessonInfo>>()
     val libraryPublisher = MutableLiveData<List<LessonCategory>>()
     val samplePageUpdateProgress = MutableLiveData<Boolean>()
 
     val startHerePublisher = MutableLiveData<ReadingCollection?>()
-    val popularSeriesPublisher = MutableLiveData<List<Lesson>>()
+    val popularSeriesPublisher = MutableLiveData<List<LessonInfo>>()
     val popularStoryPublisher = MutableLiveData<List<StoryCollectionInfo>>()
 
-    val latestPublisher = MutableLiveData<List<Lesson>>()
-    val currentFreePolisher = MutableLiveData<List<List<Lesson>>>()
-    val innerFreePublisher = MutableLiveData<List<List<Lesson>>>()
+    val latestPublisher = MutableLiveData<List<LessonInfo>>()
+    val currentFreePolisher = MutableLiveData<List<List<LessonInfo>>>()
+    val innerFreePublisher = MutableLiveData<List<List<LessonInfo>>>()
 
     var catePublisher = SingleLiveEvent<Boolean>()
     val alertPublisher = SingleLiveEvent<Int>()
@@ -68,7 +68,7 @@ class MainPageViewModel : ViewModel() {
             val allContentLids = HskReadingUtils.getProgressCache().keys
             val dislikedLessonIds = userRepo.getDislikedLessonIds()
 
-            val recommendLessonList = mutableListOf<Lesson>()
+            val recommendLessonList = mutableListOf<LessonInfo>()
 
             // A forced refresh lowers the score of every category of the disliked lessons by 1.
             // Each category is lowered once, however many disliked lessons share it.
@@ -201,11 +201,11 @@ class MainPageViewModel : ViewModel() {
 
     // picks a random lesson whose id, first category and level are all not excluded
     private fun recommendLessonCandidate(
-        candidates: List<Lesson>,
+        candidates: List<LessonInfo>,
         excludeLids: List<String>,
         excludeCategories: List<String>,
         excludeLevels: List<Int>
-    ): Lesson? {
+    ): LessonInfo? {
         val validCandidates = candidates.filter {
             val category = it.categories.firstOrNull() ?: ""
             // Only a candidate's first category is checked, against every category of the lessons
@@ -289,8 +289,8 @@ class MainPageViewModel : ViewModel() {
         }
 
         // a series contributes its first unfinished lesson, or its last lesson when all are finished
-        val nonSkipSingles = mutableListOf<Lesson>()
-        val skipSingles = mutableListOf<Lesson>()
+        val nonSkipSingles = mutableListOf<LessonInfo>()
+        val skipSingles = mutableListOf<LessonInfo>()
         sameLevelBooks.mapNotNull { book ->
             if (book.type == 1) {
                 book.single?.let {
@@ -364,7 +364,7 @@ class MainPageViewModel : ViewModel() {
 
     }
 
-    private fun postBookShelf(lessons: List<Lesson>) {
+    private fun postBookShelf(lessons: List<LessonInfo>) {
         myBookShelfPublisher.postValue(lessons)
     }
 
@@ -377,9 +377,9 @@ class MainPageViewModel : ViewModel() {
     /**
      * Orders by ascending progress; ties put the newer ts first.
      */
-    private fun sortByProgress(pm: Map<String, Int>, list: List<Lesson>): List<Lesson> {
+    private fun sortByProgress(pm: Map<String, Int>, list: List<LessonInfo>): List<LessonInfo> {
 
-        val comparator = Comparator<Lesson> { op1, op2 ->
+        val comparator = Comparator<LessonInfo> { op1, op2 ->
             (op1.checkSelfProgress(pm) compareTo op2.checkSelfProgress(pm))
         }
         return list.sortedWith(Comparator { i1, i2 ->
@@ -418,9 +418,9 @@ class MainPageViewModel : ViewModel() {
 
     private fun finishRecommendations(
         excludeIds: List<String>,
-        resultLessons: List<Lesson>,
+        resultLessons: List<LessonInfo>,
         force: Boolean
-    ): List<Lesson> {
+    ): List<LessonInfo> {
         val progressCache = HskReadingUtils.getProgressCache()
         val levels = resultLessons.map { it.level }.distinct()
         // Candidates are unread (progress 0) new releases of type 1 that share a level with the
@@ -438,7 +438,7 @@ class MainPageViewModel : ViewModel() {
         }
 
         // at most one lesson is swapped for an unread new release of the same level
-        val finalLessons = ArrayList<Lesson>()
+        val finalLessons = ArrayList<LessonInfo>()
         var replacedCount = 0
         // Only the first lesson whose level has a candidate is swapped. Example: levels [2,3,3,4]
         // with candidates only at level 3 swaps the second lesson and keeps the rest.
@@ -472,7 +472,7 @@ class MainPageViewModel : ViewModel() {
 
     private fun fillRecommendations(
         alternativeCates: List<String>,
-        resultLessons: MutableList<Lesson>,
+        resultLessons: MutableList<LessonInfo>,
         dislikedLids: List<String>,
         force: Boolean,
         level: Int
