@@ -3,7 +3,7 @@ package app.db.entity
 import androidx.annotation.NonNull
 import androidx.room.Entity
 import com.teltatro.utils.JsonUtils
-import game.GameUnitItem
+import app.game.GameUnitItem
 
 /**
  * One row per node, language and game; storing the same triple again hits the existing key.

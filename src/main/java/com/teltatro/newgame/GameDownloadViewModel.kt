@@ -18,7 +18,7 @@ import com.teltatro.utils.download.DownloadHelper
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.GetGameItemsTask
 import com.teltatro.utils.http.task.HttpRequest
-import gamedata.GameUnitItem
+import app.game.GameUnitItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -31,8 +31,8 @@ import com.teltatro.utils.common.DeviceUtils
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.screenSize
 import cynevio.LessonProgressStore
-import gamedata.CourseMapping
-import gamedata.NodeProgress
+import app.game.GameInTopicNode
+import com.teltatro.utils.GameDataUtils.NodeProgress
 import app.model.path.AttachedGameNode
 import app.model.path.GameStyle
 import app.model.path.PathNode
@@ -131,7 +131,7 @@ object GameManager {
     private fun findAttachedTopic(
             gameId: String,
             courseId: String,
-            mappings: List<CourseMapping>
+            mappings: List<GameInTopicNode>
     ): Triple<String, String, Int>? {
         // Sorted ascending so that lastOrNull below picks the highest index that does not pass the
         // finished topic.

@@ -22,7 +22,7 @@ class BgFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.image_background,
+            R.layout.layout_fragment_scene_bg,
             container, false,
         )
 

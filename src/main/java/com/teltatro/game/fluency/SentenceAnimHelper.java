@@ -16,7 +16,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Sentence;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.game.view.FlowLayout;
-import com.teltatro.game.view.PinyinHanziView;
+import com.teltatro.game.view.HanziPinyinView;
 import com.teltatro.utils.PinyinUtils;
 import com.teltatro.utils.PunctuationConstants;
 import com.teltatro.utils.PunctuationUtils;
@@ -34,7 +34,7 @@ public class SentenceAnimHelper {
     private Context mContext;
     private RelativeLayout windowLayout;
     private FlowLayout sentenceLayout;
-    private List<PinyinHanziView> animatorViews = new ArrayList<>();
+    private List<HanziPinyinView> animatorViews = new ArrayList<>();
 
     private PointF pointCenter;
 
@@ -52,7 +52,7 @@ public class SentenceAnimHelper {
      * Removes only the copies this helper added; other children of windowLayout stay.
      */
     public void clearViews(){
-        for (PinyinHanziView hanziView: animatorViews){
+        for (HanziPinyinView hanziView: animatorViews){
             this.windowLayout.removeView(hanziView);
         }
         animatorViews.clear();
@@ -70,7 +70,7 @@ public class SentenceAnimHelper {
         // Each word gets its own sector of the circle. With 4 words the sector is 90 degrees.
         float degreeUnit = 360/animatorViews.size();
         for (int i = 0; i<animatorViews.size();i++){
-            PinyinHanziView hanziView= animatorViews.get(i);
+            HanziPinyinView hanziView= animatorViews.get(i);
             // spreadRadiusMax is an int, so this halves with integer division: 301 gives 150.
             float spreadRadius_H = spreadRadiusMax / 2;
             // The angle starts at 180 degrees (left of center), moves on by one sector per word,
@@ -110,10 +110,10 @@ public class SentenceAnimHelper {
         windowLayout.setLayoutParams(relParams);
 
         for (int i = 0; i <sentenceLayout.getChildCount();i++){
-            // Every child is assumed to be a PinyinHanziView, which showSentence guarantees.
-            PinyinHanziView chWordTV = (PinyinHanziView) sentenceLayout.getChildAt(i);
+            // Every child is assumed to be a HanziPinyinView, which showSentence guarantees.
+            HanziPinyinView chWordTV = (HanziPinyinView) sentenceLayout.getChildAt(i);
 
-            PinyinHanziView hanziView = new PinyinHanziView(mContext);
+            HanziPinyinView hanziView = new HanziPinyinView(mContext);
             hanziView.setPinyinText(chWordTV.getPinyinSpannableText());
             hanziView.setHanziText(chWordTV.getHanziSpannableText());
             // The child's position plus sentenceLayout's offset gives coordinates in
@@ -151,7 +151,7 @@ public class SentenceAnimHelper {
         // punctuation sets it back to true.
         boolean isContainReplaceWord = true;
         for (Word chWord: mSentence.Words){
-            PinyinHanziView hanziView = new PinyinHanziView(mContext);
+            HanziPinyinView hanziView = new HanziPinyinView(mContext);
 
             hanziView.setTextViewColor(R.color.color_writer_text_highlight);
 
@@ -186,7 +186,7 @@ public class SentenceAnimHelper {
 
         for (int indexChWords = 0; indexChWords< mSentence.Words.size(); indexChWords++){
             Word word = mSentence.Words.get(indexChWords);
-            PinyinHanziView hanziView = (PinyinHanziView) sentenceLayout.getChildAt(indexChWords);
+            HanziPinyinView hanziView = (HanziPinyinView) sentenceLayout.getChildAt(indexChWords);
             if (word.Type == 1){     // 非汉字    不改变字的颜色
                 if (PunctuationUtils.isSentenceEnd(WordUtils.getHanzi(word))){
                     isContainReplaceWord = true;
@@ -234,7 +234,7 @@ public class SentenceAnimHelper {
 
 
 
-    public List<PinyinHanziView> getAinimatorViews() {
+    public List<HanziPinyinView> getAinimatorViews() {
         return animatorViews;
     }
 

@@ -110,6 +110,13 @@ public class HanziPinyinView extends RelativeLayout {
     }
 
     /**
+     * Size in sp.
+     */
+    public void setPinyinTextSize(int size) {
+        this.pinyinView.setTextSize(size);
+    }
+
+    /**
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
     public void setPinyinTextVisiable(int visiable) {

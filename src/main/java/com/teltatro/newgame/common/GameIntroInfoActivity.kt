@@ -16,7 +16,7 @@ import com.teltatro.lesson.view.ShiftingLinearLayoutManger
 import com.teltatro.newgame.GameManager
 import com.teltatro.newgame.view.ActiveStateView
 import com.teltatro.newgame.view.ImageDescriptionView
-import com.teltatro.newgame.view.IntroPageView
+import com.teltatro.newgame.view.IntroPage2
 import com.teltatro.newgame.view.TipItemView
 import com.teltatro.utils.common.ThemeResources
 import com.zalsalix.ext.getDp
@@ -42,7 +42,7 @@ class GameIntroInfoActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.game_layout_2)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_intro_info)
 
         binding.headerLine.setGuidelineBegin(getStatusBarHeight(this))
 
@@ -83,7 +83,7 @@ class GameIntroInfoActivity : MainActivity() {
                 instructionView.a("image_wordrecognition_instruction", "c_1_wordrecognition_help")
             }
 
-            val playView = IntroPageView(this)
+            val playView = IntroPage2(this)
             playView.setupModes(gameId, introNormal, introRush)
 
             val listViews = listOf<View>(instructionView, playView)

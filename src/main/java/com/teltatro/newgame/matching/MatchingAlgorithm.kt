@@ -1,7 +1,7 @@
 package com.teltatro.newgame.matching
 
 import app.db.entity.GameNoreRecord
-import review2.GameUnitItem
+import app.game.GameUnitItem
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.game.matching.MatchingPicture

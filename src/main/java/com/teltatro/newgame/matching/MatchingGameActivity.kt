@@ -129,7 +129,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
         // If there is a node ID, initialize the game
         if (gameNodeId.isNotEmpty()) {
             // Initialize GameHeaderBar based on game mode
-            binding.gameHeaderBar.a(gameMode)
+            binding.gameHeaderBar.setGameMode(gameMode)
             
             // Initialize score/star based on game mode
             when (gameMode) {
@@ -139,12 +139,12 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                     // Score mode: current score and previous best
                     val currentScore = gameControl.currentScore
                     val previousBest = gameControl.currentBestScore
-                    binding.gameHeaderBar.c(currentScore, previousBest)
+                    binding.gameHeaderBar.setScore(currentScore, previousBest)
                 }
                 1 -> {
                     // Star mode: initialize with 0 steps
                     val totalSteps = gameControl.totalQuestionNum
-                    binding.gameHeaderBar.b(0, totalSteps)
+                    binding.gameHeaderBar.setCorrectCount(0, totalSteps)
                 }
             }
             
@@ -366,7 +366,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 // Update header bar
                 val currentSteps = gameControl.currentScore
                 val bestSteps = gameControl.currentBestScore
-                binding.gameHeaderBar.c(currentSteps, bestSteps)
+                binding.gameHeaderBar.setScore(currentSteps, bestSteps)
                 
                 layoutHelper?.animateSpoonSlideOut(position, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -386,7 +386,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
             1 -> {
                 gameControl.let { gc ->
                     gc.currentStar = gc.currentStar - 1
-                    binding.gameHeaderBar.d(gc.currentStar, true)
+                    binding.gameHeaderBar.setStar(gc.currentStar, true)
 
                     // let is inline, so this return leaves handleCorrectAnswer and skips the
                     // slide-out. The result is recorded here, before the game ends.
@@ -455,7 +455,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                     1 -> {
                         gameControl.let { gc ->
                             gc.currentStar = gc.currentStar - 1
-                            binding.gameHeaderBar.d(gc.currentStar, true)
+                            binding.gameHeaderBar.setStar(gc.currentStar, true)
 
                             if (gc.currentStar <= 0) {
                                 gc.onAnswered(1, qs, 0)
@@ -524,14 +524,14 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 val totalSteps = gameControl.currentScore
                 val bestSteps = gameControl.currentBestScore
 
-                binding.gameHeaderBar.c(totalSteps, bestSteps)
+                binding.gameHeaderBar.setScore(totalSteps, bestSteps)
             }
 
             1 -> {
                 val totalSteps = gameControl.normalScore
                 val maxSteps = gameControl.totalQuestionNum
 
-                binding.gameHeaderBar.b(totalSteps, maxSteps)
+                binding.gameHeaderBar.setCorrectCount(totalSteps, maxSteps)
             }
         }
     }

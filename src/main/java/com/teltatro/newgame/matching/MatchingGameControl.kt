@@ -1,6 +1,6 @@
 package com.teltatro.newgame.matching
 
-import model.NodeProgress
+import com.teltatro.utils.GameDataUtils.NodeProgress
 import android.content.Context
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.Word

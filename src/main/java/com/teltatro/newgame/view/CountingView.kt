@@ -23,7 +23,7 @@ class CountingView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val binding =
         DataBindingUtil.inflate<CountLayoutBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.count_layout, this, true
+            R.layout.counting_view, this, true
         )
 
     fun showStreakNum(height:Int,info:DayStreak) {

@@ -1,6 +1,6 @@
 package com.teltatro.data.business.repo
 
-import game.GameNodeInfo
+import app.game.GameInTopicNode
 import app.db.entity.GameInTopicMapping
 import app.db.entity.GameNoreRecord
 import com.teltatro.data.business.GameArcadeDB
@@ -16,7 +16,7 @@ class GameArcadeRepository {
     /**
      * Null when no mapping row exists for this course and game.
      */
-    fun getCourseMapping(courseId: String, gameId: String): List<GameNodeInfo>? {
+    fun getCourseMapping(courseId: String, gameId: String): List<GameInTopicNode>? {
         return mappingDao.findByCourseAndGameId(courseId, gameId)?.mapping
     }
 

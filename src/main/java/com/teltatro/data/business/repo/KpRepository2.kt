@@ -1,7 +1,7 @@
 package com.teltatro.data.business.repo
 
 import app.db.entity.TopicedGameKpEntity
-import game.GameUnitItem
+import app.game.GameUnitItem
 import com.teltatro.data.business.KpDB
 import com.teltatro.data.business.dao.TopicedGameKpDao
 import com.teltatro.utils.DateUtils

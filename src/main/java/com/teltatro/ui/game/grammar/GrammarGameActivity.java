@@ -43,7 +43,7 @@ import com.teltatro.ui.game.helper.GameSessionManager;
 import com.teltatro.ui.game.helper.HomeKeyWatcher;
 import com.teltatro.ui.game.helper.PlayTimer;
 import com.teltatro.ui.game.helper.ScoreAnimator;
-import com.teltatro.ui.game.layouts.BubbleLayout;
+import com.teltatro.game.view.BubbleLayout;
 import com.teltatro.ui.game.layouts.CustomByWidthLayout;
 import com.teltatro.ui.game.layouts.FlowLayout;
 import com.teltatro.ui.game.layouts.GameBtnLayout;

@@ -5,7 +5,7 @@ import com.teltatro.data.business.repo.KpRepository2
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.http.ApiConfig
-import model.GameUnitItem
+import app.game.GameUnitItem
 
 /*
  * 获取游戏节点数据

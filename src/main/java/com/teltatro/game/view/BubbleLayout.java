@@ -1,4 +1,4 @@
-package com.teltatro.ui.game.layouts;
+package com.teltatro.game.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -22,7 +22,7 @@ public class BubbleLayout extends LinearLayout {
     private float arrowHeight;
     private float cornersRadius;
     private float arrowPosition;
-    private BubbleDrawable bubble;
+    private ArrowBubbleDrawable bubble;
     private int bubbleColor;
     private boolean hasStroke;
     private float strokeWidth;
@@ -110,9 +110,9 @@ public class BubbleLayout extends LinearLayout {
         RectF bubbleContainer = new RectF(left, top+topOffset, right, bottom);
         // Only the hasStroke branch passes the border color and width.
         if (hasStroke) {
-            bubble = new BubbleDrawable(bubbleContainer, arrowWidth, cornersRadius, arrowHeight, arrowPosition, strokeWidth, strokeColor, bubbleColor, arrowDirection, borderColor, borderWidth);
+            bubble = new ArrowBubbleDrawable(bubbleContainer, arrowWidth, cornersRadius, arrowHeight, arrowPosition, strokeWidth, strokeColor, bubbleColor, arrowDirection, borderColor, borderWidth);
         } else {
-            bubble = new BubbleDrawable(bubbleContainer, arrowWidth, cornersRadius, arrowHeight, arrowPosition, strokeWidth, strokeColor, bubbleColor, arrowDirection);
+            bubble = new ArrowBubbleDrawable(bubbleContainer, arrowWidth, cornersRadius, arrowHeight, arrowPosition, strokeWidth, strokeColor, bubbleColor, arrowDirection);
         }
     }
 
@@ -255,7 +255,7 @@ public class BubbleLayout extends LinearLayout {
         return this;
     }
 
-    public BubbleLayout setHasStroke(boolean has) {
+    public BubbleLayout setArrowStyle(boolean has) {
         this.hasStroke = has;
         requestLayout();
 
