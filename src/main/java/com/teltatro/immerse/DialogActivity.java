@@ -10,7 +10,7 @@ import app.review2.WordEntry;
 import app.data.session.SessionUpload;
 import app.data.session.ImmerseStepSession;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.prefs.ImmersePreferences;
 
 import events.CollectClickEvent;

@@ -10,9 +10,9 @@ import com.teltatro.data.bean.unproguard.common.Lesson
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.bean.unproguard.game.GameLesson
 import com.teltatro.data.bean.unproguard.game.QuestionResult
-import com.teltatro.data.bean.unproguard.game.matching.MatchingGameResult
-import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionModel
-import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionQuestionResult
+import com.teltatro.data.bean.unproguard.game.matching.MatchingResult
+import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionQuestion
+import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionResult
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.GameArcadeRepository
 import com.teltatro.data.business.repo.UserRepository
@@ -351,13 +351,13 @@ object GameManager {
         // other id needs a WordRecognitionQuestionResult. A null or wrong result throws on the
         // cast. A null lesson gives an empty question list.
         return if (gameId == GAME_ID_MATCHING) {
-            result as MatchingGameResult
+            result as MatchingResult
             MatchingAdapter(context, result.mResults)
         } else {
-            result as WordRecognitionQuestionResult
+            result as WordRecognitionResult
             WordRecognitionAdapter(
                     context,
-                    (lesson?.questions ?: emptyList()) as List<WordRecognitionModel>,
+                    (lesson?.questions ?: emptyList()) as List<WordRecognitionQuestion>,
                     result.ansStateResults
             )
         }

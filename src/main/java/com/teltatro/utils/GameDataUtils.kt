@@ -12,5 +12,10 @@ object GameDataUtils {
         var id: String = "",
         var star: Int = 0,
         var combo: Int? = null
-    )
+    ) {
+        /**
+         * A node played in rush mode keeps its best combo; one only played normally has none.
+         */
+        fun inRushMode(): Boolean = combo != null
+    }
 }

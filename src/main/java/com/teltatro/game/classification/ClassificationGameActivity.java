@@ -61,7 +61,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 public class ClassificationGameActivity extends MainActivity
         implements AudioPlayer.PlaybackCallback, View.OnClickListener, BackNavigationHandler {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.course.ThemeResources;
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.game.fluency.FluencyQuestion;

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.R;

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import app.prefs.AppPreferences;
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

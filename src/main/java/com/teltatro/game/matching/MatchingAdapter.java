@@ -24,7 +24,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import java.util.List;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.course.ThemeResources;
 
 /**

@@ -41,7 +41,7 @@ import com.teltatro.game.view.ExtensiveLifeLayout;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.AudioPlayer;
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 /**
  * Screen for the matching game. MatchingController holds the game state, MatchingBoardController

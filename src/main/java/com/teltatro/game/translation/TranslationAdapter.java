@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.course.ThemeResources;
 
 import com.teltatro.R;

@@ -67,7 +67,7 @@ import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.common.AudioPlayer;
 import com.teltatro.utils.download.DownloadHelper;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 import java.io.File;
 import java.util.ArrayList;

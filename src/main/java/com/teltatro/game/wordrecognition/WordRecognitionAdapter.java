@@ -20,7 +20,7 @@ import com.teltatro.utils.bussiness.ResourceAudioController;
 import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ui.WgrTextView;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.course.ThemeResources;
 
 import java.util.HashMap;

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 /**
  * Swipe game screen: each question drops two option cards, and the player cuts the one matching

@@ -2,7 +2,7 @@ package com.teltatro.immerse.items;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import app.prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 
 import java.io.Serializable;
 

@@ -78,9 +78,9 @@ class GameIntroInfoActivity : MainActivity() {
             val instructionView = ImageDescriptionView(this)
 
             if (gameId == "matching") {
-                instructionView.a("image_matching_instruction1", "r_2_matching_help1")
+                instructionView.addImageDescription("image_matching_instruction1", "r_2_matching_help1")
             } else {
-                instructionView.a("image_wordrecognition_instruction", "c_1_wordrecognition_help")
+                instructionView.addImageDescription("image_wordrecognition_instruction", "c_1_wordrecognition_help")
             }
 
             val playView = IntroPage2(this)

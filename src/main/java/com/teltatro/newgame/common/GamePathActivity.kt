@@ -390,13 +390,13 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
             if (last != null) {
                 binding.recyclerView.removeOnScrollListener(last!!)
             }
-            centerManager?.setLis(object : CenterLayoutManager.ScrollListener {
+            centerManager?.lis = (object : CenterLayoutManager.ScrollListener {
                 override fun onStart() {
                 }
 
                 override fun onStop() {
                     // The listener unregisters itself, so onStop acts only once per call.
-                    centerManager?.setLis(null)
+                    centerManager?.lis = null
                     if (needShowTooltip) {
                         last = LastUnlockScrollListener(this@GamePathActivity)
                         binding.recyclerView.addOnScrollListener(last!!)
@@ -477,5 +477,21 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
             override fun futureInPorgress(progress: Long, total: Long) { }
 
         })
+    }
+
+    /**
+     * Waits for the smooth scroll to the last unlocked node to come to rest, then opens that
+     * node's tooltip once and unregisters itself.
+     */
+    class LastUnlockScrollListener(private val activity: GamePathActivity) : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                recyclerView.removeOnScrollListener(this)
+                activity.adapter.selectCurrentClick()?.also { pair ->
+                    activity.showNodeTooltip(pair.first, pair.second)
+                }
+            }
+        }
     }
 }

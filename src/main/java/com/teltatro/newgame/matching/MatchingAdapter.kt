@@ -16,7 +16,7 @@ import com.teltatro.utils.common.ImageUtils
 import com.teltatro.views.widgets.RCImageView
 import com.teltatro.views.widgets.WordLayout
 import com.zalsalix.ext.intoCollectButton
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 import app.course.ThemeResources
 
 class MatchingAdapter(context: Context, list: List<MatchingAnswer>) :

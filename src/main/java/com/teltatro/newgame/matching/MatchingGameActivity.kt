@@ -24,7 +24,7 @@ import com.teltatro.newgame.common.GameEndActivity
 import com.teltatro.utils.CourseSession
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.common.AudioPlayer
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 
 class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     

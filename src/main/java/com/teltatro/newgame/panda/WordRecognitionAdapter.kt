@@ -15,7 +15,7 @@ import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.ResourceAudioController
 import com.zalsalix.ext.intoCollectButton
 import com.zalsalix.ui.WgrTextView
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 import app.course.ThemeResources
 
 /**

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import app.model.path.GameStyle
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 import com.teltatro.BackNavigationHandler
 import com.teltatro.MainActivity
 import com.teltatro.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 import app.sentence.SentenceQuestion
 import com.teltatro.MainApplication
 import com.teltatro.R

@@ -212,18 +212,18 @@ class GamePathAdapter(val gameId: String) : RecyclerView.Adapter<GamePathAdapter
         }
 
         if (holder is Left1PathHolder) {
-            applyPathBackground(holder.binding.pathview)
-            bindPathIcons(getItemAt(position), holder.binding.pathview.binding.imgLeft, holder.binding.pathview.binding.imgRight)
-            bindGameNode(getItemAt(position), holder.binding.pathview.binding.gameNode)
-            updateSelection(position, holder.binding.pathview, getItemAt(position))
+            applyPathBackground(holder.binding.pathView)
+            bindPathIcons(getItemAt(position), holder.binding.pathView.binding.leftImage, holder.binding.pathView.binding.rightImage)
+            bindGameNode(getItemAt(position), holder.binding.pathView.binding.gameNode)
+            updateSelection(position, holder.binding.pathView, getItemAt(position))
             return
         }
 
         if (holder is Left2PathHolder) {
-            applyPathBackground(holder.binding.pathview)
-            bindPathIcons(getItemAt(position), holder.binding.pathview.binding.imgLeft, holder.binding.pathview.binding.imgRight)
-            bindGameNode(getItemAt(position), holder.binding.pathview.binding.gameNode)
-            updateSelection(position, holder.binding.pathview, getItemAt(position))
+            applyPathBackground(holder.binding.pathView)
+            bindPathIcons(getItemAt(position), holder.binding.pathView.binding.leftImage, holder.binding.pathView.binding.rightImage)
+            bindGameNode(getItemAt(position), holder.binding.pathView.binding.gameNode)
+            updateSelection(position, holder.binding.pathView, getItemAt(position))
 
             return
         }
@@ -231,28 +231,28 @@ class GamePathAdapter(val gameId: String) : RecyclerView.Adapter<GamePathAdapter
 
 
         if (holder is Right1PathHolder) {
-            applyPathBackground(holder.binding.pathview)
-            bindPathIcons(getItemAt(position), holder.binding.pathview.binding.imgLeft, holder.binding.pathview.binding.imgRight)
-            bindGameNode(getItemAt(position), holder.binding.pathview.binding.gameNode)
-            updateSelection(position, holder.binding.pathview, getItemAt(position))
+            applyPathBackground(holder.binding.pathView)
+            bindPathIcons(getItemAt(position), holder.binding.pathView.binding.leftImage, holder.binding.pathView.binding.rightImage)
+            bindGameNode(getItemAt(position), holder.binding.pathView.binding.gameNode)
+            updateSelection(position, holder.binding.pathView, getItemAt(position))
 
             return
         }
 
         if (holder is Right2PathHolder) {
-            applyPathBackground(holder.binding.pathview)
-            bindPathIcons(getItemAt(position), holder.binding.pathview.binding.imgLeft, holder.binding.pathview.binding.imgRight)
-            bindGameNode(getItemAt(position), holder.binding.pathview.binding.gameNode)
-            updateSelection(position, holder.binding.pathview, getItemAt(position))
+            applyPathBackground(holder.binding.pathView)
+            bindPathIcons(getItemAt(position), holder.binding.pathView.binding.leftImage, holder.binding.pathView.binding.rightImage)
+            bindGameNode(getItemAt(position), holder.binding.pathView.binding.gameNode)
+            updateSelection(position, holder.binding.pathView, getItemAt(position))
 
             return
         }
 
         if (holder is CenterPathHolder) {
-            applyPathBackground(holder.binding.pathview)
-            bindPathIcons(getItemAt(position), holder.binding.pathview.binding.imgLeft, holder.binding.pathview.binding.imgRight)
-            bindGameNode(getItemAt(position), holder.binding.pathview.binding.gameNode)
-            updateSelection(position, holder.binding.pathview, getItemAt(position))
+            applyPathBackground(holder.binding.pathView)
+            bindPathIcons(getItemAt(position), holder.binding.pathView.binding.leftImage, holder.binding.pathView.binding.rightImage)
+            bindGameNode(getItemAt(position), holder.binding.pathView.binding.gameNode)
+            updateSelection(position, holder.binding.pathView, getItemAt(position))
 
             return
         }
