@@ -109,6 +109,16 @@ public class GameExitDialog
         this.skipHidden = true;
     }
 
+    /**
+     * Brings the skip button (the way on to the next game) back after hideSkipButton.
+     */
+    public void showNextGameButton() {
+        this.skipHidden = false;
+        if (this.skipButton != null) {
+            this.skipButton.setVisibility(View.VISIBLE);
+        }
+    }
+
     protected void setupWindow() {
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -165,12 +175,41 @@ public class GameExitDialog
         }
     }
 
+    /**
+     * The game screens answer the buttons under two sets of names: back/retry/exit/skip, or
+     * stay/restart/quit/open-game-page. Each button's name hands on to the other one, so a screen
+     * overrides the set it uses; continue has one name.
+     */
     public interface GameExitDialogCallback {
-        public void onBack();
-        public void onRetry();
+        default void onBack() {
+            onStay();
+        }
+
+        default void onRetry() {
+            onRestart();
+        }
+
         public void onContinue();
-        public void onExit();
-        public void onSkip();
+
+        default void onExit() {
+            onQuit();
+        }
+
+        default void onSkip() {
+            onOpenGamePage();
+        }
+
+        default void onStay() {
+        }
+
+        default void onRestart() {
+        }
+
+        default void onQuit() {
+        }
+
+        default void onOpenGamePage() {
+        }
     }
 
 

@@ -49,21 +49,21 @@ class GameEndActivity : EndingSpActivity() {
         // leaves the game and goes to the general ending pages instead.
         when (passState) {
             0 -> binding.btnContinue.setOnClickListener {
-                GameManager.createGameView(this, gameId).startGame( this, nodeId, 1)
+                GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
             1 -> binding.btnContinue.setOnClickListener {
-                GameManager.createGameView(this, gameId).startGame( this, nodeId, 1)
+                GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
             2 -> binding.btnContinue.setOnClickListener {
-                GameManager.createGameView(this, gameId).startGame( this, nodeId, 1)
+                GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
             3 -> {
                 binding.btnContinue.setText(getText(R.string.new_game_play_again))
                 binding.btnContinue.setOnClickListener {
-                    GameManager.createGameView(this, gameId).startGame( this, nodeId, 0)
+                    GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                     finish()
                 }
             }
@@ -71,7 +71,7 @@ class GameEndActivity : EndingSpActivity() {
                 binding.btnDone.gone()
                 (binding.gradientBg).showRushStyle()
                 binding.btnContinue.setText(getText(R.string.Newlesson_ending_exit))
-                binding.btnContinue.setPrimaryColor(requireColor(this, R.color.newGameRed50), requireColor(this, R.color.newGameRed10))
+                binding.btnContinue.setPrimaryColor(this.requireColor(R.color.newGameRed50), this.requireColor(R.color.newGameRed10))
                 binding.btnContinue.setOnClickListener {
                     lessonPayload?.let {
                         GeneralEndingActivity.start(true, null,
@@ -83,11 +83,11 @@ class GameEndActivity : EndingSpActivity() {
                 }
             }
             5 -> binding.btnContinue.setOnClickListener {
-                GameManager.createGameView(this, gameId).startGame( this, nodeId, 0)
+                GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                 finish()
             }
             6 -> binding.btnContinue.setOnClickListener {
-                GameManager.createGameView(this, gameId).startGame( this, nodeId, 0)
+                GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                 finish()
             }
         }
@@ -199,7 +199,7 @@ class GameEndActivity : EndingSpActivity() {
             }
             0 -> {
                 val headerView = ResultHeaderView(this)
-                headerView.setup()
+                headerView.hideSubtitle()
                 headerView
             }
 
@@ -230,14 +230,14 @@ class GameEndActivity : EndingSpActivity() {
 
         when(passState){
             1->{
-                starsHeader.setTitleAndSubtitle(getString(EndingSpActivity.goods.random()),  getString(R.string.new_game_goods_des))
+                starsHeader.setTitles(getString(EndingSpActivity.goods.random()),  getString(R.string.new_game_goods_des))
             }
             2->{
-                starsHeader.setTitleAndSubtitle(getString(EndingSpActivity.greats.random()),  getString(R.string.new_game_goods_des))
+                starsHeader.setTitles(getString(EndingSpActivity.greats.random()),  getString(R.string.new_game_goods_des))
             }
             3->{
                 val title=getString(R.string.endpage_win_ed_title)
-                starsHeader.setTitleAndSubtitle(title, String.format(getString(R.string.new_game_best_cheer),"15"))
+                starsHeader.setTitles(title, String.format(getString(R.string.new_game_best_cheer),"15"))
             }
 
         }

@@ -44,7 +44,7 @@ class GameIntroInfoActivity : MainActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game_intro_info)
 
-        binding.headerLine.setGuidelineBegin(getStatusBarHeight(this))
+        binding.headerLine.setGuidelineBegin(getStatusBarHeight())
 
         //获取传递过来的数据
         val gameId = intent.getStringExtra("game_id") as String
@@ -147,7 +147,7 @@ class GameIntroInfoActivity : MainActivity() {
 
         val tabParams =
             FrameLayout.LayoutParams(
-                ((screenSize(this).x - getDp(74)) * 0.5F).roundToInt(),
+                ((screenSize().x - getDp(74)) * 0.5F).roundToInt(),
                 getDp(40)
             )
         tabParams.marginStart = getDp(8)

@@ -177,9 +177,9 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 helper.layoutBunViews()
                 
                 // Only the last index gets a listener. The other spoons slide in with no callback.
-                for (i in 0 until helper.getHolderSize()) {
+                for (i in 0 until helper.holderSize) {
                     // Check for last question
-                    val isLast = (i == helper.getHolderSize() - 1)
+                    val isLast = (i == helper.holderSize - 1)
                     
                     if (isLast) {
                         helper.animateSpoonSlideDefault(i, object : AnimatorListenerAdapter() {
@@ -253,7 +253,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun initBoard() {
         layoutHelper = MatchingLayoutHelper(this, mCourseId).apply { bindViews() }
         layoutHelper?.updateLayoutMetrics()
-        layoutHelper?.setOnOptionClickListener(object : MatchingLayoutHelper.OnOptionClickListener {
+        layoutHelper?.onOptionClickListener = (object : MatchingLayoutHelper.OnOptionClickListener {
             override fun onOptionClick(position: Int) {
                 gameControl.findQuestionByPosition(position)?.let { question ->
                     
@@ -279,10 +279,10 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun showInitialQuestions() {
         // The number of questions on screen at once is limited by what the layout can fit.
         // showingQuestions is read as non-null right after this call.
-        gameControl.initQuestions(layoutHelper!!.getMaxQuestionNumPerScreen())
+        gameControl.initQuestions(layoutHelper!!.maxQuestionNumPerScreen)
         val questions = gameControl.showingQuestions!!
         for (qs in questions) {
-            layoutHelper!!.showQuestion(qs)
+            layoutHelper!!.showQuestionImage(qs)
         }
     }
     
@@ -377,7 +377,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         qs.showingOption = null
                         val newQuestion = gameControl.placeQuestion(position, qs)
                         if (newQuestion != null) {
-                            layoutHelper?.showQuestion(newQuestion)
+                            layoutHelper?.showQuestionImage(newQuestion)
                             layoutHelper?.animateSpoonSlideDefault(position, null)
                         }
                     }
@@ -404,7 +404,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         qs.showingOption = null
                         val newQuestion = gameControl.placeQuestion(position, qs)
                         if (newQuestion != null) {
-                            layoutHelper?.showQuestion(newQuestion)
+                            layoutHelper?.showQuestionImage(newQuestion)
                             layoutHelper?.animateSpoonSlideDefault(position, null)
                         }
                     }
@@ -449,7 +449,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         // In mode 0 a single wrong answer ends the game with the controller's pass
                         // state. In mode 1 it costs one star.
                         gameControl.onAnswered(1, qs, 0, false)
-                        finishFailedGame(gameControl.gamePassState)
+                        finishFailedGame(gameControl.getGamePassState())
                     }
 
                     1 -> {
@@ -481,10 +481,10 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun startQuestionTimer(qs: QuestionState) {
         val position = qs.uiPosition
         val itemHolder = layoutHelper?.getItemHolder(position)
-        val percent = itemHolder?.getProgressPercent() ?: 1.0f
+        val percent = itemHolder?.progressPercent ?: 1.0f
         
         // Calculate answer time based on animation progress
-        val answerTime = (gameControl.questionTimeLimitMillis.toFloat() * percent).toInt()
+        val answerTime = (gameControl.getQuestionTimeLimitMillis().toFloat() * percent).toInt()
         
         // Record correct answer
         gameControl.onAnswered(0, qs, answerTime)
@@ -507,7 +507,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 // Place next question
                 val newQuestion = gameControl.placeQuestion(position, null)
                 if (newQuestion != null) {
-                    layoutHelper!!.showQuestion(newQuestion)
+                    layoutHelper!!.showQuestionImage(newQuestion)
                     layoutHelper!!.animateSpoonSlideDefault(position, null)
                 } else if (isGameFinish) {
                     gameControl.cancelTimers()
@@ -528,7 +528,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
             }
 
             1 -> {
-                val totalSteps = gameControl.normalScore
+                val totalSteps = gameControl.getNormalScore()
                 val maxSteps = gameControl.totalQuestionNum
 
                 binding.gameHeaderBar.setCorrectCount(totalSteps, maxSteps)
@@ -588,7 +588,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
             syncManager.fetchAndSync(null, null, null)
         }
         
-        val passState = gameControl.gamePassState
+        val passState = gameControl.getGamePassState()
         
         // Sync best score if needed
         if (gameControl.createNewBestScore) {

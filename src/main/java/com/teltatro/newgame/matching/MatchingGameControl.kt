@@ -125,7 +125,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
         var count = 0
         if (CollectionUtils.isNotEmptyCollection(showingQuestions)) {
             for (state in showingQuestions) {
-                if (state.isAnswered) {
+                if (state.isAnswered()) {
                     count++
                 }
             }
@@ -453,7 +453,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
             Collections.shuffle(showingQuestions, NumberUtils.getRandomSeed())
             // Returns the first question that is not showing an option.
             for (s in showingQuestions) {
-                if (!s.isAnswered) {
+                if (!s.isAnswered()) {
                     return s
                 }
             }
@@ -590,7 +590,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
         // Remove other active words from list.
         if (!showingQuestions.isEmpty()) {
             for (s2 in showingQuestions) {
-                if (s2.isAnswered) {
+                if (s2.isAnswered()) {
                     // Options showing on other questions are excluded so one word is never on
                     // screen twice.
                     index = MatchingHelper.indexOfWord(cloneList, s2.showingOption)
@@ -641,7 +641,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
             s.uiPosition = i
             showingQuestions.add(s)
         }
-        wordPool.addAll(gameAlgorithm.getResourceMap().values)
+        wordPool.addAll(gameAlgorithm.resourceMap.values)
     }
 
     fun refillPendingQuestions() {
@@ -653,7 +653,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
         val poolSize = QUESTION_POOL_SIZE - answerIds.size
         // Skip questions whose answer is already on screen.
         while (pendingQuestions.size < poolSize) {
-            val q: MatchingPicture? = gameAlgorithm.nextQuestion
+            val q: MatchingPicture? = gameAlgorithm.getNextQuestion()
             if (q != null && !answerIds.contains(q.Answer.Id)) {
                 pendingQuestions.add(QuestionState(q))
             }
@@ -677,7 +677,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
     fun isAllAnswered(): Boolean {
         if (CollectionUtils.isNotEmptyCollection(showingQuestions)) {
             for (state in showingQuestions) {
-                if (!state.isAnswered) {
+                if (!state.isAnswered()) {
                     return false
                 }
             }
@@ -701,7 +701,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
     fun isAnswerShowing(state: QuestionState): Boolean {
         if (CollectionUtils.isNotEmptyCollection(showingQuestions)) {
             for (s in showingQuestions) {
-                if (s.isAnswered && s.showingOption?.Id == state.question.Answer.Id) {
+                if (s.isAnswered() && s.showingOption?.Id == state.question.Answer.Id) {
                     return true
                 }
             }

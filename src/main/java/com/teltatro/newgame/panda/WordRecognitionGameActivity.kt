@@ -533,16 +533,12 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
                 // Timer text is green at 10 s or more and switches colour below that.
                 if (millisUntilFinished >= lowTimeThreshold) {
                     binding.countdownBannar.applyTextColor(
-                        requireColor(
-                            this@WordRecognitionGameActivity,
-                            R.color.text_color_green
+                        this@WordRecognitionGameActivity.requireColor(R.color.text_color_green
                         )
                     )
                 } else {
                     binding.countdownBannar.applyTextColor(
-                        requireColor(
-                            this@WordRecognitionGameActivity,
-                            R.color.house_color
+                        this@WordRecognitionGameActivity.requireColor(R.color.house_color
                         )
                     )
                 }
@@ -1520,6 +1516,74 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             questionAudio.release()
         }
         batchAudioLoader.cancelAll()
+    }
+
+    /**
+     * Puts a scattered character back, unrotated and unscaled, once its burst has played.
+     */
+    class ResetTextAnimatorListener(private val view: View) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            view.visibility = View.INVISIBLE
+            view.rotation = 0f
+            view.scaleX = 1f
+            view.scaleY = 1f
+        }
+    }
+
+    /**
+     * Drops an option's finished fall from the running set, so a pause only cancels falls still
+     * under way.
+     */
+    inner class TrailSetListener : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            runningAnimators.remove(animation)
+        }
+    }
+
+    /**
+     * The options have faded out after a missed question: the queued step may run.
+     */
+    class SoundSetListener(
+        private val expectedQuestionIndex: Int,
+        private val activity: WordRecognitionGameActivity
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.onFeedbackReady(expectedQuestionIndex)
+        }
+    }
+
+    /**
+     * Follows one option's fall. An option that reaches the bottom uncut has fallen away; when the
+     * last one of a question lands with nothing cut, the question counts as missed (result 2), the
+     * options fade and the next question follows.
+     */
+    class OptionTrailListener(
+        private val option: CardOptionView,
+        private val textViews: List<TextView>?,
+        private val activity: WordRecognitionGameActivity,
+        private val expectedQuestionIndex: Int,
+        private val wordIndex: Int
+    ) : AnimatorListenerAdapter() {
+        private var cancelled = false
+
+        override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            if (cancelled || activity.isFinishing || activity.questionIndex != expectedQuestionIndex
+                || activity.gameState != GameState.ANSWERING) {
+                return
+            }
+            option.visibility = View.INVISIBLE
+            textViews?.forEach { it.visibility = View.INVISIBLE }
+            activity.optionTrails.remove(option)
+            if (wordIndex == activity.optionViews.size - 1) {
+                activity.mGameControl.setAnswerResult(2)
+                activity.enterFeedbackState(false)
+                activity.fadeOutOptions()
+            }
+        }
     }
 
     enum class GameState {

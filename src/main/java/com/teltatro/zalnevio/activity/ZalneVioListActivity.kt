@@ -62,7 +62,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
 
         // 手动处理 statusbar
         val layoutParams = binding.headerBar.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = getStatusBarHeight(this)
+        layoutParams.topMargin = getStatusBarHeight()
 
         binding.headerBar.setTitle(ZalneVioConfig.getContext(this).getString(R.string.TL_list_title))
         binding.root.layoutDirection = ZalneVioConfig.getContext(this)
