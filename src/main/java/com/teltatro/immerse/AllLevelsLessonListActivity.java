@@ -37,7 +37,7 @@ import com.teltatro.views.adapters.FragmentListPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.VisibilityAware;
+import com.teltatro.immerse.callback.VisibilityAware;
 
 /**
  * 全级别课程列表，集成四个等级课程列表

@@ -1,11 +1,10 @@
 package com.teltatro.immerse;
 
 import app.course.CommentPageCache;
-import app.common.ResourcePlayerConfig;
 import app.config.AppConstants;
 import app.data.session.ImmerseStepSession;
 import app.data.session.SessionUpload;
-import app.event.CollectClickEvent;
+import events.CollectClickEvent;
 import kotlin.jvm.functions.Function0;
 import app.lesson.model.DialogLine;
 import app.lesson.model.Lesson;
@@ -790,7 +789,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
             keyPointsWindow.showKeyPoints(immerseLesson.getKeypoints());
         }
 
-        keyPointsManager = new ResourceAudioController(this, new ResourcePlayerConfig(this));
+        keyPointsManager = new ResourceAudioController(this, new app.course.ThemeResources(this));
         // These run after the lesson is loaded because they read lessonInfo, the lyrics and the
         // key points. initList also decides whether the key note button shows.
         initHeader();

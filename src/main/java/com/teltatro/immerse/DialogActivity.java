@@ -16,7 +16,6 @@ import app.prefs.ImmersePreferences;
 import events.CollectClickEvent;
 import events.DisplayChangeEvent;
 
-import media.MediaPlayerWrapper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -885,7 +884,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
         dialogLayout = (DialogLayout) this.findViewById(R.id.dialog_layout);
         keyPointsWindow = this.findViewById(R.id.popup_content);
         audioController = new ResourceAudioController(this,
-                new MediaPlayerWrapper(this));
+                new app.course.ThemeResources(this));
         collectManager = new ImmerseLocalStore(this);
     }
 }

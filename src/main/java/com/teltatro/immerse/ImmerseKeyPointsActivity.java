@@ -11,7 +11,7 @@ import app.review2.WordEntry;
 import app.data.session.ImmerseStepSession;
 import app.data.session.SessionUpload;
 
-import collect.CollectClickEvent;
+import events.CollectClickEvent;
 import com.teltatro.review.events.CollectChangedEvent;
 
 import android.content.Intent;

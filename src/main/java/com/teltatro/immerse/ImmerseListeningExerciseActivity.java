@@ -3,7 +3,7 @@ package com.teltatro.immerse;
 import app.lesson.model.DialogLine;
 import app.lesson.model.Lesson;
 import app.data.session.ImmerseStepSession;
-import session.PractiseHistoryDao;
+import app.data.session.SessionUpload;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -395,7 +395,7 @@ public class ImmerseListeningExerciseActivity extends ImmerseBaseExerciseActivit
     }
 
     @Override
-    public void populateSessionRecord(PractiseHistoryDao obj) {
+    public void populateSessionRecord(SessionUpload obj) {
         ImmerseStepSession data = new ImmerseStepSession();
         data.setLessonId(lessonId);
         data.setStep("4_listening_exercise");

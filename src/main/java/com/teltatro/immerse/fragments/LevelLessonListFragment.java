@@ -1,7 +1,7 @@
 package com.teltatro.immerse.fragments;
 
 import com.teltatro.immerse.callback.LessonLoadCallback;
-import callback.VisibilityAware;
+import com.teltatro.immerse.callback.VisibilityAware;
 import app.lesson.model.LessonBrief;
 import app.prefs.ImmersePreferences;
 

@@ -26,7 +26,7 @@ import com.zalsalix.ui.WgrTextView;
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
 import com.teltatro.review.events.CollectChangedEvent;
-import collect.CollectClickEvent;
+import events.CollectClickEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
