@@ -54,8 +54,8 @@ class PremiumIntroTable : FrameLayout{
      * shows p with Free and Premium.
      */
     fun setPremiumState(premium: Boolean){
-        binding.corneredBg.changVisible(!premium)
-        binding.ppCorneredBg.changVisible(premium)
+        binding.cornerBg.changVisible(!premium)
+        binding.ppCornerBg.changVisible(premium)
         binding.mainLayout.setBackgroundResource(if(premium) R.drawable.light_bg_8_corner else R.drawable.white_bk_shadow_16_corner)
         adapter.setPremiumType(premium)
         adapter.setListData(if(premium) pplus else p)

@@ -81,7 +81,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
         set(value) {
             field = value
             if (value != null && !value.productTag.isBlank()) {
-                premiumPageObserver.setSelectedProduct(value.productTag)
+                premiumPageObserver.setCurrentProductName(value.productTag)
             }
             updateCurrentPrice()
         }
@@ -143,14 +143,14 @@ class PremiumPurchaseActivity2New : MainActivity() {
      * purchase list shows a toast, and renewing is always false.
      */
     private val billingListener = createBillingListener(isGooglePlay = true, couponCode = null, execution = null)
-    private val purchaseUpdateListener = BillingConnection.ErrorListener { code, _ ->
+    private val purchaseUpdateListener = BillingCallbacks.ErrorListener { code, _ ->
         runOnUiThread { handlePurchaseResult(code) }
     }
 
     // 购买按钮开关
     private var canPurchase = true
 
-    private var purchaseStrategy: Int = PremiumConfig.getPurchaseStrategy()
+    private var purchaseStrategy: Int = PurchaseStrategy.getPurchaseStrategy()
 
     private var flashSaleManager: FlashSaleManager = FlashSaleManager()
 
@@ -184,7 +184,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
     private fun initViews() {
         setLoading(true)
         fromGame = intent.getBooleanExtra("extra_is_from_game", false)
-        authInfo = AuthHelper.getMaxAuthLevelInfo(this)
+        authInfo = AuthHelper.getPremiumStatus(this)
         val source = intent.getStringExtra("extra_premium_source") ?: ""
 
         val hasSale = DiscountManager.hasAnyDiscount()
@@ -192,11 +192,11 @@ class PremiumPurchaseActivity2New : MainActivity() {
         // type.
         saleType = when {
             hasSale -> SaleType.HOLIDAY
-            !authInfo.hasUserType() && flashSaleManager.isSaleAvailable() -> SaleType.FLASH_SALE
+            !authInfo.hasUserType && flashSaleManager.isSaleAvailable() -> SaleType.FLASH_SALE
             else -> SaleType.NORMAL
         }
 
-        goodsList = PremiumDisplayDecider.decide(saleType, authInfo, hasSale).goods
+        goodsList = PremiumDisplayDecider.decideWithFlag(saleType, authInfo, hasSale).goods
 
         // 节假日且只有一个商品时直接进入 SpecialSaleActivity
         if (saleType == SaleType.HOLIDAY && goodsList.size == 1) {
@@ -253,7 +253,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
         if (hasNoTypeOneGoods) {
             // 只有 premium plus 一页
-            premiumPlusPriceLayout.setPagePadding(15f, 15f)
+            premiumPlusPriceLayout.setMargins(15f, 15f)
             premiumPlusPriceLayout.setFullWidth()
             pages.add(premiumPlusPriceLayout)
             pageAdapter.notifyDataSetChanged()
@@ -265,8 +265,8 @@ class PremiumPurchaseActivity2New : MainActivity() {
             pageAdapter.useScaledPageWidth()
             // Outer edges get 15 and inner edges 7.5, so the two pages sit 15 apart, the same as
             // the outer margins.
-            premiumPriceLayout.setPagePadding(15f, 7.5f)
-            premiumPlusPriceLayout.setPagePadding(7.5f, 15f)
+            premiumPriceLayout.setMargins(15f, 7.5f)
+            premiumPlusPriceLayout.setMargins(7.5f, 15f)
             pages.add(premiumPriceLayout)
             pages.add(premiumPlusPriceLayout)
             pageAdapter.notifyDataSetChanged()
@@ -418,8 +418,8 @@ class PremiumPurchaseActivity2New : MainActivity() {
         // renewing holds only for a new purchase whose action is DIRECT while the current
         // subscription is renewing. It is passed on as cancel_old_subscription.
         val renewing = !isGooglePlay
-                && execution?.actualAction == PurchaseAction.DIRECT
-                && authInfo.isRenewing() == true
+                && execution?.actualAction == ReplacementMode.DIRECT
+                && authInfo.isRenewing == true
 
         val receipt = ReceiptSerializer.serializeReceipt(purchases, isGooglePlay)
         val task: BaseRequestTask = GoogleSubscribeTask(applicationContext, receipt, isGooglePlay, couponCode)
@@ -463,7 +463,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
                     }, 500)
                     return
                 }
-                setPageState(PremiumPageObserver.fromBillingCode(this@PremiumPurchaseActivity2New, billingResponseCode))
+                setPageState(PremiumPageObserver.mapStatus(this@PremiumPurchaseActivity2New, billingResponseCode))
                 onPurchaseFailed()
             }
 
@@ -636,7 +636,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
      * is disabled.
      */
     private fun requestPurchase() {
-        premiumPageObserver.reportRestoreClick()
+        premiumPageObserver.reportRecommendClickNow()
         if (!canPurchase) return
         setLoading(true)
         billingRepository.querySubscriptions(billingListener) {
@@ -857,9 +857,9 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
     private fun setTitleText(priceType: Int) {
         if (priceType == normalTab) {
-            bind.titleText.setText(R.string.premium_1)
+            bind.headerTitle.setText(R.string.premium_1)
         } else if (priceType == plusTab) {
-            bind.titleText.setText(R.string.premium_1_new)
+            bind.headerTitle.setText(R.string.premium_1_new)
         }
     }
 
@@ -884,7 +884,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
             // A product switch is reported only when a previous tag existed and differs. The first
             // selection is therefore never reported as a switch.
             if (!previousTag.isNullOrBlank() && previousTag != layout.productTag) {
-                premiumPageObserver.reportProductSwitch(layout.productTag)
+                premiumPageObserver.addProductSwitch(layout.productTag)
             }
             val plan = layout.details
             val offerToken = layout.token
@@ -905,7 +905,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
                 currentSelectLayout = layout
                 if (!previousTag.isNullOrBlank()) {
                     if (previousTag != layout.productTag) {
-                        premiumPageObserver.reportProductSwitch(layout.productTag)
+                        premiumPageObserver.addProductSwitch(layout.productTag)
                     }
                 }
             }
@@ -920,7 +920,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
         // BUY_ERROR is shown and no billing flow starts.
         val offer = plan.subscriptionOfferDetails?.firstOrNull { it.offerToken == offerToken }
         val purchaseMethod = offer?.let {
-            PurchaseMethodResolver.resolve(
+            PurchaseMethodResolver.getPurchaseMethod(
                 authInfo,
                 ProductKey(
                     plan.productId,
@@ -970,7 +970,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
     private fun startPurchase(plan: ProductDetails, offerToken: String) {
         // 每次购买触发
-        premiumPageObserver.reportBuyClick()
+        premiumPageObserver.reportClickAt()
         // The buy click is always reported. The purchase itself starts only when purchasing is
         // enabled and prices have loaded; otherwise the tap does nothing more.
         if (canPurchase && succeeded) {
@@ -1002,30 +1002,30 @@ class PremiumPurchaseActivity2New : MainActivity() {
     }
 
     private fun initAnimators() {
-        bind.ppSkeletonView.setUsingCustomPath(true)
-        bind.ppSkeletonView.setCustomType(3)
-        bind.ppBarSkeletonView.setUsingCustomPath(true)
-        bind.ppBarSkeletonView.setCustomType(4)
+        bind.ppSkeletonView.usingCustomPath = true
+        bind.ppSkeletonView.customType = 3
+        bind.ppSkeletonBar.usingCustomPath = true
+        bind.ppSkeletonBar.customType = 4
 
         tabAnimation = bind.ppSkeletonView.crossThrough()
-        buttonAnimation = bind.buyButton.createButtonAnimator()
-        ppBarAnimation = bind.ppBarSkeletonView.crossThrough()
+        buttonAnimation = bind.buyButton.crossThroughAnimator
+        ppBarAnimation = bind.ppSkeletonBar.crossThrough()
 
         // A plus-only page hides the normal tab and skips the scroll hint, since autoSelectPlus
         // becomes false. The tab buttons are then left without listeners.
         if (hasNoTypeOneGoods) {
             // 只有 premium plus，不显示普通 tab
-            bind.premiumTabBtn.visibility = View.GONE
+            bind.premiumTabItem.visibility = View.GONE
             applyHeaderTheme(true)
             autoSelectPlus = false
             return
         }
 
-        bind.premiumPlusTabBtn.setOnClickListener {
+        bind.premiumplusTabItem.setOnClickListener {
             if (isBottomBarBusy) return@setOnClickListener
             bind.viewPager.setCurrentItem(1, true)
         }
-        bind.premiumTabBtn.setOnClickListener {
+        bind.premiumTabItem.setOnClickListener {
             if (isBottomBarBusy) return@setOnClickListener
             bind.viewPager.setCurrentItem(0, true)
         }
@@ -1191,15 +1191,15 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
     private fun updateTabBadge(position: Int) {
         if (position == normalTab) {
-            bind.introTable.setPlusSelected(false)
+            bind.introTable.setPremiumState(false)
         } else if (position == plusTab) {
-            bind.introTable.setPlusSelected(true)
+            bind.introTable.setPremiumState(true)
         }
     }
 
     private fun findProductDetails(plan: SubscriptionPlan): ProductDetails.SubscriptionOfferDetails? {
         val details: ProductDetails = productDetailsMap[plan.gid] ?: return null
-        return PremiumPurchaseManager.findOfferDetails(plan.toProductKey(), details)
+        return PremiumPurchaseManager.findMatchingOffer(plan.toProductKey(), details)
     }
 
     private fun bindPriceLayoutClick(priceView: PriceLayout, productTag: String) {
@@ -1215,7 +1215,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
     private fun reportPageShown(currentPageType: Int) {
         if (lastPageType != null) return
         lastPageType = currentPageType
-        premiumPageObserver.setInitialTab(toPageType(currentPageType))
+        premiumPageObserver.selectTab(toPageType(currentPageType))
         premiumPageObserver.updateTabSwitch(false)
     }
 
@@ -1244,7 +1244,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
     private fun reportPageExit() {
         if (exitReported) return
         exitReported = true
-        premiumPageObserver.reportExit()
+        premiumPageObserver.reportExitAt()
     }
 
     private fun createBillingListener(
@@ -1347,7 +1347,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
         // 其它类型不显示倒计时
         counterMillis?.let {
             bind.saleTimer.root.visible()
-            bind.saleTimer.countDownView.startCountDown(it.coerceAtLeast(0L), 172800000L)
+            bind.saleTimer.countDown.startCountDown(it.coerceAtLeast(0L), 172800000L)
         }
         if (authInfo.userType == 1) {
             bind.headerTitle.setText(R.string.plus_title)
@@ -1385,25 +1385,25 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.library_system), 0, R.drawable.ic_checkmark, true, true).apply {
-                setShowFirstText(true)
-                setClickTag("course")
+                showFirstText = true
+                clickTag = "course"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.library_system), R.drawable.ic_checkmark, R.drawable.ic_checkmark, true, true).apply {
-                setClickTag("course")
+                clickTag = "course"
             }
         )
 
         if (LessonHelper.isSupportedIntroLanguage()) {
             pageOneItems.add(
                 PurchaseItem(getString(R.string.new_added_system), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                    setClickTag("tt")
+                    clickTag = "tt"
                 }
             )
             pageTwoItems.add(
                 PurchaseItem(getString(R.string.new_added_system), R.drawable.ic_checkmark, R.drawable.ic_checkmark, true, true).apply {
-                    setClickTag("tt")
+                    clickTag = "tt"
                 }
             )
         }
@@ -1411,23 +1411,23 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.ai_new_type), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                setClickTag("nsv")
+                clickTag = "nsv"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.ai_new_type), R.drawable.ic_checkmark, R.drawable.ic_checkmark, true, true).apply {
-                setClickTag("nsv")
+                clickTag = "nsv"
             }
         )
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.pronunciation_accuracy_check), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                setClickTag("speak")
+                clickTag = "speak"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.pronunciation_accuracy_check), R.drawable.ic_checkmark, R.drawable.ic_checkmark, true, true).apply {
-                setClickTag("speak")
+                clickTag = "speak"
             }
         )
 
@@ -1435,70 +1435,70 @@ class PremiumPurchaseActivity2New : MainActivity() {
         if (!setOf("it", "id", "in", "ar").contains(currentLanguage)) {
             pageOneItems.add(
                 PurchaseItem(getString(R.string.learn_refresh_zone), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                    setClickTag("game")
+                    clickTag = "game"
                 }
             )
             pageTwoItems.add(
                 PurchaseItem(getString(R.string.learn_refresh_zone), R.drawable.ic_checkmark, R.drawable.ic_checkmark, true, true).apply {
-                    setClickTag("game")
+                    clickTag = "game"
                 }
             )
         }
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.story_reading_system), R.drawable.ic_close, R.drawable.ic_close, false, false).apply {
-                setClickTag("story")
+                clickTag = "story"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.story_reading_system), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                setClickTag("story")
+                clickTag = "story"
             }
         )
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.immersion_listening_system), R.drawable.ic_close, R.drawable.ic_close, false, false).apply {
-                setClickTag("immerse")
+                clickTag = "immerse"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.immersion_listening_system), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                setClickTag("immerse")
+                clickTag = "immerse"
             }
         )
 
         if (CharLessonManager.isSupportedLanguage(currentLanguage!!)) {
             pageOneItems.add(
                 PurchaseItem(getString(R.string.character_random_loop), R.drawable.ic_close, R.drawable.ic_close, false, false).apply {
-                    setClickTag("cc")
+                    clickTag = "cc"
                 }
             )
             pageTwoItems.add(
                 PurchaseItem(getString(R.string.character_random_loop), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                    setClickTag("cc")
+                    clickTag = "cc"
                 }
             )
         }
 
         pageOneItems.add(
             PurchaseItem(getString(R.string.five_skill_practice), R.drawable.ic_close, R.drawable.ic_close, false, false).apply {
-                setClickTag("support")
+                clickTag = "support"
             }
         )
         pageTwoItems.add(
             PurchaseItem(getString(R.string.five_skill_practice), R.drawable.ic_close, R.drawable.ic_checkmark, false, true).apply {
-                setClickTag("support")
+                clickTag = "support"
             }
         )
 
         // Marks the last row of each column. It also marks that column's last row with isPremium
         // set.
-        pageOneItems.lastOrNull()?.setLastOne(true)
-        pageTwoItems.lastOrNull()?.setLastOne(true)
+        pageOneItems.lastOrNull()?.isLastOne = true
+        pageTwoItems.lastOrNull()?.isLastOne = true
 
-        pageTwoItems.lastOrNull { it.isPremium }?.setLastOneUnlock(true)
-        pageOneItems.lastOrNull { it.isPremium }?.setLastOneUnlock(true)
+        pageTwoItems.lastOrNull { it.isPremium }?.isLastOneUnlock = true
+        pageOneItems.lastOrNull { it.isPremium }?.isLastOneUnlock = true
 
-        bind.introTable.setItems(pageOneItems, pageTwoItems)
+        bind.introTable.setProductLists(pageOneItems, pageTwoItems)
     }
 }

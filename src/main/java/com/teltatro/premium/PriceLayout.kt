@@ -58,7 +58,7 @@ class PriceLayout : FrameLayout {
         rtl = LanguageUtils.isRTL()
         if(rtl){
             binding.priceText.textDirection = View.TEXT_DIRECTION_RTL
-            binding.priceOrigin.textDirection = View.TEXT_DIRECTION_RTL
+            binding.priceOriginText.textDirection = View.TEXT_DIRECTION_RTL
         }
     }
 
@@ -76,11 +76,11 @@ class PriceLayout : FrameLayout {
     }
 
     fun setOriginalPriceVisible(visible: Boolean){
-        binding.priceOrigin.changVisible(visible)
+        binding.priceOriginText.changVisible(visible)
     }
 
     fun setBestValueVisible(visible: Boolean){
-        binding.bestValue.changVisible(visible)
+        binding.bestValueText.changVisible(visible)
     }
 
     fun applyCompactLayout(){
@@ -90,12 +90,12 @@ class PriceLayout : FrameLayout {
             params.height = ScreenUtils.dpToPx(112f)
             layoutParams = params
         }
-        binding.perMonth.apply {
+        binding.perMonthText.apply {
             val oldParams = layoutParams as MarginLayoutParams
             oldParams.topMargin = getDp(15)
             layoutParams = oldParams
         }
-        binding.priceOrigin.apply {
+        binding.priceOriginText.apply {
             val oldParams = layoutParams as MarginLayoutParams
             oldParams.topMargin = getDp(15)
             layoutParams = oldParams
@@ -112,10 +112,10 @@ class PriceLayout : FrameLayout {
     fun setPremiumPlus(plus:Boolean){
         premiumPlus = plus
         if(plus){
-            binding.bestValue.setTextColor(requireColor(context, R.color.colorPremiumLightP))
-            binding.bestValue.setBackgroundResource(R.drawable.light_pp_bk_corner_bk)
+            binding.bestValueText.setTextColor(requireColor(context, R.color.colorPremiumLightP))
+            binding.bestValueText.setBackgroundResource(R.drawable.light_pp_bk_corner_bk)
             selectBg = R.drawable.premium_stroke_corner_14_pp_bg
-            binding.ivBanner.setImageResource(R.drawable.bg_pp_banner)
+            binding.bannerImage.setImageResource(R.drawable.bg_pp_banner)
         }
     }
 
@@ -126,7 +126,7 @@ class PriceLayout : FrameLayout {
     fun setBanner(show: Boolean) : PriceLayout{
         banner = show
 
-        binding.ivBanner.changVisible(show)
+        binding.bannerImage.changVisible(show)
 
         if(banner){
             binding.selectStrokeLayout.setBackgroundResource(selectBg)
@@ -156,28 +156,28 @@ class PriceLayout : FrameLayout {
             binding.priceText.text = fp
             currentPrice = fp
             if(showPerMonth){
-                binding.perMonth.visible()
+                binding.perMonthText.visible()
 
                 // With d() = 59990000 and months = 12: 59.99 / 12 ≈ 4.999, which a two-decimal
                 // currency shows as 5.00.
                 val pm = format.format(price.priceAmountMicros / 1000000.0 / months)
-                binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
+                binding.perMonthText.text = String.format(context.getString(R.string.per_month), pm)
             }else {
-                binding.perMonth.gone()
+                binding.perMonthText.gone()
             }
         }else{
             binding.priceText.text = price.formattedPrice
             currentPrice = price.formattedPrice
             if(showPerMonth){
-                binding.perMonth.visible()
+                binding.perMonthText.visible()
 
                 val cf = Currency.getInstance(price.priceCurrencyCode)
                 val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
                 format.currency = cf
                 val pm = format.format(price.priceAmountMicros / 1000000.0 / months)
-                binding.perMonth.text = String.format(context.getString(R.string.per_month), pm)
+                binding.perMonthText.text = String.format(context.getString(R.string.per_month), pm)
             }else {
-                binding.perMonth.gone()
+                binding.perMonthText.gone()
             }
         }
 
@@ -190,13 +190,13 @@ class PriceLayout : FrameLayout {
             format.currency = cf
             val p = price.priceAmountMicros / 1000000.0
             val fp = format.format(p)
-            binding.priceOrigin.text = fp
+            binding.priceOriginText.text = fp
         }else{
-            binding.priceOrigin.text = price.formattedPrice
+            binding.priceOriginText.text = price.formattedPrice
         }
-        binding.priceOrigin.visible()
+        binding.priceOriginText.visible()
         // This assignment leaves strike-through as the only paint flag.
-        binding.priceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.priceOriginText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     /**
@@ -209,9 +209,9 @@ class PriceLayout : FrameLayout {
         format.currency = cf
         val p = price.priceAmountMicros / 1000000.0 * months
         val fp = format.format(p)
-        binding.priceOrigin.visible()
-        binding.priceOrigin.text = fp
-        binding.priceOrigin.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.priceOriginText.visible()
+        binding.priceOriginText.text = fp
+        binding.priceOriginText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     fun isBanner(): Boolean {

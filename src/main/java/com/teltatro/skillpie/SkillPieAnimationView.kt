@@ -58,21 +58,21 @@ class SkillPieAnimationView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.skill_complete, this, true)
 
-        binding.yellow.onLottieCompleted {
+        binding.yellowLight.onLottieCompleted {
             // Only the completion of the "start" segment may switch to the looping "cycle";
             // clearing the flag keeps "end" from restarting it.
             if(cyclePending) {
                 cyclePending = false
-                binding.yellow.playLottieSegment("cycle", true)
+                binding.yellowLight.playLottieSegment("cycle", true)
             }
         }
-        binding.yellow.setApplyingOpacityToLayersEnabled(true)
+        binding.yellowLight.setApplyingOpacityToLayersEnabled(true)
         binding.lightPoint.setApplyingOpacityToLayersEnabled(true)
         binding.whiteStar.setApplyingOpacityToLayersEnabled(true)
         // Starts the pie one screen height down, which is where transPie begins, so it stays
         // hidden until the entrance.
         binding.skillPie.translationY = context.screenSize().y.toFloat()
-        binding.okBtn.setOnClickListener {
+        binding.okButton.setOnClickListener {
             playExitAnimation()
         }
     }
@@ -88,9 +88,9 @@ class SkillPieAnimationView : FrameLayout {
         binding.lightPoint.cancelAnimation()
         binding.lightPoint.gone()
         cyclePending = false
-        binding.yellow.playLottieSegment("end")
+        binding.yellowLight.playLottieSegment("end")
 
-        val fadeButton = AnimatorUtils.fade(10 * fps, binding.okBtn, 1f, 0f)
+        val fadeButton = AnimatorUtils.fade(10 * fps, binding.okButton, 1f, 0f)
         val fadeGradient = AnimatorUtils.fade(10 * fps, binding.gradient, 0.6f, 0f)
         val fadeBackground = AnimatorUtils.fade(10 * fps, binding.background, 0.7f, 0f)
         val scale = AnimatorUtils.scale(10 * fps, binding.skillPie, true, true, 1f, scaleRate)
@@ -222,10 +222,10 @@ class SkillPieAnimationView : FrameLayout {
         trans.repeatCount = ObjectAnimator.INFINITE
         this.trans = trans
 
-        val fadeButton = AnimatorUtils.fade(10 * fps, binding.okBtn, 0f, 1f)
+        val fadeButton = AnimatorUtils.fade(10 * fps, binding.okButton, 0f, 1f)
         fadeButton.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
-                binding.okBtn.visible()
+                binding.okButton.visible()
             }
             override fun onAnimationEnd(p0: Animator) {}
             override fun onAnimationCancel(p0: Animator) {}
@@ -252,7 +252,7 @@ class SkillPieAnimationView : FrameLayout {
         image.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(p0: Animator) {
                 cyclePending = true
-                binding.yellow.playLottieSegment("start")
+                binding.yellowLight.playLottieSegment("start")
                 transPie.start()
                 ff.start()
             }
@@ -367,7 +367,7 @@ class SkillPieAnimationView : FrameLayout {
         binding.lightPoint.cancelAnimation()
         binding.whiteStar.cancelAnimation()
         cyclePending = false
-        binding.yellow.cancelAnimation()
+        binding.yellowLight.cancelAnimation()
         setSkillBlockBitmap(null)
         super.onDetachedFromWindow()
     }

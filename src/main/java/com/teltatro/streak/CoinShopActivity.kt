@@ -133,7 +133,7 @@ class CoinShopActivity : MainActivity() {
         binding.coinLayout.visible()
         // Binding reads from CoinPurchaseHelper after storing, so the purchase dialog uses the same
         // map.
-        binding.iapCoinLayout.bindCoinDetailsWithCallback(CoinPurchaseHelper.cacheCoinInfoMap) { detail ->
+        binding.ipaCoins.bindCoinDetailsWithCallback(CoinPurchaseHelper.cacheCoinInfoMap) { detail ->
             detail?.let { onCoinLayoutItemClick(this, it) }
         }
     }
@@ -355,8 +355,8 @@ class CoinShopActivity : MainActivity() {
             val costInfo = CoinAppIcon()
             // The server or cached cost overrides the coin price of the default icon.
             map["app_icon_1"]?.let { costInfo.coins = it.cost }
-            binding.appIconItem.bindIcon(packageManager, costInfo)
-            binding.appIconItem.setOnClickListener { onAppIconClick(this, map, it) }
+            binding.coinAppIcon.bindIcon(packageManager, costInfo)
+            binding.coinAppIcon.setOnClickListener { onAppIconClick(this, map, it) }
         } else {
             binding.appIconLayout.gone()
         }
@@ -374,7 +374,7 @@ class CoinShopActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.restoreButton.setOnClickListener { onRefreshPurchasesClick(this, it) }
+        binding.restore.setOnClickListener { onRefreshPurchasesClick(this, it) }
 
         billingClientLifecycle = BillingLifecycle.getInstance(application)
         billingClientLifecycle.errorListener = BillingCallbacks.ErrorListener { code, message -> onBillingError(this, code, message) }
@@ -399,21 +399,21 @@ class CoinShopActivity : MainActivity() {
         // The adapter must be created before updateAppIconState runs, because that may call
         // updateUserItems on this lateinit field.
         userItemsAdapter = UserOwnItemAdapter(cb, true)
-        binding.userItemList.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
-        binding.userItemList.addItemDecoration(DividerDecoration(15.dp, null, false))
-        binding.userItemList.adapter = userItemsAdapter
-        binding.premiumItemList.adapter = UserOwnItemAdapter(cb).apply {
+        binding.userBags.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
+        binding.userBags.addItemDecoration(DividerDecoration(15.dp, null, false))
+        binding.userBags.adapter = userItemsAdapter
+        binding.premiumBags.adapter = UserOwnItemAdapter(cb).apply {
             submitItems(listOf(3, 4, 5))
         }
-        binding.header.setTitle(R.string.mall_title)
-        binding.header.setBackAction { onBackClick(this, it) }
+        binding.headerBar.setTitle(R.string.mall_title)
+        binding.headerBar.setBackAction { onBackClick(this, it) }
 
         // Entry 0 is added before the first submit so it is in the initial list.
         myBags.add(0)
         updateAppIconState()
         // This default listener stays until bindPriceMap replaces it when the prices include
         // app_icon_1.
-        binding.appIconItem.setOnClickListener { onDefaultIconClick(this, it) }
+        binding.coinAppIcon.setOnClickListener { onDefaultIconClick(this, it) }
 
         mallRepo.getValue("mall")?.let { cache ->
             // Cached mall prices older than one day are refreshed from the server

@@ -229,7 +229,7 @@ class NewStreakActivity : MainActivity() {
                     this.initCalendar()
                 }
                 this.cacheStreakState = it.type
-                binding.streakAssistant.bind(it)
+                binding.assistantView.bind(it)
             }
             // The first emission only records showWiget. Later, a change rebinds the card and also
             // refreshes the cached type, so the next type check compares against it.
@@ -239,7 +239,7 @@ class NewStreakActivity : MainActivity() {
                 if (it.showWiget != wigetRecommandShow) {
                     this.wigetRecommandShow = it.showWiget
                     this.cacheStreakState = it.type
-                    binding.streakAssistant.bind(it)
+                    binding.assistantView.bind(it)
                 }
             }
             showCountDown(it.revivePayload)

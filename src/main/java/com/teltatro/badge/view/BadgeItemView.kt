@@ -49,7 +49,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
         gotAt = 0
         // Attaches the inflated layout to this FrameLayout, so the view needs no separate addView.
         binding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.level_badge, this, true)
-        binding.progressBarTxt.setTextColor(darkModeValue(context.requireColor(R.color.word_hint_new), context.requireColor(R.color.word_hint_new_progress_night)))
+        binding.progressBarText.setTextColor(darkModeValue(context.requireColor(R.color.word_hint_new), context.requireColor(R.color.word_hint_new_progress_night)))
     }
 
     private fun updateViews() {
@@ -57,7 +57,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
         binding.badgeCondition.text = badgeInfo
         if (hasGot) {
             binding.progressBar.gone()
-            binding.progressBarTxt.gone()
+            binding.progressBarText.gone()
             binding.labelCard.visible()
             binding.labelCard.setStrokeAndTextColor(context.requireAttrColor(R.attr.lightDefaultHead))
             binding.badgeName.setTextColor(context.requireAttrColor(R.attr.badgeV2StandardGray))
@@ -66,7 +66,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
             binding.labelCard.requireText().text = DateUtils.formatMillis(text, gotAt)
         } else {
             binding.progressBar.visible()
-            binding.progressBarTxt.visible()
+            binding.progressBarText.visible()
             binding.labelCard.gone()
 
             val color = context.requireColor(R.color.badgeV2Gray)
@@ -74,7 +74,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
 
             binding.badgeName.setTextColor(context.requireAttrColor(R.attr.lightDefaultHead))
             binding.badgeCondition.setTextColor(context.requireAttrColor(R.attr.lightDefaultHead))
-            binding.progressBarTxt.text = progressText
+            binding.progressBarText.text = progressText
             // A total of 0, including a level missing from lvRequire, would divide by zero, so the
             // bar shows empty.
             if (totalProgress == 0L) {

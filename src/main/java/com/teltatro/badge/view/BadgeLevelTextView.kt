@@ -29,7 +29,7 @@ class BadgeLevelTextView : FrameLayout {
      * gives 30.getDp() px.
      */
     private fun setViewHeights(view: BadgeLevelTextView, dp: Int) {
-        (view.binding.backTv.layoutParams as LayoutParams).height = dp.getDp()
+        (view.binding.backText.layoutParams as LayoutParams).height = dp.getDp()
 
         (view.binding.frontText.layoutParams as LayoutParams).height = dp.getDp()
     }
@@ -42,9 +42,9 @@ class BadgeLevelTextView : FrameLayout {
                 // front copy by the top margin.
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
                 binding.frontText.sW = 18.getDp().toFloat()
-                (this.binding.backTv.layoutParams as LayoutParams).topMargin = 10.getDp()
-                binding.backTv.sW = 18.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
+                (this.binding.backText.layoutParams as LayoutParams).topMargin = 10.getDp()
+                binding.backText.sW = 18.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
                 // -3 shares text size and height with size 2 and differs only in stroke width,
                 // 18dp here against 16dp.
                 setViewHeights(this, 85)
@@ -52,41 +52,41 @@ class BadgeLevelTextView : FrameLayout {
             -2 -> {
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40f)
                 binding.frontText.sW = 10.getDp().toFloat()
-                (binding.backTv.layoutParams as LayoutParams).topMargin = 5.getDp()
-                binding.backTv.sW = 10.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40f)
+                (binding.backText.layoutParams as LayoutParams).topMargin = 5.getDp()
+                binding.backText.sW = 10.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40f)
                 setViewHeights(this, 45)
             }
             -1 -> {
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f)
                 binding.frontText.sW = 8.getDp().toFloat()
-                (binding.backTv.layoutParams as LayoutParams).topMargin = 3.getDp()
-                binding.backTv.sW = 8.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f)
+                (binding.backText.layoutParams as LayoutParams).topMargin = 3.getDp()
+                binding.backText.sW = 8.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f)
                 setViewHeights(this, 33)
             }
             0 -> {
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
                 binding.frontText.sW = 6.getDp().toFloat()
-                (binding.backTv.layoutParams as LayoutParams).topMargin = 3.getDp()
-                binding.backTv.sW = 6.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
+                (binding.backText.layoutParams as LayoutParams).topMargin = 3.getDp()
+                binding.backText.sW = 6.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f)
                 setViewHeights(this, 30)
             }
             1 -> {
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 45f)
                 binding.frontText.sW = 9.getDp().toFloat()
-                (binding.backTv.layoutParams as LayoutParams).topMargin = 5.getDp()
-                binding.backTv.sW = 9.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 45f)
+                (binding.backText.layoutParams as LayoutParams).topMargin = 5.getDp()
+                binding.backText.sW = 9.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 45f)
                 setViewHeights(this, 45)
             }
             2 -> {
                 binding.frontText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
                 binding.frontText.sW = 16.getDp().toFloat()
-                (binding.backTv.layoutParams as LayoutParams).topMargin = 10.getDp()
-                binding.backTv.sW = 16.getDp().toFloat()
-                binding.backTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
+                (binding.backText.layoutParams as LayoutParams).topMargin = 10.getDp()
+                binding.backText.sW = 16.getDp().toFloat()
+                binding.backText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80f)
                 setViewHeights(this, 85)
             }
         }
@@ -94,7 +94,7 @@ class BadgeLevelTextView : FrameLayout {
 
     fun updateLevel(isUnlocked: Boolean, level: Int) {
         // Both copies show the same text, so the back one lines up under the front.
-        binding.backTv.text = "LV.$level"
+        binding.backText.text = "LV.$level"
         binding.frontText.text = "LV.$level"
         // The fill is always white; only the outline and the back copy change with level.
         binding.frontText.setTextColor(context.requireColor(R.color.white))
@@ -106,44 +106,44 @@ class BadgeLevelTextView : FrameLayout {
                 binding.frontText.setBoneColor(
                     intArrayOf(Color.parseColor("#D18145"), Color.parseColor("#D18145"))
                 )
-                binding.backTv.setTextColor(Color.parseColor("#AE6832"))
+                binding.backText.setTextColor(Color.parseColor("#AE6832"))
             } else if (level in 4..6) {
                 // 蓝
                 binding.frontText.setBoneColor(
                     intArrayOf(Color.parseColor("#B7CDDC"), Color.parseColor("#B7CDDC"))
                 )
-                binding.backTv.setTextColor(Color.parseColor("#85A8BA"))
+                binding.backText.setTextColor(Color.parseColor("#85A8BA"))
             } else if (level in 7..9) {
                 // 黄
                 binding.frontText.setBoneColor(
                     intArrayOf(Color.parseColor("#FFB800"), Color.parseColor("#FFB800"))
                 )
-                binding.backTv.setTextColor(Color.parseColor("#F29127"))
+                binding.backText.setTextColor(Color.parseColor("#F29127"))
             }else if (level == 10) {
                 // 紫
                 binding.frontText.setBoneColor(
                     binding.frontText.maxBone
                 )
-                binding.backTv.setTextColor(Color.parseColor("#7F2BC1"))
+                binding.backText.setTextColor(Color.parseColor("#7F2BC1"))
             } else {
                 // 灰
                 binding.frontText.setBoneColor(
                     intArrayOf(Color.parseColor("#DEDEDE"), Color.parseColor("#DEDEDE"))
                 )
-                binding.backTv.setTextColor(Color.parseColor("#cbcbcb"))
+                binding.backText.setTextColor(Color.parseColor("#cbcbcb"))
             }
         } else {
             binding.frontText.setBoneColor(
                 intArrayOf(Color.parseColor("#DEDEDE"), Color.parseColor("#DEDEDE"))
             )
-            binding.backTv.setTextColor(Color.parseColor("#cbcbcb"))
+            binding.backText.setTextColor(Color.parseColor("#cbcbcb"))
         }
     }
 
     fun setRecord(recordType: String, isUnlocked: Boolean, record: String) {
         // Record badges show only the front copy, so the back copy is hidden and its text is not
         // updated.
-        binding.backTv.gone()
+        binding.backText.gone()
         binding.frontText.text = record
 
         if (isUnlocked) {

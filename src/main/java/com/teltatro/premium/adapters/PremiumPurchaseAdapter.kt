@@ -53,33 +53,33 @@ class PremiumPurchaseAdapter(context: Context) : RecyclerView.Adapter<PremiumPur
         // The first column shows either its text or its image. Both are set on every bind because
         // holders are reused.
         changVisible(binding.firstText, item.showFirstText)
-        changVisible(binding.firstImg, !item.showFirstText)
+        changVisible(binding.firstImage, !item.showFirstText)
 
-        binding.firstImg.setImageResource(item.fistImg)
+        binding.firstImage.setImageResource(item.fistImg)
         binding.secondImage.setImageResource(item.secondImg)
 
         // Unlocked items get the highlight tint, the rest the default tint.
-        binding.firstImg.setImageTintList(if (!item.isUnlocked) this.tintDefault else this.tintHighlight)
+        binding.firstImage.setImageTintList(if (!item.isUnlocked) this.tintDefault else this.tintHighlight)
         binding.secondImage.setImageTintList(if (!item.isPremium) this.tintPremiumMuted else this.tintPremium)
 
         changVisible(binding.divider, !item.isLastOne)
         // The background is hidden for non-premium rows, so a drawable left over from a reused
         // holder never shows.
-        changVisible(binding.itemBg, item.isPremium)
+        changVisible(binding.itemBackground, item.isPremium)
 
         if (item.isPremium) {
             // The last unlocked premium row gets its own drawable, in a premium or a regular
             // variant.
             if (item.isLastOneUnlock) {
                 if (this.premium) {
-                    binding.itemBg.setBackgroundResource(R.drawable.bg_premium_last_purchase)
+                    binding.itemBackground.setBackgroundResource(R.drawable.bg_premium_last_purchase)
                 } else {
-                    binding.itemBg.setBackgroundResource(R.drawable.bg_regular_last_purchase)
+                    binding.itemBackground.setBackgroundResource(R.drawable.bg_regular_last_purchase)
                 }
             } else if (this.premium) {
-                binding.itemBg.setBackgroundResource(R.drawable.bg_premium_purchase)
+                binding.itemBackground.setBackgroundResource(R.drawable.bg_premium_purchase)
             } else {
-                binding.itemBg.setBackgroundResource(R.drawable.bg_regular_purchase)
+                binding.itemBackground.setBackgroundResource(R.drawable.bg_regular_purchase)
             }
         }
     }

@@ -442,8 +442,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
     fun bindWord(word: WordEntry, params: WordDetailView.DisplayConfig, requireGlobalResource: Boolean = true) {
         detailParams = params
         val binding = binding
-        binding.wordTxt.text = word.getValidText()
-        binding.pinyinTxt.text = PinyinUtils2.formatPinyin(word.Pinyin)
+        binding.tvTxt.text = word.getValidText()
+        binding.tvPinyin.text = PinyinUtils2.formatPinyin(word.Pinyin)
 
         // Without a Pron there are no play listeners, so the speak button does nothing.
         if (!TextUtils.isEmpty(word.Pron)) {
@@ -641,9 +641,9 @@ class HC3WordResourceDetailActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, com.teltatro.R.layout.activity_hc3_word_resource_detail)
-        setStatusBarHeight(binding.headerContainer, getDp(44))
-        setStatusBarHeight(binding.statusBarView)
-        setStatusBarHeight(binding.collapsingHeader, getDp(44))
+        setStatusBarHeight(binding.topContainer, getDp(44))
+        setStatusBarHeight(binding.step1)
+        setStatusBarHeight(binding.toolBar, getDp(44))
 
         initToolbar()
         // This must run before prepareResources. That step reads wordUid, language and

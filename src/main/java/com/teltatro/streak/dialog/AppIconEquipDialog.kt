@@ -57,7 +57,7 @@ class AppIconEquipDialog() : BaseDialogFragment<AppRatingBinding>()  {
             this@AppIconEquipDialog.fm?.let {
                 pm?.let {safePM->
                     appIcon?.let { safeAppId->
-                        this.later.changVisible(isRestartWarining)
+                        this.laterBtn.changVisible(isRestartWarining)
                         this.title.changVisible(!isRestartWarining)
                         if (isRestartWarining){
                             title.setText(safeAppId.descResId)

@@ -36,15 +36,15 @@ class AppIconShopItem : BaseCardView {
         // Exactly one of tag and price label is shown. Unowned premium icons read as free. A null
         // cost leaves whatever amount the label showed before.
         if (icon.isOwned()) {
-            visible(binding.tagview)
-            gone(binding.priceLabel)
+            visible(binding.tagView)
+            gone(binding.coinPriceLabel)
         } else {
-            visible(binding.priceLabel)
-            gone(binding.tagview)
+            visible(binding.coinPriceLabel)
+            gone(binding.tagView)
             if (icon.isPremium) {
-                binding.priceLabel.showFreeLabel()
+                binding.coinPriceLabel.showFreeLabel()
             } else {
-                icon.cost?.let { binding.priceLabel.setCoinAmount(it) }
+                icon.cost?.let { binding.coinPriceLabel.setCoinAmount(it) }
             }
         }
     }

@@ -267,7 +267,7 @@ class DailyQuestItem @JvmOverloads constructor(
 
     private fun bindCompleted(model: UiModel) {
         cancelBurstAnimation(force = false)
-        binding.rewardItemCoin.changVisible(model.state == DailyQuestItem.QuestState.COMPLETED)
+        binding.rewardCoin.changVisible(model.state == DailyQuestItem.QuestState.COMPLETED)
         // The track is clipped to its outline only in the completed state; the other states turn
         // clipping back off.
         binding.progressTrack.clipToOutline = true
@@ -399,7 +399,7 @@ class DailyQuestItem @JvmOverloads constructor(
     }
 
     private fun startRewardCoins() {
-        val coins = listOf(binding.rewardItemCoin to 0f)
+        val coins = listOf(binding.rewardCoin to 0f)
         cancelBobbing()
         burstAnimatorSet?.cancel()
         coins.forEach { (coin, startTranslation) ->
@@ -501,7 +501,7 @@ class DailyQuestItem @JvmOverloads constructor(
         cancelBobbing()
         burstAnimatorSet?.cancel()
         burstAnimatorSet = null
-        listOf(binding.rewardItemCoin).forEach { coin ->
+        listOf(binding.rewardCoin).forEach { coin ->
             coin.visibility = View.GONE
             coin.alpha = 0f
             coin.translationX = 0f

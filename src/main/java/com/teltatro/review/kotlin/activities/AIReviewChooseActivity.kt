@@ -102,7 +102,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // rotation) does not launch a second review. Only a fresh launch reads INTENT_AUTO_START.
         autoStart = savedInstanceState?.let { false } ?: intent.getBooleanExtra("INTENT_AUTO_START", false)
         binding?.let {
-            setStatusBarHeight(it.statusBar)
+            setStatusBarHeight(it.step)
 
             it.header.initHeader()
             it.header.applyDefaultStyle()
@@ -129,7 +129,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
 
             reviewViewModel.grammarSize.observe(this) { n ->
                 it.grammarCount.text = n.toString()
-                it.gramamrCard.changVisible(n == null || n != 0)
+                it.grammarCard.changVisible(n == null || n != 0)
             }
 
             reviewViewModel.charSize.observe(this) { n ->
@@ -187,7 +187,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             reviewViewModel.openEndlessState.observe(this) { n ->
                 reviewState = n
                 if (n == 2) {
-                    it.endlessIntro.setText(R.string.intro_endless_llr)
+                    it.endlessSubtitle.setText(R.string.intro_endless_llr)
                     it.aiReviewDailyLayout.gone()
                     it.startBtn.gone()
                     it.aiReviewEndlessLayout.visible()
@@ -200,7 +200,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                     it.moreReviewOption.gone()
                     updateCharLayout()
                 } else if (n == 1) {
-                    it.endlessIntro.setText(R.string.intro_endless_flashcard)
+                    it.endlessSubtitle.setText(R.string.intro_endless_flashcard)
                     it.aiReviewEndlessLayout.visible()
                     it.aiReviewDailyLayout.gone()
                     it.startBtn.gone()
@@ -239,7 +239,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 startReviewMode(type = 0, fromEndless = false)
             }
 
-            it.gramamrCard.setOnSingleClickCallback {
+            it.grammarCard.setOnSingleClickCallback {
                 startReviewMode(type = 2, fromEndless = false)
             }
 
@@ -409,7 +409,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val autoStart = AppSettings.getInstance2(this).charReviewMode && UserVersionUtils.needsLanguageFallback()
         val charReviewLeft = reviewViewModel.charProcess?.infoEntity?.reviewLeft() ?: 0
             binding?.let {
-                TransitionManager.beginDelayedTransition(it.dailyContentLayout, ChangeBounds().apply { duration = 300 })
+                TransitionManager.beginDelayedTransition(it.aiReviewDailyLayout, ChangeBounds().apply { duration = 300 })
 
                 // With no chars left, the layout is hidden and the checkbox and finish check below
                 // are skipped.
@@ -434,16 +434,16 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         binding?.let {
             // The generated binding can hold null for this view. In that case the banner is left
             // untouched.
-            if (it.newCharLessonLayout != null) {
+            if (it.ncContainer != null) {
                 val res = UserRepository().findStuff("CLICK_NEW_CHARLESSON_INTRO")
                 val hasPressed = res?.asBoolean() ?: false
                 val appLangCode = LanguageUtils.getAppCurrentLanguage()
                 if (hasPressed) {
-                    it.newCharLessonLayout.gone()
+                    it.ncContainer.gone()
                 } else if (CharLessonManager.isSupportedLanguage(appLangCode) && AppSettings.getInstance2(this).chineseDisplay == 0) {
-                    it.newCharLessonLayout.visible()
+                    it.ncContainer.visible()
                 } else {
-                    it.newCharLessonLayout.gone()
+                    it.ncContainer.gone()
                 }
             }
         }
@@ -510,8 +510,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val imageSpan = CenteredImageSpan(icon)
 
         text.setSpan(imageSpan, text.length - 1, text.length, 1)
-        binding?.newCharLessonText?.text = text
-        binding?.newCharLessonText?.setOnClickListener {
+        binding?.newCharCourse?.text = text
+        binding?.newCharCourse?.setOnClickListener {
             onNewCharLessonIntentClick(it)
         }
     }

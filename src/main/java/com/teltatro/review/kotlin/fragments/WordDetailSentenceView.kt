@@ -156,8 +156,8 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
         binding.translationText.text = word.Trans
         // Literal translation shows only when present and the chineseDisplay setting is 1.
         if(word.LiteralTrans!=null && AppSettings.getInstance().chineseDisplay == 1){
-            visible(binding.litTans)
-            binding.litTans.text = TextColorUtils.buildTrans(context,word.LiteralTrans!!)
+            visible(binding.literalTrans)
+            binding.literalTrans.text = TextColorUtils.buildTrans(context,word.LiteralTrans!!)
         }
         if(word.hanyueci!=null){
             visible(binding.hanViet)

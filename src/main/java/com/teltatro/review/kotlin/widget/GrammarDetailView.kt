@@ -81,7 +81,7 @@ class GrammarDetailView : FrameLayout {
         )
         // Han characters in the title are shaped with Chinese glyph forms, whatever the device
         // locale.
-        binding.grammarTitle.textLocale = Locale.CHINESE
+        binding.explanationTitle.textLocale = Locale.CHINESE
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GrammarDetailView)
         useLightBorder = typedArray.getBoolean(0, false)
         typedArray.recycle()
@@ -100,7 +100,7 @@ class GrammarDetailView : FrameLayout {
 
     private fun bindHeader() {
         val grammar = entry ?: return
-        binding.grammarTitle.text = grammar.getValidTitle()
+        binding.explanationTitle.text = grammar.getValidTitle()
 
         // Setup collect button
         val isCollected = displayConfig?.exist ?: false
@@ -306,8 +306,8 @@ class GrammarDetailView : FrameLayout {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
             videoAdapter = VideoAdapter(context, videos, 0)
-            binding.videoRecycler.layoutManager = layoutManager
-            binding.videoRecycler.adapter = videoAdapter
+            binding.videoGridContainer.layoutManager = layoutManager
+            binding.videoGridContainer.adapter = videoAdapter
         } else {
             binding.videoContainer.changVisible(false)
         }
@@ -335,7 +335,7 @@ class GrammarDetailView : FrameLayout {
         val binding = binding
         // The list is cleared first because setForceDisplayType calls this again. Without the
         // clear, the rows would be appended twice.
-        binding.sentenceList.removeAllViews()
+        binding.sentenceContainer.removeAllViews()
 
         val sentences = grammar.getDSentences(context)
         binding.sentenceContainer.changVisible(!sentences.isNullOrEmpty())
@@ -424,7 +424,7 @@ class GrammarDetailView : FrameLayout {
                             border.visibility = View.VISIBLE
                         }
 
-                        binding.sentenceList.addView(view)
+                        binding.sentenceContainer.addView(view)
                     }
                 }
             }
@@ -516,7 +516,7 @@ class GrammarDetailView : FrameLayout {
                         border.visibility = View.VISIBLE
                     }
 
-                    binding.sentenceList.addView(view)
+                    binding.sentenceContainer.addView(view)
                 }
             }
         }

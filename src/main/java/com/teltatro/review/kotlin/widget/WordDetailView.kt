@@ -165,16 +165,16 @@ class WordDetailView : FrameLayout {
                 // HC3 topics label by `level` in 1..7. Other topics use `Hsk` in 1..6. TYPE_TOPIC
                 // uses `Hsk` in 1..7. Values outside these ranges hide the tag.
                 if (curWord.level in 1..7) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel("${curWord.level}")
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = HskReadingUtils.getHskLabel("${curWord.level}")
                     // The width is computed inside a global-layout callback because
                     // `levelTxt.measuredWidth` is only valid once layout has run. Until then
                     // `topicInfo` has no title. For example, a 1080px screen at density 3 with a
                     // 150px tag gives 1080 - 276 - 150 = 654px.
-                    binding.levelTxt.addAndRemoveGlobalLayout {
+                    binding.levelText.addAndRemoveGlobalLayout {
                         try {
-                            val maxWidth = screenSize(context).x - 92.getDp() - binding.levelTxt.measuredWidth
+                            val maxWidth = screenSize(context).x - 92.getDp() - binding.levelText.measuredWidth
                             binding.topicInfo.setMaxWidth(maxWidth)
                             binding.topicInfo.text = "${topic.title}"
                         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class WordDetailView : FrameLayout {
                         }
                     }
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                     binding.topicInfo.text = "${topic.title}"
                 }
                 ImageUtils.loadImage(
@@ -193,11 +193,11 @@ class WordDetailView : FrameLayout {
                 )
             } else {
                 if (curWord.Hsk in 1..6) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = "HSK-%s".format(curWord.Hsk)
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = "HSK-%s".format(curWord.Hsk)
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                 }
                 val iconPath = TopicUtils.getTopicIconPath(currentCourseId, topic.icon, false)
                 TopicUtils.loadTopicIcon(iconPath, binding.topicIconLayout.requireImg())
@@ -250,27 +250,27 @@ class WordDetailView : FrameLayout {
         binding.trans.text = curWord.Trans
         // Without a Pron, no speak listeners are attached here.
         if (!TextUtils.isEmpty(curWord.Pron)) {
-            binding.btnSpeak.setOnLongClickListener {
+            binding.speakButton.setOnLongClickListener {
                 // A long press passes 0.65f as the volume argument and a tap passes -1f. The same
                 // pair is used for the sentence speak buttons.
                 playWord(this@WordDetailView, curWord, binding, 0.65f)
                 true
             }
-            binding.btnSpeak.setOnClickListener {
+            binding.speakButton.setOnClickListener {
                 playWord(this@WordDetailView, curWord, binding, -1f)
             }
         }
         // This uses the `exist` flag from the config. Callers can call bindCollectButton later to
         // change the icon without rebinding.
         bindCollectButton(config?.exist == true)
-        binding.btnCollect.setOnClickListener {
-            config?.collect?.invoke(curWord.Uid, binding.btnCollect)
+        binding.collectButton.setOnClickListener {
+            config?.collect?.invoke(curWord.Uid, binding.collectButton)
         }
         // The collect button is hidden only for immerse words shown in a flash card.
         if (config?.inFlashCard == true && config?.type == DisplayConfig.TYPE_IMMERSE) {
-            binding.btnCollect.gone()
+            binding.collectButton.gone()
         } else {
-            binding.btnCollect.visible()
+            binding.collectButton.visible()
         }
         when (config?.type) {
             DisplayConfig.TYPE_IMMERSE -> {
@@ -279,14 +279,14 @@ class WordDetailView : FrameLayout {
             DisplayConfig.TYPE_LESSON -> {
                 // Tags are appended to `posInfo` with addView. Codes missing from the loaded label
                 // cache produce no tag.
-                binding.posInfo.changVisible(!curWord.Pos.isNullOrEmpty())
+                binding.posInfoLayout.changVisible(!curWord.Pos.isNullOrEmpty())
 
                 val posLabels = curWord.Pos
                 if (!posLabels.isNullOrEmpty()) {
                     val posCache = PosCache.loadLabels(LanguageSettings.getAppCurrentLanguage())
                     for (posCode in posLabels.distinct()) {
                         posCache[posCode]?.let { text ->
-                            val layout = binding.posInfo
+                            val layout = binding.posInfoLayout
                             val punctView = TagView3(layout.context)
                             val lParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             lParams.leftMargin = 5.getDp()
@@ -308,11 +308,11 @@ class WordDetailView : FrameLayout {
                 binding.topicIconLayout.gone()
                 binding.topicInfo.gone()
                 if (curWord.Hsk in 1..7) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel("${curWord.Hsk}")
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = HskReadingUtils.getHskLabel("${curWord.Hsk}")
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                 }
             }
             else -> {
@@ -328,17 +328,17 @@ class WordDetailView : FrameLayout {
             DisplayConfig.TYPE_IMMERSE -> {
                 val wordAudio = WordAudioResource()
                 wordAudio.FileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(wordAudio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(wordAudio, binding.speakButton, volume)
             }
             DisplayConfig.TYPE_LESSON -> {
                 val audio = CategoryMedia()
                 audio.FileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(audio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(audio, binding.speakButton, volume)
             }
             DisplayConfig.TYPE_TOPIC -> {
                 val hskAudio = HskWordAudio()
                 hskAudio.fileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(hskAudio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(hskAudio, binding.speakButton, volume)
             }
         }
     }
@@ -581,13 +581,13 @@ class WordDetailView : FrameLayout {
     fun bindCollectButton(exist: Boolean) {
         when (config?.type) {
             DisplayConfig.TYPE_IMMERSE -> {
-                binding.btnCollect.intoImmerseCollectButton(exist)
+                binding.collectButton.intoImmerseCollectButton(exist)
             }
             DisplayConfig.TYPE_LESSON -> {
-                binding.btnCollect.intoCollectButton(exist)
+                binding.collectButton.intoCollectButton(exist)
             }
             DisplayConfig.TYPE_TOPIC -> {
-                binding.btnCollect.intoTypedCollectButton(false, exist)
+                binding.collectButton.intoTypedCollectButton(false, exist)
             }
         }
     }

@@ -27,7 +27,7 @@ class WordView : FrameLayout {
         val from = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(from, R.layout.hanzi_card, this, true)
 
-        binding.hanzi.localeChina()
+        binding.hanziText.localeChina()
     }
 
 
@@ -92,30 +92,30 @@ class WordView : FrameLayout {
         binding.transText.text = trans
         val displaySetting = AppSettings.getInstance().displaySetting
         if (hanziOnly) {
-            binding.hanzi.text = hanzi
-            binding.pinyin.gone()
+            binding.hanziText.text = hanzi
+            binding.pinyinText.gone()
         } else {
             // Made visible first because an earlier call may have hidden it. Cases 0, 1 and else
             // hide it again.
-            binding.pinyin.visible()
+            binding.pinyinText.visible()
             // Setting 0 puts pinyin in the large hanzi field, 1 shows hanzi alone and 2 shows
             // both. Any other value falls back to hanzi alone.
             when (displaySetting) {
                 0 -> {
-                    binding.hanzi.text = pinyin
-                    binding.pinyin.gone()
+                    binding.hanziText.text = pinyin
+                    binding.pinyinText.gone()
                 }
                 1 -> {
-                    binding.hanzi.text = hanzi
-                    binding.pinyin.gone()
+                    binding.hanziText.text = hanzi
+                    binding.pinyinText.gone()
                 }
                 2 -> {
-                    binding.hanzi.text = hanzi
-                    binding.pinyin.text = pinyin
+                    binding.hanziText.text = hanzi
+                    binding.pinyinText.text = pinyin
                 }
                 else -> {
-                    binding.hanzi.text = hanzi
-                    binding.pinyin.gone()
+                    binding.hanziText.text = hanzi
+                    binding.pinyinText.gone()
                 }
             }
         }
@@ -147,20 +147,20 @@ class WordView : FrameLayout {
         val displaySetting = AppSettings.getInstance().displaySetting
         when (displaySetting) {
             0 -> {
-                binding.hanzi.text = pinyin
-                binding.pinyin.gone()
+                binding.hanziText.text = pinyin
+                binding.pinyinText.gone()
             }
             1 -> {
-                binding.hanzi.text = hanzi
-                binding.pinyin.gone()
+                binding.hanziText.text = hanzi
+                binding.pinyinText.gone()
             }
             2 -> {
-                binding.hanzi.text = hanzi
-                binding.pinyin.text = pinyin
+                binding.hanziText.text = hanzi
+                binding.pinyinText.text = pinyin
             }
             else -> {
-                binding.hanzi.text = hanzi
-                binding.pinyin.gone()
+                binding.hanziText.text = hanzi
+                binding.pinyinText.gone()
             }
         }
 
