@@ -102,7 +102,7 @@ class AllSkillPieActivity : MainActivity() {
                     }
                     // Update time is touched before the sync below runs.
                     UserLearningDataStore(appContext).touchUpdateTime("newhsk/progress", courseId)
-                    log("topics=${repairedSubIds.joinToString(",")}", "AllSkillPieActivity")
+                    ("topics=${repairedSubIds.joinToString(",")}").log("AllSkillPieActivity")
 
                     if (HttpRequest.isNetworkAvailable(appContext)) {
                         UserLearnSyncManager(this@AllSkillPieActivity, courseId).sync()
@@ -110,7 +110,7 @@ class AllSkillPieActivity : MainActivity() {
                 }
             } catch (e: Throwable) {
                 // Repair errors are only logged, so the list below still loads.
-                log("phase=repair_skill_pie_failed msg=${e.message}", "AllSkillPieActivity")
+                "phase=repair_skill_pie_failed msg=${e.message}".log("AllSkillPieActivity")
             }
 
             // Built after the repair so raised levels show in this first load.

@@ -25,7 +25,7 @@ object LogEventUtils {
                 FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle.takeIf { !it.isEmpty })
             }
         }.onFailure { throwable ->
-            log("sendLog failed: event=$eventName, error=${throwable.message}", TAG)
+            "sendLog failed: event=$eventName, error=${throwable.message}".log(TAG)
         }
     }
 

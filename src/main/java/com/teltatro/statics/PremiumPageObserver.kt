@@ -375,7 +375,7 @@ class PremiumPageObserver @JvmOverloads constructor(
                 runSafely(action)
             }
         }.onFailure {
-            log("dispatchEvent dropped: ${it.message}", TAG)
+            "dispatchEvent dropped: ${it.message}".log(TAG)
         }
     }
 
@@ -398,7 +398,7 @@ class PremiumPageObserver @JvmOverloads constructor(
                 result
             }
         }.getOrElse {
-            log("fallback: ${it.message}", TAG)
+            "fallback: ${it.message}".log(TAG)
             emptyMap()
         }
     }
@@ -414,7 +414,7 @@ class PremiumPageObserver @JvmOverloads constructor(
                 mutableListOf()
             }
         }.getOrElse {
-            log("fallback: ${it.message}", TAG)
+            "fallback: ${it.message}".log(TAG)
             mutableListOf()
         }
     }
@@ -497,7 +497,7 @@ class PremiumPageObserver @JvmOverloads constructor(
             // milliseconds to seconds
             pageObserverManager.totalElapsed(decrementFlag, timestamp) / 1000
         }.getOrElse {
-            log("fallback: ${it.message}", TAG)
+            "fallback: ${it.message}".log(TAG)
             0L
         }
     }
@@ -570,7 +570,7 @@ class PremiumPageObserver @JvmOverloads constructor(
             runCatching {
                 action.invoke()
             }.onFailure {
-                log("ignored: ${it.message}", TAG)
+                "ignored: ${it.message}".log(TAG)
             }
         }
     }

@@ -46,12 +46,12 @@ object UserGeneralStaticManager {
             values["hc3"] = runCatching {
                 userStore.getBoolean("hc3", false)
             }.getOrElse { throwable ->
-                log("fallback: ${throwable.message}", TAG)
+                "fallback: ${throwable.message}".log(TAG)
                 false
             }
             ValueMap.from(values)
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             baseData
         }
     }
@@ -63,7 +63,7 @@ object UserGeneralStaticManager {
         val baseValues = runCatching {
             userData.toMap()
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             emptyMap()
         }
 
@@ -74,7 +74,7 @@ object UserGeneralStaticManager {
                 // Only days with positive learn time count as active.
                 repository.allLearnTime.count { it.value > 0L }
             }.getOrElse { throwable ->
-                log("fallback: ${throwable.message}", TAG)
+                "fallback: ${throwable.message}".log(TAG)
                 0
             }
 
@@ -88,20 +88,20 @@ object UserGeneralStaticManager {
                 put("register_days", getRegisterDays())
                 // Absent for a blank or unopenable user, so this defaults to 0.
                 put("immerse_count", runCatching { userData.getInt("immerse_count", 0) }.getOrElse { throwable ->
-                    log("fallback: ${throwable.message}", TAG)
+                    "fallback: ${throwable.message}".log(TAG)
                     0
                 })
                 put("story_count", runCatching { userData.getInt("story_count", 0) }.getOrElse { throwable ->
-                    log("fallback: ${throwable.message}", TAG)
+                    "fallback: ${throwable.message}".log(TAG)
                     0
                 })
                 put("hc3", runCatching { Hc3Flags.isEnabled() }.getOrElse { throwable ->
-                    log("fallback: ${throwable.message}", TAG)
+                    "fallback: ${throwable.message}".log(TAG)
                     false
                 })
             }
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             baseValues
         }
     }
@@ -118,7 +118,7 @@ object UserGeneralStaticManager {
         return runCatching {
             UserMmkvStore.open(userId)
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             null
         }
     }
@@ -127,7 +127,7 @@ object UserGeneralStaticManager {
         return runCatching {
             LanguageUtils.getAppCurrentLanguage()
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             ""
         }
     }
@@ -147,7 +147,7 @@ object UserGeneralStaticManager {
                     ?: DateUtils.getDays(joinTime, System.currentTimeMillis() / 1000)
             }
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             0
         }
     }
@@ -157,7 +157,7 @@ object UserGeneralStaticManager {
             // A missing row counts as 0.
             UserDB.getInstance().dailyAccuracyDao().getByKey("immerse")?.count ?: 0
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             0
         }
     }
@@ -166,7 +166,7 @@ object UserGeneralStaticManager {
         return runCatching {
             UserDB.getInstance().dailyAccuracyDao().getByKey("reading")?.count ?: 0
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             0
         }
     }
@@ -182,7 +182,7 @@ object UserGeneralStaticManager {
             }
             locale?.country ?: ""
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             ""
         }
     }
@@ -195,7 +195,7 @@ object UserGeneralStaticManager {
                 ?.toIntOrNull()
                 ?: 0
         }.getOrElse { throwable ->
-            log("fallback: ${throwable.message}", TAG)
+            "fallback: ${throwable.message}".log(TAG)
             0
         }
     }

@@ -20,7 +20,7 @@ object UserGeneralStaticUtils {
             // Keyed by courseId, so each course keeps only its most recent lesson.
             userStore.putString(courseId, lessonId)
         }.onFailure { throwable ->
-            log("ignored: ${throwable.message}", TAG)
+            "ignored: ${throwable.message}".log(TAG)
         }
     }
 
@@ -28,7 +28,7 @@ object UserGeneralStaticUtils {
         return runCatching {
             UserMmkvStore.open(userId)
         }.getOrElse {
-            log("fallback: ${it.message}", TAG)
+            "fallback: ${it.message}".log(TAG)
             null
         }
     }
@@ -48,7 +48,7 @@ object UserGeneralStaticUtils {
                 userStore.getStringValue("cat1_main")?.let { put("cat1_main", it) }
             }
         }.getOrElse {
-            log("fallback: ${it.message}", TAG)
+            "fallback: ${it.message}".log(TAG)
             emptyMap()
         }
     }

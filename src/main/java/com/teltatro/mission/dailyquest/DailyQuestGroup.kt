@@ -237,16 +237,13 @@ class DailyQuestGroup(_context: Context) {
     ) {
         val group = UserGroup.fromName(state.currentGroup)
         val cycleDayIndex = getCycleDayIndex3(state.cycleAnchorDate, today, group.cycleDays)
-        log(
-            "action=$action " +
+        ("action=$action " +
                 "currentGroup=${state.currentGroup} " +
                 "today=$today " +
                 "cycleAnchorDate=${state.cycleAnchorDate} " +
                 "cycleDayIndex=$cycleDayIndex " +
                 "firstDayTotal=$totalCount " +
-                "firstDayCompleted=$completed",
-            LOG_TAG
-        )
+                "firstDayCompleted=$completed").log(LOG_TAG)
     }
 
     /**

@@ -38,7 +38,7 @@ class DailyQuestManager(context: Context) {
     
     private val userDb by lazy { UserDB.getInstance() }
     private val rewardDao: DailyQuestRewardClaimDao by lazy { userDb.dailyQuestRewardClaimDao }
-    private val questProgressDao: DailyQuestDao by lazy { userDb.dailyQuestDao }
+    private val questProgressDao: DailyQuestDao by lazy { userDb.dailyQuestItemDao }
 
     // ==================== 公开方法 ====================
 

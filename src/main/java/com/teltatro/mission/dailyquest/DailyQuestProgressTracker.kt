@@ -4,10 +4,10 @@ import app.db.entity.DailyQuestItem2
 import com.teltatro.MainApplication
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.UserLearningDataStore
-import com.teltatro.data.business.dao.ProgressUpdateDefaults
 import com.teltatro.sync.UserLearnSyncManager
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
+import com.zalsalix.ext.log
 
 /**
  * Tracks daily quest progress updates.
@@ -122,7 +122,7 @@ object DailyQuestProgressTracker {
         }
         val db = UserDB.getInstance()
         db.runInTransaction {
-            val dao = db.reviveLogDao
+            val dao = db.dailyQuestItemDao
             val items = dao.getByDate(date)
             val targets = items.filter { questIds.contains(it.questId) }
             if (targets.isEmpty()) {
@@ -171,12 +171,12 @@ object DailyQuestProgressTracker {
                 // Passing changed = true is correct here because rows with no change were already
                 // skipped above. Every row that reaches this point really will be written.
                 result.applyTransition(item.state, nextState, changed = true, shouldMarkProgressChanged = true)
-                ProgressUpdateDefaults.updateProgressWithDefaults(
-                    dao = dao,
-                    date = date,
-                    questId = item.questId,
-                    current = nextProgress,
-                    state = nextState
+                dao.updateProgress(
+                    date,
+                    item.questId,
+                    nextProgress,
+                    nextState,
+                    System.currentTimeMillis() / 1000
                 )
             }
         }
@@ -196,7 +196,7 @@ object DailyQuestProgressTracker {
         }
         val db = UserDB.getInstance()
         db.runInTransaction {
-            val dao = db.reviveLogDao
+            val dao = db.dailyQuestItemDao
             val items = dao.getByDate(date)
             val item = items.firstOrNull { it.questId == questId }
             if (item == null) {
@@ -231,12 +231,12 @@ object DailyQuestProgressTracker {
             )
             DailyQuestEndingSessionStore.startSession(date) { items }
             result.applyTransition(item.state, nextState, changed = true, shouldMarkProgressChanged = true)
-            ProgressUpdateDefaults.updateProgressWithDefaults(
-                dao = dao,
-                date = date,
-                questId = questId,
-                current = nextProgress,
-                state = nextState
+            dao.updateProgress(
+                date,
+                questId,
+                nextProgress,
+                nextState,
+                System.currentTimeMillis() / 1000
             )
         }
         return result
@@ -255,14 +255,14 @@ object DailyQuestProgressTracker {
     }
 
     private fun log(phase: String, message: String) {
-        com.zalsalix.ext.log("phase=$phase $message", TAG)
+        ("phase=$phase $message").log(TAG)
     }
 
     private fun logSkip(phase: String, message: String) {
         // Logging failures are swallowed so they cannot abort the transaction that is running the
         // update.
         runCatching {
-            com.zalsalix.ext.log("phase=$phase skip=1 $message", TAG)
+            ("phase=$phase skip=1 $message").log(TAG)
         }
     }
 
@@ -278,11 +278,8 @@ object DailyQuestProgressTracker {
         increment: Int?
     ) {
         runCatching {
-            com.zalsalix.ext.log(
-                "phase=$phase date=$date questId=$questId progress=$to target=$target " +
-                    "fromCurrent=$from fromState=$fromState toState=$toState increment=${increment ?: "na"}",
-                TAG
-            )
+            ("phase=$phase date=$date questId=$questId progress=$to target=$target " +
+                    "fromCurrent=$from fromState=$fromState toState=$toState increment=${increment ?: "na"}").log(TAG)
         }
     }
 
@@ -413,7 +410,7 @@ object DailyQuestProgressTracker {
     private fun ensurePlanStarted(courseId: String, date: String): Boolean {
         val db = UserDB.getInstance()
         // The count is by date only. Any existing row for the date counts as a started plan.
-        if (db.reviveLogDao.countByDate(date) > 0) {
+        if (db.dailyQuestItemDao.countByDate(date) > 0) {
             return true
         }
         log(
@@ -424,7 +421,7 @@ object DailyQuestProgressTracker {
         // This asks the runtime to create the day's quest rows. Success is then judged only by
         // whether rows now exist.
         runtime.syncDailyQuests(courseId, date)
-        val started = db.reviveLogDao.countByDate(date) > 0
+        val started = db.dailyQuestItemDao.countByDate(date) > 0
         if (!started) {
             logSkip("ensure_plan_failed", "courseId=$courseId date=$date")
         } else {
@@ -709,7 +706,7 @@ object DailyQuestProgressTracker {
         return result
     }
     private fun applyStudyTime(db: UserDB, date: String, increment: Int, result: ProgressMutationResult) {
-        val dao = db.reviveLogDao
+        val dao = db.dailyQuestItemDao
         val items = dao.getByDate(date)
         val targets = items.filter { studyQuestIds().contains(it.questId) }
         if (targets.isEmpty()) {
@@ -767,13 +764,13 @@ object DailyQuestProgressTracker {
                 changed = true,
                 shouldMarkProgressChanged = hasProgressChanged(item, nextProgress, nextState)
             )
-            ProgressUpdateDefaults.updateProgressAndTargetWithDefaults(
-                dao = dao,
-                date = date,
-                questId = item.questId,
-                current = nextProgress,
-                target = target,
-                state = nextState
+            dao.updateQuestProgress(
+                date,
+                item.questId,
+                nextProgress,
+                target,
+                nextState,
+                System.currentTimeMillis() / 1000
             )
         }
     }
@@ -866,13 +863,13 @@ object DailyQuestProgressTracker {
                 changed = true,
                 shouldMarkProgressChanged = hasProgressChanged(item, next, nextState)
             )
-            ProgressUpdateDefaults.updateProgressAndTargetWithDefaults(
-                dao = dao,
-                date = date,
-                questId = item.questId,
-                current = next,
-                target = target,
-                state = nextState
+            dao.updateQuestProgress(
+                date,
+                item.questId,
+                next,
+                target,
+                nextState,
+                System.currentTimeMillis() / 1000
             )
         }
         // This is called even when nothing changed. dispatchSync returns early unless some row was
@@ -890,7 +887,7 @@ object DailyQuestProgressTracker {
 
     private fun questIdsWhere(predicate: (CommonProgressSpec?) -> Boolean): Set<String> {
         return DailyQuestDefinitions
-            .allQuests
+            .quests
             .filter { predicate(it.commonProgressSpec) }
             .map { it.questId }
             .toCollection(linkedSetOf())
@@ -929,7 +926,7 @@ object DailyQuestProgressTracker {
         }
         // Accuracy is a float percentage. Example: 7 right out of 8 gives 87.5.
         val accuracy = rightIncrement * 100f / totalIncrement
-        val accuracyQuests = DailyQuestDefinitions.allQuests
+        val accuracyQuests = DailyQuestDefinitions.quests
             .filter { it.commonProgressSpec is CommonProgressSpec.AccuracyThreshold }
         accuracyQuests.forEach { definition ->
             val spec = definition.commonProgressSpec as CommonProgressSpec.AccuracyThreshold

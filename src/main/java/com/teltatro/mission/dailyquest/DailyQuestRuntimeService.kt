@@ -32,13 +32,13 @@ class DailyQuestRuntimeService(
 
     private fun triggerQuestSync(courseId: String) {
         markQuestSyncUpdated()
-        log("phase=trigger_sync_after_generate courseId=$courseId syncTypes=quest", PROGRESS_TAG)
+        "phase=trigger_sync_after_generate courseId=$courseId syncTypes=quest".log(PROGRESS_TAG)
         UserLearnSyncManager(appContext, courseId, listOf("quest")).startSync()
     }
 
     private fun markQuestSyncUpdated() {
         UserLearningDataStore(appContext).updateSyncTime("quest", "universal")
-        log("phase=mark_quest_sync_timestamp_updated syncType=quest", PROGRESS_TAG)
+        "phase=mark_quest_sync_timestamp_updated syncType=quest".log(PROGRESS_TAG)
     }
 
     private data class GenerationHistory(
@@ -294,7 +294,7 @@ class DailyQuestRuntimeService(
                 if (level != null) {
                     UnsupportedQuestItem(item, level)
                 } else {
-                    log("phase=unsupported_quest_level_parse_failed date=$date questId=${item.questId}", PROGRESS_TAG)
+                    "phase=unsupported_quest_level_parse_failed date=$date questId=${item.questId}".log(PROGRESS_TAG)
                     unsupportedItems.add(item)
                     null
                 }
@@ -309,7 +309,7 @@ class DailyQuestRuntimeService(
             UserDB.getInstance().runInTransaction {
                 questDao.delete2(*unsupportedItems.toTypedArray())
             }
-            log("phase=unsupported_quest_deleted date=$date count=${unsupportedItems.size}", PROGRESS_TAG)
+            "phase=unsupported_quest_deleted date=$date count=${unsupportedItems.size}".log(PROGRESS_TAG)
             return true
         }
 
@@ -347,10 +347,7 @@ class DailyQuestRuntimeService(
         val replacementItems = missingLevelItems.mapNotNull { missingItem ->
             val replacementQuest = replacementQuestsByLevel[missingItem.level]
             if (replacementQuest == null) {
-                log(
-                    "phase=unsupported_quest_replacement_missing date=$date questId=${missingItem.item.questId} level=${missingItem.level.raw}",
-                    PROGRESS_TAG
-                )
+                "phase=unsupported_quest_replacement_missing date=$date questId=${missingItem.item.questId} level=${missingItem.level.raw}".log(PROGRESS_TAG)
                 return@mapNotNull null
             }
             // A replacement that is not a DailyQuestTask is skipped without a log entry.
@@ -383,10 +380,7 @@ class DailyQuestRuntimeService(
             questDao.delete2(*replacementItems.map { it.oldItem }.toTypedArray())
             questDao.insertAllReplace(replacementItems.map { it.newItem })
         }
-        log(
-            "phase=unsupported_quest_repaired date=$date count=${replacementItems.size} deleted=${unsupportedItems.size}",
-            PROGRESS_TAG
-        )
+        "phase=unsupported_quest_repaired date=$date count=${replacementItems.size} deleted=${unsupportedItems.size}".log(PROGRESS_TAG)
         return true
     }
 

@@ -182,7 +182,7 @@ class DailyQuestDisplayActivity : MainActivity() {
                     showQuests(quests)
                 }
             }.onFailure { error ->
-                log("phase=load_today_quests_failed msg=${error.message}", LOG_TAG)
+                "phase=load_today_quests_failed msg=${error.message}".log(LOG_TAG)
                 withContext(Dispatchers.Main) {
                     showQuests(emptyList())
                 }
