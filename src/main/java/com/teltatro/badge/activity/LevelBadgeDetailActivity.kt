@@ -11,7 +11,7 @@ import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.badge.BadgeUtils
 import com.teltatro.badge.view.BadgeItemView
-import com.teltatro.databinding.BadgeDetail3Binding
+import com.teltatro.databinding.BadgeDetailBinding3
 import com.teltatro.hskreading.views.HSKReadingPagerAdapter
 import com.teltatro.utils.DateUtils
 import com.zalsalix.ext.darkModeValue
@@ -30,7 +30,7 @@ class LevelBadgeDetailActivity : MainActivity() {
      * binding never sets the content view.
      */
     val binding by lazy {
-        DataBindingUtil.setContentView<BadgeDetail3Binding>(this, R.layout.badge_detail3)
+        DataBindingUtil.setContentView<BadgeDetailBinding3>(this, R.layout.activity_level_badge_detail)
     }
 
     var shareDialog: ShareDialog? = null
@@ -118,7 +118,7 @@ class LevelBadgeDetailActivity : MainActivity() {
 
         if (hasGot) {
             binding.progressBar.gone()
-            binding.progressBarTxt.gone()
+            binding.progressBarText.gone()
             binding.labelCard.visible()
             binding.labelCard.setStrokeAndTextColor(requireAttrColor(context, R.attr.colorC4))
 
@@ -129,7 +129,7 @@ class LevelBadgeDetailActivity : MainActivity() {
             binding.labelCard.requireText().text = DateUtils.formatMillis(gotText, gotAt)
         } else {
             binding.progressBar.visible()
-            binding.progressBarTxt.visible()
+            binding.progressBarText.visible()
             binding.labelCard.gone()
 
             val color = context.requireColor(R.color.colorG3)
@@ -137,7 +137,7 @@ class LevelBadgeDetailActivity : MainActivity() {
             binding.badgeName.setTextColor(requireAttrColor(context, R.attr.colorC4))
             binding.badgeCondition.setTextColor(requireAttrColor(context, R.attr.colorC4))
 
-            binding.progressBarTxt.text = progressText
+            binding.progressBarText.text = progressText
             // Level 1 fails to find a requirement when lvRequire lacks the level; 0 here avoids
             // dividing by zero.
             if (totalProgress == 0L) {
@@ -173,7 +173,7 @@ class LevelBadgeDetailActivity : MainActivity() {
         binding.headerBar.setBackAction {
             finish(2)
         }
-        binding.progressBarTxt.setTextColor(
+        binding.progressBarText.setTextColor(
             darkModeValue(
                 requireColor(R.color.colorG2),
                 requireColor(R.color.progress_text_dark)

@@ -28,7 +28,7 @@ class IAPCoinLayout  : FrameLayout {
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.iap_coin_select, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_iap_coins, this, true)
     }
 
     /**

@@ -24,7 +24,7 @@ class CoinItemCard : BaseCardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.equipment_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_purchase_user_item_view, this, true)
     }
 
 

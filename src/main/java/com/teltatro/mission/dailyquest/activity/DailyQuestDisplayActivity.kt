@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.MainActivity
 import com.teltatro.R
-import com.teltatro.databinding.ActivityDailyQuestBinding
+import com.teltatro.databinding.AbstractDailyQuestBinding
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.mission.dailyquest.DailyQuestRuntimeService
 import com.teltatro.mission.dailyquest.QuestLevel
@@ -76,28 +76,28 @@ class DailyQuestDisplayActivity : MainActivity() {
     private fun applyCompletionTheme(isAllCompleted: Boolean) {
         val titleTextColor: Int
         if (isAllCompleted) {
-            binding.topBackground.background = GradientDrawable(
+            binding.topBg.background = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(
                     this.requireAttrColor(R.attr.colorQuestCompletedHeaderStart),
                     this.requireColor(R.color.colorQuestCompletedHeaderEnd)
                 )
             )
-            binding.pendingIllustration.visibility = View.GONE
-            binding.completedIllustration.visibility = View.VISIBLE
+            binding.topHeroNormal.visibility = View.GONE
+            binding.topHeroComplete.visibility = View.VISIBLE
             titleTextColor = this.requireColor(R.color.colorTextInteractive)
         } else {
-            binding.topBackground.setBackgroundColor(this.requireAttrColor(R.attr.colorBackgroundInteractive4))
-            binding.pendingIllustration.visibility = View.VISIBLE
-            binding.completedIllustration.visibility = View.GONE
+            binding.topBg.setBackgroundColor(this.requireAttrColor(R.attr.colorBackgroundInteractive4))
+            binding.topHeroNormal.visibility = View.VISIBLE
+            binding.topHeroComplete.visibility = View.GONE
             titleTextColor = this.requireAttrColor(R.attr.colorTextDescription)
         }
-        binding.titleText.setTextColor(titleTextColor)
+        binding.titleTxt.setTextColor(titleTextColor)
         binding.headerBar.setBackIconColor(titleTextColor)
     }
 
-    private fun inflateBinding(): ActivityDailyQuestBinding {
-        return DataBindingUtil.setContentView(this@DailyQuestDisplayActivity, R.layout.activity_daily_quest)
+    private fun inflateBinding(): AbstractDailyQuestBinding {
+        return DataBindingUtil.setContentView(this@DailyQuestDisplayActivity, R.layout.activity_daily_quest_display)
     }
 
     private fun getMockAllCompletedQuests(): List<DailyQuestItem2> {
@@ -139,16 +139,16 @@ class DailyQuestDisplayActivity : MainActivity() {
         // Both branches set scaleX explicitly, so the illustrations are mirrored only for
         // right-to-left languages and are otherwise shown unflipped.
         if (LanguageUtils.isRightToLeft()) {
-            binding.pendingIllustration.scaleX = -1f
-            binding.completedIllustration.scaleX = -1f
+            binding.topHeroNormal.scaleX = -1f
+            binding.topHeroComplete.scaleX = -1f
         } else {
-            binding.pendingIllustration.scaleX = 1f
-            binding.completedIllustration.scaleX = 1f
+            binding.topHeroNormal.scaleX = 1f
+            binding.topHeroComplete.scaleX = 1f
         }
         binding.questList.layoutManager = LinearLayoutManager(this@DailyQuestDisplayActivity)
         binding.questList.adapter = adapter
 
-        binding.contentRoot.setup()
+        binding.topContainer.setup()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
