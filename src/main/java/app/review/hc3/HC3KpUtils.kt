@@ -18,11 +18,11 @@ object HC3KpUtils {
 
     fun getSectionKpIds(context: Context, courseId: String, sectionId: String, lang: String): List<String> {
         val result = ArrayList<String>()
-        val store = CourseConfig.getCourseInfoById(courseId).ICourseStructureManager
+        val store = CourseConfig.getCourseInfoById(courseId).dataSource
         // Built by reflection from the course's configured class name, which must have a public
         // constructor taking a Context, or this throws. It gets the application context, not the
         // caller's.
-        val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName).getConstructor(Context::class.java)
+        val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName).getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
         (store.loadLesson(context, courseId) as Map<String, HC3CoursePathModel>)[sectionId]?.let {
             // Only "s1" stages contribute lessons, and lessons whose stripped id is null are
@@ -38,10 +38,10 @@ object HC3KpUtils {
 
     fun getUnitKpIds(context: Context, courseId: String, unitId: String, lang: String): List<String> {
         val result = ArrayList<String>()
-        val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName).getConstructor(Context::class.java)
+        val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName).getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
         // Only the first topic with a matching id is used. If none matches, the result is empty.
-        CourseConfig.getCourseInfoById(courseId).ICourseStructureManager.getAllTopics(context, courseId)
+        CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(context, courseId)
                 .filter { it.id == unitId }
                 .firstOrNull()?.let {
                     val stages: List<Stage> = it.stages.filter { s -> s.type == "s1" }

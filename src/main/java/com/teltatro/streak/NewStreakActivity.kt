@@ -328,7 +328,7 @@ class NewStreakActivity : MainActivity() {
 
 
     private suspend fun loadStreakState(): Millstone {
-        val date = DateUtils.getInstance().getTodayDate()
+        val date = DateUtils.getInstance().todayDate
         val streakDays = mUserLearnDataDBManager.getStreakDays(date)
         val goal = mUserLearnDataDBManager.getDailyGoal(date)
         // A day counts as completed only with positive XP. A missing goal counts as not completed.

@@ -53,7 +53,7 @@ class DailyQuestGroup(_context: Context) {
      *
      * @param today yyyy-MM-dd，不传则用今日
      */
-    fun updateGroup(today: String = DateUtils.getInstance().getTodayDate()) {
+    fun updateGroup(today: String = DateUtils.getInstance().todayDate) {
         // 1. 获取当前状态（如果没有，会自动创建）
         val state = getOrCreateState(today)
 
@@ -125,7 +125,7 @@ class DailyQuestGroup(_context: Context) {
     /**
      * 获取当前分组
      */
-    fun getGroup2(today: String = DateUtils.getInstance().getTodayDate()): UserGroup {
+    fun getGroup2(today: String = DateUtils.getInstance().todayDate): UserGroup {
         val state = getOrCreateState(today)
         return UserGroup.fromName(state.currentGroup)
     }
@@ -137,7 +137,7 @@ class DailyQuestGroup(_context: Context) {
      *
      * @param today yyyy-MM-dd，不传则用今日
      */
-    fun getGroupSnapshot(today: String = DateUtils.getInstance().getTodayDate()): GroupSnapshot {
+    fun getGroupSnapshot(today: String = DateUtils.getInstance().todayDate): GroupSnapshot {
         val state = getOrCreateState(today)
         val group = UserGroup.fromName(state.currentGroup)
         val dayIndex = getCycleDayIndex3(state.cycleAnchorDate, today, group.cycleDays)

@@ -48,7 +48,7 @@ class DailyQuestManager(context: Context) {
      */
     fun getRewardItems(
         sessionId: String?,
-        date: String = DateUtils.getInstance().getTodayDate()
+        date: String = DateUtils.getInstance().todayDate
     ): List<RewardDisplayItem> {
         val rewardKey = sessionId?.takeIf { it.isNotBlank() } ?: return emptyList()
         val rewardRows = rewardDao.getClaimsBySessionId(rewardKey)
@@ -90,7 +90,7 @@ class DailyQuestManager(context: Context) {
         questId: String,
         sourceId: String? = null,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null
     ) {
         // A blank quest id records nothing and grants nothing.
@@ -115,7 +115,7 @@ class DailyQuestManager(context: Context) {
     /**
      * 获取指定日期的任务列表
      */
-    fun getQuestsForDate(date: String = DateUtils.getInstance().getTodayDate()): List<DailyQuestItem2> {
+    fun getQuestsForDate(date: String = DateUtils.getInstance().todayDate): List<DailyQuestItem2> {
         return questProgressDao.getByDate(date)
     }
 
@@ -125,7 +125,7 @@ class DailyQuestManager(context: Context) {
     fun handleEvent(
         event: QuestEvent,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null
     ) {
         // Recompute takes its course from the event and ignores the courseId argument;
@@ -156,7 +156,7 @@ class DailyQuestManager(context: Context) {
      */
     fun generateRewards(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null,
         rewardSourceId: String? = null
     ): List<DailyQuestRewardClaim> {
@@ -273,7 +273,7 @@ class DailyQuestManager(context: Context) {
      */
     fun loadQuestList(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate()
+        date: String = DateUtils.getInstance().todayDate
     ): List<DailyQuestItem2> {
         
         // Progress and claim rows for the date are cleared together. Coin bills are left alone, so

@@ -61,7 +61,7 @@ class DailyQuestRuntimeService(
     @JvmOverloads
     fun syncDailyQuests(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate(),
+        today: String = DateUtils.getInstance().todayDate,
         force: Boolean = false
     ): List<DailyQuestItem2> {
         /**
@@ -138,7 +138,7 @@ class DailyQuestRuntimeService(
         userGroup: UserGroup,
         selectedQuestIds: List<String>,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate()
+        today: String = DateUtils.getInstance().todayDate
     ): List<DailyQuestItem2> {
         // Selected ids are trimmed, blanks are dropped and duplicates removed. Ids without a
         // definition are skipped below.
@@ -197,7 +197,7 @@ class DailyQuestRuntimeService(
         return questDao.getByDate(today)
     }
 
-    fun getUserGroup(today: String = DateUtils.getInstance().getTodayDate()): UserGroup {
+    fun getUserGroup(today: String = DateUtils.getInstance().todayDate): UserGroup {
         return cycleCalendar.getGroup2(today)
     }
 
@@ -207,7 +207,7 @@ class DailyQuestRuntimeService(
      */
     fun buildQuestPreview(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate()
+        today: String = DateUtils.getInstance().todayDate
     ): DailyQuestGenerateResult {
         val groupSnapshot = cycleCalendar.getGroupSnapshot(today)
         val history = loadGenerationHistory(today)

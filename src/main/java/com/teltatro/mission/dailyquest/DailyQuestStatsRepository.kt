@@ -78,7 +78,7 @@ class DailyQuestStatsRepository(
         lastShownDaysAgo: Map<String, Int> = emptyMap(),
         random: Random = Random(System.currentTimeMillis())
     ): DailyQuestGenerationInput {
-        val todayDate = DateUtils.getInstance().getTodayDate()
+        val todayDate = DateUtils.getInstance().todayDate
         val dayProgress = dailyRecordBusiness.getDailyGoal(todayDate)
         // If today has no goal record, XP counts as 0.
         val todayXp = dayProgress?.xp ?: 0
@@ -121,7 +121,7 @@ class DailyQuestStatsRepository(
     // 按课程配置中的类名反射创建知识点映射管理器
     private fun loadKpMappingManager(courseId: String): KnowledgePointFilter? {
         return try {
-            val manager = Class.forName(CourseConfig.getCourseInfo(courseId).kpMappingManagerClass)
+            val manager = Class.forName(CourseConfig.getCourseInfo(courseId).dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(appContext)
             // A class that does not implement KnowledgePointFilter gives null here, not an

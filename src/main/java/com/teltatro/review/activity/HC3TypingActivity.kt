@@ -71,8 +71,8 @@ class HC3TypingActivity : MainActivity(), BackNavigationHandler {
 
         launch {
             val words = withContext(Dispatchers.IO) {
-                if (kpids.isEmpty()) emptyList<WordEntry>() else KpResourceManager(this@HC3TypingActivity).getResourceWords(
-                    CourseConfig.getCourseInfoById(cid).lessonKp,
+                if (kpids.isEmpty()) emptyList<WordEntry>() else KpResourceManager(this@HC3TypingActivity).loadSentenceDetails(
+                    CourseConfig.getCourseInfoById(cid).courseTypePrefix,
                     LanguageUtils.getAppCurrentLanguage(),
                     kpids
                 )

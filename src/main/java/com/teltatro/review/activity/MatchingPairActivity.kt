@@ -155,8 +155,8 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 HSKReadingRepository().getKpWords(kpIds = words)
             }
             else -> {
-                KpResourceManager(this).getResourceWords(
-                    CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).lessonKp,
+                KpResourceManager(this).loadSentenceDetails(
+                    CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseTypePrefix,
                     LanguageUtils.getAppCurrentLanguage(),
                     words
                 )

@@ -103,7 +103,7 @@ class DailyQuestDisplayActivity : MainActivity() {
     private fun getMockAllCompletedQuests(): List<DailyQuestItem2> {
         // Timestamp is in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
         val completedTimestamp = System.currentTimeMillis() / 1000
-        val date = DateUtils.getInstance().getTodayDate()
+        val date = DateUtils.getInstance().todayDate
         return listOf(
             DailyQuestItem2(date, QuestLevel.EASY.value, "streak_start_easy", 1, 1, 1, completedTimestamp),
             DailyQuestItem2(date, QuestLevel.HARD.value, "lesson_hard", 1, 1, 2, completedTimestamp),
@@ -117,7 +117,7 @@ class DailyQuestDisplayActivity : MainActivity() {
      */
     private fun getMockPartialQuests(): List<DailyQuestItem2> {
         val completedTimestamp = System.currentTimeMillis() / 1000
-        val date = DateUtils.getInstance().getTodayDate()
+        val date = DateUtils.getInstance().todayDate
         return listOf(
             DailyQuestItem2(date, QuestLevel.EASY.value, "streak_start_easy", 1, 1, 1, completedTimestamp),
             DailyQuestItem2(date, QuestLevel.HARD.value, "lesson_hard", 0, 1, 2, completedTimestamp)
@@ -175,7 +175,7 @@ class DailyQuestDisplayActivity : MainActivity() {
             runCatching {
                 viewModel.syncDailyQuests(
                     currCourseid = CourseUtils.getCurrentCourseId(),
-                    date = DateUtils.getInstance().getTodayDate()
+                    date = DateUtils.getInstance().todayDate
                 )
             }.onSuccess { quests ->
                 withContext(Dispatchers.Main) {

@@ -86,7 +86,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
      * These are read once when the activity is constructed. A course or language change made later
      * is not seen by this instance.
      */
-    private val courseLang = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).lang
+    private val courseLang = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseTypePrefix
     /**
      * The key joins course id and app language with no separator. For example, course "c1" with
      * language "en" gives "c1en". It is used by findProgress for the daily sessions.
@@ -158,7 +158,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 // The filter is built by reflection from the course config. It needs a public
                 // constructor taking a Context. A missing class, missing constructor or failed
                 // cast is caught, and then the grammar icon stays visible.
-                val clazz = Class.forName(CourseConfig.getCourseInfoById(currentCourseId).kpFilterClassName)
+                val clazz = Class.forName(CourseConfig.getCourseInfoById(currentCourseId).dataClassName)
                 val constructor = clazz.getConstructor(Context::class.java)
                 val filter = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter?
                 val kps = filter?.getKpIds(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
@@ -335,7 +335,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 // today_show_which_banner. A stored date that differs from getTodayDate() triggers
                 // a new roll, and a missing type part falls back to "premium".
                 val bannerInfo = UserRepository().findStuff("today_show_which_banner")?.asNullableString()
-                val todayDate = DateUtils().getTodayDate()
+                val todayDate = DateUtils().todayDate
                 val info = bannerInfo?.split("/")
                 val date = info?.firstOrNull()
                 val bannerType = info?.getOrNull(1) ?: "premium"

@@ -130,10 +130,10 @@ class FlashCardActivity : MainActivity(), BackNavigationHandler {
         val lang = LanguageUtils.getAppCurrentLanguage()
         val repo = KpResourceManager(this)
         return if (kpType == KP_TYPE_GRAMMAR) {
-            val grammars: List<LessonEntry> = repo.loadCharDetails(courseInfo.kpCat, lang, kpids)
+            val grammars: List<LessonEntry> = repo.loadCharDetails(courseInfo.courseTypePrefix, lang, kpids)
             grammars.map { KtReviewUtils.createGrammarItem(it, reviewType) }
         } else {
-            val words: List<WordEntry> = repo.getResourceWords(courseInfo.lessonKp, lang, kpids)
+            val words: List<WordEntry> = repo.loadSentenceDetails(courseInfo.courseTypePrefix, lang, kpids)
             words.map { KtReviewUtils.createWordItem(it, reviewType) }
         }
     }

@@ -77,7 +77,7 @@ class ReviewFinishActivity : EndingListActivity() , BackNavigationHandler {
                 val missions = UserRepository().getAiReviewMissions(
                     LanguageSettings.getAppCurrentLanguage(),
                     CourseUtils.getCurrentCourseId(),
-                    DateUtils.getInstance().getTodayDate()
+                    DateUtils.getInstance().todayDate
                 )
                 // If two missions share a uid, the later one's mastery is kept.
                 missions.associate { it.uid to it.initialMastery }

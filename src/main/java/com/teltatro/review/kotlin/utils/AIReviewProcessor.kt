@@ -43,7 +43,7 @@ class AIReviewProcessor(
      * Resolved once at construction. Every KP, grammar and resource lookup below uses this unit
      * key.
      */
-    private val unitKey = CourseConfigs.getCourseInfoById(courseId).unitKey
+    private val unitKey = CourseConfigs.getCourseInfoById(courseId).courseTypePrefix
 
     private var stateCallback: ((Int) -> Unit)? = null
     private var downloader: ResourceDownloader2? = null
@@ -134,7 +134,7 @@ class AIReviewProcessor(
      */
     private fun filterLocalLossKpids(kpids: List<String>): List<String> {
         val kpResourceManager = KpResourceManager(MainApplication.getContext())
-        return kpResourceManager.getLocalLossKpids(
+        return kpResourceManager.collectKpIds(
             this.unitKey,
             type,
             LanguageSettings.getAppCurrentLanguage(),
@@ -145,7 +145,7 @@ class AIReviewProcessor(
     private fun downloadGrammarQuestions(done: () -> Unit) {
         val kpResourceManager = KpResourceManager(MainApplication.getContext())
         val appCurrentLanguage = LanguageSettings.getAppCurrentLanguage()
-        var lossKpids = kpResourceManager.getLossGrammarQuestionKpid(
+        var lossKpids = kpResourceManager.getGrammarIds(
             this.unitKey,
             appCurrentLanguage,
             this.kpids
@@ -166,7 +166,7 @@ class AIReviewProcessor(
         scope.launch(Dispatchers.Main) {
             stateCallback?.invoke(KP_DOWNLOADING)
         }
-        kpResourceManager.fetchGrammarResources(
+        kpResourceManager.downloadGrammarQuestions(
             this.unitKey,
             appCurrentLanguage,
             lossKpids,
@@ -238,7 +238,7 @@ class AIReviewProcessor(
             stateCallback?.invoke(KP_DOWNLOADING)
         }
         // Uids that match none of the word, character or grammar checks are not requested.
-        KpResourceManager(MainApplication.getContext()).downloadKpResources(
+        KpResourceManager(MainApplication.getContext()).downloadAllResources(
             this.unitKey,
             kpids.filter { LessonUidHelper.isWordUid(it) },
             0,

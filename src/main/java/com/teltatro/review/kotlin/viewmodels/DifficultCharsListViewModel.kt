@@ -48,7 +48,7 @@ class DifficultCharsListViewModel : ViewModel() {
     init {
         courseId = CourseUtils.getCurrentCourseId()
         val currentCourseInfo2 = CourseConfig.getCourseInfoById(courseId)
-        kpCat = currentCourseInfo2.kpCat
+        kpCat = currentCourseInfo2.courseTypePrefix
         lang = LanguageUtils.getAppCurrentLanguage()
         reviewKpDb = KnowledgePointStore(MainApplication.getContext())
         kpRepository = KpResourceManager(MainApplication.getContext())
@@ -56,7 +56,7 @@ class DifficultCharsListViewModel : ViewModel() {
 
         try {
             val filterClass =
-                Class.forName(CourseConfig.getCourseInfoById(courseId).className)?.getConstructor(Context::class.java)
+                Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)?.getConstructor(Context::class.java)
             // If reflection fails, kpMappingManager stays null, and updateList then collects no
             // locked-lesson kps for free users.
             kpMappingManager = filterClass?.newInstance(MainApplication.getContext()) as KnowledgePointFilter

@@ -45,7 +45,7 @@ class DifficultGrammarListViewModel : ViewModel() {
 
     init {
         courseId = CourseUtils.getCurrentCourseId()
-        kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+        kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
         lang = LanguageUtils.getAppCurrentLanguage()
         reviewKpDb = KnowledgePointStore(MainApplication.getContext())
         kpRepository = KpResourceManager(MainApplication.getContext())
@@ -54,7 +54,7 @@ class DifficultGrammarListViewModel : ViewModel() {
             // The filter class is created by name from the course config and must have a
             // constructor taking a Context. If that fails, it stays null, every filterByTag result
             // below becomes an empty list, and no locked lessons are added.
-            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).kpFilterClass)
+            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
                 .getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()

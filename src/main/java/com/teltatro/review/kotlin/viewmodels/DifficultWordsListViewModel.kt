@@ -40,7 +40,7 @@ class DifficultWordsListViewModel: ViewModel() {
 
     var orderedLessonLockedUids = mutableSetOf<String>()
 
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
 
     val reviewKpDb: KnowledgePointStore
@@ -57,7 +57,7 @@ class DifficultWordsListViewModel: ViewModel() {
         try {
             // The mapper class is chosen per course by name; if it fails to load, kpMappingManager
             // stays null and no locked uids are ever collected.
-            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName)
+            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as KnowledgePointFilter
 

@@ -37,7 +37,7 @@ class KpListViewModel : ViewModel() {
      */
     init {
         try {
-            val manageClsName = CourseConfig.getCourseInfoById(courseId).mappingClassName
+            val manageClsName = CourseConfig.getCourseInfoById(courseId).dataClassName
             val manageClass = Class.forName(manageClsName)
             val constructor = manageClass.getConstructor(Context::class.java)
             kpMappingManager = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter
@@ -65,8 +65,8 @@ class KpListViewModel : ViewModel() {
 
     /** Returns the ids that [kpMappingManager] gives for the learned stage-1 lessons of [topicId]; empty for non-HC3 topics. */
     private fun loadTopicKps(topicId: String): List<String> {
-        val topic = CourseConfig.getCourseInfoById(courseId).topicLoader
-            .loadTopic(MainApplication.getContext(), courseId, topicId)
+        val topic = CourseConfig.getCourseInfoById(courseId).dataSource
+            .findItem(MainApplication.getContext(), courseId, topicId)
         // Topics that are not HC3 contribute no ids.
         if (!topic.isHC3Topic) return emptyList()
 
@@ -91,7 +91,7 @@ class KpListViewModel : ViewModel() {
     ) {
         // The download starts off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            kpRepository.downloadResources(kpCat, wids, 0, cids, 0, gids, 0, lang, object : DownloadTask2.DownloadListener {
+            kpRepository.downloadAllResources(kpCat, wids, 0, cids, 0, gids, 0, lang, object : DownloadTask2.DownloadListener {
                 override fun futureInPorgress(completed: Long, total: Long) {}
 
                 override fun futureComplete(key: String?) {

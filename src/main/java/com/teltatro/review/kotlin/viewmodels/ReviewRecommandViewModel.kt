@@ -39,7 +39,7 @@ class ReviewRecommandViewModel : ViewModel() {
 
     val aireviewMissonRepository = UserRepository()
     var kpids =
-        aireviewMissonRepository.getKpsForDate(lang, courseId, DateUtils.getInstance().getTodayDate())
+        aireviewMissonRepository.getKpsForDate(lang, courseId, DateUtils.getInstance().todayDate)
 
     /**
      * Type codes are 0 for word, 1 for character and 2 for grammar, the same codes passed to
@@ -231,7 +231,7 @@ class ReviewRecommandViewModel : ViewModel() {
 
     fun refreshState(context: Context, haveAllFinished: Boolean = false){
         kpids =
-            aireviewMissonRepository.getKpsForDate(lang, courseId, DateUtils.getInstance().getTodayDate())
+            aireviewMissonRepository.getKpsForDate(lang, courseId, DateUtils.getInstance().todayDate)
 
         wordProcess = aireviewMissonRepository.getReviewProcess(cl, 0)
         grammarProcess = aireviewMissonRepository.getReviewProcess(cl, 2)
@@ -242,7 +242,7 @@ class ReviewRecommandViewModel : ViewModel() {
         charSize.postValue(charProcess?.infoEntity?.reviewLeft()?:0)
         val leftCount = aireviewMissonRepository.getReviewStats(cl)
 
-        val todayFinished = aireviewMissonRepository.isDailyFinished(lang, courseId, DateUtils.getInstance().getTodayDate())
+        val todayFinished = aireviewMissonRepository.isDailyFinished(lang, courseId, DateUtils.getInstance().todayDate)
         // setValue requires the main thread, so refreshState must be called from Main; the sizes
         // above use postValue and may arrive after this title.
         robotTitle.setValue(ItemState(ItemState.STATE_LESSON_ENABLE, VisibilityState.Default(), if (leftCount.first == 0) R.string.ai_review_desc_v3 else R.string.ai_review_desc_v2 ))

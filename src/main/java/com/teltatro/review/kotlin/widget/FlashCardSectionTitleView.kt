@@ -27,7 +27,7 @@ class FlashCardSectionTitleView @JvmOverloads constructor(
         setAllCaps(true)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_sm))
         setTextColor(context.requireAttrColor(R.attr.secondaryText))
-        PinyinTypefaceHelper.getInstance(context).setNormalStyle(this)
+        PinyinTypefaceHelper.getInstance(context).setNormalTypeface(this)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -375,7 +375,7 @@ class GrammarDetailView : FrameLayout {
 
                     val transTxt = view.findViewById<TextView>(R.id.example_translation)
                     transTxt.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(transTxt)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(transTxt)
 
                     val audioBtn = view.findViewById<ImageView>(R.id.sentence_audio_btn)
                     audioBtn.setImageResource(R.drawable.play1_icon)
@@ -446,7 +446,7 @@ class GrammarDetailView : FrameLayout {
 
                     val transTxt = view.findViewById<TextView>(R.id.example_translation)
                     transTxt.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(transTxt)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(transTxt)
 
                     // Mark the words that belong to this grammar point
                     sentence.Words.forEach { word ->
@@ -534,11 +534,11 @@ class GrammarDetailView : FrameLayout {
 
         // Apply Pinyin font styling
         val pFont = PinyinTypefaceHelper.getInstance(context)
-        pFont.setNormalStyle(literalTitle)
-        pFont.setNormalStyle(literalContent)
-        pFont.setNormalStyle(authenticTitle)
-        pFont.setNormalStyle(authenticContent)
-        pFont.setNormalStyle(hc3AuthenticContent)
+        pFont.setNormalTypeface(literalTitle)
+        pFont.setNormalTypeface(literalContent)
+        pFont.setNormalTypeface(authenticTitle)
+        pFont.setNormalTypeface(authenticContent)
+        pFont.setNormalTypeface(hc3AuthenticContent)
 
         // Setup HC3 literal translation entry and authentic translation
         if (Hc3Flags.isLiteralTransEnabled()) {

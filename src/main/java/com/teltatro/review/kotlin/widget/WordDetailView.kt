@@ -377,7 +377,7 @@ class WordDetailView : FrameLayout {
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     speakButton.setImageResource(R.drawable.icon_speaker)
 
@@ -440,7 +440,7 @@ class WordDetailView : FrameLayout {
                     wordClickOptions2.clickListener = { _, _, _ -> }
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     WordLayoutBuilder.fillFlowLayout(
                         curSnt.process1NOTone(),
@@ -470,11 +470,11 @@ class WordDetailView : FrameLayout {
                     val authentic = sntView.findViewById<TextView>(R.id.authentic)
                     val authenticTrans = sntView.findViewById<TextView>(R.id.authenticTrans)
 
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(labelLiter)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(lits)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(labelAuthentic)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(authentic)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(authenticTrans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(labelLiter)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(lits)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(labelAuthentic)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(authentic)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(authenticTrans)
 
                     // This branch only shows `authenticTrans`. Nothing here hides it when the text
                     // is empty.
@@ -546,7 +546,7 @@ class WordDetailView : FrameLayout {
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     // Topic sentences have no playable audio here, so the speak button is removed.
                     speakButton.gone()

@@ -84,7 +84,7 @@ class WordFlashDetailView : RelativeLayout {
         // locale's variants.
         binding.tvTxt.setTextLocale(Locale.CHINESE)
         binding.characterDetail.setCompactLayout()
-        PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.tvPinyin)
+        PinyinTypefaceHelper.getInstance(context).setNormalTypeface(binding.tvPinyin)
     }
 
     private fun WordFlashDetailView.bindWord() {
@@ -291,7 +291,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     val trans = container.findViewById<TextView>(R.id.trans)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
                     audioBtn.setImageResource(R.drawable.ic_audio)
@@ -376,7 +376,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     val trans = container.findViewById<TextView>(R.id.trans)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
                     audioBtn.gone()
@@ -422,7 +422,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     val trans = container.findViewById<TextView>(R.id.trans)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val displayText = sentence.process1NOTone()
                     val textColor = ThemeResources.getThemeAttrColor(context, R.attr.nColor)
@@ -457,10 +457,10 @@ class WordFlashDetailView : RelativeLayout {
                     val hc3Trans = container.findViewById<TextView>(R.id.hc3_trans)
                     val literalTransBtn = container.findViewById<GoLiteralTranslateBtn>(R.id.to_literal_trans)
 
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(literalLabel)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(literalTrans)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(authenticTrans)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(hc3Trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(literalLabel)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(literalTrans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(authenticTrans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(hc3Trans)
                     if (Hc3Flags.isLiteralTransEntryEnabled()) {
                         literalTransBtn.visible()
                         literalTransBtn.setOnClickListener { view -> openLiteralTranslation(sentence, view) }
@@ -837,7 +837,7 @@ class WordFlashDetailView : RelativeLayout {
         )
 
         if (isPinyin) {
-            PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.tvTxt)
+            PinyinTypefaceHelper.getInstance(context).setNormalTypeface(binding.tvTxt)
             // The character tree is hidden in pinyin mode; it can only be shown again through
             // bindCharacterTree.
             binding.characterContainer.gone()
