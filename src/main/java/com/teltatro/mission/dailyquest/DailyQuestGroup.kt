@@ -110,7 +110,7 @@ class DailyQuestGroup(_context: Context) {
         state.updatedAtSec = System.currentTimeMillis() / 1000
 
         // 2. 保存状态
-        stateDao.insertReplace(state)
+        stateDao.replaceItem(state)
 
         // 3. 日志输出
         logGroupState(
@@ -169,20 +169,21 @@ class DailyQuestGroup(_context: Context) {
     private fun getOrCreateState(today: String): DailyQuestGroupState {
         // The stored row is returned directly when present. Otherwise a Basic row anchored today
         // is inserted only if absent, then read back.
-        val existing = stateDao.getWithDefaults()
+        val existing = stateDao.get("self")
         if (existing != null) return existing
 
         UserDB.getInstance().runInTransaction {
-            stateDao.initIfAbsentWithDefaults(
-                currentGroup = UserGroup.Basic.name,
-                cycleAnchorDate = today,
-                lastEvaluatedDate = null,
-                updatedAtSec = System.currentTimeMillis() / 1000,
+            stateDao.insertIgnoreGroupState(
+                "self",
+                UserGroup.Basic.name,
+                today,
+                null,
+                System.currentTimeMillis() / 1000
             )
         }
 
         // If the read-back still finds nothing, an unsaved Basic state anchored today is returned.
-        return stateDao.getWithDefaults()
+        return stateDao.get("self")
             ?: DailyQuestGroupState(
                 source = "self",
                 currentGroup = UserGroup.Basic.name,
@@ -216,7 +217,7 @@ class DailyQuestGroup(_context: Context) {
             state.cycleAnchorDate = today
             state.lastEvaluatedDate = null
             state.updatedAtSec = System.currentTimeMillis() / 1000
-            stateDao.insertReplace(state)
+            stateDao.replaceItem(state)
         }
         logGroupState(
             action = "basic_reset_anchor",

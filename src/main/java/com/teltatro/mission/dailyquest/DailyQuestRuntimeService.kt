@@ -28,7 +28,7 @@ class DailyQuestRuntimeService(
     /**
      * Lazy, so building the service does not open the user database.
      */
-    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().getDailyQuestDao() }
+    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().getDailyQuestItemDao() }
 
     private fun triggerQuestSync(courseId: String) {
         markQuestSyncUpdated()
@@ -163,7 +163,7 @@ class DailyQuestRuntimeService(
             )
         }
 
-        val daoGroupState = UserDB.getInstance().getUserItemDao()
+        val daoGroupState = UserDB.getInstance().getDailyQuestGroupStateDao()
         UserDB.getInstance().runInTransaction {
             // The whole date is replaced. An empty selection leaves the date with no quests, but
             // the group state is still written.
@@ -171,10 +171,10 @@ class DailyQuestRuntimeService(
             if (questItems.isNotEmpty()) {
                 questDao.insertAllReplace(questItems)
             }
-            val groupState = daoGroupState.getGroupState()
+            val groupState = daoGroupState.get("self")
             // With no stored state, a new "self" row starts the cycle on this date.
             if (groupState == null) {
-                daoGroupState.insertReplace(
+                daoGroupState.replaceItem(
                     DailyQuestGroupState(
                         "self",
                         userGroup.name,
@@ -186,7 +186,7 @@ class DailyQuestRuntimeService(
             } else {
                 groupState.currentGroup = userGroup.name
                 groupState.updatedAtSec = now
-                daoGroupState.insertReplace(groupState)
+                daoGroupState.replaceItem(groupState)
             }
         }
         if (questItems.isNotEmpty()) {

@@ -546,8 +546,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
         // then only the app bar expands.
         var characterTreeView: CharacterTreeView? = null
         binding.characterNavigation.gone()
-        binding.headerBar.root.gone()
-        binding.headerBar.backToTopButton.setOnCustomButtonClickListener {
+        binding.characterBackTop.root.gone()
+        binding.characterBackTop.backUpButton.setOnCustomButtonClickListener {
             characterTreeView?.scrollToTop()
             binding.appBar.setExpanded(true, true)
         }
@@ -606,7 +606,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
     ) {
         // The back-to-top bar shows only while the character page is selected and the tree reports
         // it can scroll back. On the sentence page it is always hidden.
-        binding.headerBar.root.changVisible(
+        binding.characterBackTop.root.changVisible(
             binding.viewpage.currentItem == 1 && characterTreeView?.canScrollBackToTop == true,
         )
     }
@@ -627,7 +627,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
             val showCharacterNavigation =
                 position == 1 && (characterData?.trees?.size ?: 0) > 1
             activity.binding.characterNavigation.changVisible(showCharacterNavigation)
-            activity.binding.headerBar.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            activity.binding.characterBackTop.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Keep the back-to-top button above the character navigation bar
                 bottomMargin = activity.resources.getDimensionPixelSize(com.teltatro.R.dimen.hc3_character_back_to_top_bottom_margin) +
                     if (showCharacterNavigation) activity.binding.characterNavigation.layoutParams.height else 0
