@@ -15,14 +15,14 @@ object PurchaseMethodResolver {
         // An unknown target plan gives no method at all.
         val targetPlan = SubscriptionPlan.fromKey(target) ?: return null
         // Without active premium there is nothing to replace, so the purchase is direct.
-        if (!auth.isPremiumActive()) return PurchaseMethod(ReplacementMode.DIRECT)
+        if (!auth.isPremiumActive) return PurchaseMethod(ReplacementMode.DIRECT)
 
         val currentPlan = auth.highestActiveSubscriptionPlan
         // Rebuying the same non-renewing discount yearly plan is a direct purchase, not a
         // replacement.
         if (
             currentPlan == targetPlan &&
-            auth.isRenewing() == false &&
+            auth.isRenewing == false &&
             (currentPlan == SubscriptionPlan.P12_DISCOUNT || currentPlan == SubscriptionPlan.PP12_DISCOUNT)
         ) {
             return PurchaseMethod(ReplacementMode.DIRECT)

@@ -351,7 +351,7 @@ class SkillPieAnimationView : FrameLayout {
                     prepareSkillBlock(pre, lightSubId, currentId)
                 }
 
-                !isCache && !binding.skillPie.isLoading() && !settled -> {
+                !isCache && !binding.skillPie.isLoading && !settled -> {
                     settled = true
                     call?.invoke()
                 }

@@ -262,8 +262,8 @@ class CoinShopActivity : MainActivity() {
         val iconPremium = PremiumAppIcon()
 
         // Owning either icon keeps entry 1 in the bag. Only the coin icon hides the shop entry.
-        val changed = iconCoin.isOwned() || iconPremium.isOwned()
-        if (iconCoin.isOwned()) {
+        val changed = iconCoin.isOwned || iconPremium.isOwned
+        if (iconCoin.isOwned) {
             binding.appIconLayout.gone()
         } else {
             binding.appIconLayout.visible()
@@ -344,7 +344,7 @@ class CoinShopActivity : MainActivity() {
             binding.sheildLayout.gone()
         }
 
-        val ownedCoinIcon = CoinAppIcon().isOwned()
+        val ownedCoinIcon = CoinAppIcon().isOwned
         if (ownedCoinIcon) {
             myBags.add(1)
         }
@@ -456,7 +456,7 @@ class CoinShopActivity : MainActivity() {
     private fun onItemPurchased(activity: CoinShopActivity, c: CostInfo, e3: IapCoinShopBinding, it: ItemPurchaseDialog) {
         activity.onItemSelected(c)
         // The wallet is refreshed because the purchase spent coins.
-        e3.wallet.refreshCoinNum(true)
+        e3.wallet.refreshAmount(true)
         when (c.type) {
             "streak_guard_1" -> {
                 it.refreshStorage(c.type)
@@ -488,7 +488,7 @@ class CoinShopActivity : MainActivity() {
 
     private fun onReviveConfirmed(activity: CoinShopActivity) {
         activity.reviveDialog?.dismiss()
-        activity.binding.wallet.refreshCoinNum(true)
+        activity.binding.wallet.refreshAmount(true)
         activity.updateSheildState()
 
         activity.reviveItemCard?.updateDetailInfo(UserItemUtils.getReviveDetailInfo())
@@ -511,7 +511,7 @@ class CoinShopActivity : MainActivity() {
         super.onResume()
         // Re-checked on each resume, so the section disappears after becoming a member.
         binding.premiumExclusiveLayout.changVisible(AuthHelper.isPaidMember(this).not())
-        binding.wallet.loadCoinNum()
+        binding.wallet.refreshAmount()
         updateSheildState()
         updateUserItems()
         updateAppIconState()
@@ -594,7 +594,7 @@ class CoinShopActivity : MainActivity() {
     private fun onPurchaseSucceeded(activity: CoinShopActivity) {
         activity.setLoading(false)
         activity.coinDialog?.dismiss()
-        activity.binding.wallet.refreshCoinNum(true)
+        activity.binding.wallet.refreshAmount(true)
     }
 
     private fun onPurchaseRetry(activity: CoinShopActivity, purchases: List<Purchase>) {

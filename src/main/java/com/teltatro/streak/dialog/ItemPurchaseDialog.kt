@@ -248,7 +248,7 @@ class ItemPurchaseDialog() : BaseDialogFragment<ItemPurchaseDialogBinding2>() {
      * request.
      */
     fun handleAppIconLimit() {
-        if (CoinAppIcon().isOwned()) {
+        if (CoinAppIcon().isOwned) {
             scope?.launch(Dispatchers.Main) {
                 setLoading(false)
                 succCallback?.invoke(this@ItemPurchaseDialog)

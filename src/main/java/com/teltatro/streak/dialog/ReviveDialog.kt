@@ -78,7 +78,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
         val binding = vb ?: return
 
         binding.countDownLabel.gone()
-        binding.purchaseBtn.reset()
+        binding.purchaseBtn.setLabelBuy()
         val reviveForDate = result.third
         if (reviveForDate != null) {
             UserPreferenceStore().setReviveDialogShowForRescureDate(reviveForDate)
@@ -103,7 +103,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
             }
         }
 
-        binding.premiumBtn.setUseClick { reviveWithPremium(result, this) }
+        binding.premiumBtn.useClick = { reviveWithPremium(result, this) }
         binding.later.setOnClickListener { onCancelClick(this, it) }
 
         val learningStore = UserLearningDataStore(MainApplication.getContext())
@@ -126,8 +126,8 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
         )
         // Shows the local cost until loadPrice delivers. coinMallType stays null until then, so
         // startRevive does nothing before a server price arrives.
-        binding.purchaseBtn.setPrice(UserItem.getReviewCost(focusReviveType))
-        binding.purchaseBtn.updateState()
+        binding.purchaseBtn.updatePrice(UserItem.getReviewCost(focusReviveType))
+        binding.purchaseBtn.checkAffordable()
         binding.purchaseBtn.setOnClickListener { onReviveButtonClick(binding, this, it) }
 
         refreshReviveState()
@@ -254,7 +254,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
     private fun onReviveButtonClick(binding: ReviveDialogBinding, dialog: ReviveDialog, it: View) {
         // The coin check uses the button's own state. Without enough coins the caller's callback
         // decides what to do.
-        if (binding.purchaseBtn.hasEnoughCoins()) {
+        if (binding.purchaseBtn.isEnough) {
             dialog.startRevive()
             return
         }
@@ -267,8 +267,8 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
         prices.forEach { (reviveType, costInfo) ->
             if (reviveType == dialog.focusReviveType) {
                 dialog.coinMallType = costInfo
-                binding.purchaseBtn.setPrice(costInfo.cost)
-                binding.purchaseBtn.updateState()
+                binding.purchaseBtn.updatePrice(costInfo.cost)
+                binding.purchaseBtn.checkAffordable()
             }
         }
     }
@@ -281,12 +281,12 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
         val binding = vb ?: return
         if (user) {
             val premiumReviveThisMonth = UserItemUtils.hasPremiumReviveThisMonth()
-            binding.premiumBtn.showPremium(premiumReviveThisMonth)
+            binding.premiumBtn.setAvailable(premiumReviveThisMonth)
         } else {
-            binding.premiumBtn.showNonPremium()
+            binding.premiumBtn.setPremiumStyle()
         }
-        binding.wallet.refresh(true)
-        binding.purchaseBtn.updateState()
+        binding.wallet.refreshAmount(true)
+        binding.purchaseBtn.checkAffordable()
     }
 
     private fun reviveWithPremium(result: Triple<Boolean, List<String>, String?>, dialog: ReviveDialog) {

@@ -29,13 +29,13 @@ class AppIconShopItem : BaseCardView {
     }
 
     fun bindIcon(pm: PackageManager, icon: AppIcon) {
-        owned = icon.isOwned()
+        owned = icon.isOwned
         equipped = icon.isAliasEnabled(pm)
         binding.icon.setImageResource(icon.iconResId)
         binding.appIconName.setText(icon.descResId)
         // Exactly one of tag and price label is shown. Unowned premium icons read as free. A null
         // cost leaves whatever amount the label showed before.
-        if (icon.isOwned()) {
+        if (icon.isOwned) {
             visible(binding.tagView)
             gone(binding.coinPriceLabel)
         } else {

@@ -142,7 +142,7 @@ class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (premAlias.isOwned) {
                     counter++
                     if (premAlias.isAliasEnabled(context.getPackageManager())) {
-                        binding.itemIcon.setImageResource(premAlias.getIconResId())
+                        binding.itemIcon.setImageResource(premAlias.iconResId)
                         isPremiumEnable = true
                     }
                 }
@@ -168,8 +168,8 @@ class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val premAlias = PremiumAppIcon()
                 binding.usableLayout.gone()
                 binding.vipDisplayLayout.visible()
-                binding.vipIcon.setImageResource(premAlias.getIconResId())
-                binding.vipItemName.setText(premAlias.getDescResId())
+                binding.vipIcon.setImageResource(premAlias.iconResId)
+                binding.vipItemName.setText(premAlias.descResId)
                 binding.cardView.setOnClickListener(this::onItemCardClick)
             }
             TYPE_ITEM_VIEW -> {
