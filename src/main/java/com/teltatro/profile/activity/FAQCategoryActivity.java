@@ -1,6 +1,6 @@
 package com.teltatro.profile.activity;
 
-import FaqModels.FaqCategory;
+import com.teltatro.data.business.FaqModels.FaqCategory;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.teltatro.profile.activity;
 
-import FaqModels.FaqCategory;
-import FaqModels.FaqItem;
+import com.teltatro.data.business.FaqModels.FaqCategory;
+import com.teltatro.data.business.FaqModels.FaqItem;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.teltatro.profile.activity;
 
-import FaqModels.FaqItem;
+import com.teltatro.data.business.FaqModels.FaqItem;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -3,7 +3,7 @@ package com.teltatro.utils.http.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import faqmodel.FaqItem;
+import com.teltatro.data.business.FaqModels.FaqItem;
 import com.teltatro.data.business.LocalDataStore;
 import com.teltatro.utils.JsonUtils;
 import com.teltatro.utils.http.ApiConfig;
