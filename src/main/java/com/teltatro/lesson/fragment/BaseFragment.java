@@ -261,7 +261,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         return null;
     }
 
-    @Override
     public void onCheckResult() {
 
     }
@@ -605,7 +604,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         }
     }
 
-    @Override
     public void showGrammar(String uid, Word word) {
         if (getActivity() != null) {
             showGrammarCard(word, uid);
@@ -756,7 +754,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         playWithListener(res, slow, null);
     }
 
-    @Override
     public void onContentChanged(boolean isChanged) {
 
     }
@@ -765,7 +762,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         return shortcutMode;
     }
 
-    @Override
     public void onPanelExpand(boolean expand) {
 
     }
@@ -893,7 +889,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         return registerPlayUnit(unit);
     }
 
-    @Override
     public void showScore() {
 
     }
@@ -1041,7 +1036,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
 
-    @Override
     public void setInputMode(boolean inputMode) {
 
     }
@@ -1058,7 +1052,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     @Override
-    public void onLayoutTouched() {
+    public void onDismiss2() {
         onUserAction();
     }
 
@@ -1068,7 +1062,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         }
     }
 
-    @Override
     public InputCheckManager.CheckResult getCheckResult() {
         return new InputCheckManager.CheckResult(0, "");
     }
@@ -1146,7 +1139,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         return null;
     }
 
-    @Override
     public void onSpeakingEvaluationError() {
 
     }
@@ -1162,12 +1154,10 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         }
     }
 
-    @Override
     public void onReady() {
         onQuestionReady();
     }
     public abstract void onQuestionReady();
-    @Override
     public void onReset() {
 
     }

@@ -63,12 +63,12 @@ class KtQ15Fragment : BaseFragment() {
 
             speaker.setOnCustomButtonClickListener {
                 mPlayBtnState = 0 ;
-                audioPlayer.playAudio((questionModel.Model as ModelQ15).sentence.audio, false, "", true)
+                fragmentListener.playAudio((questionModel.Model as ModelQ15).sentence.audio, false, "", true)
             }
 
             speaker.setOnCustomButtonLongClickListener {
                 mPlayBtnState = 0 ;
-                audioPlayer.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, longSlow)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, longSlow)
                 true
             }
 
@@ -78,7 +78,7 @@ class KtQ15Fragment : BaseFragment() {
                 mSlowBtnState = 0
                 // 0.6 : very slow
                 val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
-                audioPlayer.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
             }
             mDisplayedAnswer = questionModel.Model.displayedAnswer
 
@@ -255,7 +255,7 @@ class KtQ15Fragment : BaseFragment() {
         if(isFirstShow ) {
             isFirstShow = false
             mPlayBtnState = 0
-            audioPlayer.playAudio(
+            fragmentListener.playAudio(
                 (questionModel.Model as ModelQ15).sentence.audio, false, "", true
             )
         }

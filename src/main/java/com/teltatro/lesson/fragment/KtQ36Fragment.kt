@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.lesson2.SpeakingScore
 
-class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlowUtils.WordClickListener, TextFlowUtils.WordLongClickListener {
+class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.WordClickListener, TextFlowUtils.WordLongClickListener {
     lateinit var binding: SpeakingQuestionBinding3
     private var sentence= Sentence2();
 
@@ -354,7 +354,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
      * and onCreateView then returns null.
      */
     private fun loadQuestion() {
-        if (!isShortcut() && !isSpeakingLesson) {
+        if (!isShortcut() && !speakingLesson) {
             setPanelHidden(true)
         }
         clearPlayUnits()
@@ -653,7 +653,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.BaseFragmentCallback, TextFlo
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onWordClick(word: Word, which: View, listener: BaseFragment.BaseFragmentCallback) {
+    override fun onWordClick(word: Word, which: View, listener: BaseFragment.PlayCallback) {
         if (isRemoving) return
         listener.onBeforePlay()
         // In shortcut mode a word tap only stops recording and playback.

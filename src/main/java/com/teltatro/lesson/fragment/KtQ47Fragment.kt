@@ -67,10 +67,10 @@ class KtQ47Fragment : KtQ52Fragment() {
                 slowPlayBtn.gone()
                 trans.visible()
 
-                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  audioPlayer.playAudio(question.Sentence.audio, false, "", true) }
+                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
                 speaker.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0;
-                    audioPlayer.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
+                    fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
                     true
                 }
 
@@ -81,7 +81,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                     mSlowBtnState = 0
                     // 0.6 : very slow
                     val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed , 0.6f)
-                    audioPlayer.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
+                    fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
                 }
 
                 trans.setText(question.Sentence.Trans)

@@ -640,7 +640,7 @@ class KtQ55Fragment : BaseFragment() {
             sentences.lastOrNull()?.run {
                 PianWuDetailHelper.createDetailChecked(
                     PianWuDetailHelper.fillWordPool(
-                        lessonTracker.pianWuCheckManager,
+                        fragmentListener.pianWuCheckManager,
                         questionModel.Model
                     ),
                     questionModel.MId,

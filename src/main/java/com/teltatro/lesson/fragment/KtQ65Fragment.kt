@@ -194,7 +194,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         return rootView
     }
 
-    override fun onWordClick(word: Word?, view: View?, callback: BaseFragmentCallback?) {
+    override fun onWordClick(word: Word?, view: View?, callback: BaseFragment.PlayCallback?) {
         if(isRemoving){return;}
         // onBeforePlay runs even in shortcut mode, because it comes before that early return.
         callback?.onBeforePlay()

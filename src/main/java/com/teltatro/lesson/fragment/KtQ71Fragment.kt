@@ -37,7 +37,7 @@ class KtQ71Fragment : BaseFragment() {
 
     private fun setupQuestion(): Int {
         if (isAdded) {
-            val model = question.Model
+            val model = questionModel.Model
             if (model is ModelQ71) {
                 val picFilename = model.picFilename
                 if (picFilename != null) {
@@ -76,7 +76,7 @@ class KtQ71Fragment : BaseFragment() {
     override fun createContentView(inflater: LayoutInflater, layoutId: Int, container: ViewGroup?): View? {
         onBeforeCreateView()
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        val currentQuestion = question ?: return null
+        val currentQuestion = questionModel ?: return null
         try {
             questionId = currentQuestion.MId.toString()
         } catch (e: Exception) {
@@ -101,7 +101,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        prepareSentence(ResourceUrlUtils.getSentenceResource((question.Model as ModelQ71).Sentence, displayMode), true)
+        prepareSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode), true)
     }
 
     override fun getCurrentAnswer(): String {
@@ -118,13 +118,13 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        startSentence(ResourceUrlUtils.getSentenceResource((question.Model as ModelQ71).Sentence, displayMode))
+        startSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode))
     }
 
     // One state per knowledge point of the question, each carrying this answer's result
     override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
-        Observable.fromIterable(question.kp).subscribe { kp ->
+        Observable.fromIterable(questionModel.kp).subscribe { kp ->
             val state = KnowledgePointState()
             // answerResult is dereferenced once per knowledge point, so a null result throws only
             // when the question has at least one kp.
@@ -143,12 +143,12 @@ class KtQ71Fragment : BaseFragment() {
         val answer = displayedAnswer
         if (answer != null) {
             floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
-            floatAnswer.richSentence = (question.Model as ModelQ71).Sentence
+            floatAnswer.richSentence = (questionModel.Model as ModelQ71).Sentence
         }
         setFloatDisplayAnswer(floatAnswer)
         if (selectedIndex != -1) {
             val option = mAdapter.getItem(selectedIndex)?.data
-            val checkState = (question.Model as ModelQ71).checkState(option)
+            val checkState = (questionModel.Model as ModelQ71).checkState(option)
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
             mAdapter.getItem(selectedIndex)!!.setCheckState(checkState)

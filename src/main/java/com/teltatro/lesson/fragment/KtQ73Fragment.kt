@@ -54,7 +54,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             (rootView as ToolTipRelativeLayout?)!!.setTouchCallBack(this)
         }
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
-        questionId = question.MId.toString()
+        questionId = questionModel.MId.toString()
         if (bindQuestion() == -1) {
             return null
         }
@@ -120,7 +120,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val tmpList = ArrayList<KnowledgePointState>()
         // Adds one entry per knowledge point, and every entry carries the same result.isRight.
-        Observable.fromIterable(question.kp).subscribe { appendResultItem(tmpList, result, it) }
+        Observable.fromIterable(questionModel.kp).subscribe { appendResultItem(tmpList, result, it) }
         return tmpList
     }
 
@@ -183,10 +183,10 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        if (question.Model !is ModelQ73) {
+        if (questionModel.Model !is ModelQ73) {
             return -1
         }
-        val model = question.Model as ModelQ73
+        val model = questionModel.Model as ModelQ73
         sentenceModel = model
         // A statement is picked only once, so binding again keeps the same statement. With an
         // empty Statements list binding fails, and onCreateView returns a null view.

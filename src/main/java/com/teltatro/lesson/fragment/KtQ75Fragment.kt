@@ -53,7 +53,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private fun initQuestion(): Int {
         if (!isAdded()) return -1
-        val model = question.Model
+        val model = questionModel.Model
         if (model !is ModelQ75) return -1
         this.model = model
         // initQuestion runs on every onCreateView, so the statement is drawn only once and a
@@ -70,9 +70,9 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         val stmt = checkNotNull(currentStatement) // Checked null at the beginning.
         renderSentence(stmt.Sentence, binding.question)
 
-        binding.speakerClickArea.setOnClickListener { removeToolTip(); audioState = 0; audioPlayer.playAudio(checkNotNull(this.model).Paragraph.audio, false, "", true) }
+        binding.speakerClickArea.setOnClickListener { removeToolTip(); audioState = 0; fragmentListener.playAudio(checkNotNull(this.model).Paragraph.audio, false, "", true) }
         // Returning true consumes the long press, so the plain click handler does not also fire.
-        binding.speakerClickArea.setOnLongClickListener { removeToolTip(); audioState = 0; audioPlayer.playAudioWithSpeed(checkNotNull(this.model).Paragraph.audio, false, "", true, longSlow); true }
+        binding.speakerClickArea.setOnLongClickListener { removeToolTip(); audioState = 0; fragmentListener.playAudioWithSpeed(checkNotNull(this.model).Paragraph.audio, false, "", true, longSlow); true }
         binding.trueFalseOptions.setOnAnswerSelectedListener { choice ->
             submit(choice)
         }
@@ -129,7 +129,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         currentAnswer = choice
         lockFragment()
         binding.trueFalseOptions.markSelected(choice)
-        audioPlayer.startLesson()
+        fragmentListener.startLesson()
     }
 
     override fun getCheckButtonMode(): Int = 0
@@ -153,7 +153,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val list = mutableListOf<KnowledgePointState>()
-        Observable.fromIterable(question.kp)
+        Observable.fromIterable(questionModel.kp)
             .subscribe { kpInfo ->
                 list.add(KnowledgePointState().apply {
                     // Every knowledge point gets the same state, the overall result of the
@@ -199,7 +199,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         setOutsideTouchListener(binding.baseContainer) {
             removeToolTip() }
 
-        questionId = question.MId.toString()
+        questionId = questionModel.MId.toString()
 
         // Returning a null view when the model is not a ModelQ75 or has no statements.
         return if (initQuestion() == -1) null else rootView
@@ -242,7 +242,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             firstResume5 = false
             removeToolTip()
             audioState = 0
-            audioPlayer.playAudio(checkNotNull(model).Paragraph.audio, false, "", true)
+            fragmentListener.playAudio(checkNotNull(model).Paragraph.audio, false, "", true)
         }
     }
 

@@ -90,7 +90,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val states = mutableListOf<KnowledgePointState>()
-        lessonHolder.getKp().forEach { kp ->
+        questionModel.getKp().forEach { kp ->
             states.add(KnowledgePointState().apply {
                 // Every knowledge point gets the same right or wrong state as the whole answer.
                 state = result.isRight()
@@ -131,7 +131,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         rootView = binding.getRoot()
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
-        questionId = lessonHolder.MId.toString()
+        questionId = questionModel.MId.toString()
 
         // A null view is returned when the fragment is not added or the model is not ModelQ77.
         if (initModel() == -1) return null
@@ -148,7 +148,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val model = (lessonHolder.Model as? ModelQ77) ?: return -1
+        val model = (questionModel.Model as? ModelQ77) ?: return -1
         currentModel = model
         currentModel.splitSentence()
         

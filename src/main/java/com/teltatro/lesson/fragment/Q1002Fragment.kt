@@ -61,8 +61,8 @@ class Q1002Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as ClassCastException. questionId is set only
             // after a successful cast.
-            model = currentQuestion.Model as ModelQ8
-            questionId = currentQuestion.MId.toString()
+            model = questionModel.Model as ModelQ8
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -224,7 +224,7 @@ class Q1002Fragment : BaseFragment() {
             kp.state = result.isRight
             // Only the first primary knowledge point is reported. An empty list yields one entry
             // with an empty id.
-            kp.kpid = currentQuestion.primaryKps.firstOrNull() ?: ""
+            kp.kpid = questionModel.primaryKps.firstOrNull() ?: ""
             res.add(kp)
         }
         return res
@@ -242,7 +242,7 @@ class Q1002Fragment : BaseFragment() {
         // With a selection, the checked state is also pushed to the adapter so the options can
         // show it.
         val state = if (selectedIndex != -1 && adapter != null) {
-            currentQuestion.Model.checkState(adapter?.getItem(selectedIndex)).also { adapter?.onStateChanged(it) }
+            questionModel.Model.checkState(adapter?.getItem(selectedIndex)).also { adapter?.onStateChanged(it) }
         } else 2
 
         model?.let {

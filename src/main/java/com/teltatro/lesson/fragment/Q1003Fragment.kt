@@ -44,8 +44,8 @@ class Q1003Fragment : BaseFragment() {
         // A model of any other type is rethrown as ClassCastException, so a mismatch fails while
         // the view is being created.
         try {
-            model = lessonHolder.Model as WordChoiceQuestion3
-            this.questionId = lessonHolder.MId.toString()
+            model = questionModel.Model as WordChoiceQuestion3
+            this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -65,7 +65,7 @@ class Q1003Fragment : BaseFragment() {
         val adapter = ChooseAdapter<ChooseItem<Word>, ChooseWordItem> {
             ChooseWordItem(requireContext())
         }
-        adapter.setList(lessonHolder.Model.let { it as WordChoiceQuestion3 }.options.covertHelper())
+        adapter.setList(questionModel.Model.let { it as WordChoiceQuestion3 }.options.covertHelper())
         // Each tap replaces the previous selection, so the last tap wins. It also enables checking
         // and plays the tapped word's audio.
         adapter.setOnItemClickCallback { _, position, wordChooseOption ->
@@ -147,7 +147,7 @@ class Q1003Fragment : BaseFragment() {
         this.model?.let {
             val state = KnowledgePointState()
             state.state = result.isRight
-            state.kpid = lessonHolder.primaryKps.firstOrNull() ?: ""
+            state.kpid = questionModel.primaryKps.firstOrNull() ?: ""
             kps.add(state)
         }
         return kps
@@ -166,7 +166,7 @@ class Q1003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || selectedIndex == noSelection) {
             2
         } else {
-            val len = lessonHolder.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)!!.data)
+            val len = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)!!.data)
             optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(len)
             optionAdapter!!.lockInteraction()
             len

@@ -33,7 +33,6 @@ import prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.proguard.WordAnswer;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
@@ -138,16 +137,16 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
     Unbinder unbinder;
 
-    @OnClick({R2.id.bottom_common_play_btn, R2.id.bottom_common_slow_btn, R2.id.bottom_common_play_btn_2, R2.id.bottom_common_slow_btn_2})
+    @OnClick({R.id.bottom_common_play_btn, R.id.bottom_common_slow_btn, R.id.bottom_common_play_btn_2, R.id.bottom_common_slow_btn_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.bottom_common_play_btn:
-            case R2.id.bottom_common_play_btn_2:
+            case R.id.bottom_common_play_btn:
+            case R.id.bottom_common_play_btn_2:
                 focusVideo();
                 videoView.play();
                 break;
-            case R2.id.bottom_common_slow_btn:
-            case R2.id.bottom_common_slow_btn_2:
+            case R.id.bottom_common_slow_btn:
+            case R.id.bottom_common_slow_btn_2:
                 focusVideo();
                 videoView.playSlow();
                 break;
@@ -157,11 +156,11 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      * Returning true consumes the long press, so the play click does not also fire after a slow
      * play.
      */
-    @OnLongClick({R2.id.bottom_common_play_btn, R2.id.bottom_common_play_btn_2})
+    @OnLongClick({R.id.bottom_common_play_btn, R.id.bottom_common_play_btn_2})
     public boolean onViewLongClicked(View view) {
         switch (view.getId()) {
-            case R2.id.bottom_common_play_btn:
-            case R2.id.bottom_common_play_btn_2:
+            case R.id.bottom_common_play_btn:
+            case R.id.bottom_common_play_btn_2:
                 focusVideo();
                 videoView.playSlow();
                 return true;

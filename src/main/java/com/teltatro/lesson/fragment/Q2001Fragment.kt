@@ -31,8 +31,8 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private fun initView() {
 
         try {
-            model = lessonHolder.Model as ReadingLessonModel.JudgeQuiz
-            this.questionId = lessonHolder.MId.toString()
+            model = questionModel.Model as ReadingLessonModel.JudgeQuiz
+            this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

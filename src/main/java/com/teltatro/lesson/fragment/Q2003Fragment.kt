@@ -34,8 +34,8 @@ class Q2003Fragment : BaseFragment() {
 
     private fun initView() {
         try {
-            model = lessonHolder.Model as ReadingLessonModel.ChoiceQuiz
-            questionId = lessonHolder.MId.toString()
+            model = questionModel.Model as ReadingLessonModel.ChoiceQuiz
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -114,7 +114,7 @@ class Q2003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || adapter == null) {
             2
         } else {
-            val len = lessonHolder.Model.checkState(adapter.getItemOrNull(selectedIndex)?.data)
+            val len = questionModel.Model.checkState(adapter.getItemOrNull(selectedIndex)?.data)
             adapter.getItemOrNull(selectedIndex)!!.setStateByCode(len)
             adapter.lockInteraction()
             len
@@ -122,7 +122,7 @@ class Q2003Fragment : BaseFragment() {
 
         // The displayed answer text goes into the pinyin field and is shown whatever was selected.
         SentenceBase().also {
-            it.pinyin = lessonHolder.Model.displayedAnswer.Txt
+            it.pinyin = questionModel.Model.displayedAnswer.Txt
             setDispAnswer(it)
         }
 

@@ -41,8 +41,8 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
      */
     private fun loadModel() {
         try {
-            this.readingModel = question.Model as ReadingLessonModel.Q4
-            this.questionId = question.MId.toString()
+            this.readingModel = questionModel.Model as ReadingLessonModel.Q4
+            this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -204,7 +204,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
         this.lockFragment()
         var answerStatus = 2
         if (this.selectedIndex != -1){
-            answerStatus = question.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)?.data)
+            answerStatus = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)?.data)
             optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(answerStatus)
             optionAdapter!!.lockInteraction()
         }

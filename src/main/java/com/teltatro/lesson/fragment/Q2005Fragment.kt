@@ -24,8 +24,8 @@ class Q2005Fragment : BaseFragment(){
     private fun loadModel() {
         try {
             // Any model that is not a Q5 fails fast with a ClassCastException.
-            this.readingModel = question.Model as ReadingLessonModel.Q5
-            questionId = question.MId.toString()
+            this.readingModel = questionModel.Model as ReadingLessonModel.Q5
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -495,7 +495,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
     private void setupViews() {
         clearPlayUnits();
         try {
-            questionModel5 = (SentenceOnlyQuestion) lessonHolder.Model;
+            questionModel5 = (SentenceOnlyQuestion) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             throw new ClassCastException("Wrong model intalled!");

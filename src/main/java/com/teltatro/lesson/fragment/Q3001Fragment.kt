@@ -241,8 +241,8 @@ class Q3001Fragment : BaseFragment() {
         setPanelHidden(true)
         try {
             // A model of another type is rethrown as a ClassCastException with its own message.
-            model = question.Model as CharLessonModel.CharAnimationModel
-            questionId = question.MId.toString()
+            model = questionModel.Model as CharLessonModel.CharAnimationModel
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

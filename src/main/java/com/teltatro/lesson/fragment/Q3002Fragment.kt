@@ -197,14 +197,14 @@ class Q3002Fragment : BaseFragment() {
         binding.bottomBtnContainer.gone()
         setPanelHidden(false)
         changeCheckState(true)
-        lessonTracker.onAnswerShown()
+        fragmentListener.onAnswerShown()
     }
     private fun bindData(){
         // The panel stays hidden until the translation is revealed in playTransition.
         setPanelHidden(true)
         try{
-            model=question.Model as CharLessonModel.IntroAnimationQuestion
-            questionId=question.MId.toString()
+            model=questionModel.Model as CharLessonModel.IntroAnimationQuestion
+            questionId=questionModel.MId.toString()
         }catch (e:ClassCastException){
             e.printStackTrace()
             // Rethrown so a question bound to the wrong model type fails at once instead of

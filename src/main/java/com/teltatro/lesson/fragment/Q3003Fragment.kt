@@ -58,9 +58,9 @@ class Q3003Fragment : BaseFragment() {
         try {
             // A model of any other type is rethrown as ClassCastException, so view creation fails
             // instead of showing an empty page.
-            model = question.Model as CharLessonModel.ChoiceCharQuestion
+            model = questionModel.Model as CharLessonModel.ChoiceCharQuestion
 
-            questionId = question.MId.toString()
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -137,7 +137,7 @@ class Q3003Fragment : BaseFragment() {
         var result = 2
 
         if (div != NO_SELECTION) {
-            val model = question.Model
+            val model = questionModel.Model
             result =
                 model.checkState(optionAdapter?.getItem(div)?.data)
 

@@ -55,9 +55,9 @@ class Q3004Fragment : BaseFragment() {
     private fun loadModel() {
         try {
             // A model of the wrong type is rethrown with a message and aborts view creation.
-            model = question.Model as CharLessonModel.TransChoiceQuestion
+            model = questionModel.Model as CharLessonModel.TransChoiceQuestion
 
-            questionId = question.MId.toString()
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -123,7 +123,7 @@ class Q3004Fragment : BaseFragment() {
 
         // With no selection the result stays 2 and the adapter shows nothing.
         if (div != NO_SELECTION) {
-            val model = question.Model
+            val model = questionModel.Model
             // A missing item is checked as "".
             result =
                 model.checkState(choiceAdapter?.getItem(div) as String? ?: "")

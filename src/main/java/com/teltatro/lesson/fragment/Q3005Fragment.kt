@@ -179,8 +179,8 @@ class Q3005Fragment : BaseFragment() {
 
     private fun bindModel() {
         try {
-            charModel = lessonHolder.Model as CharLessonModel.MnemonicOptionsQuestion
-            questionId = lessonHolder.MId.toString()
+            charModel = questionModel.Model as CharLessonModel.MnemonicOptionsQuestion
+            questionId = questionModel.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()
             // A model of the wrong type is rethrown with a message instead of failing later on a

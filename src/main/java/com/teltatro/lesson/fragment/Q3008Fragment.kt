@@ -30,8 +30,8 @@ class Q3008Fragment : BaseFragment() {
 
     private fun loadModel() {
         try {
-            charModel = question.Model as CharLessonModel.StrokeDrawModel
-            questionId = question.MId.toString()
+            charModel = questionModel.Model as CharLessonModel.StrokeDrawModel
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -91,8 +91,8 @@ class Q3009Fragment : BaseFragment() {
 
             // A model of any other type fails the cast. It is rethrown as a ClassCastException
             // with a message, so view setup stops here.
-            charLessonModel = lessonHolder.Model as CharLessonModel.StrokeItem
-            questionId = lessonHolder.MId.toString()
+            charLessonModel = questionModel.Model as CharLessonModel.StrokeItem
+            questionId = questionModel.MId.toString()
 
         } catch (ex: ClassCastException) {
             ex.printStackTrace()

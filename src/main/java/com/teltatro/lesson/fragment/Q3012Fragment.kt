@@ -50,7 +50,7 @@ class Q3012Fragment : BaseFragment() {
         }
 
         setPanelHidden(true)
-        clearPlayUnit()
+        clearPlayUnits()
 
         lessonModel?.let { m ->
 

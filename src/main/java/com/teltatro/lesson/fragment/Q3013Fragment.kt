@@ -49,7 +49,7 @@ class Q3013Fragment : BaseFragment() {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
         }
-        clearPlayUnit()
+        clearPlayUnits()
 
         // This card needs no answer, so it reports itself completed as soon as it binds.
         changeCheckState(true)

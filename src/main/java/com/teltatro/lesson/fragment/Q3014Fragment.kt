@@ -55,8 +55,8 @@ class Q3014Fragment : BaseFragment() {
     private fun loadModel() {
         try {
             // questionId is set only after the cast succeeds.
-            this.model = lessonHolder.Model as CharLessonModel.ComponentDisplayModel
-            this.questionId = lessonHolder.MId.toString()
+            this.model = questionModel.Model as CharLessonModel.ComponentDisplayModel
+            this.questionId = questionModel.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

@@ -53,8 +53,8 @@ class Q3018Fragment : BaseFragment() {
     private fun setupViews() {
         try {
             // A model of any other type is rethrown as a ClassCastException with a message.
-            model = question.Model as CharLessonModel.ListAnswerQuestionAlt
-            questionId = question.MId.toString()
+            model = questionModel.Model as CharLessonModel.ListAnswerQuestionAlt
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw (ClassCastException("Wrong model intalled!"))
@@ -204,7 +204,7 @@ class Q3018Fragment : BaseFragment() {
             .filter { it.value >= 0 }
             .map { it.key }
 
-        val answerStatus = question.Model.checkState(res);
+        val answerStatus = questionModel.Model.checkState(res);
 
         setDispAnswer(lessonText?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
 

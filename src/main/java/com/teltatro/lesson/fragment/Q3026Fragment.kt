@@ -70,7 +70,7 @@ class Q3026Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult): MutableList<KnowledgePointState> {
         val kpList = mutableListOf<KnowledgePointState>()
-        Observable.fromIterable(lessonHolder.kp).subscribe {
+        Observable.fromIterable(questionModel.kp).subscribe {
             addAnswerRecord(result, kpList, it)
         }
         return kpList
@@ -86,8 +86,8 @@ class Q3026Fragment : BaseFragment() {
         try {
             // Any other model type is rethrown as a ClassCastException, so creating the view fails
             // outright.
-            charModel = lessonHolder.Model as CharLessonModel.WordPron
-            questionId = lessonHolder.MId.toString()
+            charModel = questionModel.Model as CharLessonModel.WordPron
+            questionId = questionModel.MId.toString()
         }
         catch(e: ClassCastException){
             e.printStackTrace()

@@ -43,8 +43,8 @@ class Q3031Fragment: BaseFragment() {
         try {
             // Any other model type is rethrown as a ClassCastException with a fixed message, so
             // setup never continues with a null model.
-            this.model = this.mQuestionModel.Model as CharLessonModel.WordComposite
-            this.questionId = this.mQuestionModel.MId.toString()
+            this.model = this.questionModel.Model as CharLessonModel.WordComposite
+            this.questionId = this.questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -132,7 +132,7 @@ class Q3031Fragment: BaseFragment() {
     }
 
     override fun buildKpList(result: AnswerResult?): List<KnowledgePointState> {
-        return this.mQuestionModel.kp.map {
+        return this.questionModel.kp.map {
             val sub = KnowledgePointState()
             sub.kpid = it.Id
             // A null result marks every knowledge point as correct.
@@ -147,7 +147,7 @@ class Q3031Fragment: BaseFragment() {
         this.lockFragment()
         val answerStatus = if (selectedIndex != noSelection) {
             val str = (this.optionAdapter?.getItem(selectedIndex) as String?) ?: ""
-            this.mQuestionModel.Model.checkState(str).also {
+            this.questionModel.Model.checkState(str).also {
                 optionAdapter!!.showCheckResult(it)
             }
         } else {
@@ -162,7 +162,7 @@ class Q3031Fragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Runs before setupViews, which reads mQuestionModel.
+        // Runs before setupViews, which reads questionModel.
         this.loadArguments()
         this.binding = DataBindingUtil.inflate<QuestionTipBinding2>(
             inflater,

@@ -415,8 +415,8 @@ class Q3032Fragment : BaseFragment() {
     private fun loadContent() {
         try {
             // A model of the wrong type is treated as fatal and rethrown after logging.
-            model = currentQuestion.Model as CharLessonModel.WordChoiceQuestion//初始化Model 模型
-            questionId = currentQuestion.MId.toString()
+            model = questionModel.Model as CharLessonModel.WordChoiceQuestion//初始化Model 模型
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -569,7 +569,7 @@ class Q3032Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState>? {
         val stateList: MutableList<KnowledgePointState> = ArrayList()
-        Observable.fromIterable(currentQuestion.kp).subscribe { kp: KnowledgePoint ->
+        Observable.fromIterable(questionModel.kp).subscribe { kp: KnowledgePoint ->
             toRecord(
                 result, stateList, kp
             )
@@ -638,7 +638,7 @@ class Q3032Fragment : BaseFragment() {
             }
 
             var displayLessonAnswer = SentenceBase()
-            state = currentQuestion.Model.checkState(answers.joinToString(""))
+            state = questionModel.Model.checkState(answers.joinToString(""))
 
             if (displayAnswer != null) {
                 displayLessonAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(displayAnswer, false, false)

@@ -35,8 +35,8 @@ class Q3033Fragment : BaseFragment() {
 
     private fun setupViews() {
         try {
-            this.model = this.mQuestionModel.Model as CharLessonModel.WordPinyinInput
-            this.questionId = this.mQuestionModel.MId.toString()
+            this.model = this.questionModel.Model as CharLessonModel.WordPinyinInput
+            this.questionId = this.questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -116,7 +116,7 @@ class Q3033Fragment : BaseFragment() {
     }
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState>? {
-        return this.mQuestionModel.kp.map {
+        return this.questionModel.kp.map {
             val sub = KnowledgePointState()
             sub.kpid = it.Id
             // Unlike Q3031, result is non-null here, so state always mirrors isRight.
@@ -148,7 +148,7 @@ class Q3033Fragment : BaseFragment() {
         }
 
         // Cached so that later calls while locked return the same status.
-        lastCheckState = this.mQuestionModel.Model.checkState(answer)
+        lastCheckState = this.questionModel.Model.checkState(answer)
         return lastCheckState
     }
 

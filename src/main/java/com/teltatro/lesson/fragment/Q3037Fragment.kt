@@ -52,8 +52,8 @@ class Q3037Fragment : BaseFragment() {
     private fun loadLesson() {
         try {
             // A model that is not Q3037 fails the whole load with a ClassCastException.
-            model = question.Model as CharLessonModel.CharComponentsQuestion
-            questionId = question.MId.toString()
+            model = questionModel.Model as CharLessonModel.CharComponentsQuestion
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -298,7 +298,7 @@ class Q3037Fragment : BaseFragment() {
         lockFragment()
         answerLayout.lockClicks()
         val userAnswer = answerLayout.answer
-        val status = question.Model.checkState(userAnswer)
+        val status = questionModel.Model.checkState(userAnswer)
         // A status of 0 drives the success animation; anything else reveals the board.
         animView?.onFilledChanged(status == 0)
         setDispAnswer(answerSegment?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())

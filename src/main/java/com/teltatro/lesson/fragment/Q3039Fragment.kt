@@ -442,9 +442,9 @@ class Q3039Fragment : BaseFragment() {
         // binding has to be inflated before initContent, which uses it throughout. Otherwise the
         // lateinit access throws.
         binding = DataBindingUtil.inflate(inflater, R.layout.replay_explain, container, false)
-        mRootView = binding.baseContainer
+        rootView = binding.baseContainer
         initContent()
-        return mRootView
+        return rootView
     }
 
     override fun onStart() {

@@ -161,13 +161,13 @@ class Q3044Fragment : BaseFragment() {
     ): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.intro_start, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
         val question = questionModel
         // Any other model type throws, so setUpView can rely on a non-null model.
         model = (question.Model as? TextListResource) ?: throw ClassCastException("Wrong model installed for Q3044Fragment")
         questionId = question.MId.toString()
         setUpView()
-        return mMainView
+        return rootView
     }
 
     override fun onDestroyView() {

@@ -141,7 +141,7 @@ class Q3045Fragment : BaseFragment() {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3045, container, false)
 
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
 
         val question = questionModel
         // Any other model type fails here, when the view is created, rather than later while
@@ -153,7 +153,7 @@ class Q3045Fragment : BaseFragment() {
 
         bindCharacter()
 
-        return mMainView
+        return rootView
     }
 
     override fun buildKpList(answer: AnswerResult?): List<KnowledgePointState> {

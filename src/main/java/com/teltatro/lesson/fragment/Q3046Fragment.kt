@@ -64,12 +64,12 @@ class Q3046Fragment : BaseFragment() {
     ): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.char_mnemonic2, container, false)
-        mMainView = binding.container
+        rootView = binding.container
         val question = questionModel
         model = (question.Model as? CharMnemonicResources) ?: throw ClassCastException("Wrong model installed for Q3046Fragment")
         questionId = question.MId.toString()
         setUpView()
-        return mMainView
+        return rootView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -76,7 +76,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
     ): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.character_writing4, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
 
         val question = questionModel
         // A hard cast, so a wrong model type fails here with a ClassCastException.
@@ -84,7 +84,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
         questionId = question.MId.toString()
         setUpView()
 
-        return mMainView
+        return rootView
     }
 
     override fun onDestroyView() {

@@ -79,13 +79,13 @@ class Q3048Fragment : CharPracticeWritingFragment() {
                               savedInstanceState: Bundle?): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.character_writing, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
         // The holder must contain a Q3049-free Q3048 model here; any other type fails this cast
         // with ClassCastException.
         model = questionModel.Model as CharLessonModel.WritingPracticeAltResource
         questionId = questionModel.MId.toString()
         bindCharacter()
-        return mMainView
+        return rootView
     }
 
     override fun buildKpList(answer: AnswerResult?): List<KnowledgePointState> {

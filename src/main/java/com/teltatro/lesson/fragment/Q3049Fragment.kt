@@ -138,7 +138,7 @@ class Q3049Fragment : BaseFragment() {
                         binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Passes the content height minus the main view height. For example, 2000
                         // and 1800 give 200.
-                        adapter?.notifyRangeChanged(binding.content.measuredHeight - mMainView.measuredHeight)
+                        adapter?.notifyRangeChanged(binding.content.measuredHeight - rootView.measuredHeight)
                     }
                 }
             })
@@ -149,9 +149,9 @@ class Q3049Fragment : BaseFragment() {
                               savedInstanceState: Bundle?): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.meaning_question, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
         setupView()
-        return mMainView
+        return rootView
     }
 
     override fun buildKpList(answer: AnswerResult?): List<KnowledgePointState> {

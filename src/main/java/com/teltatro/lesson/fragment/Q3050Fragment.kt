@@ -63,13 +63,13 @@ class Q3050Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.view_pager_nav, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
 
         model = questionModel.Model as CharLessonModel.ComponentsLesson
         questionId = questionModel.MId.toString()
 
         setupPager()
-        return mMainView
+        return rootView
     }
 
     private fun setupPager() {

@@ -37,9 +37,9 @@ class Q3051Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.char_split, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
         loadModel()
-        return mMainView
+        return rootView
     }
 
     private fun loadModel() {

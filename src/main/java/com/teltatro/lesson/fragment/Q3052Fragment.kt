@@ -76,9 +76,9 @@ class Q3052Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.question_page, container, false)
-        mMainView = binding.baseContainer
+        rootView = binding.baseContainer
         bindQuestion()
-        return mMainView
+        return rootView
     }
 
     override fun onStart() {
@@ -92,7 +92,7 @@ class Q3052Fragment : BaseFragment() {
     }
 
     private fun bindQuestion() {
-        val question = mQuestion
+        val question = questionModel
         // Any other model type is a setup error and fails fast.
         val data = question.Model as? CharDecomposition
             ?: throw ClassCastException("Wrong model installed for Q3052Fragment")

@@ -29,7 +29,6 @@ import butterknife.Unbinder;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.QuestionResult;
 import com.teltatro.data.bean.unproguard.common.Word;
@@ -63,21 +62,21 @@ public class Q46MatchingFragment extends BaseFragment {
     Unbinder unbinder;
     private boolean clickable = true;
 
-    @BindView(R2.id.left_container)
+    @BindView(R.id.left_container)
     LinearLayout mLeftContainer;
-    @BindView(R2.id.right_container)
+    @BindView(R.id.right_container)
     LinearLayout mRightContainer;
-    @BindView(R2.id.item_container)
+    @BindView(R.id.item_container)
     RelativeLayout mItemContainer;
-    @BindView(R2.id.step)
+    @BindView(R.id.step)
     View mStep;
-    @BindView(R2.id.scroll_view)
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
-    @BindView(R2.id.global_tool_tip)
+    @BindView(R.id.global_tool_tip)
     RelativeLayout mGlobalTipView;
-    @BindView(R2.id.main)
+    @BindView(R.id.main)
     ToolTipRelativeLayout mMain;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
 
     /**

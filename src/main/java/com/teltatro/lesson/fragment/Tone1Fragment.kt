@@ -50,8 +50,8 @@ class Tone1Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val question = lessonHolder.Model as ModelTone1
-        questionId = lessonHolder.MId.toString()
+        val question = questionModel.Model as ModelTone1
+        questionId = questionModel.MId.toString()
         checkDisabled = true
 
         val localBinding = ToneIntroBinding.inflate(inflater, group, false)

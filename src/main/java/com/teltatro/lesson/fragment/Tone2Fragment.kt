@@ -43,8 +43,8 @@ class Tone2Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val question = lessonHolder.Model as ModelTone2
-        questionId = lessonHolder.MId.toString()
+        val question = questionModel.Model as ModelTone2
+        questionId = questionModel.MId.toString()
         checkDisabled = true
 
         val localBinding = ToneOverviewBinding.inflate(inflater, group, false)

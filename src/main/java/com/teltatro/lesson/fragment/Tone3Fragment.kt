@@ -204,14 +204,14 @@ class Tone3Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val range = lessonHolder.Model as ModelTone3
+        val range = questionModel.Model as ModelTone3
         val end = range.end
         // An end equal to or below start counts as no end frame.
         hasEndFrame = end != null && end > range.start
         // Integer division maps start to the audio name: 1 gives "ma1", 3 gives "ma2", 7 gives
         // "ma4", and 2 also gives "ma1". Without an end the name is "ma".
         syllableName = if (end != null) "ma${(range.start + 1) / 2}" else "ma"
-        questionId = lessonHolder.MId.toString()
+        questionId = questionModel.MId.toString()
         checkDisabled = true
 
         val localBinding = ToneIntroBinding4.inflate(inflater, group, false)

@@ -99,8 +99,8 @@ class Tone6Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
-        model = question.Model as WordChoice
-        questionId = question.MId.toString()
+        model = questionModel.Model as WordChoice
+        questionId = questionModel.MId.toString()
         words = model.words.toList()
 
         // Every word needs Pinyin for its label and Pron for its audio path; an empty or

@@ -59,7 +59,7 @@ class Tone8Fragment : BaseFragment() {
         checkDisabled = true
         val content = ZalneVioBinding2.inflate(inflater, container, false)
         binding = content
-        mRoot = content.root
+        rootView = content.root
         content.baseContainer.setTouchCallBack(this)
         content.titleText.text = model.content[1]
         content.paragraphText.setTexts(model.content.drop(2))
@@ -95,7 +95,7 @@ class Tone8Fragment : BaseFragment() {
         // Shared teardown; its guard makes the call from onPause followed by this one harmless.
         startRecording2()
         binding = null
-        mRoot = null
+        rootView = null
         super.onDestroyView()
     }
 
@@ -354,7 +354,7 @@ class Tone8Fragment : BaseFragment() {
         }
         // onIntroShown fires at most once per fragment instance.
         introShown = true
-        mFragmentListener.onIntroShown()
+        fragmentListener.onIntroShown()
     }
 
     private fun findActionButton(): HCButton? = activity?.findViewById(R.id.lesson_action)

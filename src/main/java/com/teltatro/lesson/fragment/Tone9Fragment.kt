@@ -29,7 +29,7 @@ class Tone9Fragment : BaseFragment() {
         checkDisabled = true
         val content = IllustratedDialogBinding.inflate(inflater, container, false)
         binding = content
-        mRoot = content.root
+        rootView = content.root
         content.baseContainer.setTouchCallBack(this)
 
         val textColor = requireContext().requireTextPrimaryColor()
@@ -67,7 +67,7 @@ class Tone9Fragment : BaseFragment() {
     override fun onDestroyView() {
         binding?.root?.removeCallbacks(showIntroRunnable)
         binding = null
-        mRoot = null
+        rootView = null
         super.onDestroyView()
     }
 
@@ -78,6 +78,6 @@ class Tone9Fragment : BaseFragment() {
             return
         }
         introShown = true
-        mFragmentListener.onIntroShown()
+        fragmentListener.onIntroShown()
     }
 }
