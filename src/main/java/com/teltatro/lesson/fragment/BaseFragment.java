@@ -5,11 +5,12 @@ import app.audio.LessonPlayerView;
 import app.audio.SpeakingController;
 import app.course2.GrammarCard;
 import app.review2.LessonEntry;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 import app.lesson2.SpeakingScore;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,7 +183,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     public static int getDisplaySetting() {
-        return AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting();
+        return AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
     }
 
     public interface PlayCallback {
@@ -216,6 +218,12 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onPrepare();
+    }
+
     /**
      * Returns whatever createContentView stored. A subclass that never calls it gets a null view.
      */
@@ -231,6 +239,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         }
         // Banks the running span so time after the view is gone is not counted.
         pauseTiming();
+        onQuestionLeave();
         super.onDestroyView();
     }
 
@@ -251,6 +260,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         if (firstResume) {
             firstResume = false;
             onFirstResume();
+            onQuestionEnter();
         }
         resumeTiming();
     }
@@ -593,6 +603,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
                 (word.IsNewGrammar || !TextUtils.isEmpty(word.GId)) ){
             if(!ClickThrottle.isRapidClick() && !TextUtils.isEmpty(word.GId)
                 && !fragmentListener.checkAnswer(2, word.GId, word)) {
+                recordGrammarTap();
                 showGrammarCard(word, word.GId);
             }
         } else {
@@ -716,7 +727,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
                                     + "/" + word.getSepPinyin() + ": " + word.Trans;
                             // With display setting 0, the hanzi part is dropped and only pinyin
                             // and translation remain.
-                            if(AppSettings.getInstance2(getActivity()).getDisplaySetting() == 0) {
+                            if(AppSettings.getInstanceFromContext(getActivity()).getDisplaySetting() == 0) {
                                 wordInfo = word.getSepPinyin() + ": " + word.Trans;
                             }
 
@@ -1160,6 +1171,115 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     public abstract void onQuestionReady();
     public void onReset() {
 
+    }
+
+    /** Runs once the view exists; pages measure or observe their views here. */
+    protected void onPrepare() {
+    }
+
+    /** Runs when the page is first shown. */
+    public void onQuestionEnter() {
+    }
+
+    /** Runs when the page's view goes away. */
+    public void onQuestionLeave() {
+    }
+
+    /**
+     * Binds the question to the views; 0 on success, -1 when the question cannot be shown.
+     */
+    public int initQuestion() {
+        return 0;
+    }
+
+    /** A grammar word was tapped and its card is about to show. */
+    protected void recordGrammarTap() {
+    }
+
+    protected void onInteract() {
+    }
+
+    /** The question's audio at the normal play button. */
+    public void playQuestionAudio() {
+    }
+
+    /** The question's audio at once, at the capped long-slow speed. */
+    public void playQuestionAudioImmediately() {
+    }
+
+    /** Closes every open tooltip of this page. */
+    protected void removeToolTip() {
+        if (rootView instanceof ToolTipRelativeLayout) {
+            ((ToolTipRelativeLayout) rootView).dismissAll();
+        }
+    }
+
+    public void hideKeyboard() {
+        if (rootView == null || getActivity() == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void resetState() {
+        fragmentState = 1;
+        currentPlayIndex = UNSET;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (rootView != null) {
+            rootView.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void refreshView() {
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
+
+    @Override
+    public void stopPlayback() {
+        forceStopPlay();
+    }
+
+    @Override
+    public void setSpeaking(boolean speaking) {
+    }
+
+    @Override
+    public void setRecording(boolean recording) {
+    }
+
+    /**
+     * The check panel and its play icon call this: the question's audio plays again.
+     */
+    @Override
+    public void onDestroy2() {
+        playQuestionAudio();
+    }
+
+    @Override
+    public void resetRecording() {
+    }
+
+    /**
+     * The activity calls this once a grammar entry it had to download is stored: the card shows.
+     */
+    @Override
+    public void saveAnswer(String uid, Word word) {
+        showGrammar(uid, word);
+    }
+
+    @Override
+    public InputCheckManager.CheckResult getInputCheckResult() {
+        return getCheckResult();
     }
 
 }

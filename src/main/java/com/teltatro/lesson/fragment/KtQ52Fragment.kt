@@ -72,11 +72,10 @@ open class KtQ52Fragment : BaseFragment() {
         }
         // Play units are cleared before a new bind so audio from an earlier question is not kept.
         clearPlayUnits()
-        return bindQuestion()
+        return initQuestion()
     }
 
-    override val currentAnswer: String
-        get() {
+    override fun getCurrentAnswer(): String {
             val needPinyin = binding.keyboard.isCharacterMode()
             return mController.buildSentence(needPinyin)
         }
@@ -106,8 +105,7 @@ open class KtQ52Fragment : BaseFragment() {
         return ret
     }
 
-    override val answerStatus: Int
-        get() {
+    override fun getAnswerStatus(): Int {
             onUserAction()
             if (isInLockState) {
                 return mCurrentAnswerState
@@ -281,7 +279,7 @@ open class KtQ52Fragment : BaseFragment() {
         return needPinyin
     }
 
-    open fun bindQuestion(): Int {
+    override fun initQuestion(): Int {
         // Returns 0 only when the fragment is added and the model is a CharacterKeysQuestion.
         // Otherwise it returns -1 and nothing is bound.
         if (isAdded) {
@@ -329,7 +327,7 @@ open class KtQ52Fragment : BaseFragment() {
                     mSlowBtnState = 0
                     // Slow play is capped at 0.6. A setting of 1.0 plays at 0.6, and a setting of
                     // 0.5 stays at 0.5.
-                    val nextSpeed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
+                    val nextSpeed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
                     fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, nextSpeed)
                 }
                 binding.trans.text = bindableModel.Sentence.Trans

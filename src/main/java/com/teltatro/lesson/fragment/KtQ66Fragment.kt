@@ -9,8 +9,8 @@ class  KtQ66Fragment : KtQ52Fragment() {
     /**
      * Keeps the parent's setup, then shows both speaker buttons and hides the translation.
      */
-    override fun setupViews(): Int {
-        val res = super.setupViews()
+    override fun initQuestion(): Int {
+        val res = super.initQuestion()
         this.setT66(true)
         binding.titleView.setText(R.string.title_select_4_content_en)
         binding.speakerButton.visible()

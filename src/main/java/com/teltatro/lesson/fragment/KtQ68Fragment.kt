@@ -285,7 +285,7 @@ class KtQ68Fragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onPlayAll() {
+    override fun playQuestionAudio() {
         currentModel?.let {QA->
             clearPlayUnits()
             forceStopPlay()

@@ -74,7 +74,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun createContentView(inflater: LayoutInflater, layoutId: Int, container: ViewGroup?): View? {
-        onBeforeCreateView()
+        loadArguments()
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         val currentQuestion = questionModel ?: return null
         try {
@@ -136,7 +136,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun getAnswerStatus(): Int {
-        beforeCheck()
+        lockFragment()
         // Without a displayed answer an empty FloatDisplayAnswer is still set, so the previous one
         // is replaced.
         var floatAnswer = FloatDisplayAnswer()

@@ -301,7 +301,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
     override fun onQuestionReady() = playWithSlow(currentModel.Sentence.audio, true)
 
     override fun onReplayAudio() {
-        playAudioResource(currentModel.Sentence.audio)
+        playWithSlow(currentModel.Sentence.audio, false)
     }
 
     override fun getCheckButtonMode(): Int = 0

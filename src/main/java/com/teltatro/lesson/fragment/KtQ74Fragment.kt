@@ -127,7 +127,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         return 0
     }
 
-    override fun collectKPRecord(result: AnswerResult): List<KnowledgePointState> {
+    override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
         Observable.fromIterable(questionInfo.kp).subscribe { kp ->

@@ -233,7 +233,7 @@ class KtQ76Fragment : BaseFragment() {
 
     override fun getAnswerStatus(): Int {
         removeToolTip()
-        onLock()
+        lockFragment()
         isAnswered = true
         binding.transcriptEntry.visibility = View.VISIBLE
 

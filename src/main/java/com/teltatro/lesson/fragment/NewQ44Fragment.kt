@@ -412,7 +412,7 @@ class NewQ44Fragment : BaseFragment() {
      * The result is kept in s, and getAnswerStatus compares typed input against it. If that runs
      * first, it sees the default CheckResult(0, "") instead.
      */
-    override fun createAnswerInfo(): CheckResult? {
+    override fun getCheckResult(): CheckResult? {
         s = if (isNowInputMode) {
             val inputTrimed = questionView.binding.inputViewById.inputTrimed
             InputCheckManager.checkByMode(inputTrimed)
@@ -427,11 +427,11 @@ class NewQ44Fragment : BaseFragment() {
         return s
     }
 
-    override fun hideScore() {
+    override fun hideKeyboard() {
         KeyboardUtils.hideKeyboardForView(questionView.binding.inputViewById)
     }
 
-    override fun collectKpStates(answerResult: AnswerResult?): List<KnowledgePointState> {
+    override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
         val collector: MutableList<KnowledgePointState> = ArrayList()
         val callback: (KnowledgePoint) -> Unit = { kp -> collectAnswer(answerResult, collector, kp) }
         // Every knowledge point gets a state with the same isRight value. A null answerResult

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
@@ -210,8 +210,8 @@ public class Q101InputFragment extends BaseFragment {
         setGuidelineOffset(mTitleGuideline, false);
         // Both settings must be read before refreshKeyboard at the end, which depends on
         // softKeyboard and displaySetting.
-        softKeyboard = AppSettings.getInstance(MainApplication.getContext()).getTypingKeyboardKind();
-        displaySetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
+        softKeyboard = AppSettings.getInstanceFromContext(MainApplication.getContext()).getTypingKeyboardKind();
+        displaySetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
 
         characterSegments = wordModel.getCharacterSegments();
         pinyinSegments = wordModel.getPinYinSegments();
@@ -312,8 +312,8 @@ public class Q101InputFragment extends BaseFragment {
         if (isInLockState() || getContext() == null) {
             return;
         }
-        boolean softSetting = AppSettings.getInstance(getContext()).getTypingKeyboardKind();
-        int displaySettingTemp = AppSettings.getInstance(getContext()).getDisplaySetting();
+        boolean softSetting = AppSettings.getInstanceFromContext(getContext()).getTypingKeyboardKind();
+        int displaySettingTemp = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
 
         setSoftKeyboardMode(softSetting);
         // Text typed in one script does not match keys of the other, so the answer is cleared when

@@ -65,7 +65,7 @@ class Q2005Fragment : BaseFragment(){
         binding?.let {
             it.trueFalseOptions?.showSelected(standBoolean)
         }
-        lessonListener.onAnswerSelected()
+        changeCheckState(true)
 
     }
 

@@ -197,7 +197,7 @@ class Q3002Fragment : BaseFragment() {
         binding.bottomBtnContainer.gone()
         setPanelHidden(false)
         changeCheckState(true)
-        fragmentListener.onAnswerShown()
+        fragmentListener.onQuestionFinished()
     }
     private fun bindData(){
         // The panel stays hidden until the translation is revealed in playTransition.

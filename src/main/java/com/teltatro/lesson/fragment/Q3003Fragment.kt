@@ -128,7 +128,7 @@ class Q3003Fragment : BaseFragment() {
             })
         }
     }
-    override fun checkAnswer(): Int {
+    override fun getAnswerStatus(): Int {
         lockFragment()
 
         // When nothing is selected, no card gets a state and the result stays 2.
@@ -159,7 +159,7 @@ class Q3003Fragment : BaseFragment() {
     /**
      * This question reports no knowledge point states.
      */
-    override fun getKnowledgePointStates(result: AnswerResult?): List<KnowledgePointState> {
+    override fun buildKpList(result: AnswerResult?): List<KnowledgePointState> {
         return arrayListOf()
 
     }
@@ -169,7 +169,7 @@ class Q3003Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItem(selectedIndex)?.data?.Text?:""
     }
 
-    override fun playSlowAudio() {
+    override fun playQuestionAudio() {
         model?.let {
             // Audio is skipped when the model has no character.
             if (it.char != null) {
@@ -181,7 +181,7 @@ class Q3003Fragment : BaseFragment() {
 
     }
 
-    override fun playAudio() {
+    override fun playQuestionAudioImmediately() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

@@ -114,7 +114,7 @@ class Q3004Fragment : BaseFragment() {
             })
         }
     }
-    override fun checkAnswer(): Int {
+    override fun getAnswerStatus(): Int {
         lockFragment()
 
         var div = selectedIndex
@@ -139,7 +139,7 @@ class Q3004Fragment : BaseFragment() {
         return result
     }
 
-    override fun getKnowledgePointStates(result: AnswerResult?): List<KnowledgePointState> {
+    override fun buildKpList(result: AnswerResult?): List<KnowledgePointState> {
         return arrayListOf()
 
     }
@@ -149,7 +149,7 @@ class Q3004Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else choiceAdapter?.getItem(selectedIndex) as String? ?:""
     }
 
-    override fun playSlowAudio() {
+    override fun playQuestionAudio() {
         model?.let {
             if (it.char != null) {
                 playWithSlow(
@@ -160,7 +160,7 @@ class Q3004Fragment : BaseFragment() {
 
     }
 
-    override fun playAudio() {
+    override fun playQuestionAudioImmediately() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

@@ -228,7 +228,7 @@ class Q3006Fragment : BaseFragment() {
      * display answer is set either way.
      */
     override fun getAnswerStatus(): Int {
-        unlockPage()
+        lockFragment()
         if (selectedIndex != NO_SEL) {
             val check = questionModel.Model.checkState(adapter?.getItem(selectedIndex) as String? ?: "")
             // `adapter` is always set by `bindModel` before an answer can be checked.

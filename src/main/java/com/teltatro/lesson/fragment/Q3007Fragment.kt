@@ -91,7 +91,7 @@ open class Q3007Fragment : BaseFragment() {
     }
 
     override fun getAnswerStatus(): Int {
-        unlockPage()
+        lockFragment()
         return 0
     }
 

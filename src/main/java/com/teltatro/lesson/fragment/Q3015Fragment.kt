@@ -107,7 +107,7 @@ class Q3015Fragment : BaseFragment() {
                         this.enableTextSizeAdjust = true
                     }).also { adapter = it }
             // selectedIndex indexes this shuffled list, not the order returned by requireOptions.
-            config.setDatas(requireOptions().shuffled(NumberUtils.randomSeed))
+            config.setDatas(requireOptions().shuffled(NumberUtils.getRandomSeed()))
             config.setOnItemClickListener { index, _, _ ->
                 selectedIndex = index
                 changeCheckState(true)

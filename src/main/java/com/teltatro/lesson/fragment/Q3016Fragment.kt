@@ -129,7 +129,7 @@ class Q3016Fragment : BaseFragment() {
                 config = ChoiceAdapter.ChoiceAdapterConfig(false, 20, false)).also { adapter = it }
             // The correct answer is component.explanation, appended to the options before
             // shuffling. Indices refer to the shuffled list.
-            config.setDatas((this.options + component.explanation).shuffled(NumberUtils.randomSeed))
+            config.setDatas((this.options + component.explanation).shuffled(NumberUtils.getRandomSeed()))
             config.setOnItemClickListener { index, _, _ ->
                 selectedIndex = index
                 changeCheckState(true)

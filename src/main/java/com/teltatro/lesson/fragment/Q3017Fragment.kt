@@ -65,8 +65,8 @@ open class Q3017Fragment : BaseFragment() {
 
     private fun initViews() {
         try {
-            charLessonModel = this.question.Model as CharLessonModel.ListAnswerQuestion
-            this.questionId = this.question.MId.toString()
+            charLessonModel = this.questionModel.Model as CharLessonModel.ListAnswerQuestion
+            this.questionId = this.questionModel.MId.toString()
         } catch (ex: ClassCastException) {
             ex.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -188,7 +188,7 @@ open class Q3017Fragment : BaseFragment() {
         val selectedText = selectedIndices.filterValues { it >= 0 }.map { it.key }
         // Texts reach checkState in first-selection order, since reselecting a text keeps its
         // original place in the linked map.
-        val result = this.question.Model.checkState(selectedText)
+        val result = this.questionModel.Model.checkState(selectedText)
         val sentenceBase = SentenceBase()
         this.setDispAnswer(this.resultData?.let {
             DataConverter.toLessonAnswer(it, false, false)

@@ -118,7 +118,7 @@ class Q3030Fragment : BaseFragment() {
             binding.dontKnowBtn.setOnClickListener {
                 if (!isInLockState()) {
                     // "Don't know" is ignored once the fragment is locked.
-                    lessonListener.onIDKeyBtnClicked()
+                    fragmentListener.skipQuestion()
                 }
             }
             // Runs once, after the first layout pass has measured the views

@@ -157,7 +157,7 @@ class Q3031Fragment: BaseFragment() {
         }
 
         // Falls back to an empty SentenceBase when no display answer was parsed.
-        this.showAnswer(displayAnswer?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
+        this.setDispAnswer(displayAnswer?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
         return answerStatus
     }
 

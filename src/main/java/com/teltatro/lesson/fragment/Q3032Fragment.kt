@@ -549,7 +549,7 @@ class Q3032Fragment : BaseFragment() {
     }
 
     //自定义判断题目正误
-    override fun checkAnswer(): InputCheckManager.CheckResult? {
+    override fun getCheckResult(): InputCheckManager.CheckResult? {
         // Only input mode is graded here. Pick mode returns an empty result and is graded in
         // getAnswerStatus through the model's checkState.
         s = if (this.inputMode) {
@@ -662,7 +662,7 @@ class Q3032Fragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onInputModeChanged(useInputMode: Boolean) {
+    override fun setInputMode(useInputMode: Boolean) {
         inputMode = useInputMode
         updateInputMode()
     }

@@ -88,7 +88,7 @@ class Q3033Fragment : BaseFragment() {
                         }
                     }
                 })
-                this.onInputReady()
+                changeCheckState(false)
                 this.setupKeyboard()
             }
         }
@@ -139,7 +139,7 @@ class Q3033Fragment : BaseFragment() {
 
         // The raw text is checked, without the trimming applied in getCurrentAnswer.
         val answer = this.binding.answerArea.text.toString()
-        this.showAnswer(answerDisplay2?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
+        this.setDispAnswer(answerDisplay2?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
 
         model?.let {
             it.word?.let { w ->

@@ -84,8 +84,8 @@ class Q3034Fragment : BaseFragment() {
                     this.enableTextSizeAdjust = true
                 })
                 // The word's own text is subtracted from the options before shuffling with
-                // NumberUtils.randomSeed.
-                optionAdapter!!.datas =(model.options- model.word.text).shuffled(NumberUtils.randomSeed)
+                // NumberUtils.getRandomSeed().
+                optionAdapter!!.datas =(model.options- model.word.text).shuffled(NumberUtils.getRandomSeed())
                 optionAdapter!!.onItemClickListener = this@Q3034Fragment::onOptionClicked
 
                 this.layoutManager = GridLayoutManager(this@Q3034Fragment.context, 2)

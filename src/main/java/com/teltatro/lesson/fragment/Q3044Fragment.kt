@@ -115,7 +115,7 @@ class Q3044Fragment : BaseFragment() {
     }
 
     private fun setUpView() {
-        panelViewHide = true
+        setPanelHidden(true)
         renderRows(requireNotNull(model).text)
 
         binding.startButton.setOnSingleClickCallback {

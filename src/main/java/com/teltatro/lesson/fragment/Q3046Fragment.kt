@@ -34,7 +34,7 @@ class Q3046Fragment : BaseFragment() {
             autoPlayState = 0
             fragmentListener.playAudio(resource, false, "", true)
         }
-        panelViewHide = false
+        setPanelHidden(false)
         changeCheckState(true)
     }
 

@@ -23,7 +23,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
 
     private fun setUpView() {
         clearPlayUnits()
-        panelViewHide = true
+        setPanelHidden(true)
 
         binding.characterText.localeChina()
         val char = requireNotNull(model).char

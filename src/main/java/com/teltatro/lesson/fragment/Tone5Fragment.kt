@@ -51,7 +51,7 @@ class Tone5Fragment : BaseFragment() {
 	private var fadeAnimator: AnimatorSet? = null
 	private var isAnimating: Boolean = false
 
-	override fun stopAudio() {
+	override fun stopPlayback() {
 		forceStopPlay()
 	}
 

@@ -192,7 +192,7 @@ class Tone6Fragment : BaseFragment() {
         leftOrder.indices.forEach { index ->
             val item = createItem(true, leftOrder[index], index).apply {
                 setOnClickListener {
-                    if (!isInAnimatingState()) {
+                    if (!isInAnimatingState) {
                         playTone(leftOrder[index], this)
                         session?.select(true, index)
                     }
@@ -206,7 +206,7 @@ class Tone6Fragment : BaseFragment() {
         rightOrder.indices.forEach { index ->
             val item = createItem(false, rightOrder[index], index).apply {
                 setOnClickListener {
-                    if (!isInAnimatingState()) {
+                    if (!isInAnimatingState) {
                         session?.select(false, index)
                         if (allowAudio()) {
                             // The left item whose tag equals this word index shows the playing

@@ -354,7 +354,7 @@ class Tone8Fragment : BaseFragment() {
         }
         // onIntroShown fires at most once per fragment instance.
         introShown = true
-        fragmentListener.onIntroShown()
+        fragmentListener.onQuestionFinished()
     }
 
     private fun findActionButton(): HCButton? = activity?.findViewById(R.id.lesson_action)

@@ -78,6 +78,6 @@ class Tone9Fragment : BaseFragment() {
             return
         }
         introShown = true
-        fragmentListener.onIntroShown()
+        fragmentListener.onQuestionFinished()
     }
 }
