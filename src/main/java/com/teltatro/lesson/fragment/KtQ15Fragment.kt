@@ -11,7 +11,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.LessonAnswer
+import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.questionmodels.ModelQ15
@@ -63,12 +63,12 @@ class KtQ15Fragment : BaseFragment() {
 
             speaker.setOnCustomButtonClickListener {
                 mPlayBtnState = 0 ;
-                audioPlayer.playAudio((questionModel.Model as ModelQ15).sentence.audio, false, "", true)
+                fragmentListener.playAudio((questionModel.Model as ModelQ15).sentence.audio, false, "", true)
             }
 
             speaker.setOnCustomButtonLongClickListener {
                 mPlayBtnState = 0 ;
-                audioPlayer.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, longSlow)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, longSlow)
                 true
             }
 
@@ -77,8 +77,8 @@ class KtQ15Fragment : BaseFragment() {
             slowPlayBtn.setOnCustomButtonClickListener {
                 mSlowBtnState = 0
                 // 0.6 : very slow
-                val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
-                audioPlayer.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
+                val speed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
             }
             mDisplayedAnswer = questionModel.Model.displayedAnswer
 
@@ -189,7 +189,7 @@ class KtQ15Fragment : BaseFragment() {
             // Locking after checking stops another tap from changing the marked option.
             mAdapter.lockInteraction()
         }
-        setDispAnswer(mDisplayedAnswer?.let { DataConverter.toLessonAnswer(it, true, true) } ?: LessonAnswer())
+        setDispAnswer(mDisplayedAnswer?.let { DataConverter.toLessonAnswer(it, true, true) } ?: SentenceBase())
         return status
     }
 
@@ -255,7 +255,7 @@ class KtQ15Fragment : BaseFragment() {
         if(isFirstShow ) {
             isFirstShow = false
             mPlayBtnState = 0
-            audioPlayer.playAudio(
+            fragmentListener.playAudio(
                 (questionModel.Model as ModelQ15).sentence.audio, false, "", true
             )
         }

@@ -29,11 +29,10 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 import butterknife.Unbinder;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.proguard.WordAnswer;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
@@ -138,16 +137,16 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
     Unbinder unbinder;
 
-    @OnClick({R2.id.bottom_common_play_btn, R2.id.bottom_common_slow_btn, R2.id.bottom_common_play_btn_2, R2.id.bottom_common_slow_btn_2})
+    @OnClick({R.id.bottom_common_play_btn, R.id.bottom_common_slow_btn, R.id.bottom_common_play_btn_2, R.id.bottom_common_slow_btn_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R2.id.bottom_common_play_btn:
-            case R2.id.bottom_common_play_btn_2:
+            case R.id.bottom_common_play_btn:
+            case R.id.bottom_common_play_btn_2:
                 focusVideo();
                 videoView.play();
                 break;
-            case R2.id.bottom_common_slow_btn:
-            case R2.id.bottom_common_slow_btn_2:
+            case R.id.bottom_common_slow_btn:
+            case R.id.bottom_common_slow_btn_2:
                 focusVideo();
                 videoView.playSlow();
                 break;
@@ -157,11 +156,11 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      * Returning true consumes the long press, so the play click does not also fire after a slow
      * play.
      */
-    @OnLongClick({R2.id.bottom_common_play_btn, R2.id.bottom_common_play_btn_2})
+    @OnLongClick({R.id.bottom_common_play_btn, R.id.bottom_common_play_btn_2})
     public boolean onViewLongClicked(View view) {
         switch (view.getId()) {
-            case R2.id.bottom_common_play_btn:
-            case R2.id.bottom_common_play_btn_2:
+            case R.id.bottom_common_play_btn:
+            case R.id.bottom_common_play_btn_2:
                 focusVideo();
                 videoView.playSlow();
                 return true;
@@ -363,8 +362,8 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     }
 
     private void updateDisplaySetting() {
-        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
-        int currentDisplayRatioIndex = AppSettings.getInstance(MainApplication.getContext()).getExerciseDisplayRatioIndex();
+        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        int currentDisplayRatioIndex = AppSettings.getInstanceFromContext(MainApplication.getContext()).getExerciseDisplayRatioIndex();
         // A changed display ratio regenerates the blanks before anything else. The selector gets
         // the complement of the ratio: a ratio of 0.75 passes 0.25.
         if (currentDisplayRatioIndex != question.DisplayRatioIndex) {
@@ -632,7 +631,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      * and displaySetting is stored as the baseline for updateDisplaySetting.
      */
     private void setupBlankInput(boolean focusCurrent) {
-        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
+        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
         if (!HanziModeHelper.INSTANCE.isHanziDisplay(currentSetting)) {
             blankInput = new BlankWordFlowManager(getContext(),
                     question.getSentence().Words,
@@ -759,7 +758,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             e.printStackTrace();
             return -1;
         }
-        displaySettings = AppSettings.getInstance(getContext());
+        displaySettings = AppSettings.getInstanceFromContext(getContext());
         tooltipLayout = (ToolTipRelativeLayout) findContentView(R.id.tip_container);
         try {
             // If the membership check throws, hanziTipEnabled stays false.
@@ -852,7 +851,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     public String getCurrentAnswer() {
         StringBuilder result = new StringBuilder();
         if (blankInput != null) {
-            int setting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
+            int setting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
             List<String> currentInput = blankInput.getCurrentInput();
             List<Word> words = question.getSentence().Words;
             List<Integer> blankIndexList = question.BlankIndexList;
@@ -917,7 +916,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         if (!inAnswerMode) {
             toneInput.setVisibility(View.GONE);
             lockFragment();
-            savedDisplaySetting = AppSettings.getInstance(getContext()).getDisplaySetting();
+            savedDisplaySetting = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
             inAnswerMode = true;
             bottomBar.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.teltatro.newgame.common.GameEndActivity
 import com.teltatro.utils.CourseSession
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.common.AudioPlayer
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 
 class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     
@@ -129,7 +129,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
         // If there is a node ID, initialize the game
         if (gameNodeId.isNotEmpty()) {
             // Initialize GameHeaderBar based on game mode
-            binding.gameHeaderBar.a(gameMode)
+            binding.gameHeaderBar.setGameMode(gameMode)
             
             // Initialize score/star based on game mode
             when (gameMode) {
@@ -139,12 +139,12 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                     // Score mode: current score and previous best
                     val currentScore = gameControl.currentScore
                     val previousBest = gameControl.currentBestScore
-                    binding.gameHeaderBar.c(currentScore, previousBest)
+                    binding.gameHeaderBar.setScore(currentScore, previousBest)
                 }
                 1 -> {
                     // Star mode: initialize with 0 steps
                     val totalSteps = gameControl.totalQuestionNum
-                    binding.gameHeaderBar.b(0, totalSteps)
+                    binding.gameHeaderBar.setCorrectCount(0, totalSteps)
                 }
             }
             
@@ -177,9 +177,9 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 helper.layoutBunViews()
                 
                 // Only the last index gets a listener. The other spoons slide in with no callback.
-                for (i in 0 until helper.getHolderSize()) {
+                for (i in 0 until helper.holderSize) {
                     // Check for last question
-                    val isLast = (i == helper.getHolderSize() - 1)
+                    val isLast = (i == helper.holderSize - 1)
                     
                     if (isLast) {
                         helper.animateSpoonSlideDefault(i, object : AnimatorListenerAdapter() {
@@ -253,7 +253,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun initBoard() {
         layoutHelper = MatchingLayoutHelper(this, mCourseId).apply { bindViews() }
         layoutHelper?.updateLayoutMetrics()
-        layoutHelper?.setOnOptionClickListener(object : MatchingLayoutHelper.OnOptionClickListener {
+        layoutHelper?.onOptionClickListener = (object : MatchingLayoutHelper.OnOptionClickListener {
             override fun onOptionClick(position: Int) {
                 gameControl.findQuestionByPosition(position)?.let { question ->
                     
@@ -279,10 +279,10 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun showInitialQuestions() {
         // The number of questions on screen at once is limited by what the layout can fit.
         // showingQuestions is read as non-null right after this call.
-        gameControl.initQuestions(layoutHelper!!.getMaxQuestionNumPerScreen())
+        gameControl.initQuestions(layoutHelper!!.maxQuestionNumPerScreen)
         val questions = gameControl.showingQuestions!!
         for (qs in questions) {
-            layoutHelper!!.showQuestion(qs)
+            layoutHelper!!.showQuestionImage(qs)
         }
     }
     
@@ -366,7 +366,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 // Update header bar
                 val currentSteps = gameControl.currentScore
                 val bestSteps = gameControl.currentBestScore
-                binding.gameHeaderBar.c(currentSteps, bestSteps)
+                binding.gameHeaderBar.setScore(currentSteps, bestSteps)
                 
                 layoutHelper?.animateSpoonSlideOut(position, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -377,7 +377,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         qs.showingOption = null
                         val newQuestion = gameControl.placeQuestion(position, qs)
                         if (newQuestion != null) {
-                            layoutHelper?.showQuestion(newQuestion)
+                            layoutHelper?.showQuestionImage(newQuestion)
                             layoutHelper?.animateSpoonSlideDefault(position, null)
                         }
                     }
@@ -386,7 +386,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
             1 -> {
                 gameControl.let { gc ->
                     gc.currentStar = gc.currentStar - 1
-                    binding.gameHeaderBar.d(gc.currentStar, true)
+                    binding.gameHeaderBar.setStar(gc.currentStar, true)
 
                     // let is inline, so this return leaves handleCorrectAnswer and skips the
                     // slide-out. The result is recorded here, before the game ends.
@@ -404,7 +404,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         qs.showingOption = null
                         val newQuestion = gameControl.placeQuestion(position, qs)
                         if (newQuestion != null) {
-                            layoutHelper?.showQuestion(newQuestion)
+                            layoutHelper?.showQuestionImage(newQuestion)
                             layoutHelper?.animateSpoonSlideDefault(position, null)
                         }
                     }
@@ -449,13 +449,13 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                         // In mode 0 a single wrong answer ends the game with the controller's pass
                         // state. In mode 1 it costs one star.
                         gameControl.onAnswered(1, qs, 0, false)
-                        finishFailedGame(gameControl.gamePassState)
+                        finishFailedGame(gameControl.getGamePassState())
                     }
 
                     1 -> {
                         gameControl.let { gc ->
                             gc.currentStar = gc.currentStar - 1
-                            binding.gameHeaderBar.d(gc.currentStar, true)
+                            binding.gameHeaderBar.setStar(gc.currentStar, true)
 
                             if (gc.currentStar <= 0) {
                                 gc.onAnswered(1, qs, 0)
@@ -481,10 +481,10 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
     private fun startQuestionTimer(qs: QuestionState) {
         val position = qs.uiPosition
         val itemHolder = layoutHelper?.getItemHolder(position)
-        val percent = itemHolder?.getProgressPercent() ?: 1.0f
+        val percent = itemHolder?.progressPercent ?: 1.0f
         
         // Calculate answer time based on animation progress
-        val answerTime = (gameControl.questionTimeLimitMillis.toFloat() * percent).toInt()
+        val answerTime = (gameControl.getQuestionTimeLimitMillis().toFloat() * percent).toInt()
         
         // Record correct answer
         gameControl.onAnswered(0, qs, answerTime)
@@ -507,7 +507,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 // Place next question
                 val newQuestion = gameControl.placeQuestion(position, null)
                 if (newQuestion != null) {
-                    layoutHelper!!.showQuestion(newQuestion)
+                    layoutHelper!!.showQuestionImage(newQuestion)
                     layoutHelper!!.animateSpoonSlideDefault(position, null)
                 } else if (isGameFinish) {
                     gameControl.cancelTimers()
@@ -524,14 +524,14 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
                 val totalSteps = gameControl.currentScore
                 val bestSteps = gameControl.currentBestScore
 
-                binding.gameHeaderBar.c(totalSteps, bestSteps)
+                binding.gameHeaderBar.setScore(totalSteps, bestSteps)
             }
 
             1 -> {
-                val totalSteps = gameControl.normalScore
+                val totalSteps = gameControl.getNormalScore()
                 val maxSteps = gameControl.totalQuestionNum
 
-                binding.gameHeaderBar.b(totalSteps, maxSteps)
+                binding.gameHeaderBar.setCorrectCount(totalSteps, maxSteps)
             }
         }
     }
@@ -588,7 +588,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
             syncManager.fetchAndSync(null, null, null)
         }
         
-        val passState = gameControl.gamePassState
+        val passState = gameControl.getGamePassState()
         
         // Sync best score if needed
         if (gameControl.createNewBestScore) {

@@ -442,8 +442,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
     fun bindWord(word: WordEntry, params: WordDetailView.DisplayConfig, requireGlobalResource: Boolean = true) {
         detailParams = params
         val binding = binding
-        binding.wordTxt.text = word.getValidText()
-        binding.pinyinTxt.text = PinyinUtils2.formatPinyin(word.Pinyin)
+        binding.tvTxt.text = word.getValidText()
+        binding.tvPinyin.text = PinyinUtils2.formatPinyin(word.Pinyin)
 
         // Without a Pron there are no play listeners, so the speak button does nothing.
         if (!TextUtils.isEmpty(word.Pron)) {
@@ -546,8 +546,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
         // then only the app bar expands.
         var characterTreeView: CharacterTreeView? = null
         binding.characterNavigation.gone()
-        binding.headerBar.root.gone()
-        binding.headerBar.backToTopButton.setOnCustomButtonClickListener {
+        binding.characterBackTop.root.gone()
+        binding.characterBackTop.backUpButton.setOnCustomButtonClickListener {
             characterTreeView?.scrollToTop()
             binding.appBar.setExpanded(true, true)
         }
@@ -606,7 +606,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
     ) {
         // The back-to-top bar shows only while the character page is selected and the tree reports
         // it can scroll back. On the sentence page it is always hidden.
-        binding.headerBar.root.changVisible(
+        binding.characterBackTop.root.changVisible(
             binding.viewpage.currentItem == 1 && characterTreeView?.canScrollBackToTop == true,
         )
     }
@@ -627,7 +627,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
             val showCharacterNavigation =
                 position == 1 && (characterData?.trees?.size ?: 0) > 1
             activity.binding.characterNavigation.changVisible(showCharacterNavigation)
-            activity.binding.headerBar.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            activity.binding.characterBackTop.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Keep the back-to-top button above the character navigation bar
                 bottomMargin = activity.resources.getDimensionPixelSize(com.teltatro.R.dimen.hc3_character_back_to_top_bottom_margin) +
                     if (showCharacterNavigation) activity.binding.characterNavigation.layoutParams.height else 0
@@ -641,9 +641,9 @@ class HC3WordResourceDetailActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, com.teltatro.R.layout.activity_hc3_word_resource_detail)
-        setStatusBarHeight(binding.headerContainer, getDp(44))
-        setStatusBarHeight(binding.statusBarView)
-        setStatusBarHeight(binding.collapsingHeader, getDp(44))
+        setStatusBarHeight(binding.topContainer, getDp(44))
+        setStatusBarHeight(binding.step1)
+        setStatusBarHeight(binding.toolBar, getDp(44))
 
         initToolbar()
         // This must run before prepareResources. That step reads wordUid, language and

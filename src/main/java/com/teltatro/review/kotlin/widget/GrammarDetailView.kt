@@ -81,7 +81,7 @@ class GrammarDetailView : FrameLayout {
         )
         // Han characters in the title are shaped with Chinese glyph forms, whatever the device
         // locale.
-        binding.grammarTitle.textLocale = Locale.CHINESE
+        binding.explanationTitle.textLocale = Locale.CHINESE
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GrammarDetailView)
         useLightBorder = typedArray.getBoolean(0, false)
         typedArray.recycle()
@@ -100,7 +100,7 @@ class GrammarDetailView : FrameLayout {
 
     private fun bindHeader() {
         val grammar = entry ?: return
-        binding.grammarTitle.text = grammar.getValidTitle()
+        binding.explanationTitle.text = grammar.getValidTitle()
 
         // Setup collect button
         val isCollected = displayConfig?.exist ?: false
@@ -306,8 +306,8 @@ class GrammarDetailView : FrameLayout {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
             videoAdapter = VideoAdapter(context, videos, 0)
-            binding.videoRecycler.layoutManager = layoutManager
-            binding.videoRecycler.adapter = videoAdapter
+            binding.videoGridContainer.layoutManager = layoutManager
+            binding.videoGridContainer.adapter = videoAdapter
         } else {
             binding.videoContainer.changVisible(false)
         }
@@ -335,7 +335,7 @@ class GrammarDetailView : FrameLayout {
         val binding = binding
         // The list is cleared first because setForceDisplayType calls this again. Without the
         // clear, the rows would be appended twice.
-        binding.sentenceList.removeAllViews()
+        binding.sentenceContainer.removeAllViews()
 
         val sentences = grammar.getDSentences(context)
         binding.sentenceContainer.changVisible(!sentences.isNullOrEmpty())
@@ -375,7 +375,7 @@ class GrammarDetailView : FrameLayout {
 
                     val transTxt = view.findViewById<TextView>(R.id.example_translation)
                     transTxt.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(transTxt)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(transTxt)
 
                     val audioBtn = view.findViewById<ImageView>(R.id.sentence_audio_btn)
                     audioBtn.setImageResource(R.drawable.play1_icon)
@@ -424,7 +424,7 @@ class GrammarDetailView : FrameLayout {
                             border.visibility = View.VISIBLE
                         }
 
-                        binding.sentenceList.addView(view)
+                        binding.sentenceContainer.addView(view)
                     }
                 }
             }
@@ -446,7 +446,7 @@ class GrammarDetailView : FrameLayout {
 
                     val transTxt = view.findViewById<TextView>(R.id.example_translation)
                     transTxt.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(transTxt)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(transTxt)
 
                     // Mark the words that belong to this grammar point
                     sentence.Words.forEach { word ->
@@ -516,7 +516,7 @@ class GrammarDetailView : FrameLayout {
                         border.visibility = View.VISIBLE
                     }
 
-                    binding.sentenceList.addView(view)
+                    binding.sentenceContainer.addView(view)
                 }
             }
         }
@@ -534,11 +534,11 @@ class GrammarDetailView : FrameLayout {
 
         // Apply Pinyin font styling
         val pFont = PinyinTypefaceHelper.getInstance(context)
-        pFont.setNormalStyle(literalTitle)
-        pFont.setNormalStyle(literalContent)
-        pFont.setNormalStyle(authenticTitle)
-        pFont.setNormalStyle(authenticContent)
-        pFont.setNormalStyle(hc3AuthenticContent)
+        pFont.setNormalTypeface(literalTitle)
+        pFont.setNormalTypeface(literalContent)
+        pFont.setNormalTypeface(authenticTitle)
+        pFont.setNormalTypeface(authenticContent)
+        pFont.setNormalTypeface(hc3AuthenticContent)
 
         // Setup HC3 literal translation entry and authentic translation
         if (Hc3Flags.isLiteralTransEnabled()) {
