@@ -36,6 +36,10 @@ data class ComparableDate(
 
     /** Parses a date string (format of YYYY-MM-DD) to a ComparableDate object. */
     companion object DateParser {
+        /** The parser itself, as callers write ComparableDate.PARSER.parse(...). */
+        val PARSER: DateParser
+            get() = this
+
         /**
          * Relies on fixed positions: a four-digit year and two-digit month, with separators at
          * indexes 4 and 7 left unchecked. Shorter or unpadded input throws.

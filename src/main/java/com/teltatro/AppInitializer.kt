@@ -15,7 +15,7 @@ object AppInitializer {
      */
     fun initLibraries(context: Context) {
         UserMmkvStore.initialize(context)
-        OkDownload.init(context)
+        OkDownload.setSingletonInstance(OkDownload.Builder(context).build())
         PlayerConfig.setUseDefaultNetworkEventProducer(true)
         PlayerLibrary.init(context)
         // Turns off the player library's logging.
