@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import background.TopicBackground
+import app.course2.Hc3Unit
 import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Topic
@@ -426,8 +426,8 @@ class KpTopicAdapter(
             ImageUtils.loadImage(
                 context,
                 holder.binding.icon.requireHC3Img(),
-                TopicBackground.getBgFilePath(topic.id, topic.hc3BgVersion),
-                TopicBackground.getBgUrl(topic.id, topic.hc3BgVersion),
+                Hc3Unit.getBgFilePath(topic.id, topic.hc3BgVersion),
+                Hc3Unit.getBgUrl(topic.id, topic.hc3BgVersion),
                 -1
             )
             // HC3 topics get their topic colour at 10% alpha over the background image. Other

@@ -31,7 +31,7 @@ import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.UserPreferenceStore
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.CoursePathBinding
-import com.teltatro.event.AppConfigEvent
+import com.teltatro.event.ClickEvent
 import com.teltatro.event.CancelEvent
 import com.teltatro.event.CidEvent
 import com.teltatro.event.CourseEvent
@@ -58,7 +58,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.kotlin.utils.VersionChecker
 import com.teltatro.kotlin.utils.showPaywall
-import com.teltatro.lesson.utils.AudioPlayBarManager
+import com.teltatro.lesson.utils.ImmerseAudioBarManager
 import com.teltatro.lesson.utils.TTAudioBarBindingManager
 import com.teltatro.mission.dailyquest.DailyQuestManager
 import com.teltatro.mission.dailyquest.QuestLevelChecks
@@ -103,8 +103,8 @@ import com.zalsalix.ui.skillpie.KpBagDialog
 import com.zalsalix.ui.skillpie.SkillPieRewardDialog
 import com.zalsalix.utils.MainScreenWIndowManager
 import com.zalsalix.utils.interfaces.CoursePathWIndowButtonCallback
-import coursemodel.HC3CoursePathModel
-import course.JsonBgPath
+import coursepath.CoursePathModel as HC3CoursePathModel
+import app.course2.Hc3Unit
 import app.course2.Stage
 import app.db.entity.ChatScore
 import app.db.entity.SpeakingScore
@@ -179,7 +179,7 @@ class HC3HomeTabFragment : Fragment() {
     val lang = LanguageSettings.getAppCurrentLanguage()
 
     val cb: HC3CourseAdapter.Listener = object : HC3CourseAdapter.Listener {
-        override fun dismissWindow() {
+        override fun onOutSideClick() {
             dismissCourseWindow()
         }
 
@@ -312,7 +312,7 @@ class HC3HomeTabFragment : Fragment() {
                 return
             }
             if (type == "hz") {
-                val redoIndex = CourseUtils.getRedoLessonIndex(stage)
+                val redoIndex = CourseUtils.getResumeLessonIndex(stage)
                 // A negative redo index falls back to the first lesson. An index past the end
                 // yields null, and nothing opens.
                 val lesson = if (redoIndex >= 0) {
@@ -336,7 +336,7 @@ class HC3HomeTabFragment : Fragment() {
                     handleLoadingState("learn", state) {
                         // Redo passes the stage's redo index to the TT screen, while learn passes
                         // −1.
-                        val globalContentIndex = CourseUtils.getRedoLessonIndex(stage)
+                        val globalContentIndex = CourseUtils.getResumeLessonIndex(stage)
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, stage.id)
                         if (lastLessonPath != null) {
                             HC3TTActivity.start(
@@ -344,13 +344,13 @@ class HC3HomeTabFragment : Fragment() {
                                 stage.id,
                                 lastLessonPath,
                                 globalContentIndex,
-                                JsonBgPath.getBgFilePath(unit.id, unit.hc3BgVersion)
+                                Hc3Unit.getBgFilePath(unit.id, unit.hc3BgVersion)
                             )
                         }
                     }
                 }
             } else if (setOf("s1", "s2", "s3", "speak").contains(type)) {
-                val redoIndex = CourseUtils.getRedoLessonIndex(stage)
+                val redoIndex = CourseUtils.getResumeLessonIndex(stage)
                 val lesson = if (redoIndex >= 0) {
                     stage.lessons.getOrNull(redoIndex)
                 } else {
@@ -396,7 +396,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     val mCourseId: String = CourseUtils.getCurrentCourseId()
-    private val courseStructureManager = CourseConfig.getCourseInfo(mCourseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfo(mCourseId).dataSource
     private val flashSaleManager = FlashSaleManager()
     val mUserGroceriesDBManager = UserPreferenceStore()
 
@@ -710,7 +710,7 @@ class HC3HomeTabFragment : Fragment() {
                         // request was made for.
                         if (language == LanguageSettings.getAppCurrentLanguage()) {
                             val event = CourseEvent("newhsk")
-                            event.reset = true
+                            event.isChecked = true
                             EventBus.getDefault().postSticky(event)
                         }
                     }
@@ -744,11 +744,11 @@ class HC3HomeTabFragment : Fragment() {
         }
         streakViewModel.revivePageShowSendor.observe(viewLifecycleOwner) {
             if (it.first) {
-                MainScreenWIndowManager.showReviveDialog = true
-                MainScreenWIndowManager.reviveDialogPayload = it
+                MainScreenWIndowManager.INSTANCE.showReviveDialog = true
+                MainScreenWIndowManager.INSTANCE.reviveDialogPayload = it
             }
         }
-        MainScreenWIndowManager.poster.observe(viewLifecycleOwner) { order ->
+        MainScreenWIndowManager.INSTANCE.poster.observe(viewLifecycleOwner) { order ->
             showReviveDialogIfNeeded(order)
         }
         CourseUtils.currentSelectChanged.observe(viewLifecycleOwner) {
@@ -773,7 +773,7 @@ class HC3HomeTabFragment : Fragment() {
             }
         }
         binding.entranceBar.requireCourseChangeButton().setOnClickListener {
-            MainScreenWIndowManager.showNewCourse = false
+            MainScreenWIndowManager.INSTANCE.showNewCourse = false
             UserPreferenceStore().setUserEverClickCourseEnteranceButton(true)
             PremiumNavigator.start(ChangeCourseActivity::class.java)
         }
@@ -800,7 +800,7 @@ class HC3HomeTabFragment : Fragment() {
             updateFlashSale()
         }
         coursePathViewModel.userP.observe(viewLifecycleOwner) { isPremium ->
-            pathAdapter.setPremium(isPremium!!)
+            pathAdapter.setLargeScreen(isPremium!!)
             binding.entranceBar.showPremiumBtn(!isPremium)
         }
         checkCourseConfigUpdate()
@@ -810,7 +810,7 @@ class HC3HomeTabFragment : Fragment() {
 
     private fun showReviveDialogIfNeeded(order: MainScreenWIndowManager.WindowDisplayOrder) {
         // Nothing happens without a pending payload, or while a revive dialog is already visible.
-        if (!order.showReviveDialog || MainScreenWIndowManager.reviveDialogPayload == null) {
+        if (!order.showReviveDialog || MainScreenWIndowManager.INSTANCE.reviveDialogPayload == null) {
             return
         }
         val currentDialog = reviveDialog
@@ -819,8 +819,8 @@ class HC3HomeTabFragment : Fragment() {
         }
         // The flag is cleared before showing, so a later poster emission does not open a second
         // dialog.
-        MainScreenWIndowManager.showReviveDialog = false
-        val payload = MainScreenWIndowManager.reviveDialogPayload!!
+        MainScreenWIndowManager.INSTANCE.showReviveDialog = false
+        val payload = MainScreenWIndowManager.INSTANCE.reviveDialogPayload!!
         val revivedCallback = {
             streakViewModel.refreshUserItems()
             binding.entranceBar.updateCoin()
@@ -874,7 +874,7 @@ class HC3HomeTabFragment : Fragment() {
                 binding.windowLayout.onlyShowLast()
             }
             in listOf("force_rv_update", "jump_unit_succ") -> {
-                pathAdapter.forceUpdate()
+                pathAdapter.refreshTopics()
             }
             "unit_all_chanllenged" -> {
                 val unitRowPosition = pathAdapter.table.unitPositions[info.topicId]
@@ -932,7 +932,7 @@ class HC3HomeTabFragment : Fragment() {
         isUIStateInited = true
         streakViewModel.loadStreakInfo()
         homeViewModel.updateAIReviewMission(requireContext())
-        MainScreenWIndowManager.chooseWindowDisplay()
+        MainScreenWIndowManager.INSTANCE.chooseWindowDisplay()
         checkDailyQuestMissions()
         coursePathViewModel.updateUserAuth()
         updateCourseEntrance()
@@ -968,7 +968,7 @@ class HC3HomeTabFragment : Fragment() {
     fun checkPathAnimation() {
         // The animation found by the check is cached first. It then runs immediately if the list
         // is idle, or on the next idle state if not.
-        CourseUtils.checkPathAnimation(requireContext(), binding.path, pathAdapter) { info ->
+        CourseUtils.scrollToPendingStage(requireContext(), binding.path, pathAdapter) { info ->
             currentCacheInfoWhenScrollFinishExcute = info
             executeCachedAnimation()
         }
@@ -1165,7 +1165,7 @@ class HC3HomeTabFragment : Fragment() {
                             stage.id,
                             lastLessonPath,
                             -1,
-                            JsonBgPath.getBgFilePath(unit.id, unit.hc3BgVersion)
+                            Hc3Unit.getBgFilePath(unit.id, unit.hc3BgVersion)
                         )
                     }
                 }
@@ -1311,7 +1311,7 @@ class HC3HomeTabFragment : Fragment() {
      * gives the key "c1_s2", and the top unit is stored under "hc3_top_unit_c1_s2".
      */
     private fun getScrollCacheKey(): String {
-        return mCourseId + "_" + CourseUtils.currentSectionId
+        return mCourseId + "_" + CourseUtils.getCurrentSectionId()
     }
 
     fun setupLastSection(
@@ -1325,20 +1325,20 @@ class HC3HomeTabFragment : Fragment() {
         binding.lastLevelDes.text = lastDes
         binding.holder.setOnClickListener {
             if (lastSectionId != null) {
-                CourseUtils.changeSection(lastSectionId, true)
+                CourseUtils.selectSection(lastSectionId, true)
             }
         }
     }
 
     fun showChangeSectionDialog() {
         @Suppress("UNCHECKED_CAST")
-        val sectionModels = courseStructureManager.getAllPathModels(context, mCourseId) as Map<String, HC3CoursePathModel>
+        val sectionModels = courseStructureManager.loadLesson(context, mCourseId) as Map<String, HC3CoursePathModel>
         // This saves under the current key before the section changes, because changing the
         // section changes the key.
         saveScrollPosition()
-        val sectionDialog = ChangeSectionDialog(CourseUtils.currentSectionId, sectionModels.values.toList())
+        val sectionDialog = ChangeSectionDialog(CourseUtils.getCurrentSectionId(), sectionModels.values.toList())
         sectionDialog.setCall { to ->
-            CourseUtils.changeSection(to, true)
+            CourseUtils.selectSection(to, true)
         }
         changeSectionDialog = sectionDialog
         sectionDialog.show(parentFragmentManager)
@@ -1346,7 +1346,7 @@ class HC3HomeTabFragment : Fragment() {
 
     private fun updateHskIcon(coursePathModel: HC3CoursePathModel? = null) {
         val model = coursePathModel ?: runCatching {
-            courseStructureManager.getPathModel(context, mCourseId) as? HC3CoursePathModel
+            courseStructureManager.loadProgress(context, mCourseId) as? HC3CoursePathModel
         }.getOrNull()
         val level = getHskLevel(model?.id ?: "")
         binding.entranceBar.showHskCourseIcon(level)
@@ -1432,23 +1432,23 @@ class HC3HomeTabFragment : Fragment() {
                 // A dy of zero falls into the upward branch. The immerse audio bar and the TT
                 // audio bar are each toggled only when their manager asks for it.
                 if (dy > 0) {
-                    if (AudioPlayBarManager.getInstance().shouldToggle(hostName, true)) {
-                        AudioPlayBarManager.getInstance().toggle(hostName, true)
+                    if (ImmerseAudioBarManager.getInstance().isBarSettled(hostName, true)) {
+                        ImmerseAudioBarManager.getInstance().toggleBar(hostName, true)
                     }
-                    if (TTAudioBarBindingManager.shouldToggle(hostName, true)) {
-                        TTAudioBarBindingManager.toggle(hostName, true)
+                    if (TTAudioBarBindingManager.isBarSettled(hostName, true)) {
+                        TTAudioBarBindingManager.toggleBar(hostName, true)
                     }
                 } else {
-                    if (AudioPlayBarManager.getInstance().shouldToggle(hostName, false)) {
-                        AudioPlayBarManager.getInstance().toggle(hostName, false)
+                    if (ImmerseAudioBarManager.getInstance().isBarSettled(hostName, false)) {
+                        ImmerseAudioBarManager.getInstance().toggleBar(hostName, false)
                     }
-                    if (TTAudioBarBindingManager.shouldToggle(hostName, false)) {
-                        TTAudioBarBindingManager.toggle(hostName, false)
+                    if (TTAudioBarBindingManager.isBarSettled(hostName, false)) {
+                        TTAudioBarBindingManager.toggleBar(hostName, false)
                     }
                 }
             }
         })
-        val coursePathModel = courseStructureManager.getPathModel(context, mCourseId) as HC3CoursePathModel
+        val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
         binding.entranceBar.initCourseSubLayout()
         setupLastSection(
             coursePathModel.hasLast,
@@ -1456,7 +1456,7 @@ class HC3HomeTabFragment : Fragment() {
             coursePathModel.lastDes,
             coursePathModel.topics.firstOrNull()?.color
         )
-        pathAdapter.setData(coursePathModel)
+        pathAdapter.updateDate(coursePathModel)
         binding.path.layoutManager = layoutManager
         binding.path.adapter = pathAdapter
     }
@@ -1542,14 +1542,14 @@ class HC3HomeTabFragment : Fragment() {
         // been detached by then.
         binding.path.post {
             if (isAdded) {
-                pathAdapter.forceUpdate()
+                pathAdapter.refreshTopics()
             }
         }
     }
 
     private fun loadCoursePath(context: Context = requireContext()): HC3CoursePathModel {
-        val coursePathModel = courseStructureManager.getPathModel(context, mCourseId) as HC3CoursePathModel
-        pathAdapter.updateModel(coursePathModel, binding.path)
+        val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
+        pathAdapter.rebind(coursePathModel, binding.path)
         return coursePathModel
     }
 
@@ -1611,7 +1611,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onAppConfigUpdatedEvent(event: AppConfigEvent) {
+    fun onAppConfigUpdatedEvent(event: ClickEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         checkCourseConfigUpdate()
     }
@@ -1625,14 +1625,14 @@ class HC3HomeTabFragment : Fragment() {
     fun onCourseAsyncFreshEvent(event: CidEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         if (isAdded && event.cid == mCourseId) {
-            val coursePathModel = courseStructureManager.getPathModel(context, mCourseId) as HC3CoursePathModel
+            val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
             setupLastSection(
                 coursePathModel.hasLast,
                 coursePathModel.lastSectionId,
                 coursePathModel.lastDes,
                 coursePathModel.topics.firstOrNull()?.color
             )
-            pathAdapter.setData(coursePathModel)
+            pathAdapter.updateDate(coursePathModel)
             updateHskIcon(coursePathModel)
         }
     }
@@ -1657,7 +1657,7 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFastStartEvent(event: FastStartEvent) {
+    fun onFastStartEvent(event: HomeStageSection) {
         EventBus.getDefault().removeStickyEvent(event)
         val stage = event.stage
         // An event without a stage opens the review tab instead.
@@ -1669,7 +1669,7 @@ class HC3HomeTabFragment : Fragment() {
         if (secId != null) {
             // Within the current section, it scrolls to the current stage and opens the stage
             // window 500 ms later. Any other section is switched with the stage id passed along.
-            if (secId == CourseUtils.currentSectionId) {
+            if (secId == CourseUtils.getCurrentSectionId()) {
                 binding.path.post {
                     updateLocateButton(false)
                     scrollToCurrentStage()
@@ -1677,7 +1677,7 @@ class HC3HomeTabFragment : Fragment() {
                 }
                 return
             }
-            CourseUtils.changeSection(secId, true, stage.id)
+            CourseUtils.selectSection(secId, true, stage.id)
             return
         }
         binding.path.post {
@@ -1689,20 +1689,20 @@ class HC3HomeTabFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onForceCourseConfigrationRefreshEvent(event: CourseEvent) {
         EventBus.getDefault().removeStickyEvent(event)
-        if ((event.refresh || event.reset) && isAdded && event.courseId == mCourseId) {
+        if ((event.isLoaded || event.isChecked) && isAdded && event.courseId == mCourseId) {
             // A reset clears the cached course structure before the model is read. A plain refresh
             // reuses it.
-            if (event.reset) {
+            if (event.isChecked) {
                 courseStructureManager.reset()
             }
-            val coursePathModel = courseStructureManager.getPathModel(context, mCourseId) as HC3CoursePathModel
+            val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
             setupLastSection(
                 coursePathModel.hasLast,
                 coursePathModel.lastSectionId,
                 coursePathModel.lastDes,
                 coursePathModel.topics.firstOrNull()?.color
             )
-            pathAdapter.setData(coursePathModel)
+            pathAdapter.updateDate(coursePathModel)
             updateHskIcon(coursePathModel)
         }
     }
@@ -1738,14 +1738,14 @@ class HC3HomeTabFragment : Fragment() {
         // The course structure is reloaded before the model is read, so the adapter gets the new
         // section's path.
         courseStructureManager.reload(context, mCourseId)
-        val coursePathModel = courseStructureManager.getPathModel(context, mCourseId) as HC3CoursePathModel
+        val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
         setupLastSection(
             coursePathModel.hasLast,
             coursePathModel.lastSectionId,
             coursePathModel.lastDes,
             coursePathModel.topics.firstOrNull()?.color
         )
-        pathAdapter.setData(coursePathModel)
+        pathAdapter.updateDate(coursePathModel)
         updateHskIcon(coursePathModel)
         binding.path.post {
             // The cache is reloaded after the section change, so the new section's key is read.
@@ -1782,22 +1782,22 @@ class HC3HomeTabFragment : Fragment() {
         views.add(WeakReference(binding.audioPlayBarStep))
         views.add(WeakReference(binding.onsaleBoardHost))
         val hostName = HomeActivity::class.java.name
-        AudioPlayBarManager.getInstance().register(hostName, views, ScreenUtils.dpToPx(69.0f))
-        AudioPlayBarManager.getInstance().setStepView(hostName, binding.audioPlayBarStep)
-        TTAudioBarBindingManager.register(hostName, views, ScreenUtils.dpToPx(69.0f))
-        TTAudioBarBindingManager.setStepView(hostName, binding.audioPlayBarStep)
+        ImmerseAudioBarManager.getInstance().registerTranslatableViews(hostName, views, ScreenUtils.dpToPx(69.0f))
+        ImmerseAudioBarManager.getInstance().registerAnchor(hostName, binding.audioPlayBarStep)
+        TTAudioBarBindingManager.registerViews(hostName, views, ScreenUtils.dpToPx(69.0f))
+        TTAudioBarBindingManager.registerTargetView(hostName, binding.audioPlayBarStep)
         // Only one audio bar is attached at a time: the immerse bar in immerse mode, otherwise the
         // TT bar, and only when a session is active.
         if (AdvancedTTGlobalManager.isImmerseMode()) {
-            TTAudioBarBindingManager.detachBar(hostName)
+            TTAudioBarBindingManager.reset(hostName)
             val audioEntry = AudioPlayController.getInstance(context).audioEntry
             if (audioEntry != null) {
-                AudioPlayBarManager.getInstance().attachBar(hostName, audioEntry)
+                ImmerseAudioBarManager.getInstance().showBar(hostName, audioEntry)
             }
         } else {
-            AudioPlayBarManager.getInstance().detachBar(hostName)
+            ImmerseAudioBarManager.getInstance().resetBar(hostName)
             if (AdvancedTTGlobalManager.hasActiveSession()) {
-                TTAudioBarBindingManager.attachBar(hostName)
+                TTAudioBarBindingManager.show(hostName)
             }
         }
     }

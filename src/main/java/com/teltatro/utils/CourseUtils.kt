@@ -863,6 +863,17 @@ object CourseUtils {
         }
     }
 
+    /** The courses the language offers to this user: the new users' list or the older users' one. */
+    fun getCourseList(languageConfig: CourseIdConfig): List<String> {
+        val ids = if (UserVersionUtils.instance.isNewUser()) languageConfig.supportCourseIds else languageConfig.supportCourseIdsUv1
+        return ids ?: emptyList()
+    }
+
+    /** Drops an animation left pending by an earlier screen, so a rebuilt path does not replay it. */
+    fun clearPendingAnimation() {
+        pendingAnimationInfo = null
+    }
+
     // No-op.
     fun onSectionSelected(sectionId: String) {
     }

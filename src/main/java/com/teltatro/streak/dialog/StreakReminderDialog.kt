@@ -46,7 +46,7 @@ class StreakReminderDialog : BaseDialogFragment<NotificationPromptBinding>() {
         super.onDismiss(dialog)
         // Runs on every kind of dismissal (either button, back, or outside tap), so the main
         // screen flag is always cleared.
-        MainScreenWIndowManager.setShowStreakRemainder(false)
+        MainScreenWIndowManager.INSTANCE.setShowStreakRemainder(false)
     }
 
     class EmptyHolder

@@ -392,8 +392,8 @@ object StreakUtils {
         // get startable lesson
         val isVIP = AuthHelper.isPaidMember(context)
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
-        val helper = courseInfo.courseHelper
-        val topics = helper.listItems(
+        val helper = courseInfo.dataSource
+        val topics = helper.loadProgress(
             MainApplication.getContext(),
             courseId
         )
@@ -440,8 +440,8 @@ object StreakUtils {
         // get if vip
         val isVIP = AuthHelper.isPaidMember(context)
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
-        val helper = courseInfo.courseHelper
-        val topics = helper.listItems(
+        val helper = courseInfo.dataSource
+        val topics = helper.loadProgress(
             MainApplication.getContext(),
             courseId
         )

@@ -28,7 +28,7 @@ import com.zalsalix.ext.log
 import com.zalsalix.ext.playLottieSegment
 import com.zalsalix.ext.screenSize
 import com.zalsalix.ext.visible
-import M0.BackgroundPaths
+import app.course2.Hc3Unit
 import M0.Stage
 
 class CourseUnitLayout : FrameLayout {
@@ -637,8 +637,8 @@ class CourseUnitLayout : FrameLayout {
             ImageLoaders.loadImage(
                 context,
                 binding.pathDecoration,
-                BackgroundPaths.getBgFilePath(unit.id, unit.hc3BgVersion),
-                BackgroundPaths.getBgUrl(unit.id, unit.hc3BgVersion),
+                Hc3Unit.getBgFilePath(unit.id, unit.hc3BgVersion),
+                Hc3Unit.getBgUrl(unit.id, unit.hc3BgVersion),
                 -1,
                 null,
                 0.5f

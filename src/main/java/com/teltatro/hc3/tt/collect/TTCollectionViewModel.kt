@@ -33,7 +33,7 @@ import com.zalsalix.download.GeneralLessonPackageDownloader
 import com.zalsalix.download.ResourceDownloader
 import com.zalsalix.utils.FileUtils
 import com.dorsara.cn.bean.proguard.TasksDownloadInfo
-import coursemodel.CourseDBIcon
+import app.course2.Hc3Unit
 import app.course2.CourseTitle
 import cynevio.ProgressRecorder
 import app.evvilix.DownloadTask2
@@ -826,8 +826,8 @@ class TTCollectionViewModel : ViewModel() {
                     lesson.info?.eids?.forEach { eid ->
                         val ttInfo = ttInfoMap[eid]
                         val card = CollectItemModel()
-                        card.iconPath = CourseDBIcon.getBgFilePath(topic.id, topic.hc3BgVersion)
-                        card.iconUrl = CourseDBIcon.getBgUrl(topic.id, topic.hc3BgVersion)
+                        card.iconPath = Hc3Unit.getBgFilePath(topic.id, topic.hc3BgVersion)
+                        card.iconUrl = Hc3Unit.getBgUrl(topic.id, topic.hc3BgVersion)
                         card.title = ChineseTextUtils.getChineseContent(ttInfo?.title?:"", ttInfo?.titleTrad?:"")
                         card.code = topic.color
                         card.topicId = topic.id
