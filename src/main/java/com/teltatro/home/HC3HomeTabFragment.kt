@@ -671,8 +671,8 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun showRateDialogIfNeeded() {
-        if (RateTipHelper.shouldShowRate(System.currentTimeMillis())) {
-            mRateDialog = ReminderDialog.Builder(requireContext()).build()
+        if (RateTipHelper.shouldShowRateTip(System.currentTimeMillis())) {
+            mRateDialog = ReminderDialog.Builder(requireContext()).create()
             if (isAdded) {
                 mRateDialog?.show()
             }
@@ -789,12 +789,12 @@ class HC3HomeTabFragment : Fragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (isAdded) {
-                            giftBoxController?.refreshCountdown()
+                            giftBoxController?.startAnimation()
                         }
                     }
             }
         }
-        giftBoxController?.setup()
+        giftBoxController?.rebind()
         HomePageJumper.refreshDiscountInfo.observe(viewLifecycleOwner) {
             giftBoxController?.refresh()
             updateFlashSale()
@@ -900,12 +900,12 @@ class HC3HomeTabFragment : Fragment() {
             }
             "got_pie_show" -> {
                 val skillPieDialog = SkillPieRewardDialog()
-                skillPieDialog.setPointX(info.pointX)
-                skillPieDialog.setPointY(info.pointY)
-                skillPieDialog.setId(info.stageId)
+                skillPieDialog.pointX = info.pointX
+                skillPieDialog.pointY = info.pointY
+                skillPieDialog.id = info.stageId
                 // When the pie dialog ends, it queues the in-list pie animation in the same way,
                 // then shows any deferred rate prompt.
-                skillPieDialog.setEndCalled {
+                skillPieDialog.endCalled = {
                     val nextInfo = CourseUtils.AnimationInfo(info.topicId, info.stageId, "got_pie_show_in_list")
                     CourseUtils.pendingAnimationInfo = nextInfo
                     CourseUtils._pendingAnimationInfoHelperCheck.value = nextInfo
@@ -951,18 +951,18 @@ class HC3HomeTabFragment : Fragment() {
     }
 
     private fun updateFlashSale() {
-        flashSaleManager.update()
-        val onSale = flashSaleManager.isOnSale()
+        flashSaleManager.reloadSaleInfo()
+        val onSale = flashSaleManager.isSaleAvailable()
         if (onSale) {
-            binding.entranceBar.setSourceFrom("flash_sale")
+            binding.entranceBar.sourceFrom = "flash_sale"
             val stub = binding.onsaleBoardStub
             val board = (stub.root ?: checkNotNull(stub.viewStub).inflate()) as OnSaleBoard
             // The countdown gets the remaining milliseconds until the sale deadline.
-            board.startCountdown(flashSaleManager.deadlineInMills - System.currentTimeMillis())
+            board.showCountdown(flashSaleManager.deadlineInMills - System.currentTimeMillis())
             return
         }
-        binding.entranceBar.setSourceFrom("entrancebar")
-        (binding.onsaleBoardStub.root as? OnSaleBoard)?.stopCountdown()
+        binding.entranceBar.sourceFrom = "entrancebar"
+        (binding.onsaleBoardStub.root as? OnSaleBoard)?.hide()
     }
 
     fun checkPathAnimation() {
@@ -1337,7 +1337,7 @@ class HC3HomeTabFragment : Fragment() {
         // section changes the key.
         saveScrollPosition()
         val sectionDialog = ChangeSectionDialog(CourseUtils.getCurrentSectionId(), sectionModels.values.toList())
-        sectionDialog.setCall { to ->
+        sectionDialog.call = { to ->
             CourseUtils.selectSection(to, true)
         }
         changeSectionDialog = sectionDialog
@@ -1475,9 +1475,9 @@ class HC3HomeTabFragment : Fragment() {
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 if (index < firstVisibleItem) {
-                    getLocateButton().getIconView().rotation = 90f
+                    getLocateButton().getImageView().rotation = 90f
                 } else if (index > lastVisibleItem) {
-                    getLocateButton().getIconView().rotation = 270f
+                    getLocateButton().getImageView().rotation = 270f
                 }
                 atLeastScrollMakeButtonVisible = null
                 getLocateButton().visible()
@@ -1494,7 +1494,7 @@ class HC3HomeTabFragment : Fragment() {
             val pointBottomY = pointTopY + pointSize
             if (pointTopY > screenHeight) {
                 if (show) {
-                    getLocateButton().getIconView().rotation = 270f
+                    getLocateButton().getImageView().rotation = 270f
                     getLocateButton().visible()
                 }
                 // For example, with a 2000 px screen, a point top at 2300 and OFFSET at 354, the
@@ -1504,7 +1504,7 @@ class HC3HomeTabFragment : Fragment() {
             }
             if (pointBottomY < 0) {
                 if (show) {
-                    getLocateButton().getIconView().rotation = 90f
+                    getLocateButton().getImageView().rotation = 90f
                     getLocateButton().visible()
                 }
                 atLeastScrollMakeButtonVisible = pointBottomY - halfScreenHeight + OFFSET - pointSize
