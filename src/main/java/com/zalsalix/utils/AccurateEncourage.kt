@@ -94,7 +94,7 @@ class AccurateEncourage @JvmOverloads constructor(
             )
             popupText = context.getString(R.string.encourage_lesson_accurate_popup)
             bgColor = context.requireColor(R.color.yellowPrimary)
-            animationValue = accurate
+            animationValue = accurate.toLong()
             animationType = 2
             iconRes = R.drawable.service_type_fav
         }

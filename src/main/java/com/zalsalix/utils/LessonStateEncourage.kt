@@ -11,7 +11,7 @@ class LessonStateEncourage(context: Context) : EncourageAspect(context) {
             isRedo = lessonState == 2
         }
         // The result is 2 whatever the data holds.
-        setResult(2)
+        result = (2)
     }
 
     override fun provideUIConfig(id: Int): Any {

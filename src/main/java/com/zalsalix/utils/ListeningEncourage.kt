@@ -6,12 +6,12 @@ import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 class ListeningEncourage(context: Context) : EncourageAspect(context) {
     override fun initAspect(data: Any) {
         (data as? QuestionStaticBundle)?.apply {
-            setTopStandard(list.size.toString())
+            topStandard = (list.size.toString())
             // An empty list never counts as perfect, even when isPerfect is set.
-            if (isPerfect && list.isNotEmpty()) {
-                setResult(2)
+            if (isPerfect() && list.isNotEmpty()) {
+                result = (2)
             } else {
-                setResult(0)
+                result = (0)
             }
         }
     }

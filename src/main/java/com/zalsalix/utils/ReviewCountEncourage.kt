@@ -19,16 +19,16 @@ class ReviewCountEncourage(context: Context):EncourageAspect(context) {
             // gives 2.
             when{
                 data>30 ->{
-                    setResult(2)
+                    result = (2)
                 }
                 data in 10..30 ->{
-                    setResult(1)
+                    result = (1)
                 }
                 else ->{
-                    setResult(0)
+                    result = (0)
                 }
             }
-            setTopStandard("30")
+            topStandard = ("30")
         }
     }
 
@@ -36,11 +36,11 @@ class ReviewCountEncourage(context: Context):EncourageAspect(context) {
         return EncourageLabel.UIConfig().apply {
             showHighlight=result==2
             contentText= count.toString()
-            titleText= provideStringByResult(anchor= context.getString(R.string.s1601),gt= context.getString(
-                R.string.s1602), lt = context.getString(R.string.s1600))
+            titleText= provideStringByResult(top = context.getString(
+                R.string.s1602), good = context.getString(R.string.s1601), normal = context.getString(R.string.s1600))
             popupText= context.getString(R.string.s1599)
             bgColor= context.requireColor(R.color.lightRed)
-            animationValue=count
+            animationValue=count.toLong()
             animationType=1
             iconRes=R.drawable.shape_encourage_play
         }

@@ -9,9 +9,9 @@ class SimpleResultEncourage(context: Context, val pairs: Pair<Int, Int>) : Encou
      */
     override fun initAspect(data: Any) {
         if (data is String) {
-            setTopStandard(data)
+            topStandard = (data)
         }
-        setResult(2)
+        result = (2)
     }
 
     override fun provideUIConfig(result: Int): Any {

@@ -17,13 +17,13 @@ class StudyCountEncourage(context: Context) : EncourageAspect(context) {
         if (data is Int) {
             count = (data).toInt()
             if (count>30) {
-                setResult(2)
+                result = (2)
             } else if (count in 10..30) {
-                setResult(1)
+                result = (1)
             } else {
-                setResult(0)
+                result = (0)
             }
-            setTopStandard(30.toString())
+            topStandard = (30.toString())
         }
     }
 
@@ -31,20 +31,20 @@ class StudyCountEncourage(context: Context) : EncourageAspect(context) {
         return EncourageLabel.UIConfig().apply {
 
             // Only result 2 is highlighted.
-            setShowHighlight(this@StudyCountEncourage.getResult() == 2)
+            showHighlight = (this@StudyCountEncourage.result == 2)
 
-            setContentText(this@StudyCountEncourage.count.toString())
+            contentText = (this@StudyCountEncourage.count.toString())
 
-            setTitleText(provideStringByResult(
+            titleText = (provideStringByResult(
                 context.getString(R.string.encourage_titlewll),
                 context.getString(R.string.encourage_title_normal),
                 context.getString(R.string.encourage_title_bad)))
-            setPopupText(context.getString(R.string.encourage_word_count))
+            popupText = (context.getString(R.string.encourage_word_count))
 
-            setBgColor(context.requireColor(R.color.bg_lable))
-            setAnimationValue(count)
-            setAnimationType(1)
-            setIconRes(R.drawable.main_newword)
+            bgColor = (context.requireColor(R.color.bg_lable))
+            animationValue = (count).toLong()
+            animationType = (1)
+            iconRes = (R.drawable.main_newword)
         }
     }
 }

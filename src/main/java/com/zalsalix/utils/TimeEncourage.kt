@@ -21,14 +21,14 @@ class TimeEncourage(context: Context) : EncourageAspect(context) {
             val h = 6f + (if (isFallback) 1 else 0)
             usingTime = data.duration
             // The shown standard, "2", is the same 2-minute bound used for result 2.
-            setTopStandard(2.0f.toInt().toString())
+            topStandard = (2.0f.toInt().toString())
             val usingTimeMin = data.duration * 1.0f / 60
             if (usingTimeMin in 0f..2.0f) {
-                setResult(2)
+                result = (2)
             } else if (usingTimeMin > h) {
-                setResult(0)
+                result = (0)
             } else {
-                setResult(1)
+                result = (1)
             }
         }
     }
@@ -36,21 +36,21 @@ class TimeEncourage(context: Context) : EncourageAspect(context) {
     override fun provideUIConfig(result: Int): Any {
         return EncourageLabel.UIConfig().apply {
 
-            setShowHighlight(this@TimeEncourage.getResult() == 2)
+            showHighlight = (this@TimeEncourage.result == 2)
 
             // 单位为min，没有min时候
-            setContentText(MathUtils.converToMinAnsSeconds(this@TimeEncourage.usingTime))
+            contentText = (MathUtils.converToMinAnsSeconds(this@TimeEncourage.usingTime))
 
-            setTitleText(provideStringByResult(
+            titleText = (provideStringByResult(
                 context.getString(R.string.encourage_title_perfect),
                 context.getString(R.string.encourage_title_normal),
                 context.getString(R.string.encourage_title_bad)))
 
-            setPopupText(context.getString(R.string.encourage_time))
-            setBgColor(context.requireColor(R.color.bg_popup))
-            setAnimationValue(usingTime)
-            setAnimationType(0)
-            setIconRes(R.drawable.main_time)
+            popupText = (context.getString(R.string.encourage_time))
+            bgColor = (context.requireColor(R.color.bg_popup))
+            animationValue = (usingTime).toLong()
+            animationType = (0)
+            iconRes = (R.drawable.main_time)
         }
     }
 }

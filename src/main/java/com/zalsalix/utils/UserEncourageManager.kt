@@ -163,7 +163,7 @@ object UserEncourageManager {
         // The perfect page type needs both the flag and a perfect record; anything else falls back
         // to "xp1".
         if (config.considerPerfectLesson) {
-            pageConfig.pageType = if (config.questionRecord.isPerfect) {
+            pageConfig.pageType = if (config.questionRecord.isPerfect()) {
                 "xp1p"
             } else {
                 "xp1"
