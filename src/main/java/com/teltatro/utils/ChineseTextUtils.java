@@ -106,6 +106,10 @@ public class ChineseTextUtils {
         return getDisplayChinese(sc, tc);
     }
 
+    public static String chooseChineseText(String sc, String tc) {
+        return getDisplayChinese(sc, tc);
+    }
+
     public static String getDisplayChineseFor(String sc, String tc, Context context) {
         int chineseDisplay = AppSettings.getInstance2(context).getChineseDisplay();
         // Setting 1 selects tc unless tc is empty and sc is present. Any other setting returns sc.

@@ -15,7 +15,9 @@ public interface DailyTask {
     /**
      * Defaults to false through DailyTaskDefaults.
      */
-    boolean getRecheckWhenMemoryFinished();
+    default boolean getRecheckWhenMemoryFinished() {
+        return DailyTaskDefaults.getRecheckWhenMemoryFinished(this);
+    }
 
     boolean hasExecutedToday();
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 每日任务生成与护盾自动应用在同步结束（成功或失败）后执行。
  */
 class UserDailyIncentiveInitTask : DailyTask {
-    override val recheckWhenMemoryFinished: Boolean = true
+    override fun getRecheckWhenMemoryFinished(): Boolean = true
 
     override fun getMemoryCacheKey(): String? {
         if (!canRun()) return null
