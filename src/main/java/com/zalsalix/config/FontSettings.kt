@@ -21,4 +21,10 @@ object FontSettings {
 
     /** The standard pinyin size (sp) for the current setting. */
     fun getPinyinSize(): Float = getPinyinSize(getFontSize(), TextFontSizeConfig.StrandardSize()).toFloat()
+
+    /** The standard text size (sp) for the current setting. */
+    fun getTextSize(): Float = getTextSize(getFontSize(), TextFontSizeConfig.StrandardSize()).toFloat()
+
+    /** The standard size (sp) of pinyin shown alone, for the current setting. */
+    fun getOnlyPinyinSize(): Float = getOnlyPinyinSize(getFontSize(), TextFontSizeConfig.StrandardSize()).toFloat()
 }

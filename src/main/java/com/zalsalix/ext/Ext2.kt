@@ -467,7 +467,7 @@ fun TextView.changeState(state: ButtonState) {
     }
     // Runs after the styling, so op can override colors or clickability. A state value not listed
     // above keeps the previous colors and enabled flag.
-    state.op.onConduct(this)
+    state.op.applyTo(this)
 }
 
 fun View.invisible() {

@@ -183,6 +183,11 @@ public class RCRelativeLayout extends RelativeLayout implements Checkable, Round
         shape.listener = l;
     }
 
+    /** The radius setRadius gave every corner (the top-left one's, as corners may differ). */
+    public int getRadius() {
+        return (int) shape.cornerRadii[0];
+    }
+
     @Override
     public void setRadius(int r) {
         for(int i=0; i<shape.cornerRadii.length; i++) {

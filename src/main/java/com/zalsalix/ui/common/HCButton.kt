@@ -315,7 +315,7 @@ class HCButton : CardView {
         }
 
         // Runs last, so it can override anything set above.
-        state.op.apply(this)
+        state.op.applyTo(this)
     }
 
     // Applies clickability, elevation and colors for the given state and the current level
@@ -422,7 +422,7 @@ class HCButton : CardView {
             binding.buttonText.height = getDp(40)
 
             binding.buttonBoarder.strokeWidth = getDp(0)
-            binding.buttonBoarder.radius = getDp(20).toFloat()
+            binding.buttonBoarder.setRadius(getDp(20))
 
         } else {
             when (currentLevel) {
@@ -432,7 +432,7 @@ class HCButton : CardView {
                     binding.buttonText.height = getDp(54)
 
                     binding.buttonBoarder.strokeWidth = 0
-                    binding.buttonBoarder.radius = getDp(27).toFloat()
+                    binding.buttonBoarder.setRadius(getDp(27))
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F)
 
                 }
@@ -443,7 +443,7 @@ class HCButton : CardView {
                     binding.buttonText.height = getDp(54)
 
                     binding.buttonBoarder.strokeWidth = getDp(2)
-                    binding.buttonBoarder.radius = getDp(27).toFloat()
+                    binding.buttonBoarder.setRadius(getDp(27))
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F)
                 }
 
@@ -453,7 +453,7 @@ class HCButton : CardView {
                     binding.buttonText.height = getDp(54)
 
                     binding.buttonBoarder.strokeWidth = 0
-                    binding.buttonBoarder.radius = getDp(27).toFloat()
+                    binding.buttonBoarder.setRadius(getDp(27))
 
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F)
                 }
@@ -464,7 +464,7 @@ class HCButton : CardView {
                     binding.buttonText.height = getDp(40)
 
                     binding.buttonBoarder.strokeWidth = 0
-                    binding.buttonBoarder.radius = getDp(20).toFloat()
+                    binding.buttonBoarder.setRadius(getDp(20))
 
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F)
                 }
@@ -475,7 +475,7 @@ class HCButton : CardView {
                     binding.buttonText.height = getDp(32)
 
                     binding.buttonBoarder.strokeWidth = getDp(2)
-                    binding.buttonBoarder.radius = getDp(16).toFloat()
+                    binding.buttonBoarder.setRadius(getDp(16))
 
                     binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
                 }
