@@ -30,7 +30,6 @@ class MeTabBadgeShareDetailDialog: BaseDialogFragment<MeTabShareBinding>() {
     var isInit = false
 
     var type = TYPE_JOIN_DAYS
-    constructor()
     constructor(type: Int, record: MeTabViewModel.ValueWithDate) :this() {
         this.isInit = true
         this.type = type
@@ -43,7 +42,7 @@ class MeTabBadgeShareDetailDialog: BaseDialogFragment<MeTabShareBinding>() {
             dismiss()
             return
         }
-        getVb()?.let { vb ->
+        vb?.let { vb ->
             val dateFormat = getString(R.string.format_date)
             // The card is saved locally before ShareDialog is built from it. This dialog is
             // dismissed right after, whether or not create() returned a dialog.

@@ -30,7 +30,7 @@ class QuitLessonDialog() : BaseDialogFragment<QuitDialogBinding>() {
             dismiss()
             return
         }
-        getVb()?.let { vb ->
+        vb?.let { vb ->
             when(type) {
                 TYPE_LEARNING -> {
                     vb.titleView.setText(R.string.quit_lesson_dialog_title)
