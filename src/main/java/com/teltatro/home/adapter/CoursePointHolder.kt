@@ -119,9 +119,9 @@ class CoursePointHolder(val frame: CoursePathFrame, val type: Int) : HC3CourseAd
 
 	fun setStage(stage: Stage) {
 		if (point is BasePointView) {
-			point.setCurStage(stage)
+			point.curStage = stage
 		} else {
-			(point as PiePoint).setCurStage(stage)
+			(point as PiePoint).curStage = stage
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.zalsalix.ui.coursepath
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -8,6 +10,15 @@ import app.course2.Stage
 
 abstract class BasePointView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var curStage: Stage? = null
+
+    /** Run once the explosion played over this point (lis, added to that animation) has ended. */
+    var riveFinishedCalled: (() -> Unit)? = null
+
+    val lis: Animator.AnimatorListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            riveFinishedCalled?.invoke()
+        }
+    }
 
     constructor(context: Context) : this(context, null)
 
