@@ -18,7 +18,7 @@ import com.zalsalix.ext.alpha
 import com.zalsalix.ext.dp
 import com.zalsalix.ui.coursepath.CoursePathCurve
 
-class CoursePathDecoration(private val adapter: CoursePathAdapter, private val rv: RecyclerView) : RecyclerView.ItemDecoration() {
+class CoursePathDecoration(private val adapter: HC3CourseAdapter, private val rv: RecyclerView) : RecyclerView.ItemDecoration() {
     private val paint = Paint()
     private val visitedUnits = mutableSetOf<Int>()
     private val unitStates = mutableMapOf<Int, UnitRenderState>()
@@ -39,7 +39,7 @@ class CoursePathDecoration(private val adapter: CoursePathAdapter, private val r
      */
     private fun getUnitState(unitIndex: Int): UnitRenderState {
         return unitStates.getOrPut(unitIndex) {
-            val unit = adapter[unitIndex]
+            val unit = adapter.getTopic(unitIndex)
             val alpha = ColorResources.getColorForCode(rv.context, unit.color).alpha(0.05f)
             // Unit 0 has no previous topic, so it gets no gradient and the flat fill starts at its
             // top.
@@ -81,7 +81,7 @@ class CoursePathDecoration(private val adapter: CoursePathAdapter, private val r
         visitedUnits.clear()
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val viewHolder = (parent.getChildViewHolder(view) as? CoursePathAdapter.CourseViewHolder)
+            val viewHolder = (parent.getChildViewHolder(view) as? HC3CourseAdapter.CourseViewHolder)
                 ?: continue
             val row = viewHolder.row ?: continue
             if (row.type == 5) continue
@@ -129,11 +129,11 @@ class CoursePathDecoration(private val adapter: CoursePathAdapter, private val r
                             adjustViewBounds = true
                             layout(0, 0, 200.dp, 200.dp)
                             unitState.imageView = this
-                            ImageUtils.loadImageWithPlaceholder(
+                            ImageUtils.loadImageWithDecodeSize(
                                 this.context, this,
                                 Hc3Unit.getBgFilePath(topic.id, topic.hc3BgVersion),
                                 Hc3Unit.getBgUrl(topic.id, topic.hc3BgVersion),
-                                -1, null, alpha = 0.5f
+                                -1, null, 0.5f
                             )
                         }
                         imageView.drawable?.also {
