@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import app.prefs.AppPreferences
 import com.teltatro.MainApplication
 import com.teltatro.R
-import com.teltatro.databinding.FragmentHskBinding
+import com.teltatro.databinding.NotificationBinding
 import com.teltatro.kotlin.utils.AppConfigUtils
 import com.teltatro.utils.http.task.HttpRequest
 import com.zalsalix.ext.gone
@@ -31,7 +31,7 @@ import com.zalsalix.ext.visible
  * banner that retries the page when tapped.
  */
 class HSKFragment : Fragment() {
-    lateinit var binding: FragmentHskBinding
+    lateinit var binding: NotificationBinding
     class HskWebChromeClient : WebChromeClient() {
     }
 
@@ -83,7 +83,7 @@ class HSKFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(
-                inflater, R.layout.fragment_hsk, container, false)
+                inflater, R.layout.layout_fragment_hsk, container, false)
         val setting = binding.webView.getSettings()
         setting.setJavaScriptEnabled(true)
         // Cached pages are served even when they are stale, which is why the cache is cleared

@@ -9,15 +9,15 @@ import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Topic
-import com.teltatro.databinding.ViewIntroPointBinding
+import com.teltatro.databinding.LockStateBinding
 import com.zalsalix.ext.darkModeValue
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.visible
 import app.course2.Stage
 
 class IntroPoint @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BasePointView(context, attrs) {
-    private val binding: ViewIntroPointBinding = DataBindingUtil.inflate(
-        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.view_intro_point, this, true
+    private val binding: LockStateBinding = DataBindingUtil.inflate(
+        context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_path_intro_point, this, true
     )
     private var colorCode = 0
     private var isNormal = true

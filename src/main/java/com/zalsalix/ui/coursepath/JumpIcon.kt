@@ -8,19 +8,19 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
-import com.teltatro.databinding.ViewJumpIconBinding
+import com.teltatro.databinding.JumpButtonBinding
 import com.teltatro.utils.bussiness.ColorResources
 import com.zalsalix.ext.requireAttrColor
 
 class JumpIcon : FrameLayout {
 
-    private val binding: ViewJumpIconBinding
+    private val binding: JumpButtonBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = DataBindingUtil.inflate<ViewJumpIconBinding>(
+        binding = DataBindingUtil.inflate<JumpButtonBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.view_jump_icon,
+            R.layout.layout_jump_icon,
             this,
             true
         )
