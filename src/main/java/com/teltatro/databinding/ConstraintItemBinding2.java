@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a ConstraintLayout item with an image, a frame and a text view. It tracks no variables.
  */
-public class ConstraintItemBinding2 extends ConstraintItemBaseBinding {
+public class ConstraintItemBinding2 extends JumpButtonBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
