@@ -27,7 +27,6 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.data.business.UserDataSync;
 import com.teltatro.immerse.adapters.TabSelectAdapter;
@@ -66,21 +65,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ImmerseFragment extends Fragment{
 
-    @BindView(R2.id.home_tab_layout)
+    @BindView(R.id.home_tab_layout)
     RecyclerView mTabLayout;
-    @BindView(R2.id.immerse_premium_viewpager)
+    @BindView(R.id.immerse_premium_viewpager)
     ViewPager mImmersePremiumViewpager;
-    @BindView(R2.id.header_step)
+    @BindView(R.id.header_step)
     View mHeaderStep;
-    @BindView(R2.id.appbar_header_scroll_layout)
+    @BindView(R.id.appbar_header_scroll_layout)
     View mAppbarHeaderScrollLayout;
-    @BindView(R2.id.appbar_layout)
+    @BindView(R.id.appbar_layout)
     AppBarLayout mAppbarLayout;
-    @BindView(R2.id.header_loading_layout)
+    @BindView(R.id.header_loading_layout)
     HCProgressBar mLoadingLayout;
-    @BindView(R2.id.immerse_tab_layout_container)
+    @BindView(R.id.immerse_tab_layout_container)
     RelativeLayout mTabLayoutContainer;
-    @BindView(R2.id.immerse_mask)
+    @BindView(R.id.immerse_mask)
     View mMask;
 
     Unbinder unbinder;
@@ -569,7 +568,7 @@ public class ImmerseFragment extends Fragment{
      * The binding sets a click listener on the loading overlay, which makes it clickable. Taps
      * stop there instead of reaching the views beneath, and this handler does nothing.
      */
-    @OnClick(R2.id.header_loading_layout)
+    @OnClick(R.id.header_loading_layout)
     public void onViewClicked() {
     }
 }

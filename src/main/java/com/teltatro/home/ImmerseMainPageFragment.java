@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.business.ImmerseDataCache;
 import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.home.adapter.HomeItemAdapter;
@@ -56,13 +55,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ImmerseMainPageFragment extends Fragment {
 
-    @BindView(R2.id.main_rv)
+    @BindView(R.id.main_rv)
     RecyclerView mRv;
-    @BindView(R2.id.main_swipe_layout)
+    @BindView(R.id.main_swipe_layout)
     RelativeLayout mSwipeLayout;
-    @BindView(R2.id.loading_layout)
+    @BindView(R.id.loading_layout)
     HCProgressBar mLoading;
-    @BindView(R2.id.main_error_txt)
+    @BindView(R.id.main_error_txt)
     NotificationLayout mErrorTxt;
 
     Unbinder unbinder;
@@ -288,7 +287,7 @@ public class ImmerseMainPageFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick({R2.id.main_error_txt,R2.id.loading_layout})
+    @OnClick({R.id.main_error_txt,R.id.loading_layout})
     public void onViewClicked(View v) {
         // loading_layout is bound too, but only the error text acts. A tap hides the error and
         // retries with the spinner.

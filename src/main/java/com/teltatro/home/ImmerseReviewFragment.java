@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import event.ImmerseSyncEvent;
-import event.ReviewCountEvent;
+import events.ImmerseSyncEvent;
+import events.ReviewCountEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import app.evvilix.DownloadTask2;

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A marker event; no state travels with it.
+ */
+public class DisplayChangeEvent {
+}
