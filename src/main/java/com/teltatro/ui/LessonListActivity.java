@@ -38,7 +38,7 @@ import com.teltatro.ui.lesson.activity.SpeakingLessonActivity;
 import com.teltatro.ui.review.ReviewLoadingActivity;
 import com.teltatro.ui.review.helper.ReviewHelper;
 import com.teltatro.ui.review.layouts.RoundViewMask;
-import com.teltatro.ui.review.utils.ReflectionUtils;
+import com.teltatro.utils.common.ReflectionUtils;
 import com.teltatro.ui.tip.TipAllActivity;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.CommonUtils;

@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 
 import com.teltatro.data.CharacterData;
 import com.teltatro.utils.ListUtils;
-import com.teltatro.utils.PointJsonUtils;
-import com.teltatro.utils.WebViewUtils;
+import com.teltatro.utils.DataConverter;
+import com.teltatro.utils.common.WebViewHelper;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class CharacterView extends FrameLayout {
         if (ListUtils.isNotEmpty(paths)) {
             sb.append("[");
             for (List<Point> p : paths) {
-                sb.append(PointJsonUtils.pointsToJson(p)).append(",");
+                sb.append(DataConverter.pointsToJson(p)).append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
             sb.append("]");
@@ -204,7 +204,7 @@ public class CharacterView extends FrameLayout {
      * @return Json string.
      */
     private String toJsonPoints(List<PointF> pointFs) {
-        return PointJsonUtils.pointFsToJson(pointFs);
+        return DataConverter.pointFsToJson(pointFs);
     }
 
     /**
@@ -217,7 +217,7 @@ public class CharacterView extends FrameLayout {
                 @Override
                 public void run() {
                     String js = JS_PREFIX + script;
-                    WebViewUtils.loadUrl(webView, js);
+                    WebViewHelper.runJavascript(webView, js);
                 }
             });
         }

@@ -22,7 +22,7 @@ import com.teltatro.ui.layouts.LoginHeaderBar;
 import com.teltatro.ui.layouts.PagerContainer;
 import com.teltatro.ui.layouts.ParallaxLayout;
 import com.teltatro.ui.layouts.material.widget.Button;
-import com.teltatro.ui.review.utils.ReflectionUtils;
+import com.teltatro.utils.common.ReflectionUtils;
 import com.teltatro.utils.DisplayUtils;
 
 import java.util.ArrayList;

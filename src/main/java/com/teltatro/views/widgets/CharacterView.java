@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 import com.teltatro.data.bean.unproguard.StrokeData;
 import com.teltatro.handwriting.Result;
-import com.teltatro.utils.PointJsonUtils;
-import com.teltatro.utils.WebViewUtils;
+import com.teltatro.utils.DataConverter;
+import com.teltatro.utils.common.WebViewHelper;
 
 /**
  * A Chinese character drawn stroke by stroke: the strokes of a StrokeData are drawn and animated
@@ -119,7 +119,7 @@ public class CharacterView extends FrameLayout {
     private void evalJs(final String script) {
         final WebView view = webView;
         if (view != null) {
-            view.post(() -> WebViewUtils.loadUrl(view, "javascript:" + script));
+            view.post(() -> WebViewHelper.runJavascript(view, "javascript:" + script));
         }
     }
 
@@ -263,7 +263,7 @@ public class CharacterView extends FrameLayout {
     public void animateCurrentWritePath() {
         lastWrittenIndex = currentStrokeIndex;
         evalJs("canvas.animateWritePath(" + currentStrokeIndex + ", "
-                + PointJsonUtils.pointFsToJson(handwritingView.getNormalizedPointsForJS()) + ")");
+                + DataConverter.pointFsToJson(handwritingView.getNormalizedPointsForJS()) + ")");
     }
 
     private void drawWritePath(int index, String color) {

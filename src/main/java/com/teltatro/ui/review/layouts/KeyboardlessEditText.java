@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.teltatro.core.prefs.SettingsManager;
-import com.teltatro.ui.review.util.ReflectionUtils;
+import com.teltatro.utils.common.ReflectionUtils;
 
 import java.lang.reflect.Method;
 
