@@ -77,13 +77,13 @@ object AccountUtils {
         DailyQuestProgressTracker.clearMemoryState()
         pref.clearSession()
         AppDatabase.reset()
-        UserDB.clearInstances()
+        UserDB.closeInstance()
         HskReadingUtils.clearProgressCache()
-        CourseConfig.getCourseInfoById(courseid).courseStats.reset()
+        CourseConfig.getCourseInfoById(courseid).dataSource.reset()
         CourseConfig.resetCourses()
         LessonReviewStateCache.clearCache()
         AdvancedTTGlobalManager.playOrStop()
-        ActivityTracker.clear()
+        ActivityTracker.activities.clear()
         ScreenWidgetUtils.refreshWidgets(MainApplication.getContext())
         CourseUtils.reset()
     }
@@ -135,7 +135,7 @@ object AccountUtils {
         if (!TextUtils.isEmpty(refreshToken)) {
             preference.sessionRefreshToken = refreshToken
         }
-        preference.userLoginTime = System.currentTimeMillis()
+        preference.setUserLoginTime(System.currentTimeMillis())
         preference.userJoinDays = joined_days
         preference.userJoinAt = joined_at
         val localStore = LocalDataStore(mContext)
@@ -145,14 +145,14 @@ object AccountUtils {
             localStore.saveUser("$customUID@oauth.example", pwd, customUID)
         }
         // Stored before AppDatabase.init further down, which runs later in this same call.
-        preference.sessionDBNum = userDBNum.dbNum
+        preference.sessionDBNum = userDBNum.dbNumber
         // Only partial responses reopen the database and drop the cached per-user instances here.
         if (!isFullLoginResponse) {
             AppDatabase.init(mContext)
-            UserDB.clearInstances()
+            UserDB.closeInstance()
             HskReadingUtils.clearProgressCache()
         }
-        val clientInfoObj: ClientInfo = clientInfo.fromJson(ClientInfo::class.java)
+        val clientInfoObj: ClientInfo = JsonUtils.fromJson(clientInfo, ClientInfo::class.java)
         var shouldForceIntroduce = false
         // A course id already stored is never overwritten. If none is stored and last_env has
         // none, the app-language course is chosen and the intro is forced. A course from last_env
@@ -160,12 +160,12 @@ object AccountUtils {
         if (preference.userCurrentCourseId == null) {
             if (clientInfoObj.cid == null) {
                 shouldForceIntroduce = true
-                preference.userCurrentCourseId = CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).courseId
+                preference.userCurrentCourseId = CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).defaultCourseId
             } else if (!isFullLoginResponse) {
                 preference.userCurrentCourseId = clientInfoObj.cid
             }
         }
-        val profile2 = profile.fromJson(UserProfile2::class.java)
+        val profile2 = JsonUtils.fromJson(profile, UserProfile2::class.java)
         if (!TextUtils.isEmpty(profile2.goal)) {
             // toInt throws NumberFormatException for a non-integer goal. That aborts the rest of
             // this method after the session is already saved.
@@ -208,7 +208,7 @@ object AccountUtils {
             // Course reset failures are printed and ignored, because the session is already stored
             // by this point.
             try {
-                CourseConfig.getCourseInfoById(currentCourseId).courseStats.reset()
+                CourseConfig.getCourseInfoById(currentCourseId).dataSource.reset()
                 CourseConfig.resetCourses()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -237,7 +237,7 @@ object AccountUtils {
         val uid = pref.sessionUserId
         // Whole seconds. For example, 12345678 ms becomes 12345.
         val ts = System.currentTimeMillis() / 1000
-        val userInfo = profile.toJsonString()
+        val userInfo = JsonUtils.toJsonString(profile)
         val account = UserAccount(uid, ts, userInfo)
         saveAccount(account)
     }
@@ -264,9 +264,7 @@ object AccountUtils {
         if (avatar == null) {
             pic = msgDao.getUserInfo("user_google_str")
             pic?.let { userInfo ->
-                val obj = userInfo.fromJson(
-                    GoogleAccount::class.java
-                )
+                val obj = JsonUtils.fromJson(userInfo, GoogleAccount::class.java)
                 avatar = obj.avatar
             }
         }
@@ -298,9 +296,7 @@ object AccountUtils {
                 val msgDao = LocalMessageDao(MainApplication.getContext())
                 val googleStr = msgDao.getUserInfo("user_google_str")
                 googleStr?.let {
-                    val obj = googleStr.fromJson(
-                        GoogleAccount::class.java
-                    )
+                    val obj = JsonUtils.fromJson(googleStr, GoogleAccount::class.java)
                     sessionUserAccount = obj.email
                 }
             }
@@ -326,9 +322,7 @@ object AccountUtils {
             if (name == null) {
                 val googleStr = msgDao.getUserInfo("user_google_str")
                 googleStr?.let {
-                    val obj = googleStr.fromJson(
-                        GoogleAccount::class.java
-                    )
+                    val obj = JsonUtils.fromJson(googleStr, GoogleAccount::class.java)
                     name = obj.name
                 }
             }
@@ -364,13 +358,13 @@ object AccountUtils {
         DailyQuestProgressTracker.clearMemoryState()
         pref.clearSession()
         AppDatabase.reset()
-        UserDB.clearInstances()
+        UserDB.closeInstance()
         HskReadingUtils.clearProgressCache()
-        CourseConfig.getCourseInfoById(courseid).courseStats.reset()
+        CourseConfig.getCourseInfoById(courseid).dataSource.reset()
         CourseConfig.resetCourses()
         LessonReviewStateCache.clearCache()
         AdvancedTTGlobalManager.playOrStop()
-        ActivityTracker.clear()
+        ActivityTracker.activities.clear()
         ScreenWidgetUtils.refreshWidgets(MainApplication.getContext())
         CourseUtils.reset()
     }
