@@ -159,13 +159,13 @@ class ReviewSchedule() : Serializable {
             return this.interval * 1f / SECONDS_PER_DAY * eFactor
     }
 
-    fun requireMastery(now:Long=System.currentTimeMillis()/1000,  r: Int): Float {
+    fun requireMastery(now:Long=System.currentTimeMillis()/1000,  maxReviewLevel: Int): Float {
         val p = priority(now)
-        if (p < 1f/this.eFactor) return masteryUpperBound(r)
+        if (p < 1f/this.eFactor) return masteryUpperBound(maxReviewLevel)
         else {
             val interpolationRange = 1f/this.eFactor.. max(1f, lastMaxLevelInStreak.toFloat())
             val interpolationStart = lastMaxLevelInStreak * this.eFactor
-            val interpolationEnd = masteryUpperBound(r)
+            val interpolationEnd = masteryUpperBound(maxReviewLevel)
             val delta = interpolationRange.endInclusive - interpolationRange.start
             return interpolationStart + (interpolationEnd - interpolationStart) * max(0f, interpolationRange.endInclusive - p) / delta
         }

@@ -114,7 +114,7 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
                 // Unlike the char and grammar cards, a word with no saved value still animates,
                 // rising from 0f to its current mastery.
                 holder.binding.masteryLabel.animateTo(savedMastery ?: 0f,
-                        item.currentMastery, animated = true)
+                        item.currentMastery, true)
             }
             item.word?.let {word->
                 holder.binding.speakerButton.setOnClickListener {
@@ -140,30 +140,30 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
 
                 // Visibility is set on every bind because word and char cards share one layout,
                 // and recycled views keep their last state.
-                holder.binding.kpPinyin2.gone()
+                holder.binding.kpPinyinAlt.gone()
                 holder.binding.kpTxt.visible()
                 holder.binding.kpPinyin.visible()
 
                 holder.binding.kpPinyin.text = word.Pinyin
                 holder.binding.kpTxt.text = word.validText
 
-                holder.binding.collect.setOnClickListener(View.OnClickListener {
+                holder.binding.collectButton.setOnClickListener(View.OnClickListener {
                     // The local list is flipped first so the button updates at once.
                     // toggleDifficult then decides from the store, not from this list.
                     if(collectedUids.contains(word.Uid)){
                         collectedUids.remove(word.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),false)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),false)
                     }else{
                         collectedUids.add(word.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),true)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),true)
                     }
                     toggleDifficult(word.Uid)
                 })
 
-                holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(word.Uid))
+                holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(word.Uid))
 
             }
-            holder.binding.delete.gone()
+            holder.binding.deleteButton.gone()
         }else if (holder is CharViewHolder){
             holder.binding.mainContainer.setOnClickListener(View.OnClickListener {
                 clickCb?.invoke(item.uid)
@@ -173,7 +173,7 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
             // Char and grammar cards animate only when a saved value exists; otherwise they show
             // the current mastery without animation.
             if (savedMastery != null) {
-                holder.binding.masteryLabel.animateTo(savedMastery, item.currentMastery, animated = true)
+                holder.binding.masteryLabel.animateTo(savedMastery, item.currentMastery, true)
             } else {
                 holder.binding.masteryLabel.updateLabel(item.currentMastery)
             }
@@ -200,21 +200,21 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
                 holder.binding.kpPinyin.text = char.Pinyin
                 holder.binding.kpTxt.text = char.validText
 
-                holder.binding.collect.setOnClickListener(View.OnClickListener {
+                holder.binding.collectButton.setOnClickListener(View.OnClickListener {
                     if(collectedUids.contains(char.Uid)){
                         collectedUids.remove(char.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),false)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),false)
 
                     }else{
                         collectedUids.add(char.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),true)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),true)
                     }
                     toggleDifficult(char.Uid)
                 })
-                holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(char.Uid))
+                holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(char.Uid))
 
             }
-            holder.binding.delete.gone()
+            holder.binding.deleteButton.gone()
 
         }else if (holder is GrammarViewHolder){
             // Top padding is reset to 0 for items without a divider, so a recycled holder does not
@@ -225,26 +225,26 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
             })
             val savedMastery = masteryMap[item.uid]
             if (savedMastery != null) {
-                holder.binding.masteryLabel.animateTo(savedMastery, item.currentMastery, animated = true)
+                holder.binding.masteryLabel.animateTo(savedMastery, item.currentMastery, true)
             } else {
                 holder.binding.masteryLabel.updateLabel(item.currentMastery)
             }
 
-            holder.binding.delete.gone()
+            holder.binding.deleteButton.gone()
             item.grammar?.let {grammar->
                 holder.binding.grammarTitle.text = grammar.validTitle
 
-                holder.binding.collect.setOnClickListener(View.OnClickListener {
+                holder.binding.collectButton.setOnClickListener(View.OnClickListener {
                     if(collectedUids.contains(grammar.Uid)){
                         collectedUids.remove(grammar.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),false)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),false)
                     }else{
                         collectedUids.add(grammar.Uid)
-                        holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),true)
+                        holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),true)
                     }
                     toggleDifficult(grammar.Uid)
                 })
-                holder.binding.collect.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(grammar.Uid))
+                holder.binding.collectButton.intoTypedCollectButton(shouldShowCollect(),collectedUids.contains(grammar.Uid))
             }
 
         }
@@ -264,15 +264,15 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
                     holder.uid = item.uid
                     when (holder) {
                         is WordViewHolder -> item.word?.let { word ->
-                            holder.binding.collect.intoTypedCollectButton(
+                            holder.binding.collectButton.intoTypedCollectButton(
                                     shouldShowCollect(), collectedUids.contains(word.Uid))
                         }
                         is CharViewHolder -> item.char?.let { char ->
-                            holder.binding.collect.intoTypedCollectButton(
+                            holder.binding.collectButton.intoTypedCollectButton(
                                     shouldShowCollect(), collectedUids.contains(char.Uid))
                         }
                         is GrammarViewHolder -> item.grammar?.let { grammar ->
-                            holder.binding.collect.intoTypedCollectButton(
+                            holder.binding.collectButton.intoTypedCollectButton(
                                     shouldShowCollect(), collectedUids.contains(grammar.Uid))
                         }
                     }
