@@ -327,9 +327,9 @@ class ReviewFragment : BaseFragment() {
         // The tone entry follows the app language, not the course.
         val isEnglish = ZalneVioConfig.isEnglish(lang)
         binding.specialCourse.updateLessonLayout(
-            pronuncation = languageSupport,
-            tone = isEnglish,
-            charaters = isEN
+            showPronunciation = languageSupport,
+            showTone = isEnglish,
+            showCharacter = isEN
         )
     }
 }

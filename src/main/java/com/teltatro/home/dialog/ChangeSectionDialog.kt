@@ -49,7 +49,7 @@ class ChangeSectionDialog() : BaseDialogFragment<CloseListBinding>() {
             }
             // The decorations are added each time initView runs on this view.
             binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(getDp(10)))
-            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(6), includeLast = true))
+            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(6), includeFirstAndLast = true))
             binding.recyclerView.addItemDecoration(DividerDecoration(getDp(45)))
             // A failure reading the snapshot falls back to an empty map, so the list still shows,
             // just without stats.

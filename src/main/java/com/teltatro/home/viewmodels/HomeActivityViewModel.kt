@@ -131,30 +131,30 @@ class HomeActivityViewModel : ViewModel() {
                     // The result is compared with != false, so an unknown (null) expiry result
                     // also counts as expired and the level is queued.
                     if (HSKReadingRepository().isMainPageExpired(
-                                    cid = HskReadingUtils.getDBKey(),
-                                    hskLevel = it,
-                                    ignoreFlag = isLifetime) != false) {
+                                    key = HskReadingUtils.getDBKey(),
+                                    level = it,
+                                    isDaily = isLifetime) != false) {
                         loadRequiredList += it
                     }
                 }
             }
-            // Level 0 stands for the main page as a whole. It is fetched with hskLevel = null and
+            // Level 0 stands for the main page as a whole. It is fetched with level = null and
             // started without the network check that the per-level batch below uses.
             if (HSKReadingRepository().isMainPageExpired(
-                            cid = HskReadingUtils.getDBKey(),
-                            hskLevel = 0,
-                            ignoreFlag = isLifetime) != false) {
+                            key = HskReadingUtils.getDBKey(),
+                            level = 0,
+                            isDaily = isLifetime) != false) {
                 HSKMainPageTask(
-                        cid = HskReadingUtils.getDBKey(),
-                        hskLevel = null).start(viewModelScope)
+                        key = HskReadingUtils.getDBKey(),
+                        level = null).start(viewModelScope)
             }
             // All queued levels go out as one BunchTasks batch, and only when the network is
             // available.
             if (loadRequiredList.isNotEmpty() && HttpRequest.isNetworkAvailable(MainApplication.getContext())){
                 BunchTasks(loadRequiredList.map {
                     HSKMainPageTask(
-                            cid = HskReadingUtils.getDBKey(),
-                            hskLevel = it)
+                            key = HskReadingUtils.getDBKey(),
+                            level = it)
                 }, null, null).start(viewModelScope)
             }
         }

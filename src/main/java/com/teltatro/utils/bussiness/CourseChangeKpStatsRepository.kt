@@ -88,8 +88,8 @@ object CourseChangeKpStatsRepository {
                     level = total.level,
                     words = total.words,
                     grammar = total.grammar,
-                    learnedNodeCount = p.learnedCount,
-                    totalNodeCount = p.totalCount
+                    learnedCount = p.learnedCount,
+                    totalCount = p.totalCount
                 )
             )
         }
@@ -103,8 +103,8 @@ object CourseChangeKpStatsRepository {
                     level = "",
                     words = 0,
                     grammar = 0,
-                    learnedNodeCount = p.learnedCount,
-                    totalNodeCount = p.totalCount
+                    learnedCount = p.learnedCount,
+                    totalCount = p.totalCount
                 )
             )
         }

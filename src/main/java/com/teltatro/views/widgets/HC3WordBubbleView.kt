@@ -443,10 +443,10 @@ class HC3WordBubbleView : FrameLayout {
 
     private fun loadTrees(currentLanguage: String, charIds: List<String>): TreeResult {
         val trees = HC3WordCharacterDataResolver.buildTrees(
-            sourceList = charIds,
-            langCode = currentLanguage,
+            charIds = charIds,
+            lang = currentLanguage,
             repository = characterResourceRepository,
-            decompositionPreferred = true
+            allowDerivedComponents = true
         ) ?: return TreeResult.Missing
         return TreeResult.Complete(trees)
     }

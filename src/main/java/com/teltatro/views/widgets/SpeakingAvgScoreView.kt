@@ -41,7 +41,7 @@ class SpeakingAvgScoreView @JvmOverloads constructor(
         val bubbleCallback = BubbleUtils.BubbleCallbackHolder("bullbel") {}
         setOnClickListener {
             BubbleUtils.showBubbleAuto(
-                context, binding.scoreNum, BubbleUtils.createTextOnlyBubble(context, context.getString(R.string.speaking_avg_score_tips)), callback = bubbleCallback
+                context, binding.scoreNum, BubbleUtils.createTextOnlyBubble(context, context.getString(R.string.speaking_avg_score_tips)), cb = bubbleCallback
             )
         }
     }

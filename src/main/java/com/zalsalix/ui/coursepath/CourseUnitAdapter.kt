@@ -63,12 +63,12 @@ class CourseUnitAdapter : RecyclerView.Adapter<CourseUnitAdapter.ViewHolder>() {
         viewholder.binding.sectionView.bind(
             SectionView.SectionItem(
                 title = section.title,
-                lessonProgress = finishedUnits,
-                lessonTotal = totalUnits,
-                totalWords = totalWords,
-                totalGrammar = totalGrammar,
-                levelNo = index + 1,
-                isCurrent = isCurrent,
+                current = finishedUnits,
+                total = totalUnits,
+                words = totalWords,
+                grammar = totalGrammar,
+                index = index + 1,
+                isHighlighted = isCurrent,
                 isCompleted = totalUnits > 0 && finishedUnits >= totalUnits
             ),
             true,

@@ -250,8 +250,8 @@ class ExpandableCourseChangeCard @JvmOverloads constructor(
                     words = item.words,
                     grammar = item.grammar,
                     index = item.index,
-                    highlighted = isHighlighted,
-                    completed = item.isCompleted
+                    isHighlighted = isHighlighted,
+                    isCompleted = item.isCompleted
                 )
             )
             sectionView.setOnClickListener {
