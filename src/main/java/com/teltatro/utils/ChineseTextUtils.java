@@ -266,6 +266,11 @@ public class ChineseTextUtils {
         return text;
     }
 
+    /** Capitalizes the first letter of a pinyin text (tone marks included). */
+    public static String capitalizeFirstChar(String text) {
+        return capitalizeFirstLatin(text);
+    }
+
     /**
      * Capitalize first letter
      */

@@ -102,6 +102,10 @@ public class PinyinTypefaceHelper {
         textView.setTypeface(null, Typeface.NORMAL);
     }
 
+    public void setNormalStyle(TextView textView) {
+        setNormalTypeface(textView);
+    }
+
     public void setTextWithPinyin(String text, TextView textView) {
         setPinyinText(text, textView, false);
     }

@@ -29,7 +29,7 @@ import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.common.PinyinTypefaceHelper
 import com.teltatro.utils.common.ThemeResources
-import prefs.UserPreferences
+import app.prefs.AppSettings as UserPreferences
 import com.zalsalix.config.FontSettings
 import com.zalsalix.config.SystemDisplaySettings
 import com.zalsalix.config.TextFontSizeConfig
@@ -562,10 +562,10 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
 
                 if (pinyinWidth < hanziWidth) {
                     val leftMargin = (width - hanziText.measuredWidth) / 2
-                    canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + hanziText.measuredWidth, height - 1, height - 1, underlinePaint)
+                    canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + hanziText.measuredWidth, (height - 1).toFloat(), (height - 1).toFloat(), underlinePaint)
                 } else {
                     val leftMargin = (width - pinyinText.measuredWidth) / 2
-                    canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + pinyinText.measuredWidth, height - 1, height - 1, underlinePaint)
+                    canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + pinyinText.measuredWidth, (height - 1).toFloat(), (height - 1).toFloat(), underlinePaint)
                 }
             } else {
                 // A fixed width wider than the view starts at 0 instead of a negative offset.
@@ -574,7 +574,7 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
                 } else {
                     0
                 }
-                canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + underlineWidth, height - 1, height - 1, underlinePaint)
+                canvas.drawDash(dashOn, dashOff, leftMargin.toFloat(), leftMargin.toFloat() + underlineWidth, (height - 1).toFloat(), (height - 1).toFloat(), underlinePaint)
             }
         }
 
@@ -586,7 +586,7 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
      * style's display value.
      */
     fun refreshDisplaySetting() {
-        displayMode = UserPreferences.fromContext(context).displaySetting
+        displayMode = UserPreferences.getInstanceFromContext(context).displaySetting
         when (displayMode) {
             0 -> {
                 binding.pinyinLayout.visible()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.teltatro.AppResources
 import com.teltatro.R
 import com.teltatro.databinding.FlowerTitleBinding2
-import com.teltatro.utils.FileUtils2
+import com.teltatro.utils.common.PinyinTypefaceHelper
 
 class FlowerTitle: FrameLayout {
 
@@ -42,9 +42,9 @@ class FlowerTitle: FrameLayout {
      */
     fun requireText(needBold: Boolean): TextView {
         if (needBold) {
-            FileUtils2.getInstance(context).setBoldTypeface(binding.flTitle)
+            PinyinTypefaceHelper.getInstance(context).setBoldTypeface(binding.flTitle)
         } else {
-            FileUtils2.getInstance(context).setNormalStyle(binding.flTitle)
+            PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.flTitle)
         }
 
         return binding.flTitle
