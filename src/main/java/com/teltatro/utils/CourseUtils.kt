@@ -434,9 +434,9 @@ object CourseUtils {
         return if (UserVersionUtils.instance.isNewUser())
             // union keeps the first list's order, drops duplicates and appends the cat and newhsk
             // ids whenever they are not already present.
-            courseAggregate.mSupportCourseID.union(otherCourses).toList()
+            courseAggregate.supportCourseIds.union(otherCourses).toList()
         else
-            courseAggregate.mSupportCourseIDForUserVersionAbove1.union(otherCourses).toList()
+            courseAggregate.supportCourseIdsUv1.union(otherCourses).toList()
     }
 
     fun getUnitTitleRes(topic: Topic): Int{
@@ -891,7 +891,7 @@ object CourseUtils {
             return
         }
         val rowPosition =
-            adapter.table.findRowPosition(pendingAnimationInfo.topicId, pendingAnimationInfo.stageId)
+            adapter.table.findPosition(pendingAnimationInfo.topicId, pendingAnimationInfo.stageId)
         if (rowPosition != null) {
             val row = adapter.table.rows[rowPosition] as CoursePathRow
             val topic = adapter.date.topics[row.unitIndex] as Topic

@@ -31,7 +31,7 @@ class CharMnemonicDialog(context: Context, char: CharacterInfo2, cid: String) :
         binding = CharMnemonicBinding.inflate(LayoutInflater.from(context))
 
         val themeRes = AudioThemeConfig(context)
-        themeRes.themeColor = ThemeResources.themeAttrColor(context, 2130969007)
+        themeRes.themeColor = ThemeResources.getThemeAttrColor(context, 2130969007)
         // themeAttrValue is given the same colour as themeColor.
         themeRes.themeAttrValue = themeRes.themeColor
         player = ResourceAudioController(context, themeRes)

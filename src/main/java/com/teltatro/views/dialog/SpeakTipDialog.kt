@@ -179,7 +179,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
             ImageViewCompat.setImageTintList(
                 vb.leftIcon,
                 ColorStateList.valueOf(
-                    ThemeResources.themeAttrColor(requireContext(), 2130968954)
+                    ThemeResources.getThemeAttrColor(requireContext(), 2130968954)
                 )
             )
             ImageViewCompat.setImageTintList(
@@ -262,7 +262,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
                         ImageViewCompat.setImageTintList(
                             vb.leftIcon,
                             ColorStateList.valueOf(
-                                ThemeResources.themeAttrColor(dialog.requireContext(), 2130968954)
+                                ThemeResources.getThemeAttrColor(dialog.requireContext(), 2130968954)
                             )
                         )
                         ImageViewCompat.setImageTintList(
@@ -288,7 +288,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
                         ImageViewCompat.setImageTintList(
                             vb.rightIcon,
                             ColorStateList.valueOf(
-                                ThemeResources.themeAttrColor(dialog.requireContext(), 2130968954)
+                                ThemeResources.getThemeAttrColor(dialog.requireContext(), 2130968954)
                             )
                         )
                         vb.leftContainer.isClickable = true
