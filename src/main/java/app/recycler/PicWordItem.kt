@@ -79,15 +79,15 @@ class PicWordItem(context: Context, attrs: AttributeSet?, private val transMode:
         if (currentValue == null) {
             currentValue = value
             wordLayout?.setContent(value.data)
-            binding.trans.text = value.data.Trans
+            binding.translation.text = value.data.Trans
             val img = value.data.picture
             ImageUtils.loadImage(context, binding.img, img.path, img.url)
             binding.textLayout.visibility = if (transMode) View.GONE else View.VISIBLE
-            binding.trans.visibility = if (transMode) View.VISIBLE else View.GONE
+            binding.translation.visibility = if (transMode) View.VISIBLE else View.GONE
         }
         // Both text views are restyled even though only one is visible in either mode.
         wordLayout?.intoChooseStateUI(context.requireAttrColor(R.attr.color_main), value.state)
-        binding.trans.intoChooseStateUI(context.requireAttrColor(R.attr.color_main), value.state)
+        binding.translation.intoChooseStateUI(context.requireAttrColor(R.attr.color_main), value.state)
         currentValue = value
     }
 }

@@ -17,10 +17,10 @@ object StreakWidgetStateMapper {
         // fields.
         if (prefs.sessionToken == null) {
             return WidgetStateSnapshot(
-                loggedIn = false,
-                todayEpochDay = 0,
-                todayLabel = "",
-                currentStreakDays = 0
+                isLogin = false,
+                lastDoneEpochDay = 0,
+                lastDoneDateString = "",
+                streakDays = 0
             )
         }
 
@@ -49,10 +49,10 @@ object StreakWidgetStateMapper {
         }
 
         return WidgetStateSnapshot(
-            loggedIn = true,
-            todayEpochDay = WidgetUiStateResolver.dateToEpochDay(pendingDate),
-            todayLabel = formatDateForWidget(appContext, pendingDate),
-            currentStreakDays = currentStreakDays.coerceAtLeast(0)
+            isLogin = true,
+            lastDoneEpochDay = WidgetUiStateResolver.dateToEpochDay(pendingDate),
+            lastDoneDateString = formatDateForWidget(appContext, pendingDate),
+            streakDays = currentStreakDays.coerceAtLeast(0)
         )
     }
 

@@ -1,5 +1,7 @@
 package com.zalsalix.widget
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.teltatro.R
 import com.zalsalix.ext.randomOne
 import java.text.SimpleDateFormat
