@@ -63,7 +63,7 @@ class HC3PracticeFragment : Fragment() {
 
         binding = PracticeFragmentBinding.inflate(inflater, container, false)
         binding.apply {
-            specialCourse.setOnCourseClick {
+            specialCourse.onCourseClick = {
                 when (it) {
                     PracticeCoursesView.CourseType.PINYIN -> {
                         ActivityUtil.startActivityWithParams(PronacationListActivity::class.java)
@@ -190,15 +190,15 @@ class HC3PracticeFragment : Fragment() {
         statsViewModel.starNum.observe(viewLifecycleOwner) {
             // A count of 0 disables entry while still showing "0" on the card.
             binding.starCard.hasEnterAuth = it > 0
-            binding.starCard.cardNum = it.toString()
+            binding.starCard.setCardNum(it.toString())
         }
         statsViewModel.wordNum.observe(viewLifecycleOwner) {
             binding.wordCard.hasEnterAuth = it > 0
-            binding.wordCard.cardNum = it.toString()
+            binding.wordCard.setCardNum(it.toString())
         }
         statsViewModel.grammarNum.observe(viewLifecycleOwner) {
             binding.grammarCard.hasEnterAuth = it > 0
-            binding.grammarCard.cardNum = it.toString()
+            binding.grammarCard.setCardNum(it.toString())
         }
         statsViewModel.videoReviewAuth.observe(viewLifecycleOwner) {
             binding.videoReviewCard.hasEnterAuth = it > 0
@@ -210,7 +210,7 @@ class HC3PracticeFragment : Fragment() {
                 // The card is shown and enterable only for a non-null count above 0. Otherwise it
                 // is removed from layout.
                 binding.ttCard.hasEnterAuth = true
-                binding.ttCard.cardNum = statsNumberData.toString()
+                binding.ttCard.setCardNum(statsNumberData.toString())
             } else {
                 binding.ttCard.gone()
             }
@@ -263,7 +263,7 @@ class HC3PracticeFragment : Fragment() {
         // Read on every resume, so a language or Chinese display change made elsewhere is applied
         // when the page returns.
         val hasCat1 =
-            CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).codes
+            CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).supportCourseIds
                 .contains("cat1_main")
         val isSimplified =
             AppSettings.getInstance2(MainApplication.getContext()).chineseDisplay == 0
@@ -292,7 +292,7 @@ class HC3PracticeFragment : Fragment() {
             2 -> {
                 val event = LoadingStateEvent(true, loadingType)
                 this.sessionId = sessionId
-                event.setSessionId(sessionId)
+                event.sessionId = sessionId
                 EventBus.getDefault().post(event)
             }
 

@@ -115,7 +115,7 @@ class ReviewFragment : BaseFragment() {
             }
         }
 
-        binding.specialCourse.setOnCourseClick {
+        binding.specialCourse.onCourseClick = {
             when(it){
                 PracticeCoursesView.CourseType.PINYIN -> ActivityUtil.startActivityWithParams(
                     PronacationListActivity::class.java)
