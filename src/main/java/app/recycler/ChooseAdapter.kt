@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function3
 import app.model3.ChooseItem
 import app.model3.ItemState
 import app.view.BaseItemView

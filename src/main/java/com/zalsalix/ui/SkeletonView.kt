@@ -27,7 +27,6 @@ import com.zalsalix.ext.visible
 import kotlin.math.roundToInt
 import kotlin.math.tan
 
-import kotlin.jvm.functions.Function0
 
 class SkeletonView : View {
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.course2.Hc3Unit
-import kotlin.jvm.functions.Function0
 import com.teltatro.utils.bussiness.ColorResources
 import com.teltatro.utils.common.ImageUtils
 import com.zalsalix.ext.alpha
@@ -53,7 +52,7 @@ class CoursePathDecoration(private val adapter: HC3CourseAdapter, private val rv
         }
     }
 
-    fun playAnimation2(unitIndex: Int, animKey: String?, end: Function0<Unit>) {
+    fun playAnimation2(unitIndex: Int, animKey: String?, end: () -> Unit) {
         val unitState = getUnitState(unitIndex)
         // Dropping the node forces a fresh recording after the animation. While animating is true,
         // the curve is drawn directly each frame.

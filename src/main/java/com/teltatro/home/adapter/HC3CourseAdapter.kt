@@ -120,7 +120,7 @@ class HC3CourseAdapter(val cb: Listener) : RecyclerView.Adapter<HC3CourseAdapter
         }
         val frame = CoursePathFrame(parent.context) { cb.onOutSideClick() }
         frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        frame.setPassesThrough { x, y ->
+        frame.passesThrough = { x, y ->
             val r = recycler ?: return@setPassesThrough false
             // This checks the child just before this frame, whose point may overhang into it. The
             // touch is shifted by the frame's left and top into recycler coordinates before
@@ -193,7 +193,7 @@ class HC3CourseAdapter(val cb: Listener) : RecyclerView.Adapter<HC3CourseAdapter
                 }
             }
             val tailHeight = maxOf(slotHeight, holder.getJumpBottom(topic))
-            holder.frame.setBlankTouchBottom(slotHeight)
+            holder.frame.blankTouchBottom = slotHeight
             // A header whose jump area overhangs its slot is raised, so it draws above the rows it
             // overlaps.
             holder.frame.translationZ = if (tailHeight > slotHeight) 1f else 0f
@@ -208,7 +208,7 @@ class HC3CourseAdapter(val cb: Listener) : RecyclerView.Adapter<HC3CourseAdapter
         val stageId = topic.stages[row.stageIndex].id
         // The holder is reset only when it now shows a different stage. Rebinding the same stage
         // keeps its current state.
-        if (holder.stage?.id != stageId) holder.recycle()
+        if (holder.getStage()?.id != stageId) holder.recycle()
         holder.bindStage(topic, row.stageIndex, hasUnlockedStage && stageId == date.currentLastestUnlockedStageId) { view, animate ->
             val currentRow = table.rows.getOrNull(holder.bindingAdapterPosition) ?: return@bindStage
             val currentTopic = date.topics.getOrNull(currentRow.unitIndex) ?: return@bindStage

@@ -14,7 +14,6 @@ import com.teltatro.databinding.GradientListBinding
 import com.zalsalix.ext.darkModeValue
 import com.zalsalix.ext.dp
 import app.decoration.ItemSpacingDecoration
-import kotlin.jvm.functions.Function0
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
 import app.recycler.TextItem

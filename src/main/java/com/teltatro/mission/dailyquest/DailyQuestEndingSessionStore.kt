@@ -1,7 +1,6 @@
 package com.teltatro.mission.dailyquest
 
 import app.db.entity.DailyQuestItem2
-import kotlin.jvm.functions.Function0
 import java.util.UUID
 
 /**

@@ -3,7 +3,6 @@ package com.zalsalix.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import kotlin.jvm.functions.Function0
 
 /**
  * The send button of the feedback and screenshot dialogs: dimmed while there is nothing to send,
