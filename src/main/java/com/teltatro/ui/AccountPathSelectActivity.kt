@@ -74,12 +74,12 @@ class AccountPathSelectActivity : MainActivity() {
                 // leaves the user on this screen.
                 if (result.code == "0") {
                     val currentCourse =
-                        CourseConfig.getCourseInfoById(CourseUtils.currentCourseId)
+                        CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId())
                     // A non-null path for the current course means its config is already usable.
                     // Without one, the config must be fetched before home can open.
                     if (currentCourse.pathHelper.getCurrentPath(
                             this@AccountPathSelectActivity,
-                            CourseUtils.currentCourseId,
+                            CourseUtils.getCurrentCourseId(),
                             0
                         ) != null
                     ) {
@@ -186,7 +186,7 @@ class AccountPathSelectActivity : MainActivity() {
             override fun onTokenInvalid() {
             }
         })
-        task.startTask(CourseUtils.currentCourseId)
+        task.startTask(CourseUtils.getCurrentCourseId())
     }
 
     private fun openHome() {

@@ -310,8 +310,8 @@ class DateUtils {
             // Arabic picks one of three resources by plural index and always formats in the
             // number. Other languages use the singular resource, unformatted, for counts of 1 or
             // less.
-            if (appSettings.usesArabicPlurals()) {
-                val index: Int = appSettings.getArabicPluralIndex(relativeDay)
+            if (appSettings.usePlurals()) {
+                val index: Int = appSettings.getPluralIndex(relativeDay)
                 val weekRes: Int = AppSettings.NumberStringConfig(
                     R.string.last_month_item,
                     R.string.last_month_item_arabic_plural,
@@ -354,7 +354,7 @@ class DateUtils {
         }
 
         fun getOriginText(date: String): String {
-            return ComparableDate.PARSER.parse(date).getOrigin()
+            return ComparableDate.PARSER.parse(date).origin
         }
 
         /**
@@ -741,7 +741,7 @@ class DateUtils {
             isAfter: Boolean
         ): String {
             val appSettings = AppSettings
-            if (appSettings.usesArabicPlurals()) {
+            if (appSettings.usePlurals()) {
                 // Compute the plural form index for the count
                 val index: Int = appSettings.getArabicPluralIndex(relativeWeek)
                 val numberStringConfig = AppSettings.NumberStringConfig(

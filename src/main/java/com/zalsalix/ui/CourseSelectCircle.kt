@@ -17,7 +17,7 @@ class CourseSelectCircle @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         strokeColor = Color.parseColor("#00274C")
-        cornerColor = strokeColor
+        setCornerColor(strokeColor)
     }
 
     override fun onAttachedToWindow() {
@@ -28,7 +28,7 @@ class CourseSelectCircle @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setColorCode(colorCode: Int) {
         // The course color is used at 40% alpha.
-        strokeColor = ColorResources.getColorByCode(context, colorCode).alpha(0.4f)
-        cornerColor = strokeColor
+        strokeColor = ColorResources.getColorForCode(context, colorCode).alpha(0.4f)
+        setCornerColor(strokeColor)
     }
 }

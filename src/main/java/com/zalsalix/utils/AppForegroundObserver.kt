@@ -179,7 +179,7 @@ class AppForegroundObserver(private val application: Application) : DefaultLifec
     }
 
     private fun launchRuDetect(preferCdn: Boolean, listener: TaskListener) {
-        val task: BaseRequestTask<String> = AppConfigTask(preferCdn, listOf("ru_host_fallback"))
+        val task: BaseRequestTask = AppConfigTask(preferCdn, listOf("ru_host_fallback"))
         task.setTaskListener(listener)
         task.startTask()
     }

@@ -78,9 +78,9 @@ class AutoLoginTask : DailyTask {
                     val pwd = appPrefs.sessionPwd
                     if (!account.isNullOrBlank() && !pwd.isNullOrBlank()) {
                         val loginTask = LoginTask(MainApplication.getContext())
-                        loginTask.autoLogin = true
+                        loginTask.setAutoLogin(true)
                         loginTask.startTask(account, pwd)
-                        appPrefs.userLoginTime = System.currentTimeMillis()
+                        appPrefs.setUserLoginTime(System.currentTimeMillis())
                     }
                     return@runCatching
                 }
@@ -89,9 +89,9 @@ class AutoLoginTask : DailyTask {
                 val refreshToken = appPrefs.sessionRefreshToken
                 if (!userId.isNullOrBlank()) {
                     val refreshTask = RefreshTokenTask(userId, refreshToken, true)
-                    refreshTask.autoLogin = true
+                    refreshTask.isAutoLogin = true
                     refreshTask.startTask()
-                    appPrefs.userLoginTime = System.currentTimeMillis()
+                    appPrefs.setUserLoginTime(System.currentTimeMillis())
                 }
             }.onFailure { e ->
                 log("phase=auto_login_failed msg=${e.message}", LOG_TAG)

@@ -55,14 +55,14 @@ class ChangeSectionDialog() : BaseDialogFragment<CloseListBinding>() {
             // just without stats.
             val statMap = runCatching { CourseChangeKpStatsRepository.getHskSectionSnapshotCurrentLang().associateBy { it.sectionId } }.getOrDefault(mapOf())
             val adapter = CourseUnitAdapter().apply {
-                setNowSectionId(currentSectionId)
+                nowSectionId = currentSectionId
                 setUnit(this@ChangeSectionDialog.list, statMap) {
                     // The dialog closes even when no callback is set. The callback is not kept
                     // across re-creation.
                     call?.invoke(it)
                     dismiss()
                 }
-                setSameSec {
+                sameSec = {
                     dismiss()
                 }
             }

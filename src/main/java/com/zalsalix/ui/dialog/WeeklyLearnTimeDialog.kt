@@ -22,7 +22,7 @@ class WeeklyLearnTimeDialog : BaseDialogFragment<XpRecordItemBinding>() {
     override fun initView() {
         vb?.apply{
             title.setText(R.string.keep_going_tomorrow)
-            val dates = DateUtils.instance.getDatesAround(DateUtils.instance.todayDate, 6, false, true, true)
+            val dates = DateUtils.getInstance().getDatesAround(DateUtils.getInstance().todayDate, 6, false, true, true)
             val rep = UserRepository()
             var firstday = -1
             val amounts = mutableListOf<Int>()
@@ -32,21 +32,21 @@ class WeeklyLearnTimeDialog : BaseDialogFragment<XpRecordItemBinding>() {
                 // The first date fixes the weekday the grid starts on (Calendar.SUNDAY = 1 to
                 // SATURDAY = 7) and opens the range label.
                 if(index==0){
-                    val curCalendar = DateUtils.instance.parseToCalendar(date)
+                    val curCalendar = DateUtils.getInstance().parseToCalendar(date)
                     firstday = curCalendar.get(Calendar.DAY_OF_WEEK)
                     sb.append(PunctuationHelper.getBracket(withSpace = false))
                     sb.append(DateUtils.formatMillis(context?.getString(R.string.date_format_short_en),curCalendar.timeInMillis))
                     sb.append(" - ")
                 }
                 if(index == dates.lastIndex){
-                    val curCalendar = DateUtils.instance.parseToCalendar(date)
+                    val curCalendar = DateUtils.getInstance().parseToCalendar(date)
                     sb.append(DateUtils.formatMillis(context?.getString(R.string.date_format_short_en),curCalendar.timeInMillis))
                     sb.append(PunctuationHelper.getBracket(false))
                 }
                 // Integer result drops the remainder: 150 becomes 2, 59 becomes 0.
                 amounts.add((amount/60).toInt())
             }
-            date.text=sb.toString()
+            dateRange.text=sb.toString()
             xpView.setGoldCoinsAndStartWeekDay(
                 amounts.toIntArray(), firstday,
                 XpGridView.findBarStep(amounts.first())

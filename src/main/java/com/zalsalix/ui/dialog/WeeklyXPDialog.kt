@@ -19,7 +19,7 @@ class WeeklyXPDialog : BaseDialogFragment<XpRecordItemBinding>() {
 
     override fun initView() {
         vb?.apply{
-            val dates = DateUtils.instance.getDatesAround(DateUtils.instance.todayDate, 6, false, true, true)
+            val dates = DateUtils.getInstance().getDatesAround(DateUtils.getInstance().todayDate, 6, false, true, true)
             val rep = UserLearningDataStore(MainApplication.getContext())
             var firstday = -1
             val amounts = mutableListOf<Int>()
@@ -31,7 +31,7 @@ class WeeklyXPDialog : BaseDialogFragment<XpRecordItemBinding>() {
                 if(index==0){
                     val curCalendar = amount.getCalender()
                     firstday = curCalendar.get(Calendar.DAY_OF_WEEK)
-                    sb.append(PunctuationHelper.getBracket(withSpace = false))
+                    sb.append(PunctuationHelper.getBracket(shouldAddSpaceBeforeOpenBracket = false))
                     sb.append(DateUtils.formatMillis(context?.getString(R.string.date_format_short_en),curCalendar.timeInMillis))
                     sb.append(" - ")
                 }
@@ -43,7 +43,7 @@ class WeeklyXPDialog : BaseDialogFragment<XpRecordItemBinding>() {
                 // XP is plotted unscaled, unlike the learn-time dialog's division by 60.
                 amounts.add(amount.xp)
             }
-            date.text=sb.toString()
+            dateRange.text=sb.toString()
             xpView.setGoldCoinsAndStartWeekDay(
                 amounts.toIntArray(), firstday,
                 XpGridView.findBarStep(amounts.first())

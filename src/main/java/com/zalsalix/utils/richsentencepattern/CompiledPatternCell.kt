@@ -1,6 +1,6 @@
 package com.zalsalix.utils.richsentencepattern
 
-internal data class CompiledPatternCell(
+data class CompiledPatternCell(
     val delimiter: PatternDelimiter,
     val consumption: PatternConsumption,
     val condition: WordCondition?,

@@ -1,6 +1,6 @@
 package com.zalsalix.utils.richsentencepattern
 
-internal data class CompiledRichSentencePattern(
+data class CompiledRichSentencePattern(
     val cells: List<CompiledPatternCell>,
     val seekOnceFromSentenceStart: Boolean,
     val startAnchor: PatternDelimiter? = null,

@@ -2,7 +2,7 @@ package com.zalsalix.utils.richsentencepattern
 
 import com.teltatro.data.bean.unproguard.common.Word
 
-internal class RichSentencePatternMatcher(
+class RichSentencePatternMatcher(
     private val posMatcher: PosMatcher = PosMatcher.WORD_POS,
 ) {
 

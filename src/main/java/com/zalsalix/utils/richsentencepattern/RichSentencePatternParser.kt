@@ -64,9 +64,9 @@ object RichSentencePatternParser {
 
         val compiled = CompiledRichSentencePattern(
             cells = cells.toList(),
-            consumesMultipleWords = cells.firstOrNull { !it.isMissing }?.consumption == PatternConsumption.MANY,
-            leadingMissingDelimiter = leadingMiss,
-            trailingMissingDelimiter = trailingMiss
+            seekOnceFromSentenceStart = cells.firstOrNull { !it.isMissing }?.consumption == PatternConsumption.MANY,
+            startAnchor = leadingMiss,
+            endAnchor = trailingMiss
         )
         return PatternCompileResult.Success(compiled)
     }
@@ -144,9 +144,9 @@ object RichSentencePatternParser {
             }
         }
         return WordCondition(
-            requiredPos = pos.toList(),
-            negativePos = negativePos.toList(),
-            requiredExact = exact.toList()
+            positivePos = pos.toList(),
+            negative = negativePos.toList(),
+            positiveOrdinary = exact.toList()
         )
     }
 

@@ -25,7 +25,7 @@ class SectionProgressView @JvmOverloads constructor(
      * another item to the same view replaces the earlier look.
      */
     fun bindItem(item: SectionView.SectionItem, visible: Boolean = true) {
-        if (item.isHighlightedState) {
+        if (item.isHighlighted) {
             binding.rootContainer.setBackgroundResource(R.drawable.shape_scloro)
         } else {
             binding.rootContainer.background = null
@@ -40,7 +40,7 @@ class SectionProgressView @JvmOverloads constructor(
         // Completed takes priority over partly learned. With current 3 of 10 and not completed,
         // only the current count uses color_secondary. With current 0, all three parts use
         // subTextColor.
-        if (item.isCompletedState) {
+        if (item.isCompleted) {
             val colorPrimary = context.requireAttrColor(R.attr.lightColor)
             binding.progressCurrent.setTextColor(colorPrimary)
             binding.progressSlash.setTextColor(colorPrimary)
