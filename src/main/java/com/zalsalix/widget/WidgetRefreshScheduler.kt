@@ -231,8 +231,8 @@ object WidgetRefreshScheduler {
         val now = System.currentTimeMillis()
         if (!WidgetRefreshSchedulerState.shouldRunAppForegroundRepairCheck(
                 context = appContext,
-                nowMillis = now,
-                throttleMillis = APP_FOREGROUND_REPAIR_CHECK_THROTTLE_MS,
+                nowMs = now,
+                minIntervalMs = APP_FOREGROUND_REPAIR_CHECK_THROTTLE_MS,
             )
         ) {
             return@withContext false

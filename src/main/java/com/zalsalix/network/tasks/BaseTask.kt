@@ -6,20 +6,20 @@ import com.zalsalix.network.api.dataConvert
 import com.zalsalix.network.api.getCode
 import kotlinx.coroutines.CoroutineScope
 
-open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T?>) {
-    var successAction: ((T?) -> Unit)? = null
+open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T>) {
+    var successAction: ((T) -> Unit)? = null
 
     /**
      * Runs successAction before onSuccessBlock. saveSessionWhenError always runs before
      * onFailBlock or onExceptionBlock.
      */
-    open suspend fun excute(onSuccessBlock: ((T?) -> Unit)? = null,
-                       onFailBlock: ((String?) -> Unit)? = null,
-                       onExceptionBlock: ((String?) -> Unit)? = null,
+    open suspend fun excute(onSuccessBlock: ((T) -> Unit)? = null,
+                       onFailBlock: ((String) -> Unit)? = null,
+                       onExceptionBlock: ((String) -> Unit)? = null,
                        onTokenErro: (() -> Unit)? = null) {
 
         try {
-            dataConvert(requestBlock(),{ // 成功回调
+            requestBlock().dataConvert({ // 成功回调
                 successAction?.invoke(it)
                 onSuccessBlock?.invoke(it)
             },{ // 请求错误回调
@@ -33,7 +33,7 @@ open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T?>)
 
             saveSessionWhenError()
 
-            onExceptionBlock?.invoke(errorMessage)
+            onExceptionBlock?.invoke(errorMessage ?: e.toString())
         }
     }
 
@@ -44,7 +44,7 @@ open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T?>)
     ) {
 
         try {
-            getCode(requestBlock()){ // 成功回调
+            requestBlock().getCode { // 成功回调
                 // Only code 0 counts as success, so onSuccessBlock always receives 0. Any other
                 // code reaches onFailBlock as its decimal string.
                 if (it == 0){

@@ -1,7 +1,6 @@
 package com.zalsalix.network.tasks
 
 import app.review2.ReviewRecord
-import review.adaptiveReviewLevel
 import com.teltatro.hc3.Hc3Flags
 import com.teltatro.utils.bussiness.LessonUidHelper
 import com.teltatro.utils.bussiness.UserVersionUtils
