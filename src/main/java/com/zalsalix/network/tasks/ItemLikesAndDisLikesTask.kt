@@ -55,7 +55,7 @@ class ItemLikesAndDisLikesTask(
                     launch(Dispatchers.Main) {
                         endCall(tempInfo)
                     }
-                }, { }, { }
+                }, { }, { }, null
             )
         }
     }
