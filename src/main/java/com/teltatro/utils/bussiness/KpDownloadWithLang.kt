@@ -66,7 +66,7 @@ class KpDownloadWithLang(lang: String, mWords: List<String>, listener: DownloadT
         }
 
         val task: BaseRequestTask = ComponentInfoTask(batch, lang)
-        task.setTaskListener(object : BaseRequestTask.TaskListener() {
+        task.setTaskListener(object : BaseRequestTask.TaskListener {
             
             override fun onTaskStart() {
             }

@@ -66,7 +66,7 @@ class KpDownloadWithLangAlt(lang: String, mWords: List<String>, listener: Downlo
         }
 
         val task: BaseRequestTask = WordInfoTask(batch, lang)
-        task.setTaskListener(object : BaseRequestTask.TaskListener() {
+        task.setTaskListener(object : BaseRequestTask.TaskListener {
 
             override fun onTaskStart() {
             }

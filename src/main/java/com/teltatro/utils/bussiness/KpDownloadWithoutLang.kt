@@ -65,7 +65,7 @@ class KpDownloadWithoutLang(mWords: List<String>, listener: DownloadTask2.Downlo
         }
 
         val task: BaseRequestTask = CharComponentsTask(batch)
-        task.setTaskListener(object : BaseRequestTask.TaskListener() {
+        task.setTaskListener(object : BaseRequestTask.TaskListener {
 
             override fun onTaskStart() {
             }

@@ -15,7 +15,7 @@ import ui2.SaleInfo
 object PromotionManager {
 
     @JvmOverloads
-    fun buildPromotion(auth: AuthLevelInfo = AuthHelper.getMaxAuthLevelInfo(MainApplication.getContext())): SaleInfo? {
+    fun buildPromotion(auth: AuthLevelInfo = AuthHelper.getPremiumStatus(MainApplication.getContext())): SaleInfo? {
         // Returns null when premium is inactive, no promotion goods exist, the goods have no
         // original-price plan, or the auth has no active plan or expire time.
         if (!auth.isPremiumActive) return null

@@ -90,13 +90,6 @@ object ScreenWidgetUtils {
     }
 
 
-    /**
-     * The pin prompt is offered while the widget setting is on (the prompt's close button turns it
-     * off), the system can pin widgets, the device shows them, and none is placed yet.
-     */
-    fun shouldPromptPin(context: Context): Boolean {
-        return AppSettings.getInstance().widgetenable && isWidgetSupported() && canShowWidget() && !hasWidgets(context)
-    }
 
     /** Refreshes the placed widgets from the app. */
     fun refreshAppWidgets(context: Context) {

@@ -22,7 +22,7 @@ class GetGameConfigTask(private val courseId: String,private val gameIds: List<S
     override fun onResult(result: ApiResult?) {
         // Decrypting and saving run in the background, and the listener is called back on the UI
         // thread.
-        ThreadHelper.runInBackgroundRunOnUiThread {
+        ThreadHelper.runInBackground {
             var newResult = result
             if (isSuccess(newResult) && newResult?.data != null) {
                 try {
@@ -49,7 +49,8 @@ class GetGameConfigTask(private val courseId: String,private val gameIds: List<S
             } else {
                 newResult = null
             }
-            taskListener?.onGetResult(newResult)
+            val finalResult = newResult
+            ThreadHelper.runOnMainThread { taskListener?.onGetResult(finalResult) }
         }
     }
 

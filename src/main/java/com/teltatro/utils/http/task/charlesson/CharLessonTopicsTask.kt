@@ -27,12 +27,12 @@ class CharLessonTopicsTask(val lang: String) : BaseRequestTask(MainApplication.g
             // The store class is looked up by name from the course config and built by reflection
             // with a Context. Any failure is swallowed, so the listener below still runs.
             try {
-                (Class.forName(CourseConfigs.getCourseInfoById(mCourseId).dbManagerClassName).getConstructor(Context::class.java).newInstance(context) as PreferenceStore).apply {
+                (Class.forName(CourseConfigs.getCourseInfoById(mCourseId).businessClassName).getConstructor(Context::class.java).newInstance(context) as PreferenceStore).apply {
                     saveRecord(lang, mCourseId, data)
                 }
                 // Once new topics are saved, progress is reset and this course's stored lessons
                 // are deleted.
-                CourseConfigs.getCourseInfoById(mCourseId).progressStore.run {
+                CourseConfigs.getCourseInfoById(mCourseId).dataSource.run {
                     reset()
                     deleteLesson(context, mCourseId)
                 }

@@ -52,7 +52,7 @@ class GetHSKResourceTask(val key: String,val task: ResourceIds) : BaseRequestTas
                         HSKReadingRepository().saveWord(key, wordEntry)
                     }
                     // requested word ids the response had no entry for
-                    val needRemoved = task.wids.distinct() minus existWids
+                    val needRemoved = task.wids.distinct().minus(existWids)
                     // This runs only when "ws" is present. Requesting [a,b,b] with only a returned
                     // records b once.
                     if(needRemoved.isNotEmpty()){
