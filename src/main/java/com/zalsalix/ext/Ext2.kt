@@ -1560,3 +1560,7 @@ fun Long.isExpire(rank: Long): Boolean = isExpire(this, rank)
 
 @JvmName("longIsExpireInMills")
 fun Long.isExpireInMills(rank: Long): Boolean = isExpireInMills(this, rank)
+
+/** darkModeValue(this, darkVal), as callers write x.darkModeValue(darkX). */
+@JvmName("darkModeValueOf")
+fun <T> T.darkModeValue(darkVal: T): T = darkModeValue(this, darkVal)

@@ -39,10 +39,10 @@ class WordListAdapter(val context: Context) : RecyclerView.Adapter<WordListAdapt
         holder.binding.kpPinyin.gone()
         holder.binding.kpTxt.text = item.id
         holder.binding.wordTrans.text = item.explanation
-        holder.binding.delete.gone()
-        holder.binding.collect.gone()
+        holder.binding.deleteButton.gone()
+        holder.binding.collectButton.gone()
         holder.binding.masteryLabel.gone()
-        holder.binding.speaker.gone()
+        holder.binding.speakerButton.gone()
         // Pinyin shows only when pron is set. The speaker also needs a resolved "char_lesson"
         // resource, so a pron with no resource shows pinyin but no speaker.
         if (item.pron != null) {
@@ -50,8 +50,8 @@ class WordListAdapter(val context: Context) : RecyclerView.Adapter<WordListAdapt
             holder.binding.kpPinyin.visible()
             holder.binding.kpPinyin.text = PinyinUtils2.joinPinyinSyllables(item.pinyin)
             if (resource != null) {
-                holder.binding.speaker.visible()
-                holder.binding.speaker.setOnClickListener {
+                holder.binding.speakerButton.visible()
+                holder.binding.speakerButton.setOnClickListener {
                     onSpeakerClicked(resource, holder, it)
                 }
             }
@@ -60,7 +60,7 @@ class WordListAdapter(val context: Context) : RecyclerView.Adapter<WordListAdapt
 
     private fun onSpeakerClicked(componentResource: PathUrlPair, holder: WordViewHolder, view: View) {
         // The speaker view travels with the event so whoever handles it gets that row's button.
-        EventBus.getDefault().post(ResourceEvent("0032", componentResource, holder.binding.speaker))
+        EventBus.getDefault().post(ResourceEvent("0032", componentResource, holder.binding.speakerButton))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordListAdapter.WordViewHolder {

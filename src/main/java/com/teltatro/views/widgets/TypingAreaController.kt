@@ -62,7 +62,7 @@ class TypingAreaController(
                     it.onWordClick(word, wordLayout, index)
                 }
             }
-            wordLayout.underlineColor = R.color.unplayedPlaceholderColor
+            wordLayout.setUnderlineColor(R.color.unplayedPlaceholderColor)
             if (word.IsHidden) {
                 wordLayout.setUnderlineStyle(true, false)
             } else {
@@ -70,15 +70,15 @@ class TypingAreaController(
             }
             wordLayout.setIsReadSettingPreference(false)
             wordLayout.enableHideTones()
-            wordLayout.content = word
-            wordLayout.textColor =
-                ThemeResources.getThemeAttrColor(mContext, R.attr.quiz_question_text_color)
+            wordLayout.setContent(word)
+            wordLayout.setTextColor(
+                ThemeResources.getThemeAttrColor(mContext, R.attr.quiz_question_text_color))
 
             if (word.IsNewGrammar || word.IsNewWord) {
                 if(highlightNewWords) {
                     wordLayout.setUnderline(true)
-                    wordLayout.underlineColor = R.color.highlightWordColor
-                    wordLayout.textColor = mContext.resources.getColor(R.color.highlightWordColor)
+                    wordLayout.setUnderlineColor(R.color.highlightWordColor)
+                    wordLayout.setTextColor(mContext.resources.getColor(R.color.highlightWordColor))
                 }
             }
 
@@ -263,7 +263,7 @@ class TypingAreaController(
         if (index < mData.size) {
             val view = wordViews[index]
             if (view is CharacterInputView) {
-                view.underlineColor = color
+                view.setUnderlineColor(color)
             }
         }
     }
