@@ -96,8 +96,8 @@ class TextProgressBar @JvmOverloads constructor(
         val radius = barHeight * 0.5f
         val isRtl = LanguageUtils.isRtl()
         // isRtl!! throws if LanguageUtils.isRtl() returns null.
-        val bounds = HorizontalBoundsHelper.getBounds(width, animatedFraction, isRtl!!)
-        val progressText = HorizontalBoundsHelper.getProgressText(current, total, progressTextEnabled)
+        val bounds = HorizontalBoundsHelper.INSTANCE.getBounds(width, animatedFraction, isRtl!!)
+        val progressText = HorizontalBoundsHelper.INSTANCE.getProgressText(current, total, progressTextEnabled)
 
         trackRect.set(0f, top, width.toFloat(), bottom)
         canvas.drawRoundRect(trackRect, radius, radius, trackPaint)
@@ -159,7 +159,7 @@ class TextProgressBar @JvmOverloads constructor(
         // Negative values are clamped to 0.
         this.current = current.coerceAtLeast(0)
         this.total = total.coerceAtLeast(0)
-        val targetFraction = HorizontalBoundsHelper.getRatio(this.current, this.total)
+        val targetFraction = HorizontalBoundsHelper.INSTANCE.getRatio(this.current, this.total)
 
         // Cancelled before both branches, so a running animation can't overwrite a non-animated
         // set.
@@ -182,7 +182,7 @@ class TextProgressBar @JvmOverloads constructor(
         animator?.cancel()
         // current and total are left unchanged, so the text still reflects the last setProgress
         // call.
-        animatedFraction = HorizontalBoundsHelper.clampProgress(fraction)
+        animatedFraction = HorizontalBoundsHelper.INSTANCE.clampProgress(fraction)
     }
 
     fun setShowProgressText(show: Boolean) {

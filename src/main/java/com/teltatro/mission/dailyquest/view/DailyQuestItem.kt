@@ -298,7 +298,7 @@ class DailyQuestItem @JvmOverloads constructor(
             else -> 0
         }
         val isRtl = LanguageUtils.isRtl()
-        val burstTranslation = HorizontalBoundsHelper.getThumbOffset(
+        val burstTranslation = HorizontalBoundsHelper.INSTANCE.getThumbOffset(
             trackWidth,
             targetFraction,
             isRtl,
