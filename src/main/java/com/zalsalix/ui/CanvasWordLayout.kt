@@ -28,7 +28,7 @@ import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.config.TextStyle
 import com.zalsalix.ext.drawDash
 import com.zalsalix.utils.interfaces.WordSiblingRegister
-import prefs.UserSettings
+import app.prefs.AppSettings as UserSettings
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.max
@@ -229,7 +229,7 @@ class CanvasWordLayout @JvmOverloads constructor(
      * it.
      */
     fun forceResetDisplay() {
-        displayOption = UserSettings.getInstance2(context).displaySetting
+        displayOption = UserSettings.getInstanceFromContext(context).displaySetting
         isCheckDisplay = false
         fixedDisplayType = displayOption
         requestLayout()
@@ -369,7 +369,7 @@ class CanvasWordLayout @JvmOverloads constructor(
 
     fun setOutSideContainerBottomPadding(bottom: Int) {
         // Takes dp here, unlike setOutSideContainerPadding, which takes px.
-        setOutSideContainerPadding(-1, -1, -1, ScreenUtils.dpToPx(bottom))
+        setOutSideContainerPadding(-1, -1, -1, ScreenUtils.dpToPx(bottom.toFloat()))
     }
 
     fun setInitTextStyle(fixedDisplay: Boolean, fixedFontSize: Boolean, ignoreAlpha: Boolean) {
@@ -655,7 +655,7 @@ class CanvasWordLayout @JvmOverloads constructor(
         // Priority is an explicit displayOption, then the style's display, then the user setting.
         // The result is cached so it still applies if isCheckDisplay is later turned off.
         val result = if (displayOption != -1) displayOption
-            else style?.display ?: UserSettings.getInstance2(context).displaySetting
+            else style?.display ?: UserSettings.getInstanceFromContext(context).displaySetting
         fixedDisplayType = result
         return result
     }
@@ -709,7 +709,7 @@ class CanvasWordLayout @JvmOverloads constructor(
         // Drawing on the last pixel row keeps the line inside the view's bounds.
         val y = getHeight() - 1f
         if (isDashUnderline) {
-            drawDash(canvas, dashOn, dashOFF, startX, endX, y, y, underlinePaint)
+            canvas.drawDash(dashOn, dashOFF, startX, endX, y, y, underlinePaint)
         } else {
             canvas.drawLine(startX, y, endX, y, underlinePaint)
         }
@@ -729,6 +729,8 @@ class CanvasWordLayout @JvmOverloads constructor(
 
     private fun spToPx(sp: Float): Float = TypedValue
         .applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.displayMetrics)
+
+    private fun dipToPx(dp: Int): Float = dipToPx(dp.toFloat())
 
     private fun dipToPx(dp: Float): Float = TypedValue
         .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)

@@ -102,8 +102,8 @@ class PianwuAnalysisView @JvmOverloads constructor(
         index: Int,
         showNumberedMarkers: Boolean
     ) {
-        val numberMarkerImageView = blockView.findViewById<ImageView>(R.id.grammarSectionBlockNumberMarker)
-        val contentContainer = blockView.findViewById<LinearLayout>(R.id.grammarSectionBlockContent)
+        val numberMarkerImageView = blockView.requireViewById<ImageView>(R.id.grammarSectionBlockNumberMarker)
+        val contentContainer = blockView.requireViewById<LinearLayout>(R.id.grammarSectionBlockContent)
         if (showNumberedMarkers) {
             // Null from the tenth block onward, where numberDrawables has no entry.
             val drawableRes = numberDrawables.getOrNull(index)
@@ -182,7 +182,7 @@ class PianwuAnalysisView @JvmOverloads constructor(
             false
         )
         val highlightColor = context.requireHighlightColor(R.color.blueColor)
-        itemView.findViewById<TextView>(R.id.grammarSectionTextView).text =
+        itemView.requireViewById<TextView>(R.id.grammarSectionTextView).text =
             text.highlight(highlightColor, HlTagStyle().apply { setBold(true) })
         setElementTopMargin(itemView, container)
         container.addView(itemView)
@@ -195,7 +195,7 @@ class PianwuAnalysisView @JvmOverloads constructor(
             false
         )
         val highlightColor = context.requireHighlightColor(R.color.blueColor)
-        expandableListView.findViewById<TextView>(R.id.grammarSectionListTitle).text =
+        expandableListView.requireViewById<TextView>(R.id.grammarSectionListTitle).text =
             item.highlight(highlightColor, HlTagStyle().apply { setBold(true) })
         setElementTopMargin(expandableListView, container)
         container.addView(expandableListView)

@@ -42,14 +42,14 @@ class TTPlaylistDialog : Dialog {
             wl.height = ViewGroup.LayoutParams.MATCH_PARENT
             dialog.window!!.attributes = wl
 
-            val rvTrackList = dialog.findViewById<RecyclerView>(R.id.rv_track_list)
+            val rvTrackList = dialog.requireViewById<RecyclerView>(R.id.rv_track_list)
             rvTrackList.addItemDecoration(DividerDecoration(45.getDp()))
 
-            val flMask = dialog.findViewById<FrameLayout>(R.id.fl_mask)
-            val rlContent = dialog.findViewById<RCRelativeLayout>(R.id.rl_content)
-            val imgRemoveAll = dialog.findViewById<ImageView>(R.id.img_remove_all)
-            val imgRepeat = dialog.findViewById<ImageView>(R.id.img_repeat)
-            val tvCount = dialog.findViewById<TextView>(R.id.tv_count)
+            val flMask = dialog.requireViewById<FrameLayout>(R.id.fl_mask)
+            val rlContent = dialog.requireViewById<RCRelativeLayout>(R.id.rl_content)
+            val imgRemoveAll = dialog.requireViewById<ImageView>(R.id.img_remove_all)
+            val imgRepeat = dialog.requireViewById<ImageView>(R.id.img_repeat)
+            val tvCount = dialog.requireViewById<TextView>(R.id.tv_count)
 
             rlContent.setOnClickListener {
                 // consumes taps so they don't reach the mask behind the content

@@ -59,20 +59,20 @@ class SortDialog : Dialog {
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             dialog.window!!.attributes = lp
 
-            val title = dialog.findViewById<View>(R.id.title) as TextView
+            val title = dialog.requireViewById<View>(R.id.title) as TextView
             title.visibility = View.VISIBLE
             title.setText(textResId)
 
             // The no-op listeners make the progress bar and content consume taps, so those taps
             // are not handled elsewhere.
-            val progressBar = dialog.findViewById<View>(2131363944)
+            val progressBar = dialog.requireViewById<View>(2131363944)
             (progressBar as HCProgressBar).setOnClickListener { view -> onProgressBarClick(view) }
 
-            dialog.findViewById<View>(2131363503).setOnClickListener { view -> onContentClick(view) }
+            dialog.requireViewById<View>(2131363503).setOnClickListener { view -> onContentClick(view) }
 
-            dialog.findViewById<View>(R.id.ab_close).setOnClickListener { view -> onDismissClick(dialog, view) }
+            dialog.requireViewById<View>(R.id.ab_close).setOnClickListener { view -> onDismissClick(dialog, view) }
 
-            val rv = dialog.findViewById<View>(R.id.ab_recycler) as RecyclerView
+            val rv = dialog.requireViewById<View>(R.id.ab_recycler) as RecyclerView
             // The adapter is kept on the builder so onItemMoved can refresh it after a selection.
             adapter = SortLevelAdapter(items, nowSortBy,
                     { draged, toPosition ->

@@ -82,13 +82,13 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
             val v0 = inflater.inflate(2131559431, null, false)
             val v1 = inflater.inflate(2131559432, null, false)
 
-            val topContainer = v0.findViewById<TextView>(R.id.top_container)
+            val topContainer = v0.requireViewById<TextView>(R.id.top_container)
 
-            val contrastContainer = v0.findViewById<RelativeLayout>(R.id.contrast_container)
+            val contrastContainer = v0.requireViewById<RelativeLayout>(R.id.contrast_container)
 
-            val v_correct = v0.findViewById<TextView>(R.id.v_correct)
+            val v_correct = v0.requireViewById<TextView>(R.id.v_correct)
 
-            val btnContainer = v0.findViewById<RelativeLayout>(R.id.btn_container)
+            val btnContainer = v0.requireViewById<RelativeLayout>(R.id.btn_container)
 
             topContainer.text = Html.fromHtml(
                 requireContext().resources.getString(
@@ -103,8 +103,8 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
                 v_correct.gone()
                 btnContainer.gone()
             }
-            val rightDescribeText = v1.findViewById<TextView>(R.id.right_describe_text)
-            val wrongDescribeText = v1.findViewById<TextView>(R.id.wrong_describe_text)
+            val rightDescribeText = v1.requireViewById<TextView>(R.id.right_describe_text)
+            val wrongDescribeText = v1.requireViewById<TextView>(R.id.wrong_describe_text)
             val tip1 = requireContext().resources.getString(2131887852)
             val tip2 = requireContext().resources.getString(2131887853)
             val error1 = requireContext().resources.getString(2131887848)
@@ -126,7 +126,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
                 2131099837
             )
 
-            val flowLayout = v1.findViewById<PowerFlowLayout>(R.id.flow_layout)
+            val flowLayout = v1.requireViewById<PowerFlowLayout>(R.id.flow_layout)
             var sentence: Sentence2?
             try {
                 val json = AssetUtils.readAssetText("sentence_sample.txt", (MainApplication.getContext()))
@@ -160,8 +160,8 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
             // secondPos, so xy2 holds word 0 and xy1 holds word 2.
             val xy1 = IntArray(2)
             val xy2 = IntArray(2)
-            val cardLayout = v1.findViewById<LinearLayout>(R.id.container)
-            val trnasLayout = v1.findViewById<LinearLayout>(R.id.translation_container)
+            val cardLayout = v1.requireViewById<LinearLayout>(R.id.container)
+            val trnasLayout = v1.requireViewById<LinearLayout>(R.id.translation_container)
 
             // Word positions exist only after layout, so the offset is computed in a global layout
             // callback rather than here.

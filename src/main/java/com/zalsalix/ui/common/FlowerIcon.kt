@@ -37,12 +37,12 @@ class FlowerIcon: FrameLayout {
 
 
         // Flipping is a 180° rotation, so the icon is turned upside down, not mirrored.
-        binding.icon.rotation = if (isFlip) 180f else 0f
-        binding.icon.imageTintList = ColorStateList.valueOf(iconColor)
-        binding.flower.imageTintList = ColorStateList.valueOf(bgColor)
-        binding.icon.setImageResource(icon)
+        binding.iconView.rotation = if (isFlip) 180f else 0f
+        binding.iconView.imageTintList = ColorStateList.valueOf(iconColor)
+        binding.flowerView.imageTintList = ColorStateList.valueOf(bgColor)
+        binding.iconView.setImageResource(icon)
 
-        binding.icon.run {
+        binding.iconView.run {
             layoutParams.width = size
         }
 
@@ -52,11 +52,11 @@ class FlowerIcon: FrameLayout {
     private val binding: FlowerIconBinding2
 
     fun requireFlower(): ImageView {
-        return binding.flower
+        return binding.flowerView
     }
 
     fun requireIcon(): ImageView {
-        return binding.icon
+        return binding.iconView
     }
 
 
