@@ -26,6 +26,15 @@ public class ActivityTracker {
         }
     }
 
+    /** Finishes every tracked activity, as after a login that starts the app anew. */
+    public static void finishAll() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     public static Activity top() {
         // Returns null when nothing is tracked.
         if (activities.size() == 0) {

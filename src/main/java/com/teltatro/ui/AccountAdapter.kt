@@ -112,7 +112,7 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.BaseViewHolder>() {
                     // Falls back to the email when the profile has no name.
                     holder.binding.userTitle.text = it.name ?: it.email
                     if (it.avatar != null) {
-                        holder.binding.avatar.setAvatarUrl(it.avatar)
+                        holder.binding.avatar.loadAvatarUrl(it.avatar)
                     } else {
                         holder.binding.avatar.setAvatar(item.avatar)
                     }

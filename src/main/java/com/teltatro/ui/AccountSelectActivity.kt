@@ -82,7 +82,7 @@ class AccountSelectActivity : MainActivity(), BackNavigationHandler {
                     // A Google avatar URL is preferred, and the stored avatar is the fallback when
                     // it is null.
                     it.avatar?.let {
-                        binding.avatar.setAvatarUrl(it)
+                        binding.avatar.loadAvatarUrl(it)
                     } ?: binding.avatar.setAvatar(acc.avatar)
                 }
             }

@@ -79,7 +79,7 @@ class HomePathAnimationStart(
             val child = view.getChildAt(index)
             val pathAdapter = fragment?.pathAdapter ?: continue
             val holder: RecyclerView.ViewHolder = view.getChildViewHolder(child)
-            if (!pathAdapter.isBindable(holder)) continue
+            if (!pathAdapter.isCourseHolderBound(holder)) continue
             // visibleRect is reused across pre-draw passes; any bindable child with on-screen area
             // is enough.
             if (child.getGlobalVisibleRect(visibleRect)) {

@@ -369,7 +369,7 @@ fun View.changInVisible(vis: Boolean) {
     }
 }
 
-fun View.changVisible(vis: Boolean) {
+infix fun View.changVisible(vis: Boolean) {
     if (vis) {
         this.visible();
     } else {

@@ -152,7 +152,7 @@ class TTPlayControlView : FrameLayout {
                             }
                         }
                     } else {
-                        if(binding.playControlLayout.translationY == ScreenUtils.dpToPx(109f)) {
+                        if(binding.playControlLayout.translationY == ScreenUtils.dpToPx(109f).toFloat()) {
                             if(!it.isRunning) {
                                 it.reverse()
                                 animatorListener?.also { l->
