@@ -43,7 +43,7 @@ class MeTabStatisticView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setJump(click: View.OnClickListener){
         // Only the right part is clickable. The listener receives this whole view, not the tapped
         // child.
-        binding.right.setOnSingleClickCallback {
+        binding.rightLayout.setOnSingleClickCallback {
             click.onClick(this@MeTabStatisticView)
         }
     }

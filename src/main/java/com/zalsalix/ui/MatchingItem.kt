@@ -301,14 +301,14 @@ class MatchingItem : CardView {
     fun toPicMode() {
         binding.wordPic.invisible()
         // -2 is WRAP_CONTENT.
-        binding.container.layoutParams.height = -2
+        binding.mainContainer.layoutParams.height = -2
     }
 
     /**
      * Alpha 0 lets showSelf fade the card in from fully hidden.
      */
     fun hideSelf() {
-        binding.container.visibility = View.INVISIBLE
+        binding.mainContainer.visibility = View.INVISIBLE
         cardElevation = 0f
         alpha = 0f
     }

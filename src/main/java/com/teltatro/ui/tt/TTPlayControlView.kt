@@ -220,7 +220,7 @@ class TTPlayControlView : FrameLayout {
              */
             fun setProgressVisible(visible: Boolean) {
                 binding.seekBar.changVisible(visible)
-                binding.slashIcon.changVisible(!visible)
+                binding.slashLabel.changVisible(!visible)
             }
 
             fun setSpeedChangeOnClickListener(onClickListener: OnClickListener?) {

@@ -70,7 +70,7 @@ class SpeakingAvgScoreView @JvmOverloads constructor(
         })
         animator?.start()
         // The ring clamps the score to 0–5. The text shows the raw value.
-        binding.segPro.setProgress(score, true)
+        binding.scoreProgress.setProgress(score, true)
     }
 
 }

@@ -28,13 +28,13 @@ class FlowerTitle: FrameLayout {
             )
         // If the attribute is missing, this is null and the title shows as empty.
         val text = typedArray.getString(0)
-        binding.flTitle.text = text
+        binding.title.text = text
         typedArray.recycle()
     }
 
     private val binding: FlowerTitleBinding2
 
-    fun requireText(): TextView = binding.flTitle
+    fun requireText(): TextView = binding.title
 
     /**
      * The typeface change stays on the view, so later requireText() calls return the same styled
@@ -42,12 +42,12 @@ class FlowerTitle: FrameLayout {
      */
     fun requireText(needBold: Boolean): TextView {
         if (needBold) {
-            PinyinTypefaceHelper.getInstance(context).setBoldTypeface(binding.flTitle)
+            PinyinTypefaceHelper.getInstance(context).setBoldTypeface(binding.title)
         } else {
-            PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.flTitle)
+            PinyinTypefaceHelper.getInstance(context).setNormalStyle(binding.title)
         }
 
-        return binding.flTitle
+        return binding.title
     }
 
 

@@ -89,28 +89,28 @@ class BadgeShareCard @JvmOverloads constructor(
                     Color.parseColor("#FFDCC1"), Color.parseColor("#D7A986"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             in 4 until 7 -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#EAF6FF"), Color.parseColor("#A4BFCD"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             in 7 until 10 -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#FFF4C3"), Color.parseColor("#FFD836"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             else -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#B7FFF6"), Color.parseColor("#FF9CFA"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
         }
         val badgeName = context.getString(badge.config.titleRes)

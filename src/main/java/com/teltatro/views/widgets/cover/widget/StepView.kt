@@ -134,7 +134,7 @@ class StepView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.progressInStepView.changVisible(visible)
+        binding.progressBar.changVisible(visible)
     }
 
     /**
@@ -146,13 +146,13 @@ class StepView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         if (left) {
             leftCount += 10
             if (!leftRunning) {
-                animateStep(left, binding.leftTxt, binding.left)
+                animateStep(left, binding.leftText, binding.left)
             }
 
         } else {
             rightCount += 10
             if (!rightRunning) {
-                animateStep(left, binding.rightTxt, binding.right)
+                animateStep(left, binding.rightText, binding.right)
             }
         }
     }
@@ -161,7 +161,7 @@ class StepView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * Max is set first so the new progress is not clamped against the old max.
      */
     fun updateProgress(progress: Int, max: Int) {
-        binding.progressInStepView.max = max
-        binding.progressInStepView.progress = progress
+        binding.progressBar.max = max
+        binding.progressBar.progress = progress
     }
 }
