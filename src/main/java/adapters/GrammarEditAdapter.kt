@@ -70,17 +70,17 @@ class GrammarEditAdapter : RecyclerView.Adapter<GrammarEditAdapter.ListItemHolde
     private fun toggleSelection(item: ListItem, holder: ListItemHolder, v: View) {
         if (kpsDeleteState.containsKey(item.res.Uid)) {
             kpsDeleteState.remove(item.res.Uid)
-            mEditListener?.onSelectionChanged(item.res.Uid, false)
+            mEditListener?.onEditChanged(item.res.Uid, false)
         } else {
             kpsDeleteState[item.res.Uid] = true;
-            mEditListener!!.onSelectionChanged(item.res.Uid, true)
+            mEditListener!!.onEditChanged(item.res.Uid, true)
         }
         refreshCheckBox(item.res.Uid, holder.binding.kpEditIcon)
     }
 
     private fun refreshCheckBox(id: String, button: ImageButton) {
         // A Uid missing from the map shows as unchecked.
-        intoCheckBox(button, kpsDeleteState.get(id) ?: false)
+        button.intoCheckBox(kpsDeleteState.get(id) ?: false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
@@ -99,7 +99,7 @@ class GrammarEditAdapter : RecyclerView.Adapter<GrammarEditAdapter.ListItemHolde
             text = item.title
         }
         holder.binding.apply {
-            masteryLabel.updateMastery(item.mastery, true)
+            masteryLabel.updateLabel(item.mastery, true)
             keyPointTitle.text = ChineseTextUtils.chooseChineseText(item.res.Title, item.res.Title_Trad)
             keyPointTitle.setTextLocale(Locale.CHINESE)
             kpEditIcon.changVisible(editMode)

@@ -39,7 +39,7 @@ class PremiumWordListAdapter : RecyclerView.Adapter<PremiumWordListAdapter.Premi
          */
         holder.binding.title.changVisible(item.title != null && item.firstDiffirentTitle)
         holder.binding.title.text = item.title
-        holder.binding.masteryLabel.updateMastery(item.mastery,true)
+        holder.binding.masteryLabel.updateLabel(item.mastery,true)
         holder.binding.speaker.setOnClickListener {
             item.playSpeech(speakercb, holder.binding.speaker, -1f)
         }

@@ -41,7 +41,7 @@ class SentenceItem2 : BaseItemView<ChooseItem<Sentence2>> {
         // Sentence views are built only on the first bind. Later binds only restyle the children
         // already present.
         if(binding.sentenceLayout.childCount == 0){
-            QuestionHelper.loadRichsentenceIntoOption(context,binding.sentenceLayout,value.data,allowUpper = allowUpper)
+            QuestionHelper.loadRichsentenceIntoOption(context,binding.sentenceLayout,value.data,markLeading = allowUpper)
         }
         // Only ReadingView children get the choose-state colours. Other children stay as built.
         binding.sentenceLayout.children.forEach {
