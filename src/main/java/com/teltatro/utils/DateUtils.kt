@@ -743,7 +743,7 @@ class DateUtils {
             val appSettings = AppSettings
             if (appSettings.usePlurals()) {
                 // Compute the plural form index for the count
-                val index: Int = appSettings.getArabicPluralIndex(relativeWeek)
+                val index: Int = appSettings.getPluralIndex(relativeWeek)
                 val numberStringConfig = AppSettings.NumberStringConfig(
                     R.string.last_week_item,
                     R.string.last_week_item_arabic_plural,

@@ -783,7 +783,7 @@ object StreakUtils {
             }
         }
         val diff = DateUtils()
-        val todayDate = diff.currentDate()
+        val todayDate = diff.todayDate
 
 
         val indicate = continuousDays[todayDate]

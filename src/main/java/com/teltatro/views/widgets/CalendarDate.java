@@ -18,6 +18,7 @@ public class CalendarDate {
     private DayProgress dailyGoal;
     private StreakDisplay streakCalendarInfo;
     private boolean isSelected;
+    private boolean isEnabled = true;
 
     public int getYear() {
         return year;
@@ -65,6 +66,15 @@ public class CalendarDate {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
+    }
+
+    /** False for a day outside the calendar's range. */
+    public boolean isEnabled() {
+        return isEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        isEnabled = enabled;
     }
 
     /** The day of the week, 0 for Sunday to 6 for Saturday. */

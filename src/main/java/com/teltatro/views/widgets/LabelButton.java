@@ -25,7 +25,7 @@ import com.teltatro.MainApplication;
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.TextItem2;
 import com.teltatro.data.bean.unproguard.common.Word;
-import com.teltatro.utils.DisplayUtils;
+import com.teltatro.views.widgets.DisplayUtils;
 import com.teltatro.utils.WordViewHelper;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.utils.common.ThemeResources;
