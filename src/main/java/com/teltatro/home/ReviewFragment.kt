@@ -284,7 +284,7 @@ class ReviewFragment : BaseFragment() {
         super.onResume()
 
         binding.writingCard.changVisible(supportHanzi)
-        binding.diffCount.text = viewModel.difficultSize.toString()
+        binding.diffCount.text = viewModel.getDifficultSize().toString()
 
         binding.videoVip.changVisible(!AuthHelper.isPaidMember(MainApplication.getContext()))
 
@@ -305,7 +305,7 @@ class ReviewFragment : BaseFragment() {
         // courses.
         val hasMapping = BitFlags.hasFlag4(currentCourse.flags)
         if (hasMapping) {
-            KtReviewUtils.instance.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
+            KtReviewUtils.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
         }
     }
 

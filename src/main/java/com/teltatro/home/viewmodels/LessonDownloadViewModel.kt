@@ -73,7 +73,7 @@ class LessonDownloadViewModel : ViewModel() {
     ) {
         val m = HC3CharLessonDownloadManager(lifecycleOwner, viewModelScope, cid, lesson.id)
         // The callback is registered before the download starts so that no state is missed.
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -101,7 +101,7 @@ class LessonDownloadViewModel : ViewModel() {
         cb: (Int) -> Unit
     ) {
         val m = HC3ReadingLessonDownloadManager(lifecycleOwner, viewModelScope, cid, lid)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -129,7 +129,7 @@ class LessonDownloadViewModel : ViewModel() {
         // lesson id.
         val lid = lesson?.id ?: "null in lesson"
         val m = CoreLessonDownloadManager(lifecycleOwner, viewModelScope, cid, lid)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -153,7 +153,7 @@ class LessonDownloadViewModel : ViewModel() {
         cb: (Int) -> Unit
     ) {
         val m = CoreLessonLegendDownloadManager(lifecycleOwner, viewModelScope, cid, stage)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -173,7 +173,7 @@ class LessonDownloadViewModel : ViewModel() {
     fun downloadScene(lifecycleOwner: LifecycleOwner, lesson: LessonItem, cb: (Int) -> Unit) {
         val lid = lesson.id
         val m = SceneDownloadManager(lifecycleOwner, viewModelScope, lid)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -193,7 +193,7 @@ class LessonDownloadViewModel : ViewModel() {
     fun downloadTT(lifecycleOwner: LifecycleOwner, stage: Stage, cb: (Int) -> Unit) {
         val stageId = stage.id
         val m = TTDownloadManager(lifecycleOwner, viewModelScope, cid, stageId, true)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -258,7 +258,7 @@ class LessonDownloadViewModel : ViewModel() {
                 testOnly,
                 params.downloadWordsAudio
             )
-            m.setStateCb { state ->
+            m.stateCb = { state ->
                 when (state) {
                     // a state from 4 to 7 ends this download
                     4, 5, 6, 7 -> {
@@ -324,7 +324,7 @@ class LessonDownloadViewModel : ViewModel() {
                     testOnly,
                     params.downloadWordsAudio
                 )
-                m.setStateCb { state ->
+                m.stateCb = { state ->
                     when (state) {
                         // a state from 4 to 7 ends this download
                         4, 5, 6, 7 -> {
@@ -353,7 +353,7 @@ class LessonDownloadViewModel : ViewModel() {
         cb: (Int) -> Unit
     ) {
         val m = ShortCutDownloadManager(context, lifecycleOwner, viewModelScope, cid, stage)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -376,7 +376,7 @@ class LessonDownloadViewModel : ViewModel() {
         cb: (Int, List<String>?) -> Unit
     ) {
         val m = SmartReviewDownloadManager(lifecycleOwner, viewModelScope, cid, stageId)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
@@ -401,7 +401,7 @@ class LessonDownloadViewModel : ViewModel() {
     ) {
         val lang = LanguageUtils.getAppCurrentLanguage()
         val m = VideoReviewDownloadManager(lifecycleOwner, viewModelScope, cid, lang)
-        m.setStateCb { state ->
+        m.stateCb = { state ->
             when (state) {
                 // a state from 4 to 7 ends this download
                 4, 5, 6, 7 -> {
