@@ -303,7 +303,7 @@ class ReviewFragment : BaseFragment() {
 
         // Flag 4 of the course marks a sentence-to-video mapping; the update starts only for such
         // courses.
-        val hasMapping = BitFlags.hasFlag4(currentCourse.flags)
+        val hasMapping = BitFlags.hasFlag4(currentCourse.displayMode)
         if (hasMapping) {
             KtReviewUtils.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
         }
