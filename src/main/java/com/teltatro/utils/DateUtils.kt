@@ -656,6 +656,9 @@ class DateUtils {
         @JvmStatic
         fun formatEarnAt(date: String, dateFormat: String): String = reformatDate(date, dateFormat)
 
+        @JvmStatic
+        fun formatDate(date: String, dateFormat: String): String = reformatDate(date, dateFormat)
+
         /** Whole days from the first to the second time, both in seconds. */
         @JvmStatic
         fun getDays(fromSeconds: Long, toSeconds: Long): Int = ((toSeconds - fromSeconds) / 86400L).toInt()
