@@ -1,6 +1,6 @@
 package com.teltatro.home.viewmodels
 
-import account.UserInfo
+import app.prefs.AppPreferences as UserInfo
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
