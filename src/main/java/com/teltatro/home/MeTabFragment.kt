@@ -30,7 +30,7 @@ import com.teltatro.home.viewmodels.MeTabViewModel
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.AppConfigUtils
 import com.teltatro.kotlin.utils.PremiumNavigator
-import com.teltatro.lesson.utils.ScrollStateManager
+import com.teltatro.lesson.utils.ImmerseAudioBarManager
 import com.teltatro.lesson.utils.TTAudioBarBindingManager
 import com.teltatro.message.MessageListActivity
 import com.teltatro.premium.SpecialSaleActivity
@@ -95,7 +95,7 @@ class MeTabFragment : Fragment() {
      * the register in onCreateView.
      */
     override fun onDestroyView() {
-        binding.profileHeader.setPremiumAnimationActive(false)
+        binding.userIdCard.setPremiumAnimationActive(false)
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
         stopPromotionAnimation()
@@ -108,7 +108,7 @@ class MeTabFragment : Fragment() {
         // No view means the binding has not been inflated yet. The header animates only when the
         // fragment is both shown and resumed.
         if (view != null) {
-            binding.profileHeader.setPremiumAnimationActive(!hidden && isResumed)
+            binding.userIdCard.setPremiumAnimationActive(!hidden && isResumed)
         }
     }
 
@@ -117,7 +117,7 @@ class MeTabFragment : Fragment() {
      * screen.
      */
     override fun onPause() {
-        binding.profileHeader.setPremiumAnimationActive(false)
+        binding.userIdCard.setPremiumAnimationActive(false)
         super.onPause()
     }
 
@@ -127,30 +127,30 @@ class MeTabFragment : Fragment() {
         // so observers are not stacked on every resume. refreshContent still reloads data on every
         // resume.
         if (!contentLoaded) {
-            binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int -> onScrollChanged(v, i, i1, i2, i3) }
+            binding.userScrollView.setOnScrollChangeListener { v: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int -> onScrollChanged(v, i, i1, i2, i3) }
             adjustStatusBarHeight()
             setupViews()
             bindClickListeners()
-            binding.learnTimeCard.type = 1
-            binding.xpCard.type = 0
+            binding.timeStaticView.setType(1)
+            binding.xpStaticView.setType(0)
             viewModel.meTabStaticsUpdate.observe(this) { meTabStatics: MeTabViewModel.StaticsInfo ->
-                binding.learnTimeCard.setData(meTabStatics.totalTime, meTabStatics.todayTime)
-                binding.xpCard.setData(meTabStatics.totalXp, meTabStatics.todayXp)
+                binding.timeStaticView.setLabels(meTabStatics.totalTime, meTabStatics.todayTime)
+                binding.xpStaticView.setLabels(meTabStatics.totalXp, meTabStatics.todayXp)
             }
-            binding.learnTimeCard.jump = { showWeeklyLearnTimeDialog(it) }
-            binding.xpCard.jump = { showWeeklyXPDialog(it) }
-            viewModel.meTabBadgeUpdate.observe(this) { meTabBadgeStatics: MeTabViewModel.BadgeStats -> binding.profileHeader.setLevelProgressData(meTabBadgeStatics) }
-            binding.profileHeader.setBadgeCallback { badge, dateXpRecord -> showBadgeShareDialog(badge, dateXpRecord) }
+            binding.timeStaticView.setJump { showWeeklyLearnTimeDialog(it) }
+            binding.xpStaticView.setJump { showWeeklyXPDialog(it) }
+            viewModel.meTabBadgeUpdate.observe(this) { meTabBadgeStatics: MeTabViewModel.BadgeStats -> binding.userIdCard.setLevelProgressData(meTabBadgeStatics) }
+            binding.userIdCard.setBadgeCallback { badge, dateXpRecord -> showBadgeShareDialog(badge, dateXpRecord) }
             viewModel.recordBadge.observe(this) {
                 val (badges, badgeRead) = it
                 if (CollectionUtils.isNotEmptyCollection(badges)) {
-                    binding.badgeEmptyView.visibility = View.GONE
+                    binding.contentBoarderAlt.visibility = View.GONE
                     binding.badgeContainer.visibility = View.VISIBLE
                     badgeAdapter?.run {
                         setListAndShowRed(badges, badgeRead)
                     }
                 } else {
-                    binding.badgeEmptyView.visibility = View.VISIBLE
+                    binding.contentBoarderAlt.visibility = View.VISIBLE
                     binding.badgeContainer.visibility = View.GONE
                 }
             }
@@ -173,12 +173,12 @@ class MeTabFragment : Fragment() {
         }
         refreshContent()
         // onHiddenChanged turns this off again when the fragment is hidden while resumed.
-        binding.profileHeader.setPremiumAnimationActive(!isHidden)
+        binding.userIdCard.setPremiumAnimationActive(!isHidden)
         // Checked on every resume so a changed config takes effect without recreating the view.
         if (AppConfigUtils.isFeatureEntryEnabled()) {
-            binding.featureEntry.visibility = View.VISIBLE
+            binding.banner.visibility = View.VISIBLE
         } else {
-            binding.featureEntry.visibility = View.GONE
+            binding.banner.visibility = View.GONE
         }
     }
 
@@ -192,19 +192,19 @@ class MeTabFragment : Fragment() {
         // If loadProfile throws IOException, the member badge icon is skipped for this refresh and
         // the rest of the refresh still runs.
         try {
-            binding.profileHeader.loadProfile()
+            binding.userIdCard.loadProfile()
             if (AuthHelper.isPaidMember(MainApplication.getContext())) {
-                binding.memberBadgeIcon.setImageResource(R.drawable.ic_badge_vip_me)
+                binding.vipArrow.setImageResource(R.drawable.ic_badge_vip_me)
             } else {
-                binding.memberBadgeIcon.setImageResource(R.drawable.ic_badge_nonvip_me)
+                binding.vipArrow.setImageResource(R.drawable.ic_badge_nonvip_me)
             }
         } catch (e: IOException) {
             e.printStackTrace()
         }
         if (isGuest) {
-            binding.guestPanel.visibility = View.VISIBLE
+            binding.userGuideLayout.visibility = View.VISIBLE
         } else {
-            binding.guestPanel.visibility = View.GONE
+            binding.userGuideLayout.visibility = View.GONE
         }
 // 判断会员状态类型
         val premiumStatus = AuthHelper.getPremiumStatus(requireContext())!!
@@ -225,11 +225,11 @@ class MeTabFragment : Fragment() {
         // The premium entry is hidden only for premium users with no promotion. The upgrade button
         // shows only for non-premium users with no promotion, and the promotion button shows
         // whenever a promotion type is set.
-        binding.premiumEntry.visibility = if (promotionType == null && premiumStatus.isPremium()) View.GONE else View.VISIBLE
-        binding.upgradeButton.visibility = if (promotionType == null && !premiumStatus.isPremium()) View.VISIBLE else View.GONE
-        binding.promotionButton.visibility = if (promotionType != null) View.VISIBLE else View.GONE
+        binding.saleCardLayout.visibility = if (promotionType == null && premiumStatus.isPremium()) View.GONE else View.VISIBLE
+        binding.saleCardForPremium.visibility = if (promotionType == null && !premiumStatus.isPremium()) View.VISIBLE else View.GONE
+        binding.saleCard.visibility = if (promotionType != null) View.VISIBLE else View.GONE
         // 文案与图标
-        binding.promotionText.text = if (promotionType == SaleType.PROMOTION) "30% OFF" else getString(R.string.kotlin_premium_save)
+        binding.saleCardTitle.text = if (promotionType == SaleType.PROMOTION) "30% OFF" else getString(R.string.kotlin_premium_save)
         if (promotionType == SaleType.PROMOTION) {
             startPromotionAnimation()
         } else {
@@ -256,7 +256,7 @@ class MeTabFragment : Fragment() {
         val scaleStayHolder = Keyframe.ofFloat(1f, 1f)
         val scaleAnimator = AnimatorUtils.createScaleAnimator(
             2400,
-            binding.promotionIcon,
+            binding.giftInCard,
             scaleUpHolder,
             scaleLargeHolder,
             scaleSmallHolder,
@@ -275,7 +275,7 @@ class MeTabFragment : Fragment() {
         val rotateEndHolder = Keyframe.ofFloat(1f, 0f)
         val rotateAnimator = AnimatorUtils.createRotateAnimator(
             2400,
-            binding.promotionIcon,
+            binding.giftInCard,
             rotateStartHolder,
             rotateSettleHolder,
             rotateRightHolder,
@@ -298,7 +298,7 @@ class MeTabFragment : Fragment() {
         promotionAnimator = null
         // cancel leaves the icon at whatever frame it reached, so scale and rotation are reset to
         // rest values.
-        binding.promotionIcon.apply {
+        binding.giftInCard.apply {
             scaleX = 1f
             scaleY = 1f
             rotation = 0f
@@ -316,24 +316,24 @@ class MeTabFragment : Fragment() {
         val alpha = Math.min(scrollOffset, maxScroll) * 1f / maxScroll * 255
 
         val currColor = Color.argb(alpha.toInt(), Color.red(aColor), Color.green(aColor), Color.blue(aColor))
-        binding.topBar.setBackgroundColor(currColor)
+        binding.headerLayout.setBackgroundColor(currColor)
 
         // Scrolling down reports true and scrolling up reports false to both managers. A zero
         // delta changes neither, and needsUpdate keeps a repeat of the same direction from
         // updating again.
         if (scrollY - oldScrollY > 0) {
-            if (ScrollStateManager.getInstance().needsUpdate(HomeActivity::class.java.name, true)) {
-                ScrollStateManager.getInstance().update(HomeActivity::class.java.name, true)
+            if (ImmerseAudioBarManager.getInstance().isBarSettled(HomeActivity::class.java.name, true)) {
+                ImmerseAudioBarManager.getInstance().toggleBar(HomeActivity::class.java.name, true)
             }
-            if (TTAudioBarBindingManager.needsUpdate(HomeActivity::class.java.name, true)) {
-                TTAudioBarBindingManager.update(HomeActivity::class.java.name, true)
+            if (TTAudioBarBindingManager.isBarSettled(HomeActivity::class.java.name, true)) {
+                TTAudioBarBindingManager.toggleBar(HomeActivity::class.java.name, true)
             }
         } else if (scrollY - oldScrollY < 0) {
-            if (ScrollStateManager.getInstance().needsUpdate(HomeActivity::class.java.name, false)) {
-                ScrollStateManager.getInstance().update(HomeActivity::class.java.name, false)
+            if (ImmerseAudioBarManager.getInstance().isBarSettled(HomeActivity::class.java.name, false)) {
+                ImmerseAudioBarManager.getInstance().toggleBar(HomeActivity::class.java.name, false)
             }
-            if (TTAudioBarBindingManager.needsUpdate(HomeActivity::class.java.name, false)) {
-                TTAudioBarBindingManager.update(HomeActivity::class.java.name, false)
+            if (TTAudioBarBindingManager.isBarSettled(HomeActivity::class.java.name, false)) {
+                TTAudioBarBindingManager.toggleBar(HomeActivity::class.java.name, false)
 
             }
         }
@@ -346,14 +346,14 @@ class MeTabFragment : Fragment() {
         if (isAdded) {
             val unRead = AppPreferences.getInstanceWithContext(MainApplication.getContext()).messageUnreadCount
             if (userMessageShown) {
-                binding.messageEntry.visibility = View.VISIBLE
+                binding.bellBtn.visibility = View.VISIBLE
                 if (unRead > 0) {
-                    binding.messageUnreadDot.visibility = View.VISIBLE
+                    binding.bellRedDot.visibility = View.VISIBLE
                 } else {
-                    binding.messageUnreadDot.visibility = View.GONE
+                    binding.bellRedDot.visibility = View.GONE
                 }
             } else {
-                binding.messageEntry.visibility = View.GONE
+                binding.bellBtn.visibility = View.GONE
             }
         }
     }
@@ -404,14 +404,14 @@ class MeTabFragment : Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.profileHeader.setLoginFunction { v: View -> openLogin() }
-        binding.profileHeader.setSignFunction { view: View? -> openSignUp() }
-        binding.upgradeButton.setOnClickListener { PremiumNavigator.openPremiumPage("me_tab", false) }
-        binding.messageEntry.setOnClickListener { openMessages() }
-        binding.settingsButton.setOnClickListener { openSettings() }
-        binding.profileHeader.setOnClickListener { openProfile() }
+        binding.userIdCard.setLoginFunction { v: View -> openLogin() }
+        binding.userIdCard.setSignFunction { view: View? -> openSignUp() }
+        binding.saleCardForPremium.setOnClickListener { PremiumNavigator.openPremiumPage("me_tab", false) }
+        binding.bellBtn.setOnClickListener { openMessages() }
+        binding.settingBtn.setOnClickListener { openSettings() }
+        binding.userIdCard.setOnClickListener { openProfile() }
         // A click with no promotion type does nothing.
-        binding.promotionButton.setOnClickListener {
+        binding.saleCard.setOnClickListener {
             promotionType?.let {
                 startActivity(SpecialSaleActivity.createIntent(requireContext(), it))
             }
@@ -459,32 +459,32 @@ class MeTabFragment : Fragment() {
     }
 
     private fun adjustStatusBarHeight() {
-        val statusBarParams = binding.topBarSpace.layoutParams
+        val statusBarParams = binding.headerBarStep.layoutParams
         // The top bar space is the status bar height plus 34.dp, while the status bar space below
         // matches the status bar alone.
         statusBarParams.height = ScreenUtils.getStatusBarHeight() + 34.dp
-        binding.topBarSpace.layoutParams = statusBarParams
+        binding.headerBarStep.layoutParams = statusBarParams
 
-        val headerParams = binding.statusBarSpace.layoutParams
+        val headerParams = binding.headStep.layoutParams
         headerParams.height = ScreenUtils.getStatusBarHeight()
-        binding.statusBarSpace.layoutParams = headerParams
+        binding.headStep.layoutParams = headerParams
     }
 
     private fun setupViews() {
         // An empty listener still makes the bar clickable, so taps on it are consumed instead of
         // reaching the scrolling content beneath.
-        binding.topBar.setOnClickListener { v: View? -> }
+        binding.headerLayout.setOnClickListener { v: View? -> }
         userData = UserPreferenceStore()
-        binding.extraSection.visibility = View.GONE
+        binding.saleCardFlashSale.visibility = View.GONE
         badgeAdapter = LevelBadgeAdapter(requireContext())
         // Badges and skill pies both lay out in three-column grids.
-        binding.badgeList.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.badgeList.adapter = badgeAdapter
-        binding.allBadgesButton.setOnClickListener { view: View -> openAllBadges(view) }
+        binding.bgsRv.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.bgsRv.adapter = badgeAdapter
+        binding.viewAllBtn.setOnClickListener { view: View -> openAllBadges(view) }
         skillPieAdapter = SkillPieAdapter(requireContext())
-        binding.skillPieList.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.skillPieList.addItemDecoration(ItemSpacingDecoration(5.dp))
-        binding.skillPieList.adapter = skillPieAdapter
-        binding.allSkillPiesButton.setOnClickListener { view: View -> openAllSkillPie(view) }
+        binding.skillPieRv.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.skillPieRv.addItemDecoration(ItemSpacingDecoration(5.dp))
+        binding.skillPieRv.adapter = skillPieAdapter
+        binding.viewAllSkillPie.setOnClickListener { view: View -> openAllSkillPie(view) }
     }
 }
