@@ -1174,9 +1174,9 @@ class PremiumPurchaseActivity2New : MainActivity() {
 
     private fun setupRiveAnimations() {
         bind.ppSkeletonView.usingCustomPath = true
-        bind.ppSkeletonView.setCustomType(3)
+        bind.ppSkeletonView.customType = 3
         bind.ppBarSkeletonView.usingCustomPath = true
-        bind.ppBarSkeletonView.setCustomType(4)
+        bind.ppBarSkeletonView.customType = 4
         tabAnimation = bind.ppSkeletonView.crossThrough()
         buttonAnimation = bind.buyButton.createShineAnimation()
         ppBarAnimation = bind.ppBarSkeletonView.crossThrough()

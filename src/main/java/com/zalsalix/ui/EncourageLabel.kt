@@ -51,7 +51,7 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun apply(ui: UIConfig) {
         binding.label.text = ui.titleText
-        binding.highlight.setUsingCustomPath(true)
+        binding.highlight.usingCustomPath = true
         ui.iconRes?.let {
             binding.icon.setImageResource(it)
         }

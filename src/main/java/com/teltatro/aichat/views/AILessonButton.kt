@@ -50,8 +50,8 @@ class AILessonButton @JvmOverloads constructor(
         inAnimator?.setTarget(this)
         outAnimator?.setTarget(this)
 
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(4)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 4
 
         // The button starts in the loading look, matching setLoadingState, until a state setter
         // runs.

@@ -168,8 +168,8 @@ class StreakCompleteFragment : BaseFragment() {
 
     fun initView() {
         vb.apply {
-            skeletonView.setCustomType(5)
-            skeletonView.setUsingCustomPath(true)
+            skeletonView.customType = 5
+            skeletonView.usingCustomPath = true
             skeletonView.invalidate()
         }
 

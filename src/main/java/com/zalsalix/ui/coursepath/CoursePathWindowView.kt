@@ -56,8 +56,8 @@ class CoursePathWindowView : FrameLayout{
         setOnClickListener { }
 
         // 该动画在显示阅读测验按钮时启动
-        binding.crossThroughView.setUsingCustomPath(true)
-        binding.crossThroughView.setCustomType(3)
+        binding.crossThroughView.usingCustomPath = true
+        binding.crossThroughView.customType = 3
         animator = binding.crossThroughView.crossThrough()
 
         // Direction is set explicitly from LanguageUtils, so the window does not follow the

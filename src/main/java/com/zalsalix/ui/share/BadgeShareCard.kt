@@ -52,8 +52,8 @@ class BadgeShareCard @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.base_level_record, this, true)
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(2)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 2
         binding.skeleton.invalidate()
     }
 

@@ -50,8 +50,8 @@ class MilestoneShareCard @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.share_card, this, true)
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(1)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 1
         binding.skeleton.invalidate()
     }
 
