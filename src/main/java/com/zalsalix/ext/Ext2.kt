@@ -508,12 +508,12 @@ fun AuthInfo.getExpireTime(): Long? {
     // Only purchases whose expire is still in the future count. A null product_list counts as an
     // empty list.
     val usable = transform.filter { it.expire > system };
-    var p1 = usable.filter { it.product_id == "pp0" || AuthHelper.IMMERSION_PURCHASES.contains(it.product_id) };
+    var p1 = usable.filter { it.product_id == "pp0" || AuthHelper.SKUS_PP.contains(it.product_id) };
     // user_type 2 counts as valid even with no immersion purchase. Then the game-purchase fallback
     // is skipped, t stays 0, and null is returned.
     val isValid = !p1.isEmpty() || this.user_type == 2;
     if (!isValid) {
-        p1 = usable.filter { it.product_id == "p0" || AuthHelper.GAME_PURCHASES.contains(it.product_id) };
+        p1 = usable.filter { it.product_id == "p0" || AuthHelper.SKUS_P.contains(it.product_id) };
     }
     if (p1.isNotEmpty()) {
         p1.forEach {
@@ -1394,7 +1394,7 @@ fun sendTask(extra: String?) {
          // The task is not tied to any lifecycle, and its result callback does nothing. A null
          // extra launches nothing.
          GlobalScope.launch(Dispatchers.IO) {
-            val t = SessionTask(null, extra, false, null);
+            val t = SessionTask(null, extra, false);
             t.getCode {
 
             }
