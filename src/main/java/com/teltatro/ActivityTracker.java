@@ -26,6 +26,11 @@ public class ActivityTracker {
         }
     }
 
+    /** Before the start screen moves on, every other screen still open is closed. */
+    public static void beforeNavigate() {
+        finishAllExceptPreLoad();
+    }
+
     /** Finishes every tracked activity, as after a login that starts the app anew. */
     public static void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) {

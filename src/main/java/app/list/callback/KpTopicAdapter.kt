@@ -443,7 +443,7 @@ class KpTopicAdapter(
             holder.binding.vipIcon.visible()
             holder.binding.topicTitle.setTextColor(holder.binding.topicTitle.context.requireAttrColor(2130968941))
             if (!topic.isHC3Topic) {
-                holder.binding.icon.setImageColor(ThemeResources.getAttrColor(context, 2130969047), true)
+                holder.binding.icon.setImageColor(ThemeResources.getThemeAttrColor(context, 2130969047), true)
             }
         } else {
             holder.binding.topicSelect.visible()

@@ -93,7 +93,7 @@ public class ImmerseProgressBar {
 
                 if (isDubbed) {
                     // destination bar dubbed
-                    llIndicator.getChildAt(i).setBackgroundColor(ThemeResources.getAttrColor(mContext, R.attr.OS900));
+                    llIndicator.getChildAt(i).setBackgroundColor(ThemeResources.getThemeAttrColor(mContext, R.attr.OS900));
                     llIndicator.getChildAt(i).setAlpha(1);
                 } else {
                     // destination bar not dubbed

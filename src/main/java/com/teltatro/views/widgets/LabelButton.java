@@ -113,7 +113,7 @@ public class LabelButton extends RelativeLayout {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(ThemeResources.getAttrColor(getContext(), R.attr.colorSelected));
+        paint.setColor(ThemeResources.getThemeAttrColor(getContext(), R.attr.colorSelected));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(MainApplication.getContext().getResources().getDimensionPixelSize(R.dimen.border_width));
@@ -383,12 +383,12 @@ public class LabelButton extends RelativeLayout {
         if ((state & STATE_DISABLED) > 0) {
             mContainer.setCardElevation(0);
             mContainer.setClickable(false);
-            mContainer.setCardBackgroundColor(ThemeResources.getAttrColor(getContext(), R.attr.colorLightGray));
+            mContainer.setCardBackgroundColor(ThemeResources.getThemeAttrColor(getContext(), R.attr.colorLightGray));
         }
         else if ((state & STATE_ACTIVE) > 0) {
             mContainer.setCardElevation(2);
             mContainer.setClickable(true);
-            mContainer.setCardBackgroundColor(ThemeResources.getAttrColor(getContext(), R.attr.colorWhiteText));
+            mContainer.setCardBackgroundColor(ThemeResources.getThemeAttrColor(getContext(), R.attr.colorWhiteText));
         }
 
         if ((labelState & STATE_HIDDEN) > 0) {
@@ -573,7 +573,7 @@ public class LabelButton extends RelativeLayout {
      * view's theme.
      */
     public void setCardViewBackgoundColor(int colorRes) {
-        mContainer.setCardBackgroundColor(ThemeResources.getAttrColor(getContext(), colorRes));
+        mContainer.setCardBackgroundColor(ThemeResources.getThemeAttrColor(getContext(), colorRes));
     }
 
     /**

@@ -353,7 +353,7 @@ class GrammarDetailView : FrameLayout {
                     TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
-                        ThemeResources.getAttrColor(context, R.attr.text_title_color),
+                        ThemeResources.getThemeAttrColor(context, R.attr.text_title_color),
                         ScreenUtils.spToPx(17f),
                         ScreenUtils.spToPx(25f),
                         3,
@@ -464,7 +464,7 @@ class GrammarDetailView : FrameLayout {
                     TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
-                        ThemeResources.getAttrColor(context, R.attr.text_title_color),
+                        ThemeResources.getThemeAttrColor(context, R.attr.text_title_color),
                         ScreenUtils.spToPx(17f),
                         ScreenUtils.spToPx(25f),
                         1,
