@@ -167,6 +167,11 @@ public class InfoEditView extends AppCompatEditText {
         }
     }
 
+    /** Flags a wrong entry with the border pulse. */
+    public void showError() {
+        startAnimation();
+    }
+
     public void startAnimation() {
         // A pulse that is already running is left alone, so it does not restart midway.
         if (pulseAnimator != null && !pulseAnimator.isRunning()) {

@@ -2,7 +2,7 @@ package com.teltatro.ui.comment;
 
 import app.config.AppConstants;
 import app.course.CommentPageCache;
-import model.LocalizedLabels;
+import app.course.LocalizedLabels;
 import app.prefs.AppPreferences;
 import data.comment.CommentHolder;
 import data.comment.CommentReplyTarget;

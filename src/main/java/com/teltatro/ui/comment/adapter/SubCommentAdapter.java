@@ -69,9 +69,9 @@ public class SubCommentAdapter extends RecyclerView.Adapter<SubCommentAdapter.Su
 
     private void initSelfInfo() {
         LocalMessageDao dao = new LocalMessageDao(this.context);
-        selfInfo.userId = userId;
-        selfInfo.avatarUrl = AccountUtils.INSTANCE.getAvatarUrl();
-        selfInfo.userName = AccountUtils.INSTANCE.getUserName();
+        selfInfo.primary = userId;
+        selfInfo.tertiary = AccountUtils.INSTANCE.getAvatarUrl();
+        selfInfo.secondary = AccountUtils.INSTANCE.getUserName();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class SubCommentAdapter extends RecyclerView.Adapter<SubCommentAdapter.Su
         // match the current profile.
         if (comment.user.user_id.equals(userId)) {
             // 是自己
-            ava = selfInfo.avatarUrl;
-            name = selfInfo.userName;
+            ava = selfInfo.tertiary;
+            name = selfInfo.secondary;
             if (TextUtils.isEmpty(ava)) {
                 holder.avatarView.showDefaultAvatar();
             } else {
@@ -281,8 +281,8 @@ public class SubCommentAdapter extends RecyclerView.Adapter<SubCommentAdapter.Su
             if (comment.reply_user.user_id.equals(userId)) {
                 // If the reply target is the user and no local name is known, the prefix is just
                 // "@".
-                if (selfInfo.userName != null) {
-                    replyName = selfInfo.userName;
+                if (selfInfo.secondary != null) {
+                    replyName = selfInfo.secondary;
                 }
             } else {
                 replyName = comment.reply_user.name;
