@@ -46,7 +46,7 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         val vaLayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(vaLayoutInflater, R.layout.star_skeleton_item, this, true)
+        binding = StarSkeletonItemBinding.inflate(vaLayoutInflater, this, true)
     }
 
     fun apply(ui: UIConfig) {

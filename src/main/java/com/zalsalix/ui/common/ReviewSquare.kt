@@ -27,7 +27,7 @@ class ReviewSquare : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with attachToParent true, so the layout root becomes a child of this
         // FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.review_card, this, true)
+        binding = ReviewCardBinding.inflate(inflater, this, true)
 
         // Lets children draw past this view's bounds instead of being cut off at its edges.
         clipChildren = false

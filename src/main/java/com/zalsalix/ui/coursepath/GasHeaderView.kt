@@ -20,9 +20,8 @@ class GasHeaderView : FrameLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = DataBindingUtil.inflate<ViewGasHeaderBinding>(
+        binding = ViewGasHeaderBinding.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.view_gas_header,
             this,
             true
         )
