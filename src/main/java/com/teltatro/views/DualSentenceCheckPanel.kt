@@ -19,9 +19,8 @@ import java.util.ArrayList
 
 class DualSentenceCheckPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val binding: DualSentenceBinding = DataBindingUtil.inflate(
+    private val binding: DualSentenceBinding = DualSentenceBinding.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.dual_sentence,
         this,
         true
     )

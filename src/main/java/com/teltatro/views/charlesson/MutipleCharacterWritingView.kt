@@ -41,7 +41,7 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_pager, this, true)
+        binding = ViewPagerBinding.inflate(inflater, this, true)
     }
 
     fun setData(data: List<StrokeData> , param : CharacterWritingView.InitParams) {
