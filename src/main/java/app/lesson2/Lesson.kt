@@ -2,7 +2,7 @@ package app.lesson2
 
 import assistant.FeedbackSummary
 import app.data.session.ReadingSettings
-import app.prefs.SettingsHolder
+import prefs.SettingsHolder
 import com.teltatro.data.bean.unproguard.ClientInfo
 
 open class Lesson {

@@ -121,6 +121,17 @@ public class AppSettings {
         return instance;
     }
     /**
+     * Same instance as getInstanceFromContext(c), under the names most callers use.
+     */
+    public static AppSettings getInstance(Context c) {
+        return getInstanceFromContext(c);
+    }
+
+    public static AppSettings getInstance2(Context c) {
+        return getInstanceFromContext(c);
+    }
+
+    /**
      * This shares the same instance field as getInstanceFromContext().
      * MainApplication.getContext() is used only when no instance exists yet.
      */

@@ -14,7 +14,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.CryptoFileUtils;
 import com.teltatro.utils.bussiness.CategoryCodes;
 import app.course2.GrammarCard;
-import app.prefs.SettingsHolder;
+import prefs.SettingsHolder;
 import com.dorsara.cn.bean.unproguard.Sentence;
 import com.dorsara.cn.bean.unproguard.word.CHWord;
 

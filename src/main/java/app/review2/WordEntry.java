@@ -15,7 +15,7 @@ import com.teltatro.utils.PinyinUtils2;
 import com.teltatro.utils.StringTextUtils;
 import com.teltatro.utils.bussiness.CategoryCodes;
 import annotation.ChineseDisplayDependent;
-import app.prefs.SettingsHolder;
+import prefs.SettingsHolder;
 import com.dorsara.cn.bean.unproguard.Sentence;
 import com.dorsara.cn.bean.unproguard.word.CHWord;
 

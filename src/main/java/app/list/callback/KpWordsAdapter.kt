@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.SettingsHolder
+import prefs.SettingsHolder
 import app.review2.WordEntry
 import com.teltatro.MainApplication
 import com.teltatro.R

@@ -3,7 +3,7 @@ package com.teltatro.reading
 import android.animation.ValueAnimator
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.prefs.SettingsHolder
+import prefs.SettingsHolder
 import com.teltatro.BackNavigationHandler
 import com.teltatro.MainActivity
 import com.teltatro.R

@@ -105,7 +105,7 @@ class AllSkillPieActivity : MainActivity() {
                     log("topics=${repairedSubIds.joinToString(",")}", "AllSkillPieActivity")
 
                     if (HttpRequest.isNetworkAvailable(appContext)) {
-                        UserLearnSyncManager(this@AllSkillPieActivity, courseId).sync()
+                        UserLearnSyncManager(this@AllSkillPieActivity, courseId).startSync()
                     }
                 }
             } catch (e: Throwable) {

@@ -78,7 +78,7 @@ public class CourseSyncManager {
 
         FullScopeOption fullScopeOption = new FullScopeOption();
         fullScopeOption.setAllFullScope();
-        this.lessonSyncer = new UserLearnSyncManager(this.context, this.courseId, UserLearnSyncManager.Companion.forCourseId(this.courseId), fullScopeOption);
+        this.lessonSyncer = new UserLearnSyncManager(this.context, this.courseId, UserLearnSyncManager.Companion.getNeedSyncTypes(this.courseId), fullScopeOption);
         this.lessonSyncer.setForceSyncAll(true);
 
         this.userSync = new UserDataSync(this.context, this.productId);

@@ -464,7 +464,7 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
         showLoading(false);
         String courseId = CourseUtils.getCurrentCourseId();
         UserLearnSyncManager syncManager = new UserLearnSyncManager(this, courseId,
-                UserLearnSyncManager.SyncType.fromCourseId(courseId), new FullScopeOption());
+                UserLearnSyncManager.Companion.getNeedSyncTypes(courseId), new FullScopeOption());
         // The sync time is saved before the sync runs, so it is recorded even when the sync then
         // fails.
         dataManager.saveSyncTime(courseId);

@@ -861,7 +861,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         mProgressBar.setVisibility(View.VISIBLE);
         dataLoaded = false;
         syncHelper.saveSyncTime(courseId);
-        UserLearnSyncManager manager = new UserLearnSyncManager(this, courseId, UserLearnSyncManager.Companion.getSyncType(courseId), new FullScopeOption());
+        UserLearnSyncManager manager = new UserLearnSyncManager(this, courseId, UserLearnSyncManager.Companion.getNeedSyncTypes(courseId), new FullScopeOption());
         TaskBlock block = new TaskBlock(
                 new kotlin.jvm.functions.Function2<Integer, String, Unit>() {
                     @Override
@@ -1121,7 +1121,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         // Re-read on each resume, because membership can change while the activity is in the
         // background.
         loadPremiumFlag();
-        UserLearnSyncManager manager = new UserLearnSyncManager(this, courseId, UserLearnSyncManager.Companion.getSyncType(courseId), new FullScopeOption());
+        UserLearnSyncManager manager = new UserLearnSyncManager(this, courseId, UserLearnSyncManager.Companion.getNeedSyncTypes(courseId), new FullScopeOption());
         if (dataLoaded &&
                 manager.needsSync()) {
             SyncWorker.Companion.oneTimeUnsupervisedSync(this);

@@ -289,7 +289,7 @@ public class LoginActivity extends MainActivity {
         String courseId = CourseSession.getCurrentCourseId();
         courseProgress.saveSyncTime(CourseSession.getCurrentCourseId());
         UserLearnSyncManager syncManager = new UserLearnSyncManager(
-                LoginActivity.this, courseId, UserLearnSyncManager.Companion.getSyncTypesForCourse(courseId), new FullScopeOption());
+                LoginActivity.this, courseId, UserLearnSyncManager.Companion.getNeedSyncTypes(courseId), new FullScopeOption());
         syncManager.startSync(new TaskBlock(
                 new Function2<Integer, String, Unit>() {
                     @Override

@@ -300,7 +300,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
         // Saved before the sync starts, so the time is written even when the sync then fails.
         sync.saveSyncTime(CourseUtils.getCurrentCourseId());
         new UserLearnSyncManager(this, courseId
-                , UserLearnSyncManager.Companion.getSyncTypes(courseId)
+                , UserLearnSyncManager.Companion.getNeedSyncTypes(courseId)
                 , new FullScopeOption()).startSync(new TaskBlock(new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer code, String result) {

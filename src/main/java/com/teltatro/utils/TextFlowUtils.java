@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;

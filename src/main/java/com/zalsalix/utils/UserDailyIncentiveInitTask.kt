@@ -80,7 +80,7 @@ class UserDailyIncentiveInitTask : DailyTask {
 
         val appContext = MainApplication.getContext()
         val courseId = CourseUtils.getCurrentCourseId()
-        val syncTypes = UserLearnSyncManager.getSyncTypes(courseId)
+        val syncTypes = UserLearnSyncManager.getNeedSyncTypes(courseId)
         val syncManager = UserLearnSyncManager(
             appContext,
             courseId,

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.QuestionCounter
 import app.db.entity.HcRedoIndex
-import settings.SettingsHolder
+import prefs.SettingsHolder
 import app.db.entity2.SyncTimestamp
 
 class CharLessonActivity : BaseLessonActivity() {

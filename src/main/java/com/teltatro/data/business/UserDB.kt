@@ -797,136 +797,136 @@ abstract class UserDB : RoomDatabase() {
 
     // Each getter's return type must be a Room @Dao over tables listed in @Database. Room creates
     // the DAO implementations lazily and reuses them.
-    abstract fun getLastLearnDao(): LastLearningUnitDao
+    abstract val lastLearnDao: LastLearningUnitDao
 
-    abstract fun getThumbDao(): ThumbDao
+    abstract val thumbDao: ThumbDao
 
-    abstract fun getReviewMissionDao(): ReviewMissionDao
+    abstract val reviewMissionDao: ReviewMissionDao
 
-    abstract fun getAiReviewDao(): AiReviewProgressDao
+    abstract val aiReviewDao: AiReviewProgressDao
 
-    abstract fun getUserSvDao(): SvLearnInfoDao
+    abstract val userSvDao: SvLearnInfoDao
 
-    abstract fun getUserSvCacheDao(): UserSvCacheDao
+    abstract val userSvCacheDao: UserSvCacheDao
 
-    abstract fun getNewReleaseReadingDao(): NewReleaseReadingDao
+    abstract val newReleaseReadingDao: NewReleaseReadingDao
 
-    abstract fun getReadingQuizDao(): ReadingQuizCountDao
+    abstract val readingQuizDao: ReadingQuizCountDao
 
-    abstract fun getUserCommonDataUpdateTimeDao(): UserCommonDataUpdateTimeDao
+    abstract val userCommonDataUpdateTimeDao: UserCommonDataUpdateTimeDao
 
-    abstract fun getHskBookDao(): HskBookshelfDao
+    abstract val hskBookDao: HskBookshelfDao
 
-    abstract fun getHskReadingProgressDao(): HskReadingProgressDao
+    abstract val hskReadingProgressDao: HskReadingProgressDao
 
-    abstract fun getHskReadingHistoryDao(): ReadingHistoryDao
+    abstract val hskReadingHistoryDao: ReadingHistoryDao
 
-    abstract fun getHskWordSrsCacheDao(): ReadingWordSrsCacheDao
+    abstract val hskWordSrsCacheDao: ReadingWordSrsCacheDao
 
-    abstract fun getHskWordSrsDao(): HskReadingWordSrsDao
+    abstract val hskWordSrsDao: HskReadingWordSrsDao
 
-    abstract fun getPremiumReviewProgressDao(): PremiumReviewProgressDao
+    abstract val premiumReviewProgressDao: PremiumReviewProgressDao
 
-    abstract fun getCategoryScoreDao(): CategoryScoreDao
+    abstract val categoryScoreDao: CategoryScoreDao
 
-    abstract fun getHskRecommendDao(): RecommandDao
+    abstract val hskRecommendDao: RecommandDao
 
-    abstract fun getHskContinueReadDao(): ContinueReadDao
+    abstract val hskContinueReadDao: ContinueReadDao
 
-    abstract fun getUserStuffDao(): UserStuffDao
+    abstract val userStuffDao: UserStuffDao
 
-    abstract fun getGameArcadeDao(): GameArcadeProgressDao
+    abstract val gameArcadeDao: GameArcadeProgressDao
 
-    abstract fun getCharLessonDao(): CollectWordDao
+    abstract val charLessonDao: CollectWordDao
 
-    abstract fun getLearnedBookIdDao(): LearnedBookIdDao
+    abstract val learnedBookIdDao: LearnedBookIdDao
 
-    abstract fun getLearnStageDao(): LearnStageDao
+    abstract val learnStageDao: LearnStageDao
 
-    abstract fun getSrsGroupDao(): SrsGroupDao
+    abstract val srsGroupDao: SrsGroupDao
 
-    abstract fun getSrsGroupCacheDao(): SrsGroupCacheDao
+    abstract val srsGroupCacheDao: SrsGroupCacheDao
 
-    abstract fun getCharLessonSyncTsDao(): CharLessonSyncTsDao
+    abstract val charLessonSyncTsDao: CharLessonSyncTsDao
 
-    abstract fun getClPractiseHistoryDao(): ClPractiseHistoryDao
+    abstract val clPractiseHistoryDao: ClPractiseHistoryDao
 
-    abstract fun getWritingScoreDao(): WritingScoreDao
+    abstract val writingScoreDao: WritingScoreDao
 
-    abstract fun getGameScoreDao(): GameScoreDao
+    abstract val gameScoreDao: GameScoreDao
 
-    abstract fun getDailyLearnTaskDao(): DailyLearnTaskDao
+    abstract val dailyLearnTaskDao: DailyLearnTaskDao
 
-    abstract fun getDailyReviewTaskDao(): DailyReviewTaskDao
+    abstract val dailyReviewTaskDao: DailyReviewTaskDao
 
-    abstract fun getDailyLearnStaticDao(): DailyLearnStaticDao
+    abstract val dailyLearnStaticDao: DailyLearnStaticDao
 
-    abstract fun getDailyReviewStaticDao(): DailyReviewStaticDao
+    abstract val dailyReviewStaticDao: DailyReviewStaticDao
 
-    abstract fun getUserItemDao(): UserItemDao
+    abstract val userItemDao: UserItemDao
 
-    abstract fun getCoinDao(): UserCoinDao
+    abstract val coinDao: UserCoinDao
 
-    abstract fun getReviveLogDao(): UserReviveLogDao
+    abstract val reviveLogDao: UserReviveLogDao
 
-    abstract fun getDailyStreakFinishTimeLogDao(): DailyStreakFinishTimeLogDao
+    abstract val dailyStreakFinishTimeLogDao: DailyStreakFinishTimeLogDao
 
-    abstract fun getUserDailyLearnDao(): UserDailyLearnTimeDao
+    abstract val userDailyLearnDao: UserDailyLearnTimeDao
 
-    abstract fun getDailyAccuracyStatsDao(): DailyAccuracyStatsDao
+    abstract val dailyAccuracyStatsDao: DailyAccuracyStatsDao
 
-    abstract fun getDailySessionCountDao(): DailySessionCountDao
+    abstract val dailySessionCountDao: DailySessionCountDao
 
-    abstract fun getDailyPathLessonCountDao(): DailyPathLessonCountDao
+    abstract val dailyPathLessonCountDao: DailyPathLessonCountDao
 
-    abstract fun getDailyQuestGroupStateDao(): DailyQuestGroupStateDao
+    abstract val dailyQuestGroupStateDao: DailyQuestGroupStateDao
 
-    abstract fun getDailyQuestItemDao(): DailyQuestDao
+    abstract val dailyQuestItemDao: DailyQuestDao
 
-    abstract fun getDailyQuestRewardDao(): DailyQuestRewardClaimDao
+    abstract val dailyQuestRewardDao: DailyQuestRewardClaimDao
 
-    abstract fun getStreakDao(): BadgeDao
+    abstract val streakDao: BadgeDao
 
-    abstract fun getStreakLogDao(): BadgeProgressDao
+    abstract val streakLogDao: BadgeProgressDao
 
-    abstract fun getPerfectLessonCountDao(): UserPerfectLessonCountDao
+    abstract val perfectLessonCountDao: UserPerfectLessonCountDao
 
-    abstract fun getNativeVideoCountDao(): NativeVideoCountDao
+    abstract val nativeVideoCountDao: NativeVideoCountDao
 
-    abstract fun getWordCountDao(): UserWordCountDao
+    abstract val wordCountDao: UserWordCountDao
 
-    abstract fun getUserGrammarCountDao(): UserGrammarCountDao
+    abstract val userGrammarCountDao: UserGrammarCountDao
 
-    abstract fun getTypedLessonCountDao(): TypedLessonCountDao
+    abstract val typedLessonCountDao: TypedLessonCountDao
 
-    abstract fun getStreakCalendarDao(): BadgeUpdateTimeDao
+    abstract val streakCalendarDao: BadgeUpdateTimeDao
 
-    abstract fun getStreakStateDao(): BadgeUpgradeInfoDao
+    abstract val streakStateDao: BadgeUpgradeInfoDao
 
-    abstract fun getLegendaryDao(): LegendaryProgressDao
+    abstract val legendaryDao: LegendaryProgressDao
 
-    abstract fun getSmartReviewDao(): SmartReviewProgressDao
+    abstract val smartReviewDao: SmartReviewProgressDao
 
-    abstract fun getHc3RedoDao(): RedoIndexDao
+    abstract val hc3RedoDao: RedoIndexDao
 
-    abstract fun getSkillDao(): SkillPieProgressDao
+    abstract val skillDao: SkillPieProgressDao
 
-    abstract fun getNetworkSessionDao(): NetworkSessionDao
+    abstract val networkSessionDao: NetworkSessionDao
 
-    abstract fun getUserSrsDao(): UserSrsDao
+    abstract val userSrsDao: UserSrsDao
 
-    abstract fun getSrsCacheDao(): SrsCacheDao
+    abstract val srsCacheDao: SrsCacheDao
 
-    abstract fun getDifficultKpDao(): DifficultKpDao
+    abstract val difficultKpDao: DifficultKpDao
 
-    abstract fun getSpeakingScoreDao(): SpeakingScoreDao
+    abstract val speakingScoreDao: SpeakingScoreDao
 
-    abstract fun getSearchHistoryDao(): SearchHistoryDao
+    abstract val searchHistoryDao: SearchHistoryDao
 
-    abstract fun getCommentLikeDao(): CommentLikeLogDao
+    abstract val commentLikeDao: CommentLikeLogDao
 
-    abstract fun getGeneralLikeDao(): GeneralLikeDao
+    abstract val generalLikeDao: GeneralLikeDao
 
-    abstract fun getChatScoreDao(): ChatScoreDao
+    abstract val chatScoreDao: ChatScoreDao
 
 }

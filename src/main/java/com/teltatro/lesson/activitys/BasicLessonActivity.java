@@ -7,7 +7,7 @@ import cynevio.LessonProgressStore;
 import cynevio.PreferenceStore;
 import cynevio.ProgressRecorder;
 import app.evvilix.DownloadTask2;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 import app.audio.LessonPlayerView;
 import app.audio.LessonProgress;
 import app.audio.LessonViewHelper;

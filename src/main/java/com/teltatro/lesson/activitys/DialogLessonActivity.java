@@ -9,7 +9,7 @@ import app.data.session.SessionUpload;
 import app.lesson.model.DialogLine;
 import app.evvilix.DownloadTask2;
 import app.evvilix.EvviLixManager;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 import app.review2.LessonEntry;
 
 import android.animation.Animator;

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.AppSettings
+import app.prefs.AppSettings
 import app.review2.SubKpDimensions
 
 abstract class HC3BaseLessonActivity : BasicLessonActivity() {

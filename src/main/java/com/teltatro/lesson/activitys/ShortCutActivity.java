@@ -176,7 +176,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     private void startSync() {
-        UserLearnSyncManager syncManager = new UserLearnSyncManager(this, this.model, UserLearnSyncManager.Companion.forModel(this.model), new FullScopeOption());
+        UserLearnSyncManager syncManager = new UserLearnSyncManager(this, this.model, UserLearnSyncManager.Companion.getNeedSyncTypes(this.model), new FullScopeOption());
 
         // Without a network, local learn data is left as it is and no sync is queued.
         if (!HttpRequest.isNetworkAvailable(this)) {

@@ -5,7 +5,7 @@ import app.audio.LessonPlayerView;
 import app.audio.SpeakingController;
 import app.course2.GrammarCard;
 import app.review2.LessonEntry;
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 import app.lesson2.SpeakingScore;
 
 import android.app.Activity;

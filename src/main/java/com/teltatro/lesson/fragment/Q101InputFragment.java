@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;

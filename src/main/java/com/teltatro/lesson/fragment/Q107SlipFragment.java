@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 import butterknife.Unbinder;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 import com.teltatro.MainApplication;
 import com.teltatro.R;

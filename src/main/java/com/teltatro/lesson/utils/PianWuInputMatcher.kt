@@ -13,7 +13,7 @@ import com.zalsalix.utils.richsentencepattern.PatternDelimiter
 import com.zalsalix.utils.richsentencepattern.PatternMatch
 import com.zalsalix.utils.richsentencepattern.RichSentencePatternMatcher
 import com.zalsalix.utils.richsentencepattern.WordRange
-import settings.SettingsHolder
+import prefs.SettingsHolder
 
 /**
  * 按右句句型在句子中的匹配，把错句句型投射到答案输入上，查找错句句型的匹配位置。

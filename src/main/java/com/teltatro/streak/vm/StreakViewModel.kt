@@ -215,7 +215,7 @@ class StreakViewModel : ViewModel() {
                     UserLearnSyncManager(
                         context = context,
                         cId = cId,
-                        syncTypes = UserLearnSyncManager.getSyncTypes(CourseUtils.getCurrentCourseId()),
+                        syncTypes = UserLearnSyncManager.getNeedSyncTypes(CourseUtils.getCurrentCourseId()),
                         syncLrn = FullScopeOption(),
                     )
                 syncManager.startSync(

@@ -1067,12 +1067,12 @@ class UserRepository {
 
     fun addCollection(lid: String) {
         db.hskBookDao.insertReplace(Bookshelf(hskKey, lid, now()))
-        HskReadingUtils.putLong(hskKey, "hsk_shelf_", DateUtils.getNow())
+        HskReadingUtils.putLong(hskKey, "hsk_shelf_", now())
     }
 
     fun removeCollection(lid: String) {
         db.hskBookDao.deleteById(hskKey, lid)
-        HskReadingUtils.putLong(hskKey, "hsk_shelf_", DateUtils.getNow())
+        HskReadingUtils.putLong(hskKey, "hsk_shelf_", now())
     }
 
     fun getBookShelfIds(): List<String> = db.hskBookDao.getByKey(hskKey).map { it.id }

@@ -28,7 +28,7 @@ public class CharacterEntry implements Serializable, WordResourceHolder {
      * which may be null.
      */
     public PictureInfo getCharacterInterpretation() {
-        SettingsHolder settings = SettingsHolder.getInstance(MainApplication.getContext());
+        app.prefs.AppSettings settings = SettingsHolder.getInstance(MainApplication.getContext());
         int model = settings.getChineseDisplay();
 
         PictureInfo pictureInfo = null;

@@ -73,7 +73,7 @@ public class Lesson2 implements Serializable, ResourceGetter {
 
         // Settings are read once before the loop, so every question is judged against the same
         // snapshot.
-        SettingsHolder settings = SettingsHolder.getInstance(MainApplication.getContext());
+        app.prefs.AppSettings settings = SettingsHolder.getInstance(MainApplication.getContext());
         final  boolean isSpeakingOpened = settings.getSpeakSetting();
         final  boolean isCharacterOpened = settings.getCharacterSetting();
         final  boolean isListeningOpened = settings.getListeningSetting();

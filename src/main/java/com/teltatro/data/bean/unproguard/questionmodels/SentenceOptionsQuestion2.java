@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import prefs.AppSettings;
+import app.prefs.AppSettings;
 
 public class SentenceOptionsQuestion2 implements Checkable2, SentenceHolder<Sentence2>, OptionsHolder<Word> {
     public WordEntry DisplayedAnswer = new WordEntry();

@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
  * syncTypes defaults to the course's configured types plus the global types; a type found in
  * neither OLD_SYNC_TYPES nor NEW_SYNC_TYPES is silently dropped by startSync.
  */
-class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val syncTypes: List<String> = getNeedSyncTypes(mCourseId), val isFullScopeOption: FullScopeOption = FullScopeOption()) {
+class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val mCourseId: String, val syncTypes: List<String> = getNeedSyncTypes(mCourseId), val isFullScopeOption: FullScopeOption = FullScopeOption()) {
 
     var finalListener: TaskBlock? = null
     val mUserLearnDataDBManager = UserLearningDataStore(MainApplication.getContext())
@@ -274,6 +274,12 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
                 return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
             }
             return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+        }
+
+        /** Starts a full sync of the course's user data, as after a login. */
+        @JvmStatic
+        fun syncCourse(cid: String) {
+            UserLearnSyncManager(MainApplication.getContext(), cid).startSync()
         }
 
         fun saveSyncTimestamps(cid: String) {
