@@ -93,7 +93,7 @@ class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val 
     }
 
     fun checkSyncComplete() {
-        log("old:" + isOldSyncFinished + "  new: " + isNewSyncFinished + "   anyError: " + anyError)
+        ("old:" + isOldSyncFinished + "  new: " + isNewSyncFinished + "   anyError: " + anyError).log()
         // Completion waits for both halves. anyError then chooses error(101) over end(102).
         if (isOldSyncFinished && isNewSyncFinished) {
             ThreadHelper.runInBackground { refreshBadges() }
@@ -166,7 +166,7 @@ class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val 
         var oldTask: CourseSyncManager? = null
         if (oldTypes.isNotEmpty()) {
             isOldSyncFinished = false
-            log("oldTypes: " + oldTypes.joinToString(","), "SYNC")
+            ("oldTypes: " + oldTypes.joinToString(",")).log("SYNC")
             oldTask = CourseSyncManager(mContext, mCourseId, oldTypes.toList())
             oldTask.offlineMode = forceSyncAll
         } else {
@@ -181,7 +181,7 @@ class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val 
                 isFullScopeOption.setAllFullScope()
             }
 
-            log("newTypes: " + newTypes.joinToString(","), "SYNC")
+            ("newTypes: " + newTypes.joinToString(",")).log("SYNC")
             newTask = NewUserDataSyncMission(GlobalScope, mContext, mCourseId, isFullScopeOption, newTypes.toList())
         } else {
             isNewSyncFinished = true

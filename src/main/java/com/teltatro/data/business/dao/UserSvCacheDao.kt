@@ -3,11 +3,11 @@ package com.teltatro.data.business.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import com.teltatro.data.business.dao.UserSvCacheEntity
+import app.db.entity.UserSvCache
 import java.util.UUID
 
 @Dao
-interface UserSvCacheDao : BaseDao<UserSvCacheEntity> {
+interface UserSvCacheDao : BaseDao<UserSvCache> {
     @Query("delete from user_sv_cache where token in (:tokens)")
     fun deleteByTokens(tokens: List<String>)
 
@@ -18,7 +18,7 @@ interface UserSvCacheDao : BaseDao<UserSvCacheEntity> {
     fun deleteByCourseId(courseId: String)
 
     @Query("select * from user_sv_cache where courseId = :courseId")
-    fun getByCourseId(courseId: String): List<UserSvCacheEntity>
+    fun getByCourseId(courseId: String): List<UserSvCache>
 
     /**
      * Runs as one Room transaction. The token is new on every call, so repeated calls for the same
@@ -28,6 +28,6 @@ interface UserSvCacheDao : BaseDao<UserSvCacheEntity> {
     fun resetCourseCache(courseId: String, svid: String) {
         // each cache entry gets its own random token
         val token = UUID.randomUUID().toString()
-        insertIgnoreAll(UserSvCacheEntity(svid, courseId, token))
+        insertIgnoreAll(UserSvCache(svid, courseId, token))
     }
 }

@@ -13,7 +13,7 @@ import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.dao.streak.IStreakDao
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.common.DeviceUtils
-import course.CourseConfigs
+import sync.UploadOption
 import org.json.JSONArray
 import org.json.JSONObject
 import app.db.entity.NativeVideoCount
@@ -63,7 +63,7 @@ class BadgeRepository {
         }
 
     fun getTypesBySession(session: String): List<String> {
-        return UserDB.getInstance().streakStateDao.getTypesBySession(session)
+        return UserDB.getInstance().streakStateDao.getTypesBySessionId(session)
     }
 
     fun getBadgeByType(type: String): Badge? {
@@ -76,7 +76,7 @@ class BadgeRepository {
         UserDB.getInstance().streakStateDao.insertReplace(BadgeUpgradeInfo(session, info.type, ""))
     }
 
-    fun syncProgress(json: JSONObject, updateOptions: CourseConfigs) {
+    fun mergeRemoteBadges(json: JSONObject, updateOptions: UploadOption) {
         try {
             UserDB.getInstance().runInTransaction {
                 // A missing "ts", "progress" or "got" throws a JSONException. The catch at the end
@@ -99,7 +99,7 @@ class BadgeRepository {
                 // Both local and remote keys must be at least 11 characters. substring(0,4), (5,8)
                 // and (9,11) take characters 0–3, 5–7 and 9–10, skipping 4 and 8. A shorter key
                 // throws, and the catch below ends the whole sync.
-                UserDB.getInstance().speakingScoreDao.insertAllIgnore(mergeMaxLearnTimes(userLearnTimes, obj.learningTime).map {
+                UserDB.getInstance().userDailyLearnDao.insertAllIgnore(mergeMaxLearnTimes(userLearnTimes, obj.learningTime).map {
                     UserDailyLearnTime(
                         it.key.substring(0,4),
                         it.key.substring(5,8),
@@ -107,34 +107,34 @@ class BadgeRepository {
                         it.value)
                 })
                 UserDB.getInstance()
-                    .dailyProgressDao
+                    .perfectLessonCountDao
                     .insertAllIgnore(mergeMaxCounts(userPerfectTimes, obj.perfectLessonTimes).map {
                         PerfectLessonCount(it.key, it.value)
                     })
-                UserDB.getInstance().dailyTaskDao
+                UserDB.getInstance().nativeVideoCountDao
                     .insertAllIgnore(mergeMaxCounts(userPlayVideoTimes, obj.nativeVideoTimes).map {
                         NativeVideoCount(it.key, it.value)
                     })
-                UserDB.getInstance().difficultKpDao
+                UserDB.getInstance().wordCountDao
                     .insertAllIgnore(mergeMaxCounts(userWordCount, obj.wordCount).map {
                         UserWordCount(it.key, it.value)
                     })
-                UserDB.getInstance().srsDao
+                UserDB.getInstance().userGrammarCountDao
                     .insertAllIgnore(mergeMaxCounts(userGrammarCount, obj.grammarCount).map {
                         UserGrammarCount(it.key, it.value)
                     })
-                UserDB.getInstance().dailyAccuracyDao.insertAllIgnore(
+                UserDB.getInstance().typedLessonCountDao.insertAllIgnore(
                     listOf(
                         TypedLessonCount("reading", maxOf(userReadingCount, obj.readingCount)),
                         TypedLessonCount("immerse", maxOf(userImmerseCount, obj.immerseCount))
                     )
                 )
-                val pastRecord = UserDB.getInstance().userSrsCacheDao.findByKey("USER_PAST_LEARNING_TIME")
+                val pastRecord = UserDB.getInstance().userStuffDao.findByStuffCategory("USER_PAST_LEARNING_TIME")
                 val pastRecordLearingTime = pastRecord?.asLong() ?: 0L
                 // The remote value replaces the stored one whenever they differ, even if it is
                 // smaller. A missing record counts as 0.
                 if (obj.pastLearningTime != pastRecordLearingTime) {
-                    UserDB.getInstance().userSrsCacheDao.insertReplace(
+                    UserDB.getInstance().userStuffDao.insertReplace(
                         UserStuff("USER_PAST_LEARNING_TIME", obj.pastLearningTime.toString())
                     )
                 }
@@ -271,7 +271,7 @@ class BadgeRepository {
     }
 
     fun recordBadgeUpdateTime(type: String) {
-        UserDB.getInstance().streakCalendarDao.insertReplace(
+        UserDB.getInstance().streakCalendarDao.replaceOne(
             BadgeUpdateTime(type, DeviceUtils.getCurrentTsInMills())
         )
     }
