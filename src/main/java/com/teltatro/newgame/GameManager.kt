@@ -10,9 +10,9 @@ import com.teltatro.data.bean.unproguard.common.Lesson
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.bean.unproguard.game.GameLesson
 import com.teltatro.data.bean.unproguard.game.QuestionResult
-import com.teltatro.data.bean.unproguard.game.matching.MatchingGameResult
-import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionModel
-import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionQuestionResult
+import com.teltatro.data.bean.unproguard.game.matching.MatchingResult
+import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionQuestion
+import com.teltatro.data.bean.unproguard.game.wordrecognition.WordRecognitionResult
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.GameArcadeRepository
 import com.teltatro.data.business.repo.UserRepository
@@ -31,8 +31,8 @@ import com.teltatro.utils.common.DeviceUtils
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.screenSize
 import cynevio.LessonProgressStore
-import gamedata.CourseMapping
-import gamedata.NodeProgress
+import app.game.GameInTopicNode
+import com.teltatro.utils.GameDataUtils.NodeProgress
 import app.model.path.AttachedGameNode
 import app.model.path.GameStyle
 import app.model.path.PathNode
@@ -131,7 +131,7 @@ object GameManager {
     private fun findAttachedTopic(
             gameId: String,
             courseId: String,
-            mappings: List<CourseMapping>
+            mappings: List<GameInTopicNode>
     ): Triple<String, String, Int>? {
         // Sorted ascending so that lastOrNull below picks the highest index that does not pass the
         // finished topic.
@@ -351,13 +351,13 @@ object GameManager {
         // other id needs a WordRecognitionQuestionResult. A null or wrong result throws on the
         // cast. A null lesson gives an empty question list.
         return if (gameId == GAME_ID_MATCHING) {
-            result as MatchingGameResult
+            result as MatchingResult
             MatchingAdapter(context, result.mResults)
         } else {
-            result as WordRecognitionQuestionResult
+            result as WordRecognitionResult
             WordRecognitionAdapter(
                     context,
-                    (lesson?.questions ?: emptyList()) as List<WordRecognitionModel>,
+                    (lesson?.questions ?: emptyList()) as List<WordRecognitionQuestion>,
                     result.ansStateResults
             )
         }

@@ -19,7 +19,7 @@ import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.adapter.CharWordListAdapter
 import com.teltatro.charlesson.view.PracticeModeDialog
 import com.teltatro.charlesson.vm.CharInfoViewModel
-import com.teltatro.charlesson.vm.CharLessonWordListViewModel
+import com.teltatro.charlesson.vm.CharLessonWordListVM
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -47,9 +47,9 @@ import com.zalsalix.ext.visible
 class StarWordActivity : MainActivity(), BackNavigationHandler {
 
 
-    val viewModel: CharLessonWordListViewModel by viewModels()
+    val viewModel: CharLessonWordListVM by viewModels()
     val vm = CharInfoViewModel()
-    val adapter = CharWordListAdapter(this, true, hasCheck = false, true).apply {
+    val adapter = CharWordListAdapter(this, true, showStar = false, true).apply {
         this.showMasteryAnimation = false
     }
     /**
@@ -94,7 +94,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
     lateinit var mAudioAssistence: ResourceAudioController
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.vocab_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_star_word)
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.rv.adapter = adapter
