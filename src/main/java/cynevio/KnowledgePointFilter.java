@@ -11,44 +11,44 @@ import java.util.List;
  */
 public interface KnowledgePointFilter {
 
-  List<String> getExcludedArray(List<String> course, String first, String second);
+  List<String> filterByTag(List<String> course, String first, String second);
 
   /**
    * A LinkedHashMap keeps the caller's Topic insertion order when the map is iterated.
    */
-  LinkedHashMap<Topic, List<String>> containsAnyTag(LinkedHashMap<Topic, List<String>> course, int patternIndex, int limit, String first, String second);
+  LinkedHashMap<Topic, List<String>> groupByWord(LinkedHashMap<Topic, List<String>> course, int patternIndex, int limit, String first, String second);
 
-  List<String> filterByAnyTag(List<String> course, String first, String second);
+  List<String> excludeTags(List<String> course, String first, String second);
 
-  List<String> getIncludedArray(List<String> course, String first, String second);
+  List<String> sortItems(List<String> course, String first, String second);
 
-  List<String> filterByKey(List<String> course, String first, String second);
+  List<String> filterKeys(List<String> course, String first, String second);
 
   /**
    * Returns a HashMap, which gives no defined iteration order over its keys.
    */
-  HashMap<String, List<String>> orderBy(List<String> course, String first, String second);
+  HashMap<String, List<String>> mapByKey(List<String> course, String first, String second);
 
   /**
    * Takes a single string rather than a list, unlike most methods here.
    */
-  List<String> getByCharacter(String course, String first);
+  List<String> splitKeys(String course, String first);
 
-  HashMap<String, List<String>> groupBy(List<String> course, String first, String second);
+  HashMap<String, List<String>> groupKeys(List<String> course, String first, String second);
 
-  int getStringLength(String course, String second);
+  int lengthOf(String course, String second);
 
-  int compareByKey(String first, String second);
+  int compareKeys(String first, String second);
 
-  List<String> sortByKey(List<String> course, String first, String second);
+  List<String> trimKeys(List<String> course, String first, String second);
 
-  String getWordResource(String course, String second, String third);
+  String joinKeys(String course, String second, String third);
 
-  HashMap<String, List<String>> getOrdinalForm(List<String> course, String first, String second);
+  HashMap<String, List<String>> indexByKey(List<String> course, String first, String second);
 
-  int lastIndexOfResource(String course, String second);
+  int indexOfKey(String course, String second);
 
-  HashMap<String, List<String>> groupByKey(List<String> course, String first, String second);
+  HashMap<String, List<String>> mapKeys(List<String> course, String first, String second);
 
-  int getHighlightColorStart(String course, String second);
+  int countMatches(String course, String second);
 }

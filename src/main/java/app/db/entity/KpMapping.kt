@@ -16,13 +16,14 @@ class KpMapping(val lang: String,
      * Values are parsed as Int but only keys are kept; a blank column returns an empty list
      * without parsing.
      */
-    fun getGrammarIds(): List<String> {
-        if (!grammars.isNullOrBlank()) {
-            return JsonUtils.fromJsonMap(grammars, Int::class.java).keys.toList()
-        } else {
-            return listOf()
+    val grammarIds: List<String>
+        get() {
+            if (!grammars.isNullOrBlank()) {
+                return JsonUtils.fromJsonMap(grammars, Int::class.java).keys.toList()
+            } else {
+                return listOf()
+            }
         }
-    }
 
     /**
      * Same JSON as getGrammarIds, read with Long values; blank gives an empty map.
@@ -39,13 +40,14 @@ class KpMapping(val lang: String,
     /**
      * Mirrors getGrammarIds for the words column.
      */
-    fun getWordIds(): List<String> {
-        if (!words.isNullOrBlank()) {
-            return JsonUtils.fromJsonMap(words, Int::class.java).keys.toList()
-        } else {
-            return listOf()
+    val wordIds: List<String>
+        get() {
+            if (!words.isNullOrBlank()) {
+                return JsonUtils.fromJsonMap(words, Int::class.java).keys.toList()
+            } else {
+                return listOf()
+            }
         }
-    }
 
     @Throws(IOException::class)
     fun getWordsMap(): Map<String, Long> {

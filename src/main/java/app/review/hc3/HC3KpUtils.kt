@@ -10,7 +10,7 @@ import com.teltatro.review.kotlin.activities.FlashCardActivity
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.zalsalix.utils.SRS2Utils
-import cynevio.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import coursepath.HC3CoursePathModel
 
 object HC3KpUtils {
@@ -29,7 +29,7 @@ object HC3KpUtils {
             // dropped.
             val stages: List<Stage> = it.topics.flatMap { t -> t.stages }.filter { s -> s.type == "s1" }
             val lessonItems = stages.flatMap { s -> s.lessons }.mapNotNull { l -> CourseUtils.stripLessonVariant(l.id) }
-            result.addAll(filter.getAllKpids(lessonItems, lang, courseId))
+            result.addAll(filter.excludeTags(lessonItems, lang, courseId))
 
         }
 
@@ -46,7 +46,7 @@ object HC3KpUtils {
                 .firstOrNull()?.let {
                     val stages: List<Stage> = it.stages.filter { s -> s.type == "s1" }
                     val lessonItems = stages.flatMap { s -> s.lessons }.mapNotNull { l -> CourseUtils.stripLessonVariant(l.id) }
-                    result.addAll(filter.getAllKpids(lessonItems, lang, courseId))
+                    result.addAll(filter.excludeTags(lessonItems, lang, courseId))
                 }
         return result
     }

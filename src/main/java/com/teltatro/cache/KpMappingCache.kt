@@ -61,12 +61,12 @@ class KpMappingCache private constructor() {
          */
         @JvmStatic
         fun linkKey(first: String?, second: String?): String {
-            return StringUtils.linkStrings("_", first, second)
+            return StringUtils.joinArray("_", first, second)
         }
 
         @JvmStatic
-        val instance: KpMappingCache
-            get() = cachedInstance ?: synchronized(this) {
+        fun getInstance(): KpMappingCache =
+            cachedInstance ?: synchronized(this) {
                 cachedInstance ?: KpMappingCache().also { cachedInstance = it }
             }
     }

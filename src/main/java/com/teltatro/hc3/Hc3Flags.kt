@@ -20,7 +20,7 @@ import com.teltatro.charlesson.activity.CharLessonActivity
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.UserPreferenceStore
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.data.interfaces.ILessonPackageManager
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.KtTopicUtils
@@ -520,7 +520,7 @@ object Hc3Flags {
             val kpFilter = Class.forName(
                 CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).kpMappingClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
-            kpFilter.getAllKpids(listOf(id), LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
+            kpFilter.excludeTags(listOf(id), LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
         } catch (e: java.lang.Exception) {
             // Any failure, including class lookup or construction, gives an empty list.
             emptyList()
@@ -528,7 +528,7 @@ object Hc3Flags {
     }
 
     fun kpIdsFromManager(manager: IKpMappingManager, lids: List<String>): List<String> {
-        return manager.getAllKpids(lids, LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
+        return manager.excludeTags(lids, LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
     }
 
     fun startChat(requireContext: Context, stage: Stage) {

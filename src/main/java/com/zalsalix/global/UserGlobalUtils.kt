@@ -21,7 +21,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.SRS2Algorithm
 import com.zalsalix.ext.isExpireInMills
 import com.zalsalix.ext.log
-import interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

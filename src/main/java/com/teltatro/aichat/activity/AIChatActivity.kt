@@ -48,7 +48,7 @@ import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.UserExpManager
 import com.teltatro.data.business.repo.KeyValueRepository
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.databinding.ActivityAiChatBinding
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hc3.KpLessonHelper

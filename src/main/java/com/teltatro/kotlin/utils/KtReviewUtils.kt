@@ -34,7 +34,7 @@ import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.repo.AiReviewMissionRepository
 import com.teltatro.data.business.repo.KpRepository
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.hskreading.PremiumUtils
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
@@ -1122,7 +1122,7 @@ object KtReviewUtils {
                 0 -> instance.getSimplifiedCharKpids(keys, LanguageUtils.getAppCurrentLanguage(), courseId)!!
                 else -> {
                     val allKpids: List<String> =
-                        instance.getAllKpids(keys, LanguageUtils.getAppCurrentLanguage(), courseId)
+                        instance.excludeTags(keys, LanguageUtils.getAppCurrentLanguage(), courseId)
                     allKpids.filter { kpid -> !LessonUidHelper.isCharUid(kpid) }
                 }
             }

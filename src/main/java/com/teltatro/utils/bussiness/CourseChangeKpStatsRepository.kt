@@ -5,7 +5,7 @@ import com.teltatro.MainApplication
 import app.course2.Section
 import coursepath.CoursePathModel
 import com.teltatro.data.business.CourseDataDBManagerTypeHSK
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.JsonUtils
