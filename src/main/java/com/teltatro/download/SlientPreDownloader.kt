@@ -7,11 +7,12 @@ import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.download.DownloadHelper
-import cynevio.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.evvilix.DownloadTask2
+import com.teltatro.lesson.utils.LessonDownloader
 
 /**
  * Picks which lessons of one topic to download while the object is constructed.

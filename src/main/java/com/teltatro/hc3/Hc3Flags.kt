@@ -21,7 +21,7 @@ import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.UserPreferenceStore
 import cynevio.KnowledgePointFilter as IKpMappingManager
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.KtTopicUtils
 import com.teltatro.kotlin.utils.PremiumNavigator

@@ -8,7 +8,7 @@ import com.teltatro.data.bean.unproguard.common.TTUnitModel2
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.UserRepository
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.immerse.items.AudioEntry
 import com.teltatro.utils.CourseConfig

@@ -3,7 +3,7 @@ package com.zalsalix.download
 import android.content.Context
 
 import com.teltatro.MainApplication
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.bussiness.UserVersionUtils
@@ -42,7 +42,7 @@ class CoreLessonPackageDownloader(
     }
 
     // Bean of the lesson package file
-    val lessonUnit = lessonPackageRepository.getLessonUnit(courseId, lang, lessonId)
+    val lessonUnit = lessonPackageRepository.getStats(courseId, lang, lessonId)
 
     override val formatVersion: Int
         get() = CourseUtils.getFormatVersion(courseId, "CORE")
@@ -65,7 +65,7 @@ class CoreLessonPackageDownloader(
 
     override fun updateInfoAfterFileSaved() {
         // Runs only after the file is saved, so the stored version matches a package on disk.
-        lessonPackageRepository.updateLessonVersion(courseId, lang, lessonId, version)
+        lessonPackageRepository.recordAnswer(courseId, lang, lessonId, version)
     }
 
 }

@@ -49,7 +49,7 @@ import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import datainterfaces.ICourseDataDBManager
-import datainterfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

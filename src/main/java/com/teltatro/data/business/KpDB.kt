@@ -11,7 +11,7 @@ import com.teltatro.data.business.dao.SentenceVideoInfoDao
 import com.teltatro.data.business.dao.SentenceVideoMappingDao
 import com.teltatro.data.business.dao.TopicedGameKpDao
 import com.teltatro.data.business.dao.VideoMappingDao
-import app.db.entity.Hc3KpSentence
+import app.db.entity.HC3KpSentence
 import app.db.entity.KpVideoMapping
 import app.db.entity.SentenceVideoInfo
 import app.db.entity.SentenceVideoMapping
@@ -26,7 +26,7 @@ import app.db.entity.TopicedGameKpEntity
         SentenceVideoInfo::class,
         SentenceVideoMapping::class,
         TopicedGameKpEntity::class,
-        Hc3KpSentence::class,
+        HC3KpSentence::class,
         KpVideoMapping::class],
     version = 5, exportSchema = false
 )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.reading.ReadingLessonModel
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CryptoFileUtils

@@ -3,7 +3,7 @@ package com.teltatro.data.business.repo
 /**
  * Data class equality and hashing cover both fields, so it can key a map.
  */
-private data class CourseLanguageKey(
+data class CourseLanguageKey(
     val courseId: String,
     val lang: String
 )

@@ -124,7 +124,7 @@ class HSKReadingRepository {
     }
 
     fun findLessonInfo(key: String = HskReadingUtils.getDBKey(), id: String): LessonInfo? {
-        return infoDao.findByKeyAndId(key, id)?.lessonInfo
+        return infoDao.findByKeyAndId(key, id)?.getLessonInfo()
     }
 
     fun findEntity(key: String = HskReadingUtils.getDBKey(), id: String): MultipleWordEntry? {
@@ -196,7 +196,7 @@ class HSKReadingRepository {
         HSKReadingDB.getInstance().runInTransaction {
             infos = ids
                 .mapNotNull { id ->
-                    infoDao.findByKeyAndId(key, id)?.lessonInfo
+                    infoDao.findByKeyAndId(key, id)?.getLessonInfo()
                 }
         }
         return infos
@@ -208,7 +208,7 @@ class HSKReadingRepository {
     fun getLevelLessons(key: String = HskReadingUtils.getDBKey(), level: Int): List<LessonInfo> {
         val levelPage = levelListDao.findByKeyAndLevel(key, level)
         // A missing page or a page without lessons gives an empty list.
-        val lids = levelPage?.parseCategory()?.lessons?.map { it.lid } ?: emptyList()
+        val lids = levelPage?.parsePage()?.lessons?.map { it.lid } ?: emptyList()
         return getLessonsByIds(key, lids)
     }
 
@@ -217,7 +217,7 @@ class HSKReadingRepository {
      */
     fun getCategoryLessons(key: String = HskReadingUtils.getDBKey(), category: String): List<LessonInfo> {
         val categoryPage = categoryListDao.findByKeyAndCategory(key, category)
-        val lids = categoryPage?.parseCategory()?.lessons?.map { it.lid } ?: emptyList()
+        val lids = categoryPage?.parsePage()?.lessons?.map { it.lid } ?: emptyList()
         return getLessonsByIds(key, lids)
     }
 
@@ -291,10 +291,10 @@ class HSKReadingRepository {
             // categories. Each lesson is therefore looked up and added only once.
             val lids = LinkedHashSet<String>()
             categorys.forEach { category ->
-                lids.addAll(categoryListDao.findByKeyAndCategory(key, category)?.parseCategory()?.lessons?.map { it.lid } ?: emptyList())
+                lids.addAll(categoryListDao.findByKeyAndCategory(key, category)?.parsePage()?.lessons?.map { it.lid } ?: emptyList())
             }
             lids.forEach { id ->
-                infoDao.findByKeyAndId(key, id)?.lessonInfo?.let {
+                infoDao.findByKeyAndId(key, id)?.getLessonInfo()?.let {
                     lessons.add(it)
                 }
             }
@@ -382,7 +382,7 @@ class HSKReadingRepository {
     }
 
     fun getLessonInfos(key: String = HskReadingUtils.getDBKey()): List<LessonInfo> {
-        return infoDao.findByKey(key).mapNotNull { it.lessonInfo }
+        return infoDao.findByKey(key).mapNotNull { it.getLessonInfo() }
     }
 
     fun getSamples(key: String = HskReadingUtils.getDBKey()): List<LevelLessons>? {
@@ -398,8 +398,8 @@ class HSKReadingRepository {
             HskCollectionInfo(
                 key = key,
                 cid = info.zid,
-                json = JsonUtils.toJsonString(info),
-                updateAt = now
+                info = JsonUtils.toJsonString(info),
+                updateTime = now
             )
         )
     }
@@ -435,9 +435,9 @@ class HSKReadingRepository {
         aiAnalysisDao.insertReplace(
             AiAnalysis(
                 id = info.id,
-                version = version,
-                position = position,
-                analysis = JsonUtils.toJsonString(info)
+                isTrad = version,
+                version = position,
+                info = JsonUtils.toJsonString(info)
             )
         )
     }
@@ -467,8 +467,8 @@ class HSKReadingRepository {
                 categoryDao.insertAllReplace(cates.map { cate ->
                     HskCategory(
                         key = key,
-                        cid = cate.id,
-                        json = JsonUtils.toJsonString(cate)
+                        id = cate.id,
+                        info = JsonUtils.toJsonString(cate)
                     )
                 })
             }
@@ -506,9 +506,9 @@ class HSKReadingRepository {
         sentenceDao.insertReplace(
             HskReadingSentence(
                 key = key,
-                parentId = sentence.ParentLesson.Id,
-                entryId = sentence.Id,
-                info = JsonUtils.toJsonString(sentence)
+                lessonId = sentence.ParentLesson.Id,
+                id = sentence.Id,
+                json = JsonUtils.toJsonString(sentence)
             )
         )
     }
@@ -621,9 +621,9 @@ class HSKReadingRepository {
         levelListDao.insertReplace(
             HskReadingLevelPage(
                 key = key,
-                category = level,
+                level = level,
                 updateAt = System.currentTimeMillis() / 1000,
-                json = JsonUtils.toJsonString(levelLessons)
+                info = JsonUtils.toJsonString(levelLessons)
             )
         )
     }
@@ -647,7 +647,7 @@ class HSKReadingRepository {
         if (lesson.type == 1) {
             val lids = lesson.subs?.map { it.lid }
             lids?.forEach { lid ->
-                parenteDao.insertReplace(SerialsParentId(sid = lid, key = key, pid = lesson.lid))
+                parenteDao.insertReplace(SerialsParentId(lid = lid, key = key, parentId = lesson.lid))
             }
         }
         // Like counts are keyed by word id alone, not by the DB key, so they are shared across
@@ -656,7 +656,7 @@ class HSKReadingRepository {
         words.forEach { word ->
             likesDao.insertReplace(
                 SelectReviewsLikes(
-                    wid = word.id,
+                    id = word.id,
                     likes = word.likes
                 )
             )
@@ -665,7 +665,7 @@ class HSKReadingRepository {
         infoDao.insertReplace(
             HskReadingBase(
                 key = key,
-                lid = lesson.lid,
+                id = lesson.lid,
                 info = JsonUtils.toJsonString(lesson)
             )
         )

@@ -1,6 +1,6 @@
 package com.teltatro.data.business.repo
 
-import app.db.entity.Hc3KpSentence
+import app.db.entity.HC3KpSentence
 import app.db.entity.KpVideoMapping
 import app.db.entity.SentenceVideoInfo
 import app.db.entity.SentenceVideoMapping
@@ -167,11 +167,11 @@ class KpRepository {
         newKpIds.chunked(CHUNK_SIZE).forEach {
             var sens = timestampDao.getByUids(courseId, lang, it)
             if (isAutoRevert) {
-                val map = mutableMapOf<String, Hc3KpSentence>()
+                val map = mutableMapOf<String, HC3KpSentence>()
                 sens.forEach { t ->
                     map[t.uid] = t
                 }
-                val list = mutableListOf<Hc3KpSentence>()
+                val list = mutableListOf<HC3KpSentence>()
                 it.forEach { uid ->
                     map[uid]?.let { t ->
                         list.add(t)
@@ -242,7 +242,7 @@ class KpRepository {
         return lastTime.isExpire(432000L)
     }
 
-    fun saveTimestamps(sen: List<Hc3KpSentence>) {
+    fun saveTimestamps(sen: List<HC3KpSentence>) {
         try {
             // Any failure rolls back the whole batch. The error is only logged, so callers cannot
             // tell it happened.

@@ -1,5 +1,6 @@
 package com.teltatro.data.bean.unproguard.charlesson
 
+import com.teltatro.utils.CourseUtils
 import android.content.Context
 import com.teltatro.utils.JsonUtils
 import java.io.Serializable
@@ -407,7 +408,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
     ): QuestionModelBase()    {
         override fun provideResources(): List<MediaSource> {
             // listOfNotNull drops the mnemonic entry when there is no mnemonic.
-            return listOfNotNull(getComponentResource(component, getCurrentCid()), component.mnemonic?.let { getMnemonicResource(it, getCurrentCid()) })
+            return listOfNotNull(getComponentResource(component, CourseUtils.getCurrentCourseId()), component.mnemonic?.let { getMnemonicResource(it, CourseUtils.getCurrentCourseId()) })
         }
     }
 
@@ -544,7 +545,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         }
 
         override fun provideResources(): List<MediaSource> {
-            return listOf(getCharResource(char, getCurrentCid()))
+            return listOf(getCharResource(char, CourseUtils.getCurrentCourseId()))
         }
     }
 
@@ -590,8 +591,8 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
                     // This cast holds only because parseQuestion pairs type 1 with FileAttachment
                     // and type 2 with FileContent. Paragraphs built any other way could throw
                     // ClassCastException here.
-                    1    -> getAnimationResource((it.content as FileAttachment).filename, getCurrentCid())
-                    2        -> getImageResource((it.content as FileContent).filename, getCurrentCid())
+                    1    -> getAnimationResource((it.content as FileAttachment).filename, CourseUtils.getCurrentCourseId())
+                    2        -> getImageResource((it.content as FileContent).filename, CourseUtils.getCurrentCourseId())
                     else -> null
                 }
             }
@@ -1008,9 +1009,9 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
             return mutableListOf<MediaSource>().apply {
                 header?.let {
                     if (it.type == 1) {
-                        add(getAnimationResource(it.filename, getCurrentCid()))
+                        add(getAnimationResource(it.filename, CourseUtils.getCurrentCourseId()))
                     } else if (it.type == 2) {
-                        add(getImageResource(it.filename, getCurrentCid()))
+                        add(getImageResource(it.filename, CourseUtils.getCurrentCourseId()))
                     }
                 }
             }
@@ -1020,8 +1021,8 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
     class CharWithMnemonic(var char: WordEntry2 = WordEntry2()) : QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
             return listOf(
-                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, getCurrentCid()),
-                getCharResource(char, getCurrentCid())
+                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, CourseUtils.getCurrentCourseId()),
+                getCharResource(char, CourseUtils.getCurrentCourseId())
             )
         }
     }
@@ -1030,8 +1031,8 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
             return listOf(
-                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, getCurrentCid()),
-                getCharResource(char, getCurrentCid())
+                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, CourseUtils.getCurrentCourseId()),
+                getCharResource(char, CourseUtils.getCurrentCourseId())
             )
         }
     }
@@ -1040,7 +1041,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
             return mutableListOf<MediaSource>().apply {
-                add(getAnimationResource(animation, getCurrentCid()))
+                add(getAnimationResource(animation, CourseUtils.getCurrentCourseId()))
             }
         }
     }
@@ -1054,11 +1055,11 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
                 // A blank pronunciation adds nothing, so the list starts with the character's own
                 // audio only when it exists.
                 char.pron.takeIf { it.isNotBlank() }?.let {
-                    add(getPronResource(it, getCurrentCid()))
+                    add(getPronResource(it, CourseUtils.getCurrentCourseId()))
                 }
                 char.sampleWords?.forEach { w ->
                     w.pron?.takeIf { it.isNotBlank() }?.let {
-                        val get = getPronResource(it, getCurrentCid())
+                        val get = getPronResource(it, CourseUtils.getCurrentCourseId())
                         // A null lookup result is skipped rather than added to the list.
                         if (get != null){
                             add(get)
@@ -1084,7 +1085,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
                     other.mapNotNull {
                         // Related characters with a blank pronunciation are skipped.
                         it.pron.takeIf { it.isNotBlank() }?.let {
-                            getPronResource(it, getCurrentCid())
+                            getPronResource(it, CourseUtils.getCurrentCourseId())
                         }
                     }.let {
                         addAll(it)
@@ -1101,12 +1102,12 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
             return mutableListOf<MediaSource>().apply {
                 // The character resource is added only when its pronunciation is non-blank.
                 char.pron.takeIf { it.isNotBlank() }?.let {
-                    add(getCharResource(char, getCurrentCid()))
+                    add(getCharResource(char, CourseUtils.getCurrentCourseId()))
                 }
                 char.mnemonic.apply {
                     // The mnemonic resource is added only when the mnemonic has a non-blank image.
                     image?.takeIf { it.isNotBlank() }?.let {
-                        add(getMnemonicResource(this, getCurrentCid()))
+                        add(getMnemonicResource(this, CourseUtils.getCurrentCourseId()))
                     }
                 }
             }.toList()
@@ -1117,7 +1118,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         var char: CharacterInfo2 = CharacterInfo2()
     ) : QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
-            return getWritingPracticeResources(char, getCurrentCid())
+            return getWritingPracticeResources(char, CourseUtils.getCurrentCourseId())
         }
     }
 
@@ -1128,7 +1129,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
          * Both writing-practice variants request the same resource set for their character.
          */
         override fun provideResources(): List<MediaSource> {
-            return getWritingPracticeResources(char, getCurrentCid())
+            return getWritingPracticeResources(char, CourseUtils.getCurrentCourseId())
         }
     }
 
