@@ -44,19 +44,19 @@ class CharBookProgressRepository {
         db.runInTransaction {
             // 1) 删除“书”域数据
             bookIds.forEach {
-                db.charLessonStageDao.deleteByBookId(it)
-                db.charLessonRedoDao.deleteByBookId(it)
-                db.charLessonPracticeDao.deleteByBookId(it)
-                db.charLessonProgressDao.deleteByBookId(it)
+                db.dailyLearnTaskDao.deleteByBookid(it)
+                db.dailyReviewTaskDao.deleteByBookId(it)
+                db.dailyLearnStaticDao.deleteByBookId(it)
+                db.dailyReviewStaticDao.deleteByBookId(it)
             }
 
             // 2) 删除“字/词”域数据
             wordIds
                 .chunked(900)
                 .forEach { chunk ->
-                    db.charLessonWordDao.deleteByIds(chunk)
-                    db.charLessonDaoA.deleteByIds(chunk)
-                    db.charLessonScoreDao.deleteByIds(chunk)
+                    db.learnStageDao.deleteByIds(chunk)
+                    db.srsGroupDao.deleteByIds(chunk)
+                    db.srsGroupCacheDao.deleteByIds(chunk)
                     db.charLessonDao.deleteByIds(chunk)
                 }
 
@@ -70,7 +70,7 @@ class CharBookProgressRepository {
                 SyncTimestamp.TYPE_SRS,
                 SyncTimestamp.TYPE_COLLECT_WORD
             ).forEach { type ->
-                db.charLessonGrammarDao.insertReplace(SyncTimestamp(type, ts))
+                db.charLessonSyncTsDao.insertReplace(SyncTimestamp(type, ts))
             }
         }
         return true
@@ -80,7 +80,7 @@ class CharBookProgressRepository {
         val today = DateUtils.getInstance().todayDate
 
         // daily_learn_task
-        db.charLessonStageDao.allDailyLearnTasks.forEach { entity ->
+        db.dailyLearnTaskDao.getAllDailyLearnTasks().forEach { entity ->
             val task = entity.parseInfo()
             // Only today's task is edited; tasks for other dates are left as they are.
             if (task.`date` != today) return@forEach
@@ -93,13 +93,13 @@ class CharBookProgressRepository {
             task.`ids` = filteredIds
             task.`learnedIds` = filteredLearned
 
-            db.charLessonStageDao.insertReplace(
+            db.dailyLearnTaskDao.insertOrReplaceEntity(
                 DailyLearnTaskEntity(entity.bookid, JsonUtils.toJsonString(task))
             )
         }
 
         // daily_review_task
-        db.charLessonRedoDao.allDailyReviewTasks.forEach { entity ->
+        db.dailyReviewTaskDao.getAllDailyReviewTasks().forEach { entity ->
             val task = entity.parseInfo()
             if (task.`date` != today) return@forEach
 
@@ -113,7 +113,7 @@ class CharBookProgressRepository {
             task.`ids` = filteredIds
             task.`reviewedIds` = filteredReviewed
 
-            db.charLessonRedoDao.insertReplace(
+            db.dailyReviewTaskDao.insertReplace(
                 DailyReviewTaskEntity(entity.bookid, JsonUtils.toJsonString(task))
             )
         }

@@ -15,4 +15,7 @@ interface DailyLearnStaticDao : BaseDao<DailyLearnStaticEntity> {
 
     @Query("delete from daily_learn_static")
     fun deleteAll()
+
+    @Query("delete from daily_learn_static where bookid = :bookid")
+    fun deleteByBookId(bookid: String)
 }
