@@ -16,22 +16,26 @@ object JsonUtils {
     private var cachedMapper: ObjectMapper? = null
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun toJsonString(obj: Any): String {
         return mapperInstance.writeValueAsString(obj)
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun toJsonStringWithInclusion(obj: Any, include: JsonInclude.Include?): String {
         mapperInstance.setSerializationInclusion(include)
         return mapperInstance.writeValueAsString(obj)
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun <T> fromJson(json: String, c: Class<T>): T {
         return mapperInstance.readValue(json, c)
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun <T> fromJsonList(s: String?, c: Class<T>): List<T> {
         val mapper = mapperInstance
         val collectionType =
@@ -40,6 +44,7 @@ object JsonUtils {
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun <T> fromJsonMap(json: String, c: Class<T>): MutableMap<String, T> {
         val mapper = mapperInstance
         val mapType =
@@ -48,6 +53,7 @@ object JsonUtils {
     }
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun <T> toJsonMap(data: Map<String, T>): String {
         val mapper = mapperInstance
         return mapper.writeValueAsString(data)
