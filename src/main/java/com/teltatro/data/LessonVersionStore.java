@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.teltatro.data.bean.unproguard.common.LessonVersion;
+import com.teltatro.data.bean.unproguard.common.LessonDirectory;
 import com.teltatro.data.business.DatabaseHelper;
 import com.teltatro.utils.CourseInfoUtils;
 import com.teltatro.utils.StringUtils;
@@ -64,14 +64,14 @@ public class LessonVersionStore implements ProgressRecorder {
      * "c1_lesson_version" table.
      */
     @Override
-    public void updateLocalVersion(String courseId, String lang, String lessonId, int version) {
+    public void recordAnswer(String courseId, String lang, String lessonId, int version) {
         if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(lang)) {
             return;
         }
 
         ensureCourseData(lang, courseId);
 
-        String key = StringUtils.join("_", courseId, "lesson_version");
+        String key = StringUtils.joinArray("_", courseId, "lesson_version");
         ContentValues values = new ContentValues();
         values.put("local_version", version);
         // Only local_version changes. If no row matches lesson_id and lang, nothing is written and
@@ -81,19 +81,19 @@ public class LessonVersionStore implements ProgressRecorder {
     }
 
     /**
-     * Returns null when any id is empty. Otherwise it always returns a LessonVersion, with default
+     * Returns null when any id is empty. Otherwise it always returns a LessonDirectory, with default
      * field values when no row matches.
      */
     @Override
-    public LessonVersion getLessonVersion(String courseId, String lang, String lessonId) {
-        LessonVersion lessonVersion = new LessonVersion();
+    public LessonDirectory getStats(String courseId, String lang, String lessonId) {
+        LessonDirectory lessonVersion = new LessonDirectory();
         if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(lang) || TextUtils.isEmpty(lessonId)){
             return null;
         }
 
         ensureCourseData(lang, courseId);
 
-        String table = StringUtils.join("_", courseId, "lesson_version");
+        String table = StringUtils.joinArray("_", courseId, "lesson_version");
         // The table name is concatenated because SQL cannot bind identifiers; only lesson_id and
         // lang are bound parameters.
         String sql = "SELECT * FROM " + table + " WHERE lesson_id=? AND lang=?";

@@ -1,21 +1,21 @@
 package com.teltatro.data;
 
-import com.teltatro.data.bean.unproguard.common.LessonVersion;
+import com.teltatro.data.bean.unproguard.common.LessonDirectory;
 
 import cynevio.ProgressRecorder;
 
 /**
- * A ProgressRecorder that keeps nothing; getLessonVersion always returns null.
+ * A ProgressRecorder that keeps nothing; getStats always returns null.
  */
 public class NullLessonVersionStore implements ProgressRecorder {
 
     @Override
-    public void updateLocalVersion(String courseId, String lang, String lessonId, int version) {
+    public void recordAnswer(String courseId, String lang, String lessonId, int version) {
 
     }
 
     @Override
-    public LessonVersion getLessonVersion(String courseId, String lang, String lessonId) {
+    public LessonDirectory getStats(String courseId, String lang, String lessonId) {
         return null;
     }
 }

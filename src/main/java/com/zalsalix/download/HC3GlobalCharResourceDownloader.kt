@@ -217,12 +217,7 @@ class HC3GlobalCharResourceDownloader(
             return emptySet()
         }
 
-        val cachedMatches = kpResourceManager.collectKpIds(
-            kpCategory = "cat3",
-            lessonType = 0,
-            lang = lang,
-            kpIds = requiredWordKpIds,
-        )
+        val cachedMatches = kpResourceManager.collectKpIds("cat3", 0, lang, requiredWordKpIds)
         // Any non-empty result from collectKpIds makes the word ids unresolvable (null). download
         // maps that to 4 and hasMissingResources maps it to true. Only an empty result goes on to
         // load details.
@@ -230,11 +225,7 @@ class HC3GlobalCharResourceDownloader(
             return null
         }
 
-        val details = kpResourceManager.loadSentenceDetails(
-            kpCategory = "cat3",
-            lang = lang,
-            kpIds = requiredWordKpIds,
-        )
+        val details = kpResourceManager.loadSentenceDetails("cat3", lang, requiredWordKpIds)
         val completeDetailKpIds = details.mapNotNull(WordEntry::Uid).toSet()
         // Every requested kp id needs a detail entry with a non-null Uid. A single gap rejects the
         // whole request instead of downloading a partial set.
@@ -262,7 +253,7 @@ class HC3GlobalCharResourceDownloader(
             var succeeded = false
             GetCharComponentResourcesTask(batch.joinToString(","), lang).excute(
                 {
-                    succeeded = it.keys.containsAll(batch)
+                    succeeded = it?.keys?.containsAll(batch) == true
                 },
                 {
                     succeeded = false
@@ -305,7 +296,7 @@ class HC3GlobalCharResourceDownloader(
             GetHanziCharResourcesTask(batch.joinToString(","), lang).excute(
                 {
                     requestSucceeded = true
-                    batchComplete = it.keys.containsAll(batch)
+                    batchComplete = it?.keys?.containsAll(batch) == true
                 },
                 {
                     requestSucceeded = false

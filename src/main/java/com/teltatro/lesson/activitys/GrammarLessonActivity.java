@@ -126,7 +126,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
             if (this.fragmentArgs != null && !TextUtils.isEmpty(this.fragmentArgs.getPackageVersion())) {
                 record.v = Integer.valueOf(this.fragmentArgs.getPackageVersion());
             } else {
-                record.v = progressRecorder.getLessonVersion(courseId, lessonKey, unitId).oldVersion;
+                record.v = progressRecorder.getStats(courseId, lessonKey, unitId).oldVersion;
             }
         } catch (Exception exp) {
             // do nothing

@@ -20,10 +20,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class KpRepository {
-    private val videoMappingDao: SentenceVideoMappingDao = KpDB.getInstance().CourseDao()
-    private val sentenceDao: SentenceVideoInfoDao = KpDB.getInstance().KpSentenceDao()
-    private val timestampDao: SentenceKpDao = KpDB.getInstance().KpTimestampDao()
-    private val kpMappingDao: VideoMappingDao = KpDB.getInstance().KpMappingDao()
+    private val videoMappingDao: SentenceVideoMappingDao = KpDB.getInstance().getCourseDao()
+    private val sentenceDao: SentenceVideoInfoDao = KpDB.getInstance().getVideoMappingDao()
+    private val timestampDao: SentenceKpDao = KpDB.getInstance().getTopicedGameDao()
+    private val kpMappingDao: VideoMappingDao = KpDB.getInstance().getSentenceDao()
 
 
     fun importJson(

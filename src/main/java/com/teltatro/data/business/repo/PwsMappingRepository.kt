@@ -32,7 +32,7 @@ class PwsMappingRepository @JvmOverloads constructor(
         // nothing is kept. s1/s2 ids lose their variant; s3 ids stay whole.
         val after = topic.stages
             .filter { it.type in PWS_STAGE_TYPES }
-            .flatMap { stage -> stage.getLessons().map { stage.type to it.id } }
+            .flatMap { stage -> stage.lessons.map { stage.type to it.id } }
             .dropWhile { (_, id) -> id != lessonId }
             .drop(1)
             .map { (type, id) -> if (type == "s3") id else CourseUtils.stripLessonVariant(id) }
@@ -66,7 +66,7 @@ class PwsMappingRepository @JvmOverloads constructor(
     fun getLessonMappings(lang: String, courseId: String): List<PwsMappingEntity> {
         val key = CourseLanguageKey(courseId, lang)
         return PianwuMappingCache.getOrLoadMappings(key) {
-            db.skillDao().getPwsMappings(lang, courseId).toList()
+            db.skillDao().getByLangAndCourseId(lang, courseId).toList()
         }
     }
 

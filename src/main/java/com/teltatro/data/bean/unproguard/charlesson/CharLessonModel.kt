@@ -312,7 +312,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
                 return listOf()
             }
             return options.mapNotNull {
-                com.teltatro.data.bean.unproguard.common.Mnemonic?.let { mnemonic -> getMnemonicResource(mnemonic, currentCid) }
+                it.Mnemonic?.let { mnemonic -> getMnemonicResource(mnemonic, currentCid) }
             }
         }
     }
@@ -1021,7 +1021,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
     class CharWithMnemonic(var char: WordEntry2 = WordEntry2()) : QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
             return listOf(
-                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, CourseUtils.getCurrentCourseId()),
+                getMnemonicResource(char.Mnemonic, CourseUtils.getCurrentCourseId()),
                 getCharResource(char, CourseUtils.getCurrentCourseId())
             )
         }
@@ -1031,7 +1031,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         QuestionModelBase() {
         override fun provideResources(): List<MediaSource> {
             return listOf(
-                getMnemonicResource(com.teltatro.data.bean.unproguard.common.Mnemonic, CourseUtils.getCurrentCourseId()),
+                getMnemonicResource(char.Mnemonic, CourseUtils.getCurrentCourseId()),
                 getCharResource(char, CourseUtils.getCurrentCourseId())
             )
         }
@@ -1617,7 +1617,7 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         }
 
         fun getAnimationJson(context: Context, path: String): String {
-            val json = FileUtils2.readStringFromFile(path);
+            val json = FileUtils2.readFileText(path);
             return json;
         }
 
@@ -1625,14 +1625,12 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
 
             return if(cid != "char_lesson") {
                 val data = CourseConfig.toCourseType(cid)
-                parseMediaResource(image,
-                    data.picDir + image,
+                image.parseMediaResource(data.picDir + image,
                     data.picURL + image)
             }else{
                 // For "char_lesson", the local file goes in the shared media picture dir, not in
                 // the course's own picDir.
-                parseMediaResource(image,
-                    CacheDirs.getMediaPictureDir() + image,
+                image.parseMediaResource(CacheDirs.getMediaPictureDir() + image,
                     CourseConfig.toCourseType("char_lesson").picURL + image
                 )
             }
@@ -1671,12 +1669,10 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
         fun getAnimationResource(animation: String, cid: String): PathUrlPair {
           return if(cid != "char_lesson") {
               val data = CourseConfig.toCourseType(cid)
-              parseMediaResource(animation,
-                  data.animationDir + animation,
+              animation.parseMediaResource(data.animationDir + animation,
                   data.animationURL + animation)
             }else{
-                parseMediaResource(animation,
-                    CacheDirs.getMediaAnimationDir() + animation,
+                animation.parseMediaResource(CacheDirs.getMediaAnimationDir() + animation,
                     CourseConfig.toCourseType("char_lesson").animationURL + animation
                 )
             }
@@ -1686,14 +1682,12 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
             // Both branches store mnemonics in the shared media picture dir. Only the course used
             // for the download URL differs.
             return if(cid != "char_lesson") {
-                parseMediaResource(c,
-                    CacheDirs.getMediaPictureDir() + c.Image,
-                    CourseConfig.toCourseType(cid).picURL + c.Image
+                c.parseMediaResource(CacheDirs.getMediaPictureDir() + c.image,
+                    CourseConfig.toCourseType(cid).picURL + c.image
                 )
             }else{
-                parseMediaResource(c,
-                    CacheDirs.getMediaPictureDir() + c.Image,
-                    CourseConfig.toCourseType("char_lesson").picURL + c.Image
+                c.parseMediaResource(CacheDirs.getMediaPictureDir() + c.image,
+                    CourseConfig.toCourseType("char_lesson").picURL + c.image
                 )
             }
         }
@@ -1819,15 +1813,15 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
                 // The resolver gets the caller's components plus this lesson's used and key
                 // components, so compositions can refer to any of them.
                 practiceDecompositions = CharPracticeCompositionResolver.resolveCompositions(
-                    chars = this.chars,
-                    usedChars = usedChars,
+                    characters = this.chars,
+                    usedCharacters = usedChars,
                     lang = lang,
                     componentResources = componentResources + usedComponents + keyComponents
                 )
             }
             // distinct by id, later entries win
             val requiredCharacters = (result.usedChars + result.chars).associateBy { it.id }.values.toList()
-            val (singleChars, compoundChars) = result.chars.partition { it.isSingle }
+            val (singleChars, compoundChars) = result.chars.partition { it.isSingle() }
             // Simple questions always come before compound ones. The Order values are then
             // renumbered 0..n-1 across the combined list, so any Order set by the builders is
             // replaced.
