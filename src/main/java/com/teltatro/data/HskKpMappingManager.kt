@@ -34,7 +34,7 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
     private fun loadDbManager(courseLang: String, course: String) {
         if (!managerLoaded) {
             try {
-                val cc = Class.forName(CourseConfig.getCourseInfoById(course).dbManagerClassName)
+                val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
                 if (!(mPreferenceStore as PreferenceStore).hasRecord(courseLang,course)) {

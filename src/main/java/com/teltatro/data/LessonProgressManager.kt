@@ -25,7 +25,7 @@ class LessonProgressManager(val context: Context) : ProgressRecorder {
     private fun loadDbManager(courseLang: String, course: String) {
         if (!managerLoaded) {
             try {
-                val cc = Class.forName(CourseConfig.getCourseInfoById(course).dbManagerClassName)
+                val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
                 if (!(mPreferenceStore as PreferenceStore).hasRecord(courseLang,course)) {

@@ -35,13 +35,13 @@ class SlientPreDownloader(val courseId: String, val topicId: String) {
             // The named class must have a constructor that takes a Context. If reflection fails,
             // the manager stays null, createDownloadTask returns null for every lesson, and
             // nothing is downloaded.
-            val lessonManagerClass = Class.forName(CourseConfig.getCourseInfoById(courseId).ILessonPackageManagerClazz)
+            val lessonManagerClass = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName)
             lessonPackageManager = lessonManagerClass.getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as ILessonPackageManager
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         val tasks = mutableListOf<Lesson>()
-        val progressStore = CourseConfig.getCourseInfoById(courseId).progressStore
+        val progressStore = CourseConfig.getCourseInfoById(courseId).dataSource
         val topicIndex = progressStore.countItems(MainApplication.getContext(), courseId, topicId)
         // A negative index means the topic was not found, so there is nothing to download.
         if (topicIndex < 0) {
@@ -89,7 +89,7 @@ class SlientPreDownloader(val courseId: String, val topicId: String) {
         withContext(Dispatchers.IO) {
             downloadTasks.forEach {
                 launch {
-                    LessonDownloader(it, CourseConfig.getCourseInfoById(courseId).ILessonPackageManagerClazz)
+                    LessonDownloader(it, CourseConfig.getCourseInfoById(courseId).progressClassName)
                             .download(object : DownloadTask2.DownloadListener {
                         override fun futureStart() {
                         }

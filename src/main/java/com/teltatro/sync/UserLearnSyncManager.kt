@@ -271,9 +271,9 @@ class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val 
 
         fun getNeedSyncTypes(cid: String) : List<String> {
             if (Hc3Flags.isNewMode(cid)) {
-                return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+                return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
             }
-            return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+            return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
         }
 
         /** Starts a full sync of the course's user data, as after a login. */

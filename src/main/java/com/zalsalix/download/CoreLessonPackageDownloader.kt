@@ -19,7 +19,7 @@ class CoreLessonPackageDownloader(
         private val version: Int
 )
     : LessonPackageDownloader<Any>(
-        getApiRequest = {
+        block = {
             // The core level of the course is passed along with the package request
             RetrofitFactory.cdnApi.downloadPackage(courseId, lang, lessonId, version, UserVersionUtils.getCoreLevel(courseId), null)
         }
@@ -33,7 +33,7 @@ class CoreLessonPackageDownloader(
         try {
             // The course's UNIVERSAL entry names the repository class, which is built by
             // reflection with the app context.
-            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).UNIVERSAL)
+            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName)
             val constructor = clazz.getConstructor(Context::class.java)
             val repository = constructor.newInstance(MainApplication.getContext())
             lessonPackageRepository = repository as ILessonPackageManager

@@ -31,7 +31,7 @@ class GeneralLessonPackageDownloader(private val lang: String, override val cour
         try {
             // The ProgressRecorder class is chosen by name from the course configuration and built
             // with the application context, so each course can supply its own recorder.
-            lessonPackageRepository =  Class.forName(CourseConfig.getCourseInfoById(courseId).UNIVERSAL).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as ProgressRecorder
+            lessonPackageRepository =  Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as ProgressRecorder
         }catch (e: Exception){
             // on failure the repository stays uninitialized
         }

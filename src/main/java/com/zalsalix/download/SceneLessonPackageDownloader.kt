@@ -15,14 +15,14 @@ class SceneLessonPackageDownloader constructor(
     override val lessonId: String,
     private val version: Int
 ) : LessonPackageDownloader<Any>(
-    downloadUrl = {
+    block = {
         RetrofitFactory.cdnApi.downloadPackage(
-            courseId = courseId,
+            cid = courseId,
             lang = lang,
-            lesson = lessonId,
-            version = version,
-            formatVersion =  CourseUtils.getFormatVersion(courseId, "s4"),
-            null,
+            lid = lessonId,
+            pv = version,
+            fv = CourseUtils.getFormatVersion(courseId, "s4"),
+            salt = null,
         )
     }
 ) {
@@ -34,7 +34,7 @@ class SceneLessonPackageDownloader constructor(
     init {
         try {
             val universalRepo = Class.forName(
-                CourseConfig.getCourseInfoById(courseId).UNIVERSAL
+                CourseConfig.getCourseInfoById(courseId).progressClassName
             ).getConstructor(
                 Context::class.java
             ).newInstance(MainApplication.getContext())
@@ -47,15 +47,16 @@ class SceneLessonPackageDownloader constructor(
         courseId, lang, lessonId
     )
 
-    override fun getFormatVersion(): Int {
-        return UserVersionUtils.getCoreLevel(courseId)
-    }
+    override val formatVersion: Int
+        get() = UserVersionUtils.getCoreLevel(courseId)
 
-    override fun getPackageVersion(): Int = version
+    override val packageVersion: Int
+        get() = version
 
     // Creates the lesson root directory if it is missing, so the returned file path has a parent
     // to save into.
-    override fun getUseableLocalPath(): String {
+    override val useableLocalPath: String
+        get() {
         val lessonRootDir = lessonUnit.getLessonRootDir(MainApplication.getContext(), courseId)
         val lessonRootFile = File(lessonRootDir)
         if (!lessonRootFile.exists() || !lessonRootFile.isDirectory) {
