@@ -115,7 +115,7 @@ class ReviewFragment : BaseFragment() {
             }
         }
 
-        binding.specialCourse.setOnCourseClick {
+        binding.specialCourse.onCourseClick = {
             when(it){
                 PracticeCoursesView.CourseType.PINYIN -> ActivityUtil.startActivityWithParams(
                     PronacationListActivity::class.java)
@@ -284,7 +284,7 @@ class ReviewFragment : BaseFragment() {
         super.onResume()
 
         binding.writingCard.changVisible(supportHanzi)
-        binding.diffCount.text = viewModel.difficultSize.toString()
+        binding.diffCount.text = viewModel.getDifficultSize().toString()
 
         binding.videoVip.changVisible(!AuthHelper.isPaidMember(MainApplication.getContext()))
 
@@ -303,9 +303,9 @@ class ReviewFragment : BaseFragment() {
 
         // Flag 4 of the course marks a sentence-to-video mapping; the update starts only for such
         // courses.
-        val hasMapping = BitFlags.hasFlag4(currentCourse.flags)
+        val hasMapping = BitFlags.hasFlag4(currentCourse.displayMode)
         if (hasMapping) {
-            KtReviewUtils.instance.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
+            KtReviewUtils.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
         }
     }
 
@@ -327,9 +327,9 @@ class ReviewFragment : BaseFragment() {
         // The tone entry follows the app language, not the course.
         val isEnglish = ZalneVioConfig.isEnglish(lang)
         binding.specialCourse.updateLessonLayout(
-            pronuncation = languageSupport,
-            tone = isEnglish,
-            charaters = isEN
+            showPronunciation = languageSupport,
+            showTone = isEnglish,
+            showCharacter = isEN
         )
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import androidx.databinding.DataBindingUtil
 import app.badge.Badge
-import badge.RecordBadge
+import app.badge.RecordBadge
 import com.teltatro.R
 import com.teltatro.data.business.CacheDirs
 import com.teltatro.databinding.BaseLevelRecordBinding
@@ -52,8 +52,8 @@ class BadgeShareCard @JvmOverloads constructor(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.base_level_record, this, true)
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(2)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 2
         binding.skeleton.invalidate()
     }
 
@@ -89,28 +89,28 @@ class BadgeShareCard @JvmOverloads constructor(
                     Color.parseColor("#FFDCC1"), Color.parseColor("#D7A986"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             in 4 until 7 -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#EAF6FF"), Color.parseColor("#A4BFCD"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             in 7 until 10 -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#FFF4C3"), Color.parseColor("#FFD836"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
             else -> {
                 val params: GradientLayout.GradientParams = GradientLayout.GradientParams(
                     Color.parseColor("#B7FFF6"), Color.parseColor("#FF9CFA"),
                     1f, 1f, 6
                 )
-                binding.gradientLayout.applyParams(params)
+                binding.gradientBg.applyParams(params)
             }
         }
         val badgeName = context.getString(badge.config.titleRes)
