@@ -41,7 +41,7 @@ class AIChatFeedbackFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FeedbackFormBinding2.inflate(inflater, container, false)
+        binding = FeedbackFormBinding2.inflateViewAttached(inflater, container, false)
         initView()
         return binding.root
     }
@@ -72,9 +72,9 @@ class AIChatFeedbackFragment : BaseFragment() {
 
     /** Wires the Google Form buttons. */
     private fun setupActions() {
-        binding.googleFormView.setActions(
-            onAction = { openGoogleForm() },
-            onCancel = { dismissFeedback() }
+        binding.googleFormView.bindActions(
+            go = { openGoogleForm() },
+            later = { dismissFeedback() }
         )
     }
 
@@ -141,16 +141,16 @@ class AIChatFeedbackFragment : BaseFragment() {
             runCatching {
                 // Building the task inside runCatching also catches errors from the tag merge.
                 val task: BaseTask<Any> = SessionTask(
-                    sessionJson = addTagToSessionJson(pending.sessionJson, feelingTag)
+                    info = addTagToSessionJson(pending.sessionJson, feelingTag)
                 )
                 task.getCode(
-                    onSuccess = { body ->
+                    onSuccessBlock = { body ->
                         "feedback upload success code=$body".log(TAG)
                     },
-                    onFail = { msg ->
+                    onFailBlock = { msg ->
                         "feedback upload fail code=$msg".log(TAG)
                     },
-                    onException = { error ->
+                    onExceptionBlock = { error ->
                         "feedback upload exception=$error".log(TAG)
                     }
                 )

@@ -9,10 +9,10 @@ public abstract class BaseLessonActivity extends BasicLessonActivity {
 
 
     @Override
-    protected boolean initLessonData() {
-        // Set before the parent's initLessonData runs, whose result is returned unchanged.
+    protected boolean initLessonComponents() {
+        // Set before the parent's initLessonComponents runs, whose result is returned unchanged.
         this.lessonModel = EvviLixManager.getLessonModel();
-        return super.initLessonData();
+        return super.initLessonComponents();
     }
 
 

@@ -343,6 +343,15 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
 
     public boolean hideHeaderBar = false;
     public boolean hasShownFragment = false;
+
+    // Right answers in a row. The lesson stays perfect until the first wrong answer.
+    public int combo = 0;
+    public boolean isNowPerfectLesson = true;
+    // Set when the combo reaches 5 or 10, so the next page is the combo page; cleared when it is
+    // made.
+    public boolean insertPageIntoNext = false;
+    // Saved and restored with the lesson state.
+    public boolean needShowProRight = false;
     private AnimatorSet hideAnimator = new AnimatorSet();
     private AnimatorSet showAnimator = new AnimatorSet();
     private boolean headerHidden = false;

@@ -1,6 +1,7 @@
 package com.teltatro.lesson.activitys
 
 import android.view.View
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.PageViewEvent
@@ -54,40 +55,40 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     }
 
     private fun hideHeaderBarAndClearCache() {
-        this.mHeaderBar.hide()
+        this.mHeaderBar.stopScale()
         BubbleUtils.dismiss()
     }
 
     private fun showComboText(str: String, color: Int, permanent: Boolean) {
-        if (!isActive) {
+        if (activityIsDestroy()) {
             return
         }
-        mHeaderBar.clearComboText()
+        mHeaderBar.hideLabel()
         comboText.showText(
             str,
             color,
             permanent,
-            comboCount % 5 == 0,
-            comboCount % 5 == 0,
+            combo % 5 == 0,
+            combo % 5 == 0,
             false,
             0
         )
     }
 
     private fun showPerfect(str: String, animate: Boolean = true) {
-        if (!isActive) {
+        if (activityIsDestroy()) {
             return
         }
 
-        mHeaderBar.clearComboText()
+        mHeaderBar.hideLabel()
         comboText.showText(
             str,
             this.requireColor(R.color.perfectColor),
             true,
-            mustAutoHide = false,
-            alreadyHide = true,
-            clearAndroidOnTop = animate,
-            delay = 1300
+            showStars = false,
+            isStartOfSentence = true,
+            showOrHideAnim = animate,
+            stay = 1300
         )
     }
 
@@ -211,23 +212,23 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             listeningForbidden = true
 
             questionManager.setNextDelay(100)
-            updateLessonUi()
+            updateHeaderBar()
         }
     }
 
-    override fun onOrderResult(orderBean: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(orderBean: QuestionFragmentSpec?) {
         // Cancels the pending 5 s header hide from the previous question, so it cannot hide the
         // header after the bar has been reset for the next order.
         skipListenFuture?.let {
-            cancelSelf(it)
+            it.cancelSelf()
         }
 
         if (orderBean == null) {
             return
         }
 
-        mHeaderBar.clearRightFour()
-        mHeaderBar.resetRightFour()
+        mHeaderBar.hideRightFour()
+        mHeaderBar.stopScale()
         val qOrder = orderBean.order
         ModelConfigHelper.postEventsForModel(orderBean, isOrderValid(qOrder))
     }
@@ -236,43 +237,43 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         showDetailDialog(createQuestionModel(null, false))
     }
 
-    override fun onLessonEnd(isComplete: Boolean) {
-        super.onLessonEnd(isComplete)
+    override fun onLessonEnd() {
+        super.onLessonEnd()
         BubbleUtils.dismiss()
     }
 
 
     fun updateProgressHeader() {
-        if (!isActive) {
+        if (activityIsDestroy()) {
             return
         }
-        // With one question left in the last stage, the last-question text replaces any combo
+        // With one question left in a perfect lesson, the last-question text replaces any combo
         // text. It is shown without animation, and the progress and star are cleared.
-        if (isLastStage && (questionManager.getQuestionQueueSize() == 1)) {
+        if (isNowPerfectLesson && (questionManager.getQuestionQueueSize() == 1)) {
             // last question
             showPerfect(getString(R.string.last_question), false)
             mProgressBar.resetProgress()
             mProgressBar.hideStar()
             return
         }
-        if (comboCount > 1) {
+        if (combo > 1) {
             if (!mProgressBar.getShowStar()) {
                 mProgressBar.setProgressColor(getComboColor())
             }
-            mHeaderBar.clearComboText()
+            mHeaderBar.hideLabel()
             showComboText(
                 String.format(
                     getString(R.string.combo_count_hint),
-                    comboCount
+                    combo
                 ), getComboColor(), false
             )
         } else {
             mProgressBar.setStarShown(false)
             mProgressBar.setProgressColor(this.requireColor(R.color.colorPrimary))
         }
-        // Pending only at exactly 5 or 10. createExtraFragment clears it when it returns a combo
+        // Pending only at exactly 5 or 10. createCustomFragment clears it when it returns a combo
         // fragment.
-        comboPending = (comboCount == 5 || comboCount == 10)
+        insertPageIntoNext = (combo == 5 || combo == 10)
     }
 
     private fun onCheckLeftClicked(view: View) {
@@ -289,17 +290,17 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
      * Forces the current check result to count as right, then refreshes the check state.
      */
     private fun onCheckRightClicked(view: View) {
-        (lessonFragment as ILessonFragment).startRecording2()
+        (questionController as ILessonFragment).startRecording2()
         questionManager.getCheckResult()?.apply {
             this.status = 3
             this.right = true
         }
 
-        updateCheckState(false)
+        refreshCheckState()
     }
 
-    override fun onCheckPanelShown() {
-        super.onCheckPanelShown()
+    override fun initCheckPanel() {
+        super.initCheckPanel()
         if (showPreviousErrorQuestionLabel) {
             // The report and skip buttons are wired only after three wrong answers on the current
             // question.
@@ -321,9 +322,9 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     private fun getComboColor(): Int {
         // 0–4 uses the primary colour, 5–9 pink, and anything else, including negatives, the third
         // colour.
-        if (this.comboCount in 0..4) {
+        if (this.combo in 0..4) {
             return this.requireColor(R.color.colorPrimary)
-        } else if (this.comboCount in 5..9) {
+        } else if (this.combo in 5..9) {
             return this.requireColor(R.color.pinklike_color)
         } else {
             return this.requireColor(R.color.permission_color2)
@@ -331,7 +332,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     }
 
     private fun canShowComboHint(): Boolean {
-        return isLastStage && questionManager.getQuestionQueueSize() <= 3 && comboCount > 1
+        return isNowPerfectLesson && questionManager.getQuestionQueueSize() <= 3 && combo > 1
     }
 
     private fun onSkipListeningClicked(showIntro: Boolean, view: View) {
@@ -351,10 +352,10 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
      * last.
      */
     private fun onSkipListeningConfirmed() {
-        mHeaderBar.resetRightFour()
-        updateLessonUi()
+        mHeaderBar.stopScale()
+        updateHeaderBar()
         skipListenningCallback.invoke()
-        advanceLesson()
+        refresh()
     }
 
     /**
@@ -362,7 +363,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
      */
     abstract fun isOrderValid(qOrder: String): Boolean
 
-    override fun playOrderHint(position: Int) {
+    override fun saveLessonRecord(position: Int) {
         val hint = getOrderHint(position)
         if (hint != null) {
             HC3LessonSessionUtils.sendSession(hint)
@@ -385,10 +386,10 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                     // Set before showing the icon. canShowSkipListening then turns false, so the
                     // icon appears at most once per lesson even though the event is sticky.
                     skipListeningHeaderIconShown = true  // 在一次课程中标识显示过了
-                    mHeaderBar.prepareRightFour()        // 声明出现一个新的按钮
+                    mHeaderBar.showRightFour()        // 声明出现一个新的按钮
                     mHeaderBar.setRightFourDrawable(R.drawable.icon_headphones_slash_solid)
                     mHeaderBar.setRightFourTintColor(R.color.colorPrimary)
-                    mHeaderBar.setRightFourSize(getDp(15), getDp(15))
+                    mHeaderBar.rightFour()?.updateLayoutParams { width = getDp(15); height = getDp(15) }
                     // Captured once when the icon is set up. The click handler then sees the same
                     // value after lines 438–439 bump the count and date, which would make
                     // shouldShowSkipListeningIntro false for the rest of today.
@@ -398,7 +399,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                     }
 
                     if (showIntro) {    // 是否需要显示引导 目前逻辑显示3次
-                        val button = mHeaderBar.getRightFourButton()  // 获取右上角按钮
+                        val button = mHeaderBar.rightFour()  // 获取右上角按钮
                         if (button != null) {
                             val today: String = DateUtils.getInstance().formatToday()
                             val times: Int = userGroceriesDBManager.getSkipListeningIntroShowedTimes()
@@ -408,7 +409,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                             userGroceriesDBManager.setSkipListeningIntroShowedTimes(times + 1)
                             BubbleUtils.showDarkModeBubble(this@HC3BaseLessonActivity, button)
                             //播放动画
-                            mHeaderBar.startIconAnimation()
+                            mHeaderBar.pulseRightFour()
 
                             // Runs on the executor thread, so the hide goes through runOnUiThread.
                             // The future is kept so onOrderResult can cancel it.
@@ -427,32 +428,32 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         }
     }
 
-    override fun initLessonState(): Boolean {
+    override fun initLessonComponents(): Boolean {
         this.isInitialized = false
         settingsEnableListening = AppSettings.getInstance().listeningSetting
         // enableSkipListening stores its timestamp in seconds. Listening therefore stays forbidden
         // in new lessons until isExpire reports that stored time as past 900.
         listeningForbidden = !isExpire(userGroceriesDBManager.getSkipListeningEnableTs(), 900L)
-        return super.initLessonState()
+        return super.initLessonComponents()
     }
 
-    override fun createExtraFragment(): Fragment? {
-        // With animations disabled no fragment is made and comboPending is left as it is.
-        if (!isActive ||
+    override fun createCustomFragment(): Fragment? {
+        // With animations disabled no fragment is made and insertPageIntoNext is left as it is.
+        if (activityIsDestroy() ||
             DeviceUtils.isAnimationsDisabled(this)
         ) {
             return null
         }
         // Each combo fragment appears at most once per lesson. combo5Showed and combo10Showed are
         // set when action 2 arrives with payload "5" or "10".
-        if (comboCount == 5 && comboPending && !combo5Showed) {
-            comboPending = false
-            DailyQuestProgressTracker.recordLessonEvent("five_combo_core", mCurrentLessonId)
-            DailyQuestProgressTracker.recordLessonEvent("five_combo_hard", mCurrentLessonId)
+        if (combo == 5 && insertPageIntoNext && !combo5Showed) {
+            insertPageIntoNext = false
+            DailyQuestProgressTracker.recordComboQuest("five_combo_core", lessonId)
+            DailyQuestProgressTracker.recordComboQuest("five_combo_hard", lessonId)
             return Combo5Fragment()
-        } else if (comboCount == 10 && comboPending && !combo10Showed) {
-            comboPending = false;
-            DailyQuestProgressTracker.recordLessonEvent("ten_combo_hard", mCurrentLessonId)
+        } else if (combo == 10 && insertPageIntoNext && !combo10Showed) {
+            insertPageIntoNext = false;
+            DailyQuestProgressTracker.recordComboQuest("ten_combo_hard", lessonId)
             return Combo10Fragment()
         } else {
             return null
@@ -472,7 +473,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                 } else if (params == "10") {
                     combo10Showed = true;
                 }
-                updateCheckState(false)
+                refreshCheckState()
             }
 
             8 -> {
@@ -486,14 +487,14 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         }
     }
 
-    override fun onQueueProgressUpdate() {
-        super<BasicLessonActivity>.onQueueProgressUpdate()
-        if (!isActive) {
+    override fun onResultShown(isRight: Boolean) {
+        super.onResultShown(isRight)
+        if (activityIsDestroy()) {
             return
         }
         if (canShowComboHint()) {
             val left = questionManager.getQuestionQueueSize()
-            if (left <= 3 && comboCount > 1) {
+            if (left <= 3 && combo > 1) {
                 mProgressBar.setStarShown(true)
                 mProgressBar.resetProgress()
                 // The star is shown and the progress reset first. 1 left shows the last-question
@@ -519,15 +520,15 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     }
 
 
-    override fun updateProgressBar(incrementCorrect: Boolean) {
+    override fun updateProgress(incrementCorrect: Boolean) {
         // Answered count plus one for a correct answer. With total 10, 4 left and a correct
         // answer, progress is 7.
-        val incrementTotal = totalProgress -
+        val incrementTotal = progressMax -
                 questionManager.getQuestionQueueSize() +
                 (if (incrementCorrect) 1 else 0)
-        currentProgress = incrementTotal
-        mProgressBar.setTotalProgress(totalProgress)
-        mProgressBar.setCurrentProgress(currentProgress)
+        progressCurrent = incrementTotal
+        mProgressBar.setTotalProgress(progressMax)
+        mProgressBar.setCurrentProgress(progressCurrent)
     }
 
 }

@@ -16,7 +16,9 @@ import androidx.activity.viewModels
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.teltatro.MainApplication
 import com.teltatro.R
+import com.teltatro.utils.AppSettings
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.proguard.arrange.GeneralArrange
 import com.teltatro.data.bean.unproguard.common.AnswerResult
@@ -105,7 +107,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     private fun hasKpSession(): Boolean = isS1Session() && kpIds.isNotEmpty()
 
-    fun isHC3Mode(): Boolean = courseType == 1
+    fun isHC3Mode(): Boolean = lessonType == 1
 
     fun hasKnowledgePoints(): Boolean = kpIds.isNotEmpty()
 
@@ -116,65 +118,65 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     override fun getPianWuCheckManager(): PianWuCheckManager? = pianWuCheckManager
 
-    override fun restoreFromBundle(bundle: Bundle) {
+    override fun onRestoreLessonState(bundle: Bundle) {
         bundle.let {
-            processes = it.getSerializable("mProcess") as ArrayList<TimedItem>
+            processList = it.getSerializable("mProcess") as ArrayList<TimedItem>
             questionStatics = it.getSerializable("questionStatics") as ArrayList<QuestionStatic>
             // containsKey keeps "never saved" apart from 0, because saveToBundle writes this key
             // only when the version is non-null.
             lessonPackageVersion = if(it.containsKey("lessonPackageVersion")) { it.getInt("lessonPackageVersion") } else { null }
-            lessonProgress = it.getSerializable("mLessonProgress") as LessonProgress?
-            lessonArrange = it.getSerializable("mLessonArrange") as QuizState?
-            fragmentSpec = it.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
+            progressCalculator = it.getSerializable("mLessonProgress") as LessonProgress?
+            questionManager = it.getSerializable("mLessonArrange") as QuizState?
+            questionSpec = it.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
 
             // 恢复收集的语法卡片
             collectGids = it.getSerializable("collectGIDS") as ArrayList<String>
 
-            maxProgress = it.getInt("maxProgress")
-            nowProgress = it.getInt("nowProgress")
+            progressMax = it.getInt("maxProgress")
+            progressCurrent = it.getInt("nowProgress")
             isNowPerfectLesson = it.getBoolean("isNowPerfectLesson")
             veryFirstLesson = it.getBoolean("isVeryFirstLesson")
             lastHC3Lesson = it.getBoolean("isLastHC3Lesson")
             this.needShowProRight = it.getBoolean("needShowProRight")
             this.insertPageIntoNext = it.getBoolean("insertPageIntoNext")
             this.showPreviousErrorQuestionLabel = it.getBoolean("showPreviousErrorQuestionLabel")
-            this.mCombo = it.getInt("combo")
-            isListeningForbidInThisSession = it.getBoolean("isListeningForbidInThisSession")
-            isSettingsEnableListening = it.getBoolean("isSettingsEnableListening")
-            isSkipListeningHeaderBarIconEverShowed = it.getBoolean("isSkipListeningHeaderBarIconEverShowed")
+            this.combo = it.getInt("combo")
+            setListeningForbidInThisSession(it.getBoolean("isListeningForbidInThisSession"))
+            setSettingsEnableListening(it.getBoolean("isSettingsEnableListening"))
+            setSkipListeningHeaderBarIconEverShowed(it.getBoolean("isSkipListeningHeaderBarIconEverShowed"))
 
-            hideHeaderBar = fragmentSpec.mHideHeaderBar
+            hideHeaderBar = questionSpec.mHideHeaderBar
             // 恢复时，正确显示 category
-            if (lessonArrange.isAnswerChecked) {
+            if (questionManager.isAnswerChecked) {
                 setCategoryVisible(false)
             } else {
                 val fragById = supportFragmentManager.findFragmentById(R.id.lesson_whole_container)
                 if (fragById is SpeakingController) {
-                    speakingController = fragById
+                    questionController = fragById
                 } else {
                     setCategoryVisible(false)
                 }
             }
-            mProgressBar.setTotalProgress(this.maxProgress)
-            mProgressBar.setCurrentProgress(this.nowProgress)
+            mProgressBar.setTotalProgress(this.progressMax)
+            mProgressBar.setCurrentProgress(this.progressCurrent)
             refreshCombo()
         }
     }
 
     override fun createQuestionModel(type: String?, isSpecial: Boolean): PageViewEvent {
         // Version precedence: the version from the loaded package, then
-        // fragmentSpec.packageVersion (a non-numeric value gives -1), then VersionChecker's
+        // questionSpec.packageVersion (a non-numeric value gives -1), then VersionChecker's
         // oldVersion.
-        val version = this.lessonPackageVersion ?: if(this.fragmentSpec != null && !TextUtils.isEmpty(this.fragmentSpec.packageVersion)) {
+        val version = this.lessonPackageVersion ?: if(this.questionSpec != null && !TextUtils.isEmpty(this.questionSpec.packageVersion)) {
             try {
-                this.fragmentSpec.packageVersion.toInt()
+                this.questionSpec.packageVersion.toInt()
             } catch (e: Exception) {
                 -1
             }
         } else {
-            VersionChecker.getVersionInfo(model, currentLanguage, currentLessonId).oldVersion
+            VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
         }
-        return PageViewEvent(model, currentLessonId, version, fragmentSpec.modelId.toInt(), fragmentSpec.questionUid?:"")
+        return PageViewEvent(courseId, lessonId, version, questionSpec.modelId.toInt(), questionSpec.questionUid?:"")
     }
 
     /**
@@ -182,31 +184,31 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
      * they are and skips refreshCombo. Any other status clears the perfect-lesson flag and resets
      * the combo to 0.
      */
-    override fun onAnswerChecked(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         var isCombo = true
-        val oldCombo = mCombo
+        val oldCombo = combo
         if (checkResult.status == 4 || checkResult.status == 1 || checkResult.status == 5) {
-            mCombo += 1
+            combo += 1
         } else if (checkResult.status == 3) {
             isCombo = false
         } else {
             isNowPerfectLesson = false
-            mCombo = 0
+            combo = 0
         }
 
-        val userAnswerRecord = HC3LessonSessionUtils.buildAnswerRecord(fragmentSpec, checkResult, speakingController)
-        recordUserAnswer(userAnswerRecord)
+        val userAnswerRecord = HC3LessonSessionUtils.buildAnswerRecord(questionSpec, checkResult, questionController)
+        addProcess(userAnswerRecord)
 
-        questionStatics.add(QuestionStatic(fragmentSpec.modelId.toInt(), checkResult.status, fragmentSpec.type))
+        questionStatics.add(QuestionStatic(questionSpec.modelId.toInt(), checkResult.status, questionSpec.type))
 
         // combo 从 <5 上升到 >=5
-        if (oldCombo < 5 && mCombo >= 5) {
-            DailyQuestProgressTracker.trackEvent("five_combo_core", currentLessonId)
-            DailyQuestProgressTracker.trackEvent("five_combo_hard", currentLessonId)
+        if (oldCombo < 5 && combo >= 5) {
+            DailyQuestProgressTracker.recordComboQuest("five_combo_core", lessonId)
+            DailyQuestProgressTracker.recordComboQuest("five_combo_hard", lessonId)
         }
         // combo 从 <10 上升到 >=10
-        if (oldCombo < 10 && mCombo >= 10) {
-            DailyQuestProgressTracker.trackEvent("ten_combo_hard", currentLessonId)
+        if (oldCombo < 10 && combo >= 10) {
+            DailyQuestProgressTracker.recordComboQuest("ten_combo_hard", lessonId)
         }
 
         if (isCombo) {
@@ -218,38 +220,38 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
      * Every key written here must match the key read in restoreFromBundle. Renaming one side
      * silently restores defaults.
      */
-    override fun saveToBundle(bundle: Bundle) {
-        bundle.putSerializable("mProcess", processes)
+    override fun onSaveLessonState(bundle: Bundle) {
+        bundle.putSerializable("mProcess", processList)
         bundle.putSerializable("questionStatics", questionStatics)
-        bundle.putSerializable("mLessonProgress", lessonProgress)
+        bundle.putSerializable("mLessonProgress", progressCalculator)
         this.lessonPackageVersion?.let {
             bundle.putInt("lessonPackageVersion", it)
         }
         bundle.putSerializable("isNowPerfectLesson", this.isNowPerfectLesson)
         bundle.putSerializable("needShowProRight", this.needShowProRight)
         bundle.putSerializable("insertPageIntoNext", this.insertPageIntoNext)
-        bundle.putSerializable("combo", this.mCombo)
+        bundle.putSerializable("combo", this.combo)
 
-        bundle.putSerializable("mLessonArrange", lessonArrange)
-        bundle.putSerializable("mCurrentFragmentSpec", fragmentSpec)
+        bundle.putSerializable("mLessonArrange", questionManager)
+        bundle.putSerializable("mCurrentFragmentSpec", questionSpec)
 
-        bundle.putSerializable("isListeningForbidInThisSession", isListeningForbidInThisSession)
-        bundle.putSerializable("isSettingsEnableListening", isSettingsEnableListening)
-        bundle.putSerializable("isSkipListeningHeaderBarIconEverShowed", isSkipListeningHeaderBarIconEverShowed)
+        bundle.putSerializable("isListeningForbidInThisSession", isListeningForbidden())
+        bundle.putSerializable("isSettingsEnableListening", isSettingsListeningEnabled())
+        bundle.putSerializable("isSkipListeningHeaderBarIconEverShowed", hasSkipListeningHeaderIconShown())
         bundle.putSerializable("showPreviousErrorQuestionLabel", this.showPreviousErrorQuestionLabel)
 
         bundle.putSerializable("isVeryFirstLesson", veryFirstLesson)
         bundle.putSerializable("isLastHC3Lesson", lastHC3Lesson)
         bundle.putSerializable("collectGIDS", collectGids)
-        bundle.putInt("maxProgress", this.maxProgress)
-        bundle.putInt("nowProgress", this.nowProgress)
+        bundle.putInt("maxProgress", this.progressMax)
+        bundle.putInt("nowProgress", this.progressCurrent)
     }
 
-    override fun onQuestionResult(isEarlyRight: Boolean, isLateRight: Boolean) {
-        super.onQuestionResult(isEarlyRight, isLateRight)
+    override fun setInteractive(isEarlyRight: Boolean, isLateRight: Boolean) {
+        super.setInteractive(isEarlyRight, isLateRight)
         // Ignored once the answer is already checked, and when neither result is right. A wrong
         // late result never builds an AnswerResult here.
-        if (lessonArrange.isAnswerChecked) {
+        if (questionManager.isAnswerChecked) {
             return
         }
         if (!(isEarlyRight || isLateRight)) {
@@ -263,20 +265,20 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         })
         // The check result is stored before showAnswerResult, so the arrange already reports the
         // question as checked.
-        lessonArrange.setCheckResult(result)
-        this.handleKnowledgeResult(result, ArrayList())
+        questionManager.setCheckResult(result)
+        this.onResultUpdated(result, ArrayList())
         showAnswerResult(result.isRight)
 
-        // Assumes the current speakingController is a SpeakingController; the cast throws
+        // Assumes the current questionController is a SpeakingController; the cast throws
         // otherwise.
-        val result2 = (speakingController as SpeakingController).toPinyinList(result)
-        submitLessonResult(result2)
-        this.handleKnowledgeResult(result, result2)
-        (speakingController as SpeakingController).startRecording2()
+        val result2 = (questionController as SpeakingController).toPinyinList(result)
+        onRecordsUpdated(result2)
+        this.onResultUpdated(result, result2)
+        (questionController as SpeakingController).startRecording2()
         onAnswerSubmitted()
     }
 
-    override fun openGrammarCards(gids: List<String>, view: View?) {
+    override fun showHints(gids: List<String>, view: View?) {
         prepareGrammarResources(gids, onReady = { ids -> displayGrammarCards(ids, view) })
     }
 
@@ -290,12 +292,12 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     override fun saveLearnedKnowledgePoints() {
         if(isHC3Mode() && hasKpSession()){
             val userService = UserGlobalUtils
-            userService.insertSRSs(model, srsStates.values.toList())
-            userService.addKpCount(model, kpIds.toList())
+            userService.insertSRSs(courseId, srsStates.values.toList())
+            userService.addKpCount(courseId, kpIds.toList())
         }
     }
 
-    override fun startSilentDownload() {
+    override fun bindViewModel() {
         if (allowSilentDownload) {
             mShilentDownloadViewModel = ViewModelProvider(this).get(SlientDownloadViewModel::class.java).apply {
                 startHc3(this@HC3LessonActivity, sId)
@@ -313,12 +315,12 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     ) {
         val missingGids = ArrayList<String>()
         for (gid in gids) {
-            if (TextElement.needDownload(AppContext.context, 2, currentLanguage, gid)) {
+            if (TextElement.needDownload(MainApplication.getContext(), 2, languageCode, gid)) {
                 missingGids.add(gid)
             }
         }
         if (missingGids.isNotEmpty() && HttpRequest.isNetworkAvailable(this)) {
-            TextElement.downloadResources(AppContext.context, 5000, 0, 2, currentLanguage, missingGids, object : DownloadTask.FutureListener {
+            TextElement.downloadResources(MainApplication.getContext(), 5000, 0, 2, languageCode, missingGids, object : DownloadTask.FutureListener {
                 override fun futureComplete(result: String?) {
                     // Download callbacks can arrive off the main thread, so the dialog and UI
                     // callbacks are posted to it.
@@ -366,7 +368,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // no resource entry is left out of the dialog.
         gids.forEach { gid ->
             if (!collectGidsMaps.containsKey(gid)) {
-                val list = TextElement.getResourceGrammars(AppContext.context, currentLanguage, listOf(gid))
+                val list = TextElement.getResourceGrammars(MainApplication.getContext(), languageCode, listOf(gid))
                 val first = list.firstOrNull()
                 if (first != null) {
                     collectGidsMaps[gid] = first
@@ -571,7 +573,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         mHeaderBar.showRightTwo()
         // The icon always reopens every collected card, not only the one that triggered it.
         mHeaderBar.setRightTwoAction {
-            openGrammarCards(collectGids, null)
+            showHints(collectGids, null)
         }
         when (from) {
             0 -> {
@@ -609,14 +611,14 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun submitLessonResult(resultList: List<KnowledgePointState>?) {
+    override fun onRecordsUpdated(resultList: List<KnowledgePointState>?) {
         // In an HC3 knowledge-point session, results update srsStates, which was seeded in
         // initLessonState. Otherwise the plain SRS update runs.
         if(isHC3Mode() && hasKpSession()) {
-            viewModel.updateSRS2ForFirstLearn(model, srsStates, resultList, buildQuestionContext(lessonArrange.currentQuestion))
+            viewModel.updateSRS2ForFirstLearn(courseId, srsStates, resultList, buildQuestionContext(questionManager.currentQuestion))
             return
         }
-        viewModel.updateSRS(model, resultList, buildQuestionContext(lessonArrange.currentQuestion))
+        viewModel.updateSRS(courseId, resultList, buildQuestionContext(questionManager.currentQuestion))
     }
 
     override fun onLessonActionEvent(a: ActionEvent?) {
@@ -629,7 +631,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun interceptLessonAction(a: ActionEvent): Boolean {
+    override fun consumeCallback(a: ActionEvent): Boolean {
         // The payload is a grammar gid. An empty gid or one already collected is not collected
         // again.
         if (a.actionId == 7 && hasKpSession() && isHC3Mode()) {
@@ -651,7 +653,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                         grammarCardView.visible()
                         grammarCardView.playCollectAnimation(true) { view ->
                             val snapshot = captureSnapshot(view)
-                            speakingController?.pausePlayback()
+                            questionController?.pausePlayback()
                             userRepository.setStuff(UserStuff("user_ever_see_fully_grammar_card_animation", "true"))
                             showCollectedGrammarCards(snapshot)
                             grammarCardView.gone()
@@ -671,7 +673,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         return false
     }
 
-    override fun finishLesson(show: Boolean) {
+    override fun onLessonPass(show: Boolean) {
         val progress = LessonProgressStore(this)
         val userProgress = UserLearningDataStore(this)
         // Show member ship only when last lesson in new HC3
@@ -681,22 +683,22 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         var isFirstHC3Lesson = false
         if (isHC3Mode()) {
             if(hasKpSession()) {
-                isFirstHC3Lesson = HomePageJumper.isLessonCurrent(model, currentLessonId, courseStructureManager)
+                isFirstHC3Lesson = HomePageJumper.isLessonCurrent(courseId, lessonId, courseStructureManager)
             }
 
             // Update user progress
-            val originalProgress = progress.getLessonProgress(model, this.currentLessonId)
-            progress.saveLessonProgress(model, this.currentLessonId, 1)
-            PathLessonCountTracker.onLessonCompleted(model, sId, sType, currentLessonId, originalProgress, 1, 1)
-            UserGeneralStaticUtils.saveLatestProgress(model, this.currentLessonId)
-            userProgress.touchUpdateTime("newhsk/progress", model)
+            val originalProgress = progress.getLessonProgress(courseId, this.lessonId)
+            progress.saveLessonProgress(courseId, this.lessonId, 1)
+            PathLessonCountTracker.onLessonCompleted(courseId, sId, sType, lessonId, originalProgress, 1, 1)
+            UserGeneralStaticUtils.saveLatestProgress(courseId, this.lessonId)
+            userProgress.touchUpdateTime("newhsk/progress", courseId)
 
             // clear lesson cache
-            courseStructureManager.clearLesson(this, model)
+            courseStructureManager.clearLesson(this, courseId)
 
             // The course id is the part before the first "-". For example, "c3-l2" gives "c3"; an
             // id without a dash is used whole.
-            val cId = currentLessonId.split("-")[0]
+            val cId = lessonId.split("-")[0]
             val animType = if(hasKpSession()) "new_lesson_learned" else "change"
             CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(cId, sId, animType)
             if(lastHC3Lesson) {
@@ -708,7 +710,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             // A missing redo index counts as 0, so the first redo stores 1.
             userStuffDao.insertRedoIndex(HcRedoIndex(this.sId, (redoIndex ?: 0) + 1))
             if (!lastHC3Lesson) {
-                val cId = currentLessonId.split("-")[0]
+                val cId = lessonId.split("-")[0]
                 CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(cId, sId, "SHOW_SELECT_ITEM_WINDOW")
             }
         }
@@ -716,7 +718,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // Read before recordDailyGoalProgress, so the summary holds today's xp before this lesson
         // and xp holds the value after it.
         val todayXp = userProgress.currentDailyGoal.xp
-        val baseXp = ExpCalculator.getLessonExpBasic(courseType)
+        val baseXp = ExpCalculator.getLessonExpBasic(lessonType)
         // A rate of 90 gives 90 * 5 / 100 = 4.5, which roundToInt turns into 5. A rate of 50 gives
         // 2.5, which becomes 3.
         val perfectBonus = (UserEncourageManager.getRate(questionStatics) * 5.0f/100).roundToInt()
@@ -727,7 +729,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // earlier lesson.
         CoinAchievementUtils.resetRewardState()
         CoinAchievementUtils.rewardNormalLesson = isHC3Mode() && hasKpSession() && lastHC3Lesson
-        CoinAchievementUtils.lessonId = currentLessonId
+        CoinAchievementUtils.lessonId = lessonId
 
         if (show) {
             // An empty question list never counts as a perfect lesson.
@@ -751,22 +753,22 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     /** What the ending pages get besides the XP: the shortcut and challenge lessons add their result. */
     protected open fun endingPayload(passed: Boolean): Any? = null
 
-    override fun handleKnowledgeResult(result: AnswerResult?, list: List<KnowledgePointState>?) {
+    override fun onResultUpdated(result: AnswerResult?, list: List<KnowledgePointState>?) {
         // DO NOTHING
     }
 
     override fun trackQuestion(question: Question?) {
-        if (courseType == 1) {
+        if (lessonType == 1) {
             QuestionTracker.trackHc3(question)
             return
         }
         QuestionTracker.trackNormal(question)
     }
 
-    override fun onGrammarTipClicked(gid: String?) {
+    override fun onGrammarClick(gid: String?) {
         // The tap is logged on the latest process entry, and its action list is created on first
         // use. With no entries, the tap is not logged but the card still opens.
-        val lastProcess = processes.lastOrNull()
+        val lastProcess = processList.lastOrNull()
         if (lastProcess != null) {
             var actions = lastProcess.`as`
             if (actions == null) {
@@ -776,12 +778,12 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             actions.add(TapEvent(TapEvent.EVENT_TAP_ANSWER_GRAMMAR))
         }
         if (gid != null) {
-            openGrammarCards(listOf(gid), null)
+            showHints(listOf(gid), null)
         }
     }
 
     override fun onQuestionChanged(question: Question?) {
-        skipListengFuture?.cancelSelf()
+        getSkipListengFuture()?.cancelSelf()
         if (question != null) {
             // Right icons are cleared on every question. The grammar icon is re-added without
             // animation whenever any card has been collected.
@@ -805,7 +807,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     override fun onResume() {
         super.onResume()
         if (FirebaseChecker.isFirebaseAvailable()) {
-            FirebaseCrashlytics.getInstance().setCustomKey("hc3_lesson_id", currentLessonId ?: "")
+            FirebaseCrashlytics.getInstance().setCustomKey("hc3_lesson_id", lessonId ?: "")
         }
     }
 
@@ -831,7 +833,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         )
     }
 
-    override fun loadArrange(): Boolean {
+    override fun isLessonReady(): Boolean {
         // A missing "path" extra is passed as an empty string. A package that fails to load shows
         // a toast and returns false.
         val packaze = loadLessonPackage()
@@ -841,9 +843,9 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
         lessonPackageVersion = packaze.pv
         // The progress maximum is the raw question count of the package.
-        maxProgress = packaze.questions.size
-        lessonArrange = GeneralArrange(Hc3Flags.shouldShowSuccessScreen(), showPreviousErrorQuestionLabel, packaze.listeningReplacements)
-        return lessonArrange.loadQuestions(packaze.questions)
+        progressMax = packaze.questions.size
+        questionManager = GeneralArrange(Hc3Flags.shouldShowSuccessScreen(), showPreviousErrorQuestionLabel, packaze.listeningReplacements)
+        return questionManager.loadQuestions(packaze.questions)
     }
 
     /**
@@ -852,18 +854,18 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
      */
     protected open fun loadLessonPackage(): HC3LessonModel? {
         val path = intent.getStringExtra("path")?:""
-        return EvviLix.loadCore(this.currentLanguage, this.model, path)
+        return EvviLix.loadCore(this.languageCode, this.courseId, path)
     }
 
-    override fun initProgress() {
-        lessonProgress = SimpleLessonProgressTracker(lessonArrange.getQuestionQueueSize())
+    override fun loadLessonData() {
+        progressCalculator = SimpleLessonProgressTracker(questionManager.getQuestionQueueSize())
     }
 
     override fun isOrderValid(order: String): Boolean {
         // Returns true only when the order is numeric and some alternative question has that
         // Order. An empty alternative list gives false.
         val numOrder = order.toIntOrNull() ?: return false
-        val arrange = lessonArrange as GeneralArrange
+        val arrange = questionManager as GeneralArrange
         val questions = arrange.alternativeQuestions
 
         if (Objects.nonNull(questions) && questions.isEmpty()) {
@@ -873,8 +875,8 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         return questions.find { it?.Order == numOrder } != null
     }
 
-    override fun initLessonState(): Boolean {
-        val initResult = super.initLessonState()
+    override fun initLessonComponents(): Boolean {
+        val initResult = super.initLessonComponents()
 
         // sId and sType keep their defaults ("" and "s1") unless the intent supplies them.
         intent.getStringExtra("intent_s_id")?.run {
@@ -887,17 +889,17 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
         // The PianWu check is created only when initialization succeeded, a lesson id is set,
         // sType is s1, s2 or s3, the language is "en" and chineseDisplay is 0.
-        pianWuCheckManager = if (initResult && !currentLessonId.isNullOrBlank()
-            && sType in setOf("s1", "s2", "s3") && currentLanguage == "en"
+        pianWuCheckManager = if (initResult && !lessonId.isNullOrBlank()
+            && sType in setOf("s1", "s2", "s3") && languageCode == "en"
             && AppSettings.getInstance2(this@HC3LessonActivity).chineseDisplay == 0
         ) {
-            PianWuCheckManager(currentLanguage, model, currentLessonId)
+            PianWuCheckManager(languageCode, courseId, lessonId)
         } else {
             null
         }
 
         if (isS1Session()) {
-            val s1Kps = KnowledgePointUtils.getAllKpids(listOf(currentLessonId), currentLanguage, model)
+            val s1Kps = KnowledgePointUtils.getAllKpids(listOf(lessonId), languageCode, courseId)
             kpIds.addAll(s1Kps)
             val oldStates = mutableMapOf<String, ReviewRecord>()
             // Every knowledge point gets a default review record up front, so the SRS update
@@ -920,21 +922,21 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
 
         try {
-            val lessonNumber = CourseUtils.getLastLessonSegment(currentLessonId)
-            val item = courseStructureManager.findItem(mContext, model, lessonNumber)
+            val lessonNumber = CourseUtils.getLastLessonSegment(lessonId)
+            val item = courseStructureManager.findItem(appContext, courseId, lessonNumber)
             val categoryId = item?.id?:""
-            val categoryLessons = courseStructureManager.countItems(mContext, model, categoryId)
+            val categoryLessons = courseStructureManager.countItems(appContext, courseId, categoryId)
             val category1stLesson = item?.stages?.firstOrNull()?.id
             val lesson1st = item?.stages?.firstOrNull()?.lessons?.firstOrNull()?.id
             // This is the very first lesson only when the item has exactly one lesson, its first
             // stage is this sId, and that stage's first lesson is the current lesson.
-            veryFirstLesson = if (categoryLessons == 1 && category1stLesson == sId && lesson1st == currentLessonId) {
+            veryFirstLesson = if (categoryLessons == 1 && category1stLesson == sId && lesson1st == lessonId) {
                 true
             } else {
                 false
             }
             val lastLessonSID = item?.stages?.firstOrNull { it.id == sId }?.lessons?.lastOrNull()?.id
-            lastHC3Lesson = if (lastLessonSID == currentLessonId) {
+            lastHC3Lesson = if (lastLessonSID == lessonId) {
                 true
             } else {
                 false
@@ -944,10 +946,10 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
 
         if (veryFirstLesson) {
-            allowShowListeningEar = false
+            setAllowShowListeningEar(false)
         }
         needShowProRight = true
-        isSettingsListeningEnabled = true
+        setSettingsEnableListening(true)
         allowSilentDownload = true
         canShowRightIcon = true
         showPreviousErrorQuestionLabel = true
@@ -959,40 +961,40 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         val setting = AppSettings.getInstance2(applicationContext)
 
         val rl = TypedLesson("normal_lesson")
-        rl.setLid(currentLessonId)
+        rl.lid = lessonId
 
         val info = Lesson.LessonInfo()
         // Same precedence as createQuestionModel. Here a parse or lookup failure leaves pv unset
         // instead of -1.
         if(lessonPackageVersion != null) {
             info.pv = lessonPackageVersion!!
-        } else if(fragmentSpec != null && !TextUtils.isEmpty(fragmentSpec.packageVersion)) {
+        } else if(questionSpec != null && !TextUtils.isEmpty(questionSpec.packageVersion)) {
             try {
-                info.pv = fragmentSpec.packageVersion.toInt()
+                info.pv = questionSpec.packageVersion.toInt()
             } catch (e: Exception) {
 
             }
         } else {
             try {
-                info.pv = VersionChecker.getVersionInfo(model, currentLanguage, currentLessonId).oldVersion
+                info.pv = VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
             } catch (e: Exception) {
 
             }
         }
         info.re = if(isHC3Mode()) { 0 } else { 1 }
-        rl.setInfo(info)
+        rl.info = info
 
-        rl.setState(state)
+        rl.state = state
         val settings = ReadingSettings()
         settings.setDisplay(setting.displaySetting).setChineseDisplay(setting.chineseDisplay).setWritePermission(if(setting.characterSetting) 1 else 0).setSpeakingPermission(if(setting.speakSetting) 1 else 0).setListeningPermission(if(setting.listeningSetting) 1 else 0).setAudioSpeed(setting.playSpeed)
-        rl.setSettings(settings)
+        rl.settings = settings
 
-        rl.setStart_time(timeEngagementStaticStartAt)
+        rl.start_time = timeEngagementStaticStartAt
         // end_time is in seconds since the epoch; the boolean permissions above are sent as 1 or
         // 0.
-        rl.setEnd_time(System.currentTimeMillis() / 1000)
-        rl.setDuration(timeEngagementStaticDuration)
-        rl.setProcess(processes)
+        rl.end_time = System.currentTimeMillis() / 1000
+        rl.duration = timeEngagementStaticDuration
+        rl.process = processList
 
         return JsonUtils.toJsonString(rl)
     }
@@ -1002,7 +1004,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         mHeaderBar.setHorizontalPadding(getDp(10))
     }
 
-    override fun isExitConfirmRequired(): Boolean = shouldConfirmExit()
+    override fun isCloseConfirmNeeded(): Boolean = shouldConfirmExit()
 
     private data class GrammarCardSnapshot(
         val bitmap: Bitmap,

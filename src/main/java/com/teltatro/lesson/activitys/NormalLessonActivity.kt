@@ -12,7 +12,7 @@ import com.teltatro.data.bean.proguard.arrange.WrongAnswerArranger
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
-import com.teltatro.data.bean.unproguard.common.FragmentShowSpec
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
 import com.teltatro.data.bean.unproguard.common.LessonModel
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserLearningDataStore
@@ -98,7 +98,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun uploadCourseQuestions(kpWrappers: List<KnowledgePointState>) {
-        KtReviewUtils.recordAnswerResults(mCourseId, kpWrappers)
+        KtReviewUtils.recordAnswerResults(courseId, kpWrappers)
     }
 
     private val comboColor: Int
@@ -113,15 +113,15 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = mCourseStructureManager.listItems(this, mCourseId)
-        val topicItem = TopicUtils.findTopicById(flatTopics, mTopicId)
+        val flatTopics = mCourseStructureManager.listItems(this, courseId)
+        val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
-        val isNeedRec = needPersistKps.contains(mCurrentLessonId)
+        val isNeedRec = needPersistKps.contains(lessonId)
         // Models are built only when the current lesson is among the topic's type 0 lessons.
         // Character uids get a writing model, and all other units get the default model. A
         // repeated unit overwrites the earlier one.
         if (isNeedRec) {
-            val units = UnitResolver.resolveUnits(listOf(mCurrentLessonId), mCurrentLanguage, mCourseId)
+            val units = UnitResolver.resolveUnits(listOf(lessonId), languageCode, courseId)
             for (unit in units) {
                 if (LessonUidHelper.isCharacterUid(unit)) {
                     val wm = ReviewModel.getDefaultWritingModel(unit)
@@ -134,35 +134,35 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    public override fun onRestoreState(savedInstanceState: Bundle) {
-        mProcess = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<Any>?
+    public override fun onRestoreLessonState(savedInstanceState: Bundle) {
+        processList = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<Any>?
         questionStatics = savedInstanceState.getSerializable("questionStatics") as java.util.ArrayList<QuestionStatic>?
         lessonModel = savedInstanceState.getSerializable("mCurModel") as LessonModel?
         orderMap = savedInstanceState.getSerializable("mOrderMap") as HashMap<Int, Boolean>?
-        mLessonProgress = savedInstanceState.getSerializable("mLessonProgress") as LessonProgressTracker?
-        mLessonArrange = savedInstanceState.getSerializable("mLessonArrange") as QuizState?
-        mCurrentFragmentSpec = savedInstanceState.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
-        maxProgress = savedInstanceState.getInt("maxProgress")
-        nowProgress = savedInstanceState.getInt("nowProgress")
+        progressCalculator = savedInstanceState.getSerializable("progressCalculator") as LessonProgressTracker?
+        questionManager = savedInstanceState.getSerializable("mLessonArrange") as QuizState?
+        questionSpec = savedInstanceState.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
+        progressMax = savedInstanceState.getInt("maxProgress")
+        progressCurrent = savedInstanceState.getInt("nowProgress")
         isNowPerfectLesson = savedInstanceState.getBoolean("isNowPerfectLesson")
         needShowProRight = savedInstanceState.getBoolean("needShowProRight")
         insertPageIntoNext = savedInstanceState.getBoolean("insertPageIntoNext")
         combo = savedInstanceState.getInt("combo")
-        // mCurrentFragmentSpec must have been restored as non-null.
-        hideHeaderBar = mCurrentFragmentSpec.mHideHeaderBar
+        // questionSpec must have been restored as non-null.
+        hideHeaderBar = questionSpec.mHideHeaderBar
         // An answer that was already checked moves straight to the next page. Otherwise a restored
         // SpeakingController is reused, and any other fragment makes the page be rebuilt.
-        if (mLessonArrange.isAnswerChecked) {
+        if (questionManager.isAnswerChecked) {
             showNextPage(false)
         } else {
             when (val fragment = supportFragmentManager.findFragmentById(hello.chinese.lesson.R.id.lesson_card_fragment)) {
-                is SpeakingController -> mLessonFragment = fragment
+                is SpeakingController -> questionController = fragment
                 else -> showNextPage(false)
             }
         }
 
-        mProgressBar.totalProgress = maxProgress
-        mProgressBar.currentProgress = nowProgress
+        mProgressBar.totalProgress = progressMax
+        mProgressBar.currentProgress = progressCurrent
         updateProgressBar()
     }
 
@@ -185,29 +185,29 @@ class NormalLessonActivity : BaseLessonActivity() {
         val isTest = checkResult.status == 2 || checkResult.status == 4 || checkResult.status == 5
         val sr: ListeningRecord = if (isTest) {
             LabeledRecord().apply {
-                q = mCurrentFragmentSpec.questionUid
+                q = questionSpec.questionUid
                 // modelId must be numeric, or toInt throws.
-                m = mCurrentFragmentSpec.modelId.toInt()
-                o = mCurrentFragmentSpec.order
+                m = questionSpec.modelId.toInt()
+                o = questionSpec.order
                 s = checkResult.status
-                a = if (mLessonFragment != null) (mLessonFragment as SpeakingController).currentAnswer else "recover"
+                a = if (questionController != null) (questionController as SpeakingController).currentAnswer else "recover"
                 // Speaking scores are attached only for model "36", and only when a fragment is
                 // present.
-                if (mCurrentFragmentSpec.modelId == "36") {
-                    if (mLessonFragment != null) {
-                        ss = (mLessonFragment as SpeakingController).speakingScores
+                if (questionSpec.modelId == "36") {
+                    if (questionController != null) {
+                        ss = (questionController as SpeakingController).speakingScores
                     }
                 }
             }
         } else {
             ListeningRecord().apply {
-                q = mCurrentFragmentSpec.questionUid
-                m = mCurrentFragmentSpec.modelId.toInt()
-                o = mCurrentFragmentSpec.order
+                q = questionSpec.questionUid
+                m = questionSpec.modelId.toInt()
+                o = questionSpec.order
                 s = checkResult.status
-                if (mCurrentFragmentSpec.modelId == "36") {
-                    if (mLessonFragment != null) {
-                        ss = (mLessonFragment as SpeakingController).speakingScores
+                if (questionSpec.modelId == "36") {
+                    if (questionController != null) {
+                        ss = (questionController as SpeakingController).speakingScores
                     }
                 }
             }
@@ -215,9 +215,9 @@ class NormalLessonActivity : BaseLessonActivity() {
         addQuestionRecord(sr)
 
         questionStatics.add(QuestionStatic(
-                mCurrentFragmentSpec.modelId.toInt(),
+                questionSpec.modelId.toInt(),
                 checkResult.status,
-                mCurrentFragmentSpec.type
+                questionSpec.type
         ))
 
         if (mNeedShowEncouage) {
@@ -228,41 +228,41 @@ class NormalLessonActivity : BaseLessonActivity() {
     /**
      * The keys must match the ones read back in onRestoreState.
      */
-    public override fun onSaveState(outState: Bundle) {
-        outState.putSerializable("mProcess", mProcess)
+    public override fun onSaveLessonState(outState: Bundle) {
+        outState.putSerializable("mProcess", processList)
         outState.putSerializable("questionStatics", questionStatics)
-        outState.putSerializable("mLessonProgress", mLessonProgress)
+        outState.putSerializable("progressCalculator", progressCalculator)
         outState.putSerializable("mCurModel", lessonModel)
         outState.putSerializable("mOrderMap", orderMap)
         outState.putSerializable("isNowPerfectLesson", isNowPerfectLesson)
         outState.putSerializable("needShowProRight", needShowProRight)
         outState.putSerializable("insertPageIntoNext", insertPageIntoNext)
         outState.putSerializable("combo", combo)
-        outState.putSerializable("mLessonArrange", mLessonArrange)
-        outState.putSerializable("mCurrentFragmentSpec", mCurrentFragmentSpec)
-        outState.putInt("maxProgress", maxProgress)
-        outState.putInt("nowProgress", nowProgress)
+        outState.putSerializable("mLessonArrange", questionManager)
+        outState.putSerializable("mCurrentFragmentSpec", questionSpec)
+        outState.putInt("maxProgress", progressMax)
+        outState.putInt("nowProgress", progressCurrent)
     }
 
-    public override fun onAnswerChecked(isRight: Boolean, isMarked: Boolean) {
-        super.onAnswerChecked(isRight, isMarked)
+    public override fun setInteractive(isRight: Boolean, isMarked: Boolean) {
+        super.setInteractive(isRight, isMarked)
         // Nothing is recorded when this question was already checked, or when the answer is
         // neither right nor marked. A marked but wrong answer is recorded with status 2.
-        if (mLessonArrange.isAnswerChecked || !(isRight || isMarked)) {
+        if (questionManager.isAnswerChecked || !(isRight || isMarked)) {
             return
         }
 
         val checkResult = AnswerResult(isRight, if (isRight) 1 else 2)
-        mLessonArrange.setCheckResult(checkResult)
-        // recordSrsResult ignores its list here, so the second call writes the same result again
+        questionManager.setCheckResult(checkResult)
+        // onResultUpdated ignores its list here, so the second call writes the same result again
         // and leaves orderMap unchanged.
-        recordSrsResult(checkResult, ArrayList())
+        onResultUpdated(checkResult, ArrayList())
         onAnswerResult(checkResult.isRight)
-        // mLessonFragment must be a SpeakingController, and toPinyinList must return a list.
-        val srsResult = (mLessonFragment as SpeakingController).toPinyinList(checkResult)!!
-        recordResults(srsResult)
-        recordSrsResult(checkResult, srsResult)
-        (mLessonFragment as SpeakingController).startRecording2()
+        // questionController must be a SpeakingController, and toPinyinList must return a list.
+        val srsResult = (questionController as SpeakingController).toPinyinList(checkResult)!!
+        onRecordsUpdated(srsResult)
+        onResultUpdated(checkResult, srsResult)
+        (questionController as SpeakingController).startRecording2()
         onAnswerCheckFinished()
     }
 
@@ -301,16 +301,16 @@ class NormalLessonActivity : BaseLessonActivity() {
      */
     override fun saveStudyProgress() {
         if (lessonType == 1) {
-            KtReviewUtils.saveSrsItems(mCourseId, writingModels)
-            UserRepository().updateCourseCounts(mCourseId, ArrayList(writingModels.keys))
+            KtReviewUtils.saveSrsItems(courseId, writingModels)
+            UserRepository().updateCourseCounts(courseId, ArrayList(writingModels.keys))
         }
     }
 
     /**
      * Lesson type 2 uploads every result directly. Other types go through the review models.
      */
-    override fun recordResults(kpWrappers: List<KnowledgePointState>) {
-        val kpIds: List<String> = mLessonArrange.currentQuestion.kpIds
+    override fun onRecordsUpdated(kpWrappers: List<KnowledgePointState>) {
+        val kpIds: List<String> = questionManager.currentQuestion.kpIds
         if (lessonType == 2) {
             uploadCourseQuestions(kpWrappers)
         } else {
@@ -343,8 +343,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         return flag
     }
 
-    override fun onEventAction(event: ActionEvent?) {
-        super.onEventAction(event)
+    override fun onLessonActionEvent(event: ActionEvent?) {
+        super.onLessonActionEvent(event)
                 // Action 2 closes a combo page. Its payload marks which page was seen, and the
                 // lesson then moves on.
                 if (event != null && event.actionId == 2) {
@@ -357,11 +357,11 @@ class NormalLessonActivity : BaseLessonActivity() {
                 }
     }
 
-    override fun finishLesson(status: Boolean) {
+    override fun onLessonPass(status: Boolean) {
 
         val store = LessonProgressStore(this)
         val dataStore = UserLearningDataStore(this)
-        val currentVersion = mCourseStructureManager.countItems(this, mCourseId, mTopicId)
+        val currentVersion = mCourseStructureManager.countItems(this, courseId, topicId)
         // When the structure count has reached the topic version, the intro page is requested.
         val needUpdate = currentVersion >= topicInfo.version
         var hint: String? = null
@@ -372,21 +372,21 @@ class NormalLessonActivity : BaseLessonActivity() {
         // Lesson progress, first-lesson and membership checks, and the path lesson count happen
         // only for lesson type 1.
         if (lessonType == 1) {
-            if (mTopicId != null && topicInfo != null) {
-                hint = GameManager.getUnlockHint(mCourseStructureManager, mCourseId, mTopicId, mCurrentLessonId)
-                CharLessonManager.updateLessonIntroFlags(mCourseStructureManager, mCourseId, mTopicId, mCurrentLessonId)
+            if (topicId != null && topicInfo != null) {
+                hint = GameManager.getUnlockHint(mCourseStructureManager, courseId, topicId, lessonId)
+                CharLessonManager.updateLessonIntroFlags(mCourseStructureManager, courseId, topicId, lessonId)
             }
 
-            if(mTopicId != null) {
-                isCurLesson = HomePageJumper.isLessonCurrent(mCourseId, mCurrentLessonId, mCourseStructureManager)
-                isFirstLesson = HomePageJumper.isFirstLesson(mCourseId, mCurrentLanguage, mTopicId, mCurrentLessonId, mCourseStructureManager)
+            if(topicId != null) {
+                isCurLesson = HomePageJumper.isLessonCurrent(courseId, lessonId, mCourseStructureManager)
+                isFirstLesson = HomePageJumper.isFirstLesson(courseId, languageCode, topicId, lessonId, mCourseStructureManager)
             }
 
-            if (mTopicId != null) {
+            if (topicId != null) {
                 try {
                     showMemberShip = !AuthHelper.isPaidMember(
                         this
-                    ) && HomePageJumper.isAllowed(isFirstLesson, mCourseId, mCurrentLanguage, mTopicId, mCurrentLessonId, mCourseStructureManager)
+                    ) && HomePageJumper.isAllowed(isFirstLesson, courseId, languageCode, topicId, lessonId, mCourseStructureManager)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // A failed membership check hides the membership page.
@@ -394,12 +394,12 @@ class NormalLessonActivity : BaseLessonActivity() {
                 }
             }
 
-            store.saveLessonProgress(mCourseId, mCurrentLessonId, 1)
-            UserGeneralStaticUtils.saveLatestProgress(mCourseId, mCurrentLessonId)
+            store.saveLessonProgress(courseId, lessonId, 1)
+            UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
             // Daily quest: 记录常规课完成
-            PathLessonCountTracker.onPracticeDone(mCourseId, 0, 0, true)
-            dataStore.touchUpdateTime("progress", mCourseId)
-            mCourseStructureManager.clearLesson(this, mCourseId)
+            PathLessonCountTracker.onPracticeDone(courseId, 0, 0, true)
+            dataStore.touchUpdateTime("progress", courseId)
+            mCourseStructureManager.clearLesson(this, courseId)
         }
 
         val serverXp = dataStore.currentDailyGoal.xp
@@ -412,7 +412,7 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         CoinAchievementUtils.resetRewardState()
         CoinAchievementUtils.setRewardNormalLesson(isFirstLesson)
-        CoinAchievementUtils.setLessonId(mCurrentLessonId)
+        CoinAchievementUtils.setLessonId(lessonId)
         if(status) {
             // Perfect lesson
             if(questionStatics.isNotEmpty() && questionStatics.all { (it as QuestionStatic).isRight }) {
@@ -441,11 +441,11 @@ class NormalLessonActivity : BaseLessonActivity() {
         finish(0)
     }
 
-    override fun recordSrsResult(result: AnswerResult, srsResult: List<KnowledgePointState>) {
-        if (mLessonArrange.currentQuestion == null) {
+    override fun onResultUpdated(result: AnswerResult, srsResult: List<KnowledgePointState>) {
+        if (questionManager.currentQuestion == null) {
             return
         }
-        recordOrderResult(mLessonArrange.currentQuestion.Order, result.isRight)
+        recordOrderResult(questionManager.currentQuestion.Order, result.isRight)
     }
 
     /**
@@ -478,7 +478,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun showFeedbackFragment(fs: FragmentShowSpec) {
+    override fun onQuestionSpec(fs: QuestionFragmentSpec) {
         if (lessonType == 1) {
             ModelConfigHelper.applyShowHtConfig(fs)
         } else {
@@ -486,12 +486,12 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun showResultFragment(fs: FragmentShowSpec) {
+    override fun onFragmentSpec(fs: QuestionFragmentSpec) {
         mHeaderBar.hideRightTwo()
         ModelConfigHelper.postModelEvent(fs)
     }
 
-    override fun fillSessionData(upload: SessionUpload, state: Int) {
+    override fun fillSession(upload: SessionUpload, state: Int) {
         val appSettings = AppSettings.getInstance(applicationContext)
         val settings = ReadingSettings()
         settings.setDisplay(appSettings.displaySetting).setChineseDisplay(appSettings.chineseDisplay)
@@ -503,28 +503,28 @@ class NormalLessonActivity : BaseLessonActivity() {
         data.settings = settings
         data.lesson_type = 0
         data.state = state
-        data.process = mProcess
+        data.process = processList
         val info = SpeakingRecord()
-        info.l = mCurrentLessonId
+        info.l = lessonId
 
         // A non-empty package version from the spec is used. If it is not numeric, the version
         // stays unset. Without one, the version is looked up by course, language and lesson.
-        if (mCurrentFragmentSpec != null && !TextUtils.isEmpty(mCurrentFragmentSpec.packageVersion)) {
+        if (questionSpec != null && !TextUtils.isEmpty(questionSpec.packageVersion)) {
             try {
-                info.v = mCurrentFragmentSpec.packageVersion.toInt()
+                info.v = questionSpec.packageVersion.toInt()
             } catch (e: Exception) {
                 // the version stays unset when it cannot be read
             }
         } else {
             try {
-                info.v = VersionChecker.getVersionInfo(mCourseId, mCurrentLanguage, mCurrentLessonId).oldVersion
+                info.v = VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
             } catch (e: Exception) {
                 // the version stays unset when it cannot be read
             }
         }
         info.re = if (lessonType == 2) 1 else 0
-        // mCourseId must have an entry in COURSE_LEVELS.
-        info.cv = (CourseConfig.COURSE_LEVELS[mCourseId]!! as Number).toInt()
+        // courseId must have an entry in COURSE_LEVELS.
+        info.cv = (CourseConfig.COURSE_LEVELS[courseId]!! as Number).toInt()
         data.lesson_info = info
         upload.data = data
     }
@@ -560,26 +560,26 @@ class NormalLessonActivity : BaseLessonActivity() {
         )
     }
 
-    override fun initLessonArrange(): Boolean {
-        mLessonArrange = if (FeatureFlags.flagGolf) {
+    override fun isLessonReady(): Boolean {
+        questionManager = if (FeatureFlags.flagGolf) {
             ShuffleArranger(false)
         } else {
             WrongAnswerArranger()
         }
         // Returns whether the questions loaded. The feature flag picks shuffled order over
         // re-queuing wrong answers.
-        return mLessonArrange.loadQuestions(lessonModel.Questions)
+        return questionManager.loadQuestions(lessonModel.Questions)
     }
 
-    override fun initLessonProgress() {
+    override fun loadLessonData() {
         // The total progress is the queue size at the time of creation.
-        mLessonProgress = LessonProgressTracker(mLessonArrange.questionQueueSize, 1, false)
+        progressCalculator = LessonProgressTracker(questionManager.questionQueueSize, 1, false)
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         needShowProRight = true
         initBeforeLoad = true
-        val result: Boolean = super.initLessonData()
+        val result: Boolean = super.initLessonComponents()
         // A missing lessonModel fails initialization even if the superclass call succeeded. Models
         // are loaded only on success.
         if (lessonModel == null) {
@@ -593,7 +593,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         return result
     }
 
-    override fun createComboFragment(): Fragment? {
+    override fun createCustomFragment(): Fragment? {
         if(!showEncourage) {
             return null
         }
@@ -608,14 +608,14 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (combo == 5 && insertPageIntoNext && !combo5Showed) {
             insertPageIntoNext = false
             DailyQuestProgressTracker.updateProgress(
-                "five_combo_core", mCurrentLessonId)
+                "five_combo_core", lessonId)
             DailyQuestProgressTracker.updateProgress(
-                "five_combo_hard", mCurrentLessonId)
+                "five_combo_hard", lessonId)
             return Combo5Fragment()
         } else if (combo == 10 && insertPageIntoNext && !combo10Showed) {
             insertPageIntoNext = false
             DailyQuestProgressTracker.updateProgress(
-                "ten_combo_hard", mCurrentLessonId)
+                "ten_combo_hard", lessonId)
             return Combo10Fragment()
         }
         return null
@@ -624,7 +624,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     private fun isNearLessonEnd(): Boolean {
         // This is true while the lesson is still perfect, at most 3 questions remain and combo is
         // at least 2.
-        return isNowPerfectLesson && mLessonArrange.questionQueueSize <= 3 && combo > 1
+        return isNowPerfectLesson && questionManager.questionQueueSize <= 3 && combo > 1
     }
 
     private fun showComboText(text: String, color: Int, enableDyn: Boolean) {
@@ -643,10 +643,10 @@ class NormalLessonActivity : BaseLessonActivity() {
         comboText.showText(text, this.requireColor(hello.chinese.lesson.R.color.text_gray), true, false, true, enableDyn, 1300)
     }
 
-    override fun showQueueEncourage() {
-        super.showQueueEncourage()
+    override fun onResultShown(isRight: Boolean) {
+        super.onResultShown(isRight)
         if (showEncourage && isNearLessonEnd()) {
-            val queueSize = mLessonArrange.questionQueueSize
+            val queueSize = questionManager.questionQueueSize
             if (queueSize > 3 || combo <= 1) {
                 return
             }
@@ -675,7 +675,7 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         // While the lesson is still perfect and one question remains, this returns early.
         // insertPageIntoNext then keeps its previous value.
-        if (isNowPerfectLesson && mLessonArrange.questionQueueSize == 1) {
+        if (isNowPerfectLesson && questionManager.questionQueueSize == 1) {
             val text = getString(R.string.queuein_encourage_3)
             showTipText(text, false)
             mProgressBar.startShine()
