@@ -37,7 +37,7 @@ import app.data.session.SessionUpload
 
 class AIReviewActivity : BaseLessonActivity() {
 
-    override fun onAnswerChecked(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         // Statuses 2, 4 and 5 send a record that also carries the user's answer. Every other
         // status sends a summary without it.
         if (checkResult.status == 2
@@ -49,7 +49,7 @@ class AIReviewActivity : BaseLessonActivity() {
                 kp = currentQuestionModel.getKpId().firstOrNull() ?: ""
                 q = currentQuestionModel.getQuestionUid()
                 m = currentQuestionModel.getModelId().toInt()
-                a = (currentFragment as ILessonFragment).getCurrentAnswer()
+                a = (questionController as ILessonFragment).getCurrentAnswer()
                 s = checkResult.status
             }
             submitRecord(record)
@@ -99,7 +99,7 @@ class AIReviewActivity : BaseLessonActivity() {
     var grammarAIReviewProcess: ReviewSession? =
         aiReviewMissionRepository.findProgress(cl, 2)?.infoEntity
 
-    override fun recordKnowledgePoints(list: MutableList<KnowledgePointState>?) {
+    override fun onRecordsUpdated(list: MutableList<KnowledgePointState>?) {
         // answerStateMap only gets entries for wrong answers, so points answered wrong this
         // session are skipped.
         val processedKpids = fitableProcess?.answerStateMap?.keys ?: LinkedHashSet()
@@ -110,9 +110,9 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun saveAnswerState(isCorrect: Boolean) {
+    override fun onResultShown(isCorrect: Boolean) {
         // Only the first primary knowledge point of the question is credited.
-        val uid = questionArrangement.getCurrentQuestion()?.primaryKps?.firstOrNull()
+        val uid = questionManager.getCurrentQuestion()?.primaryKps?.firstOrNull()
 
         //更新答题情况
         uid?.let { kpid ->
@@ -137,7 +137,7 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun finishReview(isAll: Boolean) {
+    override fun onLessonPass(isAll: Boolean) {
         val finalInfo: List<ReviewFinishAdapter.ReviewItem2> = when (reviewType) {
             0 -> {
                 if (dataWord.size > 1) {
@@ -193,18 +193,18 @@ class AIReviewActivity : BaseLessonActivity() {
         }
 
 
-    override fun initQuestionArrangement(): Boolean {
-        questionArrangement =
+    override fun isLessonReady(): Boolean {
+        questionManager =
             ReviewArrange(reviewType, wordAIReviewProcess, grammarAIReviewProcess)
-        return questionArrangement.loadQuestions(questionBank?.Questions)
+        return questionManager.loadQuestions(questionBank?.Questions)
     }
 
-    override fun initQueue() {
-        val max = questionArrangement.getQuestionQueueSize()
-        progressTracker = LessonProgressTracker(max, 1, false)
+    override fun loadLessonData() {
+        val max = questionManager.getQuestionQueueSize()
+        progressCalculator = LessonProgressTracker(max, 1, false)
     }
 
-    override fun updateProcessState(
+    override fun onResultUpdated(
         result: AnswerResult?,
         knowledgePoints: MutableList<KnowledgePointState>?
     ) {
@@ -223,17 +223,17 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onSubmitResult(spec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
         ModelConfigHelper.applyReviewFlagConfig(spec, true)
     }
 
-    override fun refreshHeader(spec: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {
         mHeaderBar.refresh()
     }
 
     public override fun shouldUseSpecialLayout(): Boolean = useSpecialLayout
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         isReviewCourse = true
         useTTS = true
         autoSkipAudio = true
@@ -277,8 +277,8 @@ class AIReviewActivity : BaseLessonActivity() {
             }
         }
 
-        // super.initLessonData() runs only when a cached question bank exists.
-        return questionBank != null && super.initLessonData()
+        // super.initLessonComponents() runs only when a cached question bank exists.
+        return questionBank != null && super.initLessonComponents()
     }
 
     override fun onDestroy() {
@@ -287,7 +287,7 @@ class AIReviewActivity : BaseLessonActivity() {
         coroutineScope.cancel()
     }
 
-    override fun bindResultView(upload: SessionUpload?, state: Int) {
+    override fun fillSession(upload: SessionUpload?, state: Int) {
         val settings = SettingsHolder.getInstance2(applicationContext)
 
         val settingsBean = ReadingSettings()
@@ -306,7 +306,7 @@ class AIReviewActivity : BaseLessonActivity() {
                 }
             this.state = state
 
-            process = lessonProcess
+            process = processList
         }
 
         val idList = IdListRecord()

@@ -216,7 +216,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         }
     }
 
-    override fun onQuestionSpec(orderBean: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(orderBean: QuestionFragmentSpec?) {
         // Cancels the pending 5 s header hide from the previous question, so it cannot hide the
         // header after the bar has been reset for the next order.
         skipListenFuture?.let {
@@ -412,7 +412,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                             mHeaderBar.pulseRightFour()
 
                             // Runs on the executor thread, so the hide goes through runOnUiThread.
-                            // The future is kept so onOrderResult can cancel it.
+                            // The future is kept so onFragmentSpec can cancel it.
                             skipListenFuture = skipListeningExecutor.schedule(
                                 Runnable {
                                     hideHeaderBarOnUi()

@@ -23,7 +23,8 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.proguard.arrange.GeneralArrange
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
-import com.teltatro.data.bean.unproguard.common.Question
+import com.teltatro.data.bean.unproguard.common.Question2 as Question
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
 import com.teltatro.data.bean.unproguard.HC3LessonModel
 import com.teltatro.data.bean.unproguard.PageViewEvent
 import com.teltatro.data.bean.unproguard.LessonSummary
@@ -782,7 +783,8 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun onQuestionChanged(question: Question?) {
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
+        val question = questionManager.currentQuestion
         getSkipListengFuture()?.cancelSelf()
         if (question != null) {
             // Right icons are cleared on every question. The grammar icon is re-added without

@@ -3,7 +3,7 @@ package com.teltatro.lesson.activitys
 import app.data.session.ContentRecord as QuestionRecord
 import app.data.session.KeypointRecord
 import app.data.session.ReadingSettings
-import app.audio.LessonProgress
+import app.lesson.progress.LessonProgressTracker
 import review.ReviewSummary
 import com.teltatro.utils.AppSettings as UserSettings
 import app.lesson2.TypedLesson
@@ -97,81 +97,81 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
     private var reviewType = SMART_REVIEW
     private var initialMasteryMap: HashMap<String, Float> = HashMap()
 
-    override fun quitLesson() {
+    override fun finishLesson() {
         // When records exist or the current fragment is in state 0, the open question gets a
         // result and the record is saved and uploaded before closing. Otherwise the lesson closes
         // without saving.
-        if (CollectionUtils.isNotEmptyCollection(mProcess) || (mCurrentFragment as SpeakingController).fragmentState == 0) {
-            val question = mCurrentQuestion
+        if (CollectionUtils.isNotEmptyCollection(processList) || (questionController as SpeakingController).fragmentState == 0) {
+            val question = questionManager.currentQuestion
             // Question classes that need a pass check report the fragment's passed flag as status
             // 1 or 0. All other questions count as correct with status 0.
             if (question != null && QuestionClazzHelper.needCheckPassed(question.clazz)) {
-                val questionPassed = if ((mCurrentFragment as SpeakingController).isQuestionPassed) 1 else 0
+                val questionPassed = if ((questionController as SpeakingController).isQuestionPassed) 1 else 0
                 val result = AnswerResult(questionPassed != 0, questionPassed)
-                mQuestionArrange.onAnswerResult(result)
+                questionManager.setCheckResult(result)
             } else {
                 val result = AnswerResult(true, 0)
-                mQuestionArrange.onAnswerResult(result)
+                questionManager.setCheckResult(result)
             }
-            saveLessonRecord()
-            saveLessonProgress()
-            uploadLessonRecord(0)
+            notifyCheckResult()
+            onBackPressedCustom()
+            saveLessonRecord(0)
             finish(2)
         } else {
             finish(2)
         }
     }
 
-    override fun recordCheckResult(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         // Statuses 2, 4 and 5 store a KeypointRecord that also carries the user's answer. Every
         // other status stores a QuestionRecord without it.
         if (checkResult.status == 2 || checkResult.status == 4 || checkResult.status == 5) {
             val record = KeypointRecord().apply {
-                q = mCurrentQuestion.questionUid ?: ""
-                m = mCurrentQuestion.modelId.toInt()
-                a = (mCurrentFragment as SpeakingController).currentAnswer
+                q = questionManager.currentQuestion.questionUid ?: ""
+                m = questionManager.currentQuestion.modelId.toInt()
+                a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
-                dur = (mCurrentFragment as? SpeakingController)?.currentQuestionAnswerDuration
+                dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
             }
-            addProcessRecord(record)
+            addProcess(record)
         } else {
             val record = QuestionRecord().apply {
-                q = mCurrentQuestion.questionUid ?: ""
-                m = mCurrentQuestion.modelId.toInt()
+                q = questionManager.currentQuestion.questionUid ?: ""
+                m = questionManager.currentQuestion.modelId.toInt()
                 s = checkResult.status
-                dur = (mCurrentFragment as? SpeakingController)?.currentQuestionAnswerDuration
+                dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
             }
-            addProcessRecord(record)
+            addProcess(record)
         }
         // Every checked question adds one entry here, whatever its status.
-        mQuestionStatics.add(QuestionStatic(mCurrentQuestion.modelId.toInt(), checkResult.status, mCurrentQuestion.type))
+        questionStatics.add(QuestionStatic(questionManager.currentQuestion.modelId.toInt(), checkResult.status, questionManager.currentQuestion.type))
         // statistics data.
     }
 
-    override fun configQuestion(item: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(item: QuestionFragmentSpec?) {
         ModelConfigHelper.configure(item, true)
     }
 
-    override fun saveKnowledgePointStates(d: MutableList<KnowledgePointState>?) {
-        viewModel.saveKpStates(mCourseId, d, getKpsOfQuestion(mQuestionArrange.getCurrentQuestion()))
+    override fun onRecordsUpdated(d: MutableList<KnowledgePointState>?) {
+        viewModel.saveKpStates(courseId, d, getKpsOfQuestion(questionManager.getCurrentQuestion()))
     }
 
-    override fun handleQuestionResult(lastResult: AnswerResult?, collectFilterArray: MutableList<KnowledgePointState>?) {
+    override fun onResultUpdated(lastResult: AnswerResult?, collectFilterArray: MutableList<KnowledgePointState>?) {
         // do nothing in review lesson
     }
 
     override fun getCurrentGrammarId(): String? {
         // Returns the id of the first grammar keypoint on the current question, or null when it
         // has none.
-        val kp = mQuestionArrange.getCurrentQuestion().kp.firstOrNull {
+        val kp = questionManager.getCurrentQuestion().kp.firstOrNull {
             LessonUidHelper.isGrammarUid(it.Id)
         }
         return kp?.Id
     }
 
-    override fun initProgress() {
+    override fun loadLessonData() {
         // Progress is sized to the arranged queue, which can differ from the raw question count.
-        mLessonProgress = LessonProgress(mQuestionArrange.questionQueueSize, 1, false)
+        progressCalculator = LessonProgressTracker(questionManager.questionQueueSize, 1, false)
     }
 
     override fun canSkip(): Boolean {
@@ -222,7 +222,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         )
     }
 
-    override fun onLessonFinished(needRequestAmountCounter: Boolean) {
+    override fun onLessonPass(needRequestAmountCounter: Boolean) {
         // Sorting is skipped for lists of zero or one item. In the combined list all words come
         // before all grammar.
         if (dataWord.size > 1) {
@@ -235,27 +235,27 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // Only smart review advances reading-quiz progress. The reward and lesson-finish record
         // fire only when current reaches exactly total after the increment.
         if (reviewType == SMART_REVIEW) {
-            val items = UserDB.getInstance().readingQuizDao().getByLessonId(mCurrentLessonId)
+            val items = UserDB.getInstance().readingQuizDao().getByLessonId(lessonId)
             if (items != null) {
                 items.current = items.current + 1
                 UserDB.getInstance().readingQuizDao().updateProgress(items)
-                UserLearningDataStore(this).addSyncPath("newhsk/progress", mCourseId)
+                UserLearningDataStore(this).addSyncPath("newhsk/progress", courseId)
                 if (items.current == items.total) {
                     CoinAchievementUtils.reset()
                     CoinAchievementUtils.setRewardGasStation(true)
-                    CoinAchievementUtils.setLessonId(mCurrentLessonId)
-                    PathLessonCountTracker.recordLessonFinish(mCourseId, mCurrentLessonId, "sr")
+                    CoinAchievementUtils.setLessonId(lessonId)
+                    PathLessonCountTracker.recordLessonFinish(courseId, lessonId, "sr")
                 }
             }
             CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).progressHelper.refresh(
                 this,
                 CourseUtils.getCurrentCourseId()
             )
-            val lessonIndex = CourseUtils.getLessonIndex(mCurrentLessonId)
+            val lessonIndex = CourseUtils.getLessonIndex(lessonId)
             CourseUtils.setPendingAnimationInfo(
                 CourseUtils.AnimationInfo(
                     lessonIndex,
-                    mCurrentLessonId,
+                    lessonId,
                     "change"
                 )
             )
@@ -282,10 +282,10 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // reported separately and skipped when zero.
         if (needRequestAmountCounter) {
             if (otherKpCount > 0) {
-                DailyQuestProgressTracker.trackWordKpReviewed(mCourseId, otherKpCount)
+                DailyQuestProgressTracker.trackWordKpReviewed(courseId, otherKpCount)
             }
             if (dailyQuestKpCount > 0) {
-                DailyQuestProgressTracker.trackGrammarKpReviewed(mCourseId, dailyQuestKpCount)
+                DailyQuestProgressTracker.trackGrammarKpReviewed(courseId, dailyQuestKpCount)
             }
         }
         openResultPage(false, summary)
@@ -293,12 +293,12 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         finish(0)
     }
 
-    override fun initVariables(): Boolean {
-        val res = super.initVariables()
-        setShowPreviousErrorQuestionLabel(true)
+    override fun initLessonComponents(): Boolean {
+        val res = super.initLessonComponents()
+        showPreviousErrorQuestionLabel = true
         mIsReviewLesson = true
         intent.getStringExtra("intent_s_id")?.let {
-            mCurrentLessonId = it
+            lessonId = it
         }
         intent.getStringExtra("intent_review_type")?.let {
             reviewType = it
@@ -359,21 +359,21 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         var packageVersion = -1
         var curLessonId = "null"
         try {
-            packageVersion = mCurrentQuestion.packageVersion.toInt()
-            curLessonId = mCurrentQuestion.lessonId
+            packageVersion = questionManager.currentQuestion.packageVersion.toInt()
+            curLessonId = questionManager.currentQuestion.lessonId
         } catch (e: Exception) {
             e.printStackTrace()
         }
         return PageViewEvent(
-            mCourseId,
+            courseId,
             curLessonId,
             packageVersion,
-            mCurrentQuestion.modelId.toInt(),
-            mCurrentQuestion.questionUid ?: ""
+            questionManager.currentQuestion.modelId.toInt(),
+            questionManager.currentQuestion.questionUid ?: ""
         )
     }
 
-    override fun hasListeningReplacement(order: String): Boolean {
+    override fun isOrderValid(order: String): Boolean {
         return try {
             // A non-numeric order, or any failure in the lookup, reports no replacement.
             val orderNumber = Integer.parseInt(order)
@@ -386,37 +386,37 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun initQuestions(): Boolean {
+    override fun isLessonReady(): Boolean {
         questionCount = lessonModel.questions.size
         // questionCount also drives the per-question XP for non-smart, non-auto reviews.
         mTotalQuestionCount = lessonModel.questions.size
-        mQuestionArrange = GeneralArrange(
+        questionManager = GeneralArrange(
             Hc3Flags.isListeningReplaceEnabled(),
             showPreviousErrorQuestionLabel,
             lessonModel.listeningReplacements
         )
-        return mQuestionArrange.setupQuestions(
+        return questionManager.setupQuestions(
             lessonModel.questions
         )
     }
 
-    override fun generateLessonJson(state: Int): String? {
+    override fun getOrderHint(state: Int): String? {
 
         val setting = UserSettings.getInstance(applicationContext)
 
         // Smart review reports "smart_review" with the real lesson id. Every other type reports
         // "grammar_review" with lid "normal".
         val data = TypedLesson(if (reviewType == SMART_REVIEW) "smart_review" else "grammar_review").apply {
-            lid = if (reviewType == SMART_REVIEW) mCurrentLessonId else "normal"
+            lid = if (reviewType == SMART_REVIEW) lessonId else "normal"
             info = Lesson.LessonInfo().apply {
                 ids = kpIds
                 if (reviewType != SMART_REVIEW) {
-                    val question = mCurrentQuestion
+                    val question = questionManager.currentQuestion
                     // The package version comes from the current question when it has one, else
                     // from the lesson version helper. A failure in either leaves pv unset.
                     if (question == null || TextUtils.isEmpty(question.packageVersion)) {
                         try {
-                            pv = mLessonVersionHelper.getLessonVersion(mCourseId, mTopicId, mCurrentLessonId).oldVersion
+                            pv = mLessonVersionHelper.getLessonVersion(courseId, topicId, lessonId).oldVersion
                         } catch (e: Exception) {
                         }
                     } else {
@@ -440,7 +440,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             // System time is in milliseconds, so dividing by 1000 stores end_time in seconds.
             end_time = System.currentTimeMillis() / 1000
             duration = timeEngagementStaticDuration
-            process = mProcess
+            process = processList
         }
         return JsonUtils.toJson(data)
     }

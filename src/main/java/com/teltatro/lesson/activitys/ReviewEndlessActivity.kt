@@ -2,12 +2,12 @@ package com.teltatro.lesson.activitys
 
 import app.list.callback.ReviewFinishAdapter
 import com.teltatro.MainApplication
-import com.teltatro.data.bean.proguard.KpStatus
+import com.teltatro.data.bean.proguard.KnowledgePointState as KpStatus
 import com.teltatro.data.bean.proguard.arrange.ReviewArrange
 import com.teltatro.data.bean.unproguard.ReviewSession
 import com.teltatro.data.bean.unproguard.WrongStats
 import com.teltatro.data.bean.unproguard.XpResultEntity
-import com.teltatro.data.bean.unproguard.common.AIChatTurnResult
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec as AIChatTurnResult
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Lesson2
 import com.teltatro.data.business.UserLearningDataStore
@@ -84,25 +84,25 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         return courseId + lang
     }
     
-    override fun initQueue() {
+    override fun loadLessonData() {
         // 创建进度追踪
-        progressTracker = LessonProgressTracker(
-            quizState.questionQueueSize, 
+        progressCalculator = LessonProgressTracker(
+            questionManager.questionQueueSize, 
             1, 
             false
         )
     }
     
-    override fun initProcess(): Boolean {
+    override fun isLessonReady(): Boolean {
         // The same cached session is passed for both arguments.
-        quizState = ReviewArrange(reviewMode, getFitableProcess(), getFitableProcess())
+        questionManager = ReviewArrange(reviewMode, getFitableProcess(), getFitableProcess())
         val questions = reviewData?.Questions
         
         // 传入 questions 加载题目
-        return quizState.loadQuestions(questions)
+        return questionManager.loadQuestions(questions)
     }
     
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         showProgressBar = true
         showHeader = true
         showBackButton = true
@@ -152,14 +152,14 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         
         // A missing cached review returns false before super.initLessonData runs, but the preload
         // above has already been launched.
-        return reviewData != null && super.initLessonData()
+        return reviewData != null && super.initLessonComponents()
     }
     
     fun getFitableProcess(): ReviewSession? {
         return EvviLix.getCachedPractiseModeProcess(courseId, lang)
     }
     
-    override fun onAnswerChecked(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         // Statuses 2, 4 and 5 send a KeypointRecord that carries the user's current answer. Every
         // other status sends a KeypointSummary without it. Both use an empty string when the
         // question has no kp id.
@@ -168,18 +168,18 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             checkResult.status == 5) {
             
             val keypointRecord = KeypointRecord().apply {
-                kp = fragmentArgs.kpId.firstOrNull() ?: ""
-                q = fragmentArgs.questionUid
-                m = fragmentArgs.modelId
-                a = (lessonFragment as SpeakingController).currentAnswer
+                kp = questionSpec.kpId.firstOrNull() ?: ""
+                q = questionSpec.questionUid
+                m = questionSpec.modelId
+                a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
             }
             postRecord(keypointRecord)
         } else {
             val record = KeypointSummary().apply {
-                kp = fragmentArgs.kpId.firstOrNull() ?: ""
-                q = fragmentArgs.questionUid
-                m = fragmentArgs.modelId
+                kp = questionSpec.kpId.firstOrNull() ?: ""
+                q = questionSpec.questionUid
+                m = questionSpec.modelId
                 s = checkResult.status
             }
             postRecord(record)
@@ -187,17 +187,17 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         
         // 记录模型和状态
         questionStatics.add(QuestionStatic(
-            fragmentArgs.modelId,
+            questionSpec.modelId,
             checkResult.status,
-            fragmentArgs.type
+            questionSpec.type
         ))
     }
     
-    override fun checkAndFinish() {
+    override fun finishLesson() {
         // An empty process with a fragment not in state 0 ends with finish(2) before any result,
         // time or progress is recorded.
-        if (!CollectionUtils.isNotEmptyCollection(process)) {
-            if ((lessonFragment as SpeakingController).fragmentState != 0) {
+        if (!CollectionUtils.isNotEmptyCollection(processList)) {
+            if ((questionController as SpeakingController).fragmentState != 0) {
                 // Same exit code as the zero-count case below.
                 finish(2)
                 return
@@ -205,8 +205,8 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
         
         // 设置最终结果
-        val finalResult = if (fragmentArgs != null && ClassUtils.isSupported(fragmentArgs.clazz)) {
-            val passed = if ((lessonFragment as SpeakingController).isQuestionPassed) 1 else 0
+        val finalResult = if (questionSpec != null && ClassUtils.isSupported(questionSpec.clazz)) {
+            val passed = if ((questionController as SpeakingController).isQuestionPassed) 1 else 0
             AnswerResult(
                 passed != 0,
                 passed
@@ -214,7 +214,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         } else {
             AnswerResult(true, 0)
         }
-        quizState.setCheckResult(finalResult)
+        questionManager.setCheckResult(finalResult)
         
         // 记录学习数据
         prepareResult()
@@ -250,12 +250,12 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         finish(0)
     }
     
-    override fun refreshHeader(result: AIChatTurnResult?) {
+    override fun onFragmentSpec(result: AIChatTurnResult?) {
         mHeaderBar.refresh()
     }
     
-    override fun updateAnswerState(isCorrect: Boolean) {
-        val question = quizState.getCurrentQuestion() ?: return
+    override fun onResultShown(isCorrect: Boolean) {
+        val question = questionManager.getCurrentQuestion() ?: return
         
         // 更新问题状态
         val kpId = question.primaryKps.firstOrNull()
@@ -274,7 +274,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
     
-    override fun updateKpStatus(kps: List<KpStatus>?) {
+    override fun onRecordsUpdated(kps: List<KpStatus>?) {
         val processKps = getFitableProcess()?.answerStateMap?.keys ?: LinkedHashSet()
         if (kps != null) {
             // 跳过已经在answerStateMap中的项
@@ -290,7 +290,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
     
-    override fun finishReview(isRight: Boolean) {
+    override fun onLessonPass(isRight: Boolean) {
         // 按掌握程度整理复习数据
         val data = when (reviewMode) {
             0 -> {
@@ -329,7 +329,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         finish(0)
     }
     
-    override fun fillLessonData(m: SessionUpload?, state: Int) {
+    override fun fillSession(m: SessionUpload?, state: Int) {
         val settings: AppSettings = AppSettings.getInstance2(applicationContext)
         val readingSettings = ReadingSettings().apply {
             setDisplay(settings.displaySetting)
@@ -342,7 +342,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             this.settings = readingSettings
             lesson_type = lessonType
             this.state = state
-            process = this@ReviewEndlessActivity.process
+            process = this@ReviewEndlessActivity.processList
             lesson_info = IdListRecord().apply { 
                 ids = currentReviewIds
             }
@@ -366,10 +366,10 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         return currentReviewIds
     }
     
-    override fun onResultsReady(result: AnswerResult?, kpList: List<KpStatus>?) {
+    override fun onResultUpdated(result: AnswerResult?, kpList: List<KpStatus>?) {
     }
     
-    override fun onBeforeExit(ctx: AIChatTurnResult?) {
+    override fun onQuestionSpec(ctx: AIChatTurnResult?) {
         ModelConfigHelper.applyReviewFlagConfig(ctx, true)
     }
     
@@ -380,10 +380,10 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         // Modes other than 0 and 2 report no quest progress.
         when (reviewMode) {
             0 -> {
-                DailyQuestProgressTracker.recordWordReview(mCourseId, count)
+                DailyQuestProgressTracker.recordWordReview(courseId, count)
             }
             2 -> {
-                DailyQuestProgressTracker.recordGrammarReview(mCourseId, count)
+                DailyQuestProgressTracker.recordGrammarReview(courseId, count)
             }
         }
     }
