@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.CharacterDecomposition
-import com.teltatro.databinding.ThreeInput2Binding
+import com.teltatro.databinding.ThreeInputBinding2
 import com.zalsalix.ext.localeChina
 import kotlin.math.roundToInt
 
@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 class ThreeInputAnimSplitView : SplitView {
 
 
-    private val binding: ThreeInput2Binding
+    private val binding: ThreeInputBinding2
 
     constructor( context: Context)
             : this(context, null)
@@ -24,7 +24,7 @@ class ThreeInputAnimSplitView : SplitView {
     constructor(context: Context, attrs: AttributeSet?)
             : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<ThreeInput2Binding>(inflater, R.layout.three_input_2, this, true)
+        binding = DataBindingUtil.inflate<ThreeInputBinding2>(inflater, R.layout.layout_ko_meta_split_view_6, this, true)
         setWillNotDraw(false)
         clipChildren = false
     }
@@ -32,16 +32,16 @@ class ThreeInputAnimSplitView : SplitView {
     override fun bindSplitItem(char: CharacterDecomposition, index: Int) {
         val components = char.components
 
-        setSplitViews(
+        splitViews = 
             listOf(
                 binding.view1Input, binding.view2Input, binding.view3Input
             )
-        )
+        
 
-        setSplitInputViews(listOf(binding.input1,binding.input2,binding.input3))
+        splitInputViews = listOf(binding.input1,binding.input2,binding.input3)
         // Answer i is components[i].component.id and matches input i by position among the three
         // inputs.
-        setSplitAnswers(components.map { it.component.id })
+        splitAnswers = components.map { it.component.id }
         // Rebinding clears all three inputs, so a reused view starts with no earlier answers.
         binding.input1.apply {
             setText("")
@@ -56,8 +56,8 @@ class ThreeInputAnimSplitView : SplitView {
             localeChina()
         }
         // Default indices 0, 1 and 2 refer to the three input slots in order.
-        setDefaultIndice(listOf(0,1,2))
-        setShoudInputKeys(components.map { it.component.id })
+        defaultIndice = listOf(0,1,2)
+        shoudInputKeys = components.map { it.component.id }
         bindClickListeners()
         invalidate()
     }

@@ -21,7 +21,7 @@ class P6Fragment : BasePageFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_p6, container, false)
         binding.nextBtn.setOnClickListener {
             goNext()
         }
@@ -41,7 +41,7 @@ class P6Fragment : BasePageFragment() {
         fadeAnim.addListener(object : Animator.AnimatorListener {
             // Made visible at fade start, so it stays unseen during the 300 ms delay.
             override fun onAnimationStart(animation: Animator) {
-                visible( binding.dialog)
+                binding.dialog.visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {

@@ -46,7 +46,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                     }
                 }
             }
-            setCurrentModel( question )
+            currentModel = question
 
             mDisplayedAnswer = question.displayedAnswer
             // Clearing first keeps a second init from doubling the keys.
@@ -67,10 +67,10 @@ class KtQ47Fragment : KtQ52Fragment() {
                 slowPlayBtn.gone()
                 trans.visible()
 
-                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  audioPlayer.playAudio(question.Sentence.audio, false, "", true) }
+                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
                 speaker.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0;
-                    audioPlayer.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
+                    fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
                     true
                 }
 
@@ -80,8 +80,8 @@ class KtQ47Fragment : KtQ52Fragment() {
                 slowPlayBtn.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
                     // 0.6 : very slow
-                    val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed , 0.6f)
-                    audioPlayer.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
+                    val speed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed , 0.6f)
+                    fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
                 }
 
                 trans.setText(question.Sentence.Trans)
@@ -103,7 +103,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                         onUserAction()
                         text?.let {
                             // The on-screen keyboard types into whichever blank has focus.
-                            keyboard.bindEditText(it)
+                            keyboard.attachEditText(it)
                         }
                     }
 
@@ -125,7 +125,7 @@ class KtQ47Fragment : KtQ52Fragment() {
 
                 } )
                 mController.currentEditText?.requestFocus()
-                afterQuestionBound()
+                updateKeyboardState()
             }
 
         }

@@ -78,7 +78,7 @@ class HC3TTCollectionActivity : MainActivity() {
     private var scrollOffset: Int = 0
     private var animatorSet: AnimatorSet? = null
     val binding: TTPlayerBinding by lazy {
-        DataBindingUtil.setContentView<TTPlayerBinding>(this, com.teltatro.R.layout.tt_player)
+        DataBindingUtil.setContentView<TTPlayerBinding>(this, com.teltatro.R.layout.activity_hc3_tt_collection)
     }
     var viewModel: TTCollectionViewModel = TTCollectionViewModel()
     var adapter: TTCollectAdapter2 = TTCollectAdapter2()
@@ -238,7 +238,7 @@ class HC3TTCollectionActivity : MainActivity() {
         })
         // For example, on a 2000 px tall screen where 44.getDp() is 132, the offset is 900 - 132 =
         // 768.
-        scrollOffset = (screenSize(this).y * 0.45f - 44.getDp()).toInt()
+        scrollOffset = (this.screenSize().y * 0.45f - 44.getDp()).toInt()
     }
 
     private fun initUI() {
@@ -257,8 +257,8 @@ class HC3TTCollectionActivity : MainActivity() {
         binding.progress.setShowAdvanceLight(false)
         binding.progress.initView()
 
-        binding.rv.adapter = adapter
-        binding.rv.addItemDecoration(DividerDecoration(100.getDp()))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerDecoration(100.getDp()))
 
         binding.playBar.gone()
         binding.playBar.localeChina()
@@ -319,7 +319,7 @@ class HC3TTCollectionActivity : MainActivity() {
             adapter.setData(it)
             if (indexPlaying >= 0) {
                 try {
-                    val layoutManager = binding.rv.layoutManager as LinearLayoutManager
+                    val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                     // scrollOffset puts the resumed row about 45% down the screen, not at the top.
                     layoutManager.scrollToPositionWithOffset(
                         indexPlaying,
@@ -332,7 +332,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 // With no resumed item, the list jumps to the end only when the view model asks
                 // for it. Nothing happens on an empty list.
                 if (it.isNotEmpty() && viewModel.shouldScrollToEnd()) {
-                    val layoutManager = binding.rv.layoutManager as LinearLayoutManager
+                    val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                     layoutManager.scrollToPosition(it.lastIndex)
                 }
             }
@@ -732,7 +732,7 @@ class HC3TTCollectionActivity : MainActivity() {
         portraitNow = true
         updateContentVisibility()
 
-        binding.rv.changVisible(!show)
+        binding.recyclerView.changVisible(!show)
         binding.playbarLayout.changVisible(!show)
         if (!show) {
             binding.playBar.recoverScroll()
@@ -742,7 +742,7 @@ class HC3TTCollectionActivity : MainActivity() {
         if (show) {
             val animator = AnimatorUtils.translateY(
                 300, binding.displayView, false,
-                screenSize(this).y * 1.0f,
+                this.screenSize().y * 1.0f,
                 0f
             )
             animator.addListener(object : Animator.AnimatorListener {
@@ -961,7 +961,7 @@ class HC3TTCollectionActivity : MainActivity() {
 
                 binding.noNoteLayout.visible()
                 binding.itemTitle.visible()
-                binding.txtName.visible()
+                binding.nameText.visible()
                 binding.itemTitle.text = ChineseTextUtils.getDisplayText(module.title, module.titleTrad)
                 val tag = module.tag
                 if (tag != null) {
