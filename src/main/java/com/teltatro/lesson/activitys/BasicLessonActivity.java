@@ -352,6 +352,8 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     public boolean insertPageIntoNext = false;
     // Saved and restored with the lesson state.
     public boolean needShowProRight = false;
+    // The user's encouragement setting, read when the lesson starts.
+    public boolean showEncourage = true;
     private AnimatorSet hideAnimator = new AnimatorSet();
     private AnimatorSet showAnimator = new AnimatorSet();
     private boolean headerHidden = false;

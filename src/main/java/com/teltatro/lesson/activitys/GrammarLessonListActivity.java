@@ -78,7 +78,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
     public void handleBackNavigation() {
         // Back during a download only cancels it and hides the overlay. A later back closes the
         // screen.
-        if (viewModel.isDownloading()) {
+        if (viewModel.getDownloading()) {
             cancelOfflineLoading();
             return;
         }
@@ -304,7 +304,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
     }
 
     private void cancelOfflineLoading() {
-        if (viewModel.isDownloading()) {
+        if (viewModel.getDownloading()) {
             viewModel.cancelDownload();
         }
         applyOfflineLoadingVisible(false);

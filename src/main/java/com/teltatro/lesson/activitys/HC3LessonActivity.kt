@@ -684,7 +684,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         var isFirstHC3Lesson = false
         if (isHC3Mode()) {
             if(hasKpSession()) {
-                isFirstHC3Lesson = HomePageJumper.isLessonCurrent(courseId, lessonId, courseStructureManager)
+                isFirstHC3Lesson = HomePageJumper.isLessonCurrent(courseId, lessonId, lessonBinder)
             }
 
             // Update user progress
@@ -695,7 +695,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             userProgress.touchUpdateTime("newhsk/progress", courseId)
 
             // clear lesson cache
-            courseStructureManager.clearLesson(this, courseId)
+            lessonBinder.clearLesson(this, courseId)
 
             // The course id is the part before the first "-". For example, "c3-l2" gives "c3"; an
             // id without a dash is used whole.
@@ -925,9 +925,9 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
         try {
             val lessonNumber = CourseUtils.getLastLessonSegment(lessonId)
-            val item = courseStructureManager.findItem(appContext, courseId, lessonNumber)
+            val item = lessonBinder.findItem(appContext, courseId, lessonNumber)
             val categoryId = item?.id?:""
-            val categoryLessons = courseStructureManager.countItems(appContext, courseId, categoryId)
+            val categoryLessons = lessonBinder.countItems(appContext, courseId, categoryId)
             val category1stLesson = item?.stages?.firstOrNull()?.id
             val lesson1st = item?.stages?.firstOrNull()?.lessons?.firstOrNull()?.id
             // This is the very first lesson only when the item has exactly one lesson, its first
@@ -955,7 +955,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         allowSilentDownload = true
         canShowRightIcon = true
         showPreviousErrorQuestionLabel = true
-        userEncourage = AppSettings.getInstance2(this@HC3LessonActivity).userEncourage
+        showEncourage = AppSettings.getInstance2(this@HC3LessonActivity).userEncourage
         return initResult
     }
 

@@ -106,14 +106,14 @@ class NormalLessonActivity : BaseLessonActivity() {
             // Combo 0 to 4 is golden and 5 to 9 uses the second color. Anything else, including 10
             // and above, uses the third.
             return if (combo in 0..4) {
-                this.requireColor(hello.chinese.lesson.R.color.bg_golden)
+                this.requireColor(com.teltatro.R.color.bg_golden)
             } else if (combo in 5..9) {
-                this.requireColor(hello.chinese.lesson.R.color.color_C074F2)
-            } else this.requireColor(hello.chinese.lesson.R.color.color_3CE2C3)
+                this.requireColor(com.teltatro.R.color.color_C074F2)
+            } else this.requireColor(com.teltatro.R.color.color_3CE2C3)
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = mCourseStructureManager.listItems(this, courseId)
+        val flatTopics = lessonBinder.listItems(this, courseId)
         val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
         val isNeedRec = needPersistKps.contains(lessonId)
@@ -153,11 +153,11 @@ class NormalLessonActivity : BaseLessonActivity() {
         // An answer that was already checked moves straight to the next page. Otherwise a restored
         // SpeakingController is reused, and any other fragment makes the page be rebuilt.
         if (questionManager.isAnswerChecked) {
-            showNextPage(false)
+            loadNextQuestion(false)
         } else {
-            when (val fragment = supportFragmentManager.findFragmentById(hello.chinese.lesson.R.id.lesson_card_fragment)) {
+            when (val fragment = supportFragmentManager.findFragmentById(com.teltatro.R.id.lesson_card_fragment)) {
                 is SpeakingController -> questionController = fragment
-                else -> showNextPage(false)
+                else -> loadNextQuestion(false)
             }
         }
 
@@ -212,7 +212,7 @@ class NormalLessonActivity : BaseLessonActivity() {
                 }
             }
         }
-        addQuestionRecord(sr)
+        addProcess(sr)
 
         questionStatics.add(QuestionStatic(
                 questionSpec.modelId.toInt(),
@@ -277,13 +277,13 @@ class NormalLessonActivity : BaseLessonActivity() {
         // speaking info action, with a dot until that info is clicked. Other types leave the
         // header bar unchanged.
         if (event.showType == 0) {
-            mHeaderBar.setRightTwoDrawable(hello.chinese.lesson.R.drawable.ic_lesson_bookmark)
+            mHeaderBar.setRightTwoDrawable(com.teltatro.R.drawable.ic_lesson_bookmark)
             mHeaderBar.setRightTwoTint(2130969057)
             mHeaderBar.showRightTwo()
             mHeaderBar.setRightTwoAction(firstRightAction)
             mHeaderBar.hideRightTwoDot()
         } else if (event.showType == 1) {
-            mHeaderBar.setRightTwoDrawable(hello.chinese.lesson.R.drawable.ic_lesson_bookmark)
+            mHeaderBar.setRightTwoDrawable(com.teltatro.R.drawable.ic_lesson_bookmark)
             mHeaderBar.setRightTwoTint(2130969057)
             mHeaderBar.showRightTwo()
             mHeaderBar.setRightTwoAction(secondRightAction)
@@ -353,7 +353,7 @@ class NormalLessonActivity : BaseLessonActivity() {
                     } else if (event.payload == "10") {
                         combo10Showed = true
                     }
-                    showNextPage(false)
+                    loadNextQuestion(false)
                 }
     }
 
@@ -361,7 +361,7 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         val store = LessonProgressStore(this)
         val dataStore = UserLearningDataStore(this)
-        val currentVersion = mCourseStructureManager.countItems(this, courseId, topicId)
+        val currentVersion = lessonBinder.countItems(this, courseId, topicId)
         // When the structure count has reached the topic version, the intro page is requested.
         val needUpdate = currentVersion >= topicInfo.version
         var hint: String? = null
@@ -373,20 +373,20 @@ class NormalLessonActivity : BaseLessonActivity() {
         // only for lesson type 1.
         if (lessonType == 1) {
             if (topicId != null && topicInfo != null) {
-                hint = GameManager.getUnlockHint(mCourseStructureManager, courseId, topicId, lessonId)
-                CharLessonManager.updateLessonIntroFlags(mCourseStructureManager, courseId, topicId, lessonId)
+                hint = GameManager.getUnlockHint(lessonBinder, courseId, topicId, lessonId)
+                CharLessonManager.updateLessonIntroFlags(lessonBinder, courseId, topicId, lessonId)
             }
 
             if(topicId != null) {
-                isCurLesson = HomePageJumper.isLessonCurrent(courseId, lessonId, mCourseStructureManager)
-                isFirstLesson = HomePageJumper.isFirstLesson(courseId, languageCode, topicId, lessonId, mCourseStructureManager)
+                isCurLesson = HomePageJumper.isLessonCurrent(courseId, lessonId, lessonBinder)
+                isFirstLesson = HomePageJumper.isFirstLesson(courseId, languageCode, topicId, lessonId, lessonBinder)
             }
 
             if (topicId != null) {
                 try {
                     showMemberShip = !AuthHelper.isPaidMember(
                         this
-                    ) && HomePageJumper.isAllowed(isFirstLesson, courseId, languageCode, topicId, lessonId, mCourseStructureManager)
+                    ) && HomePageJumper.isAllowed(isFirstLesson, courseId, languageCode, topicId, lessonId, lessonBinder)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // A failed membership check hides the membership page.
@@ -399,7 +399,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             // Daily quest: 记录常规课完成
             PathLessonCountTracker.onPracticeDone(courseId, 0, 0, true)
             dataStore.touchUpdateTime("progress", courseId)
-            mCourseStructureManager.clearLesson(this, courseId)
+            lessonBinder.clearLesson(this, courseId)
         }
 
         val serverXp = dataStore.currentDailyGoal.xp
@@ -492,7 +492,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     override fun fillSession(upload: SessionUpload, state: Int) {
-        val appSettings = AppSettings.getInstance(applicationContext)
+        val appSettings = AppSettings.getInstanceFromContext(applicationContext)
         val settings = ReadingSettings()
         settings.setDisplay(appSettings.displaySetting).setChineseDisplay(appSettings.chineseDisplay)
             .setWritePermission(if (appSettings.characterSetting) 1 else 0)
@@ -589,7 +589,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             loadDefaultModels()
         }
         initAfterLoad = true
-        showEncourage = AppSettings.getInstance(this).userEncourage
+        showEncourage = AppSettings.getInstanceFromContext(this).userEncourage
         return result
     }
 
@@ -607,14 +607,14 @@ class NormalLessonActivity : BaseLessonActivity() {
         // combo5Showed and combo10Showed stop it from repeating within the lesson.
         if (combo == 5 && insertPageIntoNext && !combo5Showed) {
             insertPageIntoNext = false
-            DailyQuestProgressTracker.updateProgress(
+            DailyQuestProgressTracker.recordComboQuest(
                 "five_combo_core", lessonId)
-            DailyQuestProgressTracker.updateProgress(
+            DailyQuestProgressTracker.recordComboQuest(
                 "five_combo_hard", lessonId)
             return Combo5Fragment()
         } else if (combo == 10 && insertPageIntoNext && !combo10Showed) {
             insertPageIntoNext = false
-            DailyQuestProgressTracker.updateProgress(
+            DailyQuestProgressTracker.recordComboQuest(
                 "ten_combo_hard", lessonId)
             return Combo10Fragment()
         }
@@ -640,7 +640,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (!showEncourage) {
             return
         }
-        comboText.showText(text, this.requireColor(hello.chinese.lesson.R.color.text_gray), true, false, true, enableDyn, 1300)
+        comboText.showText(text, this.requireColor(com.teltatro.R.color.text_gray), true, false, true, enableDyn, 1300)
     }
 
     override fun onResultShown(isRight: Boolean) {
@@ -692,7 +692,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             showComboText(format, color, false)
         } else {
             mProgressBar.updateStar(false)
-            mProgressBar.setProgressColor(this.requireColor(hello.chinese.lesson.R.color.bg_golden))
+            mProgressBar.setProgressColor(this.requireColor(com.teltatro.R.color.bg_golden))
         }
         // This is true only when combo is exactly 5 or 10. createComboFragment resets it when it
         // returns a page, so each combo page is inserted at most once per reach.

@@ -7,7 +7,7 @@ import com.teltatro.download.ResourceDownloader2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HSKListVM : ViewModel() {
+class HskListViewModel : ViewModel() {
     var downloading : Boolean = false
     var resourceDownload : ResourceDownloader2? = null
     /**
@@ -49,7 +49,8 @@ class HSKListVM : ViewModel() {
         }
 
     }
-    fun startDownload(res : List<MediaSource>,cb : (Int) -> Unit , progressCb: ((Long, Long) -> Unit)?) {
+    @JvmOverloads
+    fun startDownload(res : List<MediaSource>,cb : (Int) -> Unit , progressCb: ((Long, Long) -> Unit)? = null) {
         // Replaces any earlier downloader without cancelling it.
         resourceDownload = ResourceDownloader2(res,{
             resetAndNotify(cb,it)
