@@ -93,7 +93,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     /**
      * Only status 4 starts playback and only 3 and 2 show a toast. Every status first refreshes
-     * the button and rows so they match viewModel.isDownloading.
+     * the button and rows so they match viewModel.isDownloading().
      */
     private fun handlePlaybackResult(status: Int) {
         refreshPlayButton()
@@ -132,7 +132,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
                 binding.playBtnProgress, binding.playBtnBackground
             )
 
-            if (viewModel.isDownloading) {
+            if (viewModel.isDownloading()) {
                 binding.playBtnIcon.gone()
                 binding.playBtnText.setText(R.string.web_download_pretask_progress)
                 binding.playBtnProgress.visible()
@@ -244,10 +244,10 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(DividerDecoration(100.getDp()))
         binding.recyclerView.adapter = adapter
-        AdvancedTTGlobalManager.getCurrentTTTiem().observe(this) { handleTtState(it) }
+        AdvancedTTGlobalManager.currentTTTiem.observe(this) { handleTtState(it) }
         // Handled ids are reset so the same finished unit does not trigger another progress
         // refresh. Empty values are ignored.
-        AdvancedTTGlobalManager.getLastFinishedUnitId().observe(this) {
+        AdvancedTTGlobalManager.lastFinishedUnitId.observe(this) {
             if(it.isNotEmpty()) {
                 updateProgress()
                 AdvancedTTGlobalManager.resetLastFinishedUnitId()
@@ -311,7 +311,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     private fun exitActivity() {
         // A running download is stopped so it cannot call back into a finished screen.
-        if(viewModel.isDownloading) {
+        if(viewModel.isDownloading()) {
             viewModel.stopDownload()
         }
         finish(2)
@@ -371,7 +371,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     private fun playUnit(it:TTUnitAdapter.TTUnit,activity:TeacherTalkMainActivity,topicId:String) {
         // A unit whose file is still missing does nothing when clicked.
-        if(FileUtils2.fileExists(it.getPath())) {
+        if(FileUtils2.fileExists(it.path)) {
             // For the topic already loaded, the playlist is rebuilt only when everything is
             // banned. The note screen learns whether the clicked unit is the one currently loaded.
             if(AdvancedTTGlobalManager.isCurrentTopic(teacherId)) {
@@ -480,7 +480,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         adapter.data.forEach {
             // Only rows with a missing resource show as downloading, and only while a download
             // runs.
-            it.downloading = viewModel.isDownloading && it.hasMissingResource()
+            it.downloading = viewModel.isDownloading() && it.hasMissingResource()
         }
         adapter.notifyDataSetChanged()
     }

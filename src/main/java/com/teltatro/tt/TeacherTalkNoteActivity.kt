@@ -145,7 +145,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
         }
 
         // The play bar gets only a weak reference, so it does not keep this activity alive.
-        binding?.playBar?.setActivity(WeakReference(this))
+        binding?.playBar?.activity = WeakReference(this)
 
         binding?.closeBtn?.setOnClickListener {
             onBackClick(this, it)
@@ -171,7 +171,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                 onSpeedClick(layout, it)
             }
             layout.playBar.updateSpeedText()
-            AdvancedTTGlobalManager.getCurrentTTTiem().observe(this) {
+            AdvancedTTGlobalManager.currentTTTiem.observe(this) {
                 onPlayStateChanged(layout, this, it)
             }
 
@@ -255,19 +255,19 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
         if (thumbDirty) {
             thumbInfo?.let { thumb->
                 unit?.let { unit ->
-                    var sign = if(thumb.isThumbed()) 1 else -1
+                    var sign = if(thumb.isThumbed) 1 else -1
                     repository.findUnit(courseId?:CourseSession.getCurrentCourseId(), unit.id)?.let {
                         repository.saveThumbState(courseId?:CourseSession.getCurrentCourseId(), unit.id,
-                            it.thumbs + sign, thumb.isThumbed())
+                            it.thumbs + sign, thumb.isThumbed)
                     }?:run {
                         // With no stored record, the in-memory thumb is saved as it is.
-                        repository.saveThumbState(thumb.courseId, thumb.unitId, thumb.thumbs, thumb.isThumbed())
+                        repository.saveThumbState(thumb.courseId, thumb.unitId, thumb.thumbs, thumb.isThumbed)
                     }
 
                     // GlobalScope is used because the callers finish the activity right after
                     // this, which would cancel a lifecycleScope job.
                     GlobalScope.launch (Dispatchers.IO){
-                        val task = LikeLessonTask(this@TeacherTalkNoteActivity, thumb.isThumbed())
+                        val task = LikeLessonTask(this@TeacherTalkNoteActivity, thumb.isThumbed)
                         task.startTask(courseId?:CourseSession.getCurrentCourseId(), unit.id)
                     }
                 }
@@ -618,15 +618,15 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
         lifecycleScope.launch(Dispatchers.Main) {
             thumbInfo?.let { info->
                 binding?.let { layout ->
-                    updateThumbUi(info.thumbs, info.isThumbed())
+                    updateThumbUi(info.thumbs, info.isThumbed)
                     layout.thumbLayout.setOnClickListener {
                         thumbDirty = !thumbDirty
-                        info.setThumbed(!info.isThumbed())
+                        info.isThumbed = !info.isThumbed
                         // After the toggle, +1 if now thumbed and -1 if not. Only memory changes;
                         // storage and network wait for commintThumbInfo.
-                        info.setThumbs(info.thumbs + if (!info.isThumbed()) -1 else 1)
+                        info.thumbs = info.thumbs + if (!info.isThumbed) -1 else 1
 
-                        updateThumbUi(info.thumbs, info.isThumbed())
+                        updateThumbUi(info.thumbs, info.isThumbed)
                     }
                 }
             }
@@ -644,7 +644,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
     private fun onPlayClick (layout : PlayControlPopupBinding, it : View?) {
         // State 4 pauses, state 5 resumes, and state 6 restarts the current file from 0. Other
         // states ignore the tap.
-        when(AdvancedTTGlobalManager.getCurrentPlayState()) {
+        when(AdvancedTTGlobalManager.currentPlayState) {
             4 -> {
                 layout.playBar.showPlayIcon()
                 AdvancedTTGlobalManager.pause()
