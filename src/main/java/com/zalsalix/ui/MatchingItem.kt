@@ -15,7 +15,6 @@ import androidx.annotation.AttrRes
 import androidx.cardview.widget.CardView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
-import kotlin.jvm.functions.Function0
 import app.model3.ItemState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.common.PathUrlPair

@@ -6,7 +6,6 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import kotlin.jvm.functions.Function0
 
 /**
  * Factories for the ObjectAnimators the screens run on views: fades (alpha), scales on the X

@@ -360,8 +360,8 @@ class MatchingController(private var context: Context?) {
         ui.second.visible()
         // Resets the pair index so the reused item is no longer treated as paired, and hint taps
         // do not fire on it.
-        ui.first.setPairIndex(-1)
-        ui.second.setPairIndex(-1)
+        ui.first.pairIndex = -1
+        ui.second.pairIndex = -1
         ui.first.performUnSelect()
         ui.second.performUnSelect()
     }
@@ -372,13 +372,13 @@ class MatchingController(private var context: Context?) {
         val candidate = leftItems[index]
 
         // Taps during an animation are ignored so a pair cannot be started mid-animation.
-        if (candidate.isInAnimatingState()) {
+        if (candidate.isInAnimatingState) {
             return
         }
 
         // A nonzero pair index marks an item that is already paired. Tapping it hints at its
         // partner instead of selecting it, and clears the current selection.
-        if (candidate.getPairIndex() != -1) {       // Hint的操作
+        if (candidate.pairIndex != -1) {       // Hint的操作
             leftItems.getOrNull(leftSelectedIndex)?.performUnSelect()
             val rightItem = rightItems[candidate.perfromHint()]
             rightItem.perfromHint()
@@ -409,11 +409,11 @@ class MatchingController(private var context: Context?) {
     private fun selectRightItem(index: Int) {
         val candidate = rightItems[index]
 
-        if (candidate.isInAnimatingState()) {
+        if (candidate.isInAnimatingState) {
             return
         }
 
-        if (candidate.getPairIndex() != -1) {       // Hint的操作
+        if (candidate.pairIndex != -1) {       // Hint的操作
             rightItems.getOrNull(rightSelectedIndex)?.performUnSelect()
             val leftItem = leftItems[candidate.perfromHint()]
             leftItem.perfromHint()

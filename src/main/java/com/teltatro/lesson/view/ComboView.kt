@@ -16,7 +16,6 @@ import com.zalsalix.ext.invisible
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.visible
 import com.zalsalix.ui.SkeletonTextView
-import kotlin.jvm.functions.Function0
 
 class ComboView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : FrameLayout(context, attributeSet) {
 
