@@ -29,15 +29,15 @@ object EvviLix {
     /**
      * Two tone topics can stay cached at once, keyed by joinKey(topicId, productId).
      */
-    private val topicCache = EntryCountLruCache<String, ZalneVioModel>(maxEntries = 2)
-    private val aiReviewCache = EntryCountLruCache<String, Lesson2>(maxEntries = 1)
-    private val readingEvviLix = EntryCountLruCache<String, ReadingLessonModel?>(maxEntries = 1)
-    private val practiseModeProcessCache = EntryCountLruCache<String, ReviewSession?>(maxEntries = 1)
-    private val vipIdsCache = EntryCountLruCache<String, List<String>?>(maxEntries = 1)
-    private val charEvviLix = EntryCountLruCache<String, CharLessonModel>(maxEntries = 1)
-    private val oneTimeCoreEvviLix = EntryCountLruCache<String, HC3LessonModel?>(maxEntries = 1)
-    private val coreCache = EntryCountLruCache<String, HC3LessonModel?>(maxEntries = 1)
-    private val sceneEvviLix = EntryCountLruCache<String, SceneLessonModel?>(maxEntries = 1)
+    private val topicCache = EntryCountLruCache<String, ZalneVioModel>(2)
+    private val aiReviewCache = EntryCountLruCache<String, Lesson2>(1)
+    private val readingEvviLix = EntryCountLruCache<String, ReadingLessonModel?>(1)
+    private val practiseModeProcessCache = EntryCountLruCache<String, ReviewSession?>(1)
+    private val vipIdsCache = EntryCountLruCache<String, List<String>?>(1)
+    private val charEvviLix = EntryCountLruCache<String, CharLessonModel>(1)
+    private val oneTimeCoreEvviLix = EntryCountLruCache<String, HC3LessonModel?>(1)
+    private val coreCache = EntryCountLruCache<String, HC3LessonModel?>(1)
+    private val sceneEvviLix = EntryCountLruCache<String, SceneLessonModel?>(1)
 
     // Ids of the course's premium normal lessons, passed through the course's kp mapping; cached per course and language
     fun getKpIds(courseId: String, lang: String = LanguageUtils.getAppCurrentLanguage()): List<String> {
@@ -270,7 +270,7 @@ object EvviLix {
     }
 
     fun putTopic(topicId: String, productId: String, model: ZalneVioModel) {
-        ToneTopicId.checkTopicId(topicId)
+        ToneTopicId.parse(topicId)
         // Throws IllegalArgumentException if the model's lid differs from topicId or productId is
         // blank; nothing is stored in that case.
         require(model.lid == topicId && productId.isNotBlank())

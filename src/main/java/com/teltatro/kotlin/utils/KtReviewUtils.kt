@@ -87,7 +87,7 @@ object KtReviewUtils {
             val constructor = clazz.getConstructor(Context::class.java)
             val instance =
                 constructor.newInstance(MainApplication.getContext()) as IKpMappingManager
-            val appSettings = AppSettings.getInstance(MainApplication.getContext())
+            val appSettings = AppSettings.getInstanceFromContext(MainApplication.getContext())
             val chineseDisplay = appSettings.chineseDisplay
             val appCurrentLanguage = LanguageUtils.getAppCurrentLanguage()
             val list5: List<String>
@@ -511,7 +511,7 @@ object KtReviewUtils {
                         val currentLang = LanguageUtils.getAppCurrentLanguage()
                         val mapKey = courseId + currentLang
                         val currentTime = System.currentTimeMillis() / 1000
-                        val spTime = AppPreferences.getInstance(MainApplication.getContext())
+                        val spTime = AppPreferences.getInstanceWithContext(MainApplication.getContext())
                             .getSvsInfoUpdateTime(mapKey)
                         val diff = currentTime - spTime
                         // 86400 * 3 = 259200 s, so this refreshes at most every three days. A
@@ -550,7 +550,7 @@ object KtReviewUtils {
                     val currentLang = LanguageUtils.getAppCurrentLanguage()
                     val map_key = courseId + currentLang
                     val currentTime = System.currentTimeMillis() / 1000
-                    val spTime = AppPreferences.getInstance(MainApplication.getContext()).getSvsUpdateTime(map_key)
+                    val spTime = AppPreferences.getInstanceWithContext(MainApplication.getContext()).getSvsUpdateTime(map_key)
                     // 2592000 s is 30 days, and a negative gap also starts the task.
                     if (currentTime - spTime > 2592000L || currentTime - spTime < 0) {
                         val task = KnowledgePointMapTask(courseId, currentLang!!)
@@ -759,7 +759,7 @@ object KtReviewUtils {
      */
     fun createGrammarItem(g: LessonEntry, combo: Int): ReviewItem2 {
         val item = ReviewItem2(g.Uid, "", type = 2, combo = combo)
-        item.setGrammar(g)
+        item.grammar = g
         return item
     }
 
@@ -777,13 +777,13 @@ object KtReviewUtils {
 
     fun createCharItem(c: ResourceCharacter, combo: Int): ReviewItem2 {
         val item = ReviewItem2(c.Uid, "", type = 3, combo = combo)
-        item.setChar(c)
+        item.char = c
         return item
     }
 
     fun createWordItem(w: ResourceWord, combo: Int): ReviewItem2 {
         val item = ReviewItem2(w.Uid, "", type = 1, combo = combo)
-        item.setWord(w)
+        item.word = w
         return item
     }
 
@@ -965,7 +965,7 @@ object KtReviewUtils {
         val wordPair: Pair<ResourceWord?, List<ResourceWord>> =
             pickWordAndOptions(courseId, kpid, optionsKps)
 
-        val appSettings = AppSettings.getInstance(
+        val appSettings = AppSettings.getInstanceFromContext(
             MainApplication.getContext()
         )
         val listeningMode = appSettings.listeningSetting
