@@ -18,6 +18,10 @@ class ExpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val binding: XpCountBinding = XpCountBinding.inflate(LayoutInflater.from(context), this, true)
     private var gained = 0
 
+    /** The count-up of the last playAnimation, so a closing screen can cancel it. */
+    var overallAnimator: ValueAnimator = ValueAnimator.ofInt(0, 0)
+        private set
+
     fun initXP(summary: LessonSummary) {
         initXP(summary.xpBefore, summary.xpBasic, summary.xpBonus, summary.amp)
     }
@@ -37,7 +41,7 @@ class ExpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun playAnimation(delay: Long) {
-        ValueAnimator.ofInt(0, gained).apply {
+        overallAnimator = ValueAnimator.ofInt(0, gained).apply {
             startDelay = delay
             duration = 800
             addUpdateListener { binding.count.text = "+${it.animatedValue}" }

@@ -44,7 +44,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
             return
         }
         result.validate()
-        val themedContext = ContextThemeWrapper(ZalneVioConfig.getContext(this), theme)
+        val themedContext = ContextThemeWrapper(ZalneVioConfig.wrapContext(this), theme)
         val inflater = layoutInflater.cloneInContext(themedContext)
         binding = DataBindingUtil.inflate(inflater, R.layout.lesson_result, null, false)
         setContentView(binding.root)
@@ -54,14 +54,14 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         // The sound plays only on first creation, so recreating the activity after a configuration
         // change does not replay it.
         if (stars >= 2 && savedInstanceState == null) {
-            SoundEffectEngine.getInstance(this).type2()
+            SoundEffectEngine.getInstance(this).playType2()
         }
         binding.gradient.visibility = if (stars >= 2) View.VISIBLE else View.GONE
         if (stars == 3) {
             val gradientColor = themedContext.requireColor(R.color.gradient_three_stars)
             binding.gradient.setGradient(gradientColor, gradientColor, 0.2f, 0f, 2)
             binding.title.setTextColor(themedContext.requireColor(R.color.green3))
-            binding.primary.setPrimaryColor(themedContext.requireColor(R.color.blue6), gradientColor)
+            binding.primaryButton.setPrimaryColor(themedContext.requireColor(R.color.blue6), gradientColor)
         }
         // The star animation is mirrored horizontally under right-to-left layouts.
         binding.scoreStars.scaleX = if (LanguageSettings.isRtl()) -1f else 1f
@@ -81,13 +81,13 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         )
         binding.xpRow.visibility = if (result.xpBasic == null) View.GONE else View.VISIBLE
         result.xpBasic?.let {
-            binding.xpRow.initXP(xpBasic = it.toInt(), xpBonus = result.xpBonus, xpAmp = result.xpAmp)
+            binding.xpRow.initXP(xpBefore = 0, xpBasic = it.toInt(), xpBonus = result.xpBonus, amp = result.xpAmp)
             binding.xpRow.playAnimation(500L)
         }
-        binding.scoreRow.icon.setImageResource(R.drawable.ic_star_1)
-        binding.scoreRow.label.text = themedContext.getString(R.string.selftest_score)
+        binding.scoreRow.iconView.setImageResource(R.drawable.ic_star_1)
+        binding.scoreRow.labelView.text = themedContext.getString(R.string.selftest_score)
         // The text starts at zero, so the row reads correctly during the start delay.
-        binding.scoreRow.countText.text = "0/${result.totalSize}"
+        binding.scoreRow.valueView.text = "0/${result.totalSize}"
         val countAnimator = ValueAnimator.ofInt(0, result.correctCount)
         countAnimator.duration = 300L
         countAnimator.interpolator = TenPercentInterpolator()
@@ -96,7 +96,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
             playTogether(
                 AnimatorUtils.createScaleAnimators(
                     300,
-                    binding.scoreRow.label,
+                    binding.scoreRow.labelView,
                     true,
                     true,
                     1.0f,
@@ -115,12 +115,12 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         }
         // Below two stars, retrying becomes the primary action
         val primaryRetry = stars < 2
-        binding.primary.text = themedContext.getString(if (primaryRetry) R.string.retry_it else R.string.continue_text)
-        binding.secondary.text = themedContext.getString(if (primaryRetry) R.string.continue_text else R.string.retry_it)
+        binding.primaryButton.text = themedContext.getString(if (primaryRetry) R.string.retry_it else R.string.continue_text)
+        binding.secondaryButton.text = themedContext.getString(if (primaryRetry) R.string.continue_text else R.string.retry_it)
         // At three stars primary is Continue and the Retry button is hidden.
-        binding.secondary.visibility = if (stars == 3) View.GONE else View.VISIBLE
-        binding.primary.setOnSingleClickCallback { navigateToNext(primaryRetry, retryIntent) }
-        binding.secondary.setOnSingleClickCallback { navigateToNext(!primaryRetry, retryIntent) }
+        binding.secondaryButton.visibility = if (stars == 3) View.GONE else View.VISIBLE
+        binding.primaryButton.setOnSingleClickCallback { navigateToNext(primaryRetry, retryIntent) }
+        binding.secondaryButton.setOnSingleClickCallback { navigateToNext(!primaryRetry, retryIntent) }
         binding.scoreStars.addLottieOnCompositionLoadedListener { composition ->
             binding.root.post {
                 // The post runs later, so the user may already have navigated away or the activity
@@ -168,7 +168,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun updateCountText(result: ZalneVioResult, animator: ValueAnimator) {
-        binding.scoreRow.countText.text = "${animator.animatedValue}/${result.totalSize}"
+        binding.scoreRow.valueView.text = "${animator.animatedValue}/${result.totalSize}"
     }
 
     override fun onDestroy() {
