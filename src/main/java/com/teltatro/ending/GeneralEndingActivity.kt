@@ -272,7 +272,7 @@ class GeneralEndingActivity : MainActivity() {
         fun start(launch: Boolean,
                   action: ActivityFinishAction?,
                   frags: List<FragmentInitialData>) {
-            IntentHandleUtils.load(action, frags)
+            IntentHandleUtils.load(action, frags.toMutableList())
             if(launch)
                 ActivityUtil.startActivityWithParams(GeneralEndingActivity::class.java)
         }

@@ -272,7 +272,7 @@ class ExpFragment : BaseFragment() {
                                 // The XP count animation starts only once the view has settled,
                                 // and the extra title appears at the same moment.
                                 vb.expView.also {
-                                    it.playAnimation()
+                                    it.playAnimation(0)
                                     if (expBundle.extarInfo != null) {
                                         vb.extraTitle.visible()
                                     }

@@ -12,6 +12,7 @@ import com.teltatro.databinding.ComboStarsBinding
 import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.utils.LanguageSettings
 import com.zalsalix.ext.dp
+import com.zalsalix.ext.dpf
 import com.zalsalix.ext.invisible
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.visible
@@ -111,7 +112,7 @@ class ComboView @JvmOverloads constructor(context: Context, attributeSet: Attrib
         val langFlag = LanguageSettings.getLanguageFlag()
         val segments = SkeletonTextView.segmentText(
             text, SkeletonTextView.findNumberIndices(text),
-            if (showHanzi) 14.dp else 12.dp, 12.dp
+            if (showHanzi) 14.dpf else 12.dpf, 12.dpf
         )
 
         // Each call builds a fresh AnimatorSet, and the previous set is dropped after being

@@ -242,7 +242,7 @@ class HC3GrammarCardView @JvmOverloads constructor(
         // 0 = -550, so the card starts left of its laid-out spot. In RTL it starts root.width - x
         // to the right, e.g. 1080 - 100 = 980.
         val deltaX = endX - endY
-        val marginTop: Float = getDp(30f)
+        val marginTop: Float = getDp(30f).toFloat()
         val offsetTop: Float = getDp(slideOffsetDp).toFloat()
         val locationTop = parentLocation[1].toFloat()
 

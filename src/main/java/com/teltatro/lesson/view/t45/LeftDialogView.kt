@@ -99,7 +99,7 @@ class LeftDialogView : FrameLayout {
         get() = binding.controlView
 
     val thumbNail : ImageView
-        get() = binding.thumbNail
+        get() = binding.thumbnail
 
     fun ensureExpanded() {
         if (expanded) {
