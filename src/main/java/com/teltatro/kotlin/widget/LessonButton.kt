@@ -6,7 +6,7 @@ import android.view.Gravity
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatButton
 import com.teltatro.R
-import com.teltatro.kotlin.model.ButtonState
+import itemstate.ItemState as ButtonState
 import com.teltatro.utils.UiUtil
 import com.teltatro.utils.font.FontHelper
 
@@ -61,7 +61,7 @@ class LessonButton : AppCompatButton {
             isEnabled = false
         }
         // op runs last, so it can override any styling applied above.
-        state.op.invoke(this)
+        state.op.applyTo(this)
     }
 
     /**

@@ -169,7 +169,7 @@ class AIReviewActivity : BaseLessonActivity() {
             0,
             newDailyGoalXP,
             defaultXP,
-            reviewItems = finalInfo
+            payload = finalInfo
         )
         PageNavigator.openReviewFinish(
             0,

@@ -46,7 +46,7 @@ import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.ext.requireColor
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
-import hello.chinese.lesson.R
+import com.teltatro.R
 import java.io.IOException
 import app.audio.QuizState
 import app.audio.SpeakingController

@@ -6,14 +6,14 @@ import com.teltatro.data.bean.proguard.KnowledgePointState as KpStatus
 import com.teltatro.data.bean.proguard.arrange.ReviewArrange
 import com.teltatro.data.bean.unproguard.ReviewSession
 import com.teltatro.data.bean.unproguard.WrongStats
-import com.teltatro.data.bean.unproguard.XpResultEntity
+import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec as AIChatTurnResult
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Lesson2
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.ending.EndingPageOrderManager
 import com.teltatro.ending.GeneralEndingActivity
-import com.teltatro.ending.fragments.AcquiredExpFragment
+import com.zalsalix.utils.EncourageAspect
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.EvviLix
@@ -234,7 +234,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         val targetXp = udata.getCurrentDailyGoal().getXp()
         val currentXp = udata.recordDailyGoalProgress(count)
         val currentExp = udata.getDefaultXp()
-        val entity = XpResultEntity(targetXp, count, 0, currentXp, currentExp)
+        val entity = LessonSummary(targetXp, count, 0, currentXp, currentExp)
 
         // The quest and goal calls above run before this check, so a zero count still reports 0.
         // It then closes without an ending page.
@@ -319,7 +319,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         val currentXp = udata.recordDailyGoalProgress(quest)
         val currentExp = udata.getDefaultXp()
 
-        val entity = XpResultEntity(targetXp, quest, 0, currentXp, currentExp, reviewItems = data)
+        val entity = LessonSummary(targetXp, quest, 0, currentXp, currentExp, payload = data)
 
         // The ending page is shown as non-final here, and the review finish page is opened with
         // the same entity.
@@ -400,8 +400,8 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
 
-    fun showEndingPage(isFinal: Boolean, entity: XpResultEntity) {
-        val extraFragments = mutableListOf<AcquiredExpFragment?>()
+    fun showEndingPage(isFinal: Boolean, entity: LessonSummary) {
+        val extraFragments = mutableListOf<EncourageAspect?>()
         // The lesson info has an empty id and -1 for both numbers, because this review is not tied
         // to one lesson.
         val totalInfo = BasicLessonInfo("", -1, -1)
@@ -426,7 +426,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
 
         val pageExpBundle = UserEncourageManager.createXP1PageExpBundle(this, resultArgs)
         
-        GeneralEndingActivity.startEnding(
+        GeneralEndingActivity.start(
             isFinal,
             null,
             EndingPageOrderManager.getEndingFragments(this, entity, pageExpBundle)
