@@ -1,7 +1,6 @@
 package com.teltatro.lesson.activitys;
 
 import app.course.CourseTypeConfig;
-import config.PlayerStyle;
 import app.data.session.DialogSession;
 import app.data.session.ProcessStep;
 import app.data.session.ReadingSettings;
@@ -1093,7 +1092,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
 
         mRv.setAdapter(adapter);
 
-        PlayerStyle speakerRes = new PlayerStyle(this);
+        app.course.ThemeResources speakerRes = new app.course.ThemeResources(this);
         speakerRes.themeAttrValue = ThemeResources.getThemeAttrColor(this, R.attr.progress_bar_color);
         speakerRes.themeColor = ThemeResources.getThemeAttrColor(this, R.attr.progress_bar_color);
 

@@ -6,7 +6,6 @@ import app.data.session.ProcessStep;
 import app.data.session.ReadingSettings;
 import app.data.session.SessionData;
 import app.evvilix.EvviLixManager;
-import loader.CourseLoader;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewCache;
 
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
-    private CourseLoader cyneVio;
+    private cynevio.LessonProgressStore cyneVio;
 
     /**
      * Builds one step per scored sentence, in the ascending key order of the sparse array; null or

@@ -4,7 +4,7 @@ import app.data.session.ContentRecord as QuestionRecord
 import app.data.session.KeypointRecord
 import app.data.session.ReadingSettings
 import app.lesson.progress.LessonProgressTracker
-import review.ReviewSummary
+import app.list.callback.ReviewFinishAdapter as ReviewSummary
 import com.teltatro.utils.AppSettings as UserSettings
 import app.lesson2.TypedLesson
 import app.lesson2.Lesson

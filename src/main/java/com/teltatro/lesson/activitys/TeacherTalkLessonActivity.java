@@ -1,7 +1,6 @@
 package com.teltatro.lesson.activitys;
 
 import app.config.AppConstants;
-import coursedata.TopicStore;
 import kotlin.jvm.functions.Function0;
 import app.evvilix.DownloadTask2;
 import app.evvilix.EvviLixManager;
@@ -149,7 +148,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
     private String decodedAudioPath;
     private HtmlLesson htmlLesson;
 
-    private TopicStore lessonProgressStore;
+    private cynevio.LessonProgressStore lessonProgressStore;
 
     private boolean lessonBySelf = false;
     private String title;
@@ -316,7 +315,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
             LessonProgressStore lessonProgressStore = new LessonProgressStore(this);
             lessonProgressStore.saveLessonProgress(courseId, lessonId, 1);
             uls.touchUpdateTime("progress", courseId);
-            // The local variable shadows the field; this.lessonProgressStore is the TopicStore
+            // The local variable shadows the field; this.lessonProgressStore is the course's cynevio.LessonProgressStore
             // taken from CourseConfig.
             this.lessonProgressStore.clearLesson(this, courseId);
         }
