@@ -1,5 +1,9 @@
 package com.teltatro.kotlin.utils
 
+import com.teltatro.MainApplication
+import com.teltatro.data.LessonVersionStore
+import com.teltatro.data.bean.unproguard.common.LessonVersion
+
 /**
  * The newest version of a language's course configuration that the server announces. The app
  * config carries it per language under "newhsk_structure_ts"; the course tab compares it with the
@@ -10,4 +14,12 @@ object VersionChecker {
     fun getLatestCourseConfigVersion(language: String): Int {
         return AppConfigUtils.getHskStructureVersion2(language)
     }
+
+    /**
+     * The stored versions of one lesson package (oldVersion is the one on this device), from the
+     * lesson version store. Null when an id is empty.
+     */
+    @JvmStatic
+    fun getVersionInfo(courseId: String, lang: String, lessonId: String): LessonVersion? =
+        LessonVersionStore(MainApplication.getContext()).getLessonVersion(courseId, lang, lessonId)
 }

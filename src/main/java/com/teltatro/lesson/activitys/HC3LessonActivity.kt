@@ -40,6 +40,7 @@ import com.teltatro.hc3.Hc3Flags
 import com.teltatro.home.HomePageJumper
 import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.kotlin.utils.EvviLix
+import com.teltatro.kotlin.utils.VersionChecker
 import com.teltatro.lesson.utils.HC3LessonSessionUtils
 import com.teltatro.lesson.utils.PianWuCheckManager
 import com.teltatro.lesson.vm.SRSViewModel
@@ -175,7 +176,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                 -1
             }
         } else {
-            VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
+            VersionChecker.getVersionInfo(courseId, languageCode, lessonId)?.oldVersion ?: -1
         }
         return PageViewEvent(courseId, lessonId, version, questionSpec.modelId.toInt(), questionSpec.questionUid?:"")
     }
@@ -978,7 +979,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             }
         } else {
             try {
-                info.pv = VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
+                info.pv = VersionChecker.getVersionInfo(courseId, languageCode, lessonId)!!.oldVersion
             } catch (e: Exception) {
 
             }

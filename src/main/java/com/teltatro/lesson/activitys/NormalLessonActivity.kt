@@ -24,6 +24,7 @@ import com.teltatro.event.HeaderBarIconStateEvent
 import com.teltatro.home.HomePageJumper
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.ReviewScheduler
+import com.teltatro.kotlin.utils.VersionChecker
 import com.teltatro.lesson.fragment.display.Combo10Fragment
 import com.teltatro.lesson.fragment.display.Combo5Fragment
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
@@ -517,7 +518,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             }
         } else {
             try {
-                info.v = VersionChecker.getVersionInfo(courseId, languageCode, lessonId).oldVersion
+                info.v = VersionChecker.getVersionInfo(courseId, languageCode, lessonId)!!.oldVersion
             } catch (e: Exception) {
                 // the version stays unset when it cannot be read
             }

@@ -12,7 +12,7 @@ import app.data.session.SessionUpload;
 import app.lesson.progress.SimpleLessonProgressTracker;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewCache;
-import app.sentence.VersionChecker;
+import com.teltatro.kotlin.utils.VersionChecker;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -298,7 +298,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
             }
         } else {
             try {
-                record.score = VersionChecker.checkVersion(this.model, this.courseId, this.lessonId).oldVersion;
+                record.score = VersionChecker.getVersionInfo(this.courseId, this.languageCode, this.lessonId).oldVersion;
             } catch (Exception ignored) {
             }
         }
