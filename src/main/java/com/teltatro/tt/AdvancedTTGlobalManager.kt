@@ -234,7 +234,7 @@ object AdvancedTTGlobalManager {
                             item.courseId, unitId, 1
                         )
                         playRepository.touchUpdateTime("progress", item.courseId)
-                        val loader = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).cyneVio
+                        val loader = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource
                         loader.load(MainApplication.getContext(), CourseUtils.getCurrentCourseId())
                         lastFinishedUnitId.setValue(unitId)
                     }
@@ -405,7 +405,7 @@ object AdvancedTTGlobalManager {
      */
     fun loadUnits(context: Context, courseId: String, lessonId: String = "NTT0"): List<TTUnitModel2> {
         try {
-            val targetName = CourseConfig.getCourseInfoById(courseId).className
+            val targetName = CourseConfig.getCourseInfoById(courseId).dataClassName
             val c = Class.forName(targetName)
             val obj = c.getConstructor(Context::class.java).newInstance(context)
             val recorder = obj as ILessonPackageManager

@@ -48,11 +48,11 @@ object EvviLix {
         if (vipIds == null) {
             try {
                 val kptagClz =
-                    Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName)
+                    Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
                 val kpTag = kptagClz.getConstructor(Context::class.java)
                     .newInstance(MainApplication.getContext()) as KnowledgePointFilter
-                val category = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).topicLoader
-                    .getAllTopics(MainApplication.getContext(), courseId)
+                val category = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource
+                    .loadProgress(MainApplication.getContext(), courseId)
                 val vipLessonIds = category.asSequence().flatMap { page ->
                     page.lessons.asSequence()
                 }

@@ -6,7 +6,6 @@ import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.utils.CourseConfigs
-import cynevio.ICyneVio
 import cynevio.KnowledgePointFilter
 import coursepath.CoursePathModel
 
@@ -15,7 +14,7 @@ object KtTopicUtils {
     fun getWordIdsForCourse(cid: String,lang:String): List<String> {
         val info = CourseConfigs.getCourseInfoById(cid)
         // The filter class needs a public constructor taking Context, or this throws.
-        val f = Class.forName(info.filterClassName)
+        val f = Class.forName(info.dataClassName)
             .getConstructor(Context::class.java)
             .newInstance(MainApplication.getContext()) as KnowledgePointFilter?
         val topic = getAllTopics2(cid).let{ if (cid=="newhsk") it.filter { it.isHC3Topic && it.unitType==0 } else it }
@@ -32,22 +31,22 @@ object KtTopicUtils {
     }
     fun getSectionTopics(cid:String,sectionId: String): List<Topic> {
         val courseInfo = CourseConfigs.getCourseInfoById(cid)
-        val cyneVio: ICyneVio = courseInfo.cyneVio
+        val cyneVio: cynevio.LessonProgressStore = courseInfo.dataSource
         return when (cid) {
             "newhsk" -> {
-                val model = cyneVio.loadLesson2(MainApplication.getContext(),cid) as Map<String, CoursePathModel>
+                val model = cyneVio.loadLesson(MainApplication.getContext(),cid) as Map<String, CoursePathModel>
                 // An unknown section id gives an empty list.
                 model[sectionId]?.topics?.filter { it.isHC3Topic && it.unitType==0 } ?: emptyList()
             }
             else -> {
                 // Other courses ignore sectionId and return every topic.
-                cyneVio.getAllTopics(MainApplication.getContext(),cid)
+                cyneVio.loadProgress(MainApplication.getContext(),cid)
             }
         }
     }
     fun getAllTopics2(cid: String): List<Topic> = CourseConfigs.getCourseInfoById(cid)
-        .cyneVio
-        .getAllTopics(MainApplication.getContext(),cid)
+        .dataSource
+        .loadProgress(MainApplication.getContext(),cid)
     fun getCourseLessonIds(courseId: String): Set<String> {
         return getAllTopics2(courseId)
             .asSequence()

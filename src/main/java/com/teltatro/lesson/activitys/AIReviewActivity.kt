@@ -82,7 +82,7 @@ class AIReviewActivity : BaseLessonActivity() {
 
     val courseId = CourseUtils.getCurrentCourseId()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
-    val kpType = CourseConfig.getCourseInfoById(courseId).kpType
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
     var aiReviewMissionRepository = UserRepository()
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()

@@ -180,7 +180,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         roleplayController = new RoleplayController(this, this.lessonId, lesson.getDialog());
         roleplayController.setRecordTempPcmFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
         roleplayController.setRecordTempAACFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
-        this.cyneVio = CourseConfigs.getCourseInfoById(CourseUtils.getCurrentCourseId()).cyneVio;
+        this.cyneVio = CourseConfigs.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource;
         setCenterGuideLine(0.35f);
         // If reading or decrypting the animation fails, animationData is left as it was and
         // loading still returns true.

@@ -74,7 +74,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
     private val dataWord = mutableListOf<ReviewSummary.ReviewItem2>()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
 
-    private val kpType = CourseConfig.getCourseInfoById(courseId).resourceType
+    private val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     fun getCourseId() = courseId
 
     fun getKpType() = kpType

@@ -63,7 +63,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
      * These initializers run once when the activity is created, so later course or language
      * changes are not seen.
      */
-    val kpType = CourseConfig.getCourseInfoById(courseId).f
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageSettings.getAppCurrentLanguage()
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     val dataGrammar = mutableListOf<ReviewFinishAdapter.ReviewItem2>()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class LessonReviewVM : ViewModel() {
     val courseId: String = CourseUtils.getCurrentCourseId()
     val lang = LanguageUtils.getAppCurrentLanguage()
-    val kpType = CourseConfig.getCourseInfoById(courseId).kpType
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val dataWord = mutableListOf<ReviewItem2>()
     val dataGrammar = mutableListOf<ReviewItem2>()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
