@@ -293,7 +293,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         (questionController as ILessonFragment).startRecording2()
         questionManager.getCheckResult()?.apply {
             this.status = 3
-            this.right = true
+            this.isRight = true
         }
 
         refreshCheckState()
