@@ -1278,6 +1278,18 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         }
     }
 
+    /**
+     * Shows the result of an answer that was checked outside the check button (a speaking
+     * question scores itself): the check panel, the feedback sound, the progress and the result
+     * hook, in doCheck's order. The caller has stored the result and calls notifyCheckResult last.
+     */
+    protected void showAnswerResult(boolean isRight) {
+        initCheckPanel();
+        playCheckFeedback(isRight);
+        updateProgress(isRight);
+        onResultShown(isRight);
+    }
+
     private View getNullAnchor() {
         return null;
     }

@@ -161,7 +161,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             }
             mProgressBar.setTotalProgress(this.progressMax)
             mProgressBar.setCurrentProgress(this.progressCurrent)
-            refreshCombo()
+            updateProgressHeader()
         }
     }
 
@@ -214,7 +214,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
 
         if (isCombo) {
-            refreshCombo()
+            updateProgressHeader()
         }
     }
 
@@ -277,7 +277,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         onRecordsUpdated(result2)
         this.onResultUpdated(result, result2)
         (questionController as SpeakingController).startRecording2()
-        onAnswerSubmitted()
+        notifyCheckResult()
     }
 
     override fun showHints(gids: List<String>, view: View?) {
@@ -300,7 +300,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     }
 
     override fun bindViewModel() {
-        if (allowSilentDownload) {
+        if (useViewModel) {
             mShilentDownloadViewModel = ViewModelProvider(this).get(SlientDownloadViewModel::class.java).apply {
                 startHc3(this@HC3LessonActivity, sId)
             }
@@ -327,7 +327,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                     // Download callbacks can arrive off the main thread, so the dialog and UI
                     // callbacks are posted to it.
                     runOnUiThread {
-                        dismissLoadingDialog()
+                        hideLoading()
                         onReady(gids)
                     }
                 }
@@ -338,7 +338,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
                 override fun futureError(code: Int, message: String?) {
                     runOnUiThread {
-                        dismissLoadingDialog()
+                        hideLoading()
                         onFailed(gids)
                     }
                 }
@@ -349,7 +349,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                 override fun futureStart() {
                 }
             })
-            showLoadingDialog()
+            showLoading()
             return
         }
         if (missingGids.isEmpty()) {
@@ -953,7 +953,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
         needShowProRight = true
         setSettingsEnableListening(true)
-        allowSilentDownload = true
+        useViewModel = true
         canShowRightIcon = true
         showPreviousErrorQuestionLabel = true
         showEncourage = AppSettings.getInstance2(this@HC3LessonActivity).userEncourage

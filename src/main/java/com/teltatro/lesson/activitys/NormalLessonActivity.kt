@@ -258,13 +258,13 @@ class NormalLessonActivity : BaseLessonActivity() {
         // onResultUpdated ignores its list here, so the second call writes the same result again
         // and leaves orderMap unchanged.
         onResultUpdated(checkResult, ArrayList())
-        onAnswerResult(checkResult.isRight)
+        showAnswerResult(checkResult.isRight)
         // questionController must be a SpeakingController, and toPinyinList must return a list.
         val srsResult = (questionController as SpeakingController).toPinyinList(checkResult)!!
         onRecordsUpdated(srsResult)
         onResultUpdated(checkResult, srsResult)
         (questionController as SpeakingController).startRecording2()
-        onAnswerCheckFinished()
+        notifyCheckResult()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
