@@ -124,7 +124,7 @@ object PageNavigator {
         val encourageItem = listOf(
             manager.generateSimpleResultEncourage(
                 context,
-                manager.getDailyReviewSelection(),
+                manager.dailyReviewSelection,
                 resultParam
             ),
             manager.generateAccurateEncourage(

@@ -102,7 +102,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // result and the record is saved and uploaded before closing. Otherwise the lesson closes
         // without saving.
         if (CollectionUtils.isNotEmptyCollection(processList) || (questionController as SpeakingController).fragmentState == 0) {
-            val question = questionManager.currentQuestion
+            val question = questionSpec
             // Question classes that need a pass check report the fragment's passed flag as status
             // 1 or 0. All other questions count as correct with status 0.
             if (question != null && QuestionClazzHelper.needCheckPassed(question.clazz)) {
@@ -127,8 +127,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // other status stores a QuestionRecord without it.
         if (checkResult.status == 2 || checkResult.status == 4 || checkResult.status == 5) {
             val record = KeypointRecord().apply {
-                q = questionManager.currentQuestion.questionUid ?: ""
-                m = questionManager.currentQuestion.modelId.toInt()
+                q = questionSpec.questionUid ?: ""
+                m = questionSpec.modelId.toInt()
                 a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
                 dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
@@ -136,20 +136,20 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             addProcess(record)
         } else {
             val record = QuestionRecord().apply {
-                q = questionManager.currentQuestion.questionUid ?: ""
-                m = questionManager.currentQuestion.modelId.toInt()
+                q = questionSpec.questionUid ?: ""
+                m = questionSpec.modelId.toInt()
                 s = checkResult.status
                 dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
             }
             addProcess(record)
         }
         // Every checked question adds one entry here, whatever its status.
-        questionStatics.add(QuestionStatic(questionManager.currentQuestion.modelId.toInt(), checkResult.status, questionManager.currentQuestion.type))
+        questionStatics.add(QuestionStatic(questionSpec.modelId.toInt(), checkResult.status, questionSpec.type))
         // statistics data.
     }
 
     override fun onQuestionSpec(item: QuestionFragmentSpec?) {
-        ModelConfigHelper.configure(item, true)
+        ModelConfigHelper.applyReviewFlagConfig(item, true)
     }
 
     override fun onRecordsUpdated(d: MutableList<KnowledgePointState>?) {
@@ -188,7 +188,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         val kpCount = LessonKpCount("", BasicLessonInfo("", -1, -1), kpIds)
         val encourage = UserEncourageManager.generateSimpleResultEncourage(
             this,
-            UserEncourageManager.getReviewSelection(),
+            UserEncourageManager.reviewSelection,
             EncourageParam(-1, 1)
         )
         val kpCountEncourage = UserEncourageManager.generateKpCountEncourage(
@@ -241,10 +241,10 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 UserDB.getInstance().readingQuizDao().updateProgress(items)
                 UserLearningDataStore(this).addSyncPath("newhsk/progress", courseId)
                 if (items.current == items.total) {
-                    CoinAchievementUtils.reset()
-                    CoinAchievementUtils.setRewardGasStation(true)
-                    CoinAchievementUtils.setLessonId(lessonId)
-                    PathLessonCountTracker.recordLessonFinish(courseId, lessonId, "sr")
+                    CoinAchievementUtils.resetRewardState()
+                    CoinAchievementUtils.rewardGasStation = true
+                    CoinAchievementUtils.lessonId = lessonId
+                    PathLessonCountTracker.onStageFinished(courseId, lessonId, "sr")
                 }
             }
             CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).progressHelper.refresh(
@@ -252,13 +252,12 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 CourseUtils.getCurrentCourseId()
             )
             val lessonIndex = CourseUtils.getLessonIndex(lessonId)
-            CourseUtils.setPendingAnimationInfo(
+            CourseUtils.pendingAnimationInfo =
                 CourseUtils.AnimationInfo(
                     lessonIndex,
                     lessonId,
                     "change"
                 )
-            )
         }
 
         val ctx = MainApplication.getContext()
@@ -277,19 +276,19 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             data
         )
 
-        summary.setInitialMasteryMap(initialMasteryMap)
+        summary.initialMasteryMap = initialMasteryMap
         // Daily quest counters move only when the caller asks. Word-side and grammar counts are
         // reported separately and skipped when zero.
         if (needRequestAmountCounter) {
             if (otherKpCount > 0) {
-                DailyQuestProgressTracker.trackWordKpReviewed(courseId, otherKpCount)
+                DailyQuestProgressTracker.recordWordReview(courseId, otherKpCount)
             }
             if (dailyQuestKpCount > 0) {
-                DailyQuestProgressTracker.trackGrammarKpReviewed(courseId, dailyQuestKpCount)
+                DailyQuestProgressTracker.recordGrammarReview(courseId, dailyQuestKpCount)
             }
         }
         openResultPage(false, summary)
-        PageNavigator.openPage(5, summary, 3)
+        PageNavigator.openReviewFinish(5, summary, 3)
         finish(0)
     }
 
@@ -320,7 +319,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
 
         // The word and grammar lists fill on a background dispatcher, and initVariables returns
         // without waiting for this load.
-        scope.launch(Dispatchers.Default) {
+        getScope().launch(Dispatchers.Default) {
             val wordKeyArrs = kpIds.filter {
                 it.isNotBlank() && LessonUidHelper.isWordUid(it)
             }
@@ -332,14 +331,14 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 lang,
                 grammarKeyArrs
             ).forEach {
-                dataGrammar.add(KtReviewUtils.toGrammarItem(it, 5))
+                dataGrammar.add(KtReviewUtils.createGrammarItem(it, 5))
             }
             kpResourceManager.getResourceWords(
                 kpType,
                 lang,
                 wordKeyArrs
             ).forEach {
-                dataWord.add(KtReviewUtils.toWordItem(it, 5))
+                dataWord.add(KtReviewUtils.createWordItem(it, 5))
             }
         }
 
@@ -359,8 +358,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         var packageVersion = -1
         var curLessonId = "null"
         try {
-            packageVersion = questionManager.currentQuestion.packageVersion.toInt()
-            curLessonId = questionManager.currentQuestion.lessonId
+            packageVersion = questionSpec.packageVersion.toInt()
+            curLessonId = questionSpec.lessonId
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -368,8 +367,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             courseId,
             curLessonId,
             packageVersion,
-            questionManager.currentQuestion.modelId.toInt(),
-            questionManager.currentQuestion.questionUid ?: ""
+            questionSpec.modelId.toInt(),
+            questionSpec.questionUid ?: ""
         )
     }
 
@@ -411,7 +410,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             info = Lesson.LessonInfo().apply {
                 ids = kpIds
                 if (reviewType != SMART_REVIEW) {
-                    val question = questionManager.currentQuestion
+                    val question = questionSpec
                     // The package version comes from the current question when it has one, else
                     // from the lesson version helper. A failure in either leaves pv unset.
                     if (question == null || TextUtils.isEmpty(question.packageVersion)) {
