@@ -58,6 +58,7 @@ import app.lesson.progress.LessonProgressTracker
 import app.review2.ReviewModel
 import app.data.session.ExerciseSession
 import app.data.session.LabeledRecord
+import app.data.session.TimedItem
 import app.data.session.ListeningRecord
 import app.data.session.ReadingSettings
 import app.data.session.SessionUpload
@@ -136,7 +137,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     public override fun onRestoreLessonState(savedInstanceState: Bundle) {
-        processList = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<Any>?
+        processList = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<TimedItem>
         questionStatics = savedInstanceState.getSerializable("questionStatics") as java.util.ArrayList<QuestionStatic>?
         lessonModel = savedInstanceState.getSerializable("mCurModel") as LessonModel?
         orderMap = savedInstanceState.getSerializable("mOrderMap") as HashMap<Int, Boolean>?
@@ -162,8 +163,8 @@ class NormalLessonActivity : BaseLessonActivity() {
             }
         }
 
-        mProgressBar.totalProgress = progressMax
-        mProgressBar.currentProgress = progressCurrent
+        mProgressBar.setTotalProgress(progressMax)
+        mProgressBar.setCurrentProgress(progressCurrent)
         updateProgressBar()
     }
 
@@ -189,7 +190,7 @@ class NormalLessonActivity : BaseLessonActivity() {
                 q = questionSpec.questionUid
                 // modelId must be numeric, or toInt throws.
                 m = questionSpec.modelId.toInt()
-                o = questionSpec.order
+                o = questionSpec.order?.toInt()
                 s = checkResult.status
                 a = if (questionController != null) (questionController as SpeakingController).currentAnswer else "recover"
                 // Speaking scores are attached only for model "36", and only when a fragment is
@@ -204,7 +205,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             ListeningRecord().apply {
                 q = questionSpec.questionUid
                 m = questionSpec.modelId.toInt()
-                o = questionSpec.order
+                o = questionSpec.order?.toInt()
                 s = checkResult.status
                 if (questionSpec.modelId == "36") {
                     if (questionController != null) {
@@ -412,8 +413,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         val dailyMaxXp = dataStore.defaultXp
 
         CoinAchievementUtils.resetRewardState()
-        CoinAchievementUtils.setRewardNormalLesson(isFirstLesson)
-        CoinAchievementUtils.setLessonId(lessonId)
+        CoinAchievementUtils.rewardNormalLesson = isFirstLesson
+        CoinAchievementUtils.lessonId = lessonId
         if(status) {
             // Perfect lesson
             if(questionStatics.isNotEmpty() && questionStatics.all { (it as QuestionStatic).isRight }) {
