@@ -46,23 +46,23 @@ class AIReviewActivity : BaseLessonActivity() {
         ) {
             val record = KeypointRecord().apply {
                 // A question with no knowledge point id is recorded under an empty id.
-                kp = currentQuestionModel.getKpId().firstOrNull() ?: ""
-                q = currentQuestionModel.getQuestionUid()
-                m = currentQuestionModel.getModelId().toInt()
+                kp = questionSpec.getKpId().firstOrNull() ?: ""
+                q = questionSpec.getQuestionUid()
+                m = questionSpec.getModelId().toInt()
                 a = (questionController as ILessonFragment).getCurrentAnswer()
                 s = checkResult.status
             }
-            submitRecord(record)
+            addProcess(record)
         } else {
             val record = KeypointSummary()
             record.apply {
-                kp = currentQuestionModel.getKpId().firstOrNull() ?: ""
-                q = currentQuestionModel.getQuestionUid()
-                m = currentQuestionModel.getModelId().toInt()
+                kp = questionSpec.getKpId().firstOrNull() ?: ""
+                q = questionSpec.getQuestionUid()
+                m = questionSpec.getModelId().toInt()
                 s = checkResult.status
             }
 
-            submitRecord(record)
+            addProcess(record)
         }
     }
 

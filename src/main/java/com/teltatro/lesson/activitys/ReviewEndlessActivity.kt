@@ -170,24 +170,24 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             val keypointRecord = KeypointRecord().apply {
                 kp = questionSpec.kpId.firstOrNull() ?: ""
                 q = questionSpec.questionUid
-                m = questionSpec.modelId
+                m = questionSpec.modelId.toInt()
                 a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
             }
-            postRecord(keypointRecord)
+            addProcess(keypointRecord)
         } else {
             val record = KeypointSummary().apply {
                 kp = questionSpec.kpId.firstOrNull() ?: ""
                 q = questionSpec.questionUid
-                m = questionSpec.modelId
+                m = questionSpec.modelId.toInt()
                 s = checkResult.status
             }
-            postRecord(record)
+            addProcess(record)
         }
         
         // 记录模型和状态
         questionStatics.add(QuestionStatic(
-            questionSpec.modelId,
+            questionSpec.modelId.toInt(),
             checkResult.status,
             questionSpec.type
         ))
@@ -330,7 +330,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     }
     
     override fun fillSession(m: SessionUpload?, state: Int) {
-        val settings: AppSettings = AppSettings.getInstance2(applicationContext)
+        val settings: AppSettings = AppSettings.getInstanceFromContext(applicationContext)
         val readingSettings = ReadingSettings().apply {
             setDisplay(settings.displaySetting)
             setChineseDisplay(settings.chineseDisplay)
