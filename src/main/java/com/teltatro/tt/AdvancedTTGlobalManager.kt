@@ -8,7 +8,7 @@ import com.teltatro.data.bean.unproguard.common.TTUnitModel2
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.UserRepository
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.immerse.items.AudioEntry
 import com.teltatro.utils.CourseConfig
@@ -93,7 +93,7 @@ object AdvancedTTGlobalManager {
         currentCourseId = courseId
         currentIndex = initIndex
         currentUnits = loadUnits(context, courseId, lessonId)
-        val progress = LessonProgressStore(context).getAllProgress(courseId)
+        val progress = LessonProgressStore(context).getCourseProgress(courseId)
         val localProgress = mutableMapOf<String, Int>()
         // The store holds progress for the whole course. Only this lesson's units are kept, so the
         // finished check in saveProgress works per lesson.
@@ -258,7 +258,7 @@ object AdvancedTTGlobalManager {
             }
             var ansId: String? = null
             val unit = UserRepository().findLessonUnit(this)
-            val finishedIds = LessonProgressStore(MainApplication.getContext()).getAllProgress(
+            val finishedIds = LessonProgressStore(MainApplication.getContext()).getCourseProgress(
                 currentCourseId ?: CourseUtils.getCurrentCourseId()
             ).keys
             val unfinishedIds = ids - finishedIds
@@ -325,7 +325,7 @@ object AdvancedTTGlobalManager {
 
         var ansId: String? = null
         val unit = UserRepository().findLessonUnit(lid)
-        val finishedIds = LessonProgressStore(MainApplication.getContext()).getAllProgress(
+        val finishedIds = LessonProgressStore(MainApplication.getContext()).getCourseProgress(
             currentCourseId ?: CourseUtils.getCurrentCourseId()
         ).keys
         val unfinishedIds = availableIds - finishedIds
@@ -405,7 +405,7 @@ object AdvancedTTGlobalManager {
      */
     fun loadUnits(context: Context, courseId: String, lessonId: String = "NTT0"): List<TTUnitModel2> {
         try {
-            val targetName = CourseConfig.getCourseInfoById(courseId).dataClassName
+            val targetName = CourseConfig.getCourseInfoById(courseId).progressClassName
             val c = Class.forName(targetName)
             val obj = c.getConstructor(Context::class.java).newInstance(context)
             val recorder = obj as ILessonPackageManager
