@@ -177,7 +177,7 @@ class GeneralEndingActivity : MainActivity() {
                     if(types.isNotEmpty()) {
                         // Add all badges obtained
                         types.sortedWith { id1, id2 -> compareBadgeIndex(id1, id2) }
-                            .filter { BadgeUtils.getSupportBadges().contains(it) }
+                            .filter { BadgeUtils.supportBadges.contains(it) }
                             .forEach { badge ->
                                 fragmentQueue.addFirst(
                                     FragmentInitialData(
@@ -305,7 +305,7 @@ class GeneralEndingActivity : MainActivity() {
          * Badge comparator
          */
         private fun compareBadgeIndex(id1: String, id2: String): Int =
-            BadgeUtils.getSupportBadges().indexOf(id1).compareTo(BadgeUtils.getSupportBadges().indexOf(id2))
+            BadgeUtils.supportBadges.indexOf(id1).compareTo(BadgeUtils.supportBadges.indexOf(id2))
     }
 
 }

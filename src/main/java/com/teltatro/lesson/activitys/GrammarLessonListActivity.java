@@ -35,7 +35,6 @@ import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.FragmentTransitionUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.StatusBarStyler;
-import cynevio.LessonDataSource;
 import app.decoration.FirstItemSpacingDecoration;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +69,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
     private List<PlayState> unitItems = new ArrayList<>();
     private GrammarUnitAdapter adapter;
     private VideoProgressRepository videoCache;
-    private LessonDataSource downloadManager;
+    private cynevio.LessonProgressStore downloadManager;
     private LessonProgressStore progressStore;
     private HskListViewModel viewModel;
 
