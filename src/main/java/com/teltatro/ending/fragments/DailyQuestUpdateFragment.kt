@@ -184,9 +184,9 @@ class DailyQuestUpdateFragment : BaseFragment() {
         // one at a time.
         val (index, row, itemView) = animatedRows[position]
         itemView.animateScroll(
-            beforeCurrent = row.beforeCurrent,
-            afterCurrent = row.afterCurrent,
-            target = row.target
+            from = row.beforeCurrent,
+            to = row.afterCurrent,
+            max = row.target
         ) {
             if (!isUiAlive()) return@animateScroll
             // A row completed now plays its restore animation before the chain moves on. Other
