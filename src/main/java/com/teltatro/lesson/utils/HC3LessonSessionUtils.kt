@@ -46,7 +46,7 @@ object HC3LessonSessionUtils {
     // its result is ignored.
     SessionTask.countSessionIfPassed(json)
     GlobalScope.launch(Dispatchers.IO) {
-      val task = SessionTask(null, json, false, null)
+      val task = SessionTask(null, json, false)
       task.getCode { }
     }
   }

@@ -65,9 +65,9 @@ object TTAudioBarBindingManager {
         if (bar.visibility != View.VISIBLE) return false
 
         return if (show) {
-            !bar.isAnimationRunning && bar.animationTranslation == 0f
+            !bar.isAnimationRunning() && bar.animationTranslation == 0f
         } else {
-            !bar.isAnimationRunning && bar.animationTranslation == bar.animationOffset
+            !bar.isAnimationRunning() && bar.animationTranslation == bar.animationOffset.toFloat()
         }
     }
 
@@ -127,7 +127,7 @@ object TTAudioBarBindingManager {
                 // Show associated views
                 bindedViews[it]?.forEach { viewRef ->
                     viewRef.get()?.let { view ->
-                        if (bar.isHidden) {
+                        if (bar.isHide) {
                             // While the bar is hidden, linked views sit at the registered offset,
                             // matching the hidden bar; otherwise they sit at 0.
                             view.translationY = bindedViewTranslations[it]?.toFloat() ?: 0f
