@@ -20,7 +20,7 @@ class SentenceRowView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private val binding = SentenceBubbleBinding.inflate(
+    private val binding = SentenceBubbleBinding.inflateViewWithRoot(
         LayoutInflater.from(context),
         this,
         true,
