@@ -582,6 +582,15 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     /**
+     * A page calls this when it sets up its question, so no play request of the previous page is
+     * left pending.
+     */
+    @Override
+    public void reset() {
+        resetLessonState();
+    }
+
+    /**
      * Run under stateLock for the same reason as playAudio. Restores the "no request" values:
      * empty path and URL, NO_ID ids, and speed -1.
      */
