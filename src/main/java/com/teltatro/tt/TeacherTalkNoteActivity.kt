@@ -668,11 +668,11 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
     }
 
     private fun onForwardClick(it : View?) {
-        AdvancedTTGlobalManager.skipForward()
+        AdvancedTTGlobalManager.seekForward()
     }
 
     private fun onBackwardClick(it : View?) {
-        AdvancedTTGlobalManager.skipBackward()
+        AdvancedTTGlobalManager.seekBackward()
     }
 
     /**
