@@ -42,7 +42,7 @@ import com.zalsalix.ext.putExtras
 object ActivityUtil {
 
     // 使用Vertical动画的列表
-    val needVerticalAnimationActivityNames : List<Class<out MainActivity>> = listOf(
+    val needVerticalAnimationActivityNames : List<Class<out Activity>> = listOf(
         AIReviewChooseActivity::class.java,
         FlashCardActivity::class.java,
         FlashCardWritingActivity::class.java,

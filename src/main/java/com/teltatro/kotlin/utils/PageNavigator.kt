@@ -166,7 +166,7 @@ object PageNavigator {
         val xpData =EndingPageOrderManager.getEndingFragments(context,lessonPassStaticEntity,config)
         // The fragments must be loaded before the activity starts because they are handed over
         // through IntentHandleUtils, not the intent.
-        IntentHandleUtils.load(finalAction,xpData)
+        IntentHandleUtils.load(finalAction,xpData.toMutableList())
         ActivityUtil.startActivityWithParams(GeneralEndingActivity::class.java)
     }
 }
