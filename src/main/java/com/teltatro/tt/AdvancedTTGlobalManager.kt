@@ -296,9 +296,6 @@ object AdvancedTTGlobalManager {
     val currentTTTiem: MutableLiveData<TtPlayStatus>
         get() = currentTtItem
 
-    /** The entry of the item now playing or last played; null before any item was selected. */
-    fun getCurrentAudioEntity(): AudioEntry? = currentTtItem.value?.audioEntry
-
     private fun resetToFirstUnit() {
         val firstId = playbackController.playList.filter {
             !it.isBanned()

@@ -109,7 +109,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         // The play state is read before pausing, so handleExit resumes playback only if it was in
         // state 4 when this screen opened.
         if(AudioPlayController.getInstance(this).audioEntry != null) {
-            wasAudioPlaying = AdvancedTTGlobalManager.getCurrentAudioEntity()?.playState == 4
+            wasAudioPlaying = AdvancedTTGlobalManager.currentAudioEntity?.playState == 4
             AudioPlayController.getInstance(this).pause()
         }
 

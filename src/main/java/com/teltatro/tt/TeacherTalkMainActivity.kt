@@ -115,7 +115,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         // With no current entity the pod is "", and nothing opens if no unit matches.
         AdvancedTTGlobalManager.initPlayList(this,courseId,teacherId,lessonId,colorCode,teacherIconPath)
         AdvancedTTGlobalManager.resumeSelection()
-        val pod = AdvancedTTGlobalManager.getCurrentAudioEntity()?.fileName?:""
+        val pod = AdvancedTTGlobalManager.currentAudioEntity?.fileName?:""
         AdvancedTTGlobalManager.findUnitByPod(pod)?.let { startNoteActivity(it,false) }
     }
 
@@ -378,7 +378,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
                 if (AdvancedTTGlobalManager.isAllBanned()) {
                     AdvancedTTGlobalManager.initPlayList(activity,courseId,teacherId,topicId,colorCode,teacherIconPath)
                 }
-                val pod = AdvancedTTGlobalManager.getCurrentAudioEntity()?.fileName
+                val pod = AdvancedTTGlobalManager.currentAudioEntity?.fileName
                 AdvancedTTGlobalManager.findUnitByPod(it.filename)
                     ?.let { unit -> startNoteActivity(unit,unit.pod == pod) }
             }

@@ -181,7 +181,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                 // ms file shows 60000 ms.
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
-                        AdvancedTTGlobalManager.getCurrentAudioEntity()?.let {
+                        AdvancedTTGlobalManager.currentAudioEntity?.let {
                             when(it.playState) {
                                 // The label is updated only in play states 3 to 6; other states
                                 // leave it unchanged.
@@ -657,7 +657,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
 
             6 -> {
                 layout.playBar.showPauseIcon()
-                AdvancedTTGlobalManager.getCurrentAudioEntity()?.let {
+                AdvancedTTGlobalManager.currentAudioEntity?.let {
                     AdvancedTTGlobalManager.playFileAt(it.fileName, 0f)
                 }
             }
