@@ -41,7 +41,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
 
 
 
-    private val playerListener: EntryObserver = object : EntryObserver {
+    private val playerListener: EntryObserver = object : EntryObserver() {
         override fun onEntryChanged(entry: AudioEntry?) {
             currentEntry = entry
             if (entry == null) {
@@ -213,7 +213,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
                 player.setAudioEntry(audioEntry)
                 // A running service plays at the stored pod speed; otherwise the controller's
                 // defaults apply.
-                if (AudioPlayService.isRunning()) {
+                if (AudioPlayService.serviceStart) {
                     player.play(audioEntry, PlaybackSpeeds.getPodSpeed())
                 } else {
                     player.playWithDefaults(audioEntry)
@@ -247,7 +247,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
                 }
                 outterObserver?.onEntryChanged(audioEntry)
                 player.setAudioEntry(audioEntry)
-                if (AudioPlayService.isRunning()) {
+                if (AudioPlayService.serviceStart) {
                     player.play(audioEntry, PlaybackSpeeds.getPodSpeed())
                 } else {
                     player.playWithDefaults(audioEntry)
@@ -291,7 +291,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
 
             outterObserver?.onEntryChanged(audioEntry)
             player.setAudioEntry(audioEntry)
-            if (AudioPlayService.isRunning()) {
+            if (AudioPlayService.serviceStart) {
                 player.play(audioEntry, PlaybackSpeeds.getPodSpeed())
             } else {
                 player.playWithDefaults(audioEntry)
@@ -327,7 +327,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
 
             outterObserver?.onEntryChanged(audioEntry)
             player.setAudioEntry(audioEntry)
-            if (AudioPlayService.isRunning()) {
+            if (AudioPlayService.serviceStart) {
                 player.play(audioEntry, PlaybackSpeeds.getPodSpeed())
             } else {
                 player.playWithDefaults(audioEntry)
@@ -392,7 +392,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
          * entry are not kept on this item.
          */
         fun toPlayerItem(productId: Int = 3): AudioEntry {
-            val audioPath = LessonStyleHelper.getUnitAudioPath(unitId, CacheDirs.getPodDir2(courseID) + fileName)
+            val audioPath = LessonStyleHelper.getUnitAudioPath(unitId, CacheDirs.getPodDir(courseID) + fileName)
             val fn = PodMedia().let {
                 it.FileName = fileName
                 it
