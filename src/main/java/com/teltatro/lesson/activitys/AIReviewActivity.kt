@@ -261,7 +261,7 @@ class AIReviewActivity : BaseLessonActivity() {
             val queue = fitableProcess?.rightQueue ?: emptyList()
             when (reviewType) {
                 0 -> {
-                    val words = kpResourceManager.getResourceWords(kpType, lang, queue)
+                    val words = kpResourceManager.loadSentenceDetails(kpType, lang, queue)
 
                     words.forEach { word ->
                         dataWord.add(KtReviewUtils.createWordItem(word, 0))
@@ -270,7 +270,7 @@ class AIReviewActivity : BaseLessonActivity() {
                 }
 
                 2 -> {
-                    kpResourceManager.getResourceGrammars(kpType, lang, queue).forEach { char ->
+                    kpResourceManager.loadCharDetails(kpType, lang, queue).forEach { char ->
                         dataGrammar.add(KtReviewUtils.createGrammarItem(char, 0))
                     }
                 }

@@ -2436,11 +2436,11 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         // them.
         this.currentWordUid = uid;
         this.currentWord = word;
-        boolean needsUpdate = lessonBridge.needsUpdate(lessonConfig.resourceKey, type, languageCode, uid);
+        boolean needsUpdate = lessonBridge.needsUpdate(lessonConfig.courseTypePrefix, type, languageCode, uid);
         if (needsUpdate && HttpRequest.isNetworkAvailable(BasicLessonActivity.this)) {
             List<String> uids = new ArrayList<>();
             uids.add(uid);
-            lessonBridge.downloadResources(lessonConfig.resourceKey, 5000, 0, type, languageCode, uids, new DownloadTask2.DownloadListener() {
+            lessonBridge.downloadKps(lessonConfig.courseTypePrefix, 5000, 0, type, languageCode, uids, new DownloadTask2.DownloadListener() {
                 @Override
                 public void futureComplete(final String url) {
                     BasicLessonActivity.this.runOnUiThread(new Runnable() {

@@ -71,7 +71,7 @@ import com.zalsalix.utils.UserEncourageManager
 import java.util.Objects
 import kotlin.math.roundToInt
 import app.course2.GrammarCard
-import download.DownloadTask
+import app.evvilix.DownloadTask2
 import app.db.entity.HcRedoIndex
 import app.db.entity.UserStuff
 import action.ActionEvent
@@ -317,12 +317,12 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     ) {
         val missingGids = ArrayList<String>()
         for (gid in gids) {
-            if (TextElement.needDownload(MainApplication.getContext(), 2, languageCode, gid)) {
+            if (lessonBridge.needsUpdate(lessonConfig.courseTypePrefix, 2, languageCode, gid)) {
                 missingGids.add(gid)
             }
         }
         if (missingGids.isNotEmpty() && HttpRequest.isNetworkAvailable(this)) {
-            TextElement.downloadResources(MainApplication.getContext(), 5000, 0, 2, languageCode, missingGids, object : DownloadTask.FutureListener {
+            lessonBridge.downloadKps(lessonConfig.courseTypePrefix, 5000, 0, 2, languageCode, missingGids, object : DownloadTask2.DownloadListener {
                 override fun futureComplete(result: String?) {
                     // Download callbacks can arrive off the main thread, so the dialog and UI
                     // callbacks are posted to it.
@@ -370,7 +370,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // no resource entry is left out of the dialog.
         gids.forEach { gid ->
             if (!collectGidsMaps.containsKey(gid)) {
-                val list = TextElement.getResourceGrammars(MainApplication.getContext(), languageCode, listOf(gid))
+                val list = lessonBridge.loadCharDetails(lessonConfig.courseTypePrefix, languageCode, listOf(gid))
                 val first = list.firstOrNull()
                 if (first != null) {
                     collectGidsMaps[gid] = first

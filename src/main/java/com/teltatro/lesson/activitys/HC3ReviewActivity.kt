@@ -326,14 +326,14 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             val grammarKeyArrs = kpIds.filter {
                 it.isNotBlank() && LessonUidHelper.isGrammarUid(it)
             }
-            kpResourceManager.getResourceGrammars(
+            kpResourceManager.loadCharDetails(
                 kpType,
                 lang,
                 grammarKeyArrs
             ).forEach {
                 dataGrammar.add(KtReviewUtils.createGrammarItem(it, 5))
             }
-            kpResourceManager.getResourceWords(
+            kpResourceManager.loadSentenceDetails(
                 kpType,
                 lang,
                 wordKeyArrs

@@ -135,14 +135,14 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             when (reviewMode) {
                 0 -> {
                     // 预加载词汇复习内容
-                    val wordDetails = kpResourceManager.getResourceWords(kpType, lang, ids)
+                    val wordDetails = kpResourceManager.loadSentenceDetails(kpType, lang, ids)
                     for (word in wordDetails) {
                         dataWord.add(KtReviewUtils.createWordItem(word, 3))
                     }
                 }
                 2 -> {
                     // 预加载语法复习内容
-                    val grammarDetails = kpResourceManager.getResourceGrammars(kpType, lang, ids)
+                    val grammarDetails = kpResourceManager.loadCharDetails(kpType, lang, ids)
                     for (grammar in grammarDetails) {
                         dataGrammar.add(KtReviewUtils.createGrammarItem(grammar, 3))
                     }

@@ -34,12 +34,12 @@ class LessonReviewVM : ViewModel() {
 
             // Words and grammar load in separate child coroutines of the IO job.
             launch {
-                kpResourceManager.getResourceWords(kpType, lang, wordUids).forEach { sentence ->
+                kpResourceManager.loadSentenceDetails(kpType, lang, wordUids).forEach { sentence ->
                     dataWord.add(KtReviewUtils.createWordItem(sentence, 2))
                 }
             }
             launch {
-                kpResourceManager.getResourceGrammars(kpType, lang, grammarUids).forEach { charEntry ->
+                kpResourceManager.loadCharDetails(kpType, lang, grammarUids).forEach { charEntry ->
                     dataGrammar.add(KtReviewUtils.createGrammarItem(charEntry, 2))
                 }
             }
