@@ -902,7 +902,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
 
         if (isS1Session()) {
-            val s1Kps = KnowledgePointUtils.getAllKpids(listOf(lessonId), languageCode, courseId)
+            val s1Kps = lessonScorer.excludeTags(listOf(lessonId), languageCode, courseId)
             kpIds.addAll(s1Kps)
             val oldStates = mutableMapOf<String, ReviewRecord>()
             // Every knowledge point gets a default review record up front, so the SRS update

@@ -115,7 +115,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = lessonBinder.listItems(this, courseId)
+        val flatTopics = lessonBinder.loadProgress(this, courseId)
         val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
         val isNeedRec = needPersistKps.contains(lessonId)
@@ -123,7 +123,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         // Character uids get a writing model, and all other units get the default model. A
         // repeated unit overwrites the earlier one.
         if (isNeedRec) {
-            val units = UnitResolver.resolveUnits(listOf(lessonId), languageCode, courseId)
+            val units = lessonScorer.excludeTags(listOf(lessonId), languageCode, courseId)
             for (unit in units) {
                 if (LessonUidHelper.isCharacterUid(unit)) {
                     val wm = ReviewModel.getDefaultWritingModel(unit)
