@@ -150,13 +150,13 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             hideHeaderBar = questionSpec.mHideHeaderBar
             // 恢复时，正确显示 category
             if (questionManager.isAnswerChecked) {
-                setCategoryVisible(false)
+                mHeaderBar.hideLabel()
             } else {
                 val fragById = supportFragmentManager.findFragmentById(R.id.lesson_whole_container)
                 if (fragById is SpeakingController) {
                     questionController = fragById
                 } else {
-                    setCategoryVisible(false)
+                    mHeaderBar.hideLabel()
                 }
             }
             mProgressBar.setTotalProgress(this.progressMax)
@@ -617,10 +617,10 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // In an HC3 knowledge-point session, results update srsStates, which was seeded in
         // initLessonState. Otherwise the plain SRS update runs.
         if(isHC3Mode() && hasKpSession()) {
-            viewModel.updateSRS2ForFirstLearn(courseId, srsStates, resultList, buildQuestionContext(questionManager.currentQuestion))
+            viewModel.updateSRS2ForFirstLearn(courseId, srsStates, resultList, getDimensionLevels(questionManager.currentQuestion))
             return
         }
-        viewModel.updateSRS(courseId, resultList, buildQuestionContext(questionManager.currentQuestion))
+        viewModel.updateSRS(courseId, resultList, getDimensionLevels(questionManager.currentQuestion))
     }
 
     override fun onLessonActionEvent(a: ActionEvent?) {
