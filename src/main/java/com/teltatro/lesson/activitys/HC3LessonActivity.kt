@@ -1002,12 +1002,12 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         return JsonUtils.toJsonString(rl)
     }
 
-    override fun updateHeaderPadding() {
-        super.updateHeaderPadding()
-        mHeaderBar.setHorizontalPadding(getDp(10))
+    override fun updateHeaderBar() {
+        super.updateHeaderBar()
+        mHeaderBar.setPadding(getDp(10), mHeaderBar.paddingTop, getDp(10), mHeaderBar.paddingBottom)
     }
 
-    override fun isCloseConfirmNeeded(): Boolean = shouldConfirmExit()
+    override fun isCloseConfirmNeeded(): Boolean = canFinish()
 
     private data class GrammarCardSnapshot(
         val bitmap: Bitmap,
