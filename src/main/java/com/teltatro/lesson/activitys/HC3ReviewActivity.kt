@@ -38,7 +38,7 @@ import com.teltatro.utils.ModelConfigHelper
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.QuestionClazzHelper
+import com.teltatro.utils.FragmentClassUtils
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.LessonKpCount
 import com.zalsalix.data.lesson.performance.QuestionStatic
@@ -105,7 +105,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             val question = questionSpec
             // Question classes that need a pass check report the fragment's passed flag as status
             // 1 or 0. All other questions count as correct with status 0.
-            if (question != null && QuestionClazzHelper.needCheckPassed(question.clazz)) {
+            if (question != null && FragmentClassUtils.isScoredFragment(question.clazz)) {
                 val questionPassed = if ((questionController as SpeakingController).isQuestionPassed) 1 else 0
                 val result = AnswerResult(questionPassed != 0, questionPassed)
                 questionManager.setCheckResult(result)

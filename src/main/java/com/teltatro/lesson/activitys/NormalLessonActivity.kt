@@ -45,6 +45,7 @@ import com.teltatro.utils.common.DeviceUtils
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.ext.requireColor
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import com.teltatro.R
@@ -532,7 +533,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     fun provideBundle(perfect: Boolean, result: LessonSummary?): ExpFragment.PageConfig {
-        val page0 = ArrayList<Any>()
+        val page0 = ArrayList<EncourageAspect>()
         page0.add(UserEncourageManager.generateListeningEncourage(this, perfect, questionStatics, EncourageParam(-1, 1)))
         page0.add(provideTimeEncourage(EncourageParam(1, 1)))
         page0.add(provideAccureateEncourage(false, EncourageParam(2, 1)))

@@ -21,7 +21,7 @@ import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.ReviewScheduler
 import app.audio.SpeakingController
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
-import com.teltatro.utils.ClassUtils
+import com.teltatro.utils.FragmentClassUtils
 import com.teltatro.utils.CollectionUtils
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
@@ -205,7 +205,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
         
         // 设置最终结果
-        val finalResult = if (questionSpec != null && ClassUtils.isSupported(questionSpec.clazz)) {
+        val finalResult = if (questionSpec != null && FragmentClassUtils.isScoredFragment(questionSpec.clazz)) {
             val passed = if ((questionController as SpeakingController).isQuestionPassed) 1 else 0
             AnswerResult(
                 passed != 0,
@@ -401,7 +401,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     }
 
     fun showEndingPage(isFinal: Boolean, entity: LessonSummary) {
-        val extraFragments = mutableListOf<EncourageAspect?>()
+        val extraFragments = mutableListOf<EncourageAspect>()
         // The lesson info has an empty id and -1 for both numbers, because this review is not tied
         // to one lesson.
         val totalInfo = BasicLessonInfo("", -1, -1)
