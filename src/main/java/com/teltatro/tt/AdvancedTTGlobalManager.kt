@@ -235,7 +235,7 @@ object AdvancedTTGlobalManager {
                         )
                         playRepository.touchUpdateTime("progress", item.courseId)
                         val loader = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource
-                        loader.load(MainApplication.getContext(), CourseUtils.getCurrentCourseId())
+                        loader.loadLesson(MainApplication.getContext(), CourseUtils.getCurrentCourseId())
                         lastFinishedUnitId.setValue(unitId)
                     }
                 }

@@ -359,7 +359,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
     }
 
     private fun uploadFeedback() {
-        batchUploader!!.upload(scope, this, imagePickArea.getData())
+        batchUploader!!.upload(getScope(), this, imagePickArea.getData())
     }
 
     /**
@@ -369,7 +369,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
     private fun handleExit() {
         val content = binding?.input?.text.toString()
         if (!TextUtils.isEmpty(content.trim { it <= ' ' })) {
-            interceptFeebackQuit(this) {
+            this.interceptFeebackQuit {
                 if(wasAudioPlaying)
                     AdvancedTTGlobalManager.play()
                 finish()

@@ -163,13 +163,13 @@ class StreakCompleteFragment : BaseFragment() {
         // the fragment is still attached.
         shareDialog = ShareDialog.Builder(requireContext(), vb.shareCard) {
             // Clicks are ignored
-        }.create().also { if (isAdded) it.show() }
+        }.create().also { if (isAdded) it?.show() }
     }
 
     fun initView() {
         vb.apply {
-            skeletonView.setCustomType(5)
-            skeletonView.setUsingCustomPath(true)
+            skeletonView.customType = 5
+            skeletonView.usingCustomPath = true
             skeletonView.invalidate()
         }
 
