@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.event.EventRegistry;
-import com.teltatro.event.EventSubscriber;
+import com.teltatro.event.LayoutConfigEvent;
 import com.teltatro.lesson.utils.PianWuCheckManager;
 import com.teltatro.utils.PermissionUtils;
 
@@ -89,7 +89,7 @@ public interface LessonPlayerView {
 
 	void setCheckable(boolean checkable);
 
-	void subscribe(EventSubscriber subscriber);
+	void subscribe(LayoutConfigEvent subscriber);
 
 	void addSpeakingTime(long time);
 

@@ -43,7 +43,7 @@ import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.event.EventRegistry;
-import com.teltatro.event.LayoutEvent;
+import com.teltatro.event.LayoutConfigEvent;
 import com.teltatro.grammarcard.view.GrammarCardDialog;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.kotlin.utils.KtLessonUtils;
@@ -429,7 +429,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         er.putEvent(1, contentButtonConfig);
         fragmentListener.postEvent(er);
 
-        LayoutEvent le = new LayoutEvent();
+        LayoutConfigEvent le = new LayoutConfigEvent();
         le.setLayoutConfig(bottomConfig);
         fragmentListener.subscribe(le);
     }

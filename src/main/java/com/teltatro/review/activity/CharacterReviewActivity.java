@@ -45,7 +45,7 @@ import com.teltatro.data.bean.unproguard.questionmodels.CharacterQuestion;
 import com.teltatro.data.business.KnowledgePointStore;
 import com.teltatro.event.EventRegistry;
 import com.teltatro.event.FilePathEvent;
-import com.teltatro.event.LessonEvent;
+import com.teltatro.event.LayoutConfigEvent;
 import com.teltatro.immerse.business.AudioPlayController;
 import com.teltatro.kotlin.utils.KtReviewUtils;
 import com.teltatro.lesson.fragment.WriteHanziFragment;
@@ -419,7 +419,7 @@ public abstract class CharacterReviewActivity extends MainActivity
     }
 
     @Override
-    public void subscribe(LessonEvent lessonEvent) {
+    public void subscribe(LayoutConfigEvent lessonEvent) {
 
     }
 

@@ -24,7 +24,7 @@ import com.teltatro.data.bean.unproguard.common.WordAudioResource;
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.data.bean.unproguard.questionmodels.CharacterQuestion;
 import com.teltatro.event.EventRegistry;
-import com.teltatro.event.LessonEvent;
+import com.teltatro.event.LayoutConfigEvent;
 import com.teltatro.lesson.fragment.WriteHanziFragment;
 import com.teltatro.lesson.utils.PianWuCheckManager;
 import com.teltatro.profile.view.HeaderBar;
@@ -296,7 +296,7 @@ public class CharacterWritingActivity extends MainActivity implements LessonPlay
     }
 
     @Override
-    public void subscribe(LessonEvent event) {
+    public void subscribe(LayoutConfigEvent event) {
 
     }
 
