@@ -32,11 +32,11 @@ class HC3SpeakingLessonActivity : SpeakingLessonActivity() {
         return ready
     }
 
-    override fun prepareQuestions(): Boolean {
+    override fun isLessonReady(): Boolean {
         if (lessonModel == null) {
             lessonModel = loadLesson(path)
         }
-        return super.prepareQuestions()
+        return super.isLessonReady()
     }
 
     private fun loadLesson(path: String): Lesson2? {

@@ -98,12 +98,12 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     /**
      * Keyed by failCount as a string, so it must run after failCount is incremented, or it
      * overwrites the previous entry. The value is "questionIndex/uid", and a null uid becomes
-     * empty. Nothing is stored if fragmentArgs or quizState is null.
+     * empty. Nothing is stored if questionSpec or questionManager is null.
      */
     private void recordFailedQuestion() {
-        if (fragmentArgs != null && quizState != null) {
-            String questionUid = StringUtils.emptyIfNull(fragmentArgs.getQuestionUid());
-            int order = quizState.getCurrentQuestionIndex();
+        if (questionSpec != null && questionManager != null) {
+            String questionUid = StringUtils.emptyIfNull(questionSpec.getQuestionUid());
+            int order = questionManager.getCurrentQuestionIndex();
             failedQuestions.put(String.valueOf(failCount), order + "/" + questionUid);
         }
 
@@ -113,14 +113,14 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onQuestionChecked(AnswerResult checkResult) {
+    protected void onCheckResult(AnswerResult checkResult) {
         // Runs once per checked question. It adds the lesson score to totalScore and saves one
         // record with the question uid, model id, order, check status and speaking scores.
         this.totalScore += this.scoreHelper.getCurrentLessonScore();
         ListeningRecord record = new ListeningRecord();
-        record.question = this.fragmentArgs.getQuestionUid();
-        record.wordCount = this.fragmentArgs.getModelId();
-        record.offset = this.fragmentArgs.getOrder();
+        record.question = this.questionSpec.getQuestionUid();
+        record.wordCount = this.questionSpec.getModelId();
+        record.offset = this.questionSpec.getOrder();
         record.seconds = checkResult.getStatus();
         record.scores = this.scoreHelper.getSpeakingScores();
         this.saveRecord(record);
@@ -134,18 +134,18 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         }
         // The isAnswerChecked guard lets only the first outcome of a question set the check result
         // and the blood change. A pass after a loss does not flip it.
-        if (loseBlood && !this.quizState.isAnswerChecked()) {
+        if (loseBlood && !this.questionManager.isAnswerChecked()) {
             AnswerResult result = new AnswerResult(false, 2);
-            quizState.setCheckResult(result);
+            questionManager.setCheckResult(result);
             applyBloodChange(false);
             // text holds the recording file path, which onDestroyState deletes.
             this.currentScore.text = this.scoreHelper.getRecordFilePath();
         }
         if (isIncrease) {
             boolean isQuestionPassed = scoreHelper.isQuestionPassed();
-            if (isQuestionPassed && !this.quizState.isAnswerChecked()) {
+            if (isQuestionPassed && !this.questionManager.isAnswerChecked()) {
                 AnswerResult result = new AnswerResult(isQuestionPassed, 1);
-                quizState.setCheckResult(result);
+                questionManager.setCheckResult(result);
                 applyBloodChange(true);
                 this.currentScore.text = scoreHelper.getRecordFilePath();
             }
@@ -156,27 +156,27 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onPauseState() {
-        super.onPauseState();
+    protected void resetLessonState() {
+        super.resetLessonState();
         this.resetRecordState();
     }
 
     @Override
-    protected void onDestroyState() {
+    protected void dismissAllDialogs() {
         // Deletes the recordings referenced by scoreList before the base class tears down.
         for (int i = 0; i < this.scoreList.size(); ++i) {
             FileUtils2.deleteFile(this.scoreList.get(i).text);
         }
         this.resetRecordState();
-        super.onDestroyState();
+        super.dismissAllDialogs();
     }
 
     @Override
-    protected void onResultsLoaded(List<KnowledgePointState> results) {
+    protected void onRecordsUpdated(List<KnowledgePointState> results) {
     }
 
     @Override
-    public void finishLesson(boolean isPass) {
+    public void onLessonPass(boolean isPass) {
         UserLearningDataStore dataStore = new UserLearningDataStore(MainApplication.getContext());
         LessonProgressStore progressStore = new LessonProgressStore(this);
         // Progress is saved only when lessonState is 1.
@@ -228,28 +228,28 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onFinalResult(AnswerResult finalResult, List<KnowledgePointState> srsResult) {
+    protected void onResultUpdated(AnswerResult finalResult, List<KnowledgePointState> srsResult) {
     }
 
     @Override
-    public void onLessonSkipped() {
-        // With skipped set, onNextQuestion drops the current score without counting a failure. The
+    public void skipQuestion() {
+        // With skipped set, loadNextQuestion drops the current score without counting a failure. The
         // flag is reset there.
         this.skipped = true;
         AnswerResult result = new AnswerResult(true, 3);
-        this.quizState.setCheckResult(result);
-        this.onFinalResult(result, new ArrayList<KnowledgePointState>());
+        this.questionManager.setCheckResult(result);
+        this.onResultUpdated(result, new ArrayList<KnowledgePointState>());
         this.applyBloodChange(true);
-        this.onNextQuestion(false);
+        this.loadNextQuestion(false);
     }
 
     @Override
-    protected void showFragmentSpec(QuestionFragmentSpec fragmentSpec) {
+    protected void onQuestionSpec(QuestionFragmentSpec fragmentSpec) {
         ModelConfigHelper.applySpeakingLessonConfig(fragmentSpec);
     }
 
     @Override
-    protected void showFragment(QuestionFragmentSpec fragmentSpec) {
+    protected void onFragmentSpec(QuestionFragmentSpec fragmentSpec) {
         this.mHeaderBar.hideRightTwo();
         ModelConfigHelper.postModelEvent(fragmentSpec);
     }
@@ -276,7 +276,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void fillSessionData(SessionUpload session, int state) {
+    protected void fillSession(SessionUpload session, int state) {
         AppSettings settings = AppSettings.getInstance2(this.getApplicationContext());
         ReadingSettings readingSettings = new ReadingSettings();
         readingSettings.setDisplay(settings.getDisplaySetting())
@@ -291,9 +291,9 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         record.text = this.lessonId;
         // The package version must parse as an integer. Otherwise record.score keeps its previous
         // value. Without one, the version comes from VersionChecker, and any failure is ignored.
-        if (fragmentArgs != null && !TextUtils.isEmpty(fragmentArgs.getPackageVersion())) {
+        if (questionSpec != null && !TextUtils.isEmpty(questionSpec.getPackageVersion())) {
             try {
-                record.score = Integer.valueOf(fragmentArgs.getPackageVersion());
+                record.score = Integer.valueOf(questionSpec.getPackageVersion());
             } catch (Exception ignored) {
             }
         } else {
@@ -314,27 +314,27 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected boolean prepareQuestions() {
-        this.quizState = new ShuffleArranger(false);
+    protected boolean isLessonReady() {
+        this.questionManager = new ShuffleArranger(false);
         Lesson2 lessonModel = this.lessonModel;
         // Returns false when there is no lesson or it has no questions, and no queue is loaded.
         if (lessonModel != null && !lessonModel.Questions.isEmpty()) {
-            return this.quizState.loadQuestions(lessonModel.Questions);
+            return this.questionManager.loadQuestions(lessonModel.Questions);
         }
         return false;
     }
 
     @Override
-    protected void initQuestionQueue() {
-        // Sized from the queue that prepareQuestions loaded, so it must run after it.
-        this.progressTracker = new SimpleLessonProgressTracker(this.quizState.getQuestionQueueSize());
+    protected void loadLessonData() {
+        // Sized from the queue that isLessonReady loaded, so it must run after it.
+        this.progressCalculator = new SimpleLessonProgressTracker(this.questionManager.getQuestionQueueSize());
     }
 
     @Override
-    protected boolean initLessonData() {
-        // lessonStarted is set before the base class initialises the lesson data.
+    protected boolean initLessonComponents() {
+        // lessonStarted is set before the base class initialises the lesson components.
         this.lessonStarted = true;
-        return super.initLessonData();
+        return super.initLessonComponents();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onNextQuestion(boolean isFirst) {
+    protected void loadNextQuestion(boolean isFirst) {
         // The first question clears temporary recordings left in the record root.
         if (isFirst) {
             String tempRecordRoot = CacheDirs.getTempRecordRoot();
@@ -366,6 +366,6 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         }
         // Reset for every question, so a skip affects only the question it was set for.
         this.skipped = false;
-        super.onNextQuestion(isFirst);
+        super.loadNextQuestion(isFirst);
     }
 }
