@@ -64,19 +64,20 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     private LessonProgressStore progressStore;
     private boolean isFullSession = false;
     private String lessonId;
+    private String unitId;
 
     @Override
-    protected void onQuestionFragmentReady(QuestionFragmentSpec spec) {
+    protected void onFragmentSpec(QuestionFragmentSpec spec) {
         mHeaderBar.reset();
     }
 
     @Override
-    protected void prepareQuestionFragment(QuestionFragmentSpec spec) {
+    protected void onQuestionSpec(QuestionFragmentSpec spec) {
         ModelConfigHelper.applyReviewFlagConfig(spec, false);
     }
 
     @Override
-    protected void onAnswerChecked(AnswerResult result) {
+    protected void onCheckResult(AnswerResult result) {
         ListeningRecord play;
         // Statuses 2, 4 and 5 get a LabeledRecord that also carries the current answer from
         // answerHolder. Every other status gets a plain ListeningRecord.
@@ -89,15 +90,15 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         } else {
             play = new ListeningRecord();
         }
-        play.q = fragmentArgs.getQuestionUid();
-        play.m = Integer.valueOf(fragmentArgs.getModelId());
-        play.o = Integer.valueOf(fragmentArgs.getOrder());
+        play.q = questionSpec.getQuestionUid();
+        play.m = Integer.valueOf(questionSpec.getModelId());
+        play.o = Integer.valueOf(questionSpec.getOrder());
         play.s = result.getStatus();
         addAnswerRecord(play);
         // Every checked answer is also added to questionStatics, which provideBundle passes to the
         // ending page.
-        questionStatics.add(new QuestionStatic(Integer.valueOf(fragmentArgs.getModelId()), result.getStatus(),
-                fragmentArgs.getType()));
+        questionStatics.add(new QuestionStatic(Integer.valueOf(questionSpec.getModelId()), result.getStatus(),
+                questionSpec.getType()));
     }
 
     @Override
@@ -106,7 +107,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void fillSessionData(SessionUpload entity, int score) {
+    protected void fillSession(SessionUpload entity, int score) {
         AppSettings setting = AppSettings.getInstance(this
                 .getApplicationContext());
         ReadingSettings settings = new ReadingSettings();
@@ -119,14 +120,14 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         session.lesson_type = 2;
         session.state = score;
         session.process = lessonProcess;
-        // The package version on fragmentArgs wins when it is set. Otherwise the recorder's
+        // The package version on questionSpec wins when it is set. Otherwise the recorder's
         // oldVersion for this lesson is used. A non-numeric string or a recorder exception leaves
         // record.v unset, and the upload is still filled.
         try {
-            if (this.fragmentArgs != null && !TextUtils.isEmpty(this.fragmentArgs.getPackageVersion())) {
-                record.v = Integer.valueOf(this.fragmentArgs.getPackageVersion());
+            if (this.questionSpec != null && !TextUtils.isEmpty(this.questionSpec.getPackageVersion())) {
+                record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
             } else {
-                record.v = progressRecorder.getLessonVersion(courseId, lessonKey, unitId).oldVersion;
+                record.v = dataResolver.getLessonVersion(courseId, lessonKey, unitId).oldVersion;
             }
         } catch (Exception exp) {
             // do nothing
@@ -143,33 +144,33 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onFinalResult(AnswerResult result, List<KnowledgePointState> depQuestions) {
+    protected void onResultUpdated(AnswerResult result, List<KnowledgePointState> depQuestions) {
     }
 
     @Override
-    protected boolean initQuestionQueue() {
-        // initLessonData sets isFullSession to true, so after it runs the arranger is built with
+    protected boolean isLessonReady() {
+        // initLessonComponents sets isFullSession to true, so after it runs the questionManager is built with
         // type 4.
         int type = isFullSession ? 4 : 1;
-        lessonTypeArranger = new LessonTypeArranger(type);
+        questionManager = new LessonTypeArranger(type);
         // unit must already be loaded by initLessonData. A false return means loadQuestions did
         // not accept the questions.
-        return lessonTypeArranger.loadQuestions(unit.Questions);
+        return questionManager.loadQuestions(unit.Questions);
     }
 
     @Override
-    protected void initProgressTracker() {
-        // Sized from the arranger's queue, so initQuestionQueue has to run first.
-        this.progressTracker = new LessonProgressTracker(lessonTypeArranger.getQuestionQueueSize(), 1, isFullSession);
+    protected void loadLessonData() {
+        // Sized from the questionManager's queue, so isLessonReady has to run first.
+        this.progressCalculator = new LessonProgressTracker(questionManager.getQuestionQueueSize(), 1, isFullSession);
     }
 
     @Override
-    protected void postLessonFinishEvent() {
+    protected void onLessonEnd() {
         EventBus.getDefault().postSticky(new GameEvent(unitId));
     }
 
     @Override
-    public void onLessonFinished(boolean isPass) {
+    public void onLessonPass(boolean isPass) {
         UserLearningDataStore userLearningDataStore = new UserLearningDataStore(this);
         // Stored progress only moves up. A unit already at 2 is left as is, and its update time
         // and lesson cache are not touched again.
@@ -177,7 +178,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         if (state < 2) {
             progressStore.saveLessonProgress(this.courseId, this.unitId, 2);
             userLearningDataStore.touchUpdateTime("progress", courseId);
-            lessonStore.clearLesson(this, this.courseId);
+            lessonBinder.clearLesson(this, this.courseId);
         }
         // award xp
         int dailyXp = userLearningDataStore.getCurrentDailyGoal().getXp();
@@ -195,7 +196,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected boolean initLessonData() {
+    protected boolean initLessonComponents() {
         this.courseId = CourseUtils.getCurrentCourseId();
         // Needs a "bundle_extra" bundle holding a Unit under "g_unit". Without the bundle, args is
         // null and the next line throws.
@@ -212,25 +213,25 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         this.mMediaPlayer = new AudioPlayer(this);
         this.mMediaPlayer.setPlayListener(this);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        this.soundEffectEngine = SoundEffectEngine.getInstance(this);
+        this.voiceManager = SoundEffectEngine.getInstance(this);
         // Any entry loaded in AudioPlayController is paused before the lesson's own player is
         // used.
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {
             AudioPlayController.getInstance(this).pause();
         }
-        this.courseTypeConfig = CourseConfig.getCourseInfoById(this.courseId);
+        this.lessonConfig = CourseConfig.getCourseInfoById(this.courseId);
         // Each store class is named in the course config and needs a public constructor taking a
-        // Context. Any failure returns false and leaves lessonStore unset.
+        // Context. Any failure returns false and leaves lessonBinder unset.
         try {
             this.businessStore =
-                    (PreferenceStore) Class.forName(courseTypeConfig.businessClassName)
+                    (PreferenceStore) Class.forName(lessonConfig.businessClassName)
                             .getConstructor(Context.class).newInstance(this);
-            this.dataFilter = (KnowledgePointFilter) Class.forName(courseTypeConfig.dataClassName)
+            this.dataFilter = (KnowledgePointFilter) Class.forName(lessonConfig.dataClassName)
                     .getConstructor(Context.class).newInstance(this);
-            this.progressRecorder =
-                    (ProgressRecorder) Class.forName(courseTypeConfig.progressClassName)
+            this.dataResolver =
+                    (ProgressRecorder) Class.forName(lessonConfig.progressClassName)
                             .getConstructor(Context.class).newInstance(this);
-            lessonStore = courseTypeConfig.dataSource;
+            lessonBinder = lessonConfig.dataSource;
             return true;
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -239,12 +240,12 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onKnowledgePointsUpdated(List<KnowledgePointState> updatePointList) {
+    protected void onRecordsUpdated(List<KnowledgePointState> updatePointList) {
         updateQuestionResults(updatePointList);
     }
 
     @Override
-    protected void initSettingsDialog() {
+    protected void showSettingsDialog() {
         ReviewSettingsDialog.SettingsDialogBuilder builder = new ReviewSettingsDialog
                 .SettingsDialogBuilder(13, settingsHost);
         builder.setDisplayListener(new ReviewSettingsDialog.DisplayModeListener() {

@@ -79,21 +79,21 @@ public class ShortCutActivity extends BaseLessonActivity {
                 || checkResult.getStatus() == 5) {
             // Only these records carry the learner's current answer.
             record = new NamedRecord();
-            ((NamedRecord) record).a = answerView.getCurrentAnswer();
+            ((NamedRecord) record).a = questionController.getCurrentAnswer();
         } else {
             record = new TextRecord();
         }
-        record.l = question.getLessonId();
+        record.l = questionSpec.getLessonId();
         // The package version is parsed from a string here and throws if it is not numeric.
-        record.v = Integer.valueOf(question.getPackageVersion());
-        record.q = question.getQuestionUid();
-        record.m = Integer.valueOf(question.getModelId());
-        record.o = Integer.valueOf(question.getOrder());
+        record.v = Integer.valueOf(questionSpec.getPackageVersion());
+        record.q = questionSpec.getQuestionUid();
+        record.m = Integer.valueOf(questionSpec.getModelId());
+        record.o = Integer.valueOf(questionSpec.getOrder());
         record.s = checkResult.getStatus();
         this.addRecord(record);
         this.questionStatics.add(
-        new QuestionStatic(Integer.valueOf(question.getModelId()),
-                checkResult.getStatus(), question.getType()));
+        new QuestionStatic(Integer.valueOf(questionSpec.getModelId()),
+                checkResult.getStatus(), questionSpec.getType()));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onAnswerResult(boolean isRight) {
-        super.onAnswerResult(isRight);
+    public void onResultShown(boolean isRight) {
+        super.onResultShown(isRight);
         // Losing the last heart does not end the lesson here. onNextQuestion checks for it, so the
         // result of the final answer is still shown.
         if(!isRight){
@@ -113,7 +113,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onSrsResultsReady(List<KnowledgePointState> results) {
+    protected void onRecordsUpdated(List<KnowledgePointState> results) {
 
     }
 
@@ -123,14 +123,14 @@ public class ShortCutActivity extends BaseLessonActivity {
      * matches the type filter.
      */
     private void saveLessonIds(List<String> initLessonIds){
-        List<Topic> topicList = lessonDataLoader.loadTopics(this, model);
+        List<Topic> topicList = lessonBinder.loadProgress(this, courseId);
         List<Lesson> lessons = TopicUtils.getLessonsByType(topicList,
                 0, 0, 1);
         List<String> lids = new ArrayList<>();
         for (Lesson l : lessons) {
             lids.add(l.id);
         }
-        SrsUtils.addLearnedKps(this,model, initLessonIds, lids);
+        SrsUtils.addLearnedKps(this,courseId, initLessonIds, lids);
     }
 
     private boolean isOutOfLives() {
@@ -153,7 +153,7 @@ public class ShortCutActivity extends BaseLessonActivity {
      * to the encouragement page. Both paths close this activity.
      */
     @Override
-    public void finishLesson(boolean isPass) {
+    public void onLessonPass(boolean isPass) {
         UserLearningDataStore store = new UserLearningDataStore(this);
         LessonSummary entity = null;
         if (isPass) {
@@ -176,7 +176,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     private void startSync() {
-        UserLearnSyncManager syncManager = new UserLearnSyncManager(this, this.model, UserLearnSyncManager.Companion.forModel(this.model), new FullScopeOption());
+        UserLearnSyncManager syncManager = new UserLearnSyncManager(this, this.courseId, UserLearnSyncManager.Companion.forModel(this.courseId), new FullScopeOption());
 
         // Without a network, local learn data is left as it is and no sync is queued.
         if (!HttpRequest.isNetworkAvailable(this)) {
@@ -190,7 +190,7 @@ public class ShortCutActivity extends BaseLessonActivity {
 
     private void saveProgress() {
         String latestId = null;
-        List<Topic> topics = lessonDataLoader.loadTopics(this, model);
+        List<Topic> topics = lessonBinder.loadProgress(this, courseId);
         List<Topic> filteredList = TopicUtils.filterTopicsByStateAndType(topics, 0,
                 0 );
         // Lesson ids covered by this shortcut index. The last one becomes the saved latest
@@ -200,7 +200,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             latestId = lessonIds.get(lessonIds.size() - 1);
         }
         if (latestId != null) {
-            UserGeneralStaticUtils.saveLatestProgress(this.model, latestId);
+            UserGeneralStaticUtils.saveLatestProgress(this.courseId, latestId);
         }
 
         //保存用户进度
@@ -214,11 +214,11 @@ public class ShortCutActivity extends BaseLessonActivity {
         }
         LessonProgressStore store = new LessonProgressStore(this);
         UserLearningDataStore dataStore = new UserLearningDataStore(this);
-        store.saveCourseProgress(this.model, learnedMap, true);
+        store.saveCourseProgress(this.courseId, learnedMap, true);
         // Posted after the progress is stored, so subscribers that reload course progress see the
         // new state.
         EventBus.getDefault().post(new CourseEvent(CourseUtils.getCurrentCourseId()));
-        dataStore.touchUpdateTime("progress", model);
+        dataStore.touchUpdateTime("progress", courseId);
 
         // Failures while saving knowledge points or starting the sync are only logged. The
         // progress saved above stays in place.
@@ -231,67 +231,67 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onFinalResult(AnswerResult finalResult, List<KnowledgePointState> srsResult) {
+    protected void onResultUpdated(AnswerResult finalResult, List<KnowledgePointState> srsResult) {
 
     }
 
     @Override
-    protected void reportError(String content, boolean unconvinced) {
+    protected void buildFeedbackRequest(String content, boolean unconvinced) {
 
-        feedback = new ResourceGroup();
-        feedback.env = new ClientInfo();
-        ResourceGroup rg = feedback;
-        rg.lang = language;
+        feedbackRequest = new ResourceGroup();
+        feedbackRequest.env = new ClientInfo();
+        ResourceGroup rg = feedbackRequest;
+        rg.lang = languageCode;
         rg.type = FeedbackTask.FEEDBACK_TYPE;
         FeedbackRequest report = new FeedbackRequest();
 
         report.screenshot = null;
         report.email = AccountUtils.INSTANCE.getUserEmail();
-        if (Objects.nonNull(answerView)) {
-            report.answer = answerView.getCurrentAnswer();
+        if (Objects.nonNull(questionController)) {
+            report.answer = questionController.getCurrentAnswer();
         }
 
         report.unconvinced = unconvinced ? 1 : 0;
-        report.cid = model;
+        report.cid = courseId;
 
         // If the model id or order cannot be parsed, mid and o are left unset and the report is
         // still built.
         try {
-            report.mid = Integer.valueOf(question.getModelId());
-            report.o = Integer.valueOf(question.getOrder());
+            report.mid = Integer.valueOf(questionSpec.getModelId());
+            report.o = Integer.valueOf(questionSpec.getOrder());
         } catch (Exception e) {
 
         }
 
         report.content = content;
         report.ltype = -1;
-        report.lid = question.getLessonId();
-        report.cv = CourseConfig.COURSE_LEVELS.get(this.model);
+        report.lid = questionSpec.getLessonId();
+        report.cv = CourseConfig.COURSE_LEVELS.get(this.courseId);
 
         // When the question has no package version, the version checker's old version is used. If
         // either lookup fails, pv is left unset.
-        if (question == null || TextUtils.isEmpty(question.getPackageVersion())) {
+        if (questionSpec == null || TextUtils.isEmpty(questionSpec.getPackageVersion())) {
             try {
-                report.pv = versionChecker.check(this.model, language, context).oldVersion;
+                report.pv = versionChecker.check(this.courseId, languageCode, context).oldVersion;
             } catch (Exception e) {
 
             }
 
         } else {
             try {
-                report.pv = Integer.valueOf(question.getPackageVersion());
+                report.pv = Integer.valueOf(questionSpec.getPackageVersion());
             } catch (Exception e) {
 
             }
         }
 
-        report.qid = question.getQuestionUid();
+        report.qid = questionSpec.getQuestionUid();
 
-        feedback.info = report;
+        feedbackRequest.info = report;
     }
 
     @Override
-    protected void showFragment(QuestionFragmentSpec fs) {
+    protected void onQuestionSpec(QuestionFragmentSpec fs) {
         ModelConfigHelper.applyShortcutConfig(fs);
     }
 
@@ -301,7 +301,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void setupSession(SessionUpload session, int state) {
+    protected void fillSession(SessionUpload session, int state) {
         AppSettings appSettings = AppSettings.getInstance(this.getApplicationContext());
         ReadingSettings readingSettings = new ReadingSettings();
         readingSettings.setDisplay(appSettings.getDisplaySetting())
@@ -317,7 +317,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         QuizRecord quizRecord = new QuizRecord();
         // The shortcut index is stored as the quiz's t value.
         quizRecord.t = this.lessonIndex;
-        quizRecord.cv = CourseConfig.COURSE_LEVELS.get(this.model).intValue();
+        quizRecord.cv = CourseConfig.COURSE_LEVELS.get(this.courseId).intValue();
         rs.lesson_info = quizRecord;
         session.setData(rs);
     }
@@ -343,33 +343,33 @@ public class ShortCutActivity extends BaseLessonActivity {
 
 
     @Override
-    protected boolean loadQuestions() {
-        arranger = new ShuffleArranger(true);
+    protected boolean isLessonReady() {
+        questionManager = new ShuffleArranger(true);
         Lesson2 lessonModel = EvviLixManager.getLessonModel();
-        // Without a cached lesson model there are no questions, and loading reports failure.
+        // Without a cached lesson courseId there are no questions, and loading reports failure.
         if (lessonModel == null) {
             return false;
         }
-        return arranger.loadQuestions(lessonModel.Questions);
+        return questionManager.loadQuestions(lessonModel.Questions);
     }
 
     @Override
-    protected void initQueue() {
-        progressTracker = new SimpleLessonProgressTracker(arranger.getQuestionQueueSize());
+    protected void loadLessonData() {
+        progressCalculator = new SimpleLessonProgressTracker(questionManager.getQuestionQueueSize());
     }
 
     @Override
-    protected boolean initLessonData() {
+    protected boolean initLessonComponents() {
         // Defaults to 0 when the extra is missing. It is read before the base setup runs.
         lessonIndex = getIntent().getIntExtra("sc_index", 0);
         initialized = false;
-        boolean result = super.initLessonData();
+        boolean result = super.initLessonComponents();
         return result;
     }
 
     @Override
-    protected void setupHeader() {
-        super.setupHeader();
+    protected void initHeaderAndButtons() {
+        super.initHeaderAndButtons();
         mHeaderBar.setHeartViewVisible(true);
         mHeaderBar.setHeartViewType(true);
         // The header's hearts are reset here, while remainingLives starts at its own value. The
@@ -384,13 +384,13 @@ public class ShortCutActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void onNextQuestion(boolean isFirst) {
-        // Checked before advancing, so the failure path runs in place of showing another question.
+    protected void loadNextQuestion(boolean isFirst) {
+        // Checked before advancing, so the failure path runs in place of showing another questionSpec.
         if (isOutOfLives()) {
             endLessonFailed();
             return;
         }
-        super.onNextQuestion(isFirst);
+        super.loadNextQuestion(isFirst);
     }
 
 
