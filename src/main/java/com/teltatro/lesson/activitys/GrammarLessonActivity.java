@@ -135,7 +135,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         record.l = lessonId;
         // This sits outside the try, so courseId must have an entry in COURSE_LEVELS.
         record.cv = CourseConfig.COURSE_LEVELS.get(courseId).intValue();
-        // progressState is read once in initLessonData, so this is 1 only if the unit was already
+        // progressState is read once in initLessonComponents, so this is 1 only if the unit was already
         // at 2 when the screen opened. onLessonFinished raising it to 2 does not change it.
         record.re = progressState == 2 ? 1 : 0;
         record.u = unitId;
@@ -153,7 +153,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         // type 4.
         int type = isFullSession ? 4 : 1;
         questionManager = new LessonTypeArranger(type);
-        // unit must already be loaded by initLessonData. A false return means loadQuestions did
+        // unit must already be loaded by initLessonComponents. A false return means loadQuestions did
         // not accept the questions.
         return questionManager.loadQuestions(unit.Questions);
     }

@@ -346,7 +346,7 @@ public class ShortCutActivity extends BaseLessonActivity {
     protected boolean isLessonReady() {
         questionManager = new ShuffleArranger(true);
         Lesson2 lessonModel = EvviLixManager.getLessonModel();
-        // Without a cached lesson courseId there are no questions, and loading reports failure.
+        // Without a cached lesson model there are no questions, and loading reports failure.
         if (lessonModel == null) {
             return false;
         }
