@@ -124,7 +124,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         bundle.let {
             processList = it.getSerializable("mProcess") as ArrayList<TimedItem>
             questionStatics = it.getSerializable("questionStatics") as ArrayList<QuestionStatic>
-            // containsKey keeps "never saved" apart from 0, because saveToBundle writes this key
+            // containsKey keeps "never saved" apart from 0, because onSaveLessonState writes this key
             // only when the version is non-null.
             lessonPackageVersion = if(it.containsKey("lessonPackageVersion")) { it.getInt("lessonPackageVersion") } else { null }
             progressCalculator = it.getSerializable("mLessonProgress") as LessonProgress?
@@ -219,7 +219,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     }
 
     /**
-     * Every key written here must match the key read in restoreFromBundle. Renaming one side
+     * Every key written here must match the key read in onRestoreLessonState. Renaming one side
      * silently restores defaults.
      */
     override fun onSaveLessonState(bundle: Bundle) {
@@ -615,7 +615,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     override fun onRecordsUpdated(resultList: List<KnowledgePointState>?) {
         // In an HC3 knowledge-point session, results update srsStates, which was seeded in
-        // initLessonState. Otherwise the plain SRS update runs.
+        // initLessonComponents. Otherwise the plain SRS update runs.
         if(isHC3Mode() && hasKpSession()) {
             viewModel.updateSRS2ForFirstLearn(courseId, srsStates, resultList, getDimensionLevels(questionManager.currentQuestion))
             return

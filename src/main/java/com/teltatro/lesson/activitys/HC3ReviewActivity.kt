@@ -317,7 +317,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // True only when there is at least one grammar id and nothing else.
         isOnlyDailyQuestion = dailyQuestKpCount > 0 && otherKpCount == 0
 
-        // The word and grammar lists fill on a background dispatcher, and initVariables returns
+        // The word and grammar lists fill on a background dispatcher, and initLessonComponents returns
         // without waiting for this load.
         getScope().launch(Dispatchers.Default) {
             val wordKeyArrs = kpIds.filter {

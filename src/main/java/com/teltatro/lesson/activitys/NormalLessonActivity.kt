@@ -697,7 +697,7 @@ class NormalLessonActivity : BaseLessonActivity() {
             mProgressBar.updateStar(false)
             mProgressBar.setProgressColor(this.requireColor(com.teltatro.R.color.bg_golden))
         }
-        // This is true only when combo is exactly 5 or 10. createComboFragment resets it when it
+        // This is true only when combo is exactly 5 or 10. createCustomFragment resets it when it
         // returns a page, so each combo page is inserted at most once per reach.
         insertPageIntoNext = combo == 5 || combo == 10
     }
