@@ -455,7 +455,8 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         setPlayable(false);
 
         // An empty queue or a null next question ends the lesson. It is recorded with state 1,
-        // then onLessonEnd runs, then onLessonPass(true), which closes the activity by default.
+        // then saveStudyProgress and onLessonEnd run, then onLessonPass(true), which closes the activity
+        // by default.
         if (leftQuestions > 0 && currentQuestion != null) {
             // A question answered wrong before is announced with action 8. The base setCallback
             // only reacts to actions 4 and 5.
@@ -488,6 +489,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         } else {
             onBackPressedCustom();
             saveLessonRecord(1);
+            saveStudyProgress();
             onLessonEnd();
             onLessonPass(true);
         }
@@ -1138,6 +1140,13 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     protected void onLessonEnd() {
+    }
+
+    /**
+     * Runs once when the whole queue is done, after the record is saved: a lesson stores what was
+     * learnt here (review items, knowledge point counts).
+     */
+    protected void saveStudyProgress() {
     }
 
     /**

@@ -291,7 +291,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     /**
      * 收集课程知识点并记录进度
      */
-    override fun saveLearnedKnowledgePoints() {
+    override fun saveStudyProgress() {
         if(isHC3Mode() && hasKpSession()){
             val userService = UserGlobalUtils
             userService.insertSRSs(courseId, srsStates.values.toList())
