@@ -69,8 +69,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     val dataGrammar = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     
-    override val pageType: Int
-        get() = 3
+    override fun getLessonType(): Int = 3
     
     override val shouldShowNext: Boolean
         get() = showNext
