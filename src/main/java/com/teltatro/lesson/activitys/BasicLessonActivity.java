@@ -1779,7 +1779,13 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     protected void onGrammarClick(@Nullable String gid) {
     }
 
-    public abstract boolean isCloseConfirmNeeded();
+    /**
+     * Closing asks for confirmation once there is something to save (see canFinish); a lesson with
+     * nothing answered yet closes at once.
+     */
+    public boolean isCloseConfirmNeeded() {
+        return canFinish();
+    }
 
     protected abstract void onQuestionSpec(QuestionFragmentSpec spec);
 
