@@ -847,7 +847,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         lessonPackageVersion = packaze.pv
         // The progress maximum is the raw question count of the package.
         progressMax = packaze.questions.size
-        questionManager = GeneralArrange(Hc3Flags.shouldShowSuccessScreen(), showPreviousErrorQuestionLabel, packaze.listeningReplacements)
+        questionManager = GeneralArrange(Hc3Flags.isListeningSkipExpired(), showPreviousErrorQuestionLabel, packaze.listeningReplacements)
         return questionManager.loadQuestions(packaze.questions)
     }
 

@@ -390,11 +390,11 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // questionCount also drives the per-question XP for non-smart, non-auto reviews.
         mTotalQuestionCount = lessonModel.questions.size
         questionManager = GeneralArrange(
-            Hc3Flags.isListeningReplaceEnabled(),
+            Hc3Flags.isListeningSkipExpired(),
             showPreviousErrorQuestionLabel,
             lessonModel.listeningReplacements
         )
-        return questionManager.setupQuestions(
+        return questionManager.loadQuestions(
             lessonModel.questions
         )
     }
@@ -415,7 +415,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                     // from the lesson version helper. A failure in either leaves pv unset.
                     if (question == null || TextUtils.isEmpty(question.packageVersion)) {
                         try {
-                            pv = mLessonVersionHelper.getLessonVersion(courseId, topicId, lessonId).oldVersion
+                            pv = dataResolver.getLessonVersion(courseId, topicId, lessonId).oldVersion
                         } catch (e: Exception) {
                         }
                     } else {
