@@ -438,7 +438,7 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         GeneralEndingActivity.start(
             true,
-            if (result.showMemberShip) null else GeneralEndingActivity.defaultEndingPage(),
+            if (result.showMemberShip) null else GeneralEndingActivity.getLessonListFinishAction(),
             EndingPageOrderManager.getEndingFragments(this, result, provideBundle(status, result))
         )
         finish(0)
