@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.prefs.AppPreferences
+import app.prefs.AppSettings
 import com.teltatro.BackNavigationHandler
 import com.teltatro.MainActivity
 import com.teltatro.MainApplication
@@ -539,7 +539,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
     private fun resolveBackgroundColor(context : Context, colorCode : Int) : Int{
         // In theme mode 2 the background is the code colour at 15% alpha; in every other mode it
         // is the level colour.
-        return if (AppPreferences.getInstance(MainApplication.getContext()).themeMode == 2) {
+        return if (AppSettings.getInstanceFromContext(MainApplication.getContext()).themeMode == 2) {
             ColorResources.getColorForCode(context, colorCode).alpha(0.15f)
         } else {
             ColorResources.getColorForLevel(context, colorCode)

@@ -294,7 +294,7 @@ class PianwuDetailActivity : MainActivity() {
         selectedWord = word
         val tooltip = binding.bubbleRoot.showToolTip(tooltipWord, view, selectableWordViews)
         // Keeps the bubble clear of the bottom button bar.
-        tooltip?.bottomReservedSpace = binding.bottomBtnContainer.height
+        tooltip?.setBottomReservedSpace(binding.bottomBtnContainer.height)
     }
 
     private fun dismissWordBubble() {

@@ -115,8 +115,8 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         }
         // Below two stars, retrying becomes the primary action
         val primaryRetry = stars < 2
-        binding.primaryButton.text = themedContext.getString(if (primaryRetry) R.string.retry_it else R.string.continue_text)
-        binding.secondaryButton.text = themedContext.getString(if (primaryRetry) R.string.continue_text else R.string.retry_it)
+        binding.primaryButton.setText(themedContext.getString(if (primaryRetry) R.string.retry_it else R.string.continue_text))
+        binding.secondaryButton.setText(themedContext.getString(if (primaryRetry) R.string.continue_text else R.string.retry_it))
         // At three stars primary is Continue and the Retry button is hidden.
         binding.secondaryButton.visibility = if (stars == 3) View.GONE else View.VISIBLE
         binding.primaryButton.setOnSingleClickCallback { navigateToNext(primaryRetry, retryIntent) }

@@ -100,7 +100,7 @@ class OrderedSlotViewFactory(private val context: Context,
         val wordView = WordLayoutFactory.createWordLayout(
             context,
             word,
-            AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting(),
+            AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting(),
             showPinyin,
             displaySetting
         )
