@@ -45,8 +45,8 @@ class WidgetPitchActivity : MainActivity() {
         binding.addButton.setOnClickListener(::onInfoClicked)
         binding.cancelButton.setOnClickListener(::onSecondaryClick)
         binding.headerBar.run {
-            prepareHeader()
-            applyHeaderLayout()
+            setTitle("")
+            setLeftBtnVisible(true)
             setBackBgColor(Color.TRANSPARENT)
             setBackAction(::onBackClick)
         }
