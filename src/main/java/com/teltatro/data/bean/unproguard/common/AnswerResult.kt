@@ -1,6 +1,7 @@
 package com.teltatro.data.bean.unproguard.common
 
 import java.io.Serializable
+import java.util.UUID
 
 /**
  * The check of one answer: whether it is right, and its status, one of the AnswerCodes
@@ -11,6 +12,9 @@ class AnswerResult @JvmOverloads constructor(
     var isRight: Boolean = false,
     var status: Int = if (isRight) AnswerCodes.ANSWER_RIGHT else AnswerCodes.ANSWER_WRONG
 ) : Serializable {
+
+    /** Made once per result, so the lesson screen hands each result on only once. */
+    val processSaveToken: String = UUID.randomUUID().toString()
 
     override fun toString(): String = "AnswerResult(isRight=$isRight, status=$status)"
 }
