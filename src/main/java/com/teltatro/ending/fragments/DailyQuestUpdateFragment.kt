@@ -193,21 +193,21 @@ class DailyQuestUpdateFragment : BaseFragment() {
             // rows pass straight to the next one.
             if (row.completedNow) {
                 // Computed before this row is added to the field, so it judges only the other
-                // rows. Red progress shows only while some other row is still unfinished.
+                // rows. The row plays the all-completed form only when every other row is done.
                 val otherRowsFinished = isOtherRowsFinished(index, payload)
                 itemView.animateRestore(
-                    showRedProgress = !otherRowsFinished,
-                    onScaleDownEnd = {
+                    allCompleted = otherRowsFinished,
+                    onStartRestoreScale = {
                         if (!isUiAlive()) return@animateRestore
                         if (!otherRowsFinished) return@animateRestore
                         onRowsFinished()
                     },
-                    onRestoreEnd = {
+                    onEnd = {
                         if (!isUiAlive()) return@animateRestore
                         this.animatedRows += index
                         animateRowAt(position + 1, animatedRows, payload)
                     },
-                    onAllFinishedShown = {}
+                    onRequestAllCompletedAnimation = {}
                 )
                 return@animateScroll
             }
