@@ -28,7 +28,7 @@ class PronacationListActivity : MainActivity() {
         super.onCreate(savedInstanceState)
         val courseId = "pronuciation"
         val courseConfig = CourseConfig.getCourseInfoById(courseId)
-        val mCourseProgressManager = courseConfig.progressManager
+        val mCourseProgressManager = courseConfig.dataSource
         // Lessons are cleared before progress is loaded, so the list is built from the cleared
         // state.
         mCourseProgressManager.clearLesson(this, courseId)
@@ -47,7 +47,7 @@ class PronacationListActivity : MainActivity() {
         binding.headerBar.setTitle(R.string.pronuciation_lessons_title)
         val adapter = CourseTopicAdapter(this, courseId) { topic ->
             if (!ClickThrottle.isRapidClick() && topic.topicType == 3) {
-                ReadingDataManager.setShouldHightlightTopicId(null)
+                ReadingDataManager.shouldHightlightTopicId = null
                 val intent = Intent(this, PyMainActivity::class.java)
                 val num = mCourseProgressManager.countItems(this, courseId, topic.id)
                 intent.putExtra("key_lesson_id", num)
