@@ -86,7 +86,7 @@ class LessonReviewVM : ViewModel() {
         return LessonSummary(
             unitNum, lessonNum,
             totalCount, correctCount,
-            foundCount, list = combinedList
+            foundCount, payload = combinedList
         )
     }
 }
