@@ -94,10 +94,10 @@ class AIReviewActivity : BaseLessonActivity() {
      * repository and cl, since properties initialise in declaration order.
      */
     var wordAIReviewProcess: ReviewSession? =
-        aiReviewMissionRepository.findProgress(cl, 0)?.infoEntity
+        aiReviewMissionRepository.findProgress(cl, 0)?.getInfoEntity()
 
     var grammarAIReviewProcess: ReviewSession? =
-        aiReviewMissionRepository.findProgress(cl, 2)?.infoEntity
+        aiReviewMissionRepository.findProgress(cl, 2)?.getInfoEntity()
 
     override fun onRecordsUpdated(list: MutableList<KnowledgePointState>?) {
         // answerStateMap only gets entries for wrong answers, so points answered wrong this
