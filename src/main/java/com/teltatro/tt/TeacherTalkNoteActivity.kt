@@ -473,11 +473,11 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                                     topSpace = 30.getDp()
                                     addedElement = TipView2(this).apply {
                                         layoutParams = getDefaultLayoutParams()
-                                        binding.simText.text = note.text.toHtmlSpan(requireTextPrimaryColor(context), HlTagStyle().apply {
+                                        binding.content.text = note.text.toHtmlSpan(requireTextPrimaryColor(context), HlTagStyle().apply {
                                             isBold = true
                                         })
-                                        binding.imageView.imageTintList = ColorStateList.valueOf(ColorResources.getBorderColor(context, colorCode))
-                                        binding.simText.setBackgroundColor(resolveBackgroundColor(context, colorCode))
+                                        binding.tipIcon.imageTintList = ColorStateList.valueOf(ColorResources.getBorderColor(context, colorCode))
+                                        binding.content.setBackgroundColor(resolveBackgroundColor(context, colorCode))
                                     }
                                 }
                             }
