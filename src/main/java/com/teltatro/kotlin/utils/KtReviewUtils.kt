@@ -659,9 +659,9 @@ object KtReviewUtils {
                 // TotalCount rises on every call, and the correct count only when isRight. The
                 // session is saved under courseId + current language, in the slot given by
                 // reviewId.
-                session.setCorrentCount(session.getCorrentCount() + 1)
+                session.correntCount = session.correntCount + 1
             }
-            session.setTotalCount(session.getTotalCount() + 1)
+            session.totalCount = session.totalCount + 1
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
             aiReviewMissionRepository.saveMission(missionKey, reviewId, session.toJson())
@@ -680,18 +680,18 @@ object KtReviewUtils {
             // The scheduler records only when the answer-state map has no entry for kpid. A wrong
             // answer creates an entry, so later answers to that kpid in this session are not
             // recorded.
-            if (session.getAnswerStateMap()[kpid] == null) {
-                ReviewScheduler.recordAnswer(courseId, kpid, isRight)
+            if (session.answerStateMap[kpid] == null) {
+                ReviewScheduler.reviewCourse(courseId, kpid, isRight)
             }
             if (isRight) {
                 session.updateReviwed(kpid)
             } else {
-                var wrongStats = session.getAnswerStateMap()[kpid]
+                var wrongStats = session.answerStateMap[kpid]
                 if (wrongStats == null) {
                     wrongStats = WrongStats()
                 }
                 wrongStats.setWrongTimes(wrongStats.getWrongTimes() + 1)
-                session.getAnswerStateMap()[kpid] = wrongStats
+                session.answerStateMap[kpid] = wrongStats
             }
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
@@ -705,7 +705,7 @@ object KtReviewUtils {
             // Done items are recorded only when state is true; items not done are recorded either
             // way.
             if (kpid != null && (!item.done || (item.done && item.state))) {
-                ReviewScheduler.recordAnswer(courseId, kpid, item.state)
+                ReviewScheduler.reviewCourse(courseId, kpid, item.state)
             }
         }
     }
