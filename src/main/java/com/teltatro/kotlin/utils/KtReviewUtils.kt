@@ -231,7 +231,7 @@ object KtReviewUtils {
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
             val lessonId = instance.getKpLessonId(selectedKp, appCurrentLanguage, courseId)
-            val topics = courseInfo.topicManager.getAllTopics(MainApplication.getContext(), courseId)
+            val topics = courseInfo.dataSource.loadProgress(MainApplication.getContext(), courseId)
             // Topics up to and including the one that holds the kp's lesson
             var found = false
             val topicsUntilLesson = topics.takeWhile { topic ->
