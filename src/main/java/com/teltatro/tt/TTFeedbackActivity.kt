@@ -136,7 +136,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         binding?.headerBar?.setTitle(R.string.more_p_feedback)
         // Send stays disabled until the watcher below sees non-blank text.
         binding?.headerBar?.setEnable(false)
-        binding?.headerBar?.setRightBtnAction(HeaderBar.BtnAction { submitFeedback() })
+        binding?.headerBar?.setRightBtnAction { submitFeedback() }
         binding?.headerBar?.setBackAction{handleExit()}
 
         binding?.input?.requestFocus()
