@@ -653,13 +653,13 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                     grammarCardView.invisible()
                     grammarCardView.postDelayed({
                         grammarCardView.visible()
-                        grammarCardView.playCollectAnimation(true) { view ->
+                        grammarCardView.animateCard(true) { view ->
                             val snapshot = captureSnapshot(view)
-                            questionController?.pausePlayback()
+                            questionController?.stopPlayback()
                             userRepository.setStuff(UserStuff("user_ever_see_fully_grammar_card_animation", "true"))
                             showCollectedGrammarCards(snapshot)
                             grammarCardView.gone()
-                            grammarCardView.reset()
+                            grammarCardView.restart()
                         }
                     }, 300L)
                     // While the one-time animation is pending, this returns false even though the
