@@ -328,7 +328,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
             TTUnitAdapter.TTUnit().apply {
                 id = it.id
                 duration = it.duration
-                title = ChineseTextUtils.chooseChineseText(it.title, it.titleTrad)
+                title = ChineseTextUtils.getDisplayChinese(it.title, it.titleTrad)
                 filename = it.pod
                 resource = it.provideResource()
                 curState =

@@ -468,16 +468,16 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
             }
 
             SpannableStringBuilder defText = HighlightTextUtil.buildHighlightText(this,
-                    ChineseTextUtils.chooseChineseText(entry.getDExplanation(this), entry.getDExplanationTrad(this), this));
+                    ChineseTextUtils.getDisplayChineseFor(entry.getDExplanation(this), entry.getDExplanationTrad(this), this));
 
             // Pinyin-language UIs get plain text; others go through the pinyin typeface helper.
             if (PinyinTypefaceHelper.isPinyinLanguage(this)) {
                 py.setText(pinyinText);
-                phan.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), this));
+                phan.setText(ChineseTextUtils.getDisplayChineseFor(entry.Title, entry.getTitle_Trad(), this));
                 def_tv.setText(defText);
             } else {
                 PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(pinyinText, py);
-                PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), this), phan);
+                PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(ChineseTextUtils.getDisplayChineseFor(entry.Title, entry.getTitle_Trad(), this), phan);
                 def_tv.setText(defText);
             }
             // No dialog is shown on a finishing activity.

@@ -380,7 +380,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             if (entry != null) {
                 val card = GrammarCard().apply {
                     uid = entry.Uid
-                    title = ChineseTextUtils.chooseChineseText(entry.Title, entry.Title_Trad)
+                    title = ChineseTextUtils.getDisplayChinese(entry.Title, entry.Title_Trad)
                     richExplanation = entry.requireRichExplanation()
                 }
                 gidsLearned.add(card)
