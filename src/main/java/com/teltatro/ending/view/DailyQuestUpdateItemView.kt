@@ -110,7 +110,7 @@ class DailyQuestUpdateItemView @JvmOverloads constructor(
         // With nothing to move, the final row is bound and onEnd fires at once. Requiring max > 0
         // also keeps the duration and fraction divisions below from dividing by zero.
         if (row == null || max <= 0 || from == to) {
-            binding.questItem.resetAnimations()
+            binding.questItem.cancelChestAnimators()
             row?.let { binding.questItem.bind(it.toDailyQuestItem()) }
             onEnd.invoke()
             return
@@ -147,7 +147,7 @@ class DailyQuestUpdateItemView @JvmOverloads constructor(
             // forward completion to be done, so onEnd fires a single time.
             if (completed || !animationEnded || !forwardCompletionDone) return
             completed = true
-            binding.questItem.resetAnimations()
+            binding.questItem.cancelChestAnimators()
             if (row.completedNow) {
                 binding.questItem.bind(row.toDailyQuestItem(safeTo, 0))
                 binding.questItem.setChestIcon(row.questLevel, false)
@@ -312,7 +312,7 @@ class DailyQuestUpdateItemView @JvmOverloads constructor(
         scrollAnimator?.cancel()
         scrollAnimator = null
         cancelAnimations()
-        binding.questItem.resetAnimations()
+        binding.questItem.cancelChestAnimators()
     }
 
     companion object {
