@@ -89,7 +89,7 @@ object ReviewScheduler {
                 // Ef has already been updated by scheduleNextReview, so this checks the
                 // post-review value.
                 if (state.Ef < 1.5f && !correct)
-                    kpStore.addDifficultPoint(courseId, state.Uid, isCtWordSet = true)
+                    kpStore.addDifficultPoint(courseId, state.Uid, true)
             }
         } finally {
         }
