@@ -2,12 +2,12 @@ package com.teltatro.tt
 
 import androidx.lifecycle.ViewModel
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
-import com.teltatro.download.ResourceDownloader2
+import com.teltatro.download.ResourceDownloader
 import com.teltatro.utils.download.DownloadHelper
 
 class TtDownloadViewModel : ViewModel() {
 
-    var downloader: ResourceDownloader2? = null
+    var downloader: ResourceDownloader? = null
     private var downloading: Boolean = false
 
     // 状态 1 表示开始下载，2~5 时下载结束并释放下载器
@@ -35,7 +35,7 @@ class TtDownloadViewModel : ViewModel() {
         // A second call while a downloader exists does nothing; only states 2 to 5 clear it, so a
         // new download can start after the previous one ends.
         if (downloader == null) {
-            downloader = ResourceDownloader2(
+            downloader = ResourceDownloader(
                 res,
                 {
                     handleDownloadState(cb, it)

@@ -3,13 +3,13 @@ package com.teltatro.lesson.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
-import com.teltatro.download.ResourceDownloader2
+import com.teltatro.download.ResourceDownloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HskListViewModel : ViewModel() {
     var downloading : Boolean = false
-    var resourceDownload : ResourceDownloader2? = null
+    var resourceDownload : ResourceDownloader? = null
     /**
      * Count-based progress is dropped. Only the detail pair reaches the caller.
      */
@@ -52,7 +52,7 @@ class HskListViewModel : ViewModel() {
     @JvmOverloads
     fun startDownload(res : List<MediaSource>,cb : (Int) -> Unit , progressCb: ((Long, Long) -> Unit)? = null) {
         // Replaces any earlier downloader without cancelling it.
-        resourceDownload = ResourceDownloader2(res,{
+        resourceDownload = ResourceDownloader(res,{
             resetAndNotify(cb,it)
         },::ignoreProgress).apply {
             allowResumeFromBreakPoint = true
