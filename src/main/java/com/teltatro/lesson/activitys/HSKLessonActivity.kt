@@ -37,7 +37,6 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.kk.taurus.playerbase.widget.BaseVideoView
-import cynevio.LessonProgressStore
 import app.evvilix.DownloadTask2
 import org.greenrobot.eventbus.EventBus
 
@@ -50,7 +49,7 @@ class HSKLessonActivity : MainActivity(), OnPlayerEventListener, OnReceiverEvent
     private lateinit var mCurrentUnit: UnitSummary
     private val dataSource = DataSource()
     private var progressManager: LessonProgressStore? = null
-    private var lessonFlow: LessonProgressStore? = null
+    private var lessonFlow: cynevio.LessonProgressStore? = null
     private var localVideoPath: String? = null
     private var videoPath: String = ""
     private var videoUrl: String = ""
