@@ -57,7 +57,7 @@ class SentenceRowView @JvmOverloads constructor(
         TextFlowUtils.fillFlowLayout(
             row.sentence,
             binding.sentence,
-            ThemeResources.getAttrColor(context, R.attr.requireColorText),
+            ThemeResources.getThemeAttrColor(context, R.attr.requireColorText),
             FontSettings.getPinyinSize().dp,
             FontSettings.getTextSize().dp,
             4,
