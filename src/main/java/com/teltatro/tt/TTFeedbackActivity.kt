@@ -109,7 +109,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         // The play state is read before pausing, so handleExit resumes playback only if it was in
         // state 4 when this screen opened.
         if(AudioPlayController.getInstance(this).audioEntry != null) {
-            wasAudioPlaying = AdvancedTTGlobalManager.getCurrentAudioEntity()?.playState == 4
+            wasAudioPlaying = AdvancedTTGlobalManager.currentAudioEntity?.playState == 4
             AudioPlayController.getInstance(this).pause()
         }
 
@@ -136,7 +136,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         binding?.headerBar?.setTitle(R.string.more_p_feedback)
         // Send stays disabled until the watcher below sees non-blank text.
         binding?.headerBar?.setEnable(false)
-        binding?.headerBar?.setRightBtnAction(HeaderBar.BtnAction { submitFeedback() })
+        binding?.headerBar?.setRightBtnAction { submitFeedback() }
         binding?.headerBar?.setBackAction{handleExit()}
 
         binding?.input?.requestFocus()
@@ -359,7 +359,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
     }
 
     private fun uploadFeedback() {
-        batchUploader!!.upload(scope, this, imagePickArea.getData())
+        batchUploader!!.upload(getScope(), this, imagePickArea.getData())
     }
 
     /**
@@ -369,7 +369,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
     private fun handleExit() {
         val content = binding?.input?.text.toString()
         if (!TextUtils.isEmpty(content.trim { it <= ' ' })) {
-            interceptFeebackQuit(this) {
+            this.interceptFeebackQuit {
                 if(wasAudioPlaying)
                     AdvancedTTGlobalManager.play()
                 finish()

@@ -163,7 +163,7 @@ class StreakCompleteFragment : BaseFragment() {
         // the fragment is still attached.
         shareDialog = ShareDialog.Builder(requireContext(), vb.shareCard) {
             // Clicks are ignored
-        }.create().also { if (isAdded) it.show() }
+        }.create().also { if (isAdded) it?.show() }
     }
 
     fun initView() {

@@ -87,7 +87,7 @@ object KtReviewUtils {
             val constructor = clazz.getConstructor(Context::class.java)
             val instance =
                 constructor.newInstance(MainApplication.getContext()) as IKpMappingManager
-            val appSettings = AppSettings.getInstance(MainApplication.getContext())
+            val appSettings = AppSettings.getInstanceFromContext(MainApplication.getContext())
             val chineseDisplay = appSettings.chineseDisplay
             val appCurrentLanguage = LanguageUtils.getAppCurrentLanguage()
             val list5: List<String>
@@ -231,7 +231,7 @@ object KtReviewUtils {
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
             val lessonId = instance.getKpLessonId(selectedKp, appCurrentLanguage, courseId)
-            val topics = courseInfo.topicManager.getAllTopics(MainApplication.getContext(), courseId)
+            val topics = courseInfo.dataSource.loadProgress(MainApplication.getContext(), courseId)
             // Topics up to and including the one that holds the kp's lesson
             var found = false
             val topicsUntilLesson = topics.takeWhile { topic ->
@@ -511,7 +511,7 @@ object KtReviewUtils {
                         val currentLang = LanguageUtils.getAppCurrentLanguage()
                         val mapKey = courseId + currentLang
                         val currentTime = System.currentTimeMillis() / 1000
-                        val spTime = AppPreferences.getInstance(MainApplication.getContext())
+                        val spTime = AppPreferences.getInstanceWithContext(MainApplication.getContext())
                             .getSvsInfoUpdateTime(mapKey)
                         val diff = currentTime - spTime
                         // 86400 * 3 = 259200 s, so this refreshes at most every three days. A
@@ -550,7 +550,7 @@ object KtReviewUtils {
                     val currentLang = LanguageUtils.getAppCurrentLanguage()
                     val map_key = courseId + currentLang
                     val currentTime = System.currentTimeMillis() / 1000
-                    val spTime = AppPreferences.getInstance(MainApplication.getContext()).getSvsUpdateTime(map_key)
+                    val spTime = AppPreferences.getInstanceWithContext(MainApplication.getContext()).getSvsUpdateTime(map_key)
                     // 2592000 s is 30 days, and a negative gap also starts the task.
                     if (currentTime - spTime > 2592000L || currentTime - spTime < 0) {
                         val task = KnowledgePointMapTask(courseId, currentLang!!)
@@ -659,9 +659,9 @@ object KtReviewUtils {
                 // TotalCount rises on every call, and the correct count only when isRight. The
                 // session is saved under courseId + current language, in the slot given by
                 // reviewId.
-                session.setCorrentCount(session.getCorrentCount() + 1)
+                session.correntCount = session.correntCount + 1
             }
-            session.setTotalCount(session.getTotalCount() + 1)
+            session.totalCount = session.totalCount + 1
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
             aiReviewMissionRepository.saveMission(missionKey, reviewId, session.toJson())
@@ -680,18 +680,18 @@ object KtReviewUtils {
             // The scheduler records only when the answer-state map has no entry for kpid. A wrong
             // answer creates an entry, so later answers to that kpid in this session are not
             // recorded.
-            if (session.getAnswerStateMap()[kpid] == null) {
-                ReviewScheduler.recordAnswer(courseId, kpid, isRight)
+            if (session.answerStateMap[kpid] == null) {
+                ReviewScheduler.reviewCourse(courseId, kpid, isRight)
             }
             if (isRight) {
                 session.updateReviwed(kpid)
             } else {
-                var wrongStats = session.getAnswerStateMap()[kpid]
+                var wrongStats = session.answerStateMap[kpid]
                 if (wrongStats == null) {
                     wrongStats = WrongStats()
                 }
                 wrongStats.setWrongTimes(wrongStats.getWrongTimes() + 1)
-                session.getAnswerStateMap()[kpid] = wrongStats
+                session.answerStateMap[kpid] = wrongStats
             }
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
@@ -705,7 +705,7 @@ object KtReviewUtils {
             // Done items are recorded only when state is true; items not done are recorded either
             // way.
             if (kpid != null && (!item.done || (item.done && item.state))) {
-                ReviewScheduler.recordAnswer(courseId, kpid, item.state)
+                ReviewScheduler.reviewCourse(courseId, kpid, item.state)
             }
         }
     }
@@ -759,7 +759,7 @@ object KtReviewUtils {
      */
     fun createGrammarItem(g: LessonEntry, combo: Int): ReviewItem2 {
         val item = ReviewItem2(g.Uid, "", type = 2, combo = combo)
-        item.setGrammar(g)
+        item.grammar = g
         return item
     }
 
@@ -777,13 +777,13 @@ object KtReviewUtils {
 
     fun createCharItem(c: ResourceCharacter, combo: Int): ReviewItem2 {
         val item = ReviewItem2(c.Uid, "", type = 3, combo = combo)
-        item.setChar(c)
+        item.char = c
         return item
     }
 
     fun createWordItem(w: ResourceWord, combo: Int): ReviewItem2 {
         val item = ReviewItem2(w.Uid, "", type = 1, combo = combo)
-        item.setWord(w)
+        item.word = w
         return item
     }
 
@@ -965,7 +965,7 @@ object KtReviewUtils {
         val wordPair: Pair<ResourceWord?, List<ResourceWord>> =
             pickWordAndOptions(courseId, kpid, optionsKps)
 
-        val appSettings = AppSettings.getInstance(
+        val appSettings = AppSettings.getInstanceFromContext(
             MainApplication.getContext()
         )
         val listeningMode = appSettings.listeningSetting

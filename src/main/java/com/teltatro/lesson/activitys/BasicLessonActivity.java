@@ -343,6 +343,17 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
 
     public boolean hideHeaderBar = false;
     public boolean hasShownFragment = false;
+
+    // Right answers in a row. The lesson stays perfect until the first wrong answer.
+    public int combo = 0;
+    public boolean isNowPerfectLesson = true;
+    // Set when the combo reaches 5 or 10, so the next page is the combo page; cleared when it is
+    // made.
+    public boolean insertPageIntoNext = false;
+    // Saved and restored with the lesson state.
+    public boolean needShowProRight = false;
+    // The user's encouragement setting, read when the lesson starts.
+    public boolean showEncourage = true;
     private AnimatorSet hideAnimator = new AnimatorSet();
     private AnimatorSet showAnimator = new AnimatorSet();
     private boolean headerHidden = false;
@@ -444,7 +455,8 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         setPlayable(false);
 
         // An empty queue or a null next question ends the lesson. It is recorded with state 1,
-        // then onLessonEnd runs, then onLessonPass(true), which closes the activity by default.
+        // then saveStudyProgress and onLessonEnd run, then onLessonPass(true), which closes the activity
+        // by default.
         if (leftQuestions > 0 && currentQuestion != null) {
             // A question answered wrong before is announced with action 8. The base setCallback
             // only reacts to actions 4 and 5.
@@ -477,6 +489,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         } else {
             onBackPressedCustom();
             saveLessonRecord(1);
+            saveStudyProgress();
             onLessonEnd();
             onLessonPass(true);
         }
@@ -568,6 +581,15 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         if (tipFragment == baseFragment) {
             hideTipFragment();
         }
+    }
+
+    /**
+     * A page calls this when it sets up its question, so no play request of the previous page is
+     * left pending.
+     */
+    @Override
+    public void reset() {
+        resetLessonState();
     }
 
     /**
@@ -1121,6 +1143,13 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     /**
+     * Runs once when the whole queue is done, after the record is saved: a lesson stores what was
+     * learnt here (review items, knowledge point counts).
+     */
+    protected void saveStudyProgress() {
+    }
+
+    /**
      * The maximum is recomputed on every call, so the bar follows changes in lesson length.
      */
     protected void updateProgress(boolean isRight) {
@@ -1265,6 +1294,18 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
             onResultUpdated(state, questionController.toPinyinList(state));
             notifyCheckResult();
         }
+    }
+
+    /**
+     * Shows the result of an answer that was checked outside the check button (a speaking
+     * question scores itself): the check panel, the feedback sound, the progress and the result
+     * hook, in doCheck's order. The caller has stored the result and calls notifyCheckResult last.
+     */
+    protected void showAnswerResult(boolean isRight) {
+        initCheckPanel();
+        playCheckFeedback(isRight);
+        updateProgress(isRight);
+        onResultShown(isRight);
     }
 
     private View getNullAnchor() {
@@ -1738,7 +1779,13 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     protected void onGrammarClick(@Nullable String gid) {
     }
 
-    public abstract boolean isCloseConfirmNeeded();
+    /**
+     * Closing asks for confirmation once there is something to save (see canFinish); a lesson with
+     * nothing answered yet closes at once.
+     */
+    public boolean isCloseConfirmNeeded() {
+        return canFinish();
+    }
 
     protected abstract void onQuestionSpec(QuestionFragmentSpec spec);
 
@@ -2404,11 +2451,11 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         // them.
         this.currentWordUid = uid;
         this.currentWord = word;
-        boolean needsUpdate = lessonBridge.needsUpdate(lessonConfig.resourceKey, type, languageCode, uid);
+        boolean needsUpdate = lessonBridge.needsUpdate(lessonConfig.courseTypePrefix, type, languageCode, uid);
         if (needsUpdate && HttpRequest.isNetworkAvailable(BasicLessonActivity.this)) {
             List<String> uids = new ArrayList<>();
             uids.add(uid);
-            lessonBridge.downloadResources(lessonConfig.resourceKey, 5000, 0, type, languageCode, uids, new DownloadTask2.DownloadListener() {
+            lessonBridge.downloadKps(lessonConfig.courseTypePrefix, 5000, 0, type, languageCode, uids, new DownloadTask2.DownloadListener() {
                 @Override
                 public void futureComplete(final String url) {
                     BasicLessonActivity.this.runOnUiThread(new Runnable() {
