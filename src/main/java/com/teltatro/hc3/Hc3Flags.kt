@@ -583,4 +583,127 @@ object Hc3Flags {
             )
         )
     }
+
+    // The names below are the ones the screens call; each answers from the implementation above
+    // that does the same job.
+
+    /** True while the current course is the HC3 (new HSK) course. */
+    @JvmStatic
+    fun isEnabled(): Boolean = isNewHskCourse()
+
+    @JvmStatic
+    fun isHc3Enabled(): Boolean = isNewHskCourse()
+
+    /** The daily quests' course mode: true for the HC3 course. */
+    @JvmStatic
+    fun getCourseMode(): Boolean = isNewHskCourse()
+
+    @JvmStatic
+    fun isHc3Course(courseId: String): Boolean = isNewHsk(courseId)
+
+    /** Question total of a stage's first smart review, from the number of due kps before it. */
+    @JvmStatic
+    fun getReviewTotal(stageId: String): Int = reviewLevel(stageId)
+
+    /** Listening questions are left out (setting off, or skipped within the last 15 minutes). */
+    @JvmStatic
+    fun isNotListening(): Boolean = isListeningSkipExpired()
+
+    /** Lessons and reviews swap listening questions for their replacements while listening is off. */
+    @JvmStatic
+    fun isListeningReplaceEnabled(): Boolean = isListeningSkipExpired()
+
+    @JvmStatic
+    fun shouldShowSuccessScreen(): Boolean = isListeningSkipExpired()
+
+    /** Smart review requests send only the meaning level while listening is off. */
+    @JvmStatic
+    fun shouldSkipListeningReview(): Boolean = isListeningSkipExpired()
+
+    /** In the HC3 course a new word always opens action 6. */
+    @JvmStatic
+    fun useFixedAction(): Boolean = isCurrentCourseNewHsk()
+
+    @JvmStatic
+    fun getActionId(word: Word?): Int? = highlightIcon(word)
+
+    @JvmStatic
+    fun getRelativeId(word: Word?): Int? = highlightIcon(word)
+
+    @JvmStatic
+    fun mergeProgress(localMap: Map<String, Int>, json: JSONObject): Map<String, Int> =
+        mergeLocalStates(localMap, json)
+
+    /** Literal translation is the sentence breakdown, offered where it has a split mark. */
+    @JvmStatic
+    fun isLiteralTranslateEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun isLiteralTransEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun isLiteralTransEntryEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun shouldHideLiteralTrans(): Boolean = !hasSentenceBreakdown()
+
+    /** The HC3 course reviews meaning before listening. */
+    @JvmStatic
+    fun isMeaningSortEnabled(): Boolean = isCurrentCourseNewHsk()
+
+    /** Char lesson books are listed in the curated standard order. */
+    @JvmStatic
+    fun isFixedBookOrder(): Boolean = true
+
+    /** The char lesson book list marks the recommended book (B2) with its tag. */
+    @JvmStatic
+    fun shouldShowTag(): Boolean = true
+
+    /**
+     * Course-mode questions of the HC3 screens, under the name the views and fragments use.
+     */
+    object CourseModeUtils {
+        @JvmStatic
+        fun isHc3Mode(): Boolean = isNewHskCourse()
+
+        @JvmStatic
+        fun isCourseModeActive(): Boolean = isNewHskCourse()
+
+        @JvmStatic
+        fun isHc3Course(): Boolean = isCurrentCourseNewHsk()
+
+        @JvmStatic
+        fun isHc3Course(courseId: String): Boolean = isNewHsk(courseId)
+
+        @JvmStatic
+        fun isHtoCourse(courseId: String): Boolean = isNewHsk(courseId)
+
+        /** The Kotlin speaking page (KtQ36) serves the HC3 course, the older one the others. */
+        @JvmStatic
+        fun isKtQ36Enabled(): Boolean = isCurrentCourseNewHsk()
+
+        /** The HC3 speaking tip shows no contrast block. */
+        @JvmStatic
+        fun shouldHideContrast(): Boolean = isCurrentCourseNewHsk()
+
+        @JvmStatic
+        fun isLiteralTranslateEnabled(): Boolean = hasSentenceBreakdown()
+
+        @JvmStatic
+        fun getWordLevel(word: Word?): Int? = highlightIcon(word)
+
+        @JvmStatic
+        fun getTotalCount(stageId: String): Int = reviewLevel(stageId)
+
+        /** The knowledge-point bag shown on a unit header; one icon for every unit colour. */
+        @JvmStatic
+        fun getKpBagRes(color: Int): Int = R.drawable.ic_kp_bag
+
+        @JvmStatic
+        val sentenceBreakdownTransSplitMark: String?
+            get() = getSentenceBreakdownTransSplitMark()
+
+        @JvmStatic
+        fun splitTransByMark(s: String?, splitMark: String): String? = sentenceBreakdownText(s, splitMark)
+    }
 }

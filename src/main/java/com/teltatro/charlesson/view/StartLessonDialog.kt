@@ -28,7 +28,7 @@ class StartLessonDialog : Dialog {
             val dialog = BookAccessDialog(context, R.style.PracticeSettingDialog)
             dialog.window?.setGravity(Gravity.CENTER)
             val binding = DataBindingUtil.inflate<PracticeSettingsBinding2>(
-                LayoutInflater.from(context), R.layout.practice_settings2, null, false)
+                LayoutInflater.from(context), R.layout.dialog_typeing_setting, null, false)
             dialog.setContentView(binding.root)
 
             // This overrides the CENTER gravity set above, so the dialog sits at the bottom and

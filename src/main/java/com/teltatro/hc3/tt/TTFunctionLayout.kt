@@ -28,7 +28,7 @@ class TTFunctionLayout : FrameLayout {
 
         binding = DataBindingUtil.inflate(
             inflateService,
-            R.layout.report_rotate,
+            R.layout.layout_tt_function,
             this,
             true
         )

@@ -26,7 +26,7 @@ class TTItemView : FrameLayout {
 
         binding = DataBindingUtil.inflate(
             inflateService,
-            R.layout.lesson_item_4,
+            R.layout.layout_tt_item,
             this,
             true
         )

@@ -48,23 +48,23 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             collectDialog.window!!.attributes = lp
 
-            val rv = collectDialog.findViewById<RecyclerView>(R.id.collect_rv)
+            val rv = collectDialog.findViewById<RecyclerView>(R.id.collect_rv)!!
             rv.addItemDecoration(DividerDecoration(45.getDp()))
 
-            val blank = collectDialog.findViewById<FrameLayout>(R.id.blank)
-            val layer = collectDialog.findViewById<RCRelativeLayout>(R.id.layer)
+            val blank = collectDialog.findViewById<FrameLayout>(R.id.blank)!!
+            val layer = collectDialog.findViewById<RCRelativeLayout>(R.id.layer)!!
 
-            val close = collectDialog.findViewById<ImageView>(R.id.close)
-            val mode = collectDialog.findViewById<ImageView>(R.id.mode)
-            val title = collectDialog.findViewById<TextView>(R.id.title)
-            mode.setImageResource(AudioSettingUtils.setLoopIcon(viewModel.loopMode))
+            val close = collectDialog.findViewById<ImageView>(R.id.close)!!
+            val mode = collectDialog.findViewById<ImageView>(R.id.mode)!!
+            val title = collectDialog.findViewById<TextView>(R.id.title)!!
+            mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(viewModel.loopMode))
             mode.setOnClickListener{
-                val nextMode = AudioSettingUtils.nextLoopMode(viewModel.loopMode)
+                val nextMode = AudioSettingUtils.INSTANCE.nextLoopMode(viewModel.loopMode)
                 // Saves the new loop mode to settings as well as the view model, so it persists
                 // after this dialog closes.
                 AppSettings.getInstance().setTTLoopMode(nextMode)
                 viewModel.loopMode = nextMode
-                mode.setImageResource(AudioSettingUtils.setLoopIcon(nextMode))
+                mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(nextMode))
             }
 
             // consume clicks on the content so they do not reach the dismissing background

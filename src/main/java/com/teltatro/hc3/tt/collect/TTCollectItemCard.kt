@@ -34,7 +34,7 @@ class TTCollectItemCard : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the layout is inflated directly into this FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_icon_state, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tt_collect_item, this, true)
         binding.stateLottie.setAnimation(animationName)
         binding.title.localeChina()
     }

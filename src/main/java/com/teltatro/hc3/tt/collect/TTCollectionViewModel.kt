@@ -120,7 +120,7 @@ class TTCollectionViewModel : ViewModel() {
     // observers set section
     var statePoster = MutableLiveData<Int>()
     private var outerObserver: PlayerObserver? = null
-    private var loopMode = 0
+    var loopMode = 0
 
     // init section
     init {
