@@ -217,7 +217,7 @@ class CharLessonReviewActivity : BaseLessonActivity(){
     override fun saveKnowledgePointStates(states: List<KnowledgePointState>?) {
         states?.map { state ->
             val uid = CharLessonManager.getUidPrefix(state.kpid)
-            val mode = CharLessonManager.getModeSuffix(state.kpid)
+            val mode = CharLessonManager.getUidSuffix(state.kpid)
             val record = UserRepository().findCharRecord(uid)
             if (record != null) {
                 // Update the review state of the practised mode: writing, pronunciation or meaning

@@ -327,13 +327,13 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         }
 
         task = dailyTask
-        val ref = CharLessonManager.getLessonItems(listOf(CharLessonManager.getBookIds(bookId)), lang)
+        val ref = CharLessonManager.getLessonItems(CharLessonManager.getBookIds(bookId), lang)
         // At most the first 30 lesson items of the book are kept.
         distorb.addAll(ref.take(30))
 
         questionManager = CharLessonQuestionManager(bookId, task, isComponentLesson, this.isHanziLesson)
-        val leftCount = questionManager.leftSize
-        val total = questionManager.questionMaxSize
+        val leftCount = questionManager.getLeftSize()
+        val total = questionManager.getQuestionMaxSize()
         // The bar starts at the count already done, e.g. 15 left of 20 shows 5 of 20.
         curProgress = total - leftCount
         progressMax = total

@@ -91,7 +91,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         DataBindingUtil.setContentView<QuizGameBinding>(this, R.layout.fast_writing_activity)
     }
     /** Language used to load the practised words. */
-    val lang: String = CharLessonManager.getCharQuestionLanguage(LanguageUtils.getAppCurrentLanguage())
+    val lang: String = CharLessonManager.normalizeLanguage(LanguageUtils.getAppCurrentLanguage())
     var bookId: String = ""
 
     /** Ids of the book's items available for writing practice. */

@@ -608,7 +608,7 @@ class CharLessonStudyFragment : BaseFragment() {
         val isFinish = CharLessonManager.isLearningTaskDone(bookIdForProgress, learningTask)
 
         context?.let { safeContext ->
-            val hasSrs = CharLessonManager.hasSrsGroupItems(bookIdForProgress)
+            val hasSrs = CharLessonManager.getNonSrsIds(bookIdForProgress).isNotEmpty()
             // The study card appears only when the book has SRS items or the learning task is
             // done. card2 still needs a non-empty task.
             if (hasSrs || isFinish) {
@@ -700,7 +700,7 @@ class CharLessonStudyFragment : BaseFragment() {
             startUnlearnedSession(learnedBook.id)
         } else {
             context?.let {
-                if (CharLessonManager.hasSrsGroupItems(learnedBook.id)) {
+                if (CharLessonManager.getNonSrsIds(learnedBook.id).isNotEmpty()) {
                     extraLearnDialog = PracticeCountDialog.Builder(it) {
                         startExtraLearning(learnedBook.id, it)
                         extraLearnDialog?.dismiss()
