@@ -50,8 +50,8 @@ class SelectableNumberView : BaseSelectableView<Int> {
      */
     override fun setupView() {
         setViewSelected(true)
-        binding.text.setBackgroundColor(requireColor(context, R.color.primary_color))
-        binding.text.setTextColor(requireColor(context, R.color.white_color))
+        binding.text.setBackgroundColor(context.requireColor(R.color.primary_color))
+        binding.text.setTextColor(context.requireColor(R.color.white_color))
     }
 
     /**
@@ -59,8 +59,8 @@ class SelectableNumberView : BaseSelectableView<Int> {
      */
     override fun bindData() {
         setViewSelected(false)
-        binding.text.setBackgroundColor(requireAttrColor(context, R.attr.baseBackgroundSecondary))
-        binding.text.setTextColor(requireAttrColor(context, R.attr.baseTextColor))
+        binding.text.setBackgroundColor(context.requireAttrColor(R.attr.baseBackgroundSecondary))
+        binding.text.setTextColor(context.requireAttrColor(R.attr.baseTextColor))
     }
 
     override fun reset() {
