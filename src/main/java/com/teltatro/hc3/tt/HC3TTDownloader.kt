@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class HC3TTDownloader {
     private val futures = ConcurrentHashMap<String, DownloadTask2>()
-    val ttState = ConcurrentHashMap<String, MutableLiveData<DownloadProgress>>()
+    private val ttState = ConcurrentHashMap<String, MutableLiveData<DownloadProgress>>()
 
     /**
      * Each unit's LiveData moves from 0 (queued) to 1 on start, 2 while in progress, then 5 on

@@ -238,7 +238,7 @@ class HC3TTViewModel : ViewModel() {
                 }
                 // 此处可以做预加载 并监听下载状态 当下载完成后播放
                 // 或者直接显示下载中提示
-                val target = downloader.ttState.get(m.id)
+                val target = downloader.getTtState().get(m.id)
                 if (target != null) {
                     // For these states the download is restarted through refreshUnitState, which
                     // also observes it. Other states are only observed.
@@ -327,7 +327,7 @@ class HC3TTViewModel : ViewModel() {
         var ret = true
         val m = units.getOrNull(index)
         if (m != null) {
-            val target = downloader.ttState.get(m.id)
+            val target = downloader.getTtState().get(m.id)
             if (target?.value?.state != 5) {
                 ret = false
             }
@@ -350,7 +350,7 @@ class HC3TTViewModel : ViewModel() {
     fun refreshUnitState(index: Int) {
         units.getOrNull(index)?.let {
             downloader.restartDownload(it.id)
-            val st = downloader.ttState[it.id]
+            val st = downloader.getTtState()[it.id]
             if (st != null) {
                 observeState(st)
             }

@@ -57,13 +57,13 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             val close = collectDialog.findViewById<ImageView>(R.id.close)!!
             val mode = collectDialog.findViewById<ImageView>(R.id.mode)!!
             val title = collectDialog.findViewById<TextView>(R.id.title)!!
-            mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(viewModel.loopMode))
+            mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(viewModel.getLoopMode()))
             mode.setOnClickListener{
-                val nextMode = AudioSettingUtils.INSTANCE.nextLoopMode(viewModel.loopMode)
+                val nextMode = AudioSettingUtils.INSTANCE.nextLoopMode(viewModel.getLoopMode())
                 // Saves the new loop mode to settings as well as the view model, so it persists
                 // after this dialog closes.
                 AppSettings.getInstance().setTTLoopMode(nextMode)
-                viewModel.loopMode = nextMode
+                viewModel.setLoopMode(nextMode)
                 mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(nextMode))
             }
 

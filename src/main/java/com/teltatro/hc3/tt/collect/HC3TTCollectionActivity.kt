@@ -135,7 +135,7 @@ class HC3TTCollectionActivity : MainActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.updateVipState()
     }
 
     override fun onDestroy() {
@@ -311,10 +311,10 @@ class HC3TTCollectionActivity : MainActivity() {
             }
             if (firstItem != null) {
                 indexPlaying = it.indexOf(firstItem)
-                viewModel.waitForPlayingStateToPause = true
-                viewModel.loadOrPlayUnit(firstItem, false, true, false)
+                viewModel.setWaitForPlayingStateToPause(true)
+                viewModel.loadOrDownloadPackage(firstItem, false, true, false)
             }
-            // Data is set after loadOrPlayUnit is called and before scrolling, so the scroll
+            // Data is set after loadOrDownloadPackage is called and before scrolling, so the scroll
             // target exists in the adapter.
             adapter.setData(it)
             if (indexPlaying >= 0) {
@@ -371,7 +371,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 5 -> {
                     viewModel.currentSelect?.let { cs ->
                         cs.ttModel?.let {
-                            viewModel.loadOrDownloadPackage(cs, it, isDisplayViewShown(), true, true)
+                            viewModel.loadOrPlayUnit(cs, it, isDisplayViewShown(), true, true)
                         }
                     }
                 }
@@ -392,7 +392,7 @@ class HC3TTCollectionActivity : MainActivity() {
         }
 
         // 播放器状态回调，切到主线程更新界面
-        viewModel.statePosterCallback = {
+        viewModel.setStatePosterCallback {
             runOnUiThread {
                 when (it) {
                     0 -> {
@@ -406,7 +406,7 @@ class HC3TTCollectionActivity : MainActivity() {
                             viewModel.currentSelect?.state = 4
                             adapter.notifyDataSetChanged()
                         }
-                        val audioEntry = viewModel.currentEntry
+                        val audioEntry = viewModel.getCurrentEntry()
                         if (audioEntry != null) {
                             binding.playBar.play()
                             binding.playBar.setProgressPercent(audioEntry.currentProgressPercent)
@@ -437,18 +437,18 @@ class HC3TTCollectionActivity : MainActivity() {
                             viewModel.currentSelect?.state = 5
                             adapter.notifyDataSetChanged()
                         }
-                        if (viewModel.currentEntry != null) {
+                        if (viewModel.getCurrentEntry() != null) {
                             binding.playBar.pause()
                             binding.audioLayout.showPaused()
                         }
                         binding.audioLayout.setCurrentTime(
-                            ImmerseUtils.formatMillis(viewModel.currentEntry?.currentProgressMillis ?: 0)
+                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.currentProgressMillis ?: 0)
                         )
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.currentEntry?.durationMillis ?: 0)
+                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
                         binding.audioLayout.setProgress(
-                            ((viewModel.currentEntry?.currentProgressPercent ?: 0f) * binding.audioLayout.progressMax).toInt()
+                            ((viewModel.getCurrentEntry()?.currentProgressPercent ?: 0f) * binding.audioLayout.progressMax).toInt()
                         )
                     }
                     4 -> {
@@ -458,9 +458,9 @@ class HC3TTCollectionActivity : MainActivity() {
                         binding.audioLayout.setProgress(0)
                         binding.audioLayout.setCurrentTime(ImmerseUtils.formatMillis(0))
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.currentEntry?.durationMillis ?: 0)
+                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
-                        viewModel.syncPlayState()
+                        viewModel.savePlayList()
                     }
                     5 -> {
                         showProgress()
@@ -473,7 +473,7 @@ class HC3TTCollectionActivity : MainActivity() {
                             binding.playBar.visible()
                             binding.playBar.recoverScroll()
                         }
-                        viewModel.syncPlayState()
+                        viewModel.savePlayList()
                         adapter.notifyDataSetChanged()
                     }
                     7 -> {
@@ -487,9 +487,9 @@ class HC3TTCollectionActivity : MainActivity() {
                                 adapter.notifyDataSetChanged()
                             }
                         }
-                        viewModel.syncPlayState()
+                        viewModel.savePlayList()
                         viewModel.currentSelect = null
-                        viewModel.currentEntry = null
+                        viewModel.setCurrentEntry(null)
                         viewModel.clearPlayList()
                         binding.playBar.gone()
                     }
@@ -499,7 +499,7 @@ class HC3TTCollectionActivity : MainActivity() {
                         binding.audioLayout.setProgress(0)
                         binding.audioLayout.setCurrentTime(ImmerseUtils.formatMillis(0))
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.currentEntry?.durationMillis ?: 0)
+                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
                         binding.audioLayout.showPaused()
                     }
@@ -554,13 +554,13 @@ class HC3TTCollectionActivity : MainActivity() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.loadData()
+        viewModel.initTTList()
 
         // Play-state mapping: 4 pauses, 5 resumes, 6 and 7 reload the current selection, and 8
         // resets. It must stay in step with the same switch in audioLayout's play listener.
         // Nothing happens when there is no current entry.
         binding.playBar.setPlayCallback {
-            val audioEntry = viewModel.currentEntry
+            val audioEntry = viewModel.getCurrentEntry()
             if (audioEntry != null) {
                 when (audioEntry.playState) {
                     4 -> {
@@ -576,11 +576,11 @@ class HC3TTCollectionActivity : MainActivity() {
                     -> {
                         val cs = viewModel.currentSelect
                         if (cs != null) {
-                            viewModel.loadOrPlayUnit(cs, isDisplayViewShown(), true, false)
+                            viewModel.loadOrDownloadPackage(cs, isDisplayViewShown(), true, false)
                         }
                     }
                     8 -> {
-                        viewModel.resetState()
+                        viewModel.playCurrentOrFirst()
                     }
                     else -> {
 
@@ -589,7 +589,7 @@ class HC3TTCollectionActivity : MainActivity() {
             }
         }
         binding.playBar.setRetryCallback {
-            viewModel.resetState()
+            viewModel.playCurrentOrFirst()
         }
         binding.playBar.setCardCallback {
             viewModel.currentSelect?.let {
@@ -599,9 +599,9 @@ class HC3TTCollectionActivity : MainActivity() {
 
         binding.audioLayout.setup(0, true)
         binding.audioLayout.setSpeedChangeOnClickListener {
-            PlaybackSpeeds.switchPodSpeed()
+            PlaybackSpeeds.getPodSpeedAndAdvance()
             binding.audioLayout.refreshSpeed()
-            viewModel.changeSpeed(PlaybackSpeeds.getPodSpeed())
+            viewModel.setPlaybackRate(PlaybackSpeeds.getPodSpeed())
         }
         binding.audioLayout.refreshSpeed()
         binding.audioLayout.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -610,7 +610,7 @@ class HC3TTCollectionActivity : MainActivity() {
             // real seek happens in onStopTrackingTouch.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    val audioEntry = viewModel.currentEntry
+                    val audioEntry = viewModel.getCurrentEntry()
                     if (audioEntry != null) {
                         val playState = audioEntry.playState
                         if (playState == 3 ||
@@ -643,7 +643,7 @@ class HC3TTCollectionActivity : MainActivity() {
             }
         })
         binding.audioLayout.setPlayOnClickListener {
-            val audioEntry = viewModel.currentEntry
+            val audioEntry = viewModel.getCurrentEntry()
             if (audioEntry != null) {
                 when (audioEntry.playState) {
                     4 -> {
@@ -659,11 +659,11 @@ class HC3TTCollectionActivity : MainActivity() {
                     -> {
                         val cs = viewModel.currentSelect
                         if (cs != null) {
-                            viewModel.loadOrPlayUnit(cs, isDisplayViewShown(), true, false)
+                            viewModel.loadOrDownloadPackage(cs, isDisplayViewShown(), true, false)
                         }
                     }
                     8 -> {
-                        viewModel.resetState()
+                        viewModel.playCurrentOrFirst()
                     }
                     else -> {
 
@@ -672,16 +672,16 @@ class HC3TTCollectionActivity : MainActivity() {
             }
         }
         binding.audioLayout.setForwardOnClickListener {
-            viewModel.skipForward()
+            viewModel.forwardAudio()
         }
         binding.audioLayout.setBackwardOnClickListener {
-            viewModel.skipBackward()
+            viewModel.rewindAudio()
         }
         binding.audioLayout.setPlayListAction {
             showPlaylistDialog()
         }
         binding.retryBtn.setOnClickListener {
-            viewModel.resetState()
+            viewModel.playCurrentOrFirst()
         }
 
     }
@@ -693,7 +693,7 @@ class HC3TTCollectionActivity : MainActivity() {
     private fun playCard(item: TTCollectItemCard.CollectItemModel, autoPlay: Boolean = false) {
         if (viewModel.playList.contains(item)) {
             if (viewModel.currentSelect?.eids != item.eids) {
-                viewModel.loadOrPlayUnit(item, true, true, autoPlay)
+                viewModel.loadOrDownloadPackage(item, true, true, autoPlay)
             }
         } else {
             // The first card added to an empty playlist switches the remaining idle items to state
@@ -706,7 +706,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 }
             }
             viewModel.addToPlayList(item, false)
-            viewModel.loadOrPlayUnit(item, true, true, autoPlay)
+            viewModel.loadOrDownloadPackage(item, true, true, autoPlay)
         }
         updateHeaderLayout(true)
     }
@@ -1027,7 +1027,7 @@ class HC3TTCollectionActivity : MainActivity() {
         // The player advances only to a different item. If there is no next item, or it matches
         // the current eids, the error state is shown.
         if (next != null && next.eids != viewModel.currentSelect?.eids) {
-            viewModel.loadOrPlayUnit(next, false, true, false)
+            viewModel.loadOrDownloadPackage(next, false, true, false)
         } else {
             showErrorState()
         }

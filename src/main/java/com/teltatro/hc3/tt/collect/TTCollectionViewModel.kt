@@ -120,7 +120,7 @@ class TTCollectionViewModel : ViewModel() {
     // observers set section
     var statePoster = MutableLiveData<Int>()
     private var outerObserver: PlayerObserver? = null
-    var loopMode = 0
+    private var loopMode = 0
 
     // init section
     init {
@@ -635,6 +635,12 @@ class TTCollectionViewModel : ViewModel() {
             }
         }
     }
+
+    /**
+     * With nothing selected yet, the list opens at its end, where the newest collected items are
+     * added.
+     */
+    fun shouldScrollToEnd(): Boolean = currentSelect == null && playList.isNotEmpty()
 
     fun playCurrentOrFirst() {
         val selected = currentSelect ?: getItemAfterCurrent() ?: playList.firstOrNull()
