@@ -52,7 +52,7 @@ class FastListenSpeaker : FrameLayout {
     fun playPulse(){
         binding.progressBar.apply {
             setColors(
-                startColor = this@FastListenSpeaker.context.requireColor(R.color.theme_green).alpha(0.2f),
+                startColor = alpha(this@FastListenSpeaker.context.requireColor(R.color.theme_green), 0.2f),
                 endColor = Color.TRANSPARENT)
         }
         // 20 frames at 60 fps

@@ -4,7 +4,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function0
 import com.teltatro.databinding.FeedbackDialogBinding
 import com.zalsalix.ui.base.BaseDialogFragment
 

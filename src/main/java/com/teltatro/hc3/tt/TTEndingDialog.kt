@@ -83,7 +83,7 @@ private fun onReviewClick(fragment: TTEndingDialog, view: View) {
 }
 
 private fun startStarAnimation(binding: RateDialogBinding3) {
-    binding.rateStar.playStarAnimation()
+    binding.rateStar.animateStars()
 }
 
 private fun hideRateLayout(binding: RateDialogBinding3) {

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import kotlin.jvm.functions.Function0
 import com.teltatro.R
 import com.teltatro.databinding.ReportRotateBinding
 import com.teltatro.profile.view.HeaderBar

@@ -71,7 +71,7 @@ class TTItemAdapter : RecyclerView.Adapter<TTItemAdapter.ItemViewHolder>() {
         index == position,
         item.duration
     )
-    holder.binding.itemView.resName = resName
+    holder.binding.itemView.setResName(resName)
     if (playing && index == position) {
       holder.binding.itemView.setPlaying(true)
     } else {
@@ -82,7 +82,7 @@ class TTItemAdapter : RecyclerView.Adapter<TTItemAdapter.ItemViewHolder>() {
     holder.binding.itemView.setOnClickListener {
       if (index == position) {
         sameIdCallBack?.invoke()
-      } else if (holder.binding.itemView.getState() == 0) {
+      } else if (holder.binding.itemView.state == 0) {
         notAllow?.invoke()
       } else {
         onSelectCallBack?.invoke(position, item.id)

@@ -78,9 +78,7 @@ class TTItemView : FrameLayout {
             // lock icon with disabledTextColor.
             STATE_IDLE -> {
                 binding.playingIcon.gone()
-                val color = requireAttrColor(
-                    context, R.attr.disabledTextColor
-                )
+                val color = context.requireAttrColor(R.attr.disabledTextColor)
                 binding.title.setTextColor(color)
                 binding.stateLockIcon.imageTintList = ColorStateList.valueOf(color)
             }
@@ -102,9 +100,7 @@ class TTItemView : FrameLayout {
             binding.title.setTextColor(textColor)
         } else {
             binding.title.setTextColor(
-                requireAttrColor(
-                    context, R.attr.subTitleTextColor
-                )
+                context.requireAttrColor(R.attr.subTitleTextColor)
             )
         }
     }

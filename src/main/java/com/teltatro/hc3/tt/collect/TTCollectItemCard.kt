@@ -122,7 +122,7 @@ class TTCollectItemCard : FrameLayout {
         }
         // The icon background is the code's color at 0.1 alpha.
         binding.topicIcon.setImageColor(
-            ColorResources.getColorForCode(context, model.code).alpha(0.1f))
+            alpha(ColorResources.getColorForCode(context, model.code), 0.1f))
 
         // Applied last, after the title and icon are set.
         updateState(model.state)
