@@ -24,7 +24,7 @@ import com.zalsalix.ext.requireColor
 import com.zalsalix.ui.dialog.SkipListeningDialog
 import com.dorsara.cn.bean.unproguard.IQuestionMetaModel
 import action.ActionEvent
-import interfaces.ILessonFragment
+import app.audio.SpeakingController as ILessonFragment
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.AppSettings
+import app.prefs.AppSettings
 import app.review2.SubKpDimensions
 
 abstract class HC3BaseLessonActivity : BasicLessonActivity() {
@@ -82,7 +82,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         mHeaderBar.clearComboText()
         comboText.showText(
             str,
-            requireColor(this, R.color.perfectColor),
+            this.requireColor(R.color.perfectColor),
             true,
             mustAutoHide = false,
             alreadyHide = true,
@@ -167,7 +167,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         get() {
             // 今天显示过了，下次学习课程时不显示
             val last = userGroceriesDBManager.getSkipListenLastDate()
-            if (DateUtils.getInstance().getToday().equals(last)) {
+            if (DateUtils.getInstance().formatToday().equals(last)) {
                 return false
             }
             // 前 3 次需要显示，剩余的不显示。
@@ -268,7 +268,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             )
         } else {
             mProgressBar.setStarShown(false)
-            mProgressBar.setProgressColor(requireColor(this, R.color.colorPrimary))
+            mProgressBar.setProgressColor(this.requireColor(R.color.colorPrimary))
         }
         // Pending only at exactly 5 or 10. createExtraFragment clears it when it returns a combo
         // fragment.
@@ -322,11 +322,11 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         // 0–4 uses the primary colour, 5–9 pink, and anything else, including negatives, the third
         // colour.
         if (this.comboCount in 0..4) {
-            return requireColor(this, R.color.colorPrimary)
+            return this.requireColor(R.color.colorPrimary)
         } else if (this.comboCount in 5..9) {
-            return requireColor(this, R.color.pinklike_color)
+            return this.requireColor(R.color.pinklike_color)
         } else {
-            return requireColor(this, R.color.permission_color2)
+            return this.requireColor(R.color.permission_color2)
         }
     }
 
@@ -400,7 +400,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                     if (showIntro) {    // 是否需要显示引导 目前逻辑显示3次
                         val button = mHeaderBar.getRightFourButton()  // 获取右上角按钮
                         if (button != null) {
-                            val today: String = DateUtils.getInstance().getToday()
+                            val today: String = DateUtils.getInstance().formatToday()
                             val times: Int = userGroceriesDBManager.getSkipListeningIntroShowedTimes()
                             // Date and count are recorded only when the button exists, so an intro
                             // that could not be anchored is not counted.

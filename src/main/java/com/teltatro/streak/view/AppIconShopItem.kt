@@ -29,22 +29,22 @@ class AppIconShopItem : BaseCardView {
     }
 
     fun bindIcon(pm: PackageManager, icon: AppIcon) {
-        owned = icon.isOwned()
+        owned = icon.isOwned
         equipped = icon.isAliasEnabled(pm)
         binding.icon.setImageResource(icon.iconResId)
         binding.appIconName.setText(icon.descResId)
         // Exactly one of tag and price label is shown. Unowned premium icons read as free. A null
         // cost leaves whatever amount the label showed before.
-        if (icon.isOwned()) {
-            visible(binding.tagview)
-            gone(binding.priceLabel)
+        if (icon.isOwned) {
+            visible(binding.tagView)
+            gone(binding.coinPriceLabel)
         } else {
-            visible(binding.priceLabel)
-            gone(binding.tagview)
+            visible(binding.coinPriceLabel)
+            gone(binding.tagView)
             if (icon.isPremium) {
-                binding.priceLabel.showFreeLabel()
+                binding.coinPriceLabel.showFreeLabel()
             } else {
-                icon.cost?.let { binding.priceLabel.setCoinAmount(it) }
+                icon.cost?.let { binding.coinPriceLabel.setCoinAmount(it) }
             }
         }
     }
