@@ -5,6 +5,7 @@ import app.db.entity2.CollectWordEntity
 import app.db.entity2.LearnStageEntity
 import app.db.entity2.LearnedBookIdEntity
 import app.db.entity2.PractiseHistory
+import app.db.entity2.SyncTimestamp
 import app.review2.ReviewModel
 import com.teltatro.MainApplication
 import com.teltatro.charlesson.activity.BookAllWordActivity
@@ -20,6 +21,7 @@ import com.teltatro.data.bean.unproguard.charlesson.ReadingArticle
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
 import com.teltatro.data.bean.unproguard.common.ComponentRef
 import com.teltatro.data.bean.unproguard.common.Lesson
+import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.repo.CharacterRepository
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.kotlin.utils.ActivityUtil
@@ -819,6 +821,13 @@ object CharLessonManager {
 
     fun removeCharRecord(id: String) {
         UserRepository().deleteCollectWord(id)
+    }
+
+    /** Adds the word to the user's collection, stamped now; removeCharRecord takes it out. */
+    fun addCharRecord(id: String) {
+        val now = System.currentTimeMillis() / 1000
+        UserDB.getInstance().charLessonDao.insertAllReplace(listOf(CollectWordEntity(id, now)))
+        UserRepository().saveSyncTime(SyncTimestamp.TYPE_COLLECT_WORD, now)
     }
 
     fun openCharDetail(uid: String) {

@@ -96,7 +96,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
                 // Component books never show an item as collected.
                 wordItem.setSelect(if (isComponentBook) false else collectIds.contains(it.value.uid))
                 wordItem.setRevealed(true)
-                wordItem.setMastery(entity?.requireMastery()?:0.0f)
+                wordItem.mastery = entity?.requireMastery()?:0.0f
                 wordItem
             }
 

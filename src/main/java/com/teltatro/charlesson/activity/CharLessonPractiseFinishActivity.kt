@@ -88,20 +88,20 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         // 初始化适配器
         adapter = CharWordListAdapter(
             context = this,
-            isIn = false,
-            isForAudio = !componentBook,
-            isForGesture = false,
-            isForCollect = !componentBook
+            showMaster = false,
+            showStar = !componentBook,
+            showDelete = false,
+            showSpeaker = !componentBook
         ).apply {
-            setComponent(componentBook)
+            component = componentBook
         }
 
         // 设置点击事件
-        adapter.setItemCb { word ->
+        adapter.itemCb = { word ->
             onItemClick(word)
         }
 
-        adapter.setSpeakercb { source, speaker, progress ->
+        adapter.speakercb = { source, speaker, progress ->
             playSpeakerAudio(source, speaker, progress)
         }
 
@@ -152,7 +152,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         CharLessonManager.openCharDetail(word.uid)
     }
 
-    private fun onFinishDataChanged(words: List<CharPracticeWord>) {
+    private fun onFinishDataChanged(words: List<CharWordListAdapter.WordItem>) {
         adapter.updateData(words)
         // Runs after updateData so the marks apply to the new items.
         loadCollectWords()

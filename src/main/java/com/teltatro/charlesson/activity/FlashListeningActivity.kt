@@ -376,7 +376,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
                 // once.
                 cancelCountDownTimer()
                 binding.speaker.setProgress(100f)
-                binding.speaker.completeProgress()
+                binding.speaker.playPulse()
                 currentStage = 1
                 showTransAndPinyin()
                 // When paused, the answer is revealed but playback waits for showPlayingState.
@@ -506,7 +506,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun startCountDown() {
-        binding.speaker.resetProgress()
+        binding.speaker.reset()
         countDownTimer = object : GameCountDownTimer(
             (interval * 1000L),
             tickInterval.toLong()
@@ -519,7 +519,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
 
             override fun onFinish() {
                 binding.speaker.setProgress(100f)
-                binding.speaker.completeProgress()
+                binding.speaker.playPulse()
                 currentStage = 1
                 showTransAndPinyin()
                 scheduleAdvance(true)
@@ -598,7 +598,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
         binding.pinyinText.text = item.requireValidPinyin()
         binding.transText.invisible()
         binding.pinyinText.invisible()
-        binding.speaker.resetProgress()
+        binding.speaker.reset()
         this.updateProgress()
     }
 }

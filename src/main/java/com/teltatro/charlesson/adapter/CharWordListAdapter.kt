@@ -45,10 +45,10 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
     fun toggleCollect(res: CharPracticeWord, starBtn:ImageButton){
         if(CharLessonManager.isBookCompleted(res.uid)){
             CharLessonManager.removeCharRecord(res.uid)
-            toast(context,R.string.toast_remove_char_ok,true)
+            context.toast(R.string.toast_remove_char_ok,true)
         }else{
-            CharLessonManager.deleteCollectWord(res.uid)
-            toast(context,R.string.toast_add_char_ok,true)
+            CharLessonManager.addCharRecord(res.uid)
+            context.toast(R.string.toast_add_char_ok,true)
         }
         // The star is redrawn from a fresh isBookCompleted query taken after the change.
         starBtn.intoCollectButton(CharLessonManager.isBookCompleted(res.uid))

@@ -21,7 +21,7 @@ class AssembleFinishPageJob (private val items: List<IdStateRecord>,
             // shorter than items.
             w?.let {
                 val newWordItem = CharWordListAdapter.WordItem(w)
-                newWordItem.revealed = true
+                newWordItem.setRevealed(true)
                 newWordItem.answerRight = item.state
                 // Graphic data is looked up only when withDatum is set; otherwise datum keeps its
                 // default.

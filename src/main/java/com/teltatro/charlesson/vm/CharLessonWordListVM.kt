@@ -30,8 +30,8 @@ class CharLessonWordListVM : ViewModel() {
     var buttonState = MutableLiveData(
         ItemState(
             state = ItemState.STATE_DISABLE,
-            visibility = VisibilityState.GoneState(),
-            text = R.string.lesson_component_save
+            op = VisibilityState.GoneState(),
+            textResId = R.string.lesson_component_save
         )
     )
     var componentBook: Boolean = false
@@ -78,7 +78,7 @@ class CharLessonWordListVM : ViewModel() {
                     value?.let { resItem ->
                         val item = WordItem(resItem).apply {
                             mastery = srs?.requireMastery() ?: 0f
-                            select = collectWordIds.contains(key)
+                            setSelect(collectWordIds.contains(key))
                         }
                         finalList.add(item)
                     }
@@ -93,7 +93,7 @@ class CharLessonWordListVM : ViewModel() {
                             title = if (resItem.pron.isNotEmpty()) {
                                 resItem.pron.trim().substring(0, 1).uppercase(Locale.ENGLISH)
                             } else ""
-                            select = collectWordIds.contains(key)
+                            setSelect(collectWordIds.contains(key))
                         }
                         finalList.add(item)
                     }
@@ -109,7 +109,7 @@ class CharLessonWordListVM : ViewModel() {
                 var lastTitle: String? = null
                 finalList.forEach {
                     if (lastTitle != it.title) {
-                        it.firstDiffirentTitle = true
+                        it.setFirstDiffirentTitle(true)
                         lastTitle = it.title
                     }
                 }
@@ -129,7 +129,7 @@ class CharLessonWordListVM : ViewModel() {
                         // createAt is in seconds, so 1000 seconds becomes 1,000,000 ms. Items with
                         // createAt 0 share one title and sort first in ascending order.
                         title = DateUtils.formatMillis("yyyy-MM-dd", createAt * 1000L)
-                        select = collectWordIds.contains(key)
+                        setSelect(collectWordIds.contains(key))
                     }
                     finalList.add(item)
                 }
@@ -148,7 +148,7 @@ class CharLessonWordListVM : ViewModel() {
                 var lastTitle: String? = null
                 finalList.forEach {
                     if (lastTitle != it.title) {
-                        it.firstDiffirentTitle = true
+                        it.setFirstDiffirentTitle(true)
                         lastTitle = it.title
                     }
                 }
@@ -161,7 +161,7 @@ class CharLessonWordListVM : ViewModel() {
                             // A word without an SRS card counts as mastery 0, so unstudied words
                             // sort to the front.
                             mastery = srs?.requireMastery() ?: 0f
-                            select = collectWordIds.contains(key)
+                            setSelect(collectWordIds.contains(key))
                         }
                         finalList.add(item)
                     }
@@ -179,8 +179,8 @@ class CharLessonWordListVM : ViewModel() {
                     } else {
                         ItemState.STATE_DISABLE
                     },
-                    visibility = VisibilityState.VisibleState(),
-                    text = R.string.lesson_component_save
+                    op = VisibilityState.VisibleState(),
+                    textResId = R.string.lesson_component_save
                 )
             )
         }

@@ -38,11 +38,11 @@ class P5Fragment : BasePageFragment() {
             goNext()
         }
 
-        binding.speakChineseView.setTexts(pageString(0),pageString(1),pageString(2))
+        binding.speakChineseView.bind(pageString(0),pageString(1),pageString(2))
         binding.speakChineseView.setOnClickListener{
             playSpeechAudio()
         }
-        binding.speakChineseView.getAudioView().setOnClickListener {
+        binding.speakChineseView.getSpeaker().setOnClickListener {
             playSpeechAudio()
         }
         // In single mode string 3 moves from t1 to t2 unhighlighted, and t1 and d1 are hidden; the
@@ -66,12 +66,12 @@ class P5Fragment : BasePageFragment() {
         // Audio is posted first; both fades wait 600 ms, run 600 ms together, so the reveal starts
         // about 1200 ms after the audio event.
         playSpeechAudio()
-        val animation1 = AnimatorUtils.animateFade(600,binding.speakChineseView.getFirstTextView(), 0f, 1f)
-        val animation2= AnimatorUtils.animateFade(600,binding.speakChineseView.getSecondTextView(), 0f, 1f)
+        val animation1 = AnimatorUtils.animateFade(600,binding.speakChineseView.getTransLayout(), 0f, 1f)
+        val animation2= AnimatorUtils.animateFade(600,binding.speakChineseView.getConnectionView(), 0f, 1f)
         animation1.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
                 // The view is switched visible only once its fade begins, after the start delay.
-                binding.speakChineseView.getFirstTextView().visible()
+                binding.speakChineseView.getTransLayout().visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -86,7 +86,7 @@ class P5Fragment : BasePageFragment() {
 
         animation2.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
-                binding.speakChineseView.getSecondTextView().visible()
+                binding.speakChineseView.getConnectionView().visible()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -140,7 +140,7 @@ class P5Fragment : BasePageFragment() {
         val tp = ThemeResources(context)
         tp.themeAttrValue = requireContext().requireAttrColor(R.attr.colorOnSurfaceVariant)
         tp.themeColor = requireContext().requireColor(R.color.colorAudioPlaying)
-        val audioEvent = PlayAudioEvent(binding.speakChineseView.getAudioView(),"introduction/woshuozhongwen.mp3",tp)
+        val audioEvent = PlayAudioEvent(binding.speakChineseView.getSpeaker(),"introduction/woshuozhongwen.mp3",tp)
         EventBus.getDefault().post(audioEvent)
     }
 
