@@ -40,7 +40,7 @@ object CharPracticeCompositionResolver {
             // A failed fetch leaves the map unchanged, so every character whose split needed that
             // data is dropped below.
             runCatching {
-                repository.fetchCharacters(lang, missingCharacterIds)
+                repository.fetchEntries(lang, missingCharacterIds)
             }.getOrDefault(emptyList()).forEach { character ->
                 charactersById[character.id] = character
             }
@@ -49,7 +49,7 @@ object CharPracticeCompositionResolver {
         val missingComponentIds = type1Ids - componentsById.keys
         if (missingComponentIds.isNotEmpty()) {
             runCatching {
-                repository.fetchComponents(lang, missingComponentIds)
+                repository.fetchCharacters(lang, missingComponentIds)
             }.getOrDefault(emptyList()).forEach { component ->
                 componentsById[component.id] = component
             }
@@ -71,9 +71,9 @@ object CharPracticeCompositionResolver {
                         CharPracticeComponent(
                             id = split.id,
                             type = split.type,
-                            displayText = component.id,
+                            text = component.id,
                             pinyin = component.pinyin.orEmpty(),
-                            translation = component.explanation,
+                            meaning = component.explanation,
                             pron = component.pron.orEmpty(),
                             strokeIndices = split.strokeIndices,
                             similars = component.similars ?: emptyList(),
@@ -87,9 +87,9 @@ object CharPracticeCompositionResolver {
                         CharPracticeComponent(
                             id = split.id,
                             type = split.type,
-                            displayText = displayText,
+                            text = displayText,
                             pinyin = resolvedCharacter.pinyin,
-                            translation = resolvedCharacter.trans,
+                            meaning = resolvedCharacter.trans,
                             pron = resolvedCharacter.pron,
                             strokeIndices = split.strokeIndices,
                             similars = resolvedCharacter.similars ?: emptyList(),
@@ -102,7 +102,7 @@ object CharPracticeCompositionResolver {
 
             // If two characters share an id, the later one wins in the map.
             character.id to CharPracticeDecomposition(
-                splitType = composition.shape,
+                shape = composition.shape,
                 components = components,
             )
         }.toMap()

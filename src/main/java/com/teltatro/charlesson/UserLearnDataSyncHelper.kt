@@ -66,7 +66,7 @@ object UserLearnDataSyncHelper {
                 // key stays present with no writing value.
                 data.writing = if (score > 0) score else null
             }else {
-                combinedScore[index] = SkillScores(writing = if (score > 0) score else null, null, null)
+                combinedScore[index] = SkillScores(if (score > 0) score else null, null, null)
             }
         }
         for((index, score) in gameScore) {
@@ -78,7 +78,7 @@ object UserLearnDataSyncHelper {
                 data.recognition_1 = score.recognition_1
                 data.recognition_2 = score.recognition_2
             }else {
-                combinedScore[index] = SkillScores(null, recognition_1 = score.recognition_1 , recognition_2 = score.recognition_2  )
+                combinedScore[index] = SkillScores(null, score.recognition_1, score.recognition_2)
             }
         }
         val combinedScoreJson = JSONObject().also {
