@@ -8,7 +8,7 @@ import com.teltatro.scene.SceneReviewAdapter.OpeningPage
 import com.teltatro.scene.SceneReviewAdapter.QuestionPage
 import com.teltatro.scene.SceneReviewAdapter.ScenePage
 import com.teltatro.scene.SceneReviewAdapter.SpacerPage
-import com.teltatro.scene.SceneReviewAdapter.TransitionPage
+import com.teltatro.scene.SceneReviewAdapter.TransPage
 import com.teltatro.data.bean.unproguard.interfaces.CharIdProvider
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import java.io.Serializable
@@ -93,7 +93,7 @@ class SceneLessonModel : Serializable, CharIdProvider {
 
                 is Transition -> {
                     pages.addSpace()
-                    pages.add(TransitionPage(info.text))
+                    pages.add(TransPage(info.text))
                     lastRole = "text"
 
                 }
