@@ -664,36 +664,36 @@ object Hc3Flags {
      */
     object CourseModeUtils {
         @JvmStatic
-        fun isHc3Mode(): Boolean = isNewHskCourse()
+        fun isHc3Mode(): Boolean = Hc3Flags.isNewHskCourse()
 
         @JvmStatic
-        fun isCourseModeActive(): Boolean = isNewHskCourse()
+        fun isCourseModeActive(): Boolean = Hc3Flags.isNewHskCourse()
 
         @JvmStatic
-        fun isHc3Course(): Boolean = isCurrentCourseNewHsk()
+        fun isHc3Course(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
 
         @JvmStatic
-        fun isHc3Course(courseId: String): Boolean = isNewHsk(courseId)
+        fun isHc3Course(courseId: String): Boolean = Hc3Flags.isNewHsk(courseId)
 
         @JvmStatic
-        fun isHtoCourse(courseId: String): Boolean = isNewHsk(courseId)
+        fun isHtoCourse(courseId: String): Boolean = Hc3Flags.isNewHsk(courseId)
 
         /** The Kotlin speaking page (KtQ36) serves the HC3 course, the older one the others. */
         @JvmStatic
-        fun isKtQ36Enabled(): Boolean = isCurrentCourseNewHsk()
+        fun isKtQ36Enabled(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
 
         /** The HC3 speaking tip shows no contrast block. */
         @JvmStatic
-        fun shouldHideContrast(): Boolean = isCurrentCourseNewHsk()
+        fun shouldHideContrast(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
 
         @JvmStatic
-        fun isLiteralTranslateEnabled(): Boolean = hasSentenceBreakdown()
+        fun isLiteralTranslateEnabled(): Boolean = Hc3Flags.hasSentenceBreakdown()
 
         @JvmStatic
-        fun getWordLevel(word: Word?): Int? = highlightIcon(word)
+        fun getWordLevel(word: Word?): Int? = Hc3Flags.highlightIcon(word)
 
         @JvmStatic
-        fun getTotalCount(stageId: String): Int = reviewLevel(stageId)
+        fun getTotalCount(stageId: String): Int = Hc3Flags.reviewLevel(stageId)
 
         /** The knowledge-point bag shown on a unit header; one icon for every unit colour. */
         @JvmStatic
@@ -701,9 +701,9 @@ object Hc3Flags {
 
         @JvmStatic
         val sentenceBreakdownTransSplitMark: String?
-            get() = getSentenceBreakdownTransSplitMark()
+            get() = Hc3Flags.getSentenceBreakdownTransSplitMark()
 
         @JvmStatic
-        fun splitTransByMark(s: String?, splitMark: String): String? = sentenceBreakdownText(s, splitMark)
+        fun splitTransByMark(s: String?, splitMark: String): String? = Hc3Flags.sentenceBreakdownText(s, splitMark)
     }
 }
