@@ -659,6 +659,16 @@ object Hc3Flags {
     @JvmStatic
     fun shouldShowTag(): Boolean = true
 
+    fun isNewHskCourse(courseId: String): Boolean = isNewHsk(courseId)
+
+    fun toKpAutoMap(dis: List<DifficultKp>): Map<String, Boolean> = toAutoFlags(dis)
+
+    /** The HC3 course shows the rich word tooltip; other courses the plain pinyin one. */
+    fun useRichWordTip(): Boolean = isCurrentCourseNewHsk()
+
+    /** Grammar words open their grammar card in every course. */
+    fun skipGrammarCard(): Boolean = false
+
     /**
      * Course-mode questions of the HC3 screens, under the name the views and fragments use.
      */
