@@ -286,7 +286,7 @@ object CharLessonQuestionHelper {
         questionManager: CharLessonQuestionManager,
     ) {
         val isComponent = CharLessonManager.isComponentUid(currentQuestion.id)
-        if (questionManager.isStep1Round()) {
+        if (questionManager.pickStep1Round) {
             // 如果是第一轮题目的结果
             if (isRight) {
                 // 部件按 1/2->3、3/4->5、5/6->7 前进，其他每次加1，最高到7

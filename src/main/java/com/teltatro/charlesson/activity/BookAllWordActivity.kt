@@ -155,7 +155,7 @@ class BookAllWordActivity : MainActivity() {
     private fun onEmptyClick(view: View?) {
     }
 
-    private fun showIntroDialog(activity: BookAllWordActivity, course: ReadingArticle?, view: View?) {
+    private fun showIntroDialog(activity: BookAllWordActivity, course: ReadingArticle, view: View?) {
         activity.introDialog = CourseInfoDialog.Builder(activity, course).createDialog()
         // The dialog is shown only while the activity is not finishing. It is kept in introDialog
         // so onDestroy can dismiss it.
@@ -173,7 +173,7 @@ class BookAllWordActivity : MainActivity() {
         for (i in 0 until buttons.size) {
             val tab = layout.newTab()
             val tabView = inflater.inflate(R.layout.tab_view, null)
-            val tv = tabView.findViewById<TabView>(R.id.tabBar)
+            val tv = tabView.findViewById<TabView>(R.id.tabBar)!!
             tv.setText(buttons[i])
             // The listener below is added after the tabs, so the first tab's automatic selection
             // never reaches it. Its TabView is marked selected by hand to match page 0.
@@ -191,12 +191,12 @@ class BookAllWordActivity : MainActivity() {
             fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.position)
                 // Every tab gets a custom view in the loop above, so the non-null assertion holds.
-                tab.customView!!.findViewById<TabView>(R.id.tabBar).select()
+                tab.customView!!.findViewById<TabView>(R.id.tabBar)!!.select()
             }
 
             override
             fun onTabUnselected(tab: TabLayout.Tab) {
-                tab.customView!!.findViewById<TabView>(R.id.tabBar).unSelect()
+                tab.customView!!.findViewById<TabView>(R.id.tabBar)!!.unSelect()
             }
 
             override

@@ -179,7 +179,7 @@ open class CharComponentDetailActivity : MainActivity() {
             val group = UserRepository().findSrsGroup(char.uid)
             activity.binding.masteryLayout.changVisible(group != null)
             if (group != null) {
-                activity.binding.masteryLabel.setMastery(group.requireMastery(), false)
+                activity.binding.masteryLabel.updateLabel(group.requireMastery(), false)
             }
         }
     }

@@ -97,7 +97,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         // 5 this button opens the ending pages instead of posting LoadingLessonEvent.
         if (pageType == 5) {
             binding.btnReplay.gone()
-            binding.btnDone.text = getText(R.string.ending_button_forward)
+            binding.btnDone.setText(getText(R.string.ending_button_forward))
             binding.btnDone.setPrimaryColor(this.requireColor(R.color.sp_broken), requireColor(2131100113))
             binding.btnDone.setOnClickListener {
                 // With no lesson summary the ending pages are skipped, but the activity still

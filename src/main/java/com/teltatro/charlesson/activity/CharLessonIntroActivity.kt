@@ -51,7 +51,7 @@ class CharLessonIntroActivity : BaseActivity() {
             EventBus.getDefault().post(CourseEvent(CourseUtils.getCurrentCourseId()))
             finish(2)
             // Set before CharLessonMainActivity starts.
-            HomePageJumper.getJumpTo().value = 1
+            HomePageJumper.jumpTo.value = 1
             ActivityUtil.startActivityWithParams(CharLessonMainActivity::class.java)
         }
 

@@ -110,7 +110,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
         }
         binding.noWordsLayout.setTitle(R.string.no_hsk_words)
         // Saved sort type, falling back to 0 when none is stored.
-        sortBy = SortTypeSettings.getCharLessonSaveWordSortType(0)
+        sortBy = SortTypeSettings.INSTANCE.getCharLessonSaveWordSortType(0)
         // The first value of each pair is the tag the sort dialog returns; it is parsed back into
         // sortBy.
         hskSortList = listOf(
@@ -203,7 +203,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
         binding.sortBtn.setOnClickListener {
             sortDialog = SortDialog.Builder(this).build(R.string.common_sort_by, hskSortList, sortBy) { tag ->
                 sortBy = tag.toInt()
-                SortTypeSettings.setCharLessonSaveWordSortType(sortBy)
+                SortTypeSettings.INSTANCE.setCharLessonSaveWordSortType(sortBy)
                 viewModel.updateListBySortType(lang, collectIds, sortBy, true)
                 sortDialog?.dismiss()
             }

@@ -142,7 +142,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         super.onCreate(savedInstanceState)
         BadgeUtils.refreshSessionId()
         enableTimeEngagementStatic()
-        voiceTools = SoundEffectEngine.getInstance7(this)
+        voiceTools = SoundEffectEngine.getInstance(this)
 
         binding.header.title = ""
         binding.header.hideMenu()
