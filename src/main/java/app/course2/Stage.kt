@@ -68,14 +68,14 @@ class Stage : Serializable{
         return if (type == TYPE_TT) {
             val lastEid = lessons.lastOrNull()?.info?.eids
             if (lastEid != null) {
-                var userSv = UserDB.getInstance().getHc3RedoDao().findIndexInLesson(id) ?: 0
+                var userSv = UserDB.getInstance().hc3RedoDao.findIndexInLesson(id) ?: 0
                 // Once every item has been redone, the text wraps to "1/n" and the stored index
                 // resets to 0. A failed save is only logged, so the text still shows 1.
                 if (userSv >= lastEid.size) {
                     // start over from the first item
                     userSv = 1
                     try {
-                        UserDB.getInstance().getHc3RedoDao().insertOneReplace(HcRedoIndex(id, 0))
+                        UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(id, 0))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -95,12 +95,12 @@ class Stage : Serializable{
             if(lessons.isNotEmpty()) {
                 // Same rule as the TYPE_TT branch, counted over lessons instead of the last
                 // lesson's eids.
-                var userSv = UserDB.getInstance().getHc3RedoDao().findIndexInLesson(id) ?: 0
+                var userSv = UserDB.getInstance().hc3RedoDao.findIndexInLesson(id) ?: 0
                 if (userSv >= lessons.size) {
                     // start over from the first item
                     userSv = 1
                     try {
-                        UserDB.getInstance().getHc3RedoDao().insertOneReplace(HcRedoIndex(id, 0))
+                        UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(id, 0))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

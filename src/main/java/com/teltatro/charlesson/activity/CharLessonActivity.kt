@@ -450,9 +450,9 @@ class CharLessonActivity : BaseLessonActivity() {
             firstToday = false
         } else {
             if (isCharLessonInMainPath) {
-                val lastPos = UserDB.getInstance().getHc3RedoDao().findIndexInLesson(stageId)
+                val lastPos = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stageId)
                 // With no stored index this writes 1, so the count starts at 1.
-                UserDB.getInstance().getHc3RedoDao().insertOneReplace(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
+                UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
                 if (!isLastLessonInCurrentStage) {
                     val baseLessonId = mCurrentLessonId.split("-")[0]
                     AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW"))
