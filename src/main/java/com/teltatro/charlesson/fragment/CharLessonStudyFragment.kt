@@ -49,6 +49,7 @@ import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.ProgressUtils
+import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.common.AuthLogger
 import com.zalsalix.ext.changVisible
 import com.zalsalix.ext.getDp
@@ -685,6 +686,18 @@ class CharLessonStudyFragment : BaseFragment() {
             binding.learnedNumText.text = ProgressUtils.formatProgress(progressNum, targetMax)
             binding.progressBar.max = targetMax
             binding.progressBar.progress = progressNum
+        }
+    }
+
+    /**
+     * Runs block for a free book (pro <= 0) at once; a premium book runs it only for a member and
+     * opens the paywall otherwise.
+     */
+    private fun checkAndRun(free: Boolean, block: () -> Unit) {
+        if (free || AuthHelper.isLifetimeMember(requireContext())) {
+            block()
+        } else {
+            PremiumNavigator.openPremiumFrom("char_lesson", true)
         }
     }
 

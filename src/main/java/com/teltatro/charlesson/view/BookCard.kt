@@ -13,9 +13,8 @@ import com.teltatro.utils.common.ImageUtils
 import com.zalsalix.ext.changVisible
 
 /**
- * One book of the char lesson book list: cover, title, word count and learned progress, with an
- * intro button. A tap on the card hands the book to the item callback, a tap on the intro button
- * to the intro callback; the selected book is highlighted and a locked book shows the VIP mark.
+ * One book of the char lesson book list: cover, title and word count, with an intro button. A tap on the card hands the book to the item callback, a tap on the intro button
+ * to the intro callback; the selected book is highlighted and a premium book shows the VIP mark.
  */
 class BookCard : FrameLayout {
     private val binding: UnitCardBinding
@@ -37,11 +36,9 @@ class BookCard : FrameLayout {
         val asset = book.requireCover()
         ImageUtils.loadImageWithPlaceholder(context, binding.cover, asset.path, asset.url, -1)
         binding.highlightBg.visibility = if (selected) View.VISIBLE else View.INVISIBLE
-        binding.vipIcon.changVisible(!book.requireAccess())
-        // pro is the book's learned percentage; the progress row shows only once it has started.
-        binding.learnedLayout.changVisible(book.pro > 0)
-        binding.progressBar.progress = book.pro
-        binding.learnedNum.text = "${book.pro}%"
+        // pro marks a premium book; the list shows no learned progress.
+        binding.vipIcon.changVisible(book.pro > 0)
+        binding.learnedLayout.visibility = View.GONE
     }
 
     fun setIntroCb(cb: (ReadingArticle) -> Unit) {
