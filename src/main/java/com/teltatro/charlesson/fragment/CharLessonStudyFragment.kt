@@ -694,7 +694,7 @@ class CharLessonStudyFragment : BaseFragment() {
      * opens the paywall otherwise.
      */
     private fun checkAndRun(free: Boolean, block: () -> Unit) {
-        if (free || AuthHelper.isLifetimeMember(requireContext())) {
+        if (free || AuthHelper.isLifetimeMemberSafe(requireContext())) {
             block()
         } else {
             PremiumNavigator.openPremiumFrom("char_lesson", true)
