@@ -104,9 +104,9 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
                 // finishes with 3.
                 getLessonStatic()?.let { item ->
                     GeneralEndingActivity.start(
-                        needSingle = true,
-                        additionFragments = null,
-                        orderFragments = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
+                        launch = true,
+                        action = null,
+                        frags = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
                             item, null)
                     )
                 }
@@ -118,9 +118,9 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         binding.btnReplay.setOnClickListener {
             getLessonStatic()?.let { item ->
                 GeneralEndingActivity.start(
-                    needSingle = true,
-                    additionFragments = null,
-                    orderFragments = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
+                    launch = true,
+                    action = null,
+                    frags = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
                         item, null)
                 )
             }
@@ -133,7 +133,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
     }
 
     override fun initViews() {
-        val summary = IntentHandleUtils.getLargeIntentHandler() as LessonSummary?
+        val summary = IntentHandleUtils.largeIntentHandler as LessonSummary?
 
         summary?.let { item ->
             setLessonStatic(item)

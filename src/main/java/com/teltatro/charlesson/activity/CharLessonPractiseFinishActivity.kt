@@ -51,7 +51,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
 
         var data: LessonSummary? = null
-        val largeIntentHandler = IntentHandleUtils.getLargeIntentHandler()
+        val largeIntentHandler = IntentHandleUtils.largeIntentHandler
         if (largeIntentHandler != null) {
             // The lesson summary comes from a shared holder, not the intent. A payload of another
             // type throws here, and the list cast is unchecked, so bad elements fail only when
@@ -81,7 +81,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared holder so a later screen does not pick up this lesson's summary.
-        IntentHandleUtils.setLargeIntentHandler(null)
+        IntentHandleUtils.largeIntentHandler = null
     }
 
     private fun setupViews() {

@@ -149,7 +149,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
             val dailyGoal = userLearningDataStore.defaultXp
             val lessonSummary = LessonSummary(originProgress, score, 0, newProgress, dailyGoal, 0, ssCollection)
             // The summary goes through IntentHandleUtils instead of an intent extra.
-            IntentHandleUtils.setLargeIntentHandler(lessonSummary)
+            IntentHandleUtils.largeIntentHandler = lessonSummary
             val intent = Intent(this, CharLessonEndingSPActivity::class.java)
                 .putExtra("INTENT_SCORE", score)
                 .putExtra("is_component", CharLessonManager.getLessonInfo(bookId, LanguageUtils.getAppCurrentLanguage())?.let {

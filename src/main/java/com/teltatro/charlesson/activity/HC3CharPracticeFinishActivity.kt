@@ -53,7 +53,7 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
         audioAssistant = ResourceAudioController(this, theme)
 
         // If the handler holds no Content, the screen closes without building its list.
-        val content = IntentHandleUtils.getLargeIntentHandler() as? Content ?: run {
+        val content = IntentHandleUtils.largeIntentHandler as? Content ?: run {
             finish()
             return
         }
@@ -100,7 +100,7 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
         }
         // Clears the shared handler so the content is not held after this screen ends. Later reads
         // get null.
-        IntentHandleUtils.setLargeIntentHandler(null)
+        IntentHandleUtils.largeIntentHandler = null
         super.onDestroy()
     }
 

@@ -507,7 +507,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
 
         // The summary goes through the large-intent holder, not as an extra; the finish screen
         // only gets xp as a string.
-        IntentHandleUtils.setLargeIntentHandler(summary)
+        IntentHandleUtils.largeIntentHandler = summary
         startActivity(
             Intent(this, CharLessonPractiseFinishActivity::class.java)
                 .putExtra("intent_about", xp.toString())
