@@ -133,7 +133,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
                 nids.add(k)
             }
             kpids = nids
-            setTitleType(listType)
+            titleType = listType
             binding.btn.setOnClickListener({ v -> onBackClick(summary, v) })
         }
 

@@ -61,7 +61,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         }
 
         mode = intent.getStringExtra("it_mode") ?: "game"
-        setTitleType(2)
+        titleType = 2
 
         // componentBook and kpids must be set before setupViews(), which reads both to build the
         // adapter and start the load.

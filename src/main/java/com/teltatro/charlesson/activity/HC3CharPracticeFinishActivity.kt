@@ -58,7 +58,7 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
             return
         }
 
-        setTitleType(2)
+        titleType = 2
         binding.lottie.updateLayoutParams {
             width = getDp(130)
             height = getDp(130)

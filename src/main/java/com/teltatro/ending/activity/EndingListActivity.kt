@@ -9,7 +9,7 @@ import com.teltatro.databinding.TopicPageBinding
 import com.zalsalix.ext.dp
 import app.decoration.DividerDecoration
 
-class EndingListActivity : MainActivity() {
+open class EndingListActivity : MainActivity() {
 
     lateinit var binding: TopicPageBinding
 
@@ -57,7 +57,7 @@ class EndingListActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.topic_page)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ending_list)
         setStatusBarHeight(binding.step)
         // Playback starts only once the composition has loaded.
         binding.lottie.addLottieOnCompositionLoadedListener {
