@@ -41,7 +41,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.common.AudioPlayer
 import com.teltatro.utils.http.TaskResultHandler
-import com.teltatro.views.adapters.CharStrokeAdapter
+import com.teltatro.views.adapters.CharacterViewAdapter
 import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.QuestionStatic
@@ -479,7 +479,7 @@ class CharLessonActivity : BaseLessonActivity() {
         // Type 51 shows stroke characters and type 52 shows components. Any other type shows none.
         val characters: List<Any>? = if (lessonType == 51) {
             lessonModel?.strokes?.map {
-                CharStrokeAdapter.DatumInfo(it.text, it.trans)
+                CharacterViewAdapter.PlainData(it.text, it.trans)
             }
         } else if (lessonType == 52) {
             lessonModel?.components
