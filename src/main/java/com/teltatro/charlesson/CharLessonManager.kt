@@ -137,7 +137,7 @@ object CharLessonManager {
     }
 
     private fun isAvailableItem(it: LearnStageEntity): Boolean {
-        return !it.isLastStep
+        return !it.isLastStep()
     }
 
 
@@ -661,7 +661,7 @@ object CharLessonManager {
 
 
     fun startBookAllWordActivity(bookid: String) {
-        val paramMap = mapOf<String, Any?>(
+        val paramMap = mapOf<String, Any>(
                 "intent_payload" to bookid
         )
         ActivityUtil.startActivityWithParams(BookAllWordActivity::class.java, paramMap)
@@ -675,7 +675,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_game_mode")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -702,7 +702,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_typing_amount")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -721,7 +721,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_loop")
         if (temp != null) {
-            defaultValue = temp.getBooleanValue()
+            defaultValue = temp.asBoolean()
         }
 
         return defaultValue
@@ -733,7 +733,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_interval")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -756,7 +756,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_times_per_word")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -831,7 +831,7 @@ object CharLessonManager {
     }
 
     fun openCharDetail(uid: String) {
-        var paramMap = hashMapOf<String, Any?>()
+        var paramMap = hashMapOf<String, Any>()
         paramMap.apply {
             put("intent_kp_id", uid)
         }

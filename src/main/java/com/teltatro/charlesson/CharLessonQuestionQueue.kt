@@ -66,7 +66,7 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
         when (lessonType) {
             51 -> {
                 val result = lessonUnit
-                if (result != null && !result.isRight()) {
+                if (result != null && !result.isRight) {
                     val ids = listOf(3010, 3011)
                     if (current?.MId in ids) {
                         current?.let { q ->
@@ -82,7 +82,7 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
 
             52 -> {
                 val result = lessonUnit
-                if (result != null && !result.isRight()) {
+                if (result != null && !result.isRight) {
                     val ids = listOf(3015, 3016, 3017, 3018, 3019)
                     if (current?.MId in ids) {
                         current?.let { q ->
@@ -95,7 +95,7 @@ class CharLessonQuestionQueue(val lessonType: Int) : BaseExercise(), QuizState {
 
             306 -> {
                 val result = lessonUnit
-                if (result != null && !result.isRight()) {
+                if (result != null && !result.isRight) {
                     val ids = listOf(3006, 3017, 3018, 3036, 3037, 3038)
                     if (current?.MId in ids) {
                         current?.let { q ->

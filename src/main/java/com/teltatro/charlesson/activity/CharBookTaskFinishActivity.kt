@@ -81,7 +81,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
         }
         // <id,card>
         val cmap = UserRepository()
-            .allSRSGroup
+            .getAllSRSGroup()
             .map { it.id to it }.toMap()
         // <include,id,card>
         val data = cmap.filter { dmap.containsKey(it.key) }

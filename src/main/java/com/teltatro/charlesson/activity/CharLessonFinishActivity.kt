@@ -60,7 +60,7 @@ class CharLessonFinishActivity : EndingListActivity(), BackNavigationHandler {
         voiceTools = SoundEffectEngine.getInstance(this)
         voiceTools?.run {
             preloadType(5)
-            playType()
+            playType(5)
         }
 
         // If no summary was handed over, onCreate stops here and mAudioAssistence is never

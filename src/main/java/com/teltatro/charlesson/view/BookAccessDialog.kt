@@ -58,7 +58,7 @@ class BookAccessDialog: Dialog {
             if(bookId.requireAccess()) {
                 CharLessonManager.startBookAllWordActivity(bookId.id)
             }else{
-                PremiumNavigator.openPremiumFrom("char_lesson", isRoot = true)
+                PremiumNavigator.openPremiumFrom("char_lesson", notFromGame = true)
             }
             // Both branches dismiss the dialog, so it never stays open over the screen just
             // opened.

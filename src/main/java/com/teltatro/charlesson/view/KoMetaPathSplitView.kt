@@ -33,7 +33,7 @@ class KoMetaPathSplitView(context: Context, private val pattern: KoMetaPathSplit
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate<BaseTwoLineCardBinding>(inflater, R.layout.layout_ko_meta_path_split_view, this, true)
-        slotViews = listOf(binding.slot1, binding.slot2)
+        slotViews = listOf(binding.view1Input, binding.view2Input)
         inputViews = listOf(binding.input1, binding.input2)
         // FrameLayout skips drawing by default, and the path background needs the draw pass.
         // Unclipped children let the input animations move past their slot bounds.
@@ -76,8 +76,8 @@ class KoMetaPathSplitView(context: Context, private val pattern: KoMetaPathSplit
                 filled,
                 binding.input1,
                 binding.input2,
-                binding.container.x + binding.slot1.x,
-                binding.container.x + binding.slot2.x
+                binding.container.x + binding.view1Input.x,
+                binding.container.x + binding.view2Input.x
             )
         }
         animSet.start()

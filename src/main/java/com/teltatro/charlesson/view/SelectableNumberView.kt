@@ -34,7 +34,7 @@ class SelectableNumberView : BaseSelectableView<Int> {
         // Half the height gives fully rounded ends. For example, a height of 45 gives 22.5, which
         // is rounded to 23.
         val r = layout.measuredHeight.toFloat() * 0.5f
-        layout.binding.cornerLayout.radius = r.roundToInt().toFloat()
+        layout.binding.cornerLayout.setRadius(r.roundToInt())
     }
 
     val binding: CornerTextBinding

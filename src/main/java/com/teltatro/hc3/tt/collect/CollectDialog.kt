@@ -80,8 +80,8 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             adapter.setListData(playList)
             // Title is the prefix followed by the formatted item count; with 5 items it ends in
             // the formatted "5".
-            title.text = adapter.context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText(playList.size.toString())
-            adapter.setCloseCb {
+            title.text = adapter.context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets(playList.size.toString())
+            adapter.closeCb = {
                 viewModel.removeFromPlayList(it,displayDetail)
                 adapter.notifyDataSetChanged()
             }
@@ -98,14 +98,14 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 }
                 builder.setPositiveButton(R.string.confirm){ _, _ ->
                     alertDialog?.dismiss()
-                    adapter.data.clear()
+                    adapter.data = emptyList()
                     viewModel.clearPlayList()
                     adapter.notifyDataSetChanged()
 
                 }
                 alertDialog = builder.show()
             }
-            adapter.setItemClickCb {
+            adapter.itemClickCb = {
                 // Resetting to 0 makes the next state code redraw the list, even if it equals the
                 // code seen before this tap.
                 lastState = 0
@@ -123,7 +123,7 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // ClassCastException.
             viewModel._currentSelect
                     .observe((context as LifecycleOwner), Observer {
-                        adapter.setCurrentSelect(it)
+                        adapter.currentSelect = it
                         adapter.notifyDataSetChanged()
                     })
             viewModel.statePoster
@@ -159,13 +159,13 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                             6 -> {
                                 lastState = 6
                                 val playList = viewModel.playList
-                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText(playList.size.toString())
+                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets(playList.size.toString())
                                 adapter.notifyDataSetChanged()
                             }
                             // Code 7 shows a count of 0 and closes the dialog.
                             7->{
                                 lastState = 7
-                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText("0")
+                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets("0")
                                 adapter.notifyDataSetChanged()
                                 collectDialog.dismiss()
                             }
