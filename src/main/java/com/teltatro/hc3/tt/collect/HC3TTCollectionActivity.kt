@@ -831,7 +831,7 @@ class HC3TTCollectionActivity : MainActivity() {
 
     fun showPlaylistDialog() {
         val dialog =
-            CollectDialog.CollectDialogBuilder(this, 0, viewModel, isDisplayViewShown()).create()
+            CollectDialog.CollectDialogBuilder(this, 0, viewModel, isDisplayViewShown()).createDialog()
         // The dialog is shown only if the builder returned one and the activity is not finishing.
         if (!isFinishing && dialog != null) {
             dialog.show()
@@ -1023,7 +1023,7 @@ class HC3TTCollectionActivity : MainActivity() {
             showErrorState()
             return
         }
-        val next = viewModel.nextItem()
+        val next = viewModel.getNextItem()
         // The player advances only to a different item. If there is no next item, or it matches
         // the current eids, the error state is shown.
         if (next != null && next.eids != viewModel.currentSelect?.eids) {
