@@ -208,7 +208,7 @@ class CharLessonPractiseTypingInputView : FrameLayout {
         // none of these is picked.
         val standardResults = candidates.map { candidate ->
             val state = if (dst) {
-                ChineseTextUtils.checkTextAnswer(inputResult, context, candidate)
+                ChineseTextUtils.checkChineseAnswer(inputResult, context, candidate)
             } else if (candidate.Pinyin.isNullOrBlank() || candidate.Pron.isNullOrBlank()) {
                 2
             } else {
