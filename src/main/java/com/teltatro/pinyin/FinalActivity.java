@@ -110,7 +110,7 @@ public class FinalActivity extends BaseActivity {
         setContentView(R.layout.activity_final);
         // Must come after setContentView, because binding looks views up in the inflated layout.
         ButterKnife.bind(this);
-        PinyinTypefaceHelper.getInstance(this).setNormalStyle(mText);
+        PinyinTypefaceHelper.getInstance(this).setNormalTypeface(mText);
         PinyinTypefaceHelper.getInstance(this).setBoldTypeface(mTitle);
         switch (type) {
             case FINAL_TYPE_MIDDLE:

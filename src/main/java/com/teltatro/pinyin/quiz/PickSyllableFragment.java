@@ -361,7 +361,7 @@ public class PickSyllableFragment extends BaseFragment {
                 Button btn = produceBtn(false);
                 btn.setTag("" + i);
                 btn.setText(initial.Txt);
-                PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(btn);
+                PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(btn);
                 btn.setOnClickListener(mTransactionListener);
                 mInitialContainer.addView(btn);
             }
@@ -370,7 +370,7 @@ public class PickSyllableFragment extends BaseFragment {
                 Button btn = produceBtn(false);
                 btn.setTag("" + (i + mInitials.size()));
                 btn.setText(item.Txt);
-                PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(btn);
+                PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(btn);
                 btn.setOnClickListener(mTransactionListener);
                 mFinalContainer.addView(btn);
             }
@@ -383,7 +383,7 @@ public class PickSyllableFragment extends BaseFragment {
             btn.setBackgroundResource(getShadowResId());
             btn.setText(mPinyin.Initial);
             btn.setTextColor(ThemeResources.getThemeAttrColor(getContext(), R.attr.btn_white_text_color));
-            PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(btn);
+            PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(btn);
             Collections.shuffle(mOptions, LessonManager.generator);
             for (int i = 0; i < mOptions.size(); i++) {
                 TextOption item = mOptions.get(i);
@@ -392,7 +392,7 @@ public class PickSyllableFragment extends BaseFragment {
                 // prepareCheck reads directly; removeAnimate then always looks in mFinalContainer.
                 btn.setTag("" + (i + mInitials.size()));
                 btn.setText(item.Txt);
-                PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(btn);
+                PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(btn);
                 btn.setOnClickListener(mTransactionListener);
                 mFinalContainer.addView(btn);
             }
@@ -420,7 +420,7 @@ public class PickSyllableFragment extends BaseFragment {
         int btnSize = getResources().getDimensionPixelSize(R.dimen.font_xxl);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(btnSize, btnSize);
         btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-        PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(btn);
+        PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(btn);
         btn.setLayoutParams(params);
         return btn;
     }

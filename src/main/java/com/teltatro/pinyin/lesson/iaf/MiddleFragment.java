@@ -34,8 +34,8 @@ public class MiddleFragment extends BaseFragment {
         mTitle = view.findViewById(R.id.title);
         mFinalContainer = view.findViewById(R.id.final_container);
         mInitialContainer = view.findViewById(R.id.initial_container);
-        PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(mFinalContainer);
-        PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(mInitialContainer);
+        PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(mFinalContainer);
+        PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(mInitialContainer);
         mInitials = getResources().getStringArray(R.array.initial_array);
         mFinals = getResources().getStringArray(R.array.final_array);
         // Lesson n uses head_n and index n-1 of both arrays. For example, lesson 2 uses

@@ -324,7 +324,7 @@ public class BaseFragment extends Fragment implements ILessonActivity {
         CustomButton soundUp = dia.findViewById(R.id.play_btn);
 
         TextView pinyin = dia.findViewById(R.id.pinyin_unit);
-        PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(pinyin);
+        PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(pinyin);
         pinyin.setText(py.pinyin);
 
         TextView description = dia.findViewById(R.id.word_description);

@@ -104,7 +104,7 @@ public class IFiveFragment extends BaseFragment {
             TextView pinyin = convertView.findViewById(R.id.pinyin_unit);
             pinyin.setText(INITIALS[position]);
 
-            PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(pinyin);
+            PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(pinyin);
             if(!TextUtils.isEmpty(INITIALS[position])){
                 // The lookup may return null; that cell then stays without a click handler.
                 PinYin py = PinyinUtils.getPyByPy(INITIALS[position],getActivity());

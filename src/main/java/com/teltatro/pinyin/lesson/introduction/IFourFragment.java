@@ -109,7 +109,7 @@ public class IFourFragment extends BaseFragment {
             TextView pinyin = convertView.findViewById(R.id.pinyin_unit);
             // The normal style is applied before the text. The first-row override below must come
             // after it to take effect.
-            PinyinTypefaceHelper.getInstance(getActivity()).setNormalStyle(pinyin);
+            PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(pinyin);
             pinyin.setText(FINALS[position]);
             if(!TextUtils.isEmpty(FINALS[position])){
                 // The lookup may return null; that cell then stays without a click handler.

@@ -24,7 +24,7 @@ public class IOneFragment extends BaseFragment {
         int pad = getResources().getDimensionPixelSize(R.dimen.pinyin_tp_unit_height) / 4;
         root.setPadding(pad, pad, pad, pad);
         TextView description = new TextView(getActivity());
-        PinyinTypefaceHelper.getInstance(getContext()).setNormalStyle(description);
+        PinyinTypefaceHelper.getInstance(getContext()).setNormalTypeface(description);
         Utils.setHighLightText(getActivity(), new int[]{R.string.IF_intro_1_p1}, description);
         root.addView(description, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

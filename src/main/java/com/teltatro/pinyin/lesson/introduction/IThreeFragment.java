@@ -109,8 +109,8 @@ public class IThreeFragment extends BaseFragment {
         // The second segment stays empty until the first tap.
         mSegTwo.setText("");
 
-        PinyinTypefaceHelper.getInstance(getContext()).setNormalStyle(mSegOne);
-        PinyinTypefaceHelper.getInstance(getContext()).setNormalStyle(mSegTwo);
+        PinyinTypefaceHelper.getInstance(getContext()).setNormalTypeface(mSegOne);
+        PinyinTypefaceHelper.getInstance(getContext()).setNormalTypeface(mSegTwo);
 
 
         mPyContainer = ref.findViewById(2131364365);
