@@ -1,6 +1,6 @@
 package com.teltatro.hc3
 
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 
 /** Knowledge points of lessons, as the AI chat asks for them; the lookup is Hc3Flags'. */
 object KpLessonHelper {
