@@ -31,14 +31,13 @@ import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.CharacterRepository
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.QuizGameBinding
-import com.teltatro.event.BaseEvent
 import com.teltatro.event.EventRegistry
+import com.teltatro.event.EventSubscriber
 import com.teltatro.game.GameExitDialog
 import com.teltatro.game.utils.GameCountDownTimer
 import com.teltatro.game.utils.HomeKeyWatcher
 import com.teltatro.kotlin.utils.AnimatorUtils
 import com.teltatro.lesson.activitys.BasicLessonActivity
-import com.teltatro.lesson.fragment.QuestionFragmentBase2
 import com.teltatro.lesson.utils.PianWuCheckManager
 import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.LanguageUtils
@@ -493,7 +492,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
 
     }
 
-    override fun showTooltip(content: CharSequence?, target: View?, swipeCloseAllPop: Boolean, duration: Int) {
+    override fun showTip(content: CharSequence?, target: View?, swipeCloseAllPop: Boolean, duration: Int) {
     }
 
     override fun showPopup(content: View?, widthDp: Int, heightDp: String?) {
@@ -562,7 +561,17 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         },1000)
     }
 
-    override fun onLessonEvent(event: BaseEvent?) {
+    override fun subscribe(event: EventSubscriber?) {
+    }
+
+    // The timed writing game has no check button, skip or per-question finish of its own.
+    override fun setCheckable(checkable: Boolean) {
+    }
+
+    override fun skipQuestion() {
+    }
+
+    override fun onQuestionFinished() {
     }
 
     override fun showFragment(f: Fragment?) {
@@ -743,7 +752,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         return false
     }
 
-    override fun getPianWuCheckManager(): PianWuCheckManager {
+    override fun getPianWuCheckManager(): PianWuCheckManager? {
         return LessonViewHelper.getCheckManager(this)
     }
 
@@ -751,7 +760,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         fragment: Fragment?,
         word: Word?,
         textView: View?,
-        els: MutableList<QuestionFragmentBase2.OptionDisplayData>?
+        els: MutableList<View>?
     ): Boolean {
         return LessonViewHelper.onWordLongPress(this, fragment, word, textView, els)
     }
@@ -844,7 +853,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         }
     }
 
-    override fun showHanziStrokes(isShow: Boolean) {
+    override fun setPlayable(isShow: Boolean) {
 
     }
 
