@@ -97,16 +97,16 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         // 5 this button opens the ending pages instead of posting LoadingLessonEvent.
         if (pageType == 5) {
             binding.btnReplay.gone()
-            binding.btnDone.text = getText(R.string.ending_button_forward)
+            binding.btnDone.setText(getText(R.string.ending_button_forward))
             binding.btnDone.setPrimaryColor(this.requireColor(R.color.sp_broken), requireColor(2131100113))
             binding.btnDone.setOnClickListener {
                 // With no lesson summary the ending pages are skipped, but the activity still
                 // finishes with 3.
                 getLessonStatic()?.let { item ->
                     GeneralEndingActivity.start(
-                        needSingle = true,
-                        additionFragments = null,
-                        orderFragments = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
+                        launch = true,
+                        action = null,
+                        frags = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
                             item, null)
                     )
                 }
@@ -118,9 +118,9 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         binding.btnReplay.setOnClickListener {
             getLessonStatic()?.let { item ->
                 GeneralEndingActivity.start(
-                    needSingle = true,
-                    additionFragments = null,
-                    orderFragments = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
+                    launch = true,
+                    action = null,
+                    frags = EndingPageOrderManager.getEndingFragments(this@CharLessonEndingSPActivity,
                         item, null)
                 )
             }
@@ -133,7 +133,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
     }
 
     override fun initViews() {
-        val summary = IntentHandleUtils.getLargeIntentHandler() as LessonSummary?
+        val summary = IntentHandleUtils.largeIntentHandler as LessonSummary?
 
         summary?.let { item ->
             setLessonStatic(item)

@@ -49,6 +49,7 @@ import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.ProgressUtils
+import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.common.AuthLogger
 import com.zalsalix.ext.changVisible
 import com.zalsalix.ext.getDp
@@ -608,7 +609,7 @@ class CharLessonStudyFragment : BaseFragment() {
         val isFinish = CharLessonManager.isLearningTaskDone(bookIdForProgress, learningTask)
 
         context?.let { safeContext ->
-            val hasSrs = CharLessonManager.hasSrsGroupItems(bookIdForProgress)
+            val hasSrs = CharLessonManager.getNonSrsIds(bookIdForProgress).isNotEmpty()
             // The study card appears only when the book has SRS items or the learning task is
             // done. card2 still needs a non-empty task.
             if (hasSrs || isFinish) {
@@ -688,6 +689,18 @@ class CharLessonStudyFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Runs block for a free book (pro <= 0) at once; a premium book runs it only for a member and
+     * opens the paywall otherwise.
+     */
+    private fun checkAndRun(free: Boolean, block: () -> Unit) {
+        if (free || AuthHelper.isLifetimeMemberSafe(requireContext())) {
+            block()
+        } else {
+            PremiumNavigator.openPremiumFrom("char_lesson", true)
+        }
+    }
+
     private fun startExtraLearnCheck(learnedBook: ReadingArticle) {
         // Only books with pro above zero log an auth event.
         if (learnedBook.pro > 0) {
@@ -700,7 +713,7 @@ class CharLessonStudyFragment : BaseFragment() {
             startUnlearnedSession(learnedBook.id)
         } else {
             context?.let {
-                if (CharLessonManager.hasSrsGroupItems(learnedBook.id)) {
+                if (CharLessonManager.getNonSrsIds(learnedBook.id).isNotEmpty()) {
                     extraLearnDialog = PracticeCountDialog.Builder(it) {
                         startExtraLearning(learnedBook.id, it)
                         extraLearnDialog?.dismiss()

@@ -636,6 +636,12 @@ class TTCollectionViewModel : ViewModel() {
         }
     }
 
+    /**
+     * With nothing selected yet, the list opens at its end, where the newest collected items are
+     * added.
+     */
+    fun shouldScrollToEnd(): Boolean = currentSelect == null && playList.isNotEmpty()
+
     fun playCurrentOrFirst() {
         val selected = currentSelect ?: getItemAfterCurrent() ?: playList.firstOrNull()
         selected?.let {
