@@ -38,7 +38,7 @@ class HskReadingAdapter2(val context: Context, val countInSeason: Boolean, val i
      * the text.
      */
     private fun bindProgress(binding: ProgressIconBinding, item: LessonInfo) {
-        val progressResult = HskReadingUtils.itemsForProgress(item)
+        val progressResult = HskReadingUtils.getSelfProgress(item)
         if (progressResult.progressTxt != null) {
             binding.progressIcon.changVisible(false)
             // a zero count hides the progress text entirely

@@ -82,7 +82,7 @@ object HskReadingUtils {
         32 to "HSK3-II"
     )
 
-    private val progressCache = mutableMapOf<String, Map<String, Int>>()
+    private val progressCaches = mutableMapOf<String, Map<String, Int>>()
 
     fun getLevelLabel(level: Int): String {
         // Unknown levels fall back to the HSK1 title, icon and colour code 0.
@@ -118,7 +118,7 @@ object HskReadingUtils {
     }
 
     fun getSelfProgress(info: LessonInfo): LessonInfo.LessonProgress {
-        return info.getSelfProgress(this.ProgressCache)
+        return info.getSelfProgress(getProgressCache())
     }
 
     private fun formatTitleWithIndex(context: Context, lessonTitle: String, index: Int): String {
@@ -153,8 +153,7 @@ object HskReadingUtils {
 
     val repo = HSKReadingRepository()
 
-    val AllCategoryIds: List<String>
-        get() {
+    fun getAllCategoryIds(): List<String> {
             val full = HSKReadingRepository().getAllCategories().map { it.id }
             return full
         }
@@ -167,21 +166,27 @@ object HskReadingUtils {
             return i
         }
 
-    val TagSupportLevels: List<Int>
-        get() = listOf(1, 21, 22, 23, 31, 32)
-    val Levels: List<Int>
+    fun getTagSupportLevels(): List<Int> = listOf(1, 21, 22, 23, 31, 32)
+    val tagSupportLevels: List<Int>
+        @JvmName("tagSupportLevelList") get() = getTagSupportLevels()
+    val levels: List<Int>
         get() = listOf(1, 21, 22, 23, 31, 32)
 
-    val SamplePage: List<LevelLessons>?
-        get() {
+    fun getSamplePage(): List<LevelLessons>? {
             return repo.getSamplePages()
         }
 
     /**
      * A null lesson, or a type other than 0 or 1, opens nothing.
      */
-    fun openReadingActivity(context: Context, lessonInfo: LessonInfo?, container: Int? = null, lIndex: Int? = null, isFree: Boolean = false, isAutofire: Boolean = false, parentId: String? = null) {
+    fun openReadingActivity(context: Context, lessonInfo: LessonInfo?, container: Int? = null, lIndex: Int? = null, isFree: Boolean = false, isAutofire: Boolean = false, parentId: String? = null,
+                            isLimitedFree: Boolean = false, isLimitedFreeByCountry: Boolean = false, pos: Int? = null, cid: String? = null) {
         if (lessonInfo != null) {
+            // Limited-free (by promotion or by country) opens like a free lesson; a collection id
+            // stands as the parent, and a list position as the chapter index.
+            val isFree = isFree || isLimitedFree || isLimitedFreeByCountry
+            val parentId = parentId ?: cid
+            val lIndex = lIndex ?: pos
             if (lessonInfo.type == 0) {
                 val params = mutableMapOf(
                         Pair("intent_payload", lessonInfo.castIntoReadingBaseInfoEntity()),
@@ -223,7 +228,7 @@ object HskReadingUtils {
 
     fun reloadProgressCache(key: String = DBKey) {
         val allRecords = UserRepository().getProgressMapOrDefault()
-        progressCache[key] = allRecords
+        progressCaches[key] = allRecords
     }
 
     fun uploadLikeAndUnLike(likes: Set<String>, unlike: Set<String>) {
@@ -248,7 +253,7 @@ object HskReadingUtils {
     }
 
     fun clearProgressCache() {
-        progressCache.clear()
+        progressCaches.clear()
     }
 
     fun bindLevelCard(levelCard: StateLabelText, level: Int, ismeasured: Boolean = true) {
@@ -295,8 +300,7 @@ object HskReadingUtils {
     val DBKey: String
         @JvmName("dbKey") get() = getDBKey()
 
-    var HSKUnderlineFilters: List<Int>
-        get() {
+    fun getHSKUnderlineFilters(): List<Int> {
             // The value is stored comma-separated. An empty string means every level was
             // deselected; a missing record means levels 1 to 7. Each entry must parse as an
             // integer, or toInt throws.
@@ -308,7 +312,8 @@ object HskReadingUtils {
                 }
             } ?: listOf(1,2,3,4,5,6,7)
         }
-        set(lv) {
+
+    fun setHSKUnderlineFilters(lv: List<Int>) {
             // An empty list is written as "", which the getter reads back as an empty list rather
             // than the default.
             val s = lv.joinToString(",") { it.toString() }
@@ -317,7 +322,7 @@ object HskReadingUtils {
 
     val HSKFilterInfoText: String?
         get() {
-            val filters = HSKUnderlineFilters
+            val filters = getHSKUnderlineFilters()
             if (filters.isEmpty()) {
                 return null
             } else {
@@ -328,15 +333,19 @@ object HskReadingUtils {
 
     fun getHSKLastSyncTime(): Long = getLongValue(LAST_SYNC_KEY_PREFIX)
 
-    val ProgressCache: Map<String, Int>
-        get() {
+    val progressCache: Map<String, Int>
+        @JvmName("progressCacheMap") get() = getProgressCache()
+
+    fun getProgressCache(): Map<String, Int> {
+        run {
             val dbKey = DBKey
             // Progress loads lazily the first time each language key is read.
-            if (progressCache.get(dbKey) == null) {
+            if (progressCaches.get(dbKey) == null) {
                 reloadProgressCache()
             }
-            return progressCache.get(dbKey) ?: mapOf<String, Int>()
+            return progressCaches.get(dbKey) ?: mapOf<String, Int>()
         }
+    }
 
     fun buildReadingModel(id: String, sentenceId: String ): ReviewModel {
         // The schedule is reset to 24 * 3600 = 86400 seconds, one day.

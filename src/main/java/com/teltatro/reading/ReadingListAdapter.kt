@@ -51,7 +51,7 @@ class ReadingListAdapter(val context: Context) :
             is ItemViewHolder -> {
                 val entity = items[position]
                 holder.binding.title.text = entity.title
-                ImageUtils.loadImage(context, holder.binding.coverImage, entity.path, entity.url)
+                ImageUtils.loadImage(context, holder.binding.coverImage, entity.getPath(), entity.getUrl())
                 when {
                     // The lock takes precedence: a non-free article (free <= 0) shows the VIP icon
                     // for non-members even if its progress would count as done.

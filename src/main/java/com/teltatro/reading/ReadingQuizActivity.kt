@@ -559,7 +559,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
             lessonModel?.let { result ->
                 val realId = result.id
                 realId?.let { rid ->
-                    val curId = HskReadingUtils.getParentId(HskReadingUtils.getDBKey(), rid)
+                    val curId = HskReadingUtils.resolveUid(HskReadingUtils.getDBKey(), rid)
                     curId?.let {
                         UserRepository().setCurrentChapter(chapterId = it)
                         // A lesson that is its own parent is saved as chapter-level. With a parent

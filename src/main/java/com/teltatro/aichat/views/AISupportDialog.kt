@@ -9,7 +9,13 @@ import com.zalsalix.ui.base.BaseDialogFragment
 
 class AISupportDialog : BaseDialogFragment<GotItDialogBinding>() {
 
-    var onConfirmed: (() -> Unit)? = null
+    private var onConfirmed: (() -> Unit)? = null
+
+    fun setOnConfirmed(cb: (() -> Unit)?) {
+
+        onConfirmed = cb
+
+    }
     private var confirmed: Boolean = false
 
     override fun createViewBinding(

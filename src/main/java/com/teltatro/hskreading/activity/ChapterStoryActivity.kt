@@ -101,7 +101,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
 
         bindBaseInfo(baseInfo)
 
-        HskReadingUtils.getChangeIndexEvent().observe(this, this::handleChangeIndex)
+        HskReadingUtils.changeIndexEvent.observe(this, this::handleChangeIndex)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -292,14 +292,14 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
 
         //开始阅读
         binding.drawerView.setOnP1Clicked { entity, hs ->
-            checkGuestPremium(with = entity.free > 0) {
+            checkGuestPremium(entity.free > 0) {
                 startReading(entity, hs)
             }
         }
 
         //开始测验
         binding.drawerView.setOnP2Clicked { entity, hs ->
-            checkGuestPremium(with = entity.free > 0) {
+            checkGuestPremium(entity.free > 0) {
                 startQuiz(entity, hs)
             }
         }

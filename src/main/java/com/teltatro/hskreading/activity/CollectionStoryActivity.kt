@@ -143,7 +143,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
         }
 
 
-        ImageUtils.loadImage(this, binding.cover, this.baseInfo.path, this.baseInfo.url)
+        ImageUtils.loadImage(this, binding.cover, this.baseInfo.getPath(), this.baseInfo.getUrl())
 
         binding.drawerView.setColorCode(code, true)
         //recyclerview
@@ -317,7 +317,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
 
         binding.headerBar.setContainer7Icon(
             R.drawable.ic_download,
-            requireAttrColor(this, R.attr.hcMainColor)
+            requireAttrColor(R.attr.hcMainColor)
         )
 
         binding.headerBar.setContainer7Action {
@@ -392,7 +392,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
 
         // Bound to this activity's lifecycle, so change events from the ending screen only apply
         // while the screen is active.
-        HskReadingUtils.getChangeIndexEvent().observe(this) { initByIntent: EndingViewState ->
+        HskReadingUtils.changeIndexEvent.observe(this) { initByIntent: EndingViewState ->
             this.applyChangeEvent(initByIntent)
         }
 
@@ -406,13 +406,13 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
                 object : DownloadTask2.DownloadListener {
                     override fun futureStart() {
                         runOnUiThread {
-                            binding.hcprogress.visible()
+                            binding.hcProgress.visible()
                         }
                     }
 
                     override fun futureCancel() {
                         runOnUiThread {
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                         }
                     }
 
@@ -423,7 +423,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
                     override fun futureComplete(localPath: String) {
                         runOnUiThread {
 
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                             val intent = Intent(
                                 this@CollectionStoryActivity,
                                 ReadingQuizActivity::class.java
@@ -438,7 +438,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
 
                     override fun futureError(error: Int, msg: String) {
                         runOnUiThread {
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                             if (error == 101) {
                                 toast(R.string.no_internet_error)
 
@@ -460,13 +460,13 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
                 object : DownloadTask2.DownloadListener {
                     override fun futureStart() {
                         runOnUiThread {
-                            binding.hcprogress.visible()
+                            binding.hcProgress.visible()
                         }
                     }
 
                     override fun futureCancel() {
                         runOnUiThread {
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                         }
                     }
 
@@ -477,7 +477,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
                     override fun futureComplete(localPath: String) {
                         runOnUiThread {
 
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                             val intent = Intent(
                                 this@CollectionStoryActivity,
                                 ReadingActivity::class.java
@@ -490,7 +490,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
 
                     override fun futureError(error: Int, msg: String) {
                         runOnUiThread {
-                            binding.hcprogress.gone()
+                            binding.hcProgress.gone()
                             if (error == 101) {
                                 toast(R.string.no_internet_error)
 
@@ -520,13 +520,13 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
         binding.headerBar.setLeftIcon(
             R.drawable.arrow_left_bold_md,
             null,
-            requireAttrColor(this, R.attr.hcMainColor)
+            requireAttrColor(R.attr.hcMainColor)
         )
         binding.headerBar.applyHeaderStyle()
         binding.headerBar.applyHeaderLayout()
         (binding.finishBtn.layoutParams as RelativeLayout.LayoutParams).topMargin =
-            ScreenUtils.statusBarHeight;
-        binding.loadingResource.setMainbg(requireColor(this, R.color.bg_main_color))
+            ScreenUtils.getStatusBarHeight();
+        binding.loadingResource.setMainbg(requireColor(R.color.bg_main_color))
 
 
         binding.finishBtn.setOnClickListener {

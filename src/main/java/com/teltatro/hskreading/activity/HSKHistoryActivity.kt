@@ -21,7 +21,7 @@ class HSKHistoryActivity : MainActivity() {
     private lateinit var binding: HeaderListBinding3
 
     private fun openHistoryDetail(activity: HSKHistoryActivity, lesson: LessonInfo) {
-        HskReadingUtils.openLessonDetail(activity, lesson)
+        HskReadingUtils.openReadingActivity(activity, lesson)
     }
 
     private fun closeActivity(activity: HSKHistoryActivity, view: View) {

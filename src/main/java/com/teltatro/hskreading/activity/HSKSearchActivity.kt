@@ -175,7 +175,7 @@ class HSKSearchActivity : MainActivity() {
         }
 
         resultAdapter.setClickCb {
-            HskReadingUtils.openLesson(activity, it.lesson, null, it.subIndex)
+            HskReadingUtils.openReadingActivity(activity, it.lesson, null, it.subIndex)
         }
         binding.resultList.addItemDecoration(FirstItemSpacingDecoration(getDp(10)))
         binding.resultList.addItemDecoration(ItemSpacingDecoration(getDp(10)))

@@ -110,14 +110,14 @@ class ChapterDrawerView @JvmOverloads constructor(
 
     fun refreshProgress() {
         val lid = article?.lid ?: return
-        val state = HskReadingUtils.ProgressCache[lid] ?: 0
+        val state = HskReadingUtils.progressCache[lid] ?: 0
         progressView.text = context.getString(if (state >= 2) R.string.finished else R.string.not_finished)
     }
 
     /** The quiz needs a finished reading; the finished button shows once the chapter is done. */
     fun refreshButtons() {
         val lid = article?.lid ?: return
-        val state = HskReadingUtils.ProgressCache[lid] ?: 0
+        val state = HskReadingUtils.progressCache[lid] ?: 0
         p2Button.isEnabled = state >= 1
         finishedButton.visibility = if (state >= 2) VISIBLE else GONE
     }
@@ -126,6 +126,10 @@ class ChapterDrawerView @JvmOverloads constructor(
         val d = downloader ?: return
         downloadButton.visibility = if (d.hasCachedPackage()) GONE else VISIBLE
     }
+
+    fun refreshDownloadStatus() = refreshDownloadState()
+
+    fun refreshLessonState() = refreshButtons()
 
     fun setOpened(open: Boolean, animated: Boolean) {
         if (open) show(animated, true) else hide(animated)
@@ -156,6 +160,8 @@ class ChapterDrawerView @JvmOverloads constructor(
         hide(true)
         return true
     }
+
+    fun closeIfOpened(): Boolean = dismiss()
 
     fun isOpened() = opened
 }

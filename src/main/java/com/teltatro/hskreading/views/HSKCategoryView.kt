@@ -4,8 +4,8 @@ import app.lesson.LessonInfo
 import app.lesson.StoryCollectionInfo
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
-import com.teltatro.hskreading.adapters.HSKContinueReadingAdapter
-import com.teltatro.hskreading.adapters.HSKPopStoryAdapter
+import adapters.MixedCardAdapter
+import adapters.PopStoryAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -117,7 +117,7 @@ class HSKCategoryView : FrameLayout {
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         // The adapter receives onClickCb and onRemoveCb as they are at this moment. Callbacks
         // assigned after this call do not reach the adapter until it is rebuilt.
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -148,7 +148,7 @@ class HSKCategoryView : FrameLayout {
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -165,13 +165,13 @@ class HSKCategoryView : FrameLayout {
     fun setTwoLines(title: String, lineOne: List<LessonInfo>, lineTwo: List<LessonInfo>) {
         // The first call builds the adapter, title and side button. Every later call only replaces
         // the rows and returns early, so a different title passed later is ignored. The casts
-        // assume the first call installed an HSKCategoryAdpter on both lists.
+        // assume the first call installed an HskCategoryAdapter on both lists.
         if (!initialized) {
             initialized = true
         } else {
-            val adapter1 = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter1 = binding.recyclerView.adapter as HskCategoryAdapter
             adapter1.replaceData(lineOne)
-            val adapter2 = binding.rv2.adapter as HSKCategoryAdpter
+            val adapter2 = binding.rv2.adapter as HskCategoryAdapter
             adapter2.replaceData(lineTwo)
             return
         }
@@ -184,7 +184,7 @@ class HSKCategoryView : FrameLayout {
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.rv2.visible()
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -194,7 +194,7 @@ class HSKCategoryView : FrameLayout {
         ).apply {
             replaceData(lineOne)
         }
-        binding.rv2.adapter = HSKCategoryAdpter(
+        binding.rv2.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -217,7 +217,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -229,7 +229,7 @@ class HSKCategoryView : FrameLayout {
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -252,7 +252,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKPopStoryAdapter
+            val adapter = binding.recyclerView.adapter as PopStoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -264,7 +264,7 @@ class HSKCategoryView : FrameLayout {
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKPopStoryAdapter(
+        binding.recyclerView.adapter = PopStoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             onClickCb = clickCallback
@@ -284,7 +284,7 @@ class HSKCategoryView : FrameLayout {
      * Empty data hides the whole view before the initialization check. The initialized flag stays
      * unchanged, so the next non-empty call still builds the adapter.
      */
-    fun setContinueRead(data: List<HSKContinueReadingAdapter.CardItem>) {
+    fun setContinueRead(data: List<MixedCardAdapter.CardItem>) {
         if (data.isEmpty()) {
             this.gone()
             return
@@ -292,7 +292,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKContinueReadingAdapter
+            val adapter = binding.recyclerView.adapter as MixedCardAdapter
             adapter.replaceItems(data)
             return
         }
@@ -302,7 +302,7 @@ class HSKCategoryView : FrameLayout {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Each card is the screen width minus 90dp. This method replaces the layout manager
             // set in init with a new horizontal one.
-            adapter = HSKContinueReadingAdapter(screenSize(context).x - 90.dp).apply {
+            adapter = MixedCardAdapter(screenSize(context).x - 90.dp).apply {
                 replaceItems(data)
                 this.clickCb = onClickCb
                 this.collectionCb = onCollectionCb
@@ -314,7 +314,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -326,7 +326,7 @@ class HSKCategoryView : FrameLayout {
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -413,7 +413,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -428,7 +428,7 @@ class HSKCategoryView : FrameLayout {
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -476,7 +476,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -490,7 +490,7 @@ class HSKCategoryView : FrameLayout {
         val itemWidth =
             (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
 
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,

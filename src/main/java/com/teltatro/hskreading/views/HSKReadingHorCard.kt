@@ -62,9 +62,14 @@ class HSKReadingHorCard : FrameLayout {
     }
 
     var info: LessonInfo? = null
-    var clickcb: ((LessonInfo) -> Unit)? = null
-    var searchClickcb: ((LessonPosition) -> Unit)? = null
-
+    private var clickcb: ((LessonInfo) -> Unit)? = null
+    fun setClickcb(cb: ((LessonInfo) -> Unit)?) {
+        clickcb = cb
+    }
+    private var searchClickcb: ((LessonPosition) -> Unit)? = null
+    fun setSearchClickcb(cb: ((LessonPosition) -> Unit)?) {
+        searchClickcb = cb
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
     }
@@ -89,7 +94,13 @@ class HSKReadingHorCard : FrameLayout {
         }
     }
 
-    var collectionClickcb: ((StoryCollectionInfo) -> Unit)? = null
+    private var collectionClickcb: ((StoryCollectionInfo) -> Unit)? = null
+
+    fun setCollectionClickcb(cb: ((StoryCollectionInfo) -> Unit)?) {
+
+        collectionClickcb = cb
+
+    }
     var collectionInfo: StoryCollectionInfo? = null
 
     fun setStoryCollectionInfo(info: StoryCollectionInfo) {

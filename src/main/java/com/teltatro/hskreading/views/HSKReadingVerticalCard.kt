@@ -58,8 +58,10 @@ class HSKReadingVerticalCard : FrameLayout {
     }
 
     var info: LessonInfo? = null
-    var clickcb: ((LessonInfo) -> Unit)? = null
-
+    private var clickcb: ((LessonInfo) -> Unit)? = null
+    fun setClickcb(cb: ((LessonInfo) -> Unit)?) {
+        clickcb = cb
+    }
     private var removeLayoutVisible = false
 
     fun setRemoveLayoutVisible(visible: Boolean) {
@@ -67,8 +69,13 @@ class HSKReadingVerticalCard : FrameLayout {
         binding.removeLayout.changVisible(removeLayoutVisible)
     }
 
-    var removeClickcb: ((LessonInfo) -> Unit)? = null
+    private var removeClickcb: ((LessonInfo) -> Unit)? = null
 
+    fun setRemoveClickcb(cb: ((LessonInfo) -> Unit)?) {
+
+        removeClickcb = cb
+
+    }
     /**
      * Changes the thumbnail ratio to 3:4, as applyWideLayout does with 4:3, and adds a 10 dp top
      * margin on the level label.
@@ -111,7 +118,13 @@ class HSKReadingVerticalCard : FrameLayout {
         }
     }
 
-    var clickcb2: ((StoryCollectionInfo?) -> Unit)? = null
+    private var clickcb2: ((StoryCollectionInfo?) -> Unit)? = null
+
+    fun setClickcb2(cb: ((StoryCollectionInfo?) -> Unit)?) {
+
+        clickcb2 = cb
+
+    }
     var info2: StoryCollectionInfo? = null
 
     fun applyWideLayout() {

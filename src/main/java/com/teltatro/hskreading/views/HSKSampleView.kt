@@ -65,6 +65,6 @@ class HSKSampleView(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        HskReadingUtils.openLesson(v.context, lesson)
+        HskReadingUtils.openReadingActivity(v.context, lesson)
     }
 }

@@ -25,7 +25,10 @@ class HSKStoryCard @JvmOverloads constructor(context: Context, attrs: AttributeS
         true
     )
     var info:LessonInfo? = null
-    var clickcb: ((LessonInfo) -> Unit)? = null;
+    private var clickcb: ((LessonInfo) -> Unit)? = null
+    fun setClickcb(cb: ((LessonInfo) -> Unit)?) {
+        clickcb = cb
+    }
     init {
         clipChildren = false
     }

@@ -13,9 +13,9 @@ class HskCategoryAdapter(
         var initMargin:Int = 0,
         val fixedWidth: Int? = null,
         val using3p4: Boolean = true,
-        val using4p3: Boolean = false,
+        val isPopSerial: Boolean = false,
         val onClickCb: ((LessonInfo) -> Unit)? = null,
-        val onRemoveClickCb: ((LessonInfo) -> Unit)? = null
+        val onRemoveCb: ((LessonInfo) -> Unit)? = null
 ): RecyclerView.Adapter<HskCategoryAdapter.CategoryViewHolder>() {
 
     init {
@@ -47,7 +47,7 @@ class HskCategoryAdapter(
         holder.binding.card.setDeleteMode(deleteMode)
 
        holder.binding.card.setClickcb(this.onClickCb)
-       holder.binding.card.setRemoveClickcb(this.onRemoveClickCb)
+       holder.binding.card.setRemoveClickcb(this.onRemoveCb)
     }
 
     var deleteMode = false
@@ -65,7 +65,8 @@ class HskCategoryAdapter(
         if(using3p4) {
             binding.card.use3p4Layout()
         }
-        if(using4p3) {
+        // Popular series show their cards in the 4:3 layout.
+        if(isPopSerial) {
             binding.card.use4p3Layout()
         }
         // The card's layout params must be MarginLayoutParams or this cast throws. initMargin is

@@ -20,7 +20,13 @@ import com.zalsalix.ext.changVisible
 class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    var onSearch: ((String) -> Unit)? = null
+    private var onSearch: ((String) -> Unit)? = null
+
+    fun setOnSearch(cb: ((String) -> Unit)?) {
+
+        onSearch = cb
+
+    }
     var hasAnyItem = false
     private val binding: HistoryBinding = DataBindingUtil.inflate<HistoryBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,R.layout.history,this,true)
     init{
