@@ -223,9 +223,9 @@ class ReadingQuizActivity : BaseLessonActivity() {
                     }
 
                     1 -> {
-                        LessonProgressStore(this).setProgress(courseId, id, 2)
+                        LessonProgressStore(this).saveLessonProgress(courseId, id, 2)
                         UserLearningDataStore(this).markNeedSync("progress", courseId)
-                        quizVm.syncProgress(this, courseId)
+                        quizVm.triggerSync(this, courseId)
                     }
 
                     2 -> {
@@ -246,7 +246,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         )
                         UserGeneralStaticUtils.recordStoryLearned(courseId, lessonId)
                         dd.markNeedSync("newhsk/progress", courseId)
-                        quizVm.syncProgress(this, courseId)
+                        quizVm.triggerSync(this, courseId)
                         CourseConfig.getInstance(courseId).progressHelper.refresh(this, courseId)
                         stageId?.let { sid ->
                             val cIds = sid.split("-")
@@ -553,7 +553,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
         // and modes 1 and 2 use LessonProgressStore.
         currentProgress = when (HSKReading) {
             0 -> userRepository.getLessonProgress(lessonId = lessonModel?.id ?: "")
-            else -> LessonProgressStore(this).getProgress(courseId, lessonModel?.id ?: "")
+            else -> LessonProgressStore(this).getLessonProgress(courseId, lessonModel?.id ?: "")
         }
         if (HSKReading == 0) {
             lessonModel?.let { result ->

@@ -192,7 +192,7 @@ class AIChatAdapter(
                 interactionListener.onInteractionStart()
                 interactionListener.onItemRetry(item)
             }
-            binding.buttons.setFunctionClickListener(object : FunctionButtons.FunctionClickListener {
+            binding.functionButtons.setFunctionClickListener(object : FunctionButtons.FunctionClickListener {
                 override fun onTransClick() {
                     val item = getBoundItem() ?: return
                     if (interactionLocked || isAwaitingReply(item)) return
@@ -268,14 +268,14 @@ class AIChatAdapter(
         override fun bindAudio(item: AiChatUiModel, isAudioPlaying: Boolean) {
             if (isAwaitingReply(item)) {
                 item.buttonsState.playSlow = false
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.chatBar.setAudioPlaying(false)
                 return
             }
             // The slow-play button shows as active only on the row that is playing, and only when
             // playback was started slow.
             item.buttonsState.playSlow = isAudioPlaying && audioPlaying
-            binding.buttons.bindState(item.buttonsState)
+            binding.functionButtons.bindState(item.buttonsState)
             binding.chatBar.setAudioPlaying(isAudioPlaying)
         }
 
@@ -303,15 +303,15 @@ class AIChatAdapter(
                 // state ends.
                 item.isMenuExpanded = false
                 item.buttonsState.reset()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.gone()
                 binding.suggestView.gone()
-                binding.buttons.gone()
+                binding.functionButtons.gone()
                 binding.chatBar.setMenuExpanded(false)
                 return
             }
             val hasHint = item.data.suggestions.options.isNotEmpty()
-            binding.buttons.setHintVisible(hasHint)
+            binding.functionButtons.setHintVisible(hasHint)
             // Without suggestions, a hint flag left set earlier is cleared so the hint view cannot
             // reappear.
             if (!hasHint) {
@@ -319,8 +319,8 @@ class AIChatAdapter(
             }
 
             if (item.isMenuExpanded) {
-                binding.buttons.visible()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.visible()
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.setTransVisible(item.buttonsState.showTrans)
                 binding.sentenceLayout.setSentenceVisible(item.buttonsState.showSentence)
                 binding.suggestView.changVisible(item.buttonsState.showHint && hasHint)
@@ -329,10 +329,10 @@ class AIChatAdapter(
                 // Collapsing clears all sub-view flags, so reopening the menu starts with nothing
                 // shown.
                 item.buttonsState.reset()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.gone()
                 binding.suggestView.gone()
-                binding.buttons.gone()
+                binding.functionButtons.gone()
                 binding.chatBar.setMenuExpanded(item.isMenuExpanded)
             }
         }
@@ -406,7 +406,7 @@ class AIChatAdapter(
                 interactionListener.onInteractionStart()
                 interactionListener.onItemRetry(item)
             }
-            binding.buttons.setFunctionClickListener(object : FunctionButtons.FunctionClickListener {
+            binding.functionButtons.setFunctionClickListener(object : FunctionButtons.FunctionClickListener {
                 override fun onTransClick() {
                     val item = getBoundItem() ?: return
                     if (interactionLocked || isAwaitingReply(item)) return
@@ -471,12 +471,12 @@ class AIChatAdapter(
         override fun bindAudio(item: AiChatUiModel, isAudioPlaying: Boolean) {
             if (isAwaitingReply(item)) {
                 item.buttonsState.playSlow = false
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.chatBar.setAudioPlaying(false)
                 return
             }
             item.buttonsState.playSlow = isAudioPlaying && audioPlaying
-            binding.buttons.bindState(item.buttonsState)
+            binding.functionButtons.bindState(item.buttonsState)
             binding.chatBar.setAudioPlaying(isAudioPlaying)
         }
 
@@ -499,27 +499,27 @@ class AIChatAdapter(
             if (isAwaitingReply(item)) {
                 item.isMenuExpanded = false
                 item.buttonsState.reset()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.gone()
-                binding.buttons.gone()
+                binding.functionButtons.gone()
                 binding.chatBar.setMenuExpanded(false)
                 return
             }
 
             if (item.isMenuExpanded) {
-                binding.buttons.visible()
+                binding.functionButtons.visible()
                 // Right-side rows never show slow play or the hint button while expanded.
-                binding.buttons.hideSlowPlayAndHint()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.hideSlowPlayAndHint()
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.setTransVisible(item.buttonsState.showTrans)
                 binding.sentenceLayout.setSentenceVisible(item.buttonsState.showSentence)
                 binding.chatBar.setMenuExpanded(item.isMenuExpanded)
             } else {
                 item.buttonsState.reset()
-                binding.buttons.bindState(item.buttonsState)
+                binding.functionButtons.bindState(item.buttonsState)
                 binding.sentenceLayout.gone()
 
-                binding.buttons.gone()
+                binding.functionButtons.gone()
                 binding.chatBar.setMenuExpanded(item.isMenuExpanded)
             }
         }
@@ -539,7 +539,7 @@ class AIChatAdapter(
 
     inner class ChatEndedViewHolder(val binding: AnalyzingBinding) : ChatViewHolder(binding.root) {
         init {
-            binding.retryBtn.setOnClickListener {
+            binding.retryButton.setOnClickListener {
                 if (interactionLocked) {
                     return@setOnClickListener
                 }
@@ -559,26 +559,26 @@ class AIChatAdapter(
         override fun bind(item: AiChatUiModel, position: Int, isAudioPlaying: Boolean) {
             // The error text is reset on every bind because this holder may be recycled from
             // another row.
-            binding.errorTxt.setText(context.getString(R.string.aichat_processing_error_detail))
+            binding.errorText.setText(context.getString(R.string.aichat_processing_error_detail))
             when (item.endState) {
                 END_STATE_ANALYZING -> {
-                    binding.analyzingTxt.visible()
-                    binding.errorTxt.gone()
-                    binding.retryBtn.gone()
+                    binding.analyzingText.visible()
+                    binding.errorText.gone()
+                    binding.retryButton.gone()
                 }
 
                 END_STATE_ERROR -> {
-                    binding.analyzingTxt.gone()
-                    binding.errorTxt.visible()
-                    binding.retryBtn.visible()
+                    binding.analyzingText.gone()
+                    binding.errorText.visible()
+                    binding.retryButton.visible()
                 }
 
                 // Idle and done both show an empty row.
                 END_STATE_DONE,
                 END_STATE_IDLE -> {
-                    binding.analyzingTxt.gone()
-                    binding.errorTxt.gone()
-                    binding.retryBtn.gone()
+                    binding.analyzingText.gone()
+                    binding.errorText.gone()
+                    binding.retryButton.gone()
                 }
             }
         }

@@ -87,8 +87,8 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                 // and shows 1000/1000.
                 if (current.length > AIChatReportDialog.Companion.MAX_LENGTH) {
                     val truncated = current.substring(0, AIChatReportDialog.Companion.MAX_LENGTH)
-                    binding.inputLayout.setText(truncated)
-                    binding.inputLayout.setSelection(truncated.length)
+                    binding.input.setText(truncated)
+                    binding.input.setSelection(truncated.length)
                     return
                 }
                 binding.textCount.text = "${current.length}/${AIChatReportDialog.Companion.MAX_LENGTH}"
@@ -103,7 +103,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                 updateSubmitButton()
             }
         }
-        binding.inputLayout.addTextChangedListener(textWatcher)
+        binding.input.addTextChangedListener(textWatcher)
 
         binding.rateCloseBtn.setOnClickListener {
             handleClose()
@@ -122,7 +122,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
 
     override fun onDestroyView() {
         // Drops the pending delayed keyboard request so it can't fire after the view is gone.
-        vb?.inputLayout?.removeCallbacks(showKeyboardRunnable)
+        vb?.input?.removeCallbacks(showKeyboardRunnable)
         optionViews.clear()
         selectedOptionIndices.clear()
         super.onDestroyView()
@@ -132,12 +132,12 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
         super.onStart()
         val binding = vb ?: return
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        binding.inputLayout.requestFocus()
-        setupTouchScrolling(binding.inputLayout)
+        binding.input.requestFocus()
+        setupTouchScrolling(binding.input)
         // The keyboard is requested twice: after the next layout pass and again 300 ms later.
-        binding.inputLayout.postDelayed(showKeyboardRunnable, 300)
+        binding.input.postDelayed(showKeyboardRunnable, 300)
 
-        binding.inputLayout.addAndRemoveGlobalLayout {
+        binding.input.addAndRemoveGlobalLayout {
             showSoftInputDelayed(binding)
         }
     }
@@ -145,7 +145,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
     private fun showSoftInputDelayed(binding: DialogFeedbackBinding) {
         try {
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.showSoftInput(binding.inputLayout, InputMethodManager.SHOW_IMPLICIT)
+            imm?.showSoftInput(binding.input, InputMethodManager.SHOW_IMPLICIT)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -162,7 +162,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
     // Asks for confirmation before closing when the user has typed something
     private fun handleClose() {
         val binding = vb ?: return
-        val textValue = binding.inputLayout.text?.toString()
+        val textValue = binding.input.text?.toString()
         // Whitespace-only input counts as empty and closes without the quit prompt.
         if (!textValue.isNullOrEmpty() && textValue.trim().isNotEmpty()) {
             context?.interceptFeebackQuit {
@@ -175,13 +175,13 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
 
     private fun showInputKeyboard() {
         val binding = vb ?: return
-        val input = binding.inputLayout ?: return
+        val input = binding.input ?: return
         showSoftInput2(input)
     }
 
     private fun submitFeedback() {
         val binding = vb
-        val userInput = binding?.inputLayout?.text?.toString()?.trim().orEmpty()
+        val userInput = binding?.input?.text?.toString()?.trim().orEmpty()
         val indices = selectedOptionIndices.sorted()
         val selectedLabels = indices.mapNotNull { optionTexts.getOrNull(it)?.trim() }
             .filter { it.isNotEmpty() }
@@ -277,7 +277,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
 
     private fun hasContent(): Boolean {
         // Submitting needs at least one selected tag or non-blank text.
-        return selectedOptionIndices.isNotEmpty() || vb?.inputLayout?.text?.toString()?.trim()?.isNotEmpty() == true
+        return selectedOptionIndices.isNotEmpty() || vb?.input?.text?.toString()?.trim()?.isNotEmpty() == true
     }
 
     // Consumes clicks so they don't fall through

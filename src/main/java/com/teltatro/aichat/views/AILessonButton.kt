@@ -55,10 +55,10 @@ class AILessonButton @JvmOverloads constructor(
 
         // The button starts in the loading look, matching setLoadingState, until a state setter
         // runs.
-        binding.buttonRightRiv.visible()
-        binding.buttonLeftRiv.visible()
-        binding.buttonRightRiv.playAnimation()
-        binding.buttonLeftRiv.playAnimation()
+        binding.rightAnimation.visible()
+        binding.leftAnimation.visible()
+        binding.rightAnimation.playAnimation()
+        binding.leftAnimation.playAnimation()
         binding.skeleton.visible()
         binding.skeleton.crossThrough().start()
 
@@ -150,10 +150,10 @@ class AILessonButton @JvmOverloads constructor(
     fun resetState() {
         isEnabled = true
         stopPulse()
-        binding.buttonRightRiv.gone()
-        binding.buttonLeftRiv.gone()
-        binding.buttonRightRiv.cancelAnimation()
-        binding.buttonLeftRiv.cancelAnimation()
+        binding.rightAnimation.gone()
+        binding.leftAnimation.gone()
+        binding.rightAnimation.cancelAnimation()
+        binding.leftAnimation.cancelAnimation()
         binding.skeleton.gone()
         binding.buttonBorder.alpha = 1f
         clearLessonRecordIcon()
@@ -169,10 +169,10 @@ class AILessonButton @JvmOverloads constructor(
         // label.
         isEnabled = true
         stopPulse()
-        binding.buttonRightRiv.visible()
-        binding.buttonLeftRiv.visible()
-        binding.buttonRightRiv.playAnimation()
-        binding.buttonLeftRiv.playAnimation()
+        binding.rightAnimation.visible()
+        binding.leftAnimation.visible()
+        binding.rightAnimation.playAnimation()
+        binding.leftAnimation.playAnimation()
         binding.skeleton.visible()
         binding.skeleton.crossThrough().start()
         binding.buttonBorder.alpha = 1f
@@ -181,10 +181,10 @@ class AILessonButton @JvmOverloads constructor(
 
     fun setDisabledState() {
         isEnabled = false
-        binding.buttonRightRiv.gone()
-        binding.buttonLeftRiv.gone()
-        binding.buttonRightRiv.cancelAnimation()
-        binding.buttonLeftRiv.cancelAnimation()
+        binding.rightAnimation.gone()
+        binding.leftAnimation.gone()
+        binding.rightAnimation.cancelAnimation()
+        binding.leftAnimation.cancelAnimation()
         binding.skeleton.gone()
         // A half-opacity border and pulsing label mark the blocked state; the button is also
         // disabled.

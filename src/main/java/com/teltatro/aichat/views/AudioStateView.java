@@ -52,21 +52,21 @@ public interface AudioStateView {
      * 
      * @return 状态常量
      */
-    int getState();
+    int getChatBarState();
 
     /**
      * 设置状态
      * 
      * @param state 状态常量
      */
-    void setState(int state);
+    void setChatBarState(int state);
 
     /**
      * 设置播放状态
      * 
      * @param playing true表示播放中，false表示暂停
      */
-    void setPlaying(boolean playing);
+    void setAudioPlaying(boolean playing);
 
     /**
      * 获取播放按钮
@@ -74,14 +74,14 @@ public interface AudioStateView {
      * @return 播放按钮视图
      */
     @NonNull3
-    View getPlayButton();
+    View getBubble();
 
     /**
      * 是否正在播放
      * 
      * @return true表示正在播放
      */
-    boolean isPlaying();
+    boolean isMenuExpanded();
 
     /**
      * 获取录音按钮
@@ -89,7 +89,7 @@ public interface AudioStateView {
      * @return 录音按钮视图
      */
     @NonNull3
-    View getRecordButton();
+    View getMenuButton();
 
     /**
      * 获取图标视图
@@ -97,21 +97,21 @@ public interface AudioStateView {
      * @return 图标视图
      */
     @NonNull3
-    ImageView getIconView();
+    ImageView getSpeakerView();
 
     /**
      * 获取进度
      * 
      * @return 进度值
      */
-    int getPosition();
+    int getDurationSec();
 
     /**
      * 设置进度
      * 
      * @param progress 进度值
      */
-    void setPosition(int progress);
+    void setDurationSec(int seconds);
 
     /**
      * 获取关闭按钮
@@ -119,7 +119,7 @@ public interface AudioStateView {
      * @return 关闭按钮视图
      */
     @NonNull3
-    View getCloseButton();
+    View getFailedLayout();
 
     /**
      * 获取容器视图
@@ -127,7 +127,7 @@ public interface AudioStateView {
      * @return 容器视图
      */
     @NonNull3
-    View getContainer();
+    View getReplyButton();
 
-    void setVisible(boolean visible);
+    void setMenuExpanded(boolean expanded);
 }

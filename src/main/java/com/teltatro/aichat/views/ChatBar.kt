@@ -19,8 +19,7 @@ import com.zalsalix.ext.screenSize
 import com.zalsalix.ext.visible
 
 /**
- * Bubble for an audio chat message. It is driven through AudioStateView, and some getters return
- * views or flags that differ from their names.
+ * Bubble for an audio chat message, driven through AudioStateView.
  */
 class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs),
     AudioStateView {
@@ -36,7 +35,7 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.loadingView.setAnimation(darkModeValue("lottie/dialog_loading.json", "lottie/dialog_loading_dark.json"))
     }
 
-    override fun setState(state: Int) {
+    override fun setChatBarState(state: Int) {
         // Repeating the current state does nothing, so the loading animation is not restarted. Any
         // other state first resets every child view.
         if (state == chatState) {
@@ -78,7 +77,7 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
-    override fun setPlaying(playing: Boolean) {
+    override fun setAudioPlaying(playing: Boolean) {
         if (playing) {
             binding.speaker.setImageResource(R.drawable.rec_gas_nor_m3)
             (binding.speaker.drawable as AnimationDrawable).run {
@@ -89,30 +88,27 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
-    override fun getPlayButton(): View {
+    override fun getBubble(): View {
         return binding.chatBody
     }
 
-    /**
-     * Returns the expanded flag set by setVisible, not the playback state.
-     */
-    override fun isPlaying(): Boolean {
+    override fun isMenuExpanded(): Boolean {
         return expandedChat
     }
 
-    override fun getRecordButton(): View {
+    override fun getMenuButton(): View {
         return binding.expandBtn
     }
 
-    override fun getIconView(): ImageView {
+    override fun getSpeakerView(): ImageView {
         return binding.speaker
     }
 
-    override fun getState(): Int {
+    override fun getChatBarState(): Int {
         return chatState
     }
 
-    override fun setPosition(position: Int) {
+    override fun setDurationSec(position: Int) {
         // -1 means no position has been set yet. Repeating the same position skips the relayout.
         if (cacheSec != -1 && position == cacheSec) {
             return
@@ -129,19 +125,19 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.audioLayout.requestLayout()
     }
 
-    override fun getPosition(): Int {
+    override fun getDurationSec(): Int {
         return cacheSec
     }
 
-    override fun getCloseButton(): View {
+    override fun getFailedLayout(): View {
         return binding.failedLayout
     }
 
-    override fun getContainer(): View {
+    override fun getReplyButton(): View {
         return binding.retryBtn
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setMenuExpanded(visible: Boolean) {
         expandedChat = visible
         binding.expandIcon.rotation = if (expandedChat) 180f else 0f
     }

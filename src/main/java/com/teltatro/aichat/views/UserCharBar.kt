@@ -44,9 +44,9 @@ class UserCharBar : FrameLayout, AudioStateView {
         binding.avatar.strokeWidth = 0
     }
 
-    override fun getState() = cacheSec
+    override fun getChatBarState() = chatState
 
-    override fun setState(state: Int) {
+    override fun setChatBarState(state: Int) {
         // A repeated state does nothing; otherwise every optional view is reset first, so only the
         // branch for the new state decides what shows.
         if (state == chatState) return
@@ -81,7 +81,7 @@ class UserCharBar : FrameLayout, AudioStateView {
         }
     }
 
-    override fun setPlaying(playing: Boolean) {
+    override fun setAudioPlaying(playing: Boolean) {
         if (playing) {
             // The animation has to be started explicitly after the drawable is set.
             binding.speaker.setImageResource(R.drawable.bubble_voice_play)
@@ -91,12 +91,12 @@ class UserCharBar : FrameLayout, AudioStateView {
         }
     }
 
-    override fun getPlayButton(): View = binding.chatBody
-    override fun isPlaying() = expandedChat
-    override fun getRecordButton(): View = binding.expandBtn
-    override fun getIconView(): ImageView = binding.speaker
-    override fun getPosition() = chatState
-    override fun setPosition(position: Int) {
+    override fun getBubble(): View = binding.chatBody
+    override fun isMenuExpanded() = expandedChat
+    override fun getMenuButton(): View = binding.expandBtn
+    override fun getSpeakerView(): ImageView = binding.speaker
+    override fun getDurationSec() = cacheSec
+    override fun setDurationSec(position: Int) {
         // While no duration is set, every call goes through; after that, a repeated value skips
         // the relayout.
         if (cacheSec != -1 && position == cacheSec) return
@@ -113,11 +113,11 @@ class UserCharBar : FrameLayout, AudioStateView {
         binding.audioLayout.requestLayout()
     }
 
-    override fun getCloseButton(): View = binding.failedLayout
+    override fun getFailedLayout(): View = binding.failedLayout
 
-    override fun getContainer(): View = binding.retryBtn
+    override fun getReplyButton(): View = binding.retryBtn
 
-    override fun setVisible(isVisible: Boolean) {
+    override fun setMenuExpanded(isVisible: Boolean) {
         // isPlaying reports this same flag; the icon is flipped 180 degrees while expanded.
         expandedChat = isVisible
         binding.expandIcon.rotation = (if (isVisible) 180 else 0).toFloat()

@@ -72,9 +72,9 @@ class AIChatFeedbackFragment : BaseFragment() {
 
     /** Wires the Google Form buttons. */
     private fun setupActions() {
-        binding.googleFormView.setActions(
-            onAction = { openGoogleForm() },
-            onCancel = { dismissFeedback() }
+        binding.googleFormView.bindActions(
+            go = { openGoogleForm() },
+            later = { dismissFeedback() }
         )
     }
 

@@ -228,7 +228,7 @@ class StoryHome2Fragment : Fragment() {
         // A copy is kept so the selection stored here and in the view model does not share the
         // caller's list.
         selectedLevels = select.toList()
-        binding.filterLayout.updateLevels(selectedLevels)
+        binding.filterLayout.setLevels(selectedLevels)
         viewModel.currentFilterLvs = selectedLevels
         // Writing the levels to the view model before refreshing lets the main page reload with
         // the new filter.
@@ -284,7 +284,7 @@ class StoryHome2Fragment : Fragment() {
                 onFilterClicked()
             }
             selectedLevels = viewModel.currentFilterLvs
-            binding.filterLayout.updateLevels(selectedLevels)
+            binding.filterLayout.setLevels(selectedLevels)
 
             // Observers are registered against the hosting context's lifecycle, not the fragment
             // view's. ctx must therefore be a LifecycleOwner, or the cast throws.
@@ -502,7 +502,7 @@ class StoryHome2Fragment : Fragment() {
             val isUnchange = newLvs == selectedLevels
             if (!isUnchange) {
                 selectedLevels = newLvs
-                binding.filterLayout.updateLevels(selectedLevels)
+                binding.filterLayout.setLevels(selectedLevels)
             }
             // Lifetime members never see the current-free section. The membership flag is also
             // passed to the user-data sync.

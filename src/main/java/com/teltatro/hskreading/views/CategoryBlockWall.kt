@@ -32,6 +32,13 @@ class CategoryBlockWall: FrameLayout {
         }
     }
 
+    /** Drops the shown cards and builds them again from the stored categories (after they changed). */
+    fun unLoad() {
+        binding.line1.removeAllViews()
+        binding.line2.removeAllViews()
+        refreshBlocks()
+    }
+
     fun refreshBlocks() {
         // Cards are rebuilt whenever either column is empty. With a single category line2 stays
         // empty, so every call rebuilds.

@@ -38,6 +38,18 @@ class HSKLevelTag : FrameLayout {
         )
     }
 
+    /** Puts the tag in its default look (compact height, level background) before a level is set. */
+    fun setup() {
+        setCompactHeight()
+        setDefaultBackground()
+    }
+
+    /** Clears the label and colour left by a previous level, e.g. in a recycled row. */
+    fun reset() {
+        binding.hskLevelTxt.text = ""
+        binding.hskImg.setImageDrawable(null)
+    }
+
     /**
      * Changes the height on the card's existing layout params. Takes effect at the next layout
      * pass.

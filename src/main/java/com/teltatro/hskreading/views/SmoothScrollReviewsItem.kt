@@ -69,6 +69,15 @@ class SmoothScrollReviewsItem : FrameLayout {
         animatorSet.end()
     }
 
+    /** Stops the rotation while the page is in the background; resume() continues it. */
+    fun pause() {
+        stop()
+    }
+
+    fun resume() {
+        animateNext()
+    }
+
     fun animateNext() {
         // An empty list or an out-of-range index stops the rotation silently.
         if (currentIndex < 0 || words.isEmpty() || words.lastIndex < currentIndex) {

@@ -70,6 +70,22 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
         animatorSet.removeAllListeners()
     }
 
+    /** Starts the word rotation from the current word. */
+    fun start() {
+        playNext()
+    }
+
+    /** Restarts the rotation from the first word, e.g. after the words changed. */
+    fun refresh() {
+        stop()
+        currentIndex = 0
+        if (words.isNotEmpty()) {
+            binding.word1.setContent(words[0].parse2Word())
+            binding.word1.visible()
+            playNext()
+        }
+    }
+
     fun playNext(){
         // Guards against an index left over from a longer list.
         if(currentIndex<0||words.isEmpty()||words.lastIndex<currentIndex){

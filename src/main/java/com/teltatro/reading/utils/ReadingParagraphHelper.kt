@@ -31,7 +31,7 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
      * blockIndexStandforSegmentId filled in at the end.
      */
     val simpleReadingContentRect: MutableList<ReadingView.ReadingBlock> = ArrayList()
-    var open: ReadingLessonModel.H1? = null
+    var open: ReadingLessonModel.LessonIntro? = null
     private val sentenceMap = mutableMapOf<String, Sentence2>()
     /**
      * Passage id to the sentence ids that map to it in aiMap, kept in the order they were met.
@@ -96,8 +96,8 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
         var currentBlock = -1
         mode.content.paragraphs.forEachIndexed { index, rectResult ->
             when (rectResult.content) {
-                is ReadingLessonModel.Title -> {
-                    val sentence = (rectResult.content as ReadingLessonModel.Title).title.process1NOTone()
+                is ReadingLessonModel.TitledContent -> {
+                    val sentence = (rectResult.content as ReadingLessonModel.TitledContent).title.process1NOTone()
                     // Sentences without an Id all share the key "null", so a later one replaces an
                     // earlier one.
                     sentenceMap[sentence.Id ?: "null"] = sentence
@@ -127,8 +127,8 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
                     })
                     registerAiSentence(this@ReadingParagraphHelper, sid)
                 }
-                is ReadingLessonModel.SubTitle -> {
-                    val sentence = (rectResult.content as ReadingLessonModel.SubTitle).title.process1NOTone()
+                is ReadingLessonModel.TitleContent -> {
+                    val sentence = (rectResult.content as ReadingLessonModel.TitleContent).title.process1NOTone()
                     sentenceMap[sentence.Id ?: "null"] = sentence
                     val sid = sentence.Id ?: "null"
                     currentBlock++
@@ -163,10 +163,10 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
                     })
                     registerAiSentence(this@ReadingParagraphHelper, sid)
                 }
-                is ReadingLessonModel.Page -> {
-                    val sentences = (rectResult.content as ReadingLessonModel.Page).sentences.map { it.process1NOTone() }
-                    val p = (rectResult.content as ReadingLessonModel.Page).role
-                    val p1 = (rectResult.content as ReadingLessonModel.Page).role2
+                is ReadingLessonModel.PageContent -> {
+                    val sentences = (rectResult.content as ReadingLessonModel.PageContent).sentences.map { it.process1NOTone() }
+                    val p = (rectResult.content as ReadingLessonModel.PageContent).role
+                    val p1 = (rectResult.content as ReadingLessonModel.PageContent).role2
                     // A speaker is present when role or role2 is set. role2 is a list of words and
                     // wins over role when both are set.
                     val sholdAddPoints = p != null || p1 != null
@@ -351,27 +351,27 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
                         }
                     }
                 }
-                is ReadingLessonModel.Describe -> {
+                is ReadingLessonModel.TextContent -> {
                     currentBlock++
                     blockSegmentIds[currentBlock] = "not_answer_mothertone_$index"
                     contentRect.add(ReadingView.ReadingBlock(2, "trans_$index", "mothertone").apply {
-                        payload = (rectResult.content as ReadingLessonModel.Describe).text; forceStartNewLine = true
+                        payload = (rectResult.content as ReadingLessonModel.TextContent).text; forceStartNewLine = true
                     })
                     simpleReadingContentRect.add(ReadingView.ReadingBlock(2, "trans_$index", "mothertone").apply {
-                        payload = (rectResult.content as ReadingLessonModel.Describe).text; forceStartNewLine = true; blockIndex = currentBlock
+                        payload = (rectResult.content as ReadingLessonModel.TextContent).text; forceStartNewLine = true; blockIndex = currentBlock
                     })
                 }
-                is ReadingLessonModel.Image -> {
+                is ReadingLessonModel.FileContent -> {
                     currentBlock++
                     blockSegmentIds[currentBlock] = "not_answer_image_$currentBlock"
                     contentRect.add(ReadingView.ReadingBlock(6, index.toString(), "image").apply {
                         // The picture path is the media directory joined directly to the filename,
                         // with no separator added.
-                        payload = CacheDirs.getMediaPictureDir() + (rectResult.content as ReadingLessonModel.Image).filename
+                        payload = CacheDirs.getMediaPictureDir() + (rectResult.content as ReadingLessonModel.FileContent).filename
                         forceStartNewLine = true
                     })
                     simpleReadingContentRect.add(ReadingView.ReadingBlock(6, index.toString(), "image").apply {
-                        payload = CacheDirs.getMediaPictureDir() + (rectResult.content as ReadingLessonModel.Image).filename
+                        payload = CacheDirs.getMediaPictureDir() + (rectResult.content as ReadingLessonModel.FileContent).filename
                         forceStartNewLine = true
                         blockIndex = currentBlock
                     })
