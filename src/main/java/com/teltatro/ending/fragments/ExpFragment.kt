@@ -152,21 +152,21 @@ class ExpFragment : BaseFragment() {
             when (expBundle.pageType) {
 
                 PAGE_XP1 -> {
-                    vb.topBgGradient.setDefaultGradient()
+                    vb.topBgGradient.applySecondaryGradient()
                 }
 
                 PAGE_XP1P -> {
-                    vb.topBgGradient.setPrimaryGradient()
-                    vb.nextBtn.setPrimaryColor(
-                        requireColor(requireContext(), R.color.colorPrimary),
-                        requireColor(requireContext(), R.color.white)
+                    vb.topBgGradient.applyPrimaryGradient()
+                    vb.nextButton.setPrimaryColor(
+                        requireContext().requireColor(R.color.colorPrimary),
+                        requireContext().requireColor(R.color.white)
                     )
-                    vb.title.setTextColor(requireColor(requireContext(), R.color.white))
+                    vb.title.setTextColor(requireContext().requireColor(R.color.white))
                 }
 
                 PAGE_XP2 -> {
-                    gone(this.vb.staticLayout)
-                    vb.topBgGradient.setDefaultGradient()
+                    this.vb.staticLayout.gone()
+                    vb.topBgGradient.applySecondaryGradient()
                     shouldPlayLabels = false
                 }
 
@@ -175,17 +175,17 @@ class ExpFragment : BaseFragment() {
                     vb.lottieView.setAnimation("lottie/old_man_fail_finish.json")
                     shouldPlaySound = false
                     shouldPlayLabels = false
-                    gone(vb.topBgGradient)
-                    gone(this.vb.staticLayout)
+                    vb.topBgGradient.gone()
+                    this.vb.staticLayout.gone()
 
-                    vb.title.setTextColor(requireAttrColor(requireContext(), R.attr.primaryTextColor))
+                    vb.title.setTextColor(requireContext().requireAttrColor(R.attr.primaryTextColor))
                 }
             }
 
             if (shouldPlaySound) {
                 // Sound is preloaded and played only for page types that keep shouldPlaySound;
                 // PAGE_XP3 clears it.
-                soundManager = SoundEffectEngine.getInstance8(requireContext())
+                soundManager = SoundEffectEngine.getInstance(requireContext())
                 soundManager?.preloadType(2)
                 soundManager?.playType2()
 
@@ -199,7 +199,7 @@ class ExpFragment : BaseFragment() {
             val hasXp: Boolean
             if (expBundle.lessonStatic != null) {
                 val expView = vb.expView
-                visible(expView)
+                expView.visible()
                 // The !! is needed because lessonStatic is a mutable property of another class, so
                 // Kotlin cannot smart-cast it after the null check.
                 expView.initXP(
@@ -210,14 +210,14 @@ class ExpFragment : BaseFragment() {
                 )
                 hasXp = true
             } else {
-                gone(vb.expView)
+                vb.expView.gone()
                 hasXp = false
             }
 
             if (expBundle.extarInfo != null) {
                 // Uses invisible rather than gone, so the text keeps its space in the layout. It
                 // is shown only when the XP entrance animation ends.
-                invisible(vb.extraTitle)
+                vb.extraTitle.invisible()
                 vb.extraTitle.text = expBundle.extarInfo
             }
 
@@ -238,7 +238,7 @@ class ExpFragment : BaseFragment() {
 
             // in case only one label is provided, trim the second label
             if (expBundle.encourges.size == 1) {
-                invisible(vb.label2)
+                vb.label2.invisible()
             }
 
 
@@ -274,7 +274,7 @@ class ExpFragment : BaseFragment() {
                                 vb.expView.also {
                                     it.playAnimation()
                                     if (expBundle.extarInfo != null) {
-                                        visible(vb.extraTitle)
+                                        vb.extraTitle.visible()
                                     }
                                 }
 
@@ -353,32 +353,32 @@ class ExpFragment : BaseFragment() {
         // button setting
         when (nextPayload) {
             is PidSubIdPair -> {
-                visible(vb.backupBtn)
-                gone(vb.staticLayout)
+                vb.backupButton.visible()
+                vb.staticLayout.gone()
 
-                vb.backupBtn.setOnSingleClickCallback {
+                vb.backupButton.setOnSingleClickCallback {
                     postBackupEvent()
                 }
-                vb.nextBtn.setText(R.string.xp_page_go_on)
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setText(R.string.xp_page_go_on)
+                vb.nextButton.setOnSingleClickCallback {
                     postNextEventWithPayload(nextPayload)
                 }
             }
             is VideoBundle -> {
                 // A video payload shows the retry button and relabels it. The next button keeps
                 // its label from the layout.
-                visible(vb.backupBtn)
-                vb.backupBtn.setText(R.string.video_retry)
+                vb.backupButton.visible()
+                vb.backupButton.setText(R.string.video_retry)
 
-                vb.backupBtn.setOnSingleClickCallback {
+                vb.backupButton.setOnSingleClickCallback {
                     postRetryAction()
                 }
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setOnSingleClickCallback {
                     postNextEvent()
                 }
             }
             null -> {
-                vb.nextBtn.setOnSingleClickCallback {
+                vb.nextButton.setOnSingleClickCallback {
                     postFallbackNextEvent()
                 }
             }

@@ -1,13 +1,13 @@
 package com.teltatro.lesson.activitys;
 
 import action.ActionEvent;
-import course.CourseTypeConfig;
+import app.course.CourseTypeConfig;
 import cynevio.KnowledgePointFilter;
 import cynevio.LessonProgressStore;
 import cynevio.PreferenceStore;
 import cynevio.ProgressRecorder;
 import app.evvilix.DownloadTask2;
-import prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.audio.LessonPlayerView;
 import app.audio.LessonProgress;
 import app.audio.LessonViewHelper;
@@ -1493,7 +1493,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         mMediaPlayer = new AudioPlayer(this);
         mMediaPlayer.setPlayListener(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        voiceManager = SoundEffectEngine.getInstance7(this);
+        voiceManager = SoundEffectEngine.getInstance(this);
         // An audio entry that is still active elsewhere is paused so it does not overlap lesson
         // audio.
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {

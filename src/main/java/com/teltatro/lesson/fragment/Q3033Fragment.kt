@@ -35,8 +35,8 @@ class Q3033Fragment : BaseFragment() {
 
     private fun setupViews() {
         try {
-            this.model = this.mQuestionModel.Model as CharLessonModel.WordPinyinInput
-            this.questionId = this.mQuestionModel.MId.toString()
+            this.model = this.questionModel.Model as CharLessonModel.WordPinyinInput
+            this.questionId = this.questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -88,7 +88,7 @@ class Q3033Fragment : BaseFragment() {
                         }
                     }
                 })
-                this.onInputReady()
+                changeCheckState(false)
                 this.setupKeyboard()
             }
         }
@@ -116,7 +116,7 @@ class Q3033Fragment : BaseFragment() {
     }
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState>? {
-        return this.mQuestionModel.kp.map {
+        return this.questionModel.kp.map {
             val sub = KnowledgePointState()
             sub.kpid = it.Id
             // Unlike Q3031, result is non-null here, so state always mirrors isRight.
@@ -139,7 +139,7 @@ class Q3033Fragment : BaseFragment() {
 
         // The raw text is checked, without the trimming applied in getCurrentAnswer.
         val answer = this.binding.answerArea.text.toString()
-        this.showAnswer(answerDisplay2?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
+        this.setDispAnswer(answerDisplay2?.let { DataConverter.toLessonAnswer(it, false, false) } ?: SentenceBase())
 
         model?.let {
             it.word?.let { w ->
@@ -148,7 +148,7 @@ class Q3033Fragment : BaseFragment() {
         }
 
         // Cached so that later calls while locked return the same status.
-        lastCheckState = this.mQuestionModel.Model.checkState(answer)
+        lastCheckState = this.questionModel.Model.checkState(answer)
         return lastCheckState
     }
 

@@ -99,8 +99,8 @@ class Tone6Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
-        model = question.Model as WordChoice
-        questionId = question.MId.toString()
+        model = questionModel.Model as WordChoice
+        questionId = questionModel.MId.toString()
         words = model.words.toList()
 
         // Every word needs Pinyin for its label and Pron for its audio path; an empty or
@@ -192,7 +192,7 @@ class Tone6Fragment : BaseFragment() {
         leftOrder.indices.forEach { index ->
             val item = createItem(true, leftOrder[index], index).apply {
                 setOnClickListener {
-                    if (!isInAnimatingState()) {
+                    if (!isInAnimatingState) {
                         playTone(leftOrder[index], this)
                         session?.select(true, index)
                     }
@@ -206,7 +206,7 @@ class Tone6Fragment : BaseFragment() {
         rightOrder.indices.forEach { index ->
             val item = createItem(false, rightOrder[index], index).apply {
                 setOnClickListener {
-                    if (!isInAnimatingState()) {
+                    if (!isInAnimatingState) {
                         session?.select(false, index)
                         if (allowAudio()) {
                             // The left item whose tag equals this word index shows the playing

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.MainActivity
 import com.teltatro.R
-import com.teltatro.databinding.ActivityDailyQuestBinding
+import com.teltatro.databinding.AbstractDailyQuestBinding
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.mission.dailyquest.DailyQuestRuntimeService
 import com.teltatro.mission.dailyquest.QuestLevel
@@ -76,34 +76,34 @@ class DailyQuestDisplayActivity : MainActivity() {
     private fun applyCompletionTheme(isAllCompleted: Boolean) {
         val titleTextColor: Int
         if (isAllCompleted) {
-            binding.topBackground.background = GradientDrawable(
+            binding.topBg.background = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(
                     this.requireAttrColor(R.attr.colorQuestCompletedHeaderStart),
                     this.requireColor(R.color.colorQuestCompletedHeaderEnd)
                 )
             )
-            binding.pendingIllustration.visibility = View.GONE
-            binding.completedIllustration.visibility = View.VISIBLE
+            binding.topHeroNormal.visibility = View.GONE
+            binding.topHeroComplete.visibility = View.VISIBLE
             titleTextColor = this.requireColor(R.color.colorTextInteractive)
         } else {
-            binding.topBackground.setBackgroundColor(this.requireAttrColor(R.attr.colorBackgroundInteractive4))
-            binding.pendingIllustration.visibility = View.VISIBLE
-            binding.completedIllustration.visibility = View.GONE
+            binding.topBg.setBackgroundColor(this.requireAttrColor(R.attr.colorBackgroundInteractive4))
+            binding.topHeroNormal.visibility = View.VISIBLE
+            binding.topHeroComplete.visibility = View.GONE
             titleTextColor = this.requireAttrColor(R.attr.colorTextDescription)
         }
-        binding.titleText.setTextColor(titleTextColor)
+        binding.titleTxt.setTextColor(titleTextColor)
         binding.headerBar.setBackIconColor(titleTextColor)
     }
 
-    private fun inflateBinding(): ActivityDailyQuestBinding {
-        return DataBindingUtil.setContentView(this@DailyQuestDisplayActivity, R.layout.activity_daily_quest)
+    private fun inflateBinding(): AbstractDailyQuestBinding {
+        return DataBindingUtil.setContentView(this@DailyQuestDisplayActivity, R.layout.activity_daily_quest_display)
     }
 
     private fun getMockAllCompletedQuests(): List<DailyQuestItem2> {
         // Timestamp is in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000.
         val completedTimestamp = System.currentTimeMillis() / 1000
-        val date = DateUtils.getInstance().getTodayDate()
+        val date = DateUtils.getInstance().todayDate
         return listOf(
             DailyQuestItem2(date, QuestLevel.EASY.value, "streak_start_easy", 1, 1, 1, completedTimestamp),
             DailyQuestItem2(date, QuestLevel.HARD.value, "lesson_hard", 1, 1, 2, completedTimestamp),
@@ -117,7 +117,7 @@ class DailyQuestDisplayActivity : MainActivity() {
      */
     private fun getMockPartialQuests(): List<DailyQuestItem2> {
         val completedTimestamp = System.currentTimeMillis() / 1000
-        val date = DateUtils.getInstance().getTodayDate()
+        val date = DateUtils.getInstance().todayDate
         return listOf(
             DailyQuestItem2(date, QuestLevel.EASY.value, "streak_start_easy", 1, 1, 1, completedTimestamp),
             DailyQuestItem2(date, QuestLevel.HARD.value, "lesson_hard", 0, 1, 2, completedTimestamp)
@@ -139,16 +139,16 @@ class DailyQuestDisplayActivity : MainActivity() {
         // Both branches set scaleX explicitly, so the illustrations are mirrored only for
         // right-to-left languages and are otherwise shown unflipped.
         if (LanguageUtils.isRightToLeft()) {
-            binding.pendingIllustration.scaleX = -1f
-            binding.completedIllustration.scaleX = -1f
+            binding.topHeroNormal.scaleX = -1f
+            binding.topHeroComplete.scaleX = -1f
         } else {
-            binding.pendingIllustration.scaleX = 1f
-            binding.completedIllustration.scaleX = 1f
+            binding.topHeroNormal.scaleX = 1f
+            binding.topHeroComplete.scaleX = 1f
         }
         binding.questList.layoutManager = LinearLayoutManager(this@DailyQuestDisplayActivity)
         binding.questList.adapter = adapter
 
-        binding.contentRoot.setup()
+        binding.topContainer.setup()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,14 +175,14 @@ class DailyQuestDisplayActivity : MainActivity() {
             runCatching {
                 viewModel.syncDailyQuests(
                     currCourseid = CourseUtils.getCurrentCourseId(),
-                    date = DateUtils.getInstance().getTodayDate()
+                    date = DateUtils.getInstance().todayDate
                 )
             }.onSuccess { quests ->
                 withContext(Dispatchers.Main) {
                     showQuests(quests)
                 }
             }.onFailure { error ->
-                log("phase=load_today_quests_failed msg=${error.message}", LOG_TAG)
+                "phase=load_today_quests_failed msg=${error.message}".log(LOG_TAG)
                 withContext(Dispatchers.Main) {
                     showQuests(emptyList())
                 }

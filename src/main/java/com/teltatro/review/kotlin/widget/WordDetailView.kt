@@ -41,7 +41,7 @@ import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.SentenceSpanBuilder
 import com.teltatro.utils.StringUtils
-import com.teltatro.utils.WordLayoutBuilder
+import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.ColorResources
 import com.teltatro.utils.bussiness.TopicUtils
@@ -165,16 +165,16 @@ class WordDetailView : FrameLayout {
                 // HC3 topics label by `level` in 1..7. Other topics use `Hsk` in 1..6. TYPE_TOPIC
                 // uses `Hsk` in 1..7. Values outside these ranges hide the tag.
                 if (curWord.level in 1..7) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel("${curWord.level}")
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = HskReadingUtils.getHskLabel("${curWord.level}")
                     // The width is computed inside a global-layout callback because
                     // `levelTxt.measuredWidth` is only valid once layout has run. Until then
                     // `topicInfo` has no title. For example, a 1080px screen at density 3 with a
                     // 150px tag gives 1080 - 276 - 150 = 654px.
-                    binding.levelTxt.addAndRemoveGlobalLayout {
+                    binding.levelText.addAndRemoveGlobalLayout {
                         try {
-                            val maxWidth = screenSize(context).x - 92.getDp() - binding.levelTxt.measuredWidth
+                            val maxWidth = screenSize(context).x - 92.getDp() - binding.levelText.measuredWidth
                             binding.topicInfo.setMaxWidth(maxWidth)
                             binding.topicInfo.text = "${topic.title}"
                         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class WordDetailView : FrameLayout {
                         }
                     }
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                     binding.topicInfo.text = "${topic.title}"
                 }
                 ImageUtils.loadImage(
@@ -193,11 +193,11 @@ class WordDetailView : FrameLayout {
                 )
             } else {
                 if (curWord.Hsk in 1..6) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = "HSK-%s".format(curWord.Hsk)
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = "HSK-%s".format(curWord.Hsk)
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                 }
                 val iconPath = TopicUtils.getTopicIconPath(currentCourseId, topic.icon, false)
                 TopicUtils.loadTopicIcon(iconPath, binding.topicIconLayout.requireImg())
@@ -250,27 +250,27 @@ class WordDetailView : FrameLayout {
         binding.trans.text = curWord.Trans
         // Without a Pron, no speak listeners are attached here.
         if (!TextUtils.isEmpty(curWord.Pron)) {
-            binding.btnSpeak.setOnLongClickListener {
+            binding.speakButton.setOnLongClickListener {
                 // A long press passes 0.65f as the volume argument and a tap passes -1f. The same
                 // pair is used for the sentence speak buttons.
                 playWord(this@WordDetailView, curWord, binding, 0.65f)
                 true
             }
-            binding.btnSpeak.setOnClickListener {
+            binding.speakButton.setOnClickListener {
                 playWord(this@WordDetailView, curWord, binding, -1f)
             }
         }
         // This uses the `exist` flag from the config. Callers can call bindCollectButton later to
         // change the icon without rebinding.
         bindCollectButton(config?.exist == true)
-        binding.btnCollect.setOnClickListener {
-            config?.collect?.invoke(curWord.Uid, binding.btnCollect)
+        binding.collectButton.setOnClickListener {
+            config?.collect?.invoke(curWord.Uid, binding.collectButton)
         }
         // The collect button is hidden only for immerse words shown in a flash card.
         if (config?.inFlashCard == true && config?.type == DisplayConfig.TYPE_IMMERSE) {
-            binding.btnCollect.gone()
+            binding.collectButton.gone()
         } else {
-            binding.btnCollect.visible()
+            binding.collectButton.visible()
         }
         when (config?.type) {
             DisplayConfig.TYPE_IMMERSE -> {
@@ -279,14 +279,14 @@ class WordDetailView : FrameLayout {
             DisplayConfig.TYPE_LESSON -> {
                 // Tags are appended to `posInfo` with addView. Codes missing from the loaded label
                 // cache produce no tag.
-                binding.posInfo.changVisible(!curWord.Pos.isNullOrEmpty())
+                binding.posInfoLayout.changVisible(!curWord.Pos.isNullOrEmpty())
 
                 val posLabels = curWord.Pos
                 if (!posLabels.isNullOrEmpty()) {
                     val posCache = PosCache.loadLabels(LanguageSettings.getAppCurrentLanguage())
                     for (posCode in posLabels.distinct()) {
                         posCache[posCode]?.let { text ->
-                            val layout = binding.posInfo
+                            val layout = binding.posInfoLayout
                             val punctView = TagView3(layout.context)
                             val lParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             lParams.leftMargin = 5.getDp()
@@ -308,11 +308,11 @@ class WordDetailView : FrameLayout {
                 binding.topicIconLayout.gone()
                 binding.topicInfo.gone()
                 if (curWord.Hsk in 1..7) {
-                    binding.levelTxt.apply(1)
-                    binding.levelTxt.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
-                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel("${curWord.Hsk}")
+                    binding.levelText.apply(1)
+                    binding.levelText.setStrokeAndTextColor(context.requireAttrColor(R.attr.ft_color_text3))
+                    binding.levelText.requireText().text = HskReadingUtils.getHskLabel("${curWord.Hsk}")
                 } else {
-                    binding.levelTxt.visibility = View.GONE
+                    binding.levelText.visibility = View.GONE
                 }
             }
             else -> {
@@ -328,17 +328,17 @@ class WordDetailView : FrameLayout {
             DisplayConfig.TYPE_IMMERSE -> {
                 val wordAudio = WordAudioResource()
                 wordAudio.FileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(wordAudio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(wordAudio, binding.speakButton, volume)
             }
             DisplayConfig.TYPE_LESSON -> {
                 val audio = CategoryMedia()
                 audio.FileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(audio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(audio, binding.speakButton, volume)
             }
             DisplayConfig.TYPE_TOPIC -> {
                 val hskAudio = HskWordAudio()
                 hskAudio.fileName = WordTextUtils.getPronAudioName(curWord.Pron)
-                view.config?.playCallback?.invoke(hskAudio, binding.btnSpeak, volume)
+                view.config?.playCallback?.invoke(hskAudio, binding.speakButton, volume)
             }
         }
     }
@@ -360,11 +360,11 @@ class WordDetailView : FrameLayout {
                     // addView on sentenceHolder.
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
-                    val wordClickOptions = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // Word taps inside immerse and lesson sentences are swallowed by this no-op.
                     // Only TYPE_TOPIC forwards them.
                     wordClickOptions.clickListener = { _, _, _ -> }
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout,
                         ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
@@ -377,7 +377,7 @@ class WordDetailView : FrameLayout {
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     speakButton.setImageResource(R.drawable.icon_speaker)
 
@@ -436,13 +436,13 @@ class WordDetailView : FrameLayout {
                     if (i == sntList.lastIndex) {
                         divider.visibility = View.INVISIBLE
                     }
-                    val wordClickOptions2 = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions2 = TextFlowUtils.WordClickOptions()
                     wordClickOptions2.clickListener = { _, _, _ -> }
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout, ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
                         ScreenUtils.spToPx(17f), ScreenUtils.spToPx(25f), 1, 1,
@@ -470,11 +470,11 @@ class WordDetailView : FrameLayout {
                     val authentic = sntView.findViewById<TextView>(R.id.authentic)
                     val authenticTrans = sntView.findViewById<TextView>(R.id.authenticTrans)
 
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(labelLiter)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(lits)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(labelAuthentic)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(authentic)
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(authenticTrans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(labelLiter)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(lits)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(labelAuthentic)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(authentic)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(authenticTrans)
 
                     // This branch only shows `authenticTrans`. Nothing here hides it when the text
                     // is empty.
@@ -528,13 +528,13 @@ class WordDetailView : FrameLayout {
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
                     SentenceSpanBuilder.markNewItems(curSnt, curWord.Uid, false, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
-                    val wordClickOptions = WordLayoutBuilder.WordClickOptions()
+                    val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // The `!!` on both arguments throws if the builder reports a click without a
                     // view or a word.
                     wordClickOptions.clickListener = { w, v, text ->
                         config?.onSentenceWordClicked?.invoke(v!!, w!!)
                     }
-                    WordLayoutBuilder.fillFlowLayout(
+                    TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout, ThemeResources.getThemeAttrColor(context, R.attr.textColorPrimary),
                         ScreenUtils.spToPx(17f), ScreenUtils.spToPx(25f), 1, 1,
@@ -546,7 +546,7 @@ class WordDetailView : FrameLayout {
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
-                    PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
+                    PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     // Topic sentences have no playable audio here, so the speak button is removed.
                     speakButton.gone()
@@ -581,13 +581,13 @@ class WordDetailView : FrameLayout {
     fun bindCollectButton(exist: Boolean) {
         when (config?.type) {
             DisplayConfig.TYPE_IMMERSE -> {
-                binding.btnCollect.intoImmerseCollectButton(exist)
+                binding.collectButton.intoImmerseCollectButton(exist)
             }
             DisplayConfig.TYPE_LESSON -> {
-                binding.btnCollect.intoCollectButton(exist)
+                binding.collectButton.intoCollectButton(exist)
             }
             DisplayConfig.TYPE_TOPIC -> {
-                binding.btnCollect.intoTypedCollectButton(false, exist)
+                binding.collectButton.intoTypedCollectButton(false, exist)
             }
         }
     }
