@@ -238,14 +238,14 @@ object HskReadingUtils {
             val repo = HSKReadingRepository()
             likes.forEach { id ->
                 ItemLikesAndDisLikesTask(id, "reading_review", 0, 0).excute(
-                    onSuccess = {
-                        repo.saveLikes(id, it.likes)
+                    onSuccessBlock = { result ->
+                        result?.let { repo.saveLikes(id, it.likes) }
                     })
             }
             unlike.forEach { id ->
                 ItemLikesAndDisLikesTask(id, "reading_review", 0, 1).excute(
-                    onSuccess = {
-                        repo.saveLikes(id, it.likes)
+                    onSuccessBlock = { result ->
+                        result?.let { repo.saveLikes(id, it.likes) }
                     },
                 )
             }
@@ -393,7 +393,7 @@ object HskReadingUtils {
             val courseId = CourseUtils.getCurrentCourseId()
             val dbKey = DBKey
             val textData = CryptoFileUtils.decryptFileText(
-                CacheDirs.getReadingLessonJsonPath(
+                CacheDirs.getReadingLessonFile(
                     dbKey,
                     info.lid,
                     1
@@ -403,7 +403,7 @@ object HskReadingUtils {
             val model = ReadingLessonModel.parse(JSONObject(textData))
             // The cache key is course id plus language key, not lesson id, so each load is stored
             // under the same key as earlier loads for that course and language.
-            EvviLix.readingLesson.put(courseId + dbKey, model)
+            EvviLix.getReadingLesson().put(courseId + dbKey, model)
 
         } catch (e: Exception) {
             return false

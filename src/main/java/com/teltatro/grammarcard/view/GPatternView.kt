@@ -128,7 +128,7 @@ class GPatternView : FrameLayout {
             textDirection = textDir
             textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         }
-        binding.explain.apply {
+        binding.explainText.apply {
             textDirection = textDir
             textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         }
@@ -327,7 +327,7 @@ class GPatternView : FrameLayout {
             loadContent(activeWebView, htmlContext)
         }
 
-        binding.explain.let {
+        binding.explainText.let {
             // The explanation is hidden when null. Otherwise its visibility follows whether it is
             // empty.
             pattern.explanation?.let { it1 ->

@@ -64,7 +64,7 @@ class HSKFilterActivity : MainActivity() {
         isOn = AppSettings.getInstance2(this).hskFilterOn
         binding.soundSwitch.isChecked = isOn
         // The level list is hidden while the filter is off.
-        binding.hskFilterContainerTitle.changVisible(isOn)
-        binding.hskFilterContainerScroll.changVisible(isOn)
+        binding.filterTitle.changVisible(isOn)
+        binding.scrollView.changVisible(isOn)
     }
 }

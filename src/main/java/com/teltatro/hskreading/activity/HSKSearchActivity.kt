@@ -57,7 +57,7 @@ class HSKSearchActivity : MainActivity() {
     }
 
     private fun doSearch() {
-        KeyboardUtils.hideKeyboardForView(binding.searchBar.getEditText())
+        KeyboardUtils.hideKeyboardForView(binding.searchBar.getSearchInput())
 
         // 更新UI
         resetResultList()
@@ -65,7 +65,7 @@ class HSKSearchActivity : MainActivity() {
         // Without lifetime membership no history is saved and no search runs; the premium screen
         // opens instead.
         if (hasAuth) {
-            val key = binding.searchBar.getEditText().text.toString().trim()
+            val key = binding.searchBar.getSearchInput().text.toString().trim()
             // 保存记录
             searchHistoryRepo.saveLog("hsk_reading", key)
 
@@ -75,10 +75,10 @@ class HSKSearchActivity : MainActivity() {
             // 发起搜索
             binding.loadingLayout.visible()
             // The request and the lesson save run on IO; every view change hops back to Main.
-            scope.launch(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 val task = ReadingSearchTask(HskReadingUtils.DBKey, key)
                 task.excute({
-                    val data = it
+                    val data = it ?: emptyList()
                     // The returned lessons are stored before the results are shown, so a tapped
                     // result can open its lesson.
                     HSKReadingRepository().saveSearchLessons(lessons = data.map { it.lesson })
@@ -115,14 +115,14 @@ class HSKSearchActivity : MainActivity() {
 
     private fun init() {
         val activity = this@HSKSearchActivity
-        binding.searchBar.getEditText().setHint(R.string.msg_search_hint)
+        binding.searchBar.getSearchInput().setHint(R.string.msg_search_hint)
         binding.searchBar.setCancelAction(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish(2)
             }
         })
-        binding.searchBar.getEditText().isClickable = false
-        binding.searchBar.getEditText().setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.searchBar.getSearchInput().isClickable = false
+        binding.searchBar.getSearchInput().setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch()
@@ -131,7 +131,7 @@ class HSKSearchActivity : MainActivity() {
                 return true
             }
         })
-        binding.searchBar.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.searchBar.getSearchInput().addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -143,9 +143,9 @@ class HSKSearchActivity : MainActivity() {
                 // clears any shown results.
                 binding.searchHistory.changVisible(s.isEmpty() && binding.searchHistory.hasAnyItem)
                 if (s.isNotEmpty()) {
-                    binding.searchBar.setDeleteVisible(true)
+                    binding.searchBar.setClearVisible(true)
                 } else {
-                    binding.searchBar.setDeleteVisible(false)
+                    binding.searchBar.setClearVisible(false)
                     binding.resultPage.gone()
                     binding.noResultLayout.gone()
                     resultAdapter.replaceData(emptyList())
@@ -153,9 +153,9 @@ class HSKSearchActivity : MainActivity() {
             }
         })
 
-        binding.searchBar.getEditText().setOnClickListener(object : View.OnClickListener {
+        binding.searchBar.getSearchInput().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                KeyboardUtils.showKeyboard(binding.searchBar.getEditText())
+                KeyboardUtils.showKeyboard(binding.searchBar.getSearchInput())
             }
         })
 
@@ -170,7 +170,7 @@ class HSKSearchActivity : MainActivity() {
         KeyboardUtils.init(this)
 
         binding.searchBar.setDeleteListener {
-            KeyboardUtils.showKeyboard(binding.searchBar.getEditText())
+            KeyboardUtils.showKeyboard(binding.searchBar.getSearchInput())
 
         }
 
@@ -183,8 +183,8 @@ class HSKSearchActivity : MainActivity() {
         binding.resultList.setAdapter(resultAdapter)
 
         binding.searchBar.postDelayed({
-            binding.searchBar.getEditText().requestFocus()
-            KeyboardUtils.showKeyboard(binding.searchBar.getEditText())
+            binding.searchBar.getSearchInput().requestFocus()
+            KeyboardUtils.showKeyboard(binding.searchBar.getSearchInput())
         }, 500)
     }
 

@@ -307,10 +307,10 @@ class PremiumWordsListActivity : MainActivity() {
         
         binding = DataBindingUtil.setContentView(this, R.layout.selectable_list)
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
-        binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.rv.adapter = adapter
-        binding.rv.addItemDecoration(DividerDecoration(160.dp))
-        binding.backTopBtn.bindingRecycler(binding.rv)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerDecoration(160.dp))
+        binding.backTopBtn.bindingRecycler(binding.recyclerView)
         // get value
         premiumType = if (intent.getBooleanExtra("is_hsk_reading", false)) {
             specificId = HskReadingUtils.getDBKey()

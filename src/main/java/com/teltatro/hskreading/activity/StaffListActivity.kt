@@ -42,7 +42,7 @@ class StaffListActivity : MainActivity() {
                 // A section is made visible only when at least one of its ids resolves, so null or
                 // unresolved lists leave it untouched.
                 if (list.isNotEmpty()) {
-                    binding.aLayout.apply {
+                    binding.sectionA.apply {
                         visible()
                         bindSection("a", dbKey, list)
                     }
@@ -55,7 +55,7 @@ class StaffListActivity : MainActivity() {
                     }
                 }
                 if (list.isNotEmpty()) {
-                    binding.tLayout.apply {
+                    binding.sectionT.apply {
                         visible()
                         bindSection("t", dbKey, list)
                     }
@@ -68,7 +68,7 @@ class StaffListActivity : MainActivity() {
                     }
                 }
                 if (list.isNotEmpty()) {
-                    binding.voiceLayout.apply {
+                    binding.sectionVoice.apply {
                         visible()
                         bindSection("v", dbKey, list)
                     }

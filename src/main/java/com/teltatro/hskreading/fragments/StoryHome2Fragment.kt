@@ -31,7 +31,7 @@ import com.teltatro.ui.HomeActivity
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.common.ToastHelper
 import com.zalsalix.ext.changVisible
-import app.room.entity.HskContinueRead
+import adapters.MixedCardAdapter
 import app.lesson.LessonInfo
 import app.lesson.ReadingCollection
 import app.lesson.StoryCollectionInfo
@@ -56,44 +56,44 @@ class StoryHome2Fragment : Fragment() {
 
     private fun setProgressVisible(isShow: Boolean) {
         if (isShow) {
-            binding.progress.changVisible(true)
+            binding.progressBar.changVisible(true)
         } else {
-            binding.progress.changVisible(false)
+            binding.progressBar.changVisible(false)
         }
     }
 
     private fun updateStartHere(card: ReadingCollection?) {
-        binding.startHere.changVisible(card != null)
+        binding.startHereCard.changVisible(card != null)
         card?.let {
-            binding.startHere.startHere = it
+            binding.startHereCard.setStartHere(it)
         }
     }
 
-    private fun updateLatest(list: List<StoryCollectionInfo>, ctx: Context) {
-        binding.lastestStory.changVisible(list.isNotEmpty())
+    private fun updateLatest(list: List<LessonInfo>, ctx: Context) {
+        binding.latestStoryView.changVisible(list.isNotEmpty())
         // At most six latest stories are shown. The section hides when the list is empty.
-        binding.lastestStory.setSingleLine(ctx.getString(R.string.main_latest_stories), list.take(6))
+        binding.latestStoryView.setSingleLine(ctx.getString(R.string.main_latest_stories), list.take(6))
     }
 
     private fun updatePopularStories(list: List<StoryCollectionInfo>) {
-        binding.popularStory.changVisible(list.isNotEmpty())
-        binding.popularStory.setPopStories(list) {
+        binding.popularStoryView.changVisible(list.isNotEmpty())
+        binding.popularStoryView.setPopStories(list) {
             it?.let { openCollectionStory(it) }
         }
     }
 
-    private fun updatePopularSeries(list: List<StoryCollectionInfo>) {
-        binding.popularSeries.changVisible(list.isNotEmpty())
-        binding.popularSeries.popSerials = list
+    private fun updatePopularSeries(list: List<LessonInfo>) {
+        binding.popularSeriesView.changVisible(list.isNotEmpty())
+        binding.popularSeriesView.setPopSerials(list)
     }
 
     private fun updateCurrentFree(list: List<List<LessonInfo>>, ctx: Context) {
         // One group renders as a single row. Two or more render only the first and last groups,
         // and any middle groups are ignored. An empty list leaves the view unchanged.
         if (list.size == 1) {
-            binding.currentFree.setCategory("", ctx.getString(R.string.current_free_stories), list.first())
+            binding.currentFreeView.setCategory("", ctx.getString(R.string.current_free_stories), list.first())
         } else if (list.size > 1) {
-            binding.currentFree.setTwoLines(ctx.getString(R.string.current_free_stories), list.first(), list.last())
+            binding.currentFreeView.setTwoLines(ctx.getString(R.string.current_free_stories), list.first(), list.last())
         }
     }
 
@@ -215,9 +215,9 @@ class StoryHome2Fragment : Fragment() {
         binding.categoryWall.unLoad()
     }
 
-    private fun updateContinueRead(list: List<HskContinueRead>) {
-        binding.countinueRead.changVisible(list.isNotEmpty())
-        binding.countinueRead.continueRead = list
+    private fun updateContinueRead(list: List<MixedCardAdapter.CardItem>) {
+        binding.continueReadView.changVisible(list.isNotEmpty())
+        binding.continueReadView.setContinueRead(list)
     }
 
     private fun showToast(ctx: Context, resId: Int) {
@@ -291,27 +291,27 @@ class StoryHome2Fragment : Fragment() {
             viewModel.showProgress.observe(ctx as LifecycleOwner, Observer {
                 setProgressVisible(it)
             })
-            binding.countinueRead.onCollectionCb = {
+            binding.continueReadView.onCollectionCb = {
                 it?.let { item -> handleContinueCollection(item) }
             }
-            binding.countinueRead.onClickCb = {
+            binding.continueReadView.onClickCb = {
                 onStoryClicked(ctx, it)
             }
 
-            binding.currentFree.onClickCb = {
+            binding.currentFreeView.onClickCb = {
                 onCurrentFreeAltClicked(ctx, it)
             }
 
-            binding.popularStory.enableLargeMode()
+            binding.popularStoryView.enableLargeMode()
 
-            binding.popularSeries.enableLargeMode()
-            binding.popularSeries.onClickCb = {
+            binding.popularSeriesView.enableLargeMode()
+            binding.popularSeriesView.onClickCb = {
                 onPopularSeriesClicked(ctx, it)
             }
-            binding.popularStory.onClickCb = {
+            binding.popularStoryView.onClickCb = {
                 onPopularStoryClicked(ctx, it)
             }
-            binding.lastestStory.onClickCb = {
+            binding.latestStoryView.onClickCb = {
                 onLatestClicked(ctx, it)
             }
 
@@ -347,27 +347,27 @@ class StoryHome2Fragment : Fragment() {
                 showToast(ctx, it)
             })
 
-            binding.popularSeries.subTitleClickCb = {
+            binding.popularSeriesView.subTitleClickCb = {
                 ActivityUtil.startActivity(PopularActivity::class.java,
                         mapOf("intent_payload" to true)
                 )
             }
 
-            binding.popularStory.subTitleClickCb = {
+            binding.popularStoryView.subTitleClickCb = {
                 ActivityUtil.startActivity(PopularActivity::class.java)
             }
 
-            binding.lastestStory.subTitleClickCb = {
+            binding.latestStoryView.subTitleClickCb = {
                 ActivityUtil.startActivity(HSKLastestActivity::class.java)
             }
 
             // This replaces the currentFree handler set earlier in this block. Taps therefore go
             // through onCurrentFreeClicked without the limited-free flag.
-            binding.currentFree.onClickCb = {
+            binding.currentFreeView.onClickCb = {
                 onCurrentFreeClicked(it)
             }
 
-            binding.currentFree.subTitleClickCb = {
+            binding.currentFreeView.subTitleClickCb = {
                 ActivityUtil.startActivity(HSKFreeStoryActivity::class.java)
             }
 
@@ -507,13 +507,13 @@ class StoryHome2Fragment : Fragment() {
             // Lifetime members never see the current-free section. The membership flag is also
             // passed to the user-data sync.
             val isLifeMember = AuthHelper.isLifetimeMember(ctx)
-            binding.currentFree.changVisible(!isLifeMember)
+            binding.currentFreeView.changVisible(!isLifeMember)
             viewModel.syncUserData(isLifeMember, true)
             viewModel.updateContinueRead()
-            binding.currentFree.refreshAdapter()
-            binding.lastestStory.refreshAdapter()
-            binding.startHere.refreshAdapter()
-            binding.popularStory.refreshAdapter()
+            binding.currentFreeView.refreshAdapter()
+            binding.latestStoryView.refreshAdapter()
+            binding.startHereCard.refreshAdapter()
+            binding.popularStoryView.refreshAdapter()
             viewModel.updateNewGradedContent(true)
         }
     }

@@ -78,11 +78,11 @@ class CategoryBlockCard : FrameLayout {
                 selectLevelIds.map { cate.subCounts[it.toString()] ?: 0 }.sum()
             }
             if (totalCount > 0) {
-                binding.cCount.visible()
+                binding.subContent.visible()
             } else {
                 // Invisible rather than gone, so the card layout keeps its space when the count is
                 // 0.
-                binding.cCount.invisible()
+                binding.subContent.invisible()
             }
 
             // The hidden-articles suffix is appended only when something is hidden. Otherwise the
@@ -92,7 +92,7 @@ class CategoryBlockCard : FrameLayout {
             } else {
                 PunctuationHelper.convert(String.format(context.getString(R.string.n_article_hidden), hiddenCount.toString()))
             }
-            binding.cCount.text = "$totalCount$hiddenCountString"
+            binding.subContent.text = "$totalCount$hiddenCountString"
         }
     }
 
@@ -105,7 +105,7 @@ class CategoryBlockCard : FrameLayout {
         val fileName = CacheDirs.getTempIconFilePath() + "newhsk_" + category.icon + ".png"
 
         refreshCounts()
-        binding.title.text = category.title
+        binding.content.text = category.title
 
         ImageUtils.loadImageWithPlaceholder(context, binding.icon, fileName, path, -0x1)
 
@@ -144,7 +144,7 @@ class CategoryBlockCard : FrameLayout {
             }
         }
 
-        binding.background.applyParams(
+        binding.gradientBackground.applyParams(
             GradientLayout.GradientParams(
                 startColor.toColor(), endColor.toColor(), 1f, 1f, 2
             ).apply {

@@ -34,32 +34,32 @@ class CategoryBlockWall: FrameLayout {
 
     /** Drops the shown cards and builds them again from the stored categories (after they changed). */
     fun unLoad() {
-        binding.line1.removeAllViews()
-        binding.line2.removeAllViews()
+        binding.firstLine.removeAllViews()
+        binding.secondLine.removeAllViews()
         refreshBlocks()
     }
 
     fun refreshBlocks() {
         // Cards are rebuilt whenever either column is empty. With a single category line2 stays
         // empty, so every call rebuilds.
-        if(this.binding.line1.childCount != 0 && this.binding.line2.childCount != 0) {
-            binding.line1.children.forEach {
+        if(this.binding.firstLine.childCount != 0 && this.binding.secondLine.childCount != 0) {
+            binding.firstLine.children.forEach {
                 updateChild(it)
             }
-            binding.line2.children.forEach {
+            binding.secondLine.children.forEach {
                 updateChild(it)
             }
         } else {
             // Both columns are cleared first so a half-filled wall does not end up with duplicate
             // cards.
-            this.binding.line1.removeAllViews()
-            this.binding.line2.removeAllViews()
+            this.binding.firstLine.removeAllViews()
+            this.binding.secondLine.removeAllViews()
 
             val repo = HSKReadingRepository()
 
             repo.getCategories().forEachIndexed { index, section ->
 
-                val targetWall = if(index % 2 == 0) binding.line1 else binding.line2
+                val targetWall = if(index % 2 == 0) binding.firstLine else binding.secondLine
 
                 val ct = CategoryBlockCard(this.context)
                 // MATCH_PARENT makes each card fill its column's width, and the 10dp bottom margin

@@ -131,7 +131,7 @@ class ChapterDrawerView @JvmOverloads constructor(
 
     fun refreshLessonState() = refreshButtons()
 
-    fun setOpened(open: Boolean, animated: Boolean) {
+    fun setOpened(open: Boolean, animated: Boolean = true) {
         if (open) show(animated, true) else hide(animated)
     }
 

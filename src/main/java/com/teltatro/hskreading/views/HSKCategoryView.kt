@@ -56,9 +56,9 @@ class HSKCategoryView : FrameLayout {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
         binding.recyclerView.addItemDecoration(DividerDecoration(15.dp, null, false))
-        binding.rv2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rv2.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
-        binding.rv2.addItemDecoration(DividerDecoration(15.dp, null, false))
+        binding.secondRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.secondRecyclerView.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
+        binding.secondRecyclerView.addItemDecoration(DividerDecoration(15.dp, null, false))
         // Lets child views draw outside this view's bounds.
         clipChildren = false
     }
@@ -114,7 +114,7 @@ class HSKCategoryView : FrameLayout {
         // 10.dp is 30px: (1080 - 30*3 - 30) / 2.5 = 384px per card. On a tablet, 4 margins and 3.5
         // cards per screen apply.
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         // The adapter receives onClickCb and onRemoveCb as they are at this moment. Callbacks
         // assigned after this call do not reach the adapter until it is rebuilt.
         binding.recyclerView.adapter = HskCategoryAdapter(
@@ -128,10 +128,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             // This is the only "more" action that passes the category id. The others pass an empty
             // string.
             subTitleClickCb?.invoke(categoryId)
@@ -147,7 +147,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -159,7 +159,7 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
     }
 
     fun setTwoLines(title: String, lineOne: List<LessonInfo>, lineTwo: List<LessonInfo>) {
@@ -171,7 +171,7 @@ class HSKCategoryView : FrameLayout {
         } else {
             val adapter1 = binding.recyclerView.adapter as HskCategoryAdapter
             adapter1.replaceData(lineOne)
-            val adapter2 = binding.rv2.adapter as HskCategoryAdapter
+            val adapter2 = binding.secondRecyclerView.adapter as HskCategoryAdapter
             adapter2.replaceData(lineTwo)
             return
         }
@@ -182,8 +182,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.rv2.visible()
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.secondRecyclerView.visible()
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -194,7 +194,7 @@ class HSKCategoryView : FrameLayout {
         ).apply {
             replaceData(lineOne)
         }
-        binding.rv2.adapter = HskCategoryAdapter(
+        binding.secondRecyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -205,10 +205,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(lineTwo)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onFirstLineMoreClick()
         }
     }
@@ -228,7 +228,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -240,10 +240,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onPageMoreClick()
         }
     }
@@ -263,7 +263,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.recyclerView.adapter = PopStoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -272,10 +272,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onStoryMoreClick()
         }
     }
@@ -297,12 +297,12 @@ class HSKCategoryView : FrameLayout {
             return
         }
         binding.title.setInfoRes(R.string.reading_continue)
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Each card is the screen width minus 90dp. This method replaces the layout manager
             // set in init with a new horizontal one.
-            adapter = MixedCardAdapter(screenSize(context).x - 90.dp).apply {
+            adapter = MixedCardAdapter(context.screenSize().x - 90.dp).apply {
                 replaceItems(data)
                 this.clickCb = onClickCb
                 this.collectionCb = onCollectionCb
@@ -325,7 +325,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -337,10 +337,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onPopSerialsMoreClick()
         }
     }
@@ -352,9 +352,9 @@ class HSKCategoryView : FrameLayout {
         binding.title.setInfoRes(R.string.reading_recommendation)
 
         binding.pager.visible()
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow_white)
-        binding.sideBtn.hideContent()
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow_white)
+        binding.sideButton.hideContent()
 
         binding.subTitleClickArea.setOnClickListener {
             onRecommandClick()
@@ -389,7 +389,7 @@ class HSKCategoryView : FrameLayout {
 
         // Each page takes this fraction of the pager width, so the next page peeks in. For
         // example, at 1080px wide with 75.dp = 225px, the fraction is (1080 - 225) / 1080 ≈ 0.79.
-        val ratio = ((screenSize(context).x - 75.dp) * 1f) / screenSize(context).x
+        val ratio = ((context.screenSize().x - 75.dp) * 1f) / context.screenSize().x
         binding.pager.adapter = HSKReadingPagerAdapter(pairs, ratio)
         // With padding clipping off, neighbouring pages stay visible inside the padding area.
         binding.pager.clipToPadding = false
@@ -427,7 +427,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
@@ -439,7 +439,7 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
     }
 
     /**
@@ -452,20 +452,20 @@ class HSKCategoryView : FrameLayout {
         binding.title.setInfoRes(R.string.category)
         // The default version shows plain "view more" text with the count appended. Other versions
         // show the subscribed wording without a count.
-        binding.sideBtn.setContentAndSrc(
+        binding.sideButton.setContentAndSrc(
             if (UserVersionUtils.isDefaultVersion()) R.string.view_more else R.string.view_more_subscribed,
             R.drawable.ic_right_arrow
         )
         if (UserVersionUtils.isDefaultVersion()) {
             if (LanguageUtils.isStyledBracketLanguage()) {
-                binding.sideBtn.requireText().text =
+                binding.sideButton.requireText().text =
                     "${context.getString(R.string.view_more)}${PunctuationHelper.wrapWithStyledBrackets(
                         count.toString(),
                         LanguageUtils.getAppCurrentLanguage(),
                         false
                     )}"
             } else {
-                binding.sideBtn.requireText().text =
+                binding.sideButton.requireText().text =
                     context.getString(R.string.view_more) + PunctuationHelper.wrapWithBrackets(
                         count.toString(),
                         HskReadingUtils.getDBKey()
@@ -488,7 +488,7 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
 
         binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
@@ -501,9 +501,9 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onCategoryMoreClick()
         }
     }

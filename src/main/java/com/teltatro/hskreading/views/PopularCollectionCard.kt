@@ -49,11 +49,11 @@ class PopularCollectionCard : CardView {
         val inflater = context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Passing true attaches the inflated layout to this card, so the card is its parent.
         binding = DataBindingUtil.inflate(inflater, R.layout.subject_card, this, true)
-        binding.rvList.addItemDecoration(FirstItemSpacingDecoration(getDp(10), false))
-        binding.rvList.addItemDecoration(DividerDecoration(getDp(10), null, false))
+        binding.listView.addItemDecoration(FirstItemSpacingDecoration(getDp(10), false))
+        binding.listView.addItemDecoration(DividerDecoration(getDp(10), null, false))
         // The decorations are added once here. Adding them in the setters would stack another set
         // on every rebind.
-        binding.rvList.addItemDecoration(ItemSpacingDecoration(getDp(10), false, true))
+        binding.listView.addItemDecoration(ItemSpacingDecoration(getDp(10), false, true))
 
 
         cardElevation = getDpf(4)
@@ -92,18 +92,18 @@ class PopularCollectionCard : CardView {
                 // current's second value is 0. With no text, the numeric progress goes to the bar
                 // instead.
                 progress.progressTxt?.let { text ->
-                    changVisible(binding.scProgress, false)
+                    changVisible(binding.summaryProgress, false)
                     if (progress.current != null && progress.current!!.second == 0) {
-                        gone(binding.progressText)
+                        gone(binding.progressLabel)
                     } else {
-                        visible(binding.progressText)
-                        binding.progressText.requireText().setText(text)
+                        visible(binding.progressLabel)
+                        binding.progressLabel.requireText().setText(text)
                     }
 
                 } ?: run {
-                    gone(binding.progressText)
-                    changVisible(binding.scProgress, true)
-                    binding.scProgress.setUnshadowProgress(progress.progress)
+                    gone(binding.progressLabel)
+                    changVisible(binding.summaryProgress, true)
+                    binding.summaryProgress.setUnshadowProgress(progress.progress)
                 }
                 binding.smallCard.setOnClickListener { v: View ->
                     openLessonFromSmallCard(this@PopularCollectionCard, series, v)
@@ -153,7 +153,7 @@ class PopularCollectionCard : CardView {
                 // margins and 30dp more. For example, at 1080px with 3px per dp: (1080 - 120 - 90)
                 // / 2.5 = 348px.
                 val width = (context.screenSize.x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
-                val r = binding.rvList
+                val r = binding.listView
 
                 val adapter = HskReadingAdapter2(context, true, width)
                 fun onSeriesLessonSelected(adapter2: HskReadingAdapter2, v: LessonInfo) {
@@ -180,7 +180,7 @@ class PopularCollectionCard : CardView {
 
                     firstUnfinished?.let {
                         val index = series.lessons.indexOf(it)
-                        val lm = view.binding.rvList.layoutManager
+                        val lm = view.binding.listView.layoutManager
                         lm?.scrollToPosition(index)
                     }
                 }
@@ -227,7 +227,7 @@ class PopularCollectionCard : CardView {
         binding.arrowButton.imageTintList = ColorStateList.valueOf(ColorResources.getBorderColor(context, colorCode))
         val isTablet = DeviceUtils.isTablet(context)
         val width = (context.screenSize.x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
-        val r = binding.rvList
+        val r = binding.listView
 
         val adapter = HskReadingAdapter2(context, false, width)
         fun onStoryLessonSelected(adapter2: HskReadingAdapter2, info: StoryCollectionInfo, v: LessonInfo) {
@@ -252,7 +252,7 @@ class PopularCollectionCard : CardView {
 
             firstUnfinished?.let {
                 val index = info.lessons.indexOf(it)
-                val lm = view.binding.rvList.layoutManager
+                val lm = view.binding.listView.layoutManager
                 lm?.scrollToPosition(index)
             }
         }
@@ -274,22 +274,22 @@ class PopularCollectionCard : CardView {
                 series.single?.let {
                     val progress = HskReadingUtils.getSelfProgress(it)
                     progress.progressTxt?.let { text ->
-                        changVisible(binding.scProgress, false)
+                        changVisible(binding.summaryProgress, false)
                         if (progress.current != null && progress.current!!.second == 0) {
-                            gone(binding.progressText)
+                            gone(binding.progressLabel)
                         } else {
-                            visible(binding.progressText)
-                            binding.progressText.requireText().setText(text)
+                            visible(binding.progressLabel)
+                            binding.progressLabel.requireText().setText(text)
                         }
                     } ?: run {
-                        gone(binding.progressText)
-                        changVisible(binding.scProgress, true)
-                        binding.scProgress.setUnshadowProgress(progress.progress)
+                        gone(binding.progressLabel)
+                        changVisible(binding.summaryProgress, true)
+                        binding.summaryProgress.setUnshadowProgress(progress.progress)
                     }
                 }
             } else if (series.type == 0) {
                 series.series?.let {
-                    val adapter = binding.rvList.adapter as HskReadingAdapter2
+                    val adapter = binding.listView.adapter as HskReadingAdapter2
                     adapter.updateItems(it.lessons)
                 }
             }
@@ -302,7 +302,7 @@ class PopularCollectionCard : CardView {
      */
     fun refreshStoryLessons() {
         storyInfo?.let {
-            val adapter = binding.rvList.adapter as HskReadingAdapter2
+            val adapter = binding.listView.adapter as HskReadingAdapter2
             adapter.updateItems(it.lessons)
         }
     }

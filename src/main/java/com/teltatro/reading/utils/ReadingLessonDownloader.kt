@@ -49,7 +49,7 @@ class ReadingLessonDownloader(val readingBaseInfoEntity: ReadingArticle,
             if (cacheLessonPackage) {
                 // The key is only course plus language, so each parsed lesson replaces the
                 // previous one.
-                EvviLix.readingLesson.put(cid + lang, lessonPackage)
+                EvviLix.getReadingLesson().put(cid + lang, lessonPackage)
             }
 
             val audio = lessonPackage.audio
@@ -119,7 +119,7 @@ class ReadingLessonDownloader(val readingBaseInfoEntity: ReadingArticle,
      * decrypt is deleted.
      */
     fun hasCachedPackage(): Boolean {
-        val lessonPath = CacheDirs.getReadingLessonJsonPath(lang, readingBaseInfoEntity.lid, 1)
+        val lessonPath = CacheDirs.getReadingLessonFile(lang, readingBaseInfoEntity.lid, 1)
         if (!FileUtils2.fileExists(lessonPath)) {
             return false
         }
@@ -142,7 +142,7 @@ class ReadingLessonDownloader(val readingBaseInfoEntity: ReadingArticle,
         hasError = false
         downloadListener = listener
 
-        val lessonPath = CacheDirs.getReadingLessonJsonPath(lang, readingBaseInfoEntity.lid, 1)
+        val lessonPath = CacheDirs.getReadingLessonFile(lang, readingBaseInfoEntity.lid, 1)
         val cacheExists = FileUtils2.fileExists(lessonPath)
         // An existing cache is used without the network unless updateLessonPackageWhenExist is
         // set.
