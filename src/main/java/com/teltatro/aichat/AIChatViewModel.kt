@@ -194,7 +194,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
                 role = ROLE_USER,
                 replyData = AIChatReplyContent(
                     sentence = data.sentence,
-                    listenAudioPath = data.listenAudioPath,
+                    audioPath = data.listenAudioPath,
                     type = 0
                 ),
                 durationSec = data.durationSec.coerceAtLeast(0),
@@ -481,10 +481,12 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         var outcome: UserInputResult<AIChatReplyData>? = null
         AIChatResponseTask(id, context).excute(
             { data ->
-                AIChatIssueReporter.inspectReply(id, data)
-                outcome = UserInputResult.Success(data)
+                if (data != null) {
+                    AIChatIssueReporter.inspectReply(id, data)
+                    outcome = UserInputResult.Success(data)
+                }
             },
-            { message -> outcome = UserInputResult.Failure(message) },
+            { message -> outcome = UserInputResult.Failure(message ?: "request ai reply failed") },
             { message -> outcome = UserInputResult.Failure(message ?: "request ai reply failed") }
         )
         return outcome ?: UserInputResult.Failure("request ai reply failed")
@@ -496,8 +498,8 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         if (!isNetworkAvailable()) return UserInputResult.Failure(getNetworkErrorMessage())
         var outcome: UserInputResult<FeedbackSummary>? = null
         AIChatJudgeTask(stageId, transcript).excute(
-            { data -> outcome = UserInputResult.Success(data) },
-            { message -> outcome = UserInputResult.Failure(message) },
+            { data -> if (data != null) outcome = UserInputResult.Success(data) },
+            { message -> outcome = UserInputResult.Failure(message ?: "fetch chat analysis failed") },
             { message -> outcome = UserInputResult.Failure(message ?: "fetch chat analysis failed") }
         )
         return outcome ?: UserInputResult.Failure("fetch chat analysis failed")
@@ -513,10 +515,12 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         userTurnInProgress = true
         AISplitSentenceTask(id, text, context).excute(
             { data ->
-                AIChatIssueReporter.inspectUserInput(id, data.sentence)
-                outcome = UserInputResult.Success(data)
+                if (data != null) {
+                    AIChatIssueReporter.inspectUserInput(id, data.sentence)
+                    outcome = UserInputResult.Success(data)
+                }
             },
-            { message -> outcome = UserInputResult.Failure(message) },
+            { message -> outcome = UserInputResult.Failure(message ?: "process user turn failed") },
             { message -> outcome = UserInputResult.Failure(message ?: "process user turn failed") }
         )
         return outcome ?: UserInputResult.Failure("process user turn failed")
@@ -534,7 +538,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
             return
         }
         when (val reply = requestAIReply(requestStageId, snapshotTurnsForRequest())) {
-            is UserInputResult.Success -> renderAiReply(aiMessageId, AIChatAudioCache.cacheReplyAudio(reply.data), false)
+            is UserInputResult.Success -> renderAiReply(aiMessageId, AIChatAudioCache.resolveReplyAudioPaths(reply.data), false)
             is UserInputResult.Failure -> {
                 val message = resolveErrorMessage(reply.message)
                 latestError.postValue(message)
@@ -562,7 +566,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
             is UserInputResult.Success -> {
                 renderAiReply(
                     messageId = aiMessageId,
-                    data = AIChatAudioCache.cacheReplyAudio(reply.data),
+                    data = AIChatAudioCache.resolveReplyAudioPaths(reply.data),
                     requestIsSlow = localFallbackIfMissing
                 )
             }
@@ -653,17 +657,17 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
 
         val displayData = UserInputResultDisplayData(
             state = mapAssistantCode(processData.assistantInfo.code),
-            message = processData.assistantInfo.message.trim(),
+            feedbackText = processData.assistantInfo.message.trim(),
             sentence = processData.sentence,
             originText = speechText,
             correctedText = processData.correctedText.trim(),
             durationSec = durationSec,
-            audioPath = processData.audio.trim(),
+            listenAudio = processData.audio.trim(),
             listenAudioPath = listenAudioPath,
-            rawData = processData,
+            processData = processData,
             attempts = copyAttempts(userTurnHistory),
             safetyBlockCount = userTurnHistory.count { it.safetyBlock },
-            shouldShowAiWarning = shouldShowWarning(processData.assistantInfo)
+            showAssistantFeedback = shouldShowWarning(processData.assistantInfo)
         )
 
         // 后台安全熔断逻辑

@@ -96,9 +96,9 @@ class ChatButton @JvmOverloads constructor(
         clipToPadding = false
         binding.chatCard.cardElevation = getDpf(2)
         binding.loadingLayout.setBackgroundColor(
-            requireColor(context, darkModeValue(R.color.color_BF094C93_loading, R.color.darkcolor_BF161C26_loading))
+            context.requireColor(darkModeValue(R.color.color_BF094C93_loading, R.color.darkcolor_BF161C26_loading))
         )
-        binding.recordingWave.setWaveColor(requireAttrColor(context, R.attr.text_greyf2))
+        binding.recordingWave.setWaveColor(context.requireAttrColor(R.attr.text_greyf2))
 
         binding.resultListen.setOnClickListener {
             onResultListenClick?.invoke()
@@ -163,22 +163,22 @@ class ChatButton @JvmOverloads constructor(
         isClickable = enable
         isEnabled = enable
         if (enable) {
-            binding.mic.imageTintList = ColorStateList.valueOf(requireAttrColor(context, R.attr.text_greyf2))
-            binding.tapTxt.setTextColor(requireAttrColor(context, R.attr.text_greyf2))
+            binding.mic.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_greyf2))
+            binding.tapTxt.setTextColor(context.requireAttrColor(R.attr.text_greyf2))
             // While a result is shown the card keeps the result colour and elevation set in
             // showResult.
             if (!resultActive) {
                 binding.chatCard.setCardBackgroundColor(
-                    requireAttrColor(context, R.attr.bg_circle_secondary)
+                    context.requireAttrColor(R.attr.bg_circle_secondary)
                 )
                 binding.chatCard.cardElevation = getDpf(2)
             }
         } else {
-            binding.mic.imageTintList = ColorStateList.valueOf(requireAttrColor(context, R.attr.text_grey90))
-            binding.tapTxt.setTextColor(requireAttrColor(context, R.attr.text_grey90))
+            binding.mic.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_grey90))
+            binding.tapTxt.setTextColor(context.requireAttrColor(R.attr.text_grey90))
             if (!resultActive) {
                 binding.chatCard.setCardBackgroundColor(
-                    requireAttrColor(context, R.attr.bg_circle_state)
+                    context.requireAttrColor(R.attr.bg_circle_state)
                 )
                 binding.chatCard.cardElevation = 0f
             }
@@ -186,16 +186,16 @@ class ChatButton @JvmOverloads constructor(
     }
 
     fun setTimeCount(timeCount: Int) {
-        visible(binding.timeCount)
+        binding.timeCount.visible()
         binding.timeCount.text = "${timeCount}s"
         // From 25 s up the count turns red and the hint shows. Below that, both are reset, so a
         // lower count clears an earlier red state.
         if (timeCount >= 25) {
-            binding.timeCount.setTextColor(requireColor(context, R.color.red))
-            visible(binding.timeHint)
+            binding.timeCount.setTextColor(context.requireColor(R.color.red))
+            binding.timeHint.visible()
         } else {
-            binding.timeCount.setTextColor(requireAttrColor(context, R.attr.text_greyf2))
-            gone(binding.timeHint)
+            binding.timeCount.setTextColor(context.requireAttrColor(R.attr.text_greyf2))
+            binding.timeHint.gone()
         }
     }
 
@@ -210,7 +210,7 @@ class ChatButton @JvmOverloads constructor(
         resultActive = true
         onBottomMaskAnimationRequested?.invoke(true, 0L)
         binding.chatCard.setCardBackgroundColor(
-            requireAttrColor(context, R.attr.bg_circle_secondary)
+            context.requireAttrColor(R.attr.bg_circle_secondary)
         )
         binding.chatCard.cardElevation = getDpf(2)
 
@@ -224,9 +224,9 @@ class ChatButton @JvmOverloads constructor(
             }
         )
 
-        gone(binding.loadingLayout)
-        gone(binding.tapLayout)
-        gone(binding.speakingLayout)
+        binding.loadingLayout.gone()
+        binding.tapLayout.gone()
+        binding.speakingLayout.gone()
         setRecordTipVisible(false)
         detailsExpanded = false
         showAssistantFeedback = result.showAssistantFeedback
@@ -234,7 +234,7 @@ class ChatButton @JvmOverloads constructor(
         // shows only when the assistant is bookmarked.
         showPerfectHint = bookmarked && result.state == PronunciationLevel.PERFECT
         updateResultVisibility(animateIcon = true)
-        visible(binding.resultCard)
+        binding.resultCard.visible()
         bindFeedback(result)
         renderSentence(result)
         scheduleResultLayout()
@@ -249,7 +249,7 @@ class ChatButton @JvmOverloads constructor(
         cancelTypewriter()
         binding.resultSentence.removeAllViews()
         binding.resultFeedbackText.text = ""
-        gone(binding.resultFeedbackScroll)
+        binding.resultFeedbackScroll.gone()
         resetResultScroll()
         scrollToBottom()
     }
@@ -260,9 +260,9 @@ class ChatButton @JvmOverloads constructor(
         detailsExpanded = false
         showAssistantFeedback = false
         showPerfectHint = false
-        gone(binding.resultTopArea)
-        gone(binding.assistantToggleButton)
-        gone(binding.resultCard)
+        binding.resultTopArea.gone()
+        binding.assistantToggleButton.gone()
+        binding.resultCard.gone()
         resetChatCards()
         showRecordTip()
     }
@@ -282,7 +282,7 @@ class ChatButton @JvmOverloads constructor(
         // cannot hide the card after it is shown again.
         binding.chatCard.animate().cancel()
         binding.recordTipButton.animate().cancel()
-        visible(binding.chatCard)
+        binding.chatCard.visible()
         binding.chatCard.alpha = 1f
         binding.chatCard.translationY = 0f
         binding.recordTipButton.alpha = 1f
@@ -297,23 +297,23 @@ class ChatButton @JvmOverloads constructor(
     fun setSendLoading(loading: Boolean) {
         binding.send.isEnabled = !loading
         binding.deleteIcon.isEnabled = !loading
-        changVisible(binding.loadingLayout, loading)
+        binding.loadingLayout.changVisible(loading)
         // Turning loading off does not bring the record tip back. showRecordTip or
         // setRecordTipVisible does that.
-        if (loading) gone(binding.recordTipButton)
+        if (loading) binding.recordTipButton.gone()
         binding.send.alpha = if (loading) DISABLED_ALPHA else 1f
     }
 
     fun setLoading(loading: Boolean) {
         setInteractive(!loading)
-        changVisible(binding.loadingLayout, loading)
+        binding.loadingLayout.changVisible(loading)
         if (loading) {
-            gone(binding.recordTipButton)
-            invisible(binding.mic)
-            invisible(binding.tapTxt)
+            binding.recordTipButton.gone()
+            binding.mic.invisible()
+            binding.tapTxt.invisible()
         } else if (binding.tapLayout.visibility == VISIBLE) {
-            visible(binding.mic)
-            visible(binding.tapTxt)
+            binding.mic.visible()
+            binding.tapTxt.visible()
         }
     }
 
@@ -326,13 +326,13 @@ class ChatButton @JvmOverloads constructor(
         // cannot come back.
         resetResultState()
         setSendLoading(false)
-        gone(binding.loadingLayout)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.speakingLayout)
-        visible(binding.tapLayout)
-        visible(binding.mic)
-        visible(binding.tapTxt)
+        binding.loadingLayout.gone()
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.speakingLayout.gone()
+        binding.tapLayout.visible()
+        binding.mic.visible()
+        binding.tapTxt.visible()
 
         binding.safetyWarning.showCustomWarning(message)
 
@@ -344,8 +344,8 @@ class ChatButton @JvmOverloads constructor(
 
     fun startSending() {
         stopWaveAnimation()
-        invisible(binding.timeCount)
-        gone(binding.timeHint)
+        binding.timeCount.invisible()
+        binding.timeHint.gone()
         setSendLoading(true)
     }
 
@@ -356,13 +356,13 @@ class ChatButton @JvmOverloads constructor(
 
         resetResultState()
         setSendLoading(false)
-        gone(binding.loadingLayout)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.speakingLayout)
-        visible(binding.tapLayout)
-        visible(binding.mic)
-        visible(binding.tapTxt)
+        binding.loadingLayout.gone()
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.speakingLayout.gone()
+        binding.tapLayout.visible()
+        binding.mic.visible()
+        binding.tapTxt.visible()
 
         binding.safetyWarning.showRecordingWarning(context.getString(R.string.leyinlian))
 
@@ -388,7 +388,7 @@ class ChatButton @JvmOverloads constructor(
             .setDuration(ANIMATION_DURATION_MS - 30)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .withEndAction {
-                gone(binding.chatCard)
+                binding.chatCard.gone()
                 binding.chatCard.alpha = 1f
                 binding.chatCard.translationY = 0f
             }
@@ -399,7 +399,7 @@ class ChatButton @JvmOverloads constructor(
             .setDuration(ANIMATION_DURATION_MS - 30)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .withEndAction {
-                gone(binding.recordTipButton)
+                binding.recordTipButton.gone()
                 binding.recordTipButton.alpha = 1f
                 binding.recordTipButton.translationY = 0f
             }
@@ -407,11 +407,11 @@ class ChatButton @JvmOverloads constructor(
     }
 
     private fun setRecordTipVisible(visible: Boolean) {
-        changVisible(binding.recordTipButton, visible)
+        binding.recordTipButton.changVisible(visible)
     }
 
     private fun startWaveAnimation() {
-        visible(binding.recordingWave)
+        binding.recordingWave.visible()
         // At most one wave job runs. A second call only makes the wave visible.
         if (waveJob?.isActive == true) return
         waveJob = coroutineScope.launch {
@@ -433,7 +433,7 @@ class ChatButton @JvmOverloads constructor(
         waveJob = null
         waveIndex = 0
         binding.recordingWave.reset()
-        invisible(binding.recordingWave)
+        binding.recordingWave.invisible()
     }
 
     private fun startTypewriter(text: String) {
@@ -523,7 +523,7 @@ class ChatButton @JvmOverloads constructor(
 
     private fun refreshBookmarkIcon() {
         val iconRes = if (bookmarked) R.drawable.starfilled else R.drawable.chat_star
-        val tint = if (bookmarked) requireColor(context, R.color.bookmarkColor) else requireAttrColor(context, R.attr.tapoint)
+        val tint = if (bookmarked) context.requireColor(R.color.bookmarkColor) else context.requireAttrColor(R.attr.tapoint)
         binding.recordTipButton.setImgDrawable(iconRes)
         binding.recordTipButton.setImgBackgroundDefaultColor(tint)
         updateBookmarkIcon()
@@ -564,7 +564,7 @@ class ChatButton @JvmOverloads constructor(
         when (result.state) {
             PronunciationLevel.PERFECT -> {
                 binding.resultAssistant.setImageResource(R.drawable.perfect)
-                gone(binding.resultFeedbackScroll)
+                binding.resultFeedbackScroll.gone()
                 binding.resultFeedbackText.text = ""
                 popAssistantIcon()
             }
@@ -572,24 +572,24 @@ class ChatButton @JvmOverloads constructor(
             PronunciationLevel.MINOR_ISSUE -> {
                 binding.resultAssistant.setImageResource(R.drawable.little)
                 binding.resultFeedbackScroll.setBackgroundResource(R.drawable.ai_chat_feedback_bubble_warn)
-                changVisible(binding.resultFeedbackScroll, feedbackText.isNotEmpty())
+                binding.resultFeedbackScroll.changVisible(feedbackText.isNotEmpty())
                 startTypewriter(feedbackText)
             }
 
             PronunciationLevel.SERIOUS_ISSUE -> {
                 binding.resultAssistant.setImageResource(R.drawable.bad)
                 binding.resultFeedbackScroll.setBackgroundResource(R.drawable.ai_chat_feedback_bubble_error)
-                changVisible(binding.resultFeedbackScroll, feedbackText.isNotEmpty())
+                binding.resultFeedbackScroll.changVisible(feedbackText.isNotEmpty())
                 startTypewriter(feedbackText)
             }
         }
     }
 
     private fun updateResultVisibility(animateIcon: Boolean) {
-        changVisible(binding.resultTopArea, shouldShowResultTop())
-        changVisible(binding.assistantToggleButton, resultActive)
-        changVisible(binding.resultSentenceScroll, !detailsExpanded)
-        changVisible(binding.sentenceMask, !detailsExpanded)
+        binding.resultTopArea.changVisible(shouldShowResultTop())
+        binding.assistantToggleButton.changVisible(resultActive)
+        binding.resultSentenceScroll.changVisible(!detailsExpanded)
+        binding.sentenceMask.changVisible(!detailsExpanded)
         updateAssistantToggleLayout()
         // Toggle taps pass false and update the label when the transition ends instead.
         if (animateIcon) {
@@ -858,10 +858,10 @@ class ChatButton @JvmOverloads constructor(
         onBottomMaskAnimationRequested?.invoke(true, 0L)
         showAssistantFeedback = false
         showPerfectHint = false
-        gone(binding.resultTopArea)
-        gone(binding.assistantToggleButton)
+        binding.resultTopArea.gone()
+        binding.assistantToggleButton.gone()
         binding.chatCard.setCardBackgroundColor(
-            requireAttrColor(context, R.attr.bg_circle_secondary)
+            context.requireAttrColor(R.attr.bg_circle_secondary)
         )
         binding.chatCard.cardElevation = getDpf(2)
     }
@@ -875,10 +875,10 @@ class ChatButton @JvmOverloads constructor(
     }
 
     private fun resetTimeCount() {
-        visible(binding.timeCount)
+        binding.timeCount.visible()
         binding.timeCount.text = "0s"
-        binding.timeCount.setTextColor(requireAttrColor(context, R.attr.text_greyf2))
-        gone(binding.timeHint)
+        binding.timeCount.setTextColor(context.requireAttrColor(R.attr.text_greyf2))
+        binding.timeHint.gone()
     }
 
     fun resetToTapLayout() {
@@ -888,15 +888,15 @@ class ChatButton @JvmOverloads constructor(
         // Delete and send fade out over 150 ms while the layout transition runs.
         binding.deleteIcon.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS - 50).start()
         binding.send.animate().alpha(0f).setDuration(ANIMATION_DURATION_MS - 50).start()
-        gone(binding.speakingLayout)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
+        binding.speakingLayout.gone()
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
         resetChatCards()
-        visible(binding.tapLayout)
+        binding.tapLayout.visible()
         // The mic and label stay hidden while the loading overlay is up.
         if (binding.loadingLayout.visibility != VISIBLE) {
-            visible(binding.mic)
-            visible(binding.tapTxt)
+            binding.mic.visible()
+            binding.tapTxt.visible()
         }
         stopWaveAnimation()
         cancelTypewriter()
@@ -907,8 +907,8 @@ class ChatButton @JvmOverloads constructor(
 
     fun clearResultPanel() {
         setSendLoading(false)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
 
         resetChatCards()
         showRecordTip()
@@ -941,13 +941,13 @@ class ChatButton @JvmOverloads constructor(
         showPerfectHint = false
         resetChatCards()
         resetResultState()
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.speakingLayout)
-        visible(binding.tapLayout)
-        invisible(binding.mic)
-        invisible(binding.tapTxt)
-        visible(binding.loadingLayout)
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.speakingLayout.gone()
+        binding.tapLayout.visible()
+        binding.mic.invisible()
+        binding.tapTxt.invisible()
+        binding.loadingLayout.visible()
         setRecordTipVisible(false)
         stopWaveAnimation()
         setExpandedState(false)
@@ -967,12 +967,12 @@ class ChatButton @JvmOverloads constructor(
                 interpolator = AccelerateDecelerateInterpolator()
             }
         )
-        gone(binding.tapLayout)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.loadingLayout)
-        gone(binding.recordTipButton)
-        visible(binding.speakingLayout)
+        binding.tapLayout.gone()
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.loadingLayout.gone()
+        binding.recordTipButton.gone()
+        binding.speakingLayout.visible()
         binding.send.isEnabled = true
         binding.deleteIcon.isEnabled = true
         binding.send.alpha = 1f
@@ -1008,13 +1008,13 @@ class ChatButton @JvmOverloads constructor(
         stopWaveAnimation()
         cancelTypewriter()
         resetResultState()
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.speakingLayout)
-        visible(binding.tapLayout)
-        invisible(binding.mic)
-        invisible(binding.tapTxt)
-        visible(binding.loadingLayout)
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.speakingLayout.gone()
+        binding.tapLayout.visible()
+        binding.mic.invisible()
+        binding.tapTxt.invisible()
+        binding.loadingLayout.visible()
         setRecordTipVisible(false)
         setExpandedState(false)
     }
@@ -1040,13 +1040,13 @@ class ChatButton @JvmOverloads constructor(
         cancelTypewriter()
         resetResultState()
         setSendLoading(false)
-        gone(binding.loadingLayout)
-        gone(binding.resultTopArea)
-        gone(binding.resultCard)
-        gone(binding.speakingLayout)
-        visible(binding.tapLayout)
-        visible(binding.mic)
-        visible(binding.tapTxt)
+        binding.loadingLayout.gone()
+        binding.resultTopArea.gone()
+        binding.resultCard.gone()
+        binding.speakingLayout.gone()
+        binding.tapLayout.visible()
+        binding.mic.visible()
+        binding.tapTxt.visible()
         binding.safetyWarning.showAssistantWarning(context.getString(R.string.ai_chat_assistant_no_network))
         setRecordTipVisible(false)
         hideChatCards()

@@ -31,7 +31,7 @@ class FeedbackView @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         val inflaterService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflaterService, R.layout.feedback_options, this, true)
+        binding = FeedbackOptionsBinding.inflate(inflaterService, this, true)
         applySquareSize()
         binding.optionEasy.setContent("😎", context.getString(R.string.aichat_feedback_easy))
         binding.optionJustRight.setContent("👍", context.getString(R.string.aichat_feedback_just_right))

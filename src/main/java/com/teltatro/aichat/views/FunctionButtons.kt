@@ -23,8 +23,8 @@ class FunctionButtons @JvmOverloads constructor(
     /**
      * Resolved on first use; updateButtonTints at the end of init is that first use.
      */
-    private val selectedTint = lazy { requireColor(context, R.color.primary) }
-    private val unselectedTint = lazy { requireAttrColor(context, 2130969032) }
+    private val selectedTint = lazy { context.requireColor(R.color.primary) }
+    private val unselectedTint = lazy { context.requireAttrColor(2130969032) }
 
     /**
      * Stays null until setFunctionClickListener is called, so earlier clicks do nothing.
@@ -33,7 +33,7 @@ class FunctionButtons @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_controls, this, true)
+        binding = SentenceControlsBinding.inflate(inflater, this, true)
 
         binding.showSentence.setImageResource(R.drawable.controls_show_sentence)
         binding.showTrans.setImageResource(R.drawable.controls_hide_trans)
@@ -65,8 +65,8 @@ class FunctionButtons @JvmOverloads constructor(
     }
 
     fun hideSlowPlayAndHint() {
-        gone(binding.slowPlay)
-        gone(binding.hint)
+        binding.slowPlay.gone()
+        binding.hint.gone()
     }
 
     /**
@@ -86,11 +86,11 @@ class FunctionButtons @JvmOverloads constructor(
 
     fun setHintVisible(visible: Boolean) {
         if (visible) {
-            visible(binding.hint)
+            binding.hint.visible()
         } else {
             // Hiding also clears the hint's selected flag.
             binding.hint.isSelected = false
-            gone(binding.hint)
+            binding.hint.gone()
         }
     }
 

@@ -40,10 +40,10 @@ class PetalLoadingView @JvmOverloads constructor(
         petalWidth = a.getDimension(5, 5f)
         petalHeight = a.getDimension(4, 10f)
         animationDuration = a.getInt(2, 100).toLong()
-        activeColor = a.getColor(0, requireAttrColor(context, 2130969030))
+        activeColor = a.getColor(0, context.requireAttrColor(2130969030))
         inactiveColor = a.getColor(
             1,
-            alpha(requireAttrColor(context, 2130969030), 0.3f)
+            alpha(context.requireAttrColor(2130969030), 0.3f)
         )
         a.recycle()
         activePaint.color = activeColor

@@ -78,11 +78,11 @@ class ReplySentenceView @JvmOverloads constructor(
     }
 
     fun refreshVisibility() {
-        changVisible(binding.sentenceLayout, sentenceVisible)
-        changVisible(binding.trans, transVisible)
+        binding.sentenceLayout.changVisible(sentenceVisible)
+        binding.trans.changVisible(transVisible)
         // The step is visible only when both sentence and translation are.
-        changVisible(binding.step, sentenceVisible && transVisible)
+        binding.step.changVisible(sentenceVisible && transVisible)
         // The whole view is hidden when neither part is visible.
-        changVisible(this, sentenceVisible || transVisible)
+        this.changVisible(sentenceVisible || transVisible)
     }
 }

@@ -51,7 +51,7 @@ class GrammarCardDialog : BaseDialogFragment<WordDialogBinding>() {
         // The part-of-speech label is filled only for a non-empty list; otherwise right keeps its
         // layout visibility.
         if (word.Pos != null && word.Pos.isNotEmpty()) {
-            visible(ml.right)
+            ml.right.visible()
             val posNames = word.Pos
             ml.right.text = formatPosLabels(posNames)
         }
@@ -65,7 +65,7 @@ class GrammarCardDialog : BaseDialogFragment<WordDialogBinding>() {
         }
         ml.wordTrans.text = word.Trans
         word.hanyueci?.let {
-            visible(ml.hanViet)
+            ml.hanViet.visible()
             ml.hanViet.text = TextColorUtils.buildLocalizedTrans(
                 dialog.context,
                 it,
@@ -146,9 +146,9 @@ class GrammarCardDialog : BaseDialogFragment<WordDialogBinding>() {
         vb?.run {
             if (showWord == true && info != null) {
                 hasWord = true
-                visible(wordDivider)
-                visible(wordLayout)
-                visible(wordTrans)
+                wordDivider.visible()
+                wordLayout.visible()
+                wordTrans.visible()
 
                 // A separable word binds the related word. A parse shows only the translation and
                 // phrase text, with no label or layout check. Any other type, or null, binds info

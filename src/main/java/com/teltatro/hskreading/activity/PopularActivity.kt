@@ -41,7 +41,7 @@ class PopularActivity : MainActivity() {
         serial = intent.getBooleanExtra("intent_payload", false)
         binding = DataBindingUtil.setContentView(this, R.layout.series_detail)
         // The series shortcut button is shown only in series mode.
-        changVisible(binding.goSeriesBtn, serial)
+        binding.goSeriesBtn.changVisible(serial)
         binding.goSeriesBtn.setOnClickListener(this::openCategoryList)
         if (serial) {
             binding.header.title = getString(R.string.up_serial_title)

@@ -65,10 +65,10 @@ class HSKChapterCard : FrameLayout {
             binding.arrow.imageTintList =
                 ColorStateList.valueOf(ColorResources.getColorForCode(context, colorCode))
         }else{
-            binding.indexTxt.setTextColor(requireAttrColor(context, R.attr.textColor2))
+            binding.indexTxt.setTextColor(context.requireAttrColor(R.attr.textColor2))
             binding.arrow.imageTintList =
-                ColorStateList.valueOf(requireAttrColor(context, R.attr.textColor2))
-            binding.title.setTextColor(requireAttrColor(context, R.attr.textColor1))
+                ColorStateList.valueOf(context.requireAttrColor(R.attr.textColor2))
+            binding.title.setTextColor(context.requireAttrColor(R.attr.textColor1))
         }
         // index is zero-based and shown as two digits, so index 4 becomes "05". Locale.US keeps
         // the digits ASCII.

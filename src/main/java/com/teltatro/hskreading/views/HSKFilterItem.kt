@@ -51,7 +51,7 @@ class HSKFilterItem :FrameLayout {
      */
     fun applyState(selected: Boolean) {
         binding.levelArrow.changVisible(selected)
-        binding.levelText.setTextColor(if(selected) Color.WHITE else requireAttrColor(context,R.attr.textColor2))
-        binding.levelBg.setBackgroundColor(if(selected) selectedColor else requireAttrColor(context,R.attr.secondaryBackgroundColor))
+        binding.levelText.setTextColor(if(selected) Color.WHITE else context.requireAttrColor(R.attr.textColor2))
+        binding.levelBg.setBackgroundColor(if(selected) selectedColor else context.requireAttrColor(R.attr.secondaryBackgroundColor))
     }
 }

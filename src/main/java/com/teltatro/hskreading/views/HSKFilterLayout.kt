@@ -37,8 +37,8 @@ class HSKFilterLayout :FrameLayout{
         binding.filter.setOnClickListener {  onFilterClicked?.invoke() }
         binding.itemLayout.setOnClickListener {  onFilterClicked?.invoke() }
 
-        binding.filter.setTagBackground(requireAttrColor(context,R.attr.secondaryBackgroundColor))
-        binding.filter.setTagIconTint(requireAttrColor(context,R.attr.textColor1))
+        binding.filter.setTagBackground(context.requireAttrColor(R.attr.secondaryBackgroundColor))
+        binding.filter.setTagIconTint(context.requireAttrColor(R.attr.textColor1))
     }
 
     /**
@@ -113,8 +113,8 @@ class HSKFilterLayout :FrameLayout{
                 // Background is textColor2 and text is secondaryBackgroundColor, the reverse of
                 // the unselected filter item.
                 setBgAndTextColor(
-                    requireAttrColor(context, R.attr.textColor2),
-                    requireAttrColor(context, R.attr.secondaryBackgroundColor))
+                    context.requireAttrColor(R.attr.textColor2),
+                    context.requireAttrColor(R.attr.secondaryBackgroundColor))
                 requireText().text = "⋯"
             }
             binding.itemLayout.addView(l)

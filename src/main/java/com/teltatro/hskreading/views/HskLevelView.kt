@@ -39,13 +39,13 @@ class HskLevelView : FrameLayout {
     fun bindContent(content: String, minWidth: Int?) {
         binding.label.setContent(content)
         binding.label.let {
-            it.setTextColor(requireAttrColor(context, 2130969032))
+            it.setTextColor(context.requireAttrColor(2130969032))
             val bc = darkModeValue(
                 Color.parseColor("#cbcbcb"),
                 Color.parseColor("#666666")
             )
             it.setLabelStroke(2, bc.toInt())
-            it.setTextBackgroundColor(requireColor(context, android.R.color.transparent))
+            it.setTextBackgroundColor(context.requireColor(android.R.color.transparent))
         }
         minWidth?.let {
             binding.label.setLabelMinWidth(it)

@@ -68,11 +68,11 @@ class MultipleMeaningWordCell : FrameLayout {
         word.hsk?.toInt()?.let {
             if (it > 0) {
                 binding.hskLevel.apply(1)
-                binding.hskLevel.setStrokeAndTextColor(requireAttrColor(context, 2130969029))
+                binding.hskLevel.setStrokeAndTextColor(context.requireAttrColor(2130969029))
                 binding.hskLevel.requireText().text = HskReadingUtils.getHskLabel(it.toString())
-                visible(binding.hskLevel)
+                binding.hskLevel.visible()
             } else {
-                gone(binding.hskLevel)
+                binding.hskLevel.gone()
             }
         }
 
@@ -112,7 +112,7 @@ class MultipleMeaningWordCell : FrameLayout {
             var trans: TextView = inflate.findViewById(R.id.sent_trans)
             var transLayout: View = inflate.findViewById(R.id.trans_layout)
             // The translation row starts hidden, though its text is still filled in below.
-            gone(transLayout)
+            transLayout.gone()
             trans.text = ChineseTextUtils.toDisplayText(StringUtils.emptyIfNull(sentence.Trans))
             PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
             var speaker: ImageView = inflate.findViewById(R.id.speaker)
@@ -130,7 +130,7 @@ class MultipleMeaningWordCell : FrameLayout {
             }
 
             var removeTrans = inflate.findViewById<LinearLayout>(R.id.remove_location)
-            gone(removeTrans)
+            removeTrans.gone()
             binding.sentenceLayout.addView(inflate)
         }
     }

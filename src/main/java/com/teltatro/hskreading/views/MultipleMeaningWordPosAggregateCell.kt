@@ -66,7 +66,7 @@ class MultipleMeaningWordPosAggregateCell : FrameLayout {
         var cellLayout = binding.cellLayout
         var positionInfo = binding.posInfo
 
-        visible(positionInfo)
+        positionInfo.visible()
         var map = HSKReadingRepository().getPosNameMap()
         posList.forEach {
             // Codes missing from the name map get no tag. The map is keyed by the code as a

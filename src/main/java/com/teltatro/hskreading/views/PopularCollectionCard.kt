@@ -57,7 +57,7 @@ class PopularCollectionCard : CardView {
 
 
         cardElevation = getDpf(4)
-        setCardBackgroundColor(requireAttrColor(context, R.attr.cardBackgroundColor))
+        setCardBackgroundColor(context.requireAttrColor(R.attr.cardBackgroundColor))
         radius = getDpf(10)
         clipChildren = false
     }
@@ -76,8 +76,8 @@ class PopularCollectionCard : CardView {
         if (info.type == 1) {
             val series = info.single
             series?.let {
-                visible(binding.smallCard)
-                gone(binding.bigCard)
+                binding.smallCard.visible()
+                binding.bigCard.gone()
 
                 binding.summaryTitle.setText(series.title)
                 binding.summaryText.setText(info.intro)
@@ -92,17 +92,17 @@ class PopularCollectionCard : CardView {
                 // current's second value is 0. With no text, the numeric progress goes to the bar
                 // instead.
                 progress.progressTxt?.let { text ->
-                    changVisible(binding.summaryProgress, false)
+                    binding.summaryProgress.changVisible(false)
                     if (progress.current != null && progress.current!!.second == 0) {
-                        gone(binding.progressLabel)
+                        binding.progressLabel.gone()
                     } else {
-                        visible(binding.progressLabel)
+                        binding.progressLabel.visible()
                         binding.progressLabel.requireText().setText(text)
                     }
 
                 } ?: run {
-                    gone(binding.progressLabel)
-                    changVisible(binding.summaryProgress, true)
+                    binding.progressLabel.gone()
+                    binding.summaryProgress.changVisible(true)
                     binding.summaryProgress.setUnshadowProgress(progress.progress)
                 }
                 binding.smallCard.setOnClickListener { v: View ->
@@ -118,8 +118,8 @@ class PopularCollectionCard : CardView {
         if (info.type == 0) {
             val series = info.series
             series?.let {
-                gone(binding.smallCard)
-                visible(binding.bigCard)
+                binding.smallCard.gone()
+                binding.bigCard.visible()
                 binding.introText.setText(info.intro)
                 binding.titleText.setText(series.title)
                 binding.levelTab.setLevel(series.level)
@@ -274,16 +274,16 @@ class PopularCollectionCard : CardView {
                 series.single?.let {
                     val progress = HskReadingUtils.getSelfProgress(it)
                     progress.progressTxt?.let { text ->
-                        changVisible(binding.summaryProgress, false)
+                        binding.summaryProgress.changVisible(false)
                         if (progress.current != null && progress.current!!.second == 0) {
-                            gone(binding.progressLabel)
+                            binding.progressLabel.gone()
                         } else {
-                            visible(binding.progressLabel)
+                            binding.progressLabel.visible()
                             binding.progressLabel.requireText().setText(text)
                         }
                     } ?: run {
-                        gone(binding.progressLabel)
-                        changVisible(binding.summaryProgress, true)
+                        binding.progressLabel.gone()
+                        binding.summaryProgress.changVisible(true)
                         binding.summaryProgress.setUnshadowProgress(progress.progress)
                     }
                 }

@@ -818,8 +818,8 @@ class AIDetailActivity : MainActivity() {
      * kept in step with the list.
      */
     fun updateEmptyView() {
-        changVisible(binding.emptyLayout, commentCount <= 0)
-        changVisible(binding.rv, commentCount > 0)
+        binding.emptyLayout.changVisible(commentCount <= 0)
+        binding.rv.changVisible(commentCount > 0)
     }
 
     private fun onScrollChanged(
