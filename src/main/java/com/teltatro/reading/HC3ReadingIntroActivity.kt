@@ -110,11 +110,11 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
 
 
             // 下载课程
-            downlaodVm.downloadReadingLesson(this@HC3ReadingIntroActivity, lid) {
+            downlaodVm.readingDownload(this@HC3ReadingIntroActivity, lid) {
                 onDownloadStateChanged(it.toInt())
             }
             // 跳转到阅读页面
-            goBtn.setOnClickListener { openReadingPage(sId, zid) }
+            goButton.setOnClickListener { openReadingPage(sId, zid) }
         }
     }
 
@@ -124,7 +124,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
     private fun onBackClick(activity: HC3ReadingIntroActivity) {
         // Errors are only logged, so the page always closes.
         try {
-            if (downlaodVm.isDownloading()) {
+            if (downlaodVm.isDownloading) {
                 downlaodVm.cancelAllDownloads()
             }
         } catch (e: Exception) {
@@ -141,7 +141,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
         super.handleBackNavigation()
         // Cancellation runs after the base back handling. Errors are only logged.
         try {
-            if (downlaodVm.isDownloading()) {
+            if (downlaodVm.isDownloading) {
                 downlaodVm.cancelAllDownloads()
             }
         } catch (e: Exception) {
@@ -181,8 +181,8 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
         binding.apply {
             // The go button is hidden while loading, so the reading page cannot open before the
             // download state changes.
-            goBtn.changVisible(!isDownloading)
-            loading.changInVisible(isDownloading)
+            goButton.changVisible(!isDownloading)
+            loadingText.changInVisible(isDownloading)
         }
     }
 

@@ -95,7 +95,7 @@ object BubbleUtils {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        view.findViewById<TextView>(R.id.root_child_container).text = text
+        view.findViewById<TextView>(R.id.root_child_container)!!.text = text
         return view
     }
 
@@ -106,11 +106,11 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
         // Example: on a 1080px screen where 40dp = 120px, the maximum width is 960. The child
         // stays between 150dp and that width.
-        val maxWidth = screenSize(context).x - getDp(40)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val maxWidth = context.screenSize().x - getDp(40)
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         val transContainerView = createTransView(context, trans)
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -139,8 +139,8 @@ object BubbleUtils {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         // onReady receives the outer inflated view, not the inner word view.
         val wordContainerView = createWordView(context, w, ws) {
             onReady.invoke(view)
@@ -162,8 +162,8 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val maxWidth = screenSize(context).x - getDp(40)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val maxWidth = context.screenSize().x - getDp(40)
 
         constraintSet.clone(rootContainer)
         constraintSet.constrainMaxWidth(R.id.root_child_container, maxWidth)
@@ -179,7 +179,7 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        view.findViewById<TextView>(R.id.tv_bubble_text).text = text
+        view.findViewById<TextView>(R.id.tv_bubble_text)!!.text = text
         return view
     }
 
@@ -195,12 +195,12 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         wrapper.addView(createCallbackView(context, w, listener, enabled))
 
         // Example: a 1080px screen minus 80dp (240px) gives a minimum width of 840.
-        val minWidth = screenSize(context).x - getDp(80)
+        val minWidth = context.screenSize().x - getDp(80)
         constraintSet.clone(rootContainer)
         constraintSet.constrainMinWidth(R.id.root_child_container, minWidth)
         constraintSet.applyTo(rootContainer)
@@ -445,7 +445,7 @@ object BubbleUtils {
         // Width is capped at the screen width (AT_MOST) so that wrapping content reports the
         // height it will really have. Height is unbounded.
         contentView.measure(
-            View.MeasureSpec.makeMeasureSpec(screenSize(context).x, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(context.screenSize().x, View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val cH = contentView.measuredHeight

@@ -24,7 +24,7 @@ class BunchReadingLessonDownloader(lessons: MutableList<ReadingArticle>) {
     init {
         lessons.forEach {
 
-            val downloader = ReadingLessonDownloader(it, force = true, allowLocal = false)
+            val downloader = ReadingLessonDownloader(it, updateLessonPackageWhenExist = true, cacheLessonPackage = false)
             downloader.type = type
             downloaders.add(
                 downloader

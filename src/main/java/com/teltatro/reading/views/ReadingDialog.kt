@@ -41,10 +41,10 @@ class ReadingDialog : Dialog {
             dialog.setCancelable(true)
 
             // The layout must contain these ids, or the calls below throw.
-            val closeBtn = dialog.findViewById<ImageButton>(R.id.close_width)
-            val mainLayout = dialog.findViewById<LinearLayout>(R.id.main_layout)
-            val bgLayout = dialog.findViewById<FrameLayout>(R.id.dialog_bg)
-            val reading = dialog.findViewById<ReadingView>(R.id.reading)
+            val closeBtn = dialog.findViewById<ImageButton>(R.id.close_width)!!
+            val mainLayout = dialog.findViewById<LinearLayout>(R.id.main_layout)!!
+            val bgLayout = dialog.findViewById<FrameLayout>(R.id.dialog_bg)!!
+            val reading = dialog.findViewById<ReadingView>(R.id.reading)!!
 
             closeBtn.setOnClickListener { dialog.dismiss() }
             mainLayout.setOnClickListener { /* consume clicks so they don't reach the background */ }
