@@ -243,7 +243,7 @@ class PremiumResourceListViewModel : ViewModel() {
                         // firstDifferentTitle.
                         tempResult.forEach { wordItem ->
                             if (nowTitle != wordItem.title) {
-                                wordItem.firstDifferentTitle = true
+                                wordItem.firstDiffirentTitle = true
                                 nowTitle = wordItem.title
                             }
                         }
@@ -271,7 +271,7 @@ class PremiumResourceListViewModel : ViewModel() {
                         (if (sortType == 4) tempResult.sortedByDescending { it.createAt } else tempResult.sortedBy { it.createAt }).apply {
                             forEach { wordItem ->
                                 if (nowTitle != wordItem.title) {
-                                    wordItem.firstDifferentTitle = true
+                                    wordItem.firstDiffirentTitle = true
                                     nowTitle = wordItem.title
                                 }
                             }
@@ -322,7 +322,7 @@ class PremiumResourceListViewModel : ViewModel() {
                     (if (sortType == 4) tempResult.sortedByDescending { it.createAt } else tempResult.sortedBy { it.createAt }).apply {
                         forEach { wordItem ->
                             if (nowTitle != wordItem.title) {
-                                wordItem.firstDifferentTitle = true
+                                wordItem.isFirstDiffirentTitle = true
                                 nowTitle = wordItem.title
                             }
                         }

@@ -67,7 +67,7 @@ class PremiumWordsListActivity : MainActivity() {
     // scope
     val viewModel: PremiumResourceListViewModel by viewModels()
     val adapter: PremiumWordListAdapter = PremiumWordListAdapter()
-    var specificId = ImmerseLanguageUtils.getImmerseProductId(MainApplication.getContext())
+    var specificId = ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext())
 
 
     fun isImmerseMode(): Boolean {
@@ -316,7 +316,7 @@ class PremiumWordsListActivity : MainActivity() {
             specificId = HskReadingUtils.getDBKey()
             PREMIUM_TYPE_HSK
         } else {
-            specificId = ImmerseLanguageUtils.getImmerseProductId(MainApplication.getContext())
+            specificId = ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext())
             PREMIUM_TYPE_IMMERSE
         }
         // The saved sort type is kept separately for each mode and defaults to 0. It is written
@@ -434,7 +434,7 @@ class PremiumWordsListActivity : MainActivity() {
 
         // Cancel, complete and error all end the same way: reload with the current sort. Each one
         // posts that reload to the UI thread. Progress and start are ignored.
-        viewModel.fetchResources(premiumType, specificId, replaceWordIds, replaceStoryIds, object: DownloadTask2.DownloadListener {
+        viewModel.downloadWordKpAndSentence(premiumType, specificId, replaceWordIds, replaceStoryIds, object: DownloadTask2.DownloadListener {
             override fun futureInPorgress(downloaded: Long, total: Long) {
 
             }

@@ -30,7 +30,7 @@ import com.teltatro.data.business.KnowledgePointStore
 import com.teltatro.data.business.repo.GlobalCharResourceRepository
 import com.teltatro.databinding.TopicPageBinding2
 import com.teltatro.hc3.Hc3Flags
-import com.teltatro.hskreading.HskLevelFormatter
+import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.review.kotlin.fragments.WordDetailSentenceView
 import com.teltatro.review.kotlin.fragments.CharacterTreeView
 import com.teltatro.review.kotlin.widget.WordDetailView
@@ -285,7 +285,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             com.teltatro.R.attr.difflevel4col
                         )
                     )
-                    binding.levelTxt.requireText().text = HskLevelFormatter.format(word.level.toString())
+                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel(word.level.toString())
                     // The title width is capped only after layout, when the tag's measured width
                     // is known. For example, a 1080 px screen at density 3 with a 200 px tag gives
                     // 1080 - 276 - 200 = 604 px.
@@ -509,7 +509,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             com.teltatro.R.attr.difflevel4col
                         )
                     )
-                    binding.levelTxt.requireText().text = HskLevelFormatter.format(word.Hsk.toString())
+                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel(word.Hsk.toString())
                 } else {
                     binding.levelTxt.visibility = View.GONE
                 }
