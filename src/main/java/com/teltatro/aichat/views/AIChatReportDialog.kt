@@ -95,9 +95,9 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
                 // Red only when the text is exactly at the limit. Longer text never reaches this
                 // line.
                 val countColor = if (current.length == AIChatReportDialog.Companion.MAX_LENGTH) {
-                    requireColor(requireContext(), R.color.red_error_color)
+                    requireContext().requireColor(R.color.red_error_color)
                 } else {
-                    requireAttrColor(requireContext(), R.attr.label_textColor)
+                    requireContext().requireAttrColor(R.attr.label_textColor)
                 }
                 binding.textCount.setTextColor(countColor)
                 updateSubmitButton()

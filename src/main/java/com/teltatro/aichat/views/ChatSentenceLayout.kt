@@ -121,8 +121,8 @@ class ChatSentenceLayout @JvmOverloads constructor(context: Context, attri: Attr
             if (feedbackInfo.isNotEmpty()) {
                 for (info in feedbackInfo) {
                     val fbView = inflater.inflate(R.layout.chat_sentence_feedback, binding.judgeContent, false)
-                    val title = fbView.findViewById<TextView>(R.id.feedback_key)
-                    val des = fbView.findViewById<TextView>(R.id.feedback_des)
+                    val title = fbView.findViewById<TextView>(R.id.feedback_key)!!
+                    val des = fbView.findViewById<TextView>(R.id.feedback_des)!!
                     title.text = info
                     title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                     des.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)

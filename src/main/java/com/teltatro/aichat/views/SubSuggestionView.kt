@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.teltatro.R
 import com.teltatro.utils.AppSettings
 import com.zalsalix.config.SystemDisplaySettings
@@ -123,16 +123,16 @@ open class SubSuggestionView @JvmOverloads constructor(
         // views only for the extra suggestions.
         for (i in 0 until commonCount) {
             val itemView = container.getChildAt(i + 1)
-            val textView = itemView.findViewById<TextView>(R.id.ai_sub_suggestion_item_title)
-            localeChina(textView)
+            val textView = itemView.findViewById<TextView>(R.id.ai_sub_suggestion_item_title)!!
+            textView.localeChina()
             textView.text = formatText(parts[i])
         }
 
         if (targetItemCount > currentItemCount) {
             for (i in currentItemCount until targetItemCount) {
                 val itemView = inflater.inflate(R.layout.ai_sub_suggestion_item, container, false)
-                val textView = itemView.findViewById<TextView>(R.id.ai_sub_suggestion_item_title)
-                localeChina(textView)
+                val textView = itemView.findViewById<TextView>(R.id.ai_sub_suggestion_item_title)!!
+                textView.localeChina()
                 textView.text = formatText(parts[i])
                 container.addView(itemView)
             }
@@ -146,7 +146,7 @@ open class SubSuggestionView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Without a lifecycle owner nothing is observed, and the display mode stays as it was when
         // the view was constructed.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         SystemDisplaySettings.textStyle.observe(owner, textStyleObserver)
         // The current style is checked on attach so a change made while detached shows at once.
         // Both this check and the observer compare against displayEnabled, so seeing the same
