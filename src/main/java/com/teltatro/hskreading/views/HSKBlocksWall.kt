@@ -17,16 +17,16 @@ class HSKBlocksWall @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_blocks, this, true)
+        binding = HskBlocksBinding.inflate(inflater, this, true)
         binding.titleView.setInfoRes(R.string.title_hsk_reading_wall)
         // Each block view gets a fixed level value, set once at inflation. The values are not in
         // sequence, so keep each one paired with its own block.
-        binding.firstBlocks.setLevel(1)
-        binding.secondBlocks.setLevel(21)
-        binding.thirdBlocks.setLevel(22)
-        binding.fourthBlocks.setLevel(23)
-        binding.fifthBlocks.setLevel(31)
-        binding.sixthBlocks.setLevel(32)
+        binding.firstBlocks.bindLevel(1)
+        binding.secondBlocks.bindLevel(21)
+        binding.thirdBlocks.bindLevel(22)
+        binding.fourthBlocks.bindLevel(23)
+        binding.fifthBlocks.bindLevel(31)
+        binding.sixthBlocks.bindLevel(32)
 
     }
 }

@@ -104,7 +104,7 @@ class HSKChapterCard : FrameLayout {
     fun setLessonInfo(info: LessonInfo) {
         this.info = info
 
-        binding.newReleaseTag.changVisible(info.isNewRelease())
+        binding.newReleaseTag.changVisible(info.isNewRelease)
 
         bindProgress(info)
         binding.apply {

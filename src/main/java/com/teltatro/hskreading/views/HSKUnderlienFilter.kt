@@ -17,7 +17,7 @@ import com.zalsalix.ext.intoMutipleCheckBox
 class HSKUnderlienFilter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     var checked = false
-    private val binding: SelectItemBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.select_item,this,true);
+    private val binding: SelectItemBinding = SelectItemBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
     /**
      * Tapping the box and tapping the row both flip the same flag. Either touch toggles once and
      * reports the result.

@@ -24,7 +24,7 @@ class SmoothScrollReviewsItem : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.select_review, this, true)
+        binding = SelectReviewBinding.inflate(inflater, this, true)
 
         // Hold the current word, then slide both words up together
         val pulseAnimator = AnimatorUtils.createPulseAnimator(delay = 4000, target = this, 1f, 1f)

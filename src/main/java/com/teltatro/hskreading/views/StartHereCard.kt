@@ -92,7 +92,7 @@ class StartHereCard : FrameLayout {
             val isTablet = DeviceUtils.isTablet(context)
             // Example with a 1080 px screen at 3x density: 20.dp is 60 and 30.dp is 90. On a
             // phone, (1080 - 2*60 - 90) / 2.5 = 348 px.
-            val widthPixel = (screenSize(context).x - (if (isTablet) 3 else 2) * 20.dp - 30.dp) * 1f / (if (isTablet) 3.5f else 2.5f)
+            val widthPixel = (context.screenSize().x - (if (isTablet) 3 else 2) * 20.dp - 30.dp) * 1f / (if (isTablet) 3.5f else 2.5f)
 
             val rvList = binding.rvList
             val adapter = PopularCollectionAdapter(context, showVocab = true, width = widthPixel)

@@ -11,6 +11,7 @@ import com.teltatro.R
 import com.teltatro.databinding.WordPairBinding
 import com.teltatro.kotlin.utils.AnimatorUtils
 import com.zalsalix.config.FontSettings
+import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.invisible
 import com.zalsalix.ext.parse2Word
@@ -35,8 +36,8 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.word_pair, this, true)
 
-        val textSize: Float = getDp(FontSettings.getTextSize(1));
-        val pinyinSize: Float = getDp(FontSettings.getPinyinSize(1));
+        val textSize: Float = getDp(FontSettings.getTextSize(1, TextFontSizeConfig.StrandardSize())).toFloat()
+        val pinyinSize: Float = getDp(FontSettings.getPinyinSize(1, TextFontSizeConfig.StrandardSize())).toFloat()
         binding.word1.setDisplayFlags(true, true, false)
         binding.word2.setDisplayFlags(true, true, false)
         binding.word1.setDisplayMode(2);
@@ -47,10 +48,10 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
         // Both words move up by itemOffset (80dp) together over 4000 ms.
         animatorSet.playTogether(
             AnimatorUtils.createTranslationAnimator(
-                4000, binding.word1, false, 0.0f, -1* itemOffset
+                4000, binding.word1, false, 0.0f, -1f * itemOffset
             ),
             AnimatorUtils.createTranslationAnimator(
-                4000, binding.word2, false, 0.0f, -1* itemOffset
+                4000, binding.word2, false, 0.0f, -1f * itemOffset
             )
         )
     }
