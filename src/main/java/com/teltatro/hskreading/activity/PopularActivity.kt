@@ -44,7 +44,7 @@ class PopularActivity : MainActivity() {
         binding.goSeriesBtn.changVisible(serial)
         binding.goSeriesBtn.setOnClickListener(this::openCategoryList)
         if (serial) {
-            binding.header.title = getString(R.string.up_serial_title)
+            binding.header.setTitle(getString(R.string.up_serial_title))
             val list = repo.getPopularSeries()
             // Spacers are added around the cards. There is 20dp before the first card, 20dp
             // between cards and 50dp after the last one. With three series the order is 20, card,
@@ -66,7 +66,7 @@ class PopularActivity : MainActivity() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        popularSeries = series
+                        setPopularSeries(series)
                     }
                 )
                 // With a single item, index 0 is both first and last, so it gets the 20dp top
@@ -92,7 +92,7 @@ class PopularActivity : MainActivity() {
                 }
             }
         } else {
-            binding.header.title = getString(R.string.up_story_title)
+            binding.header.setTitle(getString(R.string.up_story_title))
             val list = repo.getPopularStoryCollections()
             list.forEachIndexed { index, entity ->
                 if (index == 0) {
@@ -111,7 +111,7 @@ class PopularActivity : MainActivity() {
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            popularStoryCollection = entity
+                            setPopularStoryCollection(entity)
                         }
                 )
                 // Story mode ends with 40dp instead of the 50dp used for series.
