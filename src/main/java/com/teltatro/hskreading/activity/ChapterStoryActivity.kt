@@ -243,8 +243,8 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         // Each bind replaces the adapter. Its select callback shows slideBg and opens the drawer
         // for the chosen sub.
         binding.recyclerView.adapter = MultiTypeLessonAdapter(this, HskReadingUtils.getLevelIconRes(this.baseInfo.level)).apply {
-            setData(this@ChapterStoryActivity.baseInfo.subsInfo)
-            setSelectCb { b, viaUser ->
+            data = this@ChapterStoryActivity.baseInfo.subsInfo
+            selectCb = { b, viaUser ->
                 b?.let {
                     binding.slideBg.visible()
                     binding.drawerView.bindData(this@ChapterStoryActivity.baseInfo, it.castIntoReadingBaseInfoEntity())
@@ -408,8 +408,8 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
                 val adapter = binding.recyclerView.adapter
                 if (adapter != null && adapter is MultiTypeLessonAdapter) {
                     baseInfo?.subs?.getOrNull(index)?.let { sub ->
-                        adapter.setCurrentSelect(index)
-                        adapter.getSelectCb()?.invoke(sub, false)
+                        adapter.currentSelect = index
+                        adapter.selectCb?.invoke(sub, false)
                     }
                 }
             }
@@ -545,8 +545,8 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
                 // This follows the same selection path as the auto-start in bindBaseInfo, and an
                 // out-of-range index does nothing.
                 baseInfo?.subs?.getOrNull(index)?.let { sub ->
-                    adapter.setCurrentSelect(index)
-                    adapter.getSelectCb()?.invoke(sub, false)
+                    adapter.currentSelect = index
+                    adapter.selectCb?.invoke(sub, false)
                 }
             }
         }
