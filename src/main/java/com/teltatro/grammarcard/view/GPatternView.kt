@@ -59,7 +59,7 @@ class GPatternView : FrameLayout {
     /**
      * The trailing semicolon is part of the value because it ends the CSS colour declaration.
      */
-    val color = "#222222;".darkModeValue("#ffffff;")
+    val color = darkModeValue("#222222;", "#ffffff;")
     val p2 = "font-family: system-ui, sans-serif;\n" +
             "            width: 100%;\n" +
             "            max-width: 100%;\n" +
@@ -310,7 +310,7 @@ class GPatternView : FrameLayout {
         applyTextDirection()
         // The pieces must be joined in this order: head, colour, body rule plus styles, formula,
         // tail. The formula is inserted into the HTML unchanged.
-        val htmlContext = htmlHead + color + p2.darkModeValue(p2dark) + pattern.formula +  htmlTail
+        val htmlContext = htmlHead + color + darkModeValue(p2, p2dark) + pattern.formula +  htmlTail
         // Strip every tag except <rt>, which is turned into <hl> for the fallback text
         convertedText = pattern.formula
             .replace(Regex("<(?!\\/?rt\\b)[^>]+>"),"")
