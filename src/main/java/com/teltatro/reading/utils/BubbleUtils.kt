@@ -368,7 +368,7 @@ object BubbleUtils {
         if (scrollable && contentH > maxH) {
             layoutView = HC3BubbleScrollView(context).apply {
                 this.layoutDirection = layoutDirection
-                setMaxViewportHeight(maxH)
+                maxViewportHeight = maxH
                 layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     maxH
@@ -408,7 +408,7 @@ object BubbleUtils {
         // Balloon's own RTL mirroring is off, so direction comes only from the layoutDirection set
         // on the content.
         builder.setRtlSupports(false)
-        builder.setSupportRtlLayoutFactor(1)
+        builder.supportRtlLayoutFactor = 1
 
         val balloon = builder.build()
         currentBubble = balloon
