@@ -217,8 +217,11 @@ class ReadingView @JvmOverloads constructor(
     private fun isFullRow(block: ReadingBlock) = block.type in setOf(2, 5, 6, 7, 8)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        val contentWidth = max(0, width - paddingLeft - paddingRight)
+        // With no width limit everything flows on as few lines as the forced breaks allow.
+        val contentWidth = if (unbounded) Int.MAX_VALUE / 2 else max(0, width - paddingLeft - paddingRight)
+        var widest = 0
         val minLine = config.minLineHeight?.let { getDp(it) } ?: 0
         var x = 0
         var y = 0
@@ -229,7 +232,7 @@ class ReadingView @JvmOverloads constructor(
             val child = blockViews[i]
             if (isFullRow(block)) {
                 child.measure(
-                    MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(if (unbounded) 0 else contentWidth, if (unbounded) MeasureSpec.UNSPECIFIED else MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                 )
             } else {
@@ -252,13 +255,14 @@ class ReadingView @JvmOverloads constructor(
             x += block.indentation
             block.rect.set(paddingLeft + x, paddingTop + y, paddingLeft + x + w, paddingTop + y + h)
             x += w
+            widest = max(widest, x)
             lineHeight = max(lineHeight, h)
         }
         if (blocks.isNotEmpty()) {
             rowWidths.add(lineStart to x)
             y += max(lineHeight, minLine)
         }
-        if (alignCenter) {
+        if (alignCenter && !unbounded) {
             rowWidths.forEachIndexed { r, (start, used) ->
                 val end = rowWidths.getOrNull(r + 1)?.first ?: blocks.size
                 val shift = (contentWidth - used) / 2
@@ -273,7 +277,7 @@ class ReadingView @JvmOverloads constructor(
         }
         val height = y + paddingTop + paddingBottom
         setMeasuredDimension(
-            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) x + paddingLeft + paddingRight else width,
+            if (unbounded) widest + paddingLeft + paddingRight else width,
             resolveSize(height, heightMeasureSpec)
         )
     }
