@@ -72,7 +72,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     var pureReadingMode = true
         set(value) {
             if(!value){
-                if (audioPlayer.isSetup()){
+                if (audioPlayer.isSetup){
                     audioPlayer.pause()
                 }
             }
@@ -143,12 +143,12 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
      * highlight to 0, 4 means playing and tracks progress, 5 means preparing, and 6 means
      * finished. Any other non-null state is still forwarded to the panel at the end.
      */
-    private val playerListener: EntryObserver = object : EntryObserver {
+    private val playerListener: EntryObserver = object : EntryObserver() {
         override fun onEntryChanged(entry: AudioEntry?) {
             if (entry == null) return
 
             // 音频内容/进度同步
-            this@ReadingVM.audioHelper.setAudioEntry(entry)
+            this@ReadingVM.audioHelper.audioEntry = entry
 
             immersePlayer.setAudioEntry(entry)
 
@@ -239,7 +239,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
      */
     private fun playAudioSegment(segmentId: String, speed: Float) {
         val targetSpeed = if (speed > 0) speed else playbackSpeed
-        if (audioPlayer.isSetup()) {
+        if (audioPlayer.isSetup) {
             val (start, end) = audioHelper.getSegmentRange(segmentId)
             audioPlayer.playFrom(segmentId, start, end, targetSpeed)
         } else {
@@ -328,8 +328,9 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
      */
     fun initP() {
         readingParagraphHelper.buildReadingBlocks(hskReadingType == 0)
-        audioPlayer.setMPlayerListener( object : TimeTaskAudioPlayer.MPlayerListener {
-            override fun onEnded(param: String?) {
+        audioPlayer.mPlayerListener = object : TimeTaskAudioPlayer.MPlayerListener {
+            // The player pauses itself when a segment reaches its end.
+            override fun onPause(param: String?) {
                 // Player callbacks can come from other threads. They hop to Main so that
                 // LiveData.value is legal there. Started is reported as state 1 and ended as state
                 // 4, with "" when param is null.
@@ -344,7 +345,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
 
             override fun onStop(param: String?) {}
 
-            override fun onStarted(param: String?) {
+            override fun onPlay(param: String?) {
                 viewModelScope.launch(Dispatchers.Main) {
                     speakerPlayStateLiveData.value =
                         SpeakerPlayState(
@@ -355,7 +356,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
             }
 
             override fun onPrepared() {}
-        })
+        }
 
         refreshAudioState()
 
@@ -388,7 +389,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
 
 
     val isLoopMode: Boolean
-        get() = AppSettings.getInstance2( MainApplication.getContext()).readingLoopMode
+        get() = AppSettings.getInstanceFromContext(MainApplication.getContext()).readingLoopMode
 
     val isLastChapter: Boolean
         get() = lastChapter
@@ -535,9 +536,9 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     fun releaseResources() {
         onAudioCompleteCallback = null
         releaseDownloads()
-        audioPlayer.setMPlayerListener(null)
+        audioPlayer.mPlayerListener = null
         try {
-            if (audioPlayer.isSetup()) {
+            if (audioPlayer.isSetup) {
                 audioPlayer.stop()
             }
         } catch (e: Exception) {
@@ -804,7 +805,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     }
 
     val isSpeakerPlaying: Boolean
-        get() = audioPlayer.isPlaying2()
+        get() = audioPlayer.isPlaying
 
     /**
      * The segment speaker works only in simple, pure-reading mode, so it never competes with the
@@ -899,7 +900,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     fun syncProgress(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
             if (getHSKReading() == 0) {
-                ReadingSyncManager(context, HskReadingUtils.getDBKey()).sync(null)
+                ReadingSyncManager(context, HskReadingUtils.getDBKey()).syncToServer(null)
             } else {
                 SyncWorker.oneTimeUnsupervisedSync(context)
             }
@@ -911,7 +912,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     }
     fun pausePlayerSafely() {
         try {
-            if (audioPlayer.isSetup()) {
+            if (audioPlayer.isSetup) {
                 audioPlayer.stop()
             }
         } catch (e: Exception) {
@@ -952,13 +953,13 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
         return when(hskReadingType){
             0 -> {
                 HskReadingUtils.resolveUid(HskReadingUtils.getDBKey(), model.id ?: "")
-                    ?.let { HSKReadingRepository().findLessonInfo(uid = it) }
+                    ?.let { HSKReadingRepository().findLessonInfo(id = it) }
                     ?.path ?: ""
             }
             1 -> {
                 ReadingRepository().getLessonsByIds(CourseUtils.getCurrentCourseId(), LanguageUtils.getAppCurrentLanguage(), listOf(model.id ?: ""))
                     .firstOrNull()
-                    ?.path ?: ""
+                    ?.getPath() ?: ""
             }
             else ->{
                 CourseDB.getInstance().lessonDao().getStoryInfo(CourseUtils.getCurrentCourseId(), LanguageUtils.getAppCurrentLanguage())?.parseInfo()?.get(zid)?.let { it.cover.title.trans } ?: ""
@@ -981,7 +982,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
 
                 // 4. 查库
                 val parentInfo = HSKReadingRepository()
-                    .findLessonInfo(uid = parentUid)
+                    .findLessonInfo(id = parentUid)
 
                 // 5. 父课程不匹配 → 查子课程
                 if (parentUid != model.id) {
@@ -1021,7 +1022,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
     fun getCategoryIds(): List<String> {
         return if (hskReadingType == 0) {
             HSKReadingRepository()
-                .findLessonInfo(uid = model.id ?: "")
+                .findLessonInfo(id = model.id ?: "")
                 ?.categories
                 ?: emptyList()
         } else {
@@ -1042,15 +1043,15 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
             val id = model.id ?: ""
             return UserEncourageManager.getHSKStoryEndingPair(
                 id,
-                HSKReadingRepository().findLessonInfo(uid = model.id ?: ""),
-                HSKReadingRepository().findLessonInfo(uid = parentId ?: "")
+                HSKReadingRepository().findLessonInfo(id = model.id ?: ""),
+                HSKReadingRepository().findLessonInfo(id = parentId ?: "")
             )
         }
         return UserEncourageManager.getStroyReadingSelection()
     }
 
     fun setLoopMode(b: Boolean){
-        AppSettings.getInstance2(MainApplication.getContext()).readingLoopMode = b
+        AppSettings.getInstanceFromContext(MainApplication.getContext()).readingLoopMode = b
     }
 
     class SpeakerPlayState(

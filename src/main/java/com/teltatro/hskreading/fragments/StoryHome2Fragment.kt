@@ -169,12 +169,12 @@ class StoryHome2Fragment : Fragment() {
                 // the fragment has no activity.
                 activity?.let {
                     it.overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout)
-                } ?: ActivityUtil.startActivity(CollectionStoryActivity::class.java,
+                } ?: ActivityUtil.startActivityWithParams(CollectionStoryActivity::class.java,
                         mapOf("intent_colorcode" to HskReadingUtils.getLevelColorCode(item.level),
                                 "intent_payload" to item))
             } else {
                 val levelColor = HskReadingUtils.getLevelColorCode(item.level)
-                ActivityUtil.startActivity(CollectionStoryActivity::class.java,
+                ActivityUtil.startActivityWithParams(CollectionStoryActivity::class.java,
                         mapOf("intent_colorcode" to levelColor,
                                 "intent_payload" to item))
             }
@@ -190,7 +190,7 @@ class StoryHome2Fragment : Fragment() {
     private fun openCollectionStory(item: StoryCollectionInfo?) {
         item?.let {
             val levelColor = HskReadingUtils.getLevelColorCode(it.level)
-            ActivityUtil.startActivity(CollectionStoryActivity::class.java,
+            ActivityUtil.startActivityWithParams(CollectionStoryActivity::class.java,
                     mapOf("intent_colorcode" to levelColor,
                             "intent_payload" to item))
         }
@@ -348,17 +348,17 @@ class StoryHome2Fragment : Fragment() {
             })
 
             binding.popularSeriesView.subTitleClickCb = {
-                ActivityUtil.startActivity(PopularActivity::class.java,
+                ActivityUtil.startActivityWithParams(PopularActivity::class.java,
                         mapOf("intent_payload" to true)
                 )
             }
 
             binding.popularStoryView.subTitleClickCb = {
-                ActivityUtil.startActivity(PopularActivity::class.java)
+                ActivityUtil.startActivityWithParams(PopularActivity::class.java)
             }
 
             binding.latestStoryView.subTitleClickCb = {
-                ActivityUtil.startActivity(HSKLastestActivity::class.java)
+                ActivityUtil.startActivityWithParams(HSKLastestActivity::class.java)
             }
 
             // This replaces the currentFree handler set earlier in this block. Taps therefore go
@@ -368,7 +368,7 @@ class StoryHome2Fragment : Fragment() {
             }
 
             binding.currentFreeView.subTitleClickCb = {
-                ActivityUtil.startActivity(HSKFreeStoryActivity::class.java)
+                ActivityUtil.startActivityWithParams(HSKFreeStoryActivity::class.java)
             }
 
             binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener {
