@@ -284,6 +284,10 @@ class LessonInfo : Serializable {
         val current: kotlin.Pair<Int, Int>?
         val progress: Int
 
+        /** "done/total" for a series or collection, null for a single lesson. */
+        val progressTxt: String?
+            get() = current?.let { "${it.first}/${it.second}" }
+
         constructor(progress: Int, current: kotlin.Pair<Int, Int>?) {
             this.progress = progress
             this.current = current

@@ -31,7 +31,7 @@ class HSKFilterActivity : MainActivity() {
         // doesn't write the setting back.
         refreshVisibility()
         binding.soundSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            AppSettings.getInstance2(this).setHSKFilterOn(isChecked)
+            AppSettings.getInstanceFromContext(this).setHSKFilterOn(isChecked)
             refreshVisibility()
         }
     }
@@ -61,7 +61,7 @@ class HSKFilterActivity : MainActivity() {
     }
 
     private fun refreshVisibility() {
-        isOn = AppSettings.getInstance2(this).hskFilterOn
+        isOn = AppSettings.getInstanceFromContext(this).hskFilterOn
         binding.soundSwitch.isChecked = isOn
         // The level list is hidden while the filter is off.
         binding.filterTitle.changVisible(isOn)

@@ -74,7 +74,7 @@ class HSKFilterLayout :FrameLayout{
     fun setCids(cids: List<String>) {
         // The repository is queried on every call. If ids repeat, associateBy keeps the last
         // collection.
-        val collectionsMap = HSKReadingRepository().getCollections().associateBy { it.id }
+        val collectionsMap = HSKReadingRepository().getCollections().associateBy { it.cid }
         binding.itemLayout.removeAllViews()
         // Only the first five cids are looked at. An unknown id among them is skipped, not
         // replaced by a later cid. For example, 7 cids with one unknown in the first five give 4
@@ -92,8 +92,8 @@ class HSKFilterLayout :FrameLayout{
                 )
                 apply(3)
                 setBgAndTextColor(
-                    ColorResources.getColorForCode(context, collection.color),
-                    ColorResources.getTitleColor(context, collection.color)
+                    ColorResources.getColorForCode(context, HskReadingUtils.getLevelColorCode(collection.level)),
+                    ColorResources.getTitleColor(context, HskReadingUtils.getLevelColorCode(collection.level))
                 )
                 requireText().text = collection.title
             }

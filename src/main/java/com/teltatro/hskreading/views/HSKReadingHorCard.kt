@@ -107,7 +107,7 @@ class HSKReadingHorCard : FrameLayout {
         this@HSKReadingHorCard.collectionInfo = info
         binding.newReleaseTag.gone()
         binding.chapterLabel.gone()
-        ImageUtils.loadImage(this@HSKReadingHorCard.context, binding.thumb, info.path, info.url)
+        ImageUtils.loadImage(this@HSKReadingHorCard.context, binding.thumb, info.getPath(), info.getUrl())
         binding.labelCard.setLevel(info.level)
 
         val selfProgress = info.getSelfProgress(HskReadingUtils.progressCache)

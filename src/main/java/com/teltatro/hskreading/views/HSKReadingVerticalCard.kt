@@ -97,14 +97,14 @@ class HSKReadingVerticalCard : FrameLayout {
         // The limited-free label takes precedence, so the new-release tag shows only without it.
         binding.newReleaseTag.changVisible(info.isNewRelease && !info.hasLimitFreeMark)
         Glide.with(context)
-            .load(info.url)
+            .load(info.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)
         binding.chapterLabel.changVisible(info.type == 1)
         bindProgress(info)
         binding.title.text = info.title
-        binding.card.setOnClickListener {
+        binding.cardView.setOnClickListener {
             // The flag is read at tap time, so toggling remove mode changes what this listener
             // does without rebinding.
             if (removeLayoutVisible) {
@@ -161,14 +161,14 @@ class HSKReadingVerticalCard : FrameLayout {
         this@HSKReadingVerticalCard.info2 = info
         binding.newReleaseTag.changVisible(false)
         Glide.with(context)
-            .load(info.url)
+            .load(info.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)
         binding.chapterLabel.changVisible(false)
         bindStoryProgress(info)
         binding.title.text = info.title
-        binding.card.setOnClickListener {
+        binding.cardView.setOnClickListener {
             // Reads info2 at tap time, so it passes whichever collection was bound most recently.
             clickcb2?.invoke(info2)
         }

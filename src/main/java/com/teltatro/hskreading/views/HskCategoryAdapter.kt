@@ -44,7 +44,7 @@ class HskCategoryAdapter(
         holder.binding.card.setLessonInfo(info)
         // deleteMode is read only at bind time, so changing it needs a rebind; updateDeleteMode
         // does this.
-        holder.binding.card.setDeleteMode(deleteMode)
+        holder.binding.card.setRemoveLayoutVisible(deleteMode)
 
        holder.binding.card.setClickcb(this.onClickCb)
        holder.binding.card.setRemoveClickcb(this.onRemoveCb)
@@ -58,16 +58,16 @@ class HskCategoryAdapter(
         if(this.fixedWidth != null) {
             binding.card.layoutParams.width = this.fixedWidth
         } else {
-            binding.card.use3p4Layout()
+            binding.card.applyCompactLayout()
         }
         // These flags are applied after the width branch, and use4p3Layout runs last, so with both
         // flags set it is applied after use3p4Layout.
         if(using3p4) {
-            binding.card.use3p4Layout()
+            binding.card.applyCompactLayout()
         }
         // Popular series show their cards in the 4:3 layout.
         if(isPopSerial) {
-            binding.card.use4p3Layout()
+            binding.card.applyWideLayout()
         }
         // The card's layout params must be MarginLayoutParams or this cast throws. initMargin is
         // read only when a holder is created, so changing it later affects only new holders.

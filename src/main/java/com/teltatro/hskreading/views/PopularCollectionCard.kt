@@ -152,7 +152,7 @@ class PopularCollectionCard : CardView {
                 // Fits 2.5 items across on phones and 3.5 on tablets, after two or three 20dp
                 // margins and 30dp more. For example, at 1080px with 3px per dp: (1080 - 120 - 90)
                 // / 2.5 = 348px.
-                val width = (context.screenSize.x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
+                val width = (context.screenSize().x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
                 val r = binding.listView
 
                 val adapter = HskReadingAdapter2(context, true, width)
@@ -226,7 +226,7 @@ class PopularCollectionCard : CardView {
         }
         binding.arrowButton.imageTintList = ColorStateList.valueOf(ColorResources.getBorderColor(context, colorCode))
         val isTablet = DeviceUtils.isTablet(context)
-        val width = (context.screenSize.x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
+        val width = (context.screenSize().x - (if (isTablet) 3 else 2) * getDp(20) - getDp(30)) * 1.0f / (if (isTablet) 3.5f else 2.5f)
         val r = binding.listView
 
         val adapter = HskReadingAdapter2(context, false, width)

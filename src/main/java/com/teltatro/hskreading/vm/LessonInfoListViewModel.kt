@@ -81,7 +81,7 @@ class LessonInfoListViewModel : ViewModel() {
         val categories = cids.ifEmpty { HskReadingUtils.getAllCategoryIds() }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val needUpdate = hskRepo.isLevelListExpired(level)
+            val needUpdate = hskRepo.isLevelListExpired(level = level)
             // A level that was never downloaded shows progress and posts only after success.
             // Otherwise the cached list is posted, and an expired one is refreshed silently.
             if (needUpdate == null) {

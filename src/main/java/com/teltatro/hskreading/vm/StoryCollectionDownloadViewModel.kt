@@ -11,7 +11,7 @@ import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.reading.utils.BunchReadingLessonDownloader
 import com.teltatro.reading.utils.ReadingLessonDownloader
 import com.teltatro.utils.CourseUtils
-import download.DownloadFuture.DownloadListener
+import app.evvilix.DownloadTask2.DownloadListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class StoryCollectionDownloadViewModel(val info: StoryCollectionInfo) : ViewMode
         // The bunch downloader exists only when lessons is non-null; otherwise checkResIntergrity
         // and startDownloadAll do nothing.
         info.lessons?.let { lessons ->
-            val list = lessons.map { it.castIntoReadingBaseInfoEntity<ReadingArticle>() }
+            val list = lessons.map { it.castIntoReadingBaseInfoEntity() }
             buncatchDownloader = BunchReadingLessonDownloader(list)
         }
     }
@@ -69,7 +69,7 @@ class StoryCollectionDownloadViewModel(val info: StoryCollectionInfo) : ViewMode
         // Kept so cancelDownload can reach the download started here.
         this.downloader = downloader
         viewModelScope.launch(Dispatchers.Main) {
-            downloader.startDownload(forceUpdate, ignoreMp3 = false, futureListener)
+            downloader.startDownload(forceUpdate, false, futureListener)
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Each downloader copies the type value it has at construction, which is 1; changing type
  * afterwards does not reach the downloaders already built.
  */
-class BunchReadingLessonDownloader(lessons: MutableList<ReadingArticle>) {
+class BunchReadingLessonDownloader(lessons: List<ReadingArticle>) {
     val cid: String = CourseUtils.getCurrentCourseId()
     var type = 1
     val downloaders = mutableListOf<ReadingLessonDownloader>()
