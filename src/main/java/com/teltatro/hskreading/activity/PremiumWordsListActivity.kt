@@ -1,5 +1,6 @@
 package com.teltatro.hskreading.activity
 
+import listeners.EditListener
 import adapters.PremiumWordListAdapter
 import android.os.Bundle
 import android.view.View
@@ -92,12 +93,12 @@ class PremiumWordsListActivity : MainActivity() {
             adapter.kpsDeleteState.clear()
             viewModel.updateDeleteSelectionAll(emptyList(), false)
         } else {
-            val allKpIds = adapter.allKpIds
+            val allKpIds = adapter.getAllKpIds()
             adapter.kpsDeleteState.clear()
             // For example, ids [a, b] become {a=true, b=true}, replacing any earlier partial
             // selection.
             adapter.kpsDeleteState.putAll(allKpIds.associateWith { true })
-            viewModel.updateDeleteSelectionAll(adapter.allKpIds, true)
+            viewModel.updateDeleteSelectionAll(adapter.getAllKpIds(), true)
         }
         adapter.notifyDataSetChanged()
     }
@@ -146,7 +147,7 @@ class PremiumWordsListActivity : MainActivity() {
         // The walkman label ends with the row count in full-width brackets. For example, 12 rows
         // give the start text followed by a bracketed 12.
         binding.goWalkman.setText(getString(R.string.start_exercise) + 
-            PunctuationHelper.wrapWithStyledBrackets(newList.size.toString(), fullWidth = true))
+            PunctuationHelper.wrapWithStyledBrackets(newList.size.toString(), style = true))
         
         adapter.setItems(newList)
     }
@@ -186,9 +187,9 @@ class PremiumWordsListActivity : MainActivity() {
         sortBy = newSortBy.toInt()
         
         if (isImmerseMode()) {
-            SortTypeSettings.setImmerseWordSortType(sortBy)
+            SortTypeSettings.INSTANCE.setImmerseWordSortType(sortBy)
         } else {
-            SortTypeSettings.setStoryWordSortType(sortBy)
+            SortTypeSettings.INSTANCE.setStoryWordSortType(sortBy)
         }
         
         viewModel.updateListBySortType(premiumType, specificId, sortBy)
@@ -322,9 +323,9 @@ class PremiumWordsListActivity : MainActivity() {
         // The saved sort type is kept separately for each mode and defaults to 0. It is written
         // back in onSortChanged.
         sortBy = if (isImmerseMode()) {
-            SortTypeSettings.getImmerseWordSortType(0)
+            SortTypeSettings.INSTANCE.getImmerseWordSortType(0)
         } else {
-            SortTypeSettings.getStoryWordSortType(0)
+            SortTypeSettings.INSTANCE.getStoryWordSortType(0)
         }
         
         // setup views
@@ -365,15 +366,17 @@ class PremiumWordsListActivity : MainActivity() {
             onActionButtonClicked(view)
         }
         
-        adapter.setMEditListener { kpId, selected ->
-            setKpSelected(kpId, selected)
+        adapter.mEditListener = object : EditListener {
+            override fun onEditChanged(kpId: String, selected: Boolean) {
+                setKpSelected(kpId, selected)
+            }
         }
         
-        adapter.setSpeakercb { ms, view, speed ->
+        adapter.speakercb = { ms, view, speed ->
             onSpeakerClicked(ms, view, speed.toFloat())
         }
         
-        adapter.setItemCb { type, uid ->
+        adapter.itemCb = { type, uid ->
             onWordItemClicked(type.toInt(), uid)
         }
         
