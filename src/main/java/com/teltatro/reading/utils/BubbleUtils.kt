@@ -151,7 +151,7 @@ object BubbleUtils {
 
     private fun createWordView(context: Context, w: Word, ws: List<Word>, onReady: () -> Unit): View {
         return HC3WordBubbleView(context).apply {
-            bindWordDetails(w, ws, true, onReady)
+            bindWordDetails(w, ws.toMutableList(), true, onReady)
         }
     }
 

@@ -53,7 +53,7 @@ object ReadingDataManager {
                     it.topicType = 5
                     it.readingInfos = readingTopic
                     it.id = readId
-                    it.lessons = mutableListOf()
+                    it.lessons = ArrayList()
                     it.icon = "reading"
                     it.isNewLine = true
                 }
@@ -77,7 +77,7 @@ object ReadingDataManager {
                 it.topicType = 5
                 it.readingInfos = readingTopic
                 it.id = readId
-                it.lessons = mutableListOf()
+                it.lessons = ArrayList()
                 it.icon = "reading"
                 it.isNewLine = true
             }
