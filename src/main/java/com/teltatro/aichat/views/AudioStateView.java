@@ -74,7 +74,7 @@ public interface AudioStateView {
      * @return 播放按钮视图
      */
     @NonNull3
-    View getBubble();
+    View bubble();
 
     /**
      * 是否正在播放
@@ -89,7 +89,7 @@ public interface AudioStateView {
      * @return 录音按钮视图
      */
     @NonNull3
-    View getMenuButton();
+    View menuButton();
 
     /**
      * 获取图标视图
@@ -97,7 +97,7 @@ public interface AudioStateView {
      * @return 图标视图
      */
     @NonNull3
-    ImageView getSpeakerView();
+    ImageView speakerView();
 
     /**
      * 获取进度
@@ -127,7 +127,7 @@ public interface AudioStateView {
      * @return 容器视图
      */
     @NonNull3
-    View getReplyButton();
+    View replyButton();
 
     void setMenuExpanded(boolean expanded);
 }

@@ -88,7 +88,7 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
-    override fun getBubble(): View {
+    override fun bubble(): View {
         return binding.chatBody
     }
 
@@ -96,11 +96,11 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         return expandedChat
     }
 
-    override fun getMenuButton(): View {
+    override fun menuButton(): View {
         return binding.expandBtn
     }
 
-    override fun getSpeakerView(): ImageView {
+    override fun speakerView(): ImageView {
         return binding.speaker
     }
 
@@ -133,7 +133,7 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         return binding.failedLayout
     }
 
-    override fun getReplyButton(): View {
+    override fun replyButton(): View {
         return binding.retryBtn
     }
 

@@ -91,10 +91,10 @@ class UserCharBar : FrameLayout, AudioStateView {
         }
     }
 
-    override fun getBubble(): View = binding.chatBody
+    override fun bubble(): View = binding.chatBody
     override fun isMenuExpanded() = expandedChat
-    override fun getMenuButton(): View = binding.expandBtn
-    override fun getSpeakerView(): ImageView = binding.speaker
+    override fun menuButton(): View = binding.expandBtn
+    override fun speakerView(): ImageView = binding.speaker
     override fun getDurationSec() = cacheSec
     override fun setDurationSec(position: Int) {
         // While no duration is set, every call goes through; after that, a repeated value skips
@@ -115,7 +115,7 @@ class UserCharBar : FrameLayout, AudioStateView {
 
     override fun getFailedLayout(): View = binding.failedLayout
 
-    override fun getReplyButton(): View = binding.retryBtn
+    override fun replyButton(): View = binding.retryBtn
 
     override fun setMenuExpanded(isVisible: Boolean) {
         // isPlaying reports this same flag; the icon is flipped 180 degrees while expanded.
