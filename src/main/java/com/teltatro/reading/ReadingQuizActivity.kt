@@ -233,8 +233,8 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         val dd = UserLearningDataStore(this)
                         // The old progress is read before the write so the tracker receives the
                         // old-to-new change, for example 1 to 2.
-                        val oldPro = lp.getProgress(courseId, lessonId)
-                        lp.setProgress(courseId, lessonId, 2)
+                        val oldPro = lp.getLessonProgress(courseId, lessonId)
+                        lp.saveLessonProgress(courseId, lessonId, 2)
                         PathLessonCountTracker.onLessonProgressChanged(
                             courseId,
                             stageId ?: "",
