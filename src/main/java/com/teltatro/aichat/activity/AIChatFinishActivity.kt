@@ -165,7 +165,7 @@ class AIChatFinishActivity : MainActivity() {
             binding.starsHeader.setLessonStaticEntity(it.getLessonStatic())
         }
 
-        binding.continueBtn.initButton()
+        binding.continueBtn.resetState()
         binding.continueBtn.setOnClickListener {
             hideTooltip()
             audioPlayerAssistant.stopPlayback()
