@@ -4,8 +4,8 @@ import app.lesson.LessonInfo
 import app.lesson.StoryCollectionInfo
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
-import com.teltatro.hskreading.adapters.HSKContinueReadingAdapter
-import com.teltatro.hskreading.adapters.HSKPopStoryAdapter
+import adapters.MixedCardAdapter
+import adapters.PopStoryAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -56,9 +56,9 @@ class HSKCategoryView : FrameLayout {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
         binding.recyclerView.addItemDecoration(DividerDecoration(15.dp, null, false))
-        binding.rv2.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rv2.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
-        binding.rv2.addItemDecoration(DividerDecoration(15.dp, null, false))
+        binding.secondRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.secondRecyclerView.addItemDecoration(FirstItemSpacingDecoration(15.dp, false))
+        binding.secondRecyclerView.addItemDecoration(DividerDecoration(15.dp, null, false))
         // Lets child views draw outside this view's bounds.
         clipChildren = false
     }
@@ -114,10 +114,10 @@ class HSKCategoryView : FrameLayout {
         // 10.dp is 30px: (1080 - 30*3 - 30) / 2.5 = 384px per card. On a tablet, 4 margins and 3.5
         // cards per screen apply.
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
         // The adapter receives onClickCb and onRemoveCb as they are at this moment. Callbacks
         // assigned after this call do not reach the adapter until it is rebuilt.
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -128,10 +128,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             // This is the only "more" action that passes the category id. The others pass an empty
             // string.
             subTitleClickCb?.invoke(categoryId)
@@ -147,8 +147,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -159,19 +159,19 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
     }
 
     fun setTwoLines(title: String, lineOne: List<LessonInfo>, lineTwo: List<LessonInfo>) {
         // The first call builds the adapter, title and side button. Every later call only replaces
         // the rows and returns early, so a different title passed later is ignored. The casts
-        // assume the first call installed an HSKCategoryAdpter on both lists.
+        // assume the first call installed an HskCategoryAdapter on both lists.
         if (!initialized) {
             initialized = true
         } else {
-            val adapter1 = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter1 = binding.recyclerView.adapter as HskCategoryAdapter
             adapter1.replaceData(lineOne)
-            val adapter2 = binding.rv2.adapter as HSKCategoryAdpter
+            val adapter2 = binding.secondRecyclerView.adapter as HskCategoryAdapter
             adapter2.replaceData(lineTwo)
             return
         }
@@ -182,9 +182,9 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.rv2.visible()
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.secondRecyclerView.visible()
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -194,7 +194,7 @@ class HSKCategoryView : FrameLayout {
         ).apply {
             replaceData(lineOne)
         }
-        binding.rv2.adapter = HSKCategoryAdpter(
+        binding.secondRecyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -205,10 +205,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(lineTwo)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onFirstLineMoreClick()
         }
     }
@@ -217,7 +217,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -228,8 +228,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -240,10 +240,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onPageMoreClick()
         }
     }
@@ -252,7 +252,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKPopStoryAdapter
+            val adapter = binding.recyclerView.adapter as PopStoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -263,8 +263,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKPopStoryAdapter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.recyclerView.adapter = PopStoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             onClickCb = clickCallback
@@ -272,10 +272,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onStoryMoreClick()
         }
     }
@@ -284,7 +284,7 @@ class HSKCategoryView : FrameLayout {
      * Empty data hides the whole view before the initialization check. The initialized flag stays
      * unchanged, so the next non-empty call still builds the adapter.
      */
-    fun setContinueRead(data: List<HSKContinueReadingAdapter.CardItem>) {
+    fun setContinueRead(data: List<MixedCardAdapter.CardItem>) {
         if (data.isEmpty()) {
             this.gone()
             return
@@ -292,17 +292,17 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKContinueReadingAdapter
+            val adapter = binding.recyclerView.adapter as MixedCardAdapter
             adapter.replaceItems(data)
             return
         }
         binding.title.setInfoRes(R.string.reading_continue)
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Each card is the screen width minus 90dp. This method replaces the layout manager
             // set in init with a new horizontal one.
-            adapter = HSKContinueReadingAdapter(screenSize(context).x - 90.dp).apply {
+            adapter = MixedCardAdapter(context.screenSize().x - 90.dp).apply {
                 replaceItems(data)
                 this.clickCb = onClickCb
                 this.collectionCb = onCollectionCb
@@ -314,7 +314,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -325,8 +325,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -337,10 +337,10 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more, R.drawable.ic_right_arrow)
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onPopSerialsMoreClick()
         }
     }
@@ -352,9 +352,9 @@ class HSKCategoryView : FrameLayout {
         binding.title.setInfoRes(R.string.reading_recommendation)
 
         binding.pager.visible()
-        binding.sideBtn.visible()
-        binding.sideBtn.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow_white)
-        binding.sideBtn.hideContent()
+        binding.sideButton.visible()
+        binding.sideButton.setContentAndSrc(R.string.view_more_subscribed, R.drawable.ic_right_arrow_white)
+        binding.sideButton.hideContent()
 
         binding.subTitleClickArea.setOnClickListener {
             onRecommandClick()
@@ -389,7 +389,7 @@ class HSKCategoryView : FrameLayout {
 
         // Each page takes this fraction of the pager width, so the next page peeks in. For
         // example, at 1080px wide with 75.dp = 225px, the fraction is (1080 - 225) / 1080 ≈ 0.79.
-        val ratio = ((screenSize(context).x - 75.dp) * 1f) / screenSize(context).x
+        val ratio = ((context.screenSize().x - 75.dp) * 1f) / context.screenSize().x
         binding.pager.adapter = HSKReadingPagerAdapter(pairs, ratio)
         // With padding clipping off, neighbouring pages stay visible inside the padding area.
         binding.pager.clipToPadding = false
@@ -413,7 +413,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -427,8 +427,8 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -439,7 +439,7 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.gone()
+        binding.sideButton.gone()
     }
 
     /**
@@ -452,20 +452,20 @@ class HSKCategoryView : FrameLayout {
         binding.title.setInfoRes(R.string.category)
         // The default version shows plain "view more" text with the count appended. Other versions
         // show the subscribed wording without a count.
-        binding.sideBtn.setContentAndSrc(
+        binding.sideButton.setContentAndSrc(
             if (UserVersionUtils.isDefaultVersion()) R.string.view_more else R.string.view_more_subscribed,
             R.drawable.ic_right_arrow
         )
         if (UserVersionUtils.isDefaultVersion()) {
             if (LanguageUtils.isStyledBracketLanguage()) {
-                binding.sideBtn.requireText().text =
+                binding.sideButton.requireText().text =
                     "${context.getString(R.string.view_more)}${PunctuationHelper.wrapWithStyledBrackets(
                         count.toString(),
                         LanguageUtils.getAppCurrentLanguage(),
                         false
                     )}"
             } else {
-                binding.sideBtn.requireText().text =
+                binding.sideButton.requireText().text =
                     context.getString(R.string.view_more) + PunctuationHelper.wrapWithBrackets(
                         count.toString(),
                         HskReadingUtils.getDBKey()
@@ -476,7 +476,7 @@ class HSKCategoryView : FrameLayout {
         if (!initialized) {
             initialized = true
         } else {
-            val adapter = binding.recyclerView.adapter as HSKCategoryAdpter
+            val adapter = binding.recyclerView.adapter as HskCategoryAdapter
             adapter.replaceData(data)
             return
         }
@@ -488,9 +488,9 @@ class HSKCategoryView : FrameLayout {
         val itemColCount = if (isTablet) 4 else 3
         val rightHalfPeek = if (isTablet) 3.5f else 2.5f
         val itemWidth =
-            (screenSize(context).x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
+            (context.screenSize().x - itemMargin * itemColCount - 10.dp) * 1f / rightHalfPeek
 
-        binding.recyclerView.adapter = HSKCategoryAdpter(
+        binding.recyclerView.adapter = HskCategoryAdapter(
             5.dp,
             itemWidth.roundToInt(),
             false,
@@ -501,9 +501,9 @@ class HSKCategoryView : FrameLayout {
             replaceData(data)
         }
 
-        binding.sideBtn.visible()
-        binding.sideBtn.setRotation(true)
-        binding.sideBtn.setOnClickListener {
+        binding.sideButton.visible()
+        binding.sideButton.setRotation(true)
+        binding.sideButton.setOnClickListener {
             onCategoryMoreClick()
         }
     }
