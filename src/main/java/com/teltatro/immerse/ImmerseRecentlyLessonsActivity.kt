@@ -25,7 +25,7 @@ import com.teltatro.ui.tt.TTAudioPlayBar
 import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.StatusBarStyler
 import com.teltatro.utils.common.ToastHelper
-import model.ImmerseHomePageObj
+import app.lesson.model.LessonCatalog
 import app.lesson.model.LessonBrief
 
 /**
@@ -83,7 +83,7 @@ class ImmerseRecentlyLessonsActivity : MainActivity() {
     private fun collectPrevLessons():List<LessonBrief>{
         val ret: MutableList<LessonBrief> = ArrayList()
 
-        val home: ImmerseHomePageObj = lessonBusiness?.findHomePage(productId)?:return ret
+        val home: LessonCatalog = lessonBusiness?.findHomePage(productId)?:return ret
 
         home.getWeekLyPrevs()?.let {
             ret.addAll(it)
@@ -154,7 +154,7 @@ class ImmerseRecentlyLessonsActivity : MainActivity() {
         } else {
             ImmerseAudioBarManager.getInstance().resetBar(ImmerseRecentlyLessonsActivity::class.java.name)
             TTAudioBarBindingManager.reset(ImmerseRecentlyLessonsActivity::class.java.name)
-            if (AdvancedTTGlobalManager.isImmersePlaying) {
+            if (AdvancedTTGlobalManager.isImmersePlaying()) {
                 mTTPlayBar!!.attachTo(this)
                 TTAudioBarBindingManager.show(ImmerseRecentlyLessonsActivity::class.java.name)
             }

@@ -95,8 +95,8 @@ class SceneLessonActivity : MainActivity() {
         continueBtn = findViewById(R.id.continue_button)
         progressBar = findViewById(R.id.view_id)
         progressBar.setTotalProgress(model.scenes.size)
-        findViewById<HeaderBar>(R.id.header_bar).setLeftAction { finish(2) }
-        findViewById<View>(R.id.finish_button).setOnClickListener { finishLesson() }
+        findViewById<HeaderBar>(R.id.header_bar)!!.setLeftAction { finish(2) }
+        findViewById<View>(R.id.finish_button)!!.setOnClickListener { finishLesson() }
         audioController = ResourceAudioController(this, ThemeResources(this))
         showNextScene()
     }
@@ -135,7 +135,7 @@ class SceneLessonActivity : MainActivity() {
     private fun restartLesson() {
         hearts = MAX_HEARTS
         currentIndex = -1
-        findViewById<View>(R.id.review_page).visibility = View.GONE
+        findViewById<View>(R.id.review_page)!!.visibility = View.GONE
         showNextScene()
     }
 
@@ -229,8 +229,8 @@ class SceneLessonActivity : MainActivity() {
     /** The whole dialogue with the learner's answers, before the lesson is stored. */
     private fun showReview() {
         hideScenes()
-        findViewById<View>(R.id.review_page).visibility = View.VISIBLE
-        findViewById<RecyclerView>(R.id.review_rv).apply {
+        findViewById<View>(R.id.review_page)!!.visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.review_rv)!!.apply {
             layoutManager = LinearLayoutManager(this@SceneLessonActivity)
             adapter = SceneReviewAdapter(this@SceneLessonActivity, model.requireReviewAdapter(), TextFlowUtils.WordClickOptions())
         }

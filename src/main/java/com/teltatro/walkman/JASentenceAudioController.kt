@@ -20,14 +20,14 @@ import kotlin.ranges.coerceAtLeast
 class JASentenceAudioController(
     val lifecycleOwner: LifecycleOwner,
     private val context: Context,
-    private val provider: SentenceWalkManUnitProvider,
+    private val provider: JASentenceWalkManUnitProvider,
     userPause: Boolean
 ) : WalkManController {
 
     val resManager = WalkManDownloadHelper()
     private val audioPlayer = WalkManAudioController(context)
     var currentUnit: WalkItemHandler? = provider.getCurrent()
-    private var wordMode = false
+    var wordMode = false
     private var userRequestPause: Boolean = userPause
 
     /**
@@ -317,7 +317,7 @@ class JASentenceAudioController(
     override fun onItemError(action: Request) {
         // Short-circuit order matters. refreshResources runs only when the current index is not in
         // checkedIds, and playback goes ahead only when nothing forces a wait.
-        if (!getUserRequestPause() && (checkedIds.contains(provider.getCurrentIndex()) || !refreshResources())) {
+        if (!getUserRequestPause() && (checkedIds.contains(provider.currentIndex) || !refreshResources())) {
             val payload = action.payload
             if (payload is AudioEntry) {
                 if (FileUtils.isExist(payload.audioPath)) {
@@ -330,7 +330,7 @@ class JASentenceAudioController(
                     // Set the token before play() so the first events can already be matched.
                     payload.walkmanPlaybackToken = playbackToken
                     pendingActionWhenChangeAudioEntryRequire = Pair(0, -1)
-                    indexChangeCallback?.invoke(provider.getCurrentIndex(), provider.getTotalSize())
+                    indexChangeCallback?.invoke(provider.currentIndex, provider.getTotalSize())
                     audioPlayer.play(payload, action.playParam?.playSpeed ?: 1.0f)
                 } else {
                     onListeningStateChanged?.invoke(false)
@@ -339,7 +339,7 @@ class JASentenceAudioController(
                     pendingToken = null
                     // Remember which item is downloading so observerSingleItem reports only while
                     // that item stays current.
-                    currentSpyResourceIndex = provider.getCurrentIndex()
+                    currentSpyResourceIndex = provider.currentIndex
                     val mediaSource = payload.payload
                     if (mediaSource is MediaSource) {
                         resManager.observeDownload(lifecycleOwner, mediaSource, observerSingleItem)
@@ -408,7 +408,7 @@ class JASentenceAudioController(
     }
 
     val observerSingleItem = Observer<DownloadInfo> {
-        val currentIndex = provider.getCurrentIndex()
+        val currentIndex = provider.currentIndex
         // Progress for an item the user has already left is ignored.
         if (currentSpyResourceIndex != null && currentIndex == currentSpyResourceIndex) {
             when (it.getStatus()) {

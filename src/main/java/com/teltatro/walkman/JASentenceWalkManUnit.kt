@@ -1,6 +1,6 @@
 package com.teltatro.walkman
 
-import prefs.SettingsHolder
+import app.prefs.AppSettings as SettingsHolder
 import com.teltatro.data.bean.unproguard.common.CategoryMedia
 import com.teltatro.data.bean.unproguard.common.HskWordAudio
 import com.teltatro.data.bean.unproguard.common.PathUrlPair

@@ -1,6 +1,6 @@
 package com.teltatro.walkman
 
-import prefs.SettingsHolder
+import app.prefs.AppSettings as SettingsHolder
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseSession
 import com.dorsara.cn.bean.unproguard.ResourceRepo

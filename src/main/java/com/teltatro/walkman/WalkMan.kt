@@ -1,6 +1,6 @@
 package com.teltatro.walkman
 
-import prefs.SettingsHolder
+import app.prefs.AppSettings as SettingsHolder
 
 /**
  * Turns player actions into Requests handed to controller.onItemPause.
@@ -82,7 +82,7 @@ class WalkMan(val controller: WalkManController) {
             // callback in place.
             field = value
             value?.also {
-                controller.primaryStateCallback = value
+                controller.setPrimaryStateCallback(value)
             }
         }
 
@@ -90,7 +90,7 @@ class WalkMan(val controller: WalkManController) {
         set(value) {
             field = value
             value?.also {
-                controller.compeleteCallback = value
+                controller.setCompeleteCallback(value)
             }
         }
 
@@ -98,7 +98,7 @@ class WalkMan(val controller: WalkManController) {
         set(value) {
             field = value
             value?.also {
-                controller.indexChangeCallback = value
+                controller.setIndexChangeCallback(value)
             }
         }
 
@@ -106,7 +106,7 @@ class WalkMan(val controller: WalkManController) {
         set(value) {
             field = value
             value?.also {
-                controller.stateChangeCallback = value
+                controller.setStateChangeCallback(value)
             }
         }
 

@@ -52,12 +52,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.SettingsHolder
+import app.prefs.AppSettings as SettingsHolder
 
 class WalkManActivity : MainActivity(), BackNavigationHandler {
     private lateinit var walkMan: WalkMan
     private lateinit var binding: HomeBinding
-    private lateinit var provider: SentenceWalkManUnitProvider
+    private lateinit var provider: JASentenceWalkManUnitProvider
     var wordMode = false
 
     /**
@@ -97,7 +97,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             when (intent.action) {
                 "com.teltatro.walkman.action.EXTERNAL_PLAY" -> {
                     // A play request while already in state 21 is a no-op.
-                    if (host.currentState == 21) return
+                    if (host.getCurrentState() == 21) return
                     host.play(true)
                 }
                 "com.teltatro.walkman.action.EXTERNAL_PAUSE",
@@ -176,7 +176,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             userTouching = false
             // An explicit play or pause cancels any pending scroll-back.
             delayScrollHandler.removeMessages(1)
-            if (walkMan.currentState != 21) {
+            if (walkMan.getCurrentState() != 21) {
                 walkMan.play(true)
             } else walkMan.pause()
         }
@@ -184,7 +184,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         val kpIds = (intent.getStringExtra("intent_kp_id") ?: "").split(",")
         sourceType = intent.getIntExtra("INTENT_IS_FROM", SOURCE_DEFAULT)
         wordMode = intent.getBooleanExtra("intent_payload", false)
-        sentenceAdapter.wordMode = wordMode
+        sentenceAdapter.isWordMode = wordMode
         topicId = intent.getStringExtra("intent_t_id") ?: ""
         val sentences = arrayListOf<Sentence<CHWord>>()
         if (wordMode) {
@@ -253,11 +253,11 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             return
         }
         provider =
-            SentenceWalkManUnitProvider(sentences, wordMode, sourceType)
+            JASentenceWalkManUnitProvider(sentences, wordMode, sourceType)
         binding.progressText.text = AppSettings.formatProgress(0, provider.totalSize)
         controller = JASentenceAudioController(this, this, provider, false)
         controller.wordMode = wordMode
-        controller.setOnListeningStateChanged { listening -> updateListeningTime(listening) }
+        controller.onListeningStateChanged = { listening -> updateListeningTime(listening) }
 
         walkMan = WalkMan(controller)
         // Registered only after walkMan exists, so broadcasts always find a player.
@@ -319,8 +319,8 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             icon?.let { binding.playBtn.setImgDrawable(it) }
         }
 
-        sentenceAdapter.data = arrayListOf<SentenceWalkManUnit>().also { list ->
-            provider.sortedData.forEach { list.add(SentenceWalkManUnit(provider.repo, it, wordMode,
+        sentenceAdapter.data = arrayListOf<JASentenceWalkManUnit>().also { list ->
+            provider.sortedData.forEach { list.add(JASentenceWalkManUnit(provider.repo, it, wordMode,
                 sourceType)) }
         }
         binding.recyclerView.setLayoutManager(CenterLayoutManager(this, RecyclerView.VERTICAL, false))
@@ -344,7 +344,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Any press outside state 25 arms a jump-target check for when scrolling settles;
                 // in state 25 the check is disarmed.
-                if (walkMan.currentState != 25) {
+                if (walkMan.getCurrentState() != 25) {
                     if (e.action == MotionEvent.ACTION_DOWN) {
                         pendingJumpScroll = true
                     }
@@ -353,7 +353,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                 }
                 // Only in state 21 does touching pause auto-follow; lifting or cancelling
                 // schedules the scroll-back.
-                if (walkMan.currentState == 21) {
+                if (walkMan.getCurrentState() == 21) {
                     when (e.action) {
                         MotionEvent.ACTION_DOWN -> userTouching = true
                         MotionEvent.ACTION_UP,
@@ -434,8 +434,8 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         // A shuffle rebuilds the rows from sortedData the same way as in setup, so the whole list
         // is refreshed.
         provider.shuffledCallback = {
-            sentenceAdapter.data = arrayListOf<SentenceWalkManUnit>().also { list ->
-                provider.sortedData.forEach { list.add(SentenceWalkManUnit(provider.repo, it,
+            sentenceAdapter.data = arrayListOf<JASentenceWalkManUnit>().also { list ->
+                provider.sortedData.forEach { list.add(JASentenceWalkManUnit(provider.repo, it,
                     wordMode, sourceType)) }
             }
             sentenceAdapter.notifyDataSetChanged()
@@ -455,7 +455,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                 pendingJumpScroll = false
                 val host = walkMan
                 // No scroll-back unless in state 21 with a highlighted row.
-                if (host.currentState != 21 || sentenceAdapter.currentHighlightIndex == -1) {
+                if (host.getCurrentState() != 21 || sentenceAdapter.currentHighlightIndex == -1) {
                     return
                 }
                 // 使用 smoothScrollToPosition 平滑滚动到目标位置
@@ -548,7 +548,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         // time would be lost.
         updateListeningTime(false)
         if (::controller.isInitialized) {
-            controller.setOnListeningStateChanged(null)
+            controller.onListeningStateChanged = null
         }
         if (::walkMan.isInitialized) {
             walkMan.skipTrans()
@@ -562,7 +562,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         if (controller.userRequestPause) return
         val host = walkMan
         // Only state 30 is resumed here.
-        if (host.currentState != 30) return
+        if (host.getCurrentState() != 30) return
         host.play(true)
     }
 
@@ -628,7 +628,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         // Any pending scroll-back is replaced, so only the last finger lift counts.
         delayScrollHandler.removeMessages(1)
         val host = walkMan
-        if (host.currentState == 21) {
+        if (host.getCurrentState() == 21) {
             delayScrollHandler.sendEmptyMessageDelayed(1, 5000)
         } else {
             userTouching = false
@@ -647,11 +647,11 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         if (!isFinishing) {
             // 打开设置前的播放状态
             val host = walkMan
-            resumeAfterDialog = host.currentState == 22 ||
-                host.currentState == 30 ||
-                host.currentState == 25
+            resumeAfterDialog = host.getCurrentState() == 22 ||
+                host.getCurrentState() == 30 ||
+                host.getCurrentState() == 25
             // Playback in state 30 is not paused.
-            if (!listOf(30).contains(host.currentState)) {
+            if (!listOf(30).contains(host.getCurrentState())) {
                 host.pause()
             }
             optionsDialog?.show()

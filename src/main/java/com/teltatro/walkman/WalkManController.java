@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Playback callbacks are supplied through the setters below rather than passed to each call.
  */
@@ -62,9 +64,9 @@ public interface WalkManController {
   /**
    * The primary-state and state-change callbacks each receive a single Integer.
    */
-  void setPrimaryStateCallback(@NotNull q2.l_2<? super Integer, Unit> callback);
+  void setPrimaryStateCallback(@NotNull Function1<? super Integer, Unit> callback);
 
-  void setStateChangeCallback(@NotNull q2.l_2<? super Integer, Unit> callback);
+  void setStateChangeCallback(@NotNull Function1<? super Integer, Unit> callback);
 
   void setUserRequestPause(boolean value);
 }

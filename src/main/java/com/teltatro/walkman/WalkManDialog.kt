@@ -48,21 +48,21 @@ class WalkManDialog : Dialog {
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
                 it.attributes = layoutParams
             }
-            dialog.findViewById<View>(R.id.btn_close).setOnClickListener {
+            dialog.findViewById<View>(R.id.btn_close)!!.setOnClickListener {
                 onCloseClick(dialog, it)
             }
             // Registering a listener makes this view clickable, so taps on it are consumed here
             // instead of reaching views beneath it.
-            dialog.findViewById<View>(R.id.sl_main).setOnClickListener {
+            dialog.findViewById<View>(R.id.sl_main)!!.setOnClickListener {
                 onEmptyClick(it)
             }
-            val placeholder = dialog.findViewById<View>(R.id.auto_play_placeholder)
+            val placeholder = dialog.findViewById<View>(R.id.auto_play_placeholder)!!
             // Tapping the placeholder area closes the dialog, the same as the close button.
             placeholder.setOnSingleClickCallback {
                 dismissDialog(dialog)
             }
             container = dialog.findViewById(R.id.config_panel)
-            val scrollView = dialog.findViewById<NestedScrollView>(R.id.scroll_container)
+            val scrollView = dialog.findViewById<NestedScrollView>(R.id.scroll_container)!!
             // Panels appear in the order they are added, with a divider between neighbours and
             // none after the last one.
             container?.apply {

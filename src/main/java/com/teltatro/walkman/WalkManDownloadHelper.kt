@@ -9,7 +9,7 @@ import com.zalsalix.download.DorsaRaDownloader
 import com.zalsalix.ext.log
 import com.zalsalix.utils.FileUtils
 import com.dorsara.cn.bean.proguard.TasksDownloadInfo
-import download.DownloadController.DownloadListener
+import app.evvilix.DownloadTask2.DownloadListener
 
 class WalkManDownloadHelper {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.teltatro.R
-import com.teltatro.databinding.WalkmanReadingSentenceBinding
+import com.teltatro.databinding.ReadingSentenceBinding
 import com.teltatro.reading.views.ReadingView
 import com.teltatro.utils.StringTextUtils
 import com.zalsalix.ext.alpha
@@ -21,7 +21,7 @@ import com.zalsalix.ext.visible
  */
 class WalkManLyricAdapter : RecyclerView.Adapter<WalkManLyricAdapter.LyricViewHolder>() {
 
-    var data: List<SentenceWalkManUnit> = emptyList()
+    var data: List<JASentenceWalkManUnit> = emptyList()
 
     var isWordMode = false
 
@@ -34,7 +34,7 @@ class WalkManLyricAdapter : RecyclerView.Adapter<WalkManLyricAdapter.LyricViewHo
 
     var jumpClickCallback: ((Int) -> Unit)? = null
 
-    class LyricViewHolder(val binding: WalkmanReadingSentenceBinding) :
+    class LyricViewHolder(val binding: ReadingSentenceBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -174,7 +174,7 @@ class WalkManLyricAdapter : RecyclerView.Adapter<WalkManLyricAdapter.LyricViewHo
     }
 
     private fun onJumpClick(
-        binding: WalkmanReadingSentenceBinding,
+        binding: ReadingSentenceBinding,
         holder: LyricViewHolder,
         adapter: WalkManLyricAdapter,
         view: View
@@ -192,9 +192,9 @@ class WalkManLyricAdapter : RecyclerView.Adapter<WalkManLyricAdapter.LyricViewHo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LyricViewHolder {
         val binding =
-            DataBindingUtil.inflate<WalkmanReadingSentenceBinding>(
+            DataBindingUtil.inflate<ReadingSentenceBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.walkman_reading_sentence,
+                R.layout.layout_walkman_lyric_item,
                 parent,
                 false
             )

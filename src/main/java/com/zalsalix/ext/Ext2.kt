@@ -126,6 +126,10 @@ fun <T: IWord> decodeWord(jr: JsonReader): T {
     return DataLocalizationUtils.parseWord<T>(jr);
 }
 
+/** The same decode in the receiver form the question models call (reader.decodeWord()). */
+@JvmName("decodeWordFrom")
+fun <T: IWord> JsonReader.decodeWord(): T = decodeWord<T>(this)
+
 @Suppress("UNCHECKED_CAST")
 fun <T: IWord> decodeSentence(jr: JsonReader): Sentence<T> {
     return DataLocalizationUtils.parseSentence<T>(jr);

@@ -39,7 +39,7 @@ class GameUnlockFragment : BaseFragment() {
       * Must run after vb is inflated, since it reads continueBtn from it.
       */
      fun initView() {
-        vb.continueBtn.setOnClickListener {
+        vb.continueButton.setOnClickListener {
             onContinueClicked(it)
         }
     }

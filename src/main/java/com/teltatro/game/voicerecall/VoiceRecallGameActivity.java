@@ -74,7 +74,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     private GameLesson<VoiceRecallQuestion> gameData;
     private TextView scoreView;
     private ExtensiveLifeLayout lifeLayout;
-    private VoiceRecallGameLogic gameLogic;
+    private VoiceRecallLogic gameLogic;
     private VoiceRecallQuestion currentQuestion;
     private int chineseDisplayMode;
     private List<AudioItem> options;
@@ -520,7 +520,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
      * The listener is set before startProgress so it is present when the bar ends.
      */
     private void startCountdown() {
-        VoiceRecallGameLogic logic = this.gameLogic;
+        VoiceRecallLogic logic = this.gameLogic;
         long timeLimit = logic.getAnswerTimeLimit(logic.getGameLevel());
         this.stateCode = STATE_ANSWERING;
         this.progressTimer.setAnimatorListenerAdapter(new AnimatorListenerAdapter() {
@@ -899,7 +899,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             finish();
         }
 
-        this.gameLogic = new VoiceRecallGameLogic(this, this.gameData.questions);
+        this.gameLogic = new VoiceRecallLogic(this, this.gameData.questions);
         GameSessionTracker gameSessionTracker = GameSessionTracker.getInstance(getApplicationContext());
         gameSessionTracker.startSession();
         AppSettings appSettings = AppSettings.getInstance2(this);

@@ -2,7 +2,7 @@ package com.teltatro.game.voicerecall;
 
 import android.content.Context;
 
-import com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallGameResult;
+import com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallResult;
 import com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallQuestion;
 import com.teltatro.data.business.GameDataStore;
 import com.teltatro.game.control.BaseGameControl;
@@ -48,7 +48,7 @@ public class VoiceRecallLogic extends BaseGameControl {
 
     private GameDataStore cacheStore;
 
-    private VoiceRecallGameResult gameResult;
+    private VoiceRecallResult gameResult;
 
     private int rightAnswerCount;
 
@@ -63,7 +63,7 @@ public class VoiceRecallLogic extends BaseGameControl {
         super(context);
         questionProvider = new VoiceRecallQueue(questions);
         cacheStore = new GameDataStore(context);
-        gameResult = new VoiceRecallGameResult();
+        gameResult = new VoiceRecallResult();
         livesLeft = INITIAL_LIVES;
         rightAnswerCount = 0;
         // gameLevel holds the stored level after levelToScore, not the raw level.
@@ -197,7 +197,7 @@ public class VoiceRecallLogic extends BaseGameControl {
         return rightAnswerCount;
     }
 
-    public VoiceRecallGameResult getGameResult() {
+    public VoiceRecallResult getGameResult() {
         return gameResult;
     }
 

@@ -5,7 +5,6 @@ import android.widget.BaseAdapter;
 
 import com.teltatro.data.bean.unproguard.game.GameLesson;
 import com.teltatro.data.bean.unproguard.game.QuestionResult;
-import com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallGameResult;
 import com.teltatro.game.control.GameScoreControl;
 
 /**
@@ -35,7 +34,7 @@ public class VoiceRecallResult extends GameScoreControl {
     @Override
     public BaseAdapter createAdapter(GameLesson lesson) {
         // questionResult must be a VoiceRecallGameResult, or this cast throws.
-        VoiceRecallGameResult qs = (VoiceRecallGameResult) this.questionResult;
+        com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallResult qs = (com.teltatro.data.bean.unproguard.game.voicerecall.VoiceRecallResult) this.questionResult;
         this.adapter = new VoiceRecallAdapter(context, lesson.questions, qs.ansResults);
         return adapter;
     }

@@ -26,7 +26,8 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
     /**
      * Routes through onShow and onHide so the selection visuals follow a single path.
      */
-    override fun onSelectChanged(selected: Boolean) {
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         if (selected) {
             this.onShow();
         } else {
@@ -43,7 +44,7 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
     }
 
     /**
-     * Same effect as onSelectChanged, for setting the state directly outside adapter callbacks.
+     * Same effect as setSelected, for setting the state directly outside adapter callbacks.
      */
     fun setChecked(checked: Boolean) {
         if (checked) {

@@ -68,6 +68,13 @@ public class ImmerseLanguageUtils {
         return getImmerseDefaultProduct();
     }
 
+    /**
+     * The immerse product of the app language, as the review and reading screens ask for it.
+     */
+    public static String getImmerseProductId(Context c) {
+        return getCurrentProduct(c);
+    }
+
     public static boolean isVersionOutdated(Context c) {
         // Outdated whenever the format stored for the current product differs from DATA_VERSION.
         // saveVersion records the current value.

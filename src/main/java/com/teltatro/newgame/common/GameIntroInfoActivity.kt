@@ -156,7 +156,7 @@ class GameIntroInfoActivity : MainActivity() {
         tab.layoutParams = tabParams
         tab.binding.tvTitle.text = title
         if (selected) {
-            tab.setActive(true)
+            tab.setSelected(true)
         }
         return tab
     }

@@ -28,7 +28,8 @@ class ActiveStateView : FrameLayout, TabAdapter.TabItem {
      * The two states swap colours. Selected gives white text on blue, and unselected gives blue
      * text on a transparent background.
      */
-    override fun setTabSelected(selected: Boolean) {
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         if (selected) {
             this.onShow()
         } else {

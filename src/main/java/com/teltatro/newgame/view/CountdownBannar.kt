@@ -37,10 +37,10 @@ class CountdownBannar @JvmOverloads constructor(context: Context, attrs: Attribu
         // punishTxt is shown when the scale starts and hidden by the second listener when it ends,
         // so it is visible only while the animation runs.
         val objectAnimator =
-            AnimatorUtils.createScaleAnimator(1000, binding.punishTxt, true, true, 0f, 1.2f, 1f, 1f).apply {
+            AnimatorUtils.createScaleAnimator(1000, binding.punishText, true, true, 0f, 1.2f, 1f, 1f).apply {
             addListener(object :Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.punishTxt.visible()
+                    binding.punishText.visible()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -63,7 +63,7 @@ class CountdownBannar @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.punishTxt.invisible()
+                binding.punishText.invisible()
             }
 
             override fun onAnimationCancel(animation: Animator) {

@@ -29,8 +29,8 @@ class ImageDescriptionView @JvmOverloads constructor(context: Context, attrs: At
          // Inflated without a parent, so the XML root's layout_ attributes are dropped and the
          // container applies default params.
          val child = LayoutInflater.from(context).inflate(R.layout.sound_image_description,null)
-        child.findViewById<ImageView>(R.id.soundImage).setImageResource(ResourceUtils.getResourceId(context,imageKey,"drawable"))
-        child.findViewById<TextView>(R.id.descriptionText).setText(ResourceUtils.getResourceId(context,descriptionKey,"string"))
+        child.findViewById<ImageView>(R.id.soundImage)!!.setImageResource(ResourceUtils.getResourceId(context,imageKey,"drawable"))
+        child.findViewById<TextView>(R.id.descriptionText)!!.setText(ResourceUtils.getResourceId(context,descriptionKey,"string"))
 
         binding.baseContainer.addView(child)
     }

@@ -65,7 +65,7 @@ class IntroPage2 : FrameLayout {
                 // With a null parent, the item root's layout_ attributes are ignored. The row gets
                 // the container's default layout params.
                 val introduction = inflater.inflate(R.layout.level_content_item, null)
-                introduction.findViewById<TextView>(R.id.introduction_content).text = item
+                introduction.findViewById<TextView>(R.id.introduction_content)!!.text = item
                 binding.normalModeContent.addView(introduction)
             }
         } else {
@@ -78,7 +78,7 @@ class IntroPage2 : FrameLayout {
         if (showRush) {
             for (item in rushIntroductionList) {
                 val introduction = inflater.inflate(R.layout.level_content_item, null)
-                introduction.findViewById<TextView>(R.id.introduction_content).text = item
+                introduction.findViewById<TextView>(R.id.introduction_content)!!.text = item
                 binding.rushModeContent.addView(introduction)
             }
         } else {

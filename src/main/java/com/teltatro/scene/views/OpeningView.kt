@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
-import app.recycler.SentenceItem
+import app.recycler.CHSentenceItem
 import app.sentence.Opening
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.MediaResource
@@ -39,10 +39,10 @@ class OpeningView : FrameLayout {
         // status bar.
         binding.stepView.layoutParams.height = ScreenUtils.getStatusBarHeight()
         binding.background.setOnClickListener { view -> onViewClicked(view) }
-        binding.okBtn.setOnSingleClickCallback { onOkClick() }
+        binding.okButton.setOnSingleClickCallback { onOkClick() }
     }
 
-    private var audioPlayer: ChooseAdapter<ChooseItem<Sentence<CHWord>>, SentenceItem>? = null
+    private var audioPlayer: ChooseAdapter<ChooseItem<Sentence<CHWord>>, CHSentenceItem>? = null
 
     // Consumes clicks on the background.
     private fun onViewClicked(view: View?) {

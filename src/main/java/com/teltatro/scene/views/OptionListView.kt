@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration.ItemSpacingDecoration
 import app.model3.ChooseItem
 import app.recycler.ChooseAdapter
-import app.recycler.SentenceItem
+import app.recycler.CHSentenceItem
 import app.sentence.ChoiceQuestion
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Word
@@ -31,16 +31,16 @@ class OptionListView @JvmOverloads constructor(
         this,
         true,
     )
-    private var optionAdapter: ChooseAdapter<ChooseItem<Sentence<CHWord>>, SentenceItem>? = null
+    private var optionAdapter: ChooseAdapter<ChooseItem<Sentence<CHWord>>, CHSentenceItem>? = null
 
     fun loadOptions(
         q: ChoiceQuestion,
         afterCheck: (Boolean, List<Word>?) -> Unit,
     ) {
         // 在 view 中创建 adapter
-        val adapter: ChooseAdapter<ChooseItem<Sentence<CHWord>>, SentenceItem> =
+        val adapter: ChooseAdapter<ChooseItem<Sentence<CHWord>>, CHSentenceItem> =
             ChooseAdapter {
-                SentenceItem(context)
+                CHSentenceItem(context)
             }
         // Only the question's own sentence is flagged correct.
         val right = ChooseItem(q.sentence, true)
@@ -58,7 +58,7 @@ class OptionListView @JvmOverloads constructor(
         binding.rv.adapter = adapter // 设置适配器
 
         adapter.setOnItemClickCallback { _, _, option ->
-            if (option.isFlagged) {
+            if (option.flagged) {
                 option.setCorrectState()
             } else {
                 option.setWrongState()
@@ -71,7 +71,7 @@ class OptionListView @JvmOverloads constructor(
             adapter.lockInteraction()
             // The callback gets no words for a correct pick, and the chosen option's words for a
             // wrong one.
-            afterCheck.invoke(option.isFlagged, if (option.isFlagged) null else option.data.words.map {
+            afterCheck.invoke(option.flagged, if (option.flagged) null else option.data.words.map {
                 it.toWord()
             })
         }

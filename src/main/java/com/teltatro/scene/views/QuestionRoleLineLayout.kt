@@ -10,7 +10,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.databinding.ChatSentence4Binding
+import com.teltatro.databinding.ChatSentenceBinding4
 import com.teltatro.event.ResourceEvent
 import com.teltatro.scene.SharedElement
 import com.teltatro.utils.AccountUtils
@@ -24,14 +24,14 @@ import com.dorsara.cn.bean.unproguard.word.CHWord
 import org.greenrobot.eventbus.EventBus
 
 class QuestionRoleLineLayout : FrameLayout {
-    private val binding: ChatSentence4Binding
+    private val binding: ChatSentenceBinding4
     private var sentence: Sentence<CHWord>? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.chat_sentence_4,
+            R.layout.layout_quetison_role_line,
             this,
             true
         )

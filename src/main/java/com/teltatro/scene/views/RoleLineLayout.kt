@@ -25,7 +25,7 @@ import com.teltatro.utils.TextFlowUtils
 import com.teltatro.utils.common.ImageUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.RCImageView
-import prefs.SettingsHolder
+import app.prefs.AppPreferences as SettingsHolder
 import app.sentence.RoleLine
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.darkModeValue

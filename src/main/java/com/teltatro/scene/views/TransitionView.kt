@@ -30,7 +30,7 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     constructor(context: Context) : this(context, null)
 
     init {
-        binding.continueBtn.setOnSingleClickCallback { onContinueClick() }
+        binding.continueButton.setOnSingleClickCallback { onContinueClick() }
     }
 
     /**
@@ -50,7 +50,7 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      */
     fun createShowAnimator(): AnimatorSet {
         val am0 = binding.info.simpleXMove(true, 300)
-        val am1 = binding.continueBtn.simpleYMove(true, 300)
+        val am1 = binding.continueButton.simpleYMove(true, 300)
 
         val as1 = AnimatorSet()
         as1.playTogether(am0, am1)
@@ -73,7 +73,7 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      */
     fun createHideAnimator(): AnimatorSet {
         val am0 = binding.info.simpleXMove(false, 300)
-        val am1 = binding.continueBtn.simpleYMove(false, 300)
+        val am1 = binding.continueButton.simpleYMove(false, 300)
 
         val as1 = AnimatorSet()
         as1.playTogether(am0,am1)

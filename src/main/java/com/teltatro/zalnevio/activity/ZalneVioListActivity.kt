@@ -64,17 +64,17 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         val layoutParams = binding.headerBar.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = getStatusBarHeight()
 
-        binding.headerBar.setTitle(ZalneVioConfig.getContext(this).getString(R.string.TL_list_title))
-        binding.root.layoutDirection = ZalneVioConfig.getContext(this)
+        binding.headerBar.setTitle(ZalneVioConfig.wrapContext(this).getString(R.string.TL_list_title))
+        binding.root.layoutDirection = ZalneVioConfig.wrapContext(this)
             .resources.configuration.layoutDirection
         binding.headerBar.hideDivider()
-        binding.root.setBackgroundColor(requireAttrColor(this, R.attr.common_bg_color))
+        binding.root.setBackgroundColor(requireAttrColor(R.attr.common_bg_color))
         binding.headerBar.setBarBackgroundColor(Color.TRANSPARENT)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.clipToPadding = true
-        binding.recyclerView.setPadding(0, 0, 0, 0)
+        binding.rv.layoutManager = LinearLayoutManager(this)
+        binding.rv.itemAnimator = null
+        binding.rv.clipToPadding = true
+        binding.rv.setPadding(0, 0, 0, 0)
 
         adapter = CourseTopicAdapter(
             this,
@@ -85,11 +85,11 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
             titleWidthToScreen = false
             showReviewState = false
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         val lrMargin = getDp(45)
-        binding.recyclerView.addItemDecoration(DividerDecoration(lrMargin))
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(DividerDecoration(lrMargin))
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -112,7 +112,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         })
 
         // 列表在数据加载完成前保持不可见
-        binding.recyclerView.visibility = View.INVISIBLE
+        binding.rv.visibility = View.INVISIBLE
 
         syncMission = ZalneVioSyncMission(lifecycleScope, applicationContext)
         // When a sync has already been done, onResume shows local data at once and only syncs in
@@ -175,7 +175,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
             adapter.setData(ToneCourseStructureManager.loadProgress(this, "tone").toList())
             adapter.notifyDataSetChanged()
             // 加载完成后再显示列表
-            binding.recyclerView.visibility = View.VISIBLE
+            binding.rv.visibility = View.VISIBLE
         } catch (e: Exception) {
             showLoadError()
             return
@@ -203,7 +203,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
             pagePaddingBottom = bars.bottom
             // Bottom padding stays 0 and the list gets the bottom inset as a margin instead.
             view.setPadding(bars.left, pagePaddingTop, bars.right, 0)
-            binding.recyclerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.rv.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomMargin = bars.bottom
             }
             insets
@@ -226,10 +226,10 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         binding.syncProgress.visibility = View.VISIBLE
 
         syncMission.startSync(TaskResultHandler(
-            { code: Int, msg: String ->
+            { code: Int, msg: String? ->
                 finishInitialSync(true)
             },
-            { code: Int, msg: String ->
+            { code: Int, msg: String? ->
                 finishInitialSync(false)
             }
         ))
@@ -244,10 +244,10 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         if (!syncMission.needsSync()) return
         syncing = true
         syncMission.startSync(TaskResultHandler(
-            { code: Int, msg: String ->
+            { code: Int, msg: String? ->
                 finishBackgroundSync(true)
             },
-            { code: Int, msg: String ->
+            { code: Int, msg: String? ->
                 finishBackgroundSync(false)
             }
         ))
@@ -315,13 +315,13 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         if (target.topicState == 0) {
             ToastHelper.createTextToast(
                 this,
-                ZalneVioConfig.getContext(this).getString(R.string.comming_soon),
+                ZalneVioConfig.wrapContext(this).getString(R.string.comming_soon),
                 Toast.LENGTH_SHORT
             ).show()
             return
         }
 
-        val productId = ZalneVioConfig.productId
+        val productId = ZalneVioConfig.getProductId()
         downloading = true
         val task = ZalneVioDownloadManager(
             this, this, lifecycleScope, topicId, productId, freshLaunch

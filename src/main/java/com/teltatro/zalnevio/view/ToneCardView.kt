@@ -32,9 +32,9 @@ class ToneCardView(context: Context) : CardView(context) {
 
     /** Applies one tone example; the picture's height and top offset depend on the tone. */
     fun setContent(tone: Int, caption: String, pinyin: String) {
-        findViewById<TextView>(R.id.pinyin).text = pinyin
-        findViewById<TextView>(R.id.caption).text = caption
-        val image = findViewById<ImageView>(R.id.image)
+        findViewById<TextView>(R.id.pinyin)!!.text = pinyin
+        findViewById<TextView>(R.id.caption)!!.text = caption
+        val image = findViewById<ImageView>(R.id.image)!!
         // tone must be 1–4; it indexes this list as tone − 1.
         image.setImageResource(
             listOf(

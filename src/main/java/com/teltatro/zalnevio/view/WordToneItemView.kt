@@ -12,7 +12,7 @@ import com.teltatro.R
 import com.teltatro.databinding.PinyinSpeakerBinding2
 import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.ext.requireColor
-import itemview.BaseItemView
+import app.view.BaseItemView
 
 /**
  * A choice item with a speaker icon followed by the word's pinyin, which stays hidden

@@ -184,28 +184,28 @@ class GamePathAdapter(val gameId: String) : RecyclerView.Adapter<GamePathAdapter
         // Header and footer are handled first because they have no node. getItemAt(0) would read
         // data[-1] and throw.
         if(holder is BgImageHolder){
-            applyPathBackground(holder.binding.bg)
+            applyPathBackground(holder.binding.background)
             updateIconPair(holder.binding.imageLeft, holder.binding.imageRight)
             return
         }
 
         if(holder is ImagePairHolder) {
-            applyPathBackground(holder.binding.bg)
+            applyPathBackground(holder.binding.backgroundContainer)
             // For the footer, position - 1 equals data.size. With 3 nodes the footer at 4 asks for
             // background index 3, one past the last node.
             val iconPair = GameManager.getBackgroundPair(gameId, position - 1)
             if(iconPair.first != null){
-                holder.binding.imgLeft.visible()
-                holder.binding.imgLeft.setImageResource(iconPair.first!!)
+                holder.binding.leftImage.visible()
+                holder.binding.leftImage.setImageResource(iconPair.first!!)
             }else{
-                holder.binding.imgLeft.gone()
+                holder.binding.leftImage.gone()
             }
 
             if(iconPair.second!= null){
-                holder.binding.imgRight.visible()
-                holder.binding.imgRight.setImageResource(iconPair.second!!)
+                holder.binding.rightImage.visible()
+                holder.binding.rightImage.setImageResource(iconPair.second!!)
             }else{
-                holder.binding.imgRight.gone()
+                holder.binding.rightImage.gone()
             }
 
             return

@@ -1,6 +1,6 @@
 package com.dorsara.cn.bean.unproguard.question
 
-import review.SubKPDimensions
+import app.review2.SubKpDimensions
 import com.google.gson.stream.JsonReader
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.data.bean.unproguard.questionmodels.ClozeSegmentQuestion
@@ -132,7 +132,7 @@ class T50AModel<T : IWord> : IQuestionMetaModel {
     }
 
 
-    override fun provideDimensionLevel(sIManipulate: Int): Map<String, SubKPDimensions>? {
+    override fun provideDimensionLevel(sIManipulate: Int): Map<String, SubKpDimensions>? {
         val allKp = provideAllKp()
         // Code 69 ignores subtype. Any code other than 50 or 69 takes the last branch, with its
         // own per-subtype weights.
@@ -140,60 +140,60 @@ class T50AModel<T : IWord> : IQuestionMetaModel {
             50 -> {
                 allKp.associateWith {
                     when (subtype) {
-                        1 -> SubKPDimensions(
-                            apply = 6,
-                            interpreting = 5,
-                            nativeLevel = 1,
+                        1 -> SubKpDimensions(
+                            wm = 6,
+                            gm = 5,
+                            l = 1,
                         )
-                        2 -> SubKPDimensions(
-                            apply = 6,
-                            interpreting = 1,
-                            nativeLevel = 1,
+                        2 -> SubKpDimensions(
+                            wm = 6,
+                            gm = 1,
+                            l = 1,
                         )
-                        3 -> SubKPDimensions(
-                            apply = 7,
-                            interpreting = 5,
-                            nativeLevel = 1,
+                        3 -> SubKpDimensions(
+                            wm = 7,
+                            gm = 5,
+                            l = 1,
                         )
-                        else -> SubKPDimensions(
-                            apply = 1,
-                            interpreting = 6,
-                            nativeLevel = 1,
+                        else -> SubKpDimensions(
+                            wm = 1,
+                            gm = 6,
+                            l = 1,
                         )
                     }
                 }
             }
             69 -> {
                 allKp.associateWith {
-                    SubKPDimensions(
-                        apply = 1,
-                        interpreting = 1,
-                        nativeLevel = 3,
+                    SubKpDimensions(
+                        wm = 1,
+                        gm = 1,
+                        l = 3,
                     )
                 }
             }
             else -> {
                 allKp.associateWith {
                     when (subtype) {
-                        1 -> SubKPDimensions(
-                            apply = 2,
-                            interpreting = 6,
-                            nativeLevel = 1,
+                        1 -> SubKpDimensions(
+                            wm = 2,
+                            gm = 6,
+                            l = 1,
                         )
-                        2 -> SubKPDimensions(
-                            apply = 7,
-                            interpreting = 1,
-                            nativeLevel = 1,
+                        2 -> SubKpDimensions(
+                            wm = 7,
+                            gm = 1,
+                            l = 1,
                         )
-                        3 -> SubKPDimensions(
-                            apply = 7,
-                            interpreting = 5,
-                            nativeLevel = 1,
+                        3 -> SubKpDimensions(
+                            wm = 7,
+                            gm = 5,
+                            l = 1,
                         )
-                        else -> SubKPDimensions(
-                            apply = 6,
-                            interpreting = 5,
-                            nativeLevel = 1,
+                        else -> SubKpDimensions(
+                            wm = 6,
+                            gm = 5,
+                            l = 1,
                         )
                     }
                 }
