@@ -36,7 +36,7 @@ class GameUnlockFragment : BaseFragment() {
     }
 
      /**
-      * Must run after vb is inflated, since it reads continueBtn from it.
+      * Must run after vb is inflated, since it reads continueButton from it.
       */
      fun initView() {
         vb.continueButton.setOnClickListener {

@@ -55,9 +55,9 @@ class Q3004Fragment : BaseFragment() {
     private fun loadModel() {
         try {
             // A model of the wrong type is rethrown with a message and aborts view creation.
-            model = question.Model as CharLessonModel.TransChoiceQuestion
+            model = questionModel.Model as CharLessonModel.TransChoiceQuestion
 
-            questionId = question.MId.toString()
+            questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -114,7 +114,7 @@ class Q3004Fragment : BaseFragment() {
             })
         }
     }
-    override fun checkAnswer(): Int {
+    override fun getAnswerStatus(): Int {
         lockFragment()
 
         var div = selectedIndex
@@ -123,7 +123,7 @@ class Q3004Fragment : BaseFragment() {
 
         // With no selection the result stays 2 and the adapter shows nothing.
         if (div != NO_SELECTION) {
-            val model = question.Model
+            val model = questionModel.Model
             // A missing item is checked as "".
             result =
                 model.checkState(choiceAdapter?.getItem(div) as String? ?: "")
@@ -139,7 +139,7 @@ class Q3004Fragment : BaseFragment() {
         return result
     }
 
-    override fun getKnowledgePointStates(result: AnswerResult?): List<KnowledgePointState> {
+    override fun buildKpList(result: AnswerResult?): List<KnowledgePointState> {
         return arrayListOf()
 
     }
@@ -149,7 +149,7 @@ class Q3004Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else choiceAdapter?.getItem(selectedIndex) as String? ?:""
     }
 
-    override fun playSlowAudio() {
+    override fun playQuestionAudio() {
         model?.let {
             if (it.char != null) {
                 playWithSlow(
@@ -160,7 +160,7 @@ class Q3004Fragment : BaseFragment() {
 
     }
 
-    override fun playAudio() {
+    override fun playQuestionAudioImmediately() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

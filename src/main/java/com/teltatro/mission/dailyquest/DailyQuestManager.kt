@@ -37,8 +37,8 @@ class DailyQuestManager(context: Context) {
 
     
     private val userDb by lazy { UserDB.getInstance() }
-    private val rewardDao: DailyQuestRewardClaimDao by lazy { userDb.dailyQuestRewardClaimDao }
-    private val questProgressDao: DailyQuestDao by lazy { userDb.dailyQuestDao }
+    private val rewardDao: DailyQuestRewardClaimDao by lazy { userDb.getDailyQuestRewardDao() }
+    private val questProgressDao: DailyQuestDao by lazy { userDb.getDailyQuestItemDao() }
 
     // ==================== 公开方法 ====================
 
@@ -48,7 +48,7 @@ class DailyQuestManager(context: Context) {
      */
     fun getRewardItems(
         sessionId: String?,
-        date: String = DateUtils.getInstance().getTodayDate()
+        date: String = DateUtils.getInstance().todayDate
     ): List<RewardDisplayItem> {
         val rewardKey = sessionId?.takeIf { it.isNotBlank() } ?: return emptyList()
         val rewardRows = rewardDao.getClaimsBySessionId(rewardKey)
@@ -90,7 +90,7 @@ class DailyQuestManager(context: Context) {
         questId: String,
         sourceId: String? = null,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null
     ) {
         // A blank quest id records nothing and grants nothing.
@@ -115,7 +115,7 @@ class DailyQuestManager(context: Context) {
     /**
      * 获取指定日期的任务列表
      */
-    fun getQuestsForDate(date: String = DateUtils.getInstance().getTodayDate()): List<DailyQuestItem2> {
+    fun getQuestsForDate(date: String = DateUtils.getInstance().todayDate): List<DailyQuestItem2> {
         return questProgressDao.getByDate(date)
     }
 
@@ -125,7 +125,7 @@ class DailyQuestManager(context: Context) {
     fun handleEvent(
         event: QuestEvent,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null
     ) {
         // Recompute takes its course from the event and ignores the courseId argument;
@@ -156,7 +156,7 @@ class DailyQuestManager(context: Context) {
      */
     fun generateRewards(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate(),
+        date: String = DateUtils.getInstance().todayDate,
         sessionId: String? = null,
         rewardSourceId: String? = null
     ): List<DailyQuestRewardClaim> {
@@ -246,7 +246,7 @@ class DailyQuestManager(context: Context) {
                 sessionId = sessionChain
             )
             rewardDao.insertReplace(claim)
-            userDb.userDailyLearnDao.insertIgnoreAll(
+            userDb.getCoinDao().insertIgnore(
                 CoinBill.requireCoinBillForDailyQuest(date, q.questId, rewardAmount).convert2UserCoin()
             )
             questProgressDao.updateProgress(date, q.questId, q.current, 2)
@@ -273,7 +273,7 @@ class DailyQuestManager(context: Context) {
      */
     fun loadQuestList(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        date: String = DateUtils.getInstance().getTodayDate()
+        date: String = DateUtils.getInstance().todayDate
     ): List<DailyQuestItem2> {
         
         // Progress and claim rows for the date are cleared together. Coin bills are left alone, so

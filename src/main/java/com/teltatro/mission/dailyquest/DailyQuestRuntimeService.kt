@@ -28,17 +28,17 @@ class DailyQuestRuntimeService(
     /**
      * Lazy, so building the service does not open the user database.
      */
-    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().getDailyQuestDao() }
+    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().getDailyQuestItemDao() }
 
     private fun triggerQuestSync(courseId: String) {
         markQuestSyncUpdated()
-        log("phase=trigger_sync_after_generate courseId=$courseId syncTypes=quest", PROGRESS_TAG)
+        "phase=trigger_sync_after_generate courseId=$courseId syncTypes=quest".log(PROGRESS_TAG)
         UserLearnSyncManager(appContext, courseId, listOf("quest")).startSync()
     }
 
     private fun markQuestSyncUpdated() {
         UserLearningDataStore(appContext).updateSyncTime("quest", "universal")
-        log("phase=mark_quest_sync_timestamp_updated syncType=quest", PROGRESS_TAG)
+        "phase=mark_quest_sync_timestamp_updated syncType=quest".log(PROGRESS_TAG)
     }
 
     private data class GenerationHistory(
@@ -61,7 +61,7 @@ class DailyQuestRuntimeService(
     @JvmOverloads
     fun syncDailyQuests(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate(),
+        today: String = DateUtils.getInstance().todayDate,
         force: Boolean = false
     ): List<DailyQuestItem2> {
         /**
@@ -138,7 +138,7 @@ class DailyQuestRuntimeService(
         userGroup: UserGroup,
         selectedQuestIds: List<String>,
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate()
+        today: String = DateUtils.getInstance().todayDate
     ): List<DailyQuestItem2> {
         // Selected ids are trimmed, blanks are dropped and duplicates removed. Ids without a
         // definition are skipped below.
@@ -163,7 +163,7 @@ class DailyQuestRuntimeService(
             )
         }
 
-        val daoGroupState = UserDB.getInstance().getUserItemDao()
+        val daoGroupState = UserDB.getInstance().getDailyQuestGroupStateDao()
         UserDB.getInstance().runInTransaction {
             // The whole date is replaced. An empty selection leaves the date with no quests, but
             // the group state is still written.
@@ -171,10 +171,10 @@ class DailyQuestRuntimeService(
             if (questItems.isNotEmpty()) {
                 questDao.insertAllReplace(questItems)
             }
-            val groupState = daoGroupState.getGroupState()
+            val groupState = daoGroupState.get("self")
             // With no stored state, a new "self" row starts the cycle on this date.
             if (groupState == null) {
-                daoGroupState.insertReplace(
+                daoGroupState.replaceItem(
                     DailyQuestGroupState(
                         "self",
                         userGroup.name,
@@ -186,7 +186,7 @@ class DailyQuestRuntimeService(
             } else {
                 groupState.currentGroup = userGroup.name
                 groupState.updatedAtSec = now
-                daoGroupState.insertReplace(groupState)
+                daoGroupState.replaceItem(groupState)
             }
         }
         if (questItems.isNotEmpty()) {
@@ -197,7 +197,7 @@ class DailyQuestRuntimeService(
         return questDao.getByDate(today)
     }
 
-    fun getUserGroup(today: String = DateUtils.getInstance().getTodayDate()): UserGroup {
+    fun getUserGroup(today: String = DateUtils.getInstance().todayDate): UserGroup {
         return cycleCalendar.getGroup2(today)
     }
 
@@ -207,7 +207,7 @@ class DailyQuestRuntimeService(
      */
     fun buildQuestPreview(
         courseId: String = CourseUtils.getCurrentCourseId(),
-        today: String = DateUtils.getInstance().getTodayDate()
+        today: String = DateUtils.getInstance().todayDate
     ): DailyQuestGenerateResult {
         val groupSnapshot = cycleCalendar.getGroupSnapshot(today)
         val history = loadGenerationHistory(today)
@@ -294,7 +294,7 @@ class DailyQuestRuntimeService(
                 if (level != null) {
                     UnsupportedQuestItem(item, level)
                 } else {
-                    log("phase=unsupported_quest_level_parse_failed date=$date questId=${item.questId}", PROGRESS_TAG)
+                    "phase=unsupported_quest_level_parse_failed date=$date questId=${item.questId}".log(PROGRESS_TAG)
                     unsupportedItems.add(item)
                     null
                 }
@@ -309,7 +309,7 @@ class DailyQuestRuntimeService(
             UserDB.getInstance().runInTransaction {
                 questDao.delete2(*unsupportedItems.toTypedArray())
             }
-            log("phase=unsupported_quest_deleted date=$date count=${unsupportedItems.size}", PROGRESS_TAG)
+            "phase=unsupported_quest_deleted date=$date count=${unsupportedItems.size}".log(PROGRESS_TAG)
             return true
         }
 
@@ -347,10 +347,7 @@ class DailyQuestRuntimeService(
         val replacementItems = missingLevelItems.mapNotNull { missingItem ->
             val replacementQuest = replacementQuestsByLevel[missingItem.level]
             if (replacementQuest == null) {
-                log(
-                    "phase=unsupported_quest_replacement_missing date=$date questId=${missingItem.item.questId} level=${missingItem.level.raw}",
-                    PROGRESS_TAG
-                )
+                "phase=unsupported_quest_replacement_missing date=$date questId=${missingItem.item.questId} level=${missingItem.level.raw}".log(PROGRESS_TAG)
                 return@mapNotNull null
             }
             // A replacement that is not a DailyQuestTask is skipped without a log entry.
@@ -383,10 +380,7 @@ class DailyQuestRuntimeService(
             questDao.delete2(*replacementItems.map { it.oldItem }.toTypedArray())
             questDao.insertAllReplace(replacementItems.map { it.newItem })
         }
-        log(
-            "phase=unsupported_quest_repaired date=$date count=${replacementItems.size} deleted=${unsupportedItems.size}",
-            PROGRESS_TAG
-        )
+        "phase=unsupported_quest_repaired date=$date count=${replacementItems.size} deleted=${unsupportedItems.size}".log(PROGRESS_TAG)
         return true
     }
 
