@@ -1,7 +1,7 @@
 package app.model.path
 
 import com.teltatro.data.bean.unproguard.common.Topic
-import com.teltatro.utils.GameDataUtils.NodeProgress
+import progress.NodeProgress
 
 class PathNode(index: Int, nodeId: String, free: Int, topics: List<Topic>, progress: NodeProgress?) {
     val index: Int

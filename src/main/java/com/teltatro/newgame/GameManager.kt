@@ -32,7 +32,7 @@ import com.zalsalix.ext.getDp
 import com.zalsalix.ext.screenSize
 import cynevio.LessonProgressStore
 import app.game.GameInTopicNode
-import com.teltatro.utils.GameDataUtils.NodeProgress
+import progress.NodeProgress
 import app.model.path.AttachedGameNode
 import app.model.path.GameStyle
 import app.model.path.PathNode

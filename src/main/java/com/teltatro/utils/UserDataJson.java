@@ -3,6 +3,7 @@ package com.teltatro.utils;
 import com.teltatro.data.bean.unproguard.common.DayProgress;
 import com.teltatro.data.bean.unproguard.game.GameProgress;
 import com.teltatro.newgame.GameManager;
+import progress.NodeProgress;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -176,22 +177,22 @@ public class UserDataJson {
      * Each value is a string holding a JSON list of NodeProgress, decoded separately rather than
      * read as a nested array.
      */
-    public static Map<String, List<GameDataUtils.NodeProgress>> parseRecordLists(JSONObject jo) throws JSONException, IOException {
-        Map<String, List<GameDataUtils.NodeProgress>> map = new HashMap<>();
+    public static Map<String, List<NodeProgress>> parseRecordLists(JSONObject jo) throws JSONException, IOException {
+        Map<String, List<NodeProgress>> map = new HashMap<>();
         if (jo == null) {
             return map;
         }
 
         String key = "";
         String json = "";
-        List<GameDataUtils.NodeProgress> value = null;
+        List<NodeProgress> value = null;
 
         Iterator iterator = jo.keys();
         while (iterator.hasNext()) {
             key = iterator.next().toString();
             json = jo.getString(key);
 
-            value = JsonUtils.fromJsonList(json, GameDataUtils.NodeProgress.class);
+            value = JsonUtils.fromJsonList(json, NodeProgress.class);
 
             map.put(key, value);
         }
@@ -368,7 +369,7 @@ public class UserDataJson {
     /**
      * Unlike the other builders, the payload goes under "data", not "items".
      */
-    public static JSONObject buildGameDataJson(Map<String, List<GameDataUtils.NodeProgress>> jsonTmp, long srsTs) throws JSONException, IOException {
+    public static JSONObject buildGameDataJson(Map<String, List<NodeProgress>> jsonTmp, long srsTs) throws JSONException, IOException {
         JSONObject jsonSg = new JSONObject();
         jsonSg.put("ts", srsTs);
         jsonSg.put("data", GameManager.INSTANCE.buildComboJson(jsonTmp));

@@ -28,7 +28,7 @@ import app.db.entity.UserSvLearnInfo;
 import immerse.ImmerseModel;
 import app.evvilix.DownloadTask2;
 import app.mission.BadgeUtils;
-import com.teltatro.utils.GameDataUtils.NodeProgress;
+import progress.NodeProgress;
 import app.prefs.AppPreferences;
 import app.review.srs.SrsJsonCodec;
 import app.review.srs.SrsUtils;

@@ -16,7 +16,7 @@ import com.teltatro.newgame.view.endpage.StarsHeader
 import com.teltatro.utils.CourseUtils
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.requireColor
-import com.teltatro.utils.GameDataUtils.NodeProgress
+import progress.NodeProgress
 import app.ui.result.LessonResultView
 import app.ui.result.ResultHeaderView
 

@@ -1,6 +1,6 @@
 package com.teltatro.newgame.matching
 
-import com.teltatro.utils.GameDataUtils.NodeProgress
+import progress.NodeProgress
 import android.content.Context
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.Word

@@ -13,7 +13,7 @@ import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.game.control.BaseGameControl
 import com.teltatro.newgame.GameManager
 import com.teltatro.utils.CourseSession
-import com.teltatro.utils.GameDataUtils.NodeProgress
+import progress.NodeProgress
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
