@@ -64,7 +64,7 @@ class ZalneVioModel: Serializable, ResourceGetter {
                 question.MId == MID_TONE2 && model is WordGridQuestion -> Tone2Fragment::class.java
                 question.MId == MID_TONE3 && model is HighlightRange -> Tone3Fragment::class.java
                 question.MId == MID_TONE4 && model is PlaceholderQuestion -> Tone4Fragment::class.java
-                question.MId == MID_TONE5 && model is Tone5Model -> Tone5Fragment::class.java
+                question.MId == MID_TONE5 && model is ToneChoice -> Tone5Fragment::class.java
                 question.MId == MID_TONE6 && model is WordChoice -> Tone6Fragment::class.java
                 question.MId == MID_TONE7 && model is Tone7Model -> Tone7Fragment::class.java
                 question.MId == MID_TONE8 && model is Tone8Model -> Tone8Fragment::class.java

@@ -22,7 +22,7 @@ object ZalneVioPackageConverter {
 
     fun getToneNumber(syllable: String): Int {
         for (char in syllable) {
-            val index = PinyinUtils2.SEPERATE_SYMBOL_ARRAY.indexOf(char)
+            val index = PinyinUtils2.TONED_VOWELS.indexOf(char)
             if (index >= 0) {
                 val tone = index % 5
                 if (tone != 0) {

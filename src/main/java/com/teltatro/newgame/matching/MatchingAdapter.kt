@@ -64,8 +64,7 @@ class MatchingAdapter(context: Context, list: List<MatchingAnswer>) :
         // The star starts out showing whether the answer word is already a difficult point in the
         // current course.
         holder.star?.let {
-            intoCollectButton(
-                it,
+            it.intoCollectButton(
                 collectionStore.isDifficultPoint(courseId, question.Answer.Id)
             )
         }
@@ -78,7 +77,7 @@ class MatchingAdapter(context: Context, list: List<MatchingAnswer>) :
             } else {
                 collectionStore.addDifficultPoint(courseId, question.Answer.Id, false)
             }
-            holder.star?.let { intoCollectButton(it, !collected) }
+            holder.star?.let { it.intoCollectButton(!collected) }
         }
         // A tap plays the word at speed -1.0f. A long press plays it at 0.65f.
         holder.speaker?.setOnClickListener { v: View? ->

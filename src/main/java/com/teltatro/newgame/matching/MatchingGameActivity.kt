@@ -757,4 +757,55 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
         // away.
         Glide.get(this).clearMemory()
     }
+
+    /**
+     * The board is in place: each question the control picks shows its option word on the spoon
+     * for the question time. When that time runs out on the right word, the match was missed;
+     * on a wrong word, the word is simply taken away.
+     */
+    class PollingStartListener(
+        private val activity: MatchingGameActivity,
+        private val helper: MatchingLayoutHelper
+    ) : MatchingGameControl.QuestionListener {
+        override fun onQuestionPicked(state: QuestionState?) {
+            if (state == null || activity.gameFinished) {
+                return
+            }
+            helper.showOptionForQuestion(state, activity.gameControl.getQuestionTimeLimitMillis(), null,
+                object : MatchingLayoutHelper.OnAnimationCompleteListener {
+                    override fun onComplete() {
+                        if (activity.gameFinished) {
+                            return
+                        }
+                        if (state.isAnswer(state.showingOption)) {
+                            activity.handleCorrectAnswer(state)
+                        } else {
+                            activity.hideShowingOption(state)
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * After a wrong pick the spoon has slid out: the miss is recorded and the spoon comes back
+     * with the next question.
+     */
+    class ShowNextQuestionListener(
+        private val activity: MatchingGameActivity,
+        private val qs: QuestionState,
+        private val position: Int
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.layoutHelper?.enableImageClick(position)
+            activity.gameControl.onAnswered(1, qs, 0)
+            qs.questionState = 0
+            qs.showingOption = null
+            val newQuestion = activity.gameControl.placeQuestion(position, qs)
+            if (newQuestion != null) {
+                activity.layoutHelper?.showQuestionImage(newQuestion)
+                activity.layoutHelper?.animateSpoonSlideDefault(position, null)
+            }
+        }
+    }
 }

@@ -47,18 +47,18 @@ class WordRecognitionAdapter(
      * state without querying the store again.
      */
     private fun onStarClick(item: WordRecognitionQuestion, holder: ViewHolder, view: View) {
-        val isExisted = manager!!.isDifficultPoint(this.courseId, com.teltatro.data.bean.unproguard.common.Word.Id)
+        val isExisted = manager!!.isDifficultPoint(this.courseId, item.Word.Id)
         if (isExisted) {
-            manager!!.removeDifficultPoint(this.courseId, com.teltatro.data.bean.unproguard.common.Word.Id)
+            manager!!.removeDifficultPoint(this.courseId, item.Word.Id)
         } else {
-            manager!!.addDifficultPoint(this.courseId, com.teltatro.data.bean.unproguard.common.Word.Id, false)
+            manager!!.addDifficultPoint(this.courseId, item.Word.Id, false)
         }
-        holder.star?.let { intoCollectButton(it, !isExisted) }
+        holder.star?.let { it.intoCollectButton(!isExisted) }
     }
 
     private fun onSpeakerClick(item: WordRecognitionQuestion, holder: ViewHolder, view: View) {
         mAudioPlayerAssistant.playResourceWithSpeed(
-            com.teltatro.data.bean.unproguard.common.Word.wordResource,
+            item.Word.wordResource,
             holder.speaker,
             -1.0f
         )
@@ -71,7 +71,7 @@ class WordRecognitionAdapter(
         view: View
     ): Boolean {
         mAudioPlayerAssistant.playResourceWithSpeed(
-            com.teltatro.data.bean.unproguard.common.Word.wordResource,
+            item.Word.wordResource,
             holder.speaker,
             0.65f
         )
@@ -114,15 +114,15 @@ class WordRecognitionAdapter(
             }
         }
 
-        holder.tvPinyin?.text = com.teltatro.data.bean.unproguard.common.Word.sepPinyin
-        holder.tvHanyu?.text = WordTextUtils.getHanziText(com.teltatro.data.bean.unproguard.common.Word)
-        holder.tvOtherLanguage?.text = com.teltatro.data.bean.unproguard.common.Word.Trans
+        holder.tvPinyin?.text = item.Word.sepPinyin
+        holder.tvHanyu?.text = WordTextUtils.getHanziText(item.Word)
+        holder.tvOtherLanguage?.text = item.Word.Trans
 
         // Read from the store on every bind because a recycled row still shows the previous word's
         // star.
         holder.star?.let {
-            val isExisted = manager!!.isDifficultPoint(this.courseId, com.teltatro.data.bean.unproguard.common.Word.Id)
-            intoCollectButton(it, isExisted)
+            val isExisted = manager!!.isDifficultPoint(this.courseId, item.Word.Id)
+            it.intoCollectButton(isExisted)
         }
         // Reassigned on every bind so a recycled view's listeners act on this row's item and
         // holder.
