@@ -51,7 +51,7 @@ class SceneReviewAdapter(
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                             // The opening text gets the scene_opening label and a separator in
                             // front of it.
-                            text = context.getString(R.string.scene_opening) + PunctuationHelper.separator() + page.text
+                            text = context.getString(R.string.scene_opening) + PunctuationHelper.getColon() + page.text
                         }
                     }
                     SceneItem.TYPE_TRANSITION -> {
@@ -107,12 +107,12 @@ class SceneReviewAdapter(
             is DialogViewHolder -> {
                 val page = data[position] as DialogPage
                 holder.binding.roleLine.setSimpleRole(page.roleLine.role)
-                holder.binding.roleLine.bindSentence(page.roleLine.sentence, wls)
+                holder.binding.roleLine.setSentence(page.roleLine.sentence, wls)
             }
 
             is QuestionViewHolder -> {
                 val page3 = data[position] as QuestionPage
-                holder.binding.roleLine.bindQuestion(
+                holder.binding.roleLine.bindSentence(
                     page3.q,
                     page3.userAnswer,
                     wls,
@@ -134,7 +134,7 @@ class SceneReviewAdapter(
             }
 
             -2 -> { // EmptyPage
-                val binding = DataBindingUtil.inflate<RootLayoutBinding>(inflater, R.layout.root_layout, parent, false)
+                val binding = RootLayoutBinding.inflate(inflater, parent, false)
                 return EmptyViewHolder(binding)
             }
 

@@ -2,7 +2,6 @@ package com.teltatro.newgame.common
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.databinding.ActivityRushModeUnlockBinding
@@ -16,7 +15,8 @@ class RushModeUnlockActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_rush_mode_unlock)
+        binding = ActivityRushModeUnlockBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // The number 15 fills the single format argument in arcade_gr_intro.
         binding.introText.text = String.format(getString(R.string.arcade_gr_intro), 15)
         binding.closeBtn.setOnClickListener { v -> onCloseClicked(this, v) }

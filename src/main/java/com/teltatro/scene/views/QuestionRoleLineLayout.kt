@@ -60,7 +60,7 @@ class QuestionRoleLineLayout : FrameLayout {
      * background. Both label layouts are cleared first, so rebinding replaces the words instead of
      * adding to them.
      */
-    fun bindSentence(s: Sentence<CHWord>, word: List<Word>?, wls: TextFlowUtils.TextLayoutParams) {
+    fun bindSentence(s: Sentence<CHWord>, word: List<Word>?, wls: TextFlowUtils.WordClickOptions) {
         this.sentence = s
         // Cleared even when word is null, so an answer from an earlier bind never lingers while
         // hidden.
@@ -77,7 +77,7 @@ class QuestionRoleLineLayout : FrameLayout {
                 -1,
                 4,
                 4,
-                TextFlowUtils.TextLayoutParams(),
+                TextFlowUtils.WordClickOptions(),
                 null,
                 -1,
                 false,
