@@ -176,9 +176,9 @@ public class GameExitDialog
     }
 
     /**
-     * The game screens answer the buttons under two sets of names: back/retry/exit/skip, or
-     * stay/restart/quit/open-game-page. Each button's name hands on to the other one, so a screen
-     * overrides the set it uses; continue has one name.
+     * The game screens answer the buttons under several names: back/retry/exit/skip, or
+     * stay (close)/restart/quit/open-game-page (next game). Each button's name hands on to the
+     * others, so a screen overrides the names it uses; continue has one name.
      */
     public interface GameExitDialogCallback {
         default void onBack() {
@@ -200,6 +200,10 @@ public class GameExitDialog
         }
 
         default void onStay() {
+            onClose();
+        }
+
+        default void onClose() {
         }
 
         default void onRestart() {
@@ -209,6 +213,10 @@ public class GameExitDialog
         }
 
         default void onOpenGamePage() {
+            onNextGame();
+        }
+
+        default void onNextGame() {
         }
     }
 

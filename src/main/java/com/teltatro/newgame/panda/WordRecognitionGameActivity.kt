@@ -140,7 +140,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             )
         }
         val pathScore = mGameControl.getGamePassState()
-        if (mGameControl.getCreateNewBestScore()) {
+        if (mGameControl.createNewBestScore) {
             CourseSyncManager(this, courseId, listOf("game2")).fetchAndSync(
                 null, null, null
             )
@@ -178,7 +178,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         val intent =
             Intent(this, CharLessonEndingSPActivity::class.java).putExtra(
                 "INTENT_SCORE",
-                mGameControl.getCurrentScore()
+                mGameControl.currentScore
             )
                 .putExtra("is_component", isComponent)
                 .putExtra("game_pass_state", passScore)
@@ -414,11 +414,11 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         gameEnding = true
         stopGame()
 
-        val quesionResult = mGameControl.getQuesionResult()
+        val quesionResult = mGameControl.quesionResult
         val payload = mGameControl.buildGameResult(isGameSuccess)
         val intent = Intent(this, GameEndActivity::class.java)
         val gameLesson = GameLesson<WordRecognitionQuestion>()
-        gameLesson.questions = mGameControl.getQuestionMap().values.toList()
+        gameLesson.questions = mGameControl.questionMap.values.toList()
         intent.putExtra("extra_data", gameLesson)
             .putExtra("question_result_extra_data", quesionResult)
             .putExtra("game_pass_state", isGameSuccess)
@@ -463,7 +463,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
 
         optionTrails = HashMap()
         mGameControl.loadNextQuestion()
-        currentQuestion = mGameControl.getCurrentQuestion()
+        currentQuestion = mGameControl.currentQuestion
         // With no question left, the activity closes without opening an end page.
         if (currentQuestion == null) {
             stopGame()
@@ -481,7 +481,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         audioController?.start()
 
         options.clear()
-        val gameOptions = mGameControl.getOptions()
+        val gameOptions = mGameControl.options
         options.addAll(gameOptions ?: emptyList())
         // Mode 3 shows the translation, and checkAnswer compares against Txt. Other modes show the
         // characters, simplified or traditional by displayMode, and compare against getSepPinyin.
@@ -500,7 +500,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             }
         }
         // One correct option plus the distractors.
-        showOptions((mGameControl.getCurrentDistrctorSize() + 1))
+        showOptions((mGameControl.currentDistrctorSize + 1))
         //第一道题时延迟播放抖动动画
         if (isFirstTime) {
             isFirstTime = false
@@ -524,10 +524,10 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
                 val time = TimeUtil.getTimeFormat1(millisUntilFinished)
                 val starCount = GameManager.getStarRating(millisUntilFinished)
                 //分级
-                val currentStar = mGameControl.getCurrentStar()
+                val currentStar = mGameControl.currentStar
                 // Stars only go down as time passes. They are never raised here.
                 if (starCount < currentStar) {
-                    mGameControl.setCurrentStar(starCount)
+                    mGameControl.currentStar = starCount
                     binding.gameHeaderBar.setStar(starCount, true)
                 }
                 // Timer text is green at 10 s or more and switches colour below that.
@@ -661,20 +661,20 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         if (gameMode == 1) {
             if (isRight) {
                 binding.gameHeaderBar.setCorrectCount(
-                    mGameControl.getCurrentCorrectNum(),
-                    mGameControl.getTotalQuestionNum()
+                    mGameControl.currentCorrectNum,
+                    mGameControl.totalQuestionNum
                 )
             } else {
                 binding.gameHeaderBar.setCorrectCount(
-                    mGameControl.getCurrentCorrectNum(),
-                    mGameControl.getTotalQuestionNum()
+                    mGameControl.currentCorrectNum,
+                    mGameControl.totalQuestionNum
                 )
             }
         } else {
             if (isRight) {
                 binding.gameHeaderBar.setScore(
-                    mGameControl.getCurrentScore(),
-                    mGameControl.getCurrentBestScore()
+                    mGameControl.currentScore,
+                    mGameControl.currentBestScore
                 )
             }
         }
@@ -1357,7 +1357,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         if (!batchAudioReady || !questionAudioReady || paused || gameState != GameState.PREPARING || isFinishing || isDestroyed) {
             return
         }
-        gone(binding.audioLoading)
+        binding.audioLoading.gone()
         initAudioController()
         if (gameMode == 1) {
             startCountdownTimer()
@@ -1401,25 +1401,25 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             this.mGameControl = WordRecognitionGameControl(this, gameMode, gameNodeId)
             binding.gameHeaderBar.setGameMode(gameMode)
             if (gameMode == 0) {
-                gone(binding.countdownBannar)
-                val currentScore = mGameControl.getCurrentScore()
-                binding.gameHeaderBar.setScore(currentScore, mGameControl.getCurrentBestScore())
+                binding.countdownBannar.gone()
+                val currentScore = mGameControl.currentScore
+                binding.gameHeaderBar.setScore(currentScore, mGameControl.currentBestScore)
             } else if (gameMode == 1) {
-                visible(binding.countdownBannar)
+                binding.countdownBannar.visible()
                 binding.gameHeaderBar.setCorrectCount(
-                    mGameControl.getCurrentCorrectNum(),
-                    mGameControl.getTotalQuestionNum()
+                    mGameControl.currentCorrectNum,
+                    mGameControl.totalQuestionNum
                 )
             } else {
-                gone(binding.countdownBannar)
-                val currentScore = mGameControl.getCurrentScore()
-                binding.gameHeaderBar.setScore(currentScore, mGameControl.getCurrentBestScore())
-                visible(binding.heartView)
+                binding.countdownBannar.gone()
+                val currentScore = mGameControl.currentScore
+                binding.gameHeaderBar.setScore(currentScore, mGameControl.currentBestScore)
+                binding.heartView.visible()
                 // Three hearts, matching maxWrongTime.
                 this.binding.heartView.setHeartNum(3)
                 this.binding.heartView.resetHearts()
             }
-            visible(binding.audioLoading)
+            binding.audioLoading.visible()
             updateButtonsVisibility()
             questionAudio.prepareAll {
                 questionAudioReady = true
@@ -1427,7 +1427,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             }
             val nextBatch = mGameControl.getNextBatch()
             this.mGameControl.setNextBatchListener { list2 ->
-                this.batchAudioLoader.preload(
+                this.batchAudioLoader.prepare(
                     list2
                 )
             }
@@ -1435,7 +1435,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
                 batchAudioReady = true
                 startGameIfReady()
             }
-            this.batchAudioLoader.preload(this.mGameControl.getNextBatchAudioResources())
+            this.batchAudioLoader.prepare(this.mGameControl.getNextBatchAudioResources())
 
             return
         }
