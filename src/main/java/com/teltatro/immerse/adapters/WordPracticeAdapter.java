@@ -124,7 +124,7 @@ public class WordPracticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof WordViewHolder) {
             WordViewHolder wordHolder = (WordViewHolder) holder;
             final ScoreData item = items.get(position);
-            TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+            TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
             // Scores are allocated lazily as one zeroed float per character. They are stored back
             // on the item, so later binds reuse the same array.
             if (item.scores == null) {

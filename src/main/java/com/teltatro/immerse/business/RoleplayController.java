@@ -96,7 +96,7 @@ public class RoleplayController {
      * avatar and, if showMask is set, a blur. Other lines get a bundled avatar chosen by role and
      * portrait.
      */
-    public RoleplayLayout createSentenceLayout(Context co, boolean showMask, int index, TextFlowUtils.TextLayoutParams textLayoutParams) {
+    public RoleplayLayout createSentenceLayout(Context co, boolean showMask, int index, TextFlowUtils.WordClickOptions textLayoutParams) {
         if (index >= this.sentenceCount) {
             return null;
         }

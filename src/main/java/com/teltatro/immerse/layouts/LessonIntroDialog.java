@@ -25,6 +25,8 @@ import com.zalsalix.ext.Ext2Kt;
 import com.zalsalix.ui.common.CornerTextLabel;
 import com.zalsalix.ui.common.TagView3;
 
+import app.lesson.model.CourseInfo;
+
 import java.util.List;
 
 /**
@@ -50,7 +52,7 @@ public class LessonIntroDialog extends Dialog {
          * Returns the dialog without showing it. A null or empty tags list leaves the tag area
          * empty.
          */
-        public LessonIntroDialog build(String title, String intro, int level, List<LessonData2.Category> tags) {
+        public LessonIntroDialog build(String title, String intro, int level, List<CourseInfo> tags) {
 
             final LessonIntroDialog dialog = new LessonIntroDialog(context, R.style.AlertDialogStyle);
             dialog.setContentView(R.layout.layout_lesson_intro);
@@ -84,7 +86,7 @@ public class LessonIntroDialog extends Dialog {
             PowerFlowLayout flowLayout = dialog.findViewById(R.id.lesson_tags);
             if (CollectionUtils.isNotEmptyCollection(tags)) {
                 for (int i = 0; i < tags.size(); i++) {
-                    LessonData2.Category tag = tags.get(i);
+                    CourseInfo tag = tags.get(i);
                     // Null tags and tags with empty titles are skipped. Colours still use the
                     // index in the full list, so a skipped tag shifts no colours.
                     if (tag != null && !TextUtils.isEmpty(tag.getTitle())) {

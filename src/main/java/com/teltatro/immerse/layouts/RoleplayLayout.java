@@ -62,7 +62,7 @@ public class RoleplayLayout extends FrameLayout {
     private int align = VALUE_UNSET;
     private int mode = VALUE_UNSET;
     private int layoutId = R.layout.layout_roleplay;
-    private TextFlowUtils.TextLayoutParams spec;
+    private TextFlowUtils.WordClickOptions spec;
     private Sentence2 sentence;
     private int sentenceColor;
     private boolean needRole = false;
@@ -396,7 +396,7 @@ public class RoleplayLayout extends FrameLayout {
      * Builds the same word views as setSentence, and also keeps the layout params and fragment
      * callback.
      */
-    public void setSentenceWithListener(Sentence2 sen, TextFlowUtils.TextLayoutParams params, BaseFragment.BaseFragmentCallback listener) {
+    public void setSentenceWithListener(Sentence2 sen, TextFlowUtils.WordClickOptions params, BaseFragment.BaseFragmentCallback listener) {
         flowLayout.removeAllViews();
         this.sentence = sen;
         this.spec = params;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.CategoryMedia;
-import com.teltatro.data.business.LessonProgressRepository;
+import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.event.ResourceEvent;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.CollectionUtils;
@@ -46,7 +46,7 @@ public class ImmerseViewBuilder {
         }
 
         // A single repository is shared by every row built in this call.
-        final LessonProgressRepository mProgress = new LessonProgressRepository(mContext);
+        final ImmerseLocalStore mProgress = new ImmerseLocalStore(mContext);
         for (final LessonEntry entry : grammarList) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The view is inflated without attaching it to the group, so the addView at the end is
@@ -132,7 +132,7 @@ public class ImmerseViewBuilder {
         if (viewgroup == null) {
             return;
         }
-        final LessonProgressRepository mProgress = new LessonProgressRepository(mContext);
+        final ImmerseLocalStore mProgress = new ImmerseLocalStore(mContext);
         for (final WordEntry entry : list) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(com.teltatro.R.layout.include_word_item_layout, viewgroup, false);

@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.teltatro.MainApplication;
-import com.teltatro.data.business.LessonProgressRepository;
+import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.data.business.ImmerseDataCache;
 import com.teltatro.exception.DecodeException;
 import com.teltatro.utils.AssetUtils;
@@ -44,7 +44,7 @@ public class LessonListCache {
 
     public static boolean hasProgressedLesson(String pid) {
         List<LessonBrief> lessons = getLessonList(pid);
-        LessonProgressRepository progress = new LessonProgressRepository(MainApplication.getContext());
+        ImmerseLocalStore progress = new ImmerseLocalStore(MainApplication.getContext());
         for (LessonBrief b : lessons) {
             int p = progress.getLessonProgress(pid, b.lesson_id);
             Pair<Integer, Integer> progc = LessonProgressUtils.getProgressCount(b.type, p);

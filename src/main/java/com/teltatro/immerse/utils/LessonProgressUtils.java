@@ -8,7 +8,7 @@ import android.util.Pair;
 import androidx.collection.ArraySet;
 
 import com.teltatro.MainApplication;
-import com.teltatro.data.business.LessonProgressRepository;
+import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.data.business.ImmerseDataCache;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class LessonProgressUtils {
      */
     public static Set<String>getCompletedLessonIds(String productId) {
         Set<String> completedIds = new ArraySet<>();
-        LessonProgressRepository progress = new LessonProgressRepository(MainApplication.getContext());
+        ImmerseLocalStore progress = new ImmerseLocalStore(MainApplication.getContext());
         Map<String,Integer> pmap = progress.getProgressMap(productId);
         ImmerseDataCache cache = new ImmerseDataCache(MainApplication.getContext());
         List<LessonBrief> infos = cache.findLessonBasicInfos(productId, new ArrayList<String>(pmap.keySet()));
@@ -156,7 +156,7 @@ public class LessonProgressUtils {
             return false;
         }
         ImmerseDataCache cache = new ImmerseDataCache(MainApplication.getContext());
-        LessonProgressRepository progress = new LessonProgressRepository(MainApplication.getContext());
+        ImmerseLocalStore progress = new ImmerseLocalStore(MainApplication.getContext());
         for (String lessonId : lessonIds) {
             LessonBrief basicInfo = cache.findLessonBasicInfo(productId, lessonId);
             if (basicInfo == null) {

@@ -43,8 +43,8 @@ class MatchingAlgorithm(node: String) : GameQuestionSource<MatchingPicture>("mat
         val available = wordsByUid.keys.intersect(resourceMap.keys)
         // Recorded uids that are no longer available are dropped; with no saved record every
         // available word counts as untested.
-        poolTested = available.intersect(poolRecord?.poolASplit ?: emptyList()).toList()
-        poolUnTested = (available - poolTested).toList()
+        poolTested = available.intersect(poolRecord?.poolASplit ?: emptyList()).toMutableList()
+        poolUnTested = (available - poolTested).toMutableList()
     }
 
     override fun resetPools() {

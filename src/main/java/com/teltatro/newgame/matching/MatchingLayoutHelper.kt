@@ -124,7 +124,7 @@ class MatchingLayoutHelper(
             mBackgroundCircle = view.findViewById<CustomByWidthLayout>(R.id.matching_card_circle)
             mImage = view.findViewById<CircleImageView>(R.id.matching_card_img)
             mProgressBar = view.findViewById<RoundProgressBar>(R.id.matching_progress)
-            mOptionLayout = view.findViewById<MatchingOptionLayout>(R.id.matching_cn_word).apply {
+            mOptionLayout = view.findViewById<MatchingOptionLayout>(R.id.matching_cn_word)!!.apply {
                 setHighlightSize((screenWidth * ITEM_WIDTH_RATIO).toInt())
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 // For an itemWidth of 346: 0.064285755 * 346 = 22, halved to 11.
@@ -564,10 +564,10 @@ class MatchingLayoutHelper(
     }
 
     fun bindViews() {
-        spoonContainer = activity.findViewById<RelativeLayout>(R.id.matching_spoons)
-        leftColumn = activity.findViewById<LinearLayout>(R.id.left_cards)
-        rightColumn = activity.findViewById<LinearLayout>(R.id.right_cards)
-        chopstickContainer = activity.findViewById<RelativeLayout>(R.id.bun_container)
+        spoonContainer = activity.findViewById<RelativeLayout>(R.id.matching_spoons)!!
+        leftColumn = activity.findViewById<LinearLayout>(R.id.left_cards)!!
+        rightColumn = activity.findViewById<LinearLayout>(R.id.right_cards)!!
+        chopstickContainer = activity.findViewById<RelativeLayout>(R.id.bun_container)!!
     }
 
     fun showOptionWord(position: Int, word: Word?, duration: Long, morphListener: MorphWordLayout.MorphCompleteListener?, completeListener: OnAnimationCompleteListener?) {
