@@ -23,7 +23,6 @@ import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
-import com.teltatro.R2;
 import com.teltatro.data.business.ImmerseDataCache;
 import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.data.business.UserDataSync;
@@ -57,17 +56,17 @@ public class WeeklyPlanActivity extends MainActivity implements BackNavigationHa
     private static final int STATE_COLLECTION_NOT_PREPARED = 4;
     private static final int STATE_EXIT = 5;
 
-    @BindView(R2.id.v_content)
+    @BindView(R.id.v_content)
     TextView mContent;
-    @BindView(R2.id.btn_close)
+    @BindView(R.id.btn_close)
     ImageView mCloseBtn;
-    @BindView(R2.id.btn_blur)
+    @BindView(R.id.btn_blur)
     View mBtnBlur;
-    @BindView(R2.id.rl_bottom)
+    @BindView(R.id.rl_bottom)
     RelativeLayout mBottomContainer;
-    @BindView(R2.id.btn_check)
+    @BindView(R.id.btn_check)
     TextView mCheckBtn;
-    @BindView(R2.id.hola)
+    @BindView(R.id.hola)
     LottieAnimationView mLottieView;
 
     private String planId;
@@ -156,7 +155,7 @@ public class WeeklyPlanActivity extends MainActivity implements BackNavigationHa
     /**
      * Clicks on btn_check reach this method with no effect; its action is set in showResultState.
      */
-    @OnClick({R2.id.btn_check, R2.id.btn_close})
+    @OnClick({R.id.btn_check, R.id.btn_close})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.btn_close) {
