@@ -121,7 +121,7 @@ object ToneCourseStructureManager : LessonProgressStore {
         topicStates = progress
         var previousCompleted = true
         topics.forEach { topic ->
-            val required = if (ToneTopicId.parse(topic.id).isIntro()) 1 else 2
+            val required = if (ToneTopicId.parse(topic.id).isIntro) 1 else 2
             val completed = progress[topic.id]?.let {
                 it >= required
             } ?: false

@@ -13,7 +13,7 @@ import com.teltatro.databinding.DisplaySettingsBinding
 import com.teltatro.views.widgets.discreteseekbar.DiscreteSeekBar
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.visible
-import app.prefs.AppSettings
+import com.teltatro.utils.AppSettings
 
 /**
  * Lets the user pick display mode 0 to 3 (pinyin, hanzi, both, tone) and set the alpha of the
@@ -29,7 +29,7 @@ class DisplaySettingPanel {
             true
         )
         // The context must be a LifecycleOwner. Any other context throws ClassCastException here.
-        binding.pyShow.apply {
+        binding.pinyinShow.apply {
             startObserve(context as LifecycleOwner)
         }
         binding.toneShow.apply {
@@ -40,7 +40,7 @@ class DisplaySettingPanel {
         // user changes.
         setAlphaProgress(binding, AppSettings.getInstance().displayAlpha)
         binding.toneColorSeekbar.setProgress(AppSettings.getInstance().displayToneAlpha)
-        binding.pyColorSeekbar.setThumbColor(
+        binding.pinyinColorSeekbar.setThumbColor(
             ContextCompat.getColor(context, R.color.colorPrimary),
             ContextCompat.getColor(context, R.color.colorPrimary)
         )
@@ -48,14 +48,14 @@ class DisplaySettingPanel {
             ContextCompat.getColor(context, R.color.colorPrimary),
             ContextCompat.getColor(context, R.color.colorPrimary)
         )
-        binding.pyColorSeekbar.setOnProgressChangeListener(
+        binding.pinyinColorSeekbar.setOnProgressChangeListener(
             DisplayAlphaListener()
         )
         binding.toneColorSeekbar.setOnProgressChangeListener(
             ToneAlphaListener()
         )
         // 显示配置监听
-        applyDisplayMode(binding, AppSettings.of(MainApplication.getContext()).displaySetting)
+        applyDisplayMode(binding, AppSettings.getInstance(MainApplication.getContext()).displaySetting)
         // The pinyin layout sets mode 0, hanzi 1, both 2 and tone 3. Each one stores the mode and
         // redraws the selection.
         binding.pinyinLayout.setOnClickListener {
@@ -76,28 +76,28 @@ class DisplaySettingPanel {
     private fun onDisplayMode0Clicked(binding: DisplaySettingsBinding, it: View?) {
         // Tapping the mode that is already selected does nothing, so the setting is not rewritten.
         if (!binding.pinyinCheckbox.isSelected) {
-            AppSettings.of(MainApplication.getContext()).setDisplaySetting(0)
+            AppSettings.getInstance(MainApplication.getContext()).setDisplaySetting(0)
             applyDisplayMode(binding, 0)
         }
     }
 
     private fun onDisplayMode1Clicked(binding: DisplaySettingsBinding, it: View?) {
         if (!binding.hanziCheckbox.isSelected) {
-            AppSettings.of(MainApplication.getContext()).setDisplaySetting(1)
+            AppSettings.getInstance(MainApplication.getContext()).setDisplaySetting(1)
             applyDisplayMode(binding, 1)
         }
     }
 
     private fun onDisplayMode2Clicked(binding: DisplaySettingsBinding, it: View?) {
         if (!binding.bothCheckbox.isSelected) {
-            AppSettings.of(MainApplication.getContext()).setDisplaySetting(2)
+            AppSettings.getInstance(MainApplication.getContext()).setDisplaySetting(2)
             applyDisplayMode(binding, 2)
         }
     }
 
     private fun onDisplayMode3Clicked(binding: DisplaySettingsBinding, it: View?) {
         if (!binding.toneCheckbox.isSelected) {
-            AppSettings.of(MainApplication.getContext()).setDisplaySetting(3)
+            AppSettings.getInstance(MainApplication.getContext()).setDisplaySetting(3)
             applyDisplayMode(binding, 3)
         }
     }
@@ -112,30 +112,30 @@ class DisplaySettingPanel {
         binding.toneCheckbox.isSelected = false
         when (mode) {
             0 -> {
-                binding.pyColorContainer.gone()
+                binding.pinyinColorContainer.gone()
                 binding.pinyinCheckbox.isSelected = true
             }
             1 -> {
-                binding.pyColorContainer.gone()
+                binding.pinyinColorContainer.gone()
                 binding.hanziCheckbox.isSelected = true
             }
             2 -> {
                 // Both mode shows the pinyin alpha controls. Tone mode below swaps in the tone
                 // ones inside the same container.
-                binding.pyColorContainer.visible()
+                binding.pinyinColorContainer.visible()
                 binding.pinyinColorDex.setText(R.string.both_pinyin_color_des)
-                binding.pyShow.visible()
+                binding.pinyinShow.visible()
                 binding.toneShow.gone()
-                binding.pyColorSeekbar.visible()
+                binding.pinyinColorSeekbar.visible()
                 binding.toneColorSeekbar.gone()
                 binding.bothCheckbox.isSelected = true
             }
             3 -> {
-                binding.pyColorContainer.visible()
+                binding.pinyinColorContainer.visible()
                 binding.pinyinColorDex.setText(R.string.tone_pinyin_color_des)
-                binding.pyShow.gone()
+                binding.pinyinShow.gone()
                 binding.toneShow.visible()
-                binding.pyColorSeekbar.gone()
+                binding.pinyinColorSeekbar.gone()
                 binding.toneColorSeekbar.visible()
                 binding.toneCheckbox.isSelected = true
             }
@@ -143,7 +143,7 @@ class DisplaySettingPanel {
     }
 
     private fun setAlphaProgress(binding: DisplaySettingsBinding, alpha: Int) {
-        binding.pyColorSeekbar.progress = alpha
+        binding.pinyinColorSeekbar.progress = alpha
     }
     /**
      * Saves the pinyin alpha on every user move, not only on release.
@@ -152,7 +152,7 @@ class DisplaySettingPanel {
         override fun onProgressChanged(seekBar: DiscreteSeekBar?, value: Int, fromUser: Boolean) {
             // The fromUser check keeps programmatic progress changes from being written back.
             if (fromUser) {
-                AppSettings.of(MainApplication.getContext()).setDisplayAlhpa(value)
+                AppSettings.getInstance(MainApplication.getContext()).setDisplayAlhpa(value)
             }
         }
 
@@ -169,7 +169,7 @@ class DisplaySettingPanel {
     class ToneAlphaListener : DiscreteSeekBar.OnProgressChangeListener {
         override fun onProgressChanged(seekBar: DiscreteSeekBar?, value: Int, fromUser: Boolean) {
             if (fromUser) {
-                AppSettings.of(MainApplication.getContext()).setDisplayToneAlhpa(value)
+                AppSettings.getInstance(MainApplication.getContext()).setDisplayToneAlhpa(value)
             }
         }
 

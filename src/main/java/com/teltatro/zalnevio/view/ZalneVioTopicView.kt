@@ -42,8 +42,8 @@ class ZalneVioTopicView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.item_tone_lesson_topic, this, true)
         val size = TopicIcon.getIconSize(context)
         // Makes the container a square of the icon size, whatever the layout declares.
-        findViewById<View>(R.id.container).layoutParams =
-            findViewById<View>(R.id.container).layoutParams.apply {
+        findViewById<View>(R.id.container)!!.layoutParams =
+            findViewById<View>(R.id.container)!!.layoutParams.apply {
                 width = size
                 height = size
             }
@@ -73,10 +73,10 @@ class ZalneVioTopicView @JvmOverloads constructor(
         colorBar.setBackgroundColor(if (locked) context.requireAttrColor(R.attr.bdSecondaryColor) else ColorResources.getColorForCode(context, topic.color))
         // Example: a locked intro topic loads "intro_lock.webp"; an unlocked topic with id X loads
         // "X.webp".
-        val iconFile = (if (parsed.isIntro()) "intro" else topic.id) + if (locked) "_lock.webp" else ".webp"
+        val iconFile = (if (parsed.isIntro) "intro" else topic.id) + if (locked) "_lock.webp" else ".webp"
         ZalneVioAssets.loadImage(iconView, iconFile)
 
-        progressBadge.visibility = if (locked || parsed.isIntro() || state == null) GONE else VISIBLE
+        progressBadge.visibility = if (locked || parsed.isIntro || state == null) GONE else VISIBLE
         // The first `state` stars are filled. For example, state 2 fills stars one and two, and
         // any state of 3 or more fills all three.
         starViews.forEachIndexed { index, star ->
