@@ -135,6 +135,10 @@ fun <T: IWord> decodeSentence(jr: JsonReader): Sentence<T> {
     return DataLocalizationUtils.parseSentence<T>(jr);
 }
 
+/** The same decode in the receiver form the models call (reader.decodeSentence()). */
+@JvmName("decodeSentenceFrom")
+fun <T: IWord> JsonReader.decodeSentence(): Sentence<T> = decodeSentence<T>(this)
+
 inline fun <reified E : Any> getType(): Class<E> {
     return E::class.java
 }

@@ -94,7 +94,7 @@ class T17Model<T : IWord> : IQuestionMetaModel {
 
     fun toModelQ17(): SentenceOptionsQuestion3 {
         return SentenceOptionsQuestion3().apply {
-            Sentence = sentence.toRichSentence()
+            Sentence = this@T17Model.sentence.toRichSentence()
             // Order follows getOptionsWithFixedOptions, so fixed options lead the list. Every
             // entry is built with isAnswer = false.
             Options = getOptionsWithFixedOptions().map {
@@ -103,7 +103,7 @@ class T17Model<T : IWord> : IQuestionMetaModel {
                     Text = it
                 }
             }
-            DisplayedAnswer = sentence.toDisplayedAnswer()
+            DisplayedAnswer = this@T17Model.sentence.toDisplayedAnswer()
             allKpIds = provideAllKp().toList()
         }
     }

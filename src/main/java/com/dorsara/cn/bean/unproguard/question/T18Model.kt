@@ -125,8 +125,8 @@ class T18Model<T : IWord> : IQuestionMetaModel {
      */
     fun toModelQ18(): SentenceHelperOptionsQuestion {
         return SentenceHelperOptionsQuestion().apply {
-            DisplayedAnswer = sentence.toDisplayedAnswer()
-            Sentence = sentence.toRichSentence()
+            DisplayedAnswer = this@T18Model.sentence.toDisplayedAnswer()
+            Sentence = this@T18Model.sentence.toRichSentence()
             // The lambda parameter options shadows the property and holds one option's word list.
             // That list becomes the Words of a Sentence2, which then goes through process1NOTone.
             Options = options.map { options ->

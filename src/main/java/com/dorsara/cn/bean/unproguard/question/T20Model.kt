@@ -89,7 +89,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
     fun toModel20(): PictureQuestion {
         return PictureQuestion().apply {
             Sentence = this@T20Model.sentence.toRichSentence(true)
-            Options = options.map { t -> t.toWord() }
+            Options = this@T20Model.options.map { t -> t.toWord() }
             // A sentence with no substitutes gives an empty answer list rather than null.
             Answers = this@T20Model.sentence.substitutes?.map { it.toRichSentence(true) }?: listOf()
             DisplayedAnswer = this@T20Model.sentence.toDisplayedAnswer()

@@ -49,7 +49,7 @@ class T28Model<out T : IWord> : IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {

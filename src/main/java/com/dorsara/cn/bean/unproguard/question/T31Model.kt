@@ -26,7 +26,7 @@ class T31Model<out T : IWord> : IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds(missingSentences)
+        return collectStructuredCharIds(sentence, missingSentences)
     }
 
     override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {

@@ -21,7 +21,7 @@ class T36Model<out T : IWord> : IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {

@@ -33,7 +33,7 @@ class T41Model<T : IWord> : IQuestionMetaModel {
         }
 
     override fun provideCharIds(): Set<String> {
-        return word.collectStructuredCharIds()
+        return collectStructuredCharIds(word)
     }
 
     override fun provideMainKp(): Set<String> {

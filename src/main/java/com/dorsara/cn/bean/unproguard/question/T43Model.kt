@@ -30,7 +30,7 @@ class T43Model<T : IWord> : IQuestionMetaModel {
         }
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun provideMainKp(): Set<String> {
@@ -65,7 +65,7 @@ class T43Model<T : IWord> : IQuestionMetaModel {
                 }
             }
             Video2 = videos.map { VideoResource().apply { FileName = it } }
-            DisplayedAnswer = sentence.toDisplayedAnswer()
+            DisplayedAnswer = this@T43Model.sentence.toDisplayedAnswer()
             allKpIds = provideAllKp().toList()
         }
     }

@@ -61,9 +61,9 @@ class T44Model<T : IWord> : IQuestionMetaModel {
                     this.FileName = it
                 }
             }
-            this.Sentence = sentence.toRichSentence()
-            this.Options = options.map { it.toWord() }
-            this.DisplayedAnswer = sentence.toDisplayedAnswer()
+            this.Sentence = this@T44Model.sentence.toRichSentence()
+            this.Options = this@T44Model.options.map { it.toWord() }
+            this.DisplayedAnswer = this@T44Model.sentence.toDisplayedAnswer()
             this.allKpIds = provideAllKp().toList()
             this.requestDisturbSize = 3
         }

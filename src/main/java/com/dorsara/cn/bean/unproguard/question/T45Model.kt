@@ -60,9 +60,9 @@ class T45Model<T : IWord> : IQuestionMetaModel {
     fun toModel45(): SentenceMissingQuestion {
         return SentenceMissingQuestion().apply {
             this.DisplayedAnswer = missingSentence.toDisplayedAnswer()
-            this.Sentence = sentence.toRichSentence()
+            this.Sentence = this@T45Model.sentence.toRichSentence()
             this.MissingSentence = missingSentence.toRichSentence()
-            this.Options = options.map {
+            this.Options = this@T45Model.options.map {
                 val sentence = Sentence2()
                 sentence.Words = it.map { w ->
                     w.toWord()

@@ -54,7 +54,7 @@ class T77Model<T : IWord>:IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return paragraph.collectStructuredCharIds()
+        return collectStructuredCharIds(paragraph)
     }
 
     /**
