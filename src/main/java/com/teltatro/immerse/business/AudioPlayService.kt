@@ -746,7 +746,7 @@ class AudioPlayService : MediaSessionService() {
                 // 开始新音频前，结束上一段的日志记录
                 try {
                     // Logging failures are swallowed so they cannot block the new request.
-                    if (featureTracking && ImmerseTypeChecker.shouldLogStop(currentEntry)) {
+                    if (featureTracking && currentEntry?.let { ImmerseTypeChecker.isExtendedAudioType(it.productId) } == true) {
                         PodLogger.addAction(MediaActionFactory.obtainStopAction(currentPosition))
                         PodLogger.stop(
                             ImmerseTypeChecker.isProduct6(
@@ -763,7 +763,7 @@ class AudioPlayService : MediaSessionService() {
 
                 // 读取播放参数并启动播放
                 audioSpeed = intent.getFloatExtra(
-                    "extra_audio_speed", PlaybackSpeeds.podSpeed
+                    "extra_audio_speed", PlaybackSpeeds.getPodSpeed()
                 )
                 val initialPositionMillis = intent.getIntExtra("extra_initial_position_millis", 0)
                 val playWhenReady = intent.getBooleanExtra("extra_play_when_ready", true)
@@ -841,7 +841,7 @@ class AudioPlayService : MediaSessionService() {
 
             "com.teltatro.audio.action_media_change_speed" -> {
                 audioSpeed = intent.getFloatExtra(
-                    "extra_audio_speed", PlaybackSpeeds.podSpeed
+                    "extra_audio_speed", PlaybackSpeeds.getPodSpeed()
                 )
                 // The speed change is logged whether or not featureTracking is on.
                 PodLogger.addAction(MediaActionFactory.obtainSpeedAction(audioSpeed, currentPosition))

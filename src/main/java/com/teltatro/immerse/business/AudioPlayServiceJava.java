@@ -549,7 +549,7 @@ public class AudioPlayServiceJava extends Service {
                 try {
                     // Closes the previous logging session before a new track starts. Failures here
                     // do not stop the new track from starting.
-                    if (statsEnabled && ImmerseTypeChecker.isExtendedAudioType(currentEntry)) {
+                    if (statsEnabled && currentEntry != null && ImmerseTypeChecker.isExtendedAudioType(currentEntry.getProductId())) {
                         PodLogger.addAction(MediaActionFactory.obtainStopAction(getCurrentPosition()));
                         PodLogger.stop(ImmerseTypeChecker.isProduct6(currentEntry));
                     }
@@ -571,7 +571,7 @@ public class AudioPlayServiceJava extends Service {
 
                 statsEnabled = ImmerseTypeChecker.isBasicAudioType(currentEntry.getProductId());
 
-                uploadEnabled = ImmerseTypeChecker.isProduct3Or6(currentEntry.getProductId());
+                uploadEnabled = ImmerseTypeChecker.isProduct3Or6(currentEntry);
                 if (uploadEnabled) {
 
                     // Starts from the stored maximum, so listenedSeconds does not drop between

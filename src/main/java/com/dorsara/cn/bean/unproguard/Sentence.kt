@@ -202,7 +202,7 @@ class Sentence<T : IWord> : Serializable, CharIdProvider {
                                 while (`in`.hasNext()) {
                                     // This cast is unchecked for the same reason. A substitute's
                                     // words are not verified against T here.
-                                    add(`in`.decodeSentence() as Sentence<T>)
+                                    add(`in`.decodeSentence<T>())
                                 }
                                 `in`.endArray()
                             }
