@@ -184,7 +184,7 @@ public class CategoryLessonActivity extends MainActivity {
      * change.
      */
     private void refreshLessonList() {
-        boolean hasSpecialFilter = ImmerseUtils.specialFlagB;
+        boolean hasSpecialFilter = ImmerseUtils.hideLearned;
         // The selected levels are copied into a new list, so the filtering and the badge count
         // below both use the same snapshot.
         List<String> usedFilter = new ArrayList<>(ImmerseUtils.getImmerseSelectLevel());

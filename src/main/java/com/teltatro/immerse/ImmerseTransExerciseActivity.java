@@ -121,7 +121,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     private RoleplayLayout rolePlayLayout;
 
     @Override
-    public boolean isAnswered() { return answered; }
+    public boolean needsCloseConfirm() { return answered; }
 
     static class OptionClickListener implements View.OnClickListener {
         final ImmerseTransExerciseActivity activity;
@@ -551,9 +551,9 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             }
         });
 
-        speakerButton = checkPanel.findViewById(R.id.speak_btn);
-        speakerButton.setOnClickListener(speakerClickListener);
-        speakerButton.setOnLongClickListener(speakerLongClickListener);
+        playIcon = checkPanel.findViewById(R.id.speak_btn);
+        playIcon.setOnClickListener(playClickListener);
+        playIcon.setOnLongClickListener(playLongClickListener);
         checkPanel.setIdleState();
 
     }
@@ -600,12 +600,12 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    protected ImageView getSpeakerView() {
+    protected ImageView getAudioIcon() {
         return exerciseAdapter.getCurrentRolePlayLayout().getSpeaker();
     }
 
     @Override
-    protected Sentence2 getSentenceForSpeech() {
+    protected Sentence2 getAudioInfo() {
         // Guards against an index past the last line, which returns no sentence.
         if (currentIndex >= items.size()) {
             return null;
@@ -614,7 +614,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    public void fillSessionData(SessionUpload session) {
+    public void populateSessionRecord(SessionUpload session) {
         ImmerseStepSession data = new ImmerseStepSession();
         data.setStep("4_translation_exercise");
         data.setLessonId(lessonId);
@@ -622,7 +622,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    protected void initExerciseLayout() {
+    protected void restartExercise() {
         // resetLayout uses wordFlowLayout, which is only set in prepareQuestionView's layout
         // callback, so this must run after that callback.
         mRv.setMinimumHeight(initialHeight);

@@ -130,7 +130,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             this.lifeLayout.release();
         }
         if (this.homeKeyWatcher != null) {
-            this.homeKeyWatcher.stopWatch();
+            this.homeKeyWatcher.unregister();
         }
         if (this.gameState != null){
             this.gameState.releaseTimers();
@@ -424,7 +424,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
                 MatchingGameActivity.this.showExitDialog();
             }
         });
-        this.homeKeyWatcher.startWatch();
+        this.homeKeyWatcher.register();
     }
 
     private boolean isPaused() {

@@ -270,7 +270,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                 showQuitDialog();
             }
         });
-        this.homeKeyWatcher.startWatch();
+        this.homeKeyWatcher.register();
     }
 
     /**
@@ -592,7 +592,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.stateCode = STATE_PROMPTING;
         if (index < this.options.size()) {
             AudioItem item = this.options.get(this.questionIndex);
-            downloadAndPlay(item.path, item.url);
+            downloadAndPlay(item.path, item.audioUrl);
         }
     }
 
@@ -647,16 +647,16 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         AudioItem item = this.options.get(this.questionIndex);
         this.drumLayout.stopDrumAnimation();
         if (this.stateCode == STATE_ANSWERING) {
-            this.gameLogic.recordAnswer(item.isCorrect, this.questionTimer.getPlaytimeInMilliSecond());
-            if (item.isCorrect) {
+            this.gameLogic.recordAnswer(item.isAnswer, this.questionTimer.getPlaytimeInMilliSecond());
+            if (item.isAnswer) {
                 onAnswerRight();
                 return;
             }
             onAnswerWrong();
             return;
         }
-        this.gameLogic.setAnswerResult(item.isCorrect);
-        if (item.isCorrect) {
+        this.gameLogic.setAnswerResult(item.isAnswer);
+        if (item.isAnswer) {
             onAnswerRight();
             return;
         }

@@ -459,7 +459,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
                 WordRecallGameActivity.this.showExitDialog();
             }
         });
-        this.homeKeyWatcher.startWatch();
+        this.homeKeyWatcher.register();
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
         // Cancelling the countdown keeps its onFinish from starting the failure screen after this
         // activity is gone.
         this.releaseCountdown();
-        this.homeKeyWatcher.stopWatch();
+        this.homeKeyWatcher.unregister();
         if (this.tipPlayer != null) {
             this.tipPlayer.release();
         }

@@ -51,7 +51,7 @@ class TabSelectAdapter : RecyclerView.Adapter<TabSelectAdapter.TabViewHolder>() 
             }
         }
 
-        holder.binding.tabView.setSelectState(currentSelect == position);
+        holder.binding.tabView.updateAnimation(currentSelect == position);
         holder.binding.tabView.setOnClickListener {
             // Tapping the selected tab does nothing. A click never changes currentSelect by
             // itself, so the callback must call selectItem for the highlight to move.

@@ -68,7 +68,7 @@ public class ImmerseUtils {
     // Keypoints
     public static int keypointsCachedIndex = -1;
     public static boolean specialFlagA = false;
-    public static boolean specialFlagB = false;
+    public static boolean hideLearned = false;
 
     public static final int LEVEL_NONE = 0;
     public static final int LEVEL_ONE = 1;
