@@ -134,7 +134,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
      * Error codes 1 to 4 map to storage, permission, missing-resource and network messages. Other
      * codes only hide the loading view.
      */
-    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.DefaultListener() {
+    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.NoOpDownloadListener() {
         @Override
         public void onError(int ErrorCode) {
             super.onError(ErrorCode);

@@ -325,7 +325,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                 }
                 // Until the full lesson is loaded, this button does nothing.
                 if (lesson != null) {
-                    resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                    resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                     resourceDownloader.setResource(lesson);
                     resourceDownloader.start(downloadListener);
                     loadingResourceView.setLoadingProgressInPercent(0);
@@ -691,7 +691,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                         if (lessonLoader.hasAllMedia(new ArrayList<>(resources.keySet()))) {
                             openVideo();
                         } else {
-                            resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                            resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                             resourceDownloader.setResource(resources);
                             resourceDownloader.start(downloadListener);
                             pendingAction = 1;
@@ -706,7 +706,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                         if (lessonLoader.hasAllMedia(new ArrayList<>(resources.keySet()))) {
                             openAudioClass();
                         } else {
-                            resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                            resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                             resourceDownloader.setResource(resources);
                             resourceDownloader.start(downloadListener);
                             pendingAction = 2;
@@ -721,7 +721,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                         if (lessonLoader.hasAllMedia(new ArrayList<>(resources.keySet()))) {
                             openDialogSection();
                         } else {
-                            resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                            resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                             resourceDownloader.setResource(resources);
                             resourceDownloader.start(downloadListener);
                             pendingAction = 3;
@@ -734,7 +734,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                         if (lessonLoader.hasAllMedia(new ArrayList<>(resources.keySet()))) {
                             openPayloadDialog();
                         } else {
-                            resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                            resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                             resourceDownloader.setResource(resources);
                             resourceDownloader.start(downloadListener);
                             pendingAction = 5;
@@ -747,7 +747,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
                         if (lessonLoader.hasAllMedia(new ArrayList<>(resources.keySet()))) {
                             openChooseLayout();
                         } else {
-                            resourceDownloader.setLessonAudioPlay(true, ImmerseUtils.getLessonResourceDir(lessonId));
+                            resourceDownloader.prepare(true, ImmerseUtils.getLessonResourceDir(lessonId));
                             resourceDownloader.setResource(resources);
                             resourceDownloader.start(downloadListener);
                             pendingAction = 4;
@@ -875,7 +875,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
      * Shared by every download started on this screen. resourceLoading tracks whether a download
      * is running so onResume can restore the mask.
      */
-    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.Adapter() {
+    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.NoOpDownloadListener() {
         int counter = 0;
         @Override
         public void onStart() {
