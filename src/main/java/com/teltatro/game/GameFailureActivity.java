@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import audio.AudioThemeConfig;
 
 import com.teltatro.MainActivity;
 import com.teltatro.R;
@@ -141,8 +140,8 @@ public class GameFailureActivity
         this.gameController.submitResult(false);
         applyColorTheme();
 
-        AudioThemeConfig tr = new AudioThemeConfig(this);
-        tr.attrValue = ContextCompat.getColor(this, R.color.colorPrimary);
+        app.course.ThemeResources tr = new app.course.ThemeResources(this);
+        tr.themeAttrValue = ContextCompat.getColor(this, R.color.colorPrimary);
         tr.themeColor = ContextCompat.getColor(this, R.color.colorPrimary);
         this.audioPlayer = new ResourceAudioController(this, tr);
     }

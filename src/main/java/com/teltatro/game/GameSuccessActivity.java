@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import audio.AudioThemeConfig;
 
 import com.bumptech.glide.Glide;
 import com.teltatro.MainActivity;
@@ -272,8 +271,8 @@ public class GameSuccessActivity
         // Applause plays on every creation of this activity, including recreation.
         speechPlayer.playRawResource(R.raw.applause);
 
-        AudioThemeConfig tr = new AudioThemeConfig(this);
-        tr.attrValue = ContextCompat.getColor(this, R.color.colorPrimary);
+        app.course.ThemeResources tr = new app.course.ThemeResources(this);
+        tr.themeAttrValue = ContextCompat.getColor(this, R.color.colorPrimary);
         // Only attrValue is set here. The failure screen also sets themeColor.
         this.audioPlayer = new ResourceAudioController(this, tr);
 

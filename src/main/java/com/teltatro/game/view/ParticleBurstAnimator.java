@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.NumberUtils;
 
 import java.util.Random;
@@ -38,13 +39,13 @@ public class ParticleBurstAnimator extends ValueAnimator {
      */
     private static final float maxProgress = 1.4f;
 
-    private static final float maxRadius = BurstUtils.dpToPx(5);
+    private static final float maxRadius = ScreenUtils.dpToPx(5);
 
-    private static final float spreadRange = BurstUtils.dpToPx(20);
+    private static final float spreadRange = ScreenUtils.dpToPx(20);
 
-    private static final float baseRadius = BurstUtils.dpToPx(2);
+    private static final float baseRadius = ScreenUtils.dpToPx(2);
 
-    private static final float minRadius = BurstUtils.dpToPx(1);
+    private static final float minRadius = ScreenUtils.dpToPx(1);
 
     static float getBaseRadius() {
         return baseRadius;
