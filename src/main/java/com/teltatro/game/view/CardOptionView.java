@@ -3,6 +3,9 @@ package com.teltatro.game.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.teltatro.ui.game.layouts.CardOptionView.AnimationEndListener;
+import com.teltatro.ui.game.layouts.CardOptionView.OptionStatus;
+
 /**
  * The word-recognition option card under the names the game screens call: the cut direction is
  * chosen with {@link #setStatus(CardCutStatus)}, and {@link #setCutListener} or {@link #playCut}

@@ -50,7 +50,7 @@ import com.teltatro.ui.game.layouts.ClassificationGameDecoView;
 import com.teltatro.ui.game.layouts.ClassificationGameLanesView;
 import com.teltatro.ui.game.layouts.ClassificationGameShadowView;
 import com.teltatro.ui.game.layouts.ClassificationScroller;
-import com.teltatro.ui.game.layouts.DragonBoatView;
+import com.teltatro.game.view.DragonBoatView;
 import com.teltatro.ui.game.layouts.ExtensiveLifeLayout;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ImageUtils;

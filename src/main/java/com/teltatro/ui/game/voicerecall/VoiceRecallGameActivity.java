@@ -48,7 +48,7 @@ import com.teltatro.ui.game.utils.HomeKeyWatcher;
 import com.teltatro.ui.game.utils.PlayTimer;
 import com.teltatro.ui.game.utils.ScoreAnimator;
 import com.teltatro.ui.game.layouts.CustomByWidthLayout;
-import com.teltatro.ui.game.layouts.DrumLayout;
+import com.teltatro.game.view.DrumLayout;
 import com.teltatro.ui.game.layouts.DrumProgressTimer;
 import com.teltatro.ui.game.layouts.FourHeartLifeLayout;
 import com.teltatro.ui.game.layouts.SilkView;
