@@ -5,7 +5,8 @@ import os, re, sys, json, collections
 ROOT = sys.argv[1] if len(sys.argv) > 1 and os.path.isdir(sys.argv[1]) else 'src/main/java'
 decl_re = re.compile(r'^(?:[ \t]*(?:public|private|protected|internal|abstract|final|open|sealed|data|enum|annotation|inline|value|static|strictfp|expect|actual|fun\s+interface)\s+)*[ \t]*(class|fun\s+interface|interface|object|enum|@interface|typealias|record)\s+([A-Za-z_][A-Za-z0-9_]*)', re.M)
 ktfun_re = re.compile(r'^(?:(?:public|internal|private|inline|suspend|operator|infix|tailrec|external)\s+)*(?:fun|val|var|const val)\s+(?:<[^>]*>\s*)?(?:[A-Za-z_][\w.<>?, ]*\.)?([A-Za-z_]\w*)', re.M)
-imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?(?:\s+as\s+\w+)?\s*;?', re.M)
+imp_re = re.compile(r'^\s*import\s+(?:static\s+)?(\w+(?:\.\w+)*)(\.\*)?(?:\s+as\s+\w+)?\s*;?', re.M)
+fq_re = re.compile(r'\b([a-z]\w*(?:\.[a-z]\w*)+\.[A-Z]\w*)')
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 tok_re = re.compile(r'\b[A-Z][A-Za-z0-9_]*\b')
 def strip(src):
@@ -35,7 +36,8 @@ for d, _, fs in os.walk(ROOT):
                     funs.add(mm.group(1))
             imps = [(m.group(1), bool(m.group(2))) for m in imp_re.finditer(s)]
             toks = set(tok_re.findall(s))
-            files[rel] = dict(pkg=pkg, names=names, funs=funs, imps=imps, toks=toks, kt=f.endswith('.kt'))
+            fqs = set(fq_re.findall(pkg_re.sub('', imp_re.sub('', s))))
+            files[rel] = dict(pkg=pkg, names=names, funs=funs, imps=imps, toks=toks, fqs=fqs, kt=f.endswith('.kt'))
 # maps
 fq2file = collections.defaultdict(set)
 pkgnames = collections.defaultdict(lambda: collections.defaultdict(set))
@@ -70,6 +72,9 @@ def deps(rel):
         if n in info['toks']:
             out |= fs
     # fully-qualified references like com.teltatro.X.Y
+    for q in info['fqs']:
+        if q in fq2file:
+            out |= fq2file[q]
     out.discard(rel)
     return out
 def missing(rel):
