@@ -182,7 +182,7 @@ class JASentenceAudioController(
         messageHandler.removeMessages(1)
         if (getUserRequestPause()) return
         pendingActionWhenChangeAudioEntryRequire = Pair(0, -1)
-        messageHandler.sendEmptyMessageDelayed(1, WalkManIntervals.getIntervalMillis(wordMode))
+        messageHandler.sendEmptyMessageDelayed(1, WalkManIntervals.INSTANCE.getIntervalMillis(wordMode))
     }
 
     override fun onItemStart(action: Request) {
@@ -366,7 +366,7 @@ class JASentenceAudioController(
         } else if (action.followDelaySettings) {
             // The interval is never shorter than delay. For example, 500 ms becomes 1000 ms, and
             // 3000 ms stays 3000 ms.
-            WalkManIntervals.getIntervalMillis(wordMode).coerceAtLeast(delay)
+            WalkManIntervals.INSTANCE.getIntervalMillis(wordMode).coerceAtLeast(delay)
         } else {
             delay
         }
@@ -411,7 +411,7 @@ class JASentenceAudioController(
         val currentIndex = provider.currentIndex
         // Progress for an item the user has already left is ignored.
         if (currentSpyResourceIndex != null && currentIndex == currentSpyResourceIndex) {
-            when (it.getStatus()) {
+            when (it.status) {
                 1,
                 2 -> primaryStateCallback?.invoke(36)
                 4 -> primaryStateCallback?.invoke(34)
@@ -445,6 +445,6 @@ class JASentenceAudioController(
     init {
         // Reset the provider and state before the observer can deliver any events.
         this.pausePlayback()
-        audioPlayer.addObserver2(itemStateListener)
+        audioPlayer.addObserver(itemStateListener)
     }
 }

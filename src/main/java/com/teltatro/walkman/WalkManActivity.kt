@@ -195,9 +195,9 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                         .getResourceWords(ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext()), kpIds)
                     for (word in words) {
                         val sentence = Sentence<CHWord>()
-                        sentence.setWords(listOf(word.toCHWord()))
-                        sentence.setAudioFilename(word.Pron)
-                        sentence.setTrans(word.Trans)
+                        sentence.words = listOf(word.toCHWord())
+                        sentence.audioFilename = word.Pron
+                        sentence.trans = word.Trans
                         sentences.add(sentence)
                     }
                 }
@@ -205,9 +205,9 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                     val words = HSKReadingRepository().getWordsByIds(HskReadingUtils.getDBKey(), kpIds)
                     for (word in words) {
                         val sentence = Sentence<CHWord>()
-                        sentence.setWords(listOf(word.toCHWord()))
-                        sentence.setAudioFilename(word.Pron)
-                        sentence.setTrans(word.Trans)
+                        sentence.words = listOf(word.toCHWord())
+                        sentence.audioFilename = word.Pron
+                        sentence.trans = word.Trans
                         sentences.add(sentence)
                     }
                 }
@@ -227,10 +227,10 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                     for ((idx, entry) in found.withIndex()) {
                         val sentence = Sentence<CHWord>()
                         sentence.order = idx
-                        sentence.setWords(listOf(entry.toCHWord()))
-                        sentence.setAudioFilename(entry.Pron)
+                        sentence.words = listOf(entry.toCHWord())
+                        sentence.audioFilename = entry.Pron
                         sentence.transAudio = entry.transAudio
-                        sentence.setTrans(entry.Trans)
+                        sentence.trans = entry.Trans
                         sentences.add(sentence)
                     }
                 }

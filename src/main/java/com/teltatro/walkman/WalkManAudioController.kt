@@ -39,7 +39,7 @@ class WalkManAudioController(context: Context) {
     }
 
     fun stopPlayback() {
-        WalkManAudioService.stopService()
+        WalkManAudioService.runStopBlocked()
     }
 
     fun removeObserver(observer: EntryObserver) {
@@ -53,7 +53,7 @@ class WalkManAudioController(context: Context) {
             putExtra("com.teltatro.walkman.extra.AUDIO_SPEED", speed)
         }
         // The start is queued through the service instead of run directly.
-        WalkManAudioService.enqueue {
+        WalkManAudioService.runStartAllowed {
             startServiceSafely(intent, audioEntry)
         }
     }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 public interface WalkManPlaylist {
     void clear();
 
-    int getCurrentIndex();
+    int getCurrentIndex2();
 
     void setShuffle(boolean value);
 

@@ -129,8 +129,8 @@ class WalkManViewModel2: ViewModel() {
      * */
     fun downloadMappings(lifecycleOwner: LifecycleOwner, sentenceIds:List<String>, wids: List<String>, cb: (Int) -> Unit) {
         val scope = viewModelScope
-        val task = WalkManDownloader(scope, lang, courseId, sentenceIds, wids).apply {
-            setStateCb { state ->
+        val task = WalkManDownloader(scope, lang, courseId, sentenceIds.toMutableList(), wids.toMutableList()).apply {
+            stateCb = { state ->
                 // 清理下载状态，并回调UI层
                 if (state in 4..7) {
                     isDownloading = false
@@ -317,8 +317,8 @@ class WalkManViewModel2: ViewModel() {
         // For example, 3 selected ids give the start_learning text, then an opening bracket, 3,
         // and a closing bracket.
         val text = context.getString(R.string.start_learning) + PunctuationHelper.getBracket(
-            true, null, true
-        ) + selectedTopicTags + PunctuationHelper.getBracket(false, null, true)
+            true, shouldAddSpaceBeforeOpenBracket = true
+        ) + selectedTopicTags + PunctuationHelper.getBracket(false, shouldAddSpaceBeforeOpenBracket = true)
 
         // Setting .value directly requires the main thread.
         this.buttonState.value = ItemState(buttonState, VisibilityState.VisibleState(), text = text)

@@ -123,7 +123,7 @@ class QuestionRoleLineLayout : FrameLayout {
         }
 
         binding.transBtn.setOnClickListener {
-            EventBus.getDefault().post(SharedElement(binding.transBtn, s.getTrans()));
+            EventBus.getDefault().post(SharedElement(binding.transBtn, s.trans));
         }
     }
 

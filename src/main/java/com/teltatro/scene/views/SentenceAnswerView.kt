@@ -56,7 +56,7 @@ class SentenceAnswerView @JvmOverloads constructor(
     private fun updateItemHeight() {
         // The 5dp matches the top margin each word button gets in createWordButton.
         val itemHeight = binding.heightTest.measuredHeight + ScreenUtils.dpToPx(5f)
-        binding.answerArea.setDefaultItemHeight(itemHeight)
+        binding.answerArea.defaultItemHeight = itemHeight
     }
 
     fun isAllPlaced(): Boolean {
@@ -99,7 +99,7 @@ class SentenceAnswerView @JvmOverloads constructor(
     fun checkAnswer(answerCb: (Boolean, List<Word>) -> Unit) {
         // Dragging is switched off before reading the answer area so its children cannot change
         // during the check; it is not switched back on here.
-        manager.setAllowDrag(false)
+        manager.allowDrag = false
 
         val _pass = Ref.BooleanRef()
         _pass.element = true

@@ -23,13 +23,13 @@ class ToggleItem(val titleResId: Int, val getter: () -> Boolean, val setter: (Bo
             true
         )
         binding.title.text = binding.title.context.getText(titleResId)
-        binding.switchBtn.isChecked = getter.invoke()
+        binding.switchButton.isChecked = getter.invoke()
         // The listener is attached after the initial state is set, so loading the stored value
         // does not call the setter back.
-        binding.switchBtn.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
             onCheckedChanged(this, buttonView, isChecked)
         }
-        binding.switchBtn.applySwitchColorState()
+        binding.switchButton.applySwitchColorState()
         binding.lifecycleOwner = context as LifecycleOwner
     }
 
