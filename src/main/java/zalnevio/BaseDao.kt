@@ -1,19 +1,11 @@
 package zalnevio
 
-import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.interfaces.MediaSource
-import java.io.Serializable
+import android.content.Context
 
 /**
- * What every model of a tone-lesson question gives the lesson: the knowledge points it asks, the
- * answer it shows, the media it needs, and the state (0 unanswered, or the result) of an answer.
+ * A tone-lesson question model written in Kotlin: a [Question2] whose check does not need a
+ * context, so the context form hands on to the plain one.
  */
-interface BaseDao : Serializable {
-    fun getAllKps(): List<String>
-
-    fun getDisplayedAnswer(): WordEntry
-
-    fun provideResources(): List<MediaSource>
-
-    fun checkState(data: Any?): Int
+interface BaseDao : Question2 {
+    override fun checkState(message: Any?, context: Context?): Int = checkState(message)
 }
