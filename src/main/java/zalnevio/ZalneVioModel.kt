@@ -19,7 +19,7 @@ import java.io.Serializable
 import java.util.UUID
 
 class ZalneVioModel: Serializable, ResourceGetter {
-    var question: List<Question2> = ArrayList()
+    var question: MutableList<Question2> = ArrayList()
     var lid: String = ""
     var pv: Int = PACKAGE_VERSION
         private set

@@ -3,7 +3,7 @@ package com.teltatro.zalnevio
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.teltatro.kotlin.utils.EvviLix
-import com.teltatro.utils.http.task.LanguageSettings
+import com.teltatro.utils.http.task.HttpRequest
 import com.zalsalix.download.ResourceDownloader
 import com.zalsalix.utils.FileUtils
 import com.dorsara.cn.util.lessons.ILessonDownloadManager
@@ -28,7 +28,7 @@ class ZalneVioDownloadManager(
 ) : ILessonDownloadManager {
 
     private val appContext: Context = context.applicationContext
-    private val isOnlineTopic: Boolean = ToneTopicId.parse(topicId).isIntro()
+    private val isOnlineTopic: Boolean = ToneTopicId.parse(topicId).isIntro
 
     override var stateCb: ((Int) -> Unit)? = null
     private var downloader: ResourceDownloader? = null
@@ -82,7 +82,7 @@ class ZalneVioDownloadManager(
                         model.resourcesReady = true
                         finishWithState(5)
                     }
-                    !LanguageSettings.isNetworkAvailable(appContext) -> {
+                    !HttpRequest.isNetworkAvailable(appContext) -> {
                         // For a local lesson, 2 missing files give 5 and 3 give 7.
                         model.resourcesReady = resources.size <= requiredCount
                         finishWithState(if (model.resourcesReady) 5 else 7)

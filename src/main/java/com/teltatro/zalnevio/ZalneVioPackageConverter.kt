@@ -38,7 +38,7 @@ object ZalneVioPackageConverter {
         topicId: String,
         productId: String = ZalneVioConfig.getProductId(),
     ): ZalneVioModel {
-        val type = ToneTopicId.from(topicId)
+        val type = ToneTopicId.parse(topicId)
         val content = ZalneVioAssets.openAssetStream(
             context,
             "$productId/intro${type.index}.json",

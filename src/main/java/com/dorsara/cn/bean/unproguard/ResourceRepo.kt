@@ -43,8 +43,8 @@ class ResourceRepo(
     private fun requireMediaResource(baseUrl: String, subUrl: String?,
                           baseDir: String, subDir: String?, fileName: String) : PathUrlPair {
         val resultDir = subDir?.let { baseDir + it + fileName } ?: (baseDir + fileName)
-        val resultUrl = subUrl?.let { ResourceUrlHelper.instance.toHttpsUrl(baseUrl + it + fileName)
-        } ?: ResourceUrlHelper.instance.toHttpsUrl(baseUrl + fileName)
+        val resultUrl = subUrl?.let { ResourceUrlHelper.toHttpsUrl(baseUrl + it + fileName)
+        } ?: ResourceUrlHelper.toHttpsUrl(baseUrl + fileName)
 
         return PathUrlPair(resultDir, resultUrl)
     }
@@ -116,13 +116,13 @@ class ResourceRepo(
         transBaseDir = courseConfig.audioDir
         // The language is read only here, so the repo must be initialized again after the app
         // language changes.
-        transSubDir = "${LanguageUtils.appCurrentLanguage}/"
+        transSubDir = "${LanguageUtils.getAppCurrentLanguage()}/"
 
         audioBaseURL = courseConfig.audioURL
         imageBaseURL = courseConfig.picURL
         wordBaseURL = courseConfig.wordURL
         videoBaseURL = courseConfig.videoURL
         transBaseURL = "${ResourceUrls.getMediaBaseUrl()}/newhsk/audio/trans/"
-        transSubURL = "${LanguageUtils.appCurrentLanguage}/"
+        transSubURL = "${LanguageUtils.getAppCurrentLanguage()}/"
     }
 }

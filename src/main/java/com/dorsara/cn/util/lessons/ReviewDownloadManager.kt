@@ -11,7 +11,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CryptoFileUtils
 import com.teltatro.utils.ErrorLogUtils
-import com.teltatro.utils.LanguageSettings
+import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.KpResourceManager
 import com.teltatro.utils.bussiness.LessonUidHelper
@@ -46,7 +46,7 @@ class ReviewDownloadManager(
     private var packageDownloadState = 0
     var markCannel = false
     private val kpRepository = KpResourceManager(MainApplication.getContext())
-    private val lang = LanguageSettings.getAppCurrentLanguage()
+    private val lang = LanguageUtils.getAppCurrentLanguage()
     private var requiredWordKpIds : List<String> = emptyList()
 
     private var kpMappingRepository: KnowledgePointFilter? = null
@@ -271,7 +271,7 @@ class ReviewDownloadManager(
     }
 
     override fun startDownload(){
-        EvviLix.instance.clearOneTimeCoreLesson()
+        EvviLix.clearOneTimeCoreLesson()
         // Runs on the main dispatcher, so stateCb is called on the main thread from this
         // coroutine.
         job = scope.launch(Dispatchers.Main) {

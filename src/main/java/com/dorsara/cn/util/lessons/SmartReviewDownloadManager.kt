@@ -20,7 +20,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.CryptoFileUtils
-import com.teltatro.utils.LanguageSettings
+import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.KpResourceManager
 import com.teltatro.utils.bussiness.LessonUidHelper
 import com.teltatro.utils.bussiness.SRS2Algorithm
@@ -52,7 +52,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
     private var resourceDownloader: ResourceDownloader? = null
 
-    private val lang = LanguageSettings.getAppCurrentLanguage()
+    private val lang = LanguageUtils.getAppCurrentLanguage()
 
     // 状态值: 2 下载中, 4 失败, 5 完毕, 6 取消, 7 无网络
     var kpDownloadState = 0 //kp

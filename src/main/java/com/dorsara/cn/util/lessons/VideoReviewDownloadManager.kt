@@ -74,7 +74,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
     }
 
     private suspend fun downloadRes(endCb: () -> Unit) {
-        val data = EvviLix.instance.shortCutLesson
+        val data = EvviLix.shortCutLesson
         if (data != null) {
 
             // Only missing files are fetched; if all exist, the result is 5 at once, even without
@@ -101,7 +101,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
                                     // The cached lesson is dropped only when files were reported
                                     // not found; other download failures keep it.
                                     if (it.notFountFileSet.isNotEmpty()) {
-                                        EvviLix.instance.clearOneTimeCoreLesson()
+                                        EvviLix.clearOneTimeCoreLesson()
                                     }
                                     resourceDownloadState = 4
                                 } else {
@@ -157,7 +157,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
         // reports 6.
         markCanceled = true
         // 删除已下载的ShortCutLesson
-        EvviLix.instance.clearOneTimeCoreLesson()
+        EvviLix.clearOneTimeCoreLesson()
         resourceDownloader?.cancel()
         job?.cancel(CancellationException("cancel all"))
         job2?.cancel(CancellationException("cancel all"))
@@ -166,7 +166,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
     override fun startDownload() {
         stateCb?.invoke(2)
         // Clears any earlier shortcut lesson so that a failed run cannot leave a stale one behind.
-        EvviLix.instance.clearOneTimeCoreLesson()
+        EvviLix.clearOneTimeCoreLesson()
         job = scope.launch(Dispatchers.Main) {
             downloadKpVideoMapping {
                 if (isErrorState(it)) {
@@ -211,7 +211,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
                                     // job2 also stops the resource download started below.
                                     launch {
                                         // 赋值
-                                        EvviLix.instance.shortCutLesson = lessonModel
+                                        EvviLix.shortCutLesson = lessonModel
                                         downloadHC3GlobalCharResources(
                                             lang,
                                             lessonModel,
