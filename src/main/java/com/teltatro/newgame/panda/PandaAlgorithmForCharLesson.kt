@@ -69,7 +69,7 @@ class PandaAlgorithmForCharLesson(node: String): PandaQuestionAlgorithm() {
         val word = words[id]!!
         val question = WordRecognitionQuestion()
         question.Uid = id
-        com.teltatro.data.bean.unproguard.common.Word = word
+        question.Word = word
 
         question.Distractors = buildDistractors(word).toTypedArray()
         return question

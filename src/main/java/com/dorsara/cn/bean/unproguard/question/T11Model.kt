@@ -49,7 +49,7 @@ class T11Model<T: IWord> : IQuestionMetaModel {
 
     fun toModel11(): WordKeyInputQuestion {
         val model = WordKeyInputQuestion()
-        com.teltatro.data.bean.unproguard.common.Word = word.toWord().apply {
+        model.Word = word.toWord().apply {
             PicFileName = picFilename
         }
         model.CharKeys = charKeys

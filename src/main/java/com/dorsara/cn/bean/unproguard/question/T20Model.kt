@@ -34,8 +34,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
         val fixedOptionsSize = fixedOptions.size
         // 随机一个 策略： 干扰项至少一个 最多包括所有选项
         // totalOptions = fixedOptionSize + disTurb
-        return fixedOptions + getRandomSubListorAll(
-            options, (min(1, options.size) - fixedOptionsSize .. options.size -
+        return fixedOptions + options.getRandomSubListorAll((min(1, options.size) - fixedOptionsSize .. options.size -
                     fixedOptionsSize).random()
         )
     }

@@ -35,7 +35,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
     fun getOptionsWithFixedOptions(): List<List<T>> {
         val fixedOptions = this.fixedOptions?: listOf()
         val fixedOptionsSize = fixedOptions.size
-        val options = getRandomSubListorAll(this.options, max(3 - fixedOptionsSize, 0))
+        val options = this.options.getRandomSubListorAll(max(3 - fixedOptionsSize, 0))
         return fixedOptions + options
     }
 

@@ -36,7 +36,7 @@ class T4Model<T : IWord> : IQuestionMetaModel {
         get() {
             val fixedOptions = fixedOptions ?: emptyList()
             return fixedOptions.plus(
-                getRandomSubListorAll(options, numLevel(options.size, 1 - fixedOptions.size, 3 - fixedOptions.size))
+                options.getRandomSubListorAll(numLevel(options.size, 1 - fixedOptions.size, 3 - fixedOptions.size))
             )
         }
 

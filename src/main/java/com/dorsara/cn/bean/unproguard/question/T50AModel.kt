@@ -128,7 +128,7 @@ class T50AModel<T : IWord> : IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
 

@@ -67,7 +67,7 @@ class T52Model<T :IWord>:IQuestionMetaModel {
 
     fun toModel52(): CharacterKeysQuestion {
         val q = CharacterKeysQuestion()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence(true)
+        q.Sentence = sentence.toRichSentence(true)
         q.DisplayedAnswer = sentence.toDisplayedAnswer()
         q.BlackIndice = blankIndices
         q.charKeys = charKeys

@@ -84,7 +84,7 @@ class T54Model<T :IWord>: IQuestionMetaModel {
         val q = WordAudioQuestion()
         val newWord = word.toWord()
         newWord.PicFileName = picFilename
-        com.teltatro.data.bean.unproguard.common.Word = newWord
+        q.Word = newWord
         q.DisplayedAnswer = word.toDisplayedAnswer()
         q.Options = getOptionsWithFixedOptions().map {
             it.toWord()

@@ -33,7 +33,7 @@ class T57Model<T : IWord> : IQuestionMetaModel {
         // kept, so the total can go above three.
         val randomSize = max(3 - fixedSize, 0)
 
-        val res = fo + getRandomSubListorAll(options, randomSize)
+        val res = fo + options.getRandomSubListorAll(randomSize)
         return res
     }
 

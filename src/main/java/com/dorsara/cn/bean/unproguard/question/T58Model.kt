@@ -31,9 +31,9 @@ class T58Model<T : IWord> : IQuestionMetaModel {
         // Every knowledge point of the sentence gets the same fixed dimension levels, whatever
         // `baseKtr` is.
         val dimensions = SubKpDimensions(
-            cognitive = 4,
-            contextual = 3,
-            expressive = 6
+            wm = 4,
+            gm = 3,
+            l = 6
         )
         return kps.associateWith { dimensions }
     }

@@ -33,9 +33,9 @@ class T60Model<T : IWord> : IQuestionMetaModel {
         val missingKps = missingSentence.provideAllKp()
 
         val sentenceDimensions = SubKpDimensions(
-            cognitive = 4,
-            contextual = 3,
-            expressive = 6
+            wm = 4,
+            gm = 3,
+            l = 6
         )
         val missingDimensions = SubKpDimensions(5, 4, 1)
         // With `+` the right-hand map wins. A knowledge point found in both sentences therefore

@@ -48,7 +48,7 @@ class T64Model<T : IWord> : IQuestionMetaModel {
 
     fun toModelQ64() : VideoClozeQuestion {
         val model = VideoClozeQuestion()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence()
+        model.Sentence = sentence.toRichSentence()
         // isq64 性质的所有选项都是一个option
         model.Options = options.map { it.map { it.toWord() } }
         model.videos = videos.map { it.toVideo() }

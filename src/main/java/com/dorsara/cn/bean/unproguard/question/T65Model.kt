@@ -43,7 +43,7 @@ class T65Model<T : IWord> : IQuestionMetaModel {
 
     fun toModelQ65(): PicTextQuestion {
         val model = PicTextQuestion()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence(false)
+        model.Sentence = sentence.toRichSentence(false)
         model.PicFilename = picFilename
         model.Options = options
         model.allKpIds = provideAllKp().toList()

@@ -25,7 +25,7 @@ class T67Model<T : IWord> : IQuestionMetaModel {
     lateinit var options: List<String>
 
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     /**
@@ -38,7 +38,7 @@ class T67Model<T : IWord> : IQuestionMetaModel {
     fun toModel67(): SentenceRangeQuestion {
         val w = SentenceRangeQuestion()
         w.DisplayedAnswer = sentence.toDisplayedAnswer()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence()
+        w.Sentence = sentence.toRichSentence()
         w.options = options
         w.ranges = blankIndices
         w.possibleAnswers = possibleAnswers

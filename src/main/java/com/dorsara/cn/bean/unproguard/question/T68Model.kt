@@ -40,7 +40,7 @@ class T68Model<T : IWord> : IQuestionMetaModel {
     fun getOptionsWithFixedOptions(): List<String> {
         val fixed = fixedOptions ?: emptyList()
         val size = max(3 - fixed.size, 0)
-        val sub = getRandomSubListorAll(options, size)
+        val sub = options.getRandomSubListorAll(size)
         return fixed + sub
     }
 

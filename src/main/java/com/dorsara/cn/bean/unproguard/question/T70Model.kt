@@ -32,7 +32,7 @@ class T70Model<T: IWord> : IQuestionMetaModel{
     var fixedOptions: List<List<T>>? = null
     var gid: String? = null
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun requireResources(repo: ResourceRepo):Set<MediaSource> {
@@ -69,7 +69,7 @@ class T70Model<T: IWord> : IQuestionMetaModel{
     fun toModelQ70(): SentenceOptionsQuestion {
         val m = SentenceOptionsQuestion()
         m.DisplayedAnswer = sentence.toDisplayedAnswer()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence(withAudio = true)
+        m.Sentence = sentence.toRichSentence(withAudio = true)
         val processedOptions: List<Sentence2> =
             getOptionsWithFixedOptions().map {
                 Sentence2().apply {

@@ -31,7 +31,7 @@ class T71Model<T: IWord> : IQuestionMetaModel{
     var picFilename: String = ""
     var fixedOptions: List<List<T>>? = null
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun requireResources(repo: ResourceRepo):Set<MediaSource> {
@@ -66,7 +66,7 @@ class T71Model<T: IWord> : IQuestionMetaModel{
         val m = PictureSentenceQuestion()
         m.picFilename = picFilename
         m.DisplayedAnswer = sentence.toDisplayedAnswer()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence()
+        m.Sentence = sentence.toRichSentence()
         val processedOptions: List<Sentence2> =
             options.map {
                 Sentence2().apply {

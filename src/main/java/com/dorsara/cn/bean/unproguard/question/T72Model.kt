@@ -50,7 +50,7 @@ class T72Model<T : IWord> : IQuestionMetaModel {
     fun toModelQ72(): BlankFillQuestion {
         val ret = BlankFillQuestion()
         ret.Template = template.toRichSentence()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence()
+        ret.Sentence = sentence.toRichSentence()
         ret.BlankIndices = blankIndices
         ret.gid = gid
         ret.allKpIds = provideAllKp().toList()

@@ -67,7 +67,7 @@ class T73Model<T : IWord> : IQuestionMetaModel {
     
     fun toModelQ73(): TrueFalseQuestion {
         val ret = TrueFalseQuestion()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence()
+        ret.Sentence = sentence.toRichSentence()
         // allKpIds and DisplayedAnswer below follow only these selected statements.
         val selectedStatements = statements.getRandomSubListorAll(1)
         val statementKps = mutableSetOf<String>()
@@ -75,7 +75,7 @@ class T73Model<T : IWord> : IQuestionMetaModel {
         ret.Statements = selectedStatements.map { s->
             statementKps.addAll(s.sentence.provideAllKp())
             TrueFalseQuestion.Statement().apply {
-                Sentence = s.sentence.toRichSentence()
+                this.Sentence = s.sentence.toRichSentence()
                 Answer = s.answer
             }
         }

@@ -58,7 +58,7 @@ class T74Model<T : IWord> : IQuestionMetaModel {
         res.Asking = asking.toRichSentence()
         val answer = sentence.toRichSentence()
         answer.IsAnswer = true
-        com.dorsara.cn.bean.unproguard.Sentence = answer
+        res.Sentence = answer
         // Each option becomes a sentence with IsAnswer false, so the answer built above is the
         // only one flagged IsAnswer.
         val optionList = options.map {

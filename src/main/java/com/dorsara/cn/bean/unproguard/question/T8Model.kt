@@ -40,7 +40,7 @@ class T8Model<T : IWord> : IQuestionMetaModel {
     }
 
     override fun provideCharIds(): Set<String> {
-        return word.collectStructuredCharIds()
+        return collectStructuredCharIds(word)
     }
 
     override fun provideDimensionLevel(level: Int): Map<String, SubKpDimensions>? {
@@ -58,7 +58,7 @@ class T8Model<T : IWord> : IQuestionMetaModel {
 
     fun toModel8(): WordChoiceQuestion3 {
         return WordChoiceQuestion3().also {
-            com.teltatro.data.bean.unproguard.common.Word = word.toWord()
+            it.Word = word.toWord()
             it.Options = optionsWithFixedOptions.map { it.toWord() }
             it.DisplayedAnswer = word.toDisplayedAnswer()
             it.allKpIds = provideAllKp().toList()
