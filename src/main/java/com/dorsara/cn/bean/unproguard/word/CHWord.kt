@@ -9,7 +9,6 @@ import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.utils.CollectionUtils
 import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.StringTextUtils
-import com.teltatro.utils.ToneUtils
 import com.zalsalix.ext.decodeList
 import com.dorsara.cn.bean.unproguard.IWord
 import com.dorsara.cn.bean.unproguard.ResourceRepo
@@ -116,7 +115,7 @@ class CHWord : IWord,  Serializable {
             it.DigitPinyin = pron
             it.hanyueci = hanyueci
             // Missing pinyin is passed as an empty string.
-            val tone = ToneUtils.computeTone(isForeign == 1, this.text, this.pinyin?: "")
+            val tone = com.teltatro.utils.AppSettings.getTone(isForeign == 1, this.text, this.pinyin ?: "")
             it.tone = tone
         }
     }
