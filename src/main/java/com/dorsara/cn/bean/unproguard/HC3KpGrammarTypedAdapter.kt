@@ -1,5 +1,6 @@
 package com.dorsara.cn.bean.unproguard
 
+import com.dorsara.cn.bean.unproguard.word.CHWord
 import app.course2.GrammarCard
 import app.review2.LessonEntry
 import com.google.gson.TypeAdapter
@@ -41,7 +42,7 @@ class HC3KpGrammarTypedAdapter : TypeAdapter<LessonEntry>() {
             val name = `in`.nextName()
             when (name) {
                 "sentences" -> {
-                    val sens = mutableListOf<Sentence>()
+                    val sens = mutableListOf<Sentence<CHWord>>()
                     `in`.beginArray()
                     while (`in`.hasNext()) {
                         // Sentence.decode must consume exactly one array element, or the hasNext

@@ -152,7 +152,7 @@ class HC3KpWordTypedAdpater : TypeAdapter<WordEntry>() {
                     entry.Pos = ss
                 }
                 "sentences" -> {
-                    val ss = mutableListOf<Sentence>()
+                    val ss = mutableListOf<Sentence<CHWord>>()
                     `in`.beginArray()
                     while (`in`.hasNext()) {
                         val sen = Sentence.decode(`in`)

@@ -57,7 +57,7 @@ class HC3LessonModelTypedAdpater : TypeAdapter<HC3LessonModel>() {
 
                     }
                     `in`.endArray()
-                    model.listeningReplacements = cs
+                    model.listeningReplacements = cs.filterNotNull()
                 }
                 "scene" -> {
                     val scene = HC3LessonModel.Scene.decode(`in`)

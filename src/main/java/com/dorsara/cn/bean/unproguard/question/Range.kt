@@ -12,6 +12,11 @@ class Range : Serializable {
     var standContent: String = ""
     var parsedContent: String = ""
 
+    /** A range reads as (start, length). */
+    operator fun component1(): Int = start
+
+    operator fun component2(): Int = length
+
     companion object {
         /**
          * Missing start or length stays -1. Unknown keys are skipped.

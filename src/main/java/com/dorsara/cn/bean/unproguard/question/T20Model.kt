@@ -92,7 +92,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
             // A sentence with no substitutes gives an empty answer list rather than null.
             Answers = this@T20Model.sentence.substitutes?.map { it.toRichSentence(true) }?: listOf()
             DisplayedAnswer = this@T20Model.sentence.toDisplayedAnswer()
-            allKpIds = provideAllKp().toSet()
+            allKpIds = provideAllKp().toList()
             requestDisturbSize = 3
         }
     }

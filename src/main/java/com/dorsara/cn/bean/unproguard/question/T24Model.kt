@@ -90,7 +90,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
                 }.process1NOTone()
             }
             DisplayedAnswer = missingSentence.toDisplayedAnswer()
-            allKpIds = provideAllKp().toSet()
+            allKpIds = provideAllKp().toList()
         }
     }
 

@@ -86,7 +86,7 @@ class T28Model<out T : IWord> : IQuestionMetaModel {
         model.apply {
             Sentence = this@T28Model.sentence.toRichSentence()
             // The answer is appended last, so it must be shuffled in along with the others.
-            Options = (others + ans).shuffled(NumberUtils.randomSeed)
+            Options = (others + ans).shuffled(NumberUtils.getRandomSeed())
             DisplayedAnswer = this@T28Model.sentence.toDisplayedAnswer()
             allKpIds = provideAllKp().toList()
             using169 = true

@@ -86,7 +86,7 @@ class T4Model<T : IWord> : IQuestionMetaModel {
                         m.picWord = PicWord.decode(inputReader)
                         // The highlight is set only here, so a T4Model filled in without decode
                         // keeps the word's own flag.
-                        m.picWord.word.highlighted = true
+                        m.picWord.word.isHighlighted = true
                     }
 
                     "fixedOptions" -> {

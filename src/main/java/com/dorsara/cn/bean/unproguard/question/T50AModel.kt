@@ -300,9 +300,8 @@ class T50AModel<T : IWord> : IQuestionMetaModel {
             val blankSize = this.Sentence.Words.count { it.Type == 0 }.let {
                 if (it < 6) 2 else 3
             }
-            // Passes false and omits the fifth argument that the other two conversions set to
-            // true.
-            BlankIndices = AppSettings.buildBlankIndices(this.Sentence.Words, this@T50AModel.blankIndices, blankSize, false)
+            // Passes false for both flags, which the other conversions set to true.
+            BlankIndices = AppSettings.buildBlankIndices(this.Sentence.Words, this@T50AModel.blankIndices, blankSize, false, false)
         }
     }
 
