@@ -56,11 +56,11 @@ class T64Model<T : IWord> : IQuestionMetaModel {
         // Four distractors are requested for the cloze.
         model.requestDisturbSize = 4
         model.BlankIndices = let {
-            val wordCnt = com.dorsara.cn.bean.unproguard.Sentence.Words.count { it.Type == 0 }
+            val wordCnt = model.Sentence.Words.count { it.Type == 0 }
             // Fewer than six words of Type 0 give a spacing of 2, otherwise 3; e.g. 5 such words
             // give 2 and 6 give 3.
             val space = if (wordCnt < 6) 2 else 3
-            AppSettings.computeBlankIndices(com.dorsara.cn.bean.unproguard.Sentence.Words, blankIndices, space, false, true)
+            AppSettings.computeBlankIndices(model.Sentence.Words, blankIndices, space, false, true)
         }
         return model
     }

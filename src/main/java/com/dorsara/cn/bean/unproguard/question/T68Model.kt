@@ -56,7 +56,7 @@ class T68Model<T : IWord> : IQuestionMetaModel {
         x.Asking = asking
         x.ktOptions = options.map { t ->
             val y = TextSegment()
-            app.parcel.Text = t
+            y.Text = t
             y.isAnswer = false
             y
         }
