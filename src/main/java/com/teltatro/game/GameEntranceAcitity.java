@@ -293,7 +293,7 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
 
         GameDataStore gameDataStore = new GameDataStore(this.getApplicationContext());
         float level = gameDataStore.getGameLevel(courseId, gameId);
-        boolean hasRead = SharedPrefsHelper.getBoolean("game_introduction_read_key_" + gameId, false);
+        boolean hasRead = SharedPrefsHelper.getBoolean2("game_introduction_read_key_" + gameId, false);
 
         if (level >= 0.01 || hasRead) {
             gameController.startGame();

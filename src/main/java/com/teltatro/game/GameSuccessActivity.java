@@ -225,8 +225,8 @@ public class GameSuccessActivity
         this.courseId = CourseUtils.getCurrentCourseId();
         this.gameData = (GameLesson) getIntent().getSerializableExtra("extra_data");
         this.questionResult = getIntent().getParcelableExtra("question_result_extra_data");
-        // Uses the result controller, unlike the failure screen, which uses createGameController.
-        this.gameController = GameFactory.createResultController(this, this.gameData.id, this.questionResult);
+        // Uses the standard control, unlike the failure screen, which uses the alternate one.
+        this.gameController = GameFactory.createStandardControl(this, this.gameData.id, this.questionResult);
         // The record is read before submitResult(true) runs.
         this.gameRecord = this.gameController.getGameRecord();
         this.gameController.submitResult(true);

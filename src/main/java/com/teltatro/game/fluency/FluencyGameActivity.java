@@ -759,7 +759,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 public void futureComplete(String location) {
                     // The downloaded file plays only if it is still the pending path. A download
                     // that finishes after the question has changed is not played.
-                    if (pendingAudioPath != null && pendingAudioPath.equals(this.targetPath)) {
+                    if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
                         playFile(pendingAudioPath);
                         pendingAudioPath = "";
                     }

@@ -1337,8 +1337,8 @@ public class ListeningComprehensionGameActivity extends MainActivity
         List<ImageView> particles = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             Point point = new Point();
-            point.x = NumberUtils.getRandomInt(0, maxX);
-            point.y = NumberUtils.getRandomInt(0, maxY);
+            point.x = NumberUtils.randomInt(0, maxX);
+            point.y = NumberUtils.randomInt(0, maxY);
             points.add(point);
             ImageView particle = new ImageView(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources()
@@ -1352,7 +1352,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
 
         for (int i = 0; i < particles.size(); i++) {
             this.particleLayout.addView(particles.get(i));
-            AnimationHelper.getInstance().animateParticle(particles.get(i), points.get(i));
+            AnimationHelper.getInstance().animateImageScaleAndMove(particles.get(i), points.get(i));
         }
     }
 
@@ -1410,7 +1410,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
 
                     @Override
                     public void futureComplete(String path) {
-                        if (pendingAudioPath != null && pendingAudioPath.equals(this.downloadPath)) {
+                        if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
                             playDownloadedAudio(pendingAudioPath);
                             // Cleared after playing so the same completion cannot play the audio
                             // twice.

@@ -675,7 +675,7 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
 
                 @Override
                 public void futureComplete(String result) {
-                    if (TranslationGameActivity.this.pendingAudioPath != null && TranslationGameActivity.this.pendingAudioPath.equals(resourcePath)) {
+                    if (TranslationGameActivity.this.pendingAudioPath != null && TranslationGameActivity.this.pendingAudioPath.equals(this.path)) {
                         playAudioFile(TranslationGameActivity.this.pendingAudioPath);
                         TranslationGameActivity.this.pendingAudioPath = "";
                     }

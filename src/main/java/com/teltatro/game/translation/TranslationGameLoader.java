@@ -49,12 +49,12 @@ public class TranslationGameLoader extends GameResourceControl {
     public boolean isCacheValid() {
         int gameLevel = -1;
         try {
-            gameLevel = SharedPrefsHelper.getInt("translation_cache_game_level_key_" + courseId,-1);
+            gameLevel = SharedPrefsHelper.getInt2("translation_cache_game_level_key_" + courseId,-1);
 
             File file = new File(getGameDataFilePath());
             if (file.exists()
                     && cachedGameLevel == gameLevel
-                    && System.currentTimeMillis() - SharedPrefsHelper.getLong("translation_cache_time_key_"  + courseId,-1) <= getCacheTime()) {
+                    && System.currentTimeMillis() - SharedPrefsHelper.getLong2("translation_cache_time_key_"  + courseId,-1) <= getCacheTime()) {
                 return true;
             }
         } catch (IOException e) {
@@ -129,8 +129,8 @@ public class TranslationGameLoader extends GameResourceControl {
 
                             // The level and time are stored only after the file write succeeds. A
                             // failed write leaves no file, which isCacheValid rejects.
-                            SharedPrefsHelper.putInt("translation_cache_game_level_key_" + courseId, cachedGameLevel);
-                            SharedPrefsHelper.putLong("translation_cache_time_key_" + courseId, System.currentTimeMillis());
+                            SharedPrefsHelper.putInt2("translation_cache_game_level_key_" + courseId, cachedGameLevel);
+                            SharedPrefsHelper.putLong2("translation_cache_time_key_" + courseId, System.currentTimeMillis());
                             TranslationGameLoader.this.prepareGame();
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -175,7 +175,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             @Override
             public void futureComplete(String path) {
                 // Only play if this is still the audio the game is waiting for
-                if (pendingAudioPath != null && pendingAudioPath.equals(resourcePath)) {
+                if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
                     playLocalAudio(pendingAudioPath);
                     pendingAudioPath = "";
                 }
@@ -633,7 +633,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     }
 
     private void updateScore(int score) {
-        AnimationHelper.getInstance().animateScore(this.scoreView, score, null);
+        AnimationHelper.getInstance().animateTextNumber(this.scoreView, score, null);
     }
 
     /**
