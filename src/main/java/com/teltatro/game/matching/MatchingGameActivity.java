@@ -127,7 +127,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         super.onDestroy();
 
         if (this.lifeLayout != null) {
-            this.lifeLayout.release();
+            this.lifeLayout.recycleBitmaps();
         }
         if (this.homeKeyWatcher != null) {
             this.homeKeyWatcher.unregister();
@@ -200,7 +200,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
                                         // The option counts down over the controller's
                                         // per-question limit, and onComplete fires when that
                                         // countdown runs out.
-                                        MatchingGameActivity.this.optionLayout.playSlideInAnimation(question, MatchingGameActivity.this.gameState.getQuestionTimeLimitMillis(), null,
+                                        MatchingGameActivity.this.optionLayout.showQuestionOption(question, MatchingGameActivity.this.gameState.getQuestionTimeLimitMillis(), null,
                                                 new MatchingBoardController.OnCompleteListener() {
                                                     @Override
                                                     public void onComplete() {
@@ -354,7 +354,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         // showNextQuestion.
         this.gameState.initQuestions(this.optionLayout.getMaxQuestionNumPerScreen());
         for (MatchingQuestionWrapper q : this.gameState.getShowingQuestions()) {
-            this.optionLayout.addQuestion(q);
+            this.optionLayout.setQuestionImage(q);
         }
     }
 
@@ -456,7 +456,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
 
             for (MatchingQuestionWrapper q : this.gameState.getShowingQuestions()) {
                 if (q.isAnswered()) {
-                    this.optionLayout.getHolder(q.getUIPosition()).resumeCountdown();
+                    this.optionLayout.getHolder(q.getUIPosition()).resumeProgress();
                 }
             }
         }
@@ -557,7 +557,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         // Answer time scales the limit by the holder's progress. For example, a 5000 ms limit at
         // progress 0.4 gives 2000 ms.
         final int position = q.getUIPosition();
-        float progressPercent = this.optionLayout.getHolder(position).getProgress();
+        float progressPercent = this.optionLayout.getHolder(position).getProgressFraction();
         int answerTime = (int) (this.gameState.getQuestionTimeLimitMillis() * progressPercent);
         this.gameState.onAnswerChosen(true, q, answerTime);
 
@@ -574,7 +574,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
                 // game not passed, the slot stays empty.
                 final MatchingQuestionWrapper nextQuestion = MatchingGameActivity.this.gameState.showNextQuestion(position);
                 if (nextQuestion != null) {
-                    MatchingGameActivity.this.optionLayout.addQuestion(nextQuestion);
+                    MatchingGameActivity.this.optionLayout.setQuestionImage(nextQuestion);
                     MatchingGameActivity.this.optionLayout.playSlideIn(position, null );
                 } else if (passed){
                     MatchingGameActivity.this.gameState.releaseTimers();
@@ -609,7 +609,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         this.optionLayout.fadeOutOption(q.getUIPosition());
         q.setQuestionState(1);
         q.setShowingOption(null);
-        this.lifeLayout.loseLife();
+        this.lifeLayout.addLife();
         // On failure the timers are released for good. The failure screen opens from the
         // explanation tap.
         if (this.gameState.getGameState().equals("failed")) {
@@ -625,7 +625,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         this.gameState.pauseTimers();
         for (MatchingQuestionWrapper q : this.gameState.getShowingQuestions()) {
             if (q.isAnswered()) {
-                this.optionLayout.getHolder(q.getUIPosition()).pauseCountdown();
+                this.optionLayout.getHolder(q.getUIPosition()).pauseProgress();
             }
         }
     }

@@ -543,7 +543,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                 }
             }
         });
-        this.progressTimer.startProgress(timeLimit + 20L);
+        this.progressTimer.playProgress(timeLimit + 20L);
     }
 
     /**
@@ -688,7 +688,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     private void onAnswerWrong() {
         this.stateCode = STATE_WRONG;
         this.progressTimer.stopProgress();
-        this.lifeLayout.loseLife();
+        this.lifeLayout.addLife();
         // The answer is revealed only after the wrong animation finishes.
         this.drumLayout.setVibrateAnimatorListener(new DrumLayout.VibrateAnimatorListener() {
             @Override
