@@ -22,7 +22,7 @@ public class ClassificationGameInitializer extends GameScoreControl {
     @Override
     public BaseAdapter createAdapter(GameLesson mGameLessonDataBean) {
         // The score result must be a ClassificationResult, or this cast throws.
-        ClassificationResult result = (ClassificationResult) gameScoreResult;
+        ClassificationResult result = (ClassificationResult) questionResult;
         adapter = new ClassificationAnswerAdapter(context, mGameLessonDataBean.questions, result.ansResults);
         return adapter;
     }

@@ -769,7 +769,7 @@ public class GrammarExplainHelper {
             for (int indx = 0; indx < focus.Words.size(); indx += 1) {
                 // After each removal the next focus word slides into position offset, so this
                 // always reads the next focus word.
-                int line = this.titleSentence.getLineIndex(this.titleSentence.getChildAt(offset));
+                int line = this.titleSentence.getRowIndex(this.titleSentence.getChildAt(offset));
                 if (currentLine != line) {
                     if (layout != null) {
                         // A finished group takes the slot before the current word, which moves the
@@ -823,7 +823,7 @@ public class GrammarExplainHelper {
         // one group per line the focus words fall on
         int offset = focus.Offset;
         for (int indx = 0; indx < focus.Words.size(); indx += 1) {
-            int line = this.explainSentence.getLineIndex(this.explainSentence.getChildAt(offset));
+            int line = this.explainSentence.getRowIndex(this.explainSentence.getChildAt(offset));
             if (currentLine != line) {
                 if (layout != null) {
                     this.explainSentence.addView(layout, offset);

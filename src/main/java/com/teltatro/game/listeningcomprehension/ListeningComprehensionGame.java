@@ -94,7 +94,7 @@ public class ListeningComprehensionGame extends GameResourceControl {
         // Cache time is 5 minutes (300000 ms), and 11 questions are requested per game.
         setCacheTime(5 * 60 * 1000);
         setQuestionNum(11);
-        level = GameUtils.levelToScore(dataStore.getGameLevel(CourseSession.getCurrentCourseId(), "l-1-comprehension"));
+        level = GameUtils.levelToScore(dataService.getGameLevel(CourseSession.getCurrentCourseId(), "l-1-comprehension"));
     }
 
     private String getCacheDir() throws IOException {

@@ -44,7 +44,7 @@ public class MatchingGameLoader extends GameResourceControl {
         super(context, "r-2-matching");
         setCacheTime(CACHE_TIME_MS);
         // The level is stored with every cached file, so a level change invalidates the cache.
-        gameLevel = GameUtils.levelToScore(gameDb.getGameLevel(courseId, "r-2-matching"));
+        gameLevel = GameUtils.levelToScore(dataService.getGameLevel(courseId, "r-2-matching"));
     }
 
     @Override
