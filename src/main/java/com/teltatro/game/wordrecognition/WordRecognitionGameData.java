@@ -134,7 +134,7 @@ public class WordRecognitionGameData extends GameResourceControl {
 
     @Override
     public String getGameDataFilePath() throws IOException {
-        GameProgress gameProgress = dataService.getGameProgress(courseId, gameId);
+        GameProgress gameProgress = dataService.getGameRecord(courseId, gameId);
         int level = gameProgress.level;
 
         String dirPath = buildGameDirPath();

@@ -31,11 +31,11 @@ public class IntensityFragment extends BasePlanFragment {
             TipItem tipItem = new TipItem();
             tipItem.collapsed = false;
             int level = this.levels[i];
-            tipItem.recommended = level == 3;
+            tipItem.highlighted = level == 3;
             // tipIndex holds the level itself, not its position in levels.
             tipItem.tipIndex = level;
             // Locale.US keeps the formatted level in ASCII digits whatever the device locale.
-            tipItem.text = String.format(Locale.US,
+            tipItem.tip = String.format(Locale.US,
                     getContext().getResources().getString(R.string.immerse_intensity_list_tip), this.levels[i]);
             this.items.add(tipItem);
         }
