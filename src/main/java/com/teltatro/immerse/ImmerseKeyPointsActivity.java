@@ -265,7 +265,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                     break;
             }
         }
-        finishStep();
+        sendSessionRecord();
         finish();
     }
 
@@ -336,7 +336,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
         mHeaderBar.setBackAction(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finishStep();
+                sendSessionRecord();
                 finish();
             }
         });
@@ -620,7 +620,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
     }
 
     @Override
-    public void fillSession(SessionUpload session) {
+    public void populateSessionRecord(SessionUpload session) {
         ImmerseStepSession stepSession = new ImmerseStepSession();
         stepSession.setStep("1_keypoints");
         stepSession.setLessonId(lessonId);
@@ -628,7 +628,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
     }
 
     @Override
-    public void saveLessonTime() {
+    public void recordSession() {
         // Learn time is stored in whole seconds since the epoch.
         userDataStore.saveLearnTime(ImmerseLanguageUtils.getCurrentProduct(this), lessonId, System.currentTimeMillis() / 1000L);
     }
@@ -641,7 +641,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
             hideLoadingView();
         } else {
             super.handleBackNavigation();
-            finishStep();
+            sendSessionRecord();
         }
     }
 

@@ -467,7 +467,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     if (isAnswerCorrect()) {
                         // A correct answer advances through the check panel's continue button, and
                         // a wrong one through mContinueBtn; both lead to the same advance logic.
-                        correctCount++;
+                        doneCount++;
                         toggleCheckPanel(true);
                         mCheckBtn.setVisibility(View.GONE);
                         mContinueBtn.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     prepareQuestionView();
                     populateLabelButtons();
                 } else {
-                    finishExercise();
+                    completeExercise();
                 }
             }
         });
@@ -541,7 +541,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     prepareQuestionView();
                     populateLabelButtons();
                 } else {
-                    finishExercise();
+                    completeExercise();
                 }
             }
 
@@ -784,7 +784,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             initCheckPanel();
         }
         if (visible) {
-            feedback.notifyCorrect();
+            voiceTool.stop();
             checkPanel.resetPosition();
             checkPanel.clearMargin();
             checkPanel.setVisibility(View.VISIBLE);
@@ -828,7 +828,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             if (word.Type != 0) {
                 continue;
             }
-            LabelButton labelButton = createLabelButton(word);
+            LabelButton labelButton = createWordButton(word);
             mLabelLayout.addView(labelButton);
             labelButton.setOnClickListener(labelClickListener);
         }
