@@ -252,9 +252,9 @@ public class AllLevelsLessonListActivity extends MainActivity {
         text.setLayoutParams(lp);
         text.setRadius(ScreenUtils.dpToPx(20f));
         text.setContent(content);
-        text.initStyle();
+        text.applyNormalFont();
         text.setTextSize(ScreenUtils.dpToPx(16f));
-        text.updateView();
+        text.setUnselectedStyle();
         return text;
     }
 

@@ -227,7 +227,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
     }
 
     private String getItemAudioPath(DubbingController controller) {
-        return lessonRepository.resolvePath(
+        return lessonRepository.getLocalMediaPath(
                 ImmerseResourcePaths.getSubtitlePath(
                         controller.callback.getSentence().AudioFileName));
     }
@@ -595,7 +595,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
                 @Override
                 public void futureComplete(String filePath) {
                     if (DialogActivity.this.audioPath != null
-                            && DialogActivity.this.audioPath.equals(this.target)) {
+                            && DialogActivity.this.audioPath.equals(this.path)) {
                         DialogActivity.this.playAudio(DialogActivity.this.audioPath);
                         // Cleared after playing so a repeated completion for the same target does
                         // not replay it.

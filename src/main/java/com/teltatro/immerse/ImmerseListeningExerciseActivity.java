@@ -366,7 +366,7 @@ public class ImmerseListeningExerciseActivity extends ImmerseBaseExerciseActivit
                                     updateProgress();
                                     // The line is shown as correct only if no wrong label was
                                     // tapped for it.
-                                    adapter.getCurrentRolePlayLayout().showResult(hasMistake ? false: true);
+                                    adapter.getCurrentRolePlayLayout().setCorrect(hasMistake ? false: true);
                                     onContinueRequested();
                                 } else {
                                     updateTargetRange();

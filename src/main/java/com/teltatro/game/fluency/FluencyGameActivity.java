@@ -619,7 +619,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 // below and then passed to applyScoreColors.
                 final float[] charScores = new float[currentSentence.getCharCount()];
 
-                final float score = voiceScorer.d(voiceRecorder.getScoreFilePath(),
+                final float score = voiceScorer.scoreFile(voiceRecorder.getScoreFilePath(),
                         currentSentence.Acoustics,
                         charScores);
 
@@ -733,7 +733,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     }
 
     private void playAudio(String path, String url){
-        if (!FileUtils2.isFileMissing(path)) {
+        if (FileUtils2.fileExists(path)) {
             playFile(path);
         } else {
             this.pendingAudioPath = path;
@@ -1182,7 +1182,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                     // microphone opens.
                     stopAudioIfPlaying();
                     countdownText.setVisibility(View.VISIBLE);
-                    voiceRecorder.startRecording();
+                    voiceRecorder.startRecording3();
                     isListening = true;
                     // Two timers run from the start of recording: the countdown text starts
                     // blinking at 4 s, and recording is scored on its own at 15 s. Both are

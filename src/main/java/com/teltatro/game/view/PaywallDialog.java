@@ -70,7 +70,7 @@ public class PaywallDialog extends AlertDialog implements View.OnClickListener {
         titleView.setTextColor(ColorResources.getColorForCode(getContext(),this.themeColor));
         this.topIcon.setImageTintList(ColorResources.getColorStateList(getContext(), themeColor));
         this.bottomIcon.setImageTintList(ColorResources.getColorStateList(getContext(), themeColor));
-        this.confirmButton.setBackgroundResource(ColorResources.getIconResForCode(themeColor));
+        this.confirmButton.setBackgroundResource(ColorResources.getIconRes(themeColor));
     }
 
     /**

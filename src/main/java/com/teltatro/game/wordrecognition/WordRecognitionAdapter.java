@@ -52,8 +52,8 @@ public class WordRecognitionAdapter extends BaseListAdapter<WordRecognitionQuest
         super(context, list);
         this.answerResults = ansResults;
         ThemeResources themeResources = new ThemeResources(context);
-        themeResources.primaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
-        themeResources.secondaryColor = ContextCompat.getColor(context, R.color.colorPrimary);
+        themeResources.themeAttrValue = ContextCompat.getColor(context, R.color.colorPrimary);
+        themeResources.themeColor = ContextCompat.getColor(context, R.color.colorPrimary);
         this.audioPlayer = new ResourceAudioController(context, themeResources);
         // Display and course settings are read once here; later changes are not seen by this
         // adapter.

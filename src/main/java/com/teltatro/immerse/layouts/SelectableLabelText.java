@@ -36,7 +36,8 @@ public class SelectableLabelText extends StateLabelText implements TabAdapter.Ta
     }
 
     @Override
-    public void setTabSelected(boolean selected) {
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             setSelectedStyle();
         } else {
