@@ -9,15 +9,15 @@ import java.util.Observer;
  * Passes only AudioEntry arguments on to onEntryChanged. Other arguments, including null, are
  * ignored.
  */
-public abstract class EntryObserver implements Observer {
+public interface EntryObserver extends Observer {
 
     @Override
-    public void update(Observable o, Object arg) {
+    default void update(Observable o, Object arg) {
         if (arg instanceof AudioEntry) {
             onEntryChanged((AudioEntry) arg);
         }
     }
 
-    public abstract void onEntryChanged(AudioEntry entry);
+    void onEntryChanged(AudioEntry entry);
 
 }
