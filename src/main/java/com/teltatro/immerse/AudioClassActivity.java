@@ -141,12 +141,12 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                     seekProgress = 0;
                     audioControl.setCurrentTime(AudioPlayControllerLayout.formatDuration(0));
                     if (nearEnd) {
-                        audioControl.showPlayingState();
+                        audioControl.setPauseIcon();
                         if (!TextUtils.isEmpty(audioUrl)) {
                             playerManager.seekToPercentAndPlay(0f);
                         }
                     } else {
-                        audioControl.showPausedState();
+                        audioControl.setPlayIcon();
                     }
                     scrollToLyric(0, 300, true);
                     break;
@@ -160,7 +160,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                         audioControl.setProgress((int) (data.getCurrentProgressPercent()
                                 * audioControl.getProgressMax()));
                     }
-                    audioControl.showPausedState();
+                    audioControl.setPlayIcon();
                     break;
                 case 4:
                     if (!userSeeking) {
@@ -170,7 +170,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                         audioControl.setProgress((int) (data.getCurrentProgressPercent()
                                 * audioControl.getProgressMax()));
                     }
-                    audioControl.showPlayingState();
+                    audioControl.setPauseIcon();
                     scrollToLyric(data.getCurrentProgressMillis(), 300, true);
                     break;
                 // Only the total time is updated here; the case falls through to default.
@@ -523,17 +523,17 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                 // and 4 pauses.
                 switch (playState) {
                     case 6:
-                        audioControl.showPlayingState();
+                        audioControl.setPauseIcon();
                         if (!TextUtils.isEmpty(audioUrl)) {
                             playerManager.seekToPercentAndPlay(0f);
                         }
                         break;
                     case 5:
-                        audioControl.showPlayingState();
+                        audioControl.setPauseIcon();
                         playerManager.resume();
                         break;
                     case 4:
-                        audioControl.showPausedState();
+                        audioControl.setPlayIcon();
                         playerManager.pause();
                         break;
                 }
@@ -815,15 +815,15 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                 case 1:
                 case 3:
                 case 5:
-                    audioControl.showPausedState();
+                    audioControl.setPlayIcon();
                     break;
                 case 4:
-                    audioControl.showPlayingState();
+                    audioControl.setPauseIcon();
                     break;
                 case 6:
                     audioControl.setProgress(0);
                     audioControl.setCurrentTime(AudioPlayControllerLayout.formatDuration(0));
-                    audioControl.showPausedState();
+                    audioControl.setPlayIcon();
                     break;
             }
             playState = audioEntry.getPlayState();

@@ -215,7 +215,7 @@ public class DubbingController {
             progressAnimator.cancel();
             progressAnimator = null;
         }
-        ((DialogLayout.DialogItemHolder) holder).listeningDubButton.reset();
+        ((DialogLayout.DialogItemHolder) holder).listeningDubButton.resetImage();
     }
 
     public void startRecording() {
@@ -253,7 +253,7 @@ public class DubbingController {
             _holder.dubbingButton.setBackgroundResource(R.color.brandColor_06);
         }
         resetBars();
-        _holder.listeningDubButton.reset();
+        _holder.listeningDubButton.resetImage();
 
         if (hasScore) {
             _holder.listeningDubButton.setVisibility(View.VISIBLE);
@@ -319,14 +319,14 @@ public class DubbingController {
             _holder.dubbingButton.setImgBackgroundColor(Ext2Kt.requireColor(context, R.color.brandColor_06));
         }
         resetBars();
-        _holder.listeningDubButton.reset();
-        _holder.listeningDubButton.start();
+        _holder.listeningDubButton.resetImage();
+        _holder.listeningDubButton.playAnimation();
         progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         progressAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                _holder.listeningDubButton.reset();
+                _holder.listeningDubButton.resetImage();
             }
         });
         progressAnimator.setDuration(duration);
@@ -347,7 +347,7 @@ public class DubbingController {
             _holder.dubbingButton.setImgBackgroundColor(Ext2Kt.requireColor(context, R.color.brandColor_06));
         }
         resetBars();
-        _holder.listeningDubButton.reset();
+        _holder.listeningDubButton.resetImage();
         // The rotation is created here because startRotation expects rotateAnimator to be
         // non-null.
         rotateAnimator = ObjectAnimator.ofFloat(_holder.playButton.getImageView(), View.ROTATION, new float[]{0.0F, 360.0F});
@@ -366,7 +366,7 @@ public class DubbingController {
             _holder.playButton.setImgDrawable(R.drawable.play_lesson);
             _holder.playButton.getImageView().setRotation(0f);
             _holder.hintText.setText(context.getResources().getString(R.string.tap_to_stop));
-            _holder.listeningDubButton.reset();
+            _holder.listeningDubButton.resetImage();
             _holder.listeningDubButton.setVisibility(View.INVISIBLE);
             _holder.pinyinText.setVisibility(View.GONE);
             _holder.dubbingIcon.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class DubbingController {
             _holder.playButton.setImgDrawable(R.drawable.play_lesson);
             _holder.playButton.getImageView().setRotation(0f);
             _holder.hintText.setText(context.getResources().getString(R.string.tap_to_dub));
-            _holder.listeningDubButton.reset();
+            _holder.listeningDubButton.resetImage();
             _holder.listeningDubButton.setVisibility(View.VISIBLE);
 
             _holder.pinyinText.setVisibility(View.VISIBLE);
