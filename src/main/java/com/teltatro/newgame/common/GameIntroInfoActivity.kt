@@ -154,7 +154,7 @@ class GameIntroInfoActivity : MainActivity() {
         tabParams.marginEnd = getDp(8)
 
         tab.layoutParams = tabParams
-        tab.binding.tvTitle.text = title
+        tab.binding.text.text = title
         if (selected) {
             tab.setSelected(true)
         }

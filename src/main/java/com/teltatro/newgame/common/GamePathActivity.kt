@@ -191,7 +191,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
     fun initRecyclerView() {
         adapter = GamePathAdapter(gameId).apply {
             setHasStableIds(true)
-            setClickCallback { node, hasAccess, clickedView ->
+            clickCallback = { node, hasAccess, clickedView ->
                 onNodeClicked(node, hasAccess, clickedView)
             }
         }

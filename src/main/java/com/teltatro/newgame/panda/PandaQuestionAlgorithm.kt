@@ -41,7 +41,7 @@ abstract class PandaQuestionAlgorithm {
     }
 
     fun getNextBatchAudioResources(): List<MediaSource> {
-        return helper.getNextWordIds().mapNotNull { getAudioResource(it) }
+        return helper.nextWordIds.mapNotNull { getAudioResource(it) }
     }
 
     fun getPendingAudioResources(): List<MediaSource> {

@@ -156,7 +156,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         stopGame()
 
         val pathScore = mGameControl.getGamePassState()
-        IntentHandleUtils.setLargeIntentHandler(mGameControl.buildGameResult(pathScore))
+        IntentHandleUtils.largeIntentHandler = mGameControl.buildGameResult(pathScore)
         var passScore = 5
         // Maps pass state 4 to 5 and 5 to 6. Every other value becomes 1.
         when (pathScore) {
@@ -174,7 +174,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         }
         val appLanguage = LanguageUtils.getAppCurrentLanguage()
         val lesson = CharLessonManager.getLessonInfo(gameNodeId, appLanguage)
-        val isComponent = lesson?.getType() == 1
+        val isComponent = lesson?.type == 1
         val intent =
             Intent(this, CharLessonEndingSPActivity::class.java).putExtra(
                 "INTENT_SCORE",
@@ -255,7 +255,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
     }
 
     private fun playShakeAnimation() {
-        val shakeDistance: Float = -ScreenUtils.dpToPx(15f) // 上下抖动的距离（像素）
+        val shakeDistance: Float = -ScreenUtils.dpToPx(15f).toFloat() // 上下抖动的距离（像素）
         val shakeDuration = 500 // 抖动动画时长
 
         // 创建平移动画：上下抖动
@@ -844,8 +844,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         val startPoint: GamePoint? = optionPositions.get(textView)
         val textStartX: Int =
             (textView.getTextBaseX() + textView.getMoveMaxValue() / 2).toInt()
-        val textStartY: Int = (textView.getMoveMaxValue() / 2 + ScreenUtils.dip2px(
-            this,
+        val textStartY: Int = (textView.getMoveMaxValue() / 2 + ScreenUtils.dpToPx(
             10.0f
         )).toInt()
 

@@ -338,7 +338,7 @@ class WordRecognitionGameControl(mContext: Context, val mode: Int, val nodeId: S
         }
     }
 
-    override fun getCurrentQuestionAudio(): MediaSource? {
+    fun getCurrentQuestionAudio(): MediaSource? {
         return currentQuestion?.Uid?.let { questionProvider.getAudioResource(it) }
     }
 
@@ -346,12 +346,12 @@ class WordRecognitionGameControl(mContext: Context, val mode: Int, val nodeId: S
         return questionProvider.getPendingAudioResources()
     }
 
-    override fun getNextBatchAudioResources(): List<MediaSource> {
+    fun getNextBatchAudioResources(): List<MediaSource> {
         return questionProvider.getNextBatchAudioResources()
     }
 
     fun setNextBatchListener(listener: (List<MediaSource>) -> Unit) {
-        questionProvider.setOnNextBatchChanged(listener)
+        questionProvider.onNextBatchChanged = listener
     }
 
     /**
