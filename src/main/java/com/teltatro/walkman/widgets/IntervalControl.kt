@@ -15,7 +15,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Edits the interval setting as a count from 0 up to WalkManIntervals.WalkManIntervals.INSTANCE.getStepCount(wordsMode).
+ * Edits the interval setting as a count from 0 up to WalkManIntervals.getStepCount(wordsMode).
  * Words mode and sentence mode store separate values.
  */
 class IntervalControl(val wordsMode: Boolean) {
@@ -32,7 +32,7 @@ class IntervalControl(val wordsMode: Boolean) {
         var score = if (wordsMode) AppSettings.getInstance().walkManWordsInterval else AppSettings.getInstance().walkManInterval
         binding.timeTxt.text = "$score"
         binding.playcountTitle.setText(if (wordsMode) R.string.wm_bottom_interval_des1 else R.string.wm_bottom_interval_des)
-        updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
+        updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         binding.minusIcon.setOnClickListener {
             // Every tap saves and redraws, even when clamping leaves the value unchanged.
             score = max(0, score - 1)
@@ -41,19 +41,19 @@ class IntervalControl(val wordsMode: Boolean) {
             else
                 AppSettings.getInstance().walkManInterval = score
             binding.timeTxt.text = "$score"
-            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
+            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         }
         binding.plusIcon.setOnClickListener {
             score = score + 1
             // The step count is read again on each tap, so the upper bound follows its current
             // value.
-            score = min(WalkManIntervals.WalkManIntervals.INSTANCE.getStepCount(wordsMode), score)
+            score = min(WalkManIntervals.INSTANCE.getStepCount(wordsMode), score)
             if (wordsMode)
                 AppSettings.getInstance().walkManWordsInterval = score
             else
                 AppSettings.getInstance().walkManInterval = score
             binding.timeTxt.text = "$score"
-            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
+            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         }
     }
 
