@@ -129,7 +129,7 @@ class T18Model<T : IWord> : IQuestionMetaModel {
             Sentence = this@T18Model.sentence.toRichSentence()
             // The lambda parameter options shadows the property and holds one option's word list.
             // That list becomes the Words of a Sentence2, which then goes through process1NOTone.
-            Options = options.map { options ->
+            Options = this@T18Model.options.map { options ->
                 options.map {
                     it.toWord()
                 }.let {
