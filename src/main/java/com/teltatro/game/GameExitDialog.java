@@ -177,8 +177,9 @@ public class GameExitDialog
 
     /**
      * The game screens answer the buttons under several names: back/retry/exit/skip, or
-     * stay (close)/restart/quit/open-game-page (next game). Each button's name hands on to the
-     * others, so a screen overrides the names it uses; continue has one name.
+     * stay (close, cancel)/restart (back to entrance)/quit/open-game-page (next game, show
+     * introduction). Each button's name hands on to the others, so a screen overrides the names
+     * it uses; continue has one name.
      */
     public interface GameExitDialogCallback {
         default void onBack() {
@@ -204,9 +205,17 @@ public class GameExitDialog
         }
 
         default void onClose() {
+            onCancel();
+        }
+
+        default void onCancel() {
         }
 
         default void onRestart() {
+            onBackToEntrance();
+        }
+
+        default void onBackToEntrance() {
         }
 
         default void onQuit() {
@@ -217,6 +226,10 @@ public class GameExitDialog
         }
 
         default void onNextGame() {
+            onShowIntroduction();
+        }
+
+        default void onShowIntroduction() {
         }
     }
 

@@ -50,7 +50,7 @@ import com.teltatro.lesson.view.OfflineLoadingView;
 import com.teltatro.profile.view.HeaderBar;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.CollectionUtils;
-import com.teltatro.utils.DelayUtils;
+import com.teltatro.utils.StringUtils;
 import com.teltatro.utils.HighlightTextUtil;
 import com.teltatro.utils.PinyinUtils2;
 import com.teltatro.utils.ScreenUtils;
@@ -445,7 +445,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
 
                 txtHanzi.setText(ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad));
                 txtPinyin.setText(PinyinUtils2.joinPinyinSyllables(word.Pinyin));
-                txtTranslate.setText(DelayUtils.emptyIfNull(word.Trans));
+                txtTranslate.setText(StringUtils.emptyIfNull(word.Trans));
 
                 boolean isCollected = userDataStore.isModelActive(userId, word.Uid);
 

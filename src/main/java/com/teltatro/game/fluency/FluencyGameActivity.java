@@ -741,7 +741,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 initDownloadManager();
             }
 
-            DownloadHelper.DownloadRequest request = new DownloadHelper.DownloadRequest();
+            DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
             request.setLocation(url);
             request.setDownLoadTarget(path);
             request.setFutureListener(new GameResourceBase(path) {

@@ -17,10 +17,9 @@ import com.teltatro.data.bean.unproguard.common.Sentence;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.game.view.FlowLayout;
 import com.teltatro.game.view.HanziPinyinView;
-import com.teltatro.utils.PinyinUtils;
-import com.teltatro.utils.PunctuationConstants;
-import com.teltatro.utils.PunctuationUtils;
-import com.teltatro.utils.WordUtils;
+import com.teltatro.utils.ChineseTextUtils;
+import com.teltatro.game.utils.GamePunctuation;
+import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.common.NumberUtils;
 
 import java.util.ArrayList;
@@ -159,17 +158,17 @@ public class SentenceAnimHelper {
             // a smaller size.
             if (chWord.Type == 1){
                 hanziView.setPinyinTextSize(14);
-                hanziView.setPinyinText(PunctuationConstants.PINYIN_MAP.get(WordUtils.getHanzi(chWord)));
+                hanziView.setPinyinText(GamePunctuation.pinyinForm(WordTextUtils.getHanziText(chWord)));
 
-                if (PunctuationUtils.isSentenceEnd(WordUtils.getHanzi(chWord))){
+                if (GamePunctuation.isSentenceEnd(WordTextUtils.getHanziText(chWord))){
                     isContainReplaceWord = true;
                 }
             } else {
-                hanziView.setPinyinText(isContainReplaceWord?  PinyinUtils.capitalizeFirst(chWord.getSepPinyin()):chWord.getSepPinyin());
+                hanziView.setPinyinText(isContainReplaceWord?  ChineseTextUtils.capitalizeFirstLatin(chWord.getSepPinyin()):chWord.getSepPinyin());
                 isContainReplaceWord = false;
             }
 
-            hanziView.setHanziText(WordUtils.getHanzi(chWord));
+            hanziView.setHanziText(WordTextUtils.getHanziText(chWord));
             sentenceLayout.addView(hanziView);
         }
         playEntranceAnimation();
@@ -188,17 +187,17 @@ public class SentenceAnimHelper {
             Word word = mSentence.Words.get(indexChWords);
             HanziPinyinView hanziView = (HanziPinyinView) sentenceLayout.getChildAt(indexChWords);
             if (word.Type == 1){     // 非汉字    不改变字的颜色
-                if (PunctuationUtils.isSentenceEnd(WordUtils.getHanzi(word))){
+                if (GamePunctuation.isSentenceEnd(WordTextUtils.getHanziText(word))){
                     isContainReplaceWord = true;
                 }
                 hanziView.setTextViewColor(R.color.color_writer_text_highlight);
                 hanziView.setPinyinTextSize(14);
-                hanziView.setPinyinText(PunctuationConstants.PINYIN_MAP.get(WordUtils.getHanzi(word)));
-                hanziView.setHanziText(WordUtils.getHanzi(word));
+                hanziView.setPinyinText(GamePunctuation.pinyinForm(WordTextUtils.getHanziText(word)));
+                hanziView.setHanziText(WordTextUtils.getHanziText(word));
 
             } else {
-                SpannableString wordSpannale = new SpannableString(WordUtils.getHanzi(word));
-                SpannableString pinyinSpannale = new SpannableString(isContainReplaceWord?  PinyinUtils.capitalizeFirst(word.getSepPinyin()):word.getSepPinyin());
+                SpannableString wordSpannale = new SpannableString(WordTextUtils.getHanziText(word));
+                SpannableString pinyinSpannale = new SpannableString(isContainReplaceWord?  ChineseTextUtils.capitalizeFirstLatin(word.getSepPinyin()):word.getSepPinyin());
 
                 // Each syllable colors exactly one hanzi character and one pinyin span. A word is
                 // expected to have one character per space-separated syllable.

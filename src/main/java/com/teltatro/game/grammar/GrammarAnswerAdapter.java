@@ -10,9 +10,9 @@ import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.game.grammar.GrammarQuestion;
 import com.teltatro.game.adapter.BaseListAdapter;
 import com.teltatro.game.utils.WordLayoutFactory;
-import com.teltatro.utils.PunctuationUtils;
+import com.teltatro.game.utils.GamePunctuation;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.WordUtils;
+import com.teltatro.utils.WordTextUtils;
 import com.teltatro.views.widgets.FlowLayout;
 import com.teltatro.views.widgets.WordLayout;
 
@@ -66,7 +66,7 @@ public class GrammarAnswerAdapter extends BaseListAdapter<GrammarQuestion> {
                 }
             });
             if (w.Type == 1) {
-                if (PunctuationUtils.isSentenceEnd(WordUtils.getHanzi(w))) {
+                if (GamePunctuation.isSentenceEnd(WordTextUtils.getHanziText(w))) {
                     replaceNext = true;
                 }
             } else {

@@ -493,7 +493,7 @@ public class GrammarExplainHelper {
             } else {
                 if (capitalize) {
                     // Only the capitalised word is re-texted. The rest keep the text from setWord.
-                    gameWordLayout.setWordText(ChineseTextUtils.capitalizeFirstChar(word.getSepPinyin()), WordTextUtils.getHanziText(word), word.Type);
+                    gameWordLayout.setWordText(ChineseTextUtils.capitalizeFirstLatin(word.getSepPinyin()), WordTextUtils.getHanziText(word), word.Type);
                     capitalize = false;
                 }
             }
@@ -524,7 +524,7 @@ public class GrammarExplainHelper {
                 }
             } else {
                 if (capitalize) {
-                    gameWordLayout.setWordText(ChineseTextUtils.capitalizeFirstChar(word.getSepPinyin()), WordTextUtils.getHanziText(word), word.Type);
+                    gameWordLayout.setWordText(ChineseTextUtils.capitalizeFirstLatin(word.getSepPinyin()), WordTextUtils.getHanziText(word), word.Type);
                     capitalize = false;
                 }
             }

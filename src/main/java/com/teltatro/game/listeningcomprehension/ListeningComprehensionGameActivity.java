@@ -704,7 +704,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
         this.exitDialogShowing = true;
         this.pauseAudio();
         this.resumeAudio();
-        this.exitDialog = new GameExitDialog(this, new GameExitDialog.Callback() {
+        this.exitDialog = new GameExitDialog(this, new GameExitDialog.GameExitDialogCallback() {
             @Override
             public void onContinue() {
                 resumeGame();

@@ -22,7 +22,7 @@ public class OptionGenerator {
 
         double random = new Random().nextDouble();
         if (random <= 0.5) {
-            options.add(new OptionItem(com.teltatro.data.bean.unproguard.common.Word.Trans, true));
+            options.add(new OptionItem(question.Word.Trans, true));
             options.add(new OptionItem(context.getString(R.string.btn_game_translation_hint), false));
         } else {
             // Distractor is a translation.
@@ -55,7 +55,7 @@ public class OptionGenerator {
     public static List<OptionItem> createSimpleOptions(TranslationQuestion question) {
         List<OptionItem> options = new ArrayList<OptionItem>();
 
-        options.add(new OptionItem(com.teltatro.data.bean.unproguard.common.Word.Trans, true));
+        options.add(new OptionItem(question.Word.Trans, true));
 
         if (question.Distractors.length > 0) {
             int index = NumberUtils.randomInt(0, question.Distractors.length - 1);

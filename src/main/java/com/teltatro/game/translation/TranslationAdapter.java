@@ -75,9 +75,9 @@ public class TranslationAdapter extends BaseListAdapter<TranslationQuestion> {
         holder.collectButton = (ImageButton)convertView.findViewById(R.id.collect_button);
         holder.soundButton = (ImageButton)convertView.findViewById(R.id.sound_button);
 
-        holder.pinyinView.setText(com.teltatro.data.bean.unproguard.common.Word.getSepPinyin());
-        holder.wordView.setText(WordTextUtils.getHanziText(com.teltatro.data.bean.unproguard.common.Word));
-        holder.transView.setText(com.teltatro.data.bean.unproguard.common.Word.Trans);
+        holder.pinyinView.setText(question.Word.getSepPinyin());
+        holder.wordView.setText(WordTextUtils.getHanziText(question.Word));
+        holder.transView.setText(question.Word.Trans);
 
         // A Uid with no entry is shown as wrong. The Boolean is unboxed only after the null check.
         if (answerResults.get(question.Uid) != null && answerResults.get(question.Uid)) {
@@ -92,17 +92,17 @@ public class TranslationAdapter extends BaseListAdapter<TranslationQuestion> {
 
         // The collected state is read when the row binds and read again on each click, so changes
         // made elsewhere are picked up when toggling.
-        boolean isCollected = collectionManager.isDifficultPoint(courseId, com.teltatro.data.bean.unproguard.common.Word.Id);
+        boolean isCollected = collectionManager.isDifficultPoint(courseId, question.Word.Id);
         Ext2Kt.intoCollectButtonWhite(holder.collectButton, isCollected);
         holder.collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isCollected = collectionManager.isDifficultPoint(courseId, com.teltatro.data.bean.unproguard.common.Word.Id);
+                boolean isCollected = collectionManager.isDifficultPoint(courseId, question.Word.Id);
                 if (isCollected) {
-                    collectionManager.removeDifficultPoint(courseId, com.teltatro.data.bean.unproguard.common.Word.Id);
+                    collectionManager.removeDifficultPoint(courseId, question.Word.Id);
                     Ext2Kt.intoCollectButtonWhite(holder.collectButton, false);
                 } else {
-                    collectionManager.addDifficultPoint(courseId, com.teltatro.data.bean.unproguard.common.Word.Id, false);
+                    collectionManager.addDifficultPoint(courseId, question.Word.Id, false);
                     Ext2Kt.intoCollectButtonWhite(holder.collectButton, true);
                 }
             }
@@ -113,13 +113,13 @@ public class TranslationAdapter extends BaseListAdapter<TranslationQuestion> {
         holder.soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                audioPlayer.playResourceWithSpeed(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), holder.soundButton, -1);
+                audioPlayer.playResourceWithSpeed(question.Word.getWordResource(), holder.soundButton, -1);
             }
         });
         holder.soundButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                audioPlayer.playResourceWithSpeed(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), holder.soundButton, 0.65f);
+                audioPlayer.playResourceWithSpeed(question.Word.getWordResource(), holder.soundButton, 0.65f);
                 return true;
             }
         });

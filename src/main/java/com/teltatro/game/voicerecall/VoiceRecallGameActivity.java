@@ -51,7 +51,7 @@ import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.AudioPlayer;
-import com.teltatro.utils.common.TypefaceHelper;
+import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.utils.download.DownloadHelper;
 
 import java.io.File;
@@ -521,7 +521,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
      */
     private void startCountdown() {
         VoiceRecallLogic logic = this.gameLogic;
-        long timeLimit = logic.getAnswerTimeLimit(logic.getGameLevel());
+        long timeLimit = logic.getTimeLimit(logic.getGameLevel());
         this.stateCode = STATE_ANSWERING;
         this.progressTimer.setAnimatorListenerAdapter(new AnimatorListenerAdapter() {
             @Override
@@ -712,7 +712,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         String gameState = this.gameLogic.getGameState();
         if (isRightAnswer) {
             if ("passed".equals(gameState)) {
-                this.gameLogic.finishGame();
+                this.gameLogic.addLivesBonus();
                 this.gameLogic.setAnswerTime(this.playTimer.getPlaytimeInSecond());
                 updateScore(this.gameLogic.getGameResult().getTotalScore());
                 saveGameSession("passed", this.playTimer.getPlaytimeInSecond());
@@ -748,7 +748,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             this.questionTimer.pause();
             this.progressTimer.pauseProgress();
         }
-        this.quitDialog = new GameExitDialog(this, new GameExitDialog.OnExitDialogListener() {
+        this.quitDialog = new GameExitDialog(this, new GameExitDialog.GameExitDialogCallback() {
             @Override
             public void onContinue() {
                 cancelRound();
@@ -851,7 +851,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
      * Resets questionIndex to -1 so the first nextQuestion plays option 0.
      */
     private void prepareQuestion() {
-        this.gameLogic.moveToNextQuestion();
+        this.gameLogic.loadNextQuestion();
         this.currentQuestion = this.gameLogic.getCurrentQuestion();
         this.options = this.gameLogic.getOptions();
         this.questionReady = true;
@@ -878,7 +878,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.cardLayout = (RelativeLayout) findViewById(R.id.voice_ic_btn);
         this.cardLayout.setOnClickListener(this);
         this.hintView = (TextView) findViewById(2131365661);
-        TypefaceHelper.getInstance(this).apply(this.hintView);
+        PinyinTypefaceHelper.getInstance(this).setNormalTypeface(this.hintView);
     }
 
     protected void initContentView() {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import com.teltatro.R;
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.lesson.utils.ImmerseAudioBarManager;
-import com.teltatro.tt.TTManager;
+import com.teltatro.tt.AdvancedTTGlobalManager;
 import com.teltatro.utils.bussiness.PlaybackSpeeds;
 
 /**
@@ -109,9 +109,9 @@ public class AudioPlayController {
 
                             //关闭播放相关
                             ImmerseAudioBarManager.getInstance().dismissAll();
-                            TTManager ttManager = TTManager.INSTANCE;
+                            AdvancedTTGlobalManager ttManager = AdvancedTTGlobalManager.INSTANCE;
                             ttManager.playOrStop();
-                            ttManager.getCurrentTTTiem().postValue(new TTManager.TTItem(null, 6));
+                            ttManager.getCurrentTTTiem().postValue(new AdvancedTTGlobalManager.TtPlayStatus(null, 6));
                             // Cleared last, so any later control broadcast is a no-op until a new
                             // entry is set.
                             audioEntry = null;

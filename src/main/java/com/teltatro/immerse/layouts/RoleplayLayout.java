@@ -243,7 +243,7 @@ public class RoleplayLayout extends FrameLayout {
 
             wl.setWordColor(sentenceColor);
             // the next word is treated as a start when this one ends with punctuation
-            isfirst = app.priority.Type == 1 &&
+            isfirst = s.Type == 1 &&
                     StringTextUtils.containsEndPunctuation(WordTextUtils.getHanziText(s));
             wl.setWordDividerHeight(0);
             // 4dp horizontal and 5dp vertical padding around each word.

@@ -136,7 +136,7 @@ public class WordItemLayout extends FrameLayout implements PowerFlowLayout.FlowP
         if (word.Type == 0) {
             String pinyin = word.getSepPinyin();
             if (upperCase) {
-                pinyin = ChineseTextUtils.capitalizeFirstChar(pinyin);
+                pinyin = ChineseTextUtils.capitalizeFirstLatin(pinyin);
             }
             String tradition = WordTextUtils.getHanziText(word);
             String simple = AppSettings.SyncCallbacks.getDisplayText(this.word, true);
