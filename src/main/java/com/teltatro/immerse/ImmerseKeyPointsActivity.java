@@ -443,7 +443,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                 TextView progessTxt = wordPageView.findViewById(R.id.progress_txt);
                 progessTxt.setText(i + " / " + keypointCount);
 
-                txtHanzi.setText(ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad));
+                txtHanzi.setText(ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad));
                 txtPinyin.setText(PinyinUtils2.joinPinyinSyllables(word.Pinyin));
                 txtTranslate.setText(StringUtils.emptyIfNull(word.Trans));
 
@@ -499,9 +499,9 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                 TextView txtExplanation = grammarPageView.findViewById(R.id.explanation);
                 TextView progessTxt = grammarPageView.findViewById(R.id.progress_txt);
                 progessTxt.setText(i + " / " + keypointCount);
-                txtTitle.setText(ChineseTextUtils.chooseChineseText(grammar.Title, grammar.Title_Trad));
+                txtTitle.setText(ChineseTextUtils.getDisplayChinese(grammar.Title, grammar.Title_Trad));
 
-                txtExplanation.setText(HighlightTextUtil.buildHighlightText(this, ChineseTextUtils.chooseChineseText(grammar.getDExplanation(this), grammar.getDExplanationTrad(this))));
+                txtExplanation.setText(HighlightTextUtil.buildHighlightText(this, ChineseTextUtils.getDisplayChinese(grammar.getDExplanation(this), grammar.getDExplanationTrad(this))));
 
                 boolean isCollected = userDataStore.isModelActive(userId, grammar.Uid);
 

@@ -21,7 +21,10 @@ object ToneCourseStructureManager : LessonProgressStore {
 
     fun getTopicState(topicId: String): Int? = topicStates[topicId]
 
-    override fun loadLesson(context: Context, courseId: String): Any = loadProgress(context, courseId)
+    /** The topics in their display rows, as loadRows gives them. */
+    override fun loadLesson(context: Context, courseId: String): Any = loadRows(context, courseId)
+
+    override fun loadLessonData(context: Context, courseId: String): Any = loadRows(context, courseId)
 
     /**
      * forceReload is not used; states are recomputed from the cached topics, which are loaded
@@ -33,7 +36,15 @@ object ToneCourseStructureManager : LessonProgressStore {
         return listItems(context, courseId).getOrNull(index)
     }
 
-    override fun loadProgress(context: Context, courseId: String): List<List<Topic>> {
+    /** Every topic of the course, in order (the store's all-topics call). */
+    override fun loadProgress(context: Context, courseId: String): List<Topic> = listItems(context, courseId)
+
+    /** The same topics under the names the tone screens use. */
+    fun getTopics(context: Context, courseId: String): List<Topic> = listItems(context, courseId)
+
+    fun loadStructure(context: Context, courseId: String) = updateLesson(context, courseId)
+
+    fun loadRows(context: Context, courseId: String): List<List<Topic>> {
         val courses = mutableListOf<List<Topic>>()
         var current = mutableListOf<Topic>()
         // A topic flagged isNewLine ends its row. Flags F,T,F give rows [[t0,t1],[t2]]; a trailing
@@ -49,10 +60,14 @@ object ToneCourseStructureManager : LessonProgressStore {
         return courses
     }
 
-    override fun getUnitIndexes(context: Context, courseId: String): List<Int> = emptyList()
+    /** The tone course has no units, so there are no unit start indexes. */
+    fun getUnitIndexes(context: Context, courseId: String): List<Int> = emptyList()
 
+    override fun deleteLesson(c: Context, course: String): List<Int> = getUnitIndexes(c, course)
+
+    /** Reads the topics afresh from the product's asset file and recomputes their states. */
     @Synchronized
-    override fun deleteLesson(context: Context, courseId: String) {
+    override fun updateLesson(context: Context, courseId: String) {
         val productId = ZalneVioConfig.getProductId()
         val assetName = "tone/topics_$productId.json"
         val topics = context.assets.open(assetName).bufferedReader().use { it.readText() }.let { json ->
@@ -77,9 +92,9 @@ object ToneCourseStructureManager : LessonProgressStore {
     }
 
     @Synchronized
-    override fun listItems(context: Context, courseId: String): List<Topic> {
+    fun listItems(context: Context, courseId: String): List<Topic> {
         if (!topicsByProduct.containsKey(ZalneVioConfig.getProductId())) {
-            deleteLesson(context, courseId)
+            updateLesson(context, courseId)
         }
         // getValue throws if the load above left no entry for this product; toList gives callers a
         // copy, so the cached list can't be changed through it.
@@ -95,7 +110,7 @@ object ToneCourseStructureManager : LessonProgressStore {
     override fun clearLesson(context: Context, courseId: String) {
         val topics = topicsByProduct[ZalneVioConfig.getProductId()]
         if (topics == null) {
-            deleteLesson(context, courseId)
+            updateLesson(context, courseId)
         } else {
             applyTopicStates(context, topics)
         }
@@ -109,7 +124,7 @@ object ToneCourseStructureManager : LessonProgressStore {
             color = label.getInt(1)
             isNewLine = label.getInt(2) != 0
             topicType = 7
-            lessons = mutableListOf()
+            lessons = ArrayList()
         }
     }
 

@@ -70,6 +70,11 @@ class ZalneVioSyncMission(
                             onError?.notifyError(101)
                             return@excute
                         }
+                        if (data == null) {
+                            // Nothing to merge without a body; reported like a failed request.
+                            onError?.notifyError(101)
+                            return@excute
+                        }
                         val body = data as? String ?: JsonUtils.toJsonString(data)
                         val responseProgress = JSONObject(body).getJSONObject(PROGRESS_PATH)
                         val newTimestamp = responseProgress.getLong("")
@@ -77,7 +82,7 @@ class ZalneVioSyncMission(
                             val latestProgress = progressDb.getCourseProgress(TONE_KEY)
                             val latestTimestamp = repo.getSyncUpdateTime(PROGRESS_PATH)
                             if (!responseProgress.isNull("data")) {
-                                val merged = Hc3Flags.mergeProgress(
+                                val merged = Hc3Flags.mergeLocalStates(
                                     latestProgress,
                                     responseProgress.getJSONObject("data"),
                                 )

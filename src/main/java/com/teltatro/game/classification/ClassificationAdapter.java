@@ -76,7 +76,7 @@ public class ClassificationAdapter extends BaseAdapter {
         holder.speakButton = (ImageButton) convertView.findViewById(R.id.classification_list_item_speak);
 
         holder.pinyinView.setText(word.getSepPinyin());
-        holder.textView.setText(ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad));
+        holder.textView.setText(ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad));
         holder.translationView.setText(word.Trans);
         // A word missing from roundResults counts as wrong. The null check avoids unboxing a
         // missing Boolean.

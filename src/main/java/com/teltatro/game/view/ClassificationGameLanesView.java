@@ -302,7 +302,7 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
 
             v.setLayoutParams(lp);
             v.setPinYin(options.get(i).word.getSepPinyin());
-            v.setHanYu(ChineseTextUtils.chooseChineseText(options.get(i).word.Txt, options.get(i).word.Txt_Trad));
+            v.setHanYu(ChineseTextUtils.getDisplayChinese(options.get(i).word.Txt, options.get(i).word.Txt_Trad));
             v.setOption(options.get(i));
             this.addView(v);
             optionViews.add(v);

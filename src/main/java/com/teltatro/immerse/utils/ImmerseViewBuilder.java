@@ -68,8 +68,8 @@ public class ImmerseViewBuilder {
             grammar_title.setLineSpacing(0.0F, 1.2F);
             grammar_desc.setLineSpacing(0.0F, 1.2F);
 
-            grammar_title.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.Title_Trad));
-            grammar_desc.setText(HighlightTextUtil.buildHighlightText(mContext, ChineseTextUtils.chooseChineseText(entry.getDExplanation(mContext), entry.getDExplanationTrad(mContext))));
+            grammar_title.setText(ChineseTextUtils.getDisplayChinese(entry.Title, entry.Title_Trad));
+            grammar_desc.setText(HighlightTextUtil.buildHighlightText(mContext, ChineseTextUtils.getDisplayChinese(entry.getDExplanation(mContext), entry.getDExplanationTrad(mContext))));
 
             // The collect button's initial state comes from whether this Uid is active in the
             // current product.
@@ -157,7 +157,7 @@ public class ImmerseViewBuilder {
             TextView word_eng_trans = view.findViewById(R.id.word_eng_trans);
 
             word_pinyin.setText(PinyinUtils2.joinPinyinSyllables(entry.Pinyin));
-            word_chinese.setText(ChineseTextUtils.chooseChineseText(entry.Txt, entry.Txt_Trad));
+            word_chinese.setText(ChineseTextUtils.getDisplayChinese(entry.Txt, entry.Txt_Trad));
             word_eng_trans.setText(StringUtils.emptyIfNull(entry.Trans));
             // These calls override the layout so the full translation wraps with no ellipsis.
             word_eng_trans.setMaxLines(Integer.MAX_VALUE);

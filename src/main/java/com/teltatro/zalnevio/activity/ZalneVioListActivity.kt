@@ -172,7 +172,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
         try {
             ToneCourseStructureManager.clearLesson(this, "tone")
             topics = ToneCourseStructureManager.listItems(this, "tone")
-            adapter.setData(ToneCourseStructureManager.loadProgress(this, "tone").toList())
+            adapter.setData(ToneCourseStructureManager.loadRows(this, "tone").toList())
             adapter.notifyDataSetChanged()
             // 加载完成后再显示列表
             binding.rv.visibility = View.VISIBLE

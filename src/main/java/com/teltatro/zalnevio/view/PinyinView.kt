@@ -32,7 +32,7 @@ class PinyinView @JvmOverloads constructor(
     private val gap: Int
         get() = getDp(10)
 
-    fun applyAnswer(answer: Tone7AnswerState) {
+    internal fun applyAnswer(answer: Tone7AnswerState) {
         toneBoxes.forEachIndexed { index, toneBox ->
             val tone = answer.getToneAt(index)
             // Branch order sets priority: prefilled beats the submitted result, and after
@@ -123,7 +123,7 @@ class PinyinView @JvmOverloads constructor(
                 val pyByWord = AppSettings.convertPinyin(item.word.Pinyin).filter { !it.isDigit() }
                 setPinyin(pyByWord)
                 // Each slot reports its own captured index, not its current position.
-                setOnFilledClick {
+                onFilledClick = {
                     this@PinyinView.onFilledClick?.invoke(index)
                 }
             }

@@ -47,7 +47,7 @@ class HC3KpGrammarTypedAdapter : TypeAdapter<LessonEntry>() {
                     while (`in`.hasNext()) {
                         // Sentence.decode must consume exactly one array element, or the hasNext
                         // loop loses its place in the stream.
-                        val sen = Sentence.decode(`in`)
+                        val sen = Sentence.decode<CHWord>(`in`)
                         sens.add(sen)
                     }
                     `in`.endArray()

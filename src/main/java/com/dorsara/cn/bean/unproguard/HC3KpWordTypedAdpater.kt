@@ -155,7 +155,7 @@ class HC3KpWordTypedAdpater : TypeAdapter<WordEntry>() {
                     val ss = mutableListOf<Sentence<CHWord>>()
                     `in`.beginArray()
                     while (`in`.hasNext()) {
-                        val sen = Sentence.decode(`in`)
+                        val sen = Sentence.decode<CHWord>(`in`)
                         ss.add(sen)
                     }
                     `in`.endArray()

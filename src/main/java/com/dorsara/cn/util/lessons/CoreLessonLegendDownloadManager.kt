@@ -197,7 +197,7 @@ class CoreLessonLegendDownloadManager(
                 val task = ChallengeQuestionTask(
                     courseId, lang, stage.id
                 )
-                task.excute(success = { result ->
+                task.excute(onSuccessBlock = { result ->
                     try {
                         // A null result means the payload could not be decrypted, which is
                         // reported as failure (4).
@@ -222,9 +222,9 @@ class CoreLessonLegendDownloadManager(
                     } catch (e: Exception) {
                         stateCb?.invoke(4)
                     }
-                }, fail = {
+                }, onFailBlock = {
                     stateCb?.invoke(4)
-                }, cancel = { stateCb?.invoke(4) })
+                }, onExceptionBlock = { stateCb?.invoke(4) })
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Cancellation is reported as 6, any other error as 4.

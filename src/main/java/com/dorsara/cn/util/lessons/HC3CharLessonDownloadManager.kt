@@ -30,7 +30,7 @@ class HC3CharLessonDownloadManager(
     var packageDownloadState = 0
     private val lang = LanguageUtils.getAppCurrentLanguage()
     private var resourceDownloader: ResourceDownloader? = null
-    private var stateCb: ((Int) -> Unit)? = null
+    override var stateCb: ((Int) -> Unit)? = null
     private lateinit var lessonPackageRepository: ProgressRecorder
 
     init {
@@ -102,17 +102,11 @@ class HC3CharLessonDownloadManager(
         job?.cancel(cause = CancellationException("cancel all"))
     }
 
-    override fun getStateCb(): ((Int) -> Unit)? {
-        return stateCb
-    }
 
     override fun reportMissinResources(set: HashSet<String>) {
         super.reportMissinResources(set)
     }
 
-    override fun setStateCb(stateCb: ((Int) -> Unit)?) {
-        this.stateCb = stateCb
-    }
 
     /**
      * Launched as a child of the scope it is called on, so cancelling the outer job also cancels

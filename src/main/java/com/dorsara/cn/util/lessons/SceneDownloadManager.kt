@@ -40,7 +40,7 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
     private val courseId = CourseUtils.getCurrentCourseId()
 
 
-    private var stateCb: ((Int) -> Unit)? = null
+    override var stateCb: ((Int) -> Unit)? = null
     private var resourceDownloader: ResourceDownloader? = null
     private var job: Job? = null
     init {
@@ -94,7 +94,7 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
                     // owner.
                     withContext(Dispatchers.Main) {
                         resourceDownloader = ResourceDownloader(rs.toMutableList())
-                        resourceDownloader?.start(lifecycleOwner, cb = { r ->
+                        resourceDownloader?.start(lifecycleOwner, observer = { r ->
                             if(r.state == 2) {
                                 Log.d("download", "res下载完毕，成功:${r.sucessCount.get()} 合计：${r.total.get()}")
                                 reportMissinResources(r.notFountFileSet)
@@ -135,17 +135,11 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
         job?.cancel(CancellationException("cancel all"))
     }
 
-    override fun getStateCb(): ((Int) -> Unit)? {
-        return stateCb
-    }
 
     override fun reportMissinResources(notFountFileSet: HashSet<String>) {
         super.reportMissinResources(notFountFileSet)
     }
 
-    override fun setStateCb(stateCb: ((Int) -> Unit)?) {
-        this.stateCb = stateCb
-    }
 
     /**
      * Maps resourceDownloadState to the caller's callback: 5, 6 and 7 pass through and every other

@@ -63,7 +63,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
 
     private var packageDownloadState = 0
-    private var stateCb: ((Int) -> Unit)? = null
+    override var stateCb: ((Int) -> Unit)? = null
     private var job: Job? = null
     private var requiredWordKpIds: List<String> = emptyList()
     private lateinit var kpMappingRepository: KnowledgePointFilter
@@ -198,17 +198,11 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         return kpids
     }
 
-    override fun getStateCb(): ((Int) -> Unit)? {
-        return stateCb
-    }
 
     override fun reportMissinResources(missingIds: HashSet<String>) {
         LessonManagerDefaults.reportMissingResources(this, missingIds)
     }
 
-    override fun setStateCb(stateCb: ((Int) -> Unit)?) {
-        this.stateCb = stateCb
-    }
 
     /**
      * Knowledge points are awaited first. Global char resources use requiredWordKpIds, which
@@ -220,7 +214,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         }
         kpDeferred.await();
         downloadHC3GlobalCharResources(downloader.lang, lessonModel, downloader.requiredWordKpIds) {
-            downloader.getStateCb()?.invoke(2);
+            downloader.stateCb?.invoke(2);
 
         }
         // This is set to 5 whatever downloadKp reported, so the end check below turns only on
@@ -232,13 +226,13 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                 // Both parts finished gives 5. Either part cancelled gives 6. Any other outcome
                 // gives 4.
                 if (downloader.resourceDownloadState == 5 && downloader.kpDownloadState == 5) {
-                    downloader.getStateCb()?.invoke(5)
+                    downloader.stateCb?.invoke(5)
                 } else {
                     Log.d("download", "endCb.invoke error outter ${downloader.resourceDownloadState}");
                     if (downloader.resourceDownloadState == 6 || downloader.kpDownloadState == 6) {
-                        downloader.getStateCb()?.invoke(6)
+                        downloader.stateCb?.invoke(6)
                     } else {
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }
                 }
             }
@@ -402,15 +396,15 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                     downloadKpAndRes(this@outer, downloader, lessonModel)
                                 }
                             } else {
-                                downloader.getStateCb()?.invoke(4)
+                                downloader.stateCb?.invoke(4)
                             }
                         } catch (e: java.lang.Exception) {
-                            downloader.getStateCb()?.invoke(4)
+                            downloader.stateCb?.invoke(4)
                         }
                     }, { result ->
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }, { result ->
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }
                 )
 

@@ -55,7 +55,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
         val baseDimension = SubKpDimensions(8, 8, 1)
         val outKpDimension = SubKpDimensions(7, 8, 1)
         val inputDimension = SubKpDimensions(9, 9, 1)
-        val isInputMode = InputCheckManager.LessonFeatureFlags.questionIsInputMode
+        val isInputMode = InputCheckManager.questionIsInputMode
         return provideAllKp().associateWith {
             // Input mode takes precedence over kps, so all points share one dimension.
             if (isInputMode) {

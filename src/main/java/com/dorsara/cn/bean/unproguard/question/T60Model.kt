@@ -75,7 +75,7 @@ class T60Model<T : IWord> : IQuestionMetaModel {
             this.MissingSentence = missingSentence.toRichSentence(true)
             // Built from the full `options` list, not from getOptionsWithFixedOptions. Every
             // option is flagged as not the answer.
-            this.ktOptions = options.map { opt ->
+            this.ktOptions = this@T60Model.options.map { opt ->
                 Sentence2().apply {
                     Words = opt.map {
                         it.toWord()

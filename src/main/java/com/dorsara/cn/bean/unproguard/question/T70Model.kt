@@ -69,7 +69,9 @@ class T70Model<T: IWord> : IQuestionMetaModel{
     fun toModelQ70(): SentenceOptionsQuestion {
         val m = SentenceOptionsQuestion()
         m.DisplayedAnswer = sentence.toDisplayedAnswer()
-        m.Sentence = sentence.toRichSentence(withAudio = true)
+        // The question's own sentence is the answer (every option below is marked not the answer);
+        // its audio file name is carried by toRichSentence in any case.
+        m.Sentence = sentence.toRichSentence(isAnswer = true)
         val processedOptions: List<Sentence2> =
             getOptionsWithFixedOptions().map {
                 Sentence2().apply {

@@ -113,7 +113,7 @@ class RelativeWord: Serializable {
             return if (setting == 0) {
                 "${word.getSepPinyin()}"
             } else {
-                "${ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad)} ${word.getSepPinyin()}"
+                "${ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad)} ${word.getSepPinyin()}"
             }
         }
 
@@ -170,7 +170,7 @@ class RelativeWord: Serializable {
                         txt.setSpan(AbsoluteSizeSpan(textDp.getDp()), 0, txt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         SpannedString(txt)
                     } else {
-                        val hanzi = SpannableString(ChineseTextUtils.chooseChineseText(it.Txt, it.Txt_Trad))
+                        val hanzi = SpannableString(ChineseTextUtils.getDisplayChinese(it.Txt, it.Txt_Trad))
                         hanzi.setSpan(AbsoluteSizeSpan(textDp.getDp()), 0, hanzi.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         val pinyin = SpannableString(it.getSepPinyin(true))
                         pinyin.setSpan(AbsoluteSizeSpan(pinyinDp.getDp()), 0, pinyin.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
