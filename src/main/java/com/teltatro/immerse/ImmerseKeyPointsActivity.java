@@ -640,7 +640,8 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
             resourceDownloader.cancel();
             hideLoadingView();
         } else {
-            super.handleBackNavigation();
+            // The step base has no back handling of its own; leaving is a plain close.
+            finish(2);
             sendSessionRecord();
         }
     }
