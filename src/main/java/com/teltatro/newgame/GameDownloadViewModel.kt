@@ -225,7 +225,7 @@ class GameDownloadViewModel : ViewModel() {
             private fun loadKnowledgePoints(unit: DownloadUnit, items: List<GameUnitItem>) {
                 // The course id passed on is the one from `CourseConfigs` for `cid`, not `cid`
                 // itself.
-                val courseId = CourseConfigs.getCourseInfoById(unit.cid).courseId
+                val courseId = CourseConfigs.getCourseInfoById(unit.cid).courseTypePrefix
                 val allKpIds = unit.kpRepo.collectKpIds(
                     courseId,
                     0,

@@ -139,8 +139,8 @@ object GameManager {
             return@Comparator o1.attachedTopicedIndex.compareTo(o2.attachedTopicedIndex)
         })
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
-        val topicList = courseInfo.manager
-                .getAllTopics(MainApplication.getContext(), courseId)
+        val topicList = courseInfo.dataSource
+                .loadProgress(MainApplication.getContext(), courseId)
                 .filter { it.topicType == 0 }
 
         val finishedTopic = topicList.lastOrNull { topic -> isTopicFinished(topic.lessons) }
@@ -489,8 +489,8 @@ object GameManager {
     fun getGameNodes(courseId: String, gameId: String): List<PathNode> {
         val repo = UserRepository()
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
-        val topicList = courseInfo.manager
-                .getAllTopics(MainApplication.getContext(), courseId)
+        val topicList = courseInfo.dataSource
+                .loadProgress(MainApplication.getContext(), courseId)
                 .filter { it.topicType == 0 }
 
         val finishedTopic = topicList.lastOrNull { topic -> isTopicFinished(topic.lessons) }
@@ -535,7 +535,7 @@ object GameManager {
 
     fun getUnlockHint(manager: LessonProgressStore, cid: String, tid: String, lid: String): String? {
         var showHint: String? = null
-        val topicList = manager.getAllTopics(MainApplication.getContext(), cid).filter { it.topicType == 0 }
+        val topicList = manager.loadProgress(MainApplication.getContext(), cid).filter { it.topicType == 0 }
 
         topicList.firstOrNull { it.id == tid }?.let { topic ->
             val index = topicList.indexOf(topic)

@@ -192,7 +192,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
             when (sourceType) {
                 SOURCE_RESOURCE -> {
                     val words = WordDataManager(MainApplication.getContext())
-                        .getResourceWords(ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext()), kpIds)
+                        .queryWordItems(ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext()), kpIds)
                     for (word in words) {
                         val sentence = Sentence<CHWord>()
                         sentence.words = listOf(word.toCHWord())
@@ -214,8 +214,8 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
                 else -> {
                     // 课程来源：按 kpId 的顺序取词语资源，找不到的跳过
                     val resManager = KpResourceManager(this)
-                    val entries = resManager.getResourceWords(
-                        CourseConfig.getCourseInfoById(courseId).product,
+                    val entries = resManager.loadSentenceDetails(
+                        CourseConfig.getCourseInfoById(courseId).courseTypePrefix,
                         language,
                         kpIds
                     )

@@ -62,7 +62,7 @@ class WalkManDownloader(
             emptyList()
         } else {
             resourceHelper.listKpIds(
-                CourseConfig.getCourseInfoById(cid).courseKey,
+                CourseConfig.getCourseInfoById(cid).courseTypePrefix,
                 0,
                 lang,
                 wids

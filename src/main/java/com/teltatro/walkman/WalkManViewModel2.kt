@@ -45,7 +45,7 @@ class WalkManViewModel2: ViewModel() {
 
     val lang = LanguageUtils.getAppCurrentLanguage()
 
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     var currentSectionId = ""
 
@@ -93,7 +93,7 @@ class WalkManViewModel2: ViewModel() {
         try {
             // The configured class must have a public (Context) constructor. If loading fails,
             // kpMappingManager stays null, and every topic then reports zero KP ids.
-            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingManagerClass)
+            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
             kpMappingManager = cls.getConstructor(Context::class.java)
                 .newInstance( MainApplication.getContext() ) as KnowledgePointFilter
         }

@@ -21,9 +21,9 @@ class MatchingAlgorithm(node: String) : GameQuestionSource<MatchingPicture>("mat
     private val language = LanguageUtils.getAppCurrentLanguage()
     private val wordsByUid: Map<String, GameUnitItem> =
         wordRepository.getKpEntities(gameId, nodeId, language).associateBy { it.uid }
-    private val courseId = CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).courseId
+    private val courseId = CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).courseTypePrefix
     val resourceMap: Map<String, Word> =
-        resourceWordLoader.getResourceWords(courseId, language, wordsByUid.keys.toList())
+        resourceWordLoader.loadSentenceDetails(courseId, language, wordsByUid.keys.toList())
                 .associate {
                     it.Uid to DataConverter.toWordBean(it)
                 }

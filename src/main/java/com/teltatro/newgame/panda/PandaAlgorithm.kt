@@ -33,13 +33,13 @@ class PandaAlgorithm(private val nodeId: String) : PandaQuestionAlgorithm() {
     private val lang = LanguageSettings.getAppCurrentLanguage()
     private val wordsById =
         wordRepo.getKpEntities(this.resourceType, this.nodeId, this.lang).associateBy { it.uid }
-    private val resourcePath = CourseConfig.getCourseInfoById(this.courseId).resourcePath
+    private val resourcePath = CourseConfig.getCourseInfoById(this.courseId).courseTypePrefix
     /**
      * Only words whose resources load get an entry here. createRound and createQuestion use only
      * these ids.
      */
     private val wordResources: Map<String, Word> =
-        resourceLoader.getResourceWords(this.resourcePath, this.lang, wordsById.keys.toList())
+        resourceLoader.loadSentenceDetails(this.resourcePath, this.lang, wordsById.keys.toList())
             .associateBy({ it.Uid }, { DataConverter.toWordBean(it) })
 
     private var saveJob: Job? = null

@@ -78,14 +78,14 @@ class CoreLessonDownloadManager constructor(
     init {
         try {
             val repoClass: Class<*> =
-                Class.forName(CourseConfigs.getCourseInfoById(courseId).UNIVERSAL)
+                Class.forName(CourseConfigs.getCourseInfoById(courseId).progressClassName)
             val constructor = repoClass.getConstructor(Context::class.java)
             lessonPackageRepository = constructor.newInstance(MainApplication.getContext()) as ProgressRecorder
         } catch (e: Exception) {
         }
         try {
             val mapRepoClass: Class<*> =
-                Class.forName(CourseConfigs.getCourseInfoById(courseId).VOID)
+                Class.forName(CourseConfigs.getCourseInfoById(courseId).dataClassName)
             val ctor = mapRepoClass.getConstructor(Context::class.java)
             kpMappingRepository = ctor.newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {

@@ -51,7 +51,7 @@ class CoreLessonLegendDownloadManager(
      */
     init {
         try {
-            val managerClass = CourseConfig.getCourseInfoById(courseId).managerClass
+            val managerClass = CourseConfig.getCourseInfoById(courseId).dataClassName
             val cls = Class.forName(managerClass)
             val constructor = cls.getConstructor(Context::class.java)
             kpMappingRepository = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter

@@ -37,7 +37,7 @@ class HC3CharLessonDownloadManager(
         // The package manager implementation is resolved by class name from the course configuration
         try {
             lessonPackageRepository =
-                (Class.forName(CourseConfigs.getCourseInfoById(courseId).UNIVERSAL)
+                (Class.forName(CourseConfigs.getCourseInfoById(courseId).progressClassName)
                     .getConstructor(
                         Context::class.java
                     )

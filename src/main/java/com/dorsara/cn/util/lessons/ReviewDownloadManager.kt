@@ -55,7 +55,7 @@ class ReviewDownloadManager(
             val courseConfig = CourseConfig.getCourseInfoById(courseId)
             // The mapping class is named in the course config and must have a constructor taking a
             // Context. If lookup or creation fails, kpMappingRepository stays null.
-            val mappingManager = Class.forName(courseConfig.kpMappingManagerClass)
+            val mappingManager = Class.forName(courseConfig.dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext())
             kpMappingRepository = mappingManager as KnowledgePointFilter

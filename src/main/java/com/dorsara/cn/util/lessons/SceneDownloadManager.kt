@@ -47,7 +47,7 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
         try {
             // The repository class is loaded by name from the course config and must have a
             // constructor that takes a Context.
-            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).UNIVERSAL)
+            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName)
             val cp = clazz.getConstructor(Context::class.java)
             lessonPackageRepository = cp.newInstance(MainApplication.context) as ProgressRecorder
         }catch (e: Exception) {

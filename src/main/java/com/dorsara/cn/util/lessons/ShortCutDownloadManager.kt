@@ -55,7 +55,7 @@ class ShortCutDownloadManager(
     init {
         try {
             //实例化
-            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).className)
+            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
             val constructor: Constructor<*> = clazz.getConstructor(Context::class.java)
             val repository = constructor.newInstance(MainApplication.getContext())
             kpMappingRepository = repository as KnowledgePointFilter
@@ -66,7 +66,7 @@ class ShortCutDownloadManager(
 
     internal suspend fun downloadKp() {
         //1.先找到当前unit
-        val topics = CourseConfig.getCourseInfoById(courseId).topicLoader.loadTopics(context, courseId)!!
+        val topics = CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(context, courseId)!!
         val units = topics.filter {
             it.unitType == 0
         }

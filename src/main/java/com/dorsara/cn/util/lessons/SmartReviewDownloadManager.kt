@@ -76,7 +76,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         try {
             val courseInfo = CourseConfigs.getCourseInfoById(courseId)
             kpMappingRepository =
-                Class.forName(courseInfo.kpMappingClassName).getConstructor(Context::class.java)
+                Class.forName(courseInfo.dataClassName).getConstructor(Context::class.java)
                     .newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()
@@ -259,7 +259,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                  * 获取该stage之前完成的章节中，需要学习的单词
                  */
                 val courseInfo = CourseConfigs.getCourseInfoById(downloader.courseId);
-                val units = courseInfo.topicLoader.loadTopics(MainApplication.getContext(), downloader.courseId);
+                val units = courseInfo.dataSource.loadProgress(MainApplication.getContext(), downloader.courseId);
                 val unitsBeforeStage = mutableListOf<Topic>()
                 // Collects the units before the current segment. If no unit matches, every unit is
                 // included.
@@ -315,7 +315,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                             .map { it.id }
                         val lessonKPMap = mutableMapOf<String, List<String>>()
                         val allKpIds = mutableListOf<String>()
-                        val pinyinTransformDaoRep = Class.forName(CourseConfigs.getCourseInfoById(downloader.courseId).kpMappingClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter?;
+                        val pinyinTransformDaoRep = Class.forName(CourseConfigs.getCourseInfoById(downloader.courseId).dataClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter?;
                         val lessonKps = pinyinTransformDaoRep?.excludeTags(allLessonIds, downloader.lang, downloader.courseId) ?: emptyList()
                         allKpIds.addAll(lessonKps)
                         // Only kps with no existing SRS id get new cards. This keeps existing

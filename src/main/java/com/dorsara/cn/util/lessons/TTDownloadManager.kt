@@ -48,7 +48,7 @@ class TTDownloadManager(
             // Loads the course's UNIVERSAL class by name, which needs a (Context) constructor. If
             // this throws, the exception is swallowed and lessonPackageRepository stays
             // uninitialized, so startDownload will throw when it reads it.
-            val universalIntance = Class.forName(courseInfo.UNIVERSAL).getConstructor(Context::class.java).newInstance(MainApplication.getContext())
+            val universalIntance = Class.forName(courseInfo.progressClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext())
             lessonPackageRepository = universalIntance as ProgressRecorder
         } catch (e: Exception) {
         }
