@@ -1,5 +1,6 @@
 package com.teltatro.immerse.fragments;
 
+import app.course.CourseTypeConfig;
 import app.lesson.model.StudyPlan;
 import app.list.item.BaseListItem;
 import app.list.model.TipItem;
@@ -141,7 +142,7 @@ public class LevelFragment extends BasePlanFragment {
         LessonProgressStore business = new LessonProgressStore(getContext());
         final String courseId = CourseUtils.getCurrentCourseId();
         HashMap<String, Integer> progressMap = business.getCourseProgress(courseId);
-        CourseConfig config = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId());
+        CourseTypeConfig config = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId());
         List<Topic> topics = config.dataSource.loadProgress(getContext(), CourseUtils.getCurrentCourseId());
         List<Lesson> lessons = TopicUtils.getLessonsByType(topics, 0, null);
         List<String> lessonids = new ArrayList<>();
