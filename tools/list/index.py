@@ -9,6 +9,7 @@ imp_re = re.compile(r'^\s*import\s+(?:static\s+)?(\w+(?:\.\w+)*)(\.\*)?(?:\s+as\
 fq_re = re.compile(r'\b([a-z]\w*(?:\.[a-z]\w*)+\.[A-Z]\w*)')
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 tok_re = re.compile(r'\b[A-Z][A-Za-z0-9_]*\b')
+call_re = re.compile(r'\b([a-z_]\w*)\s*[({]')
 def strip(src):
     src = re.sub(r'/\*.*?\*/', ' ', src, flags=re.S)
     src = re.sub(r'//[^\n]*', '', src)
@@ -37,16 +38,19 @@ for d, _, fs in os.walk(ROOT):
             imps = [(m.group(1), bool(m.group(2))) for m in imp_re.finditer(s)]
             toks = set(tok_re.findall(s))
             fqs = set(fq_re.findall(pkg_re.sub('', imp_re.sub('', s))))
-            files[rel] = dict(pkg=pkg, names=names, funs=funs, imps=imps, toks=toks, fqs=fqs, kt=f.endswith('.kt'))
+            calls = set(call_re.findall(s))
+            files[rel] = dict(pkg=pkg, names=names, funs=funs, imps=imps, toks=toks, fqs=fqs, calls=calls, kt=f.endswith('.kt'))
 # maps
 fq2file = collections.defaultdict(set)
 pkgnames = collections.defaultdict(lambda: collections.defaultdict(set))
+pkgfuns = collections.defaultdict(lambda: collections.defaultdict(set))
 for rel, info in files.items():
     for n in info['names']:
         fq2file[info['pkg'] + '.' + n].add(rel)
         pkgnames[info['pkg']][n].add(rel)
     for n in info['funs']:
         fq2file[info['pkg'] + '.' + n].add(rel)
+        pkgfuns[info['pkg']][n].add(rel)
     if info['kt']:
         base = os.path.basename(rel).split('.')[0]
         fq2file[info['pkg'] + '.' + base + 'Kt'].add(rel)
@@ -70,6 +74,10 @@ def deps(rel):
                     out |= fq2file[q]; break
     for n, fs in pkgnames.get(info['pkg'], {}).items():
         if n in info['toks']:
+            out |= fs
+    # same-package top-level Kotlin functions, called without an import: name( or name {
+    for n, fs in pkgfuns.get(info['pkg'], {}).items():
+        if n in info['calls']:
             out |= fs
     # fully-qualified references like com.teltatro.X.Y
     for q in info['fqs']:

@@ -39,7 +39,7 @@ class WalkManDownloader(
         } else {
             // Maps from all matching rows are merged; if an id occurs in several, the last one
             // read wins.
-            val localMaps = lessonDao.findByCourseIdAndLang(lang, cid).map { it.sidMap }.flatMap { it.entries }
+            val localMaps = lessonDao.findByCourseIdAndLang(lang, cid).map { it.getSidMap() }.flatMap { it.entries }
                 .associate { it.toPair() }
 
             val remoteSIds = repo.getTimestamps(cid, lang)

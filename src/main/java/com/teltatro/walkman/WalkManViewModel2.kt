@@ -161,7 +161,7 @@ class WalkManViewModel2: ViewModel() {
             val sectionList = KtTopicUtils.getSectionTopics(courseId, sectionId);
             val dataList = ArrayList<TopicSelectAdapter.TopicData>()
             val mapDatas = CourseDB.getInstance().posDao().findByCourseIdAndLang(lang, courseId)
-                .map { it.lessonId to it.sidList }.toMap()
+                .map { it.lessonId to it.getSidList() }.toMap()
             val unlockTopicIdList = mutableListOf<String>()
             sectionList.forEachIndexed { index, topic ->
                 val isReady = if (topicIdToTopic.contains(topic)) {

@@ -246,13 +246,13 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         job = scope.launch(Dispatchers.Default) outer@{
             stateCb?.invoke(2)
             try {
-                var progress = UserDB.getInstance().readingQuizDao().findByStageId(downloader.stageId);
+                var progress = UserDB.getInstance().getSmartReviewDao().getSmartReviewProgressByStageId(downloader.stageId);
                 // On the first review of a stage a progress row is created with current 0, so the
                 // first review is a word test unless total is 1 or less.
                 if (progress == null) {
-                    val exam = Hc3Flags.getReviewTotal(stageId);
+                    val exam = Hc3Flags.reviewLevel(stageId);
                     progress = SmartReviewProgress(stageId, exam, 0, System.currentTimeMillis() / 1000)
-                    UserDB.getInstance().readingQuizDao().save(progress);
+                    UserDB.getInstance().getSmartReviewDao().insertReplace(progress);
                 }
                 val currentLessonSegment = CourseUtils.getLastLessonSegment(downloader.stageId);
                 /**
@@ -296,7 +296,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                 /**
                  * 开始初始化初始化SRS
                  */
-                val userInfo = Hc3Flags.isNotListening()
+                val userInfo = Hc3Flags.isListeningSkipExpired()
                 val finalKpIds = SRS2Utils.getSRSs(downloader.courseId, testKpIds);
 
                 // Some test kps have no SRS record yet. Cards are created for them here so the
@@ -309,7 +309,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
                         val topicIds = sTopics.map { it.id }
                         val allLessonIds = sTopics
-                            .flatMap { it.stages }.filter { it.isCoreLesson }
+                            .flatMap { it.stages }.filter { it.isCoreLesson() }
                             .flatMap { it.lessons }
                             .filter { it.lessonState == 1 }
                             .map { it.id }
@@ -350,12 +350,12 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                 // Each card is written both as the SRS record and as a cache row
                                 // with a fresh random id.
                                 for (r in insertRecord) {
-                                    UserDB.getInstance().gameScoreDao().insert(
+                                    UserDB.getInstance().getUserSrsDao().insertReplace(
                                         UserSrs(
                                             downloader.courseId, r.uid, Gson().toJson(r)
                                         )
                                     )
-                                    UserDB.getInstance().gameArcadeDao().insert(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
+                                    UserDB.getInstance().getSrsCacheDao().insertReplace(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
                                 }
                                 UserLearningDataStore(MainApplication.getContext()).touchUpdateTime("newhsk/srs", downloader.courseId);
                                 UserGlobalUtils.addKpCount(downloader.courseId, insertRecord.map { it.uid })
