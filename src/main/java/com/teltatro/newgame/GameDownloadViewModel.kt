@@ -7,7 +7,7 @@ import app.evvilix.DownloadTask2.DownloadListener
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.data.business.repo.KpRepository2
-import com.teltatro.download.ResourceDownloader2
+import com.teltatro.download.ResourceDownloader
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseSession
 import com.teltatro.utils.FileUtils2
@@ -242,7 +242,7 @@ class GameDownloadViewModel : ViewModel() {
 
                     // The ids are split by type with `LessonUidHelper`. An id matching none of the
                     // three checks is not synced.
-                    unit.kpRepo.syncKpResources(
+                    unit.kpRepo.downloadAllResources(
                         courseId,
                         allKpIds.filter { LessonUidHelper.isWordUid(it) },
                         0,
@@ -295,9 +295,9 @@ class GameDownloadViewModel : ViewModel() {
                     // This can be a second `futureStart`, after the one from the request or the
                     // sync.
                     unit.inner.futureStart()
-                    val downloader = ResourceDownloader2(
-                        allRes,
-                        { status -> onDownloadStatus(unit, status) },
+                    val downloader = ResourceDownloader(
+                        allRes.filterNotNull(),
+                        { status: Int -> onDownloadStatus(unit, status) },
                         null
                     )
                     downloader.startDownload()
