@@ -212,7 +212,7 @@ class CoreLessonLegendDownloadManager(
                             // started from this callback.
                             launch {
                                 // The parsed lesson is cached before its downloads begin.
-                                EvviLix.shortCutLesson = lessonModel
+                                EvviLix.getOneTimeCoreLesson().put("sc", lessonModel)
                                 downloadKpAndRes(lessonModel)
                             }
                         } ?: run {

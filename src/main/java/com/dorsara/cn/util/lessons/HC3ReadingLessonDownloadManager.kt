@@ -64,7 +64,7 @@ class HC3ReadingLessonDownloadManager(
         val cryptoStr = FileUtils.read(filePath)
 
         if (cryptoStr == null) {
-            EvviLix.readingLesson.evictAll()
+            EvviLix.getReadingLesson().evictAll()
             resourceDownloadState = 4
             endCb()
             return
@@ -81,7 +81,7 @@ class HC3ReadingLessonDownloadManager(
             val json = JSONObject(content)
             model = ReadingLessonModel.parse(json)
         } catch (e: Exception) {
-            EvviLix.readingLesson.evictAll()
+            EvviLix.getReadingLesson().evictAll()
             resourceDownloadState = 4
             // A file that decrypts but does not parse is deleted from disk.
             FileUtils2.deleteFile(filePath)
@@ -89,14 +89,14 @@ class HC3ReadingLessonDownloadManager(
         }
 
         if (model == null) {
-            EvviLix.readingLesson.evictAll()
+            EvviLix.getReadingLesson().evictAll()
             resourceDownloadState = 4
             endCb()
             return
         }
         // The key joins course and language, e.g. "c1" + "en" gives "c1en". It does not include
         // lessonId.
-        EvviLix.readingLesson.put(courseId + lang, model)
+        EvviLix.getReadingLesson().put(courseId + lang, model)
         downloadHC3GlobalCharResources(lang, model, setOf()) { stateCb?.invoke(2) }
 
         // Duplicates are removed, so each resource is checked and fetched once.
@@ -163,7 +163,7 @@ class HC3ReadingLessonDownloadManager(
     override fun startDownload() {
         // The cached model is evicted first so a model from an earlier run is not served while
         // this one runs.
-        EvviLix.readingLesson.evictAll()
+        EvviLix.getReadingLesson().evictAll()
         val lessonData = lessonPackageRepository.getStats(courseId, lang, lessonId)
 
         lessonData?.let {

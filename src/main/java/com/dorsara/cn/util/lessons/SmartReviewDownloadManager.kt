@@ -133,7 +133,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
     suspend fun downloadRes(lessonModel: HC3LessonModel, endCb: () -> Unit) {
         Log.d("download", "downloadRes方法 启动")
         val mediaList = mutableListOf<MediaSource>();
-        val resources = lessonModel.getResources();
+        val resources = lessonModel.resources;
         for (t in resources) {
             if (!FileUtils.isExist(t.path)) {
                 mediaList.add(t);

@@ -74,7 +74,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
     }
 
     private suspend fun downloadRes(endCb: () -> Unit) {
-        val data = EvviLix.shortCutLesson
+        val data = EvviLix.getShortCutLesson()
         if (data != null) {
 
             // Only missing files are fetched; if all exist, the result is 5 at once, even without
@@ -211,7 +211,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
                                     // job2 also stops the resource download started below.
                                     launch {
                                         // 赋值
-                                        EvviLix.shortCutLesson = lessonModel
+                                        EvviLix.getOneTimeCoreLesson().put("sc", lessonModel)
                                         downloadHC3GlobalCharResources(
                                             lang,
                                             lessonModel,
