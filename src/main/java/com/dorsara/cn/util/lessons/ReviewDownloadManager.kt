@@ -318,7 +318,7 @@ class ReviewDownloadManager(
                                 // stops the download chain. The model is cached as the shortcut
                                 // lesson before any resource is fetched.
                                 launchScope.launch {
-                                    EvviLix.setShortCutLesson(model)
+                                    EvviLix.getOneTimeCoreLesson().put("sc", model)
                                     downloadKpAndRes(launchScope, model)
                                 }
 

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.course2.Stage
 import com.teltatro.MainApplication
-import com.teltatro.data.bean.unproguard.LessonModel
-import com.teltatro.data.bean.unproguard.interfaces.IResource
+import com.teltatro.data.bean.unproguard.HC3LessonModel
+import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
@@ -134,11 +134,11 @@ class ShortCutDownloadManager(
 
     }
 
-    internal suspend fun downloadRes(model : LessonModel,endCb: () -> Unit) {
+    internal suspend fun downloadRes(model : HC3LessonModel,endCb: () -> Unit) {
         Log.d("download", "downloadRes方法 启动")
         val resources = model.resources
         //filter local
-        val list = mutableListOf<IResource>()
+        val list = mutableListOf<MediaSource>()
         // Only resources whose file is not yet on disk are queued.
         for (res in resources) {
             if (!FileUtils.isExist(res.path)) {
@@ -201,7 +201,7 @@ class ShortCutDownloadManager(
         EvviLix.clearOneTimeCoreLesson()
 
         this.job = scope.launch(Dispatchers.Main) {
-            suspend fun downloadKpAndRes(model: LessonModel) {
+            suspend fun downloadKpAndRes(model: HC3LessonModel) {
                 val kpdef = async {
                     downloadKp()
                 }
@@ -240,12 +240,12 @@ class ShortCutDownloadManager(
                         if (jsonStr == null) {
                             this@ShortCutDownloadManager.stateCb?.invoke(4)
                         } else {
-                            val lesson = LessonModel.parse(jsonStr)
+                            val lesson = HC3LessonModel.parse(jsonStr)
                             // The lesson is cached before its knowledge points and resources are
                             // downloaded.
                             this.launch {
                                 //保存一份shortcut lesson
-                                EvviLix.setShortCutLesson(lesson)
+                                EvviLix.getOneTimeCoreLesson().put("sc", lesson)
                                 downloadKpAndRes(lesson)
                             }
                         }

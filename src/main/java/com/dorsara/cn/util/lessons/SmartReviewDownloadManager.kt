@@ -392,7 +392,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                 // Launched in the outer scope, so cancelling job also cancels the
                                 // kp and resource downloads.
                                 launch {
-                                    EvviLix.setShortCutLesson(lessonModel);
+                                    EvviLix.getOneTimeCoreLesson().put("sc", lessonModel);
                                     downloadKpAndRes(this@outer, downloader, lessonModel)
                                 }
                             } else {
