@@ -16,7 +16,7 @@ class ActiveStateView : FrameLayout, TabAdapter.TabItem {
      * The binding is public so that the owner can set the label text directly.
      */
     val binding: ContainerTextBinding2 = DataBindingUtil.inflate(context.getSystemService(
-        Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.container_text, this, true)
+        Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.item_membership_layout, this, true)
 
     constructor(context: Context) : this(context, null)
 
