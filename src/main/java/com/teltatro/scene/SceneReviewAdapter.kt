@@ -129,7 +129,7 @@ class SceneReviewAdapter(
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             -1 -> {
-                val binding = DataBindingUtil.inflate<UserItemBinding2>(inflater, R.layout.user_item, parent, false)
+                val binding = DataBindingUtil.inflate<UserItemBinding2>(inflater, R.layout.scene_pic_item, parent, false)
                 return ItemViewHolder(binding)
             }
 
@@ -140,12 +140,12 @@ class SceneReviewAdapter(
 
             -3 -> { // SpacerPage
                 val binding =
-                    DataBindingUtil.inflate<EmptyContentBinding>(inflater, R.layout.empty_content, parent, false)
+                    DataBindingUtil.inflate<EmptyContentBinding>(inflater, R.layout.scene_space_item, parent, false)
                 return SpacerViewHolder(binding)
             }
             1 -> {
                 val binding =
-                    DataBindingUtil.inflate<RoleLineLayoutBinding>(inflater, R.layout.role_line_layout, parent, false)
+                    DataBindingUtil.inflate<RoleLineLayoutBinding>(inflater, R.layout.scene_dialog_item, parent, false)
                 return DialogViewHolder(binding)
             }
 
@@ -153,7 +153,7 @@ class SceneReviewAdapter(
                 val binding =
                     DataBindingUtil.inflate<QuestionRoleLineBinding>(
                         inflater,
-                        R.layout.question_role_line,
+                        R.layout.scene_question_item,
                         parent,
                         false,
                     )
@@ -162,7 +162,7 @@ class SceneReviewAdapter(
 
             else -> {
                 val binding =
-                    DataBindingUtil.inflate<TextContentBinding2>(inflater, R.layout.text_content, parent, false)
+                    DataBindingUtil.inflate<TextContentBinding2>(inflater, R.layout.scene_text_item, parent, false)
                 return TextViewHolder(binding)
             }
         }

@@ -17,7 +17,7 @@ class ImageDescriptionView @JvmOverloads constructor(context: Context, attrs: At
     private val binding =
         DataBindingUtil.inflate<BaseContainerLayoutBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.base_container_layout, this, true
+            R.layout.layout_intro_page1, this, true
         )
 
 

@@ -15,7 +15,7 @@ class IntroPage2 : FrameLayout {
      * Inflating with attachToRoot set to true adds the rocket_mode layout as this view's child
      * while the view is being constructed.
      */
-    private val binding: RocketModeBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.rocket_mode, this, true)
+    private val binding: RocketModeBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_intro_page_2, this, true)
 
     constructor(context: Context) : this(context, null)
 

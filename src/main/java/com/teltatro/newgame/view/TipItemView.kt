@@ -12,7 +12,7 @@ import com.teltatro.R
 import com.teltatro.databinding.BaseContainerLayoutBinding
 
 class TipItemView : FrameLayout {
-    private val binding: BaseContainerLayoutBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.base_container_layout, this, true)
+    private val binding: BaseContainerLayoutBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_intro_page1, this, true)
 
     constructor(context: Context) : this(context, null)
 

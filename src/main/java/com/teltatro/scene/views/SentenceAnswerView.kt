@@ -33,7 +33,7 @@ class SentenceAnswerView @JvmOverloads constructor(
     val binding: AnswerPickBinding =
         DataBindingUtil.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-            R.layout.answer_pick,
+            R.layout.layout_scene_q1,
             this,
             true,
         )

@@ -24,7 +24,7 @@ class DisplaySettingPanel {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: DisplaySettingsBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.display_settings,
+            R.layout.layout_settings_display,
             viewGroup,
             true
         )

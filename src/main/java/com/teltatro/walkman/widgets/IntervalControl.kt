@@ -23,7 +23,7 @@ class IntervalControl(val wordsMode: Boolean) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: PlayCountBinding2 = DataBindingUtil.inflate(
             inflater,
-            R.layout.play_count__2,
+            R.layout.wm_time_interval_module,
             viewGroup,
             true
         )

@@ -22,7 +22,7 @@ class PlayTimesControl(val wordsMode: Boolean) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: PlayCountBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.play_count,
+            R.layout.wm_repeat_time_module,
             viewGroup,
             true
         )

@@ -18,7 +18,7 @@ class ToggleItem(val titleResId: Int, val getter: () -> Boolean, val setter: (Bo
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: SwitchItemBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.switch_item,
+            R.layout.sound_effect,
             viewGroup,
             true
         )

@@ -26,7 +26,7 @@ class WalkManSpeedPanel {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: AudioSpeedBinding2 = DataBindingUtil.inflate(
             inflater,
-            R.layout.audio_speed__2,
+            R.layout.audio_speed_grid,
             viewGroup,
             true
         )

@@ -74,38 +74,38 @@ class GamePathAdapter(val gameId: String) : RecyclerView.Adapter<GamePathAdapter
         val layoutInflater = LayoutInflater.from(parent.context)
         when (viewType) {
             0 -> {
-                val binding = DataBindingUtil.inflate<GamePathBinding5>(layoutInflater, R.layout.game_path, parent, false)
+                val binding = DataBindingUtil.inflate<GamePathBinding5>(layoutInflater, R.layout.game_viewholder_3, parent, false)
                 return CenterPathHolder(binding)
             }
             1 -> {
-                val binding = DataBindingUtil.inflate<GamePathBinding2>(layoutInflater, R.layout.game_path2, parent, false)
+                val binding = DataBindingUtil.inflate<GamePathBinding2>(layoutInflater, R.layout.game_viewholder_1, parent, false)
                 return Left1PathHolder(binding)
             }
 
             2 -> {
-                val binding = DataBindingUtil.inflate<Left2GamePathBinding>(layoutInflater, R.layout.left2_game_path, parent, false)
+                val binding = DataBindingUtil.inflate<Left2GamePathBinding>(layoutInflater, R.layout.game_viewholder_2, parent, false)
                 return Left2PathHolder(binding)
             }
 
 
 
             3 -> {
-                val binding = DataBindingUtil.inflate<GamePathBinding>(layoutInflater, R.layout.game_path3, parent, false)
+                val binding = DataBindingUtil.inflate<GamePathBinding>(layoutInflater, R.layout.game_viewholder_4, parent, false)
                 return Right1PathHolder(binding)
             }
 
             4 -> {
-                val binding = DataBindingUtil.inflate<PathViewBinding>(layoutInflater, R.layout.path_view, parent, false)
+                val binding = DataBindingUtil.inflate<PathViewBinding>(layoutInflater, R.layout.game_viewholder_5, parent, false)
                 return Right2PathHolder(binding)
             }
 
             5 -> {
-                val binding = DataBindingUtil.inflate<ImagePairBinding>(layoutInflater, R.layout.image_pair, parent, false)
+                val binding = DataBindingUtil.inflate<ImagePairBinding>(layoutInflater, R.layout.game_viewholder_6, parent, false)
                 return BgImageHolder(binding)
             }
 
             else -> {
-                val binding = DataBindingUtil.inflate<ImagePairBinding3>(layoutInflater, R.layout.image_pair3, parent, false)
+                val binding = DataBindingUtil.inflate<ImagePairBinding3>(layoutInflater, R.layout.game_viewholder_7, parent, false)
                 return ImagePairHolder(binding)
             }
         }

@@ -18,7 +18,7 @@ class TopicAdapter(var topic: List<Topic>): RecyclerView.Adapter<TopicAdapter.To
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val binding: TopicItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.topic_item, parent, false)
+                R.layout.item_game_node_pop, parent, false)
         return TopicViewHolder(binding)
     }
 

@@ -18,7 +18,7 @@ class GameArcardView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val binding: GameCardBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.game_card,
+        R.layout.layout_game_arcade_view,
         this,
         true
     )
