@@ -1,7 +1,8 @@
 package events;
 
 /**
- * Asks the starred list to confirm deleting one lesson.
+ * A lesson row of the starred/my-lessons list asked to be removed: the list confirms and deletes
+ * the lesson with this id.
  */
 public class LessonDeleteEvent {
     private final String lessonId;

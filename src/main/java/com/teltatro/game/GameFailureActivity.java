@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import audio.AudioThemeConfig;
 
 import com.teltatro.MainActivity;
 import com.teltatro.R;
@@ -134,15 +133,15 @@ public class GameFailureActivity
         // Header and footer are both added before setAdapter, which older ListView versions
         // require.
         this.listView.addFooterView(this.footerView);
-        this.gameController = GameFactory.createGameController(this, this.gameData.id, this.questionResult);
+        this.gameController = GameFactory.createAlternateControl(this, this.gameData.id, this.questionResult);
         this.adapter = this.gameController.createAdapter(this.gameData);
         this.listView.setAdapter(this.adapter);
         // Runs in every onCreate, so a recreated activity submits the failure again.
         this.gameController.submitResult(false);
         applyColorTheme();
 
-        AudioThemeConfig tr = new AudioThemeConfig(this);
-        tr.attrValue = ContextCompat.getColor(this, R.color.colorPrimary);
+        app.course.ThemeResources tr = new app.course.ThemeResources(this);
+        tr.themeAttrValue = ContextCompat.getColor(this, R.color.colorPrimary);
         tr.themeColor = ContextCompat.getColor(this, R.color.colorPrimary);
         this.audioPlayer = new ResourceAudioController(this, tr);
     }

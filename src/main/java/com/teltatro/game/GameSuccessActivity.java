@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import audio.AudioThemeConfig;
 
 import com.bumptech.glide.Glide;
 import com.teltatro.MainActivity;
@@ -226,8 +225,8 @@ public class GameSuccessActivity
         this.courseId = CourseUtils.getCurrentCourseId();
         this.gameData = (GameLesson) getIntent().getSerializableExtra("extra_data");
         this.questionResult = getIntent().getParcelableExtra("question_result_extra_data");
-        // Uses the result controller, unlike the failure screen, which uses createGameController.
-        this.gameController = GameFactory.createResultController(this, this.gameData.id, this.questionResult);
+        // Uses the standard control, unlike the failure screen, which uses the alternate one.
+        this.gameController = GameFactory.createStandardControl(this, this.gameData.id, this.questionResult);
         // The record is read before submitResult(true) runs.
         this.gameRecord = this.gameController.getGameRecord();
         this.gameController.submitResult(true);
@@ -272,8 +271,8 @@ public class GameSuccessActivity
         // Applause plays on every creation of this activity, including recreation.
         speechPlayer.playRawResource(R.raw.applause);
 
-        AudioThemeConfig tr = new AudioThemeConfig(this);
-        tr.attrValue = ContextCompat.getColor(this, R.color.colorPrimary);
+        app.course.ThemeResources tr = new app.course.ThemeResources(this);
+        tr.themeAttrValue = ContextCompat.getColor(this, R.color.colorPrimary);
         // Only attrValue is set here. The failure screen also sets themeColor.
         this.audioPlayer = new ResourceAudioController(this, tr);
 

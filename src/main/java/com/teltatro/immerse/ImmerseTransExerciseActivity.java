@@ -121,7 +121,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     private RoleplayLayout rolePlayLayout;
 
     @Override
-    public boolean isAnswered() { return answered; }
+    public boolean needsCloseConfirm() { return answered; }
 
     static class OptionClickListener implements View.OnClickListener {
         final ImmerseTransExerciseActivity activity;
@@ -467,7 +467,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     if (isAnswerCorrect()) {
                         // A correct answer advances through the check panel's continue button, and
                         // a wrong one through mContinueBtn; both lead to the same advance logic.
-                        correctCount++;
+                        doneCount++;
                         toggleCheckPanel(true);
                         mCheckBtn.setVisibility(View.GONE);
                         mContinueBtn.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     prepareQuestionView();
                     populateLabelButtons();
                 } else {
-                    finishExercise();
+                    completeExercise();
                 }
             }
         });
@@ -541,7 +541,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
                     prepareQuestionView();
                     populateLabelButtons();
                 } else {
-                    finishExercise();
+                    completeExercise();
                 }
             }
 
@@ -551,9 +551,9 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             }
         });
 
-        speakerButton = checkPanel.findViewById(R.id.speak_btn);
-        speakerButton.setOnClickListener(speakerClickListener);
-        speakerButton.setOnLongClickListener(speakerLongClickListener);
+        playIcon = checkPanel.findViewById(R.id.speak_btn);
+        playIcon.setOnClickListener(playClickListener);
+        playIcon.setOnLongClickListener(playLongClickListener);
         checkPanel.setIdleState();
 
     }
@@ -600,12 +600,12 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    protected ImageView getSpeakerView() {
+    protected ImageView getAudioIcon() {
         return exerciseAdapter.getCurrentRolePlayLayout().getSpeaker();
     }
 
     @Override
-    protected Sentence2 getSentenceForSpeech() {
+    protected Sentence2 getAudioInfo() {
         // Guards against an index past the last line, which returns no sentence.
         if (currentIndex >= items.size()) {
             return null;
@@ -614,7 +614,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    public void fillSessionData(SessionUpload session) {
+    public void populateSessionRecord(SessionUpload session) {
         ImmerseStepSession data = new ImmerseStepSession();
         data.setStep("4_translation_exercise");
         data.setLessonId(lessonId);
@@ -622,7 +622,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
     }
 
     @Override
-    protected void initExerciseLayout() {
+    protected void restartExercise() {
         // resetLayout uses wordFlowLayout, which is only set in prepareQuestionView's layout
         // callback, so this must run after that callback.
         mRv.setMinimumHeight(initialHeight);
@@ -784,7 +784,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             initCheckPanel();
         }
         if (visible) {
-            feedback.notifyCorrect();
+            voiceTool.stop();
             checkPanel.resetPosition();
             checkPanel.clearMargin();
             checkPanel.setVisibility(View.VISIBLE);
@@ -828,7 +828,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             if (word.Type != 0) {
                 continue;
             }
-            LabelButton labelButton = createLabelButton(word);
+            LabelButton labelButton = createWordButton(word);
             mLabelLayout.addView(labelButton);
             labelButton.setOnClickListener(labelClickListener);
         }

@@ -619,7 +619,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 // below and then passed to applyScoreColors.
                 final float[] charScores = new float[currentSentence.getCharCount()];
 
-                final float score = voiceScorer.d(voiceRecorder.getScoreFilePath(),
+                final float score = voiceScorer.scoreFile(voiceRecorder.getScoreFilePath(),
                         currentSentence.Acoustics,
                         charScores);
 
@@ -733,7 +733,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     }
 
     private void playAudio(String path, String url){
-        if (!FileUtils2.isFileMissing(path)) {
+        if (FileUtils2.fileExists(path)) {
             playFile(path);
         } else {
             this.pendingAudioPath = path;
@@ -741,7 +741,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 initDownloadManager();
             }
 
-            DownloadHelper.DownloadRequest request = new DownloadHelper.DownloadRequest();
+            DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
             request.setLocation(url);
             request.setDownLoadTarget(path);
             request.setFutureListener(new GameResourceBase(path) {
@@ -759,7 +759,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                 public void futureComplete(String location) {
                     // The downloaded file plays only if it is still the pending path. A download
                     // that finishes after the question has changed is not played.
-                    if (pendingAudioPath != null && pendingAudioPath.equals(this.targetPath)) {
+                    if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
                         playFile(pendingAudioPath);
                         pendingAudioPath = "";
                     }
@@ -1182,7 +1182,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                     // microphone opens.
                     stopAudioIfPlaying();
                     countdownText.setVisibility(View.VISIBLE);
-                    voiceRecorder.startRecording();
+                    voiceRecorder.startRecording3();
                     isListening = true;
                     // Two timers run from the start of recording: the countdown text starts
                     // blinking at 4 s, and recording is scored on its own at 15 s. Both are

@@ -34,8 +34,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
         val fixedOptionsSize = fixedOptions.size
         // 随机一个 策略： 干扰项至少一个 最多包括所有选项
         // totalOptions = fixedOptionSize + disTurb
-        return fixedOptions + getRandomSubListorAll(
-            options, (min(1, options.size) - fixedOptionsSize .. options.size -
+        return fixedOptions + options.getRandomSubListorAll((min(1, options.size) - fixedOptionsSize .. options.size -
                     fixedOptionsSize).random()
         )
     }
@@ -56,7 +55,7 @@ class T20Model<T : IWord> : IQuestionMetaModel {
         val baseDimension = SubKpDimensions(8, 8, 1)
         val outKpDimension = SubKpDimensions(7, 8, 1)
         val inputDimension = SubKpDimensions(9, 9, 1)
-        val isInputMode = InputCheckManager.LessonFeatureFlags.questionIsInputMode
+        val isInputMode = InputCheckManager.questionIsInputMode
         return provideAllKp().associateWith {
             // Input mode takes precedence over kps, so all points share one dimension.
             if (isInputMode) {
@@ -89,11 +88,11 @@ class T20Model<T : IWord> : IQuestionMetaModel {
     fun toModel20(): PictureQuestion {
         return PictureQuestion().apply {
             Sentence = this@T20Model.sentence.toRichSentence(true)
-            Options = options.map { t -> t.toWord() }
+            Options = this@T20Model.options.map { t -> t.toWord() }
             // A sentence with no substitutes gives an empty answer list rather than null.
             Answers = this@T20Model.sentence.substitutes?.map { it.toRichSentence(true) }?: listOf()
             DisplayedAnswer = this@T20Model.sentence.toDisplayedAnswer()
-            allKpIds = provideAllKp().toSet()
+            allKpIds = provideAllKp().toList()
             requestDisturbSize = 3
         }
     }

@@ -36,7 +36,7 @@ class T4Model<T : IWord> : IQuestionMetaModel {
         get() {
             val fixedOptions = fixedOptions ?: emptyList()
             return fixedOptions.plus(
-                getRandomSubListorAll(options, numLevel(options.size, 1 - fixedOptions.size, 3 - fixedOptions.size))
+                options.getRandomSubListorAll(numLevel(options.size, 1 - fixedOptions.size, 3 - fixedOptions.size))
             )
         }
 
@@ -86,7 +86,7 @@ class T4Model<T : IWord> : IQuestionMetaModel {
                         m.picWord = PicWord.decode(inputReader)
                         // The highlight is set only here, so a T4Model filled in without decode
                         // keeps the word's own flag.
-                        m.picWord.word.highlighted = true
+                        m.picWord.word.isHighlighted = true
                     }
 
                     "fixedOptions" -> {
