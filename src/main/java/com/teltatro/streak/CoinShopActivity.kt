@@ -21,7 +21,7 @@ import com.teltatro.R
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.data.business.repo.GlobalRepository
 import com.teltatro.databinding.IapCoinShopBinding
-import com.teltatro.event.AppIconChangeEvent
+import com.teltatro.event.EventUtils
 import com.teltatro.iap.view.IAPCoinLayout
 import com.teltatro.iap.view.IAPCoinPurchaseDialog
 import com.teltatro.premium.BillingLifecycle
@@ -529,7 +529,7 @@ class CoinShopActivity : MainActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAppIconChangeEvent(event: AppIconChangeEvent) {
+    fun onAppIconChangeEvent(event: EventUtils) {
         this.finish(2)
     }
 

@@ -43,8 +43,8 @@ import com.teltatro.utils.common.ToastHelper
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.CourseConfig
+import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.CourseUtils
-import com.teltatro.utils.TitleFormatter
 import com.teltatro.kotlin.utils.KtTopicUtils
 import com.teltatro.kotlin.utils.PosCache
 import com.teltatro.review.kotlin.widget.TabTitleAdapter
@@ -344,7 +344,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                 }
 
                 val text = StringBuilder()
-                text.append(TitleFormatter.format(topic.title, true)).append("-").append(currentPosition + 1).append("/").append(totalLessons)
+                text.append(ChineseTextUtils.formatTitle(topic.title, true)).append("-").append(currentPosition + 1).append("/").append(totalLessons)
                 binding.topicInfo.text = text
             }
         }

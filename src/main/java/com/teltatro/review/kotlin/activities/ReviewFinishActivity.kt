@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import adapters.ReviewFinishAdapter
+import app.list.callback.ReviewFinishAdapter
 import app.decoration.ItemSpacingDecoration
 import app.review.srs.ResourceDetailLauncher
 import app.course.ThemeResources
