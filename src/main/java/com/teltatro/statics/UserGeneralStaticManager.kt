@@ -116,7 +116,7 @@ object UserGeneralStaticManager {
 
     private fun getUserPrefs(userId: String): KeyValueStore? {
         return runCatching {
-            UserMmkvStore.open(userId)
+            UserMmkvStore.openUserStore(userId)
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
             null

@@ -26,7 +26,7 @@ object UserGeneralStaticUtils {
 
     private fun getUserPrefs(userId: String): KeyValueStore? {
         return runCatching {
-            UserMmkvStore.open(userId)
+            UserMmkvStore.openUserStore(userId)
         }.getOrElse {
             "fallback: ${it.message}".log(TAG)
             null
@@ -43,9 +43,9 @@ object UserGeneralStaticUtils {
             val userId = AppPreferences.getInstance().sessionUserId
             val userStore = getUserPrefs(userId) ?: return emptyMap()
             buildMap {
-                userStore.getStringValue("newhsk")?.let { put("newhsk", it) }
-                userStore.getStringValue("cat2_main")?.let { put("cat2_main", it) }
-                userStore.getStringValue("cat1_main")?.let { put("cat1_main", it) }
+                userStore.getString("newhsk", null)?.let { put("newhsk", it) }
+                userStore.getString("cat2_main", null)?.let { put("cat2_main", it) }
+                userStore.getString("cat1_main", null)?.let { put("cat1_main", it) }
             }
         }.getOrElse {
             "fallback: ${it.message}".log(TAG)
