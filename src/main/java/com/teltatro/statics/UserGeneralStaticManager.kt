@@ -31,7 +31,7 @@ object UserGeneralStaticManager {
         )
         // Holds region and language only. It is returned when userId is blank, the store won't
         // open, or a later step throws.
-        val baseData = ValueMap.from(values)
+        val baseData = ValueMap.of(values)
 
         return runCatching {
             // runCatching is inline, so this return exits buildUserData directly with baseData and
@@ -49,7 +49,7 @@ object UserGeneralStaticManager {
                 "fallback: ${throwable.message}".log(TAG)
                 false
             }
-            ValueMap.from(values)
+            ValueMap.of(values)
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
             baseData
@@ -61,7 +61,7 @@ object UserGeneralStaticManager {
         val userData = buildUserData(userId)
         // Taken first so the outer fallback can still report region and language.
         val baseValues = runCatching {
-            userData.toMap()
+            userData.getValues()
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
             emptyMap()
@@ -81,7 +81,7 @@ object UserGeneralStaticManager {
             // Later puts replace same-named keys from userData. So "hc3" here reflects
             // Hc3Flags.isEnabled(), not the per-user stored flag.
             mutableMapOf<String, Any>().apply {
-                putAll(userData.toMap())
+                putAll(userData.getValues())
                 putAll(UserGeneralStaticUtils.getLatestProgresssMap())
                 put("active_days", activeDays)
                 put("xp_per_day", calculateXpPerDay(totalXp, activeDays))
@@ -144,7 +144,7 @@ object UserGeneralStaticManager {
                 // A stored value of 0 is treated as unset, so the days are computed from the join
                 // time up to now.
                 preferences.userJoinDays.takeIf { it != 0 }
-                    ?: DateUtils.getDays(joinTime, System.currentTimeMillis() / 1000)
+                    ?: DateUtils.daysBetween(joinTime, System.currentTimeMillis() / 1000)
             }
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
