@@ -406,7 +406,7 @@ class NewStreakActivity : MainActivity() {
                 // Keys are parsed and sorted, so list[0] is the earliest date. Its origin string
                 // must equal the map key for the !! lookup below to find it.
                 val list = dailyGoals.keys.map {
-                    ComparableDate.PARSER.parse(it)
+                    ComparableDate.parse(it)
                 }.sorted()
 
                 // With no daily goals, the range is the current month only, from day 1 to its last

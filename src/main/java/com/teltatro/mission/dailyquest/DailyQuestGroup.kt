@@ -322,8 +322,8 @@ class DailyQuestGroup(_context: Context) {
             // The cycle's last day is anchor + cycleDays − 1, and the cycle counts as expired only
             // strictly after it.
             val cycleEndDate = getCycleDateAt(anchorDate, cycleDays.coerceAtLeast(1))
-            val todayDate = ComparableDate.PARSER.parse(today)
-            val cycleEndAt = ComparableDate.PARSER.parse(cycleEndDate)
+            val todayDate = ComparableDate.parse(today)
+            val cycleEndAt = ComparableDate.parse(cycleEndDate)
             return todayDate > cycleEndAt
         }
     }

@@ -69,7 +69,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
      * Captured once at construction. The current-month test and day divisor use this value, not
      * the time of each update.
      */
-    var now: ComparableDate = ComparableDate.PARSER.parse(DateUtils.getInstance().todayDate)
+    var now: ComparableDate = ComparableDate.parse(DateUtils.getInstance().todayDate)
 
     val userLearnDB: UserLearningDataStore = UserLearningDataStore(MainApplication.getContext())
     fun setup(delegate: CalendarDelegate, year: Int, month: Int, scope: CoroutineScope) {
@@ -110,7 +110,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
                 // This is written on the IO thread. The Main block reads it only after await
                 // returns, so it sees the final count.
                 activeDaysCount = dayList.filter { it.requireHitStreak() }.size
-                StreakUtils.getStreakCalendar("$thisYear-${monthDisplay}", dayList.associateBy { ComparableDate.PARSER.parse(it.date).origin })
+                StreakUtils.getStreakCalendar("$thisYear-${monthDisplay}", dayList.associateBy { ComparableDate.parse(it.date).origin })
 
             }.await()
 

@@ -67,7 +67,7 @@ class StreakViewModel : ViewModel() {
             return WidgetStateSnapshot(
                 isLogin = false,
                 lastDoneEpochDay = 0L,
-                lastDoneDate = "",
+                lastDoneDateString = "",
                 streakDays = 0,
             )
         }
@@ -79,13 +79,13 @@ class StreakViewModel : ViewModel() {
             // streak shows no date.
             streakState == 2 -> fallbackDate
             streakState == 3 -> fallbackDate
-            streakDays > 0 -> DateUtils.getPreviousDate(fallbackDate)
+            streakDays > 0 -> DateUtils.getPreviousDay(fallbackDate)
             else -> ""
         }
         return WidgetStateSnapshot(
             isLogin = true,
             lastDoneEpochDay = WidgetUiStateResolver.dateToEpochDay(displayDate),
-            lastDoneDate = formatDisplayDate(displayDate),
+            lastDoneDateString = formatDisplayDate(displayDate),
             streakDays = streakDays,
         )
     }
@@ -174,15 +174,15 @@ class StreakViewModel : ViewModel() {
         val udb = UserPreferenceStore()
         val shownDate =
             udb.reviveDialogShowForRescureDate
-                ?.let { ComparableDate.PARSER.parse(it).origin }
+                ?.let { ComparableDate.parse(it).origin }
 
         // Both dates go through ComparableDate so the same day in differing text forms matches. A
         // missing stored date never matches, so the revive page can open.
         if (_s1 && juDate != null) {
-            val counted = ComparableDate.PARSER.parse(juDate).origin
+            val counted = ComparableDate.parse(juDate).origin
             // 已经展示过，不再展示
             if (counted != shownDate) {
-                val juInfo = userItemUtils.reviveDetailInfo
+                val juInfo = userItemUtils.getReviveDetailInfo()
                 if (juInfo.first) {
                     cor.launch(Dispatchers.Main) {
                         revivePageShowSendor.value = juInfo
@@ -275,7 +275,7 @@ class StreakViewModel : ViewModel() {
                 streakInfo.dayBeforeProtected =
                     UserItemUtils
                         .hasGuardOnDate(
-                            du.getPreviousDate(streakInfo.date),
+                            du.getPreviousDay(streakInfo.date),
                         )
             }
 
@@ -293,7 +293,7 @@ class StreakViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val maxSheild = UserItem.userSheildMaxCount
             // 不超过上限
-            val curSld = min(UserItemUtils.sheidNum, maxSheild)
+            val curSld = min(UserItemUtils.getSheidNum(), maxSheild)
             launch(Dispatchers.Main) {
                 shieldInfo.value = Pair(curSld, "$curSld / $maxSheild")
             }
@@ -318,7 +318,7 @@ class StreakViewModel : ViewModel() {
             // normal assistant state is used instead.
             if (reviveShow) {
                 // 补签优初级最高
-                val juInfo = userItemUtils.reviveDetailInfo
+                val juInfo = userItemUtils.getReviveDetailInfo()
                 if (juInfo.first) {
                     val juDate = juInfo.third
                     // With no revive date, today's streak length goes into the title.
@@ -426,9 +426,9 @@ class StreakViewModel : ViewModel() {
                 // something to offer: an alarm that is not lowered, or a widget that can be
                 // pinned. Otherwise the user sees an incentive title.
                 if (!nruV || (loweredM && !scpV)) {
-                    if (streakUtils.shouldShowEarlyFinish()) {
+                    if (streakUtils.isFinishedToday()) {
                         // 提前完成的百分比
-                        val earlyFinishPercentage = streakUtils.earlyFinishTimeBeyondPercentage
+                        val earlyFinishPercentage = streakUtils.getEarlyFinishTimeBeyondPercentage()
                         dialogC.title = 2131887962
                         dialogC.titlePayload = earlyFinishPercentage.toString()
                     } else {
@@ -493,6 +493,6 @@ class StreakViewModel : ViewModel() {
     }
 
     private fun applyReviveAction(reviveInfo: Triple<Boolean, List<String>, String?>) {
-        StreakUtils.handleRevive(reviveInfo)
+        StreakUtils.postRevivePageDate(Triple(reviveInfo.first, reviveInfo.second, reviveInfo.third ?: ""))
     }
 }
