@@ -2,7 +2,7 @@ package com.teltatro.badge
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import badge.Badge
+import app.badge.Badge
 import app.badge.RecordBadge
 import app.db.entity.UserStuff
 import com.teltatro.MainApplication
@@ -38,7 +38,7 @@ object BadgeUtils {
             // An empty map means not yet loaded, so the first read after resetBadgeCaches reloads
             // from the repository.
             if (field.isEmpty()) {
-                field =BadgeRepository().getAllSupportBadges().associateBy { t -> t.type }
+                field =BadgeRepository().allSupportBadges.associateBy { t -> t.type }
             }
             return field
         }
@@ -221,7 +221,7 @@ object BadgeUtils {
     }
 
     fun reloadCurrentBadges() {
-        currentBadges = BadgeRepository().getAllSupportBadges().associateBy {
+        currentBadges = BadgeRepository().allSupportBadges.associateBy {
             it.type
         }
     }

@@ -33,7 +33,7 @@ class SkillPieAdapter(
     override fun onBindViewHolder(holder: SkillPieViewHolder, position: Int) {
         val params = list[position]
         val binding = holder.binding
-        if (params.isNeverGet) {
+        if (params.isNeverGet()) {
             binding.spName.setTextColor(context.requireAttrColor(R.attr.textBase65))
             binding.divideName.setTextColor(context.requireAttrColor(R.attr.textBase65))
         } else {

@@ -38,7 +38,7 @@ class SkillPieDetailActivity : MainActivity() {
         binding.headerBar.setRightImgBtnVisible(false)
         binding.spView.initSkillPie(params) { isReady ->
             if (!isFinishing && !isDestroyed) {
-                binding.headerBar.setRightImgBtnVisible(isReady && !params.isNeverGet)
+                binding.headerBar.setRightImgBtnVisible(isReady && !params.isNeverGet())
             }
         }
         binding.shareCard.setContent(params)
@@ -70,7 +70,7 @@ class SkillPieDetailActivity : MainActivity() {
         }
         // Never-obtained pies get no share action. The ready callback also checks isNeverGet, so
         // the button stays hidden.
-        if (params.isNeverGet) {
+        if (params.isNeverGet()) {
             binding.progressText.setTextColor(requireAttrColor(R.attr.textBase65))
             binding.headerBar.setRightImgBtnVisible(false)
             binding.spSubDes.gone()

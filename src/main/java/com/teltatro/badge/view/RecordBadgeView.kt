@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import badge.RecordBadge
+import app.badge.RecordBadge
 import com.teltatro.AppResources
 import com.teltatro.R
 import com.teltatro.databinding.BadgeLevelBinding2
