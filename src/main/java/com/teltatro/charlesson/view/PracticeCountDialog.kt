@@ -27,7 +27,7 @@ class PracticeCountDialog: Dialog {
                 setGravity(Gravity.CENTER)
             }
             val binding = DataBindingUtil.inflate<CharLessonSelectBinding>(
-                LayoutInflater.from(context), R.layout.char_lesson_select, null, false
+                LayoutInflater.from(context), R.layout.dialog_extra_learn, null, false
             )
             // The window size is set only after the content view is attached.
             dialog.setContentView(binding.root)
@@ -35,7 +35,7 @@ class PracticeCountDialog: Dialog {
                 val params = attributes
                 // Screen width minus 60dp, the same width passed to setOptions below. For example,
                 // a 1080px screen at density 3 gives 1080 - 180 = 900px.
-                params.width = screenSize(context).x - getDp(60)
+                params.width = context.screenSize().x - getDp(60)
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 attributes = params
             }
@@ -44,7 +44,7 @@ class PracticeCountDialog: Dialog {
             //开启back键
             dialog.setCancelable(true)
 
-            binding.closeButton.setOnClickListener {
+            binding.close.setOnClickListener {
                 dialog.dismiss()
             }
 
@@ -62,7 +62,7 @@ class PracticeCountDialog: Dialog {
                 getDp(32),
                 getDp(15),
                 getDp(20),
-                screenSize(context).x - getDp(60)
+                context.screenSize().x - getDp(60)
             )
             val ctrl = MultipleSelectController<Int>()
             ctrl.bind(

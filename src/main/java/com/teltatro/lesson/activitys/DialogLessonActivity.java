@@ -9,7 +9,7 @@ import app.data.session.SessionUpload;
 import app.lesson.model.DialogLine;
 import app.evvilix.DownloadTask2;
 import app.evvilix.EvviLixManager;
-import prefs.AppSettings;
+import com.teltatro.utils.AppSettings;
 import app.review2.LessonEntry;
 
 import android.animation.Animator;
@@ -1041,7 +1041,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         hasRolePlay = progressManager.getLessonProgress(CourseUtils.getCurrentCourseId(), lessonId) > 0;
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        soundPlayer = SoundEffectEngine.getInstance7(this);
+        soundPlayer = SoundEffectEngine.getInstance(this);
 
         dialogCount = lessonData.getDialog().size();
 

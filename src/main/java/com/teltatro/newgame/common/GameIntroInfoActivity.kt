@@ -16,7 +16,7 @@ import com.teltatro.lesson.view.ShiftingLinearLayoutManger
 import com.teltatro.newgame.GameManager
 import com.teltatro.newgame.view.ActiveStateView
 import com.teltatro.newgame.view.ImageDescriptionView
-import com.teltatro.newgame.view.IntroPageView
+import com.teltatro.newgame.view.IntroPage2
 import com.teltatro.newgame.view.TipItemView
 import com.teltatro.utils.common.ThemeResources
 import com.zalsalix.ext.getDp
@@ -42,9 +42,9 @@ class GameIntroInfoActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.game_layout_2)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_intro_info)
 
-        binding.headerLine.setGuidelineBegin(getStatusBarHeight(this))
+        binding.headerLine.setGuidelineBegin(getStatusBarHeight())
 
         //获取传递过来的数据
         val gameId = intent.getStringExtra("game_id") as String
@@ -78,12 +78,12 @@ class GameIntroInfoActivity : MainActivity() {
             val instructionView = ImageDescriptionView(this)
 
             if (gameId == "matching") {
-                instructionView.a("image_matching_instruction1", "r_2_matching_help1")
+                instructionView.addImageDescription("image_matching_instruction1", "r_2_matching_help1")
             } else {
-                instructionView.a("image_wordrecognition_instruction", "c_1_wordrecognition_help")
+                instructionView.addImageDescription("image_wordrecognition_instruction", "c_1_wordrecognition_help")
             }
 
-            val playView = IntroPageView(this)
+            val playView = IntroPage2(this)
             playView.setupModes(gameId, introNormal, introRush)
 
             val listViews = listOf<View>(instructionView, playView)
@@ -147,7 +147,7 @@ class GameIntroInfoActivity : MainActivity() {
 
         val tabParams =
             FrameLayout.LayoutParams(
-                ((screenSize(this).x - getDp(74)) * 0.5F).roundToInt(),
+                ((screenSize().x - getDp(74)) * 0.5F).roundToInt(),
                 getDp(40)
             )
         tabParams.marginStart = getDp(8)
