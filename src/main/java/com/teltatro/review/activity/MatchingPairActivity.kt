@@ -169,7 +169,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         // first one's position.
         val entries = LinkedHashMap<String, WordEntry>(maxOf((list.size * 4) / 3 + 1, 16))
         list.forEach {
-            val chineseTxt = ChineseTextUtils.chooseChineseText(it.Txt, it.Txt_Trad)
+            val chineseTxt = ChineseTextUtils.getDisplayChinese(it.Txt, it.Txt_Trad)
             entries[chineseTxt] = it
         }
 

@@ -70,7 +70,7 @@ class DifficultKpListActivity : MainActivity(), BackNavigationHandler {
 
         wordsViewModel.listData.observe(this) { list ->
             pageAdapters[0].rows = list.filter { inUnit(it.first.Uid) }.map { (w, m) ->
-                Row(w.Uid, ChineseTextUtils.chooseChineseText(w.Txt, w.Txt_Trad), m)
+                Row(w.Uid, ChineseTextUtils.getDisplayChinese(w.Txt, w.Txt_Trad), m)
             }
         }
         grammarViewModel.listData.observe(this) { list ->

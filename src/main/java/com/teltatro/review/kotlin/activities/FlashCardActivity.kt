@@ -160,7 +160,7 @@ class FlashCardActivity : MainActivity(), BackNavigationHandler {
         } else if (word != null) {
             binding.grammarFrontLayout.gone()
             binding.frontLayout.visible()
-            binding.wordHint.text = ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad)
+            binding.wordHint.text = ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad)
             binding.fWordTrans.text = ""
         }
     }

@@ -62,7 +62,7 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
             for(i in list.indices){
                 val item = list[i]
                 // Runs on each sentence before it is laid out, keyed by this word's Uid.
-                SentenceSpanBuilder.markNewItems(item,word!!.Uid,false,true)
+                SentenceSpanBuilder.markKeyPoint(item,word!!.Uid,false,true)
                 val view = LayoutInflater.from(context).inflate(R.layout.item_sentence_sub,null,true)
                 val sentenceFlow = view.findViewById<PowerFlowLayout>(R.id.sentence)
                 val lineFill = view.findViewById<View>(R.id.lineFill)

@@ -283,10 +283,10 @@ class GrammarDetailView : FrameLayout {
             binding.explanation.gone()
         } else {
             // Visibility depends on the simplified text alone. The shown text may be the
-            // traditional variant, picked by chooseChineseText.
+            // traditional variant, picked by getDisplayChineseFor.
             binding.explanationContainer.changVisible(!grammar.getDExplanation(context).isNullOrEmpty())
 
-            val explanation = ChineseTextUtils.chooseChineseText(
+            val explanation = ChineseTextUtils.getDisplayChineseFor(
                 grammar.getDExplanation(context),
                 grammar.getDExplanationTrad(context),
                 context

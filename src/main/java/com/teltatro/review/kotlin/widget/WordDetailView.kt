@@ -355,7 +355,7 @@ class WordDetailView : FrameLayout {
                 binding.sentenceContainer.changVisible(!sntList.isNullOrEmpty())
                 for (i in sntList.indices) {
                     val curSnt = sntList[i]
-                    SentenceSpanBuilder.markNewItems(curSnt, curWord.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(curSnt, curWord.Uid, false, true)
                     // With a null root, attachToRoot has no effect. The view is attached later by
                     // addView on sentenceHolder.
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
@@ -376,7 +376,7 @@ class WordDetailView : FrameLayout {
                     )
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     speakButton.setImageResource(R.drawable.icon_speaker)
@@ -406,7 +406,7 @@ class WordDetailView : FrameLayout {
                         tagView.setTagBackground(0)
                     }
                     curSnt.ParentLesson?.let { parentLesson ->
-                        val title = StringUtils.ensureNotNull(parentLesson.Title)
+                        val title = StringUtils.emptyIfNull(parentLesson.Title)
                         tagView.setContent(title)
                         tagView.setOnClickListener {
                             config?.fromCallback?.invoke(parentLesson.Id)
@@ -428,7 +428,7 @@ class WordDetailView : FrameLayout {
                 binding.sentenceContainer.changVisible(!sntList.isNullOrEmpty())
                 for (i in sntList.indices) {
                     val curSnt = sntList[i]
-                    SentenceSpanBuilder.markNewItems(curSnt, curWord.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(curSnt, curWord.Uid, false, true)
                     val sntView = LayoutInflater.from(context).inflate(R.layout.sentence_detail_item, null, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
                     val divider = sntView.findViewById<View>(R.id.divider)
@@ -439,7 +439,7 @@ class WordDetailView : FrameLayout {
                     val wordClickOptions2 = TextFlowUtils.WordClickOptions()
                     wordClickOptions2.clickListener = { _, _, _ -> }
                     val trans = sntView.findViewById<TextView>(R.id.translation)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     TextFlowUtils.fillFlowLayout(
@@ -526,7 +526,7 @@ class WordDetailView : FrameLayout {
                 for (i in sntList.indices) {
                     val curSnt = sntList[i]
                     val sntView = LayoutInflater.from(context).inflate(R.layout.immerse_sentence_item, null, true)
-                    SentenceSpanBuilder.markNewItems(curSnt, curWord.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(curSnt, curWord.Uid, false, true)
                     val layout = sntView.findViewById<PowerFlowLayout>(R.id.sentence)
                     val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // The `!!` on both arguments throws if the builder reports a click without a
@@ -545,7 +545,7 @@ class WordDetailView : FrameLayout {
                     )
                     tintWordLayouts(layout)
                     val trans = sntView.findViewById<TextView>(R.id.translation)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
                     val speakButton = sntView.findViewById<ImageView>(R.id.speakButton)
                     // Topic sentences have no playable audio here, so the speak button is removed.
@@ -557,7 +557,7 @@ class WordDetailView : FrameLayout {
                         tagView.setTagBackground(0)
                     }
                     curSnt.ParentLesson?.let { parentLesson ->
-                        val title = StringUtils.ensureNotNull(parentLesson.Title)
+                        val title = StringUtils.emptyIfNull(parentLesson.Title)
                         tagView.setContent(title)
                         tagView.setOnClickListener {
                             config?.fromCallback?.invoke(parentLesson.Id)

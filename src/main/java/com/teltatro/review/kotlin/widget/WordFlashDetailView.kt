@@ -268,7 +268,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     // New items are marked on the sentence before its text is laid out by
                     // fillFlowLayout.
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
                     val sentenceParams = TextFlowUtils.TextLayoutParams()
                     sentenceParams.clickListener = { item, itemView, callback ->
@@ -290,7 +290,7 @@ class WordFlashDetailView : RelativeLayout {
                     clearWordLayoutBackgrounds(sentenceLayout)
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
@@ -351,7 +351,7 @@ class WordFlashDetailView : RelativeLayout {
                 val lastIndex = sentences.size
                 for (index in 0 until lastIndex) {
                     val sentence = sentences[index]
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val container = LayoutInflater.from(context).inflate(R.layout.flash_card_word_sentence, null, true)
 
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
@@ -375,7 +375,7 @@ class WordFlashDetailView : RelativeLayout {
                     clearWordLayoutBackgrounds(sentenceLayout)
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
@@ -389,7 +389,7 @@ class WordFlashDetailView : RelativeLayout {
                     recordInfo.setTagBackground(0)
 
                     val parentLesson = sentence.ParentLesson ?: continue
-                    recordInfo.setContent(StringUtils.ensureNotNull(parentLesson.Title))
+                    recordInfo.setContent(StringUtils.emptyIfNull(parentLesson.Title))
                     val divide = container.findViewById<View>(R.id.dividerLine)
                     if (index == sentences.size - 1) {
                         divide.visibility = INVISIBLE
@@ -407,7 +407,7 @@ class WordFlashDetailView : RelativeLayout {
                 val lastIndex = sentences!!.size
                 for (index in 0 until lastIndex) {
                     val sentence = sentences[index]
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val container = LayoutInflater.from(context).inflate(R.layout.hsk_response_detail_item, null, true)
 
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
@@ -421,7 +421,7 @@ class WordFlashDetailView : RelativeLayout {
                     }
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val displayText = sentence.process1NOTone()
