@@ -49,8 +49,8 @@ class PremiumButton : CardView {
         // Both animators act on this button itself.
         pressAnimator?.setTarget(this)
         releaseAnimator?.setTarget(this)
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(4)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 4
         // The button starts in the plain style until setPremiumBg(true) is called.
         setPremiumBg(false)
         cardElevation = getDp(2)

@@ -110,8 +110,8 @@ class NewStreakActivity : MainActivity() {
             }
         })
 
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(1)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 1
         setHeaderBarTextColor(requireAttrColor(2130969032))
         initCalendar()
 
