@@ -211,7 +211,7 @@ sealed class Badge(type: String, gotAt: MutableMap<Int, Long> = mutableMapOf()) 
         Badge(type, gotAt) {
         override fun getCurProgress(): Long {
             val store = UserLearningDataStore(MainApplication.getContext())
-            return store.getUserXp()
+            return store.getUserXp().toLong()
         }
     }
 

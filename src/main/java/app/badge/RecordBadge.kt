@@ -157,7 +157,7 @@ sealed class RecordBadge(val type: String) {
         override fun updateProgress(): Boolean {
             val data = UserRepository().maxPerfectTime
             data?.let {
-                val count = it.count
+                val count = it.count.toLong()
                 val date = it.date
                 val result = (count != progress || date != gotAt)
                 gotAt = date

@@ -130,14 +130,14 @@ object BadgeUtils {
 
     fun createAchievementBadge(type: String, gotAt: Map<Int, Long>): Badge? {
         return when (type) {
-            "total_xp"             -> Badge.XpBadge(type, gotAt)
-            "word_count"           -> Badge.WordBadge(type, gotAt)
-            "grammar_count"        -> Badge.GrammarBadge(type, gotAt)
-            "native_video_times"   -> Badge.VideoBadge(type, gotAt)
-            "learning_time"        -> Badge.LearningTimeBadge(type, gotAt)
-            "reading_count"        -> Badge.ReadingBadge(type, gotAt)
-            "immerse_count"        -> Badge.ImmerseBadge(type, gotAt)
-            "perfect_lesson_times" -> Badge.PerfectBadge(type, gotAt)
+            "total_xp"             -> Badge.XpBadge(type, gotAt.toMutableMap())
+            "word_count"           -> Badge.WordBadge(type, gotAt.toMutableMap())
+            "grammar_count"        -> Badge.GrammarBadge(type, gotAt.toMutableMap())
+            "native_video_times"   -> Badge.VideoBadge(type, gotAt.toMutableMap())
+            "learning_time"        -> Badge.LearningTimeBadge(type, gotAt.toMutableMap())
+            "reading_count"        -> Badge.ReadingBadge(type, gotAt.toMutableMap())
+            "immerse_count"        -> Badge.ImmerseBadge(type, gotAt.toMutableMap())
+            "perfect_lesson_times" -> Badge.PerfectBadge(type, gotAt.toMutableMap())
             else -> {
                 null
             }

@@ -6,8 +6,6 @@ import app.db.entity.DailyQuestGroupState
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.dao.DailyQuestDao
 import com.teltatro.data.business.dao.DailyQuestGroupStateDao
-import com.teltatro.data.business.dao.getWithDefaults
-import com.teltatro.data.business.dao.initIfAbsentWithDefaults
 import com.teltatro.utils.DateUtils
 import com.zalsalix.ext.log
 import org.threeten.bp.LocalDate
@@ -185,7 +183,7 @@ class DailyQuestGroup(_context: Context) {
         // If the read-back still finds nothing, an unsaved Basic state anchored today is returned.
         return stateDao.get("self")
             ?: DailyQuestGroupState(
-                source = "self",
+                id = "self",
                 currentGroup = UserGroup.Basic.name,
                 cycleAnchorDate = today,
                 lastEvaluatedDate = null,
@@ -251,10 +249,10 @@ class DailyQuestGroup(_context: Context) {
      * Resolved lazily, so constructing this class does not touch the database.
      */
     private val stateDao: DailyQuestGroupStateDao by lazy {
-        UserDB.getInstance().getUserItemDao()
+        UserDB.getInstance().getDailyQuestGroupStateDao()
     }
     private val progressDao: DailyQuestDao by lazy {
-        UserDB.getInstance().getReviveLogDao()
+        UserDB.getInstance().getDailyQuestItemDao()
     }
 
     companion object {

@@ -58,7 +58,7 @@ class DailyQuestManager(context: Context) {
                     RewardType.COIN,
                     rewardRow.coinAmount,
                     null,
-                    RewardSourceType.fromName(rewardRow.sourceType),
+                    RewardSourceType.fromString(rewardRow.sourceType),
                     rewardRow.sourceId
                 )
             }
@@ -161,7 +161,7 @@ class DailyQuestManager(context: Context) {
         rewardSourceId: String? = null
     ): List<DailyQuestRewardClaim> {
         // 1. 同步任务
-        questRepo.syncDailyQuests(courseId, date, forceSync = true)
+        questRepo.syncDailyQuests(courseId, date, force = true)
         
         // One timestamp in epoch seconds is shared by every claim written in this call.
         val nowSec = System.currentTimeMillis() / 1000
@@ -219,13 +219,13 @@ class DailyQuestManager(context: Context) {
             // An existing claim for this date and quest means no second payment, so repeated calls
             // are idempotent.
             if (existingClaim != null) {
-                questProgressDao.updateProgress(date, q.questId, q.current, 2)
+                questProgressDao.updateProgress(date, q.questId, q.current, 2, System.currentTimeMillis() / 1000)
                 return@forEach
             }
             // A matching daily_quest_reward coin bill also counts as paid, even after
             // loadQuestList has deleted the day's claim rows.
             if (hasRewardRecord(date, q.questId)) {
-                questProgressDao.updateProgress(date, q.questId, q.current, 2)
+                questProgressDao.updateProgress(date, q.questId, q.current, 2, System.currentTimeMillis() / 1000)
                 return@forEach
             }
             val rewardAmount = DailyQuestRewardCalculator.calculateRewardTier(userGroup, q.level)
@@ -242,14 +242,14 @@ class DailyQuestManager(context: Context) {
                 userGroup = userGroup.name,
                 sourceType = "DAILY_QUEST",
                 sourceId = sourceId,
-                claimedAt = now,
+                claimedAtSec = now,
                 sessionId = sessionChain
             )
             rewardDao.insertReplace(claim)
             userDb.getCoinDao().insertIgnore(
                 CoinBill.requireCoinBillForDailyQuest(date, q.questId, rewardAmount).convert2UserCoin()
             )
-            questProgressDao.updateProgress(date, q.questId, q.current, 2)
+            questProgressDao.updateProgress(date, q.questId, q.current, 2, System.currentTimeMillis() / 1000)
             claims += claim
         }
         

@@ -37,7 +37,7 @@ class DailyQuestRuntimeService(
     }
 
     private fun markQuestSyncUpdated() {
-        UserLearningDataStore(appContext).updateSyncTime("quest", "universal")
+        UserLearningDataStore(appContext).touchUpdateTime("quest", "universal")
         "phase=mark_quest_sync_timestamp_updated syncType=quest".log(PROGRESS_TAG)
     }
 
@@ -147,15 +147,15 @@ class DailyQuestRuntimeService(
             .filter { it.isNotEmpty() }
             .distinct()
         val now = System.currentTimeMillis() / 1000
-        val questsById = DailyQuestDefinitions.getQuests().associateBy { it.questId }
+        val questsById = DailyQuestDefinitions.quests.associateBy { it.questId }
         val questItems = selectedIds.mapNotNull { questId ->
             val definition = questsById[questId] ?: return@mapNotNull null
             val task = DailyQuestTask(definition)
             task.assignGroup(userGroup)
             DailyQuestItem2(
                 today,
-                task.questLevel,
-                task.questId,
+                task.getQuestLevel(),
+                task.getQuestId(),
                 0,
                 0,
                 DailyQuestProgressCalculator.atLeastOne(task.getTaskNumber()),

@@ -80,7 +80,7 @@ object PathLessonCountTracker {
     /** Story 阅读 Tab 已读时调用。 */
     @JvmStatic
     fun onStoryTabRead(courseId: String) {
-        DailyQuestProgressTracker.refreshQuestProgress(
+        DailyQuestProgressTracker.recordQuest(
             "story_tab_read_hard",
             courseId,
         )
@@ -116,7 +116,7 @@ object PathLessonCountTracker {
     }
 
     private fun sendPathEvent(courseId: String, pathId: String) {
-        DailyQuestProgressTracker.refreshQuestProgress(
+        DailyQuestProgressTracker.recordQuest(
             pathId,
             courseId,
         )

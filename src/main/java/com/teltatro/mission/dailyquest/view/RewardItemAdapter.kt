@@ -47,7 +47,7 @@ class RewardItemAdapter(
         }
         // For example, "<name> x3" when amount is 3.
         holder.binding.rewardName.text = "$itemName x${item.amount}"
-        holder.binding.sourceType.setText(item.sourceType.getLabelRes())
+        holder.binding.sourceType.setText(item.sourceType.labelRes)
     }
 
     fun submitList(items: List<RewardDisplayItem>) {
