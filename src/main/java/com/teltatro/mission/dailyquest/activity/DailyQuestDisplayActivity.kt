@@ -148,7 +148,7 @@ class DailyQuestDisplayActivity : MainActivity() {
         binding.questList.layoutManager = LinearLayoutManager(this@DailyQuestDisplayActivity)
         binding.questList.adapter = adapter
 
-        binding.topContainer.setup()
+        binding.countDown.startDailyCountDown()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,8 +174,8 @@ class DailyQuestDisplayActivity : MainActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
                 viewModel.syncDailyQuests(
-                    currCourseid = CourseUtils.getCurrentCourseId(),
-                    date = DateUtils.getInstance().todayDate
+                    courseId = CourseUtils.getCurrentCourseId(),
+                    today = DateUtils.getInstance().todayDate
                 )
             }.onSuccess { quests ->
                 withContext(Dispatchers.Main) {
@@ -194,8 +194,8 @@ class DailyQuestDisplayActivity : MainActivity() {
         val today = getString(R.string.common_today)
         val uiQuests = DailyQuestDisplayUiMapper.buildDisplayItems(
             this,
-            quests = quests,
-            todayLabel = today
+            items = quests,
+            lockedText = today
         )
         val isAllCompleted = DailyQuestDisplayUiMapper.isAllCompleted(uiQuests)
         // Each group keeps the mapper's order. A list with no locked quests gets no divider.
@@ -209,13 +209,13 @@ class DailyQuestDisplayActivity : MainActivity() {
         val rows = buildList<DailyQuestDisplayAdapter.Row> {
             addAll(unlockedRows)
             if (unlockedRows.isNotEmpty() && lockedRows.isNotEmpty()) {
-                add(DailyQuestDisplayAdapter.Row.Divider)
+                add(DailyQuestDisplayAdapter.Row.Blank)
             }
             addAll(lockedRows)
         }
         // isAllCompleted comes from the mapped items, not from the raw quests.
         applyCompletionTheme(isAllCompleted)
-        adapter.rows = rows
+        adapter.setRows(rows)
     }
 
     private fun createAdapter(): DailyQuestDisplayAdapter {

@@ -46,7 +46,7 @@ object DailyQuestDisplayUiMapper {
             title = title,
             current = displayCurrent,
             target = target,
-            level = level,
+            questLevel = level,
             state = state
         )
     }
@@ -98,9 +98,9 @@ object DailyQuestDisplayUiMapper {
                         title = "",
                         current = 0,
                         target = 0,
-                        level = level,
+                        questLevel = level,
                         state = DailyQuestItem.QuestState.LOCKED,
-                        lockedDescription = lockedText
+                        lockedText = lockedText
                     )
                 )
             }

@@ -260,7 +260,7 @@ class DailyQuestItem @JvmOverloads constructor(
         binding.taskText.text = model.title
         binding.taskText.setTextColor(requireAttrColor(context, R.attr.green500))
         binding.progressBar.setShowProgressText(true)
-        binding.progressBar.setProgress(model.current, model.target, animate = false)
+        binding.progressBar.setProgress(model.current, model.target, animated = false)
         setChestIcon(model.questLevel, completed = false)
         binding.chestIcon.alpha = 1f
     }
@@ -274,7 +274,7 @@ class DailyQuestItem @JvmOverloads constructor(
         binding.taskText.text = model.title
         binding.taskText.setTextColor(requireAttrColor(context, R.attr.green500))
         binding.progressBar.setShowProgressText(true)
-        binding.progressBar.setProgress(model.current, model.target, animate = false)
+        binding.progressBar.setProgress(model.current, model.target, animated = false)
         setChestIcon(model.questLevel, completed = true)
         binding.chestIcon.alpha = 1f
     }
@@ -298,7 +298,7 @@ class DailyQuestItem @JvmOverloads constructor(
             else -> 0
         }
         val isRtl = LanguageUtils.isRtl()
-        val burstTranslation = HorizontalBoundsHelper.getThumbOffset(
+        val burstTranslation = HorizontalBoundsHelper.INSTANCE.getThumbOffset(
             trackWidth,
             targetFraction,
             isRtl,
