@@ -64,7 +64,7 @@ data class AuthLevelInfo(
                     }
 
                     // Products whose id has no known plan are dropped rather than failing.
-                    val plan = SubscriptionPlan.findByServerProductId(
+                    val plan = SubscriptionPlan.fromServerProductId(
                         product.product_id,
                         product.hc_j > 0
                     ) ?: return@mapNotNull null

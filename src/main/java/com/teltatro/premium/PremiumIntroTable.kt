@@ -58,7 +58,7 @@ class PremiumIntroTable : FrameLayout{
         binding.ppCornerBg.changVisible(premium)
         binding.mainLayout.setBackgroundResource(if(premium) R.drawable.light_bg_8_corner else R.drawable.white_bk_shadow_16_corner)
         adapter.setPremiumType(premium)
-        adapter.setListData(if(premium) pplus else p)
+        adapter.setListData((if(premium) pplus else p).toMutableList())
         // In premium mode the first title keeps the same color at half alpha.
         binding.firstTitle.setTextColor(if(premium) requireColor(context, R.color.colorPremiumLightP).alpha(0.5f) else requireColor(context, R.color.colorPremiumLightP))
         binding.secondTitle.setPP(premium)

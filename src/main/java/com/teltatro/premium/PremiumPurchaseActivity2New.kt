@@ -1347,7 +1347,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
         // 其它类型不显示倒计时
         counterMillis?.let {
             bind.saleTimer.root.visible()
-            bind.saleTimer.countDown.startCountDown(it.coerceAtLeast(0L), 172800000L)
+            bind.saleTimer.countDown.startCountDown(it.coerceAtLeast(0L))
         }
         if (authInfo.userType == 1) {
             bind.headerTitle.setText(R.string.plus_title)

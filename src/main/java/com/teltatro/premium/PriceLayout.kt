@@ -120,6 +120,20 @@ class PriceLayout : FrameLayout {
     }
 
     /**
+     * Draws the plan as chosen (the selectBg stroke) or not (the default stroke); the banner is
+     * left as it is.
+     */
+    fun setSelectedState(selected: Boolean) {
+        if (selected) {
+            binding.selectStrokeLayout.setBackgroundResource(selectBg)
+            binding.defaultStrokeLayout.background = null
+        } else {
+            binding.selectStrokeLayout.background = null
+            binding.defaultStrokeLayout.setBackgroundResource(R.drawable.normal_stroke_coner_14_bg)
+        }
+    }
+
+    /**
      * Returns this for chaining. The selected stroke uses selectBg, so call setPremiumPlus before
      * this to get the Premium Plus stroke.
      */
