@@ -248,7 +248,7 @@ class CoinShopActivity : MainActivity() {
     fun showItemPurchaseDialog(info: CostInfo) {
         val e3 = binding
         val dialog = ItemPurchaseDialog(
-            scope,
+            this,
             info,
             { onItemDismiss(this, it) },
             { onItemPurchased(this, info, e3, it) },
@@ -444,7 +444,7 @@ class CoinShopActivity : MainActivity() {
     }
 
     private fun onDefaultIconClick(activity: CoinShopActivity, view: View) {
-        activity.showItemPurchaseDialog(AppIconUtils.getCoinAppIconDefaultMallItem())
+        activity.showItemPurchaseDialog(UserItemUtils.getDefaultMallitemList().getValue("app_icon_1"))
     }
 
     private fun onItemDismiss(activity: CoinShopActivity, it: ItemPurchaseDialog) {
@@ -491,7 +491,7 @@ class CoinShopActivity : MainActivity() {
         activity.binding.wallet.refreshAmount(true)
         activity.updateSheildState()
 
-        activity.reviveItemCard?.updateDetailInfo(UserItemUtils.getReviveDetailInfo())
+        activity.reviveItemCard?.updateDetail(UserItemUtils.getReviveDetailInfo().let { Triple(it.first, it.second, it.third ?: "") })
     }
 
     private fun onReviveCancelled(activity: CoinShopActivity) {

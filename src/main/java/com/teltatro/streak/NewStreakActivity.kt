@@ -448,7 +448,7 @@ class NewStreakActivity : MainActivity() {
                     }
                 }
 
-                binding.calendarView.loadData(this@NewStreakActivity.scope)
+                binding.calendarView.loadData(this@NewStreakActivity)
                 binding.calendarView.scrollToCurrent()
 
 

@@ -78,7 +78,7 @@ class AppIconEquipDialog() : BaseDialogFragment<AppRatingBinding>()  {
                             }
                         }
 
-                        later.setOnClickListener {
+                        laterBtn.setOnClickListener {
                             dismissDialog(this@AppIconEquipDialog,it)
                         }
                     }

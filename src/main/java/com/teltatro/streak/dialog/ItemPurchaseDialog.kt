@@ -262,7 +262,7 @@ class ItemPurchaseDialog() : BaseDialogFragment<ItemPurchaseDialogBinding2>() {
         vb?.apply {
             pruchaseBtn.checkAffordable()
             pruchaseBtn.setOnClickListener {
-                if (pruchaseBtn.isEnough()) {
+                if (pruchaseBtn.isEnough) {
                     // Loading is turned on before the network check, so every branch below must
                     // turn it off again.
                     setLoading(true)

@@ -37,7 +37,7 @@ class PremiumItemDisplayDialog() : BaseDialogFragment<ItemStateBinding>() {
     var isInit: Boolean = false
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ItemStateBinding {
-        return ItemStateBinding.inflate(inflater, container, false)
+        return ItemStateBinding.inflateViewWithParent(inflater, container, false)
     }
 
     override fun gravity() = Gravity.BOTTOM
@@ -70,10 +70,10 @@ class PremiumItemDisplayDialog() : BaseDialogFragment<ItemStateBinding>() {
 
                     // Only type 3 changes button visibility. Members see the status text and ok,
                     // non-members see premium and later. Other types keep the layout defaults.
-                    premium.changVisible(!isPaidMember)
+                    premiumButton.changVisible(!isPaidMember)
                     stateText.changVisible(isPaidMember)
-                    okBtn.changVisible(isPaidMember)
-                    later.changVisible(!isPaidMember)
+                    okButton.changVisible(isPaidMember)
+                    laterButton.changVisible(!isPaidMember)
 
                     if (isPaidMember){
                         val hasReviveThisMonth = UserItemUtils.hasPremiumReviveThisMonth()
@@ -94,17 +94,17 @@ class PremiumItemDisplayDialog() : BaseDialogFragment<ItemStateBinding>() {
             }
 
             // Starts premium navigation tagged "item_related", then closes this dialog.
-            premium.setOnClickListener {
+            premiumButton.setOnClickListener {
                 PremiumNavigator.openPremiumFrom("item_related", false)
 
                 dismiss()
 
             }
 
-            okBtn.setOnClickListener {
+            okButton.setOnClickListener {
                 dismiss()
             }
-            later.setOnClickListener {
+            laterButton.setOnClickListener {
                 dismiss()
             }
         }

@@ -113,7 +113,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
         // type.
         focusReviveType = UserItemUtils.getReviveTypeByDays(streakDays)
         shopViewModel.priceSendor.observe(viewLifecycleOwner) { onPriceChanged(this, binding, it) }
-        shopViewModel.loadPrice()
+        shopViewModel.lanuchPrice()
 
         val reviveId = UUID.randomUUID().toString()
         // Each dialog gets a fresh 32-character hex id with the UUID dashes removed.
@@ -139,7 +139,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
 
     private fun handleReviveClick(dialog: ReviveDialog, price: CostInfo, binding: ReviveDialogBinding, it: Any) {
         val cItem = dialog.coinRevive ?: return
-        val reviveCounts = cItem.info?.allGuardDates?.toSet().orEmpty()
+        val reviveCounts = cItem.info?.getAllGuardDates()?.toSet().orEmpty()
         // Every date is already protected, so nothing has to be bought
         if (reviveCounts.minus(UserItemUtils.getAllProtectDate()).isEmpty()) {
             dialog.succCallcack.invoke()
@@ -154,7 +154,7 @@ class ReviveDialog : BaseDialogFragment<ReviveDialogBinding> {
             price,
             cItem,
             GeneralCallback(
-                success = { result -> onReviveSucceeded(cItem, dialog, result) },
+                succ = { result -> onReviveSucceeded(cItem, dialog, result) },
                 error = { code, msg -> onReviveFailed(binding, dialog, code, msg) },
                 exception = { err, msg -> onReviveException(binding, dialog, err, msg) }
             )

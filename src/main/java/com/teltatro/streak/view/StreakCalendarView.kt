@@ -121,7 +121,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
                 val daysCount = if (currentMonth == true) now.day else DisplayUtils.getMonthDayCount(thisYear, thisMonth)
                 val label = AppSettings.formatActiveDays(activeDaysCount, daysCount)
                 binding.dateTitle.text =
-                    "${getContext().getString(R.string.activity_streak_calendar_progress)}${ChineseTextUtils.colon}$label"
+                    "${getContext().getString(R.string.activity_streak_calendar_progress)}${ChineseTextUtils.getColon()}$label"
                 // Bands: a ratio of 1/3 or less hides the label. For example, 10 of 30 days is
                 // exactly 1/3 and stays hidden, while 11 of 30 shows the orange label. A ratio
                 // above 2/3 shows green, and the full-month text needs every counted day active.

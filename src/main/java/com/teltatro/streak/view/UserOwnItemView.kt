@@ -107,7 +107,7 @@ class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 binding.itemCount.visible()
                 binding.itemMaxCount.visible()
                 val isShieldFull = UserItemUtils.isShieldFull()
-                val shieldNum = UserItemUtils.sheidNum
+                val shieldNum = UserItemUtils.getSheidNum()
                 val shieldMaxCount = UserItem.userSheildMaxCount
                 // A full shield shows the maximum count rather than the stored number.
                 binding.itemCount.text = "x" + (if (isShieldFull) shieldMaxCount else shieldNum)
@@ -151,7 +151,7 @@ class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (coinAlias.isOwned) {
                     counter++
                     if (coinAlias.isAliasEnabled(context.getPackageManager())) {
-                        binding.itemIcon.setImageResource(coinAlias.getIconResId())
+                        binding.itemIcon.setImageResource(coinAlias.iconResId)
                         isCoinEnable = true
                     }
                 }
