@@ -155,7 +155,7 @@ object UserGeneralStaticManager {
     private fun getImmerseCount(): Int {
         return runCatching {
             // A missing row counts as 0.
-            UserDB.getInstance().getTypedLessonCountDao().getByType("immerse")?.count ?: 0
+            UserDB.getInstance().typedLessonCountDao.getByType("immerse")?.count ?: 0
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
             0
@@ -164,7 +164,7 @@ object UserGeneralStaticManager {
 
     private fun getReadingCount(): Int {
         return runCatching {
-            UserDB.getInstance().getTypedLessonCountDao().getByType("reading")?.count ?: 0
+            UserDB.getInstance().typedLessonCountDao.getByType("reading")?.count ?: 0
         }.getOrElse { throwable ->
             "fallback: ${throwable.message}".log(TAG)
             0

@@ -249,10 +249,10 @@ class DailyQuestGroup(_context: Context) {
      * Resolved lazily, so constructing this class does not touch the database.
      */
     private val stateDao: DailyQuestGroupStateDao by lazy {
-        UserDB.getInstance().getDailyQuestGroupStateDao()
+        UserDB.getInstance().dailyQuestGroupStateDao
     }
     private val progressDao: DailyQuestDao by lazy {
-        UserDB.getInstance().getDailyQuestItemDao()
+        UserDB.getInstance().dailyQuestItemDao
     }
 
     companion object {

@@ -37,8 +37,8 @@ class DailyQuestManager(context: Context) {
 
     
     private val userDb by lazy { UserDB.getInstance() }
-    private val rewardDao: DailyQuestRewardClaimDao by lazy { userDb.getDailyQuestRewardDao() }
-    private val questProgressDao: DailyQuestDao by lazy { userDb.getDailyQuestItemDao() }
+    private val rewardDao: DailyQuestRewardClaimDao by lazy { userDb.dailyQuestRewardDao }
+    private val questProgressDao: DailyQuestDao by lazy { userDb.dailyQuestItemDao }
 
     // ==================== 公开方法 ====================
 
@@ -246,7 +246,7 @@ class DailyQuestManager(context: Context) {
                 sessionId = sessionChain
             )
             rewardDao.insertReplace(claim)
-            userDb.getCoinDao().insertIgnore(
+            userDb.coinDao.insertIgnore(
                 CoinBill.requireCoinBillForDailyQuest(date, q.questId, rewardAmount).convert2UserCoin()
             )
             questProgressDao.updateProgress(date, q.questId, q.current, 2, System.currentTimeMillis() / 1000)

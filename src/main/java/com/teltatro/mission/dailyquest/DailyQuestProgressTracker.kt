@@ -122,7 +122,7 @@ object DailyQuestProgressTracker {
         }
         val db = UserDB.getInstance()
         db.runInTransaction {
-            val dao = db.getDailyQuestItemDao()
+            val dao = db.dailyQuestItemDao
             val items = dao.getByDate(date)
             val targets = items.filter { questIds.contains(it.questId) }
             if (targets.isEmpty()) {
@@ -196,7 +196,7 @@ object DailyQuestProgressTracker {
         }
         val db = UserDB.getInstance()
         db.runInTransaction {
-            val dao = db.getDailyQuestItemDao()
+            val dao = db.dailyQuestItemDao
             val items = dao.getByDate(date)
             val item = items.firstOrNull { it.questId == questId }
             if (item == null) {
@@ -410,7 +410,7 @@ object DailyQuestProgressTracker {
     private fun ensurePlanStarted(courseId: String, date: String): Boolean {
         val db = UserDB.getInstance()
         // The count is by date only. Any existing row for the date counts as a started plan.
-        if (db.getDailyQuestItemDao().countByDate(date) > 0) {
+        if (db.dailyQuestItemDao.countByDate(date) > 0) {
             return true
         }
         log(
@@ -421,7 +421,7 @@ object DailyQuestProgressTracker {
         // This asks the runtime to create the day's quest rows. Success is then judged only by
         // whether rows now exist.
         runtime.syncDailyQuests(courseId, date)
-        val started = db.getDailyQuestItemDao().countByDate(date) > 0
+        val started = db.dailyQuestItemDao.countByDate(date) > 0
         if (!started) {
             logSkip("ensure_plan_failed", "courseId=$courseId date=$date")
         } else {
@@ -706,7 +706,7 @@ object DailyQuestProgressTracker {
         return result
     }
     private fun applyStudyTime(db: UserDB, date: String, increment: Int, result: ProgressMutationResult) {
-        val dao = db.getDailyQuestItemDao()
+        val dao = db.dailyQuestItemDao
         val items = dao.getByDate(date)
         val targets = items.filter { studyQuestIds().contains(it.questId) }
         if (targets.isEmpty()) {

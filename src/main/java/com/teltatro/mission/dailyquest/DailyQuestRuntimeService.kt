@@ -28,7 +28,7 @@ class DailyQuestRuntimeService(
     /**
      * Lazy, so building the service does not open the user database.
      */
-    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().getDailyQuestItemDao() }
+    private val questDao: DailyQuestDao by lazy { UserDB.getInstance().dailyQuestItemDao }
 
     private fun triggerQuestSync(courseId: String) {
         markQuestSyncUpdated()
@@ -163,7 +163,7 @@ class DailyQuestRuntimeService(
             )
         }
 
-        val daoGroupState = UserDB.getInstance().getDailyQuestGroupStateDao()
+        val daoGroupState = UserDB.getInstance().dailyQuestGroupStateDao
         UserDB.getInstance().runInTransaction {
             // The whole date is replaced. An empty selection leaves the date with no quests, but
             // the group state is still written.

@@ -112,7 +112,7 @@ class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // A full shield shows the maximum count rather than the stored number.
                 binding.itemCount.text = "x" + (if (isShieldFull) shieldMaxCount else shieldNum)
                 // The maximum is wrapped in brackets from PunctuationHelper, with no inner space.
-                binding.itemMaxCount.text = PunctuationHelper.getBracket(true, withSpace = false) + context.getString(R.string.user_item_shield_max_desc).format(shieldMaxCount.toString()) + PunctuationHelper.getBracket(false, withSpace = false)
+                binding.itemMaxCount.text = PunctuationHelper.getBracket(true, shouldAddSpaceBeforeOpenBracket = false) + context.getString(R.string.user_item_shield_max_desc).format(shieldMaxCount.toString()) + PunctuationHelper.getBracket(false, shouldAddSpaceBeforeOpenBracket = false)
                 binding.cardView.setOnClickListener(this::onFinishClick)
             }
             TYPE_REVIVE -> {

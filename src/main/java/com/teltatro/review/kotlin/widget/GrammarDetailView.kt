@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.course2.GrammarCard
 import app.course2.Hc3Unit
-import courseinfo.CourseInfo
+import app.course.CourseTypeConfig
 import cynevio.KnowledgePointFilter
 import app.review2.LessonEntry
 
@@ -81,7 +81,7 @@ class GrammarDetailView : FrameLayout {
         )
         // Han characters in the title are shaped with Chinese glyph forms, whatever the device
         // locale.
-        binding.explanationTitle.textLocale = Locale.CHINESE
+        binding.tvTitle.textLocale = Locale.CHINESE
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GrammarDetailView)
         useLightBorder = typedArray.getBoolean(0, false)
         typedArray.recycle()
@@ -100,7 +100,7 @@ class GrammarDetailView : FrameLayout {
 
     private fun bindHeader() {
         val grammar = entry ?: return
-        binding.explanationTitle.text = grammar.getValidTitle()
+        binding.tvTitle.text = grammar.getValidTitle()
 
         // Setup collect button
         val isCollected = displayConfig?.exist ?: false
@@ -151,14 +151,14 @@ class GrammarDetailView : FrameLayout {
     private fun bindTopicInfo() {
         val grammar = entry ?: return
         
-        val info: CourseInfo = CourseConfig.getCourseInfoById(currentCourseId)
+        val info: CourseTypeConfig = CourseConfig.getCourseInfoById(currentCourseId)
         var dataKeeper: KnowledgePointFilter? = null
         
         try {
             // The course's filter class is loaded by name and must have a (Context) constructor.
             // If loading or construction fails, the exception is only printed and the topic area
             // stays unfilled.
-            dataKeeper = Class.forName(info.mappingManagerClass)
+            dataKeeper = Class.forName(info.dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(context) as KnowledgePointFilter
         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class GrammarDetailView : FrameLayout {
                     }
 
                     binding.topicInfo.text = StringBuilder()
-                                .append(ChineseTextUtils.replaceHashMark(topic.title, true))
+                                .append(ChineseTextUtils.formatTitle(topic.title, true))
                                 .append("-")
                                 .append(lessonIdx + 1)
                                 .append("/")
@@ -353,7 +353,7 @@ class GrammarDetailView : FrameLayout {
                     TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
-                        ThemeResources.getAttrColor(context, R.attr.text_title_color),
+                        ThemeResources.getThemeAttrColor(context, R.attr.text_title_color),
                         ScreenUtils.spToPx(17f),
                         ScreenUtils.spToPx(25f),
                         3,
@@ -464,7 +464,7 @@ class GrammarDetailView : FrameLayout {
                     TextFlowUtils.fillFlowLayout(
                         sentence.process1NOTone(),
                         flowLayout,
-                        ThemeResources.getAttrColor(context, R.attr.text_title_color),
+                        ThemeResources.getThemeAttrColor(context, R.attr.text_title_color),
                         ScreenUtils.spToPx(17f),
                         ScreenUtils.spToPx(25f),
                         1,
@@ -553,7 +553,7 @@ class GrammarDetailView : FrameLayout {
         // hidden.
         if (!TextUtils.isEmpty(sentence.HC3AuthenticTrans)) {
             hc3AuthenticContent.visible()
-            hc3AuthenticContent.text = PunctuationHelper.format(sentence.HC3AuthenticTrans ?: "")
+            hc3AuthenticContent.text = PunctuationHelper.wrapWithBrackets(sentence.HC3AuthenticTrans ?: "")
         }
 
         // Show/hide literal translation

@@ -218,7 +218,7 @@ class WordDetailView : FrameLayout {
                 }
 
                 // For a title of "T", lessonIndex 2 and 5 type-0 lessons, this reads "T-3/5".
-                binding.topicInfo.text = "${ChineseTextUtils.replaceHashMark(topic.title, true)}-${lessonIndex + 1}/$validLessonCount"
+                binding.topicInfo.text = "${ChineseTextUtils.formatTitle(topic.title, true)}-${lessonIndex + 1}/$validLessonCount"
             }
         }
     }
@@ -480,7 +480,7 @@ class WordDetailView : FrameLayout {
                     // is empty.
                     if (!TextUtils.isEmpty(curSnt.HC3AuthenticTrans)) {
                         authenticTrans.visible()
-                        authenticTrans.text = PunctuationHelper.wrapWithDefaultBrackets(curSnt.HC3AuthenticTrans ?: "")
+                        authenticTrans.text = PunctuationHelper.wrapWithBrackets(curSnt.HC3AuthenticTrans ?: "")
                     }
 
                     // The label and the text are shown or hidden together so a label never appears

@@ -468,7 +468,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     if (!TextUtils.isEmpty(sentence.HC3AuthenticTrans)) {
                         hc3Trans.visible()
-                        hc3Trans.text = PunctuationHelper.decorateText(sentence.HC3AuthenticTrans ?: "")
+                        hc3Trans.text = PunctuationHelper.wrapWithBrackets(sentence.HC3AuthenticTrans ?: "")
                     }
 
                     if (TextUtils.isEmpty(sentence.LiteralTrans)) {
