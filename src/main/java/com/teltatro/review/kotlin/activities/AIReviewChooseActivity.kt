@@ -407,7 +407,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // This local autoStart shadows the launch flag. Here it only means char review is on and
         // needsLanguageFallback() holds.
         val autoStart = AppSettings.getInstance2(this).charReviewMode && UserVersionUtils.needsLanguageFallback()
-        val charReviewLeft = reviewViewModel.charProcess?.infoEntity?.reviewLeft() ?: 0
+        val charReviewLeft = reviewViewModel.charProcess?.getInfoEntity()?.reviewLeft() ?: 0
             binding?.let {
                 TransitionManager.beginDelayedTransition(it.aiReviewDailyLayout, ChangeBounds().apply { duration = 300 })
 
@@ -536,19 +536,19 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     fun startAutoReview() {
         // Priority is words, then grammar, then chars. Chars are tried only when
         // hasAireviewMission() is true. If nothing is left, no review starts.
-        val leftWord = reviewViewModel.wordProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftWord = reviewViewModel.wordProcess?.getInfoEntity()?.reviewLeft() ?: 0
         if (leftWord > 0) {
             startReviewMode(type = 0, fromEndless = false)
             return
         }
-        val leftGrammar = reviewViewModel.grammarProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftGrammar = reviewViewModel.grammarProcess?.getInfoEntity()?.reviewLeft() ?: 0
         if (leftGrammar > 0) {
             startReviewMode(type = 2, fromEndless = false)
             return
         }
 
         if (reviewViewModel.hasAireviewMission()) {
-            val left = reviewViewModel.charProcess?.infoEntity?.reviewLeft() ?: 0
+            val left = reviewViewModel.charProcess?.getInfoEntity()?.reviewLeft() ?: 0
             if (left > 0) {
                 startReviewMode(type = 1, fromEndless = false)
             }
@@ -566,7 +566,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             val endless = if (fromEndless) {
                 viewModel.createLessonBundle(true)
             } else {
-                UserRepository().findProgress(courseKey, 0)?.infoEntity
+                UserRepository().findProgress(courseKey, 0)?.getInfoEntity()
             }
             val wordWritePref = AppSettings.getInstance2(MainApplication.getContext()).wordReviewMode
             // 1 uses flashcards after preloading resources, and 2 downloads through
@@ -618,7 +618,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             val endless = if (fromEndless) {
                 viewModel.createLessonBundle(false)
             } else {
-                UserRepository().findProgress(courseKey, 2)?.infoEntity
+                UserRepository().findProgress(courseKey, 2)?.getInfoEntity()
             }
             val grammarWritePref = AppSettings.getInstance2(MainApplication.getContext()).grammarReviewMode
             if (grammarWritePref == 1) {
@@ -807,7 +807,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val process = reviewViewModel.charProcess
         // Without a char process nothing starts.
         if (process != null) {
-            val seq = process.infoEntity.rightQueue
+            val seq = process.getInfoEntity().rightQueue
             startFlashCardWriting(seq, fromEndless)
             binding?.progress?.gone()
         }
@@ -874,8 +874,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun finishIfNothingToReview() {
-        val leftWord = reviewViewModel.wordProcess?.infoEntity?.reviewLeft() ?: 0
-        val leftGrammar = reviewViewModel.grammarProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftWord = reviewViewModel.wordProcess?.getInfoEntity()?.reviewLeft() ?: 0
+        val leftGrammar = reviewViewModel.grammarProcess?.getInfoEntity()?.reviewLeft() ?: 0
         // Char reviews are not counted, because this is reached only when char review is off.
         // Example: 0 words + 0 grammar closes with the summary, 0 words + 3 grammar stays open.
         if (leftGrammar + leftWord == 0) {

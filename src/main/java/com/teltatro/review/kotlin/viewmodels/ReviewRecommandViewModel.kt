@@ -33,7 +33,7 @@ class ReviewRecommandViewModel : ViewModel() {
     var grammarSize = MutableLiveData<Int>()
     var charSize = MutableLiveData<Int>()
     val kpRepository = KpResourceManager(MainApplication.getContext())
-    val kpCat = CourseConfig.getCourseInfoById(courseId).category
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
     val cl = courseId + lang
 
@@ -62,7 +62,7 @@ class ReviewRecommandViewModel : ViewModel() {
         // Listener callbacks hop back to Main through viewModelScope, so they are dropped once the
         // ViewModel is cleared and its scope is cancelled.
         viewModelScope.launch(Dispatchers.IO){
-            kpRepository.downloadKps(
+            kpRepository.downloadAllResources(
                 kpCat,
                 wordKpIds,
                 0,
@@ -237,9 +237,9 @@ class ReviewRecommandViewModel : ViewModel() {
         grammarProcess = aireviewMissonRepository.getReviewProcess(cl, 2)
         charProcess = aireviewMissonRepository.getReviewProcess(cl, 1)
         // A missing process or info entity shows 0 remaining rather than hiding the count.
-        wordSize.postValue(wordProcess?.infoEntity?.reviewLeft()?:0)
-        grammarSize.postValue(grammarProcess?.infoEntity?.reviewLeft()?:0)
-        charSize.postValue(charProcess?.infoEntity?.reviewLeft()?:0)
+        wordSize.postValue(wordProcess?.getInfoEntity()?.reviewLeft()?:0)
+        grammarSize.postValue(grammarProcess?.getInfoEntity()?.reviewLeft()?:0)
+        charSize.postValue(charProcess?.getInfoEntity()?.reviewLeft()?:0)
         val leftCount = aireviewMissonRepository.getReviewStats(cl)
 
         val todayFinished = aireviewMissonRepository.isDailyFinished(lang, courseId, DateUtils.getInstance().todayDate)
