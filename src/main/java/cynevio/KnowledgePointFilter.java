@@ -11,44 +11,48 @@ import java.util.List;
  */
 public interface KnowledgePointFilter {
 
-  List<String> getExcludedArray(List<String> course, String first, String second);
+  /** The knowledge-point ids of the lessons. */
+  List<String> filterByTag(List<String> lessonIds, String lang, String courseId);
+
+  /** The word ids of the lessons. */
+  List<String> excludeTags(List<String> lessonIds, String lang, String courseId);
 
   /**
    * A LinkedHashMap keeps the caller's Topic insertion order when the map is iterated.
    */
-  LinkedHashMap<Topic, List<String>> containsAnyTag(LinkedHashMap<Topic, List<String>> course, int patternIndex, int limit, String first, String second);
-
-  List<String> filterByAnyTag(List<String> course, String first, String second);
-
-  List<String> getIncludedArray(List<String> course, String first, String second);
-
-  List<String> filterByKey(List<String> course, String first, String second);
+  LinkedHashMap<Topic, List<String>> groupByWord(LinkedHashMap<Topic, List<String>> topics, int type, int subType, String lang, String courseId);
 
   /**
    * Returns a HashMap, which gives no defined iteration order over its keys.
    */
-  HashMap<String, List<String>> orderBy(List<String> course, String first, String second);
+  HashMap<String, List<String>> mapByKey(List<String> lessonIds, String lang, String courseId);
 
-  /**
-   * Takes a single string rather than a list, unlike most methods here.
-   */
-  List<String> getByCharacter(String course, String first);
+  /** The grammar ids of the lessons. */
+  List<String> sortItems(List<String> lessonIds, String lang, String courseId);
 
-  HashMap<String, List<String>> groupBy(List<String> course, String first, String second);
+  HashMap<String, List<String>> indexByKey(List<String> ids, String lang, String courseId);
 
-  int getStringLength(String course, String second);
+  int compareKeys(String lang, String courseId);
 
-  int compareByKey(String first, String second);
+  int countMatches(String lang, String courseId);
 
-  List<String> sortByKey(List<String> course, String first, String second);
+  /** Every knowledge-point id of the course. */
+  List<String> splitKeys(String lang, String courseId);
 
-  String getWordResource(String course, String second, String third);
+  int lengthOf(String lang, String courseId);
 
-  HashMap<String, List<String>> getOrdinalForm(List<String> course, String first, String second);
+  /** The lesson that teaches the knowledge point. */
+  String joinKeys(String kpId, String lang, String courseId);
 
-  int lastIndexOfResource(String course, String second);
+  HashMap<String, List<String>> groupKeys(List<String> ids, String lang, String courseId);
 
-  HashMap<String, List<String>> groupByKey(List<String> course, String first, String second);
+  int indexOfKey(String lang, String courseId);
 
-  int getHighlightColorStart(String course, String second);
+  /** The character ids of the lessons. */
+  List<String> filterKeys(List<String> ids, String lang, String courseId);
+
+  HashMap<String, List<String>> mapKeys(List<String> ids, String lang, String courseId);
+
+  /** The sentence ids of the lessons. */
+  List<String> trimKeys(List<String> lessonIds, String lang, String courseId);
 }

@@ -17,84 +17,84 @@ import java.util.List;
 public class EmptyLessonDataSource implements KnowledgePointFilter {
 
     @Override
-    public List<String> getKnowledgePointIds(List<String> lessonIds, String lang, String courseId) {
+    public List<String> filterByTag(List<String> lessonIds, String lang, String courseId) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<String> getWordIds(List<String> lessonIds, String lang, String courseId) {
+    public List<String> excludeTags(List<String> lessonIds, String lang, String courseId) {
         return new ArrayList<>();
     }
 
     @Override
-    public LinkedHashMap<Topic, List<String>> filterTopicKnowledgePoints(LinkedHashMap<Topic, List<String>> origin, int type, int displayType, String lang, String courseId) {
+    public LinkedHashMap<Topic, List<String>> groupByWord(LinkedHashMap<Topic, List<String>> origin, int type, int displayType, String lang, String courseId) {
         // The origin map is ignored; the result is empty rather than a filtered copy.
         return new LinkedHashMap<>();
     }
 
     @Override
-    public HashMap<String, List<String>> getKnowledgePointMap(List<String> lessonIds, String lang, String courseId) {
+    public HashMap<String, List<String>> mapByKey(List<String> lessonIds, String lang, String courseId) {
         return new HashMap<>();
     }
 
     @Override
-    public List<String> getGrammarIds(List<String> lessonIds, String lang, String courseId) {
+    public List<String> sortItems(List<String> lessonIds, String lang, String courseId) {
         return new ArrayList<>();
     }
 
     @Override
-    public HashMap<String, List<String>>  getWordMap(List<String> lessonIds, String lang, String courseId) {
+    public HashMap<String, List<String>>  indexByKey(List<String> lessonIds, String lang, String courseId) {
         return new HashMap<>();
     }
 
     @Override
-    public int getKnowledgePointCount(String lang, String courseId) {
+    public int compareKeys(String lang, String courseId) {
         return 0;
     }
 
     @Override
-    public int getWordCount(String lang, String courseId) {
+    public int countMatches(String lang, String courseId) {
         return 0;
     }
 
     @Override
-    public List<String> getAllKnowledgePointIds(String lang, String courseId) {
+    public List<String> splitKeys(String lang, String courseId) {
         return new ArrayList<>();
     }
 
     @Override
-    public int getGrammarCount(String lang, String courseId) {
+    public int lengthOf(String lang, String courseId) {
         return 0;
     }
 
     @Override
-    public String getKnowledgePointText(String knowledgeId, String lang, String courseId) {
+    public String joinKeys(String knowledgeId, String lang, String courseId) {
         // The result is an empty string, never null.
         return "";
     }
 
     @Override
-    public HashMap<String, List<String>> getGrammarMap(List<String> lessonIds, String lang, String courseId) {
+    public HashMap<String, List<String>> groupKeys(List<String> lessonIds, String lang, String courseId) {
         return new HashMap<>();
     }
 
     @Override
-    public int getCharacterCount(String lang, String courseId) {
+    public int indexOfKey(String lang, String courseId) {
         return 0;
     }
 
     @Override
-    public List<String> getCharacterIds(List<String> lessons, String lang, String courseId) {
+    public List<String> filterKeys(List<String> lessons, String lang, String courseId) {
         return new ArrayList<>();
     }
 
     @Override
-    public HashMap<String, List<String>> getCharacterMap(List<String> lessons, String lang, String courseId) {
+    public HashMap<String, List<String>> mapKeys(List<String> lessons, String lang, String courseId) {
         return new HashMap<>();
     }
 
     @Override
-    public List<String> getSentenceIds(List<String> lessonIds, String lang, String courseId) {
+    public List<String> trimKeys(List<String> lessonIds, String lang, String courseId) {
         return new ArrayList<>();
     }
 }

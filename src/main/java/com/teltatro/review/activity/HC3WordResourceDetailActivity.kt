@@ -271,7 +271,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         }
 
         manager?.let {
-            val pointId = manager.getLessonId(word.Uid, LanguageUtils.getAppCurrentLanguage(), courseId)
+            val pointId = manager.joinKeys(word.Uid, LanguageUtils.getAppCurrentLanguage(), courseId)
             val topic = TopicUtils.getTopic(KtTopicUtils.mapCourseId(courseId), pointId)
 
             if (topic.isHC3Topic) {

@@ -161,7 +161,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 val clazz = Class.forName(CourseConfig.getCourseInfoById(currentCourseId).dataClassName)
                 val constructor = clazz.getConstructor(Context::class.java)
                 val filter = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter?
-                val kps = filter?.getKpIds(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
+                val kps = filter?.filterByTag(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
                 val grammarKps = kps.filter {
                     LessonUidHelper.isGrammarKp(it)
                 }
