@@ -45,7 +45,7 @@ class AIReviewProcessor(
      */
     private val unitKey = CourseConfigs.getCourseInfoById(courseId).courseTypePrefix
 
-    private var stateCallback: ((Int) -> Unit)? = null
+    var stateCallback: ((Int) -> Unit)? = null
     private var downloader: ResourceDownloader2? = null
     private var callingCancel: Boolean = false
 

@@ -70,7 +70,7 @@ class DifficultCharsListViewModel : ViewModel() {
     var listData: MutableLiveData<List<Pair<CharacterEntry, Float>>> = MutableLiveData()
     var buttonState: MutableLiveData<ItemState> =
         MutableLiveData(
-            ItemState(ItemState.STATE_DISABLE, VisibilityState.GoneState(), header = "")
+            ItemState(ItemState.STATE_DISABLE, VisibilityState.GoneState(), text = "")
         )
 
     private var emptyState: MutableLiveData<Boolean> = MutableLiveData()
@@ -136,7 +136,7 @@ class DifficultCharsListViewModel : ViewModel() {
                 ItemState(
                     mapState,
                     VisibilityState.VisibleState(),
-                    header = header
+                    text = header
                 )
             )
             // The empty flag ignores locked uids, so the list can be empty while the button is

@@ -20,7 +20,7 @@ import app.evvilix.DownloadTask2
 
 class KpListViewModel : ViewModel() {
     val courseId = CourseUtils.getCurrentCourseId()
-    val kpCat = CourseConfig.getCourseInfoById(courseId).category
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
 
     val reviewKpDb = KnowledgePointStore(MainApplication.getContext())

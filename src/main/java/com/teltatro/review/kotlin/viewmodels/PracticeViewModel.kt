@@ -18,22 +18,22 @@ class PracticeViewModel : ViewModel(){
     }
 
     fun startDownloading(processor:AIReviewProcessor, cb: (Int) -> Unit){
-        // The callback is set before start() so that states reported while starting are not
+        // The callback is set before the download starts so that states reported while starting are not
         // missed.
-        processor.stateCb = { handleStateCallback(this, cb, it) }
+        processor.stateCallback = { handleStateCallback(this, cb, it) }
         this.processor = processor
         downloading = true
-        processor.start()
+        processor.prepareLessonDataOrKpResources()
     }
 
     fun getCourseLessonIds(): List<String>{
-      return KtReviewUtils.getReviewQueue(CourseUtils.getCurrentCourseId(), 1)
+      return KtReviewUtils.getReviewQueueByType(CourseUtils.getCurrentCourseId(), 1)
     }
 
     fun createLessonBundle(isFirst:Boolean):ReviewSession{
         return ReviewSession(
             CourseUtils.getCurrentCourseId(),
-            KtReviewUtils.getReviewQueue(CourseUtils.getCurrentCourseId(), if (isFirst) 0 else 2),
+            KtReviewUtils.getReviewQueueByType(CourseUtils.getCurrentCourseId(), if (isFirst) 0 else 2),
             LinkedHashSet()
         )
     }
