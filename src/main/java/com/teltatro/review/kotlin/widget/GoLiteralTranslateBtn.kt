@@ -19,7 +19,7 @@ class GoLiteralTranslateBtn @JvmOverloads constructor(
      */
     private val binding: ChoiceBindingBase = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.choice_binding_base,
+        R.layout.layout_go_liter_translate_btn,
         this,
         true
     )
