@@ -27,8 +27,8 @@ class AllBadgesActivity : MainActivity() {
         binding.headerBar.setRightBtnVisible(false)
         binding.headerBar.setRightImgBtnVisible(false)
         badgeAdapter = LevelBadgeAdapter(this)
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        binding.recyclerView.adapter = badgeAdapter
+        binding.backgroundList.layoutManager = GridLayoutManager(this, 3)
+        binding.backgroundList.adapter = badgeAdapter
     }
 
     override fun onResume() {
