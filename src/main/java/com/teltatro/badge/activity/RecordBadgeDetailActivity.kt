@@ -31,7 +31,7 @@ class RecordBadgeDetailActivity : MainActivity() {
 
         binding.badge.setRecordBadge(recordBadge)
 
-        binding.badgeName.text = recordBadge.title
+        binding.badgeName.setText(recordBadge.title)
         binding.badgeCondition.text = recordBadge.getSubString(this)
 
         val ranking = BadgeUtils.getBadgeProgressText(this, recordBadge)

@@ -98,7 +98,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
         gotAt = (badge.gotAt[level] ?: 0) * 1000
         if (badge is Badge.LearningTimeBadge) {
             // Integer division truncates the seconds to whole hours, so 5400 shows as 1.
-            progressText = "${badge.displayProgress} / ${totalProgress / 3600}"
+            progressText = "${badge.getDisplayProgress()} / ${totalProgress / 3600}"
         } else {
             progressText = "${progress} / ${totalProgress}"
         }
@@ -126,7 +126,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
         } else {
             SpannableStringBuilder().append(description)
         }
-        binding.badgeView.setBadge(badge, got, level)
+        binding.badgeView.updateBadge(badge, got, level)
         // Must come last, because updateViews reads every field set above.
         updateViews()
     }

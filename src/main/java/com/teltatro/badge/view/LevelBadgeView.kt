@@ -63,8 +63,8 @@ class LevelBadgeView : FrameLayout {
 
     fun setBadge(badge: Badge) {
         // Always drawn as unlocked at the badge's current level, whatever level was shown before.
-        binding.badgeBottom.setImageResource(badge.getBadgeBg(badge.getCurrentLevel(), false))
+        binding.badgeBottom.setImageResource(badge.getBadgeBg(badge.currentLevel, false))
         binding.badgeTop.setImageResource(badge.getLevelResId(this.context))
-        binding.lvView.updateLevel(true, badge.getCurrentLevel())
+        binding.lvView.updateLevel(true, badge.currentLevel)
     }
 }
