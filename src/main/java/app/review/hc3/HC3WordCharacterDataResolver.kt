@@ -88,8 +88,8 @@ object HC3WordCharacterDataResolver {
                 val entry = entriesById.getValue(charId)
                 CharacterDecompositionNode(
                     id = nextNodeId.element++,
-                    strokeChar = entry.text.ifBlank { entry.id },
-                    pinyin = PinyinUtils2.getSepPinyin(entry.pinyin),
+                    character = entry.text.ifBlank { entry.id },
+                    pinyin = PinyinUtils2.joinPinyinSyllables(entry.pinyin),
                     meaning = entry.trans,
                     children = buildNodes(entriesById, nextNodeId, componentsById, allowDerivedComponents, entry.composition),
                     pron = entry.pron
@@ -156,8 +156,8 @@ object HC3WordCharacterDataResolver {
                     val entry = entriesById.getValue(split.id)
                     CharacterDecompositionNode(
                         id = nextId.element++,
-                        strokeChar = entry.text.ifBlank { entry.id },
-                        pinyin = PinyinUtils2.getSepPinyin(entry.pinyin),
+                        character = entry.text.ifBlank { entry.id },
+                        pinyin = PinyinUtils2.joinPinyinSyllables(entry.pinyin),
                         meaning = entry.trans,
                         pron = entry.pron
                     )
@@ -167,8 +167,8 @@ object HC3WordCharacterDataResolver {
                     val component = componentsById.getValue(split.id)
                     CharacterDecompositionNode(
                         id = nextId.element++,
-                        strokeChar = component.id,
-                        pinyin = PinyinUtils2.getSepPinyin(component.pinyin),
+                        character = component.id,
+                        pinyin = PinyinUtils2.joinPinyinSyllables(component.pinyin),
                         meaning = component.explanation,
                         pron = component.pron.orEmpty()
                     )
