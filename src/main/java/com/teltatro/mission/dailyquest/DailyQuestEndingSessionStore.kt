@@ -1,7 +1,6 @@
 package com.teltatro.mission.dailyquest
 
 import app.db.entity.DailyQuestItem2
-import kotlin.jvm.functions.Function0
 import java.util.UUID
 
 /**
@@ -48,7 +47,7 @@ object DailyQuestEndingSessionStore {
     }
 
     // An existing session for the same date keeps its original snapshot.
-    fun startSession(date: String, snapshotProvider: Function0<out List<DailyQuestItem2>>) {
+    fun startSession(date: String, snapshotProvider: () -> List<DailyQuestItem2>) {
         // snapshotProvider runs while the lock is held and only when a new session is created. If
         // it throws, the earlier session stays.
         synchronized(this) {

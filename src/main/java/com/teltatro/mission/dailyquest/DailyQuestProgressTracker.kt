@@ -806,7 +806,7 @@ object DailyQuestProgressTracker {
         date: String = DateUtils.getInstance().todayDate,
         notifyOnChange: Boolean = false
     ) {
-        val dao = UserDB.getInstance().reviveLogDao
+        val dao = UserDB.getInstance().dailyQuestItemDao
         val items = dao.getByDate(date)
         if (items.isEmpty()) {
             logSkip(
