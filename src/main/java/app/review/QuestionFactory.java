@@ -1,7 +1,6 @@
 package app.review;
 
 import app.db.entity.SentenceVideoInfo;
-import review2.CharacterData;
 import app.review2.ExerciseSpec;
 import app.review2.LessonEntry;
 import app.review2.SentenceItem;
@@ -713,7 +712,7 @@ public class QuestionFactory {
 
     public Question2 createCharacterQuestion(String kpid) {
         // Returns null when the first loaded element is null.
-        CharacterData res = (CharacterData) this.dataSource.loadWordDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
+        app.review2.CharacterEntry res = this.dataSource.loadWordDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
         if (res == null) {
             return null;
         }

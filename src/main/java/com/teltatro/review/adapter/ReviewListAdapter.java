@@ -4,7 +4,7 @@ import app.review2.CharacterEntry;
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
 import com.teltatro.review.events.CollectChangedEvent;
-import navigation.KpDetailLauncher;
+import app.review.srs.ResourceDetailLauncher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -269,7 +269,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View view) {
                         if (context instanceof Activity) {
-                            KpDetailLauncher.open(context, courseId, entry.Uid, true);
+                            ResourceDetailLauncher.open(context, courseId, entry.Uid, true);
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import app.course.SyncAccount;
 import app.evvilix.DownloadTask2;
 import app.preparation.PreparationController;
 import app.preparation.PreparationListener;
-import review2.CharacterEntry;
+import app.review2.CharacterEntry;
 import app.review.srs.ReviewKpPicker;
 import cynevio.LessonProgressStore;
 
