@@ -150,7 +150,7 @@ public class AudioSpeedSettingActivity extends MainActivity implements TextFlowU
 
     private void refreshSentence(boolean withAnswer) {
         mFlow.removeAllViews();
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
         params.layoutType = WordLayout.DEFAULT_LAYOUT_TYPE;
 

@@ -332,7 +332,7 @@ public class DisplaySettingActivity extends MainActivity implements TextFlowUtil
     private void refreshSample(boolean displayAnswerColor, final int displayMode) {
         mFlow.removeAllViews();
 
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
 
         TextFlowUtils.fillFlowLayout(sentenceData, mFlow, ThemeResources.getThemeAttrColor(this, R.attr.lessonTextColor),
                 -1, -1, 4, 4, params, null, displayMode, false, true, true, this, -1, false, new TextFontSizeConfig.StrandardSize());

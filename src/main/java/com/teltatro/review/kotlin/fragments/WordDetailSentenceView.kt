@@ -69,8 +69,8 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
                // The last row hides its divider; INVISIBLE keeps the divider's space in the
                // layout.
                if(i == list.lastIndex) lineFill.visibility = View.INVISIBLE
-                val pos = TextFlowUtils.TextLayoutParams()
-                pos.clickListener = this::onSentenceClick
+                val pos = TextFlowUtils.WordClickOptions()
+                pos.clickListener = TextFlowUtils.WordClickListener(this::onSentenceClick)
                 val transText = view.findViewById<TextView>(R.id.transText)
                 transText.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(item.Trans))
                 PinyinTypefaceHelper.getInstance(context).setDigitalTypeface(transText)

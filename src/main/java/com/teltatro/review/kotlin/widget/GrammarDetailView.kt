@@ -359,7 +359,7 @@ class GrammarDetailView : FrameLayout {
                         3,
                         3,
                         TextFlowUtils.WordClickOptions().apply {
-                            clickListener = { _, _, _ -> }
+                            clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                         },
                         null,
                         displayConfig?.forceDisplayType ?: -1,
@@ -470,7 +470,7 @@ class GrammarDetailView : FrameLayout {
                         1,
                         1,
                         TextFlowUtils.WordClickOptions().apply {
-                            clickListener = { _, _, _ -> }
+                            clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                         },
                         null,
                         displayConfig?.forceDisplayType ?: -1,

@@ -363,7 +363,7 @@ class WordDetailView : FrameLayout {
                     val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // Word taps inside immerse and lesson sentences are swallowed by this no-op.
                     // Only TYPE_TOPIC forwards them.
-                    wordClickOptions.clickListener = { _, _, _ -> }
+                    wordClickOptions.clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                     TextFlowUtils.fillFlowLayout(
                         curSnt.process1NOTone(),
                         layout,
@@ -437,7 +437,7 @@ class WordDetailView : FrameLayout {
                         divider.visibility = View.INVISIBLE
                     }
                     val wordClickOptions2 = TextFlowUtils.WordClickOptions()
-                    wordClickOptions2.clickListener = { _, _, _ -> }
+                    wordClickOptions2.clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                     val trans = sntView.findViewById<TextView>(R.id.translation)
                     trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(curSnt.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
@@ -531,7 +531,7 @@ class WordDetailView : FrameLayout {
                     val wordClickOptions = TextFlowUtils.WordClickOptions()
                     // The `!!` on both arguments throws if the builder reports a click without a
                     // view or a word.
-                    wordClickOptions.clickListener = { w, v, text ->
+                    wordClickOptions.clickListener = TextFlowUtils.WordClickListener { w, v, text ->
                         config?.onSentenceWordClicked?.invoke(v!!, w!!)
                     }
                     TextFlowUtils.fillFlowLayout(

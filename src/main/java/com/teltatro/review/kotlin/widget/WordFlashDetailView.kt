@@ -270,8 +270,8 @@ class WordFlashDetailView : RelativeLayout {
                     // fillFlowLayout.
                     SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onSentenceWordAction(item, itemView, callback)
                     }
 
@@ -355,8 +355,8 @@ class WordFlashDetailView : RelativeLayout {
                     val container = LayoutInflater.from(context).inflate(R.layout.flash_card_word_sentence, null, true)
 
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onEmptySentenceActionAlt(item, itemView, callback)
                     }
 
@@ -415,8 +415,8 @@ class WordFlashDetailView : RelativeLayout {
                     if (index == sentences.size - 1) {
                         divide.visibility = INVISIBLE
                     }
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onEmptySentenceAction(item, itemView, callback)
                     }
 
@@ -510,13 +510,13 @@ class WordFlashDetailView : RelativeLayout {
         binding.sentenceContainer.changVisible(binding.sentenceHolder.childCount > 0)
     }
 
-    private fun onEmptySentenceAction(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onEmptySentenceAction(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
-    private fun onSentenceWordAction(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onSentenceWordAction(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
-    private fun onEmptySentenceActionAlt(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onEmptySentenceActionAlt(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
     private fun onSentenceSpeakClick(
