@@ -177,7 +177,7 @@ class ShopViewModel : ViewModel() {
             listOf("props", "exp"),
             FullScopeOption().apply{this.setAllFullScope()}).startSync(TaskBlock(
                 { _, _ -> notifySuccess(callback) },
-                { input, desc -> notifyError(callback, input?.toInt() ?: 0, desc) }))
+                { input, desc -> notifyError(callback, input, desc ?: "") }))
     }
 
     fun startPurchase(mallItem: CostInfo, extra: UserItem?, callback: GeneralCallback<Any>) {

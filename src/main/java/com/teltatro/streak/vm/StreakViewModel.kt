@@ -185,7 +185,7 @@ class StreakViewModel : ViewModel() {
                 val juInfo = userItemUtils.getReviveDetailInfo()
                 if (juInfo.first) {
                     cor.launch(Dispatchers.Main) {
-                        revivePageShowSendor.value = juInfo
+                        revivePageShowSendor.value = Triple(juInfo.first, juInfo.second, juInfo.third ?: "")
                     }
                 }
             }
@@ -220,8 +220,8 @@ class StreakViewModel : ViewModel() {
                     )
                 syncManager.startSync(
                     TaskBlock(
-                        success = { i, si -> onReviveSuccess(this, i, si) },
-                        fail = { i, si -> onReviveFail(this, i, si) },
+                        endBlock = { i, si -> onReviveSuccess(this, i, si) },
+                        errorBlock = { i, si -> onReviveFail(this, i, si) },
                     ),
                 )
             } else {
