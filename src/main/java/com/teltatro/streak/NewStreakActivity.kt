@@ -131,7 +131,7 @@ class NewStreakActivity : MainActivity() {
                 ActivityUtil.startActivityWithParams(ReviveSuccActivity::class.java)
             }) {
                 val billing = this.billingClientLifecycle
-                if (billing.isReady) {
+                if (billing.productsAvailable) {
                     iapCoinPurchaseDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) {
                         if (it != null)
                             startCoinPurchase(it.details)
@@ -563,7 +563,7 @@ class NewStreakActivity : MainActivity() {
             if (thisPurchase != null) {
                 svm.buyCoin(this, thisPurchase, {
                     reviveDialog?.let {
-                        it.onCoinPurchased()
+                        it.refreshReviveState()
                     }
                 }, {
                     showForceUploadDialog(purchases)
