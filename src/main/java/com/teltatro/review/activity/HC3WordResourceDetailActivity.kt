@@ -190,7 +190,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         // collectState is inverted against its name: 0 means the word is already collected and 1
         // means it is not. The DisplayConfig "exist" flag and the collect toggle both read it that
         // way.
-        collectState = if (!collectRepository.isCollected(courseId, wordUid)) 1 else 0
+        collectState = if (!collectRepository.isDifficultPoint(courseId, wordUid)) 1 else 0
 
         // uidList holds exactly this one uid. loadWord queries by it and expects the first result
         // to carry the same Uid.
@@ -386,7 +386,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                         { id, button ->
                             if (collectState == 0) {
                                 collectState = 1
-                                collectRepository.removeCollected(courseId, wordUid)
+                                collectRepository.removeDifficultPoint(courseId, wordUid)
                                 if (Hc3Flags.isHc3Course(courseId)) {
                                     toast(2131887674, true)
                                 } else {
@@ -395,7 +395,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                                 button.intoCollectButton(false)
                             } else {
                                 collectState = 0
-                                collectRepository.addCollected(courseId, wordUid, false)
+                                collectRepository.addDifficultPoint(courseId, wordUid, false)
                                 if (Hc3Flags.isHc3Course(courseId)) {
                                     toast(2131887668, true)
                                 } else {

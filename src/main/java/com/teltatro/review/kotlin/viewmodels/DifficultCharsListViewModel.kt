@@ -114,7 +114,7 @@ class DifficultCharsListViewModel : ViewModel() {
                 }
             }
             val difficultUids =
-                reviewKpDb.getAllDifficultKps(courseId).filter { LessonUidHelper.isCharacterUid(it) }
+                reviewKpDb.getDifficultPoints(courseId).filter { LessonUidHelper.isCharacterUid(it) }
             val diffFileteredDetails = kpRepository.loadWordDetails(kpCat, lang, difficultUids)
 
             val kpMaps = SRS2Utils.getMasteryMps(courseId, difficultUids)

@@ -119,7 +119,7 @@ class DifficultWordsListViewModel: ViewModel() {
             }
 
             // Only word uids are kept, so other difficult kps never reach the list or the count.
-            val allUid = reviewKpDb.getAllDifficultKps(courseId).filter { LessonUidHelper.isWordUid(it) }
+            val allUid = reviewKpDb.getDifficultPoints(courseId).filter { LessonUidHelper.isWordUid(it) }
             // load the details of all difficult words
             val listData = kpRepository.loadSentenceDetails(kpCat, lang, allUid)
 

@@ -206,7 +206,7 @@ class KpListViewModel : ViewModel() {
         // collectWordAndGrammarKpIds. With a topic it is the learned stage-one lessons of that
         // topic.
         val allKpIds = if (topicId == null) {
-            val dbKps = reviewKpDb.getAllDifficultKps(courseId)
+            val dbKps = reviewKpDb.getDifficultPoints(courseId)
             (dbKps intersect (kpMappingManager?.splitKeys(lang, courseId) ?: emptyList())).toList()
         } else {
             loadTopicKps(topicId)
