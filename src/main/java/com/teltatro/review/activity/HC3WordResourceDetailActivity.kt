@@ -367,7 +367,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
     private fun loadWord(requireGlobalResource: Boolean = true) {
         binding.loadingLayout.visibility = View.GONE
         // The loading layer is hidden before the query, so it is gone whatever the result.
-        val pager = wordRepository!!.queryWords(mCourseConfig.courseTypePrefix, language, uidList)
+        val pager = wordRepository!!.loadSentenceDetails(mCourseConfig.courseTypePrefix, language, uidList)
 
         // An empty or null result finishes the screen through noWordMessage. A null first entry
         // returns without sending any message.
@@ -423,7 +423,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             if (mastery != null) {
                                 this.mastery = mastery
                                 binding.masteryLabel.visibility = View.VISIBLE
-                                binding.masteryLabel.showMastery(mastery, false)
+                                binding.masteryLabel.updateLabel(mastery, false)
                             }
                         } catch (e: Exception) {
                         }
