@@ -11,48 +11,44 @@ import java.util.List;
  */
 public interface KnowledgePointFilter {
 
-  /** The knowledge-point ids of the lessons. */
-  List<String> filterByTag(List<String> lessonIds, String lang, String courseId);
-
-  /** The word ids of the lessons. */
-  List<String> excludeTags(List<String> lessonIds, String lang, String courseId);
+  List<String> filterByTag(List<String> course, String first, String second);
 
   /**
    * A LinkedHashMap keeps the caller's Topic insertion order when the map is iterated.
    */
-  LinkedHashMap<Topic, List<String>> groupByWord(LinkedHashMap<Topic, List<String>> topics, int type, int subType, String lang, String courseId);
+  LinkedHashMap<Topic, List<String>> groupByWord(LinkedHashMap<Topic, List<String>> course, int patternIndex, int limit, String first, String second);
+
+  List<String> excludeTags(List<String> course, String first, String second);
+
+  List<String> sortItems(List<String> course, String first, String second);
+
+  List<String> filterKeys(List<String> course, String first, String second);
 
   /**
    * Returns a HashMap, which gives no defined iteration order over its keys.
    */
-  HashMap<String, List<String>> mapByKey(List<String> lessonIds, String lang, String courseId);
+  HashMap<String, List<String>> mapByKey(List<String> course, String first, String second);
 
-  /** The grammar ids of the lessons. */
-  List<String> sortItems(List<String> lessonIds, String lang, String courseId);
+  /**
+   * Takes a single string rather than a list, unlike most methods here.
+   */
+  List<String> splitKeys(String course, String first);
 
-  HashMap<String, List<String>> indexByKey(List<String> ids, String lang, String courseId);
+  HashMap<String, List<String>> groupKeys(List<String> course, String first, String second);
 
-  int compareKeys(String lang, String courseId);
+  int lengthOf(String course, String second);
 
-  int countMatches(String lang, String courseId);
+  int compareKeys(String first, String second);
 
-  /** Every knowledge-point id of the course. */
-  List<String> splitKeys(String lang, String courseId);
+  List<String> trimKeys(List<String> course, String first, String second);
 
-  int lengthOf(String lang, String courseId);
+  String joinKeys(String course, String second, String third);
 
-  /** The lesson that teaches the knowledge point. */
-  String joinKeys(String kpId, String lang, String courseId);
+  HashMap<String, List<String>> indexByKey(List<String> course, String first, String second);
 
-  HashMap<String, List<String>> groupKeys(List<String> ids, String lang, String courseId);
+  int indexOfKey(String course, String second);
 
-  int indexOfKey(String lang, String courseId);
+  HashMap<String, List<String>> mapKeys(List<String> course, String first, String second);
 
-  /** The character ids of the lessons. */
-  List<String> filterKeys(List<String> ids, String lang, String courseId);
-
-  HashMap<String, List<String>> mapKeys(List<String> ids, String lang, String courseId);
-
-  /** The sentence ids of the lessons. */
-  List<String> trimKeys(List<String> lessonIds, String lang, String courseId);
+  int countMatches(String course, String second);
 }

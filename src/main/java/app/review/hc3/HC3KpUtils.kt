@@ -10,7 +10,7 @@ import com.teltatro.review.kotlin.activities.FlashCardActivity
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.zalsalix.utils.SRS2Utils
-import cynevio.KnowledgePointFilter
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import coursepath.HC3CoursePathModel
 
 object HC3KpUtils {
@@ -23,13 +23,13 @@ object HC3KpUtils {
         // constructor taking a Context, or this throws. It gets the application context, not the
         // caller's.
         val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName).getConstructor(Context::class.java)
-                .newInstance(MainApplication.getContext()) as KnowledgePointFilter
+                .newInstance(MainApplication.getContext()) as IKpMappingManager
         (store.loadLesson(context, courseId) as Map<String, HC3CoursePathModel>)[sectionId]?.let {
             // Only "s1" stages contribute lessons, and lessons whose stripped id is null are
             // dropped.
             val stages: List<Stage> = it.topics.flatMap { t -> t.stages }.filter { s -> s.type == "s1" }
             val lessonItems = stages.flatMap { s -> s.lessons }.mapNotNull { l -> CourseUtils.stripLessonVariant(l.id) }
-            result.addAll(filter.filterByTag(lessonItems, lang, courseId))
+            result.addAll(filter.excludeTags(lessonItems, lang, courseId))
 
         }
 
@@ -39,14 +39,14 @@ object HC3KpUtils {
     fun getUnitKpIds(context: Context, courseId: String, unitId: String, lang: String): List<String> {
         val result = ArrayList<String>()
         val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName).getConstructor(Context::class.java)
-                .newInstance(MainApplication.getContext()) as KnowledgePointFilter
+                .newInstance(MainApplication.getContext()) as IKpMappingManager
         // Only the first topic with a matching id is used. If none matches, the result is empty.
         CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(context, courseId)
                 .filter { it.id == unitId }
                 .firstOrNull()?.let {
                     val stages: List<Stage> = it.stages.filter { s -> s.type == "s1" }
                     val lessonItems = stages.flatMap { s -> s.lessons }.mapNotNull { l -> CourseUtils.stripLessonVariant(l.id) }
-                    result.addAll(filter.filterByTag(lessonItems, lang, courseId))
+                    result.addAll(filter.excludeTags(lessonItems, lang, courseId))
                 }
         return result
     }
