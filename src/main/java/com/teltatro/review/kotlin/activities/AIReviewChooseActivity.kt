@@ -163,7 +163,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 val filter = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter?
                 val kps = filter?.filterByTag(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
                 val grammarKps = kps.filter {
-                    LessonUidHelper.isGrammarKp(it)
+                    LessonUidHelper.isGrammarUid(it)
                 }
                 // A null filter yields an empty list, so the grammar icon is hidden in that case
                 // too.
@@ -587,7 +587,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                     // Daily review takes word uids from the recommended kpids. Endless review
                     // takes the session queue, or an empty list when there is no session.
                     reviewViewModel.kpids.map { it.uid }.filter {
-                        LessonUidHelper.isWordKp(it)
+                        LessonUidHelper.isWordUid(it)
                     }
                 }
                 // The processor runs on this activity's scope, so onDestroy cancelling the scope
@@ -635,7 +635,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                     (endless?.queue ?: listOf())
                 } else {
                     reviewViewModel.kpids.map { it.uid }.filter {
-                        LessonUidHelper.isGrammarKp(it)
+                        LessonUidHelper.isGrammarUid(it)
                     }
                 }
                 val processor = AIReviewProcessor(2, CourseUtils.getCurrentCourseId(), kps, fromEndless, endless,  scope, this)
@@ -700,7 +700,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val targets = if (fromEndless) {
             (endless?.queue ?: emptyList())
         } else {
-            reviewViewModel.kpids.filter { LessonUidHelper.isWordKp(it.uid) }.map { it.uid }
+            reviewViewModel.kpids.filter { LessonUidHelper.isWordUid(it.uid) }.map { it.uid }
         }
         FlashCardActivity.start(
             this,
@@ -718,7 +718,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val targets = if (fromEndless) {
             (endless?.queue ?: emptyList())
         } else {
-            reviewViewModel.kpids.filter { LessonUidHelper.isGrammarKp(it.uid) }.map { it.uid }
+            reviewViewModel.kpids.filter { LessonUidHelper.isGrammarUid(it.uid) }.map { it.uid }
         }
         FlashCardActivity.start(
             this,

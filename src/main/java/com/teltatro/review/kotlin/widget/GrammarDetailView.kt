@@ -35,7 +35,7 @@ import com.teltatro.utils.HighlightTextUtil
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.SentenceUtils
+import com.teltatro.utils.SentenceSpanBuilder
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.StringUtils
 import com.teltatro.utils.TextFlowUtils
@@ -434,7 +434,7 @@ class GrammarDetailView : FrameLayout {
                     // Grammar points are marked, and matching words get IsNewGrammar, before
                     // fillFlowLayout runs. The builder reads these flags when it lays out the
                     // words.
-                    SentenceUtils.markGrammarPoints(sentence, grammar.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, grammar.Uid, false, true)
 
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.layout_grammar_example_item, null, true)

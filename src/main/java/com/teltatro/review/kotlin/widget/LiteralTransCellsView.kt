@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.databinding.TransCellsBinding
 import com.teltatro.hc3.CourseModeUtils
-import com.teltatro.kotlin.utils.TextStyleUtils
+import com.teltatro.kotlin.utils.PunctuationHelper
 import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.StringTextUtils
@@ -229,7 +229,7 @@ class LiteralTransCellsView : FrameLayout {
         // mark and the split result are non-null.
         if (word.Pos?.contains(14) == true || word.Pos?.contains(7) == true) {
             // Locale.ROOT keeps the upper-casing independent of the device locale.
-            explain = if (word.Pos.contains(14))  StringTextUtils.removeNum(StringTextUtils.removeWhitespace(word.Pron)).uppercase(Locale.ROOT) else explain
+            explain = if (word.Pos.contains(14))  StringTextUtils.removeDigits(StringTextUtils.removeWhitespace(word.Pron)).uppercase(Locale.ROOT) else explain
         } else {
             CourseModeUtils.sentenceBreakdownTransSplitMark?.also {
                 CourseModeUtils.splitTransByMark(word.Trans, it)?.also { r ->
@@ -244,7 +244,7 @@ class LiteralTransCellsView : FrameLayout {
         binding.wholeTrans.text = sentence.Trans
         binding.authenticTrans.changVisible(!sentence.HC3AuthenticTrans.isNullOrEmpty())
         binding.authenticTrans.text =
-            TextStyleUtils.wrapWithStyledBrackets(
+            PunctuationHelper.wrapWithStyledBrackets(
                 sentence.HC3AuthenticTrans ?: "",
                 LanguageUtils.getAppCurrentLanguage(),
                 false
