@@ -294,12 +294,12 @@ class AIReviewProcessor(
             courseId, entity!!.rightQueue + entity.rightReviewed,entity.queueOptionsMap
         )
 
-        EvviLix.aiReview.put(
+        EvviLix.getAiReview().put(
             courseId + LanguageSettings.getAppCurrentLanguage(),
             aiReviewQuestionSet
         )
         if (manifestEntity) {
-            EvviLix.practiseModeProcess.put(
+            EvviLix.getPractiseModeProcess().put(
                 courseId + LanguageSettings.getAppCurrentLanguage(),
                 entity
             )
