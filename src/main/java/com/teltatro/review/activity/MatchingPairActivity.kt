@@ -269,7 +269,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 mMatchingController.select(true, i)
             }
             binding.leftContainer.addView(item)
-            item.setCorrentThenHide(true)
+            item.correntThenHide = true
             mMatchingController.addLeftItems(item)
             // Only the first left item is measured; mItemHeight changes after layout, so items
             // already created keep the layout params they were built with.
@@ -299,7 +299,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 // not the left column's order.
                 mMatchingController.select(false, i)
             }
-            item.setCorrentThenHide(true)
+            item.correntThenHide = true
             binding.rightContainer.addView(item)
             mMatchingController.addRightItems(item)
         }
