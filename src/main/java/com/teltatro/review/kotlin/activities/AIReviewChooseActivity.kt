@@ -104,8 +104,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         binding?.let {
             setStatusBarHeight(it.step)
 
-            it.header.initHeader()
-            it.header.applyDefaultStyle()
+            it.header.hideRightButtons()
+            it.header.setBackIconDefault()
             it.header.setBackAction {
                 handleBackAction()
             }
@@ -116,7 +116,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 PremiumNavigator.openPremiumFrom("course_paywall")
             }
 
-            it.progress.subTip = "review"
+            it.progress.setSubTip("review")
             it.progress.setCloseAction {
                 dismissLoading()
             }
