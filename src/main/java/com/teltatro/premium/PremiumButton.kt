@@ -53,8 +53,8 @@ class PremiumButton : CardView {
         binding.skeleton.customType = 4
         // The button starts in the plain style until setPremiumBg(true) is called.
         setPremiumBg(false)
-        cardElevation = getDp(2)
-        radius = getDp(27)
+        cardElevation = getDp(2).toFloat()
+        radius = getDp(27).toFloat()
     }
 
     /**

@@ -340,7 +340,7 @@ class SkillPieAnimationView : FrameLayout {
             }
         }
         var settled = false
-            binding.skillPie.setFadeWhenNeverGot(false)
+            binding.skillPie.fadeWhenNeverGot = false
             // settled lets only the first qualifying callback act; a cached result starts the
             // animation, and a finished non-cached load ends the request through call.
             binding.skillPie.initSkillPie(pre) { isCache ->

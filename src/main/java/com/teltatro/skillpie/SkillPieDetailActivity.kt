@@ -153,7 +153,7 @@ class SkillPieDetailActivity : MainActivity() {
         val asImg = binding.spView.getBitMap(
             max(
                 getDp(160),
-                binding.shareCard.binding.pieImage.width
+                binding.shareCard.binding.levelBadge.width
             )
         )
         if (asImg != null) {

@@ -75,7 +75,7 @@ object SkillPieUtils {
     fun loadSkillPie(pieID: String): SkillPieView.SkillPieParams {
         val skillPie =
             CourseDB.getInstance().pwsDao().findBySelfId(
-                LanguageSettings.getAppCurrentLanguage(), CourseUtils.currentCourseId, pieID
+                LanguageSettings.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId(), pieID
             )?.parseSkillPie()?.covert2Pie()
         val allGot = UserRepository().skillPieProgress
         skillPie?.run {
@@ -121,7 +121,7 @@ object SkillPieUtils {
         val prizes =
             CourseDB.getInstance().pwsDao().findByLangAndCid(
                 LanguageSettings.getAppCurrentLanguage(),
-                CourseUtils.currentCourseId
+                CourseUtils.getCurrentCourseId()
             ).map {
                 it.parseSkillPie().covert2Pie()
             }

@@ -2,7 +2,6 @@ package com.teltatro.statics
 
 import app.mmkv.KeyValueStore
 import app.mmkv.UserMmkvStore
-import mmkv.getStringValue
 import app.prefs.AppPreferences
 import com.zalsalix.ext.log
 import kotlin.jvm.JvmStatic

@@ -20,8 +20,8 @@ class IAPCoinItemView  : CardView {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.price_item, this, true)
 
-        cardElevation = getDp(2)
-        radius = getDp(15)
+        cardElevation = getDp(2).toFloat()
+        radius = getDp(15).toFloat()
         setCardBackgroundColor(requireAttrColor(context,R.attr.themeColor))
     }
 
