@@ -13,7 +13,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.databinding.TransCellsBinding
-import com.teltatro.hc3.CourseModeUtils
+import com.teltatro.hc3.Hc3Flags.CourseModeUtils
 import com.teltatro.kotlin.utils.PunctuationHelper
 import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.LanguageUtils
