@@ -277,7 +277,7 @@ class GrammarDetailView : FrameLayout {
         if (!grammar.requireRichExplanation().isNullOrEmpty()) {
             binding.contentLayout.visible()
             val card = GrammarCard().apply {
-                setRichExplanation(grammar.requireRichExplanation())
+                richExplanation = grammar.requireRichExplanation()
             }
             card.addToView(context, binding.contentLayout, true)
             binding.explanation.gone()
