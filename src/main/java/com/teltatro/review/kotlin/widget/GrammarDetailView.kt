@@ -384,8 +384,8 @@ class GrammarDetailView : FrameLayout {
                     // file name in the subtitle URL. The folder is created before the path is
                     // handed to playCallback.
                     if (sentence.ParentLesson != null) {
-                        val dest = ImmerseUtils.getSubtitlePath(sentence.AudioFileName)
-                        val folder = ImmerseResourcePaths.getLessonResourceDir(sentence.ParentLesson.Id)
+                        val dest = ImmerseResourcePaths.getSubtitlePath(sentence.AudioFileName)
+                        val folder = ImmerseUtils.getLessonResourceDir(sentence.ParentLesson.Id)
                         FileUtils2.ensureDirectory(folder)
                         val path = "${folder}${FileUtils2.getFileNameFromUrl(dest)}"
                         val resource = PathUrlPair(path, dest)
