@@ -152,7 +152,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
             4 -> {
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 readingRecord = PremiumUtils.getReviewEntity(HskReadingUtils.getDBKey(), 1, 0, DateUtils().todayDate)
-                HSKReadingRepository().getKpWords(kpIds = words)
+                HSKReadingRepository().getWordsByIds(ids = words)
             }
             else -> {
                 KpResourceManager(this).loadSentenceDetails(

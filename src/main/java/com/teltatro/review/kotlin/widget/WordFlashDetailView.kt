@@ -341,11 +341,11 @@ class WordFlashDetailView : RelativeLayout {
             }
 
             3 -> {
-                val reviewModel = UserRepository().getReviewModel(word = wordData.Uid)
+                val reviewModel = UserRepository().getReviewModel(uid = wordData.Uid)
                 // With no review model an empty id is queried, which leaves the section hidden
                 // when nothing matches.
                 val relatedId = reviewModel?.RelatedSentenceId ?: ""
-                val sentences = HSKReadingRepository().getSentences(sentenceIds = listOf(relatedId))
+                val sentences = HSKReadingRepository().getSentencesByIds(ids = listOf(relatedId))
                 binding.sentenceContainer.changVisible(!sentences.isNullOrEmpty())
 
                 val lastIndex = sentences.size
