@@ -145,8 +145,8 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 // Forcing left-to-right keeps the Chinese column on the left even under a
                 // right-to-left locale.
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
-                readingRecord = PremiumUtils.getReviewEntity(ImmerseLanguageUtils.getImmerseProductId(this), 0, 0, DateUtils().todayDate)
-                val wordDetails = ImmerseDataCache(this).getWords(ImmerseLanguageUtils.getImmerseProductId(this), words)
+                readingRecord = PremiumUtils.getReviewEntity(ImmerseLanguageUtils.getCurrentProduct(this), 0, 0, DateUtils().todayDate)
+                val wordDetails = ImmerseDataCache(this).findKpWords(ImmerseLanguageUtils.getCurrentProduct(this), words)
                 wordDetails
             }
             4 -> {
@@ -540,10 +540,10 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
     private fun updateSrsRecord(key: String, isRight: Boolean) {
         when (reviewType) {
             1 -> {
-                PremiumUtils.updateWordRecord(ImmerseLanguageUtils.getImmerseProductId(this), 0, 0, readingRecord, key, isRight)
+                PremiumUtils.reviewAndUpdate(ImmerseLanguageUtils.getCurrentProduct(this), 0, 0, readingRecord, key, isRight)
             }
             4 -> {
-                PremiumUtils.updateWordRecord(HskReadingUtils.getDBKey(), 1, 0, readingRecord, key, isRight)
+                PremiumUtils.reviewAndUpdate(HskReadingUtils.getDBKey(), 1, 0, readingRecord, key, isRight)
             }
             else -> {
                 val dimensions = if (isRight) {
