@@ -272,7 +272,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
         manager?.let {
             val pointId = manager.joinKeys(word.Uid, LanguageUtils.getAppCurrentLanguage(), courseId)
-            val topic = TopicUtils.getTopic(KtTopicUtils.mapCourseId(courseId), pointId)
+            val topic = TopicUtils.findTopicByLessonId(KtTopicUtils.getAllTopics2(courseId), pointId)
 
             if (topic.isHC3Topic) {
                 // HC3 topics show the level tag for levels 1 to 7. Any other level hides the tag
@@ -323,8 +323,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
                     binding.levelTxt.visibility = View.GONE
                 }
 
-                val path = TopicUtils.getIconPath(courseId, topic.icon, false)
-                TopicUtils.loadIcon(path, binding.topicIconLayout.requireImg())
+                val path = TopicUtils.getTopicIconPath(courseId, topic.icon, false)
+                TopicUtils.loadTopicIcon(path, binding.topicIconLayout.requireImg())
                 binding.topicIconLayout.hideProgress()
                 binding.topicIconLayout.setImageColor(ColorResources.parseTopicColor(this, topic.color))
 

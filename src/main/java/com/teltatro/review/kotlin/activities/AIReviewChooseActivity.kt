@@ -146,7 +146,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             it.startBtn.change(idleState)
 
             val currentCourseId = CourseUtils.getCurrentCourseId()
-            val topics = TopicUtils.getNormalLessonLearnedTopics(KtTopicUtils.getAllTopics2(currentCourseId))
+            val topics = TopicUtils.filterVisibleTopics(KtTopicUtils.getAllTopics2(currentCourseId))
             val allLessons = ArrayList<Lesson>()
             topics.forEach { topic ->
                 allLessons.addAll(topic.lessons)
