@@ -326,7 +326,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                 val path = TopicUtils.getTopicIconPath(courseId, topic.icon, false)
                 TopicUtils.loadTopicIcon(path, binding.topicIconLayout.requireImg())
                 binding.topicIconLayout.hideProgress()
-                binding.topicIconLayout.setImageColor(ColorResources.parseTopicColor(this, topic.color))
+                binding.topicIconLayout.setImageColor(ColorResources.getColorForCode(this, topic.color))
 
                 var currentPosition = 0
                 var totalLessons = 0
