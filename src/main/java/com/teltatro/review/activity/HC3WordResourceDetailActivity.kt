@@ -443,7 +443,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         detailParams = params
         val binding = binding
         binding.tvTxt.text = word.getValidText()
-        binding.tvPinyin.text = PinyinUtils2.formatPinyin(word.Pinyin)
+        binding.tvPinyin.text = PinyinUtils2.joinPinyinSyllables(word.Pinyin)
 
         // Without a Pron there are no play listeners, so the speak button does nothing.
         if (!TextUtils.isEmpty(word.Pron)) {
@@ -473,7 +473,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
             2 -> {
                 binding.posInfo.changVisible(!word.Pos.isNullOrEmpty())
                 if (!word.Pos.isNullOrEmpty()) {
-                    val posMap = PosCache.getPosNames(LanguageUtils.getAppCurrentLanguage())
+                    val posMap = PosCache.loadLabels(LanguageUtils.getAppCurrentLanguage())
                     // Keys that have no name in the current language's map are skipped. Tags are
                     // appended to posInfo without clearing it first.
                     for (posKey in word.Pos.distinct()) {
