@@ -1,7 +1,7 @@
 package com.teltatro.review.activity
 
 import com.teltatro.review.events.CollectChangedEvent
-import core.AudioPlayer
+import com.teltatro.utils.common.ThemeResources
 import app.course.CourseTypeConfig
 import app.course2.Hc3Unit
 import app.review2.WordEntry
@@ -652,7 +652,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         prepareResources()
         // The player is assigned before onCreate returns. The !! uses in onPause, onResume,
         // onDestroy and the play callback depend on this.
-        audioPlayer = ResourceAudioController(this, AudioPlayer(this))
+        audioPlayer = ResourceAudioController(this, ThemeResources(this))
     }
 
     override fun onDestroy() {
