@@ -1,7 +1,6 @@
 package com.teltatro.review.activity
 
 import com.teltatro.review.events.CollectChangedEvent
-import com.teltatro.utils.common.ThemeResources
 import app.course.CourseTypeConfig
 import app.course2.Hc3Unit
 import app.review2.WordEntry
