@@ -651,7 +651,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         prepareResources()
         // The player is assigned before onCreate returns. The !! uses in onPause, onResume,
         // onDestroy and the play callback depend on this.
-        audioPlayer = ResourceAudioController(this, ThemeResources(this))
+        audioPlayer = ResourceAudioController(this, app.course.ThemeResources(this))
     }
 
     override fun onDestroy() {

@@ -228,8 +228,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 finish(2)
                 HomePageJumper.jumpTo.postValue(1)
             }
-            it.banner1.setup()
-            it.banner2.setup()
+            it.banner1.applyCompactLayout()
+            it.banner2.applyCompactLayout()
             it.moreReviewOption.setOnSingleClickCallback {
                 finish(2)
                 HomePageJumper.jumpTo.postValue(1)
