@@ -153,7 +153,7 @@ class NewStreakActivity : MainActivity() {
             binding.streakMilestoneBg.alpha = 1f
             binding.streakMilestoneBg.visible()
             binding.streakMilestoneBg.setImageResource(R.drawable.svg_ic_streak_share_week)
-            binding.streakNum.setStreakInfo(67.dp, it)
+            binding.streakNum.showStreakNum(67.dp, it)
 
             if (AppSettings.usesPluralForms()) {
                 val config = AppSettings.NumberStringConfig(
@@ -481,7 +481,7 @@ class NewStreakActivity : MainActivity() {
             )
         }
 
-        val bubbleView = BubbleUtils.createBubbleView(activity, tex)
+        val bubbleView = BubbleUtils.createTextBubble(activity, tex)
         BubbleUtils.showBubbleAligned(
             activity,
             event.anchorView,
