@@ -146,7 +146,7 @@ class ReviewFinishActivity : EndingListActivity() , BackNavigationHandler {
             data?.let {
                 // When reviews remain, show the encouragement ending. Otherwise reopen the chooser
                 // with "continue" set.
-                if (KtReviewUtils.getReviewCount(CourseUtils.getCurrentCourseId()) > 0) {
+                if (KtReviewUtils.getReviewMissionCount(CourseUtils.getCurrentCourseId()) > 0) {
                     PageNavigator.finishWithEncourage(this, it)
                 } else {
                     if (reviewType == REVIEW_TYPE_DAILY) {

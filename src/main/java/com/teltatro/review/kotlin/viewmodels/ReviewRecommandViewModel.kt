@@ -245,7 +245,7 @@ class ReviewRecommandViewModel : ViewModel() {
         val todayFinished = aireviewMissonRepository.isDailyFinished(lang, courseId, DateUtils.getInstance().todayDate)
         // setValue requires the main thread, so refreshState must be called from Main; the sizes
         // above use postValue and may arrive after this title.
-        robotTitle.setValue(ItemState(ItemState.STATE_LESSON_ENABLE, VisibilityState.Default(), if (leftCount.first == 0) R.string.ai_review_desc_v3 else R.string.ai_review_desc_v2 ))
+        robotTitle.setValue(ItemState(ItemState.STATE_LESSON_ENABLE, VisibilityState.VisibleState(), if (leftCount.first == 0) R.string.ai_review_desc_v3 else R.string.ai_review_desc_v2 ))
         // OPEN only when today is finished and leftCount.second is nonzero; otherwise second == 0
         // gives COMPLETED and anything else gives CLOSED.
         if (todayFinished && leftCount.second != 0){
@@ -256,7 +256,7 @@ class ReviewRecommandViewModel : ViewModel() {
                     UserLearningDataStore(
                         MainApplication.getContext()
                     )
-                var successPracticeCount = KtReviewUtils.getLessonCount(CourseUtils.getCurrentCourseId())
+                var successPracticeCount = KtReviewUtils.getReviewMissionCount(CourseUtils.getCurrentCourseId())
                 val dailyGoal = localUserInfoMgr.getCurrentDailyGoal()
                 val targetXpGoal = dailyGoal.xp
                 val todayEarnedXp = localUserInfoMgr.recordDailyGoalProgress(successPracticeCount)
