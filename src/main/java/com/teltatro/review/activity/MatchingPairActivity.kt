@@ -17,7 +17,8 @@ import com.teltatro.data.bean.unproguard.common.CategoryMedia
 import com.teltatro.data.bean.unproguard.common.HskWordAudio
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.ImmerseDataCache
-import com.teltatro.data.business.StudyRecordManager
+import com.teltatro.lesson.utils.HC3LessonSessionUtils
+import com.teltatro.utils.JsonUtils
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.HSKReadingRepository
 import com.teltatro.databinding.HeaderStepBinding
@@ -62,7 +63,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lesson.Lesson
+import app.lesson2.Lesson
 import app.lesson2.ProcessStep
 import app.lesson2.TypedLesson
 import app.prefs.AppSettings
@@ -369,7 +370,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         mReview.lid = "matching"
         val info = Lesson.LessonInfo()
         // The record lists the ids of the reviewed words in the same order as dataWord.
-        info.setIds(dataWord.map { it.uid })
+        info.ids = dataWord.map { it.uid }.toMutableList()
         mReview.info = info
         mReview.state = state
         val filter = ReadingSettings()
@@ -390,7 +391,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         // Saved on the IO dispatcher in GlobalScope so the write is not tied to this activity,
         // which finishes right after.
         GlobalScope.launch(Dispatchers.IO) {
-            StudyRecordManager.saveRecord(mReview)
+            HC3LessonSessionUtils.sendSession(JsonUtils.toJsonString(mReview))
         }
     }
     private fun initToolbar() {
