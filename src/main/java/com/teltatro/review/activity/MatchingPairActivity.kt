@@ -23,6 +23,7 @@ import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.HSKReadingRepository
 import com.teltatro.databinding.HeaderStepBinding
 import com.teltatro.ending.EndingPageOrderManager
+import com.zalsalix.utils.EncourageAspect
 import com.teltatro.ending.GeneralEndingActivity
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hskreading.HskReadingUtils
@@ -342,7 +343,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun navigateToEnding(canExit: Boolean, result: LessonSummary) {
-        val epList = arrayListOf<EndingPage>()
+        val epList = arrayListOf<EncourageAspect>()
         val lKSummary = LessonKpCount("", BasicLessonInfo("", -1, -1), KtReviewUtils.createBlankList(mOption.size))
         val accurate = LessonAccurate(
             "", BasicLessonInfo("", -1, -1),
