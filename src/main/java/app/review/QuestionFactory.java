@@ -179,14 +179,14 @@ public class QuestionFactory {
                 // accepted distractor. Locale.ENGLISH keeps the lowercasing independent of the
                 // device locale.
                 pinyins.add(wordEntry.Pinyin.toLowerCase(Locale.ENGLISH));
-                words.add(ChineseTextUtils.chooseChineseText(wordEntry.Txt, wordEntry.Txt_Trad));
+                words.add(ChineseTextUtils.getDisplayChinese(wordEntry.Txt, wordEntry.Txt_Trad));
                 // Shuffling first makes the accepted distractors a random pick rather than lesson
                 // order.
                 Collections.shuffle(candWordEntries, NumberUtils.getRandomSeed());
                 for (int i3 = 0; i3 < candWordEntries.size(); i3++) {
                     WordEntry entry = (WordEntry) candWordEntries.get(i3);
                     String pinyin = entry.Pinyin.toLowerCase(Locale.ENGLISH);
-                    String word = ChineseTextUtils.chooseChineseText(entry.Txt, entry.Txt_Trad);
+                    String word = ChineseTextUtils.getDisplayChinese(entry.Txt, entry.Txt_Trad);
                     if (!pinyins.contains(pinyin) && !words.contains(word)) {
                         tmp.add(toWordItem(entry, false));
                         pinyins.add(pinyin);
@@ -695,11 +695,11 @@ public class QuestionFactory {
         }
         model.Kpid = kpid;
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
-        model.Title = ChineseTextUtils.chooseChineseText(((LessonEntry) entries.get(0)).Title, ((LessonEntry) entries.get(0)).getTitle_Trad());
+        model.Title = ChineseTextUtils.getDisplayChinese(((LessonEntry) entries.get(0)).Title, ((LessonEntry) entries.get(0)).getTitle_Trad());
         // The explanation is read with MainApplication.getContext(), not with the context
         // argument. Title and explanation each pick simplified or traditional text through
         // chooseChineseText.
-        model.Explanation = ChineseTextUtils.chooseChineseText(((LessonEntry) entries.get(0)).getDExplanation(MainApplication.getContext()), ((LessonEntry) entries.get(0)).getDExplanationTrad(MainApplication.getContext()));
+        model.Explanation = ChineseTextUtils.getDisplayChinese(((LessonEntry) entries.get(0)).getDExplanation(MainApplication.getContext()), ((LessonEntry) entries.get(0)).getDExplanationTrad(MainApplication.getContext()));
         oModel2.Model = model;
         oModel2.MId = 202;
         oModel2.Type = 0;

@@ -197,7 +197,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
                     score = scores.get(meaning.Uid);
                 }
                 ((KnowledgePointViewHolder) holder).masteryLabel.updateLabel(score, true);
-                ((KnowledgePointViewHolder) holder).titleText.setText(ChineseTextUtils.chooseChineseText(meaning.Txt, meaning.Txt_Trad));
+                ((KnowledgePointViewHolder) holder).titleText.setText(ChineseTextUtils.getDisplayChinese(meaning.Txt, meaning.Txt_Trad));
                 ((KnowledgePointViewHolder) holder).titleText.setTextLocale(Locale.CHINESE);
                 // Pinyin and translation default to "" so a recycled row never keeps the previous
                 // item's text.
@@ -289,7 +289,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
                     score = scores.get(meaning.Uid);
                 }
                 ((WordViewHolder) holder).masteryLabel.updateLabel(score, true);
-                ((WordViewHolder) holder).titleText.setText(ChineseTextUtils.chooseChineseText(meaning.Txt, meaning.Txt_Trad));
+                ((WordViewHolder) holder).titleText.setText(ChineseTextUtils.getDisplayChinese(meaning.Txt, meaning.Txt_Trad));
                 ((WordViewHolder) holder).titleText.setTextLocale(Locale.CHINESE);
                 String pinyin = "";
                 if(!TextUtils.isEmpty(meaning.Pinyin)){
@@ -357,7 +357,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
             // before the lock check, and the lock check may then hide the button.
             final LessonEntry meaning = (LessonEntry)p.getItem(position);
             if ((null != meaning) && (!TextUtils.isEmpty(meaning.Uid))) {
-                ((GrammarViewHolder) holder).titleText.setText(ChineseTextUtils.chooseChineseText(meaning.Title, meaning.getTitle_Trad()));
+                ((GrammarViewHolder) holder).titleText.setText(ChineseTextUtils.getDisplayChinese(meaning.Title, meaning.getTitle_Trad()));
                 ((GrammarViewHolder) holder).titleText.setTextLocale(Locale.CHINESE);
 
                 float score = 0f;

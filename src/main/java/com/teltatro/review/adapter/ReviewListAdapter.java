@@ -295,7 +295,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
             } else {
                 level_label.updateLabel(0, true);
             }
-            titleView.setText(ChineseTextUtils.chooseChineseText(entry.Txt, entry.Txt_Trad));
+            titleView.setText(ChineseTextUtils.getDisplayChinese(entry.Txt, entry.Txt_Trad));
             pinyinView.setText(TextUtils.isEmpty(entry.Pinyin) ? "" : PinyinUtils2.joinPinyinSyllables(entry.Pinyin));
             transView.setText(TextUtils.isEmpty(entry.Trans) ? "" : entry.Trans);
 
@@ -379,7 +379,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
             } else {
                 level_label.updateLabel(0, true);
             }
-            titleView.setText(ChineseTextUtils.chooseChineseText(entry.Txt, entry.Txt_Trad));
+            titleView.setText(ChineseTextUtils.getDisplayChinese(entry.Txt, entry.Txt_Trad));
             pinyinView.setText(TextUtils.isEmpty(entry.Pinyin) ? "" : PinyinUtils2.joinPinyinSyllables(entry.Pinyin));
             transView.setText(TextUtils.isEmpty(entry.Trans) ? "" : entry.Trans);
 
@@ -418,7 +418,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
             TextView titleView = (TextView) view.findViewById(R.id.item_list_level_txt);
             collectButton = (ImageButton) view.findViewById(R.id.item_list_collect_button_grammar);
             MasteryCornerLabel level_label = view.findViewById(R.id.item_list_mastery_label);
-            titleView.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad()));
+            titleView.setText(ChineseTextUtils.getDisplayChinese(entry.Title, entry.getTitle_Trad()));
             titleView.setTextLocale(Locale.CHINESE);
 
             if (floatScores != null && floatScores.containsKey(entry.Uid)) {
