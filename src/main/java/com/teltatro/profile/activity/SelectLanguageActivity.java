@@ -268,7 +268,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
 
             TextView lb = convertView.findViewById(2131363569);
             lb.setText(item.name);
-            PinyinTypefaceHelper.getInstance(SelectLanguageActivity.this).setNormalStyle(lb);
+            PinyinTypefaceHelper.getInstance(SelectLanguageActivity.this).setNormalTypeface(lb);
 
             Button selectIndicator = convertView.findViewById(R.id.selectIndicator);
             // Set on every bind so that recycled rows do not keep the selection of a previous

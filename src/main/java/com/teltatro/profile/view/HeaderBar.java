@@ -210,8 +210,8 @@ public class HeaderBar extends ConstraintLayout {
             mRightBtn.setTextColor(ContextCompat.getColor(context, R.color.colorSecondary));
         } else {
             ImageViewCompat.setImageTintList(
-                    mRightImgBtn, ColorStateList.valueOf(ThemeResources.getAttrColor(context, 2130969029)));
-            mRightBtn.setTextColor(ThemeResources.getAttrColor(context, 2130969029));
+                    mRightImgBtn, ColorStateList.valueOf(ThemeResources.getThemeAttrColor(context, 2130969029)));
+            mRightBtn.setTextColor(ThemeResources.getThemeAttrColor(context, 2130969029));
         }
         mRightImgBtn.setEnabled(enable);
         mRightBtn.setEnabled(enable);

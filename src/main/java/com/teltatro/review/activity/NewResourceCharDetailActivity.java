@@ -594,7 +594,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
             // out, so highlightWordLayouts below can pick them out.
             if (CollectionUtils.isNotEmptyCollection(words)) {
                 for (int j = 0; j <  words.size(); j++) {
-                    SentenceSpanBuilder.markNewItems(current, words.get(j).Id, false, true);
+                    SentenceSpanBuilder.markKeyPoint(current, words.get(j).Id, false, true);
                 }
             }
             View view = LayoutInflater.from(this).inflate(R.layout.layout_new_resource_sentence_item, null, true);
@@ -619,7 +619,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
 
             TextView sentenceTrans = view.findViewById(R.id.sentenceTrans);
             sentenceTrans.setText(StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(current.Trans)));
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(sentenceTrans);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(sentenceTrans);
 
             ImageView sentenceAudio = view.findViewById(R.id.sentenceAudio);
             sentenceAudio.setImageResource(R.drawable.ic_preview_audio);
@@ -641,10 +641,10 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
             TextView literal = view.findViewById(R.id.literal);
             TextView authenticTitle = view.findViewById(R.id.authenticTitle);
             TextView authentic = view.findViewById(R.id.authentic);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(literalTitle);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(literal);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(authenticTitle);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(authentic);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(literalTitle);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(literal);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(authenticTitle);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(authentic);
             if (TextUtils.isEmpty(current.LiteralTrans)) {
                 literalTitle.setVisibility(View.GONE);
                 literal.setVisibility(View.GONE);
@@ -686,8 +686,8 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
             TextView wordTxt = view.findViewById(R.id.txt);
             WgrTextView wordPinyin = view.findViewById(R.id.pinyin);
             TextView wordTrans = view.findViewById(R.id.trans);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(wordPinyin);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(wordTrans);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(wordPinyin);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(wordTrans);
             View divider = view.findViewById(R.id.wordDivider);
 
             wordTxt.setText(WordTextUtils.getHanziText(word));
@@ -843,7 +843,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
             }
             i++;
         }
-        String title = ChineseTextUtils.replaceHashMark(topicInfo.title, true);
+        String title = ChineseTextUtils.formatTitle(topicInfo.title, true);
         mTopicInfo.setText(title +
                 "-" + (curIdx + 1) + "/" + totalCount);
     }

@@ -363,7 +363,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             // out.
             if (CollectionUtils.isNotEmptyCollection(this.words)) {
                 for (int k = 0; k < this.words.size(); k++) {
-                    SentenceSpanBuilder.markNewItems(item, this.words.get(k).Id, false, true);
+                    SentenceSpanBuilder.markKeyPoint(item, this.words.get(k).Id, false, true);
                 }
             }
             View layout = LayoutInflater.from(this).inflate(R.layout.card_view_char_difficult_point2, (ViewGroup) null, true);
@@ -384,7 +384,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             flex.highlightWordLayouts();
             TextView trans = layout.findViewById(R.id.sentence_translation_dp);
             trans.setText(StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(item.Trans)));
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(trans);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(trans);
 
             ImageView playBtn = layout.findViewById(R.id.sentence_speaker_btn);
             playBtn.setImageResource(R.drawable.ic_display_short);
@@ -402,11 +402,11 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             TextView authenticTitle = layout.findViewById(R.id.char_sentence_authentic_sentence_title);
             TextView authenticTxt = layout.findViewById(R.id.char_sentence_authentic_sentence_txt);
 
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(literalTitle);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(literalTxt);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(literalTitle);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(literalTxt);
 
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(authenticTitle);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(authenticTxt);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(authenticTitle);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(authenticTxt);
             // The literal and usage lines appear only when their text is non-empty.
             if (TextUtils.isEmpty(item.LiteralTrans)) {
                 literalTitle.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             }
             index++;
         }
-        String title = ChineseTextUtils.replaceHashMark(this.topicSummary.title, true);
+        String title = ChineseTextUtils.formatTitle(this.topicSummary.title, true);
         mTopicInfo.setText(title + "-" + (curss + 1) + "/" + lessonCount);
     }
 
@@ -557,8 +557,8 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             TextView txt = layout.findViewById(R.id.char_txt);
             TextView pinyin = (WgrTextView) layout.findViewById(R.id.char_pinyin);
             TextView trans = layout.findViewById(R.id.char_translation);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(pinyin);
-            PinyinTypefaceHelper.getInstance(this).setNormalStyle(trans);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(pinyin);
+            PinyinTypefaceHelper.getInstance(this).setNormalTypeface(trans);
 
             View dp = layout.findViewById(R.id.word_dp_handler);
             txt.setText(WordTextUtils.getHanziText(word));
