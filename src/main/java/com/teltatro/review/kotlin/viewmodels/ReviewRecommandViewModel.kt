@@ -33,7 +33,7 @@ class ReviewRecommandViewModel : ViewModel() {
     var grammarSize = MutableLiveData<Int>()
     var charSize = MutableLiveData<Int>()
     val kpRepository = KpResourceManager(MainApplication.getContext())
-    val kpCat = CourseConfig.getCourseInfoById(courseId).category
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
     val cl = courseId + lang
 
@@ -62,7 +62,7 @@ class ReviewRecommandViewModel : ViewModel() {
         // Listener callbacks hop back to Main through viewModelScope, so they are dropped once the
         // ViewModel is cleared and its scope is cancelled.
         viewModelScope.launch(Dispatchers.IO){
-            kpRepository.downloadKps(
+            kpRepository.downloadAllResources(
                 kpCat,
                 wordKpIds,
                 0,
@@ -237,15 +237,15 @@ class ReviewRecommandViewModel : ViewModel() {
         grammarProcess = aireviewMissonRepository.getReviewProcess(cl, 2)
         charProcess = aireviewMissonRepository.getReviewProcess(cl, 1)
         // A missing process or info entity shows 0 remaining rather than hiding the count.
-        wordSize.postValue(wordProcess?.infoEntity?.reviewLeft()?:0)
-        grammarSize.postValue(grammarProcess?.infoEntity?.reviewLeft()?:0)
-        charSize.postValue(charProcess?.infoEntity?.reviewLeft()?:0)
+        wordSize.postValue(wordProcess?.getInfoEntity()?.reviewLeft()?:0)
+        grammarSize.postValue(grammarProcess?.getInfoEntity()?.reviewLeft()?:0)
+        charSize.postValue(charProcess?.getInfoEntity()?.reviewLeft()?:0)
         val leftCount = aireviewMissonRepository.getReviewStats(cl)
 
         val todayFinished = aireviewMissonRepository.isDailyFinished(lang, courseId, DateUtils.getInstance().todayDate)
         // setValue requires the main thread, so refreshState must be called from Main; the sizes
         // above use postValue and may arrive after this title.
-        robotTitle.setValue(ItemState(ItemState.STATE_LESSON_ENABLE, VisibilityState.Default(), if (leftCount.first == 0) R.string.ai_review_desc_v3 else R.string.ai_review_desc_v2 ))
+        robotTitle.setValue(ItemState(ItemState.STATE_LESSON_ENABLE, VisibilityState.VisibleState(), if (leftCount.first == 0) R.string.ai_review_desc_v3 else R.string.ai_review_desc_v2 ))
         // OPEN only when today is finished and leftCount.second is nonzero; otherwise second == 0
         // gives COMPLETED and anything else gives CLOSED.
         if (todayFinished && leftCount.second != 0){
@@ -256,7 +256,7 @@ class ReviewRecommandViewModel : ViewModel() {
                     UserLearningDataStore(
                         MainApplication.getContext()
                     )
-                var successPracticeCount = KtReviewUtils.getLessonCount(CourseUtils.getCurrentCourseId())
+                var successPracticeCount = KtReviewUtils.getReviewMissionCount(CourseUtils.getCurrentCourseId())
                 val dailyGoal = localUserInfoMgr.getCurrentDailyGoal()
                 val targetXpGoal = dailyGoal.xp
                 val todayEarnedXp = localUserInfoMgr.recordDailyGoalProgress(successPracticeCount)

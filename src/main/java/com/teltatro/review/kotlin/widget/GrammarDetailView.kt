@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.course2.GrammarCard
 import app.course2.Hc3Unit
-import courseinfo.CourseInfo
+import app.course.CourseTypeConfig
 import cynevio.KnowledgePointFilter
 import app.review2.LessonEntry
 
@@ -35,7 +35,7 @@ import com.teltatro.utils.HighlightTextUtil
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.SentenceUtils
+import com.teltatro.utils.SentenceSpanBuilder
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.StringUtils
 import com.teltatro.utils.TextFlowUtils
@@ -81,7 +81,7 @@ class GrammarDetailView : FrameLayout {
         )
         // Han characters in the title are shaped with Chinese glyph forms, whatever the device
         // locale.
-        binding.explanationTitle.textLocale = Locale.CHINESE
+        binding.tvTitle.textLocale = Locale.CHINESE
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GrammarDetailView)
         useLightBorder = typedArray.getBoolean(0, false)
         typedArray.recycle()
@@ -100,7 +100,7 @@ class GrammarDetailView : FrameLayout {
 
     private fun bindHeader() {
         val grammar = entry ?: return
-        binding.explanationTitle.text = grammar.getValidTitle()
+        binding.tvTitle.text = grammar.getValidTitle()
 
         // Setup collect button
         val isCollected = displayConfig?.exist ?: false
@@ -151,14 +151,14 @@ class GrammarDetailView : FrameLayout {
     private fun bindTopicInfo() {
         val grammar = entry ?: return
         
-        val info: CourseInfo = CourseConfig.getCourseInfoById(currentCourseId)
+        val info: CourseTypeConfig = CourseConfig.getCourseInfoById(currentCourseId)
         var dataKeeper: KnowledgePointFilter? = null
         
         try {
             // The course's filter class is loaded by name and must have a (Context) constructor.
             // If loading or construction fails, the exception is only printed and the topic area
             // stays unfilled.
-            dataKeeper = Class.forName(info.mappingManagerClass)
+            dataKeeper = Class.forName(info.dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(context) as KnowledgePointFilter
         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class GrammarDetailView : FrameLayout {
                     }
 
                     binding.topicInfo.text = StringBuilder()
-                                .append(ChineseTextUtils.replaceHashMark(topic.title, true))
+                                .append(ChineseTextUtils.formatTitle(topic.title, true))
                                 .append("-")
                                 .append(lessonIdx + 1)
                                 .append("/")
@@ -277,16 +277,16 @@ class GrammarDetailView : FrameLayout {
         if (!grammar.requireRichExplanation().isNullOrEmpty()) {
             binding.contentLayout.visible()
             val card = GrammarCard().apply {
-                setRichExplanation(grammar.requireRichExplanation())
+                richExplanation = grammar.requireRichExplanation()
             }
             card.addToView(context, binding.contentLayout, true)
             binding.explanation.gone()
         } else {
             // Visibility depends on the simplified text alone. The shown text may be the
-            // traditional variant, picked by chooseChineseText.
+            // traditional variant, picked by getDisplayChineseFor.
             binding.explanationContainer.changVisible(!grammar.getDExplanation(context).isNullOrEmpty())
 
-            val explanation = ChineseTextUtils.chooseChineseText(
+            val explanation = ChineseTextUtils.getDisplayChineseFor(
                 grammar.getDExplanation(context),
                 grammar.getDExplanationTrad(context),
                 context
@@ -359,7 +359,7 @@ class GrammarDetailView : FrameLayout {
                         3,
                         3,
                         TextFlowUtils.WordClickOptions().apply {
-                            clickListener = { _, _, _ -> }
+                            clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                         },
                         null,
                         displayConfig?.forceDisplayType ?: -1,
@@ -384,8 +384,8 @@ class GrammarDetailView : FrameLayout {
                     // file name in the subtitle URL. The folder is created before the path is
                     // handed to playCallback.
                     if (sentence.ParentLesson != null) {
-                        val dest = ImmerseUtils.getSubtitlePath(sentence.AudioFileName)
-                        val folder = ImmerseResourcePaths.getLessonResourceDir(sentence.ParentLesson.Id)
+                        val dest = ImmerseResourcePaths.getSubtitlePath(sentence.AudioFileName)
+                        val folder = ImmerseUtils.getLessonResourceDir(sentence.ParentLesson.Id)
                         FileUtils2.ensureDirectory(folder)
                         val path = "${folder}${FileUtils2.getFileNameFromUrl(dest)}"
                         val resource = PathUrlPair(path, dest)
@@ -434,7 +434,7 @@ class GrammarDetailView : FrameLayout {
                     // Grammar points are marked, and matching words get IsNewGrammar, before
                     // fillFlowLayout runs. The builder reads these flags when it lays out the
                     // words.
-                    SentenceUtils.markGrammarPoints(sentence, grammar.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, grammar.Uid, false, true)
 
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.layout_grammar_example_item, null, true)
@@ -470,7 +470,7 @@ class GrammarDetailView : FrameLayout {
                         1,
                         1,
                         TextFlowUtils.WordClickOptions().apply {
-                            clickListener = { _, _, _ -> }
+                            clickListener = TextFlowUtils.WordClickListener { _, _, _ -> }
                         },
                         null,
                         displayConfig?.forceDisplayType ?: -1,
@@ -553,7 +553,7 @@ class GrammarDetailView : FrameLayout {
         // hidden.
         if (!TextUtils.isEmpty(sentence.HC3AuthenticTrans)) {
             hc3AuthenticContent.visible()
-            hc3AuthenticContent.text = PunctuationHelper.format(sentence.HC3AuthenticTrans ?: "")
+            hc3AuthenticContent.text = PunctuationHelper.wrapWithBrackets(sentence.HC3AuthenticTrans ?: "")
         }
 
         // Show/hide literal translation
