@@ -41,6 +41,7 @@ import com.teltatro.data.bean.unproguard.common.Question2;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.Word;
+import com.teltatro.data.bean.unproguard.common.VideoResource;
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.event.EventRegistry;
 import com.teltatro.event.LayoutEvent;
@@ -72,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 public abstract class BaseFragment extends Fragment implements SpeakingController, ToolTipRelativeLayout.TouchCallback {
     private static final String TAG = "base fragment";
@@ -1280,6 +1282,16 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     @Override
     public InputCheckManager.CheckResult getInputCheckResult() {
         return getCheckResult();
+    }
+
+    /**
+     * One clip picked at random from several; the fallback when there are none.
+     */
+    protected static VideoResource pickClip(List<VideoResource> clips, VideoResource fallback) {
+        if (clips == null || clips.isEmpty()) {
+            return fallback;
+        }
+        return clips.get(new Random().nextInt(clips.size()));
     }
 
 }

@@ -232,7 +232,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         recordStartTime = System.currentTimeMillis()
         binding.recordRemainder.setTextColor(Color.parseColor("#cbcbcb"))
         binding.audioController.visibility = View.GONE
-        binding.wave.visibility = View.VISIBLE
+        binding.waveformView.visibility = View.VISIBLE
         binding.recordRemainder.visibility = View.VISIBLE
         scoreHistory.clear()
         recordedScore = 0f
@@ -260,7 +260,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         isRecording = false
         stopHandler.removeMessages(0)
         binding.audioController.visibility = View.VISIBLE
-        binding.wave.visibility = View.GONE
+        binding.waveformView.visibility = View.GONE
         binding.recordRemainder.visibility = View.GONE
         recorder?.stopRecording()
         // One slot per character; scoreFile fills it with per-character scores.
@@ -290,7 +290,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
      */
     private fun updateVolumn(volumn: Int) {
         val progress = if (volumn >= 300) 1.0f * (volumn - 300) / 350 else 0f
-        binding.wave.setAmplitude(progress)
+        binding.waveformView.setAmplitude(progress)
     }
 
     // Collects the indices of characters scored below 3; the first passing attempt reports them
@@ -445,7 +445,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         recordId = UUID.randomUUID().toString()
         charScores = FloatArray(sentence.charCount)
         binding.recordRemainder.setOnSingleClickCallback { stopRecording() }
-        binding.wave.setOnSingleClickCallback { stopRecording() }
+        binding.waveformView.setOnSingleClickCallback { stopRecording() }
     }
 
     @Synchronized
@@ -673,7 +673,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
      * Abandons a take without scoring it. The panel stays visible once retries are exhausted.
      */
     private fun finishRecordingUi() {
-        binding.wave.visibility = View.GONE
+        binding.waveformView.visibility = View.GONE
         binding.audioController.visibility = View.VISIBLE
         blinkSubscription?.takeIf { !it.isDisposed }?.dispose()
         binding.recordRemainder.setTextColor(Color.parseColor("#cbcbcb"))

@@ -128,26 +128,26 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // The option list is hidden when the transition reports true and shown otherwise.
         binding.leftView.transitionEndCallback = { isAnimEnd ->
             if (isAnimEnd) {
-                binding.rv.gone()
+                binding.recyclerView.gone()
             } else {
-                binding.rv.visible()
+                binding.recyclerView.visible()
             }
         }
         binding.rightView.setOnClickListener {
             // Taps are ignored once the answer is locked. Otherwise a hidden option list is
             // brought back together with the expanded video.
             if (isInLockState) return@setOnClickListener
-            if (binding.rv.visibility == View.GONE) {
+            if (binding.recyclerView.visibility == View.GONE) {
                 binding.leftView.ensureExpanded()
-                binding.rv.visible()
+                binding.recyclerView.visible()
             }
         }
         binding.leftView.videoView.setOnClickListener {
             binding.leftView.videoView.play()
         }
-        binding.rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val itemSpacing = 15.getDp()
-        binding.rv.addItemDecoration(ItemSpacingDecoration(itemSpacing, true, true))
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(itemSpacing, true, true))
         setPanelHidden(true)
         loadVideo()
         // addAndRemoveGlobalLayout
@@ -257,7 +257,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
             firstEnd = false
             binding.leftView.expand()
             binding.leftView.controlView.showFirstEnd(true)
-            createSlideAnimator(binding.rv).start()
+            createSlideAnimator(binding.recyclerView).start()
         }
         binding.leftView.controlView.showPaused()
     }
@@ -341,7 +341,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     override fun setEnabled(enabled: Boolean) {
         // When enabling, the option list is hidden before the video view animates.
-        if (enabled) binding.rv.gone()
+        if (enabled) binding.recyclerView.gone()
         binding.leftView.animateExpanded(enabled)
     }
 

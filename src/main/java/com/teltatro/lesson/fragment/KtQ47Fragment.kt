@@ -63,19 +63,19 @@ class KtQ47Fragment : KtQ52Fragment() {
             binding.run {
                 // Both audio buttons stay hidden while their listeners are still set; the
                 // translation is shown instead.
-                speaker.gone()
+                speakerBtn.gone()
                 slowPlayBtn.gone()
-                trans.visible()
+                transText.visible()
 
-                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
-                speaker.setOnCustomButtonLongClickListener {
+                speakerBtn.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
+                speakerBtn.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0;
                     fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
                     true
                 }
 
                 slowPlayBtn.setImgBackgroundDefaultColor(ThemeResources.getThemeAttrColor(context, R.attr.clickableBackgroundColor))
-                contentContainer.setOnClickListener { onUserAction() }
+                scrollLayout.setOnClickListener { onUserAction() }
                 slowPlayBtn.setImgTinit(ContextCompat.getColor(context!!, R.color.clr_text_assist))
                 slowPlayBtn.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
@@ -84,11 +84,11 @@ class KtQ47Fragment : KtQ52Fragment() {
                     fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
                 }
 
-                trans.setText(question.Sentence.Trans)
+                transText.setText(question.Sentence.Trans)
                 keyboard.setKeys( mPinyinKeys , mCharKeys )
 
                 mController = TypingAreaController(requireContext(), question.Sentence.Words, question.BlackIndice, 2, 2, true)
-                mController.bind(inputContainer, false, true, true)
+                mController.bind(multipleInput, false, true, true)
                 mController.setInputGravity(Gravity.CENTER);
                 mController.setOnWordClickListener (object : TypingAreaController.WordClickListener{
                     override fun onWordClick(w: Word, v: View, index: Int) {

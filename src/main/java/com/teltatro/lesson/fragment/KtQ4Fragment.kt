@@ -343,13 +343,13 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
             // Marks a pending request so the speaker animates when playback starts.
             audioState = 0
             val model = questionModel.Model as ModelQ4
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.wordResource, true)
+            playWithSlow(model.Word.wordResource, true)
         }
         binding.speaker.setOnCustomButtonLongClickListener {
             audioState = 0
             val model = questionModel.Model as ModelQ4
             fragmentListener.playAudioWithSpeed(
-                com.teltatro.data.bean.unproguard.common.Word.wordResource,
+                model.Word.wordResource,
                 false,
                 "",
                 true,

@@ -300,15 +300,15 @@ open class KtQ52Fragment : BaseFragment() {
                 mPinyinKeys.addAll(bindableModel.pinyinKeys.shuffled(NumberUtils.getRandomSeed()))
                 mBlankIndex = bindableModel.BlackIndice
 
-                binding.speaker.gone()
+                binding.speakerBtn.gone()
                 binding.slowPlayBtn.gone()
-                binding.trans.visible()
+                binding.transText.visible()
 
-                binding.speaker.setOnCustomButtonClickListener {
+                binding.speakerBtn.setOnCustomButtonClickListener {
                     mPlayBtnState = 0
                     fragmentListener.playAudio(bindableModel.Sentence.audio, false, "", true)
                 }
-                binding.speaker.setOnCustomButtonLongClickListener {
+                binding.speakerBtn.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0
                     fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, longSlow)
                     true
@@ -330,7 +330,7 @@ open class KtQ52Fragment : BaseFragment() {
                     val nextSpeed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
                     fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, nextSpeed)
                 }
-                binding.trans.text = bindableModel.Sentence.Trans
+                binding.transText.text = bindableModel.Sentence.Trans
                 binding.keyboard.setKeys(mPinyinKeys, mCharKeys)
 
                 // This is the only place mController is set. currentAnswer, answerStatus and
@@ -425,7 +425,7 @@ open class KtQ52Fragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Listeners are cleared because they capture bindableModel and the fragment.
-        binding.speaker.clearListeners()
+        binding.speakerBtn.clearListeners()
         binding.slowPlayBtn.clearListeners()
     }
 
@@ -447,7 +447,7 @@ open class KtQ52Fragment : BaseFragment() {
             // On state 0, a pending normal play takes precedence over a pending slow play. Only
             // the pending button animates and moves to 1.
             0 -> if (mPlayBtnState == 0) {
-                binding.speaker.playAnimation()
+                binding.speakerBtn.playAnimation()
                 mPlayBtnState = 1
             } else if (mSlowBtnState == 0) {
                 binding.slowPlayBtn.playAnimation()
@@ -465,7 +465,7 @@ open class KtQ52Fragment : BaseFragment() {
                 if (mSlowBtnState != 0) {
                     mSlowBtnState = -1
                 }
-                binding.speaker.resetImage()
+                binding.speakerBtn.resetImage()
                 binding.slowPlayBtn.resetImage()
             }
         }

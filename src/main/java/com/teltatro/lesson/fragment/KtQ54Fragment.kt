@@ -110,7 +110,7 @@ class KtQ54Fragment : BaseFragment() {
             )
         }
         mAdapter.setList(model.options.covertHelper())
-        binding.rv.apply {
+        binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@KtQ54Fragment.context, 2)
             addItemDecoration(GridSpacingDecoration(15.dp, 2))
             adapter = mAdapter
@@ -123,14 +123,14 @@ class KtQ54Fragment : BaseFragment() {
         }
 
         // Shrink the 4:3 picture when title, picture and options do not fit on screen
-        binding.rv.addAndRemoveGlobalLayout {
+        binding.recyclerView.addAndRemoveGlobalLayout {
             val temp = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
             val questionTitleSize = binding.questionTitle.measuredHeight +
                     ((binding.questionTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
                     ((binding.questionTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-            val rvSize = binding.rv.measuredHeight +
-                    ((binding.rv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                    ((binding.rv.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+            val rvSize = binding.recyclerView.measuredHeight +
+                    ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                    ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
             // This is the 4:3 height at full width. For example, a 400dp-wide screen gives (400 −
             // 40) / 4 × 3 = 270dp.
             val maxImageHeight = ((requireContext().screenSize().x - 40.dp) / 4f * 3).toInt()

@@ -12,10 +12,10 @@ class  KtQ66Fragment : KtQ52Fragment() {
     override fun initQuestion(): Int {
         val res = super.initQuestion()
         this.setT66(true)
-        binding.titleView.setText(R.string.title_select_4_content_en)
-        binding.speakerButton.visible()
-        binding.slowPlayButton.visible()
-        binding.transView.gone()
+        binding.questionTitle.setText(R.string.title_select_4_content_en)
+        binding.speakerBtn.visible()
+        binding.slowPlayBtn.visible()
+        binding.transText.gone()
         return res
     }
 

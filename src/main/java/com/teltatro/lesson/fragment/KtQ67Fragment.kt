@@ -157,13 +157,13 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
             val picFileName = it.Sentence.PicFileName
             val hasPicName = picFileName != null
             if (picFileName != null) {
-                gone(binding.questionTitle)
-                visible(binding.titlePic)
+                binding.questionTitle.gone()
+                binding.titlePic.visible()
                 val picture = picFileName.toPicture()
                 ImageUtils.loadImage(requireContext(), binding.titlePic, picture.path, picture.url)
             } else {
-                visible(binding.questionTitle)
-                gone(binding.titlePic)
+                binding.questionTitle.visible()
+                binding.titlePic.gone()
             }
             // The scroll view is at least as tall as the screen below the lesson action bar. This
             // height is also the starting budget for sizing the picture.
@@ -232,7 +232,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                             }
 
                             override fun onAnimationStart(animation: Animator) {
-                                visible(binding.grammarCard)
+                                binding.grammarCard.visible()
                             }
                         })
                         // The card's own animation plays only after the fade-in ends.

@@ -42,7 +42,7 @@ class KtQ71Fragment : BaseFragment() {
                 val picFilename = model.picFilename
                 if (picFilename != null) {
                     val picture = picFilename.toPicture()
-                    ImageUtils.loadImage(requireContext(), binding.questionImage, picture.path, picture.url)
+                    ImageUtils.loadImage(requireContext(), binding.titlePic, picture.path, picture.url)
                 }
                 displayedAnswer = model.displayedAnswer
                 val adapter = ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2> {
@@ -58,9 +58,9 @@ class KtQ71Fragment : BaseFragment() {
                     lockFragment(false)
                 }
                 mAdapter = adapter
-                binding.optionList.layoutManager = LinearLayoutManager(context)
-                binding.optionList.addItemDecoration(ItemSpacingDecoration(15.dp, true, true))
-                binding.optionList.adapter = mAdapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.addItemDecoration(ItemSpacingDecoration(15.dp, true, true))
+                binding.recyclerView.adapter = mAdapter
                 return 0
             }
         }

@@ -70,7 +70,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             showLockDialog()
         }
         hintView = icon
-        tooltipHelper = FloatingEntryPositioner(binding.baseContainer, binding.question, icon,
+        tooltipHelper = FloatingEntryPositioner(binding.baseContainer, binding.questionLayout, icon,
             10.getDp(), 10.getDp(), 10.getDp()
         )
     }
@@ -100,7 +100,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         changeCheckState(false)
 
         // 设置 Asking 句子
-        layoutSentence(model.Asking, binding.question)
+        layoutSentence(model.Asking, binding.questionLayout)
 
         // 准备选项
         val sentences = mutableListOf<Sentence2>(model.Sentence, option!!)

@@ -65,10 +65,10 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         setPanelHidden(true)
         changeCheckState(false)
 
-        renderSentence(model.Paragraph, binding.paragraph)
+        renderSentence(model.Paragraph, binding.paragraphView)
 
         val stmt = checkNotNull(currentStatement) // Checked null at the beginning.
-        renderSentence(stmt.Sentence, binding.question)
+        renderSentence(stmt.Sentence, binding.questionView)
 
         binding.speakerClickArea.setOnClickListener { removeToolTip(); audioState = 0; fragmentListener.playAudio(checkNotNull(this.model).Paragraph.audio, false, "", true) }
         // Returning true consumes the long press, so the plain click handler does not also fire.
@@ -229,7 +229,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         toolTipView = closeIcon
         toolTipHelper = FloatingEntryPositioner(
             binding.baseContainer,
-            binding.paragraph, closeIcon,
+            binding.paragraphView, closeIcon,
             getDp(10), getDp(10), getDp(10)
         )
     }

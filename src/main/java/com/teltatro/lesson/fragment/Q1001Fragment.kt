@@ -187,7 +187,7 @@ class Q1001Fragment : BaseFragment() {
                     constraintSet.applyTo(b.main)
                 }
 
-                b.wordLayout.setContent(com.teltatro.data.bean.unproguard.common.Word)
+                b.wordLayout.setContent(question.Word)
                 context?.let {
 
                     b.btnSpeaker.setOnCustomButtonClickListener {

@@ -114,7 +114,7 @@ class Q1002Fragment : BaseFragment() {
                             // the check button.
                             when (pos + 1 == adapter?.datas?.size) {
                                 true -> {
-                                    b.checkLayoutIn1002.gone()
+                                    b.checkLayout.gone()
 
                                     viewHolder.itemView.invisible()
                                     fragmentListener.showResult()
@@ -124,20 +124,20 @@ class Q1002Fragment : BaseFragment() {
                         }
                         // Any other pick switches the check button from its initial state 2 to
                         // state 1.
-                        b.checkBtnIn1002.updateState(1)
+                        b.checkButton.updateState(1)
                     }
                     recyclerView.adapter = adapter
 
                     // The check button is visible from the start, in state 2, until an option is
                     // tapped.
-                    b.checkBtnIn1002.visible()
-                    b.checkBtnIn1002.updateState(2)
+                    b.checkButton.visible()
+                    b.checkButton.updateState(2)
 
                     b.speakerButton.setOnCustomButtonClickListener {
                         // Setting 0 before playing lets the coming start event animate the
                         // speaker.
                         audioState = 0
-                        playWithSlow(com.teltatro.data.bean.unproguard.common.Word.wordResource, true)
+                        playWithSlow(question.Word.wordResource, true)
                     }
 
                     b.speakerButton.setOnCustomButtonLongClickListener {
@@ -169,8 +169,8 @@ class Q1002Fragment : BaseFragment() {
                         true
                     }
 
-                    b.checkBtnIn1002.setOnClickListener {
-                        b.checkLayoutIn1002.gone()
+                    b.checkButton.setOnClickListener {
+                        b.checkLayout.gone()
                         fragmentListener.showResult()
                     }
                 }
@@ -205,7 +205,7 @@ class Q1002Fragment : BaseFragment() {
     override fun getDefaultCheckStatus(): Int {
         lockFragment()
         binding?.notSureLayout?.gone()
-        binding?.checkLayoutIn1002?.gone()
+        binding?.checkLayout?.gone()
 
         adapter?.onStateChanged(4)
 
@@ -237,7 +237,7 @@ class Q1002Fragment : BaseFragment() {
         lockFragment()
 
         binding?.notSureLayout?.gone()
-        binding?.checkLayoutIn1002?.gone()
+        binding?.checkLayout?.gone()
 
         // With a selection, the checked state is also pushed to the adapter so the options can
         // show it.

@@ -61,7 +61,7 @@ class Q1003Fragment : BaseFragment() {
             this.fragmentListener.showResult()
         }
         val context = context ?: return
-        binding.title.text = WordTextUtils.getTranslation(com.teltatro.data.bean.unproguard.common.Word)
+        binding.title.text = WordTextUtils.getTranslation(model.Word)
         val adapter = ChooseAdapter<ChooseItem<Word>, ChooseWordItem> {
             ChooseWordItem(requireContext())
         }

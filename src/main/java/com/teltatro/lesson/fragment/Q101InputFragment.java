@@ -199,7 +199,7 @@ public class Q101InputFragment extends BaseFragment {
         clearPlayUnits();
 
         try {
-            wordModel = (TypingQuestion) question.Model;
+            wordModel = (TypingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             // Rethrown with a message. getCheckButtonMode catches it and returns -1, so a wrong
@@ -224,7 +224,7 @@ public class Q101InputFragment extends BaseFragment {
         mAnswerArea.setFocusable(true);
         mAnswerArea.setAllowShowKeyboard(softKeyboard);
         mAnswerArea.requestFocus();
-        mTitle.setText(com.teltatro.data.bean.unproguard.common.Word.Trans);
+        mTitle.setText(wordModel.Word.Trans);
         if (getContext() != null) {
             PinyinTypefaceHelper.getInstance(getContext()).setNormalStyle(mAnswerArea);
         }
@@ -350,7 +350,7 @@ public class Q101InputFragment extends BaseFragment {
 
     @Override
     public void onQuestionReady() {
-        Word word = com.teltatro.data.bean.unproguard.common.Word;
+        Word word = wordModel.Word;
         if (word == null) {
             return;
         }
@@ -366,7 +366,7 @@ public class Q101InputFragment extends BaseFragment {
 
     @Override
     public void onNextStep() {
-        Word word = com.teltatro.data.bean.unproguard.common.Word;
+        Word word = wordModel.Word;
         if (word == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class Q101InputFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> list = new ArrayList<KnowledgePointState>();
-        Observable.fromIterable(question.getKp())
+        Observable.fromIterable(questionModel.getKp())
                 .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
@@ -413,7 +413,7 @@ public class Q101InputFragment extends BaseFragment {
         SentenceBase sb = new SentenceBase();
         setDispAnswer(null == displayedAnswer ? sb : DataConverter.toLessonAnswer(displayedAnswer, false, false));
         boolean hanziInput = DisplaySettingUtils.instance.isHanziInput();
-        lastCheckState = question.Model.checkState(new AnswerItem(hanziInput, userAnswerText), getActivity());
+        lastCheckState = questionModel.Model.checkState(new AnswerItem(hanziInput, userAnswerText), getActivity());
         return lastCheckState;
     }
 

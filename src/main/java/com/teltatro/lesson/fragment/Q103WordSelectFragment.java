@@ -100,15 +100,15 @@ public class Q103WordSelectFragment extends BaseFragment {
     private int bindOptions() {
         // -1 is returned when the fragment is detached or the model is not a WordChoiceQuestion2.
         // Nothing is bound in that case.
-        if (!isAdded() || !(question.Model instanceof WordChoiceQuestion2)) {
+        if (!isAdded() || !(questionModel.Model instanceof WordChoiceQuestion2)) {
             return -1;
         }
         setGuidelineOffset(mTitleGuideline, false);
-        model = (WordChoiceQuestion2) question.Model;
-        word = com.teltatro.data.bean.unproguard.common.Word;
+        model = (WordChoiceQuestion2) questionModel.Model;
+        word = model.Word;
 
         mScrollView.setMinimumHeight(ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight());
-        int count = ((WordChoiceQuestion2) question.Model).getOptions().size();
+        int count = ((WordChoiceQuestion2) questionModel.Model).getOptions().size();
         // Fewer than 5 options use text choices; 5 or more use minimum-height cards. Both are laid
         // out in two columns.
         if (count < 5) {
@@ -116,7 +116,7 @@ public class Q103WordSelectFragment extends BaseFragment {
         } else if (count >= 5) {
             optionAdapter = new MinHeightCardAdapter(getContext());
         }
-        List<Word> wordList = ((WordChoiceQuestion2) question.Model).getOptions();
+        List<Word> wordList = ((WordChoiceQuestion2) questionModel.Model).getOptions();
         // Shuffles the list from getOptions in place before it reaches the adapter.
         // selectedPosition therefore indexes this shuffled order.
         Collections.shuffle(wordList, NumberUtils.getRandomSeed());
@@ -124,8 +124,8 @@ public class Q103WordSelectFragment extends BaseFragment {
         mRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRv.setAdapter(optionAdapter);
 
-        displayedAnswer = question.Model.getDisplayedAnswer();
-        mTitle.setText(WordTextUtils.getTranslation(com.teltatro.data.bean.unproguard.common.Word));
+        displayedAnswer = questionModel.Model.getDisplayedAnswer();
+        mTitle.setText(WordTextUtils.getTranslation(model.Word));
 
         optionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class Q103WordSelectFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> list = new ArrayList<KnowledgePointState>();
-        Observable.fromIterable(question.getKp())
+        Observable.fromIterable(questionModel.getKp())
                 .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
@@ -217,7 +217,7 @@ public class Q103WordSelectFragment extends BaseFragment {
         lockFragment();
         int result;
         if (selectedPosition != NO_SELECTION) {
-            result = question.Model.checkState(optionAdapter.getItem(selectedPosition));
+            result = questionModel.Model.checkState(optionAdapter.getItem(selectedPosition));
             optionAdapter.onScrollStateChanged(result);
         } else {
             // answer does not submitted.

@@ -146,7 +146,7 @@ public class Q104WordSelectFragment extends BaseFragment {
                 // Marks playback as requested, so the next state-0 audio event starts the speaker
                 // animation.
                 playState = NO_SELECTION + 1;
-                playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+                playWithSlow(question.Word.getWordResource(), true);
             }
         });
 
@@ -155,7 +155,7 @@ public class Q104WordSelectFragment extends BaseFragment {
             public boolean onLongClick(View v) {
                 playState = NO_SELECTION + 1;
                 fragmentListener.playAudio(
-                        com.teltatro.data.bean.unproguard.common.Word.getWordResource(), false, "", true, getLongSlow());
+                        question.Word.getWordResource(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -179,8 +179,8 @@ public class Q104WordSelectFragment extends BaseFragment {
 
     @Override
     public void onQuestionReady() {
-        if (question != null && com.teltatro.data.bean.unproguard.common.Word != null) {
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+        if (question != null && question.Word != null) {
+            playWithSlow(question.Word.getWordResource(), true);
         }
     }
 
@@ -200,8 +200,8 @@ public class Q104WordSelectFragment extends BaseFragment {
 
     @Override
     public void onNextStep() {
-        if (question != null && com.teltatro.data.bean.unproguard.common.Word != null) {
-            playImmediately(com.teltatro.data.bean.unproguard.common.Word.getWordResource());
+        if (question != null && question.Word != null) {
+            playImmediately(question.Word.getWordResource());
         }
     }
 
@@ -298,7 +298,7 @@ public class Q104WordSelectFragment extends BaseFragment {
         if (firstResume9) {
             firstResume9 = false;
             playState = NO_SELECTION + 1;
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+            playWithSlow(question.Word.getWordResource(), true);
         }
     }
 
@@ -319,6 +319,6 @@ public class Q104WordSelectFragment extends BaseFragment {
     @OnClick(R.id.fragment_main_container)
     public void onViewClicked() {
         playState = NO_SELECTION + 1;
-        playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+        playWithSlow(question.Word.getWordResource(), true);
     }
 }

@@ -101,7 +101,7 @@ public class Q26TapWordLabelFragment extends BaseFragment {
 
                 if (w.IsHidden) {
                     final LabelButton labelButton = new LabelButton(context, false);
-                    labelButton.setType(1).setLabelState(1).setWord(com.teltatro.data.bean.unproguard.common.Word);
+                    labelButton.setType(1).setLabelState(1).setWord(model.Word);
                     labelButton.setStrokeBackgroundVisible(true);
                     labelButton.setWordLayoutVisible(false);
                     labelButton.setWordLayoutInvisible(true);
@@ -191,7 +191,7 @@ public class Q26TapWordLabelFragment extends BaseFragment {
         mScrollView.setMinimumHeight(ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight());
         displayedAnswer = model.getDisplayedAnswer();
         mTitle.setText(2131887481);
-        mWordLayout.setContent(com.teltatro.data.bean.unproguard.common.Word);
+        mWordLayout.setContent(model.Word);
         mWordLayout.setTextSizes(ScreenUtils.spToPx(36), ScreenUtils.spToPx(24));
         mWordLayout.setDisplayFlags(false, true, false);
         addWordViews(getContext());
@@ -225,7 +225,7 @@ public class Q26TapWordLabelFragment extends BaseFragment {
             Word word = model.Sentence.Words.get(i);
             if (word.IsHidden) {
                 if (this.selectedIndex == i) {
-                    stringBuilder.append(com.teltatro.data.bean.unproguard.common.Word.Txt);
+                    stringBuilder.append(model.Word.Txt);
                 }
             } else {
                 stringBuilder.append(word.Txt);

@@ -47,7 +47,7 @@ class Q3001Fragment : BaseFragment() {
         loadArguments()
         binding =
             DataBindingUtil.inflate(inflater, R.layout.exercise_card_2, container, false)
-        rootView = binding.rootLayout
+        rootView = binding.baseContainer
 
         setupContent()
         return rootView
@@ -64,7 +64,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.guess)
+                binding.guess.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -80,7 +80,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.card1)
+                binding.card1.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -97,7 +97,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.card2)
+                binding.card2.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -113,7 +113,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.choose)
+                binding.choose.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -162,17 +162,17 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                gone(binding.guess)
-                gone(binding.card1)
-                gone(binding.card2)
-                gone(binding.choose)
-                gone(binding.explode2)
-                gone(binding.explode1)
+                binding.guess.gone()
+                binding.card1.gone()
+                binding.card2.gone()
+                binding.choose.gone()
+                binding.explode2.gone()
+                binding.explode1.gone()
                 val animatorSet = AnimatorSet()
                 val ee = AnimationUtils2.createShowAnimator(binding.translation, 0)!!
                 ee.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        visible(binding.translation)
+                        binding.translation.visible()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -188,7 +188,7 @@ class Q3001Fragment : BaseFragment() {
                 val 跳 = AnimationUtils2.createShowAnimator(binding.lastContainer, 50)!!
                 跳.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        visible(binding.lastContainer)
+                        binding.lastContainer.visible()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -313,7 +313,7 @@ class Q3001Fragment : BaseFragment() {
                             playEntranceAnimations()
                         }
 
-                        visible(binding.replayBtn)
+                        binding.replayBtn.visible()
                         isPlaying = false
                     }
 
@@ -328,7 +328,7 @@ class Q3001Fragment : BaseFragment() {
                 // The replay button stays hidden while the animation replays and reappears in
                 // onAnimationEnd.
                 binding.headImage.setOnClickListener { v ->
-                    gone(binding.replayBtn)
+                    binding.replayBtn.gone()
                     binding.headImage.playAnimation()
                 }
             } catch (e: java.lang.Exception) {
@@ -413,7 +413,7 @@ class Q3001Fragment : BaseFragment() {
                     fragmentListener.onQuestionFinished()
                     binding.explode1.explode(object : ExplodeView.OnExplodeEndListener {
                         override fun onExplodeEnd() {
-                            gone(binding.explode1)
+                            binding.explode1.gone()
 
                             postDelayed({ playExitAnimations() }, 300)
                         }
@@ -473,7 +473,7 @@ class Q3001Fragment : BaseFragment() {
                     fragmentListener.onQuestionFinished()
                     binding.explode2.explode(object : ExplodeView.OnExplodeEndListener {
                         override fun onExplodeEnd() {
-                            gone(binding.explode2)
+                            binding.explode2.gone()
                             postDelayed({ playExitAnimations() }, 300)
                         }
                     })

@@ -106,10 +106,10 @@ class Q3002Fragment : BaseFragment() {
     }
 
     private fun showIntroAnimation(){
-        var intro1= AnimationUtils2.createShowAnimator(binding.intro1,0)!!
+        var intro1= AnimationUtils2.createShowAnimator(binding.firstIntro,0)!!
         intro1.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
-                binding.intro1.visible()
+                binding.firstIntro.visible()
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -122,10 +122,10 @@ class Q3002Fragment : BaseFragment() {
             }
 
         });
-        var intro2=AnimationUtils2.createShowAnimator(binding.intro2,50)!!;
+        var intro2=AnimationUtils2.createShowAnimator(binding.secondIntro,50)!!;
         intro2.addListener(object: Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
-                binding.intro2.visible()
+                binding.secondIntro.visible()
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -159,10 +159,10 @@ class Q3002Fragment : BaseFragment() {
         r.start()
     }
     private fun playTransition(){
-        var intro=AnimationUtils2.createShowAnimator(binding.trans,0)!!;
+        var intro=AnimationUtils2.createShowAnimator(binding.translationText,0)!!;
         intro.addListener(object: Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
-                binding.trans.visible()
+                binding.translationText.visible()
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -218,14 +218,14 @@ class Q3002Fragment : BaseFragment() {
 
             // The scroll content is at least the screen height minus the lesson action bar.
             binding.scrollView.minimumHeight=ScreenUtils.getScreenHeight(true)-ScreenUtils.getLessonActionBarHeight()
-            binding.trans.text=it.char.Trans
+            binding.translationText.text=it.char.Trans
             binding.pinyinText.text=it.char.Pinyin
             binding.hanziText.text=it.char.getRealText()
             // For "A\nB\nC", intro1 gets "A" and intro2 gets "B", and later lines are dropped;
             // with no newline intro2 gets null.
             var res=it.intro.split("\n")
-            binding.intro1.text=res.first()
-            binding.intro2.text=res.getOrNull(1)
+            binding.firstIntro.text=res.first()
+            binding.secondIntro.text=res.getOrNull(1)
             try {
                 var jsonPathUrl=CharLessonModel.getAnimationResource(it.animation,it.currentCid)
                 var str = CharLessonModel.getAnimationJson(requireContext(), jsonPathUrl.path)

@@ -40,12 +40,12 @@ open class Q3007Fragment : BaseFragment() {
         }
         clearPlayUnits()
         model?.run {
-            binding.title3007.visible()
+            binding.titleAlt.visible()
             binding.title.invisible()
-            binding.subTitle3007.visible()
-            binding.subtitle.invisible()
-            binding.title3007.text = stroke.id ?: ""
-            binding.subTitle3007.text = stroke.trans
+            binding.subTitleAlt.visible()
+            binding.subTitle.invisible()
+            binding.titleAlt.text = stroke.id ?: ""
+            binding.subTitleAlt.text = stroke.trans
 
             // Null when no graphic data exists for this stroke's code. That case is handled below.
             graphDatum = CharacterGraphicStore(context).findByCode(CharLessonManager.getCharCode(stroke.text))
@@ -53,8 +53,8 @@ open class Q3007Fragment : BaseFragment() {
             graphDatum?.run {
                 binding.characterView.setGraphDatum(this)
                 binding.characterView.setHandwritingEnabled(false)
-                binding.wipeBtn.invisible()
-                binding.eyeBtn.invisible()
+                binding.wipeButton.invisible()
+                binding.eyeButton.invisible()
                 // Drops earlier listeners and stroke progress before attaching the page listener.
                 binding.characterView.clearListeners()
                 binding.characterView.resetStrokeIndex()

@@ -44,13 +44,13 @@ class Q3008Fragment : BaseFragment() {
             // it.
             setPanelHidden(true)
 
-            gone(binding.title3007)
-            gone(binding.subTitle3007)
-            visible(binding.title)
-            visible(binding.subtitle)
+            binding.titleAlt.gone()
+            binding.subTitleAlt.gone()
+            binding.title.visible()
+            binding.subTitle.visible()
 
             binding.title.text = binding.title.context.getString(R.string.str_characters_please_write)
-            binding.subtitle.text = charModel!!.stroke.trans
+            binding.subTitle.text = charModel!!.stroke.trans
 
             val store = CharacterGraphicStore(context)
             val code = CharLessonManager.getCharCode(charModel!!.stroke.text)
@@ -59,8 +59,8 @@ class Q3008Fragment : BaseFragment() {
             // Off until onPageLoaded has set up the canvas, so no strokes are taken before then.
             binding.characterView.handwritingEnabled = false
 
-            visible(binding.wipeBtn)
-            gone(binding.eyeBtn)
+            binding.wipeButton.visible()
+            binding.eyeButton.gone()
 
             // Old listeners and stroke progress are cleared first, so reloading a model starts
             // again at stroke 0.
@@ -188,7 +188,7 @@ class Q3008Fragment : BaseFragment() {
                 }
             }
 
-            binding.wipeBtn.setOnCustomButtonClickListener { view -> resetCharacter(view) }
+            binding.wipeButton.setOnCustomButtonClickListener { view -> resetCharacter(view) }
         }
     }
 

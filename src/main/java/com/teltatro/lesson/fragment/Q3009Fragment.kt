@@ -104,24 +104,24 @@ class Q3009Fragment : BaseFragment() {
             // The panel stays hidden until every stroke is done, when it is shown again.
             setPanelHidden(true)
 
-            gone(binding.title3007)
-            gone(binding.subTitle3007)
-            visible(binding.title)
-            visible(binding.subtitle)
+            binding.titleAlt.gone()
+            binding.subTitleAlt.gone()
+            binding.title.visible()
+            binding.subTitle.visible()
             binding.title.text = binding.title.context.getString(R.string.char_write)
-            binding.subtitle.text = it.stroke.trans
+            binding.subTitle.text = it.stroke.trans
             graphDatum = CharacterGraphicStore(context).findByCode(CharLessonManager.getCharCode(it.stroke.text))
             binding.characterView.graphDatum = graphDatum
             // Writing stays off until onPageLoaded enables it.
             binding.characterView.handwritingEnabled = false
 
             // init buttons
-            visible(binding.wipeBtn)
-            visible(binding.eyeBtn)
-            binding.eyeBtn.setImgBackgroundDefaultColor(ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary))
-            binding.eyeBtn.setImgTinit(ContextCompat.getColor(binding.eyeBtn.context, R.color.app_white_color))
-            binding.eyeBtn.setOnCustomButtonClickListener { onModeButtonClick(this, it) }
-            binding.wipeBtn.setOnCustomButtonClickListener { onWipeButtonClick(this, it) }
+            binding.wipeButton.visible()
+            binding.eyeButton.visible()
+            binding.eyeButton.setImgBackgroundDefaultColor(ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary))
+            binding.eyeButton.setImgTinit(ContextCompat.getColor(binding.eyeButton.context, R.color.app_white_color))
+            binding.eyeButton.setOnCustomButtonClickListener { onModeButtonClick(this, it) }
+            binding.wipeButton.setOnCustomButtonClickListener { onWipeButtonClick(this, it) }
             updateEyeButtonImage()
 
             // Clearing first means only the listeners set below receive callbacks. The stroke
@@ -259,13 +259,13 @@ class Q3009Fragment : BaseFragment() {
     private fun updateEyeButtonImage() {
         when (mode) {
             0 -> {
-                binding.eyeBtn.setImgDrawable(R.drawable.icon_character_see_both)
+                binding.eyeButton.setImgDrawable(R.drawable.icon_character_see_both)
             }
             1 -> {
-                binding.eyeBtn.setImgDrawable(R.drawable.icon_character_see_none)
+                binding.eyeButton.setImgDrawable(R.drawable.icon_character_see_none)
             }
             2 -> {
-                binding.eyeBtn.setImgDrawable(R.drawable.icon_character_see_pinyin)
+                binding.eyeButton.setImgDrawable(R.drawable.icon_character_see_pinyin)
             }
         }
     }

@@ -84,7 +84,7 @@ class Q3012Fragment : BaseFragment() {
             displayAnswer = m.char.parseDisplayAnswer()
             context?.let {
                 binding.titleText.setText(it.getString(R.string.s_character_input_instruction_hint2))
-                binding.meaning.gone()
+                binding.meaningText.gone()
             }
 
 

@@ -64,10 +64,10 @@ class Q3014Fragment : BaseFragment() {
 
         this.clearPlayUnits()
         this.model?.let { model ->
-            gone(binding.title3007)
-            gone(binding.subTitle3007)
-            visible(binding.title)
-            invisible(binding.subtitle)
+            binding.titleAlt.gone()
+            binding.subTitleAlt.gone()
+            binding.title.visible()
+            binding.subTitle.invisible()
             binding.title.text = binding.title.context.getString(R.string.calligraphy_sub_title)
 
             graphDatum = CharacterGraphicStore(context).findByCode(CharLessonManager.getCharCode(model.component.id))
@@ -76,16 +76,16 @@ class Q3014Fragment : BaseFragment() {
             // turns it back on.
             binding.characterView.handwritingEnabled = false
 
-            visible(binding.wipeBtn)
-            visible(binding.eyeBtn)
-            binding.eyeBtn.setImgBackgroundDefaultColor(
+            binding.wipeButton.visible()
+            binding.eyeButton.visible()
+            binding.eyeButton.setImgBackgroundDefaultColor(
                     ThemeResources.getThemeAttrColor(context, R.attr.CelticBlue)
             )
-            binding.eyeBtn.setImgTinit(
-                    ContextCompat.getColor(binding.eyeBtn.context, R.color.subject_white)
+            binding.eyeButton.setImgTinit(
+                    ContextCompat.getColor(binding.eyeButton.context, R.color.subject_white)
             )
-            binding.eyeBtn.setOnCustomButtonClickListener { onEyeButtonClick(it) }
-            binding.wipeBtn.setOnCustomButtonClickListener { onWipeButtonClick(it) }
+            binding.eyeButton.setOnCustomButtonClickListener { onEyeButtonClick(it) }
+            binding.wipeButton.setOnCustomButtonClickListener { onWipeButtonClick(it) }
             // Shows the icon for the starting mode (animation) before the page has loaded.
             updateEyeIcon()
 
@@ -300,9 +300,9 @@ class Q3014Fragment : BaseFragment() {
 
     private fun updateEyeIcon() {
         when (mode) {
-            MODE_OFF -> binding.eyeBtn.setImgDrawable(R.drawable.ic_eye_off)
-            MODE_ON -> binding.eyeBtn.setImgDrawable(R.drawable.ic_eye_on_static)
-            MODE_ANIMATION -> binding.eyeBtn.setImgDrawable(R.drawable.ic_eye_on_animation)
+            MODE_OFF -> binding.eyeButton.setImgDrawable(R.drawable.ic_eye_off)
+            MODE_ON -> binding.eyeButton.setImgDrawable(R.drawable.ic_eye_on_static)
+            MODE_ANIMATION -> binding.eyeButton.setImgDrawable(R.drawable.ic_eye_on_animation)
         }
     }
 

@@ -57,11 +57,11 @@ class Q3025Fragment : BaseFragment() {
             binding.componentTitle.text = model.word.text
             binding.componentMeaning.text = model.word.trans
 
-            binding.cpron.changVisible(hasPron)
-            binding.cbtnSpeaker.changVisible(hasPron)
+            binding.componentPron.changVisible(hasPron)
+            binding.componentSpeaker.changVisible(hasPron)
 
             if (hasPron) {
-                binding.cpron.text = model.word.requireValidPinyin()
+                binding.componentPron.text = model.word.requireValidPinyin()
             }
 
             binding.title.text = model.word.text
@@ -72,29 +72,29 @@ class Q3025Fragment : BaseFragment() {
             // that wires listeners, so it stays null for a component without pronunciation.
             if (isComponent) {
                 if (hasPron) {
-                    binding.cpron.setOnClickListener {
+                    binding.componentPron.setOnClickListener {
                         pronState = 0
                         playWithSlow(getPronResource(model.word.pron, model.currentCid), true)
                     }
                     // Returning true consumes the long press so the click listener does not also
                     // fire. Long press plays at once, and a click plays with the slow option.
-                    binding.cpron.setOnLongClickListener {
+                    binding.componentPron.setOnLongClickListener {
                         pronState = 0
                         playImmediately(getPronResource(model.word.pron, model.currentCid))
                         true
                     }
 
 
-                    binding.cbtnSpeaker.setOnClickListener {
+                    binding.componentSpeaker.setOnClickListener {
                         pronState = 0
                         playWithSlow(getPronResource(model.word.pron, model.currentCid), true)
                     }
-                    binding.cbtnSpeaker.setOnLongClickListener {
+                    binding.componentSpeaker.setOnLongClickListener {
                         pronState = 0
                         playImmediately(getPronResource(model.word.pron, model.currentCid))
                         true
                     }
-                    speakerButton = binding.cbtnSpeaker
+                    speakerButton = binding.componentSpeaker
                 }
             } else {
                 binding.pron.setOnClickListener {
@@ -128,26 +128,26 @@ class Q3025Fragment : BaseFragment() {
             val chars = model.word.text.splitLength().toList()
             isSingleWord = chars.size == 1
             if (isSingleWord) {
-                binding.mutipleC.gone()
-                binding.mutipleCExpand.gone()
+                binding.multipleComponent.gone()
+                binding.multipleComponentExpand.gone()
 
-                binding.singleC.visible()
-                binding.singleCExpand.gone()
+                binding.singleComponent.visible()
+                binding.singleComponentExpand.gone()
                 val data = CharLessonManager.getTextComponents(chars.first())
                 // Collapsed and expanded views receive the same data, so toggleExpand only swaps
                 // visibility.
-                binding.singleC.setComponents(data)
-                binding.singleCExpand.setComponents(data)
+                binding.singleComponent.setComponents(data)
+                binding.singleComponentExpand.setComponents(data)
             } else {
-                binding.mutipleC.visible()
-                binding.mutipleCExpand.gone()
+                binding.multipleComponent.visible()
+                binding.multipleComponentExpand.gone()
 
-                binding.singleC.gone()
-                binding.singleCExpand.gone()
+                binding.singleComponent.gone()
+                binding.singleComponentExpand.gone()
 
                 val data = CharLessonManager.getCharComponentPairs(chars.joinToString(""))
-                binding.mutipleC.setComponent(data)
-                binding.mutipleCExpand.setComponent(data)
+                binding.multipleComponent.setComponent(data)
+                binding.multipleComponentExpand.setComponent(data)
             }
 
             binding.componentContainerBtn.setOnClickListener {
@@ -174,11 +174,11 @@ class Q3025Fragment : BaseFragment() {
         binding.expand.rotation = if (expanded) 180f else 0f
 
         if (isSingleWord) {
-            binding.singleC.changVisible(!expanded)
-            binding.singleCExpand.changVisible(expanded)
+            binding.singleComponent.changVisible(!expanded)
+            binding.singleComponentExpand.changVisible(expanded)
         } else {
-            binding.mutipleC.changVisible(!expanded)
-            binding.mutipleCExpand.changVisible(expanded)
+            binding.multipleComponent.changVisible(!expanded)
+            binding.multipleComponentExpand.changVisible(expanded)
         }
     }
 

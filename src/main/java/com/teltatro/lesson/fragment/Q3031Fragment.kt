@@ -59,9 +59,9 @@ class Q3031Fragment: BaseFragment() {
             binding.question.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f)
             binding.question.gravity = Gravity.CENTER
 
-            binding.contentLayout.minimumHeight = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
+            binding.main.minimumHeight = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
 
-            val ctx = binding.optionList.context
+            val ctx = binding.rv.context
             this.optionAdapter = ChoiceAdapter(ctx, ChoiceAdapter.ChoiceAdapterConfig(false, 24, true).apply {
                 setShrinkHeight(100.dp)
                 setEnableTextSizeAdjust(true)
@@ -81,22 +81,22 @@ class Q3031Fragment: BaseFragment() {
                 this@Q3031Fragment.selectedIndex = i
                 this@Q3031Fragment.changeCheckState(true)
             }
-            val layoutParams = binding.optionList.layoutParams
+            val layoutParams = binding.rv.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.marginStart = 5.dp
                 layoutParams.marginEnd = 5.dp
             }
-            binding.optionList.layoutManager = GridLayoutManager(context, 2)
-            binding.optionList.adapter = this@Q3031Fragment.optionAdapter
+            binding.rv.layoutManager = GridLayoutManager(context, 2)
+            binding.rv.adapter = this@Q3031Fragment.optionAdapter
 
             this.displayAnswer = it.word.parseDisplayAnswer()
 
             // The listener removes itself on the first layout pass after the fragment is attached.
             // Until then it stays registered and does nothing.
-            binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            binding.main.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (isAdded()) {
-                        binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        binding.main.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // The height given to the adapter is the main view's height minus the root
                         // container's, both as measured at that pass.
                         this@Q3031Fragment.optionAdapter?.setAvailableHeight(binding.main.measuredHeight - rootView.measuredHeight)

@@ -114,11 +114,11 @@ class Q3037Fragment : BaseFragment() {
                 Unit
             }
 
-            binding.answer.text = it.char.text
+            binding.answerText.text = it.char.text
             binding.hanzi.text = it.char.text
             binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(it.char.pinyin)
             localeChina(binding.hanzi)
-            localeChina(binding.answer)
+            localeChina(binding.answerText)
 
             val answer =  it.char.components.map { it-> it.component.id }
             // The pool is every component id of the character plus distractors taken from the end
@@ -319,7 +319,7 @@ class Q3037Fragment : BaseFragment() {
             false
         )
         // rootView must be set before loadLesson, which fills views inside it.
-        rootView = binding.container
+        rootView = binding.baseContainer
 
         loadLesson()
 

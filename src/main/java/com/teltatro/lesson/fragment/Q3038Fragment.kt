@@ -141,11 +141,11 @@ class Q3038Fragment : BaseFragment() {
             binding.titleText.text = this@Q3038Fragment.requireContext().getString(R.string.msg_drag_char_component_to_form).highlight(this@Q3038Fragment.requireContext().requireHighlightColor(R.color.colorWarningText))
             binding.transText.text = char.trans
 
-            binding.hanzi.setOnClickListener {
+            binding.hanziText.setOnClickListener {
                 playPronunciation()
             }
-            binding.hanzi.localeChina()
-            binding.hanzi.text = char.text
+            binding.hanziText.localeChina()
+            binding.hanziText.text = char.text
             binding.pinyinText.text = PinyinUtils2.joinPinyinSyllables(char.pinyin)
             val answerList = char.components.map { ChooseItem(TextSegment().apply { this.Text = it.component.id; this.isAnswer = true }) }.toList()
             // The grid always shows six cells. Components are padded with shuffled distractors up

@@ -44,7 +44,7 @@ class Q3039Fragment : BaseFragment() {
 
         val p1ImageIn = AnimatorUtils.alpha(
             200,
-            binding.animateView1,
+            binding.animateIcon,
             0f,
             1f
         )
@@ -52,12 +52,12 @@ class Q3039Fragment : BaseFragment() {
         // The reveal moves the glyph so the point 40% down its box lands on the centre of the
         // hanzi. With a hanzi centre of 500, a box top of 300 and a height of 200, offsetY is 380
         // and the glyph moves 120.
-        val card_content_center_y = binding.hanzi.getRectF().centerY()
-        val box = binding.animateView1.getRectF()
+        val card_content_center_y = binding.hanziText.getRectF().centerY()
+        val box = binding.animateIcon.getRectF()
         val offsetY = box.top + box.height() * 0.4F
         val p1ImageMove = AnimatorUtils.translate(
             200,
-            binding.animateView1,
+            binding.animateIcon,
             false,
             0f,
             card_content_center_y - offsetY
@@ -67,14 +67,14 @@ class Q3039Fragment : BaseFragment() {
         // before it shrinks.
         val p1ImageHold = AnimatorUtils.alpha(
             300,
-            binding.animateView1,
+            binding.animateIcon,
             1f,
             1f
         )
 
         val p1ImageUp = AnimatorUtils.scale(
             300,
-            binding.animateView1,
+            binding.animateIcon,
             true,
             true,
             1.0f,
@@ -83,33 +83,33 @@ class Q3039Fragment : BaseFragment() {
 
         val p1ImageHide = AnimatorUtils.alpha(
             300,
-            binding.animateView1,
+            binding.animateIcon,
             1.0f,
             0.0f
         )
         val p2TextIn = AnimatorUtils.alpha(
             200,
-            binding.hanzi,
+            binding.hanziText,
             0.0f,
             1f
         )
 
         val p2IconIn = AnimatorUtils.alpha(
             200,
-            binding.speaker,
+            binding.speakerIcon,
             0.0f,
             1f
         )
 
         val p2TransIn = AnimatorUtils.alpha(
             200,
-            binding.trans,
+            binding.transText,
             0.0f,
             1f
         )
         val p2ExplainIn = AnimatorUtils.alpha(
             200,
-            binding.explain,
+            binding.explainText,
             0.0f,
             1f
         )
@@ -124,10 +124,10 @@ class Q3039Fragment : BaseFragment() {
         p2AllShowSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 binding.apply {
-                    hanzi.visible()
-                    speaker.visible()
-                    trans.visible()
-                    explain.visible()
+                    hanziText.visible()
+                    speakerIcon.visible()
+                    transText.visible()
+                    explainText.visible()
                     replayBtn.visible()
                 }
 
@@ -135,7 +135,7 @@ class Q3039Fragment : BaseFragment() {
                 if (firstTimeP2) {
                     // performClick runs the speaker's click listener, so this goes through
                     // playPronunciation.
-                    binding.speaker.performClick()
+                    binding.speakerIcon.performClick()
                     firstTimeP2 = false
                 }
             }
@@ -200,7 +200,7 @@ class Q3039Fragment : BaseFragment() {
             override fun onAnimationEnd(animation: Animator) {
                 // The translation and scale are undone so the next replay starts the glyph from
                 // its laid-out position and size.
-                binding.animateView1.apply {
+                binding.animateIcon.apply {
                     translationY = 0f
                     scaleX = 1f
                     scaleY = 1f
@@ -243,10 +243,10 @@ class Q3039Fragment : BaseFragment() {
             throw ClassCastException("Wrong model intalled!")
         }
         charModel?.let {
-            binding.speaker.setOnClickListener {
+            binding.speakerIcon.setOnClickListener {
                 playPronunciation()
             }
-            binding.speaker.setOnLongClickListener {
+            binding.speakerIcon.setOnLongClickListener {
                 playState = 0
                 val k = charModel?.char?.pron ?: return@setOnLongClickListener true
                 playWithSlow(CharLessonModel.getPronResource(k, charModel!!.currentCid), true)
@@ -256,14 +256,14 @@ class Q3039Fragment : BaseFragment() {
                 true
             }
             fragmentListener.onQuestionFinished()
-            binding.hanzi.setOnClickListener {
+            binding.hanziText.setOnClickListener {
                 playPronunciation()
             }
 
-            binding.hanzi.text = it.char.text
-            binding.hanzi.localeChina()
-            binding.trans.text = it.char.trans
-            binding.explain.text = it.char.mnemonic?.text
+            binding.hanziText.text = it.char.text
+            binding.hanziText.localeChina()
+            binding.transText.text = it.char.transText
+            binding.explainText.text = it.char.mnemonic?.text
             setPanelHidden(true)
 
             it.char.mnemonic?.image?.let { img ->
@@ -276,7 +276,7 @@ class Q3039Fragment : BaseFragment() {
             }
             val imgDrawable = CharLessonModel.getImageResource(it.glyph, it.currentCid)
             ImageUtils.loadImage(requireContext(),
-                binding.animateView1,
+                binding.animateIcon,
                 imgDrawable.path,
                 imgDrawable.url,
                 -1)
@@ -351,27 +351,27 @@ class Q3039Fragment : BaseFragment() {
 
                 val p2TextOut = AnimatorUtils.alpha(
                     200,
-                    binding.hanzi,
+                    binding.hanziText,
                     1.0f,
                     0.0f
                 )
 
                 val p2IconOut = AnimatorUtils.alpha(
                     200,
-                    binding.speaker,
+                    binding.speakerIcon,
                     1.0f,
                     0.0f
                 )
 
                 val p2TransOut = AnimatorUtils.alpha(
                     200,
-                    binding.trans,
+                    binding.transText,
                     1.0f,
                     0.0f
                 )
                 val p2ExplainOut = AnimatorUtils.alpha(
                     200,
-                    binding.explain,
+                    binding.explainText,
                     1.0f,
                     0.0f
                 )
@@ -473,14 +473,14 @@ class Q3039Fragment : BaseFragment() {
             if (ctx == null || isRemoving) {
                 return
             }
-            binding.speaker.setImageDrawable(ctx.resources.getDrawable(R.drawable.default_animation))
+            binding.speakerIcon.setImageDrawable(ctx.resources.getDrawable(R.drawable.default_animation))
         } else if (event.state == 0) {
             // State 0 starts the speaker animation for a playback requested from this page
             if (playState == 0) {
                 val ctx = context
                 if (ctx != null && !isRemoving) {
-                    binding.speaker.setImageDrawable(ctx.resources.getDrawable(R.drawable.mic_play_default))
-                    val animationDrawable = binding.speaker.drawable as AnimationDrawable
+                    binding.speakerIcon.setImageDrawable(ctx.resources.getDrawable(R.drawable.mic_play_default))
+                    val animationDrawable = binding.speakerIcon.drawable as AnimationDrawable
                     animationDrawable.start()
                 }
                 playState = 1

@@ -156,18 +156,18 @@ class Q3040Fragment : BaseFragment() {
                 when(header.type){
                     1 -> {
                         //移除图片
-                        binding.pic.gone()
+                        binding.picImage.gone()
                         //显示动画
-                        binding.animation.visible()
+                        binding.animationView.visible()
                         val resource = CharLessonModel.getAnimationResource(header.filename, it.currentCid)
                         // If the animation file fails to parse or load, the cached file at
                         // resource.path is deleted.
-                        binding.animation.setFailureListener { e ->
+                        binding.animationView.setFailureListener { e ->
                             deleteCorruptFile(resource, e)
                         }
                         try {
                             val j = CharLessonModel.getAnimationJson(requireContext(), resource.path)
-                            binding.animation.setAnimationFromJson(j,null)
+                            binding.animationView.setAnimationFromJson(j,null)
                         } catch (e: Exception) {
                             try {
                                 FileUtils2.deleteFile(resource.path)
@@ -182,17 +182,17 @@ class Q3040Fragment : BaseFragment() {
                         playAnimatorSetWithDelay(0)
                         // Playback waits 500 ms after the composition loads, while the texts fade
                         // in straight away.
-                        binding.animation.addLottieOnCompositionLoadedListener { composition ->
-                            binding.animation.postDelayed( {
-                                binding.animation.playAnimation()
+                        binding.animationView.addLottieOnCompositionLoadedListener { composition ->
+                            binding.animationView.postDelayed( {
+                                binding.animationView.playAnimation()
                             }, 500)
                         }
                     }
                     2 -> {
-                        binding.animation.gone()
-                        binding.pic.visible()
+                        binding.animationView.gone()
+                        binding.picImage.visible()
                         val resource = CharLessonModel.getImageResource(header.filename, it.currentCid)
-                        ImageUtils.loadImage(requireContext(), binding.pic, resource.path, resource.url)
+                        ImageUtils.loadImage(requireContext(), binding.picImage, resource.path, resource.url)
                         showTexts(it.texts)
                         // With an image header, the texts fade in after 500 ms.
                         playAnimatorSetWithDelay(500)

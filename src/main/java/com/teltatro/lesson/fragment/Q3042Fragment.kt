@@ -98,7 +98,7 @@ class Q3042Fragment : BaseFragment() {
 
             // The intro text stays hidden until its animator actually starts.
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.intro1)
+                binding.intro1.visible()
             }
 
         })
@@ -114,7 +114,7 @@ class Q3042Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.intro2)
+                binding.intro2.visible()
             }
 
         })
@@ -127,7 +127,7 @@ class Q3042Fragment : BaseFragment() {
 
             // The show-answer button appears only after both intro animations have finished.
             override fun onAnimationEnd(animation: Animator) {
-                visible(binding.bottomBtnContainer)
+                binding.bottomBtnContainer.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -140,7 +140,7 @@ class Q3042Fragment : BaseFragment() {
     }
 
     private fun playTransAnimation() {
-        var trandAnim = AnimationUtils2.createShowAnimator(binding.trans, 0)!!
+        var trandAnim = AnimationUtils2.createShowAnimator(binding.translation, 0)!!
         trandAnim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -153,7 +153,7 @@ class Q3042Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.trans)
+                binding.translation.visible()
 
             }
 
@@ -178,14 +178,14 @@ class Q3042Fragment : BaseFragment() {
         clearPlayUnits()
         model?.let { question ->
             fragmentListener.reset()
-            binding.trans.text = question.char.Trans
+            binding.translation.text = question.char.Trans
             binding.pinyin.text = question.char.Pinyin
-            binding.hanzi.text = getRealText(question.char)
-            binding.intro1.text = com.teltatro.data.bean.unproguard.common.Mnemonic?.text
+            binding.hanzi.text = question.char.getRealText()
+            binding.intro1.text = question.char.Mnemonic?.text
             val pattern = requireContext().getString(R.string.mnemonic_hint_text)
-            binding.intro2.text = String.format(pattern, getRealText(question.char))
+            binding.intro2.text = String.format(pattern, question.char.getRealText())
 
-            val info = com.teltatro.data.bean.unproguard.common.Mnemonic?.let { source ->
+            val info = question.char.Mnemonic?.let { source ->
                 CharLessonModel.getMnemonicResource(source, question.currentCid)
             }
             // No image is loaded when there is no mnemonic resource.
@@ -226,7 +226,7 @@ class Q3042Fragment : BaseFragment() {
 
             binding.showAnswer.setOnClickListener {
                 // The button is hidden so the reveal cannot run twice.
-                gone(binding.bottomBtnContainer)
+                binding.bottomBtnContainer.gone()
                 playTransAnimation()
             }
         }

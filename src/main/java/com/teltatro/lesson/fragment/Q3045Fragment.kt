@@ -369,8 +369,8 @@ class Q3045Fragment : BaseFragment() {
             }
         }
 
-        item.sentenceTranslation.text = sentence.Trans ?: ""
-        item.sentenceTranslation.isVisible = !sentence.Trans.isNullOrBlank()
+        item.translation.text = sentence.Trans ?: ""
+        item.translation.isVisible = !sentence.Trans.isNullOrBlank()
 
         val resource = sentence.audio
         // Treated as having no audio only when both Id and FileName are blank; the speaker is then
@@ -378,7 +378,7 @@ class Q3045Fragment : BaseFragment() {
         val visibleResource = resource.takeUnless {
             it.Id.isNullOrBlank() && it.FileName.isNullOrBlank()
         }
-        bindSpeaker(item.sentenceSpeaker, visibleResource)
+        bindSpeaker(item.speaker, visibleResource)
     }
 
     private fun bindSpeaker(button: ImageButton, source: MediaSource?) {

@@ -138,7 +138,7 @@ class Q3049Fragment : BaseFragment() {
                         binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Passes the content height minus the main view height. For example, 2000
                         // and 1800 give 200.
-                        adapter?.notifyRangeChanged(binding.content.measuredHeight - rootView.measuredHeight)
+                        adapter?.notifyRangeChanged(binding.main.measuredHeight - rootView.measuredHeight)
                     }
                 }
             })

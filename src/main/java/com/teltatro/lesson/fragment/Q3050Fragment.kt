@@ -112,10 +112,10 @@ class Q3050Fragment : BaseFragment() {
                 }
             }
         })
-        binding.previous.setOnClickListener {
+        binding.previousButton.setOnClickListener {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
         }
-        binding.next.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
         }
         // onPageSelected does not fire for the initial page, so the first state is set here.
@@ -126,18 +126,18 @@ class Q3050Fragment : BaseFragment() {
         // With zero or one page there is nothing to navigate, and the panel is shown at once.
         if (count <= 1) {
             reachedEnd = true
-            binding.previous.gone()
-            binding.next.gone()
+            binding.previousButton.gone()
+            binding.nextButton.gone()
             binding.indicator.gone()
             setPanelHidden(false)
             return
         }
 
-        binding.previous.visible()
-        binding.next.visible()
+        binding.previousButton.visible()
+        binding.nextButton.visible()
         binding.indicator.visible()
-        setButtonEnabled(binding.previous, position > 0)
-        setButtonEnabled(binding.next, position < count - 1)
+        setButtonEnabled(binding.previousButton, position > 0)
+        setButtonEnabled(binding.nextButton, position < count - 1)
         // Once the last page has been shown, the panel stays available
         if (position == count - 1) {
             reachedEnd = true

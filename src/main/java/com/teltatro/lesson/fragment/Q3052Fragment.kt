@@ -99,7 +99,7 @@ class Q3052Fragment : BaseFragment() {
         currentChar = data
         questionId = question.MId.toString()
         clearPlayUnits()
-        val realText = getRealText(data.char)
+        val realText = data.char.getRealText()
         binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(data.char.pinyin)
         binding.hanzi.text = realText
         binding.answer.text = realText
@@ -133,8 +133,8 @@ class Q3052Fragment : BaseFragment() {
             answerView = splitView
             splitView.setOnAnimationFinishedCallback { success ->
                 if (success) {
-                    visible(binding.answerCover)
-                    visible(binding.starView)
+                    binding.answerCover.visible()
+                    binding.starView.visible()
                     binding.starView.playAnimation()
                 } else {
                     splitView.enableHideBoard()
@@ -311,7 +311,7 @@ class Q3052Fragment : BaseFragment() {
         return CharacterDecomposition(
             data.char.pinyin,
             data.char.pron,
-            getRealText(data.char),
+            data.char.getRealText(),
             data.char.trans,
             data.char.mnemonic,
             components,

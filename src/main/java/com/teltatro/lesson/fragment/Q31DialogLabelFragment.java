@@ -286,7 +286,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
      */
     private void setupViews() {
         try {
-            this.model = (MissingWordQuestion) question.Model;
+            this.model = (MissingWordQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             // Rethrown so getCheckButtonMode can turn it into -1.
@@ -549,7 +549,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
     protected List<KnowledgePointState> buildKpList(final AnswerResult answerResult) {
         final List<KnowledgePointState> list = new ArrayList<>();
         Observable
-            .fromIterable(question.getKp())
+            .fromIterable(questionModel.getKp())
             .subscribe(new Consumer<KnowledgePoint>() {
                 @Override
                 public void accept(KnowledgePoint model) throws Exception {
@@ -651,7 +651,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
 
         sentenceBase.pianwuDetailPayload = PianWuDetailHelper.createDetailChecked(
             PianWuDetailHelper.fillWordPool(fragmentListener.getPianWuCheckManager(), model),
-            question.MId, 
+            questionModel.MId, 
             questionResult,
             model.MissingSentence,
             words,

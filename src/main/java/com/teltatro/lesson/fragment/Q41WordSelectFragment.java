@@ -128,12 +128,12 @@ public class Q41WordSelectFragment extends BaseFragment {
         displayedAnswer = wordModel.getDisplayedAnswer();
         mTitle.setUnderline(false);
         mTitle.setDisplayFlags(false, false, false);
-        mTitle.setContent(com.teltatro.data.bean.unproguard.common.Word);
+        mTitle.setContent(wordModel.Word);
         mSpeaker.setOnCustomButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playbackState = 0;
-                playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+                playWithSlow(wordModel.Word.getWordResource(), true);
             }
         });
         // A long press plays the word at the long-slow speed and consumes the event.
@@ -141,7 +141,7 @@ public class Q41WordSelectFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View v) {
                 playbackState = 0;
-                fragmentListener.playAudio(com.teltatro.data.bean.unproguard.common.Word.getWordResource()
+                fragmentListener.playAudio(wordModel.Word.getWordResource()
                         , false, "", true, getLongSlow());
                 return true;
             }
@@ -177,8 +177,8 @@ public class Q41WordSelectFragment extends BaseFragment {
 
     @Override
     public void onQuestionReady() {
-        if (wordModel != null && com.teltatro.data.bean.unproguard.common.Word != null) {
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+        if (wordModel != null && wordModel.Word != null) {
+            playWithSlow(wordModel.Word.getWordResource(), true);
         }
     }
 
@@ -195,8 +195,8 @@ public class Q41WordSelectFragment extends BaseFragment {
 
     @Override
     public void onNextStep() {
-        if (wordModel != null && com.teltatro.data.bean.unproguard.common.Word != null) {
-            playImmediately(com.teltatro.data.bean.unproguard.common.Word.getWordResource());
+        if (wordModel != null && wordModel.Word != null) {
+            playImmediately(wordModel.Word.getWordResource());
         }
     }
 
@@ -298,7 +298,7 @@ public class Q41WordSelectFragment extends BaseFragment {
         if (pendingAutoPlay) {
             pendingAutoPlay = false;
             playbackState = 0;
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.getWordResource(), true);
+            playWithSlow(wordModel.Word.getWordResource(), true);
         }
     }
 
