@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     public static int getDisplaySetting() {
-        return AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        return AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting();
     }
 
     public interface PlayCallback {
@@ -729,7 +729,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
                                     + "/" + word.getSepPinyin() + ": " + word.Trans;
                             // With display setting 0, the hanzi part is dropped and only pinyin
                             // and translation remain.
-                            if(AppSettings.getInstanceFromContext(getActivity()).getDisplaySetting() == 0) {
+                            if(AppSettings.getInstance2(getActivity()).getDisplaySetting() == 0) {
                                 wordInfo = word.getSepPinyin() + ": " + word.Trans;
                             }
 

@@ -77,7 +77,7 @@ class KtQ15Fragment : BaseFragment() {
             slowPlayBtn.setOnCustomButtonClickListener {
                 mSlowBtnState = 0
                 // 0.6 : very slow
-                val speed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
+                val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
                 fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
             }
             mDisplayedAnswer = questionModel.Model.displayedAnswer

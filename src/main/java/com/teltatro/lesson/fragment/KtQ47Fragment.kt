@@ -80,7 +80,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                 slowPlayBtn.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
                     // 0.6 : very slow
-                    val speed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed , 0.6f)
+                    val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed , 0.6f)
                     fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
                 }
 
@@ -103,7 +103,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                         onUserAction()
                         text?.let {
                             // The on-screen keyboard types into whichever blank has focus.
-                            keyboard.attachEditText(it)
+                            keyboard.bindInputView(it)
                         }
                     }
 

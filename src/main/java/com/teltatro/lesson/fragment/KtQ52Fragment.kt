@@ -327,7 +327,7 @@ open class KtQ52Fragment : BaseFragment() {
                     mSlowBtnState = 0
                     // Slow play is capped at 0.6. A setting of 1.0 plays at 0.6, and a setting of
                     // 0.5 stays at 0.5.
-                    val nextSpeed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
+                    val nextSpeed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
                     fragmentListener.playAudioWithSpeed(bindableModel.Sentence.audio, false, "", true, nextSpeed)
                 }
                 binding.transText.text = bindableModel.Sentence.Trans
@@ -367,7 +367,7 @@ open class KtQ52Fragment : BaseFragment() {
                         override fun onEditFocused(v: EditText?, currentIndex: Int) {
                             onUserAction()
                             if (v != null) {
-                                binding.keyboard.attachEditText(v)
+                                binding.keyboard.bindInputView(v)
                             }
                         }
 
@@ -403,7 +403,7 @@ open class KtQ52Fragment : BaseFragment() {
 
         val currentEditText = mController.currentEditText
         currentEditText?.apply {
-            binding.keyboard.attachEditText(currentEditText)
+            binding.keyboard.bindInputView(currentEditText)
         }
     }
 

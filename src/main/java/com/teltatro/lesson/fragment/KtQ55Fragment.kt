@@ -572,7 +572,7 @@ class KtQ55Fragment : BaseFragment() {
         val answerWordContents = mutableListOf<String>()
         // A displaySetting of 0 is treated as pinyin, so each label adds its separated pinyin;
         // otherwise it adds its character text.
-        val isPinyin = AppSettings.getInstanceFromContext(MainApplication.getContext()).displaySetting == 0
+        val isPinyin = AppSettings.getInstance(MainApplication.getContext()).displaySetting == 0
 
         val words = mutableListOf<Word>()
 

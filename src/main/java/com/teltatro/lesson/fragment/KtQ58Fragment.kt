@@ -196,7 +196,7 @@ class KtQ58Fragment : BaseFragment() {
                     // Slow playback is capped at 0.6: a speed setting of 1.0 plays at 0.6, while
                     // 0.5 stays 0.5.
                     val slow = min(
-                        AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed,
+                        AppSettings.getInstance2(MainApplication.getContext()).playSpeed,
                         0.6f
                     )
                     currentModel?.run {

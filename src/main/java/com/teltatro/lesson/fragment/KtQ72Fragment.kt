@@ -344,7 +344,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> =
         mutableListOf<KnowledgePointState>().also { list ->
-            Observable.fromIterable(lessonQuestion.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
+            Observable.fromIterable(questionModel.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -375,7 +375,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
-        questionId = lessonQuestion.MId.toString()
+        questionId = questionModel.MId.toString()
         // A non-ModelQ72 model or a detached fragment yields no view.
         if (loadModel() == -1) return null
         return rootView
@@ -404,7 +404,7 @@ class KtQ72Fragment : BaseFragment(), WordLayoutBuilder.WordClickListener {
 
     private fun loadModel(): Int {
         if (!isAdded) return -1
-        val model = lessonQuestion.Model
+        val model = questionModel.Model
         if (model !is ModelQ72) return -1
         currentModel = model
         slotViewFactory = OrderedSlotViewFactory(requireContext(), showHint, createPlaybackHost(), true)

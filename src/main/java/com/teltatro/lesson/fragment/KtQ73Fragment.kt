@@ -256,7 +256,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // The custom-speed button never plays faster than 0.6. A setting of 1.0 plays at 0.6,
         // while 0.5 stays 0.5.
         val speed = min(
-            AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed,
+            AppSettings.getInstance2(MainApplication.getContext()).playSpeed,
             0.6f
         )
         fragmentListener.playAudioWithSpeed(

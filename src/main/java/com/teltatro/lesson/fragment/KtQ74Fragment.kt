@@ -90,7 +90,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        val model = questionInfo.Model as? ModelQ74 ?: return -1
+        val model = questionModel.Model as? ModelQ74 ?: return -1
         question = model
         // The distractor is chosen only once, so a recreated view shows the same pair; with no
         // options, setup fails with -1.
@@ -130,7 +130,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
-        Observable.fromIterable(questionInfo.kp).subscribe { kp ->
+        Observable.fromIterable(questionModel.kp).subscribe { kp ->
             val collectAnswerAndSaveKP = KnowledgePointState().also {
                 it.state = result.isRight
                 it.kpid = kp.Id
@@ -190,7 +190,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         val view = rootView as? ToolTipRelativeLayout
         view?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener(this::removeToolTip)
-        questionId = questionInfo.MId.toString()
+        questionId = questionModel.MId.toString()
         // A null view signals that the question could not be built.
         if (setupQuestion() == -1) {
             return null

@@ -227,7 +227,7 @@ class NewQ44Fragment : BaseFragment() {
     }
 
 
-    var isNowInputMode = InputCheckManager.getQuestionIsInputMode()
+    var isNowInputMode = InputCheckManager.questionIsInputMode
 
     override fun startRecording2() {
         super.startRecording2()
@@ -334,7 +334,7 @@ class NewQ44Fragment : BaseFragment() {
     private fun updateLayoutForMode() {
         // The mode is always re-read from InputCheckManager here, so it overrides any value just
         // assigned to isNowInputMode.
-        isNowInputMode = InputCheckManager.getQuestionIsInputMode()
+        isNowInputMode = InputCheckManager.questionIsInputMode
         getContext()?.let {
             if (isNowInputMode) {
                 questionView.binding.clButtons.visibility = View.GONE

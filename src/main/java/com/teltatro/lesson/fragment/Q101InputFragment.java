@@ -210,8 +210,8 @@ public class Q101InputFragment extends BaseFragment {
         setGuidelineOffset(mTitleGuideline, false);
         // Both settings must be read before refreshKeyboard at the end, which depends on
         // softKeyboard and displaySetting.
-        softKeyboard = AppSettings.getInstanceFromContext(MainApplication.getContext()).getTypingKeyboardKind();
-        displaySetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        softKeyboard = AppSettings.getInstance(MainApplication.getContext()).getTypingKeyboardKind();
+        displaySetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
 
         characterSegments = wordModel.getCharacterSegments();
         pinyinSegments = wordModel.getPinYinSegments();
@@ -312,8 +312,8 @@ public class Q101InputFragment extends BaseFragment {
         if (isInLockState() || getContext() == null) {
             return;
         }
-        boolean softSetting = AppSettings.getInstanceFromContext(getContext()).getTypingKeyboardKind();
-        int displaySettingTemp = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
+        boolean softSetting = AppSettings.getInstance(getContext()).getTypingKeyboardKind();
+        int displaySettingTemp = AppSettings.getInstance(getContext()).getDisplaySetting();
 
         setSoftKeyboardMode(softSetting);
         // Text typed in one script does not match keys of the other, so the answer is cleared when

@@ -362,8 +362,8 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     }
 
     private void updateDisplaySetting() {
-        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
-        int currentDisplayRatioIndex = AppSettings.getInstanceFromContext(MainApplication.getContext()).getExerciseDisplayRatioIndex();
+        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
+        int currentDisplayRatioIndex = AppSettings.getInstance(MainApplication.getContext()).getExerciseDisplayRatioIndex();
         // A changed display ratio regenerates the blanks before anything else. The selector gets
         // the complement of the ratio: a ratio of 0.75 passes 0.25.
         if (currentDisplayRatioIndex != question.DisplayRatioIndex) {
@@ -631,7 +631,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      * and displaySetting is stored as the baseline for updateDisplaySetting.
      */
     private void setupBlankInput(boolean focusCurrent) {
-        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
         if (!HanziModeHelper.INSTANCE.isHanziDisplay(currentSetting)) {
             blankInput = new BlankWordFlowManager(getContext(),
                     question.getSentence().Words,
@@ -758,7 +758,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             e.printStackTrace();
             return -1;
         }
-        displaySettings = AppSettings.getInstanceFromContext(getContext());
+        displaySettings = AppSettings.getInstance(getContext());
         tooltipLayout = (ToolTipRelativeLayout) findContentView(R.id.tip_container);
         try {
             // If the membership check throws, hanziTipEnabled stays false.
@@ -851,7 +851,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     public String getCurrentAnswer() {
         StringBuilder result = new StringBuilder();
         if (blankInput != null) {
-            int setting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+            int setting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
             List<String> currentInput = blankInput.getCurrentInput();
             List<Word> words = question.getSentence().Words;
             List<Integer> blankIndexList = question.BlankIndexList;
@@ -916,7 +916,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         if (!inAnswerMode) {
             toneInput.setVisibility(View.GONE);
             lockFragment();
-            savedDisplaySetting = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
+            savedDisplaySetting = AppSettings.getInstance(getContext()).getDisplaySetting();
             inAnswerMode = true;
             bottomBar.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);

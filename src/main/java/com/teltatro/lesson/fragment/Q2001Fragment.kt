@@ -1,5 +1,6 @@
 package com.teltatro.lesson.fragment
 
+import com.teltatro.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -30,7 +30,7 @@ import com.zalsalix.ui.MatchingItem
 import java.util.Collections
 import kotlin.math.max
 import app.data.session.Fragment2
-import session.MatchAnswerAction
+import app.data.session.AnswerResult as MatchAnswerAction
 
 /**
  * Matching exercise with words in the left column and their translations in the right;

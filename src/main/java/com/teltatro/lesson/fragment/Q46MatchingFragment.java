@@ -1,6 +1,6 @@
 package com.teltatro.lesson.fragment;
 
-import session.AnswerResult;
+import app.data.session.AnswerResult;
 import app.data.session.Fragment2;
 import kotlin.jvm.functions.Function0;
 import app.prefs.AppSettings;
@@ -30,7 +30,6 @@ import butterknife.Unbinder;
 import com.teltatro.MainApplication;
 import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
-import com.teltatro.data.bean.unproguard.common.QuestionResult;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.bean.unproguard.questionmodels.DivideOptionsQuestion;
 import com.teltatro.lesson.utils.MatchingController;
@@ -355,7 +354,7 @@ public class Q46MatchingFragment extends BaseFragment {
      * Every option becomes a knowledge point marked true, whatever the result.
      */
     @Override
-    protected List<KnowledgePointState> buildKpList(QuestionResult result) {
+    protected List<KnowledgePointState> buildKpList(com.teltatro.data.bean.unproguard.common.AnswerResult result) {
         fragmentListener.canCheck(true);
         
         List<KnowledgePointState> sessionKp = new ArrayList<>();

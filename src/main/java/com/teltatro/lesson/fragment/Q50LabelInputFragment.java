@@ -208,7 +208,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
                     // Type 1 words get a non-clickable MODE_TWO layout. getAnswerWithDashConnector
                     // skips MODE_TWO layouts.
                     if (w.Type == 1) {
-                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting(), showHint, null);
+                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, null);
                         wl.setLayoutType(WordLayout.MODE_TWO);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -221,7 +221,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
                         boolean isSpacePinyinWord = (i == 0 && j == 0);
                         WordLayoutBuilder.WordClickOptions wordClickOptions = new WordLayoutBuilder.WordClickOptions();
                         wordClickOptions.clickListener = this;
-                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting(), showHint, wordClickOptions);
+                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, wordClickOptions);
                         wl.enableHideTones();
                         if (isSpacePinyinWord) {
                             wl.enableSpacedPinyin();
@@ -530,7 +530,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
      */
     public String getAnswerWithDashConnector() {
         List<String> answers = new ArrayList<>();
-        int settings = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        int settings = AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting();
         for (int i = 0; i < mAnswerArea.getChildCount(); i++) {
             View child = mAnswerArea.getChildAt(i);
             if (settings == 0) {
@@ -631,7 +631,7 @@ public class Q50LabelInputFragment extends BaseFragment implements WordLayoutBui
             return questionResult;
         }
         lockFragment();
-        int setting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        int setting = AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting();
         JudgeResult judgeResult = DrataLorManager.INSTANCE.judge(question.Sentence, question.Answers, getAnswerWithDashConnector(), setting == 0, DrataLorManager.INSTANCE.getQ50Config());
         questionResult = judgeResult.getQuestionResult();
         SentenceBase ans = new SentenceBase();

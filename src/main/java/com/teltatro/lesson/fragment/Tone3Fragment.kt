@@ -127,7 +127,7 @@ class Tone3Fragment : BaseFragment() {
         localBinding.replayBtn.visibility = View.GONE
         ToastHelper.createTextToast(
             requireContext(),
-            ZalneVioConfig.getContext(requireContext()).getString(R.string.tone_media_load_failed),
+            ZalneVioConfig.wrapContext(requireContext()).getString(R.string.tone_media_load_failed),
             Toast.LENGTH_SHORT
         ).show()
     }

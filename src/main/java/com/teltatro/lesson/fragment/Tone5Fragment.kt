@@ -153,7 +153,7 @@ class Tone5Fragment : BaseFragment() {
 				setPinyin(model.word.Pinyin)
 				pinyinTextSizeDp = 48f
 				retryFeedback = true
-				setCheckPanelTitle(ZalneVioConfig.getContext(requireContext()).getString(R.string.txt_word_review))
+				setCheckPanelTitle(ZalneVioConfig.wrapContext(requireContext()).getString(R.string.txt_word_review))
 				hidePlayBtn = true
 			}
 		})
@@ -192,7 +192,7 @@ class Tone5Fragment : BaseFragment() {
 		val typobar = localBinding.baseContainer
 		rootView = localBinding.root
 		typobar.setTouchCallBack(this)
-		val toneContext = ZalneVioConfig.getContext(requireContext())
+		val toneContext = ZalneVioConfig.wrapContext(requireContext())
 		localBinding.title.text = toneContext.getString(R.string.tone5_question)
 		localBinding.options.layoutManager = GridLayoutManager(requireContext(), 2)
 		localBinding.options.addItemDecoration(GridSpacingDecoration(

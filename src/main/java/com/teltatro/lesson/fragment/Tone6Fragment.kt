@@ -19,7 +19,7 @@ import com.zalsalix.ext.getDp
 import com.zalsalix.ui.MatchingItem
 import zalnevio.WordChoice
 import app.data.session.Fragment2
-import session.MatchingSessionAction
+import app.data.session.AnswerResult as MatchingSessionAction
 import java.util.Collections
 
 class Tone6Fragment : BaseFragment() {
@@ -135,7 +135,7 @@ class Tone6Fragment : BaseFragment() {
         rootView = binding.root
         binding.baseContainer.setTouchCallBack(this)
         binding.titleText.text =
-            ZalneVioConfig.getContext(requireContext()).getString(R.string.tone_lesson_title_matching_order)
+            ZalneVioConfig.wrapContext(requireContext()).getString(R.string.tone_lesson_title_matching_order)
 
         // Reset per-view state so a recreated view starts unchecked.
         checkResult = null
