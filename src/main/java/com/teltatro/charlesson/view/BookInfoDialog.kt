@@ -17,13 +17,13 @@ class BookInfoDialog: Dialog {
     constructor(context: Context, themeResId: Int): super(context, themeResId)
 
     class Builder(private val context: Context, val bookId: String, val cb: () -> Unit) {
-        fun create(): ComboSettingsDialog {
-            val dialog = ComboSettingsDialog(context, R.style.Theme_Dialog)
+        fun create(): BookInfoDialog {
+            val dialog = BookInfoDialog(context, R.style.Theme_Dialog)
             dialog.window?.apply {
                 setGravity(Gravity.CENTER)
             }
             val binding = DataBindingUtil.inflate<ComboSettingsBinding>(
-                LayoutInflater.from(context), R.layout.combo_settings, null, false
+                LayoutInflater.from(context), R.layout.dialog_speed_writing, null, false
             )
             dialog.setContentView(binding.root)
             // This replaces the CENTER gravity set above, so the last call wins and the dialog

@@ -53,7 +53,7 @@ class DailyQuestGroup(_context: Context) {
      *
      * @param today yyyy-MM-dd，不传则用今日
      */
-    fun updateGroup(today: String = DateUtils.getInstance().getTodayDate()) {
+    fun updateGroup(today: String = DateUtils.getInstance().todayDate) {
         // 1. 获取当前状态（如果没有，会自动创建）
         val state = getOrCreateState(today)
 
@@ -110,7 +110,7 @@ class DailyQuestGroup(_context: Context) {
         state.updatedAtSec = System.currentTimeMillis() / 1000
 
         // 2. 保存状态
-        stateDao.insertReplace(state)
+        stateDao.replaceItem(state)
 
         // 3. 日志输出
         logGroupState(
@@ -125,7 +125,7 @@ class DailyQuestGroup(_context: Context) {
     /**
      * 获取当前分组
      */
-    fun getGroup2(today: String = DateUtils.getInstance().getTodayDate()): UserGroup {
+    fun getGroup2(today: String = DateUtils.getInstance().todayDate): UserGroup {
         val state = getOrCreateState(today)
         return UserGroup.fromName(state.currentGroup)
     }
@@ -137,7 +137,7 @@ class DailyQuestGroup(_context: Context) {
      *
      * @param today yyyy-MM-dd，不传则用今日
      */
-    fun getGroupSnapshot(today: String = DateUtils.getInstance().getTodayDate()): GroupSnapshot {
+    fun getGroupSnapshot(today: String = DateUtils.getInstance().todayDate): GroupSnapshot {
         val state = getOrCreateState(today)
         val group = UserGroup.fromName(state.currentGroup)
         val dayIndex = getCycleDayIndex3(state.cycleAnchorDate, today, group.cycleDays)
@@ -169,20 +169,21 @@ class DailyQuestGroup(_context: Context) {
     private fun getOrCreateState(today: String): DailyQuestGroupState {
         // The stored row is returned directly when present. Otherwise a Basic row anchored today
         // is inserted only if absent, then read back.
-        val existing = stateDao.getWithDefaults()
+        val existing = stateDao.get("self")
         if (existing != null) return existing
 
         UserDB.getInstance().runInTransaction {
-            stateDao.initIfAbsentWithDefaults(
-                currentGroup = UserGroup.Basic.name,
-                cycleAnchorDate = today,
-                lastEvaluatedDate = null,
-                updatedAtSec = System.currentTimeMillis() / 1000,
+            stateDao.insertIgnoreGroupState(
+                "self",
+                UserGroup.Basic.name,
+                today,
+                null,
+                System.currentTimeMillis() / 1000
             )
         }
 
         // If the read-back still finds nothing, an unsaved Basic state anchored today is returned.
-        return stateDao.getWithDefaults()
+        return stateDao.get("self")
             ?: DailyQuestGroupState(
                 source = "self",
                 currentGroup = UserGroup.Basic.name,
@@ -216,7 +217,7 @@ class DailyQuestGroup(_context: Context) {
             state.cycleAnchorDate = today
             state.lastEvaluatedDate = null
             state.updatedAtSec = System.currentTimeMillis() / 1000
-            stateDao.insertReplace(state)
+            stateDao.replaceItem(state)
         }
         logGroupState(
             action = "basic_reset_anchor",
@@ -237,16 +238,13 @@ class DailyQuestGroup(_context: Context) {
     ) {
         val group = UserGroup.fromName(state.currentGroup)
         val cycleDayIndex = getCycleDayIndex3(state.cycleAnchorDate, today, group.cycleDays)
-        log(
-            "action=$action " +
+        ("action=$action " +
                 "currentGroup=${state.currentGroup} " +
                 "today=$today " +
                 "cycleAnchorDate=${state.cycleAnchorDate} " +
                 "cycleDayIndex=$cycleDayIndex " +
                 "firstDayTotal=$totalCount " +
-                "firstDayCompleted=$completed",
-            LOG_TAG
-        )
+                "firstDayCompleted=$completed").log(LOG_TAG)
     }
 
     /**
