@@ -790,6 +790,17 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         fragmentState = 0;
     }
 
+    /**
+     * lockFragment(true) locks as lockFragment() does; false puts the page back in its open state.
+     */
+    public void lockFragment(boolean lock) {
+        if (lock) {
+            lockFragment();
+        } else {
+            fragmentState = 1;
+        }
+    }
+
     protected boolean isSkipAllowed() {
         return true;
     }
@@ -1201,14 +1212,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     protected void onInteract() {
     }
 
-    /** The question's audio at the normal play button. */
-    public void playQuestionAudio() {
-    }
-
-    /** The question's audio at once, at the capped long-slow speed. */
-    public void playQuestionAudioImmediately() {
-    }
-
     /** Closes every open tooltip of this page. */
     protected void removeToolTip() {
         if (rootView instanceof ToolTipRelativeLayout) {
@@ -1260,11 +1263,12 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     /**
-     * The check panel and its play icon call this: the question's audio plays again.
+     * The check panel and its play icon call this: the answer's audio plays again, as when the
+     * question was checked (the long press goes through release2 to onNextStep).
      */
     @Override
     public void onDestroy2() {
-        playQuestionAudio();
+        onQuestionReady();
     }
 
     @Override

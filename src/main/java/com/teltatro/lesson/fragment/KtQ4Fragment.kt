@@ -216,7 +216,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         val model = questionModel.Model
         if (model !is ModelQ4) return -1
 
-        word = com.teltatro.data.bean.unproguard.common.Word
+        word = model.Word
 
         val clickOptions = TextFlowUtils.WordClickOptions().apply {
             clickListener = this@KtQ4Fragment

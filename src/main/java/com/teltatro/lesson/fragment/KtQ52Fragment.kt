@@ -357,7 +357,7 @@ open class KtQ52Fragment : BaseFragment() {
                     object : TypingAreaController.EditViewChangeListener {
                         override fun onTextChanged2(v: EditText?, index: Int) {
                             onUserAction()
-                            changeCheckState(mController.isAllFilled)
+                            changeCheckState(mController.isAllFilled())
                         }
 
                         override fun onEditorDone(v: EditText?, index: Int) {

@@ -100,7 +100,7 @@ class KtQ54Fragment : BaseFragment() {
         }
 
         val model = questionModel.Model as ModelQ54
-        currentWord = com.teltatro.data.bean.unproguard.common.Word
+        currentWord = model.Word
         currentWord?.picture?.apply {
             ImageUtils.loadImage(
                 requireContext(),

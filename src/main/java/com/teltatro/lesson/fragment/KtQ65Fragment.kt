@@ -91,7 +91,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         val opts = (questionModel.Model as PicTextQuestion).options
         val arr = ArrayList<ChooseItem<PicText>>()
         for (o in opts) {
-            arr.add(ChooseItem(o, o.isAnswer()))
+            arr.add(ChooseItem(o, o.isAnswer))
         }
         adapter.setList(arr)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

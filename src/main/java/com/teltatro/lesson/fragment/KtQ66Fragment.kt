@@ -11,7 +11,7 @@ class  KtQ66Fragment : KtQ52Fragment() {
      */
     override fun initQuestion(): Int {
         val res = super.initQuestion()
-        this.setT66(true)
+        this.isT66 = true
         binding.questionTitle.setText(R.string.title_select_4_content_en)
         binding.speakerBtn.visible()
         binding.slowPlayBtn.visible()

@@ -538,7 +538,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     override
-    fun playQuestionAudio() {
+    fun onQuestionReady() {
         // When a new word was picked, its audio plays instead of the whole sentence.
         val word = questionNewWord
         if (word == null) {
@@ -552,7 +552,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     override
-    fun playQuestionAudioImmediately() {
+    fun onNextStep() {
         val word = questionNewWord
         if (word == null) {
             val w = currentModel

@@ -267,9 +267,9 @@ class KtQ68Fragment : BaseFragment() {
             // An index past the end of Dialog plays nothing.
             transitionList.getOrNull(index)?.let {
                 if (isSlow) {
-                    playWithSlow(it.sentence.audio)
+                    playWithSlow(it.sentence.audio, true)
                 } else {
-                    playImmediately(it.sentence.audio, true)
+                    playImmediately(it.sentence.audio)
                 }
             }
         }
@@ -285,7 +285,7 @@ class KtQ68Fragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         currentModel?.let {QA->
             clearPlayUnits()
             forceStopPlay()

@@ -51,7 +51,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private var audioState = -1
     private var firstResume5 = true
 
-    private fun initQuestion(): Int {
+    override fun initQuestion(): Int {
         if (!isAdded()) return -1
         val model = questionModel.Model
         if (model !is ModelQ75) return -1

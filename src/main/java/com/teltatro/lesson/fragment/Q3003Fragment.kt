@@ -74,7 +74,7 @@ class Q3003Fragment : BaseFragment() {
             // content still fills the page.
             binding.scrollView.minimumHeight = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
 
-            optionAdapter = ChooseAdapter(createItemView = {
+            optionAdapter = ChooseAdapter(call = {
                 val item = TextItem(requireContext())
                 item.usingLocaleCN = true
                 item.setRatio("3:4", TextItem.TextStyle2(false, 44))
@@ -169,7 +169,7 @@ class Q3003Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItem(selectedIndex)?.data?.Text?:""
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let {
             // Audio is skipped when the model has no character.
             if (it.char != null) {
@@ -181,7 +181,7 @@ class Q3003Fragment : BaseFragment() {
 
     }
 
-    override fun playQuestionAudioImmediately() {
+    override fun onNextStep() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

@@ -149,7 +149,7 @@ class Q3004Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else choiceAdapter?.getItem(selectedIndex) as String? ?:""
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let {
             if (it.char != null) {
                 playWithSlow(
@@ -160,7 +160,7 @@ class Q3004Fragment : BaseFragment() {
 
     }
 
-    override fun playQuestionAudioImmediately() {
+    override fun onNextStep() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

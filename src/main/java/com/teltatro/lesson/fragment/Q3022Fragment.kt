@@ -50,7 +50,7 @@ class Q3022Fragment : BaseFragment() {
             binding.footerText.text = intro.char.Trans
             binding.footerText.gone()
             // Tapping the glyph plays it again.
-            binding.headerText.setOnClickListener { playQuestionAudio() }
+            binding.headerText.setOnClickListener { onQuestionReady() }
             binding.showAnswerText.setOnClickListener {
                 binding.bottomBtnContainer.gone()
                 binding.introText.text = intro.intro2
@@ -63,10 +63,10 @@ class Q3022Fragment : BaseFragment() {
 
     override fun onFirstResume() {
         super.onFirstResume()
-        playQuestionAudio()
+        onQuestionReady()
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let { playWithSlow(CharLessonModel.getCharResource(it.char, it.currentCid), true) }
     }
 
@@ -76,8 +76,5 @@ class Q3022Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult?): MutableList<KnowledgePointState> {
         return mutableListOf()
-    }
-
-    override fun onQuestionReady() {
     }
 }

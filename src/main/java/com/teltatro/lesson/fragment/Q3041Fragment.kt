@@ -74,10 +74,10 @@ class Q3041Fragment : BaseFragment() {
 
     override fun onFirstResume() {
         super.onFirstResume()
-        playQuestionAudio()
+        onQuestionReady()
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let { playWithSlow(CharLessonModel.getCharResource(it.char, it.currentCid), true) }
     }
 
@@ -87,8 +87,5 @@ class Q3041Fragment : BaseFragment() {
 
     override fun buildKpList(result: AnswerResult?): MutableList<KnowledgePointState> {
         return mutableListOf()
-    }
-
-    override fun onQuestionReady() {
     }
 }
