@@ -33,13 +33,8 @@ class Q3022Fragment : BaseFragment() {
     }
 
     private fun bindModel() {
-        try {
-            model = questionModel.Model as CharLessonModel.CharIntro
-            questionId = questionModel.MId.toString()
-        } catch (e: ClassCastException) {
-            e.printStackTrace()
-            throw ClassCastException("Wrong model intalled!")
-        }
+        model = questionModel.Model as? CharLessonModel.CharIntro ?: throw ClassCastException("Wrong model intalled!")
+        questionId = questionModel.MId.toString()
         clearPlayUnits()
         setPanelHidden(true)
         changeCheckState(false)

@@ -34,13 +34,8 @@ class Q3041Fragment : BaseFragment() {
     }
 
     private fun bindModel() {
-        try {
-            model = questionModel.Model as CharLessonModel.CharWithMnemonic
-            questionId = questionModel.MId.toString()
-        } catch (e: ClassCastException) {
-            e.printStackTrace()
-            throw ClassCastException("Wrong model intalled!")
-        }
+        model = questionModel.Model as? CharLessonModel.CharWithMnemonic ?: throw ClassCastException("Wrong model intalled!")
+        questionId = questionModel.MId.toString()
         clearPlayUnits()
         // The panel and the check stay off until the translation is shown.
         setPanelHidden(true)
