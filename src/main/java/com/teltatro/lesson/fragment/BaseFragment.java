@@ -1194,8 +1194,13 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     public void onQuestionEnter() {
     }
 
-    /** Runs when the page's view goes away. */
+    /** Runs when the page's view goes away; its player, if any, is released. */
     public void onQuestionLeave() {
+        releaseMedia();
+    }
+
+    /** Pages that hold a video or audio player release it here. */
+    public void releaseMedia() {
     }
 
     /**

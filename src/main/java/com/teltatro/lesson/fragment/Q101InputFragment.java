@@ -306,8 +306,8 @@ public class Q101InputFragment extends BaseFragment {
 // region Override Methods
 
     @Override
-    public void refreshDisplay() {
-        super.refreshDisplay();
+    public void refreshView() {
+        super.refreshView();
         // Once the answer is checked the screen is frozen, so setting changes are ignored.
         if (isInLockState() || getContext() == null) {
             return;

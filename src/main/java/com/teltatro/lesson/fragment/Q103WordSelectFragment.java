@@ -146,8 +146,8 @@ public class Q103WordSelectFragment extends BaseFragment {
 // region Override Methods
 
     @Override
-    public void refreshDisplay() {
-        super.refreshDisplay();
+    public void refreshView() {
+        super.refreshView();
         optionAdapter.notifyDataSetChanged();
     }
 

@@ -360,8 +360,8 @@ public class Q105LabelFragment extends BaseFragment  {
      * input and display settings are left alone while the fragment is locked.
      */
     @Override
-    public void refreshContent() {
-        super.refreshContent();
+    public void refreshView() {
+        super.refreshView();
         updateItemHeight();
         for (int i = 0; i < mPickArea.getChildCount(); i = i + 1) {
             LabelButton btn = (LabelButton) mPickArea.getChildAt(i);
@@ -534,7 +534,7 @@ public class Q105LabelFragment extends BaseFragment  {
     }
 
     @Override
-    public void hideInput() {
+    public void hideKeyboard() {
         KeyboardUtils.hideKeyboardForView(mInputView);
     }
 

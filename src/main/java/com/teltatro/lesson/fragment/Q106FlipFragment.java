@@ -115,7 +115,7 @@ public class Q106FlipFragment extends BaseFragment
      * from then on.
      */
     @Override
-    public void releaseVideoView() {
+    public void releaseMedia() {
         if (mVideoView != null) {
             mVideoView.releaseAll();
             mVideoView=null;

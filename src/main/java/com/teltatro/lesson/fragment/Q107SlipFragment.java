@@ -495,7 +495,8 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
     }
 
-    private void hideKeyboard() {
+    @Override
+    public void hideKeyboard() {
         if (getActivity() != null) {
             if (inputMethod == null) {
                 inputMethod = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -899,7 +900,6 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         videoView.playSlow();
     }
 
-    @Override
     public void hideScore() {
         hideKeyboard();
     }

@@ -552,8 +552,8 @@ public class Q42VideoWordSelectFragment
     }
 
     @Override
-    public void onQuestionExit() {
-        super.onQuestionExit();
+    public void onQuestionLeave() {
+        super.onQuestionLeave();
     }
 
 

@@ -812,7 +812,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     }
 
     @Override
-    public void hideScore() {
+    public void hideKeyboard() {
         KeyboardUtils.hideKeyboardForView(mInputView);
     }
 

@@ -204,7 +204,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
      * Reads the current model from LessonHolder. A model of any other type is rethrown as
      * ClassCastException, which getCheckButtonMode catches.
      */
-    private void initQuestion() throws ClassCastException {
+    private void initContent() throws ClassCastException {
         try {
             question = (SentenceMissingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
@@ -365,7 +365,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     protected int getCheckButtonMode() {
         initVideoView();
         try {
-            initQuestion();
+            initContent();
         } catch (ClassCastException e) {
             e.printStackTrace();
             return -1;
