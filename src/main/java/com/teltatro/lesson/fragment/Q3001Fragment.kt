@@ -1,6 +1,7 @@
 package com.teltatro.lesson.fragment
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.drawable.AnimationDrawable
@@ -54,7 +55,7 @@ class Q3001Fragment : BaseFragment() {
     }
 
     private fun playEntranceAnimations() {
-        val Qa = AnimationUtils2.createShowAnimator(binding.guess, 0)!!
+        val Qa = AnimationUtils2.createSlideUpAnimator(binding.guess, 0)!!
 
         Qa.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
@@ -71,7 +72,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
         })
-        val ab = AnimationUtils2.createShowAnimator(binding.card1, 50)!!
+        val ab = AnimationUtils2.createSlideUpAnimator(binding.card1, 50)!!
         ab.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -88,7 +89,7 @@ class Q3001Fragment : BaseFragment() {
 
         })
 
-        val ac = AnimationUtils2.createShowAnimator(binding.card2, 50)!!
+        val ac = AnimationUtils2.createSlideUpAnimator(binding.card2, 50)!!
         ac.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -104,7 +105,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
         })
-        val shu = AnimationUtils2.createShowAnimator(binding.choose, 100)!!
+        val shu = AnimationUtils2.createSlideUpAnimator(binding.choose, 100)!!
         shu.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -152,7 +153,7 @@ class Q3001Fragment : BaseFragment() {
      * animations end.
      */
     private fun playExitAnimations() {
-        val Qa = AnimationUtils2.createFadeAnimator(
+        val Qa = AnimationUtils2.createFadeAnimatorSet(
             1.0f, 0.0f, 400, binding.guess, binding.card1, binding.card2,
             binding.choose
         )!!
@@ -169,7 +170,7 @@ class Q3001Fragment : BaseFragment() {
                 binding.explode2.gone()
                 binding.explode1.gone()
                 val animatorSet = AnimatorSet()
-                val ee = AnimationUtils2.createShowAnimator(binding.translation, 0)!!
+                val ee = AnimationUtils2.createSlideUpAnimator(binding.translation, 0)!!
                 ee.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         binding.translation.visible()
@@ -185,7 +186,7 @@ class Q3001Fragment : BaseFragment() {
                     }
 
                 })
-                val 跳 = AnimationUtils2.createShowAnimator(binding.lastContainer, 50)!!
+                val 跳 = AnimationUtils2.createSlideUpAnimator(binding.lastContainer, 50)!!
                 跳.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         binding.lastContainer.visible()
@@ -411,11 +412,11 @@ class Q3001Fragment : BaseFragment() {
                     EventBus.getDefault().post(TypeEvent(0))
 
                     fragmentListener.onQuestionFinished()
-                    binding.explode1.explode(object : ExplodeView.OnExplodeEndListener {
-                        override fun onExplodeEnd() {
+                    binding.explode1.explode(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
                             binding.explode1.gone()
 
-                            postDelayed({ playExitAnimations() }, 300)
+                            rootView.postDelayed({ playExitAnimations() }, 300)
                         }
                     })
                 } else {
@@ -471,10 +472,10 @@ class Q3001Fragment : BaseFragment() {
 
                     EventBus.getDefault().post(TypeEvent(0))
                     fragmentListener.onQuestionFinished()
-                    binding.explode2.explode(object : ExplodeView.OnExplodeEndListener {
-                        override fun onExplodeEnd() {
+                    binding.explode2.explode(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
                             binding.explode2.gone()
-                            postDelayed({ playExitAnimations() }, 300)
+                            rootView.postDelayed({ playExitAnimations() }, 300)
                         }
                     })
                 } else {

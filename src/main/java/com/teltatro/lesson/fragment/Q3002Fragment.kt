@@ -106,7 +106,7 @@ class Q3002Fragment : BaseFragment() {
     }
 
     private fun showIntroAnimation(){
-        var intro1= AnimationUtils2.createShowAnimator(binding.firstIntro,0)!!
+        var intro1= AnimationUtils2.createSlideUpAnimator(binding.firstIntro,0)!!
         intro1.addListener(object:Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
                 binding.firstIntro.visible()
@@ -122,7 +122,7 @@ class Q3002Fragment : BaseFragment() {
             }
 
         });
-        var intro2=AnimationUtils2.createShowAnimator(binding.secondIntro,50)!!;
+        var intro2=AnimationUtils2.createSlideUpAnimator(binding.secondIntro,50)!!;
         intro2.addListener(object: Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
                 binding.secondIntro.visible()
@@ -159,7 +159,7 @@ class Q3002Fragment : BaseFragment() {
         r.start()
     }
     private fun playTransition(){
-        var intro=AnimationUtils2.createShowAnimator(binding.translationText,0)!!;
+        var intro=AnimationUtils2.createSlideUpAnimator(binding.translationText,0)!!;
         intro.addListener(object: Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator) {
                 binding.translationText.visible()

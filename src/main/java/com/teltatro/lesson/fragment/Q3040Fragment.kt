@@ -45,7 +45,7 @@ class Q3040Fragment : BaseFragment() {
      * list. Setting alpha to 1 when the animator starts makes the view show from that moment.
      */
     private fun addFadeInAnimator(list:MutableList<Animator>,view: View){
-        val textFadeOut = AnimationUtils2.createFadeAnimator(view, 0)
+        val textFadeOut = AnimationUtils2.createFadeAnimatorSet(0f, 1f, 400, view)
         textFadeOut.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 

@@ -85,7 +85,7 @@ class Q3042Fragment : BaseFragment() {
     }
 
     private fun playIntroAnimation() {
-        var intro1Anim = AnimationUtils2.createShowAnimator(binding.intro1, 500)!!
+        var intro1Anim = AnimationUtils2.createSlideUpAnimator(binding.intro1, 500)!!
         intro1Anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -102,7 +102,7 @@ class Q3042Fragment : BaseFragment() {
             }
 
         })
-        var intro2Anim = AnimationUtils2.createShowAnimator(binding.intro2, 550)!!
+        var intro2Anim = AnimationUtils2.createSlideUpAnimator(binding.intro2, 550)!!
         intro2Anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -140,7 +140,7 @@ class Q3042Fragment : BaseFragment() {
     }
 
     private fun playTransAnimation() {
-        var trandAnim = AnimationUtils2.createShowAnimator(binding.translation, 0)!!
+        var trandAnim = AnimationUtils2.createSlideUpAnimator(binding.translation, 0)!!
         trandAnim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
