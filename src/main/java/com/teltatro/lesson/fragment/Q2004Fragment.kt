@@ -30,7 +30,7 @@ import app.recycler.SentenceItem2
 
 class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
 
-    private var readingModel: ReadingLessonModel.Q4? = null
+    private var readingModel: ReadingLessonModel.SentenceOptionsQuiz? = null
     private var binding: SentenceTipBinding? = null
     private var optionAdapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>? = null
     private var selectedIndex: Int = -1
@@ -41,7 +41,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
      */
     private fun loadModel() {
         try {
-            this.readingModel = questionModel.Model as ReadingLessonModel.Q4
+            this.readingModel = questionModel.Model as ReadingLessonModel.SentenceOptionsQuiz
             this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

@@ -17,14 +17,14 @@ import com.zalsalix.ext.requireHighlightColor
 
 class Q2005Fragment : BaseFragment(){
 
-    private var readingModel: ReadingLessonModel.Q5? = null
+    private var readingModel: ReadingLessonModel.StatementQuiz? = null
     private var binding: TrueFalseQuestionBinding? = null
     private var selectedAnswer: TextSegment? = null
 
     private fun loadModel() {
         try {
             // Any model that is not a Q5 fails fast with a ClassCastException.
-            this.readingModel = questionModel.Model as ReadingLessonModel.Q5
+            this.readingModel = questionModel.Model as ReadingLessonModel.StatementQuiz
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

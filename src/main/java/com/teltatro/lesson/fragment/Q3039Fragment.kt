@@ -438,7 +438,7 @@ class Q3039Fragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        loadQuestionData()
+        loadArguments()
         // binding has to be inflated before initContent, which uses it throughout. Otherwise the
         // lateinit access throws.
         binding = DataBindingUtil.inflate(inflater, R.layout.replay_explain, container, false)

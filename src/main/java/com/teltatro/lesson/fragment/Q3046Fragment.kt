@@ -9,14 +9,14 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel.CharMnemonicResources
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.databinding.CharMnemonic2Binding
+import com.teltatro.databinding.CharMnemonicBinding2
 import com.teltatro.event.AudioStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class Q3046Fragment : BaseFragment() {
-    private lateinit var binding: CharMnemonic2Binding
+    private lateinit var binding: CharMnemonicBinding2
     private var model: CharMnemonicResources? = null
     /**
      * -1 means idle, 0 means this fragment asked for audio, and 1 means that audio has started and
@@ -27,7 +27,7 @@ class Q3046Fragment : BaseFragment() {
     private fun setUpView() {
         clearPlayUnits()
         val mnemonicModel = requireNotNull(model)
-        binding.mnemonicContent.bindChar(
+        binding.mnemonicView.bindChar(
             charInfo = mnemonicModel.char,
             currentCid = mnemonicModel.currentCid,
         ) { _, resource ->
@@ -40,7 +40,7 @@ class Q3046Fragment : BaseFragment() {
 
     override fun onFirstResume() {
         super.onFirstResume()
-        binding.mnemonicContent.playIfVisible()
+        binding.mnemonicView.playIfVisible()
     }
 
     override fun onQuestionReady() {
@@ -79,7 +79,7 @@ class Q3046Fragment : BaseFragment() {
                 // Only audio that this fragment asked for turns the indicator on, so other audio
                 // events leave it alone.
                 if (autoPlayState == 0) {
-                    binding.mnemonicContent.setPlaying(true)
+                    binding.mnemonicView.setPlaying(true)
                     autoPlayState = 1
                 }
             }
@@ -87,7 +87,7 @@ class Q3046Fragment : BaseFragment() {
             1,
             2,
             3 -> {
-                binding.mnemonicContent.setPlaying(false)
+                binding.mnemonicView.setPlaying(false)
                 // A stop event that arrives while the state is still 0 keeps the request pending,
                 // so a later start event still turns the indicator on.
                 if (autoPlayState != 0) {
@@ -111,7 +111,7 @@ class Q3046Fragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        binding.mnemonicContent.setPlaying(false)
+        binding.mnemonicView.setPlaying(false)
         autoPlayState = -1
         super.onStop()
     }

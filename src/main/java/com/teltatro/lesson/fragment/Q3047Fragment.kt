@@ -11,15 +11,15 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel.WritingPracticeResource
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.business.CharacterGraphicStore
-import com.teltatro.databinding.CharacterWriting4Binding
+import com.teltatro.databinding.CharacterWritingBinding4
 import com.teltatro.utils.PinyinUtils2
 import com.teltatro.views.charlesson.CharacterWritingView
 import com.zalsalix.ext.localeChina
 import com.zalsalix.ext.realText
 
 class Q3047Fragment : CharPracticeWritingFragment() {
-    private var model: Q3047? = null
-    private lateinit var binding: CharacterWriting4Binding
+    private var model: WritingPracticeResource? = null
+    private lateinit var binding: CharacterWritingBinding4
 
     private fun setUpView() {
         clearPlayUnits()
@@ -28,12 +28,12 @@ class Q3047Fragment : CharPracticeWritingFragment() {
         binding.characterText.localeChina()
         val char = requireNotNull(model).char
         binding.characterText.text = char.realText
-        binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(char.pinyin)
+        binding.pinyinText.text = PinyinUtils2.joinPinyinSyllables(char.pinyin)
         binding.translationText.text = char.trans
         // The pinyin line is removed from the layout when it is blank.
-        binding.pinyin.visibility = if (char.pinyin.isNotBlank()) View.VISIBLE else View.GONE
+        binding.pinyinText.visibility = if (char.pinyin.isNotBlank()) View.VISIBLE else View.GONE
         val currentCid = requireNotNull(model).currentCid
-        setupSpeakerAndMnemonic(char, currentCid, binding.speaker, binding.mnemonicButton)
+        setupSpeakerAndMnemonic(char, currentCid, binding.speakerButton, binding.mnemonicButton)
 
         // Throws if the character has no graphic data, because the writing view cannot load
         // without it.
@@ -80,7 +80,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
 
         val question = questionModel
         // A hard cast, so a wrong model type fails here with a ClassCastException.
-        model = question.Model as Q3047
+        model = question.Model as WritingPracticeResource
         questionId = question.MId.toString()
         setUpView()
 

@@ -55,7 +55,7 @@ class Tone8Fragment : BaseFragment() {
         // content[1] is the title and everything from index 2 on is paragraph text. words needs at
         // least three entries, one per word view.
         val model = questionModel.Model as Tone8Model
-        MID = questionModel.MId.toString()
+        questionId = questionModel.MId.toString()
         checkDisabled = true
         val content = ZalneVioBinding2.inflate(inflater, container, false)
         binding = content

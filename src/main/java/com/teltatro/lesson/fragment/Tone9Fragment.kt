@@ -25,7 +25,7 @@ class Tone9Fragment : BaseFragment() {
         loadArguments()
         // content needs at least four entries; index 0 is not used.
         val model = questionModel.Model as EmptyQuestion
-        MID = questionModel.MId.toString()
+        questionId = questionModel.MId.toString()
         checkDisabled = true
         val content = IllustratedDialogBinding.inflate(inflater, container, false)
         binding = content
