@@ -123,7 +123,7 @@ class KtQ76Fragment : BaseFragment() {
 
         binding.options.layoutManager = LinearLayoutManager(context)
         binding.options.addItemDecoration(
-            ItemSpacingDecoration(20.getDp(), right = true, bottom = true)
+            ItemSpacingDecoration(20.getDp(), true, true)
         )
         binding.options.adapter = adapter
     }

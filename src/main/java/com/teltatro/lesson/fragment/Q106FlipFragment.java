@@ -411,7 +411,7 @@ public class Q106FlipFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        this.releaseVideoView();
+        this.releaseMedia();
     }
 
     @Override

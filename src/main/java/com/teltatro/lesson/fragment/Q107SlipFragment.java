@@ -692,7 +692,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
     private BlankWordFlowManager.OnEditViewChangeListener editListener = new BlankWordFlowManager.OnEditViewChangeListener() {
         @Override
-        public void onTextChanged(EditText input, int idx) {
+        public void onBlankTextChanged(EditText input, int idx) {
             if (blankInput.allBlanksFilled()) {
                 tipsView.showSubmitTip();
             } else {
@@ -701,7 +701,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onInputFinished(EditText view, int idx) {
+        public void onBlankEditorAction(EditText view, int idx) {
             if (blankInput.allBlanksFilled()) {
                 // inputBusy stops a second submit while a check is already pending. It is reset
                 // only when the answer is rejected, so after checkAnswer further finished inputs
@@ -722,7 +722,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
                     return;
                 }
                 hideKeyboard();
-                fragmentListener.checkAnswer();
+                fragmentListener.showResult();
                 return;
             }
             // Until every blank is filled, finishing one blank moves focus to the next empty one.
@@ -730,7 +730,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onFocusChanged(EditText view, int idx) {
+        public void onBlankFocused(EditText view, int idx) {
             toneInput.setDisplayView(view);
             // tipsView can still be null here because setupBlankInput, called from initFlowLayout,
             // requests focus before initTips creates it.
@@ -745,7 +745,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onEditViewClicked() {
+        public void onAllBlanksDone() {
             scrollToInput();
         }
     };

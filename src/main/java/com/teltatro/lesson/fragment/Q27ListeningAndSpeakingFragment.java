@@ -291,7 +291,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             setPanelHidden(false);
         } else {
             setPanelHidden(true);
-            if (!isSpeakingLesson && !isShortcut()) {
+            if (!speakingLesson && !isShortcut()) {
                 mSkipBtn.setVisibility(View.VISIBLE);
                 mSkipBtn.setClickable(true);
             }
@@ -333,7 +333,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
 
         mResult.showScore(score, questionModel5.Sentence,
                 -1, -1, scores, opt,
-                this, displaySetting,
+                this, getDisplaySetting(),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -409,7 +409,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         if (roundedScore >= bestScore) {
             bestScore = roundedScore;
             bestScores = scores;
-            if (isSpeakingLesson) {
+            if (speakingLesson) {
                 String dir = CacheDirs.getTempRecordRoot();
                 new File(dir).mkdirs();
                 // recordFilePath is set before the copy. If the copy fails, the error is only
@@ -480,7 +480,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
 
         fragmentListener.setInteractive(false, false);
 
-        if (!isFinished && !isShortcut() && !isSpeakingLesson) {
+        if (!isFinished && !isShortcut() && !speakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
             mSkipBtn.setClickable(true);
         }
@@ -671,7 +671,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             }
         });
 
-        if (isSpeakingLesson) {
+        if (speakingLesson) {
             // Used only in speaking lessons, to name the copy of the best recording.
             recordId = UUID.randomUUID().toString();
         }
@@ -679,7 +679,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         // An all-zero array with one entry per character. getBestSpeakingData returns it until an
         // attempt has been scored.
         charScores = new float[questionModel5.Sentence.getCharCount()];
-        if (!isShortcut() && !isSpeakingLesson) {
+        if (!isShortcut() && !speakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
             mSkipBtn.setClickable(true);
         } else {

@@ -427,7 +427,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         clearPlayUnits();
 
         try {
-            question = (MissingSentenceQuestion2) questionHolder.Model;
+            question = (MissingSentenceQuestion2) questionModel.Model;
         } catch (ClassCastException ex) {
             ex.printStackTrace();
             // Rethrown so that getCheckButtonMode can turn a model of the wrong type into -1.

@@ -28,6 +28,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.AudioResource;
+import com.teltatro.data.bean.unproguard.common.WordAudioResource;
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint;
 import com.teltatro.data.bean.unproguard.common.RoledSentence2;
 import com.teltatro.data.bean.unproguard.common.SentenceBase;
@@ -275,7 +276,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
         if (word == null || isShortcut()) {
             return;
         }
-        AudioResource resource = word.getWordResource();
+        WordAudioResource resource = word.getWordResource();
         this.playWithSlow(resource, true);
     }
 
