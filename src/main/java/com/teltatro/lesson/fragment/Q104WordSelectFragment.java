@@ -154,7 +154,7 @@ public class Q104WordSelectFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View v) {
                 playState = NO_SELECTION + 1;
-                fragmentListener.playAudio(
+                fragmentListener.playAudioWithSpeed(
                         question.Word.getWordResource(), false, "", true, getLongSlow());
                 return true;
             }

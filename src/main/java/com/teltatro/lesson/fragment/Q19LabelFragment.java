@@ -507,7 +507,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
             @Override
             public boolean onLongClick(View v) {
                 audioState = 0;
-                fragmentListener.playAudio(sentence.getAudio(), false, "", true, getLongSlow());
+                fragmentListener.playAudioWithSpeed(sentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });

@@ -226,7 +226,7 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
                     return true;
                 }
                 primarySpeakState = 0;
-                fragmentListener.playAudio(question.MissingSentence.getAudio(),
+                fragmentListener.playAudioWithSpeed(question.MissingSentence.getAudio(),
                         false, "", true, getLongSlow());
                 return true;
             }
@@ -246,7 +246,7 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
             @Override
             public boolean onLongClick(View v) {
                 secondarySpeakState = 0;
-                fragmentListener.playAudio(question.Sentence.getAudio(),
+                fragmentListener.playAudioWithSpeed(question.Sentence.getAudio(),
                         false, "", true, getLongSlow());
                 return true;
             }

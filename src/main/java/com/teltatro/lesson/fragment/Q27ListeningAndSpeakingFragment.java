@@ -514,7 +514,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                 // Marks the speaker as the requester, so the next "started" audio event animates
                 // this button.
                 speakerState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, 1.0f);
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, 1.0f);
             }
         });
 
@@ -527,7 +527,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                     return true;
                 }
                 speakerState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, getLongSlow());
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -544,7 +544,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                     return;
                 }
                 slowPlayState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, 0.6f);
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, 0.6f);
             }
         });
 
@@ -910,8 +910,8 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
     public void postPassEvent(boolean canThrough) {
         if (canThrough) {
             EventRegistry registry = new EventRegistry();
-            registry.put(0, 0);
-            registry.put(1, 3);
+            registry.putEvent(0, 0);
+            registry.putEvent(1, 3);
             fragmentListener.postEvent(registry);
         }
     }

@@ -465,7 +465,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             @Override
             public boolean onLongClick(View view) {
                 sentenceAudioState = 0;
-                fragmentListener.playAudio(question.Sentence.getAudio(), false, "", true, getLongSlow());
+                fragmentListener.playAudioWithSpeed(question.Sentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -484,7 +484,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             @Override
             public boolean onLongClick(View view) {
                 resultAudioState = 0;
-                fragmentListener.playAudio(question.MissingSentence.getAudio(), false, "", true, getLongSlow());
+                fragmentListener.playAudioWithSpeed(question.MissingSentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -635,7 +635,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         // Sized to the sentence's character count. getScore fills it with per-character data for
         // this attempt.
         float[] missingSpeakingData = new float[question.MissingSentence.getCharCount()];
-        lastScore = voiceScore.getScore(recorder.getScoreFilePath(), question.MissingSentence.Acoustics, missingSpeakingData);
+        lastScore = voiceScore.scoreFile(recorder.getScoreFilePath(), question.MissingSentence.Acoustics, missingSpeakingData);
         // Only the latest attempt is kept here; stopRecording2 uses it to redraw the result.
         attemptSpeakingData.clear();
         attemptSpeakingData.add(missingSpeakingData);
@@ -869,7 +869,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         }
 
         if (!isShortcut()) {
-            checkButtonConfig(w, view);
+            onCheckWord(w, view);
         }
     }
 

@@ -347,7 +347,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             public boolean onLongClick(View v) {
                 Q31DialogLabelFragment.this.dialogBPlayState = 0;
                 // A long press bypasses playWithSlow and plays at the getLongSlow() speed.
-                Q31DialogLabelFragment.this.fragmentListener.playAudio(Q31DialogLabelFragment.this.model.MissingSentence.getAudio(), false, "", true, getLongSlow());
+                Q31DialogLabelFragment.this.fragmentListener.playAudioWithSpeed(Q31DialogLabelFragment.this.model.MissingSentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -365,7 +365,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             @Override
             public boolean onLongClick(View v) {
                 Q31DialogLabelFragment.this.dialogAPlayState = 0;
-                Q31DialogLabelFragment.this.fragmentListener.playAudio(Q31DialogLabelFragment.this.model.Sentence.getAudio(),  false, "", true, getLongSlow());
+                Q31DialogLabelFragment.this.fragmentListener.playAudioWithSpeed(Q31DialogLabelFragment.this.model.Sentence.getAudio(),  false, "", true, getLongSlow());
                 return true;
             }
         });

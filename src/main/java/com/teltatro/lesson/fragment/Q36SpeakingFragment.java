@@ -719,7 +719,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         // this attempt's per-character data, both in recordedSamples and in handleScore.
         float[] perCharScores = new float[sentence.getCharCount()];
 
-        this.lastRecordScore = voiceScorer.d(recorder.getScoreFilePath(), this.sentence.Acoustics, perCharScores);
+        this.lastRecordScore = voiceScorer.scoreFile(recorder.getScoreFilePath(), this.sentence.Acoustics, perCharScores);
         this.recordedSamples.clear();
         this.recordedSamples.add(perCharScores);
 

@@ -141,7 +141,7 @@ public class Q41WordSelectFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View v) {
                 playbackState = 0;
-                fragmentListener.playAudio(wordModel.Word.getWordResource()
+                fragmentListener.playAudioWithSpeed(wordModel.Word.getWordResource()
                         , false, "", true, getLongSlow());
                 return true;
             }

@@ -427,7 +427,7 @@ public class Q42VideoWordSelectFragment
      */
     @Override
     protected int getCheckButtonMode() {
-        prepareFragment();
+        clearPlayUnits();
         mToolMain.setGlobalTouchEventListener(globalTouchListener);
         initVideoView();
         try {
