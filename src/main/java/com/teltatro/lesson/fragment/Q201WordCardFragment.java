@@ -196,7 +196,7 @@ public class Q201WordCardFragment extends BaseFragment {
         }
 
         // Highlight keyword in sentence
-        List<SpannableStringBuilder> ans = SentenceSpanBuilder.buildHighlightResult(
+        List<SpannableStringBuilder> ans = SentenceSpanBuilder.buildSentenceSpans(
                 questionModel4.getSentence(), questionModel4.Kpid, true, false, null).spans;
         // Index 1 of the highlight result goes to the hanzi view and index 0 to the pinyin view.
         mSenHanzi.setText(ans.get(1));

@@ -238,7 +238,7 @@ public class Q202GrammarCardFragment extends BaseFragment {
         mHintGrammar.setText("("+noColorText+")");
 
         // Index 0 is used as pinyin and index 1 as hanzi, so the list needs at least two entries.
-        List<SpannableStringBuilder> sentenceList = SentenceSpanBuilder.buildHighlightedSpans(grammarModel.getSentence(), grammarModel.Kpid, true, false, null);
+        List<SpannableStringBuilder> sentenceList = SentenceSpanBuilder.buildSentenceSpans(grammarModel.getSentence(), grammarModel.Kpid, true, false, null);
         mSenHanzi.setText(sentenceList.get(1));
         mSenPinyin.setText(sentenceList.get(0));
         updateHanziVisibility();

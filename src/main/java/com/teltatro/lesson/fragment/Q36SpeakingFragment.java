@@ -322,7 +322,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
                             }
 
                             ObjectAnimator hide = animatorUtils
-                                    .createThumbHideAnimator(300, mThumb, false, 0.0f, translationY);
+                                    .createTranslationYAnimator(300, mThumb, false, 0.0f, translationY);
 
                             AnimatorSet animatorSet = new AnimatorSet();
                             // Show and hide run together, each for 300 ms. The thumb is made
