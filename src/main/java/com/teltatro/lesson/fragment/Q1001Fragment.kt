@@ -258,7 +258,7 @@ class Q1001Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_binding_7, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q1001, container, false)
         rootView = binding?.baseContainer
         bindViews()
 

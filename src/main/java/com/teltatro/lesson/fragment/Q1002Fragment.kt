@@ -275,7 +275,7 @@ class Q1002Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_binding_8, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q1002, container, false)
         rootView = binding?.baseContainer
         bindViews()
 

@@ -122,7 +122,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.true_false_lesson, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2001, container, false)
         binding?.let {
             it.title.text =
                 requireContext().getString(R.string.select_q_label)

@@ -132,7 +132,7 @@ class Q2003Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.tool_tip_content, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2003, container, false)
         binding?.let {
             it.title.text =
                 requireContext().getString(2131887570)

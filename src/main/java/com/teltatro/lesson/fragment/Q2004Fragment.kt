@@ -225,7 +225,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
         // the binding.
         this.loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2004, container, false)
 
 
         binding?.let {

@@ -47,7 +47,7 @@ class Q3001Fragment : BaseFragment() {
         // setupContent reads question, so the arguments must be loaded before it runs.
         loadArguments()
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.exercise_card_2, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_q3001, container, false)
         rootView = binding.baseContainer
 
         setupContent()

@@ -62,7 +62,7 @@ class Q3002Fragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         loadArguments()
-        binding= DataBindingUtil.inflate(inflater, R.layout.replay_question, container, false);
+        binding= DataBindingUtil.inflate(inflater, R.layout.fragment_q3002, container, false);
         rootView = binding.baseContainer
 
         bindData()

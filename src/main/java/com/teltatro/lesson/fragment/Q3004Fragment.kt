@@ -44,7 +44,7 @@ class Q3004Fragment : BaseFragment() {
         // Arguments must load before loadModel, which reads question.
         loadArguments()
         binding = DataBindingUtil.inflate<QuestionBinding3>(
-            inflater, R.layout.question_3, container, false
+            inflater, R.layout.fragment_q3004, container, false
         )
         rootView = binding.baseContainer
 

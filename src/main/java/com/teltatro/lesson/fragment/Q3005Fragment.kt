@@ -299,7 +299,7 @@ class Q3005Fragment : BaseFragment() {
     ): View? {
         loadArguments()
         // binding must exist before bindModel, which reads it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.tool_tip_page, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3005, container, false)
         rootView = binding.baseContainer
         bindModel()
         return rootView

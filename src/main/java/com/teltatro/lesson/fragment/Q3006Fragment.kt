@@ -252,7 +252,7 @@ class Q3006Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater,
-                R.layout.lesson_content__3, container, false)
+                R.layout.fragment_q3006, container, false)
         rootView = binding.baseContainer
         // `binding` must be assigned before `bindModel`, which reads it.
         bindModel()

@@ -102,7 +102,7 @@ open class Q3007Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater,
-                R.layout.character_info__3, container, false)
+                R.layout.fragment_q3007, container, false)
         rootView = binding.container
         bindModel()
         return rootView

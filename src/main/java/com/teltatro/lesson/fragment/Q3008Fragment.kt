@@ -213,7 +213,7 @@ class Q3008Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_info, group, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3007, group, false)
         rootView = binding.container
         loadModel()
         return rootView

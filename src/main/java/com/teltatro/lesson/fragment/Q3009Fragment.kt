@@ -45,7 +45,7 @@ class Q3009Fragment : BaseFragment() {
 
 
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.character_info, container, false
+            inflater, R.layout.fragment_q3007, container, false
         )
         rootView = binding.container
         initCharacterView()

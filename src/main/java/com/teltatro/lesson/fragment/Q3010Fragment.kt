@@ -204,7 +204,7 @@ class Q3010Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // The binding must exist before loadLesson, which fills its views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3010, container, false)
         rootView = binding.baseContainer
         loadLesson()
         return rootView

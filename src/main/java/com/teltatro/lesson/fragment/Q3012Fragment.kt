@@ -165,7 +165,7 @@ class Q3012Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_tip, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3010, container, false);
         rootView = binding.baseContainer
         // bindLesson reads binding, so it must run after the inflate.
         bindLesson()

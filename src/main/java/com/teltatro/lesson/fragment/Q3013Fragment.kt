@@ -167,7 +167,7 @@ class Q3013Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_card2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3013, container, false);
         binding.hanzi.localeChina()
         rootView = binding.baseContainer
         bindComponent()

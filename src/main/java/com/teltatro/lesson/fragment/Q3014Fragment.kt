@@ -330,7 +330,7 @@ class Q3014Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // Binding must exist before loadModel(), which configures its views.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.character_info, container, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3007, container, false)
         this.rootView = binding.container
 
         loadModel()

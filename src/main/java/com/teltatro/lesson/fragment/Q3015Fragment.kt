@@ -141,7 +141,7 @@ class Q3015Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tip_binding_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3015, container, false)
         rootView = binding.baseContainer
         setupViews()
         return rootView

@@ -143,7 +143,7 @@ class Q3016Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.reading_practice_binding, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3016, container, false)
         rootView = binding.baseContainer
         setupViews()
         return rootView

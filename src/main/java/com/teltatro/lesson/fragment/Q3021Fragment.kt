@@ -100,7 +100,7 @@ class Q3021Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.answer_check, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3021, container, false)
         rootView = binding.baseContainer
 
         loadModel()

@@ -100,7 +100,7 @@ class Q3023Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_fragment_char_mnemonic_intro, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3023, container, false)
         rootView = binding.rootLayout
 
         loadModel()

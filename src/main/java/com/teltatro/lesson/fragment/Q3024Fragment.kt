@@ -115,7 +115,7 @@ class Q3024Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_fragment_char_component_animate_intro, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3024, container, false)
         rootView = binding.baseContainer
 
         loadModel()

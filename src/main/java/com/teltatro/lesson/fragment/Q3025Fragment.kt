@@ -240,7 +240,7 @@ class Q3025Fragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.word_component, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3025, container, false)
         rootView = binding.baseContainer
         // binding must be inflated and arguments loaded before bindModel, since it reads
         // questionModel and writes to the lateinit binding.

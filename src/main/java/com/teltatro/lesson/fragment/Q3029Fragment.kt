@@ -139,7 +139,7 @@ class Q3029Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // Must be inflated before bindLessonModel, which writes to the binding's views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tip2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3015, container, false)
         rootView = binding.baseContainer
         bindLessonModel()
         return rootView

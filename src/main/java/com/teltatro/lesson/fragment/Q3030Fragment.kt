@@ -200,7 +200,7 @@ class Q3030Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tip2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3015, container, false)
         rootView = binding.baseContainer
         bindLessonModel()
         return rootView

@@ -166,7 +166,7 @@ class Q3031Fragment: BaseFragment() {
         this.loadArguments()
         this.binding = DataBindingUtil.inflate<QuestionTipBinding2>(
             inflater,
-            R.layout.question_tip_2,
+            R.layout.fragment_q3015,
             container,
             false
         )

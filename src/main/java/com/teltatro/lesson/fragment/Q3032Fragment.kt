@@ -401,7 +401,7 @@ class Q3032Fragment : BaseFragment() {
         loadArguments()
 
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.input_question, container, false)
+            .inflate(inflater, R.layout.fragment_q3032, container, false)
         // toolTipLayout is the root so the flying copies can be drawn over both the pick and
         // answer areas.
         rootView = binding.toolTipLayout

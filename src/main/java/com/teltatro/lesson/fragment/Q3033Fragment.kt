@@ -165,7 +165,7 @@ class Q3033Fragment : BaseFragment() {
     ): View? {
         this.loadArguments()
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.keyboard_answer, container, false)
+            .inflate(inflater, R.layout.fragment_q3033, container, false)
         rootView = binding.baseContainer
         setupViews()
         return rootView

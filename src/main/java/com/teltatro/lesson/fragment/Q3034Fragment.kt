@@ -183,7 +183,7 @@ class Q3034Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.loadArguments()
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.question_tip_2, container, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3015, container, false)
         rootView = binding.baseContainer
 
         // Runs after inflation and loadArguments because bindModel reads questionModel and writes

@@ -441,7 +441,7 @@ class Q3039Fragment : BaseFragment() {
         loadArguments()
         // binding has to be inflated before initContent, which uses it throughout. Otherwise the
         // lateinit access throws.
-        binding = DataBindingUtil.inflate(inflater, R.layout.replay_explain, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3039, container, false)
         rootView = binding.baseContainer
         initContent()
         return rootView

@@ -34,7 +34,7 @@ class Q3040Fragment : BaseFragment() {
     val animatorSet =AnimatorSet()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.animated_tip_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3040, container, false)
         rootView = binding.tipContainer
         renderModel()
         return rootView

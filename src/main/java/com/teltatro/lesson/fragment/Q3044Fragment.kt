@@ -160,7 +160,7 @@ class Q3044Fragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.intro_start, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3044, container, false)
         rootView = binding.baseContainer
         val question = questionModel
         // Any other model type throws, so setUpView can rely on a non-null model.

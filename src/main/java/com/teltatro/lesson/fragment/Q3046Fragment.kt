@@ -63,7 +63,7 @@ class Q3046Fragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.char_mnemonic2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3046, container, false)
         rootView = binding.container
         val question = questionModel
         model = (question.Model as? CharMnemonicResources) ?: throw ClassCastException("Wrong model installed for Q3046Fragment")

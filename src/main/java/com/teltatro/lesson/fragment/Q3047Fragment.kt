@@ -75,7 +75,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
         savedInstanceState: Bundle?
     ): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_writing4, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3047, container, false)
         rootView = binding.baseContainer
 
         val question = questionModel

@@ -92,7 +92,7 @@ class Tone7Fragment : BaseFragment() {
         rootView = next.root
         next.toolTipContainer.setTouchCallBack(this)
 
-        val toneContext = ZalneVioConfig.context(requireContext())
+        val toneContext = ZalneVioConfig.wrapContext(requireContext())
         next.titleText.setText(
             toneContext.getString(
                 if (model.words.count { it.state == 0 } == 1) {
