@@ -82,7 +82,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_question_9, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q45_new, container, false)
         binding.toolMain?.setTouchCallBack(this)
         // A model of any other type ends view creation with an exception, rather than continuing
         // with a null model.

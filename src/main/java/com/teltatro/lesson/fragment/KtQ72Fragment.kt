@@ -371,7 +371,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.pick_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q72, container, false)
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }

@@ -48,7 +48,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         savedInstanceState: Bundle?
     ): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_layout3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q73, container, false)
         rootView = binding.root
         if (rootView is ToolTipRelativeLayout) {
             (rootView as ToolTipRelativeLayout?)!!.setTouchCallBack(this)

@@ -185,7 +185,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.choice_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q74, container, false)
         rootView = binding.root
         val view = rootView as? ToolTipRelativeLayout
         view?.setTouchCallBack(this)

@@ -190,7 +190,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         binding = DataBindingUtil.inflate<ReadingQuestionBinding>(
-            inflater, R.layout.reading_question, container, false)
+            inflater, R.layout.fragment_q75, container, false)
         rootView = binding.root
         if (rootView is ToolTipRelativeLayout) {
             (rootView as ToolTipRelativeLayout).setTouchCallBack(this)

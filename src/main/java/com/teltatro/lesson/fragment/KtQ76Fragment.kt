@@ -47,7 +47,7 @@ class KtQ76Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_options, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q76, container, false)
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }

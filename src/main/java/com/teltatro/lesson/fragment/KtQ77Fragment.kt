@@ -127,7 +127,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_answer, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q77, container, false)
         rootView = binding.getRoot()
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }

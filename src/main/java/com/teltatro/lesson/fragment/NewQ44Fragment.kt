@@ -97,7 +97,7 @@ class NewQ44Fragment : BaseFragment() {
         }
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.video_question2,
+            R.layout.fragment_q44a,
             container,
             false
         )

@@ -182,7 +182,7 @@ class Q1003Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // The binding must exist before initView, which returns early when it is null.
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tool_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q1003, container, false)
         rootView = binding?.baseContainer
         initView()
         return rootView

@@ -106,7 +106,7 @@ class Q2005Fragment : BaseFragment(){
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.true_false_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2005, container, false)
 
 
         binding?.let {

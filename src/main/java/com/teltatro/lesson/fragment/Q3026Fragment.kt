@@ -366,7 +366,7 @@ class Q3026Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_writing , container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3026 , container, false)
         rootView = binding.baseContainer
         setupWordView()
         return rootView

@@ -86,7 +86,7 @@ class Q3035Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.loadArguments()
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.hanzi_whole, container, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3035, container, false)
         rootView = binding.baseContainer
 
         // Must follow inflation: loadModel writes into binding and needs an attached context.

@@ -304,7 +304,7 @@ class Q3036Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        val dataBinding: ChooseQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.choose_question, container, false)
+        val dataBinding: ChooseQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3036, container, false)
         // The binding has to be assigned before bindModel, which writes to its views.
         binding = dataBinding
         rootView = dataBinding.baseContainer

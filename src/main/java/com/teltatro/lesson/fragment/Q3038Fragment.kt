@@ -89,7 +89,7 @@ class Q3038Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.word_detail_3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3038, container, false)
         rootView = binding.baseContainer
         setupViews()
         return rootView

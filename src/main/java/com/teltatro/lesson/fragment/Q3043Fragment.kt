@@ -42,7 +42,7 @@ class Q3043Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.animation_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3043, container, false)
         rootView = binding.baseContainer
         loadAnimation()
         return rootView

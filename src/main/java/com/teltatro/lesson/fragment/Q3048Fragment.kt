@@ -78,7 +78,7 @@ class Q3048Fragment : CharPracticeWritingFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_writing, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3048, container, false)
         rootView = binding.baseContainer
         // The holder must contain a Q3049-free Q3048 model here; any other type fails this cast
         // with ClassCastException.

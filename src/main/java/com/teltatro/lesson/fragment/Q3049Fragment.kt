@@ -148,7 +148,7 @@ class Q3049Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.meaning_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3049, container, false)
         rootView = binding.baseContainer
         setupView()
         return rootView

@@ -62,7 +62,7 @@ class Q3050Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_pager_nav, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3050, container, false)
         rootView = binding.baseContainer
 
         model = questionModel.Model as CharLessonModel.ComponentsLesson

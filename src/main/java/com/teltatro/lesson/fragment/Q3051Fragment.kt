@@ -36,7 +36,7 @@ class Q3051Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.char_split, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3051, container, false)
         rootView = binding.baseContainer
         loadModel()
         return rootView

@@ -75,7 +75,7 @@ class Q3052Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_page, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3052, container, false)
         rootView = binding.baseContainer
         bindQuestion()
         return rootView
