@@ -246,7 +246,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         // Builds one state per knowledge point, and every state shares the answer's correctness.
         Observable.fromIterable(questionModel.kp).subscribe {
             val st = KnowledgePointState()
-            st.state = result.isRight()
+            st.state = result.isRight
             st.kpid = it.Id
             arr.add(st)
         }

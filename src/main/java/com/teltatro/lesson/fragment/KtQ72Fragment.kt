@@ -300,8 +300,8 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onQuestionReady() = playWithSlow(currentModel.Sentence.audio, true)
 
-    override fun onReplayAudio() {
-        playWithSlow(currentModel.Sentence.audio, false)
+    override fun onNextStep() {
+        playImmediately(currentModel.Sentence.audio)
     }
 
     override fun getCheckButtonMode(): Int = 0
@@ -344,7 +344,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> =
         mutableListOf<KnowledgePointState>().also { list ->
-            Observable.fromIterable(questionModel.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
+            Observable.fromIterable(questionModel.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight; kpid = kp.Id }) }
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -93,7 +93,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         questionModel.getKp().forEach { kp ->
             states.add(KnowledgePointState().apply {
                 // Every knowledge point gets the same right or wrong state as the whole answer.
-                state = result.isRight()
+                state = result.isRight
                 kpid = kp.Id
             })
         }

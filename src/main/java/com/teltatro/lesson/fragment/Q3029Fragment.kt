@@ -106,7 +106,7 @@ class Q3029Fragment : BaseFragment() {
             kLog.kpid = it.Id
             // With no result, every knowledge point is logged as correct; all points share the
             // same state.
-            kLog.state = (u?.isRight() ?: true)
+            kLog.state = (u?.isRight ?: true)
             kLog
         }.toList()
     }

@@ -155,7 +155,7 @@ class Q3030Fragment : BaseFragment() {
         return questionModel.kp.map {
             val kLog = KnowledgePointState()
             kLog.kpid = it.Id
-            kLog.state = (u?.isRight() ?: true)
+            kLog.state = (u?.isRight ?: true)
             kLog
         }.toList()
     }

@@ -20,7 +20,7 @@ class Tone4Fragment : BaseFragment() {
     private var shown = false
     private var binding: TipDialogBinding? = null
 
-    override fun buildKpList(answer: AnswerResult?): MutableList<KnowledgePointState> {
+    fun getKpStates(answer: AnswerResult?): MutableList<KnowledgePointState> {
         return mutableListOf()
     }
     override fun check(target: View): Any {

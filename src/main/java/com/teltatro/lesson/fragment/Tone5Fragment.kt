@@ -66,10 +66,10 @@ class Tone5Fragment : BaseFragment() {
 		checkPanel = panel
 		val result = super.check(view) as AnswerResult
 		checkResult = result
-		if (panel != null && !result.isRight()) {
+		if (panel != null && !result.isRight) {
 			panel.findViewById<View>(R.id.tryAnotherBtn).setOnClickListener {
 				val current = checkResult
-				if (current != null && !current.isRight()) {
+				if (current != null && !current.isRight) {
 					val localBinding = binding
 					// With the null check on fadeAnimator, repeated taps cannot start a second
 					// swap.
