@@ -208,7 +208,7 @@ class KtQ15Fragment : BaseFragment() {
 
         // The button states run -1 idle, 0 requested and 1 animating. A start event (0) animates
         // the requested button, with the speaker checked first.
-        when( event.stateBits ) {
+        when( event.state ) {
 
             0 -> {
                 if (this.mPlayBtnState == 0 ) {

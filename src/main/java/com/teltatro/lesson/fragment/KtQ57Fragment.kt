@@ -72,7 +72,7 @@ class KtQ57Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        playWithSlow(ResourceUrlUtils.getAudioPath((questionModel.Model as ModelQ57).Sentence, courseId), true)
+        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ57).Sentence, sceneType), true)
     }
 
     override fun getCurrentAnswer(): String {
@@ -85,7 +85,7 @@ class KtQ57Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        playImmediately(ResourceUrlUtils.getAudioPath((questionModel.Model as ModelQ57).Sentence, courseId))
+        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ57).Sentence, sceneType))
     }
 
     override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {

@@ -207,7 +207,7 @@ class KtQ60Fragment : BaseFragment() {
             // r must be non-null whenever the question has knowledge points; each point gets the
             // same right/wrong state.
             u.state = r!!.isRight
-            u.kpId = it.Id
+            u.kpid = it.Id
             results.add(u)
         }
         return results

@@ -96,12 +96,12 @@ class KtQ71Fragment : BaseFragment() {
         if (questionId == null) {
             return -1
         }
-        prepareQuestion()
+        clearPlayUnits()
         return setupQuestion()
     }
 
     override fun onQuestionReady() {
-        prepareSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode), true)
+        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ71).Sentence, sceneType), true)
     }
 
     override fun getCurrentAnswer(): String {
@@ -118,7 +118,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        startSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode))
+        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ71).Sentence, sceneType))
     }
 
     // One state per knowledge point of the question, each carrying this answer's result
