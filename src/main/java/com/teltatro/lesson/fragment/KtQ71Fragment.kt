@@ -128,8 +128,8 @@ class KtQ71Fragment : BaseFragment() {
             val state = KnowledgePointState()
             // answerResult is dereferenced once per knowledge point, so a null result throws only
             // when the question has at least one kp.
-            state.correct = answerResult!!.isRight
-            state.kpId = kp.Id
+            state.state = answerResult!!.isRight
+            state.kpid = kp.Id
             list.add(state)
         }
         return list
