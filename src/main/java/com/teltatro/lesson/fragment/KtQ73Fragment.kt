@@ -272,7 +272,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // The source and translation dialog opens only after an answer was submitted and the
         // fragment is locked.
         if (submitted && isInLockState) {
-            NewQuestionContentDialogFragment.newInstance(
+            NewQuestionContentDialogFragment.newSentenceDialog(
                 NewQuestionContentDialogFragment.DisplayMode.SOURCE_AND_TRANSLATION,
                 sentenceModel!!.Sentence
             ).show(parentFragmentManager)

@@ -79,7 +79,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         removeToolTip()
         // The tooltip is always dismissed, but the dialog opens only after answering while locked.
         if (hasAnswered && isInLockState()) {
-            NewQuestionContentDialogFragment.create(
+            NewQuestionContentDialogFragment.newSentenceDialog(
                 NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY,
                 question!!.Asking
             ).show(parentFragmentManager)

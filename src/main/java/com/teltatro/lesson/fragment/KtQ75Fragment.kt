@@ -89,8 +89,8 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             textColor,
             -1,
             -1,
-            if (showPinyin) 3 else 4,
-            if (showPinyin) 3 else 4,
+            if (showHint) 3 else 4,
+            if (showHint) 3 else 4,
             options,
             null,
             -1,
@@ -221,8 +221,8 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             // The translation dialog opens only after an answer has been submitted and the
             // fragment is locked.
             if (submitted && isInLockState) {
-                NewQuestionContentDialogFragment.FACTORY
-                    .create(NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY, checkNotNull(model).Paragraph)
+                NewQuestionContentDialogFragment
+                    .newSentenceDialog(NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY, checkNotNull(model).Paragraph)
                     .show(getParentFragmentManager())
             }
         }
