@@ -235,7 +235,7 @@ class Q3039Fragment : BaseFragment() {
     fun initContent() {
         try {
             charModel = questionModel.Model as CharLessonModel.CharAnimationQuestion
-            this.mId = questionModel.MId.toString()
+            this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
             // Any model other than Q3039 is rethrown, so the fragment fails here rather than later

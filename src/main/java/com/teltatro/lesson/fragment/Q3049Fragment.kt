@@ -124,9 +124,9 @@ class Q3049Fragment : BaseFragment() {
                 // The check action becomes available once any option is chosen.
                 changeCheckState(true)
             }
-            binding.main.layoutManager = GridLayoutManager(context, 2)
-            binding.main.addItemDecoration(GridSpacingDecoration(15.getDp(), 2))
-            binding.main.adapter = adapter
+            binding.rv.layoutManager = GridLayoutManager(context, 2)
+            binding.rv.addItemDecoration(GridSpacingDecoration(15.getDp(), 2))
+            binding.rv.adapter = adapter
 
             displayAnswer = questionModel.char.parseDisplayAnswer()
 
