@@ -28,8 +28,8 @@ class Q3046Fragment : BaseFragment() {
         clearPlayUnits()
         val mnemonicModel = requireNotNull(model)
         binding.mnemonicView.bindChar(
-            charInfo = mnemonicModel.char,
-            currentCid = mnemonicModel.currentCid,
+            char = mnemonicModel.char,
+            cid = mnemonicModel.currentCid,
         ) { _, resource ->
             autoPlayState = 0
             fragmentListener.playAudio(resource, false, "", true)

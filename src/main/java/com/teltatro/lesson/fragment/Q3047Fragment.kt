@@ -42,7 +42,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
             graphDatum,
             CharacterWritingView.InitParams(true, false, false)
         )
-        binding.characterWritingView.setCb(object : CharacterWritingView.Callback {
+        binding.characterWritingView.cb = object : CharacterWritingView.Callback {
             override fun onLoaded() {
             }
 
@@ -50,7 +50,7 @@ class Q3047Fragment : CharPracticeWritingFragment() {
                 // Finishing the writing is the only place that marks the character answered.
                 markCharAnswered()
             }
-        })
+        }
     }
 
     override fun onQuestionReady() {
