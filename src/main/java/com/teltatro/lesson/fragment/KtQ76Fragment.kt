@@ -111,7 +111,7 @@ class KtQ76Fragment : BaseFragment() {
 
         adapter = ChooseAdapter { SentenceItem2(requireContext()) }
         val chooseItems = sentences.map { s ->
-            ChooseItem(s, app.priority.IsAnswer)
+            ChooseItem(s, s.IsAnswer)
         }
         adapter.setList(chooseItems)
 

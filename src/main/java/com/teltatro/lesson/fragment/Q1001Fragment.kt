@@ -240,6 +240,7 @@ class Q1001Fragment : BaseFragment() {
                                     fragmentListener.showResult()
                                     return@setOnItemClickListener
                                 }
+                                false -> {}
                             }
                         }
                         changeCheckState(true)

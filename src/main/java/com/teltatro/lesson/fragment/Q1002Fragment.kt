@@ -120,6 +120,7 @@ class Q1002Fragment : BaseFragment() {
                                     fragmentListener.showResult()
                                     return@setOnItemClickListener
                                 }
+                                false -> {}
                             }
                         }
                         // Any other pick switches the check button from its initial state 2 to

@@ -138,7 +138,7 @@ public class Q18SenSelectFragment extends BaseFragment {
         }
         Sentence2 s = optionAdapter.getItemAt(selectedIndex).getData();
         if (s != null) {
-            return AnswerHelper.joinPinyinWithSettings(app.priority.Words);
+            return AnswerHelper.joinPinyinWithSettings(s.Words);
         }
         return "";
     }

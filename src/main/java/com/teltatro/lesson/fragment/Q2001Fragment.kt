@@ -51,7 +51,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         TextFlowUtils.fillFlowLayout(
             this.model?.question?.process1NOTone(),
             binding.sentence,
-            ThemeResources.getAttrColor(context, 2130969030),
+            ThemeResources.getThemeAttrColor(context, 2130969030),
             -1, -1,
             4, 4,
             para,

@@ -58,7 +58,7 @@ class Q2003Fragment : BaseFragment() {
             buildList {
                 model.options.map {
                     TextSegment().also { s ->
-                        app.priority.Text = it
+                        s.Text = it
                         s.isAnswer = false
                     }
                 }.let {
