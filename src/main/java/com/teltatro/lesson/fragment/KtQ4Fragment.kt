@@ -151,7 +151,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
                 // Event state 0 starts the speaker animation only when this fragment asked for
                 // playback (audioState 0), then records it as playing (1).
                 if (audioState == 0) {
-                    binding.speaker.startPlaying()
+                    binding.speaker.playAnimation()
                     audioState = 1
                 }
             }
@@ -159,7 +159,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
                 // States 1 to 3 always stop the animation, but a pending request (audioState 0) is
                 // kept so an end event from an earlier clip does not cancel it.
                 if (audioState != 0) audioState = -1
-                binding.speaker.stopPlaying()
+                binding.speaker.resetImage()
             }
         }
     }
@@ -182,7 +182,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
     override fun onDestroy() {
         super.onDestroy()
         // Speaker resources are released with the fragment, not with its view.
-        binding.speaker.release()
+        binding.speaker.clearListeners()
     }
 
     override fun onResume() {

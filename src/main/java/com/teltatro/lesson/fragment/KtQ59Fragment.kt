@@ -262,7 +262,7 @@ class KtQ59Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
         when(state) {
             0 -> {
                 if (this.mBtnState == 0) {
-                    binding.speaker.startPlayAnimation()
+                    binding.speaker.playAnimation()
                     this.mBtnState = 1
                 }
             }
@@ -273,7 +273,7 @@ class KtQ59Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                     this.mBtnState = -1
                 }
 
-                binding.speaker.stopPlayAnimation()
+                binding.speaker.resetImage()
             }
         }
     }

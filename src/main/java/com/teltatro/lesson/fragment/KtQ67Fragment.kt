@@ -647,7 +647,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                 // Only audio this fragment asked for starts the speaker animation; events for
                 // other audio leave it idle.
                 if (mBtnState == 0) {
-                    binding.speaker.startPlayAnimation()
+                    binding.speaker.playAnimation()
                     mBtnState = 1
                 }
             }
@@ -659,7 +659,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                 if (mBtnState != 0) {
                     mBtnState = -1
                 }
-                binding.speaker.stopPlayAnimation()
+                binding.speaker.resetImage()
             }
         }
     }

@@ -59,10 +59,10 @@ class KtQ68Fragment : BaseFragment() {
                 // The full-speed speaker is checked first, so if both buttons are armed only the
                 // speaker animates.
                 if (mPlayBtnState == 0) {
-                    binding.speaker.startPlayingAnim()
+                    binding.speaker.playAnimation()
                     mPlayBtnState = 1
                 } else if (mSlowBtnState == 0) {
-                    binding.slowPlayButton.startPlayingAnim()
+                    binding.slowPlayButton.playAnimation()
                     mSlowBtnState = 1
                 }
             }
@@ -75,8 +75,8 @@ class KtQ68Fragment : BaseFragment() {
                 if (mSlowBtnState != 0) {
                     mSlowBtnState = -1
                 }
-                binding.speaker.stopPlayingAnim()
-                binding.slowPlayButton.stopPlayingAnim()
+                binding.speaker.resetImage()
+                binding.slowPlayButton.resetImage()
             }
             3 -> {
                 // No button is armed and currentPlayIndex is -1, so the button goes back to idle.
@@ -96,8 +96,8 @@ class KtQ68Fragment : BaseFragment() {
                         mSlowBtnState = 0
                     }
                 }
-                binding.speaker.stopPlayingAnim()
-                binding.slowPlayButton.stopPlayingAnim()
+                binding.speaker.resetImage()
+                binding.slowPlayButton.resetImage()
             }
             else -> {
             }

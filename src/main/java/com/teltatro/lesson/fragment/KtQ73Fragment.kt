@@ -156,10 +156,10 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         when (event.state) {
             0 -> {
                 if (sentenceAudioState == 0) {
-                    binding.speakerButton.startPlayAnimation()
+                    binding.speakerButton.playAnimation()
                     sentenceAudioState = 1
                 } else if (slowAudioState == 0) {
-                    binding.slowPlayButton.startPlayAnimation()
+                    binding.slowPlayButton.playAnimation()
                     slowAudioState = 1
                 }
             }
@@ -173,8 +173,8 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
                 if (slowAudioState != 0) {
                     slowAudioState = -1
                 }
-                binding.speakerButton.stopPlayAnimation()
-                binding.slowPlayButton.stopPlayAnimation()
+                binding.speakerButton.resetImage()
+                binding.slowPlayButton.resetImage()
             }
         }
     }
@@ -285,8 +285,8 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // cannot animate a button from an older request.
         sentenceAudioState = -1
         slowAudioState = -1
-        binding.speakerButton.stopPlayAnimation()
-        binding.slowPlayButton.stopPlayAnimation()
+        binding.speakerButton.resetImage()
+        binding.slowPlayButton.resetImage()
         // Queued units are cleared before the current playback is stopped, so nothing queued
         // begins after the stop.
         clearPlayUnits()

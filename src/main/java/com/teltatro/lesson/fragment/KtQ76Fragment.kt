@@ -190,8 +190,8 @@ class KtQ76Fragment : BaseFragment() {
     private fun resetButtons() {
         leftState = -1
         rightState = -1
-        binding.speaker.reset()
-        binding.slowPlay.reset()
+        binding.speaker.resetImage()
+        binding.slowPlay.resetImage()
     }
 
     private fun stopAndReset() {
@@ -262,9 +262,9 @@ class KtQ76Fragment : BaseFragment() {
             // if both are waiting.
             0 -> {
                 if (leftState == 0) {
-                    binding.speaker.startAnimation(); leftState = 1
+                    binding.speaker.playAnimation(); leftState = 1
                 } else if (rightState == 0) {
-                    binding.slowPlay.startAnimation(); rightState = 1
+                    binding.slowPlay.playAnimation(); rightState = 1
                 }
             }
 
@@ -272,8 +272,8 @@ class KtQ76Fragment : BaseFragment() {
                 // A button still waiting keeps state 0, so the next start event can animate it.
                 if (leftState != 0) leftState = -1
                 if (rightState != 0) rightState = -1
-                binding.speaker.reset()
-                binding.slowPlay.reset()
+                binding.speaker.resetImage()
+                binding.slowPlay.resetImage()
             }
 
             2 -> resetButtons()
