@@ -566,7 +566,7 @@ class KtQ55Fragment : BaseFragment() {
         }
 
         var dispAns: SentenceBase = SentenceBase()
-        manager.setAllowDrag(false)
+        manager.allowDrag = false
         lockFragment()
 
         val answerWordContents = mutableListOf<String>()

@@ -110,9 +110,9 @@ class KtQ60Fragment : BaseFragment() {
         if (!this.isAdded) return initialState
         val q = questionModel.Model
         if (q is MissingSentenceQuestion) {
-            binding.audioMessage.setPlaycallback { playSentenceAudio() }
-            binding.audioMessage.setLongPlaycallback { playSentenceLongPress() }
-            binding.audioMessage.setSlowPlayCallback { playSentenceSlow() }
+            binding.audioMessage.playcallback = { playSentenceAudio() }
+            binding.audioMessage.longPlaycallback = { playSentenceLongPress() }
+            binding.audioMessage.slowPlayCallback = { playSentenceSlow() }
             // The dialog speaker stays disabled until the answer is revealed in getAnswerStatus.
             binding.dialogView.setSpeakerEnable(false)
             binding.dialogView.setSpeakerClickListener(object : View.OnClickListener {
@@ -303,10 +303,10 @@ class KtQ60Fragment : BaseFragment() {
         when (evt.state) {
             0 -> {
                 if (mPlayBtnState == 0) {
-                    binding.audioMessage.startPlayAnimation()
+                    binding.audioMessage.startAnimation()
                     mPlayBtnState = 1
                 } else if (mSlowBtnState == 0) {
-                    binding.audioMessage.getSlowPlayButton().startAnimation()
+                    binding.audioMessage.getSlowPlayBtn().playAnimation()
                     mSlowBtnState = 1
                 } else if (mDialogBtnState == 0) {
                     binding.dialogView.startSpeakerAnimation()
@@ -326,8 +326,8 @@ class KtQ60Fragment : BaseFragment() {
                     mDialogBtnState = initialState
                 }
                 binding.dialogView.stopSpeakerAnimation()
-                binding.audioMessage.stopPlayAnimation()
-                binding.audioMessage.getSlowPlayButton().stopAnimation()
+                binding.audioMessage.stopAnimation()
+                binding.audioMessage.getSlowPlayBtn().resetImage()
             }
         }
     }

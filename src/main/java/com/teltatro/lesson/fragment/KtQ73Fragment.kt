@@ -330,7 +330,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         submitted = true
         lastAnswer = value
         lockFragment()
-        binding.trueFalseOptions.selectAnswer(value)
+        binding.trueFalseOptions.showSelected(value)
         fragmentListener.startLesson()
     }
 }

@@ -128,7 +128,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         submitted = true
         currentAnswer = choice
         lockFragment()
-        binding.trueFalseOptions.markSelected(choice)
+        binding.trueFalseOptions.showSelected(choice)
         fragmentListener.startLesson()
     }
 

@@ -518,7 +518,7 @@ class NewQ44Fragment : BaseFragment() {
                 lockFragment()
                 // Dragging is turned off before judging, so the answer order cannot change after
                 // the check.
-                dragManager.setAllowDrag(false)
+                dragManager.allowDrag = false
                 // getAnswerWithDashConnector is evaluated here as an argument. It also refills
                 // anserCollector, which colorDiffButtons reads below, so the judge call must stay
                 // ahead of the colouring.
