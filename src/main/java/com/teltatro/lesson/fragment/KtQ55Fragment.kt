@@ -336,9 +336,8 @@ class KtQ55Fragment : BaseFragment() {
      */
     private fun observeHeightTest() {
         binding.heightTest.addAndRemoveGlobalLayout {
-            binding.answerArea.setDefaultItemHeight(
+            binding.answerArea.defaultItemHeight =
                 binding.heightTest.measuredHeight + ScreenUtils.dpToPx(5f)
-            )
         }
     }
 

@@ -30,7 +30,7 @@ class KtQ56Fragment : Q20LabelFragment() {
             imgView?.visible()
             imgView?.let {
                 setScrollBottomWhenFirstClick(true)
-                mAnswerArea?.setDefaultLineNumber(1)
+                mAnswerArea?.defaultLineNumber = 1
                 val file = MediaResource()
                 file.FileName = picFilename
                 ImageUtils.loadImage(requireContext(), it, file.path, file.url)

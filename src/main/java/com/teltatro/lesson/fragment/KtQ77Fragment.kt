@@ -222,7 +222,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // If the new words would start another row, the scroll view moves down one item height
         // after layout so the slot stays visible.
         if (binding.answerArea.wouldWrap(label)) {
-            binding.scrollView.addAndRemoveGlobalLayout { binding.scrollView.scrollBy(0, binding.answerArea.getDefaultItemHeight()) }
+            binding.scrollView.addAndRemoveGlobalLayout { binding.scrollView.scrollBy(0, binding.answerArea.defaultItemHeight) }
         }
         val locations = IntArray(2)
         label.getLocationOnScreen(locations)
@@ -330,7 +330,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             override fun onAnimationStart(animation: Animation) {
                 // This mirrors the scroll at line 196 when emptying the slot hides a row.
                 if (binding.answerArea.isTagHidden(wordsData)) {
-                    binding.scrollView.scrollBy(0, -1 * binding.answerArea.getDefaultItemHeight())
+                    binding.scrollView.scrollBy(0, -1 * binding.answerArea.defaultItemHeight)
                 }
                 // Slot state is cleared when the flight starts, not when it ends, so the check
                 // button is disabled at once. The Int tag restores the empty-slot marker.
