@@ -114,16 +114,16 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // Setup video player callbacks
         binding.leftView.videoView.mVideoStateChangeListener = this
         binding.leftView.controlView.apply {
-            playCb = {
+            setPlayCb {
                 binding.leftView.videoView.play()
             }
-            slowPlayCb = {
+            setSlowPlayCb {
                 binding.leftView.videoView.playAtSpeed()
             }
         }
         binding.errorView.apply {
-            skipCb = { fragmentListener.skipQuestion() }
-            retryCb = { loadOptionsVideo() }
+            setSkipCb { fragmentListener.skipQuestion() }
+            setRetryCb { loadOptionsVideo() }
         }
         // The option list is hidden when the transition reports true and shown otherwise.
         binding.leftView.transitionEndCallback = { isAnimEnd ->

@@ -531,7 +531,7 @@ class KtQ55Fragment : BaseFragment() {
 
     private fun refreshLabel(view: View, selectedFromSend: Boolean, index: Int) {
         if (view is LabelButton) {
-            view.selectedStyle()
+            view.setSelectedStyle()
         }
     }
 
