@@ -419,7 +419,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     fun loadOptionsVideo() {
         binding.progress.visible()
-        viewModel.downloadVideo(lifecycle, callback = object : DownloadTask2.DownloadListener {
+        viewModel.downloadVideo(object : DownloadTask2.DownloadListener {
             override fun futureComplete(thePath: String) {
                 // Download callbacks can arrive after the view is gone, so every UI update is
                 // guarded.

@@ -120,7 +120,7 @@ class NewQ44Fragment : BaseFragment() {
         model?.let {
             // The videos are shuffled each time the view is created, so their order can differ
             // between attempts.
-            viewModel.setVideo(it.Video2.shuffled(Random))
+            viewModel.video = it.Video2.shuffled(Random).firstOrNull()
         }
         binding.videoQuestion.setLifecycleOwner(this)
         binding.videoQuestion.setSkipCallback {
