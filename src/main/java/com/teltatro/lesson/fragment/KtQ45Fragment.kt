@@ -350,7 +350,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         return if (selectedIndex == defaultIndex) {
             ""
         } else {
-            val line = adapter.getItem(selectedIndex)
+            val line = adapter.getItemAt(selectedIndex)
             if (line != null) {
                 AnswerHelper.joinPinyinWithSettings(line.data.Words)
             } else {
@@ -400,9 +400,9 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // Status is 2 when no option is chosen. Otherwise the option is marked with checkState's
         // code, the list is locked, and that code is returned unchanged.
         return if (selectedIndex != defaultIndex) {
-            val item = adapter.getItem(selectedIndex)
+            val item = adapter.getItemAt(selectedIndex)
             val checkCode = model!!.checkState(item?.data)
-            adapter.getItem(selectedIndex)!!.setStateByCode(checkCode)
+            adapter.getItemAt(selectedIndex)!!.setStateByCode(checkCode)
             adapter.lockInteraction()
             when (checkCode) {
                 // Codes 0, 1 and 3 also record a native video.

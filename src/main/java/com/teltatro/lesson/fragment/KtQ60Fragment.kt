@@ -216,7 +216,7 @@ class KtQ60Fragment : BaseFragment() {
     override fun getCurrentAnswer(): String {
         // Returns an empty string when nothing is selected or the index no longer maps to an item.
         if (selectedIndex != -1) {
-            val data = mAdapter.getItemOrNull(selectedIndex)
+            val data = mAdapter.getItemAt(selectedIndex)
             if (data != null) {
                 val op = data.data
                 return AnswerHelper.joinPinyinWithSettings(op.Words)
@@ -284,10 +284,10 @@ class KtQ60Fragment : BaseFragment() {
 
         // Locks the adapter after marking the chosen option's check state; returns that state.
         if (selectedIndex != -1) {
-            val d = mAdapter.getItemOrNull(selectedIndex)?.data
+            val d = mAdapter.getItemAt(selectedIndex)?.data
             val question = questionModel.Model as MissingSentenceQuestion
             val state = question.checkState(d)
-            mAdapter.getItemOrNull(selectedIndex)!!.updateCheckState(state)
+            mAdapter.getItemAt(selectedIndex)!!.updateCheckState(state)
             mAdapter.lockInteraction()
             return state
         }

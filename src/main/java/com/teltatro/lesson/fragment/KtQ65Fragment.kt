@@ -226,7 +226,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
 
     override fun getCurrentAnswer(): String {
         if(selectedIndex == -1){return ""}
-        val tt = adapter.getItemOrNull(selectedIndex)?.data
+        val tt = adapter.getItemAt(selectedIndex)?.data
         return if(tt!= null){tt.text}else{""}
     }
 
@@ -259,8 +259,8 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         lockFragment()
         val res : Int
         if (selectedIndex != -1) {
-            res = questionModel.Model.checkState(adapter.getItemOrNull(selectedIndex)!!.data)
-            adapter.getItemOrNull(selectedIndex)?.let {
+            res = questionModel.Model.checkState(adapter.getItemAt(selectedIndex)!!.data)
+            adapter.getItemAt(selectedIndex)?.let {
                 it.setStateByCode(res)
             }
             adapter.lockInteraction()

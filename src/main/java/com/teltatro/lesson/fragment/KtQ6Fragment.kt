@@ -63,11 +63,11 @@ class KtQ6Fragment : BaseFragment() {
         // Grading runs only with a selection. With no selection the status is 2 and no option is
         // marked, but the displayed answer is still set below.
         val state = if (selectedIndex != INVALID_INDEX) {
-            val checkedOption = mAdapter.getItemOrNull(selectedIndex)!!
+            val checkedOption = mAdapter.getItemAt(selectedIndex)!!
             val result = questionModel!!.Model.checkState(checkedOption.data)
             // The option shows the checkState result, and the list is then locked so the choice
             // cannot change after checking.
-            mAdapter.getItemOrNull(selectedIndex)?.setStateByCode(result)
+            mAdapter.getItemAt(selectedIndex)?.setStateByCode(result)
             mAdapter.lockInteraction()
             result
         } else 2
@@ -92,7 +92,7 @@ class KtQ6Fragment : BaseFragment() {
     override fun getCurrentAnswer(): String {
         // Nothing selected gives an empty answer string.
         if (selectedIndex == INVALID_INDEX) return ""
-        val option = mAdapter.getItemOrNull(selectedIndex)
+        val option = mAdapter.getItemAt(selectedIndex)
         return option?.data?.let { WordTextUtils.getHanziText(it)!! } ?: ""
     }
 

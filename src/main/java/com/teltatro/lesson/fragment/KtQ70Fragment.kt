@@ -72,11 +72,11 @@ class KtQ70Fragment : BaseFragment() {
 
         // With no selection the status is 2 and nothing is marked or locked.
         return if (selectedIndex != -1) {
-            val checkedOption = mAdapter.getItemOrNull(selectedIndex)?.data
+            val checkedOption = mAdapter.getItemAt(selectedIndex)?.data
             val result = (questionModel!!.Model as ModelQ70).checkState(checkedOption)
             // Marks the chosen option with the checkState result, then locks the list against
             // further taps.
-            mAdapter.getItemOrNull(selectedIndex)!!.setStateByCode(result)
+            mAdapter.getItemAt(selectedIndex)!!.setStateByCode(result)
             mAdapter.lockInteraction()
             result
         } else 2
@@ -95,7 +95,7 @@ class KtQ70Fragment : BaseFragment() {
         if (selectedIndex == -1) return ""
         // The answer is the chosen sentence's words joined as pinyin by AnswerHelper's settings.
         // It is empty when nothing is chosen.
-        return mAdapter.getItemOrNull(selectedIndex)?.let { AnswerHelper.joinPinyinWithSettings(it.data.Words) } ?: ""
+        return mAdapter.getItemAt(selectedIndex)?.let { AnswerHelper.joinPinyinWithSettings(it.data.Words) } ?: ""
     }
 
     override fun onQuestionReady() {

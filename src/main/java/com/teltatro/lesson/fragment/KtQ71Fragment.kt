@@ -108,7 +108,7 @@ class KtQ71Fragment : BaseFragment() {
         if (selectedIndex == -1) {
             return ""
         }
-        val item = mAdapter.getItem(selectedIndex)
+        val item = mAdapter.getItemAt(selectedIndex)
         if (item != null) {
             val answer = TextFlowUtils.getText(item.data)
             // A null text for a selected option throws rather than returning an empty answer.
@@ -147,11 +147,11 @@ class KtQ71Fragment : BaseFragment() {
         }
         setFloatDisplayAnswer(floatAnswer)
         if (selectedIndex != -1) {
-            val option = mAdapter.getItem(selectedIndex)?.data
+            val option = mAdapter.getItemAt(selectedIndex)?.data
             val checkState = (questionModel.Model as ModelQ71).checkState(option)
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
-            mAdapter.getItem(selectedIndex)!!.setCheckState(checkState)
+            mAdapter.getItemAt(selectedIndex)!!.setCheckState(checkState)
             mAdapter.refresh()
             return checkState
         }

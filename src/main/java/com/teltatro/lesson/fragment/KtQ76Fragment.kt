@@ -211,7 +211,7 @@ class KtQ76Fragment : BaseFragment() {
      * nothing is selected.
      */
     override fun getCurrentAnswer(): String =
-        adapter.getItem(selectedIndex)?.data?.run {
+        adapter.getItemAt(selectedIndex)?.data?.run {
             AnswerHelper.joinPinyinWithSettings(Words)
         } ?: ""
 
@@ -237,13 +237,13 @@ class KtQ76Fragment : BaseFragment() {
         isAnswered = true
         binding.transcriptEntry.visibility = View.VISIBLE
 
-        val chosen = adapter.getItem(selectedIndex)?.data
+        val chosen = adapter.getItemAt(selectedIndex)?.data
         // Without a model the state code defaults to 2.
         val stateCode = model?.checkState(chosen) ?: 2
 
         // Only a real selection gets marked.
         if (selectedIndex >= 0) {
-            adapter.getItem(selectedIndex)?.setStateByCode(stateCode)
+            adapter.getItemAt(selectedIndex)?.setStateByCode(stateCode)
         }
         adapter.lockInteraction()
 

@@ -109,7 +109,7 @@ class Q1003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String? {
         if (selectedIndex == noSelection) return ""
-        return optionAdapter?.getItemOrNull(selectedIndex)?.data?.let {
+        return optionAdapter?.getItemAt(selectedIndex)?.data?.let {
             WordTextUtils.getHanziText(it)
         } ?: ""
     }
@@ -127,7 +127,7 @@ class Q1003Fragment : BaseFragment() {
     override fun getDefaultCheckStatus(): Int {
         lockFragment()
         if (selectedIndex != noSelection) {
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(4)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(4)
         }
         optionAdapter!!.lockInteraction()
 
@@ -167,8 +167,8 @@ class Q1003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || selectedIndex == noSelection) {
             2
         } else {
-            val len = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)!!.data)
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(len)
+            val len = questionModel.Model.checkState(optionAdapter!!.getItemAt(selectedIndex)!!.data)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(len)
             optionAdapter!!.lockInteraction()
             len
         }

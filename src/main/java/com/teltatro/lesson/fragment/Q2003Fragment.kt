@@ -93,7 +93,7 @@ class Q2003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String {
         // With noSelection (-1), getItemOrNull yields null, so the answer is "".
-        return optionAdapter?.getItemOrNull(selectedIndex)?.data?.Text ?: ""
+        return optionAdapter?.getItemAt(selectedIndex)?.data?.Text ?: ""
     }
 
     override fun onNextStep() {
@@ -115,8 +115,8 @@ class Q2003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || adapter == null) {
             2
         } else {
-            val len = questionModel.Model.checkState(adapter.getItemOrNull(selectedIndex)?.data)
-            adapter.getItemOrNull(selectedIndex)!!.setStateByCode(len)
+            val len = questionModel.Model.checkState(adapter.getItemAt(selectedIndex)?.data)
+            adapter.getItemAt(selectedIndex)!!.setStateByCode(len)
             adapter.lockInteraction()
             len
         }

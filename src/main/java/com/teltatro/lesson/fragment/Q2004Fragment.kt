@@ -182,7 +182,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
 
     override fun getCurrentAnswer(): String {
         // Returns an empty string when nothing is selected or the option has no display text.
-        val selectedAnswer = optionAdapter?.getItemOrNull(selectedIndex)
+        val selectedAnswer = optionAdapter?.getItemAt(selectedIndex)
         if(selectedAnswer!=null){
             return TextFlowUtils.getDisplaySentence(selectedAnswer.data)?:""
         }
@@ -204,8 +204,8 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
         this.lockFragment()
         var answerStatus = 2
         if (this.selectedIndex != -1){
-            answerStatus = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)?.data)
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(answerStatus)
+            answerStatus = questionModel.Model.checkState(optionAdapter!!.getItemAt(selectedIndex)?.data)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(answerStatus)
             optionAdapter!!.lockInteraction()
         }
 

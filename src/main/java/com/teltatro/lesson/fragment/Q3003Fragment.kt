@@ -139,11 +139,11 @@ class Q3003Fragment : BaseFragment() {
         if (div != NO_SELECTION) {
             val model = questionModel.Model
             result =
-                model.checkState(optionAdapter?.getItem(div)?.data)
+                model.checkState(optionAdapter?.getItemAt(div)?.data)
 
             // After a selection, the chosen card shows the graded state and further taps are
             // blocked.
-            optionAdapter!!.getItem(div)!!.setStateByCode(result)
+            optionAdapter!!.getItemAt(div)!!.setStateByCode(result)
             optionAdapter!!.lockInteraction()
 
         } else {
@@ -166,7 +166,7 @@ class Q3003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String? {
         // Returns "" when nothing is chosen or the item has no text, never null.
-        return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItem(selectedIndex)?.data?.Text?:""
+        return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItemAt(selectedIndex)?.data?.Text?:""
     }
 
     override fun onQuestionReady() {

@@ -187,14 +187,14 @@ class Q3018Fragment : BaseFragment() {
             .filter { it.value >= 0 }
             .map { it.value }
             .forEach {
-                mAdapter!!.getItemOrNull(it)!!.also { option ->
+                mAdapter!!.getItemAt(it)!!.also { option ->
                     val code = if (!option.data.isAnswer) {
                         2
                     } else {
                         0
                     }
 
-                    mAdapter!!.getItemOrNull(it)!!.setStateByCode(code)
+                    mAdapter!!.getItemAt(it)!!.setStateByCode(code)
                 }
             }
 

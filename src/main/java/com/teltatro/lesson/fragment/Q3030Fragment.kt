@@ -103,7 +103,7 @@ class Q3030Fragment : BaseFragment() {
                     selectedIndex = index
                 }
                 eventIndex = index
-                playWithSlow(mAdapter!!.getItemOrNull(index)!!.data.resource, true)
+                playWithSlow(mAdapter!!.getItemAt(index)!!.data.resource, true)
             }
             (binding.rv.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 marginStart = getDp(5)
@@ -164,16 +164,16 @@ class Q3030Fragment : BaseFragment() {
         lockFragment()
         eventIndex = -1
         // Clears the playing mark before grading.
-        mAdapter!!.setEventIndex(eventIndex)
+        mAdapter!!.eventIndex = eventIndex
         var ret = 2
         lessonModel?.let {
             // The correct word is replayed at grading whether or not a card was chosen.
             playWithSlow(CharLessonModel.getPronResource(it.word.pron, it.currentCid), true)
             if (selectedIndex != -1) {
                 // ret stays 2 when nothing is selected or no model is bound.
-                ret = it.checkState(mAdapter!!.getItemOrNull(selectedIndex)?.data)
+                ret = it.checkState(mAdapter!!.getItemAt(selectedIndex)?.data)
                 // The chosen card shows the result code, then all cards stop taking input.
-                mAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(ret)
+                mAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(ret)
                 mAdapter!!.lockInteraction()
             }
         }
@@ -191,9 +191,9 @@ class Q3030Fragment : BaseFragment() {
     fun onAudioStateChangeEvent(event: AudioStateEvent) {
         // State 0 marks the last clicked item, states 1 to 3 clear the mark
         when(event.state) {
-            0 -> mAdapter!!.setEventIndex(eventIndex)
+            0 -> mAdapter!!.eventIndex = eventIndex
             1, 2, 3 ->{
-                mAdapter!!.setEventIndex(-1)
+                mAdapter!!.eventIndex = -1
             }
         }
     }

@@ -56,7 +56,7 @@ class Q3049Fragment : BaseFragment() {
             return ""
         }
         // Returns an empty string when nothing is chosen or the index has no item.
-        return adapter?.getItemOrNull(selectedIndex)?.data?.Text ?: ""
+        return adapter?.getItemAt(selectedIndex)?.data?.Text ?: ""
     }
 
     override fun onNextStep() {
@@ -66,7 +66,7 @@ class Q3049Fragment : BaseFragment() {
 
     override fun getAnswerStatus(): Int {
         lockFragment()
-        val child = adapter?.getItemOrNull(selectedIndex)
+        val child = adapter?.getItemAt(selectedIndex)
         // With no selection, child is null and checkState receives null. Only a null model falls
         // back to 2.
         val correctState: Int = model?.checkState(child?.data?.Text) ?: 2

@@ -247,7 +247,7 @@ class Tone5Fragment : BaseFragment() {
 		accumulateElapsed()
 		super.onPause()
 		pendingIndex = -1
-		optionAdapter?.setEventIndex(-1)
+		optionAdapter?.eventIndex = -1
 	}
 
 	override fun onResume() {
@@ -267,11 +267,11 @@ class Tone5Fragment : BaseFragment() {
 		when (state) {
 			// The highlight goes to the tapped option only once playback actually starts; stop,
 			// completion and error (2, 1, 3) clear it.
-			0 -> optionAdapter?.setEventIndex(pendingIndex)
+			0 -> optionAdapter?.eventIndex = pendingIndex
 			1,
 			2,
 			3 -> {
-				optionAdapter?.setEventIndex(-1)
+				optionAdapter?.eventIndex = -1
 				checkPanel?.findViewById<ImageView>(R.id.showAnswer)?.let {
 					it.setImageResource(R.drawable.bar_icon_audio_1)
 				}
@@ -345,7 +345,7 @@ class Tone5Fragment : BaseFragment() {
 			forceStopPlay()
 			pendingIndex = position
 			// Clears the old highlight until the new playback reports its start.
-			optionAdapter?.setEventIndex(-1)
+			optionAdapter?.eventIndex = -1
 			forceStopped = false
 			audioPlayer?.playFileOrAsset(ZalneVioAssets.getAudioAssetPath(word.Pron), true)
 		}
