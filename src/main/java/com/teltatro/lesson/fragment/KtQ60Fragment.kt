@@ -287,7 +287,7 @@ class KtQ60Fragment : BaseFragment() {
             val d = mAdapter.getItemAt(selectedIndex)?.data
             val question = questionModel.Model as MissingSentenceQuestion
             val state = question.checkState(d)
-            mAdapter.getItemAt(selectedIndex)!!.updateCheckState(state)
+            mAdapter.getItemAt(selectedIndex)!!.setStateByCode(state)
             mAdapter.lockInteraction()
             return state
         }

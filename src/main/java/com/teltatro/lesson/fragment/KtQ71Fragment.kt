@@ -151,7 +151,7 @@ class KtQ71Fragment : BaseFragment() {
             val checkState = (questionModel.Model as ModelQ71).checkState(option)
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
-            mAdapter.getItemAt(selectedIndex)!!.setCheckState(checkState)
+            mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkState)
             mAdapter.refresh()
             return checkState
         }

@@ -199,7 +199,7 @@ class Q3036Fragment : BaseFragment() {
         when {
             chooseOption1?.state is ItemState.SelectedState -> {
                 answer = chooseOption1?.data?.text
-                if (chooseOption1?.isFlagged == true) {
+                if (chooseOption1?.flagged == true) {
                     results = 0
                     chooseOption1?.setCorrectState()
                 } else {
@@ -213,7 +213,7 @@ class Q3036Fragment : BaseFragment() {
             }
             chooseOption2?.state is ItemState.SelectedState -> {
                 answer = chooseOption2?.data?.text
-                if (chooseOption2?.isFlagged == true) {
+                if (chooseOption2?.flagged == true) {
                     results = 0
                     chooseOption2?.setCorrectState()
                 } else {

@@ -138,7 +138,7 @@ class Tone5Fragment : BaseFragment() {
 		optionItems.forEachIndexed { index, item ->
 			item.data.revealed = true
 			item.state = when {
-				item.isFlagged -> ItemState.HintState()
+				item.flagged -> ItemState.HintState()
 				index == selectedIndex -> ItemState.WrongState()
 				else -> ItemState.DefaultState()
 			}
