@@ -84,7 +84,7 @@ class Q3003Fragment : BaseFragment() {
                 // appended as the single isAnswer = true item. Three options give four cards. The
                 // list is then shuffled with a random seed, so an index refers to the shuffled
                 // order only.
-                list = it.options.map { text->
+                setList(it.options.map { text->
                     TextSegment().apply {
                         this.Text = text
                         isAnswer = false
@@ -92,11 +92,11 @@ class Q3003Fragment : BaseFragment() {
                 }.plus(TextSegment().apply {
                     this.Text = it.char.getRealText()
                     isAnswer = true
-                }).map{ ChooseItem(it, it.isAnswer)}.shuffled(NumberUtils.getRandomSeed())
+                }).map{ ChooseItem(it, it.isAnswer)}.shuffled(NumberUtils.getRandomSeed()))
 
                 // A click only records the index and enables checking. Grading waits for
                 // checkAnswer.
-                onItemClickCallback = { v, index, _ ->
+                setOnItemClickCallback { v, index, _ ->
                     selectedIndex = index
                     changeCheckState(true)
                 }

@@ -100,7 +100,7 @@ open class Q3017Fragment : BaseFragment() {
                     setRatio("1:1", TextItem.TextStyle2(false, 44))
                 }
             }).apply {
-                setChooseStrategy(ChooseAdapter.ChooseStrategy().apply {
+                setStrategy(ChooseAdapter.ChooseStrategy().apply {
                     this.mutipleSelect = true
                     this.canCancel = true
                 })
@@ -109,7 +109,7 @@ open class Q3017Fragment : BaseFragment() {
             // Shuffling keeps the answers from always sitting at the top of the grid.
             ass.setList((shouldSelect + noise).shuffled())
             mAdapter?.setOnItemClickCallback { viewHolder, pos, option ->
-                if (option.getState() is ItemState.SelectedState) {
+                if (option.state is ItemState.SelectedState) {
                     selectedIndices[option.data.Text] = pos
                 } else {
                     selectedIndices[option.data.Text] = -1
@@ -178,8 +178,8 @@ open class Q3017Fragment : BaseFragment() {
         selectedIndices.filterValues { it >= 0 }.map { it.value }.forEach {
             // Selected answer tiles get code 0 and other selected tiles code 2; unselected tiles
             // are left unchanged.
-            val code = if (mAdapter!![it]!!.data.isAnswer) 0 else 2
-            mAdapter!![it]!!.setStateByCode(code)
+            val code = if (mAdapter!!.getItemAt(it)!!.data.isAnswer) 0 else 2
+            mAdapter!!.getItemAt(it)!!.setStateByCode(code)
         }
 
         // Interaction is locked only after the states are set, so taps cannot alter the result

@@ -106,8 +106,8 @@ class Q3018Fragment : BaseFragment() {
             })
             // Shuffling mixes the answers in with the distractors so the answers do not always
             // come first.
-            it.list = (correctItems + wrongItems).shuffled()
-            it.onItemClickCallback = { holder, itemPosition, model ->
+            it.setList((correctItems + wrongItems).shuffled())
+            it.setOnItemClickCallback { holder, itemPosition, model ->
                 if (model.state is ItemState.SelectedState) {
                     // Entries are keyed by option text, so two options with the same text share
                     // one entry.

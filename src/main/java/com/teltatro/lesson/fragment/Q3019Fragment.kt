@@ -135,7 +135,7 @@ class Q3019Fragment : BaseFragment() {
             return if (selectedIndex == noSelection || optionsAdapter == null) {
                 ""
             } else {
-                optionsAdapter?.getItem<String>(selectedIndex) ?: ""
+                (optionsAdapter?.getItem(selectedIndex) as String?) ?: ""
             }
         }
 
@@ -156,7 +156,7 @@ class Q3019Fragment : BaseFragment() {
             // status used when no option was selected
             var status = 2
             if (selectedIndex != noSelection) {
-                val realAnswer = optionsAdapter?.getItem<String>(selectedIndex) ?: ""
+                val realAnswer = (optionsAdapter?.getItem(selectedIndex) as String?) ?: ""
                 // The chosen option text is graded by the shared model, and the result is also
                 // passed to the adapter.
                 status = questionModel.Model.checkState(realAnswer)
@@ -165,7 +165,7 @@ class Q3019Fragment : BaseFragment() {
             // Built without translation; an empty SentenceBase is used if the answer could not be
             // parsed.
             setDispAnswer(displayAnswer?.let {
-                return@let DataConverter.toLessonAnswer(it, showTrans = false, translationOnly = false)
+                return@let DataConverter.toLessonAnswer(it, false, false)
             } ?: SentenceBase())
             return status
         }
