@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ15
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceKtOptionsQuestion
 import com.teltatro.databinding.PracticeBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.utils.DataConverter
@@ -51,11 +51,11 @@ class KtQ15Fragment : BaseFragment() {
 
     /**
      * Returns 0 once views are bound and -1 when the fragment is detached or the model is not a
-     * ModelQ15; onCreateView drops the view on -1.
+     * SentenceKtOptionsQuestion; onCreateView drops the view on -1.
      */
     private fun bindQuestion(): Int {
         if (!this.isAdded ) return -1
-        if (questionModel.Model !is ModelQ15) return -1
+        if (questionModel.Model !is SentenceKtOptionsQuestion) return -1
 
         clearPlayUnits()
 
@@ -63,12 +63,12 @@ class KtQ15Fragment : BaseFragment() {
 
             speaker.setOnCustomButtonClickListener {
                 mPlayBtnState = 0 ;
-                fragmentListener.playAudio((questionModel.Model as ModelQ15).sentence.audio, false, "", true)
+                fragmentListener.playAudio((questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, false, "", true)
             }
 
             speaker.setOnCustomButtonLongClickListener {
                 mPlayBtnState = 0 ;
-                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, longSlow)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, false, "", true, longSlow)
                 true
             }
 
@@ -78,13 +78,13 @@ class KtQ15Fragment : BaseFragment() {
                 mSlowBtnState = 0
                 // 0.6 : very slow
                 val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
-                fragmentListener.playAudioWithSpeed((questionModel.Model as ModelQ15).sentence.audio, false, "", true, speed)
+                fragmentListener.playAudioWithSpeed((questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, false, "", true, speed)
             }
             mDisplayedAnswer = questionModel.Model.displayedAnswer
 
             // A new adapter is built on every bind, so old option states are not carried over.
             mAdapter = ChooseAdapter<ChooseItem<TextSegment>, TextItem> { TextItem(requireContext()) }
-            mAdapter.setList((questionModel.Model as ModelQ15).options.converHelper())
+            mAdapter.setList((questionModel.Model as SentenceKtOptionsQuestion).options.converHelper())
 
             mAdapter.run {
                 setOnItemClickCallback { viewHolder, position, chooseOption ->
@@ -151,15 +151,15 @@ class KtQ15Fragment : BaseFragment() {
 
     override fun onQuestionReady() {
         // play the sentence audio once the question is ready
-        if ( questionModel.Model != null && (questionModel.Model as ModelQ15).sentence != null ) {
-            playWithSlow( (questionModel.Model as ModelQ15).sentence.audio, true)
+        if ( questionModel.Model != null && (questionModel.Model as SentenceKtOptionsQuestion).sentence != null ) {
+            playWithSlow( (questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, true)
         }
     }
 
 
     override fun onNextStep() {
-        if ( questionModel.Model != null && (questionModel.Model as ModelQ15).sentence != null ) {
-            playImmediately( (questionModel.Model as ModelQ15).sentence.audio )
+        if ( questionModel.Model != null && (questionModel.Model as SentenceKtOptionsQuestion).sentence != null ) {
+            playImmediately( (questionModel.Model as SentenceKtOptionsQuestion).sentence.audio )
         }
     }
 
@@ -256,7 +256,7 @@ class KtQ15Fragment : BaseFragment() {
             isFirstShow = false
             mPlayBtnState = 0
             fragmentListener.playAudio(
-                (questionModel.Model as ModelQ15).sentence.audio, false, "", true
+                (questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, false, "", true
             )
         }
     }

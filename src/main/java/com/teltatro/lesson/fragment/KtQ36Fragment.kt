@@ -20,7 +20,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ36
+import com.teltatro.data.bean.unproguard.questionmodels.PlainSentenceQuestion
 import com.teltatro.data.business.CacheDirs
 import com.teltatro.databinding.SpeakingQuestionBinding3
 import com.teltatro.event.AudioStateEvent
@@ -69,7 +69,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     var quizSentenceWords: List<String> = emptyList()
 
     var sentenceText: String = ""
-    private var modelQ36: ModelQ36? = null
+    private var modelQ36: PlainSentenceQuestion? = null
     private var recorder: VoiceRecordPlayer? = null
     private var voiceScore: VoiceScore? = null
     private var isPlaying = false
@@ -350,7 +350,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     }
 
     /**
-     * Throws ClassCastException when the model is not ModelQ36. initQuestion turns that into -1,
+     * Throws ClassCastException when the model is not PlainSentenceQuestion. initQuestion turns that into -1,
      * and onCreateView then returns null.
      */
     private fun loadQuestion() {
@@ -359,7 +359,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         }
         clearPlayUnits()
         try {
-            modelQ36 = questionModel!!.Model as ModelQ36
+            modelQ36 = questionModel!!.Model as PlainSentenceQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

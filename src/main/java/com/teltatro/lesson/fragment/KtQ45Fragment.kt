@@ -26,7 +26,7 @@ import com.teltatro.data.bean.unproguard.common.RoledSentence2
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ45
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceMissingQuestion
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.VideoQuestionBinding9
 import com.teltatro.event.DismissEvent
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     private lateinit var binding: VideoQuestionBinding9
-    private var model: ModelQ45? = null
+    private var model: SentenceMissingQuestion? = null
     private var displayedAnswer: WordEntry? = null
     private val defaultIndex = -1
     private var selectedIndex = -1
@@ -87,7 +87,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // A model of any other type ends view creation with an exception, rather than continuing
         // with a null model.
         model = try {
-            questionModel.Model as ModelQ45
+            questionModel.Model as SentenceMissingQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")

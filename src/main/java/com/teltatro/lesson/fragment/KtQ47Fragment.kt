@@ -8,7 +8,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.questionmodels.CharacterKeysQuestion
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ47
+import com.teltatro.data.bean.unproguard.questionmodels.CharKeyInputQuestion
 import com.teltatro.utils.common.NumberUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.TypingAreaController
@@ -20,14 +20,14 @@ import kotlin.math.min
 class KtQ47Fragment : KtQ52Fragment() {
 
     /**
-     * Turns a ModelQ47 into a CharacterKeysQuestion and reuses the typing UI of the parent class.
+     * Turns a CharKeyInputQuestion into a CharacterKeysQuestion and reuses the typing UI of the parent class.
      * Any other model gives -1.
      */
     override fun initQuestion() : Int {
         // return : 0 if success, -1 otherwise
         if (!this.isAdded ) return -1
         var nQuestion = questionModel.Model
-        if ( nQuestion is ModelQ47) {
+        if ( nQuestion is CharKeyInputQuestion) {
 
             val q47Question  = nQuestion
             val question = CharacterKeysQuestion()

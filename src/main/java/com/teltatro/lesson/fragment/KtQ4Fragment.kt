@@ -25,7 +25,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ4
+import com.teltatro.data.bean.unproguard.questionmodels.KtWordOptionQuestion
 import com.teltatro.databinding.QuizBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.hc3.Hc3Flags
@@ -170,7 +170,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         savedInstanceState: Bundle?
     ): View? {
         val view = createContentView(inflater, R.layout.quiz, container)
-        // -1 means no question id, the fragment is not added or the model is not a ModelQ4; no
+        // -1 means no question id, the fragment is not added or the model is not a KtWordOptionQuestion; no
         // view is returned then.
         return if (getCheckButtonMode() == -1) {
             null
@@ -214,7 +214,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         if (!isAdded) return -1
 
         val model = questionModel.Model
-        if (model !is ModelQ4) return -1
+        if (model !is KtWordOptionQuestion) return -1
 
         word = model.Word
 
@@ -342,12 +342,12 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         binding.speaker.setOnCustomButtonClickListener {
             // Marks a pending request so the speaker animates when playback starts.
             audioState = 0
-            val model = questionModel.Model as ModelQ4
+            val model = questionModel.Model as KtWordOptionQuestion
             playWithSlow(model.Word.wordResource, true)
         }
         binding.speaker.setOnCustomButtonLongClickListener {
             audioState = 0
-            val model = questionModel.Model as ModelQ4
+            val model = questionModel.Model as KtWordOptionQuestion
             fragmentListener.playAudioWithSpeed(
                 model.Word.wordResource,
                 false,

@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ54
+import com.teltatro.data.bean.unproguard.questionmodels.WordAudioQuestion
 import com.teltatro.databinding.QuestionListBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.utils.DataConverter
@@ -69,7 +69,7 @@ class KtQ54Fragment : BaseFragment() {
         // -1 means no option was tapped. In that case 2 is returned without checking anything.
         if (selectedIndex != -1) {
             val ca = mAdapter.getItemAt(selectedIndex)!!.data
-            val checkResult = (questionModel.Model as ModelQ54).checkState(ca)
+            val checkResult = (questionModel.Model as WordAudioQuestion).checkState(ca)
             // Only the chosen option is marked. Interaction is then locked so the answer cannot
             // change after checking.
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkResult)
@@ -99,7 +99,7 @@ class KtQ54Fragment : BaseFragment() {
             }
         }
 
-        val model = questionModel.Model as ModelQ54
+        val model = questionModel.Model as WordAudioQuestion
         currentWord = model.Word
         currentWord?.picture?.apply {
             ImageUtils.loadImage(

@@ -23,7 +23,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.interfaces.Checkable2
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ55
+import com.teltatro.data.bean.unproguard.questionmodels.MultiSentenceQuestion
 import com.teltatro.databinding.ExerciseBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -160,7 +160,7 @@ class KtQ55Fragment : BaseFragment() {
     }
 
     private fun bindQuestion(question: Checkable2): Int {
-        if (!isAdded || question !is ModelQ55) {
+        if (!isAdded || question !is MultiSentenceQuestion) {
             return -1
         }
 
@@ -495,7 +495,7 @@ class KtQ55Fragment : BaseFragment() {
             binding.answerArea.layoutTransition = it
             binding.pickArea.layoutTransition = it
         }
-        val q = questionModel.Model as ModelQ55
+        val q = questionModel.Model as MultiSentenceQuestion
         // Only words of Type 0 in the first sentence become labels. Their count is the number the
         // answer area must reach before it can be checked.
         val words = q.Sentences.first().Words.filter {
@@ -517,7 +517,7 @@ class KtQ55Fragment : BaseFragment() {
 
         changeCheckState(false)
 
-        // Returns -1 when the fragment is detached or the model is not a ModelQ55, otherwise 0.
+        // Returns -1 when the fragment is detached or the model is not a MultiSentenceQuestion, otherwise 0.
         return bindQuestion(questionModel.Model)
     }
 
@@ -536,14 +536,14 @@ class KtQ55Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        val question = questionModel.Model as ModelQ55
+        val question = questionModel.Model as MultiSentenceQuestion
         question.answerSentence?.let { sentence ->
             playWithSlow(sentence.audio, true)
         }
     }
 
     override fun onNextStep() {
-        (questionModel.Model as ModelQ55).answerSentence?.let { sentence ->
+        (questionModel.Model as MultiSentenceQuestion).answerSentence?.let { sentence ->
             playImmediately(sentence.audio)
         }
     }
@@ -605,7 +605,7 @@ class KtQ55Fragment : BaseFragment() {
                 DrataLorManager.q55Config
             )
             if (!sentenceResult.isPassed) {
-                (questionModel.Model as ModelQ55).answerHitSentenceIndex =
+                (questionModel.Model as MultiSentenceQuestion).answerHitSentenceIndex =
                     currentHitIndex
                 judgeResult = sentenceResult
                 hitFound = true
@@ -629,7 +629,7 @@ class KtQ55Fragment : BaseFragment() {
         // With no displayed answer, an empty SentenceBase is still passed to setDispAnswer.
         this.displayedAnswer?.let { entry ->
             dispAns = DataConverter.convertDisplayAnwserToFloatDispAnswer(entry, true, false)
-            val question = questionModel.Model as ModelQ55
+            val question = questionModel.Model as MultiSentenceQuestion
             dispAns.richSentence = question.answerSentence
             dispAns.setTrans(question.answerSentence.Trans)
             dispAns.mentionTata = judgeResult.isTata

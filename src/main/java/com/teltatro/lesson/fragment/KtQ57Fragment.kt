@@ -12,7 +12,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ57
+import com.teltatro.data.bean.unproguard.questionmodels.AskingSentenceQuestion
 import com.teltatro.databinding.RecyclerPageBinding2
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.utils.DataConverter
@@ -72,7 +72,7 @@ class KtQ57Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ57).Sentence, sceneType), true)
+        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as AskingSentenceQuestion).Sentence, sceneType), true)
     }
 
     override fun getCurrentAnswer(): String {
@@ -85,7 +85,7 @@ class KtQ57Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ57).Sentence, sceneType))
+        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as AskingSentenceQuestion).Sentence, sceneType))
     }
 
     override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
@@ -108,13 +108,13 @@ class KtQ57Fragment : BaseFragment() {
         // model's Sentence as its rich sentence.
         var answerWord = displayedAnswer?.let {
             DataConverter.convertDisplayAnwserToFloatDispAnswer(it, true, true).also {
-                answerWord -> answerWord.richSentence = (questionModel.Model as ModelQ57).Sentence
+                answerWord -> answerWord.richSentence = (questionModel.Model as AskingSentenceQuestion).Sentence
             }
         } ?: SentenceBase()
 
         setDispAnswer(answerWord)
         return if (this.selectedIndex != -1) {
-            val answerStatus = (questionModel.Model as ModelQ57).checkState(mAdapter.getItemAt(selectedIndex)?.data)
+            val answerStatus = (questionModel.Model as AskingSentenceQuestion).checkState(mAdapter.getItemAt(selectedIndex)?.data)
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(answerStatus)
             mAdapter.lockInteraction()
             answerStatus
@@ -128,7 +128,7 @@ class KtQ57Fragment : BaseFragment() {
     private fun bindQuestion(): Int {
         if (isAdded) {
             val question = questionModel.Model
-            if (question is ModelQ57) {
+            if (question is AskingSentenceQuestion) {
                 binding.title.text = question.asking.highlight(
                     requireContext().requireHighlightColor(R.color.colorAccent)
                 )

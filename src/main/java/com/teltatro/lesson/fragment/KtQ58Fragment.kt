@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ58
+import com.teltatro.data.bean.unproguard.questionmodels.AskingAnswerQuestion
 import com.teltatro.databinding.QuestionPlayBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.utils.DataConverter
@@ -42,7 +42,7 @@ class KtQ58Fragment : BaseFragment() {
     // -1 idle, 0 playback requested, 1 playing
     var mPlayBtnState = -1
     var mSlowBtnState = -1
-    var currentModel: ModelQ58? = null
+    var currentModel: AskingAnswerQuestion? = null
 
     private lateinit var mAdapter: ChooseAdapter<ChooseItem<TextSegment>, TextItem>
     private val noSelection = -1
@@ -72,7 +72,7 @@ class KtQ58Fragment : BaseFragment() {
 
     /**
      * Play units are cleared inside bindQuestion, and only once the model is known to be a
-     * ModelQ58.
+     * AskingAnswerQuestion.
      */
     override fun getCheckButtonMode(): Int {
         if (questionId == null) {
@@ -148,7 +148,7 @@ class KtQ58Fragment : BaseFragment() {
     private fun bindQuestion(): Int {
         if (isAdded) {
             val question = questionModel.Model
-            if (question is ModelQ58) {
+            if (question is AskingAnswerQuestion) {
                 currentModel = question
                 clearPlayUnits()
                 binding.title.text = requireContext().getString(R.string.q_li_ting_shuang_jie).highlight(
@@ -271,7 +271,7 @@ class KtQ58Fragment : BaseFragment() {
         if (firstShow) {
             firstShow = false
             mPlayBtnState = 0
-            fragmentListener.playAudio((questionModel.Model as ModelQ58).Sentence.audio, false, "", true)
+            fragmentListener.playAudio((questionModel.Model as AskingAnswerQuestion).Sentence.audio, false, "", true)
         }
     }
 

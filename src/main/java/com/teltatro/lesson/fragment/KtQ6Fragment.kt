@@ -18,7 +18,7 @@ import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ6
+import com.teltatro.data.bean.unproguard.questionmodels.WordOptionsQuestion
 import com.teltatro.databinding.TitleGuidelineBinding
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.WordTextUtils
@@ -43,7 +43,7 @@ class KtQ6Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = createContentView(inflater, R.layout.fragment_title_guideline, container)
         // A null view is returned when setup fails: no question id, the fragment is not attached,
-        // or the model is not a ModelQ6.
+        // or the model is not a WordOptionsQuestion.
         return if (getCheckButtonMode() == INVALID_INDEX) null else v
     }
 
@@ -111,7 +111,7 @@ class KtQ6Fragment : BaseFragment() {
     private fun setupView(): Int {
         // requireContext and resources below need the fragment to be attached.
         if (!isAdded) return INVALID_INDEX
-        (questionModel!!.Model as? ModelQ6)?.run {
+        (questionModel!!.Model as? WordOptionsQuestion)?.run {
             currentWord = Word
 
             mAdapter = ChooseAdapter<ChooseItem<Word>, PicWordItem>({ PicWordItem(requireContext()) }).apply {
@@ -127,7 +127,7 @@ class KtQ6Fragment : BaseFragment() {
             }
             this@KtQ6Fragment.displayedAnswer = questionModel!!.Model.displayedAnswer
             binding.title.text =
-                String.format(resources.getString(R.string.trans_args_guideline), (questionModel!!.Model as ModelQ6).Word.Trans)
+                String.format(resources.getString(R.string.trans_args_guideline), (questionModel!!.Model as WordOptionsQuestion).Word.Trans)
             // Tapping an option records its index, enables checking and plays that option's word
             // audio.
             mAdapter.setOnItemClickCallback { _, index, checkedOption ->

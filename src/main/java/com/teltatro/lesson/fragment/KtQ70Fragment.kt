@@ -17,7 +17,7 @@ import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ70
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceOptionsQuestion
 import com.teltatro.databinding.ScrollListBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.utils.DataConverter
@@ -37,7 +37,7 @@ class KtQ70Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = createContentView(inflater, R.layout.list_scroll_simple, container)
         // Null is returned when setup fails, as -1 marks: no question id, not attached, or the
-        // model is not a ModelQ70.
+        // model is not a SentenceOptionsQuestion.
         return if (getCheckButtonMode() == -1) null else v
     }
 
@@ -65,15 +65,15 @@ class KtQ70Fragment : BaseFragment() {
         // The displayed answer is built before grading and carries the model's gid and rich
         // sentence. An empty SentenceBase is used when there is none.
         val sentenceBase: SentenceBase = displayedAnswer?.run { DataConverter.convertDisplayAnwserToFloatDispAnswer(this, true, true).apply {
-            showGrammarExplainBtn = (questionModel!!.Model as ModelQ70).gid
-            richSentence = (questionModel!!.Model as ModelQ70).Sentence
+            showGrammarExplainBtn = (questionModel!!.Model as SentenceOptionsQuestion).gid
+            richSentence = (questionModel!!.Model as SentenceOptionsQuestion).Sentence
         } } ?: SentenceBase()
         setDispAnswer(sentenceBase)
 
         // With no selection the status is 2 and nothing is marked or locked.
         return if (selectedIndex != -1) {
             val checkedOption = mAdapter.getItemAt(selectedIndex)?.data
-            val result = (questionModel!!.Model as ModelQ70).checkState(checkedOption)
+            val result = (questionModel!!.Model as SentenceOptionsQuestion).checkState(checkedOption)
             // Marks the chosen option with the checkState result, then locks the list against
             // further taps.
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(result)
@@ -99,19 +99,19 @@ class KtQ70Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        val sq = questionModel!!.Model as ModelQ70
+        val sq = questionModel!!.Model as SentenceOptionsQuestion
         // The sentence audio URL depends on sceneType.
         playWithSlow(ResourceUrlUtils.getSentenceAudio(sq.Sentence, sceneType), true)
     }
 
     override fun onNextStep() {
-        val sq = questionModel!!.Model as ModelQ70
+        val sq = questionModel!!.Model as SentenceOptionsQuestion
         playImmediately(ResourceUrlUtils.getSentenceAudio(sq.Sentence, sceneType))
     }
 
     private fun setupView(): Int {
         if (!isAdded) return -1
-        (questionModel!!.Model as? ModelQ70)?.run {
+        (questionModel!!.Model as? SentenceOptionsQuestion)?.run {
             // Inside run, displayedAnswer is the model's property. It is copied into the
             // fragment's field.
             this@KtQ70Fragment.displayedAnswer = displayedAnswer

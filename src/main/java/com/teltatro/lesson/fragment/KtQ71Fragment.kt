@@ -11,7 +11,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FloatDisplayAnswer
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ71
+import com.teltatro.data.bean.unproguard.questionmodels.PictureSentenceQuestion
 import com.teltatro.databinding.QuestionLayoutBinding
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.ResourceUrlUtils
@@ -38,7 +38,7 @@ class KtQ71Fragment : BaseFragment() {
     private fun setupQuestion(): Int {
         if (isAdded) {
             val model = questionModel.Model
-            if (model is ModelQ71) {
+            if (model is PictureSentenceQuestion) {
                 val picFilename = model.picFilename
                 if (picFilename != null) {
                     val picture = picFilename.toPicture()
@@ -101,7 +101,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onQuestionReady() {
-        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ71).Sentence, sceneType), true)
+        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as PictureSentenceQuestion).Sentence, sceneType), true)
     }
 
     override fun getCurrentAnswer(): String {
@@ -118,7 +118,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as ModelQ71).Sentence, sceneType))
+        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as PictureSentenceQuestion).Sentence, sceneType))
     }
 
     // One state per knowledge point of the question, each carrying this answer's result
@@ -143,12 +143,12 @@ class KtQ71Fragment : BaseFragment() {
         val answer = displayedAnswer
         if (answer != null) {
             floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
-            floatAnswer.richSentence = (questionModel.Model as ModelQ71).Sentence
+            floatAnswer.richSentence = (questionModel.Model as PictureSentenceQuestion).Sentence
         }
         setFloatDisplayAnswer(floatAnswer)
         if (selectedIndex != -1) {
             val option = mAdapter.getItemAt(selectedIndex)?.data
-            val checkState = (questionModel.Model as ModelQ71).checkState(option)
+            val checkState = (questionModel.Model as PictureSentenceQuestion).checkState(option)
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkState)

@@ -17,7 +17,7 @@ import com.teltatro.data.bean.proguard.WordGroup
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ72
+import com.teltatro.data.bean.unproguard.questionmodels.BlankFillQuestion
 import com.teltatro.databinding.PickQuestionBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: PickQuestionBinding
-    private lateinit var currentModel: ModelQ72
+    private lateinit var currentModel: BlankFillQuestion
     private lateinit var slotViewFactory: OrderedSlotViewFactory
     private var animating = false
     /**
@@ -376,7 +376,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
         questionId = questionModel.MId.toString()
-        // A non-ModelQ72 model or a detached fragment yields no view.
+        // A non-BlankFillQuestion model or a detached fragment yields no view.
         if (loadModel() == -1) return null
         return rootView
     }
@@ -405,7 +405,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private fun loadModel(): Int {
         if (!isAdded) return -1
         val model = questionModel.Model
-        if (model !is ModelQ72) return -1
+        if (model !is BlankFillQuestion) return -1
         currentModel = model
         slotViewFactory = OrderedSlotViewFactory(requireContext(), showHint, createPlaybackHost(), true)
         blankIndices.addAll(currentModel.BlankIndices.toList())

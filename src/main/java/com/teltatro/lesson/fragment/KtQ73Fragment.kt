@@ -13,7 +13,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ73
+import com.teltatro.data.bean.unproguard.questionmodels.TrueFalseQuestion
 import com.teltatro.databinding.QuestionLayoutBinding3
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -33,8 +33,8 @@ import kotlin.math.min
 class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private lateinit var binding: QuestionLayoutBinding3
 
-    private var sentenceModel: ModelQ73? = null
-    private var currentStatement: ModelQ73.Statement? = null
+    private var sentenceModel: TrueFalseQuestion? = null
+    private var currentStatement: TrueFalseQuestion.Statement? = null
     private var lastAnswer: Boolean? = null
     private var submitted = false
     private var firstResume4 = true
@@ -183,10 +183,10 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        if (questionModel.Model !is ModelQ73) {
+        if (questionModel.Model !is TrueFalseQuestion) {
             return -1
         }
-        val model = questionModel.Model as ModelQ73
+        val model = questionModel.Model as TrueFalseQuestion
         sentenceModel = model
         // A statement is picked only once, so binding again keeps the same statement. With an
         // empty Statements list binding fails, and onCreateView returns a null view.

@@ -16,7 +16,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ74
+import com.teltatro.data.bean.unproguard.questionmodels.AskingSentenceQuestion2
 import com.teltatro.databinding.ChoiceQuestionBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.lesson.view.FloatingEntryPositioner
@@ -37,7 +37,7 @@ import java.util.Collections
 class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private lateinit var binding: ChoiceQuestionBinding
 
-    private var question: ModelQ74? = null
+    private var question: AskingSentenceQuestion2? = null
     private var option: Sentence2? = null
     private var hasAnswered: Boolean = false
     private var hintView: ImageView? = null
@@ -90,7 +90,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        val model = questionModel.Model as? ModelQ74 ?: return -1
+        val model = questionModel.Model as? AskingSentenceQuestion2 ?: return -1
         question = model
         // The distractor is chosen only once, so a recreated view shows the same pair; with no
         // options, setup fails with -1.

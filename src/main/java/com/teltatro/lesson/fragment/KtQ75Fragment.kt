@@ -13,7 +13,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ75
+import com.teltatro.data.bean.unproguard.questionmodels.JudgeStatementsQuestion
 import com.teltatro.databinding.ReadingQuestionBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: ReadingQuestionBinding
-    private var model: ModelQ75? = null
-    private var currentStatement: ModelQ75.Statement? = null
+    private var model: JudgeStatementsQuestion? = null
+    private var currentStatement: JudgeStatementsQuestion.Statement? = null
     private var currentAnswer: Boolean? = null
     private var submitted = false
 
@@ -54,7 +54,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun initQuestion(): Int {
         if (!isAdded()) return -1
         val model = questionModel.Model
-        if (model !is ModelQ75) return -1
+        if (model !is JudgeStatementsQuestion) return -1
         this.model = model
         // initQuestion runs on every onCreateView, so the statement is drawn only once and a
         // recreated view shows the same one.
@@ -201,7 +201,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
         questionId = questionModel.MId.toString()
 
-        // Returning a null view when the model is not a ModelQ75 or has no statements.
+        // Returning a null view when the model is not a JudgeStatementsQuestion or has no statements.
         return if (initQuestion() == -1) null else rootView
     }
 

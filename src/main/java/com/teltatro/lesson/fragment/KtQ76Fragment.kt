@@ -11,7 +11,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ76
+import com.teltatro.data.bean.unproguard.questionmodels.DialogChoiceQuestion
 import com.teltatro.databinding.QuestionOptionsBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -35,7 +35,7 @@ class KtQ76Fragment : BaseFragment() {
 
     private lateinit var binding: QuestionOptionsBinding
     private lateinit var adapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>
-    private var model: ModelQ76? = null
+    private var model: DialogChoiceQuestion? = null
     private var wrongItem: Sentence2? = null
     private var isAnswered = false
     private var selectedIndex = -1
@@ -60,7 +60,7 @@ class KtQ76Fragment : BaseFragment() {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val q = questionModel.Model as? ModelQ76 ?: return -1
+        val q = questionModel.Model as? DialogChoiceQuestion ?: return -1
         model = q
 
         // The distractor is drawn only once, so the options stay the same if the view is built

@@ -14,7 +14,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.proguard.WordGroup
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ77
+import com.teltatro.data.bean.unproguard.questionmodels.ParagraphBlankQuestion
 import com.teltatro.databinding.QuestionAnswerBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.lesson.view.OrderedSlotViewFactory
@@ -37,7 +37,7 @@ import com.zalsalix.ext.requireAttrColor
 class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: QuestionAnswerBinding
-    private lateinit var currentModel: ModelQ77
+    private lateinit var currentModel: ParagraphBlankQuestion
     
     private lateinit var slotViewFactory: OrderedSlotViewFactory
     
@@ -133,7 +133,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
         questionId = questionModel.MId.toString()
 
-        // A null view is returned when the fragment is not added or the model is not ModelQ77.
+        // A null view is returned when the fragment is not added or the model is not ParagraphBlankQuestion.
         if (initModel() == -1) return null
         return rootView
     }
@@ -148,7 +148,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val model = (questionModel.Model as? ModelQ77) ?: return -1
+        val model = (questionModel.Model as? ParagraphBlankQuestion) ?: return -1
         currentModel = model
         currentModel.splitSentence()
         

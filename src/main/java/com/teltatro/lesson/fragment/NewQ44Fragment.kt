@@ -25,7 +25,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ44
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceShuffleQuestion
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.VideoQuestionBinding4
 import com.teltatro.event.DismissEvent
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewQ44Fragment : BaseFragment() {
     private var displayedAnswer: com.teltatro.data.bean.unproguard.common.WordEntry? = null
-    private var model: ModelQ44? = null
+    private var model: SentenceShuffleQuestion? = null
     private lateinit var binding: VideoQuestionBinding4
     private lateinit var dragManager: SendLabelDragManager
     private lateinit var questionView: T44QuestionView
@@ -102,7 +102,7 @@ class NewQ44Fragment : BaseFragment() {
             false
         )
         try {
-            model = currentQuestion.Model as ModelQ44
+            model = currentQuestion.Model as SentenceShuffleQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             // A model of the wrong type stops view creation instead of continuing with a null

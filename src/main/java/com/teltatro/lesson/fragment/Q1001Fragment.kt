@@ -12,7 +12,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ8
+import com.teltatro.data.bean.unproguard.questionmodels.WordChoiceQuestion3
 import com.teltatro.databinding.QuestionBinding7
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.utils.DataConverter
@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Single-choice question on a ModelQ8. The word audio plays on the first resume and through the
+ * Single-choice question on a WordChoiceQuestion3. The word audio plays on the first resume and through the
  * speaker button. The status is computed once and then cached in finalState.
  */
 class Q1001Fragment : BaseFragment() {
-    private var model: ModelQ8? = null
+    private var model: WordChoiceQuestion3? = null
     private var binding: QuestionBinding7? = null
     private var adapter: BaseChooseAdapter? = null
     /**
@@ -163,7 +163,7 @@ class Q1001Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as ClassCastException. questionId is assigned
             // only after the cast succeeds.
-            model = questionModel.Model as ModelQ8
+            model = questionModel.Model as WordChoiceQuestion3
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

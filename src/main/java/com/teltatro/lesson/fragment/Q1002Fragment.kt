@@ -12,7 +12,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ8
+import com.teltatro.data.bean.unproguard.questionmodels.WordChoiceQuestion3
 import com.teltatro.databinding.QuestionBinding8
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.utils.DataConverter
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Same ModelQ8 choice flow as Q1001Fragment, plus a check button and a shortcut play button. The
+ * Same WordChoiceQuestion3 choice flow as Q1001Fragment, plus a check button and a shortcut play button. The
  * status is cached in finalState after the first computation.
  */
 class Q1002Fragment : BaseFragment() {
 
-    private var model: ModelQ8? = null
+    private var model: WordChoiceQuestion3? = null
     private var binding: QuestionBinding8? = null
     private var adapter: BaseChooseAdapter? = null
     /**
@@ -61,7 +61,7 @@ class Q1002Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as ClassCastException. questionId is set only
             // after a successful cast.
-            model = questionModel.Model as ModelQ8
+            model = questionModel.Model as WordChoiceQuestion3
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()

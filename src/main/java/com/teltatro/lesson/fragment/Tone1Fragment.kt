@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.zalnevio.ModelTone1
+import zalnevio.ImageQuestion
 import com.teltatro.databinding.ToneIntroBinding
 import com.teltatro.utils.common.ImageUtils
 
@@ -50,7 +50,7 @@ class Tone1Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val question = questionModel.Model as ModelTone1
+        val question = questionModel.Model as ImageQuestion
         questionId = questionModel.MId.toString()
         checkDisabled = true
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.zalnevio.ModelTone2
+import zalnevio.WordGridQuestion
 import com.teltatro.databinding.ToneOverviewBinding
 import com.zalsalix.ext.highlight
 import com.zalsalix.ext.requireTextPrimaryColor
@@ -43,7 +43,7 @@ class Tone2Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val question = questionModel.Model as ModelTone2
+        val question = questionModel.Model as WordGridQuestion
         questionId = questionModel.MId.toString()
         checkDisabled = true
 

@@ -17,7 +17,7 @@ import com.airbnb.lottie.value.LottieValueCallback
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.zalnevio.ModelTone3
+import zalnevio.HighlightRange
 import com.teltatro.databinding.ToneIntroBinding4
 import com.teltatro.event.EventRegistry
 import com.teltatro.zalnevio.ZalneVioAssets
@@ -83,7 +83,7 @@ class Tone3Fragment : BaseFragment() {
 
     private fun onCompositionLoaded(
         localBinding: ToneIntroBinding4,
-        range: ModelTone3,
+        range: HighlightRange,
         end: Int?,
         composition: LottieComposition
     ) {
@@ -204,7 +204,7 @@ class Tone3Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         loadArguments()
-        val range = questionModel.Model as ModelTone3
+        val range = questionModel.Model as HighlightRange
         val end = range.end
         // An end equal to or below start counts as no end frame.
         hasEndFrame = end != null && end > range.start

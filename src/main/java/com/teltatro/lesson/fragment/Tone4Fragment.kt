@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.zalnevio.ModelTone4
+import zalnevio.PlaceholderQuestion
 import com.teltatro.databinding.TipDialogBinding
 import com.zalsalix.ext.HlTagStyle
 import com.zalsalix.ext.highlight
@@ -45,7 +45,7 @@ class Tone4Fragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         loadArguments()
-        val question = questionModel.Model as ModelTone4
+        val question = questionModel.Model as PlaceholderQuestion
         questionId = questionModel.MId.toString()
         checkDisabled = true
 
