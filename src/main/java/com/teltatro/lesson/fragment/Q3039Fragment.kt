@@ -268,14 +268,14 @@ class Q3039Fragment : BaseFragment() {
 
             it.char.mnemonic?.image?.let { img ->
                 val icon = CharLessonModel.getImageResource(img, it.currentCid)
-                ImageUtils.loadImage(requireContext(),
+                ImageUtils.loadImageWithPlaceholder(requireContext(),
                     binding.image,
                     icon.path,
                     icon.url,
                     -1)
             }
             val imgDrawable = CharLessonModel.getImageResource(it.glyph, it.currentCid)
-            ImageUtils.loadImage(requireContext(),
+            ImageUtils.loadImageWithPlaceholder(requireContext(),
                 binding.animateIcon,
                 imgDrawable.path,
                 imgDrawable.url,

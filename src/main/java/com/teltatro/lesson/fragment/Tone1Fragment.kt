@@ -60,7 +60,7 @@ class Tone1Fragment : BaseFragment() {
         localBinding.baseContainer.setTouchCallBack(this)
 
         val image = question.imageResource
-        ImageUtils.loadImageWithPlaceholder(
+        ImageUtils.loadImageWithListener(
             requireContext(),
             localBinding.comicImage,
             image.path,

@@ -58,7 +58,7 @@ class Tone2Fragment : BaseFragment() {
         localBinding.title.text = (question.content[0] as String)
             .highlight(requireTextPrimaryColor(requireContext()))
         localBinding.tones.setData(
-            content = List(4) { question.content[it * 2 + 1] as String },
+            captions = List(4) { question.content[it * 2 + 1] as String },
             words = question.words
         )
         // drop(9) skips indices 0 to 8, so paragraphs start after the last tone text.

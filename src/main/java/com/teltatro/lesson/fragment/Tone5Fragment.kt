@@ -398,7 +398,7 @@ class Tone5Fragment : BaseFragment() {
 		return options.mapTo(mutableListOf()) { option ->
 			ChooseItem(
 				data = RevealableWord(option),
-				isRight = model.checkState(option) == 0
+				flagged = model.checkState(option) == 0
 			)
 		}
 	}

@@ -66,7 +66,7 @@ class Tone8Fragment : BaseFragment() {
         words = model.words
         // The view index matches words and getStageIndex: 0 is A, 1 is B, 2 is the C card.
         listOf(content.wordAView, content.wordBView, content.wordCView).forEachIndexed { index, view ->
-            view.bindWord(words[index], isReversed = index == 2)
+            view.bindWord(words[index], lite = index == 2)
             view.setOnClickListener { onWordClicked(index, view) }
         }
         updateVisibility()
