@@ -8,7 +8,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.questionmodels.CharacterKeysQuestion
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ47
+import com.teltatro.data.bean.unproguard.questionmodels.CharKeyInputQuestion
 import com.teltatro.utils.common.NumberUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.TypingAreaController
@@ -20,14 +20,14 @@ import kotlin.math.min
 class KtQ47Fragment : KtQ52Fragment() {
 
     /**
-     * Turns a ModelQ47 into a CharacterKeysQuestion and reuses the typing UI of the parent class.
+     * Turns a CharKeyInputQuestion into a CharacterKeysQuestion and reuses the typing UI of the parent class.
      * Any other model gives -1.
      */
     override fun initQuestion() : Int {
         // return : 0 if success, -1 otherwise
         if (!this.isAdded ) return -1
         var nQuestion = questionModel.Model
-        if ( nQuestion is ModelQ47) {
+        if ( nQuestion is CharKeyInputQuestion) {
 
             val q47Question  = nQuestion
             val question = CharacterKeysQuestion()
@@ -63,32 +63,32 @@ class KtQ47Fragment : KtQ52Fragment() {
             binding.run {
                 // Both audio buttons stay hidden while their listeners are still set; the
                 // translation is shown instead.
-                speaker.gone()
+                speakerBtn.gone()
                 slowPlayBtn.gone()
-                trans.visible()
+                transText.visible()
 
-                speaker.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
-                speaker.setOnCustomButtonLongClickListener {
+                speakerBtn.setOnCustomButtonClickListener { mPlayBtnState = 0 ;  fragmentListener.playAudio(question.Sentence.audio, false, "", true) }
+                speakerBtn.setOnCustomButtonLongClickListener {
                     mPlayBtnState = 0;
                     fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, longSlow)
                     true
                 }
 
                 slowPlayBtn.setImgBackgroundDefaultColor(ThemeResources.getThemeAttrColor(context, R.attr.clickableBackgroundColor))
-                contentContainer.setOnClickListener { onUserAction() }
+                scrollLayout.setOnClickListener { onUserAction() }
                 slowPlayBtn.setImgTinit(ContextCompat.getColor(context!!, R.color.clr_text_assist))
                 slowPlayBtn.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
                     // 0.6 : very slow
-                    val speed = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed , 0.6f)
+                    val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed , 0.6f)
                     fragmentListener.playAudioWithSpeed(question.Sentence.audio, false, "", true, speed)
                 }
 
-                trans.setText(question.Sentence.Trans)
+                transText.setText(question.Sentence.Trans)
                 keyboard.setKeys( mPinyinKeys , mCharKeys )
 
                 mController = TypingAreaController(requireContext(), question.Sentence.Words, question.BlackIndice, 2, 2, true)
-                mController.bind(inputContainer, false, true, true)
+                mController.bind(multipleInput, false, true, true)
                 mController.setInputGravity(Gravity.CENTER);
                 mController.setOnWordClickListener (object : TypingAreaController.WordClickListener{
                     override fun onWordClick(w: Word, v: View, index: Int) {
@@ -103,7 +103,7 @@ class KtQ47Fragment : KtQ52Fragment() {
                         onUserAction()
                         text?.let {
                             // The on-screen keyboard types into whichever blank has focus.
-                            keyboard.attachEditText(it)
+                            keyboard.bindInputView(it)
                         }
                     }
 

@@ -1,5 +1,6 @@
 package com.teltatro.lesson.fragment
 
+import com.teltatro.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ class Q1003Fragment : BaseFragment() {
             this.fragmentListener.showResult()
         }
         val context = context ?: return
-        binding.title.text = WordTextUtils.getTranslation(com.teltatro.data.bean.unproguard.common.Word)
+        binding.title.text = WordTextUtils.getTranslation(model.Word)
         val adapter = ChooseAdapter<ChooseItem<Word>, ChooseWordItem> {
             ChooseWordItem(requireContext())
         }
@@ -108,7 +109,7 @@ class Q1003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String? {
         if (selectedIndex == noSelection) return ""
-        return optionAdapter?.getItemOrNull(selectedIndex)?.data?.let {
+        return optionAdapter?.getItemAt(selectedIndex)?.data?.let {
             WordTextUtils.getHanziText(it)
         } ?: ""
     }
@@ -126,7 +127,7 @@ class Q1003Fragment : BaseFragment() {
     override fun getDefaultCheckStatus(): Int {
         lockFragment()
         if (selectedIndex != noSelection) {
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(4)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(4)
         }
         optionAdapter!!.lockInteraction()
 
@@ -166,8 +167,8 @@ class Q1003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || selectedIndex == noSelection) {
             2
         } else {
-            val len = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)!!.data)
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(len)
+            val len = questionModel.Model.checkState(optionAdapter!!.getItemAt(selectedIndex)!!.data)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(len)
             optionAdapter!!.lockInteraction()
             len
         }
@@ -181,7 +182,7 @@ class Q1003Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // The binding must exist before initView, which returns early when it is null.
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tool_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q1003, container, false)
         rootView = binding?.baseContainer
         initView()
         return rootView

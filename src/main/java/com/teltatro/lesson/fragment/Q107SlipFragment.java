@@ -362,8 +362,8 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     }
 
     private void updateDisplaySetting() {
-        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
-        int currentDisplayRatioIndex = AppSettings.getInstanceFromContext(MainApplication.getContext()).getExerciseDisplayRatioIndex();
+        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
+        int currentDisplayRatioIndex = AppSettings.getInstance(MainApplication.getContext()).getExerciseDisplayRatioIndex();
         // A changed display ratio regenerates the blanks before anything else. The selector gets
         // the complement of the ratio: a ratio of 0.75 passes 0.25.
         if (currentDisplayRatioIndex != question.DisplayRatioIndex) {
@@ -495,7 +495,8 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
     }
 
-    private void hideKeyboard() {
+    @Override
+    public void hideKeyboard() {
         if (getActivity() != null) {
             if (inputMethod == null) {
                 inputMethod = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -631,7 +632,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      * and displaySetting is stored as the baseline for updateDisplaySetting.
      */
     private void setupBlankInput(boolean focusCurrent) {
-        int currentSetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
         if (!HanziModeHelper.INSTANCE.isHanziDisplay(currentSetting)) {
             blankInput = new BlankWordFlowManager(getContext(),
                     question.getSentence().Words,
@@ -691,7 +692,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
     private BlankWordFlowManager.OnEditViewChangeListener editListener = new BlankWordFlowManager.OnEditViewChangeListener() {
         @Override
-        public void onTextChanged(EditText input, int idx) {
+        public void onBlankTextChanged(EditText input, int idx) {
             if (blankInput.allBlanksFilled()) {
                 tipsView.showSubmitTip();
             } else {
@@ -700,7 +701,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onInputFinished(EditText view, int idx) {
+        public void onBlankEditorAction(EditText view, int idx) {
             if (blankInput.allBlanksFilled()) {
                 // inputBusy stops a second submit while a check is already pending. It is reset
                 // only when the answer is rejected, so after checkAnswer further finished inputs
@@ -721,7 +722,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
                     return;
                 }
                 hideKeyboard();
-                fragmentListener.checkAnswer();
+                fragmentListener.showResult();
                 return;
             }
             // Until every blank is filled, finishing one blank moves focus to the next empty one.
@@ -729,7 +730,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onFocusChanged(EditText view, int idx) {
+        public void onBlankFocused(EditText view, int idx) {
             toneInput.setDisplayView(view);
             // tipsView can still be null here because setupBlankInput, called from initFlowLayout,
             // requests focus before initTips creates it.
@@ -744,7 +745,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
 
         @Override
-        public void onEditViewClicked() {
+        public void onAllBlanksDone() {
             scrollToInput();
         }
     };
@@ -758,7 +759,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             e.printStackTrace();
             return -1;
         }
-        displaySettings = AppSettings.getInstanceFromContext(getContext());
+        displaySettings = AppSettings.getInstance(getContext());
         tooltipLayout = (ToolTipRelativeLayout) findContentView(R.id.tip_container);
         try {
             // If the membership check throws, hanziTipEnabled stays false.
@@ -851,7 +852,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     public String getCurrentAnswer() {
         StringBuilder result = new StringBuilder();
         if (blankInput != null) {
-            int setting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+            int setting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
             List<String> currentInput = blankInput.getCurrentInput();
             List<Word> words = question.getSentence().Words;
             List<Integer> blankIndexList = question.BlankIndexList;
@@ -899,7 +900,6 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         videoView.playSlow();
     }
 
-    @Override
     public void hideScore() {
         hideKeyboard();
     }
@@ -916,7 +916,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         if (!inAnswerMode) {
             toneInput.setVisibility(View.GONE);
             lockFragment();
-            savedDisplaySetting = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
+            savedDisplaySetting = AppSettings.getInstance(getContext()).getDisplaySetting();
             inAnswerMode = true;
             bottomBar.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.teltatro.lesson.fragment
 
+import com.teltatro.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +58,7 @@ class Q2003Fragment : BaseFragment() {
             buildList {
                 model.options.map {
                     TextSegment().also { s ->
-                        app.priority.Text = it
+                        s.Text = it
                         s.isAnswer = false
                     }
                 }.let {
@@ -92,7 +93,7 @@ class Q2003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String {
         // With noSelection (-1), getItemOrNull yields null, so the answer is "".
-        return optionAdapter?.getItemOrNull(selectedIndex)?.data?.Text ?: ""
+        return optionAdapter?.getItemAt(selectedIndex)?.data?.Text ?: ""
     }
 
     override fun onNextStep() {
@@ -114,8 +115,8 @@ class Q2003Fragment : BaseFragment() {
         val status = if (selectedIndex == noSelection || adapter == null) {
             2
         } else {
-            val len = questionModel.Model.checkState(adapter.getItemOrNull(selectedIndex)?.data)
-            adapter.getItemOrNull(selectedIndex)!!.setStateByCode(len)
+            val len = questionModel.Model.checkState(adapter.getItemAt(selectedIndex)?.data)
+            adapter.getItemAt(selectedIndex)!!.setStateByCode(len)
             adapter.lockInteraction()
             len
         }
@@ -131,7 +132,7 @@ class Q2003Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.tool_tip_content, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2003, container, false)
         binding?.let {
             it.title.text =
                 requireContext().getString(2131887570)

@@ -1,6 +1,7 @@
 package com.teltatro.lesson.fragment
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.drawable.AnimationDrawable
@@ -46,15 +47,15 @@ class Q3001Fragment : BaseFragment() {
         // setupContent reads question, so the arguments must be loaded before it runs.
         loadArguments()
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.exercise_card_2, container, false)
-        rootView = binding.rootLayout
+            DataBindingUtil.inflate(inflater, R.layout.fragment_q3001, container, false)
+        rootView = binding.baseContainer
 
         setupContent()
         return rootView
     }
 
     private fun playEntranceAnimations() {
-        val Qa = AnimationUtils2.createShowAnimator(binding.guess, 0)!!
+        val Qa = AnimationUtils2.createSlideUpAnimator(binding.guess, 0)!!
 
         Qa.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
@@ -64,14 +65,14 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.guess)
+                binding.guess.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
             }
 
         })
-        val ab = AnimationUtils2.createShowAnimator(binding.card1, 50)!!
+        val ab = AnimationUtils2.createSlideUpAnimator(binding.card1, 50)!!
         ab.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -80,7 +81,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.card1)
+                binding.card1.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -88,7 +89,7 @@ class Q3001Fragment : BaseFragment() {
 
         })
 
-        val ac = AnimationUtils2.createShowAnimator(binding.card2, 50)!!
+        val ac = AnimationUtils2.createSlideUpAnimator(binding.card2, 50)!!
         ac.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -97,14 +98,14 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.card2)
+                binding.card2.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
             }
 
         })
-        val shu = AnimationUtils2.createShowAnimator(binding.choose, 100)!!
+        val shu = AnimationUtils2.createSlideUpAnimator(binding.choose, 100)!!
         shu.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -113,7 +114,7 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationStart(animation: Animator) {
-                visible(binding.choose)
+                binding.choose.visible()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -152,7 +153,7 @@ class Q3001Fragment : BaseFragment() {
      * animations end.
      */
     private fun playExitAnimations() {
-        val Qa = AnimationUtils2.createFadeAnimator(
+        val Qa = AnimationUtils2.createFadeAnimatorSet(
             1.0f, 0.0f, 400, binding.guess, binding.card1, binding.card2,
             binding.choose
         )!!
@@ -162,17 +163,17 @@ class Q3001Fragment : BaseFragment() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                gone(binding.guess)
-                gone(binding.card1)
-                gone(binding.card2)
-                gone(binding.choose)
-                gone(binding.explode2)
-                gone(binding.explode1)
+                binding.guess.gone()
+                binding.card1.gone()
+                binding.card2.gone()
+                binding.choose.gone()
+                binding.explode2.gone()
+                binding.explode1.gone()
                 val animatorSet = AnimatorSet()
-                val ee = AnimationUtils2.createShowAnimator(binding.translation, 0)!!
+                val ee = AnimationUtils2.createSlideUpAnimator(binding.translation, 0)!!
                 ee.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        visible(binding.translation)
+                        binding.translation.visible()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -185,10 +186,10 @@ class Q3001Fragment : BaseFragment() {
                     }
 
                 })
-                val 跳 = AnimationUtils2.createShowAnimator(binding.lastContainer, 50)!!
+                val 跳 = AnimationUtils2.createSlideUpAnimator(binding.lastContainer, 50)!!
                 跳.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        visible(binding.lastContainer)
+                        binding.lastContainer.visible()
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -313,7 +314,7 @@ class Q3001Fragment : BaseFragment() {
                             playEntranceAnimations()
                         }
 
-                        visible(binding.replayBtn)
+                        binding.replayBtn.visible()
                         isPlaying = false
                     }
 
@@ -328,7 +329,7 @@ class Q3001Fragment : BaseFragment() {
                 // The replay button stays hidden while the animation replays and reappears in
                 // onAnimationEnd.
                 binding.headImage.setOnClickListener { v ->
-                    gone(binding.replayBtn)
+                    binding.replayBtn.gone()
                     binding.headImage.playAnimation()
                 }
             } catch (e: java.lang.Exception) {
@@ -411,11 +412,11 @@ class Q3001Fragment : BaseFragment() {
                     EventBus.getDefault().post(TypeEvent(0))
 
                     fragmentListener.onQuestionFinished()
-                    binding.explode1.explode(object : ExplodeView.OnExplodeEndListener {
-                        override fun onExplodeEnd() {
-                            gone(binding.explode1)
+                    binding.explode1.explode(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.explode1.gone()
 
-                            postDelayed({ playExitAnimations() }, 300)
+                            rootView.postDelayed({ playExitAnimations() }, 300)
                         }
                     })
                 } else {
@@ -471,10 +472,10 @@ class Q3001Fragment : BaseFragment() {
 
                     EventBus.getDefault().post(TypeEvent(0))
                     fragmentListener.onQuestionFinished()
-                    binding.explode2.explode(object : ExplodeView.OnExplodeEndListener {
-                        override fun onExplodeEnd() {
-                            gone(binding.explode2)
-                            postDelayed({ playExitAnimations() }, 300)
+                    binding.explode2.explode(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.explode2.gone()
+                            rootView.postDelayed({ playExitAnimations() }, 300)
                         }
                     })
                 } else {

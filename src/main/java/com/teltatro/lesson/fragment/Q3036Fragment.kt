@@ -199,7 +199,7 @@ class Q3036Fragment : BaseFragment() {
         when {
             chooseOption1?.state is ItemState.SelectedState -> {
                 answer = chooseOption1?.data?.text
-                if (chooseOption1?.isFlagged == true) {
+                if (chooseOption1?.flagged == true) {
                     results = 0
                     chooseOption1?.setCorrectState()
                 } else {
@@ -213,7 +213,7 @@ class Q3036Fragment : BaseFragment() {
             }
             chooseOption2?.state is ItemState.SelectedState -> {
                 answer = chooseOption2?.data?.text
-                if (chooseOption2?.isFlagged == true) {
+                if (chooseOption2?.flagged == true) {
                     results = 0
                     chooseOption2?.setCorrectState()
                 } else {
@@ -304,7 +304,7 @@ class Q3036Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        val dataBinding: ChooseQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.choose_question, container, false)
+        val dataBinding: ChooseQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3036, container, false)
         // The binding has to be assigned before bindModel, which writes to its views.
         binding = dataBinding
         rootView = dataBinding.baseContainer
