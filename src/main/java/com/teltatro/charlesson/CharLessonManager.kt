@@ -5,6 +5,7 @@ import app.db.entity2.CollectWordEntity
 import app.db.entity2.LearnStageEntity
 import app.db.entity2.LearnedBookIdEntity
 import app.db.entity2.PractiseHistory
+import app.db.entity2.SyncTimestamp
 import app.review2.ReviewModel
 import com.teltatro.MainApplication
 import com.teltatro.charlesson.activity.BookAllWordActivity
@@ -20,6 +21,7 @@ import com.teltatro.data.bean.unproguard.charlesson.ReadingArticle
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
 import com.teltatro.data.bean.unproguard.common.ComponentRef
 import com.teltatro.data.bean.unproguard.common.Lesson
+import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.repo.CharacterRepository
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.kotlin.utils.ActivityUtil
@@ -135,7 +137,7 @@ object CharLessonManager {
     }
 
     private fun isAvailableItem(it: LearnStageEntity): Boolean {
-        return !it.isLastStep
+        return !it.isLastStep()
     }
 
 
@@ -659,7 +661,7 @@ object CharLessonManager {
 
 
     fun startBookAllWordActivity(bookid: String) {
-        val paramMap = mapOf<String, Any?>(
+        val paramMap = mapOf<String, Any>(
                 "intent_payload" to bookid
         )
         ActivityUtil.startActivityWithParams(BookAllWordActivity::class.java, paramMap)
@@ -673,7 +675,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_game_mode")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -700,7 +702,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_typing_amount")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -719,7 +721,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_loop")
         if (temp != null) {
-            defaultValue = temp.getBooleanValue()
+            defaultValue = temp.asBoolean()
         }
 
         return defaultValue
@@ -731,7 +733,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_interval")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -754,7 +756,7 @@ object CharLessonManager {
 
         var temp = UserRepository().findStuff(bookid + "_cl_listen_times_per_word")
         if (temp != null) {
-            defaultValue = temp.getIntValue()
+            defaultValue = temp.asInt()
         }
 
         return defaultValue
@@ -821,8 +823,15 @@ object CharLessonManager {
         UserRepository().deleteCollectWord(id)
     }
 
+    /** Adds the word to the user's collection, stamped now; removeCharRecord takes it out. */
+    fun addCharRecord(id: String) {
+        val now = System.currentTimeMillis() / 1000
+        UserDB.getInstance().charLessonDao.insertAllReplace(listOf(CollectWordEntity(id, now)))
+        UserRepository().saveSyncTime(SyncTimestamp.TYPE_COLLECT_WORD, now)
+    }
+
     fun openCharDetail(uid: String) {
-        var paramMap = hashMapOf<String, Any?>()
+        var paramMap = hashMapOf<String, Any>()
         paramMap.apply {
             put("intent_kp_id", uid)
         }

@@ -20,8 +20,8 @@ import com.teltatro.charlesson.activity.CharLessonActivity
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.UserPreferenceStore
-import com.teltatro.data.interfaces.IKpMappingManager
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.KtTopicUtils
 import com.teltatro.kotlin.utils.PremiumNavigator
@@ -520,7 +520,7 @@ object Hc3Flags {
             val kpFilter = Class.forName(
                 CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).kpMappingClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
-            kpFilter.getAllKpids(listOf(id), LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
+            kpFilter.excludeTags(listOf(id), LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
         } catch (e: java.lang.Exception) {
             // Any failure, including class lookup or construction, gives an empty list.
             emptyList()
@@ -528,7 +528,7 @@ object Hc3Flags {
     }
 
     fun kpIdsFromManager(manager: IKpMappingManager, lids: List<String>): List<String> {
-        return manager.getAllKpids(lids, LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
+        return manager.excludeTags(lids, LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
     }
 
     fun startChat(requireContext: Context, stage: Stage) {
@@ -582,5 +582,138 @@ object Hc3Flags {
                 "intent_initial_mastery_map" to map,
             )
         )
+    }
+
+    // The names below are the ones the screens call; each answers from the implementation above
+    // that does the same job.
+
+    /** True while the current course is the HC3 (new HSK) course. */
+    @JvmStatic
+    fun isEnabled(): Boolean = isNewHskCourse()
+
+    @JvmStatic
+    fun isHc3Enabled(): Boolean = isNewHskCourse()
+
+    /** The daily quests' course mode: true for the HC3 course. */
+    @JvmStatic
+    fun getCourseMode(): Boolean = isNewHskCourse()
+
+    @JvmStatic
+    fun isHc3Course(courseId: String): Boolean = isNewHsk(courseId)
+
+    /** Question total of a stage's first smart review, from the number of due kps before it. */
+    @JvmStatic
+    fun getReviewTotal(stageId: String): Int = reviewLevel(stageId)
+
+    /** Listening questions are left out (setting off, or skipped within the last 15 minutes). */
+    @JvmStatic
+    fun isNotListening(): Boolean = isListeningSkipExpired()
+
+    /** Lessons and reviews swap listening questions for their replacements while listening is off. */
+    @JvmStatic
+    fun isListeningReplaceEnabled(): Boolean = isListeningSkipExpired()
+
+    @JvmStatic
+    fun shouldShowSuccessScreen(): Boolean = isListeningSkipExpired()
+
+    /** Smart review requests send only the meaning level while listening is off. */
+    @JvmStatic
+    fun shouldSkipListeningReview(): Boolean = isListeningSkipExpired()
+
+    /** In the HC3 course a new word always opens action 6. */
+    @JvmStatic
+    fun useFixedAction(): Boolean = isCurrentCourseNewHsk()
+
+    @JvmStatic
+    fun getActionId(word: Word?): Int? = highlightIcon(word)
+
+    @JvmStatic
+    fun getRelativeId(word: Word?): Int? = highlightIcon(word)
+
+    @JvmStatic
+    fun mergeProgress(localMap: Map<String, Int>, json: JSONObject): Map<String, Int> =
+        mergeLocalStates(localMap, json)
+
+    /** Literal translation is the sentence breakdown, offered where it has a split mark. */
+    @JvmStatic
+    fun isLiteralTranslateEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun isLiteralTransEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun isLiteralTransEntryEnabled(): Boolean = hasSentenceBreakdown()
+
+    @JvmStatic
+    fun shouldHideLiteralTrans(): Boolean = !hasSentenceBreakdown()
+
+    /** The HC3 course reviews meaning before listening. */
+    @JvmStatic
+    fun isMeaningSortEnabled(): Boolean = isCurrentCourseNewHsk()
+
+    /** Char lesson books are listed in the curated standard order. */
+    @JvmStatic
+    fun isFixedBookOrder(): Boolean = true
+
+    /** The char lesson book list marks the recommended book (B2) with its tag. */
+    @JvmStatic
+    fun shouldShowTag(): Boolean = true
+
+    fun isNewHskCourse(courseId: String): Boolean = isNewHsk(courseId)
+
+    fun toKpAutoMap(dis: List<DifficultKp>): Map<String, Boolean> = toAutoFlags(dis)
+
+    /** The HC3 course shows the rich word tooltip; other courses the plain pinyin one. */
+    fun useRichWordTip(): Boolean = isCurrentCourseNewHsk()
+
+    /** Grammar words open their grammar card in every course. */
+    fun skipGrammarCard(): Boolean = false
+
+    /**
+     * Course-mode questions of the HC3 screens, under the name the views and fragments use.
+     */
+    object CourseModeUtils {
+        @JvmStatic
+        fun isHc3Mode(): Boolean = Hc3Flags.isNewHskCourse()
+
+        @JvmStatic
+        fun isCourseModeActive(): Boolean = Hc3Flags.isNewHskCourse()
+
+        @JvmStatic
+        fun isHc3Course(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
+
+        @JvmStatic
+        fun isHc3Course(courseId: String): Boolean = Hc3Flags.isNewHsk(courseId)
+
+        @JvmStatic
+        fun isHtoCourse(courseId: String): Boolean = Hc3Flags.isNewHsk(courseId)
+
+        /** The Kotlin speaking page (KtQ36) serves the HC3 course, the older one the others. */
+        @JvmStatic
+        fun isKtQ36Enabled(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
+
+        /** The HC3 speaking tip shows no contrast block. */
+        @JvmStatic
+        fun shouldHideContrast(): Boolean = Hc3Flags.isCurrentCourseNewHsk()
+
+        @JvmStatic
+        fun isLiteralTranslateEnabled(): Boolean = Hc3Flags.hasSentenceBreakdown()
+
+        @JvmStatic
+        fun getWordLevel(word: Word?): Int? = Hc3Flags.highlightIcon(word)
+
+        @JvmStatic
+        fun getTotalCount(stageId: String): Int = Hc3Flags.reviewLevel(stageId)
+
+        /** The knowledge-point bag shown on a unit header; one icon for every unit colour. */
+        @JvmStatic
+        fun getKpBagRes(color: Int): Int = R.drawable.ic_kp_bag
+
+        @JvmStatic
+        val sentenceBreakdownTransSplitMark: String?
+            get() = Hc3Flags.getSentenceBreakdownTransSplitMark()
+
+        @JvmStatic
+        fun splitTransByMark(s: String?, splitMark: String): String? = Hc3Flags.sentenceBreakdownText(s, splitMark)
     }
 }

@@ -126,10 +126,18 @@ fun <T: IWord> decodeWord(jr: JsonReader): T {
     return DataLocalizationUtils.parseWord<T>(jr);
 }
 
+/** The same decode in the receiver form the question models call (reader.decodeWord()). */
+@JvmName("decodeWordFrom")
+fun <T: IWord> JsonReader.decodeWord(): T = decodeWord<T>(this)
+
 @Suppress("UNCHECKED_CAST")
 fun <T: IWord> decodeSentence(jr: JsonReader): Sentence<T> {
     return DataLocalizationUtils.parseSentence<T>(jr);
 }
+
+/** The same decode in the receiver form the models call (reader.decodeSentence()). */
+@JvmName("decodeSentenceFrom")
+fun <T: IWord> JsonReader.decodeSentence(): Sentence<T> = decodeSentence<T>(this)
 
 inline fun <reified E : Any> getType(): Class<E> {
     return E::class.java

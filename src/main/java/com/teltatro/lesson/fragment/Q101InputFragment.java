@@ -199,7 +199,7 @@ public class Q101InputFragment extends BaseFragment {
         clearPlayUnits();
 
         try {
-            wordModel = (TypingQuestion) question.Model;
+            wordModel = (TypingQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             // Rethrown with a message. getCheckButtonMode catches it and returns -1, so a wrong
@@ -210,8 +210,8 @@ public class Q101InputFragment extends BaseFragment {
         setGuidelineOffset(mTitleGuideline, false);
         // Both settings must be read before refreshKeyboard at the end, which depends on
         // softKeyboard and displaySetting.
-        softKeyboard = AppSettings.getInstanceFromContext(MainApplication.getContext()).getTypingKeyboardKind();
-        displaySetting = AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        softKeyboard = AppSettings.getInstance(MainApplication.getContext()).getTypingKeyboardKind();
+        displaySetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
 
         characterSegments = wordModel.getCharacterSegments();
         pinyinSegments = wordModel.getPinYinSegments();
@@ -224,7 +224,7 @@ public class Q101InputFragment extends BaseFragment {
         mAnswerArea.setFocusable(true);
         mAnswerArea.setAllowShowKeyboard(softKeyboard);
         mAnswerArea.requestFocus();
-        mTitle.setText(com.teltatro.data.bean.unproguard.common.Word.Trans);
+        mTitle.setText(wordModel.Word.Trans);
         if (getContext() != null) {
             PinyinTypefaceHelper.getInstance(getContext()).setNormalStyle(mAnswerArea);
         }
@@ -306,14 +306,14 @@ public class Q101InputFragment extends BaseFragment {
 // region Override Methods
 
     @Override
-    public void refreshDisplay() {
-        super.refreshDisplay();
+    public void refreshView() {
+        super.refreshView();
         // Once the answer is checked the screen is frozen, so setting changes are ignored.
         if (isInLockState() || getContext() == null) {
             return;
         }
-        boolean softSetting = AppSettings.getInstanceFromContext(getContext()).getTypingKeyboardKind();
-        int displaySettingTemp = AppSettings.getInstanceFromContext(getContext()).getDisplaySetting();
+        boolean softSetting = AppSettings.getInstance(getContext()).getTypingKeyboardKind();
+        int displaySettingTemp = AppSettings.getInstance(getContext()).getDisplaySetting();
 
         setSoftKeyboardMode(softSetting);
         // Text typed in one script does not match keys of the other, so the answer is cleared when
@@ -350,7 +350,7 @@ public class Q101InputFragment extends BaseFragment {
 
     @Override
     public void onQuestionReady() {
-        Word word = com.teltatro.data.bean.unproguard.common.Word;
+        Word word = wordModel.Word;
         if (word == null) {
             return;
         }
@@ -366,7 +366,7 @@ public class Q101InputFragment extends BaseFragment {
 
     @Override
     public void onNextStep() {
-        Word word = com.teltatro.data.bean.unproguard.common.Word;
+        Word word = wordModel.Word;
         if (word == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class Q101InputFragment extends BaseFragment {
     @Override
     protected List<KnowledgePointState> buildKpList(final AnswerResult result) {
         final List<KnowledgePointState> list = new ArrayList<KnowledgePointState>();
-        Observable.fromIterable(question.getKp())
+        Observable.fromIterable(questionModel.getKp())
                 .subscribe(new Consumer<KnowledgePoint>() {
                     @Override
                     public void accept(KnowledgePoint model) throws Exception {
@@ -413,7 +413,7 @@ public class Q101InputFragment extends BaseFragment {
         SentenceBase sb = new SentenceBase();
         setDispAnswer(null == displayedAnswer ? sb : DataConverter.toLessonAnswer(displayedAnswer, false, false));
         boolean hanziInput = DisplaySettingUtils.instance.isHanziInput();
-        lastCheckState = question.Model.checkState(new AnswerItem(hanziInput, userAnswerText), getActivity());
+        lastCheckState = questionModel.Model.checkState(new AnswerItem(hanziInput, userAnswerText), getActivity());
         return lastCheckState;
     }
 

@@ -115,7 +115,7 @@ public class Q106FlipFragment extends BaseFragment
      * from then on.
      */
     @Override
-    public void releaseVideoView() {
+    public void releaseMedia() {
         if (mVideoView != null) {
             mVideoView.releaseAll();
             mVideoView=null;
@@ -411,7 +411,7 @@ public class Q106FlipFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        this.releaseVideoView();
+        this.releaseMedia();
     }
 
     @Override

@@ -74,7 +74,7 @@ class Q3003Fragment : BaseFragment() {
             // content still fills the page.
             binding.scrollView.minimumHeight = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
 
-            optionAdapter = ChooseAdapter(createItemView = {
+            optionAdapter = ChooseAdapter(call = {
                 val item = TextItem(requireContext())
                 item.usingLocaleCN = true
                 item.setRatio("3:4", TextItem.TextStyle2(false, 44))
@@ -84,7 +84,7 @@ class Q3003Fragment : BaseFragment() {
                 // appended as the single isAnswer = true item. Three options give four cards. The
                 // list is then shuffled with a random seed, so an index refers to the shuffled
                 // order only.
-                list = it.options.map { text->
+                setList(it.options.map { text->
                     TextSegment().apply {
                         this.Text = text
                         isAnswer = false
@@ -92,11 +92,11 @@ class Q3003Fragment : BaseFragment() {
                 }.plus(TextSegment().apply {
                     this.Text = it.char.getRealText()
                     isAnswer = true
-                }).map{ ChooseItem(it, it.isAnswer)}.shuffled(NumberUtils.getRandomSeed())
+                }).map{ ChooseItem(it, it.isAnswer)}.shuffled(NumberUtils.getRandomSeed()))
 
                 // A click only records the index and enables checking. Grading waits for
                 // checkAnswer.
-                onItemClickCallback = { v, index, _ ->
+                setOnItemClickCallback { v, index, _ ->
                     selectedIndex = index
                     changeCheckState(true)
                 }
@@ -139,11 +139,11 @@ class Q3003Fragment : BaseFragment() {
         if (div != NO_SELECTION) {
             val model = questionModel.Model
             result =
-                model.checkState(optionAdapter?.getItem(div)?.data)
+                model.checkState(optionAdapter?.getItemAt(div)?.data)
 
             // After a selection, the chosen card shows the graded state and further taps are
             // blocked.
-            optionAdapter!!.getItem(div)!!.setStateByCode(result)
+            optionAdapter!!.getItemAt(div)!!.setStateByCode(result)
             optionAdapter!!.lockInteraction()
 
         } else {
@@ -166,10 +166,10 @@ class Q3003Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String? {
         // Returns "" when nothing is chosen or the item has no text, never null.
-        return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItem(selectedIndex)?.data?.Text?:""
+        return if (selectedIndex == NO_SELECTION) "" else optionAdapter?.getItemAt(selectedIndex)?.data?.Text?:""
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let {
             // Audio is skipped when the model has no character.
             if (it.char != null) {
@@ -181,7 +181,7 @@ class Q3003Fragment : BaseFragment() {
 
     }
 
-    override fun playQuestionAudioImmediately() {
+    override fun onNextStep() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

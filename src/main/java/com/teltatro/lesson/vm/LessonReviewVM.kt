@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class LessonReviewVM : ViewModel() {
     val courseId: String = CourseUtils.getCurrentCourseId()
     val lang = LanguageUtils.getAppCurrentLanguage()
-    val kpType = CourseConfig.getCourseInfoById(courseId).kpType
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val dataWord = mutableListOf<ReviewItem2>()
     val dataGrammar = mutableListOf<ReviewItem2>()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
@@ -34,12 +34,12 @@ class LessonReviewVM : ViewModel() {
 
             // Words and grammar load in separate child coroutines of the IO job.
             launch {
-                kpResourceManager.getResourceWords(kpType, lang, wordUids).forEach { sentence ->
+                kpResourceManager.loadSentenceDetails(kpType, lang, wordUids).forEach { sentence ->
                     dataWord.add(KtReviewUtils.createWordItem(sentence, 2))
                 }
             }
             launch {
-                kpResourceManager.getResourceGrammars(kpType, lang, grammarUids).forEach { charEntry ->
+                kpResourceManager.loadCharDetails(kpType, lang, grammarUids).forEach { charEntry ->
                     dataGrammar.add(KtReviewUtils.createGrammarItem(charEntry, 2))
                 }
             }
@@ -86,7 +86,7 @@ class LessonReviewVM : ViewModel() {
         return LessonSummary(
             unitNum, lessonNum,
             totalCount, correctCount,
-            foundCount, list = combinedList
+            foundCount, payload = combinedList
         )
     }
 }

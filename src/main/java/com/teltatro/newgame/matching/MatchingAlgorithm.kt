@@ -21,9 +21,9 @@ class MatchingAlgorithm(node: String) : GameQuestionSource<MatchingPicture>("mat
     private val language = LanguageUtils.getAppCurrentLanguage()
     private val wordsByUid: Map<String, GameUnitItem> =
         wordRepository.getKpEntities(gameId, nodeId, language).associateBy { it.uid }
-    private val courseId = CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).courseId
+    private val courseId = CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).courseTypePrefix
     val resourceMap: Map<String, Word> =
-        resourceWordLoader.getResourceWords(courseId, language, wordsByUid.keys.toList())
+        resourceWordLoader.loadSentenceDetails(courseId, language, wordsByUid.keys.toList())
                 .associate {
                     it.Uid to DataConverter.toWordBean(it)
                 }
@@ -43,8 +43,8 @@ class MatchingAlgorithm(node: String) : GameQuestionSource<MatchingPicture>("mat
         val available = wordsByUid.keys.intersect(resourceMap.keys)
         // Recorded uids that are no longer available are dropped; with no saved record every
         // available word counts as untested.
-        poolTested = available.intersect(poolRecord?.poolASplit ?: emptyList()).toList()
-        poolUnTested = (available - poolTested).toList()
+        poolTested = available.intersect(poolRecord?.poolASplit ?: emptyList()).toMutableList()
+        poolUnTested = (available - poolTested).toMutableList()
     }
 
     override fun resetPools() {

@@ -16,7 +16,7 @@ class ActiveStateView : FrameLayout, TabAdapter.TabItem {
      * The binding is public so that the owner can set the label text directly.
      */
     val binding: ContainerTextBinding2 = DataBindingUtil.inflate(context.getSystemService(
-        Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.container_text, this, true)
+        Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.item_membership_layout, this, true)
 
     constructor(context: Context) : this(context, null)
 
@@ -28,7 +28,8 @@ class ActiveStateView : FrameLayout, TabAdapter.TabItem {
      * The two states swap colours. Selected gives white text on blue, and unselected gives blue
      * text on a transparent background.
      */
-    override fun setTabSelected(selected: Boolean) {
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         if (selected) {
             this.onShow()
         } else {

@@ -24,7 +24,7 @@ class PwsMappingRepository @JvmOverloads constructor(
     // and of the last few preceding units.
     private fun collectPwsIds(lang: String, courseId: String, lessonId: String): Set<String> {
         val topics = CourseConfig.getCourseInfoById(courseId)
-            .topicLoader.loadTopics(MainApplication.getContext(), courseId)
+            .dataSource.loadProgress(MainApplication.getContext(), courseId)
         // Throws if topics fail to load. A lesson found in no topic yields an empty set.
         val topic: Topic = CourseUtils.findTopicByLessonId(lessonId, topics!!) ?: return emptySet()
 
@@ -32,7 +32,7 @@ class PwsMappingRepository @JvmOverloads constructor(
         // nothing is kept. s1/s2 ids lose their variant; s3 ids stay whole.
         val after = topic.stages
             .filter { it.type in PWS_STAGE_TYPES }
-            .flatMap { stage -> stage.getLessons().map { stage.type to it.id } }
+            .flatMap { stage -> stage.lessons.map { stage.type to it.id } }
             .dropWhile { (_, id) -> id != lessonId }
             .drop(1)
             .map { (type, id) -> if (type == "s3") id else CourseUtils.stripLessonVariant(id) }
@@ -66,7 +66,7 @@ class PwsMappingRepository @JvmOverloads constructor(
     fun getLessonMappings(lang: String, courseId: String): List<PwsMappingEntity> {
         val key = CourseLanguageKey(courseId, lang)
         return PianwuMappingCache.getOrLoadMappings(key) {
-            db.skillDao().getPwsMappings(lang, courseId).toList()
+            db.skillDao().getByLangAndCourseId(lang, courseId).toList()
         }
     }
 

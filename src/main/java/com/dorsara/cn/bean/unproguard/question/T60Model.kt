@@ -33,9 +33,9 @@ class T60Model<T : IWord> : IQuestionMetaModel {
         val missingKps = missingSentence.provideAllKp()
 
         val sentenceDimensions = SubKpDimensions(
-            cognitive = 4,
-            contextual = 3,
-            expressive = 6
+            wm = 4,
+            gm = 3,
+            l = 6
         )
         val missingDimensions = SubKpDimensions(5, 4, 1)
         // With `+` the right-hand map wins. A knowledge point found in both sentences therefore
@@ -75,7 +75,7 @@ class T60Model<T : IWord> : IQuestionMetaModel {
             this.MissingSentence = missingSentence.toRichSentence(true)
             // Built from the full `options` list, not from getOptionsWithFixedOptions. Every
             // option is flagged as not the answer.
-            this.ktOptions = options.map { opt ->
+            this.ktOptions = this@T60Model.options.map { opt ->
                 Sentence2().apply {
                     Words = opt.map {
                         it.toWord()
