@@ -240,7 +240,7 @@ public class EvviLixManager {
      */
     public static CourseInfo loadDialogLessonModel(Context mContext, String mCourseId, String leesonId) {
         try {
-            Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).UNIVERSAL);
+            Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).progressClassName);
             ProgressRecorder progressRecorder = (ProgressRecorder) cl.getConstructor(Context.class).newInstance(mContext);
             LessonDirectory lessonUnit = progressRecorder.loadWholeLesson(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
             String mainFilePath = LessonDownloadManager.findLessonFile(lessonUnit, mContext, mCourseId);

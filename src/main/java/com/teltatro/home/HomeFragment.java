@@ -622,7 +622,7 @@ public class HomeFragment extends Fragment {
         try {
             // The filter class is named by the course config and needs a public constructor taking
             // a Context. Any failure is printed and leaves pluginView null.
-            pluginView = (KnowledgePointFilter) Class.forName(CourseConfig.getCourseInfoById(currentCourseId).filterClassName)
+            pluginView = (KnowledgePointFilter) Class.forName(CourseConfig.getCourseInfoById(currentCourseId).dataClassName)
                                                        .getConstructor(Context.class)
                                                        .newInstance(getContext());
         } catch (Exception e) {

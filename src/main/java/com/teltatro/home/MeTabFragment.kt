@@ -164,10 +164,10 @@ class MeTabFragment : Fragment() {
                 }
             }
             BadgeUtils.badgeUpdateNotice.observe(this) {
-                viewModel.loadRecordBadges()
+                viewModel.updateNewlyUpgradeLevelBadges()
             }
             SkillPieUtils.pieUpdateNotice.observe(this) {
-                viewModel.loadSkillPies(viewLifecycleOwner)
+                viewModel.updateNewlySkillPie(viewLifecycleOwner)
             }
             contentLoaded = true
         }
@@ -175,7 +175,7 @@ class MeTabFragment : Fragment() {
         // onHiddenChanged turns this off again when the fragment is hidden while resumed.
         binding.userIdCard.setPremiumAnimationActive(!isHidden)
         // Checked on every resume so a changed config takes effect without recreating the view.
-        if (AppConfigUtils.isFeatureEntryEnabled()) {
+        if (AppConfigUtils.shouldShowDorsaraPromotion()) {
             binding.banner.visibility = View.VISIBLE
         } else {
             binding.banner.visibility = View.GONE
@@ -185,10 +185,10 @@ class MeTabFragment : Fragment() {
     private fun refreshContent() {
         isGuest = sessionPrefs.sessionIsGuest
         updateMessageBadge()
-        viewModel.loadStatics()
-        viewModel.loadLevelProgress(context)
-        viewModel.loadRecordBadges()
-        viewModel.loadSkillPies(viewLifecycleOwner)
+        viewModel.updateMeTabBadge()
+        viewModel.updateStatics(context)
+        viewModel.updateNewlyUpgradeLevelBadges()
+        viewModel.updateNewlySkillPie(viewLifecycleOwner)
         // If loadProfile throws IOException, the member badge icon is skipped for this refresh and
         // the rest of the refresh still runs.
         try {
@@ -217,16 +217,16 @@ class MeTabFragment : Fragment() {
         // A one-time promotion wins even when sales are disabled. Otherwise there is no promotion
         // if sales are off or the decider offers no goods, and SAVINGS is used in all other cases.
         promotionType = when {
-            promotion?.isOneTimePromotion == true -> SaleType.PROMOTION
-            DiscountManager.isSaleDisabled() || decision.goods.isEmpty() -> null
+            promotion?.isActive() == true -> SaleType.PROMOTION
+            !DiscountManager.hasAnyDiscount() || decision.goods.isEmpty() -> null
             else -> SaleType.SAVINGS
         }
 
         // The premium entry is hidden only for premium users with no promotion. The upgrade button
         // shows only for non-premium users with no promotion, and the promotion button shows
         // whenever a promotion type is set.
-        binding.saleCardLayout.visibility = if (promotionType == null && premiumStatus.isPremium()) View.GONE else View.VISIBLE
-        binding.saleCardForPremium.visibility = if (promotionType == null && !premiumStatus.isPremium()) View.VISIBLE else View.GONE
+        binding.saleCardLayout.visibility = if (promotionType == null && premiumStatus.hasUserType) View.GONE else View.VISIBLE
+        binding.saleCardForPremium.visibility = if (promotionType == null && !premiumStatus.hasUserType) View.VISIBLE else View.GONE
         binding.saleCard.visibility = if (promotionType != null) View.VISIBLE else View.GONE
         // 文案与图标
         binding.saleCardTitle.text = if (promotionType == SaleType.PROMOTION) "30% OFF" else getString(R.string.kotlin_premium_save)
@@ -406,7 +406,7 @@ class MeTabFragment : Fragment() {
     private fun bindClickListeners() {
         binding.userIdCard.setLoginFunction { v: View -> openLogin() }
         binding.userIdCard.setSignFunction { view: View? -> openSignUp() }
-        binding.saleCardForPremium.setOnClickListener { PremiumNavigator.openPremiumPage("me_tab", false) }
+        binding.saleCardForPremium.setOnClickListener { PremiumNavigator.openPremiumFrom("me_tab", false) }
         binding.bellBtn.setOnClickListener { openMessages() }
         binding.settingBtn.setOnClickListener { openSettings() }
         binding.userIdCard.setOnClickListener { openProfile() }

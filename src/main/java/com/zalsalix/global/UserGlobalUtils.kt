@@ -21,7 +21,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.SRS2Algorithm
 import com.zalsalix.ext.isExpireInMills
 import com.zalsalix.ext.log
-import cynevio.KnowledgePointFilter as IKpMappingManager
+import cynevio.KnowledgePointFilter
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +38,7 @@ object UserGlobalUtils {
 
     fun checkStageFinishedChallenge(lang: String, cid: String, lessonId: String, skillSub: SkillSub?) {
         val tpId = CourseUtils.getLastLessonSegment(lessonId)
-        val infoTp = CourseConfig.getCourseInfoById(cid).lessonHelper.findTopic(MainApplication.getContext(), cid, tpId)
+        val infoTp = CourseConfig.getCourseInfoById(cid).dataSource.findTopic(MainApplication.getContext(), cid, tpId)
         if (infoTp != null && infoTp.isHC3Topic) {
             // 闯关了
             if (infoTp.topicState == 4) {
@@ -102,8 +102,8 @@ object UserGlobalUtils {
                 val cid = CourseUtils.getCurrentCourseId()
                 LanguageUtils.getAppCurrentLanguage()
                 val course = CourseConfig.getCourseInfoById(cid)
-                val cls = Class.forName(course.kpManagerClass)
-                val kpFilter = cls.getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
+                val cls = Class.forName(course.dataClassName)
+                val kpFilter = cls.getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter
 
                 val records = mutableListOf<ReviewRecord>()
                 topic2MissingKps.forEach {
@@ -132,10 +132,10 @@ object UserGlobalUtils {
                 val cid = CourseUtils.getCurrentCourseId()
                 val lang = LanguageUtils.getAppCurrentLanguage()
                 val course = CourseConfig.getCourseInfoById(cid)
-                // kpManagerClass must name an IKpMappingManager with a Context constructor. If it
+                // kpManagerClass must name an KnowledgePointFilter with a Context constructor. If it
                 // doesn't, the catch below swallows the error and no cards are created.
-                val cls = Class.forName(course.kpManagerClass)
-                val kpFilter = cls.getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
+                val cls = Class.forName(course.dataClassName)
+                val kpFilter = cls.getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter
 
                 val realKps = mutableMapOf<String, List<String>>()
                 topic2HasKpLessons.forEach { (tid, originKps) ->

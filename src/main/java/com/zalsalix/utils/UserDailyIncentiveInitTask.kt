@@ -120,7 +120,7 @@ class UserDailyIncentiveInitTask : DailyTask {
             try {
                 val generationResult = runCatching {
                     DailyQuestRuntimeService(MainApplication.getContext())
-                        .generateDailyQuests(courseId, todayDate)
+                        .syncDailyQuests(courseId, todayDate)
                 }
                 generationResult.getOrNull()?.let { quests ->
                     hasDailyQuestPlan = quests.isNotEmpty()

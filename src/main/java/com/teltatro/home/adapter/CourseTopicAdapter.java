@@ -83,7 +83,7 @@ public class CourseTopicAdapter extends RecyclerView.Adapter<CourseTopicAdapter.
         this.context = c;
         this.listener = l;
         this.courseId = CourseUtils.getCurrentCourseId();
-        this.courseConfig = CourseConfig.getCourseInfoById(courseId).progressStore;
+        this.courseConfig = CourseConfig.getCourseInfoById(courseId).dataSource;
         setHasStableIds(true);
     }
 
@@ -91,7 +91,7 @@ public class CourseTopicAdapter extends RecyclerView.Adapter<CourseTopicAdapter.
         this.context = c;
         this.listener = l;
         this.courseId = courseId;
-        this.courseConfig = CourseConfig.getCourseInfoById(courseId).progressStore;
+        this.courseConfig = CourseConfig.getCourseInfoById(courseId).dataSource;
         setHasStableIds(true);
     }
 

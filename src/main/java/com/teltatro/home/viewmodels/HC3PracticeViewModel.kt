@@ -31,7 +31,7 @@ class HC3PracticeViewModel : ViewModel() {
     val ttCollector = MutableLiveData<Int>()
 
     val courseId = CourseUtils.getCurrentCourseId()
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     val lang = LanguageUtils.getAppCurrentLanguage()
     val reviewKpDb = KnowledgePointStore(MainApplication.getContext())
@@ -42,7 +42,7 @@ class HC3PracticeViewModel : ViewModel() {
     init {
         // The mapping manager class is configured per course and loaded by name
         try {
-            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName)
+            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
             val constructor = clazz.getConstructor(Context::class.java)
             kpMappingManager = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {

@@ -17,7 +17,6 @@ import com.teltatro.data.bean.unproguard.mission.MissionBadge
 import com.teltatro.data.business.BadgeStore
 import com.teltatro.data.business.CourseDB
 import com.teltatro.data.business.UserLearningDataStore
-import com.teltatro.data.business.UserStuffStore
 import com.teltatro.data.business.repo.BadgeRepository
 import com.teltatro.data.business.repo.UserRepository as UserRepo
 import com.teltatro.skillpie.SkillPieUtils
@@ -229,11 +228,11 @@ class MeTabViewModel:ViewModel() {
             // Any failure while marking progress is swallowed, so the pie list below is still
             // built and posted.
             try {
-                val pianwuInfo = CourseConfig.getCourseInfoById(courseId).lessonProgressStore
+                val pianwuInfo = CourseConfig.getCourseInfoById(courseId).dataSource
                 // Cleared before listItems so the topics read next reflect a fresh load.
                 pianwuInfo.clearLesson(appContext,courseId)
 
-                val topics = pianwuInfo.listItems(appContext,courseId)
+                val topics = pianwuInfo.loadProgress(appContext,courseId)
 
                 val pianwu = CourseDB.getInstance().pianwuDao().findByLangCidAndType(appLang, courseId, 0)
                 val pianwuMap = LinkedHashMap<String, SkillSub>()
@@ -388,7 +387,7 @@ class MeTabViewModel:ViewModel() {
             val recentTypes = UserRepo().findStuff("recent_update_badges_type")?.asNullableString()?.split(",") ?: emptyList()
             val updateTimes = BadgeRepository().getRecordBadgeUpdateTime()
             // most recently updated badges first
-            val sortedBadges = BadgeUtils.getCurrentBadges().values.sortedByDescending { updateTimes[it.type] ?: 0L }
+            val sortedBadges = BadgeUtils.currentBadges.values.sortedByDescending { updateTimes[it.type] ?: 0L }
             val result = ArrayList<Badge>()
             for (item in sortedBadges) {
                 // Recent types come first, keeping the update-time order.
@@ -433,7 +432,7 @@ class MeTabViewModel:ViewModel() {
             // The two async blocks write different fields of statics. Both are awaited before
             // posting.
             val xpstatics = async {
-                val xpValue = UserStuffStore(MainApplication.getContext()).getValue("user_exp2")
+                val xpValue = UserRepo().findStuff("user_exp2")?.stuffValue
                 val totalXp:Int = if(!xpValue.isNullOrEmpty()){
                     try {
                         // A stored value that is not an integer shows as 0.
@@ -447,7 +446,7 @@ class MeTabViewModel:ViewModel() {
                 }
                 statics.totalXp = FormatUtils.formatWithSuffix(totalXp.toString(), suffix)
                 // A day with no progress record counts as 0 xp.
-                val todayXp = (userStatStore.getUserDayProgress(DateUtils.getInstance().getTodayDate()) ?: DayProgress("", 0, 0)).xp
+                val todayXp = (userStatStore.getDailyGoal(DateUtils.getInstance().getTodayDate()) ?: DayProgress("", 0, 0)).xp
                 statics.todayXp = FormatUtils.formatWithSuffix(todayXp.toString(), suffix)
             }
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class ReviewViewModel : ViewModel() {
     val courseId: String = CourseUtils.getCurrentCourseId()
 
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCategory
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     val lang = LanguageSettings.getAppCurrentLanguage()
 
@@ -52,7 +52,7 @@ class ReviewViewModel : ViewModel() {
     init {
         try {
             // 按课程配置的类名反射创建知识点映射管理器
-            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClass)
+            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
                     .getConstructor(Context::class.java)
                     .newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.teltatro.MainApplication
 import app.course2.Section
 import coursepath.CoursePathModel
 import com.teltatro.data.business.CourseDataDBManagerTypeHSK
-import cynevio.KnowledgePointFilter as IKpMappingManager
+import cynevio.KnowledgePointFilter
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.JsonUtils
@@ -165,7 +165,7 @@ object CourseChangeKpStatsRepository {
         return LanguageCourseKpStats(lang, courseTotals, hskSectionTotals)
     }
 
-    private fun buildHskSections(lang: String, kpManager: IKpMappingManager): List<HskSectionKpTotal> {
+    private fun buildHskSections(lang: String, kpManager: KnowledgePointFilter): List<HskSectionKpTotal> {
         val dbJson = runCatching {
             CourseDataDBManagerTypeHSK(MainApplication.getContext()).getCourseInfo(lang, "newhsk", "sections")
         }.getOrNull()
@@ -187,7 +187,7 @@ object CourseChangeKpStatsRepository {
 
     private fun loadSectionProgress(): Map<String, HskSectionProgress> {
         val courseId = "newhsk"
-        val structureManager = CourseConfig.getCourseInfoById(courseId).ICourseStructureManager
+        val structureManager = CourseConfig.getCourseInfoById(courseId).dataSource
         // A load failure or a result of another type gives an empty map.
         val nodes = runCatching { structureManager.loadLesson(MainApplication.getContext(), courseId) as? Map<String, CoursePathModel> }.getOrNull() ?: emptyMap()
         val out = mutableMapOf<String, HskSectionProgress>()
@@ -199,14 +199,14 @@ object CourseChangeKpStatsRepository {
         return out
     }
 
-    private fun createKpMappingManager(courseId: String): IKpMappingManager? {
+    private fun createKpMappingManager(courseId: String): KnowledgePointFilter? {
         return runCatching {
-            val kpManagerClassName = CourseConfig.getCourseInfoById(courseId).kpMappingManagerTypeClassName
+            val kpManagerClassName = CourseConfig.getCourseInfoById(courseId).dataClassName
             // The class must have a public constructor taking a Context. Any failure along the way
             // gives null.
             val constructor = Class.forName(kpManagerClassName).getConstructor(Context::class.java)
             val instance = constructor.newInstance(MainApplication.getContext())
-            instance as IKpMappingManager
+            instance as KnowledgePointFilter
         }.getOrNull()
     }
 

@@ -52,7 +52,7 @@ object StreakUtils {
             30
         )
 
-    var currentReviveProcess: Pair<Boolean, String>? = null // 当前激励页显示进度
+    var currentReviveProcess: Pair<Boolean, String?>? = null // 当前激励页显示进度
 
     fun postRevivePageDate(date: Triple<Boolean, List<String>, String>) {
         revivePageShowSendor.postValue(date)

@@ -95,8 +95,8 @@ object UserItemUtils {
                     superShields.add(item)
                     // Each remaining use covers two days. Example: number 3 with one guard-date
                     // entry gives remain 2, so m grows by 2 and total by 4.
-                    val remain = ((item.getInfo()?.number ?: 0) -
-                            (item.getInfo()?.getGuardDate()?.size ?: 0)).coerceAtLeast(0)
+                    val remain = ((item.info?.number ?: 0) -
+                            (item.info?.guardDate?.size ?: 0)).coerceAtLeast(0)
                     bigCount += remain
                     total += remain * 2
                 }
@@ -105,8 +105,8 @@ object UserItemUtils {
                     // A "streak_guard" with two or more uses left goes to the big list and adds
                     // only 1 to m whatever its remainder, while total gets the full remainder.
                     // With one use left it joins the single list; with none it is ignored.
-                    val remain = (item.getInfo()?.number ?: 0) -
-                            (item.getInfo()?.getGuardDate()?.size ?: 0)
+                    val remain = (item.info?.number ?: 0) -
+                            (item.info?.guardDate?.size ?: 0)
                     val remainNonNegative = remain.coerceAtLeast(0)
 
                     if (remainNonNegative >= 2) {
@@ -138,7 +138,7 @@ object UserItemUtils {
             // newly guarded dates.
             checkShieldOncePerDay()
             val currentReviveDate = UserRepository().findStuff("current_revive_countdown_to_save_date")
-                ?.readValue()
+                ?.stuffValue
             // The key holds the reviveFrom date of the running countdown; it is cleared by writing
             // the literal string "null" rather than deleting the entry.
             if (currentReviveDate != null) {
@@ -154,7 +154,7 @@ object UserItemUtils {
                                 "null"
                             )
                         )
-                        UserRepository().disableDailyStreak(countDownInfo.getReviveFrom())
+                        UserRepository().disableDailyStreak(countDownInfo.reviveFrom)
                         // 重新赋值
                         returnRes = resolveReviveState()
                     } else {
@@ -182,7 +182,7 @@ object UserItemUtils {
                                     "null"
                                 )
                             )
-                            UserRepository().disableDailyStreak(countDownInfo.getReviveFrom())
+                            UserRepository().disableDailyStreak(countDownInfo.reviveFrom)
                             // 重新赋值
                             returnRes = resolveReviveState()
                         }
@@ -318,7 +318,7 @@ object UserItemUtils {
             }
             filteredDates.add(date)
         }
-        val curInfo = userItem.getInfo()
+        val curInfo = userItem.info
         if (curInfo != null) {
             curInfo.getOrInitGuardDate().addAll(filteredDates)
             curInfo.appliedAt = DeviceUtils.getCurrentTsInMills() / 1000
@@ -362,7 +362,7 @@ object UserItemUtils {
         var everyNearGoalDate: String? = null
         for (date in startFrom) {
             val streakStatus = getStreakStatus(date)
-            if (streakStatus.getState() == -1) {
+            if (streakStatus.state == -1) {
                 needCoverDate.add(date)
             } else {
                 everyNearGoalDate = date
@@ -417,7 +417,7 @@ object UserItemUtils {
                     // 填平 small
                     if (smallGuardDatesQueue.size > 0) {
                         val date = smallGuardDatesQueue.pop()
-                        val info = UserItem.GuardInfo()
+                        val info = UserItem.ItemInfo()
                         info.getOrInitGuardDate().add(date)
                         info.appliedAt = DeviceUtils.getCurrentTsInMills() / 1000
                         singleShield.info = info
@@ -428,10 +428,10 @@ object UserItemUtils {
 
                 "streak_guard" -> {
                     // 填平 big
-                    val curInfo = singleShield.getInfo()
+                    val curInfo = singleShield.info
                     if (curInfo != null) {
                         var isChanged = false
-                        while (smallGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.getGuardDate()?.size
+                        while (smallGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.guardDate?.size
                                 ?: 0)) {
                             val date = smallGuardDatesQueue.pop()
                             curInfo.getOrInitGuardDate().add(date)
@@ -441,7 +441,7 @@ object UserItemUtils {
                         if (isChanged) {
                             // An item is marked used (state 1) only once its guard dates reach
                             // number; a partly used item keeps state 0 and stays available.
-                            if ((curInfo.number ?: 0) <= (curInfo.getGuardDate()?.size ?: 0)) {
+                            if ((curInfo.number ?: 0) <= (curInfo.guardDate?.size ?: 0)) {
                                 singleShield.state = 1
                             }
                             changed.add(singleShield)
@@ -454,10 +454,10 @@ object UserItemUtils {
         for (superShield in superShields) {
             when (superShield.type) {
                 "streak_guard" -> {
-                    val curInfo = superShield.getInfo()
+                    val curInfo = superShield.info
                     if (curInfo != null) {
                         var isChanged = false
-                        while (bigGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.getGuardDate()?.size
+                        while (bigGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.guardDate?.size
                                 ?: 0)) {
                             val date = bigGuardDatesQueue.pop()
                             curInfo.getOrInitGuardDate().add(date)
@@ -465,7 +465,7 @@ object UserItemUtils {
                             isChanged = true
                         }
                         if (isChanged) {
-                            if ((curInfo.number ?: 0) <= (curInfo.getGuardDate()?.size ?: 0)) {
+                            if ((curInfo.number ?: 0) <= (curInfo.guardDate?.size ?: 0)) {
                                 superShield.state = 1
                             }
                             changed.add(superShield)
@@ -475,14 +475,14 @@ object UserItemUtils {
 
                 "streak_guard_super" -> {
                     // 填平 big
-                    val curInfo = superShield.getInfo()
+                    val curInfo = superShield.info
                     if (curInfo != null) {
                         var isChanged = false
                         // Each use of a "streak_guard_super" takes two queued dates stored as one
                         // "a/b" entry, which is why its remaining uses count double in
                         // summarizeGuards. If only one date is left it is stored alone and still
                         // spends a whole use.
-                        while (bigGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.getGuardDate()?.size
+                        while (bigGuardDatesQueue.size > 0 && (curInfo.number ?: 0) > (curInfo.guardDate?.size
                                 ?: 0)) {
                             var date = bigGuardDatesQueue.pop()
                             // 一口气取两个
@@ -496,7 +496,7 @@ object UserItemUtils {
                             isChanged = true
                         }
                         if (isChanged) {
-                            if ((curInfo.number ?: 0) <= (curInfo.getGuardDate()?.size ?: 0)) {
+                            if ((curInfo.number ?: 0) <= (curInfo.guardDate?.size ?: 0)) {
                                 superShield.state = 1
                             }
                             changed.add(superShield)
@@ -541,7 +541,7 @@ object UserItemUtils {
             // 直接更新
             UserRepository().saveUserItem(userItem, 1)
         }
-        val todayStreak = StreakUtils.getStreakRecord()
+        val todayStreak = StreakUtils.buildStreakStatus()
         val streakDone = todayStreak?.isNowDone() ?: false
         // A coin reward is announced only when today's streak is already done and a reward from
         // the streak-day change exists.
@@ -648,7 +648,7 @@ object UserItemUtils {
         } else {
             // 604800000 ms is 7 × 24 × 3600 × 1000, seven days after the timestamp stored by
             // grantFirstLessonReward.
-            return stuff.getLong().isExpireInMills(604800000L)
+            return stuff.asLong().isExpireInMills(604800000L)
         }
     }
 
@@ -772,7 +772,7 @@ object UserItemUtils {
             allItems.filter { hasShieldGuardDates(it) or hasReviveGuardDates(it) }
 
         val guardedDates = guardItems.mapNotNull { item ->
-            item.getInfo()?.getAllGuardDates()
+            item.info?.getAllGuardDates()
         }.flatten()
 
         datesFromReviveGuard.addAll(guardedDates)
@@ -869,7 +869,7 @@ object UserItemUtils {
             if (it.type == "streak_guard_1") {
                 1
             } else {
-                max(0, it.getInfo()?.number?.minus(it.getInfo()?.getGuardDate()?.size ?: 0) ?: 0)
+                max(0, it.info?.number?.minus(it.info?.guardDate?.size ?: 0) ?: 0)
             }
         }
 
@@ -884,7 +884,7 @@ object UserItemUtils {
         ).filter { it.state == 0 }.sumOf {
             (max(
                 0,
-                it.getInfo()?.number?.minus(it.getInfo()?.getGuardDate()?.size ?: 0) ?: 0
+                it.info?.number?.minus(it.info?.guardDate?.size ?: 0) ?: 0
             )) * 2
         }
 
@@ -898,7 +898,7 @@ object UserItemUtils {
         val userRepository = UserRepository()
         return userRepository.getUserItemsByType(listOf("xp_amplifier", "xp_amplifier_3"))
             .filter { it.state == 0 }
-            .sumOf { it.xpAmpRemainTimes }
+            .sumOf { it.getXpAmpRemainTimes() }
     }
 
 
@@ -953,7 +953,7 @@ object UserItemUtils {
         val userRepository = UserRepository()
         val allItems = userRepository.allUserItems
         val dates = allItems.mapNotNull { item ->
-            item.getInfo()?.getAllGuardDates()
+            item.info?.getAllGuardDates()
         }.flatten()
         return dates.contains(date)
     }

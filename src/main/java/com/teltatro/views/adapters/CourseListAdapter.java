@@ -342,7 +342,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
         // Any failure while loading progress is swallowed and gives "". The key returned is
         // checked against sections by callers.
         try {
-            final LessonProgressStore store = CourseConfig.getCourseInfoById("newhsk").progressStore;
+            final LessonProgressStore store = CourseConfig.getCourseInfoById("newhsk").dataSource;
             final CoursePathModel model = (CoursePathModel) store
                     .loadProgress(MainApplication.getContext(), "newhsk");
             final String currentStageId = model != null ? model.getCurrentLastestUnlockedStageId() : null;
