@@ -426,7 +426,7 @@ class HC3HomeTabFragment : Fragment() {
         dismissCourseWindow()
         lessonLoadViewModel.smartReviewDownload(viewLifecycleOwner, stage.id) { state, kpids ->
             handleLoadingState("learn", state) {
-                Hc3Flags.startSmartReview(stage.id, kpids)
+                Hc3Flags.startSmartReview(stage.id, kpids.orEmpty())
             }
         }
     }
@@ -439,22 +439,22 @@ class HC3HomeTabFragment : Fragment() {
     fun skipStage(stage: Stage) {
         val type = stage.type
         if (type == "chat") {
-            UserDB.getInstance().chatRecordDao().insert(ChatScore(stage.id, -1))
-            UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            UserDB.getInstance().chatScoreDao.insert(ChatScore(stage.id, -1))
+            UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
             reloadCoursePath()
             // The topic id is the part of the stage id before the first '-'. For example,
             // "abc-2-1" gives "abc".
             val topicId = stage.id.split("-")[0]
             CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
         } else if (type == "speak") {
-            UserDB.getInstance().speakRecordDao().insert(SpeakingScore(stage.id, -1f))
-            UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            UserDB.getInstance().speakingScoreDao.insert(SpeakingScore(stage.id, -1f))
+            UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
             reloadCoursePath()
             val topicId = stage.id.split("-")[0]
             CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
         } else if (setOf("tt", "hz", "hanzi_intro").contains(type)) {
-            stageProgressStore.setStageState(mCourseId, stage.id, -1)
-            UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            stageProgressStore.saveLessonProgress(mCourseId, stage.id, -1)
+            UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
             reloadCoursePath()
             val topicId = stage.id.split("-")[0]
             CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
@@ -626,11 +626,11 @@ class HC3HomeTabFragment : Fragment() {
             if (list.size > 0 && purchaseProductId != null) {
                 val purchase = shopViewModel.findPurchase(list, purchaseProductId)
                 if (purchase != null) {
-                    shopViewModel.consumePurchase(
+                    shopViewModel.buyCoin(
                         requireContext(),
                         purchase,
                         {
-                            reviveDialog?.refreshCoin()
+                            reviveDialog?.refreshReviveState()
                             binding.entranceBar.updateCoin()
                         },
                         {
@@ -694,7 +694,7 @@ class HC3HomeTabFragment : Fragment() {
         val context = context ?: return
         val language = LanguageSettings.getAppCurrentLanguage()
         val appPreferences = AppPreferences.getInstance()
-        val currentVersion = appPreferences.getCourseConfigVersion(language)
+        val currentVersion = appPreferences.getHskStructureVersion(language)
         val latestVersion = VersionChecker.getLatestCourseConfigVersion(language!!)
         if (latestVersion > currentVersion) {
             courseConfigUpdating = true
@@ -703,9 +703,9 @@ class HC3HomeTabFragment : Fragment() {
                 override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                     courseConfigUpdating = false
                     if (BaseRequestTask.isSuccess(result)) {
-                        appPreferences.setCourseConfigVersion(language, latestVersion)
+                        appPreferences.setHskStructureVersion(language, latestVersion)
                         // The update time is stored in seconds.
-                        appPreferences.setUpdateTime("newhsk", language, System.currentTimeMillis() / 1000)
+                        appPreferences.setCourseUpdateTime("newhsk", language, System.currentTimeMillis() / 1000)
                         // The reset event is posted only if the app language is still the one the
                         // request was made for.
                         if (language == LanguageSettings.getAppCurrentLanguage()) {
@@ -726,7 +726,7 @@ class HC3HomeTabFragment : Fragment() {
 
                 override fun onTaskStart() {}
             })
-            task.start("newhsk", latestVersion.toString(), language)
+            task.startTask("newhsk", latestVersion.toString(), language)
         }
     }
 
@@ -739,8 +739,8 @@ class HC3HomeTabFragment : Fragment() {
         }
         streakViewModel.currentDayStreakStateInfoPoster.observe(viewLifecycleOwner) { info ->
             binding.entranceBar.updateStreak(info!!)
-            streakViewModel.checkStreakAnimation(info, binding.entranceBar.requireStreakButtonRect())
-            streakViewModel.checkRevive(info)
+            streakViewModel.showStreakWarning(info, binding.entranceBar.requireStreakButtonRect())
+            streakViewModel.showStreakReminder(info)
         }
         streakViewModel.revivePageShowSendor.observe(viewLifecycleOwner) {
             if (it.first) {
@@ -822,9 +822,9 @@ class HC3HomeTabFragment : Fragment() {
         MainScreenWIndowManager.INSTANCE.showReviveDialog = false
         val payload = MainScreenWIndowManager.INSTANCE.reviveDialogPayload!!
         val revivedCallback = {
-            streakViewModel.refreshUserItems()
+            streakViewModel.updateCurrentDayStreakState()
             binding.entranceBar.updateCoin()
-            streakViewModel.refreshStreakState(requireContext(), mCourseId)
+            streakViewModel.openLesson(requireContext(), mCourseId)
             PremiumNavigator.start(ReviveSuccActivity::class.java, HashMap())
         }
         val buyCoinCallback = {
@@ -928,9 +928,9 @@ class HC3HomeTabFragment : Fragment() {
         giftBoxController?.refresh()
         updateFlashSale()
         binding.entranceBar.updateCoin()
-        streakViewModel.refreshUserItems()
+        streakViewModel.updateCurrentDayStreakState()
         isUIStateInited = true
-        streakViewModel.loadStreakInfo()
+        streakViewModel.showReviveDialogIfNeed()
         homeViewModel.updateAIReviewMission(requireContext())
         MainScreenWIndowManager.INSTANCE.chooseWindowDisplay()
         checkDailyQuestMissions()
@@ -1097,9 +1097,9 @@ class HC3HomeTabFragment : Fragment() {
         if (type == "hanzi_intro") {
             // The intro is marked entered (state 1) only when its state is at or below zero, which
             // includes the −1 left by a skip. An already entered stage is not re-synced.
-            if (stageProgressStore.getStageState(mCourseId, stage.id) <= 0) {
-                stageProgressStore.setStageState(mCourseId, stage.id, 1)
-                UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            if (stageProgressStore.getLessonProgress(mCourseId, stage.id) <= 0) {
+                stageProgressStore.saveLessonProgress(mCourseId, stage.id, 1)
+                UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
                 reloadCoursePath()
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
@@ -1110,9 +1110,9 @@ class HC3HomeTabFragment : Fragment() {
             return
         }
         if (type == "story_intro") {
-            if (stageProgressStore.getStageState(mCourseId, stage.id) <= 0) {
-                stageProgressStore.setStageState(mCourseId, stage.id, 1)
-                UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            if (stageProgressStore.getLessonProgress(mCourseId, stage.id) <= 0) {
+                stageProgressStore.saveLessonProgress(mCourseId, stage.id, 1)
+                UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
                 reloadCoursePath()
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
@@ -1121,9 +1121,9 @@ class HC3HomeTabFragment : Fragment() {
             return
         }
         if (type == "immerse_intro") {
-            if (stageProgressStore.getStageState(mCourseId, stage.id) <= 0) {
-                stageProgressStore.setStageState(mCourseId, stage.id, 1)
-                UserLearningDataStore(context).markNeedSync("newhsk/progress", CourseUtils.getCurrentCourseId())
+            if (stageProgressStore.getLessonProgress(mCourseId, stage.id) <= 0) {
+                stageProgressStore.saveLessonProgress(mCourseId, stage.id, 1)
+                UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
                 reloadCoursePath()
                 val topicId = stage.id.split("-")[0]
                 CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
@@ -1193,7 +1193,7 @@ class HC3HomeTabFragment : Fragment() {
                         val lastLessonPath = Hc3Flags.getLessonPath(lang, cid, unfinishedLesson.id)
                         // The lesson opens only when its path is known and the lesson is in the
                         // cache. If either is missing, the load completes silently.
-                        if (lastLessonPath != null && EvviLix.getLesson(lang, cid, lastLessonPath) != null) {
+                        if (lastLessonPath != null && EvviLix.loadCore(lang, cid, lastLessonPath) != null) {
                             trackProUnit(unit)
                             // For the last unfinished lesson, an id ending in "L" (s1) or "P" (s2)
                             // opens the intro page instead of the lesson. Learn passes mode 1 to
@@ -1265,7 +1265,7 @@ class HC3HomeTabFragment : Fragment() {
             var completed = 0
             try {
                 val todayDate = DateUtils.getInstance().todayDate
-                val quests = DailyQuestManager(appContext).getQuests(todayDate)
+                val quests = DailyQuestManager(appContext).getQuestsForDate(todayDate)
                 // If reading the quests throws, total stays 0, and the progress view is hidden
                 // rather than left stale.
                 total = quests.size
@@ -1525,7 +1525,7 @@ class HC3HomeTabFragment : Fragment() {
 
     private fun reloadCoursePath() {
         val context = requireContext()
-        courseStructureManager.reload(context, mCourseId)
+        courseStructureManager.clearLesson(context, mCourseId)
         loadCoursePath(context)
     }
 
@@ -1737,7 +1737,7 @@ class HC3HomeTabFragment : Fragment() {
         dismissCourseWindow()
         // The course structure is reloaded before the model is read, so the adapter gets the new
         // section's path.
-        courseStructureManager.reload(context, mCourseId)
+        courseStructureManager.clearLesson(context, mCourseId)
         val coursePathModel = courseStructureManager.loadProgress(context, mCourseId) as HC3CoursePathModel
         setupLastSection(
             coursePathModel.hasLast,
@@ -1770,7 +1770,7 @@ class HC3HomeTabFragment : Fragment() {
     fun onUserItemUsedEvent(event: UserItemUtils.ItemsChangedEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (isAdded) {
-            streakViewModel.refreshUserItems()
+            streakViewModel.updateCurrentDayStreakState()
         }
     }
 
@@ -1788,7 +1788,7 @@ class HC3HomeTabFragment : Fragment() {
         TTAudioBarBindingManager.registerTargetView(hostName, binding.audioPlayBarStep)
         // Only one audio bar is attached at a time: the immerse bar in immerse mode, otherwise the
         // TT bar, and only when a session is active.
-        if (AdvancedTTGlobalManager.isImmerseMode()) {
+        if (AdvancedTTGlobalManager.isImmersePlaying()) {
             TTAudioBarBindingManager.reset(hostName)
             val audioEntry = AudioPlayController.getInstance(context).audioEntry
             if (audioEntry != null) {
@@ -1796,7 +1796,7 @@ class HC3HomeTabFragment : Fragment() {
             }
         } else {
             ImmerseAudioBarManager.getInstance().resetBar(hostName)
-            if (AdvancedTTGlobalManager.hasActiveSession()) {
+            if (AdvancedTTGlobalManager.isOtherAudioPlaying()) {
                 TTAudioBarBindingManager.show(hostName)
             }
         }

@@ -50,6 +50,7 @@ import com.teltatro.utils.bussiness.BitFlags
 import com.teltatro.utils.bussiness.UserVersionUtils
 import com.teltatro.utils.common.AnalyticsUtils
 import com.teltatro.utils.common.AuthHelper
+import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.utils.common.ResourceUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.utils.common.ToastHelper
@@ -306,6 +307,19 @@ class ReviewFragment : BaseFragment() {
         val hasMapping = BitFlags.hasFlag4(currentCourse.displayMode)
         if (hasMapping) {
             KtReviewUtils.startUpdateSentenceVideoMappingInfo(currentCourseConfig)
+        }
+    }
+
+    /**
+     * Runs block at once when free is true or the user is a paid member; otherwise opens the
+     * paywall with the review source.
+     */
+    private fun checkAndRun(free: Boolean, block: () -> Unit) {
+        val ctx = context ?: return
+        if (free || AuthHelper.isPaidMember(ctx)) {
+            block()
+        } else {
+            PremiumNavigator.openPremiumFrom("review_practice", true)
         }
     }
 

@@ -248,7 +248,7 @@ object CourseUtils {
                 if (eids != null) {
                     // An empty eids list makes max -1, so every advance stores 0.
                     val max = eids.size - 1
-                    val currentIndex = UserDB.getInstance().userSvDao().getRedoIndex(stage.id)
+                    val currentIndex = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stage.id)
                     // A missing cursor counts as 0, so the first advance stores 1. Example with 3
                     // entries: stored 2 gives next 3, above max 2, so 0 is saved.
                     val next = (currentIndex ?: 0) + 1
@@ -257,21 +257,21 @@ object CourseUtils {
                     } else {
                         next
                     }
-                    UserDB.getInstance().userSvDao().saveRedoIndex(HcRedoIndex(stage.id, finalIndex))
+                    UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stage.id, finalIndex))
                 }
             }
 
         } else if (stage.state !in listOf(0, 1)) {
             if (stage.lessons.isNotEmpty()) {
                 val max = stage.lessons.size - 1
-                val currentIndex = UserDB.getInstance().userSvDao().getRedoIndex(stage.id)
+                val currentIndex = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stage.id)
                 val next = (currentIndex ?: 0) + 1
                 val finalIndex = if (next > max) {
                     0
                 } else {
                     next
                 }
-                UserDB.getInstance().userSvDao().saveRedoIndex(HcRedoIndex(stage.id, finalIndex))
+                UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stage.id, finalIndex))
             }
         }
     }
@@ -410,7 +410,7 @@ object CourseUtils {
                 val eids = stage.lessons.firstOrNull()?.info?.eids
                 if (eids != null) {
                     val max = eids.size - 1
-                    val currentIndex = UserDB.getInstance().userSvDao().getRedoIndex(stage.id)
+                    val currentIndex = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stage.id)
 
                     // The clamp covers a cursor saved when the stage had more entries. Example:
                     // stored 4 with 3 entries returns 2. An empty eids list returns -1.
@@ -421,7 +421,7 @@ object CourseUtils {
         } else if (stage.state !in listOf(0, 1)) {
             if (stage.lessons.isNotEmpty()) {
                 val max = stage.lessons.size - 1
-                val currentIndex = UserDB.getInstance().userSvDao().getRedoIndex(stage.id)
+                val currentIndex = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stage.id)
                 return min(currentIndex ?: 0, max)
             }
         }

@@ -59,7 +59,7 @@ object UserGlobalUtils {
                     // Records whose JSON holds a NUL character are logged and not written, and the
                     // rest of the batch still goes ahead.
                     if (!json.contains("\u0000")) {
-                        UserDB.getInstance().gameScoreDao.insertReplace(
+                        UserDB.getInstance().userSrsDao.insertReplace(
                             UserSrs(
                                 cid, it.uid,
                                 Gson().toJson(it)
@@ -67,7 +67,7 @@ object UserGlobalUtils {
                         )
                         // Each write stores a fresh random UUID beside the record, so even
                         // rewriting identical data gives the cache row a new value.
-                        UserDB.getInstance().gameArcadeDao.insertReplace(SrsCache(cid, it.uid, UUID.randomUUID().toString()))
+                        UserDB.getInstance().srsCacheDao.insertReplace(SrsCache(cid, it.uid, UUID.randomUUID().toString()))
                     } else {
                         ErrorLogUtils.logError("insert", "20250001", Pair("json", json))
                     }
@@ -86,8 +86,8 @@ object UserGlobalUtils {
         GlobalScope.launch(Dispatchers.IO) {
             val json = Gson().toJson(sss)
             if (!json.contains("\u0000")) {
-                UserDB.getInstance().gameScoreDao.insertReplace(UserSrs(cid, sss.uid, Gson().toJson(sss)))
-                UserDB.getInstance().gameArcadeDao.insertReplace(SrsCache(cid, sss.uid, UUID.randomUUID().toString()))
+                UserDB.getInstance().userSrsDao.insertReplace(UserSrs(cid, sss.uid, Gson().toJson(sss)))
+                UserDB.getInstance().srsCacheDao.insertReplace(SrsCache(cid, sss.uid, UUID.randomUUID().toString()))
                 // The update time is touched only when the record was actually written.
                 UserLearningDataStore(MainApplication.getContext()).touchUpdateTime("newhsk/srs", cid)
             } else {

@@ -81,7 +81,7 @@ object QuestionHelper {
             it.IsAnswer = true
             options.add(it)
             otherSentence?.let { others ->
-                options.addAll(getRandomSubListorAll(others, amountChoice - 1))
+                options.addAll(others.getRandomSubListorAll(amountChoice - 1))
                 return@getSentenceOptions options.shuffled()
             }
         }
@@ -147,7 +147,7 @@ object QuestionHelper {
             lightweightData.add(
                 WordRectData(
                     words = words,
-                    blocks = readingBlockWordRects
+                    rect = readingBlockWordRects
                 )
             )
         }
@@ -257,7 +257,7 @@ object QuestionHelper {
         // 构建ReadingBlock列表
         val blocks = ArrayList<ReadingView.ReadingBlock>().apply {
             // Runs before the loop, so the blocks see the words after process1NOTone.
-            process1NOTone(r)
+            r.process1NOTone()
             val iterator = r.Words.iterator()
             var isLeadingSinceLast = true
             while (iterator.hasNext()) {

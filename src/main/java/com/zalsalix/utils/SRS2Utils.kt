@@ -67,7 +67,7 @@ object SRS2Utils {
     }
 
     fun getSRS(cid: String, kpid: String):ReviewRecord?{
-        return UserDB.getInstance().gameScoreDao.getByCourseAndUid(cid,kpid)?.parseSrsData()
+        return UserDB.getInstance().userSrsDao.getByCourseAndUid(cid,kpid)?.parseSrsData()
     }
 
     fun getMastery(cid: String, kpid: String):Float?{
@@ -81,14 +81,14 @@ object SRS2Utils {
     }
 
     fun getPlainSRS(cid: String, kpid: String):UserSrs?{
-        return UserDB.getInstance().gameScoreDao.getByCourseAndUid(cid,kpid)
+        return UserDB.getInstance().userSrsDao.getByCourseAndUid(cid,kpid)
     }
 
     fun getSRSs(cid: String, uids: List<String>):Map<String,ReviewRecord>{
         val r=mutableMapOf<String,ReviewRecord>()
 
         val db= UserDB.getInstance()
-        val dao=db.gameScoreDao
+        val dao=db.userSrsDao
 
         // 分批查询，每批300条
         db.runInTransaction {
@@ -110,7 +110,7 @@ object SRS2Utils {
             val l=getSRSs(cid,kpids)
             return l.values.associateBy({it.uid},{it.requireMastery()})
         }else{
-            val l=KnowledgePointStore(MainApplication.getContext()).getSRSs(cid,kpids)
+            val l=KnowledgePointStore(MainApplication.getContext()).getSrsModels(cid,kpids)
             return l.associateBy({ it.Uid },{it.mastery})
         }
     }
@@ -124,16 +124,16 @@ object SRS2Utils {
     }
 
     fun getAllSRSsMap(cid: String):Map<String,ReviewRecord>{
-        val list=UserDB.getInstance().gameScoreDao.getByCourse(cid)
+        val list=UserDB.getInstance().userSrsDao.getByCourse(cid)
         return list.associateBy({ it.uid }, { it.parseSrsData() })
     }
 
     fun getSRSIDs(cid: String):List<String>{
-        return UserDB.getInstance().gameScoreDao.getUidsByCourse(cid)
+        return UserDB.getInstance().userSrsDao.getUidsByCourse(cid)
     }
 
     fun deleteSRS(cid: String,kpid:String){
-        UserDB.getInstance().gameScoreDao.deleteByCourseAndUid(cid,kpid)
+        UserDB.getInstance().userSrsDao.deleteByCourseAndUid(cid,kpid)
     }
 
     /**
@@ -159,7 +159,7 @@ object SRS2Utils {
     fun sort(cid: String, uids: List<String>, meaningFirst:Boolean=Hc3Flags.isMeaningSortEnabled()):List<ReviewRecord>{
         val l= mutableListOf<ReviewRecord>()
         val db= UserDB.getInstance()
-        val dao=db.gameScoreDao
+        val dao=db.userSrsDao
         db.runInTransaction {
             uids.chunked(300).forEach {
                 val list=dao.getByCourseAndUids(cid,it).map { it.parseSrsData() }

@@ -246,8 +246,8 @@ class HomeActivityViewModel : ViewModel() {
             val lang = LanguageSettings.getAppCurrentLanguage()
             if(cid == "newhsk"){
                 // A missing record reads as 0, the oldest possible sync time.
-                val lastSync = UserDB.getInstance().getUserSrsCacheDao()
-                        .findByKey("RECENT_UPDATE_SKILL_PIE_TIME")?.asLong() ?: 0L
+                val lastSync = UserDB.getInstance().userStuffDao
+                        .findByStuffCategory("RECENT_UPDATE_SKILL_PIE_TIME")?.asLong() ?: 0L
 
                 if (isExpire(lastSync, 5184000L)) {
                     val pwsList = CourseDB.getInstance().pwsDao().findByLangAndCid(lang, cid)
@@ -260,7 +260,7 @@ class HomeActivityViewModel : ViewModel() {
                     }
                     // The time is stored in seconds and written before any download starts. A
                     // download that fails is not retried until this record expires again.
-                    UserDB.getInstance().getUserSrsCacheDao().insertReplace(UserStuff(
+                    UserDB.getInstance().userStuffDao.insertReplace(UserStuff(
                             "RECENT_UPDATE_SKILL_PIE_TIME",
                             (System.currentTimeMillis() / 1000).toString()
                     ))
@@ -270,7 +270,7 @@ class HomeActivityViewModel : ViewModel() {
                         launch(Dispatchers.Default) {
                             ResourceDownloader(mediaSourceList.toMutableList()).start(
                                     lifecycleOwner = lifecycleOwner,
-                                    callback = {
+                                    observer = {
                                         /*
                                          * no action
                                          */

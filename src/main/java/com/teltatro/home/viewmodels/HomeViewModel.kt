@@ -67,8 +67,8 @@ class HomeViewModel : ViewModel() {
             }
 
             if (showTab) {
-                val wordCountDao = UserDB.getInstance().wordCountDao
-                val learnProgressDao = UserDB.getInstance().learnProgressDao
+                val wordCountDao = UserDB.getInstance().aiReviewDao
+                val learnProgressDao = UserDB.getInstance().reviewMissionDao
 
                 fun refreshReviewState() {
                     val undone = learnProgressDao.findMissionsByCourse(cidWithLang)

@@ -263,7 +263,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                         centerX,
                         centerY,
                         this,
-                        streakInfo.isCurrentOnGoingStreak
+                        streakInfo.currentOnGoingStreak
                     )
                 }
             }
@@ -279,7 +279,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                         centerX,
                         centerY,
                         this,
-                        streakInfo.isCurrentOnGoingStreak
+                        streakInfo.currentOnGoingStreak
                     )
                 }
 
@@ -318,7 +318,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                         centerX,
                         centerY,
                         this,
-                        streakInfo.isCurrentOnGoingStreak
+                        streakInfo.currentOnGoingStreak
                     )
                 }
 
@@ -358,7 +358,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                     // The ongoing-streak "today" circle is filled with streakFillPaint, which has
                     // the same colour as futureTextPaint. The number would vanish on it, so
                     // pastTextPaint is used instead.
-                    val paint = if (streakInfo.isCurrentOnGoingStreak && progressInfo.date == DateUtils.getInstance().todayDate) pastTextPaint else futureTextPaint
+                    val paint = if (streakInfo.currentOnGoingStreak && progressInfo.date == DateUtils.getInstance().todayDate) pastTextPaint else futureTextPaint
                     canvas.drawText(calendar.day.toString(), centerX.toFloat(), textY, paint)
                 }
             } else if (calendar.isSelected == true) {
@@ -502,7 +502,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                 return
             }
 
-            if (streakInfo.isCurrentOnGoingStreak) {
+            if (streakInfo.currentOnGoingStreak) {
                 drawCellBackground(
                     progressInfo,
                     canvas,
@@ -537,7 +537,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                 return
             }
 
-            if (streakInfo.isCurrentOnGoingStreak) {
+            if (streakInfo.currentOnGoingStreak) {
                 drawCellBackground(
                     progressInfo,
                     canvas,
@@ -593,7 +593,7 @@ class ProgressMonthView @JvmOverloads constructor(context: Context, attrs: Attri
                 return
             }
 
-            if (streakInfo.isCurrentOnGoingStreak) {
+            if (streakInfo.currentOnGoingStreak) {
                 drawCellBackground(
                     progressInfo,
                     canvas,

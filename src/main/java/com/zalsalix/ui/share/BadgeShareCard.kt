@@ -69,8 +69,8 @@ class BadgeShareCard @JvmOverloads constructor(
         gone(binding.badgeName)
         gone(binding.skeleton)
         binding.recordBage.setRecordBadge(badge)
-        binding.infoRecord.text = badge.share
-        binding.container.setBackgroundResource(R.color.bg_badge_share)
+        binding.infoRecord.setText(badge.share)
+        binding.root.setBackgroundResource(R.color.bg_badge_share)
     }
 
     fun setContent(badge: Badge) {
@@ -117,7 +117,7 @@ class BadgeShareCard @JvmOverloads constructor(
         // The Long is used only to choose the plural form. If the conversion throws, 0 is used, so
         // the singular title is never chosen for that badge.
         val longDisplayProgress = try {
-            badge.displayProgress.toLong()
+            badge.getDisplayProgress().toLong()
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -131,7 +131,7 @@ class BadgeShareCard @JvmOverloads constructor(
             if (badge.config.russiaNumberStringConfig != null && AppSettings.isRussiaEnabled()) {
                     val index = AppSettings.getRussiaIndex(longDisplayProgress)
                     val stringRes = badge.config.russiaNumberStringConfig!!.getStringRes(index)
-                    text = String.format(context.getString(stringRes), badge.displayProgress)
+                    text = String.format(context.getString(stringRes), badge.getDisplayProgress())
                 } else {
                     text = if (badge.config.noticeSingleNum) {
                         // The singular title is used only for a progress of exactly 1, and it is
@@ -142,11 +142,11 @@ class BadgeShareCard @JvmOverloads constructor(
                             val str = context.getString(badge.config.shareTitleRes)
                             // Formatting uses the original displayProgress rather than the Long,
                             // so the number appears exactly as given.
-                            String.format(str, badge.displayProgress)
+                            String.format(str, badge.getDisplayProgress())
                         }
                     } else {
                         val str = context.getString(badge.config.shareTitleRes)
-                        String.format(str, badge.displayProgress)
+                        String.format(str, badge.getDisplayProgress())
                     }
                 }
             arrayOf(text)
@@ -154,7 +154,7 @@ class BadgeShareCard @JvmOverloads constructor(
 
         // The highlight range is found by locating displayProgress inside the final sentence. If
         // it is not found, the plain text set below stays.
-        val indexRange = SpannableUtils.getIndexRange(text, badge.displayProgress, false)
+        val indexRange = SpannableUtils.getIndexRange(text, badge.getDisplayProgress(), false)
         binding.info.text = text
         binding.badgeName.text = badgeName
         if (indexRange != null) {
