@@ -75,7 +75,7 @@ class GrammarEditAdapter : RecyclerView.Adapter<GrammarEditAdapter.ListItemHolde
             kpsDeleteState[item.res.Uid] = true;
             mEditListener!!.onEditChanged(item.res.Uid, true)
         }
-        refreshCheckBox(item.res.Uid, holder.binding.kpEditIcon)
+        refreshCheckBox(item.res.Uid, holder.binding.editIcon)
     }
 
     private fun refreshCheckBox(id: String, button: ImageButton) {
@@ -102,15 +102,15 @@ class GrammarEditAdapter : RecyclerView.Adapter<GrammarEditAdapter.ListItemHolde
             masteryLabel.updateLabel(item.mastery, true)
             keyPointTitle.text = ChineseTextUtils.chooseChineseText(item.res.Title, item.res.Title_Trad)
             keyPointTitle.setTextLocale(Locale.CHINESE)
-            kpEditIcon.changVisible(editMode)
+            editIcon.changVisible(editMode)
             // Check box state matters only in edit mode. Outside it the icon is hidden.
             if (editMode) {
-                refreshCheckBox(item.res.Uid, kpEditIcon)
+                refreshCheckBox(item.res.Uid, editIcon)
             }
             root.setOnSingleClickCallback({
                 dispatchItemClick(item = item);
             })
-            kpEditIcon.setOnClickListener { v -> toggleSelection(item, holder, v) }
+            editIcon.setOnClickListener { v -> toggleSelection(item, holder, v) }
         }
     }
 

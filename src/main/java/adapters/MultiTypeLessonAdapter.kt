@@ -36,11 +36,12 @@ class MultiTypeLessonAdapter(val context: Context, var comingIndexRes : Int) : R
             val isSelect = position == currentSelect
             holder.binding.chapterCard.apply {
                 // The selected state is passed to the card, which draws the index itself.
-                bindIndex(code, position, isSelect)
-                setClickcb { selectItem(position, it)  }
+                bindLabels(code, position, isSelect)
+                clickcb = { selectItem(position, it) }
                 setLessonInfo(data[position])
-                refreshContent()
-                applyAuth(hasAuth)
+                refresh()
+                // Without lifetime membership the progress of a non-free lesson is hidden.
+                updateArrow(hasAuth)
             }
         }
     }

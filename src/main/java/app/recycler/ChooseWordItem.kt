@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.databinding.DataBindingUtil
 import app.model3.ChooseItem
 import app.view.BaseItemView
 import com.teltatro.R
@@ -16,13 +15,13 @@ import com.zalsalix.ext.intoChooseStateUI
 import com.zalsalix.ext.requireAttrColor
 
 class ChooseWordItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItemView<ChooseItem<Word>>(context, attrs) {
-    private val mBinding: WordItemBinding3 = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.word_item, this, true)
+    private val mBinding: WordItemBinding3 = WordItemBinding3.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
     override fun applyLayoutParams() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         layoutParams = FrameLayout.LayoutParams(-1,-2)
     }
    init {
-       mBinding.itemLayout.setDisplayFlags(pinyinVisible = false, wordVisible = false, voiceButtonVisible = false)
+       mBinding.itemLayout.setDisplayFlags(false, false, false)
    }
 
     /**

@@ -26,20 +26,20 @@ public abstract class HSKChapterCardBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static HSKChapterCardBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static HSKChapterCardBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component. The layout id is the same in every helper of this class.
-    return inflateFromWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static HSKChapterCardBinding inflateFromWithRoot(@NonNull LayoutInflater inflater,
+  public static HSKChapterCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFromWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static HSKChapterCardBinding inflateFromWithRootAndComponent(
+  public static HSKChapterCardBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // Deprecated overloads let callers pass their own component. A null component is forwarded as
@@ -49,7 +49,7 @@ public abstract class HSKChapterCardBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static HSKChapterCardBinding inflateFromWithComponent(@NonNull LayoutInflater inflater,
+  public static HSKChapterCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<HSKChapterCardBinding>inflateInternal(inflater, 2131559277, null, false, component);
   }
@@ -57,12 +57,12 @@ public abstract class HSKChapterCardBinding extends ViewDataBinding {
   /**
    * Binds a view already inflated from this layout rather than inflating a new one.
    */
-  public static HSKChapterCardBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static HSKChapterCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static HSKChapterCardBinding bindViewWithComponent(@NonNull View view,
+  public static HSKChapterCardBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (HSKChapterCardBinding) ViewDataBinding.bind(component, view, 2131559277);
   }

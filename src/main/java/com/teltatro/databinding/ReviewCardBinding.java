@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teltatro.R;
+import com.zalsalix.ui.common.HCButton;
 
 /** View binding of R.layout.review_card: its root and the views the code uses, found by id. */
 public final class ReviewCardBinding implements ViewBinding {
@@ -45,9 +46,9 @@ public final class ReviewCardBinding implements ViewBinding {
   public final TextView reviewWordTxt;
 
   @NonNull
-  public final TextView tryBtn;
+  public final HCButton tryBtn;
 
-  private ReviewCardBinding(@NonNull FrameLayout rootView, @NonNull CardView cardMain, @NonNull ImageView decor, @NonNull View finishBoarder, @NonNull ImageView finishIcon, @NonNull TextView finishText, @NonNull ImageView reviewModeBtn, @NonNull TextView reviewNum, @NonNull TextView reviewWordTxt, @NonNull TextView tryBtn) {
+  private ReviewCardBinding(@NonNull FrameLayout rootView, @NonNull CardView cardMain, @NonNull ImageView decor, @NonNull View finishBoarder, @NonNull ImageView finishIcon, @NonNull TextView finishText, @NonNull ImageView reviewModeBtn, @NonNull TextView reviewNum, @NonNull TextView reviewWordTxt, @NonNull HCButton tryBtn) {
     this.rootView = rootView;
     this.cardMain = cardMain;
     this.decor = decor;
@@ -133,7 +134,7 @@ public final class ReviewCardBinding implements ViewBinding {
       }
 
       id = R.id.try_btn;
-      TextView tryBtn = ViewBindings.findChildViewById(rootView, id);
+      HCButton tryBtn = ViewBindings.findChildViewById(rootView, id);
       if (tryBtn == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import assistant.FeedbackSummary
 import assistant.UserTurnData
 import com.google.gson.JsonElement
 import com.teltatro.data.bean.unproguard.BaseResponse
-import com.teltatro.data.bean.unproguard.ItemLikeResult
 import com.teltatro.data.bean.unproguard.common.ComponentWrapper
 import com.teltatro.data.bean.unproguard.common.TimestampedCharacterInfo
 import com.dorsara.cn.bean.unproguard.KpsMap

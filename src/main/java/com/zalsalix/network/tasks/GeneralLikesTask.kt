@@ -1,14 +1,14 @@
 package com.zalsalix.network.tasks
 
 import app.db.entity.GeneralLikeTable
-import com.teltatro.data.bean.unproguard.LikesData
+import com.zalsalix.network.api.ItemLikeResult
 import com.teltatro.data.business.repo.UserRepository
 import com.zalsalix.network.api.RetrofitFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GeneralLikesTask(val key: String, val category: String) : BaseTask<LikesData>({
+class GeneralLikesTask(val key: String, val category: String) : BaseTask<ItemLikeResult>({
     RetrofitFactory.api.generalLikes(key, category)
 }) {
     fun start(scope: CoroutineScope, endCall: (GeneralLikeTable?) -> Unit) {

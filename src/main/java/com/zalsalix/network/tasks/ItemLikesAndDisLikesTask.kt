@@ -1,6 +1,6 @@
 package com.zalsalix.network.tasks
 
-import com.teltatro.data.bean.unproguard.ItemLikes
+import com.zalsalix.network.api.ItemLikeResult
 import com.teltatro.data.business.repo.UserRepository
 import com.zalsalix.network.api.RetrofitFactory
 import app.db.entity.GeneralLikeTable
@@ -13,7 +13,7 @@ class ItemLikesAndDisLikesTask(
     val category: String,
     val type: Int,
     val callType: Int
-) : BaseTask<ItemLikes>(
+) : BaseTask<ItemLikeResult>(
     {
         /**
          * Any callType outside TYPE_LIKE, TYPE_UNLIKE and TYPE_DISLIKE, not only TYPE_UNDISLIKE,

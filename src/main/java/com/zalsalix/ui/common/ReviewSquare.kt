@@ -35,8 +35,7 @@ class ReviewSquare : FrameLayout {
         binding.apply {
             // Locale.ROOT keeps the lowercase result independent of the device locale, e.g.
             // Turkish "I".
-            reviewWordTxt.text = context.getString(R.string.reviewing_no).toLowerCase(
-                Locale.ROOT)
+            reviewWordTxt.text = context.getString(R.string.reviewing_no).lowercase(Locale.ROOT)
         }
     }
 
@@ -45,7 +44,7 @@ class ReviewSquare : FrameLayout {
     }
 
     fun setTitle(title :String){
-        binding.reviewWordTxt.text = title.toLowerCase(Locale.ROOT)
+        binding.reviewWordTxt.text = title.lowercase(Locale.ROOT)
     }
 
     fun hideMode(){
