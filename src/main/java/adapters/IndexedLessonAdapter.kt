@@ -64,8 +64,8 @@ class IndexedLessonAdapter(val context: Context) : RecyclerView.Adapter<IndexedL
                 // a rebind.
                 card.setClickcb {selectItem(position, it)  }
                 card.setLessonInfo(data[position])
-                card.refreshState()
-                card.updateAuth(hasAuth)
+                card.refreshProgress()
+                card.updateLock(hasAuth)
             }
 
         }

@@ -80,29 +80,29 @@ public abstract class CourseItemBinding extends ViewDataBinding {
         this.wordsLabel = wordsLabel;
     }
 
-    public static CourseItemBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static CourseItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CourseItemBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static CourseItemBinding bind(@NonNull View view, @Nullable Object component) {
         return (CourseItemBinding)bind(component, view, 2131559421);
     }
 
     @NonNull
-    public static CourseItemBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    public static CourseItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CourseItemBinding inflateView(@NonNull LayoutInflater inflater,
+    public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static CourseItemBinding inflateView(@NonNull LayoutInflater inflater,
+    public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot,
                                                 @Nullable Object component) {
         return (CourseItemBinding)inflateInternal(inflater, 2131559421, root, attachToRoot, component);
@@ -110,7 +110,7 @@ public abstract class CourseItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CourseItemBinding inflateView(@NonNull LayoutInflater inflater,
+    public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable Object component) {
         return (CourseItemBinding)inflateInternal(inflater, 2131559421, null, false, component);
     }

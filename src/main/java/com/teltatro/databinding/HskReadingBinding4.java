@@ -33,19 +33,19 @@ public abstract class HskReadingBinding4 extends ViewDataBinding {
     }
 
     @NonNull
-    public static HskReadingBinding4 inflateView(@NonNull LayoutInflater inflater) {
+    public static HskReadingBinding4 inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component and no parent, so the root is returned unattached.
-        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HskReadingBinding4 inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static HskReadingBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static HskReadingBinding4 inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static HskReadingBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate path ends here with the same layout id. The cast relies on the library
         // returning a binding of this type for it.
         return (HskReadingBinding4) ViewDataBinding.inflateInternal(inflater, 2131559076, root, attachToRoot, component);
@@ -53,16 +53,16 @@ public abstract class HskReadingBinding4 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static HskReadingBinding4 inflateView(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static HskReadingBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (HskReadingBinding4) ViewDataBinding.inflateInternal(inflater, 2131559076, null, false, component);
     }
 
-    public static HskReadingBinding4 bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static HskReadingBinding4 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static HskReadingBinding4 bindView(@NonNull View view, @Nullable Object component) {
+    public static HskReadingBinding4 bind(@NonNull View view, @Nullable Object component) {
         // view is expected to be the root of that same layout.
         return (HskReadingBinding4) ViewDataBinding.bind(component, view, 2131559076);
     }

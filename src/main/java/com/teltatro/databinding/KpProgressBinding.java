@@ -57,14 +57,14 @@ public abstract class KpProgressBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static KpProgressBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static KpProgressBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component set on DataBindingUtil, which may be null.
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static KpProgressBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+    public static KpProgressBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // No parent is given, so the new root gets no layout params from a parent and stays
         // unattached.
@@ -72,27 +72,27 @@ public abstract class KpProgressBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static KpProgressBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+    public static KpProgressBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // The new view is added to root only when attachToRoot is true. Otherwise root only
         // supplies layout params.
-        return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static KpProgressBinding inflateViewWithRootAndComponent(
+    public static KpProgressBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, 2131559417, root, attachToRoot, component);
     }
 
-    public static KpProgressBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static KpProgressBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static KpProgressBinding bindViewWithComponent(@NonNull View view,
+    public static KpProgressBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must be the root of this layout, or the cast can fail.
         return (KpProgressBinding)bind(component, view, 2131559417);

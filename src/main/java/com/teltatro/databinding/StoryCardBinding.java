@@ -86,31 +86,31 @@ public abstract class StoryCardBinding extends ViewDataBinding {
         this.storyCover = storyCover;
         this.storyTitle = storyTitle;
     }
-    public static StoryCardBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static StoryCardBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static StoryCardBinding bindViewWithComponent(@NonNull View view,
+    public static StoryCardBinding bind(@NonNull View view,
             @Nullable Object component) {
         // This layout id is repeated in both inflateViewWithComponent overloads, and all three
         // must match.
         return (StoryCardBinding)bind(component, view, 2131559255);
     }
     @NonNull
-    public static StoryCardBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static StoryCardBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component and no parent, so the root's layout_* attributes are ignored
         // and the card is not attached.
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static StoryCardBinding inflateView(@NonNull LayoutInflater inflater,
+    public static StoryCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // attachToRoot takes effect only when root is non-null.
-        return inflateViewWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static StoryCardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+    public static StoryCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The result is cast, so the binding for this layout must be a StoryCardBinding subclass
         // or a ClassCastException follows.
@@ -118,7 +118,7 @@ public abstract class StoryCardBinding extends ViewDataBinding {
     }
     @Deprecated
     @NonNull
-    public static StoryCardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+    public static StoryCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (StoryCardBinding)inflateInternal(inflater, 2131559255, null, false, component);
     }

@@ -91,12 +91,12 @@ public final class ViewPagerHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewPagerHeaderBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithParent(inflater, null, false);
+    public static ViewPagerHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ViewPagerHeaderBinding inflateViewWithParent(@NonNull LayoutInflater inflater,
+    public static ViewPagerHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is never passed to inflate, because inflate would then return the parent
         // instead of the new view. The parent still supplies layout params.
@@ -105,11 +105,11 @@ public final class ViewPagerHeaderBinding implements ViewBinding {
             // attachToParent true requires a non-null parent.
             parent.addView(root);
         }
-        return bindView(root);
+        return bind(root);
     }
 
     @NonNull
-    public static ViewPagerHeaderBinding bindView(@NonNull View rootView) {
+    public static ViewPagerHeaderBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its id first, so on any break, id names the view that was not found.
         // Lookups run in this fixed order and stop at the first missing view.

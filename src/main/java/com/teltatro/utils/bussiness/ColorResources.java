@@ -356,6 +356,23 @@ public class ColorResources {
         }
     }
 
+    /**
+     * Lottie asset of the TT unit download animation for a course color code. Codes outside
+     * TYPE_0..TYPE_5 use TYPE_0's asset, as getIconRes does.
+     */
+    public static String getTTDownloadIcon(int code) {
+        return "lottie/tt_download_" + ttAssetCode(code) + ".json";
+    }
+
+    /** Lottie asset of the TT unit playing animation for a course color code. */
+    public static String getTTPlayIcon(int code) {
+        return "lottie/tt_playing_" + ttAssetCode(code) + ".json";
+    }
+
+    private static int ttAssetCode(int code) {
+        return (code >= TYPE_0 && code <= TYPE_5) ? code : TYPE_0;
+    }
+
     public static int getIconRes(int code) {
         switch (code) {
             case TYPE_0:
