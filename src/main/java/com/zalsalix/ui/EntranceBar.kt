@@ -80,7 +80,7 @@ class EntranceBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun updateStreak(info: DayStreak) {
         binding.streakFireView.isClickable = true
         binding.streakFireView.isEnabled = true
-        binding.streakFireView.setStreakInfo(info)
+        binding.streakFireView.bind(info)
     }
 
     fun showPremiumBtn(show: Boolean) {

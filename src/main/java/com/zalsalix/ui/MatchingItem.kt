@@ -76,7 +76,7 @@ class MatchingItem : CardView {
     }
 
     fun showHanzi() {
-        binding.wordLayout.displayMode = 1
+        binding.wordLayout.setDisplayMode(1)
         binding.trans.visibility = View.GONE
         binding.audioImg.visibility = View.GONE
     }

@@ -255,7 +255,7 @@ class WgrTextView @JvmOverloads constructor(@NonNull context: Context, @Nullable
         // A part other than TEXT_PART or PINYIN_PART leaves the text unchanged.
         when(displayPart) {
             TEXT_PART -> {
-                text = ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad, MainApplication.getContext())
+                text = ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad)
             }
             PINYIN_PART -> {
                 text = word.sepPinyin

@@ -44,7 +44,7 @@ class CountEncourage(context: Context, val isReview: Boolean) : EncourageAspect(
         config.popupText = context.getString(if (isReview) R.string.sign_title_t2 else R.string.sign_title_t6)
         config.bgColor = requireColor(context, R.color.colorTeal)
         // The animation target is the same count shown as the content text.
-        config.animationValue = count
+        config.animationValue = count.toLong()
         config.animationType = 1
         config.iconRes = R.drawable.ic_encourage_progress
         return config

@@ -102,7 +102,7 @@ class SendLabelDragManager(val context: Context,
                             EventBus.getDefault().post(ActionEvent().apply {
                                 // 100 is posted at drag start and 101 at every drag end, even one
                                 // without a local view.
-                                setActionId(100)
+                                actionId = 100
                             })
                             receiveDragStartCallback?.invoke(view)
                             // The label is hidden while dragged and shown again at drag end.
@@ -151,7 +151,7 @@ class SendLabelDragManager(val context: Context,
 
                     DragEvent.ACTION_DRAG_ENDED -> {
                         EventBus.getDefault().post(ActionEvent().apply {
-                            setActionId(101)
+                            actionId = 101
                         })
                         val view = event.localState as View?
                         if (view != null) {

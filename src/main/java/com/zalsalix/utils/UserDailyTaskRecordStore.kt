@@ -26,7 +26,7 @@ object UserDailyTaskRecordStore {
     fun clearDateIfEquals(key: String, date: String) {
         val value = UserRepository().findStuff(key) ?: return
         if (value.stuffValue == date) {
-            UserDB.getInstance().userSrsCacheDao.delete(value)
+            UserDB.getInstance().userStuffDao.delete2(value)
         }
     }
 

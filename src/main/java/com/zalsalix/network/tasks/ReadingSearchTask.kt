@@ -8,10 +8,16 @@ import com.zalsalix.network.api.RetrofitFactory
  */
 class ReadingSearchTask(
         val lang: String,
-        val kws: String
+        val kws: String,
+        // Most results one search returns.
+        val limit: Int = DEFAULT_LIMIT
 ) : BaseTask<List<LessonPosition>>({
     /**
      * readingSearch takes keywords first, then language, the reverse of the constructor.
      */
-    RetrofitFactory.cdnApi.readingSearch(kws, lang)
-})
+    RetrofitFactory.cdnApi.readingSearch(kws, lang, limit)
+}) {
+    companion object {
+        const val DEFAULT_LIMIT = 50
+    }
+}

@@ -9,7 +9,7 @@ import economy.EventRecord
  */
 class SendEventsTask(
         val events: List<EventRecord>
-) : BaseTask<Any?>(
+) : BaseTask<Any>(
         {
             /**
              * The whole event list is sent as one JSON string in a single request.

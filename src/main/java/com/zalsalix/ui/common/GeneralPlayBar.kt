@@ -85,7 +85,7 @@ class GeneralPlayBar : FrameLayout {
         val color: Int = ColorResources.getColorForCode(context, code)
         binding.audioPlayIcon.imageTintList = ColorStateList.valueOf(color)
 
-        binding.audioProgress.setToneColor(intArrayOf(color))
+        binding.audioProgress.setToneColor(color)
     }
 
     fun setCover(coverPath: String) {

@@ -50,7 +50,7 @@ class GradientStrokeRectView @JvmOverloads constructor(
         path.reset()
         // Insetting by 5 px, half of the 10 px stroke, keeps the centred stroke inside the view
         // bounds.
-        path.addRoundRect(5f, 5f, width - 5f, height - 5f, radius, radius, Path.Direction.CW)
+        path.addRoundRect(5f, 5f, width - 5f, height - 5f, radius.toFloat(), radius.toFloat(), Path.Direction.CW)
 
         // 绘制渐变边框
         canvas.drawPath(path, strokePaint)

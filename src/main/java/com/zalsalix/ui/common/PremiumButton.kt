@@ -63,7 +63,7 @@ class PremiumButton : CardView {
         attributes.recycle()
 
         this.setOnClickListener {
-            PremiumIntroActivity.start(context, true)
+            PremiumIntroActivity.launch(context, true)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.zalsalix.utils.SpannableUtils
  * title, highlighted count and date, and fills a share card that the share button hands to
  * ShareDialog.
  */
-class MeTabBadgeShareDetailDialog: BaseDialogFragment<MeTabShareBinding>() {
+class MeTabBadgeShareDetailDialog() : BaseDialogFragment<MeTabShareBinding>() {
 
     var record : MeTabViewModel.ValueWithDate = MeTabViewModel.ValueWithDate()
     /**

@@ -34,7 +34,7 @@ class WeeklyLearnTimeDialog : BaseDialogFragment<XpRecordItemBinding>() {
                 if(index==0){
                     val curCalendar = DateUtils.getInstance().parseToCalendar(date)
                     firstday = curCalendar.get(Calendar.DAY_OF_WEEK)
-                    sb.append(PunctuationHelper.getBracket(withSpace = false))
+                    sb.append(PunctuationHelper.getBracket(shouldAddSpaceBeforeOpenBracket = false))
                     sb.append(DateUtils.formatMillis(context?.getString(R.string.date_format_short_en),curCalendar.timeInMillis))
                     sb.append(" - ")
                 }

@@ -86,7 +86,7 @@ class MilestoneShareCard @JvmOverloads constructor(
         val streakDaysHint = String.format(res, shareNum.streakNum)
         binding.subfix.text = streakDaysHint
         // The days view gets the remapped state, not info.state.
-        binding.days.setData(getDp(90), shareNum)
+        binding.days.showStreakNum(getDp(90), shareNum)
         // These are the defaults: fire shown, streak background hidden. State 3 swaps them below.
         visible(binding.fire)
         gone(binding.streakBg)
