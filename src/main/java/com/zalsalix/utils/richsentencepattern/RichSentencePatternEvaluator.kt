@@ -34,8 +34,8 @@ class RichSentencePatternEvaluator(
             // A caller-supplied presence is used as is. It is only consulted, or computed, when
             // the error pattern has missing cells.
             presence ?: OmissionWordPresence.compare(
-                correctSentence.Words.map(fieldSelector::select),
-                errorSentence.Words.map(fieldSelector::select)
+                correctSentence.Words.map { fieldSelector.select(it) ?: "" },
+                errorSentence.Words.map { fieldSelector.select(it) ?: "" }
             )
         } else {
             OmissionWordPresence.NONE
@@ -67,8 +67,8 @@ class RichSentencePatternEvaluator(
             // The context is built only on this path, since a single correct-side match needs no
             // disambiguation.
             val context = OmissionOccurrenceContext(
-                correctSentence.Words.map(fieldSelector::select),
-                errorSentence.Words.map(fieldSelector::select)
+                correctSentence.Words.map { fieldSelector.select(it) ?: "" },
+                errorSentence.Words.map { fieldSelector.select(it) ?: "" }
             )
             return matches.filter { context.accepts(correctPattern, errorPattern, it) }
         }

@@ -125,7 +125,7 @@ object RichSentencePatternParser {
 
     private fun compileCondition(items: List<String>): WordCondition? {
         if (items.isEmpty()) return null
-        val pos = mutableListOf<PatternAtom>()
+        val pos = mutableListOf<PatternAtom.Pos>()
         val negativePos = mutableListOf<PatternAtom>()
         val exact = mutableListOf<PatternAtom>()
         // A "^" prefix puts whatever atom follows into negativePos. Unprefixed tags go to
