@@ -22,7 +22,7 @@ public abstract class SentenceItemBinding extends ViewDataBinding {
     @NonNull
     public final View anchorView;
     @NonNull
-    public final TextView pinyinText;
+    public final TextView atrans;
     @NonNull
     public final PowerFlowLayout sentenceLayout;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class SentenceItemBinding extends ViewDataBinding {
         , TextView userName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.anchorView = an;
-        this.pinyinText = atrans;
+        this.atrans = atrans;
         this.sentenceLayout = sentenceLayout;
         this.speakerIcon = speakerIcon;
         this.speakerLayout = speakerLayout;

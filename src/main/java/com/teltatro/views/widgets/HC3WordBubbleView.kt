@@ -478,7 +478,7 @@ class HC3WordBubbleView : FrameLayout {
     }
 
     fun setCharacterComponents(trees: List<CharacterDecompositionNode>) {
-        val visible = binding.characterComponentView.setTrees(trees)
+        val visible = binding.characterComponentView.showTrees(trees)
         binding.characterComponentDivider.changVisible(visible)
     }
 

@@ -204,12 +204,12 @@ class HeaderBar : ConstraintLayout {
 
     fun showDefaultLabel() {
         val content = context.getString(R.string.headerbar_success_label)
-        showLabel(content, requireHighlightColor(context, R.color.bg_blue), R.drawable.bg3, 1)
+        showLabel(content, context.requireHighlightColor(R.color.bg_blue), R.drawable.bg3, 1)
     }
 
     fun showAltLabel() {
         val content = context.getString(R.string.failure_string)
-        showLabel(content, requireHighlightColor(context, R.color.bg_blue), R.drawable.bg3, 1)
+        showLabel(content, context.requireHighlightColor(R.color.bg_blue), R.drawable.bg3, 1)
     }
 
     fun showRightFour() {

@@ -169,7 +169,7 @@ class TextProgressBar @JvmOverloads constructor(
                 duration = 220
                 interpolator = DecelerateInterpolator()
                 addUpdateListener { animation ->
-                    animatedFraction = animation.animatedValue as Float
+                    this@TextProgressBar.animatedFraction = animation.animatedValue as Float
                 }
                 start()
             }

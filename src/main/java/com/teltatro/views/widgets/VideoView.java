@@ -38,6 +38,10 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
         void onStop(VideoView mp);
 
+        /** The video was paused and can resume from the same position. */
+        default void onPause2(VideoView mp) {
+        }
+
         void onError(int errorType, VideoView mp);
     }
 
@@ -163,6 +167,24 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
     public boolean isPlaying() {
         return player != null && prepared && player.isPlaying();
+    }
+
+    /** Pauses a playing video, keeping its position; the listener hears onPause2. */
+    public void pause() {
+        if (player == null || !prepared) {
+            return;
+        }
+        try {
+            if (!player.isPlaying()) {
+                return;
+            }
+            player.pause();
+        } catch (IllegalStateException e) {
+            return;
+        }
+        if (mVideoStateChangeListener != null) {
+            mVideoStateChangeListener.onPause2(this);
+        }
     }
 
     /** Stops the video and frees the player; the listener hears onStop. */

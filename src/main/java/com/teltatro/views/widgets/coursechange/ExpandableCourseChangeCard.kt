@@ -20,6 +20,7 @@ import com.teltatro.views.widgets.VerticalNodeProgressView
 import com.zalsalix.ext.changVisible
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getDpf
+import com.zalsalix.ext.dpf
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.ext.requireColor
@@ -321,7 +322,7 @@ class ExpandableCourseChangeCard @JvmOverloads constructor(
         if (!progressView.isAttachedToWindow) return
         progressView.nodes = progressItems.map { (v, item) ->
             VerticalNodeProgressView.Node(
-                yFromTopPx = v.top + 15.getDpf(),
+                yFromTopPx = v.top + 15.dpf,
                 state = item.toNodeState()
             )
         }
