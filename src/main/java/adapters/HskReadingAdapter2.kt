@@ -42,7 +42,7 @@ class HskReadingAdapter2(val context: Context, val countInSeason: Boolean, val i
         if (progressResult.progressTxt != null) {
             binding.progressIcon.changVisible(false)
             // a zero count hides the progress text entirely
-            if (progressResult.current?.e() == 0) {
+            if (progressResult.current?.second == 0) {
                 binding.progressText.gone()
                 // Returning here leaves both the icon and the text hidden.
                 return

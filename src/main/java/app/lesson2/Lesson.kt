@@ -2,7 +2,6 @@ package app.lesson2
 
 import assistant.FeedbackSummary
 import app.data.session.ReadingSettings
-import prefs.SettingsHolder
 import com.teltatro.data.bean.unproguard.ClientInfo
 
 open class Lesson {
@@ -18,7 +17,7 @@ open class Lesson {
      * This is read once when the object is built, so a later change of session user does not
      * update it.
      */
-    var user_id: String? = SettingsHolder.getInstance().getSessionUserId()
+    var user_id: String? = app.prefs.AppPreferences.getInstance().getSessionUserId()
 
     /**
      * Null, closed and failed states all return false; only STATE_PASSED counts.

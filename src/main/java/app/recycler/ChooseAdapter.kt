@@ -55,7 +55,7 @@ class ChooseAdapter<T, U>(val call: Function0<U>) :
         // Only flagged items move to HintState, and nothing is notified here; the caller must
         // refresh.
         list.forEach {
-            if (it.isFlagged()) {
+            if (it.flagged) {
                 it.state = ItemState.HintState()
             }
         }

@@ -142,7 +142,7 @@ class HC3PracticeFragment : Fragment() {
                     startLoading("review", type) {
                         ActivityUtil.startActivityWithParams(
                             HC3VideoReviewActivity::class.java,
-                            mapOf("intent_kp_id" to kpids.joinToString(","))
+                            mapOf("intent_kp_id" to kpids.orEmpty().joinToString(","))
                         )
                     }
                 }

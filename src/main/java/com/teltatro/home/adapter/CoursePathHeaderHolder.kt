@@ -76,7 +76,7 @@ class CoursePathHeaderHolder(val frame: CoursePathFrame, isLargeScreen: Boolean)
 				// For stage type 2 the icon sits 100dp above the last point's Y. pointInfo must
 				// then be non-empty, or last() throws. Otherwise it sits at the header's top
 				// margin.
-				this.topMargin = topMargin + if (CoursePathRow.getStageType(lastStage) == 2) {
+				this.topMargin = topMargin + if (CoursePathRow.rowTypeOf(lastStage) == CoursePathRow.ROW_TYPE_2) {
 					unit.pointInfo.last().pointY - 45.dp - 55.dp
 				} else {
 					0

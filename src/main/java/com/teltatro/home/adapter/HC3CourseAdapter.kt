@@ -121,13 +121,13 @@ class HC3CourseAdapter(val cb: Listener) : RecyclerView.Adapter<HC3CourseAdapter
         val frame = CoursePathFrame(parent.context) { cb.onOutSideClick() }
         frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         frame.passesThrough = { x, y ->
-            val r = recycler ?: return@setPassesThrough false
+            val r = recycler ?: return@passesThrough false
             // This checks the child just before this frame, whose point may overhang into it. The
             // touch is shifted by the frame's left and top into recycler coordinates before
             // hit-testing.
             val childIndex = r.indexOfChild(frame) - 1
             val child = if (childIndex >= 0) (r.getChildViewHolder(r.getChildAt(childIndex)) as? CoursePointHolder)?.point else null
-            if (child == null || !child.isShown) return@setPassesThrough false
+            if (child == null || !child.isShown) return@passesThrough false
             val bounds = Rect(0, 0, child.width, child.height)
             r.offsetDescendantRectToMyCoords(child, bounds)
             bounds.contains((x + frame.left).toInt(), (y + frame.top).toInt())

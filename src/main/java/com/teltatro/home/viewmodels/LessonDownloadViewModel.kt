@@ -387,7 +387,7 @@ class LessonDownloadViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.Main) {
                 // m.kpids is read each time a state arrives, not when the download starts, so each
                 // callback gets the value at that moment.
-                cb.invoke(state, m.kpids)
+                cb.invoke(state, m.getKpids())
             }
         }
         smartReviewManager = m
