@@ -122,7 +122,7 @@ class TTAudioPlayBar @JvmOverloads constructor(
         var bar = this
         // The observer is tied to the activity's lifecycle, so updates stop when that activity is
         // destroyed.
-        AdvancedTTGlobalManager.getCurrentTTTiem().observe(activity) { status ->
+        AdvancedTTGlobalManager.currentTTTiem.observe(activity) { status ->
             handleState(callback, bar, status)
         }
     }

@@ -100,12 +100,12 @@ class TTPlaylistDialog : Dialog {
                     // Every other row starts idle.
                     this.state = if (it.fileName == currentTT?.fileName) playing else AudioTrackAdapter.AudioTrack2.STATE_IDEL
                 }
-            }.toList()
+            }.toMutableList()
             adapter.setListData(datas)
-            tvCount.text = adapter.context.getString(R.string.in_the_list) + PunctuationHelper.wrapCountWithBrackets(datas.size.toString())
+            tvCount.text = adapter.context.getString(R.string.in_the_list) + PunctuationHelper.wrapWithBrackets(datas.size.toString())
             adapter.setCloseCb {
                 adapter.data.remove(it)
-                tvCount.text = adapter.context.getString(R.string.in_the_list) + PunctuationHelper.wrapCountWithBrackets(datas.size.toString())
+                tvCount.text = adapter.context.getString(R.string.in_the_list) + PunctuationHelper.wrapWithBrackets(datas.size.toString())
                 AdvancedTTGlobalManager.prepareAudioFile(it.filename)
                 adapter.notifyDataSetChanged()
             }
@@ -127,7 +127,7 @@ class TTPlaylistDialog : Dialog {
                     alertDialog?.dismiss()
                     // Clearing only empties the adapter's rows and pauses playback.
                     adapter.data.clear()
-                    AdvancedTTGlobalManager.pausePlayback()
+                    AdvancedTTGlobalManager.pause()
                     adapter.notifyDataSetChanged()
                 }
                 alertDialog = builder.show()

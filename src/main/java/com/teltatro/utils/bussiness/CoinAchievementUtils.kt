@@ -95,7 +95,7 @@ object CoinAchievementUtils {
         val ref = ComparableDate.PARSER.parse(DateUtils.getInstance().getTodayDate())
 
         val dataStore = UserLearningDataStore(MainApplication.getContext())
-        val data = dataStore.getCertainYearMonthDailyGoals(DateUtils.getInstance().formatToday("yyyy-MM"))
+        val data = dataStore.getDailyGoalsByMonth(DateUtils.getInstance().formatToday("yyyy-MM"))
 
         // Only days that hit the streak without protection count.
         val studiedDays = data.filter {
