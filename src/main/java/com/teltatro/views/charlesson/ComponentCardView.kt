@@ -34,7 +34,7 @@ class ComponentCardView @JvmOverloads constructor(
         // Lets children draw outside this view's bounds and padding.
         clipChildren = false
         clipToPadding = false
-        localeChina(binding.componentText)
+        binding.componentText.localeChina()
         PinyinTypefaceHelper.getInstance(context).setSpccTypeface(binding.componentText)
         binding.scrollView.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val height = bottom - binding.scrollView.top
@@ -72,8 +72,9 @@ class ComponentCardView @JvmOverloads constructor(
             binding.imageContainer.gone()
         }
         // A null or blank pron gives no resource, and then pinyin and speaker are both hidden.
-        val pathUrl = if (component.pron.isNullOrBlank()) null else
-            CharLessonModel.getPronResource(component.pron, cid)
+        val pron = component.pron
+        val pathUrl = if (pron.isNullOrBlank()) null else
+            CharLessonModel.getPronResource(pron, cid)
         if (pathUrl != null) {
             binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(component.pinyin)
             binding.pinyin.visible()

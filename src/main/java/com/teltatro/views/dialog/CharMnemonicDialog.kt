@@ -8,13 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import audiotheme.AudioThemeConfig
+
 import com.teltatro.data.bean.unproguard.common.CharacterInfo2
 import com.teltatro.databinding.CharMnemonicBinding
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.bussiness.ResourceAudioController
 import com.teltatro.utils.common.AudioPlayer
 import com.teltatro.utils.common.ThemeResources
+import app.course.ThemeResources as AudioThemeConfig
 import kotlin.math.min
 
 /**

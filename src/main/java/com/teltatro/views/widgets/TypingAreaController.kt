@@ -300,7 +300,7 @@ class TypingAreaController(
             for (view in wordViews) {
                 if (view is CharacterInputView) {
                     view.editText.isCursorVisible = false
-                    view.disableSoftInputFocus()
+                    view.disableSoftInput(view.editText)
                 }
 
                 if (view is WordLayout) {
