@@ -71,7 +71,7 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
         items.firstOrNull()?.let {
             if (it is CharData) hasCharItems = true
         }
-        difficultKpUids = KnowledgePointStore(MainApplication.getContext()).getAllDifficultKps(CourseUtils.currentCourseId).toMutableList()
+        difficultKpUids = KnowledgePointStore(MainApplication.getContext()).getDifficultPoints(CourseUtils.currentCourseId).toMutableList()
         notifyDataSetChanged()
     }
 

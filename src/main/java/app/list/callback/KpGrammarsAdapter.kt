@@ -237,7 +237,7 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
         // The difficult set is reloaded from the store for the current course on every setData
         // call, replacing any toggles made locally since the last load.
         this.difficultKps =
-            KnowledgePointStore(MainApplication.getContext()).getAllDifficultKps(CourseUtils.getCurrentCourseId())
+            KnowledgePointStore(MainApplication.getContext()).getDifficultPoints(CourseUtils.getCurrentCourseId())
                 .toMutableList()
         this.notifyDataSetChanged()
     }

@@ -259,7 +259,7 @@ class KpWordsAdapter(
         }
         // Reloaded on every setData, replacing collect toggles made since the last load. It must
         // be loaded before notifyDataSetChanged so rebinding reads the fresh set.
-        difficultKps = KnowledgePointStore(MainApplication.getContext()).getAllDifficultKps(CourseSession.getCurrentCourseId()).toMutableList()
+        difficultKps = KnowledgePointStore(MainApplication.getContext()).getDifficultPoints(CourseSession.getCurrentCourseId()).toMutableList()
         notifyDataSetChanged()
     }
 

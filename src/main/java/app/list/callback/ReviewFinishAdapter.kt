@@ -318,7 +318,7 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
             // The HSK list holds whole entries, so it is reduced to uids to match the other
             // branches.
             4 -> PremiumUtils.getKpList(HskReadingUtils.getDBKey(), 1, true).map { it.Uid }.toMutableList()
-            else -> difficultRepo.getAllDifficultKps(courseId).toMutableList()
+            else -> difficultRepo.getDifficultPoints(courseId).toMutableList()
         }
     }
 

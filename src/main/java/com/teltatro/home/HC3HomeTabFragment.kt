@@ -439,7 +439,7 @@ class HC3HomeTabFragment : Fragment() {
     fun skipStage(stage: Stage) {
         val type = stage.type
         if (type == "chat") {
-            UserDB.getInstance().chatScoreDao.insert(ChatScore(stage.id, -1))
+            UserDB.getInstance().chatScoreDao.insertReplace(ChatScore(stage.id, -1))
             UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
             reloadCoursePath()
             // The topic id is the part of the stage id before the first '-'. For example,
@@ -447,7 +447,7 @@ class HC3HomeTabFragment : Fragment() {
             val topicId = stage.id.split("-")[0]
             CourseUtils._pendingAnimationInfo.value = CourseUtils.AnimationInfo(topicId, stage.id, "skip_now")
         } else if (type == "speak") {
-            UserDB.getInstance().speakingScoreDao.insert(SpeakingScore(stage.id, -1f))
+            UserDB.getInstance().speakingScoreDao.insertReplace(SpeakingScore(stage.id, -1f))
             UserLearningDataStore(context).touchUpdateTime("newhsk/progress", CourseUtils.getCurrentCourseId())
             reloadCoursePath()
             val topicId = stage.id.split("-")[0]

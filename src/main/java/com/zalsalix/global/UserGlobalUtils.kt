@@ -38,7 +38,7 @@ object UserGlobalUtils {
 
     fun checkStageFinishedChallenge(lang: String, cid: String, lessonId: String, skillSub: SkillSub?) {
         val tpId = CourseUtils.getLastLessonSegment(lessonId)
-        val infoTp = CourseConfig.getCourseInfoById(cid).dataSource.findTopic(MainApplication.getContext(), cid, tpId)
+        val infoTp = CourseConfig.getCourseInfoById(cid).dataSource.findItem(MainApplication.getContext(), cid, tpId)
         if (infoTp != null && infoTp.isHC3Topic) {
             // 闯关了
             if (infoTp.topicState == 4) {

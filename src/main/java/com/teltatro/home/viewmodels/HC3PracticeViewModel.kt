@@ -50,13 +50,13 @@ class HC3PracticeViewModel : ViewModel() {
         }
     }
 
-    var ttDao: TtInfoDao = CourseDB.getInstance().ttDao()
+    var ttDao: TtInfoDao = CourseDB.getInstance().sectionDao()
 
     fun updatePracticePageNum() {
         // This runs off the main thread, so results go out with postValue.
         viewModelScope.launch(Dispatchers.Default) {
             val newlyTags = kpMappingManager?.splitKeys(lang, courseId) ?: listOf()
-            val difficultTags = reviewKpDb.getAllDifficultKps(courseId)
+            val difficultTags = reviewKpDb.getDifficultPoints(courseId)
             // The union drops duplicates. Difficult {a, b} with newly {b, c} gives 3.
             val s = difficultTags.union(newlyTags)
             starNum.postValue(s.size)
@@ -65,7 +65,7 @@ class HC3PracticeViewModel : ViewModel() {
             val allInitiatedTags = SRS2Utils.getSRSIDs(courseId).toSet()
             val allConfirmedTopics = KtTopicUtils.getAllTopics2(courseId).filter { it.unitType == 0 && it.topicState != 0 }
             val allConfirmedLessonIds = allConfirmedTopics.map { it.id }
-            val allConfirmedTags = allConfirmedTopics.flatMap { it.stages }.filter { it.isCoreLesson }.flatMap { it.lessons }.filter { it.lessonState == 1 }.map { it.id }
+            val allConfirmedTags = allConfirmedTopics.flatMap { it.stages }.filter { it.isCoreLesson() }.flatMap { it.lessons }.filter { it.lessonState == 1 }.map { it.id }
             val uninitializedTagsByType = mutableMapOf<String, List<String>>() // type -> tags
             val allUninitializedTags = mutableListOf<String>()
             allUninitializedTags.addAll(kpMappingManager?.excludeTags(allConfirmedTags, lang, courseId) ?: listOf())
@@ -123,7 +123,7 @@ class HC3PracticeViewModel : ViewModel() {
 
 
     fun getDifficultSize(): Int {
-        val result: Collection<String> = reviewKpDb.getAllDifficultKps(courseId)
+        val result: Collection<String> = reviewKpDb.getDifficultPoints(courseId)
             .union(kpMappingManager?.splitKeys(lang, courseId) ?: listOf())
         // Character uids are counted only when language fallback is needed. {a, charX} gives 2
         // with fallback and 1 without.

@@ -271,7 +271,7 @@ class MeTabViewModel:ViewModel() {
 
                     if(HttpRequest.isNetworkAvailable(appContext)){
                         val syncManager = UserLearnSyncManager(appContext, courseId)
-                        syncManager.sync()
+                        syncManager.startSync()
                     }
                 }
             } catch (ex: Throwable) {

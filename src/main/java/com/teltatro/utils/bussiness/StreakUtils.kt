@@ -42,7 +42,7 @@ object StreakUtils {
      * separately, so both need changing together.
      */
     var firstDays: List<Int> =
-        if (FeatureFlags.flagEcho) {
+        if (FeatureFlags.TEST_ENABLED) {
             listOf(1)
         } else listOf(
             3,
@@ -278,7 +278,7 @@ object StreakUtils {
         if (streakCheckResult != null) {
             val streakTodayInfo = streakCheckResult.now
             if (streakTodayInfo != null) {
-                return if (!StreakRecord.validator.isValidState(streakTodayInfo.state)) {
+                return if (!StreakRecord.isValidState(streakTodayInfo.state)) {
                     2
                 } else {
                     if (getStreakMilestone(streakCheckResult.streakCount).first) 1 else 0
@@ -667,7 +667,7 @@ object StreakUtils {
     }
 
     fun isBeginDay(day: Int): Boolean {
-        return if(FeatureFlags.flagEcho){
+        return if(FeatureFlags.TEST_ENABLED){
             listOf(1).contains(day)
         }else listOf(3, 7, 14, 21, 30).contains(day)
     }
@@ -681,13 +681,13 @@ object StreakUtils {
     }
 
     fun isThousandthDay(day: Int): Boolean {
-        return if(FeatureFlags.flagEcho){
+        return if(FeatureFlags.TEST_ENABLED){
             day != 0 && day % 3 == 0
         }else day != 0 && day % 1000 == 0
     }
 
     fun isYearlyDay(day: Int): Boolean {
-        return if(FeatureFlags.flagEcho){
+        return if(FeatureFlags.TEST_ENABLED){
             day != 0 && day % 2 == 0
         }else day != 0 && day % 365 == 0
     }
@@ -801,7 +801,7 @@ object StreakUtils {
         var bufferDate = DateUtils.getPreviousDate(todayDate)
         while (continuousDays.containsKey(bufferDate) && continuousDays[bufferDate] != null) {
             val determine = continuousDays[bufferDate]!!
-            if (!StreakRecord.validator.isValidState(determine)) {
+            if (!StreakRecord.isValidState(determine)) {
                 break
             }
             streakDays[bufferDate] = continuousDays[bufferDate]!!
