@@ -77,7 +77,7 @@ class AccountPathSelectActivity : MainActivity() {
                         CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId())
                     // A non-null path for the current course means its config is already usable.
                     // Without one, the config must be fetched before home can open.
-                    if (currentCourse.pathHelper.getCurrentPath(
+                    if (currentCourse.dataSource.getLessonAt(
                             this@AccountPathSelectActivity,
                             CourseUtils.getCurrentCourseId(),
                             0

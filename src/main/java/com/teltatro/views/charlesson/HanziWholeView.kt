@@ -106,7 +106,7 @@ class HanziWholeView @JvmOverloads constructor(context: Context, attrs: Attribut
                 endPoint.add(p)
             }
             binding.lineView.apply {
-                setStartPoint(startPoint)
+                this.startPoint = startPoint
                 setTargetPoints(endPoint)
             }
         }

@@ -25,7 +25,7 @@ class WritingView : FrameLayout {
      */
     fun applyWrittenDelay(ms: Long = 500L): CharacterWritingView {
         return binding.characterView.apply {
-            setShowWrittenDelay(ms)
+            showWrittenDelay = ms
         }
     }
 }
