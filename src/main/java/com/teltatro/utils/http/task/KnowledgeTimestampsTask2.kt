@@ -36,7 +36,7 @@ class KnowledgeTimestampsTask2 constructor(private val courseId: String, private
                     if (ids.isNotEmpty()) {
                         // the download runs without reporting its progress
                         KpResourceManager(MainApplication.getContext())
-                                .downloadResources(kpType, lang, ids, object : DownloadTask2.DownloadListener {
+                                .loadVideoMetaData(kpType, lang, ids, object : DownloadTask2.DownloadListener {
                                     override fun futureCancel() {}
 
                                     override fun futureComplete(s: String?) {}
