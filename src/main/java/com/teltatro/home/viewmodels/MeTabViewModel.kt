@@ -283,7 +283,7 @@ class MeTabViewModel:ViewModel() {
 
             val courseDB = CourseDB.getInstance()
             /// Fetch NewHsk pian
-            val allCartoons = courseDB.skillDao().findByLanguage(LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId()).map { it.skill }
+            val allCartoons = courseDB.pwsDao().findByLangAndCid(LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId()).map { it.parseSkillPie() }
             /// Fetch NewHsk ju
             val courseAllJus = CourseDB.getInstance().pianwuDao().findByLangCidAndType(LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId(), 0)
             //// Construct map of Ju parent
