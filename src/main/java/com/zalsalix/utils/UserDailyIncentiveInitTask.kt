@@ -170,9 +170,9 @@ class UserDailyIncentiveInitTask : DailyTask {
         val generatedDate = UserDailyTaskRecordStore.getDate("daily_quest_plan_generated_date")
             ?: return false
         if (generatedDate != todayDate) return false
-        // A stored date counts only while reviveLogDao has rows for today; otherwise the record is
+        // A stored date counts only while the daily quest table has rows for today; otherwise the record is
         // cleared so generation runs again.
-        val hasData = UserDB.getInstance().reviveLogDao.countByDate(todayDate) > 0
+        val hasData = UserDB.getInstance().dailyQuestItemDao.countByDate(todayDate) > 0
         if (!hasData) {
             UserDailyTaskRecordStore.clearDateIfEquals("daily_quest_plan_generated_date", todayDate)
         }
