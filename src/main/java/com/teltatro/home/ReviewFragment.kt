@@ -50,6 +50,7 @@ import com.teltatro.utils.bussiness.BitFlags
 import com.teltatro.utils.bussiness.UserVersionUtils
 import com.teltatro.utils.common.AnalyticsUtils
 import com.teltatro.utils.common.AuthHelper
+import com.teltatro.ui.game.AllGamesActivity
 import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.utils.common.ResourceUtils
 import com.teltatro.utils.common.ThemeResources
@@ -252,7 +253,7 @@ class ReviewFragment : BaseFragment() {
     }
 
     private fun openAllGames(it: View) {
-        ActivityUtil.startActivityWithParams(AllGameActivity::class.java)
+        ActivityUtil.startActivityWithParams(AllGamesActivity::class.java)
     }
 
     /**
