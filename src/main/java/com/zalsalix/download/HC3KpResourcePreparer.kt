@@ -252,19 +252,19 @@ class HC3KpResourcePreparer(
 
     private suspend fun inspectLegacyKp(request: Request): Inspection = withContext(Dispatchers.IO) {
         Inspection(
-            missingWordIds = kpResourceManager.getLocalLossOrPartialKpids(
+            missingWordIds = kpResourceManager.collectKpIds(
                 request.kpCat,
                 0,
                 request.lang,
                 request.wordIds.toList()
             ),
-            missingGrammarIds = kpResourceManager.getLocalLossOrPartialKpids(
+            missingGrammarIds = kpResourceManager.collectKpIds(
                 request.kpCat,
                 2,
                 request.lang,
                 request.grammarIds.toList()
             ),
-            missingCharIds = kpResourceManager.getLocalLossOrPartialKpids(
+            missingCharIds = kpResourceManager.collectKpIds(
                 request.kpCat,
                 1,
                 request.lang,

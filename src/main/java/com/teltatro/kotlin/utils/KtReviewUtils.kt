@@ -442,7 +442,7 @@ object KtReviewUtils {
         val characterCache = CharacterCache.getInstance()
 
         val result: MutableList<CharacterEntry> = ArrayList()
-        val chars = kpManager.getResourceChars(courseType, LanguageUtils.getAppCurrentLanguage(), kpids)
+        val chars = kpManager.loadWordDetails(courseType, LanguageUtils.getAppCurrentLanguage(), kpids)
         for (character in chars) {
             result.add(DataConverter.convertResourceCharacterToCharacter(character))
         }
@@ -926,7 +926,7 @@ object KtReviewUtils {
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val courseType = courseInfo.courseTypePrefix
         val currentLang = LanguageUtils.getAppCurrentLanguage()
-        val wordKps: List<ResourceWord> = kpManager.getResourceWords(
+        val wordKps: List<ResourceWord> = kpManager.loadSentenceDetails(
             courseType,
             currentLang,
             listOf(kpid)
@@ -934,7 +934,7 @@ object KtReviewUtils {
         val wordBean: ResourceWord? = wordKps.firstOrNull()
         if (wordBean != null) {
             val rawOptions: List<ResourceWord> =
-                kpManager.getResourceWords(courseType, currentLang, optionsKps)
+                kpManager.loadSentenceDetails(courseType, currentLang, optionsKps)
             val filteredOptions: MutableList<ResourceWord> = ArrayList<ResourceWord>()
             // Removing wordBean from the options depends on ResourceWord equality.
             for (option in rawOptions - wordBean) {
@@ -1016,7 +1016,7 @@ object KtReviewUtils {
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val courseType = courseInfo.courseTypePrefix
         val kpManager = KpResourceManager(MainApplication.getContext())
-        val questions = kpManager.getResourceQuestions(
+        val questions = kpManager.getDecodedGrammarQuestions(
             courseType,
             LanguageUtils.getAppCurrentLanguage(),
             listOf(kpid)

@@ -93,9 +93,9 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
         // Grammar ids are checked with type 2, words with 0 and characters with 1. KpDownloader
         // receives them as words, grammar, characters.
-        val wFilter = kpRepository.filterMissingKps("cat3", 2, lang, irregularGrammarIds)
-        val nFilter = kpRepository.filterMissingKps("cat3", 0, lang, kpWords)
-        val hanziList = kpRepository.filterMissingKps("cat3", 1, lang, kpCharacters)
+        val wFilter = kpRepository.collectKpIds("cat3", 2, lang, irregularGrammarIds)
+        val nFilter = kpRepository.collectKpIds("cat3", 0, lang, kpWords)
+        val hanziList = kpRepository.collectKpIds("cat3", 1, lang, kpCharacters)
         // Everything is already local, so the state is set to 5 without a network check or a
         // callback.
         if (hanziList.isEmpty() && wFilter.isEmpty() && nFilter.isEmpty()) {

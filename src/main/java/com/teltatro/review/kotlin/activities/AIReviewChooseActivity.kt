@@ -816,7 +816,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     private fun startFlashCardWriting(seq: List<String>, fromEndless: Boolean) {
         // The character cache is filled before launching so FlashCardWritingActivity finds the
         // characters for seq, in the same order as the ids passed below.
-        CharacterCache.getInstance().setChars(ArrayList(resourceRepo.getResourceChars(courseLang, LanguageUtils.getAppCurrentLanguage(), seq).map {
+        CharacterCache.getInstance().setChars(ArrayList(resourceRepo.loadWordDetails(courseLang, LanguageUtils.getAppCurrentLanguage(), seq).map {
             it.toCharacterBean() }))
         val intent = Intent(this, FlashCardWritingActivity::class.java)
         intent.putStringArrayListExtra("intent_kp_id", ArrayList(seq))
