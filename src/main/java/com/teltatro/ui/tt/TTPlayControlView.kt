@@ -207,6 +207,17 @@ class TTPlayControlView : FrameLayout {
                 }
             }
 
+            /** Lets the user seek, or stops seeking while nothing can be played. */
+            fun enableSeekBar(enabled: Boolean) {
+                binding.seekBar.isEnabled = enabled
+            }
+
+            /** Turns the play button on or off; a disabled button is dimmed. */
+            fun enablePlayButton(enabled: Boolean) {
+                binding.playButton.isEnabled = enabled
+                binding.playButton.alpha = if (enabled) 1f else 0.4f
+            }
+
             fun setPlayOnClickListener(onClickListener: OnClickListener?) {
                 binding.playButton.setOnClickListener(onClickListener)
             }

@@ -397,7 +397,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 when (it) {
                     0 -> {
                         binding.playBar.pause()
-                        binding.audioLayout.showPaused()
+                        binding.audioLayout.showPlayIcon()
                     }
                     1 -> {
                         // The row state is written and the list refreshed only on change. This
@@ -410,7 +410,7 @@ class HC3TTCollectionActivity : MainActivity() {
                         if (audioEntry != null) {
                             binding.playBar.play()
                             binding.playBar.setProgressPercent(audioEntry.currentProgressPercent)
-                            binding.audioLayout.showPlaying()
+                            binding.audioLayout.showPauseIcon()
                             binding.audioLayout.setCurrentTime(
                                 ImmerseUtils.formatMillis(
                                     audioEntry.currentProgressMillis
@@ -439,7 +439,7 @@ class HC3TTCollectionActivity : MainActivity() {
                         }
                         if (viewModel.getCurrentEntry() != null) {
                             binding.playBar.pause()
-                            binding.audioLayout.showPaused()
+                            binding.audioLayout.showPlayIcon()
                         }
                         binding.audioLayout.setCurrentTime(
                             ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.currentProgressMillis ?: 0)
@@ -453,7 +453,7 @@ class HC3TTCollectionActivity : MainActivity() {
                     }
                     4 -> {
                         binding.playBar.pause()
-                        binding.audioLayout.showPaused()
+                        binding.audioLayout.showPlayIcon()
                         showAudioControls()
                         binding.audioLayout.setProgress(0)
                         binding.audioLayout.setCurrentTime(ImmerseUtils.formatMillis(0))
@@ -501,7 +501,7 @@ class HC3TTCollectionActivity : MainActivity() {
                         binding.audioLayout.setTotalTime(
                             ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
-                        binding.audioLayout.showPaused()
+                        binding.audioLayout.showPlayIcon()
                     }
                 }
             }
@@ -597,13 +597,13 @@ class HC3TTCollectionActivity : MainActivity() {
             }
         }
 
-        binding.audioLayout.setup(0, true)
+        binding.audioLayout.applyTheme(0, true)
         binding.audioLayout.setSpeedChangeOnClickListener {
             PlaybackSpeeds.getPodSpeedAndAdvance()
-            binding.audioLayout.refreshSpeed()
+            binding.audioLayout.updateSpeedText()
             viewModel.setPlaybackRate(PlaybackSpeeds.getPodSpeed())
         }
-        binding.audioLayout.refreshSpeed()
+        binding.audioLayout.updateSpeedText()
         binding.audioLayout.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // While dragging, only the displayed time follows the thumb, and only in play states 3
             // to 6. For example, progress 500 of 1000 on a 180000 ms entry shows 90000 ms. The
@@ -647,11 +647,11 @@ class HC3TTCollectionActivity : MainActivity() {
             if (audioEntry != null) {
                 when (audioEntry.playState) {
                     4 -> {
-                        binding.audioLayout.showPaused()
+                        binding.audioLayout.showPlayIcon()
                         viewModel.pauseAudio()
                     }
                     5 -> {
-                        binding.audioLayout.showPlaying()
+                        binding.audioLayout.showPauseIcon()
                         viewModel.resumeAudio()
                     }
                     6,
