@@ -197,7 +197,8 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         }
         binding.controlView.setSlowPlayCb {
             removeToolTipCallback?.invoke()
-            binding.videoView.playAtSpeed()
+            val speed = slowSpeed
+            if (speed != null) binding.videoView.playAtSpeed(speed) else binding.videoView.playAtSpeed()
         }
         binding.controlView.setQuestionCb {
             togglePanel()
@@ -244,6 +245,33 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
             binding.controlView.gone()
         }
         outterStateChangeListener?.onBuffering(mp)
+    }
+
+    /** Speed of the slow-play button set by showContinue; null keeps the player's default. */
+    private var slowSpeed: Float? = null
+
+    /** Height in pixels of the question panel under the video. */
+    fun setQuestionHeight(height: Int) {
+        val params = binding.questionTransformContainer.layoutParams ?: return
+        if (params.height == height) return
+        params.height = height
+        binding.questionTransformContainer.layoutParams = params
+    }
+
+    /**
+     * Shows the controls again after an answer so the video can be replayed; the slow-play button
+     * then plays at slowSpeed.
+     */
+    fun showContinue(slowSpeed: Float) {
+        this.slowSpeed = slowSpeed
+        binding.controlView.visible()
+        binding.controlView.showStoppedState()
+    }
+
+    /** Back to the state of a fresh question: controls stopped and the panel button not pressed. */
+    fun resetState() {
+        binding.controlView.resetState()
+        binding.controlView.visible()
     }
 
     fun setBottomMargin(bottomMargin: Int) {
