@@ -456,7 +456,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             timeEngagementStaticDuration
         )
         timeEncourage.initAspect(durationBundle)
-        timeEncourage.setParam(EncourageParam(1, 2))
+        timeEncourage.param = EncourageParam(1, 2)
 
         val finalWrong = doneWrongQuestion.size
         // Attempts are correct words plus distinct missed words, e.g. 10 correct with 2 words
@@ -471,7 +471,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             totalQuestionCount
         )
         accurateEncourage.initAspect(lessonAccurate)
-        accurateEncourage.setParam(EncourageParam(2, 2))
+        accurateEncourage.param = EncourageParam(2, 2)
 
         encourageList.add(timeEncourage)
         encourageList.add(accurateEncourage)
