@@ -65,7 +65,7 @@ class ChatAdapter(val userUrl: String, val data: List<ChatMessage>, val listener
             }
             is UserViewHolder -> {
                 val chatMessage = data[position]
-                holder.binding.avatar.loadUrl(userUrl)
+                holder.binding.avatar.loadAvatarUrl(userUrl)
                 holder.binding.avatar.setStrokeWidth(0)
                 // chat bar state 4 shows the failed layout instead of the sentence
                 if (chatMessage.chatBarState == 4) {

@@ -40,8 +40,8 @@ class UserCharBar : FrameLayout, AudioStateView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.chat_message, this, true)
-        binding.avatar.loadAvatar(AccountUtils.getAvatarUrl())
-        binding.avatar.strokeWidth = 0
+        binding.avatar.loadAvatarUrl(AccountUtils.getAvatarUrl())
+        binding.avatar.setStrokeWidth(0)
     }
 
     override fun getChatBarState() = chatState
