@@ -135,7 +135,7 @@ class VideoTictokFragment : BaseFragment() {
         showExpFragment()
         initVideoList(payload)
 
-        binding.slide.enableSwipeUpToHide { hideSlide() }
+        binding.slideLayout.enableSwipeUpToHide { hideSlide() }
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -163,7 +163,7 @@ class VideoTictokFragment : BaseFragment() {
         binding.closeLayout.setOnClickListener { showSlide() }
 
         if (!UserPreferenceStore().getUserEverSeenVideoCapSlideAnimation()) {
-            binding.slide.postDelayed({
+            binding.slideLayout.postDelayed({
                 // The hint runs a second later, so the view may be gone or the user may already
                 // have swiped; the seen flag is set only if the hint actually plays.
                 if (!isAdded || view == null || viewState != ViewState.SLIDE_SHOWN) return@postDelayed
@@ -172,7 +172,7 @@ class VideoTictokFragment : BaseFragment() {
                 // to 200dp at 800 ms, holds until 1600 ms, then drops back.
                 slideAnimator = AnimatorUtils.keyframeShake(
                     duration = 2000,
-                    v = binding.slide,
+                    v = binding.slideLayout,
                     slideHorizontal = false,
                     slideVertical = true,
                     Keyframe.ofFloat(0.0f, 0.0f),
@@ -330,11 +330,11 @@ class VideoTictokFragment : BaseFragment() {
         if (viewState == ViewState.HIDING_TO_VIDEO || viewState == ViewState.VIDEO_SHOWN) return
         cancelSlideAnimation()
         viewState = ViewState.HIDING_TO_VIDEO
-        binding.slide.animate()
-            .translationY(-binding.slide.height.toFloat())
+        binding.slideLayout.animate()
+            .translationY(-binding.slideLayout.height.toFloat())
             .setDuration(300)
             .withEndAction {
-                binding.slide.visibility = View.GONE
+                binding.slideLayout.visibility = View.GONE
                 if (!hasStarted) {
                     hasStarted = true
                     createVideoView()
@@ -360,12 +360,12 @@ class VideoTictokFragment : BaseFragment() {
         val pauseVideoOnFinish = viewState == ViewState.VIDEO_SHOWN
         cancelSlideAnimation()
         viewState = ViewState.SHOWING_SLIDE
-        binding.slide.visible()
-        binding.slide.animate()
+        binding.slideLayout.visible()
+        binding.slideLayout.animate()
             .translationY(0f)
             .setDuration(300)
             .withEndAction {
-                binding.slide.translationY = 0f
+                binding.slideLayout.translationY = 0f
                 if (pauseVideoOnFinish) {
                     videoView.pause()
                 }
@@ -379,7 +379,7 @@ class VideoTictokFragment : BaseFragment() {
         slideAnimator = null
         // Cancelling the view animation also skips any pending withEndAction, so an interrupted
         // hide or show never sets its final state.
-        binding.slide.animate().cancel()
+        binding.slideLayout.animate().cancel()
     }
 
     private var previousPosition = -1
