@@ -900,7 +900,7 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun hideTooltip() {
-        findViewById<ToolTipRelativeLayout>(2131364002)?.dismissToolTip()
+        findViewById<ToolTipRelativeLayout>(2131364002)?.dismissAll()
     }
 
     private fun navigateToFinishIfReady(): Boolean {

@@ -308,7 +308,7 @@ class Q3026Fragment : BaseFragment() {
         fragmentListener.showResult()
         binding.wipeBtn.setDisable(R.drawable.lesson_q30288_auto_step)
         binding.wipeBtn.let {
-            it.clickEnabled = false
+            it.isEnabled = false
             it.isClickable = false
         }
         // The task runs on the scheduler thread, so the button changes are posted to the UI
@@ -317,7 +317,7 @@ class Q3026Fragment : BaseFragment() {
         hintExecutorFutrue = hintExecutor.schedule(Runnable {
             activity?.runOnUiThread {
                 binding.wipeBtn.let {
-                    it.clickEnabled = true
+                    it.isEnabled = true
                     it.isClickable = true
                 }
                 binding.wipeBtn.setEnable(R.drawable.lesson_q30288_auto_step)
