@@ -59,8 +59,8 @@ class GrammarExplanationButton @JvmOverloads constructor(
         clipToOutline = true
 
         LayoutInflater.from(context).inflate(R.layout.view_grammar_explanation_button, this, true)
-        iconView = findViewById<ImageView>(R.id.grammarExplanationButtonIcon)
-        textView = findViewById<TextView>(R.id.grammarExplanationButtonText)
+        iconView = requireViewById<ImageView>(R.id.grammarExplanationButtonIcon)
+        textView = requireViewById<TextView>(R.id.grammarExplanationButtonText)
 
         val typedArray = context.obtainStyledAttributes(
             attrs,

@@ -53,7 +53,7 @@ class PianwuAnalysisView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.view_pianwu_analysis, this, true)
-        blocksContainer = findViewById<LinearLayout>(R.id.pianwuAnalysisBlocksContainer)
+        blocksContainer = requireViewById<LinearLayout>(R.id.pianwuAnalysisBlocksContainer)
         // Hidden until renderData produces at least one block.
         gone()
     }

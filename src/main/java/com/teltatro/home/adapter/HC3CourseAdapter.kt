@@ -120,7 +120,7 @@ class HC3CourseAdapter(val cb: Listener) : RecyclerView.Adapter<HC3CourseAdapter
         }
         val frame = CoursePathFrame(parent.context) { cb.onOutSideClick() }
         frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        frame.passesThrough = { x, y ->
+        frame.passesThrough = passesThrough@{ x, y ->
             val r = recycler ?: return@passesThrough false
             // This checks the child just before this frame, whose point may overhang into it. The
             // touch is shifted by the frame's left and top into recycler coordinates before
