@@ -50,7 +50,7 @@ class LessonLoadingView @JvmOverloads constructor(
     }
 
     fun stopLoading() {
-        binding.header.stop()
+        binding.lottie.cancelAnimation()
     }
 
     fun setCloseAction(listener: OnClickListener?) {
