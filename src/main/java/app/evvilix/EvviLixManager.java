@@ -400,7 +400,7 @@ public class EvviLixManager {
             Class<?> cl;
             String dataDir;
             try {
-                dataDir = CourseConfig.getCourseInfoById(courseId).dataDir;
+                dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 // The filter class is named in the course config and needs a public constructor
                 // taking a Context.
                 cl = Class.forName(CourseConfig.getCourseInfoById(courseId).cyneVioClass);
@@ -483,7 +483,7 @@ public class EvviLixManager {
                         }
                     }
                     KpResourceManager resourceLoader = new KpResourceManager(MainApplication.getContext());
-                    String dataDir = CourseConfig.getCourseInfoById(courseId).dataDir;
+                    String dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                     instance.wordUids = (ArrayList) resourceLoader.listKpIds(dataDir, 0, lang, noGQkpIds);
                     instance.charUids = (ArrayList) resourceLoader.listKpIds(dataDir, 1, lang, cids);
                     instance.grammarUids = (ArrayList) resourceLoader.listKpIds(dataDir, 2, lang, wids);

@@ -270,13 +270,13 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
         });
 
         if (!TextUtils.isEmpty(topic.description) && !TextUtils.isEmpty(topic.subTitle)) {
-            binding.secondaryLessonTitle.setText(ChineseTextUtils.replaceHashMark(topic.title, false));
-            binding.lessonSubTitle.setText(ChineseTextUtils.replaceHashMark(topic.subTitle, false));
+            binding.secondaryLessonTitle.setText(ChineseTextUtils.formatTitle(topic.title, false));
+            binding.lessonSubTitle.setText(ChineseTextUtils.formatTitle(topic.subTitle, false));
             binding.lessonDesc.setText(topic.description);
             binding.lessonTitle.setVisibility(View.GONE);
             binding.subTitleLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.lessonTitle.setText(ChineseTextUtils.replaceHashMark(topic.title, false));
+            binding.lessonTitle.setText(ChineseTextUtils.formatTitle(topic.title, false));
         }
 
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -93,9 +93,9 @@ public class CourseSwitcher {
         // Order: caches are reset, then the old course's state, then the new id is stored, then
         // the new course's state is reset.
         CourseConfig.resetCourses();
-        CourseConfig.getCourseInfoById(fromCourseId).state.reset();
+        CourseConfig.getCourseInfoById(fromCourseId).dataSource.reset();
         AppPreferences.getInstanceWithContext(MainApplication.getContext()).setUserCurrentCourseId(toCourse);
-        CourseConfig.getCourseInfoById(toCourse).state.reset();
+        CourseConfig.getCourseInfoById(toCourse).dataSource.reset();
     }
 
     public void setListener(CourseSwitchListener listener) {

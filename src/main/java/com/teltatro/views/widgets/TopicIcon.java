@@ -400,13 +400,13 @@ public class TopicIcon extends RelativeLayout {
         } else {
             if (!TextUtils.isEmpty(topic.subTitle)) {
                 binding.topicFirstLineTitle.setVisibility(VISIBLE);
-                String title1 = ChineseTextUtils.replaceHashMark(topic.title, false);
+                String title1 = ChineseTextUtils.formatTitle(topic.title, false);
                 binding.topicFirstLineTitle.setText(title1);
 
-                String title = ChineseTextUtils.replaceHashMark(topic.subTitle, false);
+                String title = ChineseTextUtils.formatTitle(topic.subTitle, false);
                 setTitle(title);
             } else {
-                String title = ChineseTextUtils.replaceHashMark(topic.title, false);
+                String title = ChineseTextUtils.formatTitle(topic.title, false);
                 setTitle(title);
             }
         }

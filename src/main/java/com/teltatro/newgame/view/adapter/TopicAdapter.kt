@@ -35,7 +35,7 @@ class TopicAdapter(var topic: List<Topic>): RecyclerView.Adapter<TopicAdapter.To
         topic.icon, false), holder.binding.topicIcon)
 
         holder.binding.topicIcon.setBackgroundColor(ColorResources.getColorForCode(holder.binding.topicIcon.context, topic.color))
-        holder.binding.topicTitle.text = ChineseTextUtils.replaceHashMark(topic.title, true)
+        holder.binding.topicTitle.text = ChineseTextUtils.formatTitle(topic.title, true)
 
 
 
