@@ -404,7 +404,7 @@ public class CommentsActivity extends MainActivity {
                         @Override
                         public void onSuccess() {
                             loadingView.setVisibility(View.GONE);
-                            ToastHelper.createSuccessToast(CommentsActivity.this, R.string.delete_post_success_text
+                            ToastHelper.createResToastStyled(CommentsActivity.this, R.string.delete_post_success_text
                                     , Toast.LENGTH_SHORT, true).show();
                         }
 
@@ -480,7 +480,7 @@ public class CommentsActivity extends MainActivity {
                     @Override
                     public void onSuccess(Comment comment) {
                         loadingView.setVisibility(View.GONE);
-                        ToastHelper.createSuccessToast(CommentsActivity.this, R.string.comment_done_text, Toast.LENGTH_SHORT, true).show();
+                        ToastHelper.createResToastStyled(CommentsActivity.this, R.string.comment_done_text, Toast.LENGTH_SHORT, true).show();
                         // The list is updated by onSendCommentSuccessEvent, which receives this
                         // event, not here.
                         EventBus.getDefault().post(new CommentHolder(comment));
@@ -570,7 +570,7 @@ public class CommentsActivity extends MainActivity {
             public void onSuccess(Comment comment) {
                 loadingView.setVisibility(View.GONE);
                 addCommentView.bindComment(discussionId, null, null, null);
-                ToastHelper.createSuccessToast(CommentsActivity.this, R.string.comment_done_text, Toast.LENGTH_SHORT, true).show();
+                ToastHelper.createResToastStyled(CommentsActivity.this, R.string.comment_done_text, Toast.LENGTH_SHORT, true).show();
                 EventBus.getDefault().post(new CommentHolder(comment));
             }
 
