@@ -15,7 +15,7 @@ import com.teltatro.data.model.entity.CharacterData;
 import com.teltatro.data.model.entity.SentenceWord;
 import com.teltatro.data.model.entity.Word;
 import com.teltatro.data.review.ReviewItem;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.session.SessionManager;
 import com.teltatro.ui.flashcard.adapter.FlashCardSelectAdapter;
 import com.teltatro.ui.flashcard.event.FlashCardSelectEvent;

@@ -11,7 +11,7 @@ import com.teltatro.R;
 import com.teltatro.data.model.bean.DailyGame;
 import com.teltatro.data.model.bean.GameSkillCategory;
 import com.teltatro.data.db.GameDatabase;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.adapter.GameListAdapter;
 import com.teltatro.ui.immerse.PremiumIntroductionActivity;
 import com.teltatro.ui.immerse.util.PremiumChecker;

@@ -19,7 +19,7 @@ import com.teltatro.data.model.bean.GameInformation;
 import com.teltatro.data.model.bean.GameRecord;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.prefs.PreferenceHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.dialog.CustomDialog;
 import com.teltatro.ui.game.controller.GameEntranceController;
 import com.teltatro.ui.game.util.GameControllerFactory;

@@ -17,7 +17,7 @@ import com.teltatro.StyleableAttrs;
 import com.teltatro.data.model.bean.GameData;
 import com.teltatro.data.model.bean.GameInformation;
 import com.teltatro.data.model.bean.QuestionResult;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.controller.GameSettlement;
 import com.teltatro.ui.game.util.GameControllerFactory;
 import com.teltatro.utils.DisplayUtils;

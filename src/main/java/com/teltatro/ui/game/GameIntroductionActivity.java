@@ -11,7 +11,7 @@ import com.teltatro.R;
 import com.teltatro.StyleableAttrs;
 import com.teltatro.data.model.bean.GameInformation;
 import com.teltatro.data.prefs.PreferenceHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.layouts.FlowIndicator;
 import com.teltatro.utils.ResourceResolver;
 

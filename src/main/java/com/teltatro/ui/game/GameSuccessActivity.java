@@ -18,7 +18,7 @@ import com.teltatro.data.model.bean.GameData;
 import com.teltatro.data.model.bean.GameInformation;
 import com.teltatro.data.model.bean.GameRecord;
 import com.teltatro.data.model.bean.QuestionResult;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.controller.GameSettlement;
 import com.teltatro.ui.game.util.GameControllerFactory;
 import com.teltatro.ui.game.util.LevelUtils;

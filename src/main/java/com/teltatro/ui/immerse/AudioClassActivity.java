@@ -23,7 +23,7 @@ import com.teltatro.data.models.immerse.ImmerseLesson;
 import com.teltatro.data.models.immerse.LessonBasicInfo;
 import com.teltatro.data.models.immerse.LyricLine;
 import com.teltatro.data.cache.CommentCacheEntry;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.comment.data.CommentRepository;
 import com.teltatro.ui.comment.widget.MaxiumNumView;

@@ -15,7 +15,7 @@ import com.teltatro.c.a.c.Word;
 import com.teltatro.c.c.AppSettings;
 import com.teltatro.c.e.AudioFileNameUtils;
 import com.teltatro.c.f.PinyinHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.downloader.DownloadConfig;
 import com.teltatro.downloader.DownloadManager;
 import com.teltatro.downloader.b.DownloadDatabase;

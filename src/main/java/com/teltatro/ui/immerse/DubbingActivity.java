@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.immerse.ImmerseLesson;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.util.CountdownTimer;
 import com.teltatro.ui.game.util.ScreenUtils;
 import com.teltatro.ui.game.util.SoundPlayer;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.data.ImmersePaths;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.business.DubbingUpdater;
 import com.teltatro.ui.immerse.util.TimeFormatter;
 import com.teltatro.ui.immerse.layouts.UniversalMediaController;

@@ -24,7 +24,7 @@ import com.teltatro.data.lesson.model.Sentence;
 import com.teltatro.data.lesson.model.Word;
 import com.teltatro.data.pinyin.PinyinHelper;
 import com.teltatro.data.settings.AppSettings;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.layouts.FlowLayout;
 import com.teltatro.ui.immerse.adapter.FillBlankAdapter;
 import com.teltatro.ui.immerse.business.DubbingUpdater;

@@ -30,7 +30,7 @@ import com.teltatro.data.model.immerse.DialogItem;
 import com.teltatro.data.model.immerse.FavoriteLesson;
 import com.teltatro.data.model.immerse.ImmerseLesson;
 import com.teltatro.data.model.immerse.LessonBasicInfo;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.comment.data.CommentRepository;
 import com.teltatro.ui.game.animation.BoatAnimations;

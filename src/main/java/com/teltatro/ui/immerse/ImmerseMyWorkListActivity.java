@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.teltatro.R;
 import com.teltatro.c.ImmersePaths;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.a.ImmerseItemListeners;
 import com.teltatro.ui.immerse.a.ImmerseViewHolder;
 import com.teltatro.ui.immerse.a.ImmerseMyWorkAdapter;

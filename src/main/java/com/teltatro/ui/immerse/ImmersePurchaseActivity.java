@@ -26,7 +26,7 @@ import com.teltatro.data.billing.PurchaseInfo;
 import com.teltatro.data.billing.SkuDetails;
 import com.teltatro.data.manager.MessageManager;
 import com.teltatro.core.AppState;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.SignUpActivity;
 import com.teltatro.ui.game.layouts.PriceLayout;
 import com.teltatro.ui.immerse.helper.TimeFormatter;

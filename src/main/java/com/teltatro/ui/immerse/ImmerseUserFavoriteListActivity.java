@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.teltatro.R;
 import com.teltatro.c.a.c.FavoriteLesson;
 import com.teltatro.c.a.c.LessonBasicInfo;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.a.ImmerseItemListeners;
 import com.teltatro.ui.immerse.a.ImmerseViewHolder;
 import com.teltatro.ui.immerse.a.ImmerseFavoriteAdapter;

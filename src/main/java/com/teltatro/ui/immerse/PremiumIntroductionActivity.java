@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.adapter.ItemListAdapter;
 import com.teltatro.ui.immerse.model.IconTextItem;
 import com.teltatro.ui.immerse.layouts.ExtendListView;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.util.ScreenUtils;
 import com.teltatro.ui.immerse.business.ImmerseAudioManager;
 import com.teltatro.ui.immerse.layouts.UniversalMediaController;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.layouts.ImmerseHeaderBar;
 import com.teltatro.utils.Logger;
 

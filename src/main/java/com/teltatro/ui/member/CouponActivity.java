@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.teltatro.R;
 import com.teltatro.core.AppState;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.ImmersePurchaseActivity;
 import com.teltatro.ui.layouts.HeaderBar;
 import com.teltatro.utils.net.NetworkUtils;

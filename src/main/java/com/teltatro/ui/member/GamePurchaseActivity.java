@@ -20,7 +20,7 @@ import com.teltatro.data.billing.SkuDetails;
 import com.teltatro.data.session.MessageManager;
 import com.teltatro.data.api.ApiRequest;
 import com.teltatro.core.AppState;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.SignUpActivity;
 import com.teltatro.ui.dialogs.CustomDialog;
 import com.teltatro.ui.game.layouts.PriceLayout;

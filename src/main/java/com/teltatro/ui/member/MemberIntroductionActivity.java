@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.layouts.HeaderBar;
 
 /**

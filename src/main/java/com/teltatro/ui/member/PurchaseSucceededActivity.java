@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.core.AppState;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.helpers.TimeFormatter;
 import com.teltatro.ui.immerse.layouts.ImmerseDialog;
 import com.teltatro.utils.ImageUtils;

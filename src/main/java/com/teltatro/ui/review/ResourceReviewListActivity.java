@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.CourseManager;
 import com.teltatro.data.ResourceGroup;
 import com.teltatro.data.ResourceGroupProvider;

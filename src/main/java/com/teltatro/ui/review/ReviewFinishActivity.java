@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.data.db.LessonRewardTracker;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.core.AppState;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.layouts.DailyGoalAnimationView;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.teltatro.R;
 import com.teltatro.core.AppState;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.review.factory.ReviewFactory;
 import com.teltatro.ui.review.event.ReviewEvent;
 import com.teltatro.ui.review.controller.ReviewController;

@@ -22,7 +22,7 @@ import com.teltatro.data.download.DownloadManager2;
 import com.teltatro.data.Topic;
 import com.teltatro.data.TopicManager;
 import com.teltatro.data.LanguageUtils;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.review.adapter.ReviewAdapter;
 import com.teltatro.ui.review.event.CollectChangedEvent;
 import com.teltatro.ui.review.event.SearchEndEvent;

@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.teltatro.common.download.AudioPathResolver;
 import com.teltatro.common.download.DownloadManager;
 import com.teltatro.common.download.DownloadManager2;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.DisplayUtils;
 import com.teltatro.utils.FileUtils;

@@ -33,7 +33,7 @@ import com.teltatro.data.model.game.GameSessionBuilder;
 import com.teltatro.data.model.game.item.GameQuestion;
 import com.teltatro.data.model.game.item.GameResultRecord;
 import com.teltatro.data.db.GameDatabase;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.prefs.SettingsManager;
 import com.teltatro.ui.game.ExitDialog;
 import com.teltatro.ui.game.GameEntranceAcitity;

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.ImmersePaths;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.model.game.GameData;

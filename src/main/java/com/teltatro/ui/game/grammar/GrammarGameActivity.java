@@ -32,7 +32,7 @@ import com.teltatro.session.data.game.model.QuestionItem;
 import com.teltatro.session.data.game.model.QuestionResult;
 import com.teltatro.session.database.GameDatabase;
 import com.teltatro.session.message.MessageManager;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.GameEntranceAcitity;
 import com.teltatro.ui.game.GameFailureActivity;
 import com.teltatro.ui.game.GameIntroductionActivity;

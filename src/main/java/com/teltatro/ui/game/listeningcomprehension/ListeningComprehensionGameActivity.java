@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.ErrorLogger;
 import com.teltatro.data.ImmersePaths;
 import com.teltatro.data.audio.AudioFileNameUtils;

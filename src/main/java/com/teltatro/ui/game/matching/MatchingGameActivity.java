@@ -21,7 +21,7 @@ import com.teltatro.data.model.game.session.GameResult;
 import com.teltatro.data.model.game.session.GameSummary;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.prefs.SettingsManager;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.game.ExitDialog;
 import com.teltatro.ui.game.GameEntranceAcitity;
 import com.teltatro.ui.game.GameFailureActivity;

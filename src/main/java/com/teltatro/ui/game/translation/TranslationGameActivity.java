@@ -37,7 +37,7 @@ import com.teltatro.common.model.entity.game.QuestionResult;
 import com.teltatro.common.model.entity.game.SessionStats;
 import com.teltatro.common.preference.SettingsManager;
 import com.teltatro.common.resource.AudioUrls;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.downloader.DownloadManager;
 import com.teltatro.downloader.DownloaderConfig;
 import com.teltatro.downloader.core.DownloadDatabase;

@@ -32,7 +32,7 @@ import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.prefs.SettingsManager;
 import com.teltatro.data.audio.AudioFileNameUtils;
 import com.teltatro.data.pinyin.PinyinHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.downloader.DownloadConfig;
 import com.teltatro.downloader.DownloadManager;
 import com.teltatro.downloader.core.DownloadDatabase;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.model.game.GameData;
 import com.teltatro.data.model.game.GameRecord;

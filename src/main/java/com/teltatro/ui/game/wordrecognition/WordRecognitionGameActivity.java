@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.model.game.GameData;
 import com.teltatro.data.model.game.GameModels.Question;

@@ -11,7 +11,7 @@ import com.teltatro.data.model.grammar.GrammarIndex;
 import com.teltatro.data.StudyDataHelper;
 import com.teltatro.data.ReviewRecords;
 import com.teltatro.data.LessonProgress;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.GrammarActivity;
 import com.teltatro.ui.home.adapter.ReviewEntryAdapter;
 import com.teltatro.ui.home.model.ReviewEntry;
