@@ -3,7 +3,7 @@ package com.zalsalix
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.rive.runtime.kotlin.RiveAnimationView
-import com.teltatro.utils.FileUtils
+import com.teltatro.utils.FileUtils2
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ object RiveHelper {
     fun loadRiv(lifecycleOwner: LifecycleOwner, rive: RiveAnimationView, path: String, url: String, succCall: () -> Unit) {
         val riv = File(path)
         // Cached case runs on the calling thread and calls succCall before returning.
-        if (FileUtils.isFileExist(path)) {
+        if (FileUtils2.fileExists(path)) {
             rive.setRiveBytes(riv.inputStream().readBytes())
             succCall()
             return

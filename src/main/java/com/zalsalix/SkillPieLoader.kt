@@ -3,7 +3,7 @@ package com.zalsalix
 import android.content.Context
 import app.rive.runtime.kotlin.core.ContextAssetLoader
 import app.rive.runtime.kotlin.core.FileAsset
-import com.teltatro.utils.FileUtils
+import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.PendingAnimationStore
 import com.zalsalix.ui.skillpie.SkillPieView
 import java.io.File
@@ -19,7 +19,7 @@ class SkillPieLoader(context: Context, val pie: SkillPieView.SkillPieParams) : C
      * used.
      */
     private fun alternativeLoad(context: Context, path: String, assetPath: String?, asset: FileAsset): Boolean {
-        if (FileUtils.isFileExist(path)) {
+        if (FileUtils2.fileExists(path)) {
             fromFile(path, asset)
             return true
         }

@@ -18,7 +18,7 @@ import com.teltatro.immerse.util.DubbingFilePaths;
 import com.teltatro.immerse.layouts.UniversalMediaController;
 import com.teltatro.immerse.layouts.UniversalVideoView;
 import com.teltatro.premium.PremiumIntroActivity;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.PremiumChecker;
 
@@ -89,14 +89,14 @@ public class DubbingPreviewActivity extends MainActivity implements UniversalVid
                 // is copied.
                 if(PremiumChecker.isPremium(getApplicationContext())) {
                     // make sure the target directory exists
-                    FileUtils.ensureDir(ImmersePaths.getImmerseDubbingDir());
+                    FileUtils2.ensureDirectory(ImmersePaths.getImmerseDubbingDir());
                     // The copy happens before saveDubbing, so a failed copy throws before any
                     // record is written.
                     File srcVideo = new File(DubbingFilePaths.getTempDubbingPath(dubbingId));
                     String saveAudioPath = DubbingFilePaths.getSavedDubbingPath(dubbingId);
                     File destDir = new File(saveAudioPath);
                     try {
-                        FileUtils.copyFile(srcVideo, destDir);
+                        FileUtils2.copyFile(srcVideo, destDir);
 
                         business.saveDubbing(mLessonId, dubbingId);
 

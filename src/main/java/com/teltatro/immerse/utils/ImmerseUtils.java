@@ -42,7 +42,7 @@ import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.DateUtils;
 import com.teltatro.utils.StringUtils;
 import com.teltatro.utils.CryptoFileUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.bussiness.ThrottledClickListener;
 import com.teltatro.utils.common.AuthHelper;
 import com.teltatro.utils.common.ThemeResources;
@@ -221,7 +221,7 @@ public class ImmerseUtils {
 
     public static boolean hasIntroHtmlFile() {
         String path = getImmerseIntroHtmlFilePath();
-        return FileUtils.fileExists(path);
+        return FileUtils2.fileExists(path);
     }
 
     /**

@@ -48,7 +48,7 @@ import com.teltatro.event.HideEvent;
 import com.teltatro.event.ViewBounds;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.DataConverter;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.HanziModeHelper;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.StringTextUtils;
@@ -680,9 +680,9 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             // Every playback error deletes the local video and resets the player. Returning true
             // marks the error as handled, so MediaPlayer does not also report completion.
             if (extra != Integer.MIN_VALUE && extra != MediaPlayer.MEDIA_ERROR_UNSUPPORTED && extra != MediaPlayer.MEDIA_ERROR_IO) {
-                FileUtils.deleteFile(videoPath);
+                FileUtils2.deleteFile(videoPath);
             } else {
-                FileUtils.deleteFile(videoPath);
+                FileUtils2.deleteFile(videoPath);
             }
             player.reset();
             videoPrepared = false;
@@ -885,7 +885,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         switch (code) {
             case 1:
                 // the local file is unusable: remove it before downloading again
-                FileUtils.deleteFile(videoPath);
+                FileUtils2.deleteFile(videoPath);
                 downloadVideo();
                 break;
             case 0:

@@ -25,7 +25,7 @@ import com.teltatro.ui.game.controller.GameEntranceController;
 import com.teltatro.ui.game.util.GameControllerFactory;
 import com.teltatro.ui.game.util.LevelUtils;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ResourceResolver;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
             File file = null;
             try {
                 file = new File(controller.getGameDataFilePath());
-                controller.setGameData(FileUtils.readFile(file));
+                controller.setGameData(FileUtils2.readFileText(file));
             } catch (IOException e) {
                 // 删除可能出错的数据
                 if (file != null) {

@@ -32,7 +32,7 @@ import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ClickUtils2;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.voice.a.VoiceFileNames;
 import com.welvetra.VoiceScore;
 
@@ -168,7 +168,7 @@ public class DialogActivity extends BaseActivity implements AudioPlayer.PlayList
     }
 
     private void playOrDownload(String url, String fileName) {
-        if(FileUtils.isDownloaded(url, fileName)){
+        if(FileUtils2.isDownloaded(url, fileName)){
             playAudio(AppInitializer.getAudioPath(url, fileName));
         } else {
             // Remembered so the download listener plays this clip when it finishes.

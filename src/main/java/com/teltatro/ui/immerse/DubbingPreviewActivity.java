@@ -21,7 +21,7 @@ import com.teltatro.ui.immerse.layouts.UniversalMediaController;
 import com.teltatro.ui.immerse.layouts.UniversalVideoView;
 import com.teltatro.utils.AccountUtils;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,14 +120,14 @@ public class DubbingPreviewActivity extends BaseActivity implements UniversalVid
                 // Only premium users can save. Other users are sent to the premium introduction
                 // and this screen stays open.
                 if (AccountUtils.isPremiumUser(getApplicationContext())) {
-                    FileUtils.makeDirs(ImmersePaths.getImmerseDubbingDir());
+                    FileUtils2.ensureDirectory(ImmersePaths.getImmerseDubbingDir());
                     File dubbingAudioFile = new File(TimeFormatter.getTempDubbingPath(dubbingId));
                     String storePathName = TimeFormatter.getSavedDubbingPath(dubbingId);
                     File storeFile = new File(storePathName);
                     try {
                         // The audio is copied to the saved location before saveDubbing records it,
                         // so a failed copy never records a dubbing.
-                        FileUtils.copyFile(dubbingAudioFile, storeFile);
+                        FileUtils2.copyFile(dubbingAudioFile, storeFile);
                         dubbingUpdater.saveDubbing(lessonId, dubbingId);
                         setResult(Activity.RESULT_OK);
                         finish();

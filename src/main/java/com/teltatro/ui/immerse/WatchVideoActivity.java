@@ -15,7 +15,7 @@ import com.teltatro.ui.game.util.ScreenUtils;
 import com.teltatro.ui.immerse.business.ImmerseAudioManager;
 import com.teltatro.ui.immerse.layouts.UniversalMediaController;
 import com.teltatro.ui.immerse.layouts.UniversalVideoView;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 
 public class WatchVideoActivity extends BaseActivity
         implements UniversalVideoView.VideoViewCallback {
@@ -42,7 +42,7 @@ public class WatchVideoActivity extends BaseActivity
     protected void initData(Bundle savedInstanceState) {
         final String path = this.getIntent().getStringExtra("extra_immerse_lesson_video_path");
 
-        if (TextUtils.isEmpty(path) || !FileUtils.exists(path)) {
+        if (TextUtils.isEmpty(path) || !FileUtils2.fileExists(path)) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override

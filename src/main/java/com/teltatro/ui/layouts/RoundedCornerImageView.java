@@ -33,7 +33,7 @@ import com.teltatro.core.ImmersePaths;
 import com.teltatro.core.download.AudioPathResolver;
 import com.teltatro.core.download.DownloadFuture;
 import com.teltatro.core.download.DownloadManager;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 
 import java.lang.ref.WeakReference;
 
@@ -311,12 +311,12 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
         // An empty path leaves just the placeholder. A valid file is decoded, and downloaded only
         // if decoding fails. An invalid file is deleted and downloaded again, as is a missing one.
         if (!TextUtils.isEmpty(savePath)) {
-            if (FileUtils.exists(savePath)) {
-                if (FileUtils.isFileValid(savePath)) {
+            if (FileUtils2.fileExists(savePath)) {
+                if (FileUtils2.isFileValid(savePath)) {
                     loadBitmapAsync(savePath,true);
                     return;
                 } else {
-                    FileUtils.deleteFile(savePath);
+                    FileUtils2.deleteFile(savePath);
                 }
             }
             downloadImage(savePath);

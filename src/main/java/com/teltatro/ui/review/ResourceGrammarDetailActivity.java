@@ -38,7 +38,7 @@ import com.teltatro.ui.review.event.CollectChangedEvent;
 import com.teltatro.ui.review.event.VideoPlayEvent;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.network.NetworkUtils;
 
 import java.util.ArrayList;
@@ -427,11 +427,11 @@ public class ResourceGrammarDetailActivity extends BaseActivity implements Sente
 
                 // A video opens only when its local file exists and passes isValid. An invalid
                 // file is deleted and nothing opens, and a missing file is ignored.
-                if (FileUtils.exists(videoLocalPath)) {
-                    if (FileUtils.isValid(videoLocalPath)) {
+                if (FileUtils2.fileExists(videoLocalPath)) {
+                    if (FileUtils2.isFileValid(videoLocalPath)) {
                         openVideo();
                     } else {
-                        FileUtils.delete(videoLocalPath);
+                        FileUtils2.deleteFile(videoLocalPath);
                     }
                 }
 

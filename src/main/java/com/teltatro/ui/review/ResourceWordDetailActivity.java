@@ -38,7 +38,7 @@ import com.teltatro.ui.review.event.VideoPlayEvent;
 import com.teltatro.utils.network.NetworkUtils;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.data.download.AudioFileNameUtils;
 import com.teltatro.data.pinyin.PinyinHelper;
 import com.teltatro.ui.lesson.click.LessonClickTarget;
@@ -493,12 +493,12 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
                 videoUrl = event.videoUrl;
                 videoFilePath = AppInitializer.getVideoPath(videoId);
                 // play the cached file if it is valid, otherwise remove it
-                if(FileUtils.exists(videoFilePath)){
-                    if (FileUtils.isValid(videoFilePath)) {
+                if(FileUtils2.fileExists(videoFilePath)){
+                    if (FileUtils2.isFileValid(videoFilePath)) {
                         startVideoActivity();
                     } else {
                         // An invalid cached file is deleted and nothing plays for this event.
-                        FileUtils.delete(videoFilePath);
+                        FileUtils2.deleteFile(videoFilePath);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ import com.teltatro.common.download.DownloadManager2;
 import com.teltatro.ui.BaseActivity;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 
 import java.io.IOException;
 
@@ -99,7 +99,7 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
         // MediaPlayer call the completion listener, which shows the cover.
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(MediaPlayer mediaPlayer, int arg1, int arg2) {
-                FileUtils.delete(localPath);
+                FileUtils2.deleteFile(localPath);
                 mediaPlayer.reset();
                 isPrepared = false;
                 return false;
@@ -119,8 +119,8 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
 
         });
 
-        if (FileUtils.exists(this.localPath)) {
-            if (FileUtils.isValid(this.localPath)) {
+        if (FileUtils2.fileExists(this.localPath)) {
+            if (FileUtils2.isFileValid(this.localPath)) {
                 Uri uri = Uri.parse("file://" + this.localPath);
                 try {
                     mediaPlayer.reset();
@@ -132,7 +132,7 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
                 }
             } else {
                 // An invalid file is removed so the next tap fetches it again.
-                FileUtils.delete(this.localPath);
+                FileUtils2.deleteFile(this.localPath);
                 showCover();
             }
 
@@ -194,13 +194,13 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
         surfaceContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 if (!TextUtils.isEmpty(localPath)) {
-                    if (FileUtils.exists(localPath)) {
-                        if (FileUtils.isValid(localPath)) {
+                    if (FileUtils2.fileExists(localPath)) {
+                        if (FileUtils2.isFileValid(localPath)) {
                             if (isPrepared) {
                                 resumePlayback();
                             }
                         } else {
-                            FileUtils.delete(localPath);
+                            FileUtils2.deleteFile(localPath);
                             startDownload();
                         }
                     } else {

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.teltatro.immerse.utils.ImmerseUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
@@ -240,8 +240,8 @@ public class AacRecorder implements Runnable {
     }
 
     public void deleteOutputFiles() {
-        FileUtils.deleteFile(this.aacOutputPath);
-        FileUtils.deleteFile(this.pcmOutputPath);
+        FileUtils2.deleteFile(this.aacOutputPath);
+        FileUtils2.deleteFile(this.pcmOutputPath);
     }
 
     public boolean isRecording() {
@@ -251,9 +251,9 @@ public class AacRecorder implements Runnable {
     //configure media codec & audio record
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void prepare() throws IOException {
-        FileUtils.ensureDirectory(this.saveDir);
-        FileUtils.deleteFile(this.aacOutputPath);
-        FileUtils.deleteFile(this.pcmOutputPath);
+        FileUtils2.ensureDirectory(this.saveDir);
+        FileUtils2.deleteFile(this.aacOutputPath);
+        FileUtils2.deleteFile(this.pcmOutputPath);
 
         this.aacStream = new FileOutputStream(this.aacOutputPath);
         if (!recordEmpty) {

@@ -32,7 +32,7 @@ import com.teltatro.zalnevio.ZalneVioConfig
 import com.teltatro.zalnevio.ToneResourceUpdater
 import com.teltatro.zalnevio.ToneTopic
 import com.teltatro.utils.CourseDataUtils
-import com.teltatro.utils.FileUtils
+import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.common.AudioPlayer
 import com.teltatro.utils.common.CustomToast
@@ -362,7 +362,7 @@ class ZalneVioActivity : BaseLessonActivity() {
                 // Runs on success and on failure. The bitmap is recycled and the saved image file
                 // is deleted.
                 screenshot.recycle()
-                path?.let { FileUtils.deleteFile(it) }
+                path?.let { FileUtils2.deleteFile(it) }
             }
         }
         // The dialog closes at once while the upload carries on in the background.

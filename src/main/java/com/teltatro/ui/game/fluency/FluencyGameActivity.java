@@ -63,7 +63,7 @@ import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ClickUtils2;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.voice.recorder.VoiceFileNames;
 import com.welvetra.VoiceScore;
 
@@ -828,7 +828,7 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void playOrDownloadAudio(String audioId, String audioUrl) {
-        if (FileUtils.isAudioCached(audioId, audioUrl)) {
+        if (FileUtils2.isAudioCached(audioId, audioUrl)) {
 
             playAudio(AppInitializer.getAudioPath(audioId, audioUrl));
 

@@ -71,7 +71,7 @@ import com.teltatro.ui.layouts.tooltip.ToolTipRelativeLayout;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.analytics.events.EventLogger;
 
 import java.io.File;
@@ -656,7 +656,7 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
             ErrorLogger logger = new ErrorLogger(this,
                     "game audio data loss", "noInfo", params);
             logger.sendErrorLog(this, "102");
-        } else if (FileUtils.exists(audioId, audioUrl)) {
+        } else if (FileUtils2.fileExists(audioId, audioUrl)) {
             playAnswerAudio(AppInitializer.getAudioPath(audioId, audioUrl));
         } else {
             // The clip is remembered here and played by downloadListener once its download

@@ -56,7 +56,7 @@ import com.teltatro.ui.game.translation.TranslationGameActivity;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ImageUtils;
 
 import java.io.File;
@@ -412,7 +412,7 @@ public class VoiceRecallGameActivity
     private void loadAudio(String key, String fileName)  {
         // A file already on disk plays immediately. Otherwise playback is deferred to
         // downloadListener through pendingAudioKey.
-        if (FileUtils.fileExists(key, fileName)) {
+        if (FileUtils2.fileExists(key, fileName)) {
             playAudioFile(AppInitializer.getFilePath(key, fileName));
         } else {
             this.pendingAudioKey = key;

@@ -75,7 +75,7 @@ import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ClickUtils;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.Logger;
 import com.teltatro.utils.network.NetworkUtils;
 import com.teltatro.utils.network.request.ReportSender;
@@ -931,12 +931,12 @@ public class BaseLessonActivity extends BaseActivity
         String path = AudioPathResolver.getAudioPath(word, isSlow);
         new File(path);
         if (!TextUtils.isEmpty(path)) {
-            if (FileUtils.exists(path)) {
-                if (FileUtils.isValidFile(path)) {
+            if (FileUtils2.fileExists(path)) {
+                if (FileUtils2.isFileValid(path)) {
                     playAudio(path, autoPlay);
                     return;
                 }
-                FileUtils.deleteFile(path);
+                FileUtils2.deleteFile(path);
             }
             downloadAudio(url, path);
         }
