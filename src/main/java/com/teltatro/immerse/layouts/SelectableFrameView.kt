@@ -19,7 +19,7 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate<TabItemBinding>(layoutInflater, R.layout.tab_item, this, true)
+        this.binding = DataBindingUtil.inflate<TabItemBinding>(layoutInflater, R.layout.layout_underline_tab_view, this, true)
         this.binding.tabView.setToGreen(true);
     }
 

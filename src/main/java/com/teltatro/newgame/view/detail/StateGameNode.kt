@@ -19,7 +19,7 @@ class StateGameNode @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val binding: RushBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.rush,
+        R.layout.layout_state_game_node,
         this,
         true
     )
