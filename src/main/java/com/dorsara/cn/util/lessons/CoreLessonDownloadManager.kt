@@ -243,7 +243,7 @@ class CoreLessonDownloadManager constructor(
                                     if (info.notFountFileSet.isNotEmpty()) {
                                         // 服务端缺少资源时删除课程包并清空缓存
                                         FileUtils.deleteFile(filePath)
-                                        EvviLix.clear()
+                                        EvviLix.clearAll()
                                     }
                                     resourceDownloadState = 4
                                 }
