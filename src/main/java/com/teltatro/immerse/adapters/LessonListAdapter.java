@@ -15,7 +15,7 @@ import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.immerse.utils.ImmerseUtils;
 import com.teltatro.immerse.utils.LessonProgressUtils;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.SyncCallbacks;
+import com.teltatro.utils.AppSettings;
 import com.teltatro.utils.bussiness.ColorResources;
 import com.teltatro.utils.common.ImageUtils;
 import com.teltatro.utils.common.ThemeResources;
@@ -127,10 +127,10 @@ public class LessonListAdapter extends HeaderFooterListAdapter<LessonBrief> {
             // A count of zero is shown as plain text. Any other count is coloured with the level
             // colour.
             if (returnData.first == 0) {
-                label.requireText().setText(SyncCallbacks.Companion.formatProgress(returnData.first, returnData.second));
+                label.requireText().setText(AppSettings.SyncCallbacks.formatProgress(returnData.first, returnData.second));
             }
             else {
-                label.colorizeText(SyncCallbacks.Companion.formatProgress(returnData.first, returnData.second) , color);
+                label.colorizeText(AppSettings.SyncCallbacks.formatProgress(returnData.first, returnData.second) , color);
             }
         }
 
