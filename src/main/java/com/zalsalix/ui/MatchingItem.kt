@@ -15,7 +15,6 @@ import androidx.annotation.AttrRes
 import androidx.cardview.widget.CardView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
-import kotlin.jvm.functions.Function0
 import app.model3.ItemState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
@@ -302,14 +301,14 @@ class MatchingItem : CardView {
     fun toPicMode() {
         binding.wordPic.invisible()
         // -2 is WRAP_CONTENT.
-        binding.container.layoutParams.height = -2
+        binding.mainContainer.layoutParams.height = -2
     }
 
     /**
      * Alpha 0 lets showSelf fade the card in from fully hidden.
      */
     fun hideSelf() {
-        binding.container.visibility = View.INVISIBLE
+        binding.mainContainer.visibility = View.INVISIBLE
         cardElevation = 0f
         alpha = 0f
     }

@@ -51,7 +51,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
 
         var data: LessonSummary? = null
-        val largeIntentHandler = IntentHandleUtils.getLargeIntentHandler()
+        val largeIntentHandler = IntentHandleUtils.largeIntentHandler
         if (largeIntentHandler != null) {
             // The lesson summary comes from a shared holder, not the intent. A payload of another
             // type throws here, and the list cast is unchecked, so bad elements fail only when
@@ -61,7 +61,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         }
 
         mode = intent.getStringExtra("it_mode") ?: "game"
-        setTitleType(2)
+        titleType = 2
 
         // componentBook and kpids must be set before setupViews(), which reads both to build the
         // adapter and start the load.
@@ -81,27 +81,27 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared holder so a later screen does not pick up this lesson's summary.
-        IntentHandleUtils.setLargeIntentHandler(null)
+        IntentHandleUtils.largeIntentHandler = null
     }
 
     private fun setupViews() {
         // 初始化适配器
         adapter = CharWordListAdapter(
             context = this,
-            isIn = false,
-            isForAudio = !componentBook,
-            isForGesture = false,
-            isForCollect = !componentBook
+            showMaster = false,
+            showStar = !componentBook,
+            showDelete = false,
+            showSpeaker = !componentBook
         ).apply {
-            setComponent(componentBook)
+            component = componentBook
         }
 
         // 设置点击事件
-        adapter.setItemCb { word ->
+        adapter.itemCb = { word ->
             onItemClick(word)
         }
 
-        adapter.setSpeakercb { source, speaker, progress ->
+        adapter.speakercb = { source, speaker, progress ->
             playSpeakerAudio(source, speaker, progress)
         }
 
@@ -152,7 +152,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
         CharLessonManager.openCharDetail(word.uid)
     }
 
-    private fun onFinishDataChanged(words: List<CharPracticeWord>) {
+    private fun onFinishDataChanged(words: List<CharWordListAdapter.WordItem>) {
         adapter.updateData(words)
         // Runs after updateData so the marks apply to the new items.
         loadCollectWords()

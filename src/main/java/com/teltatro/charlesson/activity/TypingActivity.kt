@@ -142,7 +142,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         super.onCreate(savedInstanceState)
         BadgeUtils.refreshSessionId()
         enableTimeEngagementStatic()
-        voiceTools = SoundEffectEngine.getInstance7(this)
+        voiceTools = SoundEffectEngine.getInstance(this)
 
         binding.header.title = ""
         binding.header.hideMenu()
@@ -507,7 +507,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
 
         // The summary goes through the large-intent holder, not as an extra; the finish screen
         // only gets xp as a string.
-        IntentHandleUtils.setLargeIntentHandler(summary)
+        IntentHandleUtils.largeIntentHandler = summary
         startActivity(
             Intent(this, CharLessonPractiseFinishActivity::class.java)
                 .putExtra("intent_about", xp.toString())

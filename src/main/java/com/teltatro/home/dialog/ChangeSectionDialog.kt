@@ -49,20 +49,20 @@ class ChangeSectionDialog() : BaseDialogFragment<CloseListBinding>() {
             }
             // The decorations are added each time initView runs on this view.
             binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(getDp(10)))
-            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(6), includeLast = true))
+            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(6), includeFirstAndLast = true))
             binding.recyclerView.addItemDecoration(DividerDecoration(getDp(45)))
             // A failure reading the snapshot falls back to an empty map, so the list still shows,
             // just without stats.
             val statMap = runCatching { CourseChangeKpStatsRepository.getHskSectionSnapshotCurrentLang().associateBy { it.sectionId } }.getOrDefault(mapOf())
             val adapter = CourseUnitAdapter().apply {
-                setNowSectionId(currentSectionId)
+                nowSectionId = currentSectionId
                 setUnit(this@ChangeSectionDialog.list, statMap) {
                     // The dialog closes even when no callback is set. The callback is not kept
                     // across re-creation.
                     call?.invoke(it)
                     dismiss()
                 }
-                setSameSec {
+                sameSec = {
                     dismiss()
                 }
             }

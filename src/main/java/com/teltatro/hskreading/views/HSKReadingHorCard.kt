@@ -62,9 +62,14 @@ class HSKReadingHorCard : FrameLayout {
     }
 
     var info: LessonInfo? = null
-    var clickcb: ((LessonInfo) -> Unit)? = null
-    var searchClickcb: ((LessonPosition) -> Unit)? = null
-
+    private var clickcb: ((LessonInfo) -> Unit)? = null
+    fun setClickcb(cb: ((LessonInfo) -> Unit)?) {
+        clickcb = cb
+    }
+    private var searchClickcb: ((LessonPosition) -> Unit)? = null
+    fun setSearchClickcb(cb: ((LessonPosition) -> Unit)?) {
+        searchClickcb = cb
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
     }
@@ -89,14 +94,20 @@ class HSKReadingHorCard : FrameLayout {
         }
     }
 
-    var collectionClickcb: ((StoryCollectionInfo) -> Unit)? = null
+    private var collectionClickcb: ((StoryCollectionInfo) -> Unit)? = null
+
+    fun setCollectionClickcb(cb: ((StoryCollectionInfo) -> Unit)?) {
+
+        collectionClickcb = cb
+
+    }
     var collectionInfo: StoryCollectionInfo? = null
 
     fun setStoryCollectionInfo(info: StoryCollectionInfo) {
         this@HSKReadingHorCard.collectionInfo = info
         binding.newReleaseTag.gone()
         binding.chapterLabel.gone()
-        ImageUtils.loadImage(this@HSKReadingHorCard.context, binding.thumb, info.path, info.url)
+        ImageUtils.loadImage(this@HSKReadingHorCard.context, binding.thumb, info.getPath(), info.getUrl())
         binding.labelCard.setLevel(info.level)
 
         val selfProgress = info.getSelfProgress(HskReadingUtils.progressCache)

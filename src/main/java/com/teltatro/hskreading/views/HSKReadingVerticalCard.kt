@@ -58,8 +58,10 @@ class HSKReadingVerticalCard : FrameLayout {
     }
 
     var info: LessonInfo? = null
-    var clickcb: ((LessonInfo) -> Unit)? = null
-
+    private var clickcb: ((LessonInfo) -> Unit)? = null
+    fun setClickcb(cb: ((LessonInfo) -> Unit)?) {
+        clickcb = cb
+    }
     private var removeLayoutVisible = false
 
     fun setRemoveLayoutVisible(visible: Boolean) {
@@ -67,8 +69,13 @@ class HSKReadingVerticalCard : FrameLayout {
         binding.removeLayout.changVisible(removeLayoutVisible)
     }
 
-    var removeClickcb: ((LessonInfo) -> Unit)? = null
+    private var removeClickcb: ((LessonInfo) -> Unit)? = null
 
+    fun setRemoveClickcb(cb: ((LessonInfo) -> Unit)?) {
+
+        removeClickcb = cb
+
+    }
     /**
      * Changes the thumbnail ratio to 3:4, as applyWideLayout does with 4:3, and adds a 10 dp top
      * margin on the level label.
@@ -90,14 +97,14 @@ class HSKReadingVerticalCard : FrameLayout {
         // The limited-free label takes precedence, so the new-release tag shows only without it.
         binding.newReleaseTag.changVisible(info.isNewRelease && !info.hasLimitFreeMark)
         Glide.with(context)
-            .load(info.url)
+            .load(info.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)
         binding.chapterLabel.changVisible(info.type == 1)
         bindProgress(info)
         binding.title.text = info.title
-        binding.card.setOnClickListener {
+        binding.cardView.setOnClickListener {
             // The flag is read at tap time, so toggling remove mode changes what this listener
             // does without rebinding.
             if (removeLayoutVisible) {
@@ -111,7 +118,13 @@ class HSKReadingVerticalCard : FrameLayout {
         }
     }
 
-    var clickcb2: ((StoryCollectionInfo?) -> Unit)? = null
+    private var clickcb2: ((StoryCollectionInfo?) -> Unit)? = null
+
+    fun setClickcb2(cb: ((StoryCollectionInfo?) -> Unit)?) {
+
+        clickcb2 = cb
+
+    }
     var info2: StoryCollectionInfo? = null
 
     fun applyWideLayout() {
@@ -148,14 +161,14 @@ class HSKReadingVerticalCard : FrameLayout {
         this@HSKReadingVerticalCard.info2 = info
         binding.newReleaseTag.changVisible(false)
         Glide.with(context)
-            .load(info.url)
+            .load(info.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)
         binding.chapterLabel.changVisible(false)
         bindStoryProgress(info)
         binding.title.text = info.title
-        binding.card.setOnClickListener {
+        binding.cardView.setOnClickListener {
             // Reads info2 at tap time, so it passes whichever collection was bound most recently.
             clickcb2?.invoke(info2)
         }

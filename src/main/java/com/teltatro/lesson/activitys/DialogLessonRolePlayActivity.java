@@ -6,7 +6,6 @@ import app.data.session.ProcessStep;
 import app.data.session.ReadingSettings;
 import app.data.session.SessionData;
 import app.evvilix.EvviLixManager;
-import loader.CourseLoader;
 import app.prefs.AppSettings;
 import app.review.srs.ReviewCache;
 
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
-    private CourseLoader cyneVio;
+    private cynevio.LessonProgressStore cyneVio;
 
     /**
      * Builds one step per scored sentence, in the ascending key order of the sparse array; null or
@@ -181,7 +180,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         roleplayController = new RoleplayController(this, this.lessonId, lesson.getDialog());
         roleplayController.setRecordTempPcmFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
         roleplayController.setRecordTempAACFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
-        this.cyneVio = CourseConfigs.getCourseInfoById(CourseUtils.getCurrentCourseId()).cyneVio;
+        this.cyneVio = CourseConfigs.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource;
         setCenterGuideLine(0.35f);
         // If reading or decrypting the animation fails, animationData is left as it was and
         // loading still returns true.

@@ -2,18 +2,18 @@ package com.teltatro.lesson.activitys
 
 import app.list.callback.ReviewFinishAdapter
 import com.teltatro.MainApplication
-import com.teltatro.data.bean.proguard.KpStatus
+import com.teltatro.data.bean.proguard.KnowledgePointState as KpStatus
 import com.teltatro.data.bean.proguard.arrange.ReviewArrange
 import com.teltatro.data.bean.unproguard.ReviewSession
 import com.teltatro.data.bean.unproguard.WrongStats
-import com.teltatro.data.bean.unproguard.XpResultEntity
-import com.teltatro.data.bean.unproguard.common.AIChatTurnResult
+import com.teltatro.data.bean.unproguard.LessonSummary
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec as AIChatTurnResult
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Lesson2
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.ending.EndingPageOrderManager
 import com.teltatro.ending.GeneralEndingActivity
-import com.teltatro.ending.fragments.AcquiredExpFragment
+import com.zalsalix.utils.EncourageAspect
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.EvviLix
@@ -21,7 +21,7 @@ import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.ReviewScheduler
 import app.audio.SpeakingController
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
-import com.teltatro.utils.ClassUtils
+import com.teltatro.utils.FragmentClassUtils
 import com.teltatro.utils.CollectionUtils
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
@@ -63,14 +63,13 @@ class ReviewEndlessActivity : BaseLessonActivity() {
      * These initializers run once when the activity is created, so later course or language
      * changes are not seen.
      */
-    val kpType = CourseConfig.getCourseInfoById(courseId).f
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageSettings.getAppCurrentLanguage()
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     val dataGrammar = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     
-    override val pageType: Int
-        get() = 3
+    override fun getLessonType(): Int = 3
     
     override val shouldShowNext: Boolean
         get() = showNext
@@ -84,25 +83,25 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         return courseId + lang
     }
     
-    override fun initQueue() {
+    override fun loadLessonData() {
         // 创建进度追踪
-        progressTracker = LessonProgressTracker(
-            quizState.questionQueueSize, 
+        progressCalculator = LessonProgressTracker(
+            questionManager.questionQueueSize, 
             1, 
             false
         )
     }
     
-    override fun initProcess(): Boolean {
+    override fun isLessonReady(): Boolean {
         // The same cached session is passed for both arguments.
-        quizState = ReviewArrange(reviewMode, getFitableProcess(), getFitableProcess())
+        questionManager = ReviewArrange(reviewMode, getFitableProcess(), getFitableProcess())
         val questions = reviewData?.Questions
         
         // 传入 questions 加载题目
-        return quizState.loadQuestions(questions)
+        return questionManager.loadQuestions(questions)
     }
     
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         showProgressBar = true
         showHeader = true
         showBackButton = true
@@ -135,14 +134,14 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             when (reviewMode) {
                 0 -> {
                     // 预加载词汇复习内容
-                    val wordDetails = kpResourceManager.getResourceWords(kpType, lang, ids)
+                    val wordDetails = kpResourceManager.loadSentenceDetails(kpType, lang, ids)
                     for (word in wordDetails) {
                         dataWord.add(KtReviewUtils.createWordItem(word, 3))
                     }
                 }
                 2 -> {
                     // 预加载语法复习内容
-                    val grammarDetails = kpResourceManager.getResourceGrammars(kpType, lang, ids)
+                    val grammarDetails = kpResourceManager.loadCharDetails(kpType, lang, ids)
                     for (grammar in grammarDetails) {
                         dataGrammar.add(KtReviewUtils.createGrammarItem(grammar, 3))
                     }
@@ -152,14 +151,14 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         
         // A missing cached review returns false before super.initLessonData runs, but the preload
         // above has already been launched.
-        return reviewData != null && super.initLessonData()
+        return reviewData != null && super.initLessonComponents()
     }
     
     fun getFitableProcess(): ReviewSession? {
         return EvviLix.getCachedPractiseModeProcess(courseId, lang)
     }
     
-    override fun onAnswerChecked(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         // Statuses 2, 4 and 5 send a KeypointRecord that carries the user's current answer. Every
         // other status sends a KeypointSummary without it. Both use an empty string when the
         // question has no kp id.
@@ -168,36 +167,36 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             checkResult.status == 5) {
             
             val keypointRecord = KeypointRecord().apply {
-                kp = fragmentArgs.kpId.firstOrNull() ?: ""
-                q = fragmentArgs.questionUid
-                m = fragmentArgs.modelId
-                a = (lessonFragment as SpeakingController).currentAnswer
+                kp = questionSpec.kpId.firstOrNull() ?: ""
+                q = questionSpec.questionUid
+                m = questionSpec.modelId.toInt()
+                a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
             }
-            postRecord(keypointRecord)
+            addProcess(keypointRecord)
         } else {
             val record = KeypointSummary().apply {
-                kp = fragmentArgs.kpId.firstOrNull() ?: ""
-                q = fragmentArgs.questionUid
-                m = fragmentArgs.modelId
+                kp = questionSpec.kpId.firstOrNull() ?: ""
+                q = questionSpec.questionUid
+                m = questionSpec.modelId.toInt()
                 s = checkResult.status
             }
-            postRecord(record)
+            addProcess(record)
         }
         
         // 记录模型和状态
         questionStatics.add(QuestionStatic(
-            fragmentArgs.modelId,
+            questionSpec.modelId.toInt(),
             checkResult.status,
-            fragmentArgs.type
+            questionSpec.type
         ))
     }
     
-    override fun checkAndFinish() {
+    override fun finishLesson() {
         // An empty process with a fragment not in state 0 ends with finish(2) before any result,
         // time or progress is recorded.
-        if (!CollectionUtils.isNotEmptyCollection(process)) {
-            if ((lessonFragment as SpeakingController).fragmentState != 0) {
+        if (!CollectionUtils.isNotEmptyCollection(processList)) {
+            if ((questionController as SpeakingController).fragmentState != 0) {
                 // Same exit code as the zero-count case below.
                 finish(2)
                 return
@@ -205,8 +204,8 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
         
         // 设置最终结果
-        val finalResult = if (fragmentArgs != null && ClassUtils.isSupported(fragmentArgs.clazz)) {
-            val passed = if ((lessonFragment as SpeakingController).isQuestionPassed) 1 else 0
+        val finalResult = if (questionSpec != null && FragmentClassUtils.isScoredFragment(questionSpec.clazz)) {
+            val passed = if ((questionController as SpeakingController).isQuestionPassed) 1 else 0
             AnswerResult(
                 passed != 0,
                 passed
@@ -214,7 +213,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         } else {
             AnswerResult(true, 0)
         }
-        quizState.setCheckResult(finalResult)
+        questionManager.setCheckResult(finalResult)
         
         // 记录学习数据
         prepareResult()
@@ -234,7 +233,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         val targetXp = udata.getCurrentDailyGoal().getXp()
         val currentXp = udata.recordDailyGoalProgress(count)
         val currentExp = udata.getDefaultXp()
-        val entity = XpResultEntity(targetXp, count, 0, currentXp, currentExp)
+        val entity = LessonSummary(targetXp, count, 0, currentXp, currentExp)
 
         // The quest and goal calls above run before this check, so a zero count still reports 0.
         // It then closes without an ending page.
@@ -250,12 +249,12 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         finish(0)
     }
     
-    override fun refreshHeader(result: AIChatTurnResult?) {
+    override fun onFragmentSpec(result: AIChatTurnResult?) {
         mHeaderBar.refresh()
     }
     
-    override fun updateAnswerState(isCorrect: Boolean) {
-        val question = quizState.getCurrentQuestion() ?: return
+    override fun onResultShown(isCorrect: Boolean) {
+        val question = questionManager.getCurrentQuestion() ?: return
         
         // 更新问题状态
         val kpId = question.primaryKps.firstOrNull()
@@ -274,7 +273,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
     
-    override fun updateKpStatus(kps: List<KpStatus>?) {
+    override fun onRecordsUpdated(kps: List<KpStatus>?) {
         val processKps = getFitableProcess()?.answerStateMap?.keys ?: LinkedHashSet()
         if (kps != null) {
             // 跳过已经在answerStateMap中的项
@@ -290,7 +289,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
     
-    override fun finishReview(isRight: Boolean) {
+    override fun onLessonPass(isRight: Boolean) {
         // 按掌握程度整理复习数据
         val data = when (reviewMode) {
             0 -> {
@@ -319,7 +318,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         val currentXp = udata.recordDailyGoalProgress(quest)
         val currentExp = udata.getDefaultXp()
 
-        val entity = XpResultEntity(targetXp, quest, 0, currentXp, currentExp, reviewItems = data)
+        val entity = LessonSummary(targetXp, quest, 0, currentXp, currentExp, payload = data)
 
         // The ending page is shown as non-final here, and the review finish page is opened with
         // the same entity.
@@ -329,8 +328,8 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         finish(0)
     }
     
-    override fun fillLessonData(m: SessionUpload?, state: Int) {
-        val settings: AppSettings = AppSettings.getInstance2(applicationContext)
+    override fun fillSession(m: SessionUpload?, state: Int) {
+        val settings: AppSettings = AppSettings.getInstanceFromContext(applicationContext)
         val readingSettings = ReadingSettings().apply {
             setDisplay(settings.displaySetting)
             setChineseDisplay(settings.chineseDisplay)
@@ -342,7 +341,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
             this.settings = readingSettings
             lesson_type = lessonType
             this.state = state
-            process = this@ReviewEndlessActivity.process
+            process = this@ReviewEndlessActivity.processList
             lesson_info = IdListRecord().apply { 
                 ids = currentReviewIds
             }
@@ -366,10 +365,10 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         return currentReviewIds
     }
     
-    override fun onResultsReady(result: AnswerResult?, kpList: List<KpStatus>?) {
+    override fun onResultUpdated(result: AnswerResult?, kpList: List<KpStatus>?) {
     }
     
-    override fun onBeforeExit(ctx: AIChatTurnResult?) {
+    override fun onQuestionSpec(ctx: AIChatTurnResult?) {
         ModelConfigHelper.applyReviewFlagConfig(ctx, true)
     }
     
@@ -380,10 +379,10 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         // Modes other than 0 and 2 report no quest progress.
         when (reviewMode) {
             0 -> {
-                DailyQuestProgressTracker.recordWordReview(mCourseId, count)
+                DailyQuestProgressTracker.recordWordReview(courseId, count)
             }
             2 -> {
-                DailyQuestProgressTracker.recordGrammarReview(mCourseId, count)
+                DailyQuestProgressTracker.recordGrammarReview(courseId, count)
             }
         }
     }
@@ -400,8 +399,8 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
     }
 
-    fun showEndingPage(isFinal: Boolean, entity: XpResultEntity) {
-        val extraFragments = mutableListOf<AcquiredExpFragment?>()
+    fun showEndingPage(isFinal: Boolean, entity: LessonSummary) {
+        val extraFragments = mutableListOf<EncourageAspect>()
         // The lesson info has an empty id and -1 for both numbers, because this review is not tied
         // to one lesson.
         val totalInfo = BasicLessonInfo("", -1, -1)
@@ -426,7 +425,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
 
         val pageExpBundle = UserEncourageManager.createXP1PageExpBundle(this, resultArgs)
         
-        GeneralEndingActivity.startEnding(
+        GeneralEndingActivity.start(
             isFinal,
             null,
             EndingPageOrderManager.getEndingFragments(this, entity, pageExpBundle)

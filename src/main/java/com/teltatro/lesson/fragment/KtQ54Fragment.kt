@@ -14,7 +14,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ54
+import com.teltatro.data.bean.unproguard.questionmodels.WordAudioQuestion
 import com.teltatro.databinding.QuestionListBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.utils.DataConverter
@@ -69,7 +69,7 @@ class KtQ54Fragment : BaseFragment() {
         // -1 means no option was tapped. In that case 2 is returned without checking anything.
         if (selectedIndex != -1) {
             val ca = mAdapter.getItemAt(selectedIndex)!!.data
-            val checkResult = (questionModel.Model as ModelQ54).checkState(ca)
+            val checkResult = (questionModel.Model as WordAudioQuestion).checkState(ca)
             // Only the chosen option is marked. Interaction is then locked so the answer cannot
             // change after checking.
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkResult)
@@ -99,8 +99,8 @@ class KtQ54Fragment : BaseFragment() {
             }
         }
 
-        val model = questionModel.Model as ModelQ54
-        currentWord = com.teltatro.data.bean.unproguard.common.Word
+        val model = questionModel.Model as WordAudioQuestion
+        currentWord = model.Word
         currentWord?.picture?.apply {
             ImageUtils.loadImage(
                 requireContext(),
@@ -110,7 +110,7 @@ class KtQ54Fragment : BaseFragment() {
             )
         }
         mAdapter.setList(model.options.covertHelper())
-        binding.rv.apply {
+        binding.recyclerView.apply {
             layoutManager = GridLayoutManager(this@KtQ54Fragment.context, 2)
             addItemDecoration(GridSpacingDecoration(15.dp, 2))
             adapter = mAdapter
@@ -123,14 +123,14 @@ class KtQ54Fragment : BaseFragment() {
         }
 
         // Shrink the 4:3 picture when title, picture and options do not fit on screen
-        binding.rv.addAndRemoveGlobalLayout {
+        binding.recyclerView.addAndRemoveGlobalLayout {
             val temp = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
             val questionTitleSize = binding.questionTitle.measuredHeight +
                     ((binding.questionTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
                     ((binding.questionTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-            val rvSize = binding.rv.measuredHeight +
-                    ((binding.rv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                    ((binding.rv.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+            val rvSize = binding.recyclerView.measuredHeight +
+                    ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                    ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
             // This is the 4:3 height at full width. For example, a 400dp-wide screen gives (400 −
             // 40) / 4 × 3 = 270dp.
             val maxImageHeight = ((requireContext().screenSize().x - 40.dp) / 4f * 3).toInt()

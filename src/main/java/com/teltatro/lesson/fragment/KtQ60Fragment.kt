@@ -110,9 +110,9 @@ class KtQ60Fragment : BaseFragment() {
         if (!this.isAdded) return initialState
         val q = questionModel.Model
         if (q is MissingSentenceQuestion) {
-            binding.audioMessage.setPlaycallback { playSentenceAudio() }
-            binding.audioMessage.setLongPlaycallback { playSentenceLongPress() }
-            binding.audioMessage.setSlowPlayCallback { playSentenceSlow() }
+            binding.audioMessage.playcallback = { playSentenceAudio() }
+            binding.audioMessage.longPlaycallback = { playSentenceLongPress() }
+            binding.audioMessage.slowPlayCallback = { playSentenceSlow() }
             // The dialog speaker stays disabled until the answer is revealed in getAnswerStatus.
             binding.dialogView.setSpeakerEnable(false)
             binding.dialogView.setSpeakerClickListener(object : View.OnClickListener {
@@ -172,7 +172,7 @@ class KtQ60Fragment : BaseFragment() {
     private fun playSentenceSlow() {
         mSlowBtnState = 0
         // Caps the user's speed at 0.6: a setting of 1.0 plays at 0.6, while 0.5 stays at 0.5.
-        val slow = min(AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed, 0.6f)
+        val slow = min(AppSettings.getInstance2(MainApplication.getContext()).playSpeed, 0.6f)
         val question = questionModel.Model as MissingSentenceQuestion
         fragmentListener.playAudioWithSpeed(
                 question.Sentence.audio, false, "", true, slow)
@@ -207,7 +207,7 @@ class KtQ60Fragment : BaseFragment() {
             // r must be non-null whenever the question has knowledge points; each point gets the
             // same right/wrong state.
             u.state = r!!.isRight
-            u.kpId = it.Id
+            u.kpid = it.Id
             results.add(u)
         }
         return results
@@ -216,7 +216,7 @@ class KtQ60Fragment : BaseFragment() {
     override fun getCurrentAnswer(): String {
         // Returns an empty string when nothing is selected or the index no longer maps to an item.
         if (selectedIndex != -1) {
-            val data = mAdapter.getItemOrNull(selectedIndex)
+            val data = mAdapter.getItemAt(selectedIndex)
             if (data != null) {
                 val op = data.data
                 return AnswerHelper.joinPinyinWithSettings(op.Words)
@@ -284,10 +284,10 @@ class KtQ60Fragment : BaseFragment() {
 
         // Locks the adapter after marking the chosen option's check state; returns that state.
         if (selectedIndex != -1) {
-            val d = mAdapter.getItemOrNull(selectedIndex)?.data
+            val d = mAdapter.getItemAt(selectedIndex)?.data
             val question = questionModel.Model as MissingSentenceQuestion
             val state = question.checkState(d)
-            mAdapter.getItemOrNull(selectedIndex)!!.updateCheckState(state)
+            mAdapter.getItemAt(selectedIndex)!!.setStateByCode(state)
             mAdapter.lockInteraction()
             return state
         }
@@ -303,10 +303,10 @@ class KtQ60Fragment : BaseFragment() {
         when (evt.state) {
             0 -> {
                 if (mPlayBtnState == 0) {
-                    binding.audioMessage.startPlayAnimation()
+                    binding.audioMessage.startAnimation()
                     mPlayBtnState = 1
                 } else if (mSlowBtnState == 0) {
-                    binding.audioMessage.getSlowPlayButton().startAnimation()
+                    binding.audioMessage.getSlowPlayBtn().playAnimation()
                     mSlowBtnState = 1
                 } else if (mDialogBtnState == 0) {
                     binding.dialogView.startSpeakerAnimation()
@@ -326,8 +326,8 @@ class KtQ60Fragment : BaseFragment() {
                     mDialogBtnState = initialState
                 }
                 binding.dialogView.stopSpeakerAnimation()
-                binding.audioMessage.stopPlayAnimation()
-                binding.audioMessage.getSlowPlayButton().stopAnimation()
+                binding.audioMessage.stopAnimation()
+                binding.audioMessage.getSlowPlayBtn().resetImage()
             }
         }
     }

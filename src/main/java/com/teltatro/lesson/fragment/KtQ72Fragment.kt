@@ -17,7 +17,7 @@ import com.teltatro.data.bean.proguard.WordGroup
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ72
+import com.teltatro.data.bean.unproguard.questionmodels.BlankFillQuestion
 import com.teltatro.databinding.PickQuestionBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: PickQuestionBinding
-    private lateinit var currentModel: ModelQ72
+    private lateinit var currentModel: BlankFillQuestion
     private lateinit var slotViewFactory: OrderedSlotViewFactory
     private var animating = false
     /**
@@ -300,8 +300,8 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onQuestionReady() = playWithSlow(currentModel.Sentence.audio, true)
 
-    override fun onReplayAudio() {
-        playWithSlow(currentModel.Sentence.audio, false)
+    override fun onNextStep() {
+        playImmediately(currentModel.Sentence.audio)
     }
 
     override fun getCheckButtonMode(): Int = 0
@@ -344,7 +344,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> =
         mutableListOf<KnowledgePointState>().also { list ->
-            Observable.fromIterable(lessonQuestion.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight(); kpid = kp.Id }) }
+            Observable.fromIterable(questionModel.kp).subscribe { kp: KnowledgePoint -> list.add(KnowledgePointState().apply { state = result.isRight; kpid = kp.Id }) }
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -371,12 +371,12 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.pick_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q72, container, false)
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
-        questionId = lessonQuestion.MId.toString()
-        // A non-ModelQ72 model or a detached fragment yields no view.
+        questionId = questionModel.MId.toString()
+        // A non-BlankFillQuestion model or a detached fragment yields no view.
         if (loadModel() == -1) return null
         return rootView
     }
@@ -404,8 +404,8 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private fun loadModel(): Int {
         if (!isAdded) return -1
-        val model = lessonQuestion.Model
-        if (model !is ModelQ72) return -1
+        val model = questionModel.Model
+        if (model !is BlankFillQuestion) return -1
         currentModel = model
         slotViewFactory = OrderedSlotViewFactory(requireContext(), showHint, createPlaybackHost(), true)
         blankIndices.addAll(currentModel.BlankIndices.toList())

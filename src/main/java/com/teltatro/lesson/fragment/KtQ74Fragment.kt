@@ -16,7 +16,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ74
+import com.teltatro.data.bean.unproguard.questionmodels.AskingSentenceQuestion2
 import com.teltatro.databinding.ChoiceQuestionBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.lesson.view.FloatingEntryPositioner
@@ -37,7 +37,7 @@ import java.util.Collections
 class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private lateinit var binding: ChoiceQuestionBinding
 
-    private var question: ModelQ74? = null
+    private var question: AskingSentenceQuestion2? = null
     private var option: Sentence2? = null
     private var hasAnswered: Boolean = false
     private var hintView: ImageView? = null
@@ -70,7 +70,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             showLockDialog()
         }
         hintView = icon
-        tooltipHelper = FloatingEntryPositioner(binding.baseContainer, binding.question, icon,
+        tooltipHelper = FloatingEntryPositioner(binding.baseContainer, binding.questionLayout, icon,
             10.getDp(), 10.getDp(), 10.getDp()
         )
     }
@@ -79,7 +79,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         removeToolTip()
         // The tooltip is always dismissed, but the dialog opens only after answering while locked.
         if (hasAnswered && isInLockState()) {
-            NewQuestionContentDialogFragment.create(
+            NewQuestionContentDialogFragment.newSentenceDialog(
                 NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY,
                 question!!.Asking
             ).show(parentFragmentManager)
@@ -90,7 +90,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        val model = questionInfo.Model as? ModelQ74 ?: return -1
+        val model = questionModel.Model as? AskingSentenceQuestion2 ?: return -1
         question = model
         // The distractor is chosen only once, so a recreated view shows the same pair; with no
         // options, setup fails with -1.
@@ -100,7 +100,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         changeCheckState(false)
 
         // 设置 Asking 句子
-        layoutSentence(model.Asking, binding.question)
+        layoutSentence(model.Asking, binding.questionLayout)
 
         // 准备选项
         val sentences = mutableListOf<Sentence2>(model.Sentence, option!!)
@@ -130,7 +130,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun buildKpList(result: AnswerResult): List<KnowledgePointState> {
         val list = ArrayList<KnowledgePointState>()
         // One record per knowledge point, all sharing the same right or wrong result.
-        Observable.fromIterable(questionInfo.kp).subscribe { kp ->
+        Observable.fromIterable(questionModel.kp).subscribe { kp ->
             val collectAnswerAndSaveKP = KnowledgePointState().also {
                 it.state = result.isRight
                 it.kpid = kp.Id
@@ -185,12 +185,12 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.choice_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q74, container, false)
         rootView = binding.root
         val view = rootView as? ToolTipRelativeLayout
         view?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener(this::removeToolTip)
-        questionId = questionInfo.MId.toString()
+        questionId = questionModel.MId.toString()
         // A null view signals that the question could not be built.
         if (setupQuestion() == -1) {
             return null

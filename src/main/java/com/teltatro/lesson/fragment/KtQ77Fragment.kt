@@ -14,7 +14,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.proguard.WordGroup
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ77
+import com.teltatro.data.bean.unproguard.questionmodels.ParagraphBlankQuestion
 import com.teltatro.databinding.QuestionAnswerBinding
 import com.teltatro.lesson.utils.AnswerHelper
 import com.teltatro.lesson.view.OrderedSlotViewFactory
@@ -37,7 +37,7 @@ import com.zalsalix.ext.requireAttrColor
 class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: QuestionAnswerBinding
-    private lateinit var currentModel: ModelQ77
+    private lateinit var currentModel: ParagraphBlankQuestion
     
     private lateinit var slotViewFactory: OrderedSlotViewFactory
     
@@ -93,7 +93,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         questionModel.getKp().forEach { kp ->
             states.add(KnowledgePointState().apply {
                 // Every knowledge point gets the same right or wrong state as the whole answer.
-                state = result.isRight()
+                state = result.isRight
                 kpid = kp.Id
             })
         }
@@ -127,13 +127,13 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_answer, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q77, container, false)
         rootView = binding.getRoot()
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
         questionId = questionModel.MId.toString()
 
-        // A null view is returned when the fragment is not added or the model is not ModelQ77.
+        // A null view is returned when the fragment is not added or the model is not ParagraphBlankQuestion.
         if (initModel() == -1) return null
         return rootView
     }
@@ -148,7 +148,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val model = (questionModel.Model as? ModelQ77) ?: return -1
+        val model = (questionModel.Model as? ParagraphBlankQuestion) ?: return -1
         currentModel = model
         currentModel.splitSentence()
         
@@ -222,7 +222,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // If the new words would start another row, the scroll view moves down one item height
         // after layout so the slot stays visible.
         if (binding.answerArea.wouldWrap(label)) {
-            binding.scrollView.addAndRemoveGlobalLayout { binding.scrollView.scrollBy(0, binding.answerArea.getDefaultItemHeight()) }
+            binding.scrollView.addAndRemoveGlobalLayout { binding.scrollView.scrollBy(0, binding.answerArea.defaultItemHeight) }
         }
         val locations = IntArray(2)
         label.getLocationOnScreen(locations)
@@ -330,7 +330,7 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             override fun onAnimationStart(animation: Animation) {
                 // This mirrors the scroll at line 196 when emptying the slot hides a row.
                 if (binding.answerArea.isTagHidden(wordsData)) {
-                    binding.scrollView.scrollBy(0, -1 * binding.answerArea.getDefaultItemHeight())
+                    binding.scrollView.scrollBy(0, -1 * binding.answerArea.defaultItemHeight)
                 }
                 // Slot state is cleared when the flight starts, not when it ends, so the check
                 // button is disabled at once. The Int tag restores the empty-slot marker.

@@ -1,5 +1,6 @@
 package com.teltatro.lesson.fragment
 
+import com.teltatro.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +51,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         TextFlowUtils.fillFlowLayout(
             this.model?.question?.process1NOTone(),
             binding.sentence,
-            ThemeResources.getAttrColor(context, 2130969030),
+            ThemeResources.getThemeAttrColor(context, 2130969030),
             -1, -1,
             4, 4,
             para,
@@ -121,7 +122,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.true_false_lesson, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2001, container, false)
         binding?.let {
             it.title.text =
                 requireContext().getString(R.string.select_q_label)

@@ -30,7 +30,7 @@ import app.recycler.SentenceItem2
 
 class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
 
-    private var readingModel: ReadingLessonModel.Q4? = null
+    private var readingModel: ReadingLessonModel.SentenceOptionsQuiz? = null
     private var binding: SentenceTipBinding? = null
     private var optionAdapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>? = null
     private var selectedIndex: Int = -1
@@ -41,7 +41,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
      */
     private fun loadModel() {
         try {
-            this.readingModel = questionModel.Model as ReadingLessonModel.Q4
+            this.readingModel = questionModel.Model as ReadingLessonModel.SentenceOptionsQuiz
             this.questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
@@ -182,7 +182,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
 
     override fun getCurrentAnswer(): String {
         // Returns an empty string when nothing is selected or the option has no display text.
-        val selectedAnswer = optionAdapter?.getItemOrNull(selectedIndex)
+        val selectedAnswer = optionAdapter?.getItemAt(selectedIndex)
         if(selectedAnswer!=null){
             return TextFlowUtils.getDisplaySentence(selectedAnswer.data)?:""
         }
@@ -204,8 +204,8 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
         this.lockFragment()
         var answerStatus = 2
         if (this.selectedIndex != -1){
-            answerStatus = questionModel.Model.checkState(optionAdapter!!.getItemOrNull(selectedIndex)?.data)
-            optionAdapter!!.getItemOrNull(selectedIndex)!!.setStateByCode(answerStatus)
+            answerStatus = questionModel.Model.checkState(optionAdapter!!.getItemAt(selectedIndex)?.data)
+            optionAdapter!!.getItemAt(selectedIndex)!!.setStateByCode(answerStatus)
             optionAdapter!!.lockInteraction()
         }
 
@@ -225,7 +225,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
         // the binding.
         this.loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_tip, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q2004, container, false)
 
 
         binding?.let {

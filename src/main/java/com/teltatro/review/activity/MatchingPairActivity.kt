@@ -17,11 +17,13 @@ import com.teltatro.data.bean.unproguard.common.CategoryMedia
 import com.teltatro.data.bean.unproguard.common.HskWordAudio
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.ImmerseDataCache
-import com.teltatro.data.business.StudyRecordManager
+import com.teltatro.lesson.utils.HC3LessonSessionUtils
+import com.teltatro.utils.JsonUtils
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.HSKReadingRepository
 import com.teltatro.databinding.HeaderStepBinding
 import com.teltatro.ending.EndingPageOrderManager
+import com.zalsalix.utils.EncourageAspect
 import com.teltatro.ending.GeneralEndingActivity
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hskreading.HskReadingUtils
@@ -62,7 +64,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lesson.Lesson
+import app.lesson2.Lesson
 import app.lesson2.ProcessStep
 import app.lesson2.TypedLesson
 import app.prefs.AppSettings
@@ -145,14 +147,14 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 // Forcing left-to-right keeps the Chinese column on the left even under a
                 // right-to-left locale.
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
-                readingRecord = PremiumUtils.getReviewEntity(ImmerseLanguageUtils.getImmerseProductId(this), 0, 0, DateUtils().todayDate)
-                val wordDetails = ImmerseDataCache(this).getWords(ImmerseLanguageUtils.getImmerseProductId(this), words)
+                readingRecord = PremiumUtils.getReviewEntity(ImmerseLanguageUtils.getCurrentProduct(this), 0, 0, DateUtils().todayDate)
+                val wordDetails = ImmerseDataCache(this).findKpWords(ImmerseLanguageUtils.getCurrentProduct(this), words)
                 wordDetails
             }
             4 -> {
                 window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 readingRecord = PremiumUtils.getReviewEntity(HskReadingUtils.getDBKey(), 1, 0, DateUtils().todayDate)
-                HSKReadingRepository().getKpWords(kpIds = words)
+                HSKReadingRepository().getWordsByIds(ids = words)
             }
             else -> {
                 KpResourceManager(this).loadSentenceDetails(
@@ -169,7 +171,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         // first one's position.
         val entries = LinkedHashMap<String, WordEntry>(maxOf((list.size * 4) / 3 + 1, 16))
         list.forEach {
-            val chineseTxt = ChineseTextUtils.chooseChineseText(it.Txt, it.Txt_Trad)
+            val chineseTxt = ChineseTextUtils.getDisplayChinese(it.Txt, it.Txt_Trad)
             entries[chineseTxt] = it
         }
 
@@ -269,7 +271,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 mMatchingController.select(true, i)
             }
             binding.leftContainer.addView(item)
-            item.setCorrentThenHide(true)
+            item.correntThenHide = true
             mMatchingController.addLeftItems(item)
             // Only the first left item is measured; mItemHeight changes after layout, so items
             // already created keep the layout params they were built with.
@@ -299,7 +301,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
                 // not the left column's order.
                 mMatchingController.select(false, i)
             }
-            item.setCorrentThenHide(true)
+            item.correntThenHide = true
             binding.rightContainer.addView(item)
             mMatchingController.addRightItems(item)
         }
@@ -341,7 +343,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun navigateToEnding(canExit: Boolean, result: LessonSummary) {
-        val epList = arrayListOf<EndingPage>()
+        val epList = arrayListOf<EncourageAspect>()
         val lKSummary = LessonKpCount("", BasicLessonInfo("", -1, -1), KtReviewUtils.createBlankList(mOption.size))
         val accurate = LessonAccurate(
             "", BasicLessonInfo("", -1, -1),
@@ -369,7 +371,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         mReview.lid = "matching"
         val info = Lesson.LessonInfo()
         // The record lists the ids of the reviewed words in the same order as dataWord.
-        info.setIds(dataWord.map { it.uid })
+        info.ids = dataWord.map { it.uid }.toMutableList()
         mReview.info = info
         mReview.state = state
         val filter = ReadingSettings()
@@ -390,7 +392,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         // Saved on the IO dispatcher in GlobalScope so the write is not tied to this activity,
         // which finishes right after.
         GlobalScope.launch(Dispatchers.IO) {
-            StudyRecordManager.saveRecord(mReview)
+            HC3LessonSessionUtils.sendSession(JsonUtils.toJsonString(mReview))
         }
     }
     private fun initToolbar() {
@@ -540,10 +542,10 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
     private fun updateSrsRecord(key: String, isRight: Boolean) {
         when (reviewType) {
             1 -> {
-                PremiumUtils.updateWordRecord(ImmerseLanguageUtils.getImmerseProductId(this), 0, 0, readingRecord, key, isRight)
+                PremiumUtils.reviewAndUpdate(ImmerseLanguageUtils.getCurrentProduct(this), 0, 0, readingRecord, key, isRight)
             }
             4 -> {
-                PremiumUtils.updateWordRecord(HskReadingUtils.getDBKey(), 1, 0, readingRecord, key, isRight)
+                PremiumUtils.reviewAndUpdate(HskReadingUtils.getDBKey(), 1, 0, readingRecord, key, isRight)
             }
             else -> {
                 val dimensions = if (isRight) {

@@ -69,7 +69,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
      * Captured once at construction. The current-month test and day divisor use this value, not
      * the time of each update.
      */
-    var now: ComparableDate = ComparableDate.PARSER.parse(DateUtils.getInstance().todayDate)
+    var now: ComparableDate = ComparableDate.parse(DateUtils.getInstance().todayDate)
 
     val userLearnDB: UserLearningDataStore = UserLearningDataStore(MainApplication.getContext())
     fun setup(delegate: CalendarDelegate, year: Int, month: Int, scope: CoroutineScope) {
@@ -110,7 +110,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
                 // This is written on the IO thread. The Main block reads it only after await
                 // returns, so it sees the final count.
                 activeDaysCount = dayList.filter { it.requireHitStreak() }.size
-                StreakUtils.getStreakCalendar("$thisYear-${monthDisplay}", dayList.associateBy { ComparableDate.PARSER.parse(it.date).origin })
+                StreakUtils.getStreakCalendar("$thisYear-${monthDisplay}", dayList.associateBy { ComparableDate.parse(it.date).origin })
 
             }.await()
 
@@ -121,7 +121,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
                 val daysCount = if (currentMonth == true) now.day else DisplayUtils.getMonthDayCount(thisYear, thisMonth)
                 val label = AppSettings.formatActiveDays(activeDaysCount, daysCount)
                 binding.dateTitle.text =
-                    "${getContext().getString(R.string.activity_streak_calendar_progress)}${ChineseTextUtils.colon}$label"
+                    "${getContext().getString(R.string.activity_streak_calendar_progress)}${ChineseTextUtils.getColon()}$label"
                 // Bands: a ratio of 1/3 or less hides the label. For example, 10 of 30 days is
                 // exactly 1/3 and stays hidden, while 11 of 30 shows the orange label. A ratio
                 // above 2/3 shows green, and the full-month text needs every counted day active.

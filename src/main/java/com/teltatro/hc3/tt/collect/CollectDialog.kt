@@ -48,23 +48,23 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             collectDialog.window!!.attributes = lp
 
-            val rv = collectDialog.findViewById<RecyclerView>(R.id.collect_rv)
+            val rv = collectDialog.findViewById<RecyclerView>(R.id.collect_rv)!!
             rv.addItemDecoration(DividerDecoration(45.getDp()))
 
-            val blank = collectDialog.findViewById<FrameLayout>(R.id.blank)
-            val layer = collectDialog.findViewById<RCRelativeLayout>(R.id.layer)
+            val blank = collectDialog.findViewById<FrameLayout>(R.id.blank)!!
+            val layer = collectDialog.findViewById<RCRelativeLayout>(R.id.layer)!!
 
-            val close = collectDialog.findViewById<ImageView>(R.id.close)
-            val mode = collectDialog.findViewById<ImageView>(R.id.mode)
-            val title = collectDialog.findViewById<TextView>(R.id.title)
-            mode.setImageResource(AudioSettingUtils.setLoopIcon(viewModel.loopMode))
+            val close = collectDialog.findViewById<ImageView>(R.id.close)!!
+            val mode = collectDialog.findViewById<ImageView>(R.id.mode)!!
+            val title = collectDialog.findViewById<TextView>(R.id.title)!!
+            mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(viewModel.getLoopMode()))
             mode.setOnClickListener{
-                val nextMode = AudioSettingUtils.nextLoopMode(viewModel.loopMode)
+                val nextMode = AudioSettingUtils.INSTANCE.nextLoopMode(viewModel.getLoopMode())
                 // Saves the new loop mode to settings as well as the view model, so it persists
                 // after this dialog closes.
                 AppSettings.getInstance().setTTLoopMode(nextMode)
-                viewModel.loopMode = nextMode
-                mode.setImageResource(AudioSettingUtils.setLoopIcon(nextMode))
+                viewModel.setLoopMode(nextMode)
+                mode.setImageResource(AudioSettingUtils.INSTANCE.setLoopIcon(nextMode))
             }
 
             // consume clicks on the content so they do not reach the dismissing background
@@ -80,8 +80,8 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             adapter.setListData(playList)
             // Title is the prefix followed by the formatted item count; with 5 items it ends in
             // the formatted "5".
-            title.text = adapter.context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText(playList.size.toString())
-            adapter.setCloseCb {
+            title.text = adapter.context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets(playList.size.toString())
+            adapter.closeCb = {
                 viewModel.removeFromPlayList(it,displayDetail)
                 adapter.notifyDataSetChanged()
             }
@@ -98,14 +98,14 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 }
                 builder.setPositiveButton(R.string.confirm){ _, _ ->
                     alertDialog?.dismiss()
-                    adapter.data.clear()
+                    adapter.data = emptyList()
                     viewModel.clearPlayList()
                     adapter.notifyDataSetChanged()
 
                 }
                 alertDialog = builder.show()
             }
-            adapter.setItemClickCb {
+            adapter.itemClickCb = {
                 // Resetting to 0 makes the next state code redraw the list, even if it equals the
                 // code seen before this tap.
                 lastState = 0
@@ -123,7 +123,7 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             // ClassCastException.
             viewModel._currentSelect
                     .observe((context as LifecycleOwner), Observer {
-                        adapter.setCurrentSelect(it)
+                        adapter.currentSelect = it
                         adapter.notifyDataSetChanged()
                     })
             viewModel.statePoster
@@ -159,13 +159,13 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                             6 -> {
                                 lastState = 6
                                 val playList = viewModel.playList
-                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText(playList.size.toString())
+                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets(playList.size.toString())
                                 adapter.notifyDataSetChanged()
                             }
                             // Code 7 shows a count of 0 and closes the dialog.
                             7->{
                                 lastState = 7
-                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.formatText("0")
+                                title.text = context.getString(R.string.tt_collect_title)+PunctuationHelper.wrapWithBrackets("0")
                                 adapter.notifyDataSetChanged()
                                 collectDialog.dismiss()
                             }

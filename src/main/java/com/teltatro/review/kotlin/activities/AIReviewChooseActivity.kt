@@ -104,8 +104,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         binding?.let {
             setStatusBarHeight(it.step)
 
-            it.header.initHeader()
-            it.header.applyDefaultStyle()
+            it.header.hideRightButtons()
+            it.header.setBackIconDefault()
             it.header.setBackAction {
                 handleBackAction()
             }
@@ -116,7 +116,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 PremiumNavigator.openPremiumFrom("course_paywall")
             }
 
-            it.progress.subTip = "review"
+            it.progress.setSubTip("review")
             it.progress.setCloseAction {
                 dismissLoading()
             }
@@ -146,7 +146,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             it.startBtn.change(idleState)
 
             val currentCourseId = CourseUtils.getCurrentCourseId()
-            val topics = TopicUtils.getNormalLessonLearnedTopics(KtTopicUtils.getAllTopics2(currentCourseId))
+            val topics = TopicUtils.filterVisibleTopics(KtTopicUtils.getAllTopics2(currentCourseId))
             val allLessons = ArrayList<Lesson>()
             topics.forEach { topic ->
                 allLessons.addAll(topic.lessons)
@@ -161,9 +161,9 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 val clazz = Class.forName(CourseConfig.getCourseInfoById(currentCourseId).dataClassName)
                 val constructor = clazz.getConstructor(Context::class.java)
                 val filter = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter?
-                val kps = filter?.getKpIds(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
+                val kps = filter?.filterByTag(allNormalLessons, LanguageUtils.getAppCurrentLanguage(), currentCourseId) ?: emptyList()
                 val grammarKps = kps.filter {
-                    LessonUidHelper.isGrammarKp(it)
+                    LessonUidHelper.isGrammarUid(it)
                 }
                 // A null filter yields an empty list, so the grammar icon is hidden in that case
                 // too.
@@ -228,8 +228,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                 finish(2)
                 HomePageJumper.jumpTo.postValue(1)
             }
-            it.banner1.setup()
-            it.banner2.setup()
+            it.banner1.applyCompactLayout()
+            it.banner2.applyCompactLayout()
             it.moreReviewOption.setOnSingleClickCallback {
                 finish(2)
                 HomePageJumper.jumpTo.postValue(1)
@@ -407,7 +407,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // This local autoStart shadows the launch flag. Here it only means char review is on and
         // needsLanguageFallback() holds.
         val autoStart = AppSettings.getInstance2(this).charReviewMode && UserVersionUtils.needsLanguageFallback()
-        val charReviewLeft = reviewViewModel.charProcess?.infoEntity?.reviewLeft() ?: 0
+        val charReviewLeft = reviewViewModel.charProcess?.getInfoEntity()?.reviewLeft() ?: 0
             binding?.let {
                 TransitionManager.beginDelayedTransition(it.aiReviewDailyLayout, ChangeBounds().apply { duration = 300 })
 
@@ -536,19 +536,19 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     fun startAutoReview() {
         // Priority is words, then grammar, then chars. Chars are tried only when
         // hasAireviewMission() is true. If nothing is left, no review starts.
-        val leftWord = reviewViewModel.wordProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftWord = reviewViewModel.wordProcess?.getInfoEntity()?.reviewLeft() ?: 0
         if (leftWord > 0) {
             startReviewMode(type = 0, fromEndless = false)
             return
         }
-        val leftGrammar = reviewViewModel.grammarProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftGrammar = reviewViewModel.grammarProcess?.getInfoEntity()?.reviewLeft() ?: 0
         if (leftGrammar > 0) {
             startReviewMode(type = 2, fromEndless = false)
             return
         }
 
         if (reviewViewModel.hasAireviewMission()) {
-            val left = reviewViewModel.charProcess?.infoEntity?.reviewLeft() ?: 0
+            val left = reviewViewModel.charProcess?.getInfoEntity()?.reviewLeft() ?: 0
             if (left > 0) {
                 startReviewMode(type = 1, fromEndless = false)
             }
@@ -566,7 +566,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             val endless = if (fromEndless) {
                 viewModel.createLessonBundle(true)
             } else {
-                UserRepository().findProgress(courseKey, 0)?.infoEntity
+                UserRepository().findProgress(courseKey, 0)?.getInfoEntity()
             }
             val wordWritePref = AppSettings.getInstance2(MainApplication.getContext()).wordReviewMode
             // 1 uses flashcards after preloading resources, and 2 downloads through
@@ -587,7 +587,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                     // Daily review takes word uids from the recommended kpids. Endless review
                     // takes the session queue, or an empty list when there is no session.
                     reviewViewModel.kpids.map { it.uid }.filter {
-                        LessonUidHelper.isWordKp(it)
+                        LessonUidHelper.isWordUid(it)
                     }
                 }
                 // The processor runs on this activity's scope, so onDestroy cancelling the scope
@@ -618,7 +618,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
             val endless = if (fromEndless) {
                 viewModel.createLessonBundle(false)
             } else {
-                UserRepository().findProgress(courseKey, 2)?.infoEntity
+                UserRepository().findProgress(courseKey, 2)?.getInfoEntity()
             }
             val grammarWritePref = AppSettings.getInstance2(MainApplication.getContext()).grammarReviewMode
             if (grammarWritePref == 1) {
@@ -635,7 +635,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                     (endless?.queue ?: listOf())
                 } else {
                     reviewViewModel.kpids.map { it.uid }.filter {
-                        LessonUidHelper.isGrammarKp(it)
+                        LessonUidHelper.isGrammarUid(it)
                     }
                 }
                 val processor = AIReviewProcessor(2, CourseUtils.getCurrentCourseId(), kps, fromEndless, endless,  scope, this)
@@ -700,7 +700,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val targets = if (fromEndless) {
             (endless?.queue ?: emptyList())
         } else {
-            reviewViewModel.kpids.filter { LessonUidHelper.isWordKp(it.uid) }.map { it.uid }
+            reviewViewModel.kpids.filter { LessonUidHelper.isWordUid(it.uid) }.map { it.uid }
         }
         FlashCardActivity.start(
             this,
@@ -718,7 +718,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val targets = if (fromEndless) {
             (endless?.queue ?: emptyList())
         } else {
-            reviewViewModel.kpids.filter { LessonUidHelper.isGrammarKp(it.uid) }.map { it.uid }
+            reviewViewModel.kpids.filter { LessonUidHelper.isGrammarUid(it.uid) }.map { it.uid }
         }
         FlashCardActivity.start(
             this,
@@ -807,7 +807,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         val process = reviewViewModel.charProcess
         // Without a char process nothing starts.
         if (process != null) {
-            val seq = process.infoEntity.rightQueue
+            val seq = process.getInfoEntity().rightQueue
             startFlashCardWriting(seq, fromEndless)
             binding?.progress?.gone()
         }
@@ -874,8 +874,8 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun finishIfNothingToReview() {
-        val leftWord = reviewViewModel.wordProcess?.infoEntity?.reviewLeft() ?: 0
-        val leftGrammar = reviewViewModel.grammarProcess?.infoEntity?.reviewLeft() ?: 0
+        val leftWord = reviewViewModel.wordProcess?.getInfoEntity()?.reviewLeft() ?: 0
+        val leftGrammar = reviewViewModel.grammarProcess?.getInfoEntity()?.reviewLeft() ?: 0
         // Char reviews are not counted, because this is reached only when char review is off.
         // Example: 0 words + 0 grammar closes with the summary, 0 words + 3 grammar stays open.
         if (leftGrammar + leftWord == 0) {

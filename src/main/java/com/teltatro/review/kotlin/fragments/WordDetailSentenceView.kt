@@ -62,15 +62,15 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
             for(i in list.indices){
                 val item = list[i]
                 // Runs on each sentence before it is laid out, keyed by this word's Uid.
-                SentenceSpanBuilder.markNewItems(item,word!!.Uid,false,true)
+                SentenceSpanBuilder.markKeyPoint(item,word!!.Uid,false,true)
                 val view = LayoutInflater.from(context).inflate(R.layout.item_sentence_sub,null,true)
                 val sentenceFlow = view.findViewById<PowerFlowLayout>(R.id.sentence)
                 val lineFill = view.findViewById<View>(R.id.lineFill)
                // The last row hides its divider; INVISIBLE keeps the divider's space in the
                // layout.
                if(i == list.lastIndex) lineFill.visibility = View.INVISIBLE
-                val pos = TextFlowUtils.TextLayoutParams()
-                pos.clickListener = this::onSentenceClick
+                val pos = TextFlowUtils.WordClickOptions()
+                pos.clickListener = TextFlowUtils.WordClickListener(this::onSentenceClick)
                 val transText = view.findViewById<TextView>(R.id.transText)
                 transText.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(item.Trans))
                 PinyinTypefaceHelper.getInstance(context).setDigitalTypeface(transText)

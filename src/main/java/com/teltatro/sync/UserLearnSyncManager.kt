@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
  * syncTypes defaults to the course's configured types plus the global types; a type found in
  * neither OLD_SYNC_TYPES nor NEW_SYNC_TYPES is silently dropped by startSync.
  */
-class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val syncTypes: List<String> = getNeedSyncTypes(mCourseId), val isFullScopeOption: FullScopeOption = FullScopeOption()) {
+class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val mCourseId: String, val syncTypes: List<String> = getNeedSyncTypes(mCourseId), val isFullScopeOption: FullScopeOption = FullScopeOption()) {
 
     var finalListener: TaskBlock? = null
     val mUserLearnDataDBManager = UserLearningDataStore(MainApplication.getContext())
@@ -93,7 +93,7 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
     }
 
     fun checkSyncComplete() {
-        log("old:" + isOldSyncFinished + "  new: " + isNewSyncFinished + "   anyError: " + anyError)
+        ("old:" + isOldSyncFinished + "  new: " + isNewSyncFinished + "   anyError: " + anyError).log()
         // Completion waits for both halves. anyError then chooses error(101) over end(102).
         if (isOldSyncFinished && isNewSyncFinished) {
             ThreadHelper.runInBackground { refreshBadges() }
@@ -166,7 +166,7 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
         var oldTask: CourseSyncManager? = null
         if (oldTypes.isNotEmpty()) {
             isOldSyncFinished = false
-            log("oldTypes: " + oldTypes.joinToString(","), "SYNC")
+            ("oldTypes: " + oldTypes.joinToString(",")).log("SYNC")
             oldTask = CourseSyncManager(mContext, mCourseId, oldTypes.toList())
             oldTask.offlineMode = forceSyncAll
         } else {
@@ -181,7 +181,7 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
                 isFullScopeOption.setAllFullScope()
             }
 
-            log("newTypes: " + newTypes.joinToString(","), "SYNC")
+            ("newTypes: " + newTypes.joinToString(",")).log("SYNC")
             newTask = NewUserDataSyncMission(GlobalScope, mContext, mCourseId, isFullScopeOption, newTypes.toList())
         } else {
             isNewSyncFinished = true
@@ -271,9 +271,15 @@ class HC3UserLearnSyncManager(val mContext: Context, val mCourseId: String, val 
 
         fun getNeedSyncTypes(cid: String) : List<String> {
             if (Hc3Flags.isNewMode(cid)) {
-                return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+                return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
             }
-            return CourseConfig.getCourseConfig(cid).NeedSyncUserLearnDataTypes.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+            return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
+        }
+
+        /** Starts a full sync of the course's user data, as after a login. */
+        @JvmStatic
+        fun syncCourse(cid: String) {
+            UserLearnSyncManager(MainApplication.getContext(), cid).startSync()
         }
 
         fun saveSyncTimestamps(cid: String) {
