@@ -66,7 +66,7 @@ class OptionListView @JvmOverloads constructor(
                 adapter.resetSelection()
             }
             // Set before afterCheck so the callback can read it.
-            userAnswer = option.data.words.map { WordTextUtils.getChineseWordText(it) }.joinToString("")
+            userAnswer = option.data.words.map { WordTextUtils.getChineseWordText(it.toWord()) }.joinToString("")
             // Locked after the first pick, so only one answer is accepted.
             adapter.lockInteraction()
             // The callback gets no words for a correct pick, and the chosen option's words for a
