@@ -244,7 +244,7 @@ class SceneLessonActivity : MainActivity() {
         // A redo leaves the course path where it is; a first pass or a challenge moves it on.
         if (action != Hc3Flags.ACTION_REDO) {
             val parentUnit = lessonId.split("-")[0]
-            CourseUtils.setPendingAnimationInfo(CourseUtils.AnimationInfo(parentUnit, lessonId, "change"))
+            CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(parentUnit, lessonId, "change")
         }
         val summary = LessonSummary.provideVoidLessonPassStaticEntity()
         GeneralEndingActivity.start(
