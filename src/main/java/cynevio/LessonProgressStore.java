@@ -16,7 +16,7 @@ public interface LessonProgressStore {
 
   Object loadLesson(Context context, String lessonId);
 
-  List<Integer> deleteLesson(Context c, String course);
+  List<Integer> getUnitIndexes(Context c, String course);
 
 
   /**
@@ -24,18 +24,18 @@ public interface LessonProgressStore {
    */
   Topic findItem(Context course, String lesson, String itemId);
 
-  Object loadLessonData(Context context, String lessonId);
+  Object loadProgress(Context context, String lessonId);
 
   Topic getLessonAt(Context context, String lessonId, int index);
 
 
   void clearLesson(Context context, String lessonId);
 
-  void updateLesson(Context context, String lessonId);
+  void deleteLesson(Context context, String lessonId);
 
   void reset();
 
   int countItems(Context context, String lessonId, String stat);
 
-  List<Topic> loadProgress(Context context, String courseId);
+  List<Topic> listItems(Context context, String courseId);
 }

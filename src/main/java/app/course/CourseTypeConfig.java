@@ -17,7 +17,7 @@ import com.teltatro.data.business.CourseDataDbManagerType2;
 import com.teltatro.data.business.CourseDbManager;
 import com.teltatro.data.business.KpContentDao;
 import com.teltatro.data.business.NoOpCourseDataManager;
-import com.teltatro.data.HskDataManager;
+import com.teltatro.data.CourseStructureManagerTypeHSK;
 import com.teltatro.zalnevio.ToneCourseStructureManager;
 
 import cynevio.LessonProgressStore;
@@ -176,7 +176,7 @@ public class CourseTypeConfig {
         config.progressClassName = LessonProgressManager.class.getName();
         config.courseTypePrefix = "cat3";
         config.recordClassName = com.teltatro.data.business.KpContentDao.class.getName();
-        config.dataSource = HskDataManager.getInstance();
+        config.dataSource = CourseStructureManagerTypeHSK.Companion.getInstance();
         config.sectionA = 428;
         config.sectionB = 428;
         config.enabledTags = new ArrayList<>();

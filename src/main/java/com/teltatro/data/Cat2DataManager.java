@@ -24,7 +24,7 @@ import com.teltatro.utils.LanguageUtils;
 
 import io.reactivex.Observable;
 
-import progress.IUserProgressManager;
+import cynevio.LessonProgressStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.List;
  * when the preceding lesson is not passed, 1 for open and 2 for complete; loadProgress also treats
  * topicState 3 as passed.
  */
-public class Cat2DataManager implements IUserProgressManager {
+public class Cat2DataManager implements LessonProgressStore {
     private static Cat2DataManager instance;
 
     private ArrayList<Topic> topics = new ArrayList<>();

@@ -21,7 +21,6 @@ import com.teltatro.lesson.utils.LessonHelper;
 import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.CourseUtils;
 
-import cynevio.TopicProvider;
 
 import app.review.srs.ReviewKpPicker;
 
@@ -39,7 +38,7 @@ import org.json.JSONException;
  * Shared cache of one course's topics, loaded from the course database and marked with lesson
  * states. Most reads load the course first when topicsLoaded is false.
  */
-public class TopicDataManager implements TopicProvider {
+public class TopicDataManager implements cynevio.LessonProgressStore {
     private boolean topicsLoaded = false;
 
     private ArrayList<Topic> topics = new ArrayList<>();

@@ -79,7 +79,7 @@ class SilentPreDownloader(val cid: String, val stageId: String) {
     ) {
         try {
             val isVIP = AuthHelper.isPaidMember(MainApplication.getContext())
-            val topics = CourseConfig.getCourseInfoById(cid).dataSource.loadProgress(MainApplication.getContext(), cid)
+            val topics = CourseConfig.getCourseInfoById(cid).dataSource.listItems(MainApplication.getContext(), cid)
                 .filter { it.isHC3Topic && it.unitType == 0 && (!it.isPro || isVIP) }
             val stages = mutableListOf<Stage>()
             topics.forEach { t ->

@@ -24,7 +24,7 @@ class PwsMappingRepository @JvmOverloads constructor(
     // and of the last few preceding units.
     private fun collectPwsIds(lang: String, courseId: String, lessonId: String): Set<String> {
         val topics = CourseConfig.getCourseInfoById(courseId)
-            .dataSource.loadProgress(MainApplication.getContext(), courseId)
+            .dataSource.listItems(MainApplication.getContext(), courseId)
         // Throws if topics fail to load. A lesson found in no topic yields an empty set.
         val topic: Topic = CourseUtils.findTopicByLessonId(lessonId, topics!!) ?: return emptySet()
 
