@@ -41,7 +41,7 @@ object HC3KpUtils {
         val filter = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName).getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
         // Only the first topic with a matching id is used. If none matches, the result is empty.
-        CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(context, courseId)
+        CourseConfig.getCourseInfoById(courseId).dataSource.listItems(context, courseId)
                 .filter { it.id == unitId }
                 .firstOrNull()?.let {
                     val stages: List<Stage> = it.stages.filter { s -> s.type == "s1" }

@@ -70,7 +70,7 @@ class AllSkillPieActivity : MainActivity() {
             val repairedSubIds = arrayListOf<String>()
 
             try {
-                val topics = CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(appContext, courseId)
+                val topics = CourseConfig.getCourseInfoById(courseId).dataSource.listItems(appContext, courseId)
                 val pianwuDao = CourseDB.getInstance().pianwuDao()
                 val subTopics = pianwuDao.findByLangCidAndType(lang, courseId, 0)
                 val subTopicMap = subTopics.associateBy { it.selfId }
