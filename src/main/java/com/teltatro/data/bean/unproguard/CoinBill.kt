@@ -207,6 +207,6 @@ class CoinBill {
 
     fun convert2UserCoin(factor: Int = 1): UserCoin {
         // json stores the whole bill serialized. factor defaults to 1.
-        return UserCoin(type = type, amount = amount, item = userCoinInfoItem, factor = factor, createdAt = createdAt, json = JsonUtils.toJsonString(this))
+        return UserCoin(type = type, amount = amount, item = userCoinInfoItem, unSync = factor, createAt = createdAt, json = JsonUtils.toJsonString(this))
     }
 }

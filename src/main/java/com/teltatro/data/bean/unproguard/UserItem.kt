@@ -1,6 +1,6 @@
 package com.teltatro.data.bean.unproguard
 
-import entity.UserItemEntity
+import app.db.entity.UserItem as UserItemEntity
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.teltatro.MainApplication
 import com.teltatro.utils.DateUtils
