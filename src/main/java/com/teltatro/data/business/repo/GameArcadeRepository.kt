@@ -17,7 +17,7 @@ class GameArcadeRepository {
      * Null when no mapping row exists for this course and game.
      */
     fun getCourseMapping(courseId: String, gameId: String): List<GameInTopicNode>? {
-        return mappingDao.findByCourseAndGameId(courseId, gameId)?.mapping
+        return mappingDao.findByCourseAndGameId(courseId, gameId)?.getMapping()
     }
 
     fun getGameRecord(courseId: String, lang: String, gameId: String, nodeId :String) : GameNoreRecord? {

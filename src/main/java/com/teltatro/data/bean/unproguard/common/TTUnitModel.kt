@@ -84,7 +84,7 @@ class TTUnitModel : Serializable, CharIdProvider {
         val result = PlayListEntry(title, titleTrad, pod)
         result.unitId = id
         result.duration = this.duration
-        result.isBanned = false
+        result.setBanned(false)
         result.topicID = topicId
         result.code = productId
         result.courseID = courseID
@@ -116,10 +116,10 @@ class TTUnitModel : Serializable, CharIdProvider {
 
     fun provideNonAudioResource(): List<MediaSource> {
         // Both note lists are scanned whatever the display setting, so images for both variants
-        // are collected. Every "img" note must hold an ImageNote, or the cast throws. associateBy
+        // are collected. Every "img" note must hold a FileItem, or the cast throws. associateBy
         // keeps one entry per file name.
         return (notes+notesTrad).filter { it.type == "img" }
-            .map { PodImage().also { i->i.fileName = (it.note as ImageNote).filename } }
+            .map { PodImage().also { i->i.fileName = (it.note as FileItem).filename } }
             .associateBy { it.fileName }.values.toList()
     }
 

@@ -622,27 +622,27 @@ class ReadingLessonModel : Serializable, ResourceGetter, CharIdProvider {
             return when(card) {
                 0 -> {
                    return ResourceRepo().apply {
-                    setImageBaseURL("https://${ApiConfig.getAssetHost()}/reading/image/")
-                    setImageBaseDir(CacheDirs.getMediaPictureDir())
+                    imageBaseURL = "https://${ApiConfig.getAssetHost()}/reading/image/"
+                    imageBaseDir = CacheDirs.getMediaPictureDir()
                     }
                 }
                 1 -> {
                     // cat2
                     return ResourceRepo().apply {
                         val courseType = CourseConfigs.toCourseType("cat2_main")
-                        this.initWith(courseType)
+                        this.initWith(courseType!!)
                     }
                 }
                 2 -> {
                     return ResourceRepo().apply {
                         val courseType = CourseConfigs.toCourseType("newhsk")
-                        this.initWith(courseType)
+                        this.initWith(courseType!!)
                     }
                 }
                 else -> {
                     return ResourceRepo().apply {
-                        setImageBaseURL("https://${ApiConfig.getAssetHost()}/reading/image/")
-                        setImageBaseDir(CacheDirs.getMediaPictureDir())
+                        imageBaseURL = "https://${ApiConfig.getAssetHost()}/reading/image/"
+                        imageBaseDir = CacheDirs.getMediaPictureDir()
                     }
                 }
             }
