@@ -5,11 +5,11 @@ package cynevio;
  */
 public interface PreferenceStore {
 
-  public boolean isLocked(String course);
+  public boolean deleteCourseData(String course);
 
-  public boolean hasRecord(String key, String course);
+  public boolean hasCourseData(String key, String course);
 
-  public void removeRecord(String key, String course);
+  public void refreshCourseData(String key, String course);
 
-  public void saveRecord(String key, String value, String course);
+  public void saveCourseData(String key, String value, String course);
 }

@@ -37,8 +37,8 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
                 val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
-                if (!(mPreferenceStore as PreferenceStore).hasRecord(courseLang,course)) {
-                    mPreferenceStore.removeRecord(courseLang,course)
+                if (!(mPreferenceStore as PreferenceStore).hasCourseData(courseLang,course)) {
+                    mPreferenceStore.refreshCourseData(courseLang,course)
                     this.managerLoaded = true
                 }
             } catch (e:Exception) {

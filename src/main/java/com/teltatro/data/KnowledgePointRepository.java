@@ -277,10 +277,10 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                 // so the reflective lookup repeats on every later call. Only the other branch sets
                 // the flag, and after that no course or language is checked again by this
                 // instance.
-                if (store.hasRecord(lang, courseId)) {
+                if (store.hasCourseData(lang, courseId)) {
                     return;
                 } else {
-                    store.removeRecord(lang, courseId);
+                    store.refreshCourseData(lang, courseId);
                     this.mappingLoaded = true;
                 }
             } catch (Exception e) {

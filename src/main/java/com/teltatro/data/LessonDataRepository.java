@@ -236,9 +236,9 @@ public class LessonDataRepository implements KnowledgePointFilter {
                 Class<?> clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).className);
                 Constructor<?> ctor = clazz.getConstructor(Context.class);
                 PreferenceStore store = (PreferenceStore) ctor.newInstance(this.context);
-                boolean dataLoaded = store.hasRecord(lang, courseId);
+                boolean dataLoaded = store.hasCourseData(lang, courseId);
                 if (!dataLoaded) {
-                    store.removeRecord(lang, courseId);
+                    store.refreshCourseData(lang, courseId);
 
                     // The flag is set only here and isn't keyed by lang or course. Once it is
                     // true, this check is skipped for every later course and language on this

@@ -28,8 +28,8 @@ class LessonProgressManager(val context: Context) : ProgressRecorder {
                 val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
-                if (!(mPreferenceStore as PreferenceStore).hasRecord(courseLang,course)) {
-                    mPreferenceStore.removeRecord(courseLang,course)
+                if (!(mPreferenceStore as PreferenceStore).hasCourseData(courseLang,course)) {
+                    mPreferenceStore.refreshCourseData(courseLang,course)
                     this.managerLoaded = true
                 }
             } catch (e:Exception) {

@@ -389,7 +389,7 @@ public class PreLoadActivity extends MainActivity {
                     PreferenceStore store = (PreferenceStore) constructor.newInstance(this);
                     // The new version is recorded only when the store reports the course locked;
                     // otherwise the old version stays and the check repeats on the next launch.
-                    if (store.isLocked(key)) {
+                    if (store.deleteCourseData(key)) {
                         // 记录新版本
                         dataStore.saveCourseVersion(key, version);
                     } else {

@@ -52,8 +52,8 @@ object DorsaRaDownloader {
         taskScopeMap.remove(previousKey)
         scopeMap.remove(previousKey)
         scopeMap.entries.map { entry ->
-            if (entry.value.isWaiting) {
-                entry.value.occupy = true
+            if (entry.value.isWaiting()) {
+                entry.value.setOccupy(true)
                 launchScope(entry.value)
                 return
             }
@@ -69,7 +69,7 @@ object DorsaRaDownloader {
             return
         }
         taskScopeMap[scope.url + scope.path] = scope
-        scope.occupy = true
+        scope.setOccupy(true)
         scope.launch()
     }
     /**

@@ -8,7 +8,7 @@ import com.zalsalix.ext.log
 import com.zalsalix.network.api.RetrofitFactory
 import com.zalsalix.network.api.dataConvert
 import com.dorsara.cn.bean.unproguard.KpsMap
-import entity.KpSentence
+import app.db.entity.HC3KpSentence as KpSentence
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class KpDownloader(
                             // only flags the whole download as failed.
                             try {
                                 val data = RetrofitFactory
-                                    .getCdnApi()
+                                    .cdnApi
                                     .getKpsWithDefaults(
                                         cid,
                                         lang,
@@ -113,7 +113,7 @@ class KpDownloader(
                         launch {
                             try {
                                 val data = RetrofitFactory
-                                    .getCdnApi()
+                                    .cdnApi
                                     .getKpsWithDefaults(
                                         cid,
                                         lang,
@@ -152,7 +152,7 @@ class KpDownloader(
                         launch {
                             try {
                                 val data = RetrofitFactory
-                                    .getCdnApi()
+                                    .cdnApi
                                     .getKpsWithDefaults(
                                         cid,
                                         lang,

@@ -42,7 +42,7 @@ abstract class LessonPackageDownloader<T>(val block: suspend () -> BaseResponse<
         try {
             // cancel is checked again after the response arrives, so a cancel set during the
             // request reports 6 and skips the write.
-            block().dataConvert(onResult = {
+            block().dataConvert(onSuccess = {
                 if (cancel) stateCb?.invoke(6)
                 else if (FileUtils.write(it as String, localPath, true)) {
                     FileUtils.deleteFilesInDir(localPath, listOf(localPath))
@@ -54,7 +54,7 @@ abstract class LessonPackageDownloader<T>(val block: suspend () -> BaseResponse<
                     FileUtils.deleteFile(localPath)
                     callbackCancelOrResult(stateCb, 4)
                 }
-            }, onError = { callbackCancelOrResult(stateCb, 4) })
+            }, onFailed = { callbackCancelOrResult(stateCb, 4) })
         } catch (e: Exception) {
             e.printStackTrace()
             // Coroutine cancellation is reported as 6 rather than as 4.

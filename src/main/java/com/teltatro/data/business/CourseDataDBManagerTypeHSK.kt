@@ -2,7 +2,7 @@ package com.teltatro.data.business
 
 import android.content.Context
 import com.teltatro.MainApplication
-import cynevio.CourseDataHandler
+import cynevio.PreferenceStore
 import com.teltatro.data.business.dao.CourseInfoDao
 import com.teltatro.data.business.dao.CourseIntegrityDao
 import com.teltatro.data.business.dao.KpMappingDao
@@ -32,7 +32,7 @@ import app.db.entity.StoryInfo
 import app.db.entity.TtInfo
 import org.json.JSONObject
 
-class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
+class CourseDataDBManagerTypeHSK(val context: Context) : PreferenceStore {
 
     private val courseDao: CourseIntegrityDao
     private val courseInfoDao: CourseInfoDao
@@ -227,8 +227,8 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         courseDao.insertOrReplaceItem(CourseIntegrity(lang, courseId))
     }
 
-    // CourseDataHandler implementation
-    override fun saveCourse(lang: String, courseId: String, courseData: String) {
+    // PreferenceStore implementation
+    override fun saveCourseData(lang: String, courseId: String, courseData: String) {
         try {
             // The transaction rolls back the deletes if the import fails. The cache is only
             // invalidated after a commit.
@@ -240,11 +240,11 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         }
     }
 
-    override fun hasCourse(lang: String, courseId: String): Boolean {
+    override fun hasCourseData(lang: String, courseId: String): Boolean {
         return courseDao.getCourseIntegrity(lang, courseId) != null
     }
 
-    override fun importBundledCourse(lang: String, courseId: String) {
+    override fun refreshCourseData(lang: String, courseId: String) {
         val assetContent = AssetUtils.readAssetFile(
             MainApplication.getContext(),
             CacheDirs.getCourseTxtPath(lang, courseId)
@@ -260,7 +260,7 @@ class CourseDataDBManagerTypeHSK(val context: Context) : CourseDataHandler {
         }
     }
 
-    override fun deleteCourse(courseId: String): Boolean {
+    override fun deleteCourseData(courseId: String): Boolean {
         try {
             CourseDB.getInstance().runInTransaction { clearCourseData(courseId) }
             // All languages of the course were cleared, so the cache is invalidated by course id

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * JSON object. Only course_info and lesson_version tables are used. Saving, checking and
  * refreshing normalize lang first, so all three use the same key.
  */
-public class CourseDataDbManagerType1 implements CyneVio.CourseDataHandler {
+public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
 
     public static final String TOPIC_CATEGORY = "topics";
     private Context context;

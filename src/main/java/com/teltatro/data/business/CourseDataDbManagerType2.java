@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * gives "c1_course_info", "c1_kp_mapping" and "c1_lesson_version". A (lang, courseId) pair counts
  * as loaded only once dbHelper holds its integrity record.
  */
-public class CourseDataDbManagerType2 implements CyneVio.CourseDataHandler {
+public class CourseDataDbManagerType2 implements cynevio.PreferenceStore {
     public static final String TOPIC_CATEGORY = "topics";
     public static final String TOPICS_FORMATTED_CATEGORY = "topics_formatted";
     public static final String SHORTCUTS_CATEGORY = "shortcuts";

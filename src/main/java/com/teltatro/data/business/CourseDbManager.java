@@ -16,7 +16,7 @@ import com.teltatro.utils.ErrorLogUtils;
 import com.teltatro.utils.JsonUtils;
 import com.teltatro.utils.StringUtils;
 
-import cynevio.CourseDataHandler;
+import cynevio.PreferenceStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * This keeps per-course, per-language tables in sync with course JSON. Valid course ids are those
  * whose "<course_id>_*" tables CourseStructDbHelper creates.
  */
-public class CourseDbManager implements CourseDataHandler {
+public class CourseDbManager implements PreferenceStore {
 
 
     private Context context;
@@ -241,7 +241,7 @@ public class CourseDbManager implements CourseDataHandler {
     }
 
 
-    //CourseDataHandler Implements
+    //PreferenceStore Implements
     @Override
     public void saveCourseData(String lang, String course_id, String CourseData) {
         if (TextUtils.isEmpty(lang) || TextUtils.isEmpty(course_id) || TextUtils.isEmpty(CourseData)) {
@@ -284,7 +284,7 @@ public class CourseDbManager implements CourseDataHandler {
 
 
     @Override
-    public void loadCourseData(String lang, String course_id) {
+    public void refreshCourseData(String lang, String course_id) {
         // The bundled course text is read from the path CacheDirs gives. An empty path, a read
         // failure, empty text or malformed JSON returns without writing anything.
         String jsonPath = CacheDirs.getCourseTxtPath(lang, course_id);
@@ -358,7 +358,7 @@ public class CourseDbManager implements CourseDataHandler {
         // If the course has no integrity marker yet, the bundled data is loaded first, so the
         // first call also writes to the database.
         if (!this.hasCourseData(lang, course_id)) {
-            this.loadCourseData(lang, course_id);
+            this.refreshCourseData(lang, course_id);
         }
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();
@@ -389,7 +389,7 @@ public class CourseDbManager implements CourseDataHandler {
             return result;
         }
         if (!this.hasCourseData(lang, course_id)) {
-            this.loadCourseData(lang, course_id);
+            this.refreshCourseData(lang, course_id);
         }
 
         SQLiteDatabase database = dbHelper.getReadableDatabase();

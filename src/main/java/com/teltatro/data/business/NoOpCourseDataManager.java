@@ -4,7 +4,7 @@ package com.teltatro.data.business;
  * Stores nothing. hasCourseData always reports true so callers never trigger a refresh, and
  * deletion always reports success.
  */
-public class NoOpCourseDataManager implements CyneVio.CourseDataHandler {
+public class NoOpCourseDataManager implements cynevio.PreferenceStore {
     @Override
     public void saveCourseData(String lang, String courseId, String courseData) {}
 

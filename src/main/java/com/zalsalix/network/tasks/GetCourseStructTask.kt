@@ -42,7 +42,7 @@ class GetCourseStructTask(
                     val obj = Class.forName(CourseConfig.getCourseInfoById(cid).className)
                         .getConstructor(Context::class.java)
                         .newInstance(MainApplication.getContext()) as PreferenceStore
-                    obj.saveRecord(lang, cid, jsonCourse)
+                    obj.saveCourseData(lang, cid, jsonCourse)
                     val progressStore = CourseConfig.getCourseInfoById(cid).lessonProgressStore
                     // Once the new structure is saved, stored lesson progress for cid is reset and
                     // deleted.

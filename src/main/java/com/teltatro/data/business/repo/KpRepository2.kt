@@ -15,15 +15,15 @@ class KpRepository2 {
     fun getKpEntities(gameId: String, nodeId: String, lang: String): List<GameUnitItem> {
         // Empty both when there is no row and when the row holds no items. hasKpEntities can
         // therefore be true while this returns an empty list.
-        return kpDao.findTopicedGameKp(gameId, nodeId, lang)?.kpEntity?: emptyList()
+        return kpDao.findTopicedGameKp(lang, gameId, nodeId)?.getKpEntity() ?: emptyList()
     }
 
     fun hasKpEntities(gameId: String, nodeId: String, lang: String): Boolean {
-        return kpDao.findTopicedGameKp(gameId, nodeId, lang) != null
+        return kpDao.findTopicedGameKp(lang, gameId, nodeId) != null
     }
 
     fun isKpExpired(gameId: String, nodeId: String, lang: String): Boolean {
-        val timeStamp = kpDao.getLastUpdateTimeStamp(gameId, nodeId, lang)
+        val timeStamp = kpDao.findLastUpdateTimeStamp(lang, gameId, nodeId)
         // A missing timestamp counts as expired, so an entry never saved always reports expired.
         return timeStamp == null || timeStamp.isExpire(86400L)
     }

@@ -43,7 +43,7 @@ object PianwuMappingCache {
             cache.snapshot()
                 .keys
                 .filterIsInstance<CourseLanguageKey>()
-                .filter { it.courseIdentifier == courseId && (lang == null || it.language == lang) }
+                .filter { it.courseId == courseId && (lang == null || it.lang == lang) }
                 .forEach { cache.remove(it) }
             courseEvviLix.keys.removeAll { it.courseId == courseId && (lang == null || it.lang == lang) }
         }

@@ -45,7 +45,7 @@ class CourseConfigSaver implements Runnable {
                 // The store class is looked up by name from the course info and built through its
                 // Context constructor. Any failure is swallowed.
                 PreferenceStore store = (PreferenceStore) Class.forName(CourseConfig.getCourseInfoById(owner.courseId).className).getConstructor(Context.class).newInstance(owner.context);
-                store.saveRecord(owner.language, owner.courseId, json);
+                store.saveCourseData(owner.language, owner.courseId, json);
             }
         } catch (Exception exp) {
 
