@@ -50,7 +50,7 @@ import com.teltatro.lesson.view.OfflineLoadingView;
 import com.teltatro.profile.view.HeaderBar;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.CollectionUtils;
-import com.teltatro.utils.DelayUtils;
+import com.teltatro.utils.StringUtils;
 import com.teltatro.utils.HighlightTextUtil;
 import com.teltatro.utils.PinyinUtils2;
 import com.teltatro.utils.ScreenUtils;
@@ -134,7 +134,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
      * Error codes 1 to 4 map to storage, permission, missing-resource and network messages. Other
      * codes only hide the loading view.
      */
-    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.DefaultListener() {
+    private ResourceDownloader2.ResourceDownloadListener downloadListener = new ResourceDownloader2.ResourceDownloadListener.NoOpDownloadListener() {
         @Override
         public void onError(int ErrorCode) {
             super.onError(ErrorCode);
@@ -265,7 +265,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                     break;
             }
         }
-        finishStep();
+        sendSessionRecord();
         finish();
     }
 
@@ -336,7 +336,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
         mHeaderBar.setBackAction(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finishStep();
+                sendSessionRecord();
                 finish();
             }
         });
@@ -443,9 +443,9 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                 TextView progessTxt = wordPageView.findViewById(R.id.progress_txt);
                 progessTxt.setText(i + " / " + keypointCount);
 
-                txtHanzi.setText(ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad));
+                txtHanzi.setText(ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad));
                 txtPinyin.setText(PinyinUtils2.joinPinyinSyllables(word.Pinyin));
-                txtTranslate.setText(DelayUtils.emptyIfNull(word.Trans));
+                txtTranslate.setText(StringUtils.emptyIfNull(word.Trans));
 
                 boolean isCollected = userDataStore.isModelActive(userId, word.Uid);
 
@@ -499,9 +499,9 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
                 TextView txtExplanation = grammarPageView.findViewById(R.id.explanation);
                 TextView progessTxt = grammarPageView.findViewById(R.id.progress_txt);
                 progessTxt.setText(i + " / " + keypointCount);
-                txtTitle.setText(ChineseTextUtils.chooseChineseText(grammar.Title, grammar.Title_Trad));
+                txtTitle.setText(ChineseTextUtils.getDisplayChinese(grammar.Title, grammar.Title_Trad));
 
-                txtExplanation.setText(HighlightTextUtil.buildHighlightText(this, ChineseTextUtils.chooseChineseText(grammar.getDExplanation(this), grammar.getDExplanationTrad(this))));
+                txtExplanation.setText(HighlightTextUtil.buildHighlightText(this, ChineseTextUtils.getDisplayChinese(grammar.getDExplanation(this), grammar.getDExplanationTrad(this))));
 
                 boolean isCollected = userDataStore.isModelActive(userId, grammar.Uid);
 
@@ -620,7 +620,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
     }
 
     @Override
-    public void fillSession(SessionUpload session) {
+    public void populateSessionRecord(SessionUpload session) {
         ImmerseStepSession stepSession = new ImmerseStepSession();
         stepSession.setStep("1_keypoints");
         stepSession.setLessonId(lessonId);
@@ -628,7 +628,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
     }
 
     @Override
-    public void saveLessonTime() {
+    public void recordSession() {
         // Learn time is stored in whole seconds since the epoch.
         userDataStore.saveLearnTime(ImmerseLanguageUtils.getCurrentProduct(this), lessonId, System.currentTimeMillis() / 1000L);
     }
@@ -640,8 +640,9 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
             resourceDownloader.cancel();
             hideLoadingView();
         } else {
-            super.handleBackNavigation();
-            finishStep();
+            // The step base has no back handling of its own; leaving is a plain close.
+            finish(2);
+            sendSessionRecord();
         }
     }
 

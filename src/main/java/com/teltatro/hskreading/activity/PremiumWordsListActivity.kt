@@ -1,5 +1,6 @@
 package com.teltatro.hskreading.activity
 
+import listeners.EditListener
 import adapters.PremiumWordListAdapter
 import android.os.Bundle
 import android.view.View
@@ -67,7 +68,7 @@ class PremiumWordsListActivity : MainActivity() {
     // scope
     val viewModel: PremiumResourceListViewModel by viewModels()
     val adapter: PremiumWordListAdapter = PremiumWordListAdapter()
-    var specificId = ImmerseLanguageUtils.getImmerseProductId(MainApplication.getContext())
+    var specificId = ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext())
 
 
     fun isImmerseMode(): Boolean {
@@ -92,12 +93,12 @@ class PremiumWordsListActivity : MainActivity() {
             adapter.kpsDeleteState.clear()
             viewModel.updateDeleteSelectionAll(emptyList(), false)
         } else {
-            val allKpIds = adapter.allKpIds
+            val allKpIds = adapter.getAllKpIds()
             adapter.kpsDeleteState.clear()
             // For example, ids [a, b] become {a=true, b=true}, replacing any earlier partial
             // selection.
             adapter.kpsDeleteState.putAll(allKpIds.associateWith { true })
-            viewModel.updateDeleteSelectionAll(adapter.allKpIds, true)
+            viewModel.updateDeleteSelectionAll(adapter.getAllKpIds(), true)
         }
         adapter.notifyDataSetChanged()
     }
@@ -146,7 +147,7 @@ class PremiumWordsListActivity : MainActivity() {
         // The walkman label ends with the row count in full-width brackets. For example, 12 rows
         // give the start text followed by a bracketed 12.
         binding.goWalkman.setText(getString(R.string.start_exercise) + 
-            PunctuationHelper.wrapWithStyledBrackets(newList.size.toString(), fullWidth = true))
+            PunctuationHelper.wrapWithStyledBrackets(newList.size.toString(), style = true))
         
         adapter.setItems(newList)
     }
@@ -186,9 +187,9 @@ class PremiumWordsListActivity : MainActivity() {
         sortBy = newSortBy.toInt()
         
         if (isImmerseMode()) {
-            SortTypeSettings.setImmerseWordSortType(sortBy)
+            SortTypeSettings.INSTANCE.setImmerseWordSortType(sortBy)
         } else {
-            SortTypeSettings.setStoryWordSortType(sortBy)
+            SortTypeSettings.INSTANCE.setStoryWordSortType(sortBy)
         }
         
         viewModel.updateListBySortType(premiumType, specificId, sortBy)
@@ -307,24 +308,24 @@ class PremiumWordsListActivity : MainActivity() {
         
         binding = DataBindingUtil.setContentView(this, R.layout.selectable_list)
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
-        binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.rv.adapter = adapter
-        binding.rv.addItemDecoration(DividerDecoration(160.dp))
-        binding.backTopBtn.bindingRecycler(binding.rv)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerDecoration(160.dp))
+        binding.backTopBtn.bindingRecycler(binding.recyclerView)
         // get value
         premiumType = if (intent.getBooleanExtra("is_hsk_reading", false)) {
             specificId = HskReadingUtils.getDBKey()
             PREMIUM_TYPE_HSK
         } else {
-            specificId = ImmerseLanguageUtils.getImmerseProductId(MainApplication.getContext())
+            specificId = ImmerseLanguageUtils.getCurrentProduct(MainApplication.getContext())
             PREMIUM_TYPE_IMMERSE
         }
         // The saved sort type is kept separately for each mode and defaults to 0. It is written
         // back in onSortChanged.
         sortBy = if (isImmerseMode()) {
-            SortTypeSettings.getImmerseWordSortType(0)
+            SortTypeSettings.INSTANCE.getImmerseWordSortType(0)
         } else {
-            SortTypeSettings.getStoryWordSortType(0)
+            SortTypeSettings.INSTANCE.getStoryWordSortType(0)
         }
         
         // setup views
@@ -365,15 +366,17 @@ class PremiumWordsListActivity : MainActivity() {
             onActionButtonClicked(view)
         }
         
-        adapter.setMEditListener { kpId, selected ->
-            setKpSelected(kpId, selected)
+        adapter.mEditListener = object : EditListener {
+            override fun onEditChanged(kpId: String, selected: Boolean) {
+                setKpSelected(kpId, selected)
+            }
         }
         
-        adapter.setSpeakercb { ms, view, speed ->
+        adapter.speakercb = { ms, view, speed ->
             onSpeakerClicked(ms, view, speed.toFloat())
         }
         
-        adapter.setItemCb { type, uid ->
+        adapter.itemCb = { type, uid ->
             onWordItemClicked(type.toInt(), uid)
         }
         
@@ -434,7 +437,7 @@ class PremiumWordsListActivity : MainActivity() {
 
         // Cancel, complete and error all end the same way: reload with the current sort. Each one
         // posts that reload to the UI thread. Progress and start are ignored.
-        viewModel.fetchResources(premiumType, specificId, replaceWordIds, replaceStoryIds, object: DownloadTask2.DownloadListener {
+        viewModel.downloadWordKpAndSentence(premiumType, specificId, replaceWordIds, replaceStoryIds, object: DownloadTask2.DownloadListener {
             override fun futureInPorgress(downloaded: Long, total: Long) {
 
             }

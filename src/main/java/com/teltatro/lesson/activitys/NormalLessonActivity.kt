@@ -12,7 +12,7 @@ import com.teltatro.data.bean.proguard.arrange.WrongAnswerArranger
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
-import com.teltatro.data.bean.unproguard.common.FragmentShowSpec
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
 import com.teltatro.data.bean.unproguard.common.Lesson2 as LessonModel
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserLearningDataStore
@@ -24,6 +24,7 @@ import com.teltatro.event.HeaderBarIconStateEvent
 import com.teltatro.home.HomePageJumper
 import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.kotlin.utils.ReviewScheduler
+import com.teltatro.kotlin.utils.VersionChecker
 import com.teltatro.lesson.fragment.display.Combo10Fragment
 import com.teltatro.lesson.fragment.display.Combo5Fragment
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
@@ -44,9 +45,10 @@ import com.teltatro.utils.common.DeviceUtils
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.ext.requireColor
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
-import hello.chinese.lesson.R
+import com.teltatro.R
 import java.io.IOException
 import app.audio.QuizState
 import app.audio.SpeakingController
@@ -57,6 +59,7 @@ import app.lesson.progress.LessonProgressTracker
 import app.review2.ReviewModel
 import app.data.session.ExerciseSession
 import app.data.session.LabeledRecord
+import app.data.session.TimedItem
 import app.data.session.ListeningRecord
 import app.data.session.ReadingSettings
 import app.data.session.SessionUpload
@@ -98,7 +101,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun uploadCourseQuestions(kpWrappers: List<KnowledgePointState>) {
-        KtReviewUtils.recordAnswerResults(mCourseId, kpWrappers)
+        KtReviewUtils.recordAnswerResults(courseId, kpWrappers)
     }
 
     private val comboColor: Int
@@ -106,22 +109,22 @@ class NormalLessonActivity : BaseLessonActivity() {
             // Combo 0 to 4 is golden and 5 to 9 uses the second color. Anything else, including 10
             // and above, uses the third.
             return if (combo in 0..4) {
-                this.requireColor(hello.chinese.lesson.R.color.bg_golden)
+                this.requireColor(com.teltatro.R.color.bg_golden)
             } else if (combo in 5..9) {
-                this.requireColor(hello.chinese.lesson.R.color.color_C074F2)
-            } else this.requireColor(hello.chinese.lesson.R.color.color_3CE2C3)
+                this.requireColor(com.teltatro.R.color.color_C074F2)
+            } else this.requireColor(com.teltatro.R.color.color_3CE2C3)
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = mCourseStructureManager.listItems(this, mCourseId)
-        val topicItem = TopicUtils.findTopicById(flatTopics, mTopicId)
+        val flatTopics = lessonBinder.loadProgress(this, courseId)
+        val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
-        val isNeedRec = needPersistKps.contains(mCurrentLessonId)
+        val isNeedRec = needPersistKps.contains(lessonId)
         // Models are built only when the current lesson is among the topic's type 0 lessons.
         // Character uids get a writing model, and all other units get the default model. A
         // repeated unit overwrites the earlier one.
         if (isNeedRec) {
-            val units = UnitResolver.resolveUnits(listOf(mCurrentLessonId), mCurrentLanguage, mCourseId)
+            val units = lessonScorer.excludeTags(listOf(lessonId), languageCode, courseId)
             for (unit in units) {
                 if (LessonUidHelper.isCharacterUid(unit)) {
                     val wm = ReviewModel.getDefaultWritingModel(unit)
@@ -134,35 +137,35 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    public override fun onRestoreState(savedInstanceState: Bundle) {
-        mProcess = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<Any>?
+    public override fun onRestoreLessonState(savedInstanceState: Bundle) {
+        processList = savedInstanceState.getSerializable("mProcess") as java.util.ArrayList<TimedItem>
         questionStatics = savedInstanceState.getSerializable("questionStatics") as java.util.ArrayList<QuestionStatic>?
         lessonModel = savedInstanceState.getSerializable("mCurModel") as LessonModel?
         orderMap = savedInstanceState.getSerializable("mOrderMap") as HashMap<Int, Boolean>?
-        mLessonProgress = savedInstanceState.getSerializable("mLessonProgress") as LessonProgressTracker?
-        mLessonArrange = savedInstanceState.getSerializable("mLessonArrange") as QuizState?
-        mCurrentFragmentSpec = savedInstanceState.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
-        maxProgress = savedInstanceState.getInt("maxProgress")
-        nowProgress = savedInstanceState.getInt("nowProgress")
+        progressCalculator = savedInstanceState.getSerializable("progressCalculator") as LessonProgressTracker?
+        questionManager = savedInstanceState.getSerializable("mLessonArrange") as QuizState?
+        questionSpec = savedInstanceState.getSerializable("mCurrentFragmentSpec") as FragmentArgs?
+        progressMax = savedInstanceState.getInt("maxProgress")
+        progressCurrent = savedInstanceState.getInt("nowProgress")
         isNowPerfectLesson = savedInstanceState.getBoolean("isNowPerfectLesson")
         needShowProRight = savedInstanceState.getBoolean("needShowProRight")
         insertPageIntoNext = savedInstanceState.getBoolean("insertPageIntoNext")
         combo = savedInstanceState.getInt("combo")
-        // mCurrentFragmentSpec must have been restored as non-null.
-        hideHeaderBar = mCurrentFragmentSpec.mHideHeaderBar
+        // questionSpec must have been restored as non-null.
+        hideHeaderBar = questionSpec.mHideHeaderBar
         // An answer that was already checked moves straight to the next page. Otherwise a restored
         // SpeakingController is reused, and any other fragment makes the page be rebuilt.
-        if (mLessonArrange.isAnswerChecked) {
-            showNextPage(false)
+        if (questionManager.isAnswerChecked) {
+            loadNextQuestion(false)
         } else {
-            when (val fragment = supportFragmentManager.findFragmentById(hello.chinese.lesson.R.id.lesson_card_fragment)) {
-                is SpeakingController -> mLessonFragment = fragment
-                else -> showNextPage(false)
+            when (val fragment = supportFragmentManager.findFragmentById(com.teltatro.R.id.lesson_card_fragment)) {
+                is SpeakingController -> questionController = fragment
+                else -> loadNextQuestion(false)
             }
         }
 
-        mProgressBar.totalProgress = maxProgress
-        mProgressBar.currentProgress = nowProgress
+        mProgressBar.setTotalProgress(progressMax)
+        mProgressBar.setCurrentProgress(progressCurrent)
         updateProgressBar()
     }
 
@@ -185,39 +188,39 @@ class NormalLessonActivity : BaseLessonActivity() {
         val isTest = checkResult.status == 2 || checkResult.status == 4 || checkResult.status == 5
         val sr: ListeningRecord = if (isTest) {
             LabeledRecord().apply {
-                q = mCurrentFragmentSpec.questionUid
+                q = questionSpec.questionUid
                 // modelId must be numeric, or toInt throws.
-                m = mCurrentFragmentSpec.modelId.toInt()
-                o = mCurrentFragmentSpec.order
+                m = questionSpec.modelId.toInt()
+                o = questionSpec.order?.toInt()
                 s = checkResult.status
-                a = if (mLessonFragment != null) (mLessonFragment as SpeakingController).currentAnswer else "recover"
+                a = if (questionController != null) (questionController as SpeakingController).currentAnswer else "recover"
                 // Speaking scores are attached only for model "36", and only when a fragment is
                 // present.
-                if (mCurrentFragmentSpec.modelId == "36") {
-                    if (mLessonFragment != null) {
-                        ss = (mLessonFragment as SpeakingController).speakingScores
+                if (questionSpec.modelId == "36") {
+                    if (questionController != null) {
+                        ss = (questionController as SpeakingController).speakingScores
                     }
                 }
             }
         } else {
             ListeningRecord().apply {
-                q = mCurrentFragmentSpec.questionUid
-                m = mCurrentFragmentSpec.modelId.toInt()
-                o = mCurrentFragmentSpec.order
+                q = questionSpec.questionUid
+                m = questionSpec.modelId.toInt()
+                o = questionSpec.order?.toInt()
                 s = checkResult.status
-                if (mCurrentFragmentSpec.modelId == "36") {
-                    if (mLessonFragment != null) {
-                        ss = (mLessonFragment as SpeakingController).speakingScores
+                if (questionSpec.modelId == "36") {
+                    if (questionController != null) {
+                        ss = (questionController as SpeakingController).speakingScores
                     }
                 }
             }
         }
-        addQuestionRecord(sr)
+        addProcess(sr)
 
         questionStatics.add(QuestionStatic(
-                mCurrentFragmentSpec.modelId.toInt(),
+                questionSpec.modelId.toInt(),
                 checkResult.status,
-                mCurrentFragmentSpec.type
+                questionSpec.type
         ))
 
         if (mNeedShowEncouage) {
@@ -228,42 +231,42 @@ class NormalLessonActivity : BaseLessonActivity() {
     /**
      * The keys must match the ones read back in onRestoreState.
      */
-    public override fun onSaveState(outState: Bundle) {
-        outState.putSerializable("mProcess", mProcess)
+    public override fun onSaveLessonState(outState: Bundle) {
+        outState.putSerializable("mProcess", processList)
         outState.putSerializable("questionStatics", questionStatics)
-        outState.putSerializable("mLessonProgress", mLessonProgress)
+        outState.putSerializable("progressCalculator", progressCalculator)
         outState.putSerializable("mCurModel", lessonModel)
         outState.putSerializable("mOrderMap", orderMap)
         outState.putSerializable("isNowPerfectLesson", isNowPerfectLesson)
         outState.putSerializable("needShowProRight", needShowProRight)
         outState.putSerializable("insertPageIntoNext", insertPageIntoNext)
         outState.putSerializable("combo", combo)
-        outState.putSerializable("mLessonArrange", mLessonArrange)
-        outState.putSerializable("mCurrentFragmentSpec", mCurrentFragmentSpec)
-        outState.putInt("maxProgress", maxProgress)
-        outState.putInt("nowProgress", nowProgress)
+        outState.putSerializable("mLessonArrange", questionManager)
+        outState.putSerializable("mCurrentFragmentSpec", questionSpec)
+        outState.putInt("maxProgress", progressMax)
+        outState.putInt("nowProgress", progressCurrent)
     }
 
-    public override fun onAnswerChecked(isRight: Boolean, isMarked: Boolean) {
-        super.onAnswerChecked(isRight, isMarked)
+    public override fun setInteractive(isRight: Boolean, isMarked: Boolean) {
+        super.setInteractive(isRight, isMarked)
         // Nothing is recorded when this question was already checked, or when the answer is
         // neither right nor marked. A marked but wrong answer is recorded with status 2.
-        if (mLessonArrange.isAnswerChecked || !(isRight || isMarked)) {
+        if (questionManager.isAnswerChecked || !(isRight || isMarked)) {
             return
         }
 
         val checkResult = AnswerResult(isRight, if (isRight) 1 else 2)
-        mLessonArrange.setCheckResult(checkResult)
-        // recordSrsResult ignores its list here, so the second call writes the same result again
+        questionManager.setCheckResult(checkResult)
+        // onResultUpdated ignores its list here, so the second call writes the same result again
         // and leaves orderMap unchanged.
-        recordSrsResult(checkResult, ArrayList())
-        onAnswerResult(checkResult.isRight)
-        // mLessonFragment must be a SpeakingController, and toPinyinList must return a list.
-        val srsResult = (mLessonFragment as SpeakingController).toPinyinList(checkResult)!!
-        recordResults(srsResult)
-        recordSrsResult(checkResult, srsResult)
-        (mLessonFragment as SpeakingController).startRecording2()
-        onAnswerCheckFinished()
+        onResultUpdated(checkResult, ArrayList())
+        showAnswerResult(checkResult.isRight)
+        // questionController must be a SpeakingController, and toPinyinList must return a list.
+        val srsResult = (questionController as SpeakingController).toPinyinList(checkResult)!!
+        onRecordsUpdated(srsResult)
+        onResultUpdated(checkResult, srsResult)
+        (questionController as SpeakingController).startRecording2()
+        notifyCheckResult()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -277,13 +280,13 @@ class NormalLessonActivity : BaseLessonActivity() {
         // speaking info action, with a dot until that info is clicked. Other types leave the
         // header bar unchanged.
         if (event.showType == 0) {
-            mHeaderBar.setRightTwoDrawable(hello.chinese.lesson.R.drawable.ic_lesson_bookmark)
+            mHeaderBar.setRightTwoDrawable(com.teltatro.R.drawable.ic_lesson_bookmark)
             mHeaderBar.setRightTwoTint(2130969057)
             mHeaderBar.showRightTwo()
             mHeaderBar.setRightTwoAction(firstRightAction)
             mHeaderBar.hideRightTwoDot()
         } else if (event.showType == 1) {
-            mHeaderBar.setRightTwoDrawable(hello.chinese.lesson.R.drawable.ic_lesson_bookmark)
+            mHeaderBar.setRightTwoDrawable(com.teltatro.R.drawable.ic_lesson_bookmark)
             mHeaderBar.setRightTwoTint(2130969057)
             mHeaderBar.showRightTwo()
             mHeaderBar.setRightTwoAction(secondRightAction)
@@ -301,16 +304,16 @@ class NormalLessonActivity : BaseLessonActivity() {
      */
     override fun saveStudyProgress() {
         if (lessonType == 1) {
-            KtReviewUtils.saveSrsItems(mCourseId, writingModels)
-            UserRepository().updateCourseCounts(mCourseId, ArrayList(writingModels.keys))
+            KtReviewUtils.saveSrsItems(courseId, writingModels)
+            UserRepository().updateCourseCounts(courseId, ArrayList(writingModels.keys))
         }
     }
 
     /**
      * Lesson type 2 uploads every result directly. Other types go through the review models.
      */
-    override fun recordResults(kpWrappers: List<KnowledgePointState>) {
-        val kpIds: List<String> = mLessonArrange.currentQuestion.kpIds
+    override fun onRecordsUpdated(kpWrappers: List<KnowledgePointState>) {
+        val kpIds: List<String> = questionManager.currentQuestion.kpIds
         if (lessonType == 2) {
             uploadCourseQuestions(kpWrappers)
         } else {
@@ -343,8 +346,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         return flag
     }
 
-    override fun onEventAction(event: ActionEvent?) {
-        super.onEventAction(event)
+    override fun onLessonActionEvent(event: ActionEvent?) {
+        super.onLessonActionEvent(event)
                 // Action 2 closes a combo page. Its payload marks which page was seen, and the
                 // lesson then moves on.
                 if (event != null && event.actionId == 2) {
@@ -353,15 +356,15 @@ class NormalLessonActivity : BaseLessonActivity() {
                     } else if (event.payload == "10") {
                         combo10Showed = true
                     }
-                    showNextPage(false)
+                    loadNextQuestion(false)
                 }
     }
 
-    override fun finishLesson(status: Boolean) {
+    override fun onLessonPass(status: Boolean) {
 
         val store = LessonProgressStore(this)
         val dataStore = UserLearningDataStore(this)
-        val currentVersion = mCourseStructureManager.countItems(this, mCourseId, mTopicId)
+        val currentVersion = lessonBinder.countItems(this, courseId, topicId)
         // When the structure count has reached the topic version, the intro page is requested.
         val needUpdate = currentVersion >= topicInfo.version
         var hint: String? = null
@@ -372,21 +375,21 @@ class NormalLessonActivity : BaseLessonActivity() {
         // Lesson progress, first-lesson and membership checks, and the path lesson count happen
         // only for lesson type 1.
         if (lessonType == 1) {
-            if (mTopicId != null && topicInfo != null) {
-                hint = GameManager.getUnlockHint(mCourseStructureManager, mCourseId, mTopicId, mCurrentLessonId)
-                CharLessonManager.updateLessonIntroFlags(mCourseStructureManager, mCourseId, mTopicId, mCurrentLessonId)
+            if (topicId != null && topicInfo != null) {
+                hint = GameManager.getUnlockHint(lessonBinder, courseId, topicId, lessonId)
+                CharLessonManager.updateLessonIntroFlags(lessonBinder, courseId, topicId, lessonId)
             }
 
-            if(mTopicId != null) {
-                isCurLesson = HomePageJumper.isLessonCurrent(mCourseId, mCurrentLessonId, mCourseStructureManager)
-                isFirstLesson = HomePageJumper.isFirstLesson(mCourseId, mCurrentLanguage, mTopicId, mCurrentLessonId, mCourseStructureManager)
+            if(topicId != null) {
+                isCurLesson = HomePageJumper.isLessonCurrent(courseId, lessonId, lessonBinder)
+                isFirstLesson = HomePageJumper.isFirstLesson(courseId, languageCode, topicId, lessonId, lessonBinder)
             }
 
-            if (mTopicId != null) {
+            if (topicId != null) {
                 try {
                     showMemberShip = !AuthHelper.isPaidMember(
                         this
-                    ) && HomePageJumper.isAllowed(isFirstLesson, mCourseId, mCurrentLanguage, mTopicId, mCurrentLessonId, mCourseStructureManager)
+                    ) && HomePageJumper.isAllowed(isFirstLesson, courseId, languageCode, topicId, lessonId, lessonBinder)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // A failed membership check hides the membership page.
@@ -394,12 +397,12 @@ class NormalLessonActivity : BaseLessonActivity() {
                 }
             }
 
-            store.saveLessonProgress(mCourseId, mCurrentLessonId, 1)
-            UserGeneralStaticUtils.saveLatestProgress(mCourseId, mCurrentLessonId)
+            store.saveLessonProgress(courseId, lessonId, 1)
+            UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
             // Daily quest: 记录常规课完成
-            PathLessonCountTracker.onPracticeDone(mCourseId, 0, 0, true)
-            dataStore.touchUpdateTime("progress", mCourseId)
-            mCourseStructureManager.clearLesson(this, mCourseId)
+            PathLessonCountTracker.onPracticeDone(courseId, 0, 0, true)
+            dataStore.touchUpdateTime("progress", courseId)
+            lessonBinder.clearLesson(this, courseId)
         }
 
         val serverXp = dataStore.currentDailyGoal.xp
@@ -411,8 +414,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         val dailyMaxXp = dataStore.defaultXp
 
         CoinAchievementUtils.resetRewardState()
-        CoinAchievementUtils.setRewardNormalLesson(isFirstLesson)
-        CoinAchievementUtils.setLessonId(mCurrentLessonId)
+        CoinAchievementUtils.rewardNormalLesson = isFirstLesson
+        CoinAchievementUtils.lessonId = lessonId
         if(status) {
             // Perfect lesson
             if(questionStatics.isNotEmpty() && questionStatics.all { (it as QuestionStatic).isRight }) {
@@ -435,17 +438,17 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         GeneralEndingActivity.start(
             true,
-            if (result.showMemberShip) null else GeneralEndingActivity.defaultEndingPage(),
+            if (result.showMemberShip) null else GeneralEndingActivity.getLessonListFinishAction(),
             EndingPageOrderManager.getEndingFragments(this, result, provideBundle(status, result))
         )
         finish(0)
     }
 
-    override fun recordSrsResult(result: AnswerResult, srsResult: List<KnowledgePointState>) {
-        if (mLessonArrange.currentQuestion == null) {
+    override fun onResultUpdated(result: AnswerResult, srsResult: List<KnowledgePointState>) {
+        if (questionManager.currentQuestion == null) {
             return
         }
-        recordOrderResult(mLessonArrange.currentQuestion.Order, result.isRight)
+        recordOrderResult(questionManager.currentQuestion.Order, result.isRight)
     }
 
     /**
@@ -478,7 +481,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun showFeedbackFragment(fs: FragmentShowSpec) {
+    override fun onQuestionSpec(fs: QuestionFragmentSpec) {
         if (lessonType == 1) {
             ModelConfigHelper.applyShowHtConfig(fs)
         } else {
@@ -486,13 +489,13 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun showResultFragment(fs: FragmentShowSpec) {
+    override fun onFragmentSpec(fs: QuestionFragmentSpec) {
         mHeaderBar.hideRightTwo()
         ModelConfigHelper.postModelEvent(fs)
     }
 
-    override fun fillSessionData(upload: SessionUpload, state: Int) {
-        val appSettings = AppSettings.getInstance(applicationContext)
+    override fun fillSession(upload: SessionUpload, state: Int) {
+        val appSettings = AppSettings.getInstanceFromContext(applicationContext)
         val settings = ReadingSettings()
         settings.setDisplay(appSettings.displaySetting).setChineseDisplay(appSettings.chineseDisplay)
             .setWritePermission(if (appSettings.characterSetting) 1 else 0)
@@ -503,34 +506,34 @@ class NormalLessonActivity : BaseLessonActivity() {
         data.settings = settings
         data.lesson_type = 0
         data.state = state
-        data.process = mProcess
+        data.process = processList
         val info = SpeakingRecord()
-        info.l = mCurrentLessonId
+        info.l = lessonId
 
         // A non-empty package version from the spec is used. If it is not numeric, the version
         // stays unset. Without one, the version is looked up by course, language and lesson.
-        if (mCurrentFragmentSpec != null && !TextUtils.isEmpty(mCurrentFragmentSpec.packageVersion)) {
+        if (questionSpec != null && !TextUtils.isEmpty(questionSpec.packageVersion)) {
             try {
-                info.v = mCurrentFragmentSpec.packageVersion.toInt()
+                info.v = questionSpec.packageVersion.toInt()
             } catch (e: Exception) {
                 // the version stays unset when it cannot be read
             }
         } else {
             try {
-                info.v = VersionChecker.getVersionInfo(mCourseId, mCurrentLanguage, mCurrentLessonId).oldVersion
+                info.v = VersionChecker.getVersionInfo(courseId, languageCode, lessonId)!!.oldVersion
             } catch (e: Exception) {
                 // the version stays unset when it cannot be read
             }
         }
         info.re = if (lessonType == 2) 1 else 0
-        // mCourseId must have an entry in COURSE_LEVELS.
-        info.cv = (CourseConfig.COURSE_LEVELS[mCourseId]!! as Number).toInt()
+        // courseId must have an entry in COURSE_LEVELS.
+        info.cv = (CourseConfig.COURSE_LEVELS[courseId]!! as Number).toInt()
         data.lesson_info = info
         upload.data = data
     }
 
     fun provideBundle(perfect: Boolean, result: LessonSummary?): ExpFragment.PageConfig {
-        val page0 = ArrayList<Any>()
+        val page0 = ArrayList<EncourageAspect>()
         page0.add(UserEncourageManager.generateListeningEncourage(this, perfect, questionStatics, EncourageParam(-1, 1)))
         page0.add(provideTimeEncourage(EncourageParam(1, 1)))
         page0.add(provideAccureateEncourage(false, EncourageParam(2, 1)))
@@ -560,26 +563,26 @@ class NormalLessonActivity : BaseLessonActivity() {
         )
     }
 
-    override fun initLessonArrange(): Boolean {
-        mLessonArrange = if (FeatureFlags.flagGolf) {
+    override fun isLessonReady(): Boolean {
+        questionManager = if (FeatureFlags.flagGolf) {
             ShuffleArranger(false)
         } else {
             WrongAnswerArranger()
         }
         // Returns whether the questions loaded. The feature flag picks shuffled order over
         // re-queuing wrong answers.
-        return mLessonArrange.loadQuestions(lessonModel.Questions)
+        return questionManager.loadQuestions(lessonModel.Questions)
     }
 
-    override fun initLessonProgress() {
+    override fun loadLessonData() {
         // The total progress is the queue size at the time of creation.
-        mLessonProgress = LessonProgressTracker(mLessonArrange.questionQueueSize, 1, false)
+        progressCalculator = LessonProgressTracker(questionManager.questionQueueSize, 1, false)
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         needShowProRight = true
         initBeforeLoad = true
-        val result: Boolean = super.initLessonData()
+        val result: Boolean = super.initLessonComponents()
         // A missing lessonModel fails initialization even if the superclass call succeeded. Models
         // are loaded only on success.
         if (lessonModel == null) {
@@ -589,11 +592,11 @@ class NormalLessonActivity : BaseLessonActivity() {
             loadDefaultModels()
         }
         initAfterLoad = true
-        showEncourage = AppSettings.getInstance(this).userEncourage
+        showEncourage = AppSettings.getInstanceFromContext(this).userEncourage
         return result
     }
 
-    override fun createComboFragment(): Fragment? {
+    override fun createCustomFragment(): Fragment? {
         if(!showEncourage) {
             return null
         }
@@ -607,15 +610,15 @@ class NormalLessonActivity : BaseLessonActivity() {
         // combo5Showed and combo10Showed stop it from repeating within the lesson.
         if (combo == 5 && insertPageIntoNext && !combo5Showed) {
             insertPageIntoNext = false
-            DailyQuestProgressTracker.updateProgress(
-                "five_combo_core", mCurrentLessonId)
-            DailyQuestProgressTracker.updateProgress(
-                "five_combo_hard", mCurrentLessonId)
+            DailyQuestProgressTracker.recordComboQuest(
+                "five_combo_core", lessonId)
+            DailyQuestProgressTracker.recordComboQuest(
+                "five_combo_hard", lessonId)
             return Combo5Fragment()
         } else if (combo == 10 && insertPageIntoNext && !combo10Showed) {
             insertPageIntoNext = false
-            DailyQuestProgressTracker.updateProgress(
-                "ten_combo_hard", mCurrentLessonId)
+            DailyQuestProgressTracker.recordComboQuest(
+                "ten_combo_hard", lessonId)
             return Combo10Fragment()
         }
         return null
@@ -624,7 +627,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     private fun isNearLessonEnd(): Boolean {
         // This is true while the lesson is still perfect, at most 3 questions remain and combo is
         // at least 2.
-        return isNowPerfectLesson && mLessonArrange.questionQueueSize <= 3 && combo > 1
+        return isNowPerfectLesson && questionManager.questionQueueSize <= 3 && combo > 1
     }
 
     private fun showComboText(text: String, color: Int, enableDyn: Boolean) {
@@ -640,13 +643,13 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (!showEncourage) {
             return
         }
-        comboText.showText(text, this.requireColor(hello.chinese.lesson.R.color.text_gray), true, false, true, enableDyn, 1300)
+        comboText.showText(text, this.requireColor(com.teltatro.R.color.text_gray), true, false, true, enableDyn, 1300)
     }
 
-    override fun showQueueEncourage() {
-        super.showQueueEncourage()
+    override fun onResultShown(isRight: Boolean) {
+        super.onResultShown(isRight)
         if (showEncourage && isNearLessonEnd()) {
-            val queueSize = mLessonArrange.questionQueueSize
+            val queueSize = questionManager.questionQueueSize
             if (queueSize > 3 || combo <= 1) {
                 return
             }
@@ -675,7 +678,7 @@ class NormalLessonActivity : BaseLessonActivity() {
 
         // While the lesson is still perfect and one question remains, this returns early.
         // insertPageIntoNext then keeps its previous value.
-        if (isNowPerfectLesson && mLessonArrange.questionQueueSize == 1) {
+        if (isNowPerfectLesson && questionManager.questionQueueSize == 1) {
             val text = getString(R.string.queuein_encourage_3)
             showTipText(text, false)
             mProgressBar.startShine()
@@ -692,9 +695,9 @@ class NormalLessonActivity : BaseLessonActivity() {
             showComboText(format, color, false)
         } else {
             mProgressBar.updateStar(false)
-            mProgressBar.setProgressColor(this.requireColor(hello.chinese.lesson.R.color.bg_golden))
+            mProgressBar.setProgressColor(this.requireColor(com.teltatro.R.color.bg_golden))
         }
-        // This is true only when combo is exactly 5 or 10. createComboFragment resets it when it
+        // This is true only when combo is exactly 5 or 10. createCustomFragment resets it when it
         // returns a page, so each combo page is inserted at most once per reach.
         insertPageIntoNext = combo == 5 || combo == 10
     }

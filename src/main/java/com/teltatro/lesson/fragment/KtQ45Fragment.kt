@@ -26,7 +26,7 @@ import com.teltatro.data.bean.unproguard.common.RoledSentence2
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ45
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceMissingQuestion
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.VideoQuestionBinding9
 import com.teltatro.event.DismissEvent
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     private lateinit var binding: VideoQuestionBinding9
-    private var model: ModelQ45? = null
+    private var model: SentenceMissingQuestion? = null
     private var displayedAnswer: WordEntry? = null
     private val defaultIndex = -1
     private var selectedIndex = -1
@@ -82,12 +82,12 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_question_9, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q45_new, container, false)
         binding.toolMain?.setTouchCallBack(this)
         // A model of any other type ends view creation with an exception, rather than continuing
         // with a null model.
         model = try {
-            questionModel.Model as ModelQ45
+            questionModel.Model as SentenceMissingQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -114,40 +114,40 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // Setup video player callbacks
         binding.leftView.videoView.mVideoStateChangeListener = this
         binding.leftView.controlView.apply {
-            playCb = {
+            setPlayCb {
                 binding.leftView.videoView.play()
             }
-            slowPlayCb = {
+            setSlowPlayCb {
                 binding.leftView.videoView.playAtSpeed()
             }
         }
         binding.errorView.apply {
-            skipCb = { fragmentListener.skipQuestion() }
-            retryCb = { loadOptionsVideo() }
+            setSkipCb { fragmentListener.skipQuestion() }
+            setRetryCb { loadOptionsVideo() }
         }
         // The option list is hidden when the transition reports true and shown otherwise.
         binding.leftView.transitionEndCallback = { isAnimEnd ->
             if (isAnimEnd) {
-                binding.rv.gone()
+                binding.recyclerView.gone()
             } else {
-                binding.rv.visible()
+                binding.recyclerView.visible()
             }
         }
         binding.rightView.setOnClickListener {
             // Taps are ignored once the answer is locked. Otherwise a hidden option list is
             // brought back together with the expanded video.
             if (isInLockState) return@setOnClickListener
-            if (binding.rv.visibility == View.GONE) {
+            if (binding.recyclerView.visibility == View.GONE) {
                 binding.leftView.ensureExpanded()
-                binding.rv.visible()
+                binding.recyclerView.visible()
             }
         }
         binding.leftView.videoView.setOnClickListener {
             binding.leftView.videoView.play()
         }
-        binding.rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val itemSpacing = 15.getDp()
-        binding.rv.addItemDecoration(ItemSpacingDecoration(itemSpacing, true, true))
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(itemSpacing, true, true))
         setPanelHidden(true)
         loadVideo()
         // addAndRemoveGlobalLayout
@@ -257,7 +257,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
             firstEnd = false
             binding.leftView.expand()
             binding.leftView.controlView.showFirstEnd(true)
-            createSlideAnimator(binding.rv).start()
+            createSlideAnimator(binding.recyclerView).start()
         }
         binding.leftView.controlView.showPaused()
     }
@@ -341,7 +341,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     override fun setEnabled(enabled: Boolean) {
         // When enabling, the option list is hidden before the video view animates.
-        if (enabled) binding.rv.gone()
+        if (enabled) binding.recyclerView.gone()
         binding.leftView.animateExpanded(enabled)
     }
 
@@ -350,7 +350,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         return if (selectedIndex == defaultIndex) {
             ""
         } else {
-            val line = adapter.getItem(selectedIndex)
+            val line = adapter.getItemAt(selectedIndex)
             if (line != null) {
                 AnswerHelper.joinPinyinWithSettings(line.data.Words)
             } else {
@@ -400,9 +400,9 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
         // Status is 2 when no option is chosen. Otherwise the option is marked with checkState's
         // code, the list is locked, and that code is returned unchanged.
         return if (selectedIndex != defaultIndex) {
-            val item = adapter.getItem(selectedIndex)
+            val item = adapter.getItemAt(selectedIndex)
             val checkCode = model!!.checkState(item?.data)
-            adapter.getItem(selectedIndex)!!.setStateByCode(checkCode)
+            adapter.getItemAt(selectedIndex)!!.setStateByCode(checkCode)
             adapter.lockInteraction()
             when (checkCode) {
                 // Codes 0, 1 and 3 also record a native video.
@@ -419,7 +419,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
     fun loadOptionsVideo() {
         binding.progress.visible()
-        viewModel.downloadVideo(lifecycle, callback = object : DownloadTask2.DownloadListener {
+        viewModel.downloadVideo(object : DownloadTask2.DownloadListener {
             override fun futureComplete(thePath: String) {
                 // Download callbacks can arrive after the view is gone, so every UI update is
                 // guarded.

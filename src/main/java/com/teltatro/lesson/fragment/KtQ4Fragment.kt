@@ -25,7 +25,7 @@ import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ4
+import com.teltatro.data.bean.unproguard.questionmodels.KtWordOptionQuestion
 import com.teltatro.databinding.QuizBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.hc3.Hc3Flags
@@ -151,7 +151,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
                 // Event state 0 starts the speaker animation only when this fragment asked for
                 // playback (audioState 0), then records it as playing (1).
                 if (audioState == 0) {
-                    binding.speaker.startPlaying()
+                    binding.speaker.playAnimation()
                     audioState = 1
                 }
             }
@@ -159,7 +159,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
                 // States 1 to 3 always stop the animation, but a pending request (audioState 0) is
                 // kept so an end event from an earlier clip does not cancel it.
                 if (audioState != 0) audioState = -1
-                binding.speaker.stopPlaying()
+                binding.speaker.resetImage()
             }
         }
     }
@@ -170,7 +170,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         savedInstanceState: Bundle?
     ): View? {
         val view = createContentView(inflater, R.layout.quiz, container)
-        // -1 means no question id, the fragment is not added or the model is not a ModelQ4; no
+        // -1 means no question id, the fragment is not added or the model is not a KtWordOptionQuestion; no
         // view is returned then.
         return if (getCheckButtonMode() == -1) {
             null
@@ -182,7 +182,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
     override fun onDestroy() {
         super.onDestroy()
         // Speaker resources are released with the fragment, not with its view.
-        binding.speaker.release()
+        binding.speaker.clearListeners()
     }
 
     override fun onResume() {
@@ -214,9 +214,9 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         if (!isAdded) return -1
 
         val model = questionModel.Model
-        if (model !is ModelQ4) return -1
+        if (model !is KtWordOptionQuestion) return -1
 
-        word = com.teltatro.data.bean.unproguard.common.Word
+        word = model.Word
 
         val clickOptions = TextFlowUtils.WordClickOptions().apply {
             clickListener = this@KtQ4Fragment
@@ -342,14 +342,14 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         binding.speaker.setOnCustomButtonClickListener {
             // Marks a pending request so the speaker animates when playback starts.
             audioState = 0
-            val model = questionModel.Model as ModelQ4
-            playWithSlow(com.teltatro.data.bean.unproguard.common.Word.wordResource, true)
+            val model = questionModel.Model as KtWordOptionQuestion
+            playWithSlow(model.Word.wordResource, true)
         }
         binding.speaker.setOnCustomButtonLongClickListener {
             audioState = 0
-            val model = questionModel.Model as ModelQ4
+            val model = questionModel.Model as KtWordOptionQuestion
             fragmentListener.playAudioWithSpeed(
-                com.teltatro.data.bean.unproguard.common.Word.wordResource,
+                model.Word.wordResource,
                 false,
                 "",
                 true,

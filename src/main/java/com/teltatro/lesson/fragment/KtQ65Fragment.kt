@@ -91,7 +91,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         val opts = (questionModel.Model as PicTextQuestion).options
         val arr = ArrayList<ChooseItem<PicText>>()
         for (o in opts) {
-            arr.add(ChooseItem(o, o.isAnswer()))
+            arr.add(ChooseItem(o, o.isAnswer))
         }
         adapter.setList(arr)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -226,7 +226,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
 
     override fun getCurrentAnswer(): String {
         if(selectedIndex == -1){return ""}
-        val tt = adapter.getItemOrNull(selectedIndex)?.data
+        val tt = adapter.getItemAt(selectedIndex)?.data
         return if(tt!= null){tt.text}else{""}
     }
 
@@ -246,7 +246,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         // Builds one state per knowledge point, and every state shares the answer's correctness.
         Observable.fromIterable(questionModel.kp).subscribe {
             val st = KnowledgePointState()
-            st.state = result.isRight()
+            st.state = result.isRight
             st.kpid = it.Id
             arr.add(st)
         }
@@ -259,8 +259,8 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         lockFragment()
         val res : Int
         if (selectedIndex != -1) {
-            res = questionModel.Model.checkState(adapter.getItemOrNull(selectedIndex)!!.data)
-            adapter.getItemOrNull(selectedIndex)?.let {
+            res = questionModel.Model.checkState(adapter.getItemAt(selectedIndex)!!.data)
+            adapter.getItemAt(selectedIndex)?.let {
                 it.setStateByCode(res)
             }
             adapter.lockInteraction()

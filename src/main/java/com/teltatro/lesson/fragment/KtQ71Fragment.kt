@@ -11,7 +11,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.FloatDisplayAnswer
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.WordEntry
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ71
+import com.teltatro.data.bean.unproguard.questionmodels.PictureSentenceQuestion
 import com.teltatro.databinding.QuestionLayoutBinding
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.ResourceUrlUtils
@@ -38,11 +38,11 @@ class KtQ71Fragment : BaseFragment() {
     private fun setupQuestion(): Int {
         if (isAdded) {
             val model = questionModel.Model
-            if (model is ModelQ71) {
+            if (model is PictureSentenceQuestion) {
                 val picFilename = model.picFilename
                 if (picFilename != null) {
                     val picture = picFilename.toPicture()
-                    ImageUtils.loadImage(requireContext(), binding.questionImage, picture.path, picture.url)
+                    ImageUtils.loadImage(requireContext(), binding.titlePic, picture.path, picture.url)
                 }
                 displayedAnswer = model.displayedAnswer
                 val adapter = ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2> {
@@ -58,9 +58,9 @@ class KtQ71Fragment : BaseFragment() {
                     lockFragment(false)
                 }
                 mAdapter = adapter
-                binding.optionList.layoutManager = LinearLayoutManager(context)
-                binding.optionList.addItemDecoration(ItemSpacingDecoration(15.dp, true, true))
-                binding.optionList.adapter = mAdapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.addItemDecoration(ItemSpacingDecoration(15.dp, true, true))
+                binding.recyclerView.adapter = mAdapter
                 return 0
             }
         }
@@ -96,19 +96,19 @@ class KtQ71Fragment : BaseFragment() {
         if (questionId == null) {
             return -1
         }
-        prepareQuestion()
+        clearPlayUnits()
         return setupQuestion()
     }
 
     override fun onQuestionReady() {
-        prepareSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode), true)
+        playWithSlow(ResourceUrlUtils.getSentenceAudio((questionModel.Model as PictureSentenceQuestion).Sentence, sceneType), true)
     }
 
     override fun getCurrentAnswer(): String {
         if (selectedIndex == -1) {
             return ""
         }
-        val item = mAdapter.getItem(selectedIndex)
+        val item = mAdapter.getItemAt(selectedIndex)
         if (item != null) {
             val answer = TextFlowUtils.getText(item.data)
             // A null text for a selected option throws rather than returning an empty answer.
@@ -118,7 +118,7 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onNextStep() {
-        startSentence(ResourceUrlUtils.getSentenceResource((questionModel.Model as ModelQ71).Sentence, displayMode))
+        playImmediately(ResourceUrlUtils.getSentenceAudio((questionModel.Model as PictureSentenceQuestion).Sentence, sceneType))
     }
 
     // One state per knowledge point of the question, each carrying this answer's result
@@ -128,8 +128,8 @@ class KtQ71Fragment : BaseFragment() {
             val state = KnowledgePointState()
             // answerResult is dereferenced once per knowledge point, so a null result throws only
             // when the question has at least one kp.
-            state.correct = answerResult!!.isRight
-            state.kpId = kp.Id
+            state.state = answerResult!!.isRight
+            state.kpid = kp.Id
             list.add(state)
         }
         return list
@@ -143,15 +143,15 @@ class KtQ71Fragment : BaseFragment() {
         val answer = displayedAnswer
         if (answer != null) {
             floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
-            floatAnswer.richSentence = (questionModel.Model as ModelQ71).Sentence
+            floatAnswer.richSentence = (questionModel.Model as PictureSentenceQuestion).Sentence
         }
         setFloatDisplayAnswer(floatAnswer)
         if (selectedIndex != -1) {
-            val option = mAdapter.getItem(selectedIndex)?.data
-            val checkState = (questionModel.Model as ModelQ71).checkState(option)
+            val option = mAdapter.getItemAt(selectedIndex)?.data
+            val checkState = (questionModel.Model as PictureSentenceQuestion).checkState(option)
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
-            mAdapter.getItem(selectedIndex)!!.setCheckState(checkState)
+            mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkState)
             mAdapter.refresh()
             return checkState
         }

@@ -13,7 +13,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ75
+import com.teltatro.data.bean.unproguard.questionmodels.JudgeStatementsQuestion
 import com.teltatro.databinding.ReadingQuestionBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
 class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     private lateinit var binding: ReadingQuestionBinding
-    private var model: ModelQ75? = null
-    private var currentStatement: ModelQ75.Statement? = null
+    private var model: JudgeStatementsQuestion? = null
+    private var currentStatement: JudgeStatementsQuestion.Statement? = null
     private var currentAnswer: Boolean? = null
     private var submitted = false
 
@@ -51,10 +51,10 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private var audioState = -1
     private var firstResume5 = true
 
-    private fun initQuestion(): Int {
+    override fun initQuestion(): Int {
         if (!isAdded()) return -1
         val model = questionModel.Model
-        if (model !is ModelQ75) return -1
+        if (model !is JudgeStatementsQuestion) return -1
         this.model = model
         // initQuestion runs on every onCreateView, so the statement is drawn only once and a
         // recreated view shows the same one.
@@ -65,10 +65,10 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         setPanelHidden(true)
         changeCheckState(false)
 
-        renderSentence(model.Paragraph, binding.paragraph)
+        renderSentence(model.Paragraph, binding.paragraphView)
 
         val stmt = checkNotNull(currentStatement) // Checked null at the beginning.
-        renderSentence(stmt.Sentence, binding.question)
+        renderSentence(stmt.Sentence, binding.questionView)
 
         binding.speakerClickArea.setOnClickListener { removeToolTip(); audioState = 0; fragmentListener.playAudio(checkNotNull(this.model).Paragraph.audio, false, "", true) }
         // Returning true consumes the long press, so the plain click handler does not also fire.
@@ -89,8 +89,8 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             textColor,
             -1,
             -1,
-            if (showPinyin) 3 else 4,
-            if (showPinyin) 3 else 4,
+            if (showHint) 3 else 4,
+            if (showHint) 3 else 4,
             options,
             null,
             -1,
@@ -128,7 +128,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         submitted = true
         currentAnswer = choice
         lockFragment()
-        binding.trueFalseOptions.markSelected(choice)
+        binding.trueFalseOptions.showSelected(choice)
         fragmentListener.startLesson()
     }
 
@@ -190,7 +190,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         binding = DataBindingUtil.inflate<ReadingQuestionBinding>(
-            inflater, R.layout.reading_question, container, false)
+            inflater, R.layout.fragment_q75, container, false)
         rootView = binding.root
         if (rootView is ToolTipRelativeLayout) {
             (rootView as ToolTipRelativeLayout).setTouchCallBack(this)
@@ -201,7 +201,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
         questionId = questionModel.MId.toString()
 
-        // Returning a null view when the model is not a ModelQ75 or has no statements.
+        // Returning a null view when the model is not a JudgeStatementsQuestion or has no statements.
         return if (initQuestion() == -1) null else rootView
     }
 
@@ -221,15 +221,15 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             // The translation dialog opens only after an answer has been submitted and the
             // fragment is locked.
             if (submitted && isInLockState) {
-                NewQuestionContentDialogFragment.FACTORY
-                    .create(NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY, checkNotNull(model).Paragraph)
+                NewQuestionContentDialogFragment
+                    .newSentenceDialog(NewQuestionContentDialogFragment.DisplayMode.TRANSLATION_ONLY, checkNotNull(model).Paragraph)
                     .show(getParentFragmentManager())
             }
         }
         toolTipView = closeIcon
         toolTipHelper = FloatingEntryPositioner(
             binding.baseContainer,
-            binding.paragraph, closeIcon,
+            binding.paragraphView, closeIcon,
             getDp(10), getDp(10), getDp(10)
         )
     }

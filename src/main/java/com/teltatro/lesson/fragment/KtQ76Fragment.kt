@@ -11,7 +11,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ76
+import com.teltatro.data.bean.unproguard.questionmodels.DialogChoiceQuestion
 import com.teltatro.databinding.QuestionOptionsBinding
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -35,7 +35,7 @@ class KtQ76Fragment : BaseFragment() {
 
     private lateinit var binding: QuestionOptionsBinding
     private lateinit var adapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>
-    private var model: ModelQ76? = null
+    private var model: DialogChoiceQuestion? = null
     private var wrongItem: Sentence2? = null
     private var isAnswered = false
     private var selectedIndex = -1
@@ -47,7 +47,7 @@ class KtQ76Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_options, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q76, container, false)
         rootView = binding.root
         (rootView as? ToolTipRelativeLayout)?.setTouchCallBack(this)
         binding.baseContainer.setOutsideTouchListener { removeToolTip() }
@@ -60,7 +60,7 @@ class KtQ76Fragment : BaseFragment() {
 
     private fun initModel(): Int {
         if (!isAdded) return -1
-        val q = questionModel.Model as? ModelQ76 ?: return -1
+        val q = questionModel.Model as? DialogChoiceQuestion ?: return -1
         model = q
 
         // The distractor is drawn only once, so the options stay the same if the view is built
@@ -111,7 +111,7 @@ class KtQ76Fragment : BaseFragment() {
 
         adapter = ChooseAdapter { SentenceItem2(requireContext()) }
         val chooseItems = sentences.map { s ->
-            ChooseItem(s, app.priority.IsAnswer)
+            ChooseItem(s, s.IsAnswer)
         }
         adapter.setList(chooseItems)
 
@@ -123,7 +123,7 @@ class KtQ76Fragment : BaseFragment() {
 
         binding.options.layoutManager = LinearLayoutManager(context)
         binding.options.addItemDecoration(
-            ItemSpacingDecoration(20.getDp(), right = true, bottom = true)
+            ItemSpacingDecoration(20.getDp(), true, true)
         )
         binding.options.adapter = adapter
     }
@@ -190,8 +190,8 @@ class KtQ76Fragment : BaseFragment() {
     private fun resetButtons() {
         leftState = -1
         rightState = -1
-        binding.speaker.reset()
-        binding.slowPlay.reset()
+        binding.speaker.resetImage()
+        binding.slowPlay.resetImage()
     }
 
     private fun stopAndReset() {
@@ -211,7 +211,7 @@ class KtQ76Fragment : BaseFragment() {
      * nothing is selected.
      */
     override fun getCurrentAnswer(): String =
-        adapter.getItem(selectedIndex)?.data?.run {
+        adapter.getItemAt(selectedIndex)?.data?.run {
             AnswerHelper.joinPinyinWithSettings(Words)
         } ?: ""
 
@@ -237,13 +237,13 @@ class KtQ76Fragment : BaseFragment() {
         isAnswered = true
         binding.transcriptEntry.visibility = View.VISIBLE
 
-        val chosen = adapter.getItem(selectedIndex)?.data
+        val chosen = adapter.getItemAt(selectedIndex)?.data
         // Without a model the state code defaults to 2.
         val stateCode = model?.checkState(chosen) ?: 2
 
         // Only a real selection gets marked.
         if (selectedIndex >= 0) {
-            adapter.getItem(selectedIndex)?.setStateByCode(stateCode)
+            adapter.getItemAt(selectedIndex)?.setStateByCode(stateCode)
         }
         adapter.lockInteraction()
 
@@ -262,9 +262,9 @@ class KtQ76Fragment : BaseFragment() {
             // if both are waiting.
             0 -> {
                 if (leftState == 0) {
-                    binding.speaker.startAnimation(); leftState = 1
+                    binding.speaker.playAnimation(); leftState = 1
                 } else if (rightState == 0) {
-                    binding.slowPlay.startAnimation(); rightState = 1
+                    binding.slowPlay.playAnimation(); rightState = 1
                 }
             }
 
@@ -272,8 +272,8 @@ class KtQ76Fragment : BaseFragment() {
                 // A button still waiting keeps state 0, so the next start event can animate it.
                 if (leftState != 0) leftState = -1
                 if (rightState != 0) rightState = -1
-                binding.speaker.reset()
-                binding.slowPlay.reset()
+                binding.speaker.resetImage()
+                binding.slowPlay.resetImage()
             }
 
             2 -> resetButtons()

@@ -30,7 +30,7 @@ import com.zalsalix.ui.MatchingItem
 import java.util.Collections
 import kotlin.math.max
 import app.data.session.Fragment2
-import session.MatchAnswerAction
+import app.data.session.AnswerResult as MatchAnswerAction
 
 /**
  * Matching exercise with words in the left column and their translations in the right;
@@ -299,7 +299,7 @@ class Q3005Fragment : BaseFragment() {
     ): View? {
         loadArguments()
         // binding must exist before bindModel, which reads it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.tool_tip_page, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3005, container, false)
         rootView = binding.baseContainer
         bindModel()
         return rootView

@@ -84,7 +84,7 @@ class Q3012Fragment : BaseFragment() {
             displayAnswer = m.char.parseDisplayAnswer()
             context?.let {
                 binding.titleText.setText(it.getString(R.string.s_character_input_instruction_hint2))
-                binding.meaning.gone()
+                binding.meaningText.gone()
             }
 
 
@@ -165,7 +165,7 @@ class Q3012Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.character_tip, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3010, container, false);
         rootView = binding.baseContainer
         // bindLesson reads binding, so it must run after the inflate.
         bindLesson()

@@ -56,7 +56,7 @@ class Q3049Fragment : BaseFragment() {
             return ""
         }
         // Returns an empty string when nothing is chosen or the index has no item.
-        return adapter?.getItemOrNull(selectedIndex)?.data?.Text ?: ""
+        return adapter?.getItemAt(selectedIndex)?.data?.Text ?: ""
     }
 
     override fun onNextStep() {
@@ -66,7 +66,7 @@ class Q3049Fragment : BaseFragment() {
 
     override fun getAnswerStatus(): Int {
         lockFragment()
-        val child = adapter?.getItemOrNull(selectedIndex)
+        val child = adapter?.getItemAt(selectedIndex)
         // With no selection, child is null and checkState receives null. Only a null model falls
         // back to 2.
         val correctState: Int = model?.checkState(child?.data?.Text) ?: 2
@@ -124,9 +124,9 @@ class Q3049Fragment : BaseFragment() {
                 // The check action becomes available once any option is chosen.
                 changeCheckState(true)
             }
-            binding.main.layoutManager = GridLayoutManager(context, 2)
-            binding.main.addItemDecoration(GridSpacingDecoration(15.getDp(), 2))
-            binding.main.adapter = adapter
+            binding.rv.layoutManager = GridLayoutManager(context, 2)
+            binding.rv.addItemDecoration(GridSpacingDecoration(15.getDp(), 2))
+            binding.rv.adapter = adapter
 
             displayAnswer = questionModel.char.parseDisplayAnswer()
 
@@ -138,7 +138,7 @@ class Q3049Fragment : BaseFragment() {
                         binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Passes the content height minus the main view height. For example, 2000
                         // and 1800 give 200.
-                        adapter?.notifyRangeChanged(binding.content.measuredHeight - rootView.measuredHeight)
+                        adapter?.notifyRangeChanged(binding.main.measuredHeight - rootView.measuredHeight)
                     }
                 }
             })
@@ -148,7 +148,7 @@ class Q3049Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.meaning_question, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3049, container, false)
         rootView = binding.baseContainer
         setupView()
         return rootView

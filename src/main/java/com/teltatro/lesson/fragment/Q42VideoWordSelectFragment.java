@@ -427,7 +427,7 @@ public class Q42VideoWordSelectFragment
      */
     @Override
     protected int getCheckButtonMode() {
-        prepareFragment();
+        clearPlayUnits();
         mToolMain.setGlobalTouchEventListener(globalTouchListener);
         initVideoView();
         try {
@@ -552,8 +552,8 @@ public class Q42VideoWordSelectFragment
     }
 
     @Override
-    public void onQuestionExit() {
-        super.onQuestionExit();
+    public void onQuestionLeave() {
+        super.onQuestionLeave();
     }
 
 

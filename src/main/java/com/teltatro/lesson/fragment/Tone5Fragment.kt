@@ -66,10 +66,10 @@ class Tone5Fragment : BaseFragment() {
 		checkPanel = panel
 		val result = super.check(view) as AnswerResult
 		checkResult = result
-		if (panel != null && !result.isRight()) {
+		if (panel != null && !result.isRight) {
 			panel.findViewById<View>(R.id.tryAnotherBtn).setOnClickListener {
 				val current = checkResult
-				if (current != null && !current.isRight()) {
+				if (current != null && !current.isRight) {
 					val localBinding = binding
 					// With the null check on fadeAnimator, repeated taps cannot start a second
 					// swap.
@@ -138,7 +138,7 @@ class Tone5Fragment : BaseFragment() {
 		optionItems.forEachIndexed { index, item ->
 			item.data.revealed = true
 			item.state = when {
-				item.isFlagged -> ItemState.HintState()
+				item.flagged -> ItemState.HintState()
 				index == selectedIndex -> ItemState.WrongState()
 				else -> ItemState.DefaultState()
 			}
@@ -153,7 +153,7 @@ class Tone5Fragment : BaseFragment() {
 				setPinyin(model.word.Pinyin)
 				pinyinTextSizeDp = 48f
 				retryFeedback = true
-				setCheckPanelTitle(ZalneVioConfig.getContext(requireContext()).getString(R.string.txt_word_review))
+				setCheckPanelTitle(ZalneVioConfig.wrapContext(requireContext()).getString(R.string.txt_word_review))
 				hidePlayBtn = true
 			}
 		})
@@ -192,7 +192,7 @@ class Tone5Fragment : BaseFragment() {
 		val typobar = localBinding.baseContainer
 		rootView = localBinding.root
 		typobar.setTouchCallBack(this)
-		val toneContext = ZalneVioConfig.getContext(requireContext())
+		val toneContext = ZalneVioConfig.wrapContext(requireContext())
 		localBinding.title.text = toneContext.getString(R.string.tone5_question)
 		localBinding.options.layoutManager = GridLayoutManager(requireContext(), 2)
 		localBinding.options.addItemDecoration(GridSpacingDecoration(
@@ -247,7 +247,7 @@ class Tone5Fragment : BaseFragment() {
 		accumulateElapsed()
 		super.onPause()
 		pendingIndex = -1
-		optionAdapter?.setEventIndex(-1)
+		optionAdapter?.eventIndex = -1
 	}
 
 	override fun onResume() {
@@ -267,11 +267,11 @@ class Tone5Fragment : BaseFragment() {
 		when (state) {
 			// The highlight goes to the tapped option only once playback actually starts; stop,
 			// completion and error (2, 1, 3) clear it.
-			0 -> optionAdapter?.setEventIndex(pendingIndex)
+			0 -> optionAdapter?.eventIndex = pendingIndex
 			1,
 			2,
 			3 -> {
-				optionAdapter?.setEventIndex(-1)
+				optionAdapter?.eventIndex = -1
 				checkPanel?.findViewById<ImageView>(R.id.showAnswer)?.let {
 					it.setImageResource(R.drawable.bar_icon_audio_1)
 				}
@@ -345,7 +345,7 @@ class Tone5Fragment : BaseFragment() {
 			forceStopPlay()
 			pendingIndex = position
 			// Clears the old highlight until the new playback reports its start.
-			optionAdapter?.setEventIndex(-1)
+			optionAdapter?.eventIndex = -1
 			forceStopped = false
 			audioPlayer?.playFileOrAsset(ZalneVioAssets.getAudioAssetPath(word.Pron), true)
 		}
@@ -398,7 +398,7 @@ class Tone5Fragment : BaseFragment() {
 		return options.mapTo(mutableListOf()) { option ->
 			ChooseItem(
 				data = RevealableWord(option),
-				isRight = model.checkState(option) == 0
+				flagged = model.checkState(option) == 0
 			)
 		}
 	}

@@ -154,9 +154,9 @@ class GameIntroInfoActivity : MainActivity() {
         tabParams.marginEnd = getDp(8)
 
         tab.layoutParams = tabParams
-        tab.binding.tvTitle.text = title
+        tab.binding.text.text = title
         if (selected) {
-            tab.setActive(true)
+            tab.setSelected(true)
         }
         return tab
     }

@@ -95,7 +95,7 @@ object BubbleUtils {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        view.findViewById<TextView>(R.id.root_child_container).text = text
+        view.findViewById<TextView>(R.id.root_child_container)!!.text = text
         return view
     }
 
@@ -106,11 +106,11 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
         // Example: on a 1080px screen where 40dp = 120px, the maximum width is 960. The child
         // stays between 150dp and that width.
-        val maxWidth = screenSize(context).x - getDp(40)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val maxWidth = context.screenSize().x - getDp(40)
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         val transContainerView = createTransView(context, trans)
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -139,8 +139,8 @@ object BubbleUtils {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         // onReady receives the outer inflated view, not the inner word view.
         val wordContainerView = createWordView(context, w, ws) {
             onReady.invoke(view)
@@ -151,7 +151,7 @@ object BubbleUtils {
 
     private fun createWordView(context: Context, w: Word, ws: List<Word>, onReady: () -> Unit): View {
         return HC3WordBubbleView(context).apply {
-            bindWordDetails(w, ws, true, onReady)
+            bindWordDetails(w, ws.toMutableList(), true, onReady)
         }
     }
 
@@ -162,8 +162,8 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val maxWidth = screenSize(context).x - getDp(40)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val maxWidth = context.screenSize().x - getDp(40)
 
         constraintSet.clone(rootContainer)
         constraintSet.constrainMaxWidth(R.id.root_child_container, maxWidth)
@@ -179,7 +179,7 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        view.findViewById<TextView>(R.id.tv_bubble_text).text = text
+        view.findViewById<TextView>(R.id.tv_bubble_text)!!.text = text
         return view
     }
 
@@ -195,12 +195,12 @@ object BubbleUtils {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val constraintSet = ConstraintSet()
-        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)
-        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)
+        val rootContainer = view.findViewById<ConstraintLayout>(R.id.root_container)!!
+        val wrapper = view.findViewById<FrameLayout>(R.id.root_child_container)!!
         wrapper.addView(createCallbackView(context, w, listener, enabled))
 
         // Example: a 1080px screen minus 80dp (240px) gives a minimum width of 840.
-        val minWidth = screenSize(context).x - getDp(80)
+        val minWidth = context.screenSize().x - getDp(80)
         constraintSet.clone(rootContainer)
         constraintSet.constrainMinWidth(R.id.root_child_container, minWidth)
         constraintSet.applyTo(rootContainer)
@@ -368,7 +368,7 @@ object BubbleUtils {
         if (scrollable && contentH > maxH) {
             layoutView = HC3BubbleScrollView(context).apply {
                 this.layoutDirection = layoutDirection
-                setMaxViewportHeight(maxH)
+                maxViewportHeight = maxH
                 layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     maxH
@@ -394,7 +394,7 @@ object BubbleUtils {
         builder.setArrowAlignAnchorPadding(getDp(7))
         builder.setLayout(layoutView)
         builder.setArrowDrawableResource(arrowDrawable)
-        builder.setArrowColor(requireAttrColor(context, R.attr.bubble_arrow_color))
+        builder.setArrowColor(context.requireAttrColor(R.attr.bubble_arrow_color))
         builder.setBackgroundColor(Color.TRANSPARENT)
         builder.setElevation(0)
         builder.setAlpha(1f)
@@ -408,7 +408,7 @@ object BubbleUtils {
         // Balloon's own RTL mirroring is off, so direction comes only from the layoutDirection set
         // on the content.
         builder.setRtlSupports(false)
-        builder.setSupportRtlLayoutFactor(1)
+        builder.supportRtlLayoutFactor = 1
 
         val balloon = builder.build()
         currentBubble = balloon
@@ -445,7 +445,7 @@ object BubbleUtils {
         // Width is capped at the screen width (AT_MOST) so that wrapping content reports the
         // height it will really have. Height is unbounded.
         contentView.measure(
-            View.MeasureSpec.makeMeasureSpec(screenSize(context).x, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(context.screenSize().x, View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val cH = contentView.measuredHeight
@@ -499,7 +499,7 @@ object BubbleUtils {
         builder.setArrowPosition(arrowRelPos)
         builder.setLayout(contentView)
         builder.setArrowDrawableResource(arrowDrawable)
-        builder.setArrowColor(requireAttrColor(context, R.attr.bubble_arrow_color))
+        builder.setArrowColor(context.requireAttrColor(R.attr.bubble_arrow_color))
         builder.setBackgroundColor(Color.TRANSPARENT)
         builder.setElevation(0)
         builder.setAlpha(1f)
@@ -568,7 +568,7 @@ object BubbleUtils {
         builder.setArrowAlignAnchorPadding(getDp(7))
         builder.setLayout(contentView)
         builder.setArrowDrawableResource(arrowDrawable)
-        builder.setArrowColor(requireAttrColor(context, R.attr.bubble_arrow_color))
+        builder.setArrowColor(context.requireAttrColor(R.attr.bubble_arrow_color))
         builder.setBackgroundColor(Color.TRANSPARENT)
         builder.setElevation(0)
         builder.setAlpha(1f)
@@ -606,7 +606,7 @@ object BubbleUtils {
         builder.setArrowAlignAnchorPadding(getDp(7))
         builder.setLayout(createMaxWidthBubble(context))
         builder.setArrowDrawableResource(arr)
-        builder.setArrowColor(requireAttrColor(context, R.attr.secondary_bg_color))
+        builder.setArrowColor(context.requireAttrColor(R.attr.secondary_bg_color))
         builder.setBackgroundColor(Color.TRANSPARENT)
         builder.setElevation(0)
         builder.setAlpha(1f)

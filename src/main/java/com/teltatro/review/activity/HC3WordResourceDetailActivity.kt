@@ -1,7 +1,6 @@
 package com.teltatro.review.activity
 
 import com.teltatro.review.events.CollectChangedEvent
-import core.AudioPlayer
 import app.course.CourseTypeConfig
 import app.course2.Hc3Unit
 import app.review2.WordEntry
@@ -30,7 +29,7 @@ import com.teltatro.data.business.KnowledgePointStore
 import com.teltatro.data.business.repo.GlobalCharResourceRepository
 import com.teltatro.databinding.TopicPageBinding2
 import com.teltatro.hc3.Hc3Flags
-import com.teltatro.hskreading.HskLevelFormatter
+import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.review.kotlin.fragments.WordDetailSentenceView
 import com.teltatro.review.kotlin.fragments.CharacterTreeView
 import com.teltatro.review.kotlin.widget.WordDetailView
@@ -43,8 +42,8 @@ import com.teltatro.utils.common.ToastHelper
 import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.CourseConfig
+import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.CourseUtils
-import com.teltatro.utils.TitleFormatter
 import com.teltatro.kotlin.utils.KtTopicUtils
 import com.teltatro.kotlin.utils.PosCache
 import com.teltatro.review.kotlin.widget.TabTitleAdapter
@@ -190,7 +189,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         // collectState is inverted against its name: 0 means the word is already collected and 1
         // means it is not. The DisplayConfig "exist" flag and the collect toggle both read it that
         // way.
-        collectState = if (!collectRepository.isCollected(courseId, wordUid)) 1 else 0
+        collectState = if (!collectRepository.isDifficultPoint(courseId, wordUid)) 1 else 0
 
         // uidList holds exactly this one uid. loadWord queries by it and expects the first result
         // to carry the same Uid.
@@ -271,8 +270,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
         }
 
         manager?.let {
-            val pointId = manager.getLessonId(word.Uid, LanguageUtils.getAppCurrentLanguage(), courseId)
-            val topic = TopicUtils.getTopic(KtTopicUtils.mapCourseId(courseId), pointId)
+            val pointId = manager.joinKeys(word.Uid, LanguageUtils.getAppCurrentLanguage(), courseId)
+            val topic = TopicUtils.findTopicByLessonId(KtTopicUtils.getAllTopics2(courseId), pointId)
 
             if (topic.isHC3Topic) {
                 // HC3 topics show the level tag for levels 1 to 7. Any other level hides the tag
@@ -285,7 +284,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             com.teltatro.R.attr.difflevel4col
                         )
                     )
-                    binding.levelTxt.requireText().text = HskLevelFormatter.format(word.level.toString())
+                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel(word.level.toString())
                     // The title width is capped only after layout, when the tag's measured width
                     // is known. For example, a 1080 px screen at density 3 with a 200 px tag gives
                     // 1080 - 276 - 200 = 604 px.
@@ -323,10 +322,10 @@ class HC3WordResourceDetailActivity : MainActivity() {
                     binding.levelTxt.visibility = View.GONE
                 }
 
-                val path = TopicUtils.getIconPath(courseId, topic.icon, false)
-                TopicUtils.loadIcon(path, binding.topicIconLayout.requireImg())
+                val path = TopicUtils.getTopicIconPath(courseId, topic.icon, false)
+                TopicUtils.loadTopicIcon(path, binding.topicIconLayout.requireImg())
                 binding.topicIconLayout.hideProgress()
-                binding.topicIconLayout.setImageColor(ColorResources.parseTopicColor(this, topic.color))
+                binding.topicIconLayout.setImageColor(ColorResources.getColorForCode(this, topic.color))
 
                 var currentPosition = 0
                 var totalLessons = 0
@@ -344,7 +343,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                 }
 
                 val text = StringBuilder()
-                text.append(TitleFormatter.format(topic.title, true)).append("-").append(currentPosition + 1).append("/").append(totalLessons)
+                text.append(ChineseTextUtils.formatTitle(topic.title, true)).append("-").append(currentPosition + 1).append("/").append(totalLessons)
                 binding.topicInfo.text = text
             }
         }
@@ -367,7 +366,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
     private fun loadWord(requireGlobalResource: Boolean = true) {
         binding.loadingLayout.visibility = View.GONE
         // The loading layer is hidden before the query, so it is gone whatever the result.
-        val pager = wordRepository!!.queryWords(mCourseConfig.courseTypePrefix, language, uidList)
+        val pager = wordRepository!!.loadSentenceDetails(mCourseConfig.courseTypePrefix, language, uidList)
 
         // An empty or null result finishes the screen through noWordMessage. A null first entry
         // returns without sending any message.
@@ -386,7 +385,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                         { id, button ->
                             if (collectState == 0) {
                                 collectState = 1
-                                collectRepository.removeCollected(courseId, wordUid)
+                                collectRepository.removeDifficultPoint(courseId, wordUid)
                                 if (Hc3Flags.isHc3Course(courseId)) {
                                     toast(2131887674, true)
                                 } else {
@@ -395,7 +394,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                                 button.intoCollectButton(false)
                             } else {
                                 collectState = 0
-                                collectRepository.addCollected(courseId, wordUid, false)
+                                collectRepository.addDifficultPoint(courseId, wordUid, false)
                                 if (Hc3Flags.isHc3Course(courseId)) {
                                     toast(2131887668, true)
                                 } else {
@@ -423,7 +422,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             if (mastery != null) {
                                 this.mastery = mastery
                                 binding.masteryLabel.visibility = View.VISIBLE
-                                binding.masteryLabel.showMastery(mastery, false)
+                                binding.masteryLabel.updateLabel(mastery, false)
                             }
                         } catch (e: Exception) {
                         }
@@ -443,7 +442,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         detailParams = params
         val binding = binding
         binding.tvTxt.text = word.getValidText()
-        binding.tvPinyin.text = PinyinUtils2.formatPinyin(word.Pinyin)
+        binding.tvPinyin.text = PinyinUtils2.joinPinyinSyllables(word.Pinyin)
 
         // Without a Pron there are no play listeners, so the speak button does nothing.
         if (!TextUtils.isEmpty(word.Pron)) {
@@ -473,7 +472,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
             2 -> {
                 binding.posInfo.changVisible(!word.Pos.isNullOrEmpty())
                 if (!word.Pos.isNullOrEmpty()) {
-                    val posMap = PosCache.getPosNames(LanguageUtils.getAppCurrentLanguage())
+                    val posMap = PosCache.loadLabels(LanguageUtils.getAppCurrentLanguage())
                     // Keys that have no name in the current language's map are skipped. Tags are
                     // appended to posInfo without clearing it first.
                     for (posKey in word.Pos.distinct()) {
@@ -509,7 +508,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                             com.teltatro.R.attr.difflevel4col
                         )
                     )
-                    binding.levelTxt.requireText().text = HskLevelFormatter.format(word.Hsk.toString())
+                    binding.levelTxt.requireText().text = HskReadingUtils.getHskLabel(word.Hsk.toString())
                 } else {
                     binding.levelTxt.visibility = View.GONE
                 }
@@ -652,7 +651,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         prepareResources()
         // The player is assigned before onCreate returns. The !! uses in onPause, onResume,
         // onDestroy and the play callback depend on this.
-        audioPlayer = ResourceAudioController(this, AudioPlayer(this))
+        audioPlayer = ResourceAudioController(this, app.course.ThemeResources(this))
     }
 
     override fun onDestroy() {

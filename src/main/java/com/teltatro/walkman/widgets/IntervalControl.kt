@@ -23,7 +23,7 @@ class IntervalControl(val wordsMode: Boolean) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: PlayCountBinding2 = DataBindingUtil.inflate(
             inflater,
-            R.layout.play_count__2,
+            R.layout.wm_time_interval_module,
             viewGroup,
             true
         )
@@ -32,7 +32,7 @@ class IntervalControl(val wordsMode: Boolean) {
         var score = if (wordsMode) AppSettings.getInstance().walkManWordsInterval else AppSettings.getInstance().walkManInterval
         binding.timeTxt.text = "$score"
         binding.playcountTitle.setText(if (wordsMode) R.string.wm_bottom_interval_des1 else R.string.wm_bottom_interval_des)
-        updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.getStepCount(wordsMode), 0)
+        updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         binding.minusIcon.setOnClickListener {
             // Every tap saves and redraws, even when clamping leaves the value unchanged.
             score = max(0, score - 1)
@@ -41,19 +41,19 @@ class IntervalControl(val wordsMode: Boolean) {
             else
                 AppSettings.getInstance().walkManInterval = score
             binding.timeTxt.text = "$score"
-            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.getStepCount(wordsMode), 0)
+            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         }
         binding.plusIcon.setOnClickListener {
             score = score + 1
             // The step count is read again on each tap, so the upper bound follows its current
             // value.
-            score = min(WalkManIntervals.getStepCount(wordsMode), score)
+            score = min(WalkManIntervals.INSTANCE.getStepCount(wordsMode), score)
             if (wordsMode)
                 AppSettings.getInstance().walkManWordsInterval = score
             else
                 AppSettings.getInstance().walkManInterval = score
             binding.timeTxt.text = "$score"
-            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.getStepCount(wordsMode), 0)
+            updateIconStates(this, score, binding.minusIcon, binding.plusIcon, WalkManIntervals.INSTANCE.getStepCount(wordsMode), 0)
         }
     }
 

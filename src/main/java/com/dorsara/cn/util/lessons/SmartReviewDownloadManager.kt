@@ -20,7 +20,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.CryptoFileUtils
-import com.teltatro.utils.LanguageSettings
+import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.KpResourceManager
 import com.teltatro.utils.bussiness.LessonUidHelper
 import com.teltatro.utils.bussiness.SRS2Algorithm
@@ -52,7 +52,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
     private var resourceDownloader: ResourceDownloader? = null
 
-    private val lang = LanguageSettings.getAppCurrentLanguage()
+    private val lang = LanguageUtils.getAppCurrentLanguage()
 
     // 状态值: 2 下载中, 4 失败, 5 完毕, 6 取消, 7 无网络
     var kpDownloadState = 0 //kp
@@ -63,7 +63,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
 
     private var packageDownloadState = 0
-    private var stateCb: ((Int) -> Unit)? = null
+    override var stateCb: ((Int) -> Unit)? = null
     private var job: Job? = null
     private var requiredWordKpIds: List<String> = emptyList()
     private lateinit var kpMappingRepository: KnowledgePointFilter
@@ -76,7 +76,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         try {
             val courseInfo = CourseConfigs.getCourseInfoById(courseId)
             kpMappingRepository =
-                Class.forName(courseInfo.kpMappingClassName).getConstructor(Context::class.java)
+                Class.forName(courseInfo.dataClassName).getConstructor(Context::class.java)
                     .newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()
@@ -133,7 +133,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
     suspend fun downloadRes(lessonModel: HC3LessonModel, endCb: () -> Unit) {
         Log.d("download", "downloadRes方法 启动")
         val mediaList = mutableListOf<MediaSource>();
-        val resources = lessonModel.getResources();
+        val resources = lessonModel.resources;
         for (t in resources) {
             if (!FileUtils.isExist(t.path)) {
                 mediaList.add(t);
@@ -198,17 +198,11 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         return kpids
     }
 
-    override fun getStateCb(): ((Int) -> Unit)? {
-        return stateCb
-    }
 
     override fun reportMissinResources(missingIds: HashSet<String>) {
         LessonManagerDefaults.reportMissingResources(this, missingIds)
     }
 
-    override fun setStateCb(stateCb: ((Int) -> Unit)?) {
-        this.stateCb = stateCb
-    }
 
     /**
      * Knowledge points are awaited first. Global char resources use requiredWordKpIds, which
@@ -220,7 +214,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         }
         kpDeferred.await();
         downloadHC3GlobalCharResources(downloader.lang, lessonModel, downloader.requiredWordKpIds) {
-            downloader.getStateCb()?.invoke(2);
+            downloader.stateCb?.invoke(2);
 
         }
         // This is set to 5 whatever downloadKp reported, so the end check below turns only on
@@ -232,13 +226,13 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                 // Both parts finished gives 5. Either part cancelled gives 6. Any other outcome
                 // gives 4.
                 if (downloader.resourceDownloadState == 5 && downloader.kpDownloadState == 5) {
-                    downloader.getStateCb()?.invoke(5)
+                    downloader.stateCb?.invoke(5)
                 } else {
                     Log.d("download", "endCb.invoke error outter ${downloader.resourceDownloadState}");
                     if (downloader.resourceDownloadState == 6 || downloader.kpDownloadState == 6) {
-                        downloader.getStateCb()?.invoke(6)
+                        downloader.stateCb?.invoke(6)
                     } else {
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }
                 }
             }
@@ -252,20 +246,20 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         job = scope.launch(Dispatchers.Default) outer@{
             stateCb?.invoke(2)
             try {
-                var progress = UserDB.getInstance().readingQuizDao().findByStageId(downloader.stageId);
+                var progress = UserDB.getInstance().getSmartReviewDao().getSmartReviewProgressByStageId(downloader.stageId);
                 // On the first review of a stage a progress row is created with current 0, so the
                 // first review is a word test unless total is 1 or less.
                 if (progress == null) {
-                    val exam = Hc3Flags.getReviewTotal(stageId);
+                    val exam = Hc3Flags.reviewLevel(stageId);
                     progress = SmartReviewProgress(stageId, exam, 0, System.currentTimeMillis() / 1000)
-                    UserDB.getInstance().readingQuizDao().save(progress);
+                    UserDB.getInstance().getSmartReviewDao().insertReplace(progress);
                 }
                 val currentLessonSegment = CourseUtils.getLastLessonSegment(downloader.stageId);
                 /**
                  * 获取该stage之前完成的章节中，需要学习的单词
                  */
                 val courseInfo = CourseConfigs.getCourseInfoById(downloader.courseId);
-                val units = courseInfo.topicLoader.loadTopics(MainApplication.getContext(), downloader.courseId);
+                val units = courseInfo.dataSource.loadProgress(MainApplication.getContext(), downloader.courseId);
                 val unitsBeforeStage = mutableListOf<Topic>()
                 // Collects the units before the current segment. If no unit matches, every unit is
                 // included.
@@ -302,7 +296,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                 /**
                  * 开始初始化初始化SRS
                  */
-                val userInfo = Hc3Flags.isNotListening()
+                val userInfo = Hc3Flags.isListeningSkipExpired()
                 val finalKpIds = SRS2Utils.getSRSs(downloader.courseId, testKpIds);
 
                 // Some test kps have no SRS record yet. Cards are created for them here so the
@@ -315,13 +309,13 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
                         val topicIds = sTopics.map { it.id }
                         val allLessonIds = sTopics
-                            .flatMap { it.stages }.filter { it.isCoreLesson }
+                            .flatMap { it.stages }.filter { it.isCoreLesson() }
                             .flatMap { it.lessons }
                             .filter { it.lessonState == 1 }
                             .map { it.id }
                         val lessonKPMap = mutableMapOf<String, List<String>>()
                         val allKpIds = mutableListOf<String>()
-                        val pinyinTransformDaoRep = Class.forName(CourseConfigs.getCourseInfoById(downloader.courseId).kpMappingClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter?;
+                        val pinyinTransformDaoRep = Class.forName(CourseConfigs.getCourseInfoById(downloader.courseId).dataClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter?;
                         val lessonKps = pinyinTransformDaoRep?.excludeTags(allLessonIds, downloader.lang, downloader.courseId) ?: emptyList()
                         allKpIds.addAll(lessonKps)
                         // Only kps with no existing SRS id get new cards. This keeps existing
@@ -356,12 +350,12 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                 // Each card is written both as the SRS record and as a cache row
                                 // with a fresh random id.
                                 for (r in insertRecord) {
-                                    UserDB.getInstance().gameScoreDao().insert(
+                                    UserDB.getInstance().getUserSrsDao().insertReplace(
                                         UserSrs(
                                             downloader.courseId, r.uid, Gson().toJson(r)
                                         )
                                     )
-                                    UserDB.getInstance().gameArcadeDao().insert(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
+                                    UserDB.getInstance().getSrsCacheDao().insertReplace(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
                                 }
                                 UserLearningDataStore(MainApplication.getContext()).touchUpdateTime("newhsk/srs", downloader.courseId);
                                 UserGlobalUtils.addKpCount(downloader.courseId, insertRecord.map { it.uid })
@@ -398,19 +392,19 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                 // Launched in the outer scope, so cancelling job also cancels the
                                 // kp and resource downloads.
                                 launch {
-                                    EvviLix.setShortCutLesson(lessonModel);
+                                    EvviLix.getOneTimeCoreLesson().put("sc", lessonModel);
                                     downloadKpAndRes(this@outer, downloader, lessonModel)
                                 }
                             } else {
-                                downloader.getStateCb()?.invoke(4)
+                                downloader.stateCb?.invoke(4)
                             }
                         } catch (e: java.lang.Exception) {
-                            downloader.getStateCb()?.invoke(4)
+                            downloader.stateCb?.invoke(4)
                         }
                     }, { result ->
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }, { result ->
-                        downloader.getStateCb()?.invoke(4)
+                        downloader.stateCb?.invoke(4)
                     }
                 )
 

@@ -34,7 +34,7 @@ class TTCollectItemCard : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the layout is inflated directly into this FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_icon_state, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tt_collect_item, this, true)
         binding.stateLottie.setAnimation(animationName)
         binding.title.localeChina()
     }
@@ -122,7 +122,7 @@ class TTCollectItemCard : FrameLayout {
         }
         // The icon background is the code's color at 0.1 alpha.
         binding.topicIcon.setImageColor(
-            ColorResources.getColorForCode(context, model.code).alpha(0.1f))
+            alpha(ColorResources.getColorForCode(context, model.code), 0.1f))
 
         // Applied last, after the title and icon are set.
         updateState(model.state)

@@ -45,7 +45,7 @@ class AIReviewProcessor(
      */
     private val unitKey = CourseConfigs.getCourseInfoById(courseId).courseTypePrefix
 
-    private var stateCallback: ((Int) -> Unit)? = null
+    var stateCallback: ((Int) -> Unit)? = null
     private var downloader: ResourceDownloader2? = null
     private var callingCancel: Boolean = false
 
@@ -294,12 +294,12 @@ class AIReviewProcessor(
             courseId, entity!!.rightQueue + entity.rightReviewed,entity.queueOptionsMap
         )
 
-        EvviLix.aiReview.put(
+        EvviLix.getAiReview().put(
             courseId + LanguageSettings.getAppCurrentLanguage(),
             aiReviewQuestionSet
         )
         if (manifestEntity) {
-            EvviLix.practiseModeProcess.put(
+            EvviLix.getPractiseModeProcess().put(
                 courseId + LanguageSettings.getAppCurrentLanguage(),
                 entity
             )
