@@ -52,7 +52,7 @@ class HskCoursePreload private constructor(
 
         // rows
         try {
-            val rows = CourseDB.getInstance().pwsDao().getSkillRows(language, courseId)
+            val rows = CourseDB.getInstance().pwsDao().getJsonsByLangAndCid(language, courseId)
             val map = buildRowMap(rows)
             rowsCache = CachedValue(rows, map)
         } catch (e: Exception) {

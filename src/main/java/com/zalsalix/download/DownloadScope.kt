@@ -183,7 +183,7 @@ class DownloadScope(var url: String, var path: String) : CoroutineScope by Corou
                 FileUtils2.deleteFile(info.path)
             }
             val call = RetrofitFactory.download.download(info.url)
-            val response: Response<ResponseBody?> = call
+            val response: Response<ResponseBody> = call
             if (response.code() in listOf(404, 403)) {
                 throw CdnHttpStatusException(response.code())
             }
@@ -258,7 +258,7 @@ class DownloadScope(var url: String, var path: String) : CoroutineScope by Corou
         return launch(Dispatchers.Main) {
             downloadData.value?.let { downloadInfo ->
                 downloadInfo.status = status
-                downloadInfo.notFoundError = notFoundError
+                downloadInfo.isNotFoundError = notFoundError
                 downloadData.postValue(downloadInfo)
             }
         }

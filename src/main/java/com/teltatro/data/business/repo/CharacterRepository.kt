@@ -8,7 +8,7 @@ import app.db.entity2.ComponentInfoEntity
 import com.teltatro.data.bean.unproguard.charlesson.CharPracticeWord
 import com.teltatro.data.bean.unproguard.charlesson.ReadingArticle
 import com.teltatro.data.bean.unproguard.charlesson.TimestampedInfo
-import com.teltatro.data.bean.unproguard.common.Char2ComponentIdInfo
+import com.teltatro.data.bean.unproguard.common.ComponentRef
 import com.teltatro.data.bean.unproguard.common.ComponentInfo
 import com.teltatro.data.bean.unproguard.common.ComponentWrapper
 import com.teltatro.data.bean.unproguard.common.StrokeComponent
@@ -221,7 +221,7 @@ class CharacterRepository {
                     val chars = it.key
                     // Erasure means this cast does not check element types. The list is only
                     // serialized back to JSON here.
-                    val comps = it.value as List<Char2ComponentIdInfo>
+                    val comps = it.value as List<ComponentRef>
                     char2ComponentDao.insertReplace(
                         CharToComponentEntity(chars,  JsonUtils.toJsonString(comps))
                     )

@@ -16,7 +16,7 @@ class CharPracticeWord(
 
 	fun checkHasPron(): Boolean = pron.isNotEmpty()
 
-	fun requireValidPinyin(): String = PinyinUtils2.getSepPinyin(pinyin)
+	fun requireValidPinyin(): String = PinyinUtils2.joinPinyinSyllables(pinyin)
 
 	/**
 	 * Components contribute no media; any other word yields exactly one pron resource for cid.
