@@ -17,7 +17,6 @@ import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.business.CourseDB
 import com.teltatro.data.business.CourseDataDBManagerTypeHSK
-import com.teltatro.data.business.CourseProgressDBManager
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.event.CourseEvent
@@ -260,7 +259,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         }
 
         if (sideEffects.legendaryStageIds.isNotEmpty()) {
-            val progressDao = UserDB.getInstance().premiumReviewDao
+            val progressDao = UserDB.getInstance().legendaryDao
             sideEffects.legendaryStageIds.forEach { stageId ->
                 progressDao.insertReplace(LegendaryProgress(stageId))
             }
@@ -401,11 +400,11 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         language: String,
         draft: CourseDraft,
     ): ProgressSideEffects {
-        val pianwuDao = UserDB.getInstance().premiumReviewDao
-        val readingQuizDao = UserDB.getInstance().readingQuizDao
-        val progress = CourseProgressDBManager(MainApplication.getContext()).getAllProgress(lesson)
-        val speakingScoreMap = UserDB.getInstance().readingCountDao.allScore.associate { it.stageId to it.score }
-        val chatScoreMap = UserDB.getInstance().coreDao.allScore.associate { it.stageId to it.score }
+        val pianwuDao = UserDB.getInstance().legendaryDao
+        val readingQuizDao = UserDB.getInstance().smartReviewDao
+        val progress = com.teltatro.data.business.LessonProgressStore(MainApplication.getContext()).getCourseProgress(lesson)
+        val speakingScoreMap = UserDB.getInstance().speakingScoreDao.getAll().associate { it.stageId to it.score }
+        val chatScoreMap = UserDB.getInstance().chatScoreDao.allScore.associate { it.stageId to it.score }
         val pianwuSet = pianwuDao.getAllProgress().associateWith { 1 }
         val smartReviewMap = readingQuizDao.getAllSmartReviewProgress().associateBy { it.stageId }
         val skillPieMap = UserRepository().skillPieProgress

@@ -276,8 +276,8 @@ class CourseDataDBManagerTypeHSK(val context: Context) : PreferenceStore {
     fun getCourseInfo(lang: String, courseId: String, category: String): String? {
         // A course missing locally is imported from the bundled asset on first read. If that
         // fails, the lookup returns null.
-        if (!hasCourse(lang, courseId)) {
-            importBundledCourse(lang, courseId)
+        if (!hasCourseData(lang, courseId)) {
+            refreshCourseData(lang, courseId)
         }
         val courseInfo = courseInfoDao.findByCourseIdCategoryLang(lang, courseId, category)
         return courseInfo?.info
