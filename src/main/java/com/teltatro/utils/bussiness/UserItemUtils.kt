@@ -154,7 +154,7 @@ object UserItemUtils {
                                 "null"
                             )
                         )
-                        UserRepository().disableDailyStreak(countDownInfo.getReviveFrom())
+                        UserRepository().disableDailyStreak(countDownInfo.reviveFrom)
                         // 重新赋值
                         returnRes = resolveReviveState()
                     } else {
@@ -182,7 +182,7 @@ object UserItemUtils {
                                     "null"
                                 )
                             )
-                            UserRepository().disableDailyStreak(countDownInfo.getReviveFrom())
+                            UserRepository().disableDailyStreak(countDownInfo.reviveFrom)
                             // 重新赋值
                             returnRes = resolveReviveState()
                         }
