@@ -93,7 +93,7 @@ object PremiumUtils {
                 val hasWriting = userRepository.isWritingFinished(lang, userId, date)
                 // Languages whose writing is already finished are skipped.
                 if (!hasWriting) {
-                    val wrDao = UserDB.getInstance().getHskContinueReadDao()
+                    val wrDao = UserDB.getInstance().hskContinueReadDao
                     val localWriting = wrDao.getProgressByReviewType(userId, lang, SOURCE_LOCAL, date)
                     val remoteWriting = wrDao.getProgressByReviewType(userId, lang, 2, date)
 

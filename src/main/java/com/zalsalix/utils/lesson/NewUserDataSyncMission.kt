@@ -139,7 +139,7 @@ class NewUserDataSyncMission(
     private fun formQuestJson(now: Long): JSONObject {
         val json = JSONObject()
         val groupJson = JSONObject()
-        val groupState = userDB.getUserItemDao().getStuff()
+        val groupState = userDB.userItemDao.getStuff()
         // These numbers must stay in step with mapQuestLevelToUserGroup, which reads them back. An
         // unknown level on the way back becomes Basic.
         groupJson.put("level", mapUserGroupToQuestLevel(UserGroup.fromName(groupState?.currentGroup)))
@@ -149,7 +149,7 @@ class NewUserDataSyncMission(
         val dailyJson = JSONObject()
         val dates = DateUtils.getInstance().getDatesAround(DateUtils.getInstance().getTodayDate(), 13, false, true, true)
         for (date in dates) {
-            val entities = userDB.getReviveLogDao().getByDate(date)
+            val entities = userDB.reviveLogDao.getByDate(date)
             // Dates with no quest rows are left out of "daily" rather than sent as empty arrays.
             if (entities.isEmpty()) {
                 continue
@@ -201,8 +201,8 @@ class NewUserDataSyncMission(
         if (data == null) {
             return
         }
-        val userItemDao = userDB.getUserItemDao()
-        val reviveLogDao = userDB.getReviveLogDao()
+        val userItemDao = userDB.userItemDao
+        val reviveLogDao = userDB.reviveLogDao
         val nowSec = System.currentTimeMillis() / 1000
         val todayDate = DateUtils.getInstance().getTodayDate()
         var shouldRefreshToday = false
@@ -485,7 +485,7 @@ class NewUserDataSyncMission(
                         // round therefore still holds the first round's tokens, and its response
                         // deletes exactly those pending entries. When the first round is already
                         // full scope, the map stays empty and no entries are deleted.
-                        mission.mUploadSRSCacheMap = mission.userDB.getSrsCacheDao()
+                        mission.mUploadSRSCacheMap = mission.userDB.srsCacheDao
                             .getAllByCourse(mission.courseId)
                             .associate { it.token to it.uid }
                     }
@@ -523,7 +523,7 @@ class NewUserDataSyncMission(
                 }
                 if (uploadOption.collection) {
                     val collectionTs = updateTimes["newhsk/collection"] ?: 0L
-                    val difficultKps = mission.userDB.getDifficultKpDao().getAllByCourse(mission.courseId)
+                    val difficultKps = mission.userDB.difficultKpDao.getAllByCourse(mission.courseId)
                     json.put("newhsk/collection", Hc3Flags.difficultKpsJson(difficultKps, collectionTs))
                 }
                 val result = json.toString()
@@ -634,7 +634,7 @@ class NewUserDataSyncMission(
                                     this@NewUserDataSyncMission.initBadges()
 
                                     val pastLTime = UserDB.getInstance()
-                                        .getUserStuffDao()
+                                        .userStuffDao
                                         .getStuff("USER_PAST_LEARNING_TIME")
 
                                     val learningTime = pastLTime?.asLong() ?: 0L
@@ -649,7 +649,7 @@ class NewUserDataSyncMission(
                                     // needless row replace.
                                     if (info.pastLearningTime != learningTime) {
                                         UserDB.getInstance()
-                                            .getUserStuffDao()
+                                            .userStuffDao
                                             .insertReplace(
                                                 UserStuff(
                                                     "USER_PAST_LEARNING_TIME",
@@ -926,14 +926,14 @@ class NewUserDataSyncMission(
                                     // server sent as null keep their local rows.
                                     userDB.runInTransaction {
                                         if (challengeProgress != null) {
-                                            userDB.getLegendaryProgressDao().deleteAll()
-                                            userDB.getLegendaryProgressDao().insertAllReplace(
+                                            userDB.legendaryDao.deleteAll()
+                                            userDB.legendaryDao.insertAllReplace(
                                                 challengeProgress.map { LegendaryProgress(it.key, it.value) }
                                             )
                                         }
                                         if (skillProgress != null) {
-                                            userDB.getSkillPieProgressDao().clearAll()
-                                            userDB.getSkillPieProgressDao().insertAllReplace(
+                                            userDB.skillDao.clearAll()
+                                            userDB.skillDao.insertAllReplace(
                                                 skillProgress.map { SkillPieProgress(it.key, it.value) }
                                             )
                                         }
@@ -943,12 +943,12 @@ class NewUserDataSyncMission(
                                                 .insertAllReplace(smartReviewProgress.values.toList())
                                         }
                                         if (speakingScores != null) {
-                                            userDB.getSpeakingScoreDao().deleteAll()
-                                            userDB.getSpeakingScoreDao().insertAllReplace(speakingScores)
+                                            userDB.speakingScoreDao.deleteAll()
+                                            userDB.speakingScoreDao.insertAllReplace(speakingScores)
                                         }
                                         if (chatScores != null) {
-                                            userDB.getChatScoreDao().deleteAll()
-                                            userDB.getChatScoreDao().insertAllReplace(chatScores)
+                                            userDB.chatScoreDao.deleteAll()
+                                            userDB.chatScoreDao.insertAllReplace(chatScores)
                                         }
                                     }
 

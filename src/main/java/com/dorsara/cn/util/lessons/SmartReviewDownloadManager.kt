@@ -246,13 +246,13 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         job = scope.launch(Dispatchers.Default) outer@{
             stateCb?.invoke(2)
             try {
-                var progress = UserDB.getInstance().getSmartReviewDao().getSmartReviewProgressByStageId(downloader.stageId);
+                var progress = UserDB.getInstance().smartReviewDao.getSmartReviewProgressByStageId(downloader.stageId);
                 // On the first review of a stage a progress row is created with current 0, so the
                 // first review is a word test unless total is 1 or less.
                 if (progress == null) {
                     val exam = Hc3Flags.reviewLevel(stageId);
                     progress = SmartReviewProgress(stageId, exam, 0, System.currentTimeMillis() / 1000)
-                    UserDB.getInstance().getSmartReviewDao().insertReplace(progress);
+                    UserDB.getInstance().smartReviewDao.insertReplace(progress);
                 }
                 val currentLessonSegment = CourseUtils.getLastLessonSegment(downloader.stageId);
                 /**
@@ -350,12 +350,12 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                                 // Each card is written both as the SRS record and as a cache row
                                 // with a fresh random id.
                                 for (r in insertRecord) {
-                                    UserDB.getInstance().getUserSrsDao().insertReplace(
+                                    UserDB.getInstance().userSrsDao.insertReplace(
                                         UserSrs(
                                             downloader.courseId, r.uid, Gson().toJson(r)
                                         )
                                     )
-                                    UserDB.getInstance().getSrsCacheDao().insertReplace(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
+                                    UserDB.getInstance().srsCacheDao.insertReplace(SrsCache(downloader.courseId, r.uid, UUID.randomUUID().toString()));
                                 }
                                 UserLearningDataStore(MainApplication.getContext()).touchUpdateTime("newhsk/srs", downloader.courseId);
                                 UserGlobalUtils.addKpCount(downloader.courseId, insertRecord.map { it.uid })
