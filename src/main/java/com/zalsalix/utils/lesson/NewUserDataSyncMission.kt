@@ -493,7 +493,7 @@ class NewUserDataSyncMission(
                     val srsItems = Hc3Flags.recordsJson(
                         mission.userDB,
                         mission.courseId,
-                        if (option.isSRS2FullScope()) mission.userDB.getSrsRecordDao().getAllUids(mission.courseId)
+                        if (option.isSRS2FullScope()) mission.userDB.userSrsDao.getUidsByCourse(mission.courseId)
                         else mission.mUploadSRSCacheMap.values.toList()
                     )
                     val srsJson = JSONObject()
@@ -938,8 +938,8 @@ class NewUserDataSyncMission(
                                             )
                                         }
                                         if (smartReviewProgress != null) {
-                                            userDB.getSmartReviewProgressDao().deleteAll()
-                                            userDB.getSmartReviewProgressDao()
+                                            userDB.smartReviewDao.deleteAll()
+                                            userDB.smartReviewDao
                                                 .insertAllReplace(smartReviewProgress.values.toList())
                                         }
                                         if (speakingScores != null) {
