@@ -776,15 +776,15 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         val db = CourseDB.getInstance()
         // preload may be null. Each use below then falls back to parsing the JSON or building the
         // skill map directly.
-        val preload = HskCoursePreload.preload(language, lesson)
+        val preload = HskCoursePreload.takeInstance(language, lesson)
 
         // The course JSON, skill rows and pie parents are read in one transaction, so they come
         // from the same database state.
         val (courseJson, skillRows, skillPies) = db.runInTransaction(Callable {
             Triple(
                 manager.getCourseInfo(language, lesson, "sections"),
-                db.pwsDao.getSkillRows(language, lesson),
-                db.pianwuDao.getSkillPieParents(language, lesson, 0),
+                db.pwsDao().getJsonsByLangAndCid(language, lesson),
+                db.pianwuDao().findSelfAndParentIds(language, lesson, 0),
             )
         })
 
@@ -796,7 +796,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
             draft.sectionIds = sections.map { section -> section.id }
 
             val pathSkills = preload?.getCachedRows(skillRows)
-                ?: HskCoursePreload.buildSkillMap(skillRows)
+                ?: HskCoursePreload.buildRowMap(skillRows)
             val pieParents = skillPies.associate { it.selfId to it.parentId }
 
             val chineseDisplayDefault = AppSettings.getInstance().chineseDisplay == 0
@@ -982,7 +982,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         // Keys are queried in chunks of 900 so each query stays under SQLite's default limit of
         // 999 bound parameters.
         keys.chunked(900).forEach { chunk ->
-            db.storyDao().getLearnedKpIds(language, lesson, chunk).forEach {
+            db.storyDao().getLessonIdsWithQuotes(language, lesson, chunk).forEach {
                 // getValue throws for an unknown key, so every id the query returns must be one of
                 // the keys in the chunk.
                 for (topic in conceptLesson.getValue(it)) {
