@@ -571,7 +571,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                             val speakingScore = speakingScoreMap[stage.id]
                             stage.score = speakingScore
                             speakingScore?.let { hasAnyLearned = true }
-                            if (speakingScore != null && SpeakingScore.isMastered(speakingScore)) {
+                            if (speakingScore != null && SpeakingScore.isPerfect(speakingScore)) {
                                 stage.state = 4
                                 stageBefore = true
                             } else {
@@ -592,7 +592,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                             val chatScore = chatScoreMap[stage.id]
                             stage.chatScore = chatScore
                             chatScore?.let { hasAnyLearned = true }
-                            if (chatScore != null && ChatScore.isMastered(chatScore)) {
+                            if (chatScore != null && ChatScore.isPerfect(chatScore)) {
                                 stage.state = 4
                                 stageBefore = true
                             } else {
