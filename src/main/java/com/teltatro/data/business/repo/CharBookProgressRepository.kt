@@ -33,7 +33,7 @@ class CharBookProgressRepository {
         val response = RetrofitFactory.api.resetCharBooks(bookIds.joinToString(","))
 
         var success = false
-        getCode(response) {
+        response.getCode {
             success = (it == 0)
         }
 
