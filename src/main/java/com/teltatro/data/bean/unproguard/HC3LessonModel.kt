@@ -10,6 +10,7 @@ import com.teltatro.utils.CourseUtils
 import com.dorsara.cn.bean.unproguard.HC3LessonModelTypedAdpater
 import com.dorsara.cn.bean.unproguard.IResourceGetter
 import com.dorsara.cn.bean.unproguard.ResourceRepo
+import com.dorsara.cn.bean.unproguard.word.CHWord
 import com.dorsara.cn.bean.unproguard.question.T11Model
 import com.dorsara.cn.bean.unproguard.question.T15Model
 import com.dorsara.cn.bean.unproguard.question.T17Model
@@ -72,67 +73,67 @@ class HC3LessonModel : Serializable, CharIdProvider {
                         // comes first, the dispatch sees whatever MId held before.
                         when (question.MId) {
                             4 -> {
-                                val model = T4Model.decode(reader)
+                                val model = T4Model.decode<CHWord>(reader)
                                 question.Model = model.toModel4()
                                 question.metaModel = model
                             }
                             8 -> {
-                                val model = T8Model.decode(reader)
+                                val model = T8Model.decode<CHWord>(reader)
                                 question.Model = model.toModel8()
                                 question.metaModel = model
                             }
                             11 -> {
-                                val model = T11Model.decode(reader)
+                                val model = T11Model.decode<CHWord>(reader)
                                 question.Model = model.toModel11()
                                 question.metaModel = model
                             }
                             15 -> {
-                                val model = T15Model.decode(reader)
+                                val model = T15Model.decode<CHWord>(reader)
                                 question.Model = model.toModel15()
                                 question.metaModel = model
                             }
                             17 -> {
-                                val model = T17Model.decode(reader)
+                                val model = T17Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ17()
                                 question.metaModel = model
                             }
                             18 -> {
-                                val model = T18Model.decode(reader)
+                                val model = T18Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ18()
                                 question.metaModel = model
                             }
                             20 -> {
-                                val model = T20Model.decode(reader)
+                                val model = T20Model.decode<CHWord>(reader)
                                 question.Model = model.toModel20()
                                 question.metaModel = model
                             }
                             24 -> {
-                                val model = T24Model.decode(reader)
+                                val model = T24Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ24()
                                 question.metaModel = model
                             }
                             28 -> {
-                                val model = T28Model.decode(reader)
+                                val model = T28Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ28()
                                 question.metaModel = model
                             }
                             31 -> {
-                                val model = T31Model.decode(reader)
+                                val model = T31Model.decode<CHWord>(reader)
                                 question.Model = model.toModel31()
                                 question.metaModel = model
                             }
                             36 -> {
-                                val model = T36Model.decode(reader)
+                                val model = T36Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ36()
                                 question.metaModel = model
                             }
                             41 -> {
-                                val model = T41Model.decode(reader)
+                                val model = T41Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ41()
                                 question.metaModel = model
                             }
                             43 -> {
-                                val model = T43Model.decode(reader)
+                                val model = T43Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ43()
                                 // Types 43, 44, 45 and 64 force Type to 4. This only sticks if a
                                 // "type" key does not come later in the object, because a later
@@ -141,139 +142,139 @@ class HC3LessonModel : Serializable, CharIdProvider {
                                 question.metaModel = model
                             }
                             44 -> {
-                                val model = T44Model.decode(reader)
+                                val model = T44Model.decode<CHWord>(reader)
                                 question.Model = model.toModel44()
                                 question.Type = 4
                                 question.metaModel = model
                             }
                             45 -> {
-                                val model = T45Model.decode(reader)
+                                val model = T45Model.decode<CHWord>(reader)
                                 question.Model = model.toModel45()
                                 question.Type = 4
                                 question.metaModel = model
                             }
                             46 -> {
-                                val model = T46Model.decode(reader)
+                                val model = T46Model.decode<CHWord>(reader)
                                 question.Model = model.toModel()
                                 question.metaModel = model
                             }
                             // The 50, 61 and 69 payloads share T50AModel and differ only in which
                             // converter builds the Model.
                             50 -> {
-                                val model = T50AModel.decode(reader)
+                                val model = T50AModel.decode<CHWord>(reader)
                                 question.Model = model.toModelQ50()
                                 question.metaModel = model
                             }
                             52 -> {
-                                val model = T52Model.decode(reader)
+                                val model = T52Model.decode<CHWord>(reader)
                                 question.Model = model.toModel52()
                                 question.metaModel = model
                             }
                             54 -> {
-                                val model = T54Model.decode(reader)
+                                val model = T54Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ54()
                                 question.metaModel = model
                             }
                             55 -> {
-                                val model = T55Model.decode(reader)
+                                val model = T55Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ55()
                                 question.metaModel = model
                             }
                             56 -> {
-                                val model = T56Model.decode(reader)
+                                val model = T56Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ56()
                                 question.metaModel = model
                             }
                             57 -> {
-                                val model = T57Model.decode(reader)
+                                val model = T57Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ57()
                                 question.metaModel = model
                             }
                             58 -> {
-                                val model = T58Model.decode(reader)
+                                val model = T58Model.decode<CHWord>(reader)
                                 question.Model = model.toModel()
                                 question.metaModel = model
                             }
                             60 -> {
-                                val model = T60Model.decode(reader)
+                                val model = T60Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ60()
                                 question.metaModel = model
                             }
                             61 -> {
-                                val model = T50AModel.decode(reader)
+                                val model = T50AModel.decode<CHWord>(reader)
                                 question.Model = model.toModelQ61()
                                 question.metaModel = model
                             }
                             64 -> {
-                                val model = T64Model.decode(reader)
+                                val model = T64Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ64()
                                 question.Type = 4
                                 question.metaModel = model
                             }
                             65 -> {
-                                val model = T65Model.decode(reader)
+                                val model = T65Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ65()
                                 question.metaModel = model
                             }
                             // 66 reuses the 52 decoder and converter, so 52 and 66 questions end
                             // up with the same kind of Model.
                             66 -> {
-                                val model = T52Model.decode(reader)
+                                val model = T52Model.decode<CHWord>(reader)
                                 question.Model = model.toModel52()
                                 question.metaModel = model
                             }
                             67 -> {
-                                val model = T67Model.decode(reader)
+                                val model = T67Model.decode<CHWord>(reader)
                                 question.Model = model.toModel67()
                                 question.metaModel = model
                             }
                             68 -> {
-                                val model = T68Model.decode(reader)
+                                val model = T68Model.decode<CHWord>(reader)
                                 question.Model = model.toModel()
                                 question.metaModel = model
                             }
                             69 -> {
-                                val model = T50AModel.decode(reader)
+                                val model = T50AModel.decode<CHWord>(reader)
                                 question.Model = model.toModelQ69()
                                 question.metaModel = model
                             }
                             70 -> {
-                                val model = T70Model.decode(reader)
+                                val model = T70Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ70()
                                 question.metaModel = model
                             }
                             71 -> {
-                                val model = T71Model.decode(reader)
+                                val model = T71Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ71()
                                 question.metaModel = model
                             }
                             72 -> {
-                                val model = T72Model.decode(reader)
+                                val model = T72Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ72()
                                 question.metaModel = model
                             }
                             73 -> {
-                                val model = T73Model.decode(reader)
+                                val model = T73Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ73()
                                 question.metaModel = model
                             }
                             74 -> {
-                                val model = T74Model.decode(reader)
+                                val model = T74Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ74()
                                 question.metaModel = model
                             }
                             75 -> {
-                                val model = T75Model.decode(reader)
+                                val model = T75Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ75()
                                 question.metaModel = model
                             }
                             76 -> {
-                                val model = T76Model.decode(reader)
+                                val model = T76Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ76()
                                 question.metaModel = model
                             }
                             77 -> {
-                                val model = T77Model.decode(reader)
+                                val model = T77Model.decode<CHWord>(reader)
                                 question.Model = model.toModelQ77()
                                 question.metaModel = model
                             }
