@@ -24,7 +24,6 @@ import com.teltatro.utils.LanguageUtils;
 
 import io.reactivex.Observable;
 
-import cynevio.LessonProgressStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,7 @@ import java.util.List;
  * when the preceding lesson is not passed, 1 for open and 2 for complete; loadProgress also treats
  * topicState 3 as passed.
  */
-public class Cat2DataManager implements LessonProgressStore {
+public class Cat2DataManager implements cynevio.LessonProgressStore {
     private static Cat2DataManager instance;
 
     private ArrayList<Topic> topics = new ArrayList<>();

@@ -17,7 +17,6 @@ import com.teltatro.utils.LanguageUtils;
 
 import io.reactivex.Observable;
 
-import cynevio.LessonProgressStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  * topics, all set to type 6, followed by one LearnedTopic that reports whether every counted
  * lesson before it is passed.
  */
-public class Cat4DataManager implements LessonProgressStore {
+public class Cat4DataManager implements cynevio.LessonProgressStore {
     private static Cat4DataManager instance;
 
     private ArrayList<Topic> topics = new ArrayList<>();

@@ -8,7 +8,6 @@ import com.teltatro.lesson.utils.LessonHelper;
 import com.teltatro.utils.AssetUtils;
 import com.teltatro.utils.LanguageUtils;
 
-import cynevio.LessonProgressStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * Progress manager backed by the bundled asset "py/topics_<language>.json". Every topic is open
  * and of type 3, and no progress is stored, so saving does nothing and there are no unit indexes.
  */
-public class VoidDataManager implements LessonProgressStore {
+public class VoidDataManager implements cynevio.LessonProgressStore {
     private static VoidDataManager instance;
     private ArrayList<Topic> topics = new ArrayList<>();
 
