@@ -25,7 +25,7 @@ public class FaqItem implements Serializable {
         if (item == null) {
             return null;
         }
-        return ChineseTextUtils.chooseChineseText(
+        return ChineseTextUtils.getDisplayChineseFor(
                 item.Title, item.Title_Trad, context
         );
     }
@@ -34,7 +34,7 @@ public class FaqItem implements Serializable {
         if (item == null) {
             return null;
         }
-        return ChineseTextUtils.chooseChineseText(
+        return ChineseTextUtils.getDisplayChineseFor(
                 item.Body, item.Body_Trad, context
         );
     }

@@ -20,6 +20,6 @@ public class ChoiceOption extends Option implements Serializable{
         if (option == null) {
             return null;
         }
-        return ChineseTextUtils.chooseChineseText(option.Txt, option.Txt_Trad, context);
+        return ChineseTextUtils.getDisplayChineseFor(option.Txt, option.Txt_Trad, context);
     }
 }

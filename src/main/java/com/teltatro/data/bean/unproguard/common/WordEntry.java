@@ -16,7 +16,7 @@ public class WordEntry implements Serializable
 		if (entry == null) {
 			return null;
 		}
-		return ChineseTextUtils.chooseChineseText(entry.Title, entry.Title_Trad, ctx);
+		return ChineseTextUtils.getDisplayChineseFor(entry.Title, entry.Title_Trad, ctx);
 	}
 
 	public String Title;
@@ -57,7 +57,7 @@ public class WordEntry implements Serializable
 	 */
 	public String getChineseContent(Context ctx)
 	{
-		return ChineseTextUtils.chooseChineseText(this.Txt, this.Txt_Trad, ctx);
+		return ChineseTextUtils.getDisplayChineseFor(this.Txt, this.Txt_Trad, ctx);
 	}
 
 	public int[][] getStyledPinyinIndex() {
