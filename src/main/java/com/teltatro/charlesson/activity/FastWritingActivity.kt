@@ -564,10 +564,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
     override fun subscribe(event: EventSubscriber?) {
     }
 
-    // The timed writing game has no check button, skip or per-question finish of its own.
-    override fun setCheckable(checkable: Boolean) {
-    }
-
+    // The timed writing game has no skip or per-question finish of its own.
     override fun skipQuestion() {
     }
 
@@ -853,7 +850,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         }
     }
 
-    override fun setPlayable(isShow: Boolean) {
+    override fun setCheckable(isShow: Boolean) {
 
     }
 
