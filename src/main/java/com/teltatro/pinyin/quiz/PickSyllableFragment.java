@@ -29,7 +29,7 @@ import com.teltatro.pinyin.lesson.introduction.BaseFragment;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.views.widgets.CustomButton;
-import com.teltatro.views.widgets.FlowLayout;
+import com.teltatro.ui.pinyin.layout.FlowLayout;
 import com.zalsalix.ext.Ext2Kt;
 
 import java.util.ArrayList;
