@@ -109,10 +109,10 @@ public class GridSelectFragment extends BaseFragment {
         // The adapter gets state 0 for a correct option and 2 otherwise. The return value tells
         // the caller whether the answer was right.
         if (to.IsAnswer) {
-            mAdapter.setCheckState(0);
+            mAdapter.onScrollStateChanged(0);
             return true;
         } else {
-            mAdapter.setCheckState(2);
+            mAdapter.onScrollStateChanged(2);
             return false;
         }
     }
