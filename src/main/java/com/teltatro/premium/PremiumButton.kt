@@ -49,12 +49,12 @@ class PremiumButton : CardView {
         // Both animators act on this button itself.
         pressAnimator?.setTarget(this)
         releaseAnimator?.setTarget(this)
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(4)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 4
         // The button starts in the plain style until setPremiumBg(true) is called.
         setPremiumBg(false)
-        cardElevation = getDp(2)
-        radius = getDp(27)
+        cardElevation = getDp(2).toFloat()
+        radius = getDp(27).toFloat()
     }
 
     /**

@@ -223,9 +223,9 @@ class ReadingQuizActivity : BaseLessonActivity() {
                     }
 
                     1 -> {
-                        LessonProgressStore(this).setProgress(courseId, id, 2)
+                        LessonProgressStore(this).saveLessonProgress(courseId, id, 2)
                         UserLearningDataStore(this).markNeedSync("progress", courseId)
-                        quizVm.syncProgress(this, courseId)
+                        quizVm.triggerSync(this, courseId)
                     }
 
                     2 -> {
@@ -233,8 +233,8 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         val dd = UserLearningDataStore(this)
                         // The old progress is read before the write so the tracker receives the
                         // old-to-new change, for example 1 to 2.
-                        val oldPro = lp.getProgress(courseId, lessonId)
-                        lp.setProgress(courseId, lessonId, 2)
+                        val oldPro = lp.getLessonProgress(courseId, lessonId)
+                        lp.saveLessonProgress(courseId, lessonId, 2)
                         PathLessonCountTracker.onLessonProgressChanged(
                             courseId,
                             stageId ?: "",
@@ -246,7 +246,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         )
                         UserGeneralStaticUtils.recordStoryLearned(courseId, lessonId)
                         dd.markNeedSync("newhsk/progress", courseId)
-                        quizVm.syncProgress(this, courseId)
+                        quizVm.triggerSync(this, courseId)
                         CourseConfig.getInstance(courseId).progressHelper.refresh(this, courseId)
                         stageId?.let { sid ->
                             val cIds = sid.split("-")
@@ -553,13 +553,13 @@ class ReadingQuizActivity : BaseLessonActivity() {
         // and modes 1 and 2 use LessonProgressStore.
         currentProgress = when (HSKReading) {
             0 -> userRepository.getLessonProgress(lessonId = lessonModel?.id ?: "")
-            else -> LessonProgressStore(this).getProgress(courseId, lessonModel?.id ?: "")
+            else -> LessonProgressStore(this).getLessonProgress(courseId, lessonModel?.id ?: "")
         }
         if (HSKReading == 0) {
             lessonModel?.let { result ->
                 val realId = result.id
                 realId?.let { rid ->
-                    val curId = HskReadingUtils.getParentId(HskReadingUtils.getDBKey(), rid)
+                    val curId = HskReadingUtils.resolveUid(HskReadingUtils.getDBKey(), rid)
                     curId?.let {
                         UserRepository().setCurrentChapter(chapterId = it)
                         // A lesson that is its own parent is saved as chapter-level. With a parent

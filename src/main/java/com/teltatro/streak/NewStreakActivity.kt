@@ -110,8 +110,8 @@ class NewStreakActivity : MainActivity() {
             }
         })
 
-        binding.skeleton.setUsingCustomPath(true)
-        binding.skeleton.setCustomType(1)
+        binding.skeleton.usingCustomPath = true
+        binding.skeleton.customType = 1
         setHeaderBarTextColor(requireAttrColor(2130969032))
         initCalendar()
 
@@ -131,7 +131,7 @@ class NewStreakActivity : MainActivity() {
                 ActivityUtil.startActivityWithParams(ReviveSuccActivity::class.java)
             }) {
                 val billing = this.billingClientLifecycle
-                if (billing.isReady) {
+                if (billing.productsAvailable) {
                     iapCoinPurchaseDialog = IAPCoinPurchaseDialog(CoinPurchaseHelper.cacheCoinInfoMap) {
                         if (it != null)
                             startCoinPurchase(it.details)
@@ -153,7 +153,7 @@ class NewStreakActivity : MainActivity() {
             binding.streakMilestoneBg.alpha = 1f
             binding.streakMilestoneBg.visible()
             binding.streakMilestoneBg.setImageResource(R.drawable.svg_ic_streak_share_week)
-            binding.streakNum.setStreakInfo(67.dp, it)
+            binding.streakNum.showStreakNum(67.dp, it)
 
             if (AppSettings.usesPluralForms()) {
                 val config = AppSettings.NumberStringConfig(
@@ -406,7 +406,7 @@ class NewStreakActivity : MainActivity() {
                 // Keys are parsed and sorted, so list[0] is the earliest date. Its origin string
                 // must equal the map key for the !! lookup below to find it.
                 val list = dailyGoals.keys.map {
-                    ComparableDate.PARSER.parse(it)
+                    ComparableDate.parse(it)
                 }.sorted()
 
                 // With no daily goals, the range is the current month only, from day 1 to its last
@@ -448,7 +448,7 @@ class NewStreakActivity : MainActivity() {
                     }
                 }
 
-                binding.calendarView.loadData(this@NewStreakActivity.scope)
+                binding.calendarView.loadData(this@NewStreakActivity)
                 binding.calendarView.scrollToCurrent()
 
 
@@ -481,7 +481,7 @@ class NewStreakActivity : MainActivity() {
             )
         }
 
-        val bubbleView = BubbleUtils.createBubbleView(activity, tex)
+        val bubbleView = BubbleUtils.createTextBubble(activity, tex)
         BubbleUtils.showBubbleAligned(
             activity,
             event.anchorView,
@@ -563,7 +563,7 @@ class NewStreakActivity : MainActivity() {
             if (thisPurchase != null) {
                 svm.buyCoin(this, thisPurchase, {
                     reviveDialog?.let {
-                        it.onCoinPurchased()
+                        it.refreshReviveState()
                     }
                 }, {
                     showForceUploadDialog(purchases)

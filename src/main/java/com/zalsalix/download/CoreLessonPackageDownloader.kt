@@ -3,7 +3,7 @@ package com.zalsalix.download
 import android.content.Context
 
 import com.teltatro.MainApplication
-import com.teltatro.data.interfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.bussiness.UserVersionUtils
@@ -19,7 +19,7 @@ class CoreLessonPackageDownloader(
         private val version: Int
 )
     : LessonPackageDownloader<Any>(
-        getApiRequest = {
+        block = {
             // The core level of the course is passed along with the package request
             RetrofitFactory.cdnApi.downloadPackage(courseId, lang, lessonId, version, UserVersionUtils.getCoreLevel(courseId), null)
         }
@@ -33,7 +33,7 @@ class CoreLessonPackageDownloader(
         try {
             // The course's UNIVERSAL entry names the repository class, which is built by
             // reflection with the app context.
-            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).UNIVERSAL)
+            val clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName)
             val constructor = clazz.getConstructor(Context::class.java)
             val repository = constructor.newInstance(MainApplication.getContext())
             lessonPackageRepository = repository as ILessonPackageManager
@@ -42,7 +42,7 @@ class CoreLessonPackageDownloader(
     }
 
     // Bean of the lesson package file
-    val lessonUnit = lessonPackageRepository.getLessonUnit(courseId, lang, lessonId)
+    val lessonUnit = lessonPackageRepository.getStats(courseId, lang, lessonId)
 
     override val formatVersion: Int
         get() = CourseUtils.getFormatVersion(courseId, "CORE")
@@ -65,7 +65,7 @@ class CoreLessonPackageDownloader(
 
     override fun updateInfoAfterFileSaved() {
         // Runs only after the file is saved, so the stored version matches a package on disk.
-        lessonPackageRepository.updateLessonVersion(courseId, lang, lessonId, version)
+        lessonPackageRepository.recordAnswer(courseId, lang, lessonId, version)
     }
 
 }

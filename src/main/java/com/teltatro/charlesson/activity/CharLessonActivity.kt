@@ -49,7 +49,7 @@ import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import datainterfaces.ICourseDataDBManager
-import datainterfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.QuestionCounter
 import app.db.entity.HcRedoIndex
-import settings.SettingsHolder
+import prefs.SettingsHolder
 import app.db.entity2.SyncTimestamp
 
 class CharLessonActivity : BaseLessonActivity() {

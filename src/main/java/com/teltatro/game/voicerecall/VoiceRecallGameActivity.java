@@ -51,7 +51,7 @@ import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.common.AudioPlayer;
-import com.teltatro.utils.common.TypefaceHelper;
+import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.utils.download.DownloadHelper;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     private GameLesson<VoiceRecallQuestion> gameData;
     private TextView scoreView;
     private ExtensiveLifeLayout lifeLayout;
-    private VoiceRecallGameLogic gameLogic;
+    private VoiceRecallLogic gameLogic;
     private VoiceRecallQuestion currentQuestion;
     private int chineseDisplayMode;
     private List<AudioItem> options;
@@ -175,7 +175,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             @Override
             public void futureComplete(String path) {
                 // Only play if this is still the audio the game is waiting for
-                if (pendingAudioPath != null && pendingAudioPath.equals(resourcePath)) {
+                if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
                     playLocalAudio(pendingAudioPath);
                     pendingAudioPath = "";
                 }
@@ -270,7 +270,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                 showQuitDialog();
             }
         });
-        this.homeKeyWatcher.startWatch();
+        this.homeKeyWatcher.register();
     }
 
     /**
@@ -520,8 +520,8 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
      * The listener is set before startProgress so it is present when the bar ends.
      */
     private void startCountdown() {
-        VoiceRecallGameLogic logic = this.gameLogic;
-        long timeLimit = logic.getAnswerTimeLimit(logic.getGameLevel());
+        VoiceRecallLogic logic = this.gameLogic;
+        long timeLimit = logic.getTimeLimit(logic.getGameLevel());
         this.stateCode = STATE_ANSWERING;
         this.progressTimer.setAnimatorListenerAdapter(new AnimatorListenerAdapter() {
             @Override
@@ -543,7 +543,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                 }
             }
         });
-        this.progressTimer.startProgress(timeLimit + 20L);
+        this.progressTimer.playProgress(timeLimit + 20L);
     }
 
     /**
@@ -592,7 +592,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.stateCode = STATE_PROMPTING;
         if (index < this.options.size()) {
             AudioItem item = this.options.get(this.questionIndex);
-            downloadAndPlay(item.path, item.url);
+            downloadAndPlay(item.path, item.audioUrl);
         }
     }
 
@@ -633,7 +633,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     }
 
     private void updateScore(int score) {
-        AnimationHelper.getInstance().animateScore(this.scoreView, score, null);
+        AnimationHelper.getInstance().animateTextNumber(this.scoreView, score, null);
     }
 
     /**
@@ -647,16 +647,16 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         AudioItem item = this.options.get(this.questionIndex);
         this.drumLayout.stopDrumAnimation();
         if (this.stateCode == STATE_ANSWERING) {
-            this.gameLogic.recordAnswer(item.isCorrect, this.questionTimer.getPlaytimeInMilliSecond());
-            if (item.isCorrect) {
+            this.gameLogic.recordAnswer(item.isAnswer, this.questionTimer.getPlaytimeInMilliSecond());
+            if (item.isAnswer) {
                 onAnswerRight();
                 return;
             }
             onAnswerWrong();
             return;
         }
-        this.gameLogic.setAnswerResult(item.isCorrect);
-        if (item.isCorrect) {
+        this.gameLogic.setAnswerResult(item.isAnswer);
+        if (item.isAnswer) {
             onAnswerRight();
             return;
         }
@@ -688,7 +688,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     private void onAnswerWrong() {
         this.stateCode = STATE_WRONG;
         this.progressTimer.stopProgress();
-        this.lifeLayout.loseLife();
+        this.lifeLayout.addLife();
         // The answer is revealed only after the wrong animation finishes.
         this.drumLayout.setVibrateAnimatorListener(new DrumLayout.VibrateAnimatorListener() {
             @Override
@@ -712,7 +712,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         String gameState = this.gameLogic.getGameState();
         if (isRightAnswer) {
             if ("passed".equals(gameState)) {
-                this.gameLogic.finishGame();
+                this.gameLogic.addLivesBonus();
                 this.gameLogic.setAnswerTime(this.playTimer.getPlaytimeInSecond());
                 updateScore(this.gameLogic.getGameResult().getTotalScore());
                 saveGameSession("passed", this.playTimer.getPlaytimeInSecond());
@@ -748,7 +748,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             this.questionTimer.pause();
             this.progressTimer.pauseProgress();
         }
-        this.quitDialog = new GameExitDialog(this, new GameExitDialog.OnExitDialogListener() {
+        this.quitDialog = new GameExitDialog(this, new GameExitDialog.GameExitDialogCallback() {
             @Override
             public void onContinue() {
                 cancelRound();
@@ -851,7 +851,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
      * Resets questionIndex to -1 so the first nextQuestion plays option 0.
      */
     private void prepareQuestion() {
-        this.gameLogic.moveToNextQuestion();
+        this.gameLogic.loadNextQuestion();
         this.currentQuestion = this.gameLogic.getCurrentQuestion();
         this.options = this.gameLogic.getOptions();
         this.questionReady = true;
@@ -878,7 +878,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.cardLayout = (RelativeLayout) findViewById(R.id.voice_ic_btn);
         this.cardLayout.setOnClickListener(this);
         this.hintView = (TextView) findViewById(2131365661);
-        TypefaceHelper.getInstance(this).apply(this.hintView);
+        PinyinTypefaceHelper.getInstance(this).setNormalTypeface(this.hintView);
     }
 
     protected void initContentView() {
@@ -899,7 +899,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             finish();
         }
 
-        this.gameLogic = new VoiceRecallGameLogic(this, this.gameData.questions);
+        this.gameLogic = new VoiceRecallLogic(this, this.gameData.questions);
         GameSessionTracker gameSessionTracker = GameSessionTracker.getInstance(getApplicationContext());
         gameSessionTracker.startSession();
         AppSettings appSettings = AppSettings.getInstance2(this);

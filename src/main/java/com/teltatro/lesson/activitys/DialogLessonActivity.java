@@ -1,7 +1,6 @@
 package com.teltatro.lesson.activitys;
 
 import app.course.CourseTypeConfig;
-import config.PlayerStyle;
 import app.data.session.DialogSession;
 import app.data.session.ProcessStep;
 import app.data.session.ReadingSettings;
@@ -469,16 +468,16 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
             }
 
             SpannableStringBuilder defText = HighlightTextUtil.buildHighlightText(this,
-                    ChineseTextUtils.chooseChineseText(entry.getDExplanation(this), entry.getDExplanationTrad(this), this));
+                    ChineseTextUtils.getDisplayChineseFor(entry.getDExplanation(this), entry.getDExplanationTrad(this), this));
 
             // Pinyin-language UIs get plain text; others go through the pinyin typeface helper.
             if (PinyinTypefaceHelper.isPinyinLanguage(this)) {
                 py.setText(pinyinText);
-                phan.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), this));
+                phan.setText(ChineseTextUtils.getDisplayChineseFor(entry.Title, entry.getTitle_Trad(), this));
                 def_tv.setText(defText);
             } else {
                 PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(pinyinText, py);
-                PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), this), phan);
+                PinyinTypefaceHelper.getInstance(this).setTextWithPinyin(ChineseTextUtils.getDisplayChineseFor(entry.Title, entry.getTitle_Trad(), this), phan);
                 def_tv.setText(defText);
             }
             // No dialog is shown on a finishing activity.
@@ -1093,7 +1092,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
 
         mRv.setAdapter(adapter);
 
-        PlayerStyle speakerRes = new PlayerStyle(this);
+        app.course.ThemeResources speakerRes = new app.course.ThemeResources(this);
         speakerRes.themeAttrValue = ThemeResources.getThemeAttrColor(this, R.attr.progress_bar_color);
         speakerRes.themeColor = ThemeResources.getThemeAttrColor(this, R.attr.progress_bar_color);
 

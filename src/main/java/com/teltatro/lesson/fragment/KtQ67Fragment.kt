@@ -157,13 +157,13 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
             val picFileName = it.Sentence.PicFileName
             val hasPicName = picFileName != null
             if (picFileName != null) {
-                gone(binding.questionTitle)
-                visible(binding.titlePic)
+                binding.questionTitle.gone()
+                binding.titlePic.visible()
                 val picture = picFileName.toPicture()
                 ImageUtils.loadImage(requireContext(), binding.titlePic, picture.path, picture.url)
             } else {
-                visible(binding.questionTitle)
-                gone(binding.titlePic)
+                binding.questionTitle.visible()
+                binding.titlePic.gone()
             }
             // The scroll view is at least as tall as the screen below the lesson action bar. This
             // height is also the starting budget for sizing the picture.
@@ -232,7 +232,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                             }
 
                             override fun onAnimationStart(animation: Animator) {
-                                visible(binding.grammarCard)
+                                binding.grammarCard.visible()
                             }
                         })
                         // The card's own animation plays only after the fade-in ends.
@@ -538,7 +538,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     override
-    fun playQuestionAudio() {
+    fun onQuestionReady() {
         // When a new word was picked, its audio plays instead of the whole sentence.
         val word = questionNewWord
         if (word == null) {
@@ -552,7 +552,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     override
-    fun playQuestionAudioImmediately() {
+    fun onNextStep() {
         val word = questionNewWord
         if (word == null) {
             val w = currentModel
@@ -647,7 +647,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                 // Only audio this fragment asked for starts the speaker animation; events for
                 // other audio leave it idle.
                 if (mBtnState == 0) {
-                    binding.speaker.startPlayAnimation()
+                    binding.speaker.playAnimation()
                     mBtnState = 1
                 }
             }
@@ -659,7 +659,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                 if (mBtnState != 0) {
                     mBtnState = -1
                 }
-                binding.speaker.stopPlayAnimation()
+                binding.speaker.resetImage()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ73
+import com.teltatro.data.bean.unproguard.questionmodels.TrueFalseQuestion
 import com.teltatro.databinding.QuestionLayoutBinding3
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.lesson.utils.AnswerHelper
@@ -33,8 +33,8 @@ import kotlin.math.min
 class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     private lateinit var binding: QuestionLayoutBinding3
 
-    private var sentenceModel: ModelQ73? = null
-    private var currentStatement: ModelQ73.Statement? = null
+    private var sentenceModel: TrueFalseQuestion? = null
+    private var currentStatement: TrueFalseQuestion.Statement? = null
     private var lastAnswer: Boolean? = null
     private var submitted = false
     private var firstResume4 = true
@@ -48,7 +48,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         savedInstanceState: Bundle?
     ): View? {
         loadArguments()
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_layout3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q73, container, false)
         rootView = binding.root
         if (rootView is ToolTipRelativeLayout) {
             (rootView as ToolTipRelativeLayout?)!!.setTouchCallBack(this)
@@ -156,10 +156,10 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         when (event.state) {
             0 -> {
                 if (sentenceAudioState == 0) {
-                    binding.speakerButton.startPlayAnimation()
+                    binding.speakerButton.playAnimation()
                     sentenceAudioState = 1
                 } else if (slowAudioState == 0) {
-                    binding.slowPlayButton.startPlayAnimation()
+                    binding.slowPlayButton.playAnimation()
                     slowAudioState = 1
                 }
             }
@@ -173,8 +173,8 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
                 if (slowAudioState != 0) {
                     slowAudioState = -1
                 }
-                binding.speakerButton.stopPlayAnimation()
-                binding.slowPlayButton.stopPlayAnimation()
+                binding.speakerButton.resetImage()
+                binding.slowPlayButton.resetImage()
             }
         }
     }
@@ -183,10 +183,10 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (!isAdded) {
             return -1
         }
-        if (questionModel.Model !is ModelQ73) {
+        if (questionModel.Model !is TrueFalseQuestion) {
             return -1
         }
-        val model = questionModel.Model as ModelQ73
+        val model = questionModel.Model as TrueFalseQuestion
         sentenceModel = model
         // A statement is picked only once, so binding again keeps the same statement. With an
         // empty Statements list binding fails, and onCreateView returns a null view.
@@ -256,7 +256,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // The custom-speed button never plays faster than 0.6. A setting of 1.0 plays at 0.6,
         // while 0.5 stays 0.5.
         val speed = min(
-            AppSettings.getInstanceFromContext(MainApplication.getContext()).playSpeed,
+            AppSettings.getInstance2(MainApplication.getContext()).playSpeed,
             0.6f
         )
         fragmentListener.playAudioWithSpeed(
@@ -272,7 +272,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // The source and translation dialog opens only after an answer was submitted and the
         // fragment is locked.
         if (submitted && isInLockState) {
-            NewQuestionContentDialogFragment.newInstance(
+            NewQuestionContentDialogFragment.newSentenceDialog(
                 NewQuestionContentDialogFragment.DisplayMode.SOURCE_AND_TRANSLATION,
                 sentenceModel!!.Sentence
             ).show(parentFragmentManager)
@@ -285,8 +285,8 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // cannot animate a button from an older request.
         sentenceAudioState = -1
         slowAudioState = -1
-        binding.speakerButton.stopPlayAnimation()
-        binding.slowPlayButton.stopPlayAnimation()
+        binding.speakerButton.resetImage()
+        binding.slowPlayButton.resetImage()
         // Queued units are cleared before the current playback is stopped, so nothing queued
         // begins after the stop.
         clearPlayUnits()
@@ -330,7 +330,7 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         submitted = true
         lastAnswer = value
         lockFragment()
-        binding.trueFalseOptions.selectAnswer(value)
+        binding.trueFalseOptions.showSelected(value)
         fragmentListener.startLesson()
     }
 }

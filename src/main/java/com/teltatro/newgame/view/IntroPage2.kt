@@ -15,7 +15,7 @@ class IntroPage2 : FrameLayout {
      * Inflating with attachToRoot set to true adds the rocket_mode layout as this view's child
      * while the view is being constructed.
      */
-    private val binding: RocketModeBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.rocket_mode, this, true)
+    private val binding: RocketModeBinding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_intro_page_2, this, true)
 
     constructor(context: Context) : this(context, null)
 
@@ -65,7 +65,7 @@ class IntroPage2 : FrameLayout {
                 // With a null parent, the item root's layout_ attributes are ignored. The row gets
                 // the container's default layout params.
                 val introduction = inflater.inflate(R.layout.level_content_item, null)
-                introduction.findViewById<TextView>(R.id.introduction_content).text = item
+                introduction.findViewById<TextView>(R.id.introduction_content)!!.text = item
                 binding.normalModeContent.addView(introduction)
             }
         } else {
@@ -78,7 +78,7 @@ class IntroPage2 : FrameLayout {
         if (showRush) {
             for (item in rushIntroductionList) {
                 val introduction = inflater.inflate(R.layout.level_content_item, null)
-                introduction.findViewById<TextView>(R.id.introduction_content).text = item
+                introduction.findViewById<TextView>(R.id.introduction_content)!!.text = item
                 binding.rushModeContent.addView(introduction)
             }
         } else {

@@ -10,7 +10,7 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.databinding.ChatSentence4Binding
+import com.teltatro.databinding.ChatSentenceBinding4
 import com.teltatro.event.ResourceEvent
 import com.teltatro.scene.SharedElement
 import com.teltatro.utils.AccountUtils
@@ -24,14 +24,14 @@ import com.dorsara.cn.bean.unproguard.word.CHWord
 import org.greenrobot.eventbus.EventBus
 
 class QuestionRoleLineLayout : FrameLayout {
-    private val binding: ChatSentence4Binding
+    private val binding: ChatSentenceBinding4
     private var sentence: Sentence<CHWord>? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.chat_sentence_4,
+            R.layout.layout_quetison_role_line,
             this,
             true
         )
@@ -60,7 +60,7 @@ class QuestionRoleLineLayout : FrameLayout {
      * background. Both label layouts are cleared first, so rebinding replaces the words instead of
      * adding to them.
      */
-    fun bindSentence(s: Sentence<CHWord>, word: List<Word>?, wls: TextFlowUtils.TextLayoutParams) {
+    fun bindSentence(s: Sentence<CHWord>, word: List<Word>?, wls: TextFlowUtils.WordClickOptions) {
         this.sentence = s
         // Cleared even when word is null, so an answer from an earlier bind never lingers while
         // hidden.
@@ -77,7 +77,7 @@ class QuestionRoleLineLayout : FrameLayout {
                 -1,
                 4,
                 4,
-                TextFlowUtils.TextLayoutParams(),
+                TextFlowUtils.WordClickOptions(),
                 null,
                 -1,
                 false,
@@ -123,7 +123,7 @@ class QuestionRoleLineLayout : FrameLayout {
         }
 
         binding.transBtn.setOnClickListener {
-            EventBus.getDefault().post(SharedElement(binding.transBtn, s.getTrans()));
+            EventBus.getDefault().post(SharedElement(binding.transBtn, s.trans));
         }
     }
 

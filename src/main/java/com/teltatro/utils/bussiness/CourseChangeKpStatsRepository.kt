@@ -5,7 +5,7 @@ import com.teltatro.MainApplication
 import app.course2.Section
 import coursepath.CoursePathModel
 import com.teltatro.data.business.CourseDataDBManagerTypeHSK
-import com.teltatro.data.interfaces.IKpMappingManager
+import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.JsonUtils
@@ -88,8 +88,8 @@ object CourseChangeKpStatsRepository {
                     level = total.level,
                     words = total.words,
                     grammar = total.grammar,
-                    learnedNodeCount = p.learnedCount,
-                    totalNodeCount = p.totalCount
+                    learnedCount = p.learnedCount,
+                    totalCount = p.totalCount
                 )
             )
         }
@@ -103,8 +103,8 @@ object CourseChangeKpStatsRepository {
                     level = "",
                     words = 0,
                     grammar = 0,
-                    learnedNodeCount = p.learnedCount,
-                    totalNodeCount = p.totalCount
+                    learnedCount = p.learnedCount,
+                    totalCount = p.totalCount
                 )
             )
         }

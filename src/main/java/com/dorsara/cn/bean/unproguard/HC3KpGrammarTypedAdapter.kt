@@ -1,5 +1,6 @@
 package com.dorsara.cn.bean.unproguard
 
+import com.dorsara.cn.bean.unproguard.word.CHWord
 import app.course2.GrammarCard
 import app.review2.LessonEntry
 import com.google.gson.TypeAdapter
@@ -41,12 +42,12 @@ class HC3KpGrammarTypedAdapter : TypeAdapter<LessonEntry>() {
             val name = `in`.nextName()
             when (name) {
                 "sentences" -> {
-                    val sens = mutableListOf<Sentence>()
+                    val sens = mutableListOf<Sentence<CHWord>>()
                     `in`.beginArray()
                     while (`in`.hasNext()) {
                         // Sentence.decode must consume exactly one array element, or the hasNext
                         // loop loses its place in the stream.
-                        val sen = Sentence.decode(`in`)
+                        val sen = Sentence.decode<CHWord>(`in`)
                         sens.add(sen)
                     }
                     `in`.endArray()

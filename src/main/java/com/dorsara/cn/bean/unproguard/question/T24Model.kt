@@ -35,7 +35,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
     fun getOptionsWithFixedOptions(): List<List<T>> {
         val fixedOptions = this.fixedOptions?: listOf()
         val fixedOptionsSize = fixedOptions.size
-        val options = getRandomSubListorAll(this.options, max(3 - fixedOptionsSize, 0))
+        val options = this.options.getRandomSubListorAll(max(3 - fixedOptionsSize, 0))
         return fixedOptions + options
     }
 
@@ -82,7 +82,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
             Sentence = this@T24Model.sentence.toRichSentence()
             // Each option's word list is wrapped in its own Sentence2 and passed through
             // process1NOTone before display.
-            Options = options.map { oList ->
+            Options = this@T24Model.options.map { oList ->
                 Sentence2().apply {
                     Words = oList.map {
                         it.toWord()
@@ -90,7 +90,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
                 }.process1NOTone()
             }
             DisplayedAnswer = missingSentence.toDisplayedAnswer()
-            allKpIds = provideAllKp().toSet()
+            allKpIds = provideAllKp().toList()
         }
     }
 

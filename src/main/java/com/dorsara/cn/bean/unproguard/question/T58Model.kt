@@ -31,9 +31,9 @@ class T58Model<T : IWord> : IQuestionMetaModel {
         // Every knowledge point of the sentence gets the same fixed dimension levels, whatever
         // `baseKtr` is.
         val dimensions = SubKpDimensions(
-            cognitive = 4,
-            contextual = 3,
-            expressive = 6
+            wm = 4,
+            gm = 3,
+            l = 6
         )
         return kps.associateWith { dimensions }
     }
@@ -68,7 +68,7 @@ class T58Model<T : IWord> : IQuestionMetaModel {
             Answer = answer
             Asking = asking
             // Every option is marked as not the answer. The answer travels separately in `Answer`.
-            ktOptions = options.map {
+            ktOptions = this@T58Model.options.map {
                 TextSegment().apply {
                     Text = it
                     isAnswer = false
