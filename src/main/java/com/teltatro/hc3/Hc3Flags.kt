@@ -82,7 +82,7 @@ object Hc3Flags {
         // merge.
         for (key in json.keys()) server[key] = json.getInt(key)
         // If two local rows share a lessonId, associate keeps the last one.
-        val local = db.premiumReviewDao.allProgressObj
+        val local = db.legendaryDao.allProgressObj
             .associate { it.lessonId to it.state }
         // Server entries come first, then local. A key found on either side is kept, and the
         // larger state wins, so merging never lowers progress. Example: server 1, local 2 gives 2.
@@ -126,7 +126,7 @@ object Hc3Flags {
             // Index 1 is passed before index 0 to match the constructor's order.
             server[key] = SmartReviewProgress(key, jsonArray.getInt(1), jsonArray.getInt(0), jsonArray.getLong(2))
         }
-        val local = db.readingQuizDao.allSmartReviewProgress.associateBy { it.stageId }
+        val local = db.smartReviewDao.allSmartReviewProgress.associateBy { it.stageId }
         // Every group has at least one entry, because a key only appears through one of the two
         // maps.
         return (server.asSequence() + local.asSequence()).groupBy({ it.key }, { it.value }).mapValues { (_, items) ->
@@ -141,7 +141,7 @@ object Hc3Flags {
         val server = LinkedHashMap<String, Float>()
         // Scores are read as double and narrowed to Float to compare with local scores.
         for (key in json.keys()) server[key] = json.getDouble(key).toFloat()
-        val local = db.readingCountDao.allScore.associate { it.stageId to it.score }
+        val local = db.speakingScoreDao.getAll().associate { it.stageId to it.score }
         return (server.asSequence() + local.asSequence())
             .groupBy({ it.key }, { it.value })
             .mapValues { (_, values) -> values.max() }
@@ -418,7 +418,7 @@ object Hc3Flags {
     }
 
     fun lessonStatesJson(db: UserDB): JSONObject {
-        val localMap = db.premiumReviewDao.allProgressObj
+        val localMap = db.legendaryDao.allProgressObj
             .associate { it.lessonId to it.state }
         return JSONObject(JsonUtils.toJsonString(localMap))
     }
@@ -446,13 +446,13 @@ object Hc3Flags {
     }
 
     fun smartReviewJson(db: UserDB): JSONObject {
-        val localMap = db.readingQuizDao.allSmartReviewProgress
+        val localMap = db.smartReviewDao.allSmartReviewProgress
             .associate { it.stageId to listOf(it.current, it.total, it.ts) }
         return JSONObject(localMap)
     }
 
     fun speakingScoresJson(db: UserDB): JSONObject {
-        val localMap = db.readingCountDao.allScore
+        val localMap = db.speakingScoreDao.getAll()
             .associate { it.stageId to it.score }
         return JSONObject(JsonUtils.toJsonMap(localMap))
     }
