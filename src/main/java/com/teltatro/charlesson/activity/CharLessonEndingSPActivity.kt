@@ -102,7 +102,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
             binding.btnDone.setOnClickListener {
                 // With no lesson summary the ending pages are skipped, but the activity still
                 // finishes with 3.
-                getLessonStatic()?.let { item ->
+                lessonStatic?.let { item ->
                     GeneralEndingActivity.start(
                         launch = true,
                         action = null,
@@ -116,7 +116,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         }
 
         binding.btnReplay.setOnClickListener {
-            getLessonStatic()?.let { item ->
+            lessonStatic?.let { item ->
                 GeneralEndingActivity.start(
                     launch = true,
                     action = null,
@@ -136,7 +136,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
         val summary = IntentHandleUtils.largeIntentHandler as LessonSummary?
 
         summary?.let { item ->
-            setLessonStatic(item)
+            lessonStatic = item
             // The element type is not checked by this cast. Without a summary, kpids stays empty
             // and no lesson static is set.
             kpids = item.payload as List<IdStateRecord>
@@ -179,7 +179,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
                         getString(EndingSpActivity.norecordSub.random())
                     )
                     applyTitleColor()
-                    getLessonStatic()?.let { item ->
+                    lessonStatic?.let { item ->
                         this.setLessonStaticEntity(item)
                     }
                 }
@@ -192,7 +192,7 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
                         getString(EndingSpActivity.highs.random()),
                         getString(EndingSpActivity.highSub.random())
                     )
-                    getLessonStatic()?.let { item ->
+                    lessonStatic?.let { item ->
                         this.setLessonStaticEntity(item)
                     }
                 }
