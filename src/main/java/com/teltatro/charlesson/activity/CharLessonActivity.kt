@@ -48,21 +48,21 @@ import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
-import datainterfaces.ICourseDataDBManager
+import com.teltatro.utils.CourseUtils
+import cynevio.KnowledgePointFilter
 import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lessoninterfaces.ILessonFragment
-import lessonlog.AnswerRecord
+import app.data.session.ListeningRecord
 import app.data.session.LabeledRecord
-import lessonlog.LessonSession
 import app.data.session.ReadingSettings
 import app.data.session.SessionUpload
 import app.lesson2.TypedLesson
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import progress.QuestionCounter
+import app.lesson.progress.SimpleLessonProgressTracker
 import app.db.entity.HcRedoIndex
 import prefs.SettingsHolder
 import app.db.entity2.SyncTimestamp
@@ -80,17 +80,17 @@ class CharLessonActivity : BaseLessonActivity() {
 
     val vm: CharInfoViewModel by viewModels()
 
-    override fun bindViews() {
-        super.bindViews()
-        mHeaderBar.hideLifeView()
-        mHeaderBar.hideTimeView()
-        mHeaderBar.hideSettingView()
-        mHeaderBar.hideExtraView()
+    override fun initHeaderAndButtons() {
+        super.initHeaderAndButtons()
+        mHeaderBar.hideRightThree()
+        mHeaderBar.hideRightFour()
+        mHeaderBar.hideRightOne()
+        mHeaderBar.hideRightTwo()
         // Model ids 3007, 3020 and 3021 first fire action 3, which goes through onAction to
         // passCurrentQuestion and marks the question correct. Only then does the fragment get
         // onContinueClick.
         mContinueBtn.setOnClickListener { _ ->
-            val action = model
+            val action = questionSpec
             if (action != null) {
                 if (listOf(
                         "3007",
@@ -100,27 +100,27 @@ class CharLessonActivity : BaseLessonActivity() {
                 ) {
                     val actionEvent = ActionEvent()
                     actionEvent.setActionId(3)
-                    onAction(actionEvent)
+                    setCallback(actionEvent)
                 }
             }
             (lessonFragment as ILessonFragment).onContinueClick()
-            // A fast repeat click still reaches the fragment but skips onSetContinueState(false).
+            // A fast repeat click still reaches the fragment but skips canCheck(false).
             // On the main path that call is what jumps to the next question, so one burst of taps
             // cannot skip several questions.
-            if (!ClickThrottle.isFastClick()) {
-                onSetContinueState(false)
+            if (!ClickThrottle.isRapidClick()) {
+                canCheck(false)
             }
         }
     }
 
-    override fun onInputCheckModeChanged() {
-        mInputCheckModeButton.setCheckMode(false)
+    override fun updateCheckModeButton() {
+        mInputCheckModeButton.applyInputMode(false)
     }
 
-    override fun onAction(action: ActionEvent?) {
-        super.onAction(action)
+    override fun setCallback(action: ActionEvent?) {
+        super.setCallback(action)
         if (action != null && action.actionId == 3) {
-            passCurrentQuestion()
+            refresh()
         }
     }
 
@@ -131,52 +131,52 @@ class CharLessonActivity : BaseLessonActivity() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onSoundEvent(event: TypeEvent) {
         when (event.type) {
-            0 -> soundEffectEngine.playWrong()
-            1 -> soundEffectEngine.playRight()
-            2 -> soundEffectEngine.playFinish()
+            0 -> voiceManager.playWrong()
+            1 -> voiceManager.playRight()
+            2 -> voiceManager.playFinish()
         }
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         // The main path uses the app language as is. Otherwise the normalized value set at
         // construction is kept, and the cached lesson is loaded with it.
         isCharLessonInMainPath = intent.getBooleanExtra("INTENT_IS_HC3", false)
         if (isCharLessonInMainPath) {
             lang = LanguageUtils.getAppCurrentLanguage()
         }
-        lessonModel = EvviLix.loadCharLesson(lang)
+        lessonModel = EvviLix.getCachedCharLesson(lang)
         // With no cached lesson, the maximum is 0 and no questions are loaded.
         progressMax = lessonModel?.question?.size ?: 0
         topicId = intent.getStringExtra("intent_t_id")
-        mCurrentLessonId = intent.getStringExtra("intent_l_id")
+        lessonId = intent.getStringExtra("intent_l_id")
         stageId = intent.getStringExtra("intent_s_id") ?: ""
-        lessonSection = intent.getIntExtra("intent_l_s", 0)
+        lessonState = intent.getIntExtra("intent_l_s", 0)
         lessonType = intent.getIntExtra("intent_l_t", 0)
         isFirstLessonInMainPath = intent.getBooleanExtra("intent_payload", false)
         isLastLessonInCurrentStage = intent.getBooleanExtra("is_last_one", false)
-        mCourseId = if (isCharLessonInMainPath)
-            AppStateUtils.getCurrentCourseId()
+        courseId = if (isCharLessonInMainPath)
+            CourseUtils.getCurrentCourseId()
         else
             "char_lesson"
         mMediaPlayer = AudioPlayer(this)
         mMediaPlayer.setPlayListener(this)
         volumeControlStream = AudioManager.STREAM_MUSIC
-        soundEffectEngine = SoundEffectEngine.getInstance(this)
+        voiceManager = SoundEffectEngine.getInstance(this)
         // Any playing audio entry is stopped so it does not overlap lesson audio.
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {
-            AudioPlayController.getInstance(this).stopPlay()
+            AudioPlayController.getInstance(this).pause()
         }
-        courseInfo = CourseConfig.getCourseInfo(mCourseId)
+        lessonConfig = CourseConfig.getCourseInfoById(courseId)
         // Both managers are built by reflection from the course config. Any failure makes
         // initialization return false.
         try {
-            val daoClass = Class.forName(courseInfo.dbManagerClassName)
+            val daoClass = Class.forName(lessonConfig.dataClassName)
             val daoConstructor = daoClass.getConstructor(Context::class.java)
-            userDataManager = daoConstructor.newInstance(this) as ICourseDataDBManager
-            val managerClass = Class.forName(courseInfo.packageManagerClassName)
+            lessonScorer = daoConstructor.newInstance(this) as KnowledgePointFilter
+            val managerClass = Class.forName(lessonConfig.progressClassName)
             val managerConstructor = managerClass.getConstructor(Context::class.java)
-            lessonPackageManager = managerConstructor.newInstance(this) as ILessonPackageManager
-            courseDataSource = courseInfo.dataSource
+            dataResolver = managerConstructor.newInstance(this) as ILessonPackageManager
+            lessonBinder = lessonConfig.dataSource
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -190,20 +190,20 @@ class CharLessonActivity : BaseLessonActivity() {
         return true
     }
 
-    override fun initQuestions(): Boolean {
-        quizState = CharLessonQuestionQueue(lessonType)
-        return quizState.loadQuestions(lessonModel?.question ?: emptyList())
+    override fun isLessonReady(): Boolean {
+        questionManager = CharLessonQuestionQueue(lessonType)
+        return questionManager.loadQuestions(lessonModel?.question ?: emptyList())
     }
 
-    override fun initQuestionCounter() {
-        questionCounter = QuestionCounter(quizState.getQuestionQueueSize())
+    override fun loadLessonData() {
+        progressCalculator = SimpleLessonProgressTracker(questionManager.getQuestionQueueSize())
     }
 
     /**
      * Main-path lessons save their own session JSON on an IO coroutine. When building returns
      * null, nothing is saved.
      */
-    override fun onLessonLogged(userMarks: Int) {
+    override fun saveLessonRecord(userMarks: Int) {
         if (charLessonLoggingEnabled()) {
             val json = buildLessonLogJson(userMarks)
             if (json != null) {
@@ -212,7 +212,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 }
             }
         } else {
-            super.onLessonLogged(userMarks)
+            super.saveLessonRecord(userMarks)
         }
     }
 
@@ -221,7 +221,7 @@ class CharLessonActivity : BaseLessonActivity() {
     fun buildLessonLogJson(userMarks: Int): String? {
         val settingsHolder = SettingsHolder.getInstance(applicationContext)
         val sessionUpload = SessionUpload("hanzi_lesson")
-        sessionUpload.setLid(mCurrentLessonId)
+        sessionUpload.setLid(lessonId)
         val info = TypedLesson.Info()
         val pv = lessonModel?.pv
         if (pv != null) {
@@ -229,11 +229,11 @@ class CharLessonActivity : BaseLessonActivity() {
         } else {
             // The package version is the fallback. If that lookup throws, pv is left unset.
             try {
-                info.setPv(lessonPackageManager.getPackageInfo(mCourseId, lessonNumber, mCurrentLessonId).oldVersion)
+                info.setPv(dataResolver.getPackageInfo(courseId, lessonNumber, lessonId).oldVersion)
             } catch (e: Exception) {}
         }
         // re is 0 for section 1, the first-completion section, and 1 for any other section.
-        info.setRe(if (lessonSection == 1) 0 else 1)
+        info.setRe(if (lessonState == 1) 0 else 1)
         sessionUpload.setInfo(info)
         sessionUpload.setState(userMarks)
 
@@ -251,21 +251,21 @@ class CharLessonActivity : BaseLessonActivity() {
         // time.
         sessionUpload.setEnd_time(System.currentTimeMillis() / 1000)
         sessionUpload.setDuration(timeEngagementStaticDuration)
-        sessionUpload.setProcess(mProcess)
+        sessionUpload.setProcess(processList)
 
         return JsonUtils.toJson(sessionUpload)
     }
 
-    override fun passCurrentQuestion() {
+    override fun refresh() {
         // The guard stops a second pass from checking the answer again, adding progress again or
         // adding another statistic for the same question.
-        if (!quizState.isAnswerChecked()) {
+        if (!questionManager.isAnswerChecked()) {
             val result = AnswerResult(true, 1)
-            quizState.setCheckResult(result)
+            questionManager.setCheckResult(result)
             updateProgress(true)
-            recordQuestionStatic(result, null)
+            onResultUpdated(result, null)
             if (!isCharLessonInMainPath) {
-                peekNextQuestionAndJump()
+                loadNextQuestion(false)
             }
         }
     }
@@ -283,18 +283,18 @@ class CharLessonActivity : BaseLessonActivity() {
     private val isProgressQuestion: Boolean
         get() = if (isCharLessonInMainPath) {
             listOf(3003, 3004)
-                .contains(quizState.getCurrentQuestion().MId)
+                .contains(questionManager.getCurrentQuestion().MId)
         } else {
             listOf(
                 3003,
                 3004,
                 3006
-            ).contains(quizState.getCurrentQuestion().MId)
+            ).contains(questionManager.getCurrentQuestion().MId)
         }
 
-    override fun handleCheckResult(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         if (isCharLessonInMainPath) {
-            val typedLesson: AnswerRecord
+            val typedLesson: ListeningRecord
             // Statuses 2, 4 and 5 also store the fragment's answer. If no fragment exists,
             // "recover" is stored instead.
             if (checkResult.status == 2 ||
@@ -302,41 +302,41 @@ class CharLessonActivity : BaseLessonActivity() {
                 checkResult.status == 5) {
                 val labeledRecord = LabeledRecord()
                 typedLesson = labeledRecord
-                typedLesson.m = Integer.valueOf(model.modelId)
+                typedLesson.m = Integer.valueOf(questionSpec.modelId)
                 typedLesson.s = checkResult.status
-                labeledRecord.a = if (lessonFragment != null)
-                    (lessonFragment as ILessonFragment).getCurrentAnswer()
+                labeledRecord.a = if (questionController != null)
+                    questionController.currentAnswer
                 else
                     "recover"
             } else {
-                typedLesson = AnswerRecord()
-                typedLesson.m = Integer.valueOf(model.modelId)
+                typedLesson = ListeningRecord()
+                typedLesson.m = Integer.valueOf(questionSpec.modelId)
                 typedLesson.s = checkResult.status
             }
-            typedLesson.dur = lessonFragment?.getCurrentQuestionAnswerDuration()
-            saveAnswer(typedLesson)
+            typedLesson.dur = questionController?.currentQuestionAnswerDuration
+            addProcess(typedLesson)
         } else {
-            super.handleCheckResult(checkResult)
+            super.onCheckResult(checkResult)
         }
     }
 
-    override fun onSessionStart(session: LessonSession) {
+    override fun fillSession(session: SessionUpload, state: Int) {
     }
 
-    override fun onTopicsLoaded(topicList: MutableList<KnowledgePointState>?) {
+    override fun onRecordsUpdated(topicList: MutableList<KnowledgePointState>?) {
     }
 
-    override fun onErrorFeedback(result: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(result: QuestionFragmentSpec?) {
         ErrorFeedbackUtils.showFeedback(result)
     }
 
-    override fun onSetContinueState(isPending: Boolean) {
+    override fun canCheck(isPending: Boolean) {
         // The jump to the next question runs before super.onSetContinueState. Off the main path,
         // passCurrentQuestion jumps instead.
-        if (!isPending && isCharLessonInMainPath && quizState.isAnswerChecked()) {
-            peekNextQuestionAndJump()
+        if (!isPending && isCharLessonInMainPath && questionManager.isAnswerChecked()) {
+            loadNextQuestion(false)
         }
-        super.onSetContinueState(isPending)
+        super.canCheck(isPending)
         if (isFirstLessonInMainPath) {
             if (isPending) {
                 mContinueBtn.setText(R.string.char_lesson_continue)
@@ -354,7 +354,7 @@ class CharLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun isFinishEnabled(): Boolean {
+    override fun canFinish(): Boolean {
         return mFinishEnabled
     }
 
@@ -378,10 +378,10 @@ class CharLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onPrepareAnswer(prepared: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(prepared: QuestionFragmentSpec?) {
     }
 
-    override fun onNothing() {
+    override fun onLessonEnd() {
     }
 
     fun showFinishEncourage(isRTC: Boolean, summary: LessonSummary) {
@@ -403,7 +403,7 @@ class CharLessonActivity : BaseLessonActivity() {
         )
     }
 
-    override fun updateLessonInfoAndJumpFinishPage(isRTC: Boolean) {
+    override fun onLessonPass(isRTC: Boolean) {
         val lsPro = LessonProgressStore(this)
         val mDB = UserLearningDataStore(this)
         val mDBB = UserRepository()
@@ -413,11 +413,11 @@ class CharLessonActivity : BaseLessonActivity() {
         // Section 1 records the first completion. The stored progress is set to 1, and the old
         // value goes to the daily tracker. firstToday stays false, which gives 20 XP on the main
         // path and picks learnFinishSelection.
-        if (lessonSection == 1) {
-            originProgress = lsPro.getProgress(mCourseId, mCurrentLessonId)
-            lsPro.setProgress(mCourseId, mCurrentLessonId, 1)
+        if (lessonState == 1) {
+            originProgress = lsPro.getLessonProgress(courseId, lessonId)
+            lsPro.saveLessonProgress(courseId, lessonId, 1)
             if (isCharLessonInMainPath) {
-                PathLessonCountTracker.trackLessonFinished(mCourseId, stageId, "hz", mCurrentLessonId, originProgress, 1, 1)
+                PathLessonCountTracker.onLessonCompleted(courseId, stageId, "hz", lessonId, originProgress, 1, 1)
             }
             mDBB.setSyncTime(SyncTimestamp.TYPE_BASIC_PROGRESS, System.currentTimeMillis() / 1000)
 
@@ -425,9 +425,9 @@ class CharLessonActivity : BaseLessonActivity() {
                 LessonSessionStarter(this, this@CharLessonActivity, SrsScopeFlag()).upload()
             }
 
-            courseDataSource.refreshCourse(this@CharLessonActivity, mCourseId)
+            lessonBinder.refreshCourse(this@CharLessonActivity, courseId)
             if (isCharLessonInMainPath) {
-                UserGeneralStaticUtils.recordLessonFinished(mCourseId, mCurrentLessonId)
+                UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
                 if (isLastLessonInCurrentStage) {
                     CoinAchievementUtils.reset()
                     CoinAchievementUtils.setRewardGasStation(true)
@@ -435,10 +435,10 @@ class CharLessonActivity : BaseLessonActivity() {
                 }
                 // This keeps the text before the first "-", so "a-2" gives "a". An id with no "-"
                 // is kept whole.
-                val baseLessonId = mCurrentLessonId.split("-")[0]
+                val baseLessonId = lessonId.split("-")[0]
                 AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "change"))
             } else {
-                val units = courseDataSource.getAllTopics(this, mCourseId)
+                val units = lessonBinder.getAllTopics(this, courseId)
                 // On an empty list the index is -1, getOrNull returns null, and the finish page is
                 // not shown.
                 val lastUnit = units.getOrNull(units.size - 1)
@@ -454,7 +454,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 // With no stored index this writes 1, so the count starts at 1.
                 UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
                 if (!isLastLessonInCurrentStage) {
-                    val baseLessonId = mCurrentLessonId.split("-")[0]
+                    val baseLessonId = lessonId.split("-")[0]
                     AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW"))
                 }
             }
@@ -472,7 +472,7 @@ class CharLessonActivity : BaseLessonActivity() {
             if (firstToday) 5 else 20
         else
             if (isAllDecomposition) 10
-            else ExpCalculator.getLessonXp(lessonSection)
+            else ExpCalculator.getLessonXp(lessonState)
         val total = mDB.addXp(addXP)
         val mistakeLastDay = mDB.getMistakeLastDay()
 
@@ -526,10 +526,10 @@ class CharLessonActivity : BaseLessonActivity() {
         finish()
     }
 
-    override fun recordQuestionStatic(checkResult: AnswerResult?, qp: MutableList<KnowledgePointState>?) {
+    override fun onResultUpdated(checkResult: AnswerResult?, qp: MutableList<KnowledgePointState>?) {
         if (checkResult != null) {
             // Only non-null results are recorded, as (model id, status, 0).
-            questionStatics.add(QuestionStatic(Integer.valueOf(model.modelId), checkResult.status, 0))
+            questionStatics.add(QuestionStatic(Integer.valueOf(questionSpec.modelId), checkResult.status, 0))
         }
     }
 

@@ -65,6 +65,8 @@ class CharLessonReviewActivity : BaseLessonActivity(){
 
     var isHanziBook = false
 
+    var showKpDetail = false
+
     var listType = 0
 
     lateinit var static: QuizScore
@@ -78,15 +80,15 @@ class CharLessonReviewActivity : BaseLessonActivity(){
     /**
      * Progress can be saved only after at least one non-skipped answer.
      */
-    override fun canSubmitTask(): Boolean = hasAnswered
+    override fun canFinish(): Boolean = hasShownFragment
 
     override fun initCheckPanel() {
         super.initCheckPanel()
         if (showKpDetail) {
-            val moreBtn = checkPanel.findViewById<ImageButton>(R.id.leaveBtn)
+            val moreBtn = checkPanel.findViewById<ImageButton>(R.id.leaveBtn)!!
             moreBtn.visibility = View.VISIBLE
             moreBtn.setOnClickListener {
-                val question = lessonArrange.currentQuestion
+                val question = questionManager.currentQuestion
                 question?.let {
                     val kpId = (question.kp[0] as KnowledgePoint).Id
                     if (!TextUtils.isEmpty(kpId)) {
@@ -99,21 +101,21 @@ class CharLessonReviewActivity : BaseLessonActivity(){
     }
 
 
-    override fun initSettingDialog() {
-        val builder = ReviewSettingsDialog.SettingsDialogBuilder(12, mContext)
+    override fun showSettingsDialog() {
+        val builder = ReviewSettingsDialog.SettingsDialogBuilder(12, appContext)
         builder.setDisplayListener { dialog, isSettingsChanged ->
             if (isSettingsChanged) {
-                applySettings()
-                reloadQuestion()
+                updateHeaderBar()
+                refreshCheckState()
             }
             dialog.hide()
         }
-        settingsDialog = builder.build()
+        closeDialog = builder.build()
     }
 
     override fun initCloseDialog() {
         // With nothing answered there is nothing to keep, so the screen closes without asking.
-        val canSaveProgress = canSubmitTask()
+        val canSaveProgress = canFinish()
         if (!canSaveProgress) {
             finish(2)
             return
@@ -125,85 +127,85 @@ class CharLessonReviewActivity : BaseLessonActivity(){
         } else {
             2
         }
-        closeDialog = initCloseDialog(buildtype, View.OnClickListener { _ ->
-            val controller = this@CharLessonReviewActivity.currentFragment as SpeakingController
+        quitDialog = initCloseDialog(buildtype, View.OnClickListener { _ ->
+            val controller = this@CharLessonReviewActivity.questionController
             controller.startRecording2()
-            quitLesson()
+            finishLesson()
         }, null)
 
 
         // Showing a dialog on a finishing activity would attach it to a dead window.
         if (!isFinishing) {
-            closeDialog?.show(this)
+            quitDialog?.show(this)
         }
     }
 
     override fun updateCheckModeButton() {
-        mInputCheckModeButton.setCheckMode(false)
+        mInputCheckModeButton.applyInputMode(false)
     }
 
-    override fun setupHeaderBar(spec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
     }
 
-    override fun onLessonEnd(result: Int) {
+    override fun saveLessonRecord(result: Int) {
     }
 
-    override fun nextQuestion(isSkip: Boolean) {
-        if (!hasAnswered && !isSkip) {
-            hasAnswered = true
+    override fun loadNextQuestion(isSkip: Boolean) {
+        if (!hasShownFragment && !isSkip) {
+            hasShownFragment = true
         }
 
         // A skip neither records nor advances the queue. Only a real answer is committed before
         // the next question is peeked.
         if (!isSkip) {
-            commitAnswer()
-            lessonArrange.moveToNextQuestion()
+            reset()
+            questionManager.moveToNextQuestion()
 
 
         }
-        val question = lessonArrange.peekNextQuestion()
-        val size = lessonArrange.questionQueueSize
-        showCheckPanel(false)
+        val question = questionManager.peekNextQuestion()
+        val size = questionManager.questionQueueSize
+        setPlayable(false)
         // An empty queue or a missing next question ends the lesson and leads to the ending pages.
         if (size > 0 && question != null) {
-            resetAnswerState()
+            removeCheckPanel()
             forceStopPlay()
-            resetCheckPanel()
+            resetLessonState()
 
             val qfs = QuestionFragmentSpec.getFragmentSpec(question)
             hideHeaderBar = qfs.mHideHeaderBar
-            refreshLessonHeader()
-            setupHeaderBar(qfs)
-            prepareQuestionView(qfs)
-            applyButtonConfig(qfs)
-            val trans = createFragmentTransaction(qfs, isSkip)
+            updateInputMode()
+            onQuestionSpec(qfs)
+            applySpec(qfs)
+            onFragmentSpec(qfs)
+            val trans = createQuestionTransaction(qfs, isSkip)
             // Allowing state loss keeps the question switch from throwing if the activity state
             // was already saved.
             trans?.commitAllowingStateLoss()
             val args = FragmentArgs()
             args.copyFragmentSpec(qfs)
-            fragmentArgs = args
+            questionSpec = args
         } else {
-            onQuestionsFinished()
-            onLessonEnd(1)
-            completeLesson()
-            showEnding(true)
+            onBackPressedCustom()
+            saveLessonRecord(1)
+            onLessonEnd()
+            onLessonPass(true)
         }
 
 
     }
 
-    override fun applyButtonConfig(spec: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {
         ModelConfigHelper.applyBtnConfigByModel(spec)
     }
 
-    override fun initLessonMode() {
-        lessonMode = FixedLengthLesson(0)
+    override fun loadLessonData() {
+        progressCalculator = FixedLengthLesson(0)
     }
 
-    override fun initQuestions(): Boolean {
-        lessonArrange = CharLessonReviewArrange(lang, distorb)
-        return lessonArrange.loadQuestions(question)
+    override fun isLessonReady(): Boolean {
+        questionManager = CharLessonReviewArrange(lang, distorb)
+        return questionManager.loadQuestions(question)
     }
 
     override fun provideLessonAccurate(): LessonAccurate {
@@ -214,7 +216,7 @@ class CharLessonReviewActivity : BaseLessonActivity(){
         )
     }
 
-    override fun saveKnowledgePointStates(states: List<KnowledgePointState>?) {
+    override fun onRecordsUpdated(states: List<KnowledgePointState>?) {
         states?.map { state ->
             val uid = CharLessonManager.getUidPrefix(state.kpid)
             val mode = CharLessonManager.getUidSuffix(state.kpid)
@@ -238,7 +240,7 @@ class CharLessonReviewActivity : BaseLessonActivity(){
         }
     }
 
-    override fun onAnswerChecked(result: AnswerResult?, fromKpList: MutableList<KnowledgePointState>?) {
+    override fun onResultUpdated(result: AnswerResult?, fromKpList: MutableList<KnowledgePointState>?) {
         if (result != null) {
             // In daily mode the score is stored after every checked answer, so leaving early keeps
             // it.
@@ -267,12 +269,12 @@ class CharLessonReviewActivity : BaseLessonActivity(){
 
     var question: List<Question2> = emptyList()
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         showKpDetail = true
         mMediaPlayer = AudioPlayer(this)
         mMediaPlayer.setPlayListener(this)
         volumeControlStream = AudioManager.STREAM_MUSIC
-        soundEffectEngine = SoundEffectEngine.getInstance(this)
+        voiceManager = SoundEffectEngine.getInstance(this)
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {
             AudioPlayController.getInstance(this).pause()
         }
@@ -354,7 +356,7 @@ class CharLessonReviewActivity : BaseLessonActivity(){
         return true
     }
 
-    override fun showEnding(save: Boolean) {
+    override fun onLessonPass(save: Boolean) {
         val userLearningDataStore = UserLearningDataStore(this)
         val datastore = UserRepository()
         // Sync times are stored in seconds.
@@ -401,7 +403,7 @@ class CharLessonReviewActivity : BaseLessonActivity(){
             )
         )
 
-        GeneralEndingActivity.show(
+        GeneralEndingActivity.start(
             false, null,
             EndingPageOrderManager.getEndingFragments(
                 this,

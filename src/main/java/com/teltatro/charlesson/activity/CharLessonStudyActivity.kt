@@ -29,7 +29,6 @@ import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.lesson.activitys.BaseLessonActivity
-import com.teltatro.lesson.interfaces.ILessonFragment
 import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
@@ -55,7 +54,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     var progressMax = 0
     var curProgress = 0
 
-    lateinit var questionManager: CharLessonQuestionManager
+    lateinit var charQuestionManager: CharLessonQuestionManager
     lateinit var task: DailyLearnTask
     lateinit var static: QuizScore
     var bookId = ""
@@ -65,17 +64,18 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     var updateDailyTask = false
     var isComponentLesson = false
     var isHanziLesson = false
+    var mShowDictButton = false
 
-    override fun createWritingDialog() {
-        mWritingDialog= ReviewSettingsDialog.SettingsDialogBuilder(
+    override fun showSettingsDialog() {
+        closeDialog= ReviewSettingsDialog.SettingsDialogBuilder(
             12,
-            mContext
+            appContext
             ).setDisplayListener{dialog,isSuccessful->
             if (isSuccessful){
                 // A successful change applies the settings and redraws the current question; the
                 // dialog is hidden either way.
-                applyDisplaySettings()
-                refreshCurrentQuestion()
+                updateHeaderBar()
+                refreshCheckState()
             }
             dialog.hide()
         }.build()
@@ -87,10 +87,10 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     /**
      *  在切换题目后，将掌握的单词加入复习
      */
-    override fun saveLearnedKps(kps: List<KnowledgePointState>?) {
+    override fun onRecordsUpdated(kps: List<KnowledgePointState>?) {
         // Only model "3033", or "3032" inside a component lesson, moves points into review. Other
         // models leave the task and the review data untouched.
-        if (mCurrentFragmentArgs.modelId == "3033" || isComponentLesson && mCurrentFragmentArgs.modelId == "3032") {
+        if (questionSpec.modelId == "3033" || isComponentLesson && questionSpec.modelId == "3032") {
 
             // Seconds, the same unit used for the sync timestamps.
             val curTime = System.currentTimeMillis() / 1000
@@ -129,7 +129,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         }
     }
 
-    override fun showLessonEnding(isLessonTest: Boolean) {
+    override fun onLessonPass(isLessonTest: Boolean) {
 
 
         val dataStore = UserLearningDataStore(this)
@@ -177,7 +177,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     }
 
     override fun initCloseDialog() {
-        val isFinished = isLessonFinished()
+        val isFinished = canFinish()
 
         // A lesson with no advanced question closes at once, without a dialog.
         if(!isFinished){
@@ -188,12 +188,12 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         // Type 1 for an explicit id list, 2 for the book's daily task.
         var type = if (!updateDailyTask) 1 else 2
 
-        mCloseDialog = initCloseDialog(type, View.OnClickListener {
-            (mCurrentFragment as ILessonFragment).startRecording2();
-            exitLesson();
+        quitDialog = initCloseDialog(type, View.OnClickListener {
+            questionController.startRecording2();
+            finishLesson();
         }, null)
 
-        if (!isFinishing && mCloseDialog != null) mCloseDialog!!.show(this)
+        if (!isFinishing && quitDialog != null) quitDialog.show(this)
     }
 
 
@@ -206,10 +206,10 @@ class CharLessonStudyActivity : BaseLessonActivity() {
             curProgress += 1
         }
         mProgressBar.setTotalProgress(progressMax)
-        mProgressBar.currentProgress = curProgress
+        mProgressBar.setCurrentProgress(curProgress)
     }
 
-    override fun updateStatistics(result: AnswerResult?, kps: List<KnowledgePointState>?) {
+    override fun onResultUpdated(result: AnswerResult?, kps: List<KnowledgePointState>?) {
         if (result == null) return
         static.totalCount = static.totalCount.plus(1)
         if (result.isRight) {
@@ -222,7 +222,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         }
     }
 
-    override fun applyModelConfig(spec: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {
         ModelConfigHelper.applyBtnConfigByModel(spec)
     }
 
@@ -230,10 +230,10 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         super.initCheckPanel()
 
         if (mShowDictButton) {
-            val btn = mCheckPanel.findViewById<ImageButton>(R.id.mandarin_bar_dict_btn);
+            val btn = checkPanel.findViewById<ImageButton>(R.id.mandarin_bar_dict_btn);
             btn.visibility = View.VISIBLE;
             btn.setOnClickListener { _ ->
-                val question = mQuestionArrange.getCurrentQuestion();
+                val question = questionManager.getCurrentQuestion();
                 if (question != null) {
                     // Only the first knowledge point of the question is opened.
                     val kpId = (question.kp[0] as KnowledgePoint).Id;
@@ -245,11 +245,11 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         }
     }
 
-    override fun resetInputCheckMode() {
-        mInputCheckModeButton.setCheckMode(false);
+    override fun updateCheckModeButton() {
+        mInputCheckModeButton.applyInputMode(false);
     }
 
-    override fun initLessonSession(count: Int) {
+    override fun saveLessonRecord(count: Int) {
         GlobalScope.launch(Dispatchers.IO) {
             LessonSessionStarter(
                 this,
@@ -277,21 +277,21 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     /**
      * Finished here means at least one question has been moved past, not that the queue is empty.
      */
-    override fun isLessonFinished(): Boolean {
-        return mHasProgress
+    override fun canFinish(): Boolean {
+        return hasShownFragment
     }
 
 
 
-    override fun beforeShowQuestion(newSpec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(newSpec: QuestionFragmentSpec?) {
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         mShowDictButton = true
         mMediaPlayer = AudioPlayer(this)
         mMediaPlayer.setPlayListener(this)
         volumeControlStream = AudioManager.STREAM_MUSIC
-        mSoundEngine = SoundEffectEngine.getInstance(this)
+        voiceManager = SoundEffectEngine.getInstance(this)
         if (AudioPlayController.getInstance(this).audioEntry != null) {
             AudioPlayController.getInstance(this).pause()
         }
@@ -331,45 +331,45 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         // At most the first 30 lesson items of the book are kept.
         distorb.addAll(ref.take(30))
 
-        questionManager = CharLessonQuestionManager(bookId, task, isComponentLesson, this.isHanziLesson)
-        val leftCount = questionManager.getLeftSize()
-        val total = questionManager.getQuestionMaxSize()
+        charQuestionManager = CharLessonQuestionManager(bookId, task, isComponentLesson, this.isHanziLesson)
+        val leftCount = charQuestionManager.getLeftSize()
+        val total = charQuestionManager.getQuestionMaxSize()
         // The bar starts at the count already done, e.g. 15 left of 20 shows 5 of 20.
         curProgress = total - leftCount
         progressMax = total
         mProgressBar.setTotalProgress(total)
-        mProgressBar.currentProgress = curProgress
+        mProgressBar.setCurrentProgress(curProgress)
         return true
     }
 
-    override fun initQuestionQueue(): Boolean {
-        mQuestionArrange = CharLessonStudyArrange(lang, distorb, questionManager)
-        return mQuestionArrange.loadQuestions(null)
+    override fun isLessonReady(): Boolean {
+        questionManager = CharLessonStudyArrange(lang, distorb, charQuestionManager)
+        return questionManager.loadQuestions(null)
     }
 
-    override fun initLessonRecord() {
-        mLessonRecord = FixedLengthLesson(0)
+    override fun loadLessonData() {
+        progressCalculator = FixedLengthLesson(0)
     }
 
 
-    override fun bindWritingButtons(){
-        super.bindWritingButtons()
+    override fun initHeaderAndButtons(){
+        super.initHeaderAndButtons()
         writingDonw.setOnClickListener {
             // Finishing a writing question counts as a right answer. It runs the full check path:
             // record, progress, learned points, statistics.
             val result=AnswerResult(true,1);
-            mQuestionArrange.setCheckResult(result);
+            questionManager.setCheckResult(result);
             updateProgress(result.isRight);
-            val kps=(mCurrentFragment as ILessonFragment).toPinyinList(result);
+            val kps=questionController.toPinyinList(result);
 
-            saveLearnedKps(kps);
-            onAnswerChecked(result.isRight);
+            onRecordsUpdated(kps);
+            onResultShown(result.isRight);
 
-            updateStatistics(result, kps)
-            resetCheckState();
+            onResultUpdated(result, kps)
+            reset();
             // A rapid click still records the answer, but does not advance to the next question.
             if(!ClickThrottle.isRapidClick()){
-                showNextQuestion(false);
+                loadNextQuestion(false);
             }
         }
 
@@ -380,57 +380,57 @@ class CharLessonStudyActivity : BaseLessonActivity() {
             progressMax++
             curProgress++;
             mProgressBar.setTotalProgress(progressMax)
-            mProgressBar.currentProgress = curProgress;
+            mProgressBar.setCurrentProgress(curProgress);
             val result = AnswerResult(false, 2);
-            mQuestionArrange.setCheckResult(result);
+            questionManager.setCheckResult(result);
             if (!ClickThrottle.isRapidClick()) {
-                showNextQuestion(false);
+                loadNextQuestion(false);
             }
         }
     }
-    override fun showNextQuestion(shouldPlaySoundEffect: Boolean) {
+    override fun loadNextQuestion(shouldPlaySoundEffect: Boolean) {
         // Only a real advance marks progress. The sound-effect call skips this and skips moving
         // the queue.
-        if (!mHasProgress && !shouldPlaySoundEffect) {
-            mHasProgress = true
+        if (!hasShownFragment && !shouldPlaySoundEffect) {
+            hasShownFragment = true
         }
 
         if (!shouldPlaySoundEffect) {
-            resetCheckState()
-            val currentQuestion = mQuestionArrange.currentQuestion
+            reset()
+            val currentQuestion = questionManager.currentQuestion
             // Models 3025, 3026 and 3027 add a progress step when passed, whatever the answer.
             if (currentQuestion != null && listOf(3025, 3026, 3027).contains(currentQuestion.MId)) {
                 updateProgress(true)
             }
-            mQuestionArrange.moveToNextQuestion()
+            questionManager.moveToNextQuestion()
         }
-        val question = mQuestionArrange.peekNextQuestion()
-        val leftSize = mQuestionArrange.questionQueueSize
+        val question = questionManager.peekNextQuestion()
+        val leftSize = questionManager.questionQueueSize
 
-        updateProgressBar(false)
+        setPlayable(false)
         // An empty queue or no next question ends the lesson: questions are finished, a session
         // starts, the lesson is cleaned up and the ending is shown.
         if (leftSize > 0 && question != null) {
-            removeLeftQuestion()
+            removeCheckPanel()
             forceStopPlay()
-            prepareNextQuestion()
+            resetLessonState()
             val spec = QuestionFragmentSpec.getFragmentSpec(question)
-            this.mHeaderBarHidden = spec.mHideHeaderBar
+            this.hideHeaderBar = spec.mHideHeaderBar
             updateHeaderBar()
-            beforeShowQuestion(spec)
-            applyQuestionSpec(spec)
-            applyModelConfig(spec)
+            onQuestionSpec(spec)
+            applySpec(spec)
+            onFragmentSpec(spec)
             val tx = createQuestionTransaction(spec, shouldPlaySoundEffect)
             tx?.commitAllowingStateLoss()
 
             val fragmentArgs = FragmentArgs()
             fragmentArgs.copyFragmentSpec(spec)
-            this.mCurrentFragmentArgs = fragmentArgs
+            this.questionSpec = fragmentArgs
         } else {
-            finishQuestions()
-            initLessonSession(1)
-            cleanUpLesson()
-            showLessonEnding(true)
+            onBackPressedCustom()
+            saveLessonRecord(1)
+            onLessonEnd()
+            onLessonPass(true)
 
         }
     }

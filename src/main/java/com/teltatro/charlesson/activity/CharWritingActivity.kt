@@ -30,23 +30,23 @@ class CharWritingActivity : BaseLessonActivity() {
     var allIds = listOf<String>()
     var questionList: MutableList<Question2> = mutableListOf<Question2>()
 
-    override fun onPrepareContent() {
+    override fun onLessonEnd() {
     }
 
-    override fun onDataLoaded(kpStates: List<KnowledgePointState>?) {
+    override fun onRecordsUpdated(kpStates: List<KnowledgePointState>?) {
     }
 
-    override fun exitActivity(checkAlert: Boolean) {
+    override fun onLessonPass(checkAlert: Boolean) {
         this.finish()
     }
 
-    override fun onSwitchMode(isNext: Boolean) {
+    override fun onResultShown(isNext: Boolean) {
     }
 
-    override fun onResultReceived(result: AnswerResult?, kpsBasic: List<KnowledgePointState>?) {
+    override fun onResultUpdated(result: AnswerResult?, kpsBasic: List<KnowledgePointState>?) {
     }
 
-    override fun configureButtons(spec: QuestionFragmentSpec) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec) {
         spec.data.putInt("ct_btn_config", 1)
         spec.data.putInt("ck_btn_config", 0)
     }
@@ -55,30 +55,30 @@ class CharWritingActivity : BaseLessonActivity() {
         finish()
     }
 
-    override fun setupHeader(fragmentSpec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(fragmentSpec: QuestionFragmentSpec?) {
         mHeaderBar.showTitle()
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun saveLessonRecord(progress: Int) {
     }
 
-    override fun checkQuestions(): Boolean {
+    override fun isLessonReady(): Boolean {
         val arrange = CharLessonReviewArrange(lang, listOf())
-        reviewArrange = arrange
+        questionManager = arrange
         return arrange.loadQuestions(questionList)
     }
 
-    override fun initPresenter() {
-        lesson = FixedLengthLesson(0)
+    override fun loadLessonData() {
+        progressCalculator = FixedLengthLesson(0)
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         mMediaPlayer = AudioPlayer(this)
         mMediaPlayer.setPlayListener(this)
         // Volume keys adjust the music stream while this screen is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
         val instance = SoundEffectEngine.getInstance(this)
-        soundEngine = instance
+        voiceManager = instance
         val immerseAudioController = AudioPlayController.getInstance(this@CharWritingActivity)
         // Pause immersive playback so it does not play over the lesson audio.
         if (immerseAudioController.audioEntry != null) {
@@ -95,16 +95,17 @@ class CharWritingActivity : BaseLessonActivity() {
             }
         })
 
-        mHeaderBar.reset()
+                mHeaderBar.hideLabel()
         mHeaderBar.showTitle()
-        mHeaderBar.showBack()
-        mHeaderBar.hideButtons()
+        mHeaderBar.showLeft()
+        mHeaderBar.hideRightOne()
+        mHeaderBar.hideRightTwo()
         mProgressBar.gone()
         mContinueBtn.setText(R.string.lesson_check_text)
         return true
     }
 
-    override fun isSkippable(): Boolean {
+    override fun canFinish(): Boolean {
         return false
     }
 
@@ -113,30 +114,30 @@ class CharWritingActivity : BaseLessonActivity() {
      * next one, while a resend shows the same head again. When the list runs empty, the activity
      * exits.
      */
-    override fun showNextQuestion(isResent: Boolean) {
+    override fun loadNextQuestion(isResent: Boolean) {
         if (!isResent) {
-            this.clearAnswerState()
+            this.resetLessonState()
             if (questionList.isNotEmpty()) questionList.removeAt(0)
         }
 
         val question = questionList.firstOrNull() ?: run {
-            exitActivity(true)
+            onLessonPass(true)
             return
         }
-        hideFeedback()
+        removeCheckPanel()
         val fragmentToShow = QuestionFragmentSpec.getFragmentSpec(question)
 
-        this.setupHeader(fragmentToShow)
-        this.applyFragmentSpec(fragmentToShow)
-        this.configureButtons(fragmentToShow)
+        this.onQuestionSpec(fragmentToShow)
+        this.applySpec(fragmentToShow)
+        this.onFragmentSpec(fragmentToShow)
 
-        val transaction = this.createTransaction(fragmentToShow, isResent)
+        val transaction = this.createQuestionTransaction(fragmentToShow, isResent)
         // Allowing state loss stops the switch from throwing if it happens after the state was
         // saved, but the new fragment may then not survive a restore.
         transaction?.commitAllowingStateLoss()
 
         val pageInfo = FragmentArgs()
         pageInfo.copyFragmentSpec(fragmentToShow)
-        fragmentArgs = pageInfo
+        questionSpec = pageInfo
     }
 }
