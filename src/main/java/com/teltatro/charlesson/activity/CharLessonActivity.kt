@@ -28,10 +28,10 @@ import com.teltatro.home.HomePageJumper
 import com.teltatro.immerse.business.AudioPlayController
 import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.kotlin.utils.PageNavigator
+import com.teltatro.kotlin.utils.VersionChecker
 import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.UserGeneralStaticUtils
-import com.teltatro.utils.AppStateUtils
 import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.ErrorFeedbackUtils
@@ -59,6 +59,7 @@ import app.data.session.ListeningRecord
 import app.data.session.LabeledRecord
 import app.data.session.ReadingSettings
 import app.data.session.SessionUpload
+import app.lesson2.Lesson
 import app.lesson2.TypedLesson
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -220,22 +221,22 @@ class CharLessonActivity : BaseLessonActivity() {
 
     fun buildLessonLogJson(userMarks: Int): String? {
         val settingsHolder = SettingsHolder.getInstance(applicationContext)
-        val sessionUpload = SessionUpload("hanzi_lesson")
-        sessionUpload.setLid(lessonId)
-        val info = TypedLesson.Info()
+        val sessionUpload = TypedLesson("hanzi_lesson")
+        sessionUpload.lid = lessonId
+        val info = Lesson.LessonInfo()
         val pv = lessonModel?.pv
         if (pv != null) {
-            info.setPv(pv)
+            info.pv = pv
         } else {
             // The package version is the fallback. If that lookup throws, pv is left unset.
             try {
-                info.setPv(dataResolver.getPackageInfo(courseId, lessonNumber, lessonId).oldVersion)
+                info.pv = VersionChecker.getVersionInfo(courseId, languageCode, lessonId)!!.oldVersion
             } catch (e: Exception) {}
         }
         // re is 0 for section 1, the first-completion section, and 1 for any other section.
-        info.setRe(if (lessonState == 1) 0 else 1)
-        sessionUpload.setInfo(info)
-        sessionUpload.setState(userMarks)
+        info.re = if (lessonState == 1) 0 else 1
+        sessionUpload.info = info
+        sessionUpload.state = userMarks
 
         val settings = ReadingSettings()
         settings.setDisplay(settingsHolder.displaySetting)
@@ -244,16 +245,16 @@ class CharLessonActivity : BaseLessonActivity() {
             .setSpeakingPermission(if (settingsHolder.speakSetting) 1 else 0)
             .setListeningPermission(if (settingsHolder.listeningSetting) 1 else 0)
             .setAudioSpeed(settingsHolder.playSpeed)
-        sessionUpload.setSettings(settings)
+        sessionUpload.settings = settings
 
-        sessionUpload.setStart_time(timeEngagementStaticStartAt)
+        sessionUpload.start_time = timeEngagementStaticStartAt
         // The end time is in seconds, to match the epoch seconds used elsewhere, such as the sync
         // time.
-        sessionUpload.setEnd_time(System.currentTimeMillis() / 1000)
-        sessionUpload.setDuration(timeEngagementStaticDuration)
-        sessionUpload.setProcess(processList)
+        sessionUpload.end_time = System.currentTimeMillis() / 1000
+        sessionUpload.duration = timeEngagementStaticDuration
+        sessionUpload.process = processList
 
-        return JsonUtils.toJson(sessionUpload)
+        return JsonUtils.toJsonString(sessionUpload)
     }
 
     override fun refresh() {
@@ -429,14 +430,14 @@ class CharLessonActivity : BaseLessonActivity() {
             if (isCharLessonInMainPath) {
                 UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
                 if (isLastLessonInCurrentStage) {
-                    CoinAchievementUtils.reset()
-                    CoinAchievementUtils.setRewardGasStation(true)
-                    CoinAchievementUtils.setLessonId(stageId)
+                    CoinAchievementUtils.resetRewardState()
+                    CoinAchievementUtils.rewardGasStation = true
+                    CoinAchievementUtils.lessonId = stageId
                 }
                 // This keeps the text before the first "-", so "a-2" gives "a". An id with no "-"
                 // is kept whole.
                 val baseLessonId = lessonId.split("-")[0]
-                AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "change"))
+                CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(baseLessonId, stageId, "change")
             } else {
                 val units = lessonBinder.getAllTopics(this, courseId)
                 // On an empty list the index is -1, getOrNull returns null, and the finish page is
@@ -455,7 +456,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
                 if (!isLastLessonInCurrentStage) {
                     val baseLessonId = lessonId.split("-")[0]
-                    AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW"))
+                    CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW")
                 }
             }
             firstToday = true
@@ -472,7 +473,7 @@ class CharLessonActivity : BaseLessonActivity() {
             if (firstToday) 5 else 20
         else
             if (isAllDecomposition) 10
-            else ExpCalculator.getLessonXp(lessonState)
+            else ExpCalculator.getLessonExpBasic(lessonState)
         val total = mDB.addXp(addXP)
         val mistakeLastDay = mDB.getMistakeLastDay()
 
