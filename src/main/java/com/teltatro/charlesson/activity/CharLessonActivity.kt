@@ -46,6 +46,7 @@ import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import com.teltatro.utils.CourseUtils
@@ -386,7 +387,7 @@ class CharLessonActivity : BaseLessonActivity() {
     }
 
     fun showFinishEncourage(isRTC: Boolean, summary: LessonSummary) {
-        val encourages = mutableListOf<Any>()
+        val encourages = mutableListOf<EncourageAspect>()
         val encourageParam = EncourageParam(-1, 1)
         encourages.add(UserEncourageManager.generateSimpleResultEncourage(
             this,
@@ -538,7 +539,7 @@ class CharLessonActivity : BaseLessonActivity() {
      * This supplies three encourages in order: speed, accuracy, then the finish-selection message.
      */
     fun provideBundle(isRTC: Boolean, summary: LessonSummary): ExpFragment.PageConfig {
-        val encourages = ArrayList<Any>()
+        val encourages = ArrayList<EncourageAspect>()
         val paramSpeed = EncourageParam(1, 1)
         encourages.add(provideTimeEncourage(paramSpeed))
         val paramAccuracy = EncourageParam(2, 1)

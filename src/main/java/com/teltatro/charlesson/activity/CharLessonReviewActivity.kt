@@ -40,7 +40,7 @@ import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.LessonAccurate
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
-import com.zalsalix.utils.EncourageResultBehavior
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.MathUtils
 import com.zalsalix.utils.UserEncourageManager
 
@@ -224,9 +224,9 @@ class CharLessonReviewActivity : BaseLessonActivity(){
             if (record != null) {
                 // Update the review state of the practised mode: writing, pronunciation or meaning
                 when (mode) {
-                    "w" -> ReviewScheduler.applyAnswer(record.writing, state.result)
-                    "p" -> ReviewScheduler.applyAnswer(record.pron, state.result)
-                    "m" -> ReviewScheduler.applyAnswer(record.meaning, state.result)
+                    "w" -> ReviewScheduler.scheduleNextReview(record.writing, state.state)
+                    "p" -> ReviewScheduler.scheduleNextReview(record.pron, state.state)
+                    "m" -> ReviewScheduler.scheduleNextReview(record.meaning, state.state)
                 }
                 UserRepository().saveCharRecord(record, true)
                 UserRepository().markCharChanged(uid)
@@ -374,12 +374,12 @@ class CharLessonReviewActivity : BaseLessonActivity(){
             preGoalXp, currentExperience, 0, experienceCollectState, lessonAward,
             1, null
         )
-        val encourages = mutableListOf<EncourageResultBehavior>()
+        val encourages = mutableListOf<EncourageAspect>()
         // The daily review and one-off practice use different encouragement texts.
         val selection = if (updateDailyTask)
-            UserEncourageManager.getReviewSelection()
+            UserEncourageManager.reviewSelection
         else
-            UserEncourageManager.getPractiseSelection()
+            UserEncourageManager.practiseSelection
 
         encourages.add(
             UserEncourageManager.generateSimpleResultEncourage(

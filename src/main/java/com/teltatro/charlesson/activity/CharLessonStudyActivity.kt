@@ -39,6 +39,7 @@ import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.LessonAccurate
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.MathUtils
 import com.zalsalix.utils.UserEncourageManager
@@ -155,7 +156,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
             globalTotalXP, totalCount, 0, goalTarget, reviewXP, 1, null);
 
 
-        val effectList = ArrayList<Any>();
+        val effectList = ArrayList<EncourageAspect>();
         effectList.add(
 
             UserEncourageManager.generateSimpleResultEncourage(this, UserEncourageManager.learnFinishSelection, EncourageParam(-1, 1))
