@@ -34,7 +34,7 @@ import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.UserGeneralStaticUtils
 import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.CourseConfig
-import com.teltatro.utils.ErrorFeedbackUtils
+import com.teltatro.utils.ModelConfigHelper
 import com.teltatro.utils.ExpCalculator
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.LanguageUtils
@@ -328,8 +328,8 @@ class CharLessonActivity : BaseLessonActivity() {
     override fun onRecordsUpdated(topicList: MutableList<KnowledgePointState>?) {
     }
 
-    override fun onQuestionSpec(result: QuestionFragmentSpec?) {
-        ErrorFeedbackUtils.showFeedback(result)
+    override fun onFragmentSpec(result: QuestionFragmentSpec?) {
+        ModelConfigHelper.applyBtnConfigByModel(result)
     }
 
     override fun canCheck(isPending: Boolean) {
@@ -380,7 +380,7 @@ class CharLessonActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onFragmentSpec(prepared: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(prepared: QuestionFragmentSpec?) {
     }
 
     override fun onLessonEnd() {
@@ -475,8 +475,8 @@ class CharLessonActivity : BaseLessonActivity() {
         else
             if (isAllDecomposition) 10
             else ExpCalculator.getLessonExpBasic(lessonState)
-        val total = mDB.addXp(addXP)
-        val mistakeLastDay = mDB.getMistakeLastDay()
+        val total = mDB.recordDailyGoalProgress(addXP)
+        val mistakeLastDay = mDB.defaultXp
 
         // Type 51 shows stroke characters and type 52 shows components. Any other type shows none.
         val characters: List<Any>? = if (lessonType == 51) {
