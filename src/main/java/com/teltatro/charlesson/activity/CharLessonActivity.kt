@@ -101,7 +101,7 @@ class CharLessonActivity : BaseLessonActivity() {
                     ).contains(action.modelId)
                 ) {
                     val actionEvent = ActionEvent()
-                    actionEvent.setActionId(3)
+                    actionEvent.actionId = 3
                     setCallback(actionEvent)
                 }
             }
