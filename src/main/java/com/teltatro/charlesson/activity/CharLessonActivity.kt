@@ -133,9 +133,9 @@ class CharLessonActivity : BaseLessonActivity() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onSoundEvent(event: TypeEvent) {
         when (event.type) {
-            0 -> voiceManager.playWrong()
-            1 -> voiceManager.playRight()
-            2 -> voiceManager.playFinish()
+            0 -> voiceManager.playType1()
+            1 -> voiceManager.playType0()
+            2 -> voiceManager.playType7()
         }
     }
 
@@ -498,7 +498,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 } else {
                     val pagesBundle = EndingPageOrderManager.getEndingFragments(this, summary, provideBundle(firstToday, summary))
                     GeneralEndingActivity.start(false, null, pagesBundle)
-                    PageNavigator.saveLessonResult(lessonType, summary)
+                    PageNavigator.openCharLessonFinish(lessonType, summary)
                 }
             }
             306 -> {
@@ -517,7 +517,7 @@ class CharLessonActivity : BaseLessonActivity() {
             51 -> {
                 val pagesBundle = EndingPageOrderManager.getEndingFragments(this, summary, provideBundle(firstToday, summary))
                 GeneralEndingActivity.start(false, null, pagesBundle)
-                PageNavigator.saveLessonResult(lessonType, summary)
+                PageNavigator.openCharLessonFinish(lessonType, summary)
             }
             else -> {
                 showFinishEncourage(firstToday, summary)

@@ -194,7 +194,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
             finishLesson();
         }, null)
 
-        if (!isFinishing && quitDialog != null) quitDialog.show(this)
+        if (!isFinishing && quitDialog != null) quitDialog!!.show(this)
     }
 
 
@@ -231,7 +231,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
         super.initCheckPanel()
 
         if (mShowDictButton) {
-            val btn = checkPanel.findViewById<ImageButton>(R.id.mandarin_bar_dict_btn);
+            val btn = checkPanel.findViewById<ImageButton>(R.id.mandarin_bar_dict_btn)!!;
             btn.visibility = View.VISIBLE;
             btn.setOnClickListener { _ ->
                 val question = questionManager.getCurrentQuestion();
