@@ -794,7 +794,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
             if (hasKpSession() && collectGids.isNotEmpty()) {
                 updateHeaderIcon(0)
             }
-            QuestionTracker.trackShown(question, isOrderValid(question.order))
+            QuestionTracker.trackShown(question, isOrderValid(question.Order.toString()))
         }
     }
 
