@@ -66,6 +66,7 @@ import com.zalsalix.ext.gone
 import com.zalsalix.ext.invisible
 import com.zalsalix.ext.visible
 import com.zalsalix.global.UserGlobalUtils
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import java.util.Objects
@@ -815,7 +816,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     }
 
     fun provideBundle(show: Boolean, summary: LessonSummary?): ExpFragment.PageConfig {
-        val states = mutableListOf<UserEncourageManager.EncourageStateItem>()
+        val states = mutableListOf<EncourageAspect>()
         states += UserEncourageManager.generateListeningEncourage(this, show, questionStatics, EncourageParam(-1, 1))
         states += provideTimeEncourage(EncourageParam(1, 1))
         states += provideAccureateEncourage(false, EncourageParam(2, 1))
