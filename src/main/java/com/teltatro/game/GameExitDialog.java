@@ -176,9 +176,10 @@ public class GameExitDialog
     }
 
     /**
-     * The game screens answer the buttons under two sets of names: back/retry/exit/skip, or
-     * stay/restart/quit/open-game-page. Each button's name hands on to the other one, so a screen
-     * overrides the set it uses; continue has one name.
+     * The game screens answer the buttons under several names: back/retry/exit/skip, or
+     * stay (close, cancel)/restart (back to entrance)/quit/open-game-page (next game, show
+     * introduction). Each button's name hands on to the others, so a screen overrides the names
+     * it uses; continue has one name.
      */
     public interface GameExitDialogCallback {
         default void onBack() {
@@ -200,15 +201,35 @@ public class GameExitDialog
         }
 
         default void onStay() {
+            onClose();
+        }
+
+        default void onClose() {
+            onCancel();
+        }
+
+        default void onCancel() {
         }
 
         default void onRestart() {
+            onBackToEntrance();
+        }
+
+        default void onBackToEntrance() {
         }
 
         default void onQuit() {
         }
 
         default void onOpenGamePage() {
+            onNextGame();
+        }
+
+        default void onNextGame() {
+            onShowIntroduction();
+        }
+
+        default void onShowIntroduction() {
         }
     }
 

@@ -20,14 +20,14 @@ import kotlin.ranges.coerceAtLeast
 class JASentenceAudioController(
     val lifecycleOwner: LifecycleOwner,
     private val context: Context,
-    private val provider: SentenceWalkManUnitProvider,
+    private val provider: JASentenceWalkManUnitProvider,
     userPause: Boolean
 ) : WalkManController {
 
     val resManager = WalkManDownloadHelper()
     private val audioPlayer = WalkManAudioController(context)
     var currentUnit: WalkItemHandler? = provider.getCurrent()
-    private var wordMode = false
+    var wordMode = false
     private var userRequestPause: Boolean = userPause
 
     /**
@@ -182,7 +182,7 @@ class JASentenceAudioController(
         messageHandler.removeMessages(1)
         if (getUserRequestPause()) return
         pendingActionWhenChangeAudioEntryRequire = Pair(0, -1)
-        messageHandler.sendEmptyMessageDelayed(1, WalkManIntervals.getIntervalMillis(wordMode))
+        messageHandler.sendEmptyMessageDelayed(1, WalkManIntervals.INSTANCE.getIntervalMillis(wordMode))
     }
 
     override fun onItemStart(action: Request) {
@@ -317,7 +317,7 @@ class JASentenceAudioController(
     override fun onItemError(action: Request) {
         // Short-circuit order matters. refreshResources runs only when the current index is not in
         // checkedIds, and playback goes ahead only when nothing forces a wait.
-        if (!getUserRequestPause() && (checkedIds.contains(provider.getCurrentIndex()) || !refreshResources())) {
+        if (!getUserRequestPause() && (checkedIds.contains(provider.currentIndex) || !refreshResources())) {
             val payload = action.payload
             if (payload is AudioEntry) {
                 if (FileUtils.isExist(payload.audioPath)) {
@@ -330,7 +330,7 @@ class JASentenceAudioController(
                     // Set the token before play() so the first events can already be matched.
                     payload.walkmanPlaybackToken = playbackToken
                     pendingActionWhenChangeAudioEntryRequire = Pair(0, -1)
-                    indexChangeCallback?.invoke(provider.getCurrentIndex(), provider.getTotalSize())
+                    indexChangeCallback?.invoke(provider.currentIndex, provider.getTotalSize())
                     audioPlayer.play(payload, action.playParam?.playSpeed ?: 1.0f)
                 } else {
                     onListeningStateChanged?.invoke(false)
@@ -339,7 +339,7 @@ class JASentenceAudioController(
                     pendingToken = null
                     // Remember which item is downloading so observerSingleItem reports only while
                     // that item stays current.
-                    currentSpyResourceIndex = provider.getCurrentIndex()
+                    currentSpyResourceIndex = provider.currentIndex
                     val mediaSource = payload.payload
                     if (mediaSource is MediaSource) {
                         resManager.observeDownload(lifecycleOwner, mediaSource, observerSingleItem)
@@ -366,7 +366,7 @@ class JASentenceAudioController(
         } else if (action.followDelaySettings) {
             // The interval is never shorter than delay. For example, 500 ms becomes 1000 ms, and
             // 3000 ms stays 3000 ms.
-            WalkManIntervals.getIntervalMillis(wordMode).coerceAtLeast(delay)
+            WalkManIntervals.INSTANCE.getIntervalMillis(wordMode).coerceAtLeast(delay)
         } else {
             delay
         }
@@ -408,10 +408,10 @@ class JASentenceAudioController(
     }
 
     val observerSingleItem = Observer<DownloadInfo> {
-        val currentIndex = provider.getCurrentIndex()
+        val currentIndex = provider.currentIndex
         // Progress for an item the user has already left is ignored.
         if (currentSpyResourceIndex != null && currentIndex == currentSpyResourceIndex) {
-            when (it.getStatus()) {
+            when (it.status) {
                 1,
                 2 -> primaryStateCallback?.invoke(36)
                 4 -> primaryStateCallback?.invoke(34)
@@ -445,6 +445,6 @@ class JASentenceAudioController(
     init {
         // Reset the provider and state before the observer can deliver any events.
         this.pausePlayback()
-        audioPlayer.addObserver2(itemStateListener)
+        audioPlayer.addObserver(itemStateListener)
     }
 }

@@ -45,7 +45,7 @@ class WalkManViewModel2: ViewModel() {
 
     val lang = LanguageUtils.getAppCurrentLanguage()
 
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     var currentSectionId = ""
 
@@ -93,7 +93,7 @@ class WalkManViewModel2: ViewModel() {
         try {
             // The configured class must have a public (Context) constructor. If loading fails,
             // kpMappingManager stays null, and every topic then reports zero KP ids.
-            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingManagerClass)
+            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
             kpMappingManager = cls.getConstructor(Context::class.java)
                 .newInstance( MainApplication.getContext() ) as KnowledgePointFilter
         }
@@ -129,8 +129,8 @@ class WalkManViewModel2: ViewModel() {
      * */
     fun downloadMappings(lifecycleOwner: LifecycleOwner, sentenceIds:List<String>, wids: List<String>, cb: (Int) -> Unit) {
         val scope = viewModelScope
-        val task = WalkManDownloader(scope, lang, courseId, sentenceIds, wids).apply {
-            setStateCb { state ->
+        val task = WalkManDownloader(scope, lang, courseId, sentenceIds.toMutableList(), wids.toMutableList()).apply {
+            stateCb = { state ->
                 // 清理下载状态，并回调UI层
                 if (state in 4..7) {
                     isDownloading = false
@@ -161,7 +161,7 @@ class WalkManViewModel2: ViewModel() {
             val sectionList = KtTopicUtils.getSectionTopics(courseId, sectionId);
             val dataList = ArrayList<TopicSelectAdapter.TopicData>()
             val mapDatas = CourseDB.getInstance().posDao().findByCourseIdAndLang(lang, courseId)
-                .map { it.lessonId to it.sidList }.toMap()
+                .map { it.lessonId to it.getSidList() }.toMap()
             val unlockTopicIdList = mutableListOf<String>()
             sectionList.forEachIndexed { index, topic ->
                 val isReady = if (topicIdToTopic.contains(topic)) {
@@ -317,8 +317,8 @@ class WalkManViewModel2: ViewModel() {
         // For example, 3 selected ids give the start_learning text, then an opening bracket, 3,
         // and a closing bracket.
         val text = context.getString(R.string.start_learning) + PunctuationHelper.getBracket(
-            true, null, true
-        ) + selectedTopicTags + PunctuationHelper.getBracket(false, null, true)
+            true, shouldAddSpaceBeforeOpenBracket = true
+        ) + selectedTopicTags + PunctuationHelper.getBracket(false, shouldAddSpaceBeforeOpenBracket = true)
 
         // Setting .value directly requires the main thread.
         this.buttonState.value = ItemState(buttonState, VisibilityState.VisibleState(), text = text)

@@ -41,7 +41,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.common.AudioPlayer
 import com.teltatro.utils.http.TaskResultHandler
-import com.teltatro.views.adapters.CharStrokeAdapter
+import com.teltatro.views.adapters.CharacterViewAdapter
 import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.QuestionStatic
@@ -49,7 +49,7 @@ import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import datainterfaces.ICourseDataDBManager
-import datainterfaces.ILessonPackageManager
+import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.QuestionCounter
 import app.db.entity.HcRedoIndex
-import settings.SettingsHolder
+import prefs.SettingsHolder
 import app.db.entity2.SyncTimestamp
 
 class CharLessonActivity : BaseLessonActivity() {
@@ -450,9 +450,9 @@ class CharLessonActivity : BaseLessonActivity() {
             firstToday = false
         } else {
             if (isCharLessonInMainPath) {
-                val lastPos = UserDB.getInstance().redoIndexDao().getRedoIndex(stageId)
+                val lastPos = UserDB.getInstance().hc3RedoDao.findIndexInLesson(stageId)
                 // With no stored index this writes 1, so the count starts at 1.
-                UserDB.getInstance().redoIndexDao().insert(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
+                UserDB.getInstance().hc3RedoDao.insertOneReplace(HcRedoIndex(stageId, (lastPos ?: 0) + 1))
                 if (!isLastLessonInCurrentStage) {
                     val baseLessonId = mCurrentLessonId.split("-")[0]
                     AppStateUtils.setPendingAnimationInfo(AppStateUtils.AnimationInfo(baseLessonId, stageId, "SHOW_SELECT_ITEM_WINDOW"))
@@ -479,7 +479,7 @@ class CharLessonActivity : BaseLessonActivity() {
         // Type 51 shows stroke characters and type 52 shows components. Any other type shows none.
         val characters: List<Any>? = if (lessonType == 51) {
             lessonModel?.strokes?.map {
-                CharStrokeAdapter.DatumInfo(it.text, it.trans)
+                CharacterViewAdapter.PlainData(it.text, it.trans)
             }
         } else if (lessonType == 52) {
             lessonModel?.components

@@ -37,8 +37,8 @@ class HSKFilterLayout :FrameLayout{
         binding.filter.setOnClickListener {  onFilterClicked?.invoke() }
         binding.itemLayout.setOnClickListener {  onFilterClicked?.invoke() }
 
-        binding.filter.setTagBackground(requireAttrColor(context,R.attr.secondaryBackgroundColor))
-        binding.filter.setTagIconTint(requireAttrColor(context,R.attr.textColor1))
+        binding.filter.setTagBackground(context.requireAttrColor(R.attr.secondaryBackgroundColor))
+        binding.filter.setTagIconTint(context.requireAttrColor(R.attr.textColor1))
     }
 
     /**
@@ -74,7 +74,7 @@ class HSKFilterLayout :FrameLayout{
     fun setCids(cids: List<String>) {
         // The repository is queried on every call. If ids repeat, associateBy keeps the last
         // collection.
-        val collectionsMap = HSKReadingRepository().getCollections().associateBy { it.id }
+        val collectionsMap = HSKReadingRepository().getCollections().associateBy { it.cid }
         binding.itemLayout.removeAllViews()
         // Only the first five cids are looked at. An unknown id among them is skipped, not
         // replaced by a later cid. For example, 7 cids with one unknown in the first five give 4
@@ -92,8 +92,8 @@ class HSKFilterLayout :FrameLayout{
                 )
                 apply(3)
                 setBgAndTextColor(
-                    ColorResources.getColorForCode(context, collection.color),
-                    ColorResources.getTitleColor(context, collection.color)
+                    ColorResources.getColorForCode(context, HskReadingUtils.getLevelColorCode(collection.level)),
+                    ColorResources.getTitleColor(context, HskReadingUtils.getLevelColorCode(collection.level))
                 )
                 requireText().text = collection.title
             }
@@ -113,8 +113,8 @@ class HSKFilterLayout :FrameLayout{
                 // Background is textColor2 and text is secondaryBackgroundColor, the reverse of
                 // the unselected filter item.
                 setBgAndTextColor(
-                    requireAttrColor(context, R.attr.textColor2),
-                    requireAttrColor(context, R.attr.secondaryBackgroundColor))
+                    context.requireAttrColor(R.attr.textColor2),
+                    context.requireAttrColor(R.attr.secondaryBackgroundColor))
                 requireText().text = "⋯"
             }
             binding.itemLayout.addView(l)

@@ -127,7 +127,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
             if (this.questionSpec != null && !TextUtils.isEmpty(this.questionSpec.getPackageVersion())) {
                 record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
             } else {
-                record.v = dataResolver.getLessonVersion(courseId, lessonKey, unitId).oldVersion;
+                record.v = dataResolver.getStats(courseId, lessonKey, unitId).oldVersion;
             }
         } catch (Exception exp) {
             // do nothing

@@ -20,7 +20,7 @@ import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ36
+import com.teltatro.data.bean.unproguard.questionmodels.PlainSentenceQuestion
 import com.teltatro.data.business.CacheDirs
 import com.teltatro.databinding.SpeakingQuestionBinding3
 import com.teltatro.event.AudioStateEvent
@@ -69,7 +69,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     var quizSentenceWords: List<String> = emptyList()
 
     var sentenceText: String = ""
-    private var modelQ36: ModelQ36? = null
+    private var modelQ36: PlainSentenceQuestion? = null
     private var recorder: VoiceRecordPlayer? = null
     private var voiceScore: VoiceScore? = null
     private var isPlaying = false
@@ -232,7 +232,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         recordStartTime = System.currentTimeMillis()
         binding.recordRemainder.setTextColor(Color.parseColor("#cbcbcb"))
         binding.audioController.visibility = View.GONE
-        binding.wave.visibility = View.VISIBLE
+        binding.waveformView.visibility = View.VISIBLE
         binding.recordRemainder.visibility = View.VISIBLE
         scoreHistory.clear()
         recordedScore = 0f
@@ -260,7 +260,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         isRecording = false
         stopHandler.removeMessages(0)
         binding.audioController.visibility = View.VISIBLE
-        binding.wave.visibility = View.GONE
+        binding.waveformView.visibility = View.GONE
         binding.recordRemainder.visibility = View.GONE
         recorder?.stopRecording()
         // One slot per character; scoreFile fills it with per-character scores.
@@ -290,7 +290,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
      */
     private fun updateVolumn(volumn: Int) {
         val progress = if (volumn >= 300) 1.0f * (volumn - 300) / 350 else 0f
-        binding.wave.setAmplitude(progress)
+        binding.waveformView.setAmplitude(progress)
     }
 
     // Collects the indices of characters scored below 3; the first passing attempt reports them
@@ -350,7 +350,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     }
 
     /**
-     * Throws ClassCastException when the model is not ModelQ36. initQuestion turns that into -1,
+     * Throws ClassCastException when the model is not PlainSentenceQuestion. initQuestion turns that into -1,
      * and onCreateView then returns null.
      */
     private fun loadQuestion() {
@@ -359,7 +359,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         }
         clearPlayUnits()
         try {
-            modelQ36 = questionModel!!.Model as ModelQ36
+            modelQ36 = questionModel!!.Model as PlainSentenceQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             throw ClassCastException("Wrong model intalled!")
@@ -445,7 +445,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         recordId = UUID.randomUUID().toString()
         charScores = FloatArray(sentence.charCount)
         binding.recordRemainder.setOnSingleClickCallback { stopRecording() }
-        binding.wave.setOnSingleClickCallback { stopRecording() }
+        binding.waveformView.setOnSingleClickCallback { stopRecording() }
     }
 
     @Synchronized
@@ -673,7 +673,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
      * Abandons a take without scoring it. The panel stays visible once retries are exhausted.
      */
     private fun finishRecordingUi() {
-        binding.wave.visibility = View.GONE
+        binding.waveformView.visibility = View.GONE
         binding.audioController.visibility = View.VISIBLE
         blinkSubscription?.takeIf { !it.isDisposed }?.dispose()
         binding.recordRemainder.setTextColor(Color.parseColor("#cbcbcb"))

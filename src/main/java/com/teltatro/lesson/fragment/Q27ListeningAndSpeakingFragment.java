@@ -291,7 +291,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             setPanelHidden(false);
         } else {
             setPanelHidden(true);
-            if (!isSpeakingLesson && !isShortcut()) {
+            if (!speakingLesson && !isShortcut()) {
                 mSkipBtn.setVisibility(View.VISIBLE);
                 mSkipBtn.setClickable(true);
             }
@@ -333,7 +333,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
 
         mResult.showScore(score, questionModel5.Sentence,
                 -1, -1, scores, opt,
-                this, displaySetting,
+                this, getDisplaySetting(),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -409,7 +409,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         if (roundedScore >= bestScore) {
             bestScore = roundedScore;
             bestScores = scores;
-            if (isSpeakingLesson) {
+            if (speakingLesson) {
                 String dir = CacheDirs.getTempRecordRoot();
                 new File(dir).mkdirs();
                 // recordFilePath is set before the copy. If the copy fails, the error is only
@@ -480,7 +480,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
 
         fragmentListener.setInteractive(false, false);
 
-        if (!isFinished && !isShortcut() && !isSpeakingLesson) {
+        if (!isFinished && !isShortcut() && !speakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
             mSkipBtn.setClickable(true);
         }
@@ -514,7 +514,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                 // Marks the speaker as the requester, so the next "started" audio event animates
                 // this button.
                 speakerState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, 1.0f);
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, 1.0f);
             }
         });
 
@@ -527,7 +527,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                     return true;
                 }
                 speakerState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, getLongSlow());
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -544,7 +544,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
                     return;
                 }
                 slowPlayState = 0;
-                fragmentListener.playAudio(questionModel5.Sentence.getAudio(), false, "", true, 0.6f);
+                fragmentListener.playAudioWithSpeed(questionModel5.Sentence.getAudio(), false, "", true, 0.6f);
             }
         });
 
@@ -671,7 +671,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             }
         });
 
-        if (isSpeakingLesson) {
+        if (speakingLesson) {
             // Used only in speaking lessons, to name the copy of the best recording.
             recordId = UUID.randomUUID().toString();
         }
@@ -679,7 +679,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         // An all-zero array with one entry per character. getBestSpeakingData returns it until an
         // attempt has been scored.
         charScores = new float[questionModel5.Sentence.getCharCount()];
-        if (!isShortcut() && !isSpeakingLesson) {
+        if (!isShortcut() && !speakingLesson) {
             mSkipBtn.setVisibility(View.VISIBLE);
             mSkipBtn.setClickable(true);
         } else {
@@ -910,8 +910,8 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
     public void postPassEvent(boolean canThrough) {
         if (canThrough) {
             EventRegistry registry = new EventRegistry();
-            registry.put(0, 0);
-            registry.put(1, 3);
+            registry.putEvent(0, 0);
+            registry.putEvent(1, 3);
             fragmentListener.postEvent(registry);
         }
     }

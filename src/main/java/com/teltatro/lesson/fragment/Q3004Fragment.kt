@@ -44,7 +44,7 @@ class Q3004Fragment : BaseFragment() {
         // Arguments must load before loadModel, which reads question.
         loadArguments()
         binding = DataBindingUtil.inflate<QuestionBinding3>(
-            inflater, R.layout.question_3, container, false
+            inflater, R.layout.fragment_q3004, container, false
         )
         rootView = binding.baseContainer
 
@@ -149,7 +149,7 @@ class Q3004Fragment : BaseFragment() {
         return if (selectedIndex == NO_SELECTION) "" else choiceAdapter?.getItem(selectedIndex) as String? ?:""
     }
 
-    override fun playQuestionAudio() {
+    override fun onQuestionReady() {
         model?.let {
             if (it.char != null) {
                 playWithSlow(
@@ -160,7 +160,7 @@ class Q3004Fragment : BaseFragment() {
 
     }
 
-    override fun playQuestionAudioImmediately() {
+    override fun onNextStep() {
         model?.let {
             if (it.char != null) {
                 playImmediately(

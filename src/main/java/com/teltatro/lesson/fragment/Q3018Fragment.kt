@@ -106,8 +106,8 @@ class Q3018Fragment : BaseFragment() {
             })
             // Shuffling mixes the answers in with the distractors so the answers do not always
             // come first.
-            it.list = (correctItems + wrongItems).shuffled()
-            it.onItemClickCallback = { holder, itemPosition, model ->
+            it.setList((correctItems + wrongItems).shuffled())
+            it.setOnItemClickCallback { holder, itemPosition, model ->
                 if (model.state is ItemState.SelectedState) {
                     // Entries are keyed by option text, so two options with the same text share
                     // one entry.
@@ -187,14 +187,14 @@ class Q3018Fragment : BaseFragment() {
             .filter { it.value >= 0 }
             .map { it.value }
             .forEach {
-                mAdapter!!.getItemOrNull(it)!!.also { option ->
+                mAdapter!!.getItemAt(it)!!.also { option ->
                     val code = if (!option.data.isAnswer) {
                         2
                     } else {
                         0
                     }
 
-                    mAdapter!!.getItemOrNull(it)!!.setStateByCode(code)
+                    mAdapter!!.getItemAt(it)!!.setStateByCode(code)
                 }
             }
 

@@ -11,7 +11,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CryptoFileUtils
 import com.teltatro.utils.ErrorLogUtils
-import com.teltatro.utils.LanguageSettings
+import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.KpResourceManager
 import com.teltatro.utils.bussiness.LessonUidHelper
@@ -46,7 +46,7 @@ class ReviewDownloadManager(
     private var packageDownloadState = 0
     var markCannel = false
     private val kpRepository = KpResourceManager(MainApplication.getContext())
-    private val lang = LanguageSettings.getAppCurrentLanguage()
+    private val lang = LanguageUtils.getAppCurrentLanguage()
     private var requiredWordKpIds : List<String> = emptyList()
 
     private var kpMappingRepository: KnowledgePointFilter? = null
@@ -55,7 +55,7 @@ class ReviewDownloadManager(
             val courseConfig = CourseConfig.getCourseInfoById(courseId)
             // The mapping class is named in the course config and must have a constructor taking a
             // Context. If lookup or creation fails, kpMappingRepository stays null.
-            val mappingManager = Class.forName(courseConfig.kpMappingManagerClass)
+            val mappingManager = Class.forName(courseConfig.dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext())
             kpMappingRepository = mappingManager as KnowledgePointFilter
@@ -271,7 +271,7 @@ class ReviewDownloadManager(
     }
 
     override fun startDownload(){
-        EvviLix.instance.clearOneTimeCoreLesson()
+        EvviLix.clearOneTimeCoreLesson()
         // Runs on the main dispatcher, so stateCb is called on the main thread from this
         // coroutine.
         job = scope.launch(Dispatchers.Main) {
@@ -318,7 +318,7 @@ class ReviewDownloadManager(
                                 // stops the download chain. The model is cached as the shortcut
                                 // lesson before any resource is fetched.
                                 launchScope.launch {
-                                    EvviLix.setShortCutLesson(model)
+                                    EvviLix.getOneTimeCoreLesson().put("sc", model)
                                     downloadKpAndRes(launchScope, model)
                                 }
 

@@ -32,7 +32,7 @@ class T70Model<T: IWord> : IQuestionMetaModel{
     var fixedOptions: List<List<T>>? = null
     var gid: String? = null
     override fun provideCharIds(): Set<String> {
-        return sentence.collectStructuredCharIds()
+        return collectStructuredCharIds(sentence)
     }
 
     override fun requireResources(repo: ResourceRepo):Set<MediaSource> {
@@ -69,7 +69,9 @@ class T70Model<T: IWord> : IQuestionMetaModel{
     fun toModelQ70(): SentenceOptionsQuestion {
         val m = SentenceOptionsQuestion()
         m.DisplayedAnswer = sentence.toDisplayedAnswer()
-        com.dorsara.cn.bean.unproguard.Sentence = sentence.toRichSentence(withAudio = true)
+        // The question's own sentence is the answer (every option below is marked not the answer);
+        // its audio file name is carried by toRichSentence in any case.
+        m.Sentence = sentence.toRichSentence(isAnswer = true)
         val processedOptions: List<Sentence2> =
             getOptionsWithFixedOptions().map {
                 Sentence2().apply {
