@@ -109,7 +109,7 @@ object AdvancedTTGlobalManager {
     }
 
     fun setAudioFile(fileName: String) {
-        playbackController.setFile(fileName)
+        playbackController.playFile(fileName)
     }
 
     fun isCurrentTopic(topicId: String): Boolean {
