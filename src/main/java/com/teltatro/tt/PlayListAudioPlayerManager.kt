@@ -41,7 +41,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
 
 
 
-    private val playerListener: EntryObserver = object : EntryObserver() {
+    private val playerListener: EntryObserver = object : EntryObserver {
         override fun onEntryChanged(entry: AudioEntry?) {
             currentEntry = entry
             if (entry == null) {

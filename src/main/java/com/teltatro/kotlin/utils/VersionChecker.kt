@@ -2,7 +2,7 @@ package com.teltatro.kotlin.utils
 
 import com.teltatro.MainApplication
 import com.teltatro.data.LessonVersionStore
-import com.teltatro.data.bean.unproguard.common.LessonVersion
+import com.teltatro.data.bean.unproguard.common.LessonDirectory
 
 /**
  * The newest version of a language's course configuration that the server announces. The app
@@ -20,6 +20,6 @@ object VersionChecker {
      * lesson version store. Null when an id is empty.
      */
     @JvmStatic
-    fun getVersionInfo(courseId: String, lang: String, lessonId: String): LessonVersion? =
-        LessonVersionStore(MainApplication.getContext()).getLessonVersion(courseId, lang, lessonId)
+    fun getVersionInfo(courseId: String, lang: String, lessonId: String): LessonDirectory? =
+        LessonVersionStore(MainApplication.getContext()).getStats(courseId, lang, lessonId)
 }

@@ -415,7 +415,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                     // from the lesson version helper. A failure in either leaves pv unset.
                     if (question == null || TextUtils.isEmpty(question.packageVersion)) {
                         try {
-                            pv = dataResolver.getLessonVersion(courseId, topicId, lessonId).oldVersion
+                            pv = dataResolver.getStats(courseId, topicId, lessonId).oldVersion
                         } catch (e: Exception) {
                         }
                     } else {
