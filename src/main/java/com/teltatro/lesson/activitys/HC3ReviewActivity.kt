@@ -235,10 +235,10 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // Only smart review advances reading-quiz progress. The reward and lesson-finish record
         // fire only when current reaches exactly total after the increment.
         if (reviewType == SMART_REVIEW) {
-            val items = UserDB.getInstance().readingQuizDao().getByLessonId(lessonId)
+            val items = UserDB.getInstance().readingQuizDao.getByLessonId(lessonId)
             if (items != null) {
                 items.current = items.current + 1
-                UserDB.getInstance().readingQuizDao().updateProgress(items)
+                UserDB.getInstance().readingQuizDao.updateProgress(items)
                 UserLearningDataStore(this).addSyncPath("newhsk/progress", courseId)
                 if (items.current == items.total) {
                     CoinAchievementUtils.resetRewardState()
