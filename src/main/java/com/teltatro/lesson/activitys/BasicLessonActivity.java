@@ -1491,7 +1491,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         if (useViewModel) {
             SlientDownloadViewModel model = viewModel;
             if (model != null) {
-                model.cancelDownload();
+                model.cancelDownloads();
             }
         }
     }

@@ -302,7 +302,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     override fun bindViewModel() {
         if (useViewModel) {
-            mShilentDownloadViewModel = ViewModelProvider(this).get(SlientDownloadViewModel::class.java).apply {
+            (this as BasicLessonActivity).viewModel = ViewModelProvider(this).get(SlientDownloadViewModel::class.java).apply {
                 startHc3(this@HC3LessonActivity, sId)
             }
         }
