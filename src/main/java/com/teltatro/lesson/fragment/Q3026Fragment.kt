@@ -187,12 +187,12 @@ class Q3026Fragment : BaseFragment() {
             binding.btnSpeaker.changVisible(model.word.checkHasPron())
             binding.btnSpeaker.setOnClickListener {
                 audioState = 0// 设置播放状态
-                playWithSlow(CharLessonModel.getPronResource(model.word.pron, model.getCurrentCid()), true)
+                playWithSlow(CharLessonModel.getPronResource(model.word.pron, model.currentCid), true)
             }
 
             binding.btnSpeaker.setOnLongClickListener {
                 audioState = 0// 设置播放状态
-                playImmediately(CharLessonModel.getPronResource(model.word.pron, model.getCurrentCid()))
+                playImmediately(CharLessonModel.getPronResource(model.word.pron, model.currentCid))
                 return@setOnLongClickListener true
             }
 
@@ -376,7 +376,7 @@ class Q3026Fragment : BaseFragment() {
         charModel?.word?.let { word ->
             if (!word.checkComponent()) {
                 // Pronunciation plays only when the word is not a component.
-                playWithSlow(CharLessonModel.getPronResource(word.pron, charModel!!.getCurrentCid()), true)
+                playWithSlow(CharLessonModel.getPronResource(word.pron, charModel!!.currentCid), true)
             }
         }
     }
@@ -384,7 +384,7 @@ class Q3026Fragment : BaseFragment() {
     override fun onNextStep() {
         charModel?.word?.let { word ->
             if (!word.checkComponent()) {
-                playImmediately(CharLessonModel.getPronResource(word.pron, charModel!!.getCurrentCid()))
+                playImmediately(CharLessonModel.getPronResource(word.pron, charModel!!.currentCid))
             }
         }
     }
