@@ -129,7 +129,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
             val model = questionModel.Model
             state = model.checkState(mAdapter.getItemAt(selectedIndex)!!.data)
             mAdapter.getItemAt(selectedIndex)?.setStateByCode(state)
-            mAdapter.notifyStateChanged()
+            mAdapter.notifyDataSetChanged()
         } else {
             state = 2
         }

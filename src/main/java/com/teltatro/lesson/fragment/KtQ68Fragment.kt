@@ -328,7 +328,7 @@ class KtQ68Fragment : BaseFragment() {
         if (selectedPosition != noSelection) {
             status = questionModel.Model.checkState(mAdapter.getItemAt(selectedPosition)!!.data)
             mAdapter.getItemAt(selectedPosition)!!.setStateByCode(status)
-            mAdapter.refreshAll()
+            mAdapter.notifyDataSetChanged()
         } else {
             status = 2
         }

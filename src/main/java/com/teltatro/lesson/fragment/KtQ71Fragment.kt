@@ -152,7 +152,7 @@ class KtQ71Fragment : BaseFragment() {
             // The item at selectedIndex is assumed present, since it was read from the same
             // adapter before.
             mAdapter.getItemAt(selectedIndex)!!.setStateByCode(checkState)
-            mAdapter.refresh()
+            mAdapter.notifyDataSetChanged()
             return checkState
         }
         return 2

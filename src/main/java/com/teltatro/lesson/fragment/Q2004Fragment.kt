@@ -128,7 +128,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
                     itemView.setAllowUpper(false)
                     itemView
                 })
-                optionAdapter!!.list = QuestionHelper.wrapSentence(unifiedItems)
+                optionAdapter!!.setList(QuestionHelper.wrapSentence(unifiedItems))
                 binding?.let{
                     val itemDecoration = ItemSpacingDecoration(15.dp, true, true)
                     it.recyclerView.addItemDecoration(itemDecoration)
