@@ -733,19 +733,19 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
                                 wordInfo = word.getSepPinyin() + ": " + word.Trans;
                             }
 
-                            String tips = ChineseTextUtils.chooseChineseText(entry.getDExplanation(getActivity()), entry.getDExplanationTrad(getActivity()), getActivity());
+                            String tips = ChineseTextUtils.chooseChineseText(entry.getDExplanation(getActivity()), entry.getDExplanationTrad(getActivity()));
 
                             SpannableStringBuilder tipBuilder = HighlightTextUtil.buildHighlightText(getContext(), tips);
 
                             if(PinyinTypefaceHelper.isPinyinLanguage(getActivity())) {
                                 wordInfoTV.setText(wordInfo);
-                                grammarTitleTV.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), getActivity()));
+                                grammarTitleTV.setText(ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad()));
                                 grammarInfoTV.setText(tipBuilder);
                             } else {
                                 PinyinTypefaceHelper.getInstance(getActivity()).setTextWithPinyin(
                                         wordInfo, wordInfoTV);
                                 PinyinTypefaceHelper.getInstance(getActivity()).setTextWithPinyin(
-                                        ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad(), getActivity()), grammarTitleTV);
+                                        ChineseTextUtils.chooseChineseText(entry.Title, entry.getTitle_Trad()), grammarTitleTV);
                                 grammarInfoTV.setText(tipBuilder);
                             }
 
