@@ -44,8 +44,8 @@ class FeedbackOption @JvmOverloads constructor(
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             minimumHeight = 70.getDp()
             radius = resources.getDimension(R.dimen.level_card_radius)
-            cardElevation = 4.getDpf()
-            maxCardElevation = 4.getDpf()
+            cardElevation = getDpf(4)
+            maxCardElevation = getDpf(4)
             // Corners are not padded, and useCompatPadding reserves shadow space, so card size
             // stays consistent across API levels.
             preventCornerOverlap = false

@@ -126,7 +126,7 @@ class PremiumWordsListActivity : MainActivity() {
      * An empty list hides the count, sort, edit and walkman controls and flattens both headers. A
      * non-empty list gives them a 4dp elevation.
      */
-    private fun onDataListChanged(newList: List<String>) {
+    private fun onDataListChanged(newList: List<PremiumWordListAdapter.PremiumWordItem>) {
         binding.progressBar.gone()
         binding.totalCount.text = String.format(getString(if (isImmerseMode()) R.string.title_total_count else R.string.title_total_count_story), newList.size)
         binding.noWordsLayout.changVisible(newList.isEmpty())

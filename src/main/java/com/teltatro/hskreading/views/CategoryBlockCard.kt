@@ -58,7 +58,7 @@ class CategoryBlockCard : FrameLayout {
             val cate = cate!!
 
             // counts are summed over the selected levels, or over all levels when no level is selected
-            val levelFilter = UserRepository().getSetting("hsk_reading_lv_filter_2")?.value
+            val levelFilter = UserRepository().getSetting("hsk_reading_lv_filter_2")?.stuffValue
             // Setting is a comma-separated list of level ids. Empty pieces are dropped ("1,,3"
             // gives [1, 3]), and a missing setting gives an empty list, meaning all levels. A
             // non-numeric piece makes toInt throw.

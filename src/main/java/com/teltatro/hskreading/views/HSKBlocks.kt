@@ -23,7 +23,7 @@ class HSKBlocks : RCRelativeLayout {
         var inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.binding = DataBindingUtil.inflate(inflater, R.layout.hsk_level_2, this, true)
         // Corners are rounded to 10dp on this RCRelativeLayout.
-        radius = getDp(10)
+        setRadius(getDp(10))
     }
     /**
      * Text and background both follow the level's color code. The background is the level color at

@@ -97,7 +97,7 @@ class HSKReadingVerticalCard : FrameLayout {
         // The limited-free label takes precedence, so the new-release tag shows only without it.
         binding.newReleaseTag.changVisible(info.isNewRelease && !info.hasLimitFreeMark)
         Glide.with(context)
-            .load(info.getUrl())
+            .load(info.url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)
