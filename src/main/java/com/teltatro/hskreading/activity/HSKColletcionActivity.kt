@@ -168,7 +168,7 @@ class HSKColletcionActivity : MainActivity() {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.cover)
 
-            val lessons = repo.getLessonsByIds(lids = it.lids)
+            val lessons = repo.getLessonsByIds(ids = it.lids)
 
             val adapter = HskReadingAdapter(it.ended, this, this.lid, { }).apply {
                 updateData(lessons)
