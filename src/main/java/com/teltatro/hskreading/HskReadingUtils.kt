@@ -261,7 +261,7 @@ object HskReadingUtils {
         // Measured cards use 12dp text, others 10dp.
         val size = if (ismeasured) 12.getDp() else 10.getDp()
         val label = getLevelLabel(level)
-        levelCard.textSize = size
+        levelCard.setTextSize(size)
         levelCard.setLabel(label, ColorResources.getColorForCode(levelCard.context, themeId), ColorResources.getTitleColor(levelCard.context, themeId), true)
 
     }
