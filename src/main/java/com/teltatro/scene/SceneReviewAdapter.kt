@@ -51,7 +51,7 @@ class SceneReviewAdapter(
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                             // The opening text gets the scene_opening label and a separator in
                             // front of it.
-                            text = context.getString(R.string.scene_opening) + PunctuationHelper.separator() + page.text
+                            text = context.getString(R.string.scene_opening) + PunctuationHelper.getColon() + page.text
                         }
                     }
                     SceneItem.TYPE_TRANSITION -> {
@@ -107,12 +107,12 @@ class SceneReviewAdapter(
             is DialogViewHolder -> {
                 val page = data[position] as DialogPage
                 holder.binding.roleLine.setSimpleRole(page.roleLine.role)
-                holder.binding.roleLine.bindSentence(page.roleLine.sentence, wls)
+                holder.binding.roleLine.setSentence(page.roleLine.sentence, wls)
             }
 
             is QuestionViewHolder -> {
                 val page3 = data[position] as QuestionPage
-                holder.binding.roleLine.bindQuestion(
+                holder.binding.roleLine.bindSentence(
                     page3.q,
                     page3.userAnswer,
                     wls,
@@ -129,23 +129,23 @@ class SceneReviewAdapter(
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             -1 -> {
-                val binding = DataBindingUtil.inflate<UserItemBinding2>(inflater, R.layout.user_item, parent, false)
+                val binding = DataBindingUtil.inflate<UserItemBinding2>(inflater, R.layout.scene_pic_item, parent, false)
                 return ItemViewHolder(binding)
             }
 
             -2 -> { // EmptyPage
-                val binding = DataBindingUtil.inflate<RootLayoutBinding>(inflater, R.layout.root_layout, parent, false)
+                val binding = RootLayoutBinding.inflate(inflater, parent, false)
                 return EmptyViewHolder(binding)
             }
 
             -3 -> { // SpacerPage
                 val binding =
-                    DataBindingUtil.inflate<EmptyContentBinding>(inflater, R.layout.empty_content, parent, false)
+                    DataBindingUtil.inflate<EmptyContentBinding>(inflater, R.layout.scene_space_item, parent, false)
                 return SpacerViewHolder(binding)
             }
             1 -> {
                 val binding =
-                    DataBindingUtil.inflate<RoleLineLayoutBinding>(inflater, R.layout.role_line_layout, parent, false)
+                    DataBindingUtil.inflate<RoleLineLayoutBinding>(inflater, R.layout.scene_dialog_item, parent, false)
                 return DialogViewHolder(binding)
             }
 
@@ -153,7 +153,7 @@ class SceneReviewAdapter(
                 val binding =
                     DataBindingUtil.inflate<QuestionRoleLineBinding>(
                         inflater,
-                        R.layout.question_role_line,
+                        R.layout.scene_question_item,
                         parent,
                         false,
                     )
@@ -162,7 +162,7 @@ class SceneReviewAdapter(
 
             else -> {
                 val binding =
-                    DataBindingUtil.inflate<TextContentBinding2>(inflater, R.layout.text_content, parent, false)
+                    DataBindingUtil.inflate<TextContentBinding2>(inflater, R.layout.scene_text_item, parent, false)
                 return TextViewHolder(binding)
             }
         }

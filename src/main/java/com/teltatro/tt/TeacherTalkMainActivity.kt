@@ -93,7 +93,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     /**
      * Only status 4 starts playback and only 3 and 2 show a toast. Every status first refreshes
-     * the button and rows so they match viewModel.isDownloading.
+     * the button and rows so they match viewModel.isDownloading().
      */
     private fun handlePlaybackResult(status: Int) {
         refreshPlayButton()
@@ -115,7 +115,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         // With no current entity the pod is "", and nothing opens if no unit matches.
         AdvancedTTGlobalManager.initPlayList(this,courseId,teacherId,lessonId,colorCode,teacherIconPath)
         AdvancedTTGlobalManager.resumeSelection()
-        val pod = AdvancedTTGlobalManager.getCurrentAudioEntity()?.fileName?:""
+        val pod = AdvancedTTGlobalManager.currentAudioEntity?.fileName?:""
         AdvancedTTGlobalManager.findUnitByPod(pod)?.let { startNoteActivity(it,false) }
     }
 
@@ -132,7 +132,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
                 binding.playBtnProgress, binding.playBtnBackground
             )
 
-            if (viewModel.isDownloading) {
+            if (viewModel.isDownloading()) {
                 binding.playBtnIcon.gone()
                 binding.playBtnText.setText(R.string.web_download_pretask_progress)
                 binding.playBtnProgress.visible()
@@ -244,10 +244,10 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(DividerDecoration(100.getDp()))
         binding.recyclerView.adapter = adapter
-        AdvancedTTGlobalManager.getCurrentTTTiem().observe(this) { handleTtState(it) }
+        AdvancedTTGlobalManager.currentTTTiem.observe(this) { handleTtState(it) }
         // Handled ids are reset so the same finished unit does not trigger another progress
         // refresh. Empty values are ignored.
-        AdvancedTTGlobalManager.getLastFinishedUnitId().observe(this) {
+        AdvancedTTGlobalManager.lastFinishedUnitId.observe(this) {
             if(it.isNotEmpty()) {
                 updateProgress()
                 AdvancedTTGlobalManager.resetLastFinishedUnitId()
@@ -311,7 +311,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     private fun exitActivity() {
         // A running download is stopped so it cannot call back into a finished screen.
-        if(viewModel.isDownloading) {
+        if(viewModel.isDownloading()) {
             viewModel.stopDownload()
         }
         finish(2)
@@ -328,7 +328,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
             TTUnitAdapter.TTUnit().apply {
                 id = it.id
                 duration = it.duration
-                title = ChineseTextUtils.chooseChineseText(it.title, it.titleTrad)
+                title = ChineseTextUtils.getDisplayChinese(it.title, it.titleTrad)
                 filename = it.pod
                 resource = it.provideResource()
                 curState =
@@ -371,14 +371,14 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
 
     private fun playUnit(it:TTUnitAdapter.TTUnit,activity:TeacherTalkMainActivity,topicId:String) {
         // A unit whose file is still missing does nothing when clicked.
-        if(FileUtils2.fileExists(it.getPath())) {
+        if(FileUtils2.fileExists(it.path)) {
             // For the topic already loaded, the playlist is rebuilt only when everything is
             // banned. The note screen learns whether the clicked unit is the one currently loaded.
             if(AdvancedTTGlobalManager.isCurrentTopic(teacherId)) {
                 if (AdvancedTTGlobalManager.isAllBanned()) {
                     AdvancedTTGlobalManager.initPlayList(activity,courseId,teacherId,topicId,colorCode,teacherIconPath)
                 }
-                val pod = AdvancedTTGlobalManager.getCurrentAudioEntity()?.fileName
+                val pod = AdvancedTTGlobalManager.currentAudioEntity?.fileName
                 AdvancedTTGlobalManager.findUnitByPod(it.filename)
                     ?.let { unit -> startNoteActivity(unit,unit.pod == pod) }
             }
@@ -480,7 +480,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
         adapter.data.forEach {
             // Only rows with a missing resource show as downloading, and only while a download
             // runs.
-            it.downloading = viewModel.isDownloading && it.hasMissingResource()
+            it.downloading = viewModel.isDownloading() && it.hasMissingResource()
         }
         adapter.notifyDataSetChanged()
     }

@@ -81,7 +81,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
         }
         // <id,card>
         val cmap = UserRepository()
-            .allSRSGroup
+            .getAllSRSGroup()
             .map { it.id to it }.toMap()
         // <include,id,card>
         val data = cmap.filter { dmap.containsKey(it.key) }
@@ -96,7 +96,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
                 // Component books never show an item as collected.
                 wordItem.setSelect(if (isComponentBook) false else collectIds.contains(it.value.uid))
                 wordItem.setRevealed(true)
-                wordItem.setMastery(entity?.requireMastery()?:0.0f)
+                wordItem.mastery = entity?.requireMastery()?:0.0f
                 wordItem
             }
 
@@ -133,7 +133,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
                 nids.add(k)
             }
             kpids = nids
-            setTitleType(listType)
+            titleType = listType
             binding.btn.setOnClickListener({ v -> onBackClick(summary, v) })
         }
 

@@ -37,7 +37,7 @@ import app.data.session.SessionUpload
 
 class AIReviewActivity : BaseLessonActivity() {
 
-    override fun onAnswerChecked(checkResult: AnswerResult) {
+    override fun onCheckResult(checkResult: AnswerResult) {
         // Statuses 2, 4 and 5 send a record that also carries the user's answer. Every other
         // status sends a summary without it.
         if (checkResult.status == 2
@@ -46,23 +46,23 @@ class AIReviewActivity : BaseLessonActivity() {
         ) {
             val record = KeypointRecord().apply {
                 // A question with no knowledge point id is recorded under an empty id.
-                kp = currentQuestionModel.getKpId().firstOrNull() ?: ""
-                q = currentQuestionModel.getQuestionUid()
-                m = currentQuestionModel.getModelId().toInt()
-                a = (currentFragment as ILessonFragment).getCurrentAnswer()
+                kp = questionSpec.getKpId().firstOrNull() ?: ""
+                q = questionSpec.getQuestionUid()
+                m = questionSpec.getModelId().toInt()
+                a = (questionController as ILessonFragment).getCurrentAnswer()
                 s = checkResult.status
             }
-            submitRecord(record)
+            addProcess(record)
         } else {
             val record = KeypointSummary()
             record.apply {
-                kp = currentQuestionModel.getKpId().firstOrNull() ?: ""
-                q = currentQuestionModel.getQuestionUid()
-                m = currentQuestionModel.getModelId().toInt()
+                kp = questionSpec.getKpId().firstOrNull() ?: ""
+                q = questionSpec.getQuestionUid()
+                m = questionSpec.getModelId().toInt()
                 s = checkResult.status
             }
 
-            submitRecord(record)
+            addProcess(record)
         }
     }
 
@@ -82,7 +82,7 @@ class AIReviewActivity : BaseLessonActivity() {
 
     val courseId = CourseUtils.getCurrentCourseId()
     val kpResourceManager = KpResourceManager(MainApplication.getContext())
-    val kpType = CourseConfig.getCourseInfoById(courseId).kpType
+    val kpType = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val lang = LanguageUtils.getAppCurrentLanguage()
     var aiReviewMissionRepository = UserRepository()
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
@@ -94,12 +94,12 @@ class AIReviewActivity : BaseLessonActivity() {
      * repository and cl, since properties initialise in declaration order.
      */
     var wordAIReviewProcess: ReviewSession? =
-        aiReviewMissionRepository.findProgress(cl, 0)?.infoEntity
+        aiReviewMissionRepository.findProgress(cl, 0)?.getInfoEntity()
 
     var grammarAIReviewProcess: ReviewSession? =
-        aiReviewMissionRepository.findProgress(cl, 2)?.infoEntity
+        aiReviewMissionRepository.findProgress(cl, 2)?.getInfoEntity()
 
-    override fun recordKnowledgePoints(list: MutableList<KnowledgePointState>?) {
+    override fun onRecordsUpdated(list: MutableList<KnowledgePointState>?) {
         // answerStateMap only gets entries for wrong answers, so points answered wrong this
         // session are skipped.
         val processedKpids = fitableProcess?.answerStateMap?.keys ?: LinkedHashSet()
@@ -110,9 +110,9 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun saveAnswerState(isCorrect: Boolean) {
+    override fun onResultShown(isCorrect: Boolean) {
         // Only the first primary knowledge point of the question is credited.
-        val uid = questionArrangement.getCurrentQuestion()?.primaryKps?.firstOrNull()
+        val uid = questionManager.getCurrentQuestion()?.primaryKps?.firstOrNull()
 
         //更新答题情况
         uid?.let { kpid ->
@@ -137,7 +137,7 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun finishReview(isAll: Boolean) {
+    override fun onLessonPass(isAll: Boolean) {
         val finalInfo: List<ReviewFinishAdapter.ReviewItem2> = when (reviewType) {
             0 -> {
                 if (dataWord.size > 1) {
@@ -169,7 +169,7 @@ class AIReviewActivity : BaseLessonActivity() {
             0,
             newDailyGoalXP,
             defaultXP,
-            reviewItems = finalInfo
+            payload = finalInfo
         )
         PageNavigator.openReviewFinish(
             0,
@@ -193,18 +193,18 @@ class AIReviewActivity : BaseLessonActivity() {
         }
 
 
-    override fun initQuestionArrangement(): Boolean {
-        questionArrangement =
+    override fun isLessonReady(): Boolean {
+        questionManager =
             ReviewArrange(reviewType, wordAIReviewProcess, grammarAIReviewProcess)
-        return questionArrangement.loadQuestions(questionBank?.Questions)
+        return questionManager.loadQuestions(questionBank?.Questions)
     }
 
-    override fun initQueue() {
-        val max = questionArrangement.getQuestionQueueSize()
-        progressTracker = LessonProgressTracker(max, 1, false)
+    override fun loadLessonData() {
+        val max = questionManager.getQuestionQueueSize()
+        progressCalculator = LessonProgressTracker(max, 1, false)
     }
 
-    override fun updateProcessState(
+    override fun onResultUpdated(
         result: AnswerResult?,
         knowledgePoints: MutableList<KnowledgePointState>?
     ) {
@@ -223,17 +223,17 @@ class AIReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onSubmitResult(spec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
         ModelConfigHelper.applyReviewFlagConfig(spec, true)
     }
 
-    override fun refreshHeader(spec: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {
         mHeaderBar.refresh()
     }
 
     public override fun shouldUseSpecialLayout(): Boolean = useSpecialLayout
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         isReviewCourse = true
         useTTS = true
         autoSkipAudio = true
@@ -261,7 +261,7 @@ class AIReviewActivity : BaseLessonActivity() {
             val queue = fitableProcess?.rightQueue ?: emptyList()
             when (reviewType) {
                 0 -> {
-                    val words = kpResourceManager.getResourceWords(kpType, lang, queue)
+                    val words = kpResourceManager.loadSentenceDetails(kpType, lang, queue)
 
                     words.forEach { word ->
                         dataWord.add(KtReviewUtils.createWordItem(word, 0))
@@ -270,15 +270,15 @@ class AIReviewActivity : BaseLessonActivity() {
                 }
 
                 2 -> {
-                    kpResourceManager.getResourceGrammars(kpType, lang, queue).forEach { char ->
+                    kpResourceManager.loadCharDetails(kpType, lang, queue).forEach { char ->
                         dataGrammar.add(KtReviewUtils.createGrammarItem(char, 0))
                     }
                 }
             }
         }
 
-        // super.initLessonData() runs only when a cached question bank exists.
-        return questionBank != null && super.initLessonData()
+        // super.initLessonComponents() runs only when a cached question bank exists.
+        return questionBank != null && super.initLessonComponents()
     }
 
     override fun onDestroy() {
@@ -287,7 +287,7 @@ class AIReviewActivity : BaseLessonActivity() {
         coroutineScope.cancel()
     }
 
-    override fun bindResultView(upload: SessionUpload?, state: Int) {
+    override fun fillSession(upload: SessionUpload?, state: Int) {
         val settings = SettingsHolder.getInstance2(applicationContext)
 
         val settingsBean = ReadingSettings()
@@ -306,7 +306,7 @@ class AIReviewActivity : BaseLessonActivity() {
                 }
             this.state = state
 
-            process = lessonProcess
+            process = processList
         }
 
         val idList = IdListRecord()

@@ -41,9 +41,10 @@ import com.teltatro.data.bean.unproguard.common.Question2;
 import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.SentenceBase;
 import com.teltatro.data.bean.unproguard.common.Word;
+import com.teltatro.data.bean.unproguard.common.VideoResource;
 import com.teltatro.data.bean.unproguard.interfaces.MediaSource;
 import com.teltatro.event.EventRegistry;
-import com.teltatro.event.LayoutEvent;
+import com.teltatro.event.LayoutConfigEvent;
 import com.teltatro.grammarcard.view.GrammarCardDialog;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.kotlin.utils.KtLessonUtils;
@@ -72,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 public abstract class BaseFragment extends Fragment implements SpeakingController, ToolTipRelativeLayout.TouchCallback {
     private static final String TAG = "base fragment";
@@ -183,7 +185,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     public static int getDisplaySetting() {
-        return AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting();
+        return AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting();
     }
 
     public interface PlayCallback {
@@ -429,7 +431,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
         er.putEvent(1, contentButtonConfig);
         fragmentListener.postEvent(er);
 
-        LayoutEvent le = new LayoutEvent();
+        LayoutConfigEvent le = new LayoutConfigEvent();
         le.setLayoutConfig(bottomConfig);
         fragmentListener.subscribe(le);
     }
@@ -727,7 +729,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
                                     + "/" + word.getSepPinyin() + ": " + word.Trans;
                             // With display setting 0, the hanzi part is dropped and only pinyin
                             // and translation remain.
-                            if(AppSettings.getInstanceFromContext(getActivity()).getDisplaySetting() == 0) {
+                            if(AppSettings.getInstance2(getActivity()).getDisplaySetting() == 0) {
                                 wordInfo = word.getSepPinyin() + ": " + word.Trans;
                             }
 
@@ -786,6 +788,17 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
             finishTiming();
         }
         fragmentState = 0;
+    }
+
+    /**
+     * lockFragment(true) locks as lockFragment() does; false puts the page back in its open state.
+     */
+    public void lockFragment(boolean lock) {
+        if (lock) {
+            lockFragment();
+        } else {
+            fragmentState = 1;
+        }
     }
 
     protected boolean isSkipAllowed() {
@@ -1181,8 +1194,13 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     public void onQuestionEnter() {
     }
 
-    /** Runs when the page's view goes away. */
+    /** Runs when the page's view goes away; its player, if any, is released. */
     public void onQuestionLeave() {
+        releaseMedia();
+    }
+
+    /** Pages that hold a video or audio player release it here. */
+    public void releaseMedia() {
     }
 
     /**
@@ -1197,14 +1215,6 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     protected void onInteract() {
-    }
-
-    /** The question's audio at the normal play button. */
-    public void playQuestionAudio() {
-    }
-
-    /** The question's audio at once, at the capped long-slow speed. */
-    public void playQuestionAudioImmediately() {
     }
 
     /** Closes every open tooltip of this page. */
@@ -1258,11 +1268,12 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     }
 
     /**
-     * The check panel and its play icon call this: the question's audio plays again.
+     * The check panel and its play icon call this: the answer's audio plays again, as when the
+     * question was checked (the long press goes through release2 to onNextStep).
      */
     @Override
     public void onDestroy2() {
-        playQuestionAudio();
+        onQuestionReady();
     }
 
     @Override
@@ -1280,6 +1291,16 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     @Override
     public InputCheckManager.CheckResult getInputCheckResult() {
         return getCheckResult();
+    }
+
+    /**
+     * One clip picked at random from several; the fallback when there are none.
+     */
+    protected static VideoResource pickClip(List<VideoResource> clips, VideoResource fallback) {
+        if (clips == null || clips.isEmpty()) {
+            return fallback;
+        }
+        return clips.get(new Random().nextInt(clips.size()));
     }
 
 }

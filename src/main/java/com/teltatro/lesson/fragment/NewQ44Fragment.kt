@@ -25,7 +25,7 @@ import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ44
+import com.teltatro.data.bean.unproguard.questionmodels.SentenceShuffleQuestion
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.VideoQuestionBinding4
 import com.teltatro.event.DismissEvent
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewQ44Fragment : BaseFragment() {
     private var displayedAnswer: com.teltatro.data.bean.unproguard.common.WordEntry? = null
-    private var model: ModelQ44? = null
+    private var model: SentenceShuffleQuestion? = null
     private lateinit var binding: VideoQuestionBinding4
     private lateinit var dragManager: SendLabelDragManager
     private lateinit var questionView: T44QuestionView
@@ -97,12 +97,12 @@ class NewQ44Fragment : BaseFragment() {
         }
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.video_question2,
+            R.layout.fragment_q44a,
             container,
             false
         )
         try {
-            model = currentQuestion.Model as ModelQ44
+            model = currentQuestion.Model as SentenceShuffleQuestion
         } catch (e: ClassCastException) {
             e.printStackTrace()
             // A model of the wrong type stops view creation instead of continuing with a null
@@ -120,7 +120,7 @@ class NewQ44Fragment : BaseFragment() {
         model?.let {
             // The videos are shuffled each time the view is created, so their order can differ
             // between attempts.
-            viewModel.setVideo(it.Video2.shuffled(Random))
+            viewModel.video = it.Video2.shuffled(Random).firstOrNull()
         }
         binding.videoQuestion.setLifecycleOwner(this)
         binding.videoQuestion.setSkipCallback {
@@ -227,7 +227,7 @@ class NewQ44Fragment : BaseFragment() {
     }
 
 
-    var isNowInputMode = InputCheckManager.getQuestionIsInputMode()
+    var isNowInputMode = InputCheckManager.questionIsInputMode
 
     override fun startRecording2() {
         super.startRecording2()
@@ -334,7 +334,7 @@ class NewQ44Fragment : BaseFragment() {
     private fun updateLayoutForMode() {
         // The mode is always re-read from InputCheckManager here, so it overrides any value just
         // assigned to isNowInputMode.
-        isNowInputMode = InputCheckManager.getQuestionIsInputMode()
+        isNowInputMode = InputCheckManager.questionIsInputMode
         getContext()?.let {
             if (isNowInputMode) {
                 questionView.binding.clButtons.visibility = View.GONE
@@ -518,7 +518,7 @@ class NewQ44Fragment : BaseFragment() {
                 lockFragment()
                 // Dragging is turned off before judging, so the answer order cannot change after
                 // the check.
-                dragManager.setAllowDrag(false)
+                dragManager.allowDrag = false
                 // getAnswerWithDashConnector is evaluated here as an argument. It also refills
                 // anserCollector, which colorDiffButtons reads below, so the judge call must stay
                 // ahead of the colouring.

@@ -12,7 +12,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.questionmodels.ModelQ8
+import com.teltatro.data.bean.unproguard.questionmodels.WordChoiceQuestion3
 import com.teltatro.databinding.QuestionBinding8
 import com.teltatro.event.AudioStateEvent
 import com.teltatro.utils.DataConverter
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Same ModelQ8 choice flow as Q1001Fragment, plus a check button and a shortcut play button. The
+ * Same WordChoiceQuestion3 choice flow as Q1001Fragment, plus a check button and a shortcut play button. The
  * status is cached in finalState after the first computation.
  */
 class Q1002Fragment : BaseFragment() {
 
-    private var model: ModelQ8? = null
+    private var model: WordChoiceQuestion3? = null
     private var binding: QuestionBinding8? = null
     private var adapter: BaseChooseAdapter? = null
     /**
@@ -61,7 +61,7 @@ class Q1002Fragment : BaseFragment() {
         try {
             // A model of another type is rethrown as ClassCastException. questionId is set only
             // after a successful cast.
-            model = questionModel.Model as ModelQ8
+            model = questionModel.Model as WordChoiceQuestion3
             questionId = questionModel.MId.toString()
         } catch (e: ClassCastException) {
             e.printStackTrace()
@@ -114,30 +114,31 @@ class Q1002Fragment : BaseFragment() {
                             // the check button.
                             when (pos + 1 == adapter?.datas?.size) {
                                 true -> {
-                                    b.checkLayoutIn1002.gone()
+                                    b.checkLayout.gone()
 
                                     viewHolder.itemView.invisible()
                                     fragmentListener.showResult()
                                     return@setOnItemClickListener
                                 }
+                                false -> {}
                             }
                         }
                         // Any other pick switches the check button from its initial state 2 to
                         // state 1.
-                        b.checkBtnIn1002.updateState(1)
+                        b.checkButton.updateState(1)
                     }
                     recyclerView.adapter = adapter
 
                     // The check button is visible from the start, in state 2, until an option is
                     // tapped.
-                    b.checkBtnIn1002.visible()
-                    b.checkBtnIn1002.updateState(2)
+                    b.checkButton.visible()
+                    b.checkButton.updateState(2)
 
                     b.speakerButton.setOnCustomButtonClickListener {
                         // Setting 0 before playing lets the coming start event animate the
                         // speaker.
                         audioState = 0
-                        playWithSlow(com.teltatro.data.bean.unproguard.common.Word.wordResource, true)
+                        playWithSlow(question.Word.wordResource, true)
                     }
 
                     b.speakerButton.setOnCustomButtonLongClickListener {
@@ -169,8 +170,8 @@ class Q1002Fragment : BaseFragment() {
                         true
                     }
 
-                    b.checkBtnIn1002.setOnClickListener {
-                        b.checkLayoutIn1002.gone()
+                    b.checkButton.setOnClickListener {
+                        b.checkLayout.gone()
                         fragmentListener.showResult()
                     }
                 }
@@ -205,7 +206,7 @@ class Q1002Fragment : BaseFragment() {
     override fun getDefaultCheckStatus(): Int {
         lockFragment()
         binding?.notSureLayout?.gone()
-        binding?.checkLayoutIn1002?.gone()
+        binding?.checkLayout?.gone()
 
         adapter?.onStateChanged(4)
 
@@ -237,7 +238,7 @@ class Q1002Fragment : BaseFragment() {
         lockFragment()
 
         binding?.notSureLayout?.gone()
-        binding?.checkLayoutIn1002?.gone()
+        binding?.checkLayout?.gone()
 
         // With a selection, the checked state is also pushed to the adapter so the options can
         // show it.
@@ -275,7 +276,7 @@ class Q1002Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_binding_8, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q1002, container, false)
         rootView = binding?.baseContainer
         bindViews()
 

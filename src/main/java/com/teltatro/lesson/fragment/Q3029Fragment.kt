@@ -106,7 +106,7 @@ class Q3029Fragment : BaseFragment() {
             kLog.kpid = it.Id
             // With no result, every knowledge point is logged as correct; all points share the
             // same state.
-            kLog.state = (u?.isRight() ?: true)
+            kLog.state = (u?.isRight ?: true)
             kLog
         }.toList()
     }
@@ -139,7 +139,7 @@ class Q3029Fragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         // Must be inflated before bindLessonModel, which writes to the binding's views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_tip2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3015, container, false)
         rootView = binding.baseContainer
         bindLessonModel()
         return rootView

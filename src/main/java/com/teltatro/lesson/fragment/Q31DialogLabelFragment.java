@@ -28,6 +28,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
 import com.teltatro.data.bean.unproguard.common.AudioResource;
+import com.teltatro.data.bean.unproguard.common.WordAudioResource;
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint;
 import com.teltatro.data.bean.unproguard.common.RoledSentence2;
 import com.teltatro.data.bean.unproguard.common.SentenceBase;
@@ -275,7 +276,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
         if (word == null || isShortcut()) {
             return;
         }
-        AudioResource resource = word.getWordResource();
+        WordAudioResource resource = word.getWordResource();
         this.playWithSlow(resource, true);
     }
 
@@ -286,7 +287,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
      */
     private void setupViews() {
         try {
-            this.model = (MissingWordQuestion) question.Model;
+            this.model = (MissingWordQuestion) questionModel.Model;
         } catch (ClassCastException e) {
             e.printStackTrace();
             // Rethrown so getCheckButtonMode can turn it into -1.
@@ -346,7 +347,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             public boolean onLongClick(View v) {
                 Q31DialogLabelFragment.this.dialogBPlayState = 0;
                 // A long press bypasses playWithSlow and plays at the getLongSlow() speed.
-                Q31DialogLabelFragment.this.fragmentListener.playAudio(Q31DialogLabelFragment.this.model.MissingSentence.getAudio(), false, "", true, getLongSlow());
+                Q31DialogLabelFragment.this.fragmentListener.playAudioWithSpeed(Q31DialogLabelFragment.this.model.MissingSentence.getAudio(), false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -364,7 +365,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             @Override
             public boolean onLongClick(View v) {
                 Q31DialogLabelFragment.this.dialogAPlayState = 0;
-                Q31DialogLabelFragment.this.fragmentListener.playAudio(Q31DialogLabelFragment.this.model.Sentence.getAudio(),  false, "", true, getLongSlow());
+                Q31DialogLabelFragment.this.fragmentListener.playAudioWithSpeed(Q31DialogLabelFragment.this.model.Sentence.getAudio(),  false, "", true, getLongSlow());
                 return true;
             }
         });
@@ -549,7 +550,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
     protected List<KnowledgePointState> buildKpList(final AnswerResult answerResult) {
         final List<KnowledgePointState> list = new ArrayList<>();
         Observable
-            .fromIterable(question.getKp())
+            .fromIterable(questionModel.getKp())
             .subscribe(new Consumer<KnowledgePoint>() {
                 @Override
                 public void accept(KnowledgePoint model) throws Exception {
@@ -651,7 +652,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
 
         sentenceBase.pianwuDetailPayload = PianWuDetailHelper.createDetailChecked(
             PianWuDetailHelper.fillWordPool(fragmentListener.getPianWuCheckManager(), model),
-            question.MId, 
+            questionModel.MId, 
             questionResult,
             model.MissingSentence,
             words,

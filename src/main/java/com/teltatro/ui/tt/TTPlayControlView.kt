@@ -152,7 +152,7 @@ class TTPlayControlView : FrameLayout {
                             }
                         }
                     } else {
-                        if(binding.playControlLayout.translationY == ScreenUtils.dpToPx(109f)) {
+                        if(binding.playControlLayout.translationY == ScreenUtils.dpToPx(109f).toFloat()) {
                             if(!it.isRunning) {
                                 it.reverse()
                                 animatorListener?.also { l->
@@ -220,7 +220,7 @@ class TTPlayControlView : FrameLayout {
              */
             fun setProgressVisible(visible: Boolean) {
                 binding.seekBar.changVisible(visible)
-                binding.slashIcon.changVisible(!visible)
+                binding.slashLabel.changVisible(!visible)
             }
 
             fun setSpeedChangeOnClickListener(onClickListener: OnClickListener?) {

@@ -51,7 +51,7 @@ class CoreLessonLegendDownloadManager(
      */
     init {
         try {
-            val managerClass = CourseConfig.getCourseInfoById(courseId).managerClass
+            val managerClass = CourseConfig.getCourseInfoById(courseId).dataClassName
             val cls = Class.forName(managerClass)
             val constructor = cls.getConstructor(Context::class.java)
             kpMappingRepository = constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter
@@ -197,7 +197,7 @@ class CoreLessonLegendDownloadManager(
                 val task = ChallengeQuestionTask(
                     courseId, lang, stage.id
                 )
-                task.excute(success = { result ->
+                task.excute(onSuccessBlock = { result ->
                     try {
                         // A null result means the payload could not be decrypted, which is
                         // reported as failure (4).
@@ -212,7 +212,7 @@ class CoreLessonLegendDownloadManager(
                             // started from this callback.
                             launch {
                                 // The parsed lesson is cached before its downloads begin.
-                                EvviLix.shortCutLesson = lessonModel
+                                EvviLix.getOneTimeCoreLesson().put("sc", lessonModel)
                                 downloadKpAndRes(lessonModel)
                             }
                         } ?: run {
@@ -222,9 +222,9 @@ class CoreLessonLegendDownloadManager(
                     } catch (e: Exception) {
                         stateCb?.invoke(4)
                     }
-                }, fail = {
+                }, onFailBlock = {
                     stateCb?.invoke(4)
-                }, cancel = { stateCb?.invoke(4) })
+                }, onExceptionBlock = { stateCb?.invoke(4) })
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Cancellation is reported as 6, any other error as 4.

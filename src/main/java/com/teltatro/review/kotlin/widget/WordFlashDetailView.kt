@@ -268,10 +268,10 @@ class WordFlashDetailView : RelativeLayout {
 
                     // New items are marked on the sentence before its text is laid out by
                     // fillFlowLayout.
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onSentenceWordAction(item, itemView, callback)
                     }
 
@@ -290,7 +290,7 @@ class WordFlashDetailView : RelativeLayout {
                     clearWordLayoutBackgrounds(sentenceLayout)
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
@@ -341,22 +341,22 @@ class WordFlashDetailView : RelativeLayout {
             }
 
             3 -> {
-                val reviewModel = UserRepository().getReviewModel(word = wordData.Uid)
+                val reviewModel = UserRepository().getReviewModel(uid = wordData.Uid)
                 // With no review model an empty id is queried, which leaves the section hidden
                 // when nothing matches.
                 val relatedId = reviewModel?.RelatedSentenceId ?: ""
-                val sentences = HSKReadingRepository().getSentences(sentenceIds = listOf(relatedId))
+                val sentences = HSKReadingRepository().getSentencesByIds(ids = listOf(relatedId))
                 binding.sentenceContainer.changVisible(!sentences.isNullOrEmpty())
 
                 val lastIndex = sentences.size
                 for (index in 0 until lastIndex) {
                     val sentence = sentences[index]
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val container = LayoutInflater.from(context).inflate(R.layout.flash_card_word_sentence, null, true)
 
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onEmptySentenceActionAlt(item, itemView, callback)
                     }
 
@@ -375,7 +375,7 @@ class WordFlashDetailView : RelativeLayout {
                     clearWordLayoutBackgrounds(sentenceLayout)
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val audioBtn = container.findViewById<ImageView>(R.id.audio)
@@ -389,7 +389,7 @@ class WordFlashDetailView : RelativeLayout {
                     recordInfo.setTagBackground(0)
 
                     val parentLesson = sentence.ParentLesson ?: continue
-                    recordInfo.setContent(StringUtils.ensureNotNull(parentLesson.Title))
+                    recordInfo.setContent(StringUtils.emptyIfNull(parentLesson.Title))
                     val divide = container.findViewById<View>(R.id.dividerLine)
                     if (index == sentences.size - 1) {
                         divide.visibility = INVISIBLE
@@ -407,7 +407,7 @@ class WordFlashDetailView : RelativeLayout {
                 val lastIndex = sentences!!.size
                 for (index in 0 until lastIndex) {
                     val sentence = sentences[index]
-                    SentenceSpanBuilder.markNewItems(sentence, wordData.Uid, false, true)
+                    SentenceSpanBuilder.markKeyPoint(sentence, wordData.Uid, false, true)
                     val container = LayoutInflater.from(context).inflate(R.layout.hsk_response_detail_item, null, true)
 
                     val sentenceLayout = container.findViewById<View>(R.id.sentence_words) as PowerFlowLayout
@@ -415,13 +415,13 @@ class WordFlashDetailView : RelativeLayout {
                     if (index == sentences.size - 1) {
                         divide.visibility = INVISIBLE
                     }
-                    val sentenceParams = TextFlowUtils.TextLayoutParams()
-                    sentenceParams.clickListener = { item, itemView, callback ->
+                    val sentenceParams = TextFlowUtils.WordClickOptions()
+                    sentenceParams.clickListener = TextFlowUtils.WordClickListener { item, itemView, callback ->
                         onEmptySentenceAction(item, itemView, callback)
                     }
 
                     val trans = container.findViewById<TextView>(R.id.trans)
-                    trans.text = StringUtils.ensureNotNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
+                    trans.text = StringUtils.emptyIfNull(ChineseTextUtils.nullToEmpty(sentence.Trans))
                     PinyinTypefaceHelper.getInstance(context).setNormalTypeface(trans)
 
                     val displayText = sentence.process1NOTone()
@@ -468,7 +468,7 @@ class WordFlashDetailView : RelativeLayout {
 
                     if (!TextUtils.isEmpty(sentence.HC3AuthenticTrans)) {
                         hc3Trans.visible()
-                        hc3Trans.text = PunctuationHelper.decorateText(sentence.HC3AuthenticTrans ?: "")
+                        hc3Trans.text = PunctuationHelper.wrapWithBrackets(sentence.HC3AuthenticTrans ?: "")
                     }
 
                     if (TextUtils.isEmpty(sentence.LiteralTrans)) {
@@ -510,13 +510,13 @@ class WordFlashDetailView : RelativeLayout {
         binding.sentenceContainer.changVisible(binding.sentenceHolder.childCount > 0)
     }
 
-    private fun onEmptySentenceAction(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onEmptySentenceAction(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
-    private fun onSentenceWordAction(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onSentenceWordAction(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
-    private fun onEmptySentenceActionAlt(item: Word, itemView: View, callback: BaseFragment.Callback) {
+    private fun onEmptySentenceActionAlt(item: Word, itemView: View, callback: BaseFragment.PlayCallback) {
     }
 
     private fun onSentenceSpeakClick(
