@@ -143,7 +143,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
      * highlight to 0, 4 means playing and tracks progress, 5 means preparing, and 6 means
      * finished. Any other non-null state is still forwarded to the panel at the end.
      */
-    private val playerListener: EntryObserver = object : EntryObserver() {
+    private val playerListener: EntryObserver = object : EntryObserver {
         override fun onEntryChanged(entry: AudioEntry?) {
             if (entry == null) return
 
