@@ -90,7 +90,7 @@ class CategoryBlockCard : FrameLayout {
             val hiddenCountString = if (hiddenCount == 0) {
                 ""
             } else {
-                PunctuationHelper.convert(String.format(context.getString(R.string.n_article_hidden), hiddenCount.toString()))
+                PunctuationHelper.wrapWithBrackets(String.format(context.getString(R.string.n_article_hidden), hiddenCount.toString()))
             }
             binding.subContent.text = "$totalCount$hiddenCountString"
         }
