@@ -35,7 +35,7 @@ class ReadingKpDownloader(
     
     fun start() {
         // With nothing to fetch, completion is reported at once and no request is made.
-        if (task.isEmpty2()) {
+        if (task.isEmpty()) {
             listener?.futureComplete("")
             return
         }
