@@ -73,7 +73,7 @@ class MainPageViewModel : ViewModel() {
             // A forced refresh lowers the score of every category of the disliked lessons by 1.
             // Each category is lowered once, however many disliked lessons share it.
             if (force) {
-                val dislikedLessons = repo.getLessonsByIds(dislikedLessonIds)
+                val dislikedLessons = repo.getLessonsByIds(ids = dislikedLessonIds)
                 val categoriesToDegrade = mutableListOf<String>()
                 dislikedLessons.map { // categories to degrade
                     categoriesToDegrade.addAll(it.categories)
@@ -147,7 +147,7 @@ class MainPageViewModel : ViewModel() {
                 recommendedPublisher.postValue(recommendResult)
             } else {
                 val recommendHistoryLessons =
-                    repo.getLessonsByIds(recommendLessonIds.take(10))
+                    repo.getLessonsByIds(ids = recommendLessonIds.take(10))
                 val levelFrequencyCount = mutableMapOf<Int, Int>()
                 recommendHistoryLessons.forEach {
                     val oldCount = levelFrequencyCount[it.level] ?: 0
@@ -466,7 +466,7 @@ class MainPageViewModel : ViewModel() {
             // The 10 most recent ids are paired with the total count of read lessons.
             val recentReadLessonIds = userRepo.getRecentReadIds(10)
             val total = userRepo.getRecentReadCount()
-            recentlyReadPublisher.postValue(repo.getLessonsByIds(recentReadLessonIds) to total)
+            recentlyReadPublisher.postValue(repo.getLessonsByIds(ids = recentReadLessonIds) to total)
         }
     }
 
@@ -525,7 +525,7 @@ class MainPageViewModel : ViewModel() {
             GetLessonInfoTask(HskReadingUtils.getDBKey(), missingBookLessonIds).apply {
                 setTaskListener(object : BaseRequestTask.TaskListener {
                     override fun onGetResult(result: BaseRequestTask.ApiResult?) {
-                        val lessons = repo.getLessonsByIds(myBookShelfIds)
+                        val lessons = repo.getLessonsByIds(ids = myBookShelfIds)
                         postBookShelf(lessons)
                     }
 
@@ -535,7 +535,7 @@ class MainPageViewModel : ViewModel() {
                 })
             }.startTask()
         } else {
-            val lessons = repo.getLessonsByIds(myBookShelfIds)
+            val lessons = repo.getLessonsByIds(ids = myBookShelfIds)
             postBookShelf(lessons)
         }
     }

@@ -36,6 +36,17 @@ class ReadingSyncManager(val context: Context, val key: String) {
     var srsCache: Map<String, String> = mapOf()
 
 
+    /** Syncs, then runs onSuccess once the upload completed (it is not run on failure). */
+    fun syncToServer(onSuccess: () -> Unit) {
+        syncToServer(object : DownloadTask2.DownloadListener {
+            override fun futureStart() = Unit
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) = Unit
+            override fun futureComplete(location: String?) = onSuccess()
+            override fun futureError(code: Int, message: String?) = Unit
+            override fun futureCancel() = Unit
+        })
+    }
+
     /**
      * Non-lifetime members get futureComplete at once, and no request is sent.
      */
