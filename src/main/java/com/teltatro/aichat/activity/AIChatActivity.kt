@@ -1,7 +1,7 @@
 package com.teltatro.aichat.activity
 
-import account.AppSettings
-import account.UserSession
+import app.prefs.AppSettings
+import app.prefs.AppPreferences
 import aichatmodel.AssistantTurn
 import aichatmodel.ChatAnalysis
 import aichatmodel.ChatFeedback
@@ -52,20 +52,20 @@ import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.databinding.ActivityAiChatBinding
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hc3.KpLessonHelper
-import com.teltatro.kotlin.utils.ActivityLauncher
+import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.DifficultyRateConfig
 import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.LessonStatistics
 import com.teltatro.utils.CourseConfigs
 import com.teltatro.utils.CourseUtils
-import com.teltatro.utils.FileUtil
+import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.JsonUtils
-import com.teltatro.utils.LanguageUtil
+import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.PinyinSettings
 import com.teltatro.utils.WordClickHelper
 import com.teltatro.utils.WordDisplayUtils
 import com.teltatro.utils.common.ScreenshotUtil
-import com.teltatro.utils.common.ToastUtil
+import com.teltatro.utils.common.ToastHelper
 import com.teltatro.views.dialog.SettingDialog
 import com.teltatro.views.widgets.ToolTip
 import com.teltatro.views.widgets.ToolTipRelativeLayout
@@ -78,7 +78,7 @@ import com.zalsalix.network.tasks.HC3UploadImageTask
 import com.zalsalix.utils.IntentHandleUtils
 import com.zalsalix.utils.SRS2Utils
 import com.zalsalix.utils.interfaces.WordSiblingCatcher
-import decoration.SpaceItemDecoration
+import app.decoration.ItemSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -136,7 +136,7 @@ class AIChatActivity : MainActivity() {
             // Blank titles are left out, so the getters return null rather than an empty string.
             if (!title.isNullOrBlank()) params[KEY_TITLE] = title
             if (!subTitle.isNullOrBlank()) params[KEY_SUB_TITLE] = subTitle
-            ActivityLauncher.startWithExtras(AIChatActivity::class.java, params)
+            ActivityUtil.startActivityWithParams(AIChatActivity::class.java, params)
         }
     }
 
@@ -149,7 +149,7 @@ class AIChatActivity : MainActivity() {
         ViewModelProvider(this).get(AIChatViewModel::class.java)
     }
     private val userId: String by lazy {
-        UserSession.getInstance().sessionUserId
+        AppPreferences.getInstance().sessionUserId
     }
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = exitChat("back_dispatcher")
@@ -204,8 +204,8 @@ class AIChatActivity : MainActivity() {
         lessonTitle = getTitleExtra()
         lessonSubTitle = getSubTitleExtra()
         difficultyRateEnabled =
-            DifficultyRateConfig.isEnabled(LanguageUtil.getAppCurrentLanguage())
-        log("onCreate difficultyRateEnabled=$difficultyRateEnabled, lang=${LanguageUtil.getAppCurrentLanguage()}", TAG)
+            DifficultyRateConfig.isEnabled(LanguageUtils.getAppCurrentLanguage())
+        log("onCreate difficultyRateEnabled=$difficultyRateEnabled, lang=${LanguageUtils.getAppCurrentLanguage()}", TAG)
 
         viewModel.bind(this)
         viewModel.stageID = lessonId
@@ -365,7 +365,7 @@ class AIChatActivity : MainActivity() {
     private fun setupRecycler() {
         binding.chatRecycler.layoutManager = LinearLayoutManager(this)
         binding.chatRecycler.adapter = chatAdapter
-        binding.chatRecycler.addItemDecoration(SpaceItemDecoration(20.dp))
+        binding.chatRecycler.addItemDecoration(ItemSpacingDecoration(20.dp))
         adjustBottomPadding()
         binding.chatButton.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (top == oldTop && bottom == oldBottom) return@addOnLayoutChangeListener
@@ -504,7 +504,7 @@ class AIChatActivity : MainActivity() {
         }
         viewModel.latestError.observe(this) {
             if (!it.isNullOrBlank()) {
-                ToastUtil.makeRawText(this, it, 0).show()
+                ToastHelper.createTextToast(this, it, 0).show()
             }
             updateSpeechBlocked()
         }
@@ -640,7 +640,7 @@ class AIChatActivity : MainActivity() {
 
                 override fun onSpeechLongPressHint() {
                     log("onSpeechLongPressHint", TAG)
-                    ToastUtil.makeText(this@AIChatActivity, 2131887843, 0).show()
+                    ToastHelper.createResToast(this@AIChatActivity, 2131887843, 0).show()
                 }
 
                 override fun onSpeechNoMatch() {
@@ -689,7 +689,7 @@ class AIChatActivity : MainActivity() {
             }
         )
         binding.chatButton.setOnResultListenClick {
-            ToastUtil.makeText(this, 2131887315, 0).show()
+            ToastHelper.createResToast(this, 2131887315, 0).show()
         }
         binding.chatButton.setOnResultRetryClick {
             viewModel.clearPendingInput()
@@ -718,7 +718,7 @@ class AIChatActivity : MainActivity() {
             AIChatTracker.trackDiagnoseFailed(viewModel.stageID)
             log("recognizer diagnoseSystem failed", TAG)
             speechController.setRequestBlocked(true)
-            ToastUtil.makeText(this, 2131887612, 0).show()
+            ToastHelper.createResToast(this, 2131887612, 0).show()
             finish()
             return false
         }
@@ -729,7 +729,7 @@ class AIChatActivity : MainActivity() {
             AIChatTracker.trackInitFailed(viewModel.stageID)
             log("recognizer init failed after initRecognizer/setUpListener", TAG)
             speechController.setRequestBlocked(true)
-            ToastUtil.makeText(this, 2131887612, 0).show()
+            ToastHelper.createResToast(this, 2131887612, 0).show()
             finish()
             return false
         }
@@ -973,7 +973,7 @@ class AIChatActivity : MainActivity() {
         // tap from adding daily XP again and rewriting progress through buildFinishInfo.
         navigatedToFinish = true
         log("navigateToFinishIfReady success -> AIChatFinishActivity, chats=${finishItems.size}, analysis=${finishAnalysis != null}", TAG)
-        ActivityLauncher.start(AIChatFinishActivity::class.java)
+        ActivityUtil.startActivityWithParams(AIChatFinishActivity::class.java)
         finish(0)
         return true
     }
@@ -1046,7 +1046,7 @@ class AIChatActivity : MainActivity() {
             // With timeout set, no turns are sent and the duration is 0. The session still has its
             // start and end times and state.
             val turns = if (timeout) emptyList() else snapshot.toTurnDtos()
-            val setting = AppSettings.getInstance(applicationContext)
+            val setting = AppSettings.getInstanceFromContext(applicationContext)
             val updateTime = System.currentTimeMillis() / 1000
             val session = ChatSession().apply {
                 setLid(lid)
@@ -1325,7 +1325,7 @@ class AIChatActivity : MainActivity() {
         createdDialog.setReportContext(lessonId, collectReportSentences())
         createdDialog.setOnFeedbackTaskReady { feedbackTask ->
             log("report payload optionIndices=${feedbackTask.optionIndices}, optionDisplayIndices=${feedbackTask.optionDisplayIndices}, tags=${feedbackTask.tags}, lid=${feedbackTask.lid}, sentenceCount=${feedbackTask.plainSentences.size}, inputLen=${feedbackTask.userInput.length}", TAG)
-            ToastUtil.makeSuccessText(
+            ToastHelper.createResToastStyled(
                 this@AIChatActivity,
                 2131886558,
                 0,
@@ -1347,7 +1347,7 @@ class AIChatActivity : MainActivity() {
     private fun playListenAudio(result: UserInputResult?) {
         val path = result?.listenAudioPath?.trim().orEmpty()
         if (path.isBlank()) {
-            ToastUtil.makeText(this, 2131887315, 0).show()
+            ToastHelper.createResToast(this, 2131887315, 0).show()
             return
         }
         pendingMessageId = result?.userMessageId
@@ -1533,7 +1533,7 @@ class AIChatActivity : MainActivity() {
             log("uploadFeedbackScreenshot throwable=${error.message}", TAG)
             return null
         } finally {
-            screenshotPath?.takeIf { it.isNotBlank() }?.let { FileUtil.deleteFile(it) }
+            screenshotPath?.takeIf { it.isNotBlank() }?.let { FileUtils2.deleteFile(it) }
             if (!source.isRecycled) {
                 // Skipped if the bitmap was already recycled somewhere else.
                 source.recycle()
