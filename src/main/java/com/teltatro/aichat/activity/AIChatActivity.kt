@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.teltatro.MainActivity
 import com.teltatro.MainApplication
-import com.teltatro.aichat.AIChatDailyLimit
+import com.teltatro.aichat.AIChatDailyLimitPreference
 import com.teltatro.aichat.AIChatFormUtils
-import com.teltatro.aichat.AIChatPendingFeedback
+import com.teltatro.aichat.AIChatPendingFeedbackPayload
 import com.teltatro.aichat.AIChatRecognizer
 import com.teltatro.aichat.AIChatRuntime
 import com.teltatro.aichat.AIChatTracker
@@ -209,7 +209,7 @@ class AIChatActivity : MainActivity() {
 
         viewModel.bind(this)
         viewModel.stageID = lessonId
-        viewModel.dailyLimitReached = AIChatDailyLimit.isReached(userId, lessonId)
+        viewModel.dailyLimitReached = AIChatDailyLimitPreference.hasReachedDailyLimit(userId, lessonId)
         binding.chatButton.bindStage(lessonId)
 
         initBackground()
@@ -927,7 +927,7 @@ class AIChatActivity : MainActivity() {
             IntentHandleUtils.setAiChatGoogleFormUrl(getFormLink())
             IntentHandleUtils.setAiChatGoogleFormVersionCode(chatAnalysis?.formLinkInfo?.versionCode)
             IntentHandleUtils.setAiChatStageID(viewModel.stageID)
-            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedback("", 1))
+            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedbackPayload("", 1))
             tryUploadOnExit("navigate_finish_google_form")
         } else if (shouldDeferRate) {
             // preparePendingFeedback sets uploadTriggered. A later exit path therefore cannot
@@ -1029,7 +1029,7 @@ class AIChatActivity : MainActivity() {
         // The daily limit is counted once per activity, and only when at least one turn exists. An
         // empty session does not use up the day's quota.
         if (!viewModel.dailyLimitRecorded && snapshot.isNotEmpty()) {
-            viewModel.dailyLimitRecorded = AIChatDailyLimit.record(userId, lid)
+            viewModel.dailyLimitRecorded = AIChatDailyLimitPreference.incrementDailyCount(userId, lid)
         }
         val exportedAnalysis = filterAnalysis(chatAnalysis)
         val difficultyLevel = AIChatFormUtils.getDifficultyTag(rating)
@@ -1181,7 +1181,7 @@ class AIChatActivity : MainActivity() {
         val sessionJson = buildSessionJson(null, endState, false)
         if (!sessionJson.isNullOrBlank()) {
             uploadTriggered = true
-            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedback(sessionJson))
+            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedbackPayload(sessionJson))
             return
         }
         log("preparePendingFeedbackForEnding skip because sessionJson is blank", TAG)
