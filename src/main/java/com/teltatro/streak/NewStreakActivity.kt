@@ -559,7 +559,7 @@ class NewStreakActivity : MainActivity() {
     private fun processPurchases(purchases: List<Purchase>?) {
         try {
             // A purchase list without the current product is treated as a failed transaction.
-            val thisPurchase = svm.findPurchase(purchases, currentCoinPid)
+            val thisPurchase = svm.findPurchase(purchases.orEmpty(), currentCoinPid)
             if (thisPurchase != null) {
                 svm.buyCoin(this, thisPurchase, {
                     reviveDialog?.let {

@@ -76,7 +76,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
         myScope = scope
         binding.progressMonth.setup(delegate)
         binding.progressMonth.setMonth(year, month)
-        binding.progressMonth.setOnDateCellAnchorClick { anchor ->
+        binding.progressMonth.onDateCellAnchorClick = { anchor ->
             this.onDateCellClickListener?.invoke(
                     DateCellClickEvent(
                             calendar = anchor.calendar,

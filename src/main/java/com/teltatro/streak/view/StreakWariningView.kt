@@ -111,6 +111,6 @@ class StreakWariningView : FrameLayout {
         binding.turnOnButton.setOnClickListener(this::onConfirmClick)
         binding.mainContainer.setOnClickListener(this::onDismissClick)
         binding.innerContainer.setOnClickListener(this::onEmptyClick)
-        binding.highlightView.glowSource = 1
+        binding.highlightView.mode = 1
     }
 }

@@ -96,7 +96,7 @@ class ShopViewModel : ViewModel() {
                 }
             }, {
                 launch(Dispatchers.Main) {
-                    callback.exception?.invoke(null,it)
+                    callback.exception?.invoke(Exception(it), it.orEmpty())
                 }
             })
         }
@@ -194,7 +194,7 @@ class ShopViewModel : ViewModel() {
                 }
             }, {
                 launch(Dispatchers.Main) {
-                    callback.exception?.invoke(null, it)
+                    callback.exception?.invoke(Exception(it), it.orEmpty())
                 }
             })
         }

@@ -213,14 +213,14 @@ class StreakViewModel : ViewModel() {
                 val cId = CourseUtils.getCurrentCourseId()
                 val syncManager =
                     UserLearnSyncManager(
-                        context = context,
-                        cId = cId,
+                        mContext = context,
+                        mCourseId = cId,
                         syncTypes = UserLearnSyncManager.getNeedSyncTypes(CourseUtils.getCurrentCourseId()),
-                        syncLrn = FullScopeOption(),
+                        isFullScopeOption = FullScopeOption(),
                     )
                 syncManager.startSync(
                     TaskBlock(
-                        endBlock = { i, si -> onReviveSuccess(this, i, si) },
+                        endBlock = { i, si -> onReviveSuccess(this, i, si ?: "") },
                         errorBlock = { i, si -> onReviveFail(this, i, si) },
                     ),
                 )

@@ -139,7 +139,7 @@ class DifficultGrammarListViewModel : ViewModel() {
             var btnTxt = context.getString(R.string.control_review_again_btn)// "再练一遍"
             if (showPractiseNum) {
                 btnTxt = if (mergeData.isEmpty()) context.getString(R.string.control_review_again_btn)
-                else context.getString(R.string.control_review_again_btn) + PunctuationHelper.getBracket(true) + mergeData.size + PunctuationHelper.instance.getBracket(false)
+                else context.getString(R.string.control_review_again_btn) + PunctuationHelper.getBracket(true) + mergeData.size + PunctuationHelper.getBracket(false)
             }
             buttonState.postValue(ItemState(btnState, VisibilityState.VisibleState(), 0, btnTxt))
 
