@@ -20,7 +20,7 @@ class RewardItemAdapter(
     class RewardItemViewHolder(val binding: RewardIconBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardItemViewHolder {
-        val binding = RewardIconBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RewardIconBinding.inflateView(LayoutInflater.from(parent.context), parent, false)
         return RewardItemViewHolder(binding)
     }
 
