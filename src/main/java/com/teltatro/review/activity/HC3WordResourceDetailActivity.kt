@@ -247,8 +247,8 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
     private fun initToolbar() {
         binding.toolBar.setTitle("")
-        binding.toolBar.setRightBtnVisible(false)
-        binding.toolBar.setRightImgBtnVisible(false)
+        binding.headerBar.setRightBtnVisible(false)
+        binding.headerBar.setRightImgBtnVisible(false)
         // Consume clicks so they don't reach the views below the loading layer
         binding.loadingLayout.setOnClickListener(this::onEmptyClick)
     }
