@@ -38,7 +38,6 @@ import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.ProgressTextUtils
 import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.WordTextUtils
 import com.teltatro.utils.bussiness.KpResourceManager
@@ -532,9 +531,9 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
     }
     private fun setProgressTitle(value: Int) {
         currentFinishCount = value
-        with(ProgressTextUtils) {
+        with(com.teltatro.utils.AppSettings) {
             binding.headerBar.setTitle(
-                getProgressTitle(value, mOption.size)
+                formatProgress(value, mOption.size)
             )
         }
     }
