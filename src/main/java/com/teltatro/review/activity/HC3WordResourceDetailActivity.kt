@@ -537,7 +537,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
         val pageViews = mutableListOf<View>(
             WordDetailSentenceView(this).apply {
                 layoutParams = RecyclerView.LayoutParams(-1, -1)
-                setData(word, params)
+                bind(word, params)
             }
         )
 
@@ -563,9 +563,9 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
             val treeView = CharacterTreeView(this)
             characterTreeView = treeView
-            treeView.setOnBackToTopVisibilityChanged { updateRootVisibility(characterTreeView) }
+            treeView.onBackToTopVisibilityChanged = { updateRootVisibility(characterTreeView) }
             treeView.layoutParams = RecyclerView.LayoutParams(-1, -1)
-            treeView.setData(trees) { pron -> playKpPronunciation(this, pron) }
+            treeView.setTrees(trees) { pron -> playKpPronunciation(this, pron) }
             binding.characterNavigation.setCharacters(
                 characterData.trees.map { it.character },
             ) { selectedIndex ->
