@@ -488,7 +488,7 @@ class NewStreakActivity : MainActivity() {
             bubbleView,
             event.centerXInAnchor, event.centerYInAnchor,
             event.xOff, event.yOffForTop, event.yOffForBottom, event.preferShowTop,
-            BubbleUtils.BubbleCallbackHolder(event.calendar) {
+            cb = BubbleUtils.BubbleCallbackHolder(event.calendar) {
 
             }
         )
