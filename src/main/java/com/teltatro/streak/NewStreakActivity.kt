@@ -334,9 +334,9 @@ class NewStreakActivity : MainActivity() {
         // A day counts as completed only with positive XP. A missing goal counts as not completed.
         val completedDayGoal = (goal?.xp ?: 0) > 0
 
-        return StreakUtils.getNextMillstone(
+        return StreakUtils.buildStreakDetail(
             streakDays,
-            completedDayGoal,
+            if (completedDayGoal) 1 else 0,
             date
         )
 
