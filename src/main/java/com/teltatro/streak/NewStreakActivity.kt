@@ -334,9 +334,9 @@ class NewStreakActivity : MainActivity() {
         // A day counts as completed only with positive XP. A missing goal counts as not completed.
         val completedDayGoal = (goal?.xp ?: 0) > 0
 
-        return StreakUtils.getNextMillstone(
+        return StreakUtils.buildStreakDetail(
             streakDays,
-            completedDayGoal,
+            if (completedDayGoal) 1 else 0,
             date
         )
 
@@ -488,7 +488,7 @@ class NewStreakActivity : MainActivity() {
             bubbleView,
             event.centerXInAnchor, event.centerYInAnchor,
             event.xOff, event.yOffForTop, event.yOffForBottom, event.preferShowTop,
-            BubbleUtils.BubbleCallbackHolder(event.calendar) {
+            cb = BubbleUtils.BubbleCallbackHolder(event.calendar) {
 
             }
         )
@@ -559,7 +559,7 @@ class NewStreakActivity : MainActivity() {
     private fun processPurchases(purchases: List<Purchase>?) {
         try {
             // A purchase list without the current product is treated as a failed transaction.
-            val thisPurchase = svm.findPurchase(purchases, currentCoinPid)
+            val thisPurchase = svm.findPurchase(purchases.orEmpty(), currentCoinPid)
             if (thisPurchase != null) {
                 svm.buyCoin(this, thisPurchase, {
                     reviveDialog?.let {
