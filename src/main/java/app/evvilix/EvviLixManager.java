@@ -240,7 +240,7 @@ public class EvviLixManager {
      */
     public static CourseInfo loadDialogLessonModel(Context mContext, String mCourseId, String leesonId) {
         try {
-            Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).UNIVERSAL);
+            Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).progressClassName);
             ProgressRecorder progressRecorder = (ProgressRecorder) cl.getConstructor(Context.class).newInstance(mContext);
             LessonDirectory lessonUnit = progressRecorder.loadWholeLesson(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
             String mainFilePath = LessonDownloadManager.findLessonFile(lessonUnit, mContext, mCourseId);
@@ -400,7 +400,7 @@ public class EvviLixManager {
             Class<?> cl;
             String dataDir;
             try {
-                dataDir = CourseConfig.getCourseInfoById(courseId).dataDir;
+                dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 // The filter class is named in the course config and needs a public constructor
                 // taking a Context.
                 cl = Class.forName(CourseConfig.getCourseInfoById(courseId).cyneVioClass);
@@ -483,7 +483,7 @@ public class EvviLixManager {
                         }
                     }
                     KpResourceManager resourceLoader = new KpResourceManager(MainApplication.getContext());
-                    String dataDir = CourseConfig.getCourseInfoById(courseId).dataDir;
+                    String dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                     instance.wordUids = (ArrayList) resourceLoader.listKpIds(dataDir, 0, lang, noGQkpIds);
                     instance.charUids = (ArrayList) resourceLoader.listKpIds(dataDir, 1, lang, cids);
                     instance.grammarUids = (ArrayList) resourceLoader.listKpIds(dataDir, 2, lang, wids);

@@ -19,13 +19,13 @@ import com.teltatro.data.model.bean.GameInformation;
 import com.teltatro.data.model.bean.GameRecord;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.prefs.PreferenceHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.dialog.CustomDialog;
 import com.teltatro.ui.game.controller.GameEntranceController;
 import com.teltatro.ui.game.util.GameControllerFactory;
 import com.teltatro.ui.game.util.LevelUtils;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.ResourceResolver;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
             File file = null;
             try {
                 file = new File(controller.getGameDataFilePath());
-                controller.setGameData(FileUtils.readFile(file));
+                controller.setGameData(FileUtils2.readFileText(file));
             } catch (IOException e) {
                 // 删除可能出错的数据
                 if (file != null) {

@@ -15,7 +15,7 @@ import com.teltatro.c.a.c.Word;
 import com.teltatro.c.c.AppSettings;
 import com.teltatro.c.e.AudioFileNameUtils;
 import com.teltatro.c.f.PinyinHelper;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.downloader.DownloadConfig;
 import com.teltatro.downloader.DownloadManager;
 import com.teltatro.downloader.b.DownloadDatabase;
@@ -32,7 +32,7 @@ import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ClickUtils2;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.voice.a.VoiceFileNames;
 import com.welvetra.VoiceScore;
 
@@ -168,7 +168,7 @@ public class DialogActivity extends BaseActivity implements AudioPlayer.PlayList
     }
 
     private void playOrDownload(String url, String fileName) {
-        if(FileUtils.isDownloaded(url, fileName)){
+        if(FileUtils2.isDownloaded(url, fileName)){
             playAudio(AppInitializer.getAudioPath(url, fileName));
         } else {
             // Remembered so the download listener plays this clip when it finishes.

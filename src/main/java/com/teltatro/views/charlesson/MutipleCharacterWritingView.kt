@@ -26,6 +26,10 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
      */
     private var currentIndex: Int = 0
 
+    /** Index of the page the pager shows. */
+    val viewPagerCurrentIndex: Int
+        get() = currentIndex
+
     /**
      * Read when the views are built and again on every applyWrittenDelay call, so a change also
      * reaches views that already exist.
@@ -41,7 +45,7 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_pager, this, true)
+        binding = ViewPagerBinding.inflate(inflater, this, true)
     }
 
     fun setData(data: List<StrokeData> , param : CharacterWritingView.InitParams) {

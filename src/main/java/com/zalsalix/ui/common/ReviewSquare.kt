@@ -27,7 +27,7 @@ class ReviewSquare : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with attachToParent true, so the layout root becomes a child of this
         // FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.review_card, this, true)
+        binding = ReviewCardBinding.inflate(inflater, this, true)
 
         // Lets children draw past this view's bounds instead of being cut off at its edges.
         clipChildren = false
@@ -35,8 +35,7 @@ class ReviewSquare : FrameLayout {
         binding.apply {
             // Locale.ROOT keeps the lowercase result independent of the device locale, e.g.
             // Turkish "I".
-            reviewWordTxt.text = context.getString(R.string.reviewing_no).toLowerCase(
-                Locale.ROOT)
+            reviewWordTxt.text = context.getString(R.string.reviewing_no).lowercase(Locale.ROOT)
         }
     }
 
@@ -45,7 +44,7 @@ class ReviewSquare : FrameLayout {
     }
 
     fun setTitle(title :String){
-        binding.reviewWordTxt.text = title.toLowerCase(Locale.ROOT)
+        binding.reviewWordTxt.text = title.lowercase(Locale.ROOT)
     }
 
     fun hideMode(){

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.core.BaseActivity;
+import com.teltatro.ui.BaseActivity;
 import com.teltatro.data.ImmersePaths;
 import com.teltatro.data.db.GameDatabase;
 import com.teltatro.data.model.game.GameData;
@@ -63,7 +63,7 @@ import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.ClickUtils2;
 import com.teltatro.utils.CommonUtils;
-import com.teltatro.utils.FileUtils;
+import com.teltatro.utils.FileUtils2;
 import com.teltatro.voice.recorder.VoiceFileNames;
 import com.welvetra.VoiceScore;
 
@@ -828,7 +828,7 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void playOrDownloadAudio(String audioId, String audioUrl) {
-        if (FileUtils.isAudioCached(audioId, audioUrl)) {
+        if (FileUtils2.isAudioCached(audioId, audioUrl)) {
 
             playAudio(AppInitializer.getAudioPath(audioId, audioUrl));
 
