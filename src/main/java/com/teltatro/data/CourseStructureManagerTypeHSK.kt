@@ -17,7 +17,6 @@ import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.business.CourseDB
 import com.teltatro.data.business.CourseDataDBManagerTypeHSK
-import com.teltatro.data.business.CourseProgressDBManager
 import com.teltatro.data.business.UserDB
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.event.CourseEvent
@@ -260,7 +259,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         }
 
         if (sideEffects.legendaryStageIds.isNotEmpty()) {
-            val progressDao = UserDB.getInstance().premiumReviewDao
+            val progressDao = UserDB.getInstance().legendaryDao
             sideEffects.legendaryStageIds.forEach { stageId ->
                 progressDao.insertReplace(LegendaryProgress(stageId))
             }
@@ -401,11 +400,11 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         language: String,
         draft: CourseDraft,
     ): ProgressSideEffects {
-        val pianwuDao = UserDB.getInstance().premiumReviewDao
-        val readingQuizDao = UserDB.getInstance().readingQuizDao
-        val progress = CourseProgressDBManager(MainApplication.getContext()).getAllProgress(lesson)
-        val speakingScoreMap = UserDB.getInstance().readingCountDao.allScore.associate { it.stageId to it.score }
-        val chatScoreMap = UserDB.getInstance().coreDao.allScore.associate { it.stageId to it.score }
+        val pianwuDao = UserDB.getInstance().legendaryDao
+        val readingQuizDao = UserDB.getInstance().smartReviewDao
+        val progress = com.teltatro.data.business.LessonProgressStore(MainApplication.getContext()).getCourseProgress(lesson)
+        val speakingScoreMap = UserDB.getInstance().speakingScoreDao.getAll().associate { it.stageId to it.score }
+        val chatScoreMap = UserDB.getInstance().chatScoreDao.allScore.associate { it.stageId to it.score }
         val pianwuSet = pianwuDao.getAllProgress().associateWith { 1 }
         val smartReviewMap = readingQuizDao.getAllSmartReviewProgress().associateBy { it.stageId }
         val skillPieMap = UserRepository().skillPieProgress
@@ -572,7 +571,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                             val speakingScore = speakingScoreMap[stage.id]
                             stage.score = speakingScore
                             speakingScore?.let { hasAnyLearned = true }
-                            if (speakingScore != null && SpeakingScore.isMastered(speakingScore)) {
+                            if (speakingScore != null && SpeakingScore.isPerfect(speakingScore)) {
                                 stage.state = 4
                                 stageBefore = true
                             } else {
@@ -593,7 +592,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                             val chatScore = chatScoreMap[stage.id]
                             stage.chatScore = chatScore
                             chatScore?.let { hasAnyLearned = true }
-                            if (chatScore != null && ChatScore.isMastered(chatScore)) {
+                            if (chatScore != null && ChatScore.isPerfect(chatScore)) {
                                 stage.state = 4
                                 stageBefore = true
                             } else {
@@ -777,15 +776,15 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         val db = CourseDB.getInstance()
         // preload may be null. Each use below then falls back to parsing the JSON or building the
         // skill map directly.
-        val preload = HskCoursePreload.preload(language, lesson)
+        val preload = HskCoursePreload.takeInstance(language, lesson)
 
         // The course JSON, skill rows and pie parents are read in one transaction, so they come
         // from the same database state.
         val (courseJson, skillRows, skillPies) = db.runInTransaction(Callable {
             Triple(
                 manager.getCourseInfo(language, lesson, "sections"),
-                db.pwsDao.getSkillRows(language, lesson),
-                db.pianwuDao.getSkillPieParents(language, lesson, 0),
+                db.pwsDao().getJsonsByLangAndCid(language, lesson),
+                db.pianwuDao().findSelfAndParentIds(language, lesson, 0),
             )
         })
 
@@ -797,7 +796,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
             draft.sectionIds = sections.map { section -> section.id }
 
             val pathSkills = preload?.getCachedRows(skillRows)
-                ?: HskCoursePreload.buildSkillMap(skillRows)
+                ?: HskCoursePreload.buildRowMap(skillRows)
             val pieParents = skillPies.associate { it.selfId to it.parentId }
 
             val chineseDisplayDefault = AppSettings.getInstance().chineseDisplay == 0
@@ -983,7 +982,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
         // Keys are queried in chunks of 900 so each query stays under SQLite's default limit of
         // 999 bound parameters.
         keys.chunked(900).forEach { chunk ->
-            db.storyDao().getLearnedKpIds(language, lesson, chunk).forEach {
+            db.storyDao().getLessonIdsWithQuotes(language, lesson, chunk).forEach {
                 // getValue throws for an unknown key, so every id the query returns must be one of
                 // the keys in the chunk.
                 for (topic in conceptLesson.getValue(it)) {
