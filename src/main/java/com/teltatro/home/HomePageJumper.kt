@@ -32,7 +32,7 @@ object HomePageJumper {
         lessonId: String,
         manager: LessonProgressStore
     ): Boolean {
-        val topic = manager.loadProgress(MainApplication.getContext(), courseId).firstOrNull { army ->
+        val topic = manager.listItems(MainApplication.getContext(), courseId).firstOrNull { army ->
                 army.id == topicId
             }
         // True only when lessonId is the last type-0 lesson of the matching topic. It is false if
@@ -47,7 +47,7 @@ object HomePageJumper {
     ): Boolean {
         // The first non-HC3 topic, or the first HC3 topic with an s1 lesson, decides the result.
         // HC3 topics without one are skipped.
-        manager.loadProgress(MainApplication.getContext(), courseId).forEach {
+        manager.listItems(MainApplication.getContext(), courseId).forEach {
             if (it.isHC3Topic) {
                 val firstLesson = it.stages.firstOrNull{ it.type == "s1"}?.lessons?.firstOrNull()
                 if (firstLesson != null) {

@@ -232,7 +232,7 @@ class MeTabViewModel:ViewModel() {
                 // Cleared before listItems so the topics read next reflect a fresh load.
                 pianwuInfo.clearLesson(appContext,courseId)
 
-                val topics = pianwuInfo.loadProgress(appContext,courseId)
+                val topics = pianwuInfo.listItems(appContext,courseId)
 
                 val pianwu = CourseDB.getInstance().pianwuDao().findByLangCidAndType(appLang, courseId, 0)
                 val pianwuMap = LinkedHashMap<String, SkillSub>()

@@ -393,7 +393,7 @@ object StreakUtils {
         val isVIP = AuthHelper.isPaidMember(context)
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val helper = courseInfo.dataSource
-        val topics = helper.loadProgress(
+        val topics = helper.listItems(
             MainApplication.getContext(),
             courseId
         )
@@ -441,7 +441,7 @@ object StreakUtils {
         val isVIP = AuthHelper.isPaidMember(context)
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val helper = courseInfo.dataSource
-        val topics = helper.loadProgress(
+        val topics = helper.listItems(
             MainApplication.getContext(),
             courseId
         )
