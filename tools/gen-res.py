@@ -59,7 +59,7 @@ CODE_TYPES = {0x01: 'anim', 0x02: 'animator', 0x03: 'array', 0x04: 'attr', 0x05:
               0x16: 'xml'}
 PINNABLE = {t for t, i in TYPE_IDS.items() if i in CODE_TYPES and CODE_TYPES[i] == t}
 NUM_RE = re.compile(r'(?<![\w.])(21[34]\d{7})(?![\w.])')
-RREF_RE = re.compile(r'(?<![\w])(?:([a-z][\w.]*)\.)?R\.(\w+)\.(\w+)')
+RREF_RE = re.compile(r'(?<![\w])(?:([a-z][\w.]*)\.)?R\.(\w+)\.(?!class\b)(\w+)')
 ANDROID_VIEW_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
 FILE_TYPES = {'layout', 'drawable', 'mipmap', 'raw', 'anim', 'animator', 'xml', 'font', 'menu',
               'interpolator', 'transition'}
