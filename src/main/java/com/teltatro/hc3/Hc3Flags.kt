@@ -198,7 +198,7 @@ object Hc3Flags {
         val lang = LanguageUtils.getAppCurrentLanguage()
         val kpIds = try {
             val kpFilter = Class.forName(
-                CourseConfig.getCourseInfoById(courseId).kpMappingClassName
+                CourseConfig.getCourseInfoById(courseId).dataClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
             val currentL2Id = CourseUtils.getLastLessonSegment(stageid)
             val allTopics = TopicUtils.getNormalLessonLearnedTopics(KtTopicUtils.getAllTopics2(courseId))
@@ -494,7 +494,7 @@ object Hc3Flags {
     fun getLessonPath(lang: String, courseId: String, lid: String): String? {
         return try {
             val kpFilter = Class.forName(
-                CourseConfig.getCourseInfoById(courseId).lessonPackageClassName
+                CourseConfig.getCourseInfoById(courseId).progressClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as ILessonPackageManager
             kpFilter.getStats(courseId, lang, lid).getOldLessonFilePath(MainApplication.getContext(), courseId)
         } catch (_: java.lang.Exception) {
@@ -518,7 +518,7 @@ object Hc3Flags {
     fun kpIdsOf(id: String): List<String> {
         return try {
             val kpFilter = Class.forName(
-                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).kpMappingClassName
+                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
             kpFilter.excludeTags(listOf(id), LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId())
         } catch (e: java.lang.Exception) {

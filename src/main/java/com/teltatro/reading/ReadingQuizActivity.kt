@@ -247,7 +247,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         UserGeneralStaticUtils.recordStoryLearned(courseId, lessonId)
                         dd.markNeedSync("newhsk/progress", courseId)
                         quizVm.triggerSync(this, courseId)
-                        CourseConfig.getInstance(courseId).progressHelper.refresh(this, courseId)
+                        CourseConfig.getInstance(courseId).dataSource.refresh(this, courseId)
                         stageId?.let { sid ->
                             val cIds = sid.split("-")
                             CourseUtils.setPendingAnimationInfo(

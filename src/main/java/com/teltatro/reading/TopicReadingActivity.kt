@@ -41,8 +41,8 @@ class TopicReadingActivity : MainActivity() {
         }
         val course = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId())
         // The count returned for this id is the index passed to getLessonAt.
-        val index = course.topicRepository.countItems(this, CourseUtils.getCurrentCourseId(), exerciseId)
-        val item = course.topicRepository.getLessonAt(this, CourseUtils.getCurrentCourseId(), index)
+        val index = course.dataSource.countItems(this, CourseUtils.getCurrentCourseId(), exerciseId)
+        val item = course.dataSource.getLessonAt(this, CourseUtils.getCurrentCourseId(), index)
         // Only topic type 5 with at least one reading is shown. Anything else closes the screen.
         if (item == null || item.topicType != 5 || item.readingInfos.isNullOrEmpty()) {
             toast(R.string.toast_bad_data)

@@ -1263,7 +1263,7 @@ class AIChatActivity : MainActivity() {
         // never having scored.
         UserDB.getInstance().getLessonProgressDao().saveProgress(LessonProgress(lessonId, -1))
         UserExpManager(this).markNeedSync("newhsk/progress", courseId)
-        CourseConfigs.get(courseId).topicManager.refreshTopics(this, courseId)
+        CourseConfigs.get(courseId).dataSource.clearLesson(this, courseId)
         CourseUtils.setPendingAnimationInfo(
             CourseUtils.PendingAnimationInfo(CourseUtils.getTopicIdByLesson(lessonId), lessonId, "skip_now")
         )
@@ -1285,7 +1285,7 @@ class AIChatActivity : MainActivity() {
 
     private fun findLastTopicId(courseId: String): String {
         return runCatching {
-            val topics = CourseConfigs.get(courseId).topicManager.getAllTopics(this, courseId)
+            val topics = CourseConfigs.get(courseId).dataSource.listItems(this, courseId)
             topics.lastOrNull { it.topicState != 0 }?.id.orEmpty()
         }.getOrDefault("")
     }
@@ -1660,7 +1660,7 @@ class AIChatActivity : MainActivity() {
                     previousScore == null || previousScore < 0
                 )
                 expManager.markNeedSync("newhsk/progress", courseId)
-                CourseConfigs.get(courseId).topicManager.refreshTopics(this, courseId)
+                CourseConfigs.get(courseId).dataSource.clearLesson(this, courseId)
                 val topicId = CourseUtils.getTopicIdByLesson(lessonId)
                 // Priority: reaching legendary, then refreshing an existing non-negative score,
                 // then a first score.
@@ -1801,7 +1801,7 @@ class AIChatActivity : MainActivity() {
     private fun buildMasteryMap(courseId: String, topicId: String): Map<String, Int> {
         if (topicId.isBlank()) return emptyMap()
         val lessonIds = runCatching {
-            CourseConfigs.get(courseId).topicManager.getAllTopics(this, courseId)
+            CourseConfigs.get(courseId).dataSource.listItems(this, courseId)
                 .asSequence()
                 .firstOrNull { it.id == topicId }
                 ?.stages
@@ -1816,7 +1816,7 @@ class AIChatActivity : MainActivity() {
         if (lessonIds.isEmpty()) return emptyMap()
         var db: IKpMappingManager? = null
         try {
-            db = Class.forName(CourseConfigs.get(courseId).kpMappingManagerClass)
+            db = Class.forName(CourseConfigs.get(courseId).dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
         } catch (e: Exception) {

@@ -37,7 +37,7 @@ class BasicCharLessonFragment : Fragment() {
     var firstInit = true
 
     val courseId = "char_lesson"
-    val courseStructureManager = CourseConfig.getCourseInfoById("char_lesson").courseStructureManager
+    val courseStructureManager = CourseConfig.getCourseInfoById("char_lesson").dataSource
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

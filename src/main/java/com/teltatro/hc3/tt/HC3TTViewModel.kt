@@ -128,7 +128,7 @@ class HC3TTViewModel : ViewModel() {
     private val progressManager = LessonProgressStore(MainApplication.getContext())
     private val uploader = UserLearningDataStore(MainApplication.getContext())
     private var courseId = CourseUtils.getCurrentCourseId()
-    private val progressSyncer = CourseConfig.getCourseInfoById(courseId).progressStore
+    private val progressSyncer = CourseConfig.getCourseInfoById(courseId).dataSource
     private var stageId = ""
 
     /**
@@ -272,7 +272,7 @@ class HC3TTViewModel : ViewModel() {
                 pv = model.pv!!
             } else {
                 val className =
-                    CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).managerClassName
+                    CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).progressClassName
                 val constructor = Class.forName(className)
                     .getConstructor(Context::class.java)
                 val obj = constructor.newInstance(MainApplication.getContext())

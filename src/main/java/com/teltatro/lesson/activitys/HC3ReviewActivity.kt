@@ -247,7 +247,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                     PathLessonCountTracker.onStageFinished(courseId, lessonId, "sr")
                 }
             }
-            CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).progressHelper.refresh(
+            CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.refresh(
                 this,
                 CourseUtils.getCurrentCourseId()
             )

@@ -53,7 +53,7 @@ class HC3ReadingLessonDownloadManager(
         try {
             // The repository class is chosen per course and must have a constructor taking a
             // Context.
-            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).lessonPackageManagerClassName)
+            val cls = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName)
             val cst = cls.getConstructor(Context::class.java)
             lessonPackageRepository = cst.newInstance(MainApplication.getContext()) as ILessonPackageManager
         } catch (e: Exception) {

@@ -1050,7 +1050,7 @@ class HC3TTCollectionActivity : MainActivity() {
         if (lessonPackageRepository == null) {
             try {
                 val channelCls =
-                    Class.forName(CourseConfigs.getConfig(CourseUtils.getCurrentCourseId()).packageManagerClass)
+                    Class.forName(CourseConfigs.getConfig(CourseUtils.getCurrentCourseId()).progressClassName)
                 val constructorParamClasses = arrayOf<Class<*>>(
                     Context::class.java
                 )
