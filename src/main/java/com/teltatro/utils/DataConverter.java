@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import review.CharacterEntry;
-import review.WordEntry;
+import app.review2.WordEntry;
 
 public class DataConverter {
 
