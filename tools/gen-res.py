@@ -123,7 +123,7 @@ def library_names():
     names = set()
     dirs = [d / 'res' for d in (ROOT / 'target/aar-x').glob('*') if (d / 'res').is_dir()]
     if not dirs:
-        sys.exit('gen-res: no unpacked AARs; run `/work/tools/mvnq generate-sources -o` first')
+        sys.exit('gen-res: no unpacked AARs; run `mvn -o generate-sources` first')
     for res in dirs:
         names |= scan_res(res)
     return names
