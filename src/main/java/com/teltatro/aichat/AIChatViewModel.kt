@@ -849,6 +849,11 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         safetyBlockWarning.postValue(null)
     }
 
+    /**
+     * Leaving asks why only once the conversation has turns and has not ended yet.
+     */
+    fun shouldShowQuitQuery(): Boolean = currentTurns.isNotEmpty() && chatBusy.value != true
+
     fun resetChat() {
         resetConversation()
     }

@@ -56,10 +56,10 @@ class SpeechChatController(
     private var noSpeechNotified = false
 
     init {
-        chatButton.binding.recordButton.setOnClickListener {
+        chatButton.binding.chatCard.setOnClickListener {
             startRecording()
         }
-        chatButton.binding.recordButton.setOnLongClickListener {
+        chatButton.binding.chatCard.setOnLongClickListener {
             // A long press is reported only when idle. Returning true consumes it, so no click
             // follows.
             if (!isFlowActive()) {
@@ -67,10 +67,10 @@ class SpeechChatController(
             }
             true
         }
-        chatButton.binding.cancelButton.setOnClickListener {
+        chatButton.binding.deleteIcon.setOnClickListener {
             cancelRecording()
         }
-        chatButton.binding.sendButton.setOnClickListener {
+        chatButton.binding.send.setOnClickListener {
             finishAndSendRecording()
         }
 

@@ -2,12 +2,12 @@ package com.teltatro.aichat.activity
 
 import app.prefs.AppSettings
 import app.prefs.AppPreferences
-import aichatmodel.AssistantTurn
-import aichatmodel.ChatAnalysis
-import aichatmodel.ChatFeedback
-import aichatmodel.ChatTurn
-import aichatmodel.UserAttempt
-import aichatmodel.UserTurn
+import assistant.TextChatItem as AssistantTurn
+import assistant.FeedbackSummary as ChatAnalysis
+import assistant.FeedbackItem as ChatFeedback
+import assistant.AIChatContextItem as ChatTurn
+import assistant.AssistantReply as UserAttempt
+import assistant.PracticeChatItem as UserTurn
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,32 +28,32 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltatro.MainActivity
 import com.teltatro.MainApplication
 import com.teltatro.aichat.AIChatDailyLimitPreference
-import com.teltatro.aichat.AIChatFormUtils
+import com.teltatro.aichat.AIChatAudioCache
+import com.teltatro.aichat.AIChatFeedbackUtils
 import com.teltatro.aichat.AIChatPendingFeedbackPayload
 import com.teltatro.aichat.AIChatRecognizer
-import com.teltatro.aichat.AIChatRuntime
-import com.teltatro.aichat.AIChatTracker
+import com.teltatro.aichat.AIChatIssueReporter
+import com.teltatro.aichat.AIChatStagePreference
 import com.teltatro.aichat.AIChatViewModel
-import com.teltatro.aichat.AISupportPrompt
-import com.teltatro.aichat.SpeechController
-import com.teltatro.aichat.UserInputResult
+import com.teltatro.aichat.SpeechChatController
+import com.teltatro.aichat.UserInputResultDisplayData as UserInputResult
 import com.teltatro.aichat.adapter.AIChatAdapter
-import com.teltatro.aichat.adapter.AIChatFinishAdapter
+import com.teltatro.aichat.adapter.ChatAdapter
 import com.teltatro.aichat.views.AIChatReportDialog
 import com.teltatro.aichat.views.AIQuitQueryDialog
 import com.teltatro.aichat.views.AISupportDialog
-import com.teltatro.data.bean.unproguard.AIChatReportInfo
-import com.teltatro.data.bean.unproguard.LessonStatic
+import com.teltatro.data.bean.unproguard.SentenceExample as AIChatReportInfo
+import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.business.UserDB
-import com.teltatro.data.business.UserExpManager
-import com.teltatro.data.business.repo.KeyValueRepository
+import com.teltatro.data.business.UserLearningDataStore
+import com.teltatro.data.business.repo.UserRepository
 import cynevio.KnowledgePointFilter as IKpMappingManager
-import com.teltatro.databinding.ActivityAiChatBinding
+import com.teltatro.databinding.ChatHeaderBinding
 import com.teltatro.ending.fragments.ExpFragment
 import com.teltatro.hc3.KpLessonHelper
 import com.teltatro.kotlin.utils.ActivityUtil
-import com.teltatro.kotlin.utils.DifficultyRateConfig
+import com.teltatro.kotlin.utils.AppConfigUtils
 import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.LessonStatistics
 import com.teltatro.utils.CourseConfigs
@@ -61,19 +61,21 @@ import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.PinyinSettings
-import com.teltatro.utils.WordClickHelper
-import com.teltatro.utils.WordDisplayUtils
-import com.teltatro.utils.common.ScreenshotUtil
+import com.teltatro.utils.DateUtils
+import com.teltatro.utils.TextFlowUtils
+import com.teltatro.utils.WordTextUtils
+import com.teltatro.utils.common.BitmapUtils
+import com.teltatro.utils.PermissionUtils
+import com.teltatro.utils.common.AudioPlayer
 import com.teltatro.utils.common.ToastHelper
-import com.teltatro.views.dialog.SettingDialog
-import com.teltatro.views.widgets.ToolTip
+import com.teltatro.views.dialog.ReviewSettingsDialog
+import com.teltatro.views.widgets.PinyinTextBuilder
 import com.teltatro.views.widgets.ToolTipRelativeLayout
 import com.zalsalix.ext.dp
 import com.zalsalix.ext.invisible
 import com.zalsalix.ext.log
 import com.zalsalix.network.tasks.AIChatReportTask
-import com.zalsalix.network.tasks.AIChatSessionTask
+import com.zalsalix.network.tasks.SessionTask
 import com.zalsalix.network.tasks.HC3UploadImageTask
 import com.zalsalix.utils.IntentHandleUtils
 import com.zalsalix.utils.SRS2Utils
@@ -82,14 +84,14 @@ import app.decoration.ItemSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import progressmodel.LessonProgress
-import sessionmodel.ChatSession
-import sessionmodel.SessionAttempt
-import sessionmodel.SessionDetail
-import sessionmodel.SessionTurn
-import settingsmodel.SessionSettings
+import app.db.entity.ChatScore as LessonProgress
+import app.lesson2.ChatLesson as ChatSession
+import app.lesson2.TextAssistInfo as SessionAttempt
+import app.lesson2.Lesson
+import app.lesson2.SpeechTurn as SessionTurn
+import app.data.session.ReadingSettings as SessionSettings
 import app.exercise.FunctionState
-import speechmodel.SpeechResult
+import app.exercise.TimedText as SpeechResult
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -142,10 +144,10 @@ class AIChatActivity : MainActivity() {
 
     enum class PlaybackOutcome { COMPLETED, INTERRUPTED }
 
-    private val binding: ActivityAiChatBinding by lazy {
+    private val binding: ChatHeaderBinding by lazy {
         DataBindingUtil.setContentView(this, 2131558431)
     }
-    private val viewModel: AIChatViewModel by lazy {
+    internal val viewModel: AIChatViewModel by lazy {
         ViewModelProvider(this).get(AIChatViewModel::class.java)
     }
     private val userId: String by lazy {
@@ -154,10 +156,10 @@ class AIChatActivity : MainActivity() {
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = exitChat("back_dispatcher")
     }
-    private val wordClickListener = WordClickHelper.OnWordClickListener { clickWord, clipView, _ ->
+    private val wordClickListener = TextFlowUtils.WordClickListener { clickWord, clipView, _ ->
         showWordTooltip(clickWord, clipView)
     }
-    private val chatAdapter: AIChatAdapter by lazy {
+    internal val chatAdapter: AIChatAdapter by lazy {
         createChatAdapter()
     }
 
@@ -175,42 +177,42 @@ class AIChatActivity : MainActivity() {
     private var uploadTriggered = false
     private var hintScheduled = false
     private var introSkipped = false
-    private var settingsDialog: SettingDialog? = null
+    private var settingsDialog: ReviewSettingsDialog? = null
     private var chatAnalysis: ChatAnalysis? = null
 
     private lateinit var recognizer: AIChatRecognizer
-    private lateinit var speechController: SpeechController
-    private var playingMessageId: String? = null
-    private var pendingMessageId: String? = null
-    private var pendingManualPlay = false
-    private var pendingImage: WeakReference<ImageView>? = null
-    private var playingImage: WeakReference<ImageView>? = null
+    private lateinit var speechController: SpeechChatController
+    internal var playingMessageId: String? = null
+    internal var pendingMessageId: String? = null
+    internal var pendingManualPlay = false
+    internal var pendingImage: WeakReference<ImageView>? = null
+    internal var playingImage: WeakReference<ImageView>? = null
     private var autoPlayedId: String? = null
     private var lastAutoPlayedId: String? = null
     private var supportCompletionHandled = false
     private var supportDialogShown = false
     private var inputHidden = true
-    private var chatMessages: List<AIChatViewModel.ChatMessage> = emptyList()
+    private var chatMessages: List<AIChatViewModel.ChatMessageUi> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableTimeEngagementStatic()
         // Clears shared runtime state and any pending feedback that an earlier chat session may
         // have left behind.
-        AIChatRuntime.reset()
-        IntentHandleUtils.setAiChatPendingFeedback(null)
-        hasPlayListener = true
+        AIChatAudioCache.clearTempAudio()
+        IntentHandleUtils.aiChatPendingFeedback = null
+        setHasPlayListener(true)
         lessonId = getLessonIdExtra()
         lessonTitle = getTitleExtra()
         lessonSubTitle = getSubTitleExtra()
         difficultyRateEnabled =
-            DifficultyRateConfig.isEnabled(LanguageUtils.getAppCurrentLanguage())
+            AppConfigUtils.isAiChatEnabledFor(LanguageUtils.getAppCurrentLanguage())
         log("onCreate difficultyRateEnabled=$difficultyRateEnabled, lang=${LanguageUtils.getAppCurrentLanguage()}", TAG)
 
-        viewModel.bind(this)
+        viewModel.setContext(this)
         viewModel.stageID = lessonId
-        viewModel.dailyLimitReached = AIChatDailyLimitPreference.hasReachedDailyLimit(userId, lessonId)
-        binding.chatButton.bindStage(lessonId)
+        viewModel.isDailyLimitReached = AIChatDailyLimitPreference.hasReachedDailyLimit(userId, lessonId)
+        binding.chatButton.setStageId(lessonId)
 
         initBackground()
         setupHeader()
@@ -221,7 +223,7 @@ class AIChatActivity : MainActivity() {
 
         // A daily-limit screen needs no recognizer or observers. If the recognizer fails, the
         // activity is already finishing, so no observers are attached.
-        if (viewModel.isDailyLimitBlocked()) return
+        if (viewModel.isDailyLimitReached) return
         if (!initRecognizer()) return
         observeLiveData()
     }
@@ -235,7 +237,7 @@ class AIChatActivity : MainActivity() {
         playingMessageId = messageId
         playingImage = pendingImage
         pendingImage = null
-        chatAdapter.markPlaying(messageId, pendingManualPlay)
+        chatAdapter.setPlayingAudio(messageId, pendingManualPlay)
         pendingManualPlay = false
     }
 
@@ -247,7 +249,7 @@ class AIChatActivity : MainActivity() {
         playingMessageId = null
         pendingManualPlay = false
         playingImage = null
-        chatAdapter.clearPlaying()
+        chatAdapter.clearPlayingAudio()
         handleCompletion(messageId, PlaybackOutcome.INTERRUPTED)
     }
 
@@ -260,7 +262,7 @@ class AIChatActivity : MainActivity() {
         pendingManualPlay = false
         pendingImage = null
         playingImage = null
-        chatAdapter.clearPlaying()
+        chatAdapter.clearPlayingAudio()
         handleCompletion(messageId, PlaybackOutcome.COMPLETED)
     }
 
@@ -275,7 +277,7 @@ class AIChatActivity : MainActivity() {
         pendingManualPlay = false
         pendingImage = null
         playingImage = null
-        chatAdapter.clearPlaying()
+        chatAdapter.clearPlayingAudio()
         handleCompletion(messageId, PlaybackOutcome.INTERRUPTED)
     }
 
@@ -308,38 +310,38 @@ class AIChatActivity : MainActivity() {
         // Both are lateinit and stay unset when onCreate returned early because of the daily
         // limit.
         if (::speechController.isInitialized) {
-            speechController.release()
+            speechController.cancelIfActive()
         }
         if (::recognizer.isInitialized) {
             recognizer.release()
         }
-        viewModel.release()
+        viewModel.clearContext()
         super.onDestroy()
     }
 
     private fun initBackground() {
-        binding.background.playAnimation()
+        binding.chatBackground.applyPrimaryGradient()
     }
 
     private fun setupHeader() {
-        setStatusBarHeight(binding.statusBar)
-        binding.header.setLeftDrawable(2131231806)
-        binding.header.setRightOneDrawable(2131232009)
-        binding.header.setRightOneTintAttr(2130969057)
-        binding.header.setRightTwoDrawable(2131231757)
-        binding.header.setRightTwoTintColor(2131100011)
-        binding.header.showRightTwo()
-        binding.header.showRightOne()
-        binding.header.hideDivider()
+        setStatusBarHeight(binding.step)
+        binding.headerBar.setLeftDrawable(2131231806)
+        binding.headerBar.setRightOneDrawable(2131232009)
+        binding.headerBar.setRightOneTint(2130969057)
+        binding.headerBar.setRightTwoDrawable(2131231757)
+        binding.headerBar.setRightTwoTintColor(2131100011)
+        binding.headerBar.showRightTwo()
+        binding.headerBar.showRightOne()
+        binding.headerDivider.visibility = View.GONE
         binding.headerTitle.setText(2131887219)
-        binding.header.setLeftAction { if (!interactionLocked) exitChat("header_close") }
-        binding.header.setRightOneAction {
+        binding.headerBar.setLeftAction { if (!interactionLocked) exitChat("header_close") }
+        binding.headerBar.setRightOneAction {
             if (interactionLocked) return@setRightOneAction
             log("header setting clicked", TAG)
             stopSpeech()
             showSettingsDialog()
         }
-        binding.header.setRightTwoAction {
+        binding.headerBar.setRightTwoAction {
             if (interactionLocked) return@setRightTwoAction
             log("header report clicked", TAG)
             captureScreenshot()
@@ -349,7 +351,7 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun setupRecordButton() {
-        binding.continueButton.applyStyle()
+        binding.continueButton.resetState()
         binding.continueButton.setOnClickListener {
             hideTooltip()
             val target = viewModel.continueTarget.value
@@ -363,15 +365,15 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun setupRecycler() {
-        binding.chatRecycler.layoutManager = LinearLayoutManager(this)
-        binding.chatRecycler.adapter = chatAdapter
-        binding.chatRecycler.addItemDecoration(ItemSpacingDecoration(20.dp))
+        binding.chatList.layoutManager = LinearLayoutManager(this)
+        binding.chatList.adapter = chatAdapter
+        binding.chatList.addItemDecoration(ItemSpacingDecoration(20.dp))
         adjustBottomPadding()
         binding.chatButton.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (top == oldTop && bottom == oldBottom) return@addOnLayoutChangeListener
             adjustBottomPadding(binding.chatButton.measuredHeight)
         }
-        binding.chatRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.chatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Layout passes can report a zero scroll; only real movement hides the tooltip.
                 if (dx == 0 && dy == 0) return
@@ -398,15 +400,15 @@ class AIChatActivity : MainActivity() {
                     oldItems.none { old -> old.id == item.id }
             }
             if (hasNewUserMessage) {
-                binding.chatButton.onUserMessageAdded()
+                binding.chatButton.clearResultPanel()
             }
             // Collapse the input on a new user message in error state 4. Also collapse on any new
             // user message when the support prompt does not apply to this stage.
             if (hasNewUserErrorMessage ||
                 (hasNewUserMessage &&
-                    !AISupportPrompt.isEligible(viewModel.stageID))
+                    !AIChatStagePreference.isAssistantEnabled(viewModel.stageID))
             ) {
-                binding.chatButton.collapse()
+                binding.chatButton.resetToTapLayout()
             }
             val list = chatAdapter.currentList
             val oldMap = list.associateBy { item -> item.id }
@@ -422,12 +424,12 @@ class AIChatActivity : MainActivity() {
                         buttonsState.enableUserActions()
                     }
                 }
-                AIChatAdapter.Item(
+                AIChatAdapter.AiChatUiModel(
                     role = message.role,
-                    replyData = message.replyData,
+                    data = message.replyData,
                     id = message.id,
                     buttonsState = buttonsState,
-                    isExpanded = old?.isExpanded ?: false,
+                    isMenuExpanded = old?.isMenuExpanded ?: false,
                     chatBarState = message.chatBarState,
                     durationSec = message.durationSec,
                     errorMessage = message.errorMessage,
@@ -438,7 +440,7 @@ class AIChatActivity : MainActivity() {
             // then, so the last index and the item views match the new list.
             chatAdapter.submitList(adapterItems) {
                 if (adapterItems.isNotEmpty()) {
-                    binding.chatRecycler.smoothScrollToPosition(adapterItems.lastIndex)
+                    binding.chatList.smoothScrollToPosition(adapterItems.lastIndex)
                 }
                 // oldItems is passed in, yet auto-play only decides from the new list and
                 // lastAutoPlayedId.
@@ -460,8 +462,8 @@ class AIChatActivity : MainActivity() {
             log("observe pendingUserInputResult hasData=${it != null}", TAG)
             hideTooltip()
             if (it == null) {
-                if (!binding.chatButton.isShowingWarning()) {
-                    binding.chatButton.resetInput()
+                if (!binding.chatButton.isWarningShowing()) {
+                    binding.chatButton.hideResult()
                 }
                 return@observe
             }
@@ -472,26 +474,26 @@ class AIChatActivity : MainActivity() {
             log("observe safetyBlockWarning hasData=${it != null}, count=${it?.safetyBlockCount}", TAG)
             hideTooltip()
             if (it == null) return@observe
-            binding.chatButton.showSafetyWarning(it, it.safetyBlockCount)
+            binding.chatButton.showRetryPrompt(it, it.safetyBlockCount)
             refreshChatButtonLayout()
         }
         viewModel.userInputError.observe(this) {
             if (!it.isNullOrBlank()) {
                 hideTooltip()
-                binding.chatButton.showInputError()
+                binding.chatButton.showErrorWarning()
                 refreshChatButtonLayout()
             }
         }
-        viewModel.isLoading().observe(this) {
+        viewModel.loadingState.observe(this) {
             log("observe isLoading=$it", TAG)
             updateSpeechBlocked()
         }
-        viewModel.isAiReplyDispatching().observe(this) {
+        viewModel.inputEnabled.observe(this) {
             log("observe isAiReplyDispatching=$it", TAG)
             updateSpeechBlocked()
             updateButtons()
         }
-        viewModel.isConversationEnded().observe(this) {
+        viewModel.chatBusy.observe(this) {
             log("observe isConversationEnded=$it", TAG)
             hideTooltip()
             updateSpeechBlocked()
@@ -511,14 +513,14 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun createChatAdapter(): AIChatAdapter {
-        return AIChatAdapter(this, AudioPlaybackCallback(), wordClickListener) { expandedId ->
+        return AIChatAdapter(this, AudioPlaybackCallback(this), wordClickListener) { expandedId ->
             scrollToMessage(expandedId)
         }
     }
 
     private fun setupIntro() {
-        binding.dailyLimitLayout.closeButton.setOnClickListener { finish() }
-        binding.introView.setTitles(lessonTitle, lessonSubTitle)
+        binding.overLimit.goBack.setOnClickListener { finish() }
+        binding.introView.setTexts(lessonTitle, lessonSubTitle)
         binding.introView.setCannotSpeakButtonVisible(!intent.getBooleanExtra(KEY_HAS_PROGRESS, false))
         binding.introView.setOnStartClickListener {
             log("intro start clicked", TAG)
@@ -541,12 +543,12 @@ class AIChatActivity : MainActivity() {
     // 开场状态：0、2 等待开始，1 生成中，3 已进入对话
     private fun applyOpeningState(state: Int) {
         // The daily-limit screen overrides every opening state.
-        if (viewModel.isDailyLimitBlocked()) {
+        if (viewModel.isDailyLimitReached) {
             inputHidden = true
-            binding.dailyLimitLayout.root.visibility = View.VISIBLE
+            binding.overLimit.root.visibility = View.VISIBLE
             binding.introView.visibility = View.GONE
-            binding.chatContainer.visibility = View.GONE
-            binding.chatRecycler.visibility = View.GONE
+            binding.headerIdentity.visibility = View.GONE
+            binding.chatList.visibility = View.GONE
             binding.chatBottomMask.visibility = View.GONE
             updateButtons()
             return
@@ -558,27 +560,27 @@ class AIChatActivity : MainActivity() {
                 // In states 0 and 2 the start button appears only once the recognizer is fully
                 // ready; until then the loading view shows.
                 if (!recognizerInitializing && recognizerReady) {
-                    binding.introView.showStartButton()
+                    binding.introView.hideStartLoading()
                 } else {
-                    binding.introView.showLoading()
+                    binding.introView.showStartLoading()
                 }
-                binding.chatContainer.visibility = View.GONE
-                binding.chatRecycler.visibility = View.GONE
+                binding.headerIdentity.visibility = View.GONE
+                binding.chatList.visibility = View.GONE
                 updateButtons()
             }
             1 -> {
                 inputHidden = true
                 binding.introView.visibility = View.VISIBLE
-                binding.introView.showLoading()
-                binding.chatContainer.visibility = View.GONE
-                binding.chatRecycler.visibility = View.GONE
+                binding.introView.showStartLoading()
+                binding.headerIdentity.visibility = View.GONE
+                binding.chatList.visibility = View.GONE
                 updateButtons()
             }
             3 -> {
                 inputHidden = false
                 binding.introView.visibility = View.GONE
-                binding.chatContainer.visibility = View.VISIBLE
-                binding.chatRecycler.visibility = View.VISIBLE
+                binding.headerIdentity.visibility = View.VISIBLE
+                binding.chatList.visibility = View.VISIBLE
                 updateButtons()
             }
         }
@@ -590,7 +592,7 @@ class AIChatActivity : MainActivity() {
             binding.chatButton.visibility = View.GONE
             return
         }
-        val ended = viewModel.isConversationEnded().value == true
+        val ended = viewModel.chatBusy.value == true
         val showRecord = viewModel.showContinueButton.value == true
         binding.continueButton.visibility = if (showRecord) View.VISIBLE else View.GONE
         // The chat button is hidden with invisible() rather than GONE while the continue button
@@ -609,20 +611,20 @@ class AIChatActivity : MainActivity() {
         // Shows the loading state on the intro until the recognizer is ready. The start button is
         // offered only after the second call below.
         applyOpeningState(viewModel.openingState.value ?: 0)
-        binding.chatButton.setOnExpandedStateChanged {
+        binding.chatButton.onExpandedStateChanged = {
             refreshChatButtonLayout()
         }
-        binding.chatButton.setOnBottomMaskAnimationRequested { visible, durationMs ->
+        binding.chatButton.onBottomMaskAnimationRequested = { visible, durationMs ->
             animateBottomMask(visible, durationMs)
         }
 
         recognizer = AIChatRecognizer()
-        speechController = SpeechController(
+        speechController = SpeechChatController(
             binding.chatButton,
             recognizer,
             lifecycleScope,
-            object : SpeechController.Callback {
-                override fun onSpeechResult(result: SpeechResult) {
+            object : SpeechChatController.ChatListener {
+                override fun onResult(result: SpeechResult) {
                     if (result.text.isBlank()) {
                         log("onSpeechResult ignored: blank text", TAG)
                         return
@@ -631,28 +633,24 @@ class AIChatActivity : MainActivity() {
                     // Further recording is blocked until the view model handles the result.
                     // updateSpeechBlocked lifts the block once the loading and reply states clear.
                     speechController.setRequestBlocked(true)
-                    viewModel.submitSpeechResult(result)
+                    viewModel.submitSpeechResultObject(result)
                 }
 
-                override fun onRecognizerUnavailable() {
-                    AIChatTracker.trackInitFailed(viewModel.stageID)
-                }
-
-                override fun onSpeechLongPressHint() {
+                override fun onIdleLongPress() {
                     log("onSpeechLongPressHint", TAG)
                     ToastHelper.createResToast(this@AIChatActivity, 2131887843, 0).show()
                 }
 
-                override fun onSpeechNoMatch() {
+                override fun onEmptyResult() {
                     log("onSpeechNoMatch", TAG)
                     showSpeechHint(2131887610)
                 }
 
-                override fun onSpeechStart() {
-                    viewModel.onSpeechStarted()
+                override fun onRecordingStart() {
+                    viewModel.incrementAttemptCount()
                 }
 
-                override fun onSpeechError(errorCode: Int) {
+                override fun onError(errorCode: Int) {
                     log("onSpeechError code=$errorCode", TAG)
                     // Code 99 and any unlisted code share one hint. Codes 3 and 6 share another.
                     val noMatchRes = if (errorCode == 99) {
@@ -668,14 +666,14 @@ class AIChatActivity : MainActivity() {
                     showSpeechHint(noMatchRes)
                 }
 
-                override fun onSpeechInteractionStateChanged(active: Boolean) {
+                override fun setRecordingState(active: Boolean) {
                     log("onSpeechInteractionStateChanged active=$active", TAG)
                     setInteractionLocked2(active)
                 }
             },
             { onGranted ->
                 checkPermission(
-                    {
+                    PermissionUtils.PermissionCallback {
                         // Permission can be granted after the user has left the screen. Starting
                         // to listen then would touch a finished activity.
                         if (!isFinishing && !isDestroyed) {
@@ -688,34 +686,34 @@ class AIChatActivity : MainActivity() {
                 )
             }
         )
-        binding.chatButton.setOnResultListenClick {
+        binding.chatButton.onResultListenClick = {
             ToastHelper.createResToast(this, 2131887315, 0).show()
         }
-        binding.chatButton.setOnResultRetryClick {
-            viewModel.clearPendingInput()
-            binding.chatButton.resetResult()
-            speechController.restartListening()
+        binding.chatButton.onResultRetryClick = {
+            viewModel.clearPendingUserInput()
+            binding.chatButton.clearResultState()
+            speechController.start()
         }
-        binding.chatButton.setOnSafetyWarningActionClick {
-            viewModel.clearPendingInput()
-            speechController.restartListening()
+        binding.chatButton.onSafetyWarningActionClick = {
+            viewModel.clearPendingUserInput()
+            speechController.start()
         }
-        binding.chatButton.setOnCustomWarningActionClick {
-            viewModel.clearPendingInput()
-            speechController.restartListening()
+        binding.chatButton.onCustomWarningActionClick = {
+            viewModel.clearPendingUserInput()
+            speechController.start()
         }
-        binding.chatButton.setOnAssistantWarningRetryClick {
-            viewModel.retryAssistantReply()
+        binding.chatButton.onAssistantWarningRetryClick = {
+            viewModel.retryLastUserAnalysis()
         }
-        binding.chatButton.setOnResultSendClick {
-            binding.chatButton.onSendClicked()
-            viewModel.sendPendingInput()
+        binding.chatButton.onResultSendClick = {
+            binding.chatButton.startSending()
+            viewModel.confirmPendingUserInput()
         }
 
         // When the system check or the setup fails, the activity finishes and returns false, so
         // onCreate stops before observing data.
         if (!recognizer.diagnoseSystem()) {
-            AIChatTracker.trackDiagnoseFailed(viewModel.stageID)
+            AIChatIssueReporter.reportSpeechUnavailable(viewModel.stageID)
             log("recognizer diagnoseSystem failed", TAG)
             speechController.setRequestBlocked(true)
             ToastHelper.createResToast(this, 2131887612, 0).show()
@@ -726,7 +724,7 @@ class AIChatActivity : MainActivity() {
         recognizer.initRecognizer(this)
         recognizer.setUpListener()
         if (!recognizer.isInitialized()) {
-            AIChatTracker.trackInitFailed(viewModel.stageID)
+            AIChatIssueReporter.reportSpeechStartFailed(viewModel.stageID)
             log("recognizer init failed after initRecognizer/setUpListener", TAG)
             speechController.setRequestBlocked(true)
             ToastHelper.createResToast(this, 2131887612, 0).show()
@@ -744,9 +742,9 @@ class AIChatActivity : MainActivity() {
     private fun updateSpeechBlocked() {
         // Recording is allowed only when nothing is loading, no AI reply is being dispatched, the
         // conversation has not ended, and there is no error.
-        val blocked = viewModel.isLoading().value == true ||
-            viewModel.isAiReplyDispatching().value == true ||
-            viewModel.isConversationEnded().value == true ||
+        val blocked = viewModel.loadingState.value == true ||
+            viewModel.inputEnabled.value == true ||
+            viewModel.chatBusy.value == true ||
             !viewModel.latestError.value.isNullOrBlank()
         log("updateSpeechBlockedState blocked=$blocked", TAG)
         speechController.setRequestBlocked(blocked)
@@ -761,12 +759,12 @@ class AIChatActivity : MainActivity() {
     private fun showSpeechHint(messageRes: Int) {
         // Several hints in a row collapse into one posted hint, and a visible warning always wins.
         // The warning is checked again after the post because one may appear in between.
-        if (hintScheduled || binding.chatButton.isShowingWarning()) return
+        if (hintScheduled || binding.chatButton.isWarningShowing()) return
         hintScheduled = true
         binding.chatButton.post {
             if (!isFinishing && !isDestroyed) {
-                if (!binding.chatButton.isShowingWarning()) {
-                    binding.chatButton.showHint(getString(messageRes))
+                if (!binding.chatButton.isWarningShowing()) {
+                    binding.chatButton.showWarningMessage(getString(messageRes))
                 }
                 hintScheduled = false
                 return@post
@@ -776,7 +774,7 @@ class AIChatActivity : MainActivity() {
     }
 
     // 开场消息播放结束后，按需弹出一次支持弹窗，关闭后再继续后续流程
-    private fun handleCompletion(messageId: String?, outcome: PlaybackOutcome) {
+    internal fun handleCompletion(messageId: String?, outcome: PlaybackOutcome) {
         // Shows the support dialog at most once per stage, and only after the opening reply
         // finishes playing. A blank id means nothing was playing, so there is nothing to report.
         if (messageId.isNullOrBlank()) return
@@ -794,15 +792,15 @@ class AIChatActivity : MainActivity() {
 
         supportCompletionHandled = true
         val stageId = viewModel.stageID.trim()
-        if (stageId.isEmpty() || AISupportPrompt.hasShown(stageId)) {
+        if (stageId.isEmpty() || AIChatStagePreference.isStageEntered(stageId)) {
             dispatchCompletion(messageId, outcome)
             return
         }
 
         // The prompt is marked as shown before eligibility is checked, so an ineligible stage is
         // never asked again.
-        AISupportPrompt.markShown(stageId)
-        if (!AISupportPrompt.isEligible(stageId)) {
+        AIChatStagePreference.markStageEntered(stageId)
+        if (!AIChatStagePreference.isAssistantEnabled(stageId)) {
             dispatchCompletion(messageId, outcome)
             return
         }
@@ -822,8 +820,8 @@ class AIChatActivity : MainActivity() {
 
     private fun dispatchCompletion(messageId: String, outcome: PlaybackOutcome) {
         when (outcome) {
-            PlaybackOutcome.COMPLETED -> viewModel.onMessagePlayCompleted(messageId)
-            PlaybackOutcome.INTERRUPTED -> viewModel.onMessagePlayInterrupted(messageId)
+            PlaybackOutcome.COMPLETED -> viewModel.startUserRecording(messageId)
+            PlaybackOutcome.INTERRUPTED -> viewModel.stopUserRecording(messageId)
         }
     }
 
@@ -840,8 +838,8 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun autoPlayLatest(
-        items: List<AIChatViewModel.ChatMessage>,
-        oldItems: List<AIChatViewModel.ChatMessage>
+        items: List<AIChatViewModel.ChatMessageUi>,
+        oldItems: List<AIChatViewModel.ChatMessageUi>
     ) {
         if (items.isEmpty()) return
         // Only the newest AI message is considered; user messages are never auto-played.
@@ -852,8 +850,8 @@ class AIChatActivity : MainActivity() {
         // it is closed out as an interrupted play.
         if (preparedPath.isBlank()) {
             // 没有可播放的音频时，直接按播放中断收尾
-            if (viewModel.isWaitingForPlayback(target.id)) {
-                viewModel.onMessagePlayInterrupted(target.id)
+            if (viewModel.isRenderedMessage(target.id)) {
+                viewModel.stopUserRecording(target.id)
             }
             return
         }
@@ -885,8 +883,8 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun isOpeningReply(
-        items: List<AIChatViewModel.ChatMessage>,
-        target: AIChatViewModel.ChatMessage
+        items: List<AIChatViewModel.ChatMessageUi>,
+        target: AIChatViewModel.ChatMessageUi
     ): Boolean {
         // Only the first AI reply counts as the opening reply. It must arrive after the opening
         // state reaches 3 and before any user message exists. It is also picked only once per
@@ -913,7 +911,7 @@ class AIChatActivity : MainActivity() {
             log("navigateToFinishIfReady blocked: continueTarget=${viewModel.continueTarget.value}", TAG)
             return false
         }
-        if (viewModel.isConversationEnded().value != true) {
+        if (viewModel.chatBusy.value != true) {
             log("navigateToFinishIfReady blocked: conversation not ended", TAG)
             return false
         }
@@ -924,29 +922,29 @@ class AIChatActivity : MainActivity() {
         // JSON is held for the ending screen to send. Otherwise it is uploaded now.
         val shouldDeferRate = difficultyRateEnabled && !useGoogleForm
         if (useGoogleForm) {
-            IntentHandleUtils.setAiChatGoogleFormUrl(getFormLink())
-            IntentHandleUtils.setAiChatGoogleFormVersionCode(chatAnalysis?.formLinkInfo?.versionCode)
-            IntentHandleUtils.setAiChatStageID(viewModel.stageID)
-            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedbackPayload("", 1))
+            IntentHandleUtils.aiChatGoogleFormUrl = getFormLink()
+            IntentHandleUtils.aiChatGoogleFormVersionCode = chatAnalysis?.formLinkInfo?.versionCode
+            IntentHandleUtils.aiChatStageID = viewModel.stageID
+            IntentHandleUtils.aiChatPendingFeedback = AIChatPendingFeedbackPayload("", 1)
             tryUploadOnExit("navigate_finish_google_form")
         } else if (shouldDeferRate) {
             // preparePendingFeedback sets uploadTriggered. A later exit path therefore cannot
             // upload the same session a second time.
             preparePendingFeedback(1)
             // If the deferred JSON could not be built, upload directly so the session is not lost.
-            if (IntentHandleUtils.getAiChatPendingFeedback() == null) {
+            if (IntentHandleUtils.aiChatPendingFeedback == null) {
                 log("navigateToFinishIfReady defer build failed, fallback to immediate upload", TAG)
                 tryUploadOnExit("navigate_finish_defer_fallback")
             }
         } else {
-            IntentHandleUtils.setAiChatPendingFeedback(null)
+            IntentHandleUtils.aiChatPendingFeedback = null
             tryUploadOnExit("navigate_finish")
         }
         val finishItems = buildReplyDisplayList(chatMessages, finishAnalysis)
         val finishHeader = buildFinishHeader(finishAnalysis)
         val finishData = if (finishAnalysis != null) {
             val keyTakeaway = finishAnalysis.keyTakeaway
-            AIChatFinishActivity.FinishData(
+            AIChatFinishActivity.FinishPayload(
                 finishHeader.stars,
                 finishHeader.title,
                 finishHeader.showLottie,
@@ -954,7 +952,7 @@ class AIChatActivity : MainActivity() {
                 finishItems
             )
         } else {
-            AIChatFinishActivity.FinishData(
+            AIChatFinishActivity.FinishPayload(
                 finishHeader.stars,
                 finishHeader.title,
                 finishHeader.showLottie,
@@ -963,12 +961,12 @@ class AIChatActivity : MainActivity() {
             )
         }
         val finishInfo = buildFinishInfo()
-        val expBundle = ExpFragment.ExpBundle()
-        expBundle.setLessonStatic(finishInfo)
+        val expBundle = ExpFragment.PageConfig()
+        expBundle.lessonStatic = finishInfo
         expBundle.title = lessonTitle
         expBundle.subTitle = lessonSubTitle
-        IntentHandleUtils.setExpBundle(expBundle)
-        IntentHandleUtils.setLargeIntentHandler(finishData)
+        IntentHandleUtils.expBundle = expBundle
+        IntentHandleUtils.largeIntentHandler = finishData
         // This is set before launching the finish screen. The guard at the top then stops a second
         // tap from adding daily XP again and rewriting progress through buildFinishInfo.
         navigatedToFinish = true
@@ -982,7 +980,7 @@ class AIChatActivity : MainActivity() {
         val link = chatAnalysis?.formLinkInfo?.link ?: return null
         val trimmed = link.trim()
         // A link that fails isValidFormLink is treated the same as no link.
-        return trimmed.takeIf { AIChatFormUtils.isValidFormLink(it) }
+        return trimmed.takeIf { AIChatFeedbackUtils.isHttpUrl(it) }
     }
 
     private fun hasFormLink(): Boolean {
@@ -994,9 +992,9 @@ class AIChatActivity : MainActivity() {
         // A missing or empty version code counts as already submitted, so no form is offered.
         val versionCode = chatAnalysis?.formLinkInfo?.versionCode ?: ""
         if (versionCode.isEmpty()) return true
-        val record = KeyValueRepository()
-            .getRecord("AI_CHAT_GOOGLE_FORM_PREFIX_" + versionCode + viewModel.stageID)
-        return record?.isSubmitted() ?: false
+        val record = UserRepository()
+            .getStuff("AI_CHAT_GOOGLE_FORM_PREFIX_" + versionCode + viewModel.stageID)
+        return record?.stuffValue == "true"
     }
 
     private fun isDifficultyRateEnabled(): Boolean {
@@ -1025,18 +1023,18 @@ class AIChatActivity : MainActivity() {
 
     private fun buildSessionJson(rating: Int?, endState: Int, timeout: Boolean): String? {
         val lid = lessonId
-        val snapshot = viewModel.currentChatTurnsSnapshot
+        val snapshot = viewModel.getCurrentChatTurnsSnapshot()
         // The daily limit is counted once per activity, and only when at least one turn exists. An
         // empty session does not use up the day's quota.
         if (!viewModel.dailyLimitRecorded && snapshot.isNotEmpty()) {
             viewModel.dailyLimitRecorded = AIChatDailyLimitPreference.incrementDailyCount(userId, lid)
         }
         val exportedAnalysis = filterAnalysis(chatAnalysis)
-        val difficultyLevel = AIChatFormUtils.getDifficultyTag(rating)
+        val difficultyLevel = AIChatFeedbackUtils.describeDifficulty(rating)
         val previousScore = if (lid.isNotBlank()) {
             UserDB.getInstance()
-                .getLessonProgressDao()
-                .getProgress(lid)
+                .chatScoreDao
+                .getScoreByStageId(lid)
         } else {
             null
         }
@@ -1049,26 +1047,26 @@ class AIChatActivity : MainActivity() {
             val setting = AppSettings.getInstanceFromContext(applicationContext)
             val updateTime = System.currentTimeMillis() / 1000
             val session = ChatSession().apply {
-                setLid(lid)
-                setState(endState)
+                this.lid = lid
+                state = endState
             }
-            val info = SessionDetail.Info().apply {
+            val info = Lesson.LessonInfo().apply {
                 // A previous score of -1 or missing counts as a first attempt. A skipped lesson is
                 // saved as -1, so finishing it later reports re = 0.
-                setRe(if ((previousScore ?: -1) >= 0) 1 else 0)
-                setAiRes(exportedAnalysis)
-                setTags(difficultyLevel?.let { listOf(it) })
+                re = if ((previousScore ?: -1) >= 0) 1 else 0
+                aiRes = exportedAnalysis
+                tags = difficultyLevel?.let { listOf(it) }
                 // Failing to list speech engines only drops that field; the session is still
                 // built.
                 try {
                     val context = MainApplication.getContext()
-                    setAndroid_voiceEngine(getAndroidVoiceEngine(context))
+                    android_voiceEngine = getAndroidVoiceEngine(context)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            session.setInfo(info)
-            session.setSettings(
+            session.info = info
+            session.settings = (
                 SessionSettings()
                     .setDisplay(setting.displaySetting)
                     .setChineseDisplay(setting.chineseDisplay)
@@ -1077,11 +1075,11 @@ class AIChatActivity : MainActivity() {
                     .setListeningPermission(if (setting.listeningSetting) 1 else 0)
                     .setAudioSpeed(setting.getPlaySpeed())
             )
-            session.setStart_time(getTimeEngagementStaticStartAt())
-            session.setEnd_time(updateTime)
-            session.setDuration(if (timeout) 0L else getTimeEngagementStaticDuration())
-            session.setProcess(turns)
-            JsonUtils.toJson(session)
+            session.start_time = getTimeEngagementStaticStartAt()
+            session.end_time = updateTime
+            session.duration = if (timeout) 0L else getTimeEngagementStaticDuration()
+            session.process = turns
+            JsonUtils.toJsonString(session)
         }.onFailure {
             log("buildAiChatSessionJson failed err=${it.message}", TAG)
         }.getOrNull()
@@ -1170,7 +1168,7 @@ class AIChatActivity : MainActivity() {
         val sessionJson = buildSessionJson(rating, endState, timeout)
         if (!sessionJson.isNullOrBlank()) {
             GlobalScope.launch(Dispatchers.Default) {
-                AIChatSessionTask(sessionJson).getCode({ }, { }, { })
+                SessionTask(info = sessionJson).getCode({ }, { }, { })
             }
             return
         }
@@ -1181,16 +1179,16 @@ class AIChatActivity : MainActivity() {
         val sessionJson = buildSessionJson(null, endState, false)
         if (!sessionJson.isNullOrBlank()) {
             uploadTriggered = true
-            IntentHandleUtils.setAiChatPendingFeedback(AIChatPendingFeedbackPayload(sessionJson))
+            IntentHandleUtils.aiChatPendingFeedback = AIChatPendingFeedbackPayload(sessionJson)
             return
         }
         log("preparePendingFeedbackForEnding skip because sessionJson is blank", TAG)
-        IntentHandleUtils.setAiChatPendingFeedback(null)
+        IntentHandleUtils.aiChatPendingFeedback = null
     }
 
     private fun tryUploadOnExit(source: String, timeout: Boolean = false) {
         if (uploadTriggered) return
-        val snapshot = viewModel.currentChatTurnsSnapshot
+        val snapshot = viewModel.getCurrentChatTurnsSnapshot()
         // With no turns, a normal exit uploads nothing. A timeout exit still uploads the empty
         // session.
         if (snapshot.isEmpty() && !timeout) {
@@ -1198,14 +1196,14 @@ class AIChatActivity : MainActivity() {
             return
         }
         // endState is 1 only when the conversation has ended and this is not a timeout exit.
-        val endState = if (!timeout && viewModel.isConversationEnded().value == true) 1 else 0
+        val endState = if (!timeout && viewModel.chatBusy.value == true) 1 else 0
         triggerUpload(endState, timeout)
     }
 
     private fun exitChat(source: String) {
         // A daily-limit screen has no conversation to upload or confirm, so it closes at once,
         // even while interaction is locked.
-        if (viewModel.isDailyLimitBlocked()) {
+        if (viewModel.isDailyLimitReached) {
             finish()
             return
         }
@@ -1261,11 +1259,11 @@ class AIChatActivity : MainActivity() {
         val courseId = CourseUtils.getCurrentCourseId()
         // -1 is the skipped marker. buildSessionJson and buildFinishInfo treat a negative score as
         // never having scored.
-        UserDB.getInstance().getLessonProgressDao().saveProgress(LessonProgress(lessonId, -1))
-        UserExpManager(this).markNeedSync("newhsk/progress", courseId)
+        UserDB.getInstance().chatScoreDao.insertReplace(LessonProgress(lessonId, -1))
+        UserLearningDataStore(this).touchUpdateTime("newhsk/progress", courseId)
         CourseConfigs.get(courseId).dataSource.clearLesson(this, courseId)
-        CourseUtils.setPendingAnimationInfo(
-            CourseUtils.PendingAnimationInfo(CourseUtils.getTopicIdByLesson(lessonId), lessonId, "skip_now")
+        CourseUtils.pendingAnimationInfo = (
+            CourseUtils.AnimationInfo(CourseUtils.getLastLessonSegment(lessonId), lessonId, "skip_now")
         )
         log("markChatLessonSkipped lid=$lessonId", TAG)
     }
@@ -1301,20 +1299,20 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun createSettingsDialog() {
-        val builder = SettingDialog.Builder(523, this)
-        builder.setOnConfirm { dialog, changed ->
+        val builder = ReviewSettingsDialog.SettingsDialogBuilder(523, this)
+        builder.setDisplayListener { dialog, changed ->
             if (changed) {
                 // A changed display setting needs every row redrawn, not just the changed ones.
                 chatAdapter.notifyDataSetChanged()
             }
             dialog.hide()
         }
-        builder.setOnClose { _, changed ->
+        builder.setChangeListener { _, changed ->
             if (changed) {
                 chatAdapter.notifyDataSetChanged()
             }
         }
-        settingsDialog = builder.create()
+        settingsDialog = builder.build()
     }
 
     private fun showReportDialog() {
@@ -1322,8 +1320,8 @@ class AIChatActivity : MainActivity() {
 
         val createdDialog = AIChatReportDialog()
         reportDialog = createdDialog
-        createdDialog.setReportContext(lessonId, collectReportSentences())
-        createdDialog.setOnFeedbackTaskReady { feedbackTask ->
+        createdDialog.setReportData(lessonId, collectReportSentences())
+        createdDialog.onFeedbackTaskReady = { feedbackTask ->
             log("report payload optionIndices=${feedbackTask.optionIndices}, optionDisplayIndices=${feedbackTask.optionDisplayIndices}, tags=${feedbackTask.tags}, lid=${feedbackTask.lid}, sentenceCount=${feedbackTask.plainSentences.size}, inputLen=${feedbackTask.userInput.length}", TAG)
             ToastHelper.createResToastStyled(
                 this@AIChatActivity,
@@ -1338,9 +1336,18 @@ class AIChatActivity : MainActivity() {
         }
     }
 
+    /** A tap on a chat row closes the word tooltip and ends any recording in progress. */
+    internal fun pauseForInteraction() {
+        hideTooltip()
+        stopSpeech()
+    }
+
+    internal val mediaPlayer: AudioPlayer?
+        get() = mMediaPlayer
+
     private fun stopSpeech() {
         if (::speechController.isInitialized) {
-            speechController.stopListening()
+            speechController.cancelIfActive()
         }
     }
 
@@ -1365,7 +1372,7 @@ class AIChatActivity : MainActivity() {
         playOrStopSound(path, "", true, false, getCurrentPlaySpeed())
     }
 
-    private fun collectFinishAnswers(): List<AIChatReportInfo.ChatLine> {
+    private fun collectFinishAnswers(): List<AIChatReportInfo.ContextLine> {
         return chatMessages
             .asSequence()
             .filter { it.role == 0 || it.role == 1 }
@@ -1374,7 +1381,7 @@ class AIChatActivity : MainActivity() {
             .toList()
     }
 
-    private fun collectLastAiSentence(): List<AIChatReportInfo.ChatLine>? {
+    private fun collectLastAiSentence(): List<AIChatReportInfo.ContextLine>? {
         val line = chatMessages
             .reversed()
             .asSequence()
@@ -1385,13 +1392,13 @@ class AIChatActivity : MainActivity() {
         return listOf(line)
     }
 
-    private fun toRichText(message: AIChatViewModel.ChatMessage): AIChatReportInfo.ChatLine? {
+    private fun toRichText(message: AIChatViewModel.ChatMessageUi): AIChatReportInfo.ContextLine? {
         val text = runCatching {
-            message.replyData.sentence.toRichSentence(plainText = true)
+            message.replyData.sentence.toRichSentence(needHint = false)
                 .text.orEmpty().trim()
         }.getOrDefault("")
         if (text.isBlank()) return null
-        return AIChatReportInfo.ChatLine(message.role, text)
+        return AIChatReportInfo.ContextLine(message.role, text)
     }
 
     private fun submitQuitFeedback(payload: AIQuitQueryDialog.Payload) {
@@ -1407,7 +1414,7 @@ class AIChatActivity : MainActivity() {
         )
     }
 
-    private fun submitReport(payload: AIChatReportDialog.Payload) {
+    private fun submitReport(payload: AIChatReportDialog.FeedbackTaskPayload) {
         val sentences = collectFinishAnswers()
         val screenshot = takeScreenshot()
         val tags = payload.tags
@@ -1425,7 +1432,7 @@ class AIChatActivity : MainActivity() {
         tags: List<String>?,
         description: String,
         lid: String?,
-        sentences: List<AIChatReportInfo.ChatLine>?,
+        sentences: List<AIChatReportInfo.ContextLine>?,
         screenshot: Bitmap?,
         source: String
     ) {
@@ -1438,7 +1445,7 @@ class AIChatActivity : MainActivity() {
                 sentences,
                 screenshotUrl
             )
-            val task = AIChatReportTask(courseId, lid, -1, context)
+            val task = AIChatReportTask(courseId, lid.orEmpty(), -1, context)
             task.getCode(
                 { _ ->
                     log(
@@ -1469,7 +1476,7 @@ class AIChatActivity : MainActivity() {
     private fun captureScreenshot() {
         recycleScreenshot()
         // Any earlier screenshot is recycled first, so at most one bitmap is held.
-        val bitmap = runCatching { ScreenshotUtil.capture(this) }.getOrNull()
+        val bitmap = runCatching { BitmapUtils.takeScreenshot(this) }.getOrNull()
         if (bitmap != null && !bitmap.isRecycled) {
             reportScreenshot = bitmap
             log("captureReportScreenshotForFeedback success width=${bitmap.width}, height=${bitmap.height}", TAG)
@@ -1501,7 +1508,7 @@ class AIChatActivity : MainActivity() {
         if (source == null || source.isRecycled) return null
         var screenshotPath: String? = null
         try {
-            screenshotPath = ScreenshotUtil.saveToFile(source)
+            screenshotPath = BitmapUtils.saveToFile(source)
             if (screenshotPath.isNullOrBlank()) {
                 log("uploadFeedbackScreenshot skip because path is blank", TAG)
                 return null
@@ -1545,26 +1552,26 @@ class AIChatActivity : MainActivity() {
         if (clickWord == null || clipView == null) return
         // Words with neither a translation nor a related word show no tooltip.
         if (clickWord.Trans == null && clickWord.relativeWord == null) return
-        val tip = ToolTip().withText(WordDisplayUtils.getTooltipText(clickWord))
-        if (PinyinSettings.isPinyinShown()) {
-            tip.withPinyin(clickWord.getSepPinyin(true))
+        val tip = PinyinTextBuilder().apply { setText(WordTextUtils.getTranslation(clickWord)) }
+        if (com.teltatro.utils.AppSettings.isPinyinVisible()) {
+            tip.setPinyin(clickWord.getSepPinyin(true))
         }
         val siblings = (clipView.parent as? WordSiblingCatcher)
             ?.findSibling(clickWord)
             .orEmpty()
-        findViewById<ToolTipRelativeLayout>(2131364002)?.showToolTip(tip, clipView, false, siblings)
+        findViewById<ToolTipRelativeLayout>(2131364002)?.showToolTipInternal(tip, clipView, false, siblings)
     }
 
     private fun buildReplyDisplayList(
-        items: List<AIChatViewModel.ChatMessage>,
+        items: List<AIChatViewModel.ChatMessageUi>,
         result: ChatAnalysis?
-    ): List<AIChatFinishAdapter.Item> {
+    ): List<ChatAdapter.ChatMessage> {
         val feedbackMap = result
             ?.feedbackList
             ?.filter { it.index >= 0 }
             ?.groupBy { it.index }
             ?: emptyMap()
-        val displayList = ArrayList<AIChatFinishAdapter.Item>()
+        val displayList = ArrayList<ChatAdapter.ChatMessage>()
         // Feedback index counts user messages only, and skips state-1 bars and other roles. For
         // [AI, user, AI, user] the two user messages get feedback indexes 0 and 1.
         var userMessageIndex = -1
@@ -1577,7 +1584,7 @@ class AIChatActivity : MainActivity() {
                 EndingFeedback()
             }
             displayList.add(
-                AIChatFinishAdapter.Item(
+                ChatAdapter.ChatMessage(
                     message.role,
                     feedbackState.result,
                     feedbackState.messages,
@@ -1628,20 +1635,20 @@ class AIChatActivity : MainActivity() {
     }
 
     // 写入本课成绩并生成结算页所需的经验信息
-    private fun buildFinishInfo(): LessonStatic {
+    private fun buildFinishInfo(): LessonSummary {
         val courseId = CourseUtils.getCurrentCourseId()
-        val expManager = UserExpManager(this)
+        val expManager = UserLearningDataStore(this)
         val goalXp = expManager.currentDailyGoal.xp
         // 20 XP is added to the daily total every time this runs, whatever the score.
-        val gainedXp = expManager.addDailyXp(20)
-        val streakDays = expManager.getStreakDays()
+        val gainedXp = expManager.recordDailyGoalProgress(20)
+        val streakDays = expManager.getStreakDays(DateUtils.getInstance().getTodayDate())
         if (lessonId.isNotBlank()) {
-            val progressDao = UserDB.getInstance().getLessonProgressDao()
-            val previousScore = progressDao.getProgress(lessonId)
+            val progressDao = UserDB.getInstance().chatScoreDao
+            val previousScore = progressDao.getScoreByStageId(lessonId)
             // A missing score counts as 0, and scores are clamped to 0..100.
             val score = clampPercent(chatAnalysis?.score)
-            val wasLegendary = if (previousScore != null) LessonProgress.isLegendary(previousScore) else false
-            val becameLegendary = !wasLegendary && LessonProgress.isLegendary(score)
+            val wasLegendary = if (previousScore != null) LessonProgress.isPerfect(previousScore) else false
+            val becameLegendary = !wasLegendary && LessonProgress.isPerfect(score)
             // Progress is only saved when it beats the stored score, or when nothing is stored.
             // For example, a stored -1 (skipped) and a new 80 is an improvement. The daily quest
             // counts as first-done, and the animation is "change".
@@ -1652,16 +1659,16 @@ class AIChatActivity : MainActivity() {
                 LessonStatistics.logFirstComplete(courseId, lessonId)
             }
             if (improved) {
-                progressDao.saveProgress(LessonProgress(lessonId, score))
+                progressDao.insertReplace(LessonProgress(lessonId, score))
                 PathLessonCountTracker.onSpeakStageDone(
                     courseId,
                     lessonId,
                     "chat",
                     previousScore == null || previousScore < 0
                 )
-                expManager.markNeedSync("newhsk/progress", courseId)
+                expManager.touchUpdateTime("newhsk/progress", courseId)
                 CourseConfigs.get(courseId).dataSource.clearLesson(this, courseId)
-                val topicId = CourseUtils.getTopicIdByLesson(lessonId)
+                val topicId = CourseUtils.getLastLessonSegment(lessonId)
                 // Priority: reaching legendary, then refreshing an existing non-negative score,
                 // then a first score.
                 val animationType = if (becameLegendary) {
@@ -1671,29 +1678,29 @@ class AIChatActivity : MainActivity() {
                 } else {
                     "change"
                 }
-                CourseUtils.setPendingAnimationInfo(
-                    CourseUtils.PendingAnimationInfo(topicId, lessonId, animationType)
+                CourseUtils.pendingAnimationInfo = (
+                    CourseUtils.AnimationInfo(topicId, lessonId, animationType)
                 )
             }
         }
-        return LessonStatic(goalXp, 20, 0, gainedXp, streakDays, 0)
+        return LessonSummary(goalXp, 20, 0, gainedXp, streakDays, 0)
     }
 
     private fun adjustBottomPadding(bottomHeight: Int = binding.chatButton.measuredHeight) {
         // Skipped until both the list and the button have been measured.
-        if (binding.chatRecycler.height <= 0 || bottomHeight <= 0) return
+        if (binding.chatList.height <= 0 || bottomHeight <= 0) return
         // Read before the padding changes. Only a list that was already at the bottom is kept
         // pinned there.
-        val shouldFollowBottom = !binding.chatRecycler.canScrollVertically(1)
+        val shouldFollowBottom = !binding.chatList.canScrollVertically(1)
         val bottomExtra = (binding.chatButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         // For example, a 120 px button with a 16 px bottom margin gives 136 px of padding. The
         // bottom mask is resized to the same height.
         val nextPadding = bottomHeight + bottomExtra
-        if (binding.chatRecycler.paddingBottom == nextPadding) return
-        binding.chatRecycler.setPadding(
-            binding.chatRecycler.paddingLeft,
-            binding.chatRecycler.paddingTop,
-            binding.chatRecycler.paddingRight,
+        if (binding.chatList.paddingBottom == nextPadding) return
+        binding.chatList.setPadding(
+            binding.chatList.paddingLeft,
+            binding.chatList.paddingTop,
+            binding.chatList.paddingRight,
             nextPadding
         )
         binding.chatBottomMask.layoutParams = binding.chatBottomMask.layoutParams.apply {
@@ -1712,40 +1719,40 @@ class AIChatActivity : MainActivity() {
     }
 
     private fun scrollToBottom() {
-        binding.chatRecycler.post {
-            val layoutManager = binding.chatRecycler.layoutManager as? LinearLayoutManager ?: return@post
+        binding.chatList.post {
+            val layoutManager = binding.chatList.layoutManager as? LinearLayoutManager ?: return@post
             val lastIndex = chatAdapter.itemCount - 1
             if (lastIndex < 0) return@post
             val lastView = layoutManager.findViewByPosition(lastIndex) ?: return@post
-            val recyclerBottom = binding.chatRecycler.height - binding.chatRecycler.paddingBottom
+            val recyclerBottom = binding.chatList.height - binding.chatList.paddingBottom
             // Uses the decorated bottom so the item spacing counts. The offset can also be
             // negative.
             val needScroll = layoutManager.getDecoratedBottom(lastView) - recyclerBottom
             if (needScroll != 0) {
-                binding.chatRecycler.scrollBy(0, needScroll)
+                binding.chatList.scrollBy(0, needScroll)
             }
         }
     }
 
     // 滚动到指定消息底部，首次滚动后再校正一次
     private fun scrollToMessage(messageId: String, retry: Boolean = true) {
-        binding.chatRecycler.post {
-            val layoutManager = binding.chatRecycler.layoutManager as? LinearLayoutManager ?: return@post
-            val index = chatAdapter.indexOfMessage(messageId)
+        binding.chatList.post {
+            val layoutManager = binding.chatList.layoutManager as? LinearLayoutManager ?: return@post
+            val index = chatAdapter.indexOfId(messageId)
             if (index == -1) return@post
             val itemView = layoutManager.findViewByPosition(index)
             // An item off screen is scrolled toward first. One retry on the next frame then
             // measures it and scrolls the rest; the retry itself does not retry again.
             if (itemView == null) {
-                binding.chatRecycler.smoothScrollToPosition(index)
+                binding.chatList.smoothScrollToPosition(index)
                 if (retry) {
                     scrollToMessage(messageId, false)
                 }
             } else {
-                val recyclerBottom = binding.chatRecycler.height - binding.chatRecycler.paddingBottom
+                val recyclerBottom = binding.chatList.height - binding.chatList.paddingBottom
                 val needScroll = itemView.bottom - recyclerBottom
                 if (needScroll > 0) {
-                    binding.chatRecycler.smoothScrollBy(0, needScroll)
+                    binding.chatList.smoothScrollBy(0, needScroll)
                     if (retry) {
                         scrollToMessage(messageId, false)
                     }
@@ -1805,7 +1812,7 @@ class AIChatActivity : MainActivity() {
                 .asSequence()
                 .firstOrNull { it.id == topicId }
                 ?.stages
-                ?.filter { it.isCoreLesson }
+                ?.filter { it.isCoreLesson() }
                 ?.flatMap { it.lessons }
                 ?.filter { it.lessonState == 1 }
                 ?.map { it.id }
@@ -1830,31 +1837,6 @@ class AIChatActivity : MainActivity() {
         val masteryMps = SRS2Utils.getMasteryMps(courseId, words)
         return words.associateWith {
             (masteryMps[it] ?: 0f).roundToInt().coerceIn(0, 100)
-        }
-    }
-
-    private inner class AudioPlaybackCallback : AIChatAdapter.Callback {
-        override fun onPlayClick(messageId: String, audioPath: String, imageView: ImageView, expanded: Boolean) {
-            val currentId = playingMessageId
-            // Tapping the message that is already playing stops it. playingMessageId is cleared
-            // before the stop, so any stop callback finds no id and returns early. The
-            // interruption is reported exactly once, here.
-            if (currentId == messageId) {
-                playingMessageId = null
-                mMediaPlayer?.let {
-                    if (it.isPlaying()) {
-                        it.stop()
-                    }
-                }
-                handleCompletion(currentId, PlaybackOutcome.INTERRUPTED)
-                return
-            }
-            pendingMessageId = messageId
-            // pendingManualPlay records whether the tap came from an expanded item. onPlayStart
-            // passes it to markPlaying.
-            pendingManualPlay = expanded
-            pendingImage = WeakReference(imageView)
-            playOrStopSound(audioPath, "", true, false, getCurrentPlaySpeed())
         }
     }
 

@@ -73,8 +73,8 @@ class AIChatFinishActivity : MainActivity() {
     }
 
     private fun showPassAnimation() {
-        binding.starsHeader.prepareLottie()
-        binding.starsHeader.getLottieView().setAnimation(UserEncourageManager.getPassAnimation().random(Random))
+        binding.starsHeader.showLottieView()
+        binding.starsHeader.lottieView.setAnimation(UserEncourageManager.passAnimation.random(Random))
     }
 
     private fun showWordTooltip(word: Word?, anchorView: View?) {
@@ -109,10 +109,10 @@ class AIChatFinishActivity : MainActivity() {
         super.onCreate(savedInstanceState)
 
         val s = ThemeResources(this)
-        s.titleColor = ContextCompat.getColor(this, R.color.mdcolor_always_yellow)
+        s.themeColor = ContextCompat.getColor(this, R.color.mdcolor_always_yellow)
         audioPlayerAssistant = ResourceAudioController(this, s)
         // If no engine instance is returned, the preload and the opening sound are both skipped.
-        voiceManager = SoundEffectEngine.getInstance7(this)?.apply {
+        voiceManager = SoundEffectEngine.getInstance(this).apply {
             preloadType(5)
         }
         voiceManager?.playType5()
@@ -136,8 +136,8 @@ class AIChatFinishActivity : MainActivity() {
             }
 
             val titleText = finishData.takeIf { !it.title.isNullOrBlank() }?.title ?: this.getString(R.string.summay_finish_title)
-            binding.starsHeader.setTitle(titleText, null)
-            binding.starsHeader.getTitleView().setTextColor(this.requireColor(titleColor))
+            binding.starsHeader.setTitles(titleText, null)
+            binding.starsHeader.title.setTextColor(this.requireColor(titleColor))
             binding.bgImage.setImageResource(passDrawable)
 
             // setText returns Unit, so the run block fires only when keyTakeaway is null. An empty
@@ -162,7 +162,7 @@ class AIChatFinishActivity : MainActivity() {
         })
 
         expBundle?.let {
-            binding.starsHeader.setLessonStaticEntity(it.getLessonStatic())
+            binding.starsHeader.setLessonStaticEntity(it.lessonStatic)
         }
 
         binding.continueBtn.resetState()
@@ -174,7 +174,7 @@ class AIChatFinishActivity : MainActivity() {
             GeneralEndingActivity.start(
                 true, 
                 null, 
-                EndingPageOrderManager.getEndingFragments(this, expBundle?.getLessonStatic()!!, null)
+                EndingPageOrderManager.getEndingFragments(this, expBundle?.lessonStatic!!, null)
             )
             finish(3)
         }

@@ -18,14 +18,14 @@ class AudioPlaybackCallback(
     override fun onInteractionEnd() {
         // Captured before the state is cleared below, so the outcome reports the message that was
         // actually interrupted.
-        val wasPlaying = activity.getPlayingMessageId()
-        activity.setPendingMessageId(null)
-        activity.setPendingImage(null)
-        activity.setPlaybackSlow(false)
-        activity.setPlayingImage(null)
-        activity.getMediaPlayer()?.stop()
-        activity.getChatAdapter().clearPlayingAudio()
-        activity.dispatchPlaybackOutcome(wasPlaying, PlaybackOutcome.INTERRUPTED)
+        val wasPlaying = activity.playingMessageId
+        activity.pendingMessageId = null
+        activity.pendingImage = null
+        activity.pendingManualPlay = false
+        activity.playingImage = null
+        activity.mediaPlayer?.stop()
+        activity.chatAdapter.clearPlayingAudio()
+        activity.handleCompletion(wasPlaying, PlaybackOutcome.INTERRUPTED)
     }
 
     override fun onPlayAudio(
@@ -37,20 +37,20 @@ class AudioPlaybackCallback(
         // A path that is blank after trimming resets all playback state and shows a failure toast
         // instead of starting playback.
         if (path.isBlank()) {
-            activity.setPendingMessageId(null)
-            activity.setPlaybackSlow(false)
-            activity.setPlayingImage(null)
-            activity.getChatAdapter().clearPlayingAudio()
+            activity.pendingMessageId = null
+            activity.pendingManualPlay = false
+            activity.playingImage = null
+            activity.chatAdapter.clearPlayingAudio()
             ToastHelper.createResToast(activity, R.string.audio_play_failed, 0).show()
             return
         }
-        activity.setPendingMessageId(audioData.id)
-        activity.setPlaybackSlow(slowPlay)
-        activity.setPlayingImage(WeakReference(speakerView))
+        activity.pendingMessageId = audioData.id
+        activity.pendingManualPlay = slowPlay
+        activity.pendingImage = WeakReference(speakerView)
         // Any exception from stopping the current player is swallowed, so the new playback still
         // starts.
         runCatching {
-            activity.getMediaPlayer()
+            activity.mediaPlayer
                 ?.takeIf { it.isPlaying }
                 ?.stop()
         }
@@ -77,7 +77,7 @@ class AudioPlaybackCallback(
     }
 
     override fun onItemRetry(item: AIChatAdapter.AiChatUiModel) {
-        activity.getViewModelOf().onMessageAction(item.id)
+        activity.viewModel.onMessageAction(item.id)
     }
 
     override fun onSpeakRequested() {

@@ -22,7 +22,7 @@ import com.teltatro.aichat.UserInputResultDisplayData
 import com.teltatro.databinding.AIChatLayoutBinding
 import com.teltatro.utils.AppSettings
 import com.teltatro.utils.TextFlowUtils
-import com.teltatro.utils.TextLayoutParams
+import com.teltatro.utils.TextFlowUtils.WordClickOptions as TextLayoutParams
 import com.teltatro.utils.common.ThemeResources
 import com.zalsalix.config.TextFontSizeConfig
 import com.zalsalix.ext.changVisible
@@ -114,17 +114,17 @@ class ChatButton @JvmOverloads constructor(
         binding.assistantToggleButton.setOnClickListener {
             toggleResultDetails()
         }
-        binding.safetyWarning.setOnRecordAgainClick {
+        binding.safetyWarning.onRecordAgainClick = {
             showWarning(onSafetyWarningActionClick)
         }
         // Order matters here: the cards are restored and the loading state is set before the host
         // retries.
-        binding.safetyWarning.setOnAssistantRetryClick {
+        binding.safetyWarning.onAssistantRetryClick = {
             resetChatCards(true)
             startSending()
             onAssistantWarningRetryClick?.invoke()
         }
-        binding.safetyWarning.setOnCustomWarningClick {
+        binding.safetyWarning.onCustomWarningClick = {
             showWarning(onCustomWarningActionClick)
         }
         // The bookmark state is read again in onAttachedToWindow and setStageId, so this value is
@@ -150,7 +150,7 @@ class ChatButton @JvmOverloads constructor(
         cancelTypewriter()
         resetSentencePanels()
         binding.assistantToggleButton.isEnabled = true
-        binding.safetyWarning.hide(animate = false)
+        binding.safetyWarning.hide(animated = false)
         super.onDetachedFromWindow()
     }
 
@@ -163,7 +163,7 @@ class ChatButton @JvmOverloads constructor(
         isClickable = enable
         isEnabled = enable
         if (enable) {
-            binding.mic.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_greyf2))
+            binding.micIcon.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_greyf2))
             binding.tapTxt.setTextColor(context.requireAttrColor(R.attr.text_greyf2))
             // While a result is shown the card keeps the result colour and elevation set in
             // showResult.
@@ -174,7 +174,7 @@ class ChatButton @JvmOverloads constructor(
                 binding.chatCard.cardElevation = getDpf(2)
             }
         } else {
-            binding.mic.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_grey90))
+            binding.micIcon.imageTintList = ColorStateList.valueOf(context.requireAttrColor(R.attr.text_grey90))
             binding.tapTxt.setTextColor(context.requireAttrColor(R.attr.text_grey90))
             if (!resultActive) {
                 binding.chatCard.setCardBackgroundColor(
@@ -277,7 +277,7 @@ class ChatButton @JvmOverloads constructor(
         // Running transitions are ended first so they cannot later restore the values reset below.
         cancelTransitions()
         val wasShowing = binding.safetyWarning.isWarningShowing()
-        binding.safetyWarning.hide(animate = animated && wasShowing)
+        binding.safetyWarning.hide(animated = animated && wasShowing)
         // Cancelling stops the end actions in hideChatCards from running, so a pending gone()
         // cannot hide the card after it is shown again.
         binding.chatCard.animate().cancel()
@@ -309,10 +309,10 @@ class ChatButton @JvmOverloads constructor(
         binding.loadingLayout.changVisible(loading)
         if (loading) {
             binding.recordTipButton.gone()
-            binding.mic.invisible()
+            binding.micIcon.invisible()
             binding.tapTxt.invisible()
         } else if (binding.tapLayout.visibility == VISIBLE) {
-            binding.mic.visible()
+            binding.micIcon.visible()
             binding.tapTxt.visible()
         }
     }
@@ -331,7 +331,7 @@ class ChatButton @JvmOverloads constructor(
         binding.resultCard.gone()
         binding.speakingLayout.gone()
         binding.tapLayout.visible()
-        binding.mic.visible()
+        binding.micIcon.visible()
         binding.tapTxt.visible()
 
         binding.safetyWarning.showCustomWarning(message)
@@ -361,7 +361,7 @@ class ChatButton @JvmOverloads constructor(
         binding.resultCard.gone()
         binding.speakingLayout.gone()
         binding.tapLayout.visible()
-        binding.mic.visible()
+        binding.micIcon.visible()
         binding.tapTxt.visible()
 
         binding.safetyWarning.showRecordingWarning(context.getString(R.string.leyinlian))
@@ -546,7 +546,7 @@ class ChatButton @JvmOverloads constructor(
         } else {
             R.string.ai_chat_bookmark_removed
         }
-        toast(context, message, true)
+        context.toast(message, true)
     }
 
     private fun bindFeedback(result: UserInputResultDisplayData) {
@@ -895,7 +895,7 @@ class ChatButton @JvmOverloads constructor(
         binding.tapLayout.visible()
         // The mic and label stay hidden while the loading overlay is up.
         if (binding.loadingLayout.visibility != VISIBLE) {
-            binding.mic.visible()
+            binding.micIcon.visible()
             binding.tapTxt.visible()
         }
         stopWaveAnimation()
@@ -945,7 +945,7 @@ class ChatButton @JvmOverloads constructor(
         binding.resultCard.gone()
         binding.speakingLayout.gone()
         binding.tapLayout.visible()
-        binding.mic.invisible()
+        binding.micIcon.invisible()
         binding.tapTxt.invisible()
         binding.loadingLayout.visible()
         setRecordTipVisible(false)
@@ -1012,7 +1012,7 @@ class ChatButton @JvmOverloads constructor(
         binding.resultCard.gone()
         binding.speakingLayout.gone()
         binding.tapLayout.visible()
-        binding.mic.invisible()
+        binding.micIcon.invisible()
         binding.tapTxt.invisible()
         binding.loadingLayout.visible()
         setRecordTipVisible(false)
@@ -1045,7 +1045,7 @@ class ChatButton @JvmOverloads constructor(
         binding.resultCard.gone()
         binding.speakingLayout.gone()
         binding.tapLayout.visible()
-        binding.mic.visible()
+        binding.micIcon.visible()
         binding.tapTxt.visible()
         binding.safetyWarning.showAssistantWarning(context.getString(R.string.ai_chat_assistant_no_network))
         setRecordTipVisible(false)

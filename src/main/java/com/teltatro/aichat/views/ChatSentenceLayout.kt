@@ -79,7 +79,7 @@ class ChatSentenceLayout @JvmOverloads constructor(context: Context, attri: Attr
         // duplicated words or feedback rows.
         binding.sentence.removeAllViews()
         binding.judgeContent.removeAllViews()
-        val params = TextFlowUtils.TextLayoutParams()
+        val params = TextFlowUtils.WordClickOptions()
         params.clickListener = lis
         TextFlowUtils.fillCanvasLayout(
             sentence,

@@ -26,13 +26,13 @@ class IntroView @JvmOverloads constructor(
     }
 
     fun showStartLoading() {
-        binding.startBtn.showLoading()
+        binding.startBtn.setLoadingState()
         // Blocks repeated taps on start while loading is shown.
         binding.startBtn.isClickable = false
     }
 
     fun hideStartLoading() {
-        binding.startBtn.hideLoading()
+        binding.startBtn.resetState()
         binding.startBtn.isClickable = true
     }
 
