@@ -11,29 +11,45 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for layout/activity_ai_chat_finish (internal id 5). It has no variables and maps only the root.
+ * Binding for layout/activity_ai_chat_finish (internal id 5), the AI chat summary page. It has no
+ * variables; the root is the tooltip container and the other views are found by id.
  */
-public class LessonResultBinding2 extends ViewDataBinding {
+public class LessonResultBinding2 extends SummaryPageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bg_img, 1);
+        sViewsWithIds.put(R.id.content_scroll, 2);
+        sViewsWithIds.put(R.id.continue_btn, 3);
+        sViewsWithIds.put(R.id.history_title, 4);
+        sViewsWithIds.put(R.id.rv, 5);
+        sViewsWithIds.put(R.id.stars_header, 6);
+        sViewsWithIds.put(R.id.takeaway_title, 7);
+        sViewsWithIds.put(R.id.takeaways, 8);
     }
-    @NonNull
-    private final View mboundView0;
     private long mDirtyFlags = -1L;
 
     public LessonResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LessonResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (View) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.core.widget.NestedScrollView) bindings[2]
+            , (com.teltatro.aichat.views.AILessonButton) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.teltatro.newgame.view.endpage.StarsHeader) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            );
+        this.mainContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

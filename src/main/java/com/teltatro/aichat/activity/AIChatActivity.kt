@@ -1718,7 +1718,7 @@ class AIChatActivity : MainActivity() {
         }
     }
 
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         binding.chatList.post {
             val layoutManager = binding.chatList.layoutManager as? LinearLayoutManager ?: return@post
             val lastIndex = chatAdapter.itemCount - 1

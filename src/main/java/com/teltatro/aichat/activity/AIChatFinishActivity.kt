@@ -57,7 +57,7 @@ class AIChatFinishActivity : MainActivity() {
      * Lazy, so setContentView runs at the first binding access, which happens in onCreate after
      * super.onCreate.
      */
-    private val bindingLazy = lazy { DataBindingUtil.setContentView<SummaryPageBinding>(this, R.layout.summary_page) }
+    private val bindingLazy = lazy { DataBindingUtil.setContentView<SummaryPageBinding>(this, R.layout.activity_ai_chat_finish) }
 
     private lateinit var audioPlayerAssistant: ResourceAudioController
 

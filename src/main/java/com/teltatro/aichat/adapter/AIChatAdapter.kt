@@ -613,13 +613,13 @@ class AIChatAdapter(
         return when (viewType) {
             VIEW_TYPE_LEFT -> {
                 val binding: ChatLayoutBinding =
-                    DataBindingUtil.inflate(inflater, R.layout.chat_layout, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.layout_ai_chat_main_page_left, parent, false)
                 LeftViewHolder(binding)
             }
 
             VIEW_TYPE_RIGHT -> {
                 val binding: ChatReplyBinding =
-                    DataBindingUtil.inflate(inflater, R.layout.chat_reply, parent, false)
+                    DataBindingUtil.inflate(inflater, R.layout.layout_ai_chat_main_page_right, parent, false)
                 RightViewHolder(binding)
             }
 

@@ -104,7 +104,7 @@ class ChatAdapter(val userUrl: String, val data: List<ChatMessage>, val listener
             0 -> {
                 val binding = DataBindingUtil.inflate<ChatSentenceItemBinding>(
                         inflater,
-                        R.layout.chat_sentence_item,
+                        R.layout.ai_chat_ending_left_item,
                         parent,
                         false
                 )
@@ -114,7 +114,7 @@ class ChatAdapter(val userUrl: String, val data: List<ChatMessage>, val listener
             1 -> {
                 val binding = DataBindingUtil.inflate<ChatSentenceBinding2>(
                         inflater,
-                        R.layout.chat_sentence_2,
+                        R.layout.ai_chat_ending_right_item,
                         parent,
                         false
                 )
@@ -124,7 +124,7 @@ class ChatAdapter(val userUrl: String, val data: List<ChatMessage>, val listener
             else -> {
                 val binding = DataBindingUtil.inflate<ChatLineBinding>(
                         inflater,
-                        R.layout.chat_line,
+                        R.layout.ai_chat_ending_footer,
                         parent,
                         false
                 )

@@ -21,7 +21,7 @@ class AIChatTag @JvmOverloads constructor(
     
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_premium_tag, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_ai_chat_tag, this, true)
     }
 
     fun updateTagVisibility(isPremium: Boolean) {

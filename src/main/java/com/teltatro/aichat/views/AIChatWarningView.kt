@@ -49,7 +49,7 @@ class AIChatWarningView @JvmOverloads constructor(
 
     val binding: WarningBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.warning,
+        R.layout.layout_ai_chat_warning_view,
         this,
         true
     )

@@ -30,7 +30,7 @@ class AILessonButton @JvmOverloads constructor(
 
     private val binding: LottieButtonBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.lottie_button,
+        R.layout.layout_ai_lesson_button,
         this,
         true
     )

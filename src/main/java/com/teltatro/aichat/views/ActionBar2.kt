@@ -15,7 +15,7 @@ open class ActionBar2 @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val binding = DataBindingUtil.inflate<FeedBinding>(
-        LayoutInflater.from(context), R.layout.feed, this, true)
+        LayoutInflater.from(context), R.layout.layout_google_form_view, this, true)
     
     init {
         binding.goToForm.resetState()

@@ -31,7 +31,7 @@ class ChatBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.chat_audio_message, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_chat_bar_left, this, true)
         binding.loadingView.setAnimation(darkModeValue("lottie/dialog_loading.json", "lottie/dialog_loading_dark.json"))
     }
 

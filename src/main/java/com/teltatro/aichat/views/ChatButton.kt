@@ -86,7 +86,7 @@ class ChatButton @JvmOverloads constructor(
         // attachToRoot is true, so the inflated views become direct children of this FrameLayout.
         binding = DataBindingUtil.inflate(
             context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.ai_chat_layout,
+            R.layout.layout_chat_button,
             this,
             true
         )

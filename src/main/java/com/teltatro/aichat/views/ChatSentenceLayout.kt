@@ -46,7 +46,7 @@ class ChatSentenceLayout @JvmOverloads constructor(context: Context, attri: Attr
     init {
         inflater = LayoutInflater.from(context)
         val inflaterService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflaterService, R.layout.judge_sentence, this, true)
+        binding = DataBindingUtil.inflate(inflaterService, R.layout.layout_chat_sentence, this, true)
         binding.step.updateTextSizeConfig(TextFontSizeConfig.StrandardSize())
         binding.step.setContent(LabelButton.getWordForHeightMeasurement())
         binding.speaker.setOnClickListener { v ->

@@ -18,7 +18,7 @@ class IntroView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.lesson_intro, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_chat_intro_view, this, true)
         // Puts in default texts and a clickable start button, so the view is usable before the
         // caller configures it.
         setTexts(null, null)

@@ -27,7 +27,7 @@ class ReplySentenceView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_layout, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_reply_sentence_view, this, true)
     }
 
     fun setSentence(position: Int, sentence: Sentence2, clickListener: TextFlowUtils.WordClickListener) {

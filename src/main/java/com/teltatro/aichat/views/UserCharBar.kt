@@ -39,7 +39,7 @@ class UserCharBar : FrameLayout, AudioStateView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.chat_message, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_chat_bar_right, this, true)
         binding.avatar.loadAvatarUrl(AccountUtils.getAvatarUrl())
         binding.avatar.setStrokeWidth(0)
     }
