@@ -15,7 +15,7 @@ import com.zalsalix.ext.dp
 import com.zalsalix.ext.intoChooseStateUI
 import com.zalsalix.ext.requireAttrColor
 
-class AudioChooseItem2 :
+class AudioChooseItem :
     BaseItemView<ChooseItem<ItemResource>> {
     private val binding: AudioItemBinding
 

@@ -18,7 +18,7 @@ import com.dorsara.cn.bean.unproguard.question.PicText
 /**
  * 携带图片的单词选项
  */
-class PicTextItem2 :
+class PicTextItem :
     BaseItemView<ChooseItem<PicText>> {
     private val binding: PicTitleBinding
     var currentValue: ChooseItem<PicText>? = null

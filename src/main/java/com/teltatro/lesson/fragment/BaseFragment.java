@@ -50,7 +50,6 @@ import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.kotlin.utils.KtLessonUtils;
 import com.teltatro.lesson.utils.InputCheckManager;
 import com.teltatro.utils.ClickThrottle;
-import com.teltatro.utils.DisplayPrefs;
 import com.teltatro.utils.HighlightTextUtil;
 import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.CourseConfig;
@@ -637,7 +636,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
             uids.add(uid);
             String courseId = CourseSession.getCurrentCourseId();
             if(!TextUtils.isEmpty(courseId)) {
-                String lessonId = CourseConfig.getCourseInfoById(courseId).category;
+                String lessonId = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 List<LessonEntry> entries = manager.loadCharDetails(lessonId, displayLang, uids);
                 if (entries != null && entries.size() != 0) {
                     LessonEntry entry = entries.get(0);
@@ -843,7 +842,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
             } else {
                 PinyinTextBuilder builder = new PinyinTextBuilder()
                         .setText(WordTextUtils.getTranslation(word));
-                if(DisplayPrefs.INSTANCE.showPinyinInTip()) {
+                if(com.teltatro.utils.AppSettings.INSTANCE.isPinyinVisible()) {
                     builder.setPinyin(word.getWordDisplayPinyin());
                 }
                 currentToolTipView = ((ToolTipRelativeLayout) rootView).showToolTipInternal(builder,

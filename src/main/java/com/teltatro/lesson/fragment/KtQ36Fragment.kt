@@ -223,7 +223,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     private fun startRecording() {
         setPanelHidden(true)
         binding.audioController.showRecordingState()
-        val layoutParams = TextFlowUtils.TextLayoutParams()
+        val layoutParams = TextFlowUtils.WordClickOptions()
         layoutParams.clickListener = this
         layoutParams.longClickListener = this
         binding.resultCard.showNormal(sentence, ThemeResources.getThemeAttrColor(context, R.attr.speaking_card_default_text), -1, scoreRowsMin, scoreRowsMax, layoutParams, this, true, false, false, true)
@@ -379,7 +379,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         quizSentenceWords = wordList.flatMap { it -> it.simplifiedChars }.toMutableList()
         sentenceText = sentence.Words.map { it.Txt }.joinToString(separator = "") { it }
         counts = IntArray(quizSentenceWords.size)
-        val layoutParams = TextFlowUtils.TextLayoutParams()
+        val layoutParams = TextFlowUtils.WordClickOptions()
         layoutParams.clickListener = this
         layoutParams.longClickListener = this
         // Uses one score row fewer when the hint is shown.
@@ -391,7 +391,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
             scoreRowsMin = scoreRowsMax
         }
         binding.resultCard.showNormal(sentence, ThemeResources.getThemeAttrColor(context, R.attr.speaking_card_default_text), -1, scoreRowsMin, scoreRowsMax, layoutParams, this, true, false, false, true)
-        val trans = ChineseTextUtils.getProcessedTrans(sentence.Trans)
+        val trans = ChineseTextUtils.nullToEmpty(sentence.Trans)
         binding.resultCard.setPlainContent(trans)
         binding.audioController.setMicClickListener {
             // Recording starts only after RECORD_AUDIO is granted. The callback may arrive after
@@ -450,7 +450,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
 
     @Synchronized
     private fun showScoreCard(score: Float, speakingData: FloatArray) {
-        val layoutParams = TextFlowUtils.TextLayoutParams()
+        val layoutParams = TextFlowUtils.WordClickOptions()
         layoutParams.clickListener = this
         layoutParams.longClickListener = this
         // After the card shows the score, the thumb fades in over 300 ms while rising by half the

@@ -228,7 +228,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
 
         if (actionId != null) {
             fragmentListener.setCallback(ActionEvent().apply {
-                this.setActionId(actionId)
+                this.actionId = actionId
             })
         }
 

@@ -82,7 +82,7 @@ class KtQ55Fragment : BaseFragment() {
         val rootView = createContentView(inflater, R.layout.layout_exercise, container)
 
         binding.questionTitle.text = requireContext().getString(R.string.word_formation_title).highlight(
-            requireHighlightColor(requireContext(), R.color.green2)
+            requireContext().requireHighlightColor(R.color.green2)
         )
         getCheckButtonMode()
 
@@ -628,7 +628,7 @@ class KtQ55Fragment : BaseFragment() {
 
         // With no displayed answer, an empty SentenceBase is still passed to setDispAnswer.
         this.displayedAnswer?.let { entry ->
-            dispAns = DataConverter.convertDisplayAnwserToFloatDispAnswer(entry, true, false)
+            dispAns = DataConverter.toLessonAnswer(entry, true, false)
             val question = questionModel.Model as MultiSentenceQuestion
             dispAns.richSentence = question.answerSentence
             dispAns.setTrans(question.answerSentence.Trans)

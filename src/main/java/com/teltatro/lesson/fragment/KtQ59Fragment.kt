@@ -93,7 +93,7 @@ class KtQ59Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                     this.displayedAnswer = question.displayedAnswer
                     binding.ask.text = question.displayTile
                     val step = binding.step
-                    initStepWordLayout(step)
+                    step.initStepWordLayout()
                     val wco = TextFlowUtils.WordClickOptions()
                     wco.clickListener = this@KtQ59Fragment
                     val sentence = question.Sentence

@@ -106,7 +106,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
         adapter.setOnItemClickCallback { holder, position, data ->
             onSelectItem(holder, position, data)
         }
-        val mLayoutParams = TextFlowUtils.TextLayoutParams()
+        val mLayoutParams = TextFlowUtils.WordClickOptions()
         mLayoutParams.clickListener = this
 
         // Hc3 courses always report 6. Otherwise this is the highest word level in the sentence,

@@ -133,7 +133,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
             showGrammarExplain = it.subtype == 1
             displayedAnswer = model.displayedAnswer
             val stepNewWordLayout = binding.step
-            initStepWordLayout(stepNewWordLayout)
+            stepNewWordLayout.initStepWordLayout()
             binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> onUserAction() })
             binding.scrollLayout.setOnClickListener { onUserAction() }
             binding.speaker.setOnCustomButtonClickListener {
@@ -263,7 +263,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                 }
             }
             // 拼接slots
-            val textParam = TextFlowUtils.TextLayoutParams().apply {
+            val textParam = TextFlowUtils.WordClickOptions().apply {
                 clickListener = this@KtQ67Fragment
             }
             // Taps are recorded only when hints are shown and the question has a new-word or

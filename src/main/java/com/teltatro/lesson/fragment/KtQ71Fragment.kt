@@ -142,7 +142,7 @@ class KtQ71Fragment : BaseFragment() {
         var floatAnswer = FloatDisplayAnswer()
         val answer = displayedAnswer
         if (answer != null) {
-            floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
+            floatAnswer = DataConverter.toLessonAnswer(answer, true, true)
             floatAnswer.richSentence = (questionModel.Model as PictureSentenceQuestion).Sentence
         }
         setFloatDisplayAnswer(floatAnswer)

@@ -55,7 +55,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             -1,
             if (showHint) 3 else 4,
             if (showHint) 3 else 4,
-            TextFlowUtils.TextLayoutParams().also {
+            TextFlowUtils.WordClickOptions().also {
                 it.clickListener = this
             }, null, -1, false, true, true,
             this.context, -1, false,

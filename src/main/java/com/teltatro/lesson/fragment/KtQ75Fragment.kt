@@ -59,7 +59,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // initQuestion runs on every onCreateView, so the statement is drawn only once and a
         // recreated view shows the same one.
         if (currentStatement == null) {
-            val pick = getRandomSubListorAll(model.Statements, 1)
+            val pick = model.Statements.getRandomSubListorAll(1)
             currentStatement = pick.firstOrNull() ?: return -1
         }
         setPanelHidden(true)
@@ -196,7 +196,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
             (rootView as ToolTipRelativeLayout).setTouchCallBack(this)
         }
 
-        setOutsideTouchListener(binding.baseContainer) {
+        binding.baseContainer.setOutsideTouchListener {
             removeToolTip() }
 
         questionId = questionModel.MId.toString()
@@ -216,7 +216,7 @@ class KtQ75Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // Only one close icon is created per view. onDestroyView clears it so a new view builds
         // its own.
         if (toolTipView != null) return
-        val closeIcon = addCloseIcon(binding.baseContainer) {
+        val closeIcon = binding.baseContainer.addCloseIcon {
             removeToolTip()
             // The translation dialog opens only after an answer has been submitted and the
             // fragment is locked.

@@ -406,8 +406,8 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         mContainer.setTag(tag)
     }
 
-    private fun createSlotCallback(): TextFlowUtils.TextLayoutParams {
-        return TextFlowUtils.TextLayoutParams().apply {
+    private fun createSlotCallback(): TextFlowUtils.WordClickOptions {
+        return TextFlowUtils.WordClickOptions().apply {
             clickListener = this@KtQ77Fragment
         }
     }

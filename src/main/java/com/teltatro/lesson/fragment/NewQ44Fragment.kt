@@ -148,7 +148,7 @@ class NewQ44Fragment : BaseFragment() {
             questionView.binding.pickArea.layoutTransition = layoutTransition
             questionView.binding.answerArea.layoutTransition = layoutTransition
 
-            questionView.binding.answerArea.setAllowShow(true)
+            questionView.binding.answerArea.allowShow = true
             addOptionButtons(this, model!!.options, questionView.binding.pickArea)
 
             dragManager =
@@ -162,11 +162,11 @@ class NewQ44Fragment : BaseFragment() {
 
             binding.videoQuestion.setQuestionView(questionView)
 
-            binding.videoQuestion.setQuestionViewChangeDisplayCallback {
+            binding.videoQuestion.questionViewChangeDisplayCallback = {
                 onInputModeChanged(this@NewQ44Fragment, it)
             }
 
-            questionView.binding.inputViewById.bindWatcher(inputWatcher) {
+            questionView.binding.inputView.addTextWatcher(inputWatcher) {
                 hideKeyboard(this@NewQ44Fragment)
             }
 
@@ -175,7 +175,7 @@ class NewQ44Fragment : BaseFragment() {
 
         }
 
-        binding.videoQuestion.bindViewModel(viewModel, lifecycleScope)
+        binding.videoQuestion.bindVideoVm(viewModel, lifecycleScope)
 
         setPanelHidden(true)
         return binding.root
@@ -256,7 +256,7 @@ class NewQ44Fragment : BaseFragment() {
         // Landscape gets the taller 133dp question area, otherwise 89dp. The same pair is used
         // wherever the gradient is updated.
         binding.videoQuestion.setQuestionHeight(if (isLandscape) 133.dp else 89.dp)
-        questionView.binding.inputViewById.focusInput()
+        questionView.binding.inputView.getEditText().requestFocus()
     }
 
     override fun resetRecording() {
@@ -316,7 +316,7 @@ class NewQ44Fragment : BaseFragment() {
     private fun updateCheckState() {
         if (isNowInputMode) {
             // Input made only of whitespace counts as empty and keeps the check disabled.
-            changeCheckState(!StringTextUtils.removeWhitespace(questionView.binding.inputViewById.inputTrimed).isNullOrEmpty())
+            changeCheckState(!StringTextUtils.removeWhitespace(questionView.binding.inputView.inputTrimed).isNullOrEmpty())
         } else {
             // In pick mode the check is enabled as soon as one word is in the answer area.
             changeCheckState(questionView.binding.answerArea.getChildCount() != 0)
@@ -337,16 +337,16 @@ class NewQ44Fragment : BaseFragment() {
         isNowInputMode = InputCheckManager.questionIsInputMode
         getContext()?.let {
             if (isNowInputMode) {
-                questionView.binding.clButtons.visibility = View.GONE
-                questionView.binding.inputViewById.visibility = View.VISIBLE
+                questionView.binding.labelContainer.visibility = View.GONE
+                questionView.binding.inputView.visibility = View.VISIBLE
                 // Input mode covers the video fully, while pick mode leaves it partly visible at
                 // 0.85 alpha.
-                questionView.binding.maskView.setAlpha(1f)
+                questionView.binding.background.setAlpha(1f)
             } else {
-                KeyboardUtils.hideKeyboardForView(questionView.binding.inputViewById)
-                questionView.binding.clButtons.visibility = View.VISIBLE
-                questionView.binding.inputViewById.visibility = View.GONE
-                questionView.binding.maskView.setAlpha(0.85f)
+                KeyboardUtils.hideKeyboardForView(questionView.binding.inputView)
+                questionView.binding.labelContainer.visibility = View.VISIBLE
+                questionView.binding.inputView.visibility = View.GONE
+                questionView.binding.background.setAlpha(0.85f)
             }
         }
         val isLandscape: Boolean = questionView.updateGradient(
@@ -393,12 +393,12 @@ class NewQ44Fragment : BaseFragment() {
                 results.add(labelButton1.word.getSepPinyin(true))
             }
         }
-        return ChineseTextUtils.joinString(results)
+        return ChineseTextUtils.joinStrings(results)
     }
 
     override fun getCurrentAnswer(): String? {
         if (isNowInputMode) {
-            return questionView.binding.inputViewById.inputTrimed
+            return questionView.binding.inputView.inputTrimed
         }
         val answer: MutableList<Word> = ArrayList()
         val childCount = questionView.binding.answerArea.getChildCount()
@@ -414,7 +414,7 @@ class NewQ44Fragment : BaseFragment() {
      */
     override fun getCheckResult(): CheckResult? {
         s = if (isNowInputMode) {
-            val inputTrimed = questionView.binding.inputViewById.inputTrimed
+            val inputTrimed = questionView.binding.inputView.inputTrimed
             InputCheckManager.checkByMode(inputTrimed)
         } else {
             CheckResult(
@@ -428,7 +428,7 @@ class NewQ44Fragment : BaseFragment() {
     }
 
     override fun hideKeyboard() {
-        KeyboardUtils.hideKeyboardForView(questionView.binding.inputViewById)
+        KeyboardUtils.hideKeyboardForView(questionView.binding.inputView)
     }
 
     override fun buildKpList(answerResult: AnswerResult?): List<KnowledgePointState> {
@@ -467,8 +467,8 @@ class NewQ44Fragment : BaseFragment() {
 
                 val standard = compareResult.second
 
-                KeyboardUtils.hideKeyboardForView(questionView.binding.inputViewById)
-                questionView.binding.inputViewById.lockInput()
+                KeyboardUtils.hideKeyboardForView(questionView.binding.inputView)
+                questionView.binding.inputView.showMask()
 
                 // Differences are highlighted only when the hanzi state is active. Otherwise the
                 // trimmed input is shown as typed.
@@ -484,7 +484,7 @@ class NewQ44Fragment : BaseFragment() {
                         model!!.Sentence!!.toPureWord().joinToString("") { getWordText(it) }
                     )
                 } else {
-                    questionView.binding.inputViewById.inputTrimed
+                    questionView.binding.inputView.inputTrimed
                 }
 
                 // With no displayed answer, an empty SentenceBase is still shown with the play and
@@ -492,7 +492,7 @@ class NewQ44Fragment : BaseFragment() {
                 var answerForDisplay: SentenceBase = SentenceBase()
                 val shownAnswer = displayedAnswer
                 if (shownAnswer != null) {
-                    answerForDisplay = DataConverter.convertDisplayAnwserToFloatDispAnswer(
+                    answerForDisplay = DataConverter.toLessonAnswer(
                         shownAnswer,
                         true,
                         false
@@ -544,7 +544,7 @@ class NewQ44Fragment : BaseFragment() {
 
                 val shownAnswer = displayedAnswer
                 if (shownAnswer != null) {
-                    answerForDisplay = DataConverter.convertDisplayAnwserToFloatDispAnswer(
+                    answerForDisplay = DataConverter.toLessonAnswer(
                         shownAnswer,
                         true,
                         true
@@ -626,7 +626,7 @@ class NewQ44Fragment : BaseFragment() {
                 return
             }
 
-            KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputViewById)
+            KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputView)
         }
 
         private fun updateItemHeight(fragment: NewQ44Fragment) {
@@ -634,7 +634,7 @@ class NewQ44Fragment : BaseFragment() {
             // Row height is the measured test button plus the 5dp top margin each button gets,
             // plus 1px. For example, a 120px button at 3x density gives 120 + 15 + 1 = 136.
             val itemHeight = (fragment.questionView.binding.heightTest?.measuredHeight ?: 0) + ScreenUtils.dpToPx(5f) + 1
-            fragment.questionView.binding.answerArea?.setDefaultItemHeight(itemHeight)
+            fragment.questionView.binding.answerArea?.defaultItemHeight = itemHeight
         }
 
         private fun getWordText(word: Word): CharSequence {
@@ -686,12 +686,12 @@ class NewQ44Fragment : BaseFragment() {
         private fun onInputModeChanged(fragment: NewQ44Fragment, b: Boolean) {
             if (!fragment.isInLockState()) {
                 fragment.setPanelHidden(!b)
-                KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputViewById)
+                KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputView)
             }
         }
 
         private fun hideKeyboard(fragment: NewQ44Fragment) {
-            KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputViewById)
+            KeyboardUtils.hideKeyboardForView(fragment.questionView.binding.inputView)
         }
 
         // 动画结束后移除浮动按钮，并恢复选词区中对应的按钮

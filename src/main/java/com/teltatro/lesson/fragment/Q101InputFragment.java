@@ -33,7 +33,6 @@ import com.teltatro.data.bean.unproguard.common.WordEntry;
 import com.teltatro.data.bean.unproguard.questionmodels.TypingQuestion;
 import com.teltatro.event.ViewBounds;
 import com.teltatro.utils.DataConverter;
-import com.teltatro.utils.DisplaySettingUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.StringTextUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
@@ -188,7 +187,7 @@ public class Q101InputFragment extends BaseFragment {
     private void updateKeyArrays() {
         mKeyboard.setNextCardVisible(false);
         // Character settings get the character keys; any other setting gets the pinyin keys.
-        if (DisplaySettingUtils.instance.isCharacterSetting(displaySetting)) {
+        if (com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySetting)) {
             mKeyboard.setCharacterKeyArrays(characterSegments);
         } else {
             mKeyboard.setPinyinKeyArrays(pinyinSegments);
@@ -253,8 +252,8 @@ public class Q101InputFragment extends BaseFragment {
     private boolean isDisplaySettingChanged(int newSettingType) {
         // Only the character-versus-other category counts. Switching between two non-character
         // settings is not a change.
-        return  (DisplaySettingUtils.instance.isCharacterSetting(displaySetting)
-                != DisplaySettingUtils.instance.isCharacterSetting(newSettingType));
+        return  (com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySetting)
+                != com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(newSettingType));
     }
 
     private void showSoftInput() {
@@ -325,11 +324,11 @@ public class Q101InputFragment extends BaseFragment {
 
         // Keys are swapped only when the category flips. This compares the new value against the
         // old displaySetting, which is overwritten only afterwards.
-        if (DisplaySettingUtils.instance.isCharacterSetting(displaySettingTemp)
-                && !DisplaySettingUtils.instance.isCharacterSetting(displaySetting)) {
+        if (com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySettingTemp)
+                && !com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySetting)) {
             mKeyboard.setCharacterKeyArrays(characterSegments);
-        } else if (DisplaySettingUtils.instance.isCharacterSetting(displaySetting)
-                && !DisplaySettingUtils.instance.isCharacterSetting(displaySettingTemp)) {
+        } else if (com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySetting)
+                && !com.teltatro.utils.AppSettings.instance.isHanziOnlyDisplay(displaySettingTemp)) {
             mKeyboard.setPinyinKeyArrays(pinyinSegments);
         }
 
@@ -412,7 +411,7 @@ public class Q101InputFragment extends BaseFragment {
         String userAnswerText = mAnswerArea.getText().toString();
         SentenceBase sb = new SentenceBase();
         setDispAnswer(null == displayedAnswer ? sb : DataConverter.toLessonAnswer(displayedAnswer, false, false));
-        boolean hanziInput = DisplaySettingUtils.instance.isHanziInput();
+        boolean hanziInput = com.teltatro.utils.AppSettings.instance.isHanziOnlyEnabled();
         lastCheckState = questionModel.Model.checkState(new AnswerItem(hanziInput, userAnswerText), getActivity());
         return lastCheckState;
     }

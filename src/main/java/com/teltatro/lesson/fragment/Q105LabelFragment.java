@@ -611,7 +611,7 @@ public class Q105LabelFragment extends BaseFragment  {
                 answerContent.add(txt);
             }
 
-            String input = ChineseTextUtils.joinWithoutSeparator(answerContent);
+            String input = ChineseTextUtils.joinStrings(answerContent);
 
             RegexConfig config = new RegexConfig().makeAllDisable();
             questionResult = DrataLorManager.INSTANCE.judge(this.question,this.answers,input,(SettingsHolder.getInstance().getDisplaySetting() == 0),config).getQuestionResult();

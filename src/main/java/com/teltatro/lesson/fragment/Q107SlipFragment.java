@@ -49,7 +49,6 @@ import com.teltatro.event.ViewBounds;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.FileUtils2;
-import com.teltatro.utils.HanziModeHelper;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.StringTextUtils;
 import com.teltatro.utils.WordTextUtils;
@@ -227,7 +226,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         if (!CollectionUtils.isNotEmptyCollection(currentInput)) {
             return false;
         }
-        if (!HanziModeHelper.INSTANCE.isHanziInputMode()) {
+        if (!com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled()) {
             // in pinyin mode every blank must be filled and contain no Chinese characters
             for (String v : currentInput) {
                 if (v != null && !StringTextUtils.containsChinese(v)) {
@@ -367,7 +366,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         // A changed display ratio regenerates the blanks before anything else. The selector gets
         // the complement of the ratio: a ratio of 0.75 passes 0.25.
         if (currentDisplayRatioIndex != question.DisplayRatioIndex) {
-            question.BlankIndexList = blankgenerator.BlankIndexSelector.pickWordIndexes(1f - AppSettings.SENTENCE_DISPLAY_RATIOS[currentDisplayRatioIndex],
+            question.BlankIndexList = app.review.KpidWordSelector.pickWordIndexes(1f - AppSettings.SENTENCE_DISPLAY_RATIOS[currentDisplayRatioIndex],
                     question.KpId,
                     question.getSentence());
             question.DisplayRatioIndex = currentDisplayRatioIndex;
@@ -378,11 +377,11 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         }
         // Switching between a hanzi display setting and setting 0 or 2, in either direction,
         // rebuilds the blanks. Any other change only resizes the text.
-        if (HanziModeHelper.INSTANCE.isHanziDisplay(currentSetting)&&(displaySetting == 2 || displaySetting == 0)) {
+        if (com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyDisplay(currentSetting)&&(displaySetting == 2 || displaySetting == 0)) {
             setupBlankInput(false);
             return;
         }
-        if (HanziModeHelper.INSTANCE.isHanziDisplay(displaySetting)&&(currentSetting == 2 || currentSetting == 0)) {
+        if (com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyDisplay(displaySetting)&&(currentSetting == 2 || currentSetting == 0)) {
             setupBlankInput(false);
             return;
         }
@@ -408,7 +407,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     public void stopRecording2() {
         // In answer mode the input state is left as graded. Only the header icon event is posted.
         if (!inAnswerMode) {
-            toneInput.updateVisibility(true, HanziModeHelper.INSTANCE.isHanziInputMode());
+            toneInput.updateVisibility(true, com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled());
             updateDisplaySetting();
             if (!blankInput.allBlanksFilled()) {
                 updateDefaultTip();
@@ -419,7 +418,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
                 scrollView.scrollToPosition(2);
             }
         }
-        if (HanziModeHelper.INSTANCE.isHanziInputMode()) {
+        if (com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled()) {
             EventBus.getDefault().post(new HeaderBarIconStateEvent(8));
         } else {
             EventBus.getDefault().post(new HeaderBarIconStateEvent(4));
@@ -488,7 +487,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         // and the default tip joined by a newline.
         if(hanziTipEnabled) {
             tipsView.setDefaultTip(defaultTip);
-        } else if(HanziModeHelper.INSTANCE.isHanziInputMode()) {
+        } else if(com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled()) {
             tipsView.setDefaultTip(defaultTip);
         } else {
             tipsView.setDefaultTip(combinedDefaultTip);
@@ -580,7 +579,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
     private void initToneInput() {
         toneInput = (ToneInputView) findContentView(R.id.tone_input);
-        toneInput.updateVisibility(true, HanziModeHelper.INSTANCE.isHanziInputMode());
+        toneInput.updateVisibility(true, com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled());
         scrollView = (StickyScrollView) findContentView(R.id.scroll_view);
         scrollView.setOnScrollListener(new StickyScrollView.OnScrollListener() {
             @Override
@@ -633,7 +632,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
      */
     private void setupBlankInput(boolean focusCurrent) {
         int currentSetting = AppSettings.getInstance(MainApplication.getContext()).getDisplaySetting();
-        if (!HanziModeHelper.INSTANCE.isHanziDisplay(currentSetting)) {
+        if (!com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyDisplay(currentSetting)) {
             blankInput = new BlankWordFlowManager(getContext(),
                     question.getSentence().Words,
                     question.BlankIndexList,
@@ -865,7 +864,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
                     result.append(currentInput.get(currentFillIdx) + " ");
                     currentFillIdx++;
                 } else {
-                    if (HanziModeHelper.INSTANCE.isHanziDisplay(setting)) {
+                    if (com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyDisplay(setting)) {
                         result.append(WordTextUtils.getHanziText(w) + " ");
                     } else {
                         result.append(w.Pinyin+ " ");
@@ -932,7 +931,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             if (question != null) {
                 answer.richSentence = question.Sentence;
             }
-            question.setHanziMode(HanziModeHelper.INSTANCE.isHanziInputMode());
+            question.setHanziMode(com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled());
             // states: 0 right, 1 and 3 accepted with remarks, anything else wrong (2)
             int result = 0;
             boolean includeWrong = false;
@@ -989,7 +988,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             resultState = result;
             retStatus = result;
         } else {
-            if(HanziModeHelper.INSTANCE.isHanziDisplay(savedDisplaySetting)) {
+            if(com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyDisplay(savedDisplaySetting)) {
                 checkDisabled = true;
             } else {
                 checkDisabled = false;
@@ -1058,11 +1057,11 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
             if(event.heightDiff>0){
                 showKeyboardButton.setVisibility(View.GONE);
                 hideKeyboardButton.setVisibility(View.VISIBLE);
-                toneInput.updateVisibility(true, HanziModeHelper.INSTANCE.isHanziInputMode());
+                toneInput.updateVisibility(true, com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled());
             }else {
                 showKeyboardButton.setVisibility(View.VISIBLE);
                 hideKeyboardButton.setVisibility(View.GONE);
-                toneInput.updateVisibility(false, HanziModeHelper.INSTANCE.isHanziInputMode());
+                toneInput.updateVisibility(false, com.teltatro.utils.AppSettings.INSTANCE.isHanziOnlyEnabled());
             }
 
         }

@@ -88,7 +88,7 @@ public class Q17TransSenSelectFragment extends BaseFragment implements TextFlowU
         mScrollView.setMinimumHeight(ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight());
 
         sentence = model.getSentence();
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
         TextFlowUtils.fillFlowLayout(sentence, mTitle, ThemeResources.getThemeAttrColor(getContext(), R.attr.colorTextMain),
                 -1, -1, 3, 3, params, null,

@@ -563,7 +563,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
         sentence = ((SegmentArrangeQuestion) questionModel.Model).getSentence();
         displayedAnswer = ((SegmentArrangeQuestion) questionModel.Model).getDisplayedAnswer();
 
-        TextFlowUtils.TextLayoutParams textFlowUtilsParams = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions textFlowUtilsParams = new TextFlowUtils.WordClickOptions();
         textFlowUtilsParams.clickListener = this;
 
         if(showHint) {

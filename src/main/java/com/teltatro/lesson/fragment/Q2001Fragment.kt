@@ -47,7 +47,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         val model = model ?: return
         val binding = binding ?: return
 
-        val para = TextFlowUtils.TextLayoutParams()
+        val para = TextFlowUtils.WordClickOptions()
         TextFlowUtils.fillFlowLayout(
             this.model?.question?.process1NOTone(),
             binding.sentence,

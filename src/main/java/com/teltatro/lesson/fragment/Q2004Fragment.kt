@@ -144,7 +144,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
                     }
                 }
 
-                val displayParam = TextFlowUtils.TextLayoutParams()
+                val displayParam = TextFlowUtils.WordClickOptions()
                 binding?.let {
                     TextFlowUtils.fillFlowLayout(
                         displaySentence,
@@ -230,7 +230,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
 
         binding?.let {
             it.title.text = requireContext().getString(R.string.qt_2004_title).highlight(
-                requireHighlightColor(requireContext(),R.color.color_primary)
+                requireContext().requireHighlightColor(R.color.color_primary)
             )
         }
         this.rootView = binding?.baseContainer

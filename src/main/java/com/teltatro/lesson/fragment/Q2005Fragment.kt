@@ -111,7 +111,7 @@ class Q2005Fragment : BaseFragment(){
 
         binding?.let {
             it.title.text = requireContext().getString(R.string.qt_2005_title).highlight(
-                requireHighlightColor(requireContext(),R.color.color_primary)
+                requireContext().requireHighlightColor(R.color.color_primary)
             )
         }
         this.rootView = binding?.baseContainer

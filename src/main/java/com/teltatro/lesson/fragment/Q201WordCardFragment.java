@@ -197,7 +197,7 @@ public class Q201WordCardFragment extends BaseFragment {
 
         // Highlight keyword in sentence
         List<SpannableStringBuilder> ans = SentenceSpanBuilder.buildSentenceSpans(
-                questionModel4.getSentence(), questionModel4.Kpid, true, false, null).spans;
+                questionModel4.getSentence(), questionModel4.Kpid, true, false, null);
         // Index 1 of the highlight result goes to the hanzi view and index 0 to the pinyin view.
         mSenHanzi.setText(ans.get(1));
         mSenPinyin.setText(ans.get(0));

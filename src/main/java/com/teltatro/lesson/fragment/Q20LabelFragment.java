@@ -530,7 +530,7 @@ public class Q20LabelFragment extends BaseFragment {
                 Word w = ((LabelButton) mAnswerArea.getChildAt(i)).getWord();
                 parts.add(displaySetting == 0 ? w.getSepPinyin(true) : WordTextUtils.getHanziText(w));
             }
-            String input = ChineseTextUtils.joinWithoutSeparator(parts);
+            String input = ChineseTextUtils.joinStrings(parts);
             questionResult = DrataLorManager.INSTANCE.judge(mSentence, answers, input, displaySetting == 0, config).getQuestionResult();
             if (displayedAnswer != null) {
                 shown = DataConverter.toLessonAnswer(displayedAnswer, true, false);

@@ -131,7 +131,7 @@ public class Q23WordSelectFragment extends BaseFragment implements TextFlowUtils
 
         displayedAnswer = model.getDisplayedAnswer();
 
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
         params.layoutType = WordLayout.MODE_ONE;
 

@@ -232,7 +232,7 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
             }
         });
 
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
 
         // The given line's words use this fragment as click listener, so taps route to

@@ -98,7 +98,7 @@ class Q3008Fragment : BaseFragment() {
                         binding.characterView.currentStrokeIndex,
                         binding.characterView.normalizedPointsForRecognizer,
                         graphDatum!!.getNormalizedAxisPointsForRecognizer(binding.characterView.currentStrokeIndex),
-                        graphDatum!!.scale,
+                        graphDatum!!.scale.toDouble(),
                         context
                     )
 

@@ -150,7 +150,7 @@ class Q3009Fragment : BaseFragment() {
                         binding.characterView.normalizedPointsForRecognizer,
                         graphDatum!!.getNormalizedAxisPointsForRecognizer(
                             binding.characterView.currentStrokeIndex
-                        ), graphDatum!!.scale, context
+                        ), graphDatum!!.scale.toDouble(), context
                     )
 
                     // A result where h is 1 accepts the stroke, and any other value counts as a

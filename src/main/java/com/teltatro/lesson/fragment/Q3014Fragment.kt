@@ -139,7 +139,7 @@ class Q3014Fragment : BaseFragment() {
                             strokeIndex,
                             strokePoints,
                             axisPoints,
-                            graphDatum!!.scale,
+                            graphDatum!!.scale.toDouble(),
                             context
                     )
 

@@ -18,7 +18,7 @@ import com.teltatro.utils.ScreenUtils
 import com.teltatro.utils.common.NumberUtils
 import com.teltatro.utils.toLessonAnswer
 import com.teltatro.views.adapters.ChoiceAdapter
-import com.teltatro.views.adapters.OptionsAdapter
+
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.parseDisplayAnswer
 
@@ -36,7 +36,7 @@ class Q3015Fragment : BaseFragment() {
      */
     private val noSelection = -1
     private var selectedIndex = -1
-    private var adapter: OptionsAdapter? = null
+    private var adapter: ChoiceAdapter? = null
     private var displayAnswer: WordEntry? = null
 
     override fun getCurrentAnswer(): String {
@@ -101,7 +101,7 @@ class Q3015Fragment : BaseFragment() {
             binding.question.text = component.explanation
 
             binding.scrollView.minimumHeight = ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight()
-            val config = OptionsAdapter(context = binding.rv.context,
+            val config = ChoiceAdapter(context = binding.rv.context,
                     config = ChoiceAdapter.ChoiceAdapterConfig(false).apply {
                         this.shrinkHeight = getDp(100)
                         this.enableTextSizeAdjust = true

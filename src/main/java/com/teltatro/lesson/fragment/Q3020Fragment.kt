@@ -15,11 +15,11 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
-import com.teltatro.data.bean.unproguard.common.AnimationContent
+import com.teltatro.data.bean.unproguard.common.FileAttachment
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.Image
+import com.teltatro.data.bean.unproguard.common.FileContent
 import com.teltatro.data.bean.unproguard.common.PathUrlPair
-import com.teltatro.data.bean.unproguard.common.Text
+import com.teltatro.data.bean.unproguard.common.TextNote
 import com.teltatro.databinding.ScrollContentBinding
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.common.ImageUtils
@@ -57,7 +57,7 @@ class Q3020Fragment : BaseFragment() {
                                         when (it.type) {
                                                 // text paragraphs
                                                 0 -> {
-                                                        val note = (it.content as Text)
+                                                        val note = (it.content as TextNote)
                                                         // Blank lines split one text into several TextViews
                                                         // with the same style; single newlines stay inside a
                                                         // view. Only the first piece uses
@@ -128,7 +128,7 @@ class Q3020Fragment : BaseFragment() {
                                                 }
                                                 // image paragraphs
                                                 2 -> {
-                                                        val img = (it.content as Image)
+                                                        val img = (it.content as FileContent)
 
                                                         val imageView = ImageView(ctx)
                                                         val layoutParam = LinearLayout.LayoutParams(-1, -2)
@@ -154,7 +154,7 @@ class Q3020Fragment : BaseFragment() {
                                                 }
                                                 // animation paragraphs
                                                 1 -> {
-                                                        val img = (it.content as AnimationContent)
+                                                        val img = (it.content as FileAttachment)
 
                                                         val imageView = LottieAnimationView(ctx)
                                                         val layoutParam = LinearLayout.LayoutParams(-1, -2)

@@ -148,7 +148,7 @@ class Q3026Fragment : BaseFragment() {
                     // In this mode the wipe button becomes an auto-step trigger, and the page-turn
                     // buttons are never shown.
                     autoStepMode = true
-                    binding.characterView.setWrittingDelay(100)
+                    binding.characterView.writtingDelay = 100
                     binding.wipeBtn.setOnClickListener(::onAutoStepClick)
                 }
                 "30288" -> {
@@ -178,7 +178,7 @@ class Q3026Fragment : BaseFragment() {
                         character to it
                     }
                 }
-            binding.words.setWords(pairs.map { it.first }, single)
+            binding.words.addWords(pairs.map { it.first }, single)
             binding.characterView.setData(pairs.map { it.second }, params)
 
             binding.pinyin.text = model.word.requireValidPinyin()
@@ -201,9 +201,9 @@ class Q3026Fragment : BaseFragment() {
             binding.words.setSelect(pageIndex)
             binding.characterView.indexChangeCallback = { index ->
                 pageIndex = index
-                if (!binding.characterView.isSinglePage && !autoStepMode){
-                    val firstPage = binding.characterView.isFirstPage
-                    val lastPage = binding.characterView.isLastPage
+                if (!binding.characterView.isSinglePage() && !autoStepMode){
+                    val firstPage = binding.characterView.isFirstPage()
+                    val lastPage = binding.characterView.isLastPage()
 
                     binding.lastOne.changVisible(!firstPage)
                     // Next is offered only when the current page is already finished, so the
@@ -225,7 +225,7 @@ class Q3026Fragment : BaseFragment() {
 
             binding.nextBtn.setOnCustomButtonClickListener {
                 // showNext is never called on the last page.
-                if(binding.characterView.isLastPage){
+                if(binding.characterView.isLastPage()){
                     return@setOnCustomButtonClickListener
                 }
                 // Only the visible page holds the callback. It is taken off the page being left
@@ -415,7 +415,7 @@ class Q3026Fragment : BaseFragment() {
 
         override fun onFinished() {
             val pageIndex = binding.characterView.viewPagerCurrentIndex
-            binding.words.markFinished(pageIndex)
+            binding.words.unhighlight(pageIndex)
             if (showHint){
                 binding.hintBtn.gone()
             }
@@ -424,10 +424,10 @@ class Q3026Fragment : BaseFragment() {
                 // listener.
                 fragment.fragmentListener.setCallback(
                     ActionEvent().apply {
-                        setActionId(1)
+                        actionId = 1
                     }
                 )
-                if (!binding.characterView.isAllFinished) {//答案没写完显示下一笔答案
+                if (!binding.characterView.isAllFinished()) {//答案没写完显示下一笔答案
                     fragment.fragmentListener.setAutoPlay(true)
                     binding.characterView.postDelayed({
                         // Auto-step mode moves on to the next page 300 ms after each finish and
@@ -438,7 +438,7 @@ class Q3026Fragment : BaseFragment() {
                 }
             }
 
-            if (binding.characterView.isAllFinished) {
+            if (binding.characterView.isAllFinished()) {
                 // Autoplay is requested only the first time every character is finished. Finishing
                 // again after a restart does not trigger it again.
                 if (fragment.firstTimeCheck) {
@@ -452,9 +452,9 @@ class Q3026Fragment : BaseFragment() {
             } else {
                 // Once a page finishes, the navigation buttons are refreshed for multi-page manual
                 // mode. Next is shown on any page except the last.
-                if (!binding.characterView.isSinglePage && !fragment.autoStepMode) {
-                    val firstPage = binding.characterView.isFirstPage
-                    val lastPage = binding.characterView.isLastPage
+                if (!binding.characterView.isSinglePage() && !fragment.autoStepMode) {
+                    val firstPage = binding.characterView.isFirstPage()
+                    val lastPage = binding.characterView.isLastPage()
                     binding.lastOne.changVisible(!firstPage)
                     binding.nextBtn.changVisible(!lastPage)
                 }

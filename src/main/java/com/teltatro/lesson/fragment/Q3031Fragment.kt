@@ -63,8 +63,8 @@ class Q3031Fragment: BaseFragment() {
 
             val ctx = binding.rv.context
             this.optionAdapter = ChoiceAdapter(ctx, ChoiceAdapter.ChoiceAdapterConfig(false, 24, true).apply {
-                setShrinkHeight(100.dp)
-                setEnableTextSizeAdjust(true)
+                shrinkHeight = 100.dp
+                enableTextSizeAdjust = true
             }).apply {
                 // Up to three distractor pinyins plus the word's own pinyin. With five options
                 // this gives 3 + 1 = 4 items, or two rows in the two-column grid. With one option

@@ -75,10 +75,10 @@ class Q3036Fragment : BaseFragment() {
                 requireContext().getString(R.string.pick_traditional)
             } else {
                 requireContext().getString(R.string.pick_simplified)
-            }).highlight(requireHighlightColor(requireContext(), R.color.mainThemeColor))
+            }).highlight(requireContext().requireHighlightColor(R.color.mainThemeColor))
 
             // Set character display type
-            binding.hanzi.displayType = subType
+            binding.hanzi.setDisplayType(subType)
             mDisplayedAnswer.Txt = model!!.char.text
             mDisplayedAnswer.Pinyin = model!!.char.pinyin
             mDisplayedAnswer.Trans = model!!.char.trans
@@ -152,13 +152,13 @@ class Q3036Fragment : BaseFragment() {
             }
 
             val wordItem1 = WordItem(requireContext())
-            wordItem1.subtype = subType
+            wordItem1.setSubtype(subType)
             wordItem1.applyLayoutParams()
             binding.card1.setChooseView(wordItem1)
             binding.card1.setData(chooseOption1!!)
 
             val wordItem2 = WordItem(requireContext())
-            wordItem2.subtype = subType
+            wordItem2.setSubtype(subType)
             wordItem2.applyLayoutParams()
             binding.card2.setChooseView(wordItem2)
             binding.card2.setData(chooseOption2!!)
@@ -238,7 +238,7 @@ class Q3036Fragment : BaseFragment() {
         if (subType == 2) {
             val ta = SpannableStringBuilder()
             ta.append(mDisplayedAnswer.Trans)
-            ta.setSpan(ForegroundColorSpan(requireHighlightColor(requireContext(), R.color.mainThemeColor)),
+            ta.setSpan(ForegroundColorSpan(requireContext().requireHighlightColor(R.color.mainThemeColor)),
                     0, mDisplayedAnswer.Trans.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ss.mStyledSpannableTrans = ta
             val tp = SpannableStringBuilder()
@@ -248,7 +248,7 @@ class Q3036Fragment : BaseFragment() {
             ss.setTrans(mDisplayedAnswer.Trans)
             val tp = SpannableStringBuilder()
             tp.append(mDisplayedAnswer.Pinyin)
-            tp.setSpan(ForegroundColorSpan(requireHighlightColor(requireContext(), R.color.mainThemeColor)),
+            tp.setSpan(ForegroundColorSpan(requireContext().requireHighlightColor(R.color.mainThemeColor)),
                     0, mDisplayedAnswer.Pinyin.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ss.setStyledSpannablePinyin(tp)
         }

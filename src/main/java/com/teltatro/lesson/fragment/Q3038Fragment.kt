@@ -48,7 +48,7 @@ class Q3038Fragment : BaseFragment() {
         selectedIndexes.filterValues { it >= 0 }.values.toList().forEach { index ->
             // 选中的非答案选项标记为错误
             val stateCode = if (mAdapter!!.getItemAt(index)!!.data.isAnswer) 0 else 2
-            mAdapter!!.getItemAt(index)!!.updateState(stateCode)
+            mAdapter!!.getItemAt(index)!!.setStateByCode(stateCode)
         }
         mAdapter!!.lockInteraction()
         // The check receives the selected option texts, not grid positions.

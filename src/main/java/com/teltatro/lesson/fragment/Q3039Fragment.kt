@@ -262,7 +262,7 @@ class Q3039Fragment : BaseFragment() {
 
             binding.hanziText.text = it.char.text
             binding.hanziText.localeChina()
-            binding.transText.text = it.char.transText
+            binding.transText.text = it.char.trans
             binding.explainText.text = it.char.mnemonic?.text
             setPanelHidden(true)
 

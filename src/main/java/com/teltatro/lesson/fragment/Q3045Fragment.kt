@@ -30,7 +30,7 @@ import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.CollectionUtils
 import com.teltatro.utils.PinyinUtils2
 import com.teltatro.utils.StringTextUtils
-import com.teltatro.utils.SyncCallbacks
+import com.teltatro.utils.AppSettings.SyncCallbacks
 import com.teltatro.views.widgets.WordLayout
 import com.zalsalix.ext.getDp
 import com.zalsalix.ext.getRealText
@@ -90,7 +90,7 @@ class Q3045Fragment : BaseFragment() {
             return StyledWordContent(ssPinyin, ssRaw, ssTone)
         }
 
-        val highlightColor = requireHighlightColor(requireContext(), R.color.coloSecondaryDark)
+        val highlightColor = requireContext().requireHighlightColor(R.color.coloSecondaryDark)
         val targetText = targetChar.getRealText()
         val chars = CollectionUtils.stringToCharList(raw)
         val pySyllables = StringTextUtils.splitWords(w.wordDisplayPinyin ?: "")
@@ -255,7 +255,7 @@ class Q3045Fragment : BaseFragment() {
             item.character.localeChina()
             item.character.text = info.getRealText()
             if (info.getRealText() == highlightText) {
-                item.character.setTextColor(requireHighlightColor(requireContext(), R.color.coloSecondaryDark))
+                item.character.setTextColor(requireContext().requireHighlightColor(R.color.coloSecondaryDark))
             }
             item.translation.text = info.trans
             item.translation.isVisible = !info.trans.isBlank()

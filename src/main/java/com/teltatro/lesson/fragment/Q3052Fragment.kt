@@ -105,8 +105,8 @@ class Q3052Fragment : BaseFragment() {
         binding.answer.text = realText
         binding.translation.text = data.char.trans
 
-        localeChina(binding.hanzi)
-        localeChina(binding.answer)
+        binding.hanzi.localeChina()
+        binding.answer.localeChina()
         // Subtype 2 hides the character until grading. INVISIBLE keeps its space so the layout
         // does not shift when it is revealed.
         binding.hanzi.visibility = if (data.subtype == 2) View.INVISIBLE else View.VISIBLE
@@ -122,7 +122,7 @@ class Q3052Fragment : BaseFragment() {
         binding.answerBlank.setOnClickListener { playCharAudio() }
 
         // After grading locks the fragment, fill changes no longer touch the check state.
-        answerController.getAllFilled().observe(this) { filled ->
+        answerController.allFilled.observe(this) { filled ->
             if (!isInLockState()) {
                 changeCheckState(filled)
             }
@@ -131,7 +131,7 @@ class Q3052Fragment : BaseFragment() {
         val splitView = answerController.createSplitViews(requireContext(), listOf(buildCharDisplay(data)), emptyList()).firstOrNull()
         if (splitView != null) {
             answerView = splitView
-            splitView.setOnAnimationFinishedCallback { success ->
+            splitView.onAnimationFinishedCallback = { success ->
                 if (success) {
                     binding.answerCover.visible()
                     binding.starView.visible()
@@ -188,10 +188,10 @@ class Q3052Fragment : BaseFragment() {
                     setLabelState(1)
                     setNativeString(item)
                     val tp = nativeTextView!!
-                    localeChina(tp)
+                    tp.localeChina()
                     PinyinTypefaceHelper.getInstance(tp.context).setSpccTypeface(tp)
                     tp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE_PICK.toFloat())
-                    cardMarginHorizontal = PICK_MARGIN_HORIZONTAL
+                    setCardMarginHorizontal(PICK_MARGIN_HORIZONTAL)
                     layoutParams = RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -249,7 +249,7 @@ class Q3052Fragment : BaseFragment() {
         answerController.lockClicks()
         // Status 0 is treated as correct elsewhere in this class; with no character loaded, 2 is
         // returned.
-        val status = currentChar?.checkState(answerController.getAnswer()) ?: 2
+        val status = currentChar?.checkState(answerController.answer) ?: 2
         showCheckResult(status)
         answerView?.onFilledChanged(status == 0)
 

@@ -323,7 +323,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
     }
 
     private void showScoreResult(float score, float[] missingSpeakingData) {
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
         params.longClickListener = this;
         mResult.setSentenceWithScores(question.MissingSentence, params, missingSpeakingData, score, this);
@@ -448,7 +448,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
 
         voiceScore = new VoiceScore(getActivity());
 
-        TextFlowUtils.TextLayoutParams params = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions params = new TextFlowUtils.WordClickOptions();
         params.clickListener = this;
 
         mDialogA.setSentenceColor(ThemeResources.getThemeAttrColor(getContext(), R.attr.DialogTextColor));

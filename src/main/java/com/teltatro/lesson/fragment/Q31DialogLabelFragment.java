@@ -370,7 +370,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             }
         });
 
-        TextFlowUtils.TextLayoutParams p2 = new TextFlowUtils.TextLayoutParams();
+        TextFlowUtils.WordClickOptions p2 = new TextFlowUtils.WordClickOptions();
         p2.clickListener = this;
         dialogViewA.setSentence(this.model.Sentence, p2, null);
 
@@ -593,7 +593,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
             }
         }
 
-        String userAnswer = ChineseTextUtils.joinWithoutSeparator(pinyins);
+        String userAnswer = ChineseTextUtils.joinStrings(pinyins);
         JudgeResult judgeResult = DrataLorManager.INSTANCE.judge(
                 this.model.MissingSentence,
                 this.model.Answers,

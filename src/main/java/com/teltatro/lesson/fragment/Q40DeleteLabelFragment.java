@@ -180,7 +180,7 @@ public class Q40DeleteLabelFragment extends BaseFragment {
             }
         }
 
-        return ChineseTextUtils.joinWithoutSeparator(ls);
+        return ChineseTextUtils.joinStrings(ls);
     }
 
     /**

@@ -749,7 +749,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
                 strArray.add(b.getWord().getSepPinyin(true));
             }
         }
-        return ChineseTextUtils.joinWithoutSeparator(strArray);
+        return ChineseTextUtils.joinStrings(strArray);
     }
 
     /**

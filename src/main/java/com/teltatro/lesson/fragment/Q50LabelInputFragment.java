@@ -39,7 +39,6 @@ import com.teltatro.lesson.utils.PianWuDetailHelper;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.WordCompareUtils;
 import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.utils.WordLayoutFactory;
 import com.teltatro.utils.WordTextUtils;
@@ -208,7 +207,7 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
                     // Type 1 words get a non-clickable MODE_TWO layout. getAnswerWithDashConnector
                     // skips MODE_TWO layouts.
                     if (w.Type == 1) {
-                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, null);
+                        WordLayout wl = WordLayoutFactory.createClickableWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, null);
                         wl.setLayoutType(WordLayout.MODE_TWO);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -221,7 +220,7 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
                         boolean isSpacePinyinWord = (i == 0 && j == 0);
                         TextFlowUtils.WordClickOptions wordClickOptions = new TextFlowUtils.WordClickOptions();
                         wordClickOptions.clickListener = this;
-                        WordLayout wl = WordLayoutFactory.createWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, wordClickOptions);
+                        WordLayout wl = WordLayoutFactory.createClickableWordLayout(ctx, w, AppSettings.getInstance2(MainApplication.getContext()).getDisplaySetting(), showHint, wordClickOptions);
                         wl.enableHideTones();
                         if (isSpacePinyinWord) {
                             wl.enableSpacedPinyin();
@@ -326,7 +325,7 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
                 List<Word> blankSegments = question.wordsSegments.get(i);
                 LabelButton lb = (LabelButton) child;
                 List<Word> words = lb.getWords().getWords();
-                if (!WordCompareUtils.INSTANCE.isSameWordList(words, blankSegments)) {
+                if (!com.teltatro.utils.AppSettings.INSTANCE.isSameWords(words, blankSegments)) {
                     // err words
                     for (int j = 0; j < blankSegments.size(); j++) {
                         indices.add(wordCountUpToTheCurrentChild + j);
@@ -568,7 +567,7 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
                 }
             }
         }
-        return ChineseTextUtils.joinWithoutSeparator(answers);
+        return ChineseTextUtils.joinStrings(answers);
     }
 
     /**

@@ -144,7 +144,7 @@ class Tone5Fragment : BaseFragment() {
 			}
 		}
 		// After the reveal, taps may still play audio but can no longer change item states.
-		optionAdapter?.strategy = ChooseAdapter.ChooseStrategy().apply { banStateChange = true }
+		optionAdapter?.setStrategy(ChooseAdapter.ChooseStrategy().apply { banStateChange = true })
 		optionAdapter?.notifyDataSetChanged()
 
 		setDispAnswer(SentenceBase().apply {
@@ -231,7 +231,7 @@ class Tone5Fragment : BaseFragment() {
 		audioPlayer = null
 		forceStopPlay()
 		binding?.options?.adapter = null
-		optionAdapter?.setOnItemBound(null)
+		optionAdapter?.onItemBound = null
 		optionAdapter = null
 		binding = null
 		checkPanel = null
@@ -305,10 +305,10 @@ class Tone5Fragment : BaseFragment() {
 
 		val adapter = ChooseAdapter({ WordToneItemView(requireContext()) }).apply {
 			setList(optionItems)
-			strategy = ChooseAdapter.ChooseStrategy().apply {
+			setStrategy(ChooseAdapter.ChooseStrategy().apply {
 				banStateChange = fadeAnimator != null
 				banClickBehavior = fadeAnimator != null
-			}
+			})
 			setOnItemClickCallback { _, position, _ ->
 				if (checkResult == null) {
 					selectedIndex = position
@@ -316,7 +316,7 @@ class Tone5Fragment : BaseFragment() {
 				}
 				selectOption(position)
 			}
-			setOnItemBound { holder, _, item ->
+			onItemBound = { holder, _, item ->
 				holder.binding.chooseCard.run {
 					enableAnimation(fadeAnimator == null)
 					if (item.data.revealed) {
@@ -359,7 +359,7 @@ class Tone5Fragment : BaseFragment() {
 		optionAdapter?.let { adapter ->
 			val lockedStrategy = ChooseAdapter.ChooseStrategy()
 			lockedStrategy.lock()
-			adapter.strategy = lockedStrategy
+			adapter.setStrategy(lockedStrategy)
 		}
 
 		val animator = AnimatorSet()
@@ -417,7 +417,7 @@ class Tone5Fragment : BaseFragment() {
 		}
 		// A cancelled fade can leave the grid partly transparent.
 		binding?.options?.alpha = 1f
-		optionAdapter?.strategy = ChooseAdapter.ChooseStrategy()
+		optionAdapter?.setStrategy(ChooseAdapter.ChooseStrategy())
 		optionAdapter?.notifyDataSetChanged()
 		fragmentState = 1
 		questionStartTime = if (isResumed) SystemClock.elapsedRealtime() else 0

@@ -75,7 +75,7 @@ import com.zalsalix.ext.Ext2Kt;
 import app.review.srs.ResourceDetailLauncher;
 import app.evvilix.DownloadTask2;
 import com.teltatro.review.events.CollectChangedEvent;
-import hanzi.CharacterEntry;
+import app.review2.CharacterEntry;
 import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         updateEyeIcon();
         if (eyeState == EYE_STATE_VISIBLE) {
             mCharacterView.showOutline();
-            mCharacterView.showStrokeHint();
+            mCharacterView.demonstrateCurrentStroke();
             mHanziTv.setVisibility(View.VISIBLE);
         } else if (eyeState == EYE_STATE_HIDDEN) {
             mHanziTv.setVisibility(View.GONE);
@@ -336,17 +336,17 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         strokeView.setPageListener(new CharacterView.PageListener() {
             @Override
             public void onPageLoaded(WebView webview, String url) {
-                strokeView.initPage();
-                strokeView.clearDisplay();
+                strokeView.initCanvas();
+                strokeView.clearCharacter();
                 if (target == null) {
-                    strokeView.showAllStrokes();
+                    strokeView.drawGraphStrokes();
                     return;
                 }
                 // Highlight the radical's strokes
                 strokeView.showOutline();
                 // Each of the radical's strokes is recoloured on top of the plain outline.
                 for (int i = 0; i < target.strokes.size(); i++) {
-                    strokeView.setStrokeColor(target.strokes.get(i), "#00D592");
+                    strokeView.drawStroke(target.strokes.get(i), "#00D592");
                 }
             }
 
@@ -375,7 +375,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                strokeView.release();
+                strokeView.destroyWebView();
             }
         });
         // The dialog is only shown while the fragment is attached. Otherwise the built dialog is
@@ -471,16 +471,16 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 // click also stops the repeating hint.
                 if (eyeState == EYE_STATE_HIDDEN) {
                     mCharacterView.showOutline();
-                    mCharacterView.showStrokeHint();
+                    mCharacterView.demonstrateCurrentStroke();
                     eyeState = EYE_STATE_VISIBLE;
                     mHanziTv.setVisibility(View.VISIBLE);
                 } else if (eyeState == EYE_STATE_PARTIAL) {
-                    mCharacterView.hideStrokeHint();
+                    mCharacterView.clearDemonstrateStrokes();
                     mCharacterView.hideOutline();
                     eyeState = EYE_STATE_HIDDEN;
                     mHanziTv.setVisibility(View.GONE);
                 } else {
-                    mCharacterView.hideStrokeHint();
+                    mCharacterView.clearDemonstrateStrokes();
                     mCharacterView.showOutline();
                     eyeState = EYE_STATE_PARTIAL;
                     mHanziTv.setVisibility(View.VISIBLE);
@@ -503,17 +503,17 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                     mCharacterView.clearHandwriting();
                     if (eyeState == EYE_STATE_HIDDEN) {
                         // Keep in hidden state
-                        mCharacterView.clearWrittenStrokes();
+                        mCharacterView.clearWritePaths();
                     } else if (eyeState == EYE_STATE_PARTIAL) {
                         // Keep in partial state
-                        mCharacterView.clearWrittenStrokes();
+                        mCharacterView.clearWritePaths();
                     } else {
                         // Keep in visible state
-                        mCharacterView.clearWrittenStrokes();
+                        mCharacterView.clearWritePaths();
                         // In the visible state the hint is hidden and shown again, so it points
                         // back at the first stroke.
-                        mCharacterView.hideStrokeHint();
-                        mCharacterView.showStrokeHint();
+                        mCharacterView.clearDemonstrateStrokes();
+                        mCharacterView.demonstrateCurrentStroke();
                     }
                 }
                 if (hintTimer != null) {
@@ -640,7 +640,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
 
     private void setupWritingMode() {
         practiceMode = 1;
-        mCharacterView.stopAnimation();
+        mCharacterView.clearDemonstrateStrokes();
         mCharacterView.resetProgress();
         mCharacterView.clearHandwriting();
         setEyeAndWipeVisible(false);
@@ -653,15 +653,15 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 if (mCharacterView == null) {
                     return;
                 }
-                mCharacterView.initPage();
-                mCharacterView.clearDisplay();
+                mCharacterView.initCanvas();
+                mCharacterView.clearCharacter();
                 mCharacterView.showOutline();
-                mCharacterView.showStrokeHint();
+                mCharacterView.demonstrateCurrentStroke();
                 // The finger guide appears only before the first stroke and only until the flag
                 // above is saved.
                 if (mCharacterView.getCurrentStrokeIndex() == 0) {
                     if (!AppPreferences.getInstanceWithContext(getContext()).isWritingFingerShowed()) {
-                        mCharacterView.showFingerGuide(0);
+                        mCharacterView.showGuideFinger(0);
                     }
                 }
                 mCharacterView.setHandwritingEnabled(true);
@@ -687,18 +687,18 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                         recognizeResult.h == 1) {
                     mCharacterView.clearHandwriting();
                     if (!AppPreferences.getInstanceWithContext(getContext()).isWritingFingerShowed()) {
-                        mCharacterView.hideFingerGuide();
+                        mCharacterView.removeGuideFinger();
                     }
-                    mCharacterView.fillCurrentStroke();
-                    mCharacterView.hideStrokeHint();
-                    mCharacterView.moveToNextStroke();
+                    mCharacterView.animateCurrentWritePath();
+                    mCharacterView.clearDemonstrateStrokes();
+                    mCharacterView.nextStroke();
                     updateStrokeTip();
                     // An a value of 2 adds a toast on top of the normal accept path. It never
                     // changes whether the stroke advances.
                     if (recognizeResult.a == 2) {
                         showStrokeToast(getResources().getString(R.string.stroke_composite_tip));
                     }
-                    if (mCharacterView.isFinished()) {
+                    if (mCharacterView.isAllStrokesDone()) {
                         mCharacterView.setHandwritingEnabled(false);
                         // After the last written stroke the view waits 500 before switching to
                         // tracing mode in the partial eye state. The null check covers the view
@@ -719,23 +719,23 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                         }, 500);
 
                     } else {
-                        mCharacterView.showStrokeHint();
+                        mCharacterView.demonstrateCurrentStroke();
                     }
                 } else {
-                    mCharacterView.addWriteFailure();
+                    mCharacterView.incrementWriteFailedTimes();
                     // h is checked for null in writing mode, but in tracing mode result.h is read
                     // directly. The third failure (count exactly 3) only shows the failure hint.
                     // From the fourth failure on, the stroke is revealed and skipped, so the
                     // learner can never be stuck on one stroke.
                     if (mCharacterView.getWriteFailedTimes() >= 3 && mCharacterView.getWriteFailedTimes() < 4) {
-                        mCharacterView.showFailureHint();
+                        mCharacterView.twinkleCurrentStroke();
                     } else if (mCharacterView.getWriteFailedTimes() >= 4) {
                         mCharacterView.clearHandwriting();
-                        mCharacterView.hideStrokeHint();
-                        mCharacterView.revealCurrentStroke();
-                        mCharacterView.moveToNextStroke();
+                        mCharacterView.clearDemonstrateStrokes();
+                        mCharacterView.markStrokeWrong();
+                        mCharacterView.nextStroke();
                         updateStrokeTip();
-                        if (mCharacterView.isFinished()) {
+                        if (mCharacterView.isAllStrokesDone()) {
                             mCharacterView.setHandwritingEnabled(false);
                             mCharacterView.postDelayed(new Runnable() {
                                 @Override
@@ -751,9 +751,9 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                             }, 500);
 
                         } else {
-                            mCharacterView.showStrokeHint();
+                            mCharacterView.demonstrateCurrentStroke();
                             if (!AppPreferences.getInstanceWithContext(getContext()).isWritingFingerShowed()) {
-                                mCharacterView.hideFingerGuide();
+                                mCharacterView.removeGuideFinger();
                             }
                         }
                     }
@@ -813,7 +813,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         practiceMode = 2;
         mStrokeTip.setVisibility(View.INVISIBLE);
         setEyeAndWipeVisible(true);
-        mCharacterView.stopAnimation();
+        mCharacterView.clearDemonstrateStrokes();
         mCharacterView.resetProgress();
         mCharacterView.clearHandwriting();
         mCharacterView.setPageListener(new CharacterView.PageListener() {
@@ -822,8 +822,8 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 if (mCharacterView == null) {
                     return;
                 }
-                mCharacterView.initPage();
-                mCharacterView.clearDisplay();
+                mCharacterView.initCanvas();
+                mCharacterView.clearCharacter();
                 mCharacterView.setHandwritingEnabled(true);
                 applyEyeState();
             }
@@ -846,7 +846,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 @Override
                 public void onFinish() {
                     if (mCharacterView != null) {
-                        mCharacterView.playHintAnimation(0);
+                        mCharacterView.demonstrateStrokes();
                     }
                     hintTimer.start();
                 }
@@ -870,16 +870,16 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 // falls through to the failure count.
                 if (result.h == 1) {
                     mCharacterView.clearHandwriting();
-                    mCharacterView.fillCurrentStroke();
-                    mCharacterView.markStroke(mCharacterView.getCurrentStrokeIndex(), true);
-                    mCharacterView.moveToNextStroke();
+                    mCharacterView.animateCurrentWritePath();
+                    mCharacterView.setStrokeResult(mCharacterView.getCurrentStrokeIndex(), true);
+                    mCharacterView.nextStroke();
                     if (eyeState == EYE_STATE_VISIBLE) {
-                        mCharacterView.hideStrokeHint();
+                        mCharacterView.clearDemonstrateStrokes();
                     }
                     if (result.a == 2) {
                         showStrokeToast(getResources().getString(R.string.stroke_composite_tip));
                     }
-                    if (mCharacterView.isFinished()) {
+                    if (mCharacterView.isAllStrokesDone()) {
                         mCharacterView.setHandwritingEnabled(false);
                         // Finishing the trace is what marks the question passed. Hearts are
                         // updated here only when auto-next is on.
@@ -901,35 +901,35 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                             @Override
                             public void run() {
                                 if (mCharacterView != null) {
-                                    mCharacterView.playFinishAnimation();
+                                    mCharacterView.twinkleAllStrokes();
                                 }
                             }
                         }, 500);
 
                     } else {
                         if (eyeState == EYE_STATE_VISIBLE) {
-                            mCharacterView.showStrokeHint();
+                            mCharacterView.demonstrateCurrentStroke();
                         }
                     }
                 } else {
                     // Failed
-                    mCharacterView.addWriteFailure();
+                    mCharacterView.incrementWriteFailedTimes();
                     // Same escalation as writing mode: exactly 3 failures shows the hint. At 4 or
                     // more, the stroke is revealed, marked false and skipped.
                     if (mCharacterView.getWriteFailedTimes() >= 3 && mCharacterView.getWriteFailedTimes() < 4) {
-                        mCharacterView.showFailureHint();
+                        mCharacterView.twinkleCurrentStroke();
                     } else if (mCharacterView.getWriteFailedTimes() >= 4) {
                         // A revealed stroke still counts toward finishing. Reaching the end
                         // through reveals still sets passed to true and reports the question
                         // finished.
                         mCharacterView.clearHandwriting();
-                        mCharacterView.revealCurrentStroke();
-                        mCharacterView.markStroke(mCharacterView.getCurrentStrokeIndex(), false);
-                        mCharacterView.moveToNextStroke();
+                        mCharacterView.markStrokeWrong();
+                        mCharacterView.setStrokeResult(mCharacterView.getCurrentStrokeIndex(), false);
+                        mCharacterView.nextStroke();
                         if (eyeState == EYE_STATE_VISIBLE) {
-                            mCharacterView.hideStrokeHint();
+                            mCharacterView.clearDemonstrateStrokes();
                         }
-                        if (mCharacterView.isFinished()) {
+                        if (mCharacterView.isAllStrokesDone()) {
                             mCharacterView.setHandwritingEnabled(false);
                             passed = true;
                             setPanelHidden(false);
@@ -947,14 +947,14 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                                 @Override
                                 public void run() {
                                     if (mCharacterView != null) {
-                                        mCharacterView.playFinishAnimation();
+                                        mCharacterView.twinkleAllStrokes();
                                     }
                                 }
                             }, 500);
 
                         } else {
                             if (eyeState == EYE_STATE_VISIBLE) {
-                                mCharacterView.showStrokeHint();
+                                mCharacterView.demonstrateCurrentStroke();
                             }
                         }
                     }
@@ -1127,7 +1127,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         super.onDestroy();
         // The view can already be null here, so release is guarded.
         if (mCharacterView != null) {
-            mCharacterView.release();
+            mCharacterView.destroyWebView();
         }
     }
 
@@ -1137,8 +1137,8 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         // The finger-guide flag is saved once the writing screen has been left. After that the
         // guide is never shown again.
         if (!inflateFailed) {
-            mEyeBtn.release();
-            mWipeBtn.release();
+            mEyeBtn.clearListeners();
+            mWipeBtn.clearListeners();
             unbinder.unbind();
             if (!AppPreferences.getInstanceWithContext(MainApplication.getContext()).isWritingFingerShowed()) {
                 AppPreferences.getInstanceWithContext(MainApplication.getContext()).setWritingFingerShowed(true);
@@ -1200,7 +1200,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                 // set.
                 if (!ClickThrottle.isRapidClick()) {
                     if (showSkip) {
-                        mCharacterView.stopAnimation();
+                        mCharacterView.clearDemonstrateStrokes();
                         fragmentListener.skipQuestion();
                     }
                 }
@@ -1264,7 +1264,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                         HttpRequest.isNetworkAvailable(MainApplication.getContext())) {
                     List<String> ids = new ArrayList<>();
                     ids.add(question.Char.Id);
-                    this.questionService.downloadResources(courseId, 5000, 0, 1, language, ids, this);
+                    this.questionService.downloadKps(courseId, 5000, 0, 1, language, ids, this);
                 } else {
                     showRadicalDialog();
                 }

@@ -302,6 +302,10 @@ public class CharacterView extends FrameLayout {
         evalJs("canvas.twinkle(" + currentStrokeIndex + ")");
     }
 
+    public void twinkleStroke(int index) {
+        evalJs("canvas.twinkle(" + index + ")");
+    }
+
     public void twinkleAllStrokes() {
         if (graphDatum != null) {
             for (int i = 0; i < graphDatum.getStrokeNum(); i++) {
@@ -325,6 +329,33 @@ public class CharacterView extends FrameLayout {
 
     public void removeStrokeGuide() {
         removeGuideFinger();
+    }
+
+    /** The whole character in light grey, as a model to write over. */
+    public void showOutline() {
+        drawGraphStrokesInColor(COLOR_LIGHT_GRAY);
+    }
+
+    public void hideOutline() {
+        clearGraphStrokes();
+    }
+
+    /** Removes the learner's ink from the writing layer; the points stay for the recognizer. */
+    public void clearHandwriting() {
+        handwritingView.clearInk();
+    }
+
+    /** Clears everything the page draws: model strokes, demonstrations and written strokes. */
+    public void clearCharacter() {
+        clearDemonstrateStrokes();
+        clearGraphStrokes();
+        clearWritePaths();
+    }
+
+    /** Back to the first stroke, with no results and no failures counted. */
+    public void resetProgress() {
+        resetStrokeIndex();
+        resetWriteFailedTimes();
     }
 
     public void destroyWebView() {

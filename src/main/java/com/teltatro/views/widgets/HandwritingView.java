@@ -117,6 +117,12 @@ public class HandwritingView extends View {
         return true;
     }
 
+    /** Removes the visible ink; the points of the last stroke are kept. */
+    public void clearInk() {
+        path.reset();
+        postInvalidate();
+    }
+
     public boolean isHandwritingEnabled() {
         return handwritingEnabled;
     }

@@ -502,6 +502,41 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
             }
         }
         binding.videoView.setVideoPath(mVideoViewModel?.video?.path)
+        if (previewSkipped && path != null) {
+            binding.videoView.play()
+        }
+    }
+
+    /**
+     * Review questions made from a video skip the preview: the first loaded video plays at once
+     * instead of waiting for a tap.
+     */
+    fun skipPreview() {
+        previewSkipped = true
+    }
+
+    private var previewSkipped = false
+
+    /** Input is possible again (the video stopped): the controls come back. */
+    fun onInputEnabled() {
+        binding.controlView.visible()
+    }
+
+    fun pauseVideo() {
+        binding.videoView.pause()
+    }
+
+    /** Covers the video with its current frame, so a dialog over it shows a still picture. */
+    fun takeShot() {
+        binding.videoView.bitmap?.let {
+            binding.thumbNail.setImageBitmap(it)
+            binding.thumbNail.visible()
+        }
+    }
+
+    /** Removes the still frame that takeShot put over the video. */
+    fun releaseShot() {
+        binding.thumbNail.gone()
     }
 
     fun showThumbNail() {
