@@ -398,7 +398,7 @@ open class KtQ52Fragment : BaseFragment() {
         onUserAction()
         // With one blank or none there is nothing to move to, so Next is disabled.
         if (mBlankIndex.size <= 1) {
-            binding.keyboard.setNextEnabled(false)
+            binding.keyboard.setNextCardVisible(false)
         }
 
         val currentEditText = mController.currentEditText

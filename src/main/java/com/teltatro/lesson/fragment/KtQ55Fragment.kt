@@ -554,7 +554,7 @@ class KtQ55Fragment : BaseFragment() {
             val button = binding.answerArea.getChildAt(i) as LabelButton
             words.add(button.word)
         }
-        return AnswerHelper.joinWords(words)
+        return AnswerHelper.joinPinyinWithSettings(words)
     }
 
     override fun getAnswerStatus(): Int {

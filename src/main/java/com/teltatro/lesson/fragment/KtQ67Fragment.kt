@@ -520,13 +520,13 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     private fun markWrongSlots() {
-        for ((i, slotHolder) in binding.answerArea.getSlotHolders().withIndex()) {
+        for ((i, slotHolder) in binding.answerArea.slotHolders.withIndex()) {
             // A slot with no expected entry is compared with "", so any content there counts as
             // wrong.
             val correctAnswer = standardAnswerInEachSlot.getOrNull(i) ?: ""
-            if (slotHolder.getRange().getStandContent() != correctAnswer) {
+            if (slotHolder.range.standContent != correctAnswer) {
                 // 错误位标注，改颜色
-                val frameLayout = slotHolder.getFrameLayout()
+                val frameLayout = slotHolder.frameLayout
                 for (child in frameLayout.children) {
                     if (child is LabelButton) {
                         child.setUnderLineColor(requireContext().requireColor(R.color.colorF04D30))

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.FloatDisplayAnswer
+import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.questionmodels.PictureSentenceQuestion
@@ -110,7 +110,7 @@ class KtQ71Fragment : BaseFragment() {
         }
         val item = mAdapter.getItemAt(selectedIndex)
         if (item != null) {
-            val answer = TextFlowUtils.getText(item.data)
+            val answer = TextFlowUtils.getDisplaySentence(item.data)
             // A null text for a selected option throws rather than returning an empty answer.
             return answer!!
         }
@@ -139,13 +139,13 @@ class KtQ71Fragment : BaseFragment() {
         lockFragment()
         // Without a displayed answer an empty FloatDisplayAnswer is still set, so the previous one
         // is replaced.
-        var floatAnswer = FloatDisplayAnswer()
+        var floatAnswer = SentenceBase()
         val answer = displayedAnswer
         if (answer != null) {
             floatAnswer = DataConverter.toLessonAnswer(answer, true, true)
             floatAnswer.richSentence = (questionModel.Model as PictureSentenceQuestion).Sentence
         }
-        setFloatDisplayAnswer(floatAnswer)
+        setDispAnswer(floatAnswer)
         if (selectedIndex != -1) {
             val option = mAdapter.getItemAt(selectedIndex)?.data
             val checkState = (questionModel.Model as PictureSentenceQuestion).checkState(option)

@@ -308,7 +308,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun getCurrentAnswer(): String {
         // Blanks are replaced by the chosen words; an empty blank yields null and is left out.
-        return AnswerHelper.toAnswerString(currentModel.Sentence.Words.mapIndexedNotNull { index, word ->
+        return AnswerHelper.joinWordPinyin(currentModel.Sentence.Words.mapIndexedNotNull { index, word ->
             val blankIndex = blankIndices.indexOf(index)
             if (blankIndex >= 0) answerWords.getOrNull(blankIndex)?.let { WordGroup.ofWord(it, true) }
             else WordGroup.ofWord(word, false)

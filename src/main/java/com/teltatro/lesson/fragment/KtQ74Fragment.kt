@@ -24,7 +24,7 @@ import com.teltatro.lesson.view.addCloseIcon
 import com.teltatro.lesson.view.setOutsideTouchListener
 import com.teltatro.utils.DataConverter
 import com.teltatro.utils.TextFlowUtils
-import com.teltatro.utils.common.CourseConfigs
+import com.teltatro.utils.common.NumberUtils
 import com.teltatro.utils.common.ThemeResources
 import com.teltatro.views.widgets.PowerFlowLayout
 import com.teltatro.views.widgets.ToolTipRelativeLayout
@@ -106,7 +106,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         val sentences = mutableListOf<Sentence2>(model.Sentence, option!!)
         // The correct sentence is always added first, so shuffling keeps its position from giving
         // the answer away.
-        Collections.shuffle(sentences, CourseConfigs.getRandomSeed())
+        Collections.shuffle(sentences, NumberUtils.getRandomSeed())
 
         // 初始化 adapter
         adapter = ChooseAdapter { SentenceItem2(requireContext()) }

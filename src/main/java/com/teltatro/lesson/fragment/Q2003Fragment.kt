@@ -62,7 +62,7 @@ class Q2003Fragment : BaseFragment() {
                         s.isAnswer = false
                     }
                 }.let {
-                    this += it
+                    addAll(it)
                 }
 
                 TextSegment().also {

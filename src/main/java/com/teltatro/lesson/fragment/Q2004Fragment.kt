@@ -125,7 +125,7 @@ class Q2004Fragment : BaseFragment(), TextFlowUtils.WordLongClickListener{
                 val unifiedItems = (sentences + answerSentences).map{it.process1NOTone()}
                 optionAdapter = ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>({
                     val itemView = SentenceItem2(this@Q2004Fragment.requireContext())
-                    itemView.setAllowUpper(false)
+                    itemView.allowUpper = false
                     itemView
                 })
                 optionAdapter!!.setList(QuestionHelper.wrapSentence(unifiedItems))

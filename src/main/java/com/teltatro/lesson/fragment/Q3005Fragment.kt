@@ -198,8 +198,8 @@ class Q3005Fragment : BaseFragment() {
                 ScreenUtils.dpToPx(74f)
 
         sessionManager = MatchingController(context).also { controller ->
-            controller.supportCharacterTranslationFeature = model.subtype == 1
-            controller.sessionActionFactory = { left, right, isCorrect ->
+            controller.setSupportCharacterTranslationFeature(model.subtype == 1)
+            controller.setSessionActionFactory { left, right, isCorrect ->
                 buildSessionAction(
                     model = model,
                     rawLeft = left,
@@ -260,7 +260,7 @@ class Q3005Fragment : BaseFragment() {
 
         // Check is enabled only after every pair has been chosen. Until then it stays disabled, as
         // set below.
-        sessionManager!!.onAllAnswerSelected = {
+        sessionManager!!.setOnAllAnswerSelected {
             fragmentListener.onQuestionFinished()
             fragmentListener.setCheckable(true)
             setPanelHidden(false)
@@ -274,7 +274,7 @@ class Q3005Fragment : BaseFragment() {
     }
 
     override fun getCurrentQuestionActions(): List<Fragment2>? {
-        return sessionManager?.sessionActions
+        return sessionManager?.getSessionActions()
     }
 
     override fun onNextStep() {
@@ -307,8 +307,8 @@ class Q3005Fragment : BaseFragment() {
 
     private fun buildSessionAction(
         model: CharLessonModel.MnemonicOptionsQuestion,
-        rawLeft: Any,
-        rawRight: Any,
+        rawLeft: Any?,
+        rawRight: Any?,
         isCorrect: Boolean
     ): MatchAnswerAction? {
         // Only subtypes 1 and 3 record actions. A correct pair is stored as 1 with no second

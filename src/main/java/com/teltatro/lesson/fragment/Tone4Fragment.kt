@@ -63,7 +63,7 @@ class Tone4Fragment : BaseFragment() {
         b.bodyText.text = question.content[1].highlight(
             basicColor,
             HlTagStyle().apply {
-                bold = true
+                isBold = true
             }
         )
 

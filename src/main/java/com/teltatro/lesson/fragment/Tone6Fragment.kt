@@ -46,7 +46,7 @@ class Tone6Fragment : BaseFragment() {
     }
 
     override fun getCurrentQuestionActions(): List<Fragment2>? {
-        return session?.sessionActions?.map {
+        return session?.getSessionActions()?.map {
             val action = it as MatchingSessionAction
             // Each action is copied into a new MatchingSessionAction; any other action type fails
             // the cast.
@@ -58,7 +58,7 @@ class Tone6Fragment : BaseFragment() {
         lockFragment()
         // Correct only if the correct pair count equals the word count, e.g. 4 of 4; the fragment
         // is locked first.
-        return model.checkState(session?.correctCount == words.size)
+        return model.checkState(session?.getCorrectCount() == words.size)
     }
 
     override fun startRecording2() {

@@ -40,7 +40,7 @@ class Tone7Fragment : BaseFragment() {
 
     override fun getCurrentAnswer(): String {
         // Empty until onCreateView creates the answer.
-        return if (::answer.isInitialized) answer.displayPinyin() else ""
+        return if (::answer.isInitialized) answer.getDisplayPinyin() else ""
     }
 
     override fun onNextStep() = playAudio(true)
@@ -172,7 +172,7 @@ class Tone7Fragment : BaseFragment() {
         // speed.
         slowPlay = slow
         playWithSpeed(
-            model.audioResource,
+            model.getAudioResource(),
             true,
             "tone7-audio",
             slow,

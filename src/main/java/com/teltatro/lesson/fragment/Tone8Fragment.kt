@@ -63,7 +63,7 @@ class Tone8Fragment : BaseFragment() {
         content.baseContainer.setTouchCallBack(this)
         content.titleText.text = model.content[1]
         content.paragraphText.setTexts(model.content.drop(2))
-        words = model.words
+        words = model.getWords()
         // The view index matches words and getStageIndex: 0 is A, 1 is B, 2 is the C card.
         listOf(content.wordAView, content.wordBView, content.wordCView).forEachIndexed { index, view ->
             view.bindWord(words[index], lite = index == 2)

@@ -708,7 +708,7 @@ class MatchingController(private var context: Context?) {
         return synonymKeys.toList()
     }
 
-    interface SessionActionFactory {
+    fun interface SessionActionFactory {
         /* 通过answer1和answer2创建对应的Action, 需要对answer的类型进行判断 */
         fun createAction(answer1: Any?, answer2: Any?, isCorrect: Boolean): AnswerResult?
     }
