@@ -70,7 +70,7 @@ class Q3019Fragment : BaseFragment() {
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)
                 binding.recyclerView.adapter = optionsAdapter
 
-                displayAnswer = parseDisplayAnswer(data.char)
+                displayAnswer = data.char.parseDisplayAnswer()
 
                 context?.let {
                         binding.titleText.text = it.getString(2131887501)

@@ -69,7 +69,7 @@ class Q3029Fragment : BaseFragment() {
             binding.rv.layoutManager = LinearLayoutManager(context)
             binding.rv.adapter = optionAdapter
             hasComponent = it.word.checkComponent()
-            displayAnswer = parseDisplayAnswer(it.word)
+            displayAnswer = it.word.parseDisplayAnswer()
         }
     }
 

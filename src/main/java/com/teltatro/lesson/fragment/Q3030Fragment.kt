@@ -113,7 +113,7 @@ class Q3030Fragment : BaseFragment() {
             binding.rv.addItemDecoration(GridSpacingDecoration(getDp(15), 2))
             binding.rv.layoutManager = GridLayoutManager(context, 2)
             binding.rv.adapter = mAdapter
-            displayAnswer = parseDisplayAnswer(model.word)
+            displayAnswer = model.word.parseDisplayAnswer()
             binding.notSureLayout.visible()
             binding.dontKnowBtn.setOnClickListener {
                 if (!isInLockState()) {

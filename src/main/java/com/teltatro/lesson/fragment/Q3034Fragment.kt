@@ -91,7 +91,7 @@ class Q3034Fragment : BaseFragment() {
                 this.layoutManager = GridLayoutManager(this@Q3034Fragment.context, 2)
                 this.adapter = this@Q3034Fragment.optionAdapter
             }
-            displayAnswer = parseDisplayAnswer(model.word)
+            displayAnswer = model.word.parseDisplayAnswer()
 
             // Once laid out, give the options the height left below the question.
             binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
