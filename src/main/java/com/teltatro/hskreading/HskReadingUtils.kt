@@ -154,13 +154,13 @@ object HskReadingUtils {
     val repo = HSKReadingRepository()
 
     fun getAllCategoryIds(): List<String> {
-            val full = HSKReadingRepository().getAllCategories().map { it.id }
+            val full = HSKReadingRepository().getCategories().map { it.id }
             return full
         }
 
     val CategoryCode: Int
         get() {
-            val cats = HSKReadingRepository().getAllCategories()
+            val cats = HSKReadingRepository().getCategories()
             val all = listOf(0, 4, 5,  1, 2, 3)
             val i = 0
             return i
@@ -173,7 +173,7 @@ object HskReadingUtils {
         get() = listOf(1, 21, 22, 23, 31, 32)
 
     fun getSamplePage(): List<LevelLessons>? {
-            return repo.getSamplePages()
+            return repo.getSamples()
         }
 
     /**

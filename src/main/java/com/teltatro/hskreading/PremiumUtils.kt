@@ -93,9 +93,9 @@ object PremiumUtils {
                 val hasWriting = userRepository.isWritingFinished(lang, userId, date)
                 // Languages whose writing is already finished are skipped.
                 if (!hasWriting) {
-                    val wrDao = UserDB.getInstance().hskContinueReadDao
-                    val localWriting = wrDao.getProgressByReviewType(userId, lang, SOURCE_LOCAL, date)
-                    val remoteWriting = wrDao.getProgressByReviewType(userId, lang, 2, date)
+                    val wrDao = UserDB.getInstance().premiumReviewProgressDao
+                    val localWriting = wrDao.find(lang, userId, SOURCE_LOCAL, date)
+                    val remoteWriting = wrDao.find(lang, userId, 2, date)
 
                     // With no stored progress, finished entities with empty content are saved.
                     // When userId is 0, one is also saved for type 2.
@@ -115,16 +115,16 @@ object PremiumUtils {
                     } else {
                         // Existing local and type 2 progress are each kept and only flagged
                         // finished, independently of each other.
-                        if (localWriting != null && localWriting.infoEntity != null) {
+                        localWriting?.infoEntity?.let { state ->
                             // 更新进度为完成
-                            localWriting.infoEntity!!.isFinished = true
-                            userRepository.saveHskReviewEntity(lang, userId, SOURCE_LOCAL, date, localWriting.infoEntity)
+                            state.isFinished = true
+                            userRepository.saveHskReviewEntity(lang, userId, SOURCE_LOCAL, date, state)
                         }
 
-                        if (remoteWriting != null && remoteWriting.infoEntity != null) {
+                        remoteWriting?.infoEntity?.let { state ->
                             // 更新进度为完成
-                            remoteWriting.infoEntity!!.isFinished = true
-                            userRepository.saveHskReviewEntity(lang, userId, 2, date, remoteWriting.infoEntity)
+                            state.isFinished = true
+                            userRepository.saveHskReviewEntity(lang, userId, 2, date, state)
                         }
                     }
                 }
@@ -335,7 +335,7 @@ object PremiumUtils {
         val arr = JSONArray()
 
         for (r in reviews) {
-            if (r.isFinished) {
+            if (r.infoEntity.isFinished) {
                 arr.put(r.key)
             }
         }

@@ -105,11 +105,11 @@ class ReadingQuizActivity : BaseLessonActivity() {
     private fun findNextChapterInfo(isStory: Boolean, charId: String, currentLessonId: String) {
         var subs: List<LessonInfo>? = null
         if (isStory) {
-            HSKReadingRepository().getLessonInfo(HskReadingUtils.getDBKey(), charId)?.let { charData ->
+            HSKReadingRepository().findLessonInfo(HskReadingUtils.getDBKey(), charId)?.let { charData ->
                 subs = charData.subs
             }
         } else {
-            HSKReadingRepository().getChapters(HskReadingUtils.getDBKey()).let {
+            HSKReadingRepository().getCollections(HskReadingUtils.getDBKey()).let {
                 it.find { info ->
                     info.cid == charId
                 }?.let {
@@ -287,7 +287,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
         encourageData.add(
             UserEncourageManager.generateSimpleResultEncourage(
                 this,
-                UserEncourageManager.getXp2StoryQuizSelection(),
+                UserEncourageManager.xp2StoryQuizSelection,
                 EncourageParam(-1, 1)
             )
         )

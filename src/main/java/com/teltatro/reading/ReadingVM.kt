@@ -41,7 +41,7 @@ import com.zalsalix.ext.parse2ResourceWord
 import com.zalsalix.ext.toast
 import com.zalsalix.utils.UserEncourageManager
 import com.zalsalix.widget.SyncWorker
-import downloader.DownloadTask
+import app.evvilix.DownloadTask2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -681,7 +681,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                     setAllowReTryTimes(1)
                     setLocation(audio.url)
                     setDownLoadTarget(audio.path)
-                    setFutureListener(object : DownloadTask.DownloadListener {
+                    setFutureListener(object : DownloadTask2.DownloadListener {
                         override fun futureStart() {
                         }
 
@@ -830,7 +830,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                             setAllowReTryTimes(1)
                             setLocation(audio.url)
                             setDownLoadTarget(audio.path)
-                            setFutureListener(object : DownloadTask.DownloadListener {
+                            setFutureListener(object : DownloadTask2.DownloadListener {
                                 override fun futureStart() {
                                 }
 
@@ -1047,7 +1047,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                 HSKReadingRepository().findLessonInfo(id = parentId ?: "")
             )
         }
-        return UserEncourageManager.getStroyReadingSelection()
+        return UserEncourageManager.stroyReadingSelection
     }
 
     fun setLoopMode(b: Boolean){

@@ -80,10 +80,10 @@ class TopicReadingActivity : MainActivity() {
 
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent)
         val color: Int = ThemeResources.getThemeAttrColor(this, R.attr.colorGray)
-        binding.headerBar.setLeftButton(R.drawable.ic_back, { finish() }, color)
-        binding.headerBar.hideRightButton()
+        binding.headerBar.setBackButton(R.drawable.ic_back, { finish() }, color)
+        binding.headerBar.hideRightText()
         binding.headerBar.hideTitle()
-        binding.headerBar.hideDivider()
+        binding.headerBar.hideActionLayout()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(20)))

@@ -166,7 +166,7 @@ class GrammarCardDialog : BaseDialogFragment<WordDialogBinding>() {
                         if (pharseWords != null) {
                             left.text = RelativeWord.toStyledString(displaySetting, pharseWords, 24, 18)
                         } else {
-                            left.text = WordTextUtils.getChineseWordText(w.word)
+                            left.text = WordTextUtils.getChineseWordText(w.word.toWord())
                         }
                     } else {
                         bindWordContent(this, displaySetting, this@GrammarCardDialog, info)

@@ -86,9 +86,9 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         }
 
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent)
-        binding.headerBar.setLeftIcon(R.drawable.mi_nav_back,null,requireAttrColor(R.attr.app_primary_bg))
-        binding.headerBar.setupHeader()
-        binding.headerBar.showRightActions()
+        binding.headerBar.setBackButton(R.drawable.mi_nav_back,null,requireAttrColor(R.attr.app_primary_bg))
+        binding.headerBar.hideTitle()
+        binding.headerBar.showActionsOnly()
 
         (binding.finishBtn.layoutParams as RelativeLayout.LayoutParams).topMargin = ScreenUtils.getStatusBarHeight()
 
@@ -131,7 +131,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
 
     override fun onResume() {
         super.onResume()
-        binding.headerBar.refresh()
+        binding.headerBar.invalidate()
         binding.recyclerView.adapter?.notifyDataSetChanged()
 
         binding.drawerView.refreshProgress()
@@ -274,7 +274,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         this.baseInfo.summary?.let {
             binding.introDes.setContentText(it)
             binding.introDes.setOnClickListener {
-                binding.introDes.toggleExpand()
+                binding.introDes.resetMaxLines()
             }
         }
 
@@ -327,7 +327,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
 
         // The collect icon is refreshed only after the scale animation ends, so the new heart
         // appears after the pulse.
-        val anim = AnimatorUtils.createScaleAnimator(500, binding.headerBar.container6Icon,
+        val anim = AnimatorUtils.createScaleAnimator(500, binding.headerBar.container6Button,
             true, true, 1f, 0.8f, 1.2f, 1f)
 
         binding.headerBar.setContainer6Action {

@@ -517,13 +517,13 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
         }
 
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent)
-        binding.headerBar.setLeftIcon(
+        binding.headerBar.setBackButton(
             R.drawable.arrow_left_bold_md,
             null,
             requireAttrColor(R.attr.hcMainColor)
         )
-        binding.headerBar.applyHeaderStyle()
-        binding.headerBar.applyHeaderLayout()
+        binding.headerBar.hideTitle()
+        binding.headerBar.showActionsOnly()
         (binding.finishBtn.layoutParams as RelativeLayout.LayoutParams).topMargin =
             ScreenUtils.getStatusBarHeight();
         binding.loadingResource.setMainbg(requireColor(R.color.bg_main_color))

@@ -50,7 +50,7 @@ class HSKColletcionActivity : MainActivity() {
         }
         setStatusBarHeight(binding.step)
         setStatusBarHeight(binding.step2)
-        binding.header.setup()
+        binding.header.setBackIconDefault()
         binding.header.setTitle(R.string.hsk_collection)
         binding.header.setBarBackgroundColor(0)
         val local = repo.findCollection(this.cid)?.parseInfo()
@@ -113,7 +113,7 @@ class HSKColletcionActivity : MainActivity() {
 
     private fun showCollection(info: ReadingArticle, hasDownloadMissingLessons: Boolean) {
         // The returned list is used as the lesson ids still missing locally.
-        val missingLids = repo.findLessonsByIds(lids = info.lids)
+        val missingLids = repo.getMissingLessonIds(ids = info.lids)
         // After one download attempt hasDownloadMissingLessons is true, so binding goes ahead even
         // if lessons are still missing, and the download never repeats.
         if(missingLids.isEmpty() || hasDownloadMissingLessons) {

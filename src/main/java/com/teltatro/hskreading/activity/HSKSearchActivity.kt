@@ -81,7 +81,7 @@ class HSKSearchActivity : MainActivity() {
                     val data = it ?: emptyList()
                     // The returned lessons are stored before the results are shown, so a tapped
                     // result can open its lesson.
-                    HSKReadingRepository().saveSearchLessons(lessons = data.map { it.lesson })
+                    HSKReadingRepository().saveLessonInfos(infos = data.map { it.lesson })
                     launch(Dispatchers.Main) {
                         binding.loadingLayout.gone()
 

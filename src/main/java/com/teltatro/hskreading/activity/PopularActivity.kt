@@ -45,7 +45,7 @@ class PopularActivity : MainActivity() {
         binding.goSeriesBtn.setOnClickListener(this::openCategoryList)
         if (serial) {
             binding.header.setTitle(getString(R.string.up_serial_title))
-            val list = repo.getPopularSeries()
+            val list = repo.getChapters()
             // Spacers are added around the cards. There is 20dp before the first card, 20dp
             // between cards and 50dp after the last one. With three series the order is 20, card,
             // 20, card, 20, card, 50. An empty list adds no views at all.
@@ -93,7 +93,7 @@ class PopularActivity : MainActivity() {
             }
         } else {
             binding.header.setTitle(getString(R.string.up_story_title))
-            val list = repo.getPopularStoryCollections()
+            val list = repo.getCollections()
             list.forEachIndexed { index, entity ->
                 if (index == 0) {
                     binding.itemsLayout.addView(

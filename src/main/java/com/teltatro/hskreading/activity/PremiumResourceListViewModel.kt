@@ -52,7 +52,7 @@ class PremiumResourceListViewModel : ViewModel() {
                 .filter { LessonUidHelper.isGrammarUid(it.Uid) }
                 .associateBy { it.Uid }
         rawResourceGrammarMap = WordDataManager(MainApplication.getContext())
-                .getResourceGrammars(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
+                .queryExamples(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
     }
 
     private fun loadWordData(type: Int, specificId: String) {
@@ -63,7 +63,7 @@ class PremiumResourceListViewModel : ViewModel() {
         // still hold an older result.
         when(type) {
             0 -> {
-                rawResourceWordMap = WordDataManager(MainApplication.getContext()).getResourceWords(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
+                rawResourceWordMap = WordDataManager(MainApplication.getContext()).queryWordItems(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
             }
             1 -> {
                 rawResourceWordMap = HSKReadingRepository().getWordsByIds(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
@@ -77,7 +77,7 @@ class PremiumResourceListViewModel : ViewModel() {
             0 -> {
                 // Only kp ids the local store marks as enabled are passed on, after filtering them
                 // to words or grammar.
-                val allActiveModels = ImmerseLocalStore(MainApplication.getContext()).getAllEnableSRSKpids(specificId)
+                val allActiveModels = ImmerseLocalStore(MainApplication.getContext()).getActiveUids(specificId)
                 WordDataManager(MainApplication.getContext()).queryKpids(specificId, if (isWord) 0 else 2,
                         allActiveModels.filter { if (isWord) LessonUidHelper.isWordUid(it) else LessonUidHelper.isGrammarUid(it) }
                 )!!
@@ -89,7 +89,7 @@ class PremiumResourceListViewModel : ViewModel() {
                         .filter { LessonUidHelper.isWordUid(it.Uid) }
                         .map { it.Uid }
 
-                    HSKReadingRepository().getMergedSentenceIds(specificId, kpFilter)
+                    HSKReadingRepository().getMissingWordIds(specificId, kpFilter)
                 } else {
                     listOf()
                 }
@@ -108,7 +108,7 @@ class PremiumResourceListViewModel : ViewModel() {
                         .map { it.RelatedSentenceId }
                         .distinct()
 
-                    HSKReadingRepository().getMergedWordIds(specificId, kpFilter)
+                    HSKReadingRepository().getMissingSentenceIds(specificId, kpFilter)
                 } else {
                     listOf()
                 }

@@ -348,7 +348,7 @@ class PremiumWordsListActivity : MainActivity() {
             0 to getString(R.string.title_sort_immerse_repetition)
         )
 
-        binding.header.refresh()
+        binding.header.setBackIconDefault()
 
         viewModel.dataList.observe(this) { newList ->
             onDataListChanged(newList)

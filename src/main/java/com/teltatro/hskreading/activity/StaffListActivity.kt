@@ -31,7 +31,7 @@ class StaffListActivity : MainActivity() {
         }
         val dbKey = HskReadingUtils.getDBKey()
         // One staff map is loaded and shared by all three sections.
-        val map = HSKReadingRepository().getStaffMap(dbKey)
+        val map = HSKReadingRepository().getStaffs(dbKey)
         credits.let {
             it.authors?.let { ids ->
                 val list = ids.mapNotNull { id ->

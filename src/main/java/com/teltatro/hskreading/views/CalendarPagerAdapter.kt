@@ -50,7 +50,7 @@ class CalendarPagerAdapter(
         }
         val calendarView = StreakCalendarView(context)
         calendarView.setup(mDelegate,thatYear,thatMonth, scope)
-        calendarView.setOnDateCellClickListener {
+        calendarView.onDateCellClickListener = {
             onDateCellClickListener?.onDateCellClick(it)
         }
         // The position tag lets a page be found by its index.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import adapters.SearchHistoryAdapter
+import adapters.TextListAdapter as SearchHistoryAdapter
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.teltatro.R
@@ -42,7 +42,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         val adapter = SearchHistoryAdapter()
         // A tapped entry is logged again before the search runs, and then the list is reloaded
         // from the log.
-        adapter.setOnClick { his->
+        adapter.onClick = { his->
             UserRepository().saveLog("hsk_reading",his.content);
             onSearch?.invoke(his.content)
             adapter.replaceData(UserRepository().getLogs("hsk_reading",10))

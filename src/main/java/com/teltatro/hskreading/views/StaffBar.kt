@@ -42,7 +42,7 @@ class StaffBar : FrameLayout {
 
     fun bindStaff(key: String, staff: BookCredits): Boolean {
         val repo = HSKReadingRepository()
-        val map: Map<String, StaffInfo> = repo.getStaffMap()
+        val map: Map<String, StaffInfo> = repo.getStaffs()
 
 
         // A null role list counts as empty. Keys are gathered in author, translator, voicer order.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import adapters.PopularCollectionAdapter
+import adapters.HskReadingAdapter2 as PopularCollectionAdapter
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
 import app.decoration.ItemSpacingDecoration
@@ -95,7 +95,7 @@ class StartHereCard : FrameLayout {
             val widthPixel = (context.screenSize().x - (if (isTablet) 3 else 2) * 20.dp - 30.dp) * 1f / (if (isTablet) 3.5f else 2.5f)
 
             val rvList = binding.rvList
-            val adapter = PopularCollectionAdapter(context, showVocab = true, width = widthPixel)
+            val adapter = PopularCollectionAdapter(context, countInSeason = true, itemWidth = widthPixel)
             adapter.onClick = { lesson ->
                 onLessonClick(adapter, lesson)
             }

@@ -94,8 +94,8 @@ class HSKWordReviewVM : ViewModel() {
         val kptasks = PremiumUtils.getKpDetailsByIds(key, premiumType, ids)
         // The word ids come from each point's related sentence, not from the point ids themselves.
         val sids = kptasks.map { it.RelatedSentenceId }.toList()
-        val mergedIds = HSKReadingRepository().getMergedSentenceIds(key, ids)
-        val mergedWordIds = HSKReadingRepository().getMergedWordIds(key, sids)
+        val mergedIds = HSKReadingRepository().getMissingWordIds(key, ids)
+        val mergedWordIds = HSKReadingRepository().getMissingSentenceIds(key, sids)
         return GetHSKResourceTask.ResourceIds(mergedIds, mergedWordIds)
     }
 

@@ -13,7 +13,7 @@ import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.tt.SingleLiveEvent
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.HttpRequest
-import com.teltatro.utils.http.task.hsk.GetLessonListTask
+import com.teltatro.utils.http.task.hsk.GetHSKListTask as GetLessonListTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class LessonInfoListViewModel : ViewModel() {
         // allowed off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             categories.forEach {
-                val needUpdate = hskRepo.isCategoryExpired(it)
+                val needUpdate = hskRepo.isCategoryListExpired(category = it)
 
                 // A null result means the category was never downloaded. True means it is cached
                 // but expired. False means it is cached and current, so it is not requested.
@@ -104,7 +104,7 @@ class LessonInfoListViewModel : ViewModel() {
         val lvLoadFilter = levels.ifEmpty { HskReadingUtils.levels }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val needUpdate = hskRepo.isCategoryExpired(cid)
+            val needUpdate = hskRepo.isCategoryListExpired(category = cid)
 
             if (needUpdate == null) {
                 fetchLessonsByCategoryId(this@LessonInfoListViewModel, cid, onlyFilterUnlearnedLesson, lvLoadFilter, true)
@@ -177,7 +177,7 @@ class LessonInfoListViewModel : ViewModel() {
                 HskReadingUtils.getProgressCache()
             } else mapOf()
 
-            var list = viewModel.hskRepo.getLessonsByCategories(categories).filter {
+            var list = viewModel.hskRepo.getSubLessonsByCategories(categorys = categories).filter {
                 canFilterByLevel.contains(it.level)
             }
 
@@ -207,7 +207,7 @@ class LessonInfoListViewModel : ViewModel() {
                 HskReadingUtils.getProgressCache()
             } else mapOf()
 
-            var list = viewModel.hskRepo.getLessonsByLevel(level).filter {
+            var list = viewModel.hskRepo.getLevelLessons(level = level).filter {
                 // Keeps a lesson if it shares at least one category with the filter. Categories
                 // [a, b] against filter [b, c] is kept.
                 val intersectWith = it.categories.intersect(categories)
@@ -238,7 +238,7 @@ class LessonInfoListViewModel : ViewModel() {
                 HskReadingUtils.getProgressCache()
             } else mapOf()
 
-            var list = viewModel.hskRepo.getLessonsByCategoryId(cid).filter {
+            var list = viewModel.hskRepo.getCategoryLessons(category = cid).filter {
                 canFilterByLevel.contains(it.level)
             }
 

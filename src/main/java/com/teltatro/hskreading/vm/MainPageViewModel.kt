@@ -21,7 +21,7 @@ import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.HttpRequest
 import com.teltatro.utils.http.task.hsk.GetLessonInfoTask
-import com.teltatro.utils.http.task.hsk.GetLessonListTask
+import com.teltatro.utils.http.task.hsk.GetHSKListTask as GetLessonListTask
 import com.zalsalix.ext.getRandomSubListorAll
 import com.zalsalix.network.legacyTask.HSKMainPageTask
 import com.zalsalix.network.tasks.BunchTasks
@@ -86,7 +86,7 @@ class MainPageViewModel : ViewModel() {
             // With fewer than 10 recommendation ids in history, recommendations are random.
             // Otherwise they are built from history levels and category scores.
             if (recommendLessonIds.size < 10) {
-                val allSingleLessons = repo.getAllLessons().filter { it.type != 1 }
+                val allSingleLessons = repo.getLessonInfos().filter { it.type != 1 }
                 val unreadSingleLessons = allSingleLessons
                     .filter {
                         !allContentLids.contains(it.lid) &&
@@ -236,13 +236,13 @@ class MainPageViewModel : ViewModel() {
                 // toward the 3.
                 if (items.size < 3) {
                     val continueItem = if (it.type == 2) {
-                        repo.getStoryCollections().firstOrNull { sc -> sc.cid == it.id }?.let { sc ->
+                        repo.getCollections().firstOrNull { sc -> sc.cid == it.id }?.let { sc ->
                             if (sc.getSelfProgress(progressCache).progress < 2) {
                                 MixedCardAdapter.StoryCollectionItem(sc)
                             } else null
                         }
                     } else {
-                        val lesson = repo.getLessonById(it.id)
+                        val lesson = repo.findLessonInfo(id = it.id)
                         if (lesson != null) {
                             if (lesson.getSelfProgress(progressCache).progress < 2) {
                                 MixedCardAdapter.LessonCardItem(lesson)
@@ -262,7 +262,7 @@ class MainPageViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val currentFree = repo.getFreeLessons().sortedBy { it.level }
             val innerFree =
-                (repo.getInnerFreeLevels()?.flatMap { it.lessons }
+                (repo.getSamples()?.flatMap { it.lessons }
                     ?.sortedBy { it.level }) ?: listOf()
 
             // Posted as two lists: current free lessons, then inner free lessons, each sorted by
@@ -280,7 +280,7 @@ class MainPageViewModel : ViewModel() {
         }
 
         val lessonProgress = HskReadingUtils.getProgressCache()
-        val sameLevelBooks = repo.getAllBookContents().filter {
+        val sameLevelBooks = repo.getChapters().filter {
             // Without a filter every lawful book passes. With one, type 1 books are matched on
             // their single's level and type 0 books on their series' level.
             it.requireLawful() && (if (noFilter) true else (if (it.type == 1) lvs.contains(
@@ -317,22 +317,22 @@ class MainPageViewModel : ViewModel() {
         val allBooks = nonSkipSingles + skipSingles
         popularSeriesPublisher.postValue(allBooks)
 
-        val popularStories = repo.getStoryCollections().filter {
+        val popularStories = repo.getCollections().filter {
             if (noFilter) true else (lvs.contains(it.level))
         }.sortedBy { it.getSelfProgress(lessonProgress).progress }
 
-        // Type 0 lessons, duplicates removed, newest ts first.
-        val startHere = repo.getLessonsByType(0).distinct().filter {
+        // The latest lessons of the main page, duplicates removed, newest ts first.
+        val startHere = repo.getLatestLessons(level = 0).distinct().filter {
             if (noFilter) true else (lvs.contains(it.level))
         }.sortedByDescending { it.ts }
 
-        val sh = repo.getStartHereSeries()
+        val sh = repo.getStart()
         // The series is published only while it has an unfinished lesson; the whole series is
         // posted, not that lesson.
         val displayLesson = sh?.lessons?.firstOrNull { it.checkSelfProgress(lessonProgress) != 2 }
 
         val freeLessons = repo.getFreeLessons().sortedBy { it.level }
-        val freeInnerLessons = (repo.getInnerFreeLevels()?.flatMap { it.lessons }
+        val freeInnerLessons = (repo.getSamples()?.flatMap { it.lessons }
             ?.sortedBy { it.level } ?: listOf())
 
         // The first unfinished free lesson, or the first free lesson when all are finished, is
@@ -411,7 +411,7 @@ class MainPageViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             samplePageUpdateProgress.postValue(init)
             if (update) {
-                samplePagePublisher.postValue(repo.getInnerFreeLevels()?.toList() ?: listOf())
+                samplePagePublisher.postValue(repo.getSamples()?.toList() ?: listOf())
             }
         }
     }
@@ -425,7 +425,7 @@ class MainPageViewModel : ViewModel() {
         val levels = resultLessons.map { it.level }.distinct()
         // Candidates are unread (progress 0) new releases of type 1 that share a level with the
         // chosen lessons and are not disliked.
-        val newReleases = repo.getAllLessons().filter {
+        val newReleases = repo.getLessonInfos().filter {
             it.type == 1 && !excludeIds.contains(it.lid) && levels.contains(it.level) &&
                     it.isNewRelease && it.checkSelfProgress(progressCache) == 0
         }
@@ -477,18 +477,18 @@ class MainPageViewModel : ViewModel() {
         force: Boolean,
         level: Int
     ) {
-        val allOfficalSingles = repo.getAllLessons().filter { it.type != 1 }
+        val allOfficalSingles = repo.getLessonInfos().filter { it.type != 1 }
         val listSel = alternativeCates.first()
-        val listA = repo.getLessonsOfCategory(listSel)
+        val listA = repo.getCategoryLessons(category = listSel)
             .filter { it.level == level && !dislikedLids.contains(it.lid) }
         val listSel2 = alternativeCates.getOrNull(1)
         val listB = listSel2?.run {
-            repo.getLessonsOfCategory(listSel2)
+            repo.getCategoryLessons(category = listSel2)
                 .filter { it.level == level && !dislikedLids.contains(it.lid) }
         }
         val listSel3 = alternativeCates.getOrNull(2)
         val listC = listSel3?.run {
-            repo.getLessonsOfCategory(listSel3)
+            repo.getCategoryLessons(category = listSel3)
                 .filter { it.level == level && !dislikedLids.contains(it.lid) }
         }
         // Up to 2 come from the top category, then 1 each from the second and third, each time
@@ -520,7 +520,7 @@ class MainPageViewModel : ViewModel() {
         val myBookShelfIds = userRepo.getBookShelfIds()
         // Lessons absent locally are fetched before the shelf is read. The shelf is posted after
         // any reply, but nothing is posted when the network is unavailable.
-        val missingBookLessonIds = repo.getMissingLessonIds(myBookShelfIds)
+        val missingBookLessonIds = repo.getMissingLessonIds(ids = myBookShelfIds)
         if (missingBookLessonIds.isNotEmpty()) {
             GetLessonInfoTask(HskReadingUtils.getDBKey(), missingBookLessonIds).apply {
                 setTaskListener(object : BaseRequestTask.TaskListener {
@@ -560,9 +560,9 @@ class MainPageViewModel : ViewModel() {
             val isLifetime = AuthHelper.isLifetimeMember(MainApplication.getContext())
             val levelsToLoad = mutableListOf<Int>()
             val levelsToRefresh = mutableListOf<Int>()
-            val mainPage = repo.getMainPage(0)
+            val mainPage = repo.getMainPage(level = 0)
             // A null validity result counts as needing a reload; only an explicit false skips it.
-            if (repo.isMainPageValid(0, isLifetime) != false) {
+            if (repo.isMainPageExpired(level = 0, isDaily = isLifetime) != false) {
                 levelsToLoad.add(0)
             }
             // Without a cached page, the request is awaited behind a progress indicator. With one,
@@ -625,8 +625,8 @@ class MainPageViewModel : ViewModel() {
             val appliedFilters = if (currentLvs.isEmpty()) listOf(0) else currentLvs
 
             appliedFilters.forEach { levelId ->
-                val cates = repo.getLessonCategories(levelId)
-                if (repo.isMainPageValid(levelId, isLifetime) != false) {
+                val cates = repo.getLibrary(level = levelId)
+                if (repo.isMainPageExpired(level = levelId, isDaily = isLifetime) != false) {
                     levelsToLoad.add(levelId)
                 }
                 if (cates == null) {
@@ -679,7 +679,7 @@ class MainPageViewModel : ViewModel() {
         showProgress.postValue(false)
         viewModelScope.launch(Dispatchers.Default) {
             ids.forEach { levelId ->
-                repo.getLessonCategories(levelId)?.forEach { lc ->
+                repo.getLibrary(level = levelId)?.forEach { lc ->
                     val categoryInfo = categories[lc.categoryId]
                     if (categoryInfo != null) {
                         categoryInfo.lessons = categoryInfo.lessons + lc.lessons

@@ -79,7 +79,7 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
     fun buildReadingBlocks(showSound:Boolean){
         val repository = HSKReadingRepository()
         // The repository is read only when showSound is true.
-        val db = if(showSound) repository.getWordKeys() else setOf<String>()
+        val db = if(showSound) repository.getMultipleWordMapIds() else setOf<String>()
 
         // A chapter block is added only when chapterIndex is set.
         mode.chapterIndex?.toInt()?.let { chapter ->

@@ -15,4 +15,7 @@ interface PremiumReviewProgressDao : BaseDao<PremiumReviewProgress> {
 
     @Query("delete from premium_review_progress_info where `key` = :key")
     fun deleteByKey(key: String)
+
+    @Query("delete from premium_review_progress_info where `key` = :key and premiumType = :premiumType")
+    fun deleteProgress(premiumType: Int, key: String)
 }
