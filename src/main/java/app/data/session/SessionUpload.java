@@ -36,6 +36,11 @@ public class SessionUpload {
     private Integer SessionVersion;
 
     /**
+     * Session type of an HSK 3.0 story read as an exercise.
+     */
+    public static final String TYPE_STORY3_VALUE = "story";
+
+    /**
      * The user id comes from preferences. env holds ClientInfo already converted to JSON, so it
      * goes out as a quoted string, not a nested object. If that conversion fails, env stays null.
      */

@@ -115,13 +115,13 @@ object PremiumUtils {
                     } else {
                         // Existing local and type 2 progress are each kept and only flagged
                         // finished, independently of each other.
-                        localWriting?.infoEntity?.let { state ->
+                        localWriting?.getInfoEntity()?.let { state ->
                             // 更新进度为完成
                             state.isFinished = true
                             userRepository.saveHskReviewEntity(lang, userId, SOURCE_LOCAL, date, state)
                         }
 
-                        remoteWriting?.infoEntity?.let { state ->
+                        remoteWriting?.getInfoEntity()?.let { state ->
                             // 更新进度为完成
                             state.isFinished = true
                             userRepository.saveHskReviewEntity(lang, userId, 2, date, state)
@@ -335,7 +335,7 @@ object PremiumUtils {
         val arr = JSONArray()
 
         for (r in reviews) {
-            if (r.infoEntity.isFinished) {
+            if (r.getInfoEntity().isFinished) {
                 arr.put(r.key)
             }
         }

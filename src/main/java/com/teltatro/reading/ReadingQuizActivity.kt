@@ -8,7 +8,8 @@ import app.lesson.LessonInfo
 import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
-import app.audio.QuizState
+import com.teltatro.data.bean.proguard.arrange.GeneralArrange
+import app.lesson.progress.SimpleLessonProgressTracker
 import com.teltatro.data.bean.unproguard.common.FragmentArgs
 import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
 import com.teltatro.data.bean.unproguard.common.AnswerResult
@@ -27,6 +28,7 @@ import com.teltatro.ending.EndingPageOrderManager
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.lesson.activitys.BaseLessonActivity
+import com.teltatro.lesson.utils.HC3QuestionFeedbackReporter
 import com.teltatro.reading.views.ReadingDialog
 import com.teltatro.reading.utils.ReadingParagraphHelper
 import com.teltatro.statics.UserGeneralStaticUtils
@@ -48,6 +50,7 @@ import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.zalsalix.data.lesson.define.BasicLessonInfo
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.CoroutineScope
@@ -55,13 +58,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import lesson.ILessonFragment
 import org.greenrobot.eventbus.EventBus
 import app.data.session.ListeningRecord
 import app.data.session.ExerciseSession
 import app.data.session.ImmerseSession
 import app.data.session.LabeledRecord
-import session.QuestionRecord
 import app.data.session.ReadingSettings
 import app.data.session.SessionUpload
 import app.data.session.SpeakingRecord
@@ -91,7 +92,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
     val quizVm: SyncViewModel by viewModels()
 
     init {
-        // This stays -1 until initData loads the stored progress.
+        // This stays -1 until initLessonComponents loads the stored progress.
         currentProgress = -1
     }
 
@@ -137,7 +138,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
 
     private fun showFullTextDialog() {
         readingParagraphHelper?.let { helper ->
-            fullTextDialog = ReadingDialog.Builder(this, helper.contentRect).create()
+            fullTextDialog = ReadingDialog.ReadingDialogBuilder(this, helper.contentRect).create()
             fullTextDialog?.setOnDismissListener { setHeaderBarStyle(false) }
             // The dialog is not shown on a finishing activity. The header switches style while the
             // dialog is up and is reset by the dismiss listener.
@@ -148,59 +149,56 @@ class ReadingQuizActivity : BaseLessonActivity() {
         }
     }
 
-    override fun handleCheckResult(checkResult: AnswerResult) {
-        // Statuses 2, 4 and 5 also store the learner's current answer, which needs lessonFragment
-        // to be an ILessonFragment. Other statuses record only order, question, model and status.
+    override fun onCheckResult(checkResult: AnswerResult) {
+        // Statuses 2, 4 and 5 also store the learner's current answer, taken from the
+        // question controller. Other statuses record only order, question, model and status.
         val record = when (checkResult.status) {
             2, 4, 5 -> {
                 LabeledRecord().apply {
-                    o = Integer.valueOf(currentFragment.order)
-                    q = currentFragment.questionUid
-                    m = Integer.valueOf(currentFragment.modelId)
+                    o = Integer.valueOf(questionSpec.order)
+                    q = questionSpec.questionUid
+                    m = Integer.valueOf(questionSpec.modelId)
                     s = checkResult.status
-                    a = (lessonFragment as ILessonFragment).currentAnswer
+                    a = questionController?.currentAnswer
                 }
             }
 
             else -> {
-                QuestionRecord().apply {
-                    o = Integer.valueOf(currentFragment.order)
-                    q = currentFragment.questionUid
-                    m = Integer.valueOf(currentFragment.modelId)
+                ListeningRecord().apply {
+                    o = Integer.valueOf(questionSpec.order)
+                    q = questionSpec.questionUid
+                    m = Integer.valueOf(questionSpec.modelId)
                     s = checkResult.status
                 }
             }
         }
-        addQuestionRecord(record)
+        addProcess(record)
         questionStatics.add(
-            QuestionStatic(Integer.valueOf(currentFragment.modelId), checkResult.status, currentFragment.type)
+            QuestionStatic(Integer.valueOf(questionSpec.modelId), checkResult.status, questionSpec.type)
         )
     }
 
-    override fun setupAudioForQuestion(currentQuestion: QuestionFragmentSpec?) {
+    override fun applySpec(currentQuestion: QuestionFragmentSpec?) {
         // Sound is enabled only for models 2001 and 2004. A null question gives false.
-        canPlaySound =
+        headerVisible =
             listOf("2001", "2004").contains(currentQuestion?.modelId)
-        refreshSoundState()
+        updateHeaderBar()
     }
 
-    override fun initExitDialog() {
-        val builder = ConfirmDialog.Builder(9, mContext)
-        builder.setOnResultListener { dialog, isConfirmed ->
-            if (isConfirmed) {
-                refreshSoundState()
-                exitLesson()
-            }
-            // The dialog is hidden on both confirm and cancel.
-            dialog.hide()
+    override fun initCloseDialog() {
+        quitDialog = initCloseDialog(9, View.OnClickListener {
+            updateHeaderBar()
+            finishLesson()
+        }, null)
+        if (!isFinishing) {
+            quitDialog?.show(this)
         }
-        exitDialog = builder.create()
     }
 
-    override fun updateKnowledgePoints(statics: List<KnowledgePointState>?) {
+    override fun onRecordsUpdated(statics: MutableList<KnowledgePointState>?) {
     }
 
-    override fun goToEnding(isFinished: Boolean) {
+    override fun onLessonPass(isFinished: Boolean) {
         // Without a model or id, the activity finishes without showing an ending page.
         val model = this.lessonModel ?: run {
             finish(2)
@@ -210,7 +208,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
             finish(2)
             return
         }
-        // This is true whenever the progress read in initData was at most 1, so a lesson already
+        // This is true whenever the progress read in initLessonComponents was at most 1, so a lesson already
         // at progress 2 earns no XP, no progress write and no coin reward; correctCount plays no
         // part here.
         val isFullyCorrect = currentProgress <= 1
@@ -224,7 +222,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
 
                     1 -> {
                         LessonProgressStore(this).saveLessonProgress(courseId, id, 2)
-                        UserLearningDataStore(this).markNeedSync("progress", courseId)
+                        UserLearningDataStore(this).touchUpdateTime("progress", courseId)
                         quizVm.triggerSync(this, courseId)
                     }
 
@@ -235,7 +233,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         // old-to-new change, for example 1 to 2.
                         val oldPro = lp.getLessonProgress(courseId, lessonId)
                         lp.saveLessonProgress(courseId, lessonId, 2)
-                        PathLessonCountTracker.onLessonProgressChanged(
+                        PathLessonCountTracker.onLessonCompleted(
                             courseId,
                             stageId ?: "",
                             "story",
@@ -244,27 +242,26 @@ class ReadingQuizActivity : BaseLessonActivity() {
                             2,
                             2
                         )
-                        UserGeneralStaticUtils.recordStoryLearned(courseId, lessonId)
-                        dd.markNeedSync("newhsk/progress", courseId)
+                        UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
+                        dd.touchUpdateTime("newhsk/progress", courseId)
                         quizVm.triggerSync(this, courseId)
-                        CourseConfig.getInstance(courseId).dataSource.refresh(this, courseId)
+                        CourseConfig.getInstance(courseId).dataSource.clearLesson(this, courseId)
                         stageId?.let { sid ->
                             val cIds = sid.split("-")
-                            CourseUtils.setPendingAnimationInfo(
+                            CourseUtils.pendingAnimationInfo =
                                 CourseUtils.AnimationInfo(
                                     cIds[0],
                                     sid,
                                     "change"
                                 )
-                            )
                         }
                     }
                 }
             }
         }
-        // Only mode 0 bumps the count here. Mode 2 reports through onLessonProgressChanged above.
+        // Only mode 0 counts a story tab read here. Mode 2 reports through onLessonCompleted above.
         if (HSKReading == 0) {
-            PathLessonCountTracker.increaseLessonCount(courseId)
+            PathLessonCountTracker.onStoryTabRead(courseId)
         }
         val context: Context = MainApplication.getContext()
         val dataManager = UserLearningDataStore(context)
@@ -272,18 +269,18 @@ class ReadingQuizActivity : BaseLessonActivity() {
         // example, 30 before plus 10 earned gives currentXp 30 and xp 10.
         val xp = if (isFullyCorrect) 10 else 0
         val currentXp = dataManager.getCurrentDailyGoal().xp
-        val combo = dataManager.addXp(xp)
-        val streak = dataManager.getStreak()
+        val combo = dataManager.recordDailyGoalProgress(xp)
+        val streak = dataManager.defaultXp
         if (isFullyCorrect && lessonModel?.id != null) {
             CoinAchievementUtils.let {
-                it.reset()
-                it.setRewardStory(true)
-                it.setLessonId(lessonModel?.id)
+                it.resetRewardState()
+                it.rewardStory = true
+                it.lessonId = lessonModel?.id
             }
         }
         val lessonSummary =
             LessonSummary(currentXp, xp, 0, combo, streak, 0, nextCharpterInfo)
-        val encourageData = arrayListOf<Any>()
+        val encourageData = arrayListOf<EncourageAspect>()
         encourageData.add(
             UserEncourageManager.generateSimpleResultEncourage(
                 this,
@@ -337,14 +334,14 @@ class ReadingQuizActivity : BaseLessonActivity() {
         finish(2)
     }
 
-    override fun onExecuteStateChanged(executed: Boolean) {
+    override fun canCheck(executed: Boolean) {
         // Only a true state is passed to the base class, so a false state never reaches it.
         if (executed) {
-            super.onExecuteStateChanged(executed)
+            super.canCheck(executed)
         }
     }
 
-    override fun onAnswerResult(result: AnswerResult?, wgrKpState: List<KnowledgePointState>?) {
+    override fun onResultUpdated(result: AnswerResult?, wgrKpState: MutableList<KnowledgePointState>?) {
         result?.let {
             if (result.isRight) {
                 correctCount += 1
@@ -352,23 +349,23 @@ class ReadingQuizActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onQuestionShown(currentQuestion: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(currentQuestion: QuestionFragmentSpec?) {
         QuestionLogUtils.log(currentQuestion)
     }
 
-    override fun onPrepareQuestion(currentQuestion: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(currentQuestion: QuestionFragmentSpec?) {
     }
 
-    override fun showFeedbackDialog() {
-        setPaused(true)
+    override fun showFeedbackDefault() {
+        inPauseState = true
         // For question type 4, DismissEvent is posted before the screenshot and HideEvent after
         // it. The content is dimmed to half alpha only for the capture, then restored.
         if (questionManager.questionType == 4) {
             EventBus.getDefault().post(DismissEvent())
         }
-        contentLayout?.let {
+        checkPanel?.let {
             it.alpha = 0.5f
-            screenshot = BitmapUtils.takeScreenshot(this)
+            screenshot = BitmapUtils.captureScreen(this)
             it.alpha = 1f
         }
         if (questionManager.questionType == 4) {
@@ -377,19 +374,19 @@ class ReadingQuizActivity : BaseLessonActivity() {
         feedbackDialog = FeedbackDialog.Builder(this@ReadingQuizActivity)
             .setScreenshot(screenshot)
             .setBitmapListener { bitmap ->
-                imageDialog = ImageDialog.Builder(mContext).setBitmap(bitmap).create()
+                resultDialog = ImageDialog.Builder(appContext).setBitmap(bitmap).create()
                 if (!isFinishing) {
-                    imageDialog.show()
+                    resultDialog.show()
                 }
             }
             .setSendListener { _, option, _, message ->
                 if (!HttpRequest.isNetworkAvailable(applicationContext)) {
-                    ToastHelper.makeText(this@ReadingQuizActivity, 2131886471, 0).show()
+                    ToastHelper.createResToast(this@ReadingQuizActivity, 2131886471, 0).show()
                     return@setSendListener
                 }
-                ToastHelper.makeTextWithIcon(this@ReadingQuizActivity, 2131886558, 0, true).show()
+                ToastHelper.createResToastStyled(this@ReadingQuizActivity, 2131886558, 0, true).show()
                 val pageViewEvent = createPageViewEvent(message, option)
-                val currentAnswer = lessonFragment?.let { (it as ILessonFragment).currentAnswer }
+                val currentAnswer = questionController?.currentAnswer
                 // copy the screenshot so the upload is independent of the original bitmap
                 val bitmap = screenshot?.takeIf { !it.isRecycled }?.let { Bitmap.createBitmap(it) }
                 if (bitmap != null) {
@@ -399,14 +396,12 @@ class ReadingQuizActivity : BaseLessonActivity() {
                         // try.
                         val encoded = BitmapUtils.encodeToString(bitmap)
                         GlobalScope.launch(Dispatchers.IO) {
-                            FeedbackDialog.submitFeedback(
-                                encoded,
+                            HC3QuestionFeedbackReporter(
                                 pageViewEvent,
-                                message,
-                                option,
                                 currentAnswer,
-                                bitmap
-                            )
+                                null,
+                                AppSettings.getInstance().displaySetting
+                            ).submit(bitmap, message, option)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -417,14 +412,14 @@ class ReadingQuizActivity : BaseLessonActivity() {
                 feedbackDialog.dismiss()
             }
             .create()
-        // This undoes the setPaused(true) at the start, however the dialog is closed.
-        feedbackDialog.setOnDismissListener { setPaused(false) }
+        // This undoes the inPauseState = true at the start, however the dialog is closed.
+        feedbackDialog.setOnDismissListener { inPauseState = false }
         if (!isFinishing) {
             feedbackDialog.show()
         }
     }
 
-    override fun uploadSession(exitWay: Int) {
+    override fun saveLessonRecord(exitWay: Int) {
         val sessionUpload = SessionUpload()
         // Modes 0 and 2 upload the same "reading" type, and mode 1 uses the story type. For any
         // other value no version, type or times are set, yet the session is still filled and
@@ -454,11 +449,11 @@ class ReadingQuizActivity : BaseLessonActivity() {
                     .setEndTime(System.currentTimeMillis() / 1000L);
             }
         }
-        fillSessionData(sessionUpload, exitWay)
-        saveSession(sessionUpload)
+        fillSession(sessionUpload, exitWay)
+        sendSession(sessionUpload)
     }
 
-    override fun fillSessionData(session: SessionUpload, exitWay: Int) {
+    override fun fillSession(session: SessionUpload, exitWay: Int) {
         val settings = AppSettings.getInstance(applicationContext)
 
         when (HSKReading) {
@@ -474,10 +469,10 @@ class ReadingQuizActivity : BaseLessonActivity() {
                 exerciseSession.settings = ss
                 exerciseSession.lesson_type = 7
                 exerciseSession.state = exitWay
-                exerciseSession.process = lessonProcess
+                exerciseSession.process = processList
                 val speakingRecord = SpeakingRecord()
                 speakingRecord.l = lessonModel?.id ?: ""
-                // currentProgress is the value loaded in initData. goToEnding never updates it, so
+                // currentProgress is the value loaded in initLessonComponents. onLessonPass never updates it, so
                 // re is 1 only for a lesson that was already complete on entry.
                 speakingRecord.re = if (currentProgress == 2) 1 else 0
                 speakingRecord.cv = 1
@@ -501,7 +496,7 @@ class ReadingQuizActivity : BaseLessonActivity() {
                 } else {
                     if (currentProgress == 2) 3 else 1
                 }
-                immerseSession.process = lessonProcess
+                immerseSession.process = processList
                 session.setData(immerseSession)
             }
 
@@ -509,22 +504,22 @@ class ReadingQuizActivity : BaseLessonActivity() {
         }
     }
 
-    override fun initQuestionManager(): Boolean {
-        questionManager = QuizState(false, true)
+    override fun isLessonReady(): Boolean {
+        questionManager = GeneralArrange(false, true)
         return questionManager.loadQuestions(lessonModel?.quiz);
     }
 
-    override fun initProgress() {
-        progressTracker = ListeningRecord(questionManager.questionQueueSize)
+    override fun loadLessonData() {
+        progressCalculator = SimpleLessonProgressTracker(questionManager.questionQueueSize)
     }
 
-    override fun initData(): Boolean {
-        showTipButton = false
-        showProgressBar = true
-        canPlaySound = false
-        enableRetry = false
-        autoPlayAudio = true
-        enableSkip = false
+    override fun initLessonComponents(): Boolean {
+        showHelp = false
+        hasHeaderBar = true
+        headerVisible = false
+        hasGrammarCard = false
+        autoNext = true
+        hasFaq = false
         // The flag maps true to 0 and false to 1, and a non -1 "intent_l_t" then replaces it, so
         // the extra decides the mode whenever present. Only 0, 1 and 2 are handled by the branches
         // below.
@@ -543,13 +538,13 @@ class ReadingQuizActivity : BaseLessonActivity() {
         // This must run after the intent language override, because the cached lesson is looked up
         // by courseId and lang. courseDbKey (and cl) was built at construction and keeps the
         // original lang.
-        lessonModel = EvviLix.getReadingLesson(courseId, lang)
+        lessonModel = EvviLix.getReadingLesson()[courseId + lang]
         stageId = intent.getStringExtra("intent_s_id")
         lessonModel?.let {
             readingParagraphHelper =
-                ReadingParagraphHelper(it, emptyMap()).apply { setHskMode(HSKReading == 0) }
+                ReadingParagraphHelper(it, emptyMap()).apply { buildReadingBlocks(HSKReading == 0) }
         }
-        // The store read here must match the one goToEnding writes: mode 0 uses userRepository,
+        // The store read here must match the one onLessonPass writes: mode 0 uses userRepository,
         // and modes 1 and 2 use LessonProgressStore.
         currentProgress = when (HSKReading) {
             0 -> userRepository.getLessonProgress(lessonId = lessonModel?.id ?: "")
@@ -581,15 +576,15 @@ class ReadingQuizActivity : BaseLessonActivity() {
                 }
             }
         }
-        // The null check comes first, so super.initData is never called when no lesson was loaded.
-        return lessonModel != null && super.initData()
+        // The null check comes first, so super.initLessonComponents is never called when no lesson was loaded.
+        return lessonModel != null && super.initLessonComponents()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initHeaderAndButtons() {
+        super.initHeaderAndButtons()
         mHeaderBar.setRightTwoAction(View.OnClickListener {
             // Fast repeat taps are dropped so only one full-text dialog is built per tap burst.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isRapidClick()) {
                 return@OnClickListener
             }
             showFullTextDialog()
@@ -603,11 +598,11 @@ class ReadingQuizActivity : BaseLessonActivity() {
         val curIsDone: Int = when (HSKReading) {
             0, 1 -> {
                 // -1 stands for an unknown version when the repository has none.
-                ReadingRepository().getLessonVersion(courseId, lang, lessonModel?.id ?: "") ?: -1
+                ReadingRepository().getLastUpdateTime(courseId, lang, lessonModel?.id ?: "") ?: -1
             }
 
             2 -> {
-                lessonModel?.pv ?: lessonStorage.getLessonEntry(courseId, lang, lessonModel?.id).oldVersion
+                lessonModel?.pv ?: dataResolver.getStats(courseId, lang, lessonModel?.id).oldVersion
             }
 
             else -> -1
@@ -616,34 +611,34 @@ class ReadingQuizActivity : BaseLessonActivity() {
             courseId,
             lessonModel?.id ?: "",
             curIsDone,
-            currentFragment.modelId.toInt(),
-            currentFragment.order
+            questionSpec.modelId.toInt(),
+            questionSpec.order
         )
     }
 
-    override fun handleBackPressed(): Boolean {
-       return checkExitAllowed()
+    override fun onBackPressedCustom(): Boolean {
+       return super.onBackPressedCustom()
     }
 
-    override fun showNextQuestion(enter: Boolean) {
+    override fun loadNextQuestion(enter: Boolean) {
         // When entering, the first question is shown as is. Otherwise the answered question is
         // removed first.
         if (!enter) {
-            questionManager.removeFirstQuestion()
+            questionManager.moveToNextQuestion()
         }
-        val nextQuiz = questionManager.getFirstQuestion()
+        val nextQuiz = questionManager.peekNextQuestion()
         val questionQueueSize = questionManager.questionQueueSize
-        setCheckEnabled(false)
-        // On completion the session is uploaded with exit way 1 before goToEnding runs. goToEnding
+        setPlayable(false)
+        // On completion the session is uploaded with exit way 1 before onLessonPass runs. onLessonPass
         // may then finish the activity with code 2.
         if (questionQueueSize > 0 && nextQuiz != null) {
-            hideAnswerPanel()
+            removeCheckPanel()
             forceStopPlay()
-            resetQuestionView()
+            resetLessonState()
             val nextFragmentSpec = QuestionFragmentSpec.getFragmentSpec(nextQuiz)
-            onPrepareQuestion(nextFragmentSpec)
-            setupAudioForQuestion(nextFragmentSpec)
-            onQuestionShown(nextFragmentSpec)
+            onQuestionSpec(nextFragmentSpec)
+            applySpec(nextFragmentSpec)
+            onFragmentSpec(nextFragmentSpec)
             val ft = createQuestionTransaction(nextFragmentSpec, enter)
             // commitAllowingStateLoss lets the swap proceed even after state has been saved, at
             // the cost of that transaction possibly being lost on restore.
@@ -651,12 +646,12 @@ class ReadingQuizActivity : BaseLessonActivity() {
 
             val args = FragmentArgs()
             args.copyFragmentSpec(nextFragmentSpec)
-            this.currentFragment = args
+            this.questionSpec = args
         } else {
-            onLessonCompleted()
-            uploadSession(1)
-            clearQuestionState()
-            goToEnding(true)
+            onBackPressedCustom()
+            saveLessonRecord(1)
+            saveStudyProgress()
+            onLessonPass(true)
         }
     }
 }

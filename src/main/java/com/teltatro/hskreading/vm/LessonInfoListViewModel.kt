@@ -339,7 +339,7 @@ class LessonInfoListViewModel : ViewModel() {
                 null
             )
             // The level listing sets this flag. The category requests leave it unset.
-            task.isLevelPage = true
+            task.setLevelPage(true)
             task.setTaskListener(object : BaseRequestTask.TaskListener {
                 override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                     if (BaseRequestTask.isSuccess(result)) {

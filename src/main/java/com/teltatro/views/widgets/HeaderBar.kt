@@ -424,6 +424,19 @@ class HeaderBar : ConstraintLayout {
         mHeaderbarTitle!!.setTextColor(color)
     }
 
+    /**
+     * Takes the title and icon colour from the style's android:textColorPrimary. A style without
+     * one keeps the current title colour.
+     */
+    fun setThemeAttr(styleRes: Int) {
+        val a = context.obtainStyledAttributes(styleRes, intArrayOf(android.R.attr.textColorPrimary))
+        val color = a.getColor(0, mHeaderbarTitle!!.currentTextColor)
+        a.recycle()
+        setTitleColor(color)
+        setLeftTinit(color)
+        ImageViewCompat.setImageTintList(mRightTwo!!, ColorStateList.valueOf(color))
+    }
+
     fun setRightFourTint(tint: Int) {
         // The tint argument is a theme attribute, resolved against this view's context.
         val color = ThemeResources.getThemeAttrColor(context, tint)
