@@ -77,7 +77,7 @@ class HSKMultipleWordDetailActivity : MainActivity() {
     }
 
     fun loadEntityById(id: String) {
-        val entry = repo.findEntry(id = id)
+        val entry = repo.findEntity(id = id)
         if (entry != null) {
             showEntity(entry)
             return
@@ -123,12 +123,12 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         val key = HskReadingUtils.buildWordKey(word)
         // A null index is treated as the first entry (0); only an explicit negative index counts
         // as a failure.
-        val entryIndex = repo.findEntryIndex(key = key) ?: 0
+        val entryIndex = repo.getMultipleMapValue(id = key) ?: 0
         if (entryIndex < 0) {
             showLoadError()
             return
         }
-        val entry = repo.findEntryAt(key = key, index = entryIndex)
+        val entry = repo.findEntityAt(id = key, index = entryIndex)
         if (entry != null) {
             showEntity(entry)
             return
@@ -149,12 +149,12 @@ class HSKMultipleWordDetailActivity : MainActivity() {
                 if (list != null) {
                     // The fetched list is stored first and then read back, so the screen shows the
                     // entry as the repository returns it, not the raw response.
-                    repo.saveEntryJson(
-                        key = text,
+                    repo.saveMultipleEntity(
+                        id = text,
                         index = entryIndex,
-                        json = JsonUtils.toJsonString(list)
+                        info = JsonUtils.toJsonString(list)
                     )
-                    val e = repo.findEntryAt(key = key, index = entryIndex)
+                    val e = repo.findEntityAt(id = key, index = entryIndex)
                     if (e != null) {
                         scope.launch(Dispatchers.Main) {
                             showEntity(e)
@@ -164,7 +164,7 @@ class HSKMultipleWordDetailActivity : MainActivity() {
                 }
                 // Reached when the response lacks this key or the saved entry can't be read back;
                 // the stored entry for the key is removed before reporting the error.
-                repo.removeEntry(key = text)
+                repo.removeByKey(id = text)
                 scope.launch(Dispatchers.Main) {
                     showLoadError()
                     BubbleUtils.dismiss()

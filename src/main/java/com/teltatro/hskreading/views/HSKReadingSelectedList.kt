@@ -48,6 +48,6 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
             binding.filterView.addItemDecoration(
                 FirstItemSpacingDecoration(20.getDp(),false)
             )
-            binding.filterView.addItemDecoration(DividerDecoration(10.getDp(), includeEdge = false))
+            binding.filterView.addItemDecoration(DividerDecoration(10.getDp(), adjustLastItem = false))
         }
 }

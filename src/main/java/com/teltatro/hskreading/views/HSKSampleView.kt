@@ -61,7 +61,7 @@ class HSKSampleView(
     private fun onSampleCardClick(v: HSKReadingHorCard, lesson: LessonInfo) {
         // An analytics failure is logged and swallowed, so the lesson still opens.
         try {
-            AnalyticsUtils.logEvent("reading_sample_click2", "reading_sample_click2")
+            AnalyticsUtils.logActionWithLabel("reading_sample_click2", "reading_sample_click2")
         } catch (e: Exception) {
             e.printStackTrace()
         }

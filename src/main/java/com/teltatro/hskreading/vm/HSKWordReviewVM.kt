@@ -27,7 +27,7 @@ class HSKWordReviewVM : ViewModel() {
         // The request is built and started off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
             val task = GetLessonInfoTask(HskReadingUtils.getDBKey(), listOf(id))
-            task.taskListener = object : BaseRequestTask.TaskListener {
+            task.setTaskListener(object : BaseRequestTask.TaskListener {
                 override fun onGetResult(result: BaseRequestTask.ApiResult) {
                     // Callbacks are moved back to Main so cb runs on the main thread. They are
                     // dropped once viewModelScope is cancelled.
@@ -53,7 +53,7 @@ class HSKWordReviewVM : ViewModel() {
                         cb.onTokenInvalid()
                     }
                 }
-            }
+            })
             task.startTask()
         }
     }
@@ -61,7 +61,7 @@ class HSKWordReviewVM : ViewModel() {
     fun downloadKps(task: GetHSKResourceTask.ResourceIds, cb: BaseRequestTask.TaskListener) {
         viewModelScope.launch(Dispatchers.Default) {
             val request = GetHSKResourceTask(key, task)
-            request.taskListener = object : BaseRequestTask.TaskListener {
+            request.setTaskListener(object : BaseRequestTask.TaskListener {
                 override fun onGetResult(result: BaseRequestTask.ApiResult) {
                     viewModelScope.launch(Dispatchers.Main) {
                         cb.onGetResult(result)
@@ -85,7 +85,7 @@ class HSKWordReviewVM : ViewModel() {
                         cb.onTokenInvalid()
                     }
                 }
-            }
+            })
             request.startTask()
         }
     }
@@ -139,9 +139,9 @@ class HSKWordReviewVM : ViewModel() {
             reviewMissionIds.postValue(ids)
             val data = buildMissionTask(ids)
             // With nothing to download, the word entries come straight from local data.
-            if (!data.isEmpty2()) {
+            if (!data.isEmpty()) {
                 val request = GetHSKResourceTask(key, data)
-                request.taskListener = object : BaseRequestTask.TaskListener {
+                request.setTaskListener(object : BaseRequestTask.TaskListener {
                     override fun onGetResult(result: BaseRequestTask.ApiResult) {
                         if (BaseRequestTask.isSuccess(result)) {
                             // Only a successful result posts words; failure, no network or an
@@ -158,7 +158,7 @@ class HSKWordReviewVM : ViewModel() {
 
                     override fun onTokenInvalid() {
                     }
-                }
+                })
                 request.startTask()
             } else {
                 reviewMissionWords.postValue(PremiumUtils.getKpInfoByIds(key, premiumType, ids))

@@ -34,7 +34,7 @@ class ReadingSetUnit : FrameLayout {
             if (articleCover is String) {
                 // Same url means the placeholder is skipped, so a rebind does not flash gray over
                 // the current cover.
-                if (articleCover == info.url) {
+                if (articleCover == info.getUrl()) {
                     loadReadingImage(info)
                 } else {
                     loadCover(this, info)
@@ -69,7 +69,7 @@ class ReadingSetUnit : FrameLayout {
     }
 
     private fun loadReadingImage(article: ReadingArticle) {
-        ImageUtils.loadImage(context, binding.cover, article.path, article.url)
+        ImageUtils.loadImage(context, binding.cover, article.getPath(), article.getUrl())
     }
 
     companion object {
@@ -78,7 +78,7 @@ class ReadingSetUnit : FrameLayout {
             // The gray placeholder stays until the image loader replaces it.
             view.binding.cover.setImageResource(R.color.gray_eb)
             view.loadReadingImage(info)
-            view.binding.cover.tag = info.url
+            view.binding.cover.tag = info.getUrl()
         }
     }
 }

@@ -483,7 +483,7 @@ class AIDetailActivity : MainActivity() {
         // found, it fetches over the network when possible. Otherwise it falls back to
         // loadReading.
         readingItem?.let {
-            val analysis = readingRepo.findAiAnalysisAt(it.id,it.v,trad)
+            val analysis = readingRepo.findAiAnalysis(it.id,it.v,trad)
             if(analysis != null){
                 showReadingContentView(analysis.parseAnalysis())
             }else{
@@ -877,7 +877,7 @@ class AIDetailActivity : MainActivity() {
             if (kp != null) {
                 // Saved on the IO coroutine before the UI is built on Main, so a later visit finds
                 // the analysis locally.
-                getReadingRepo(activity).saveLevelInfo(kp, reading.v, activity.trad)
+                getReadingRepo(activity).saveAiAnalysis(kp, reading.v, activity.trad)
                 scope.launch(Dispatchers.Main) {
                     showReadingContent(activity,kp)
                 }
