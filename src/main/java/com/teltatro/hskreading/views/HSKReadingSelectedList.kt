@@ -40,7 +40,7 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
          * the first item, and 10dp dividers without edges.
          */
         fun showSelection(select: Set<Int>){
-            binding.filterView.adapter = TagLevelAdapter(select);
+            binding.filterView.adapter = TagLevelAdapter(select.toMutableSet());
             updateTitle(select)
             binding.filterView.addItemDecoration(
                 ItemSpacingDecoration(10.getDp(),false)
