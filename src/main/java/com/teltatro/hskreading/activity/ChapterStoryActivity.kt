@@ -274,7 +274,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         this.baseInfo.summary?.let {
             binding.introDes.setContentText(it)
             binding.introDes.setOnClickListener {
-                binding.introDes.resetMaxLines()
+                binding.introDes.toggleExpand()
             }
         }
 

@@ -50,7 +50,7 @@ class HSKColletcionActivity : MainActivity() {
         }
         setStatusBarHeight(binding.step)
         setStatusBarHeight(binding.step2)
-        binding.header.setBackIconDefault()
+        binding.header.setup()
         binding.header.setTitle(R.string.hsk_collection)
         binding.header.setBarBackgroundColor(0)
         val local = repo.findCollection(this.cid)?.parseInfo()
