@@ -140,7 +140,7 @@ object GameManager {
         })
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val topicList = courseInfo.dataSource
-                .loadProgress(MainApplication.getContext(), courseId)
+                .listItems(MainApplication.getContext(), courseId)
                 .filter { it.topicType == 0 }
 
         val finishedTopic = topicList.lastOrNull { topic -> isTopicFinished(topic.lessons) }
@@ -490,7 +490,7 @@ object GameManager {
         val repo = UserRepository()
         val courseInfo = CourseConfig.getCourseInfoById(courseId)
         val topicList = courseInfo.dataSource
-                .loadProgress(MainApplication.getContext(), courseId)
+                .listItems(MainApplication.getContext(), courseId)
                 .filter { it.topicType == 0 }
 
         val finishedTopic = topicList.lastOrNull { topic -> isTopicFinished(topic.lessons) }
@@ -535,7 +535,7 @@ object GameManager {
 
     fun getUnlockHint(manager: LessonProgressStore, cid: String, tid: String, lid: String): String? {
         var showHint: String? = null
-        val topicList = manager.loadProgress(MainApplication.getContext(), cid).filter { it.topicType == 0 }
+        val topicList = manager.listItems(MainApplication.getContext(), cid).filter { it.topicType == 0 }
 
         topicList.firstOrNull { it.id == tid }?.let { topic ->
             val index = topicList.indexOf(topic)

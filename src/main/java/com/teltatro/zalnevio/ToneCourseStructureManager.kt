@@ -24,7 +24,7 @@ object ToneCourseStructureManager : LessonProgressStore {
     /** The topics in their display rows, as loadRows gives them. */
     override fun loadLesson(context: Context, courseId: String): Any = loadRows(context, courseId)
 
-    override fun loadLessonData(context: Context, courseId: String): Any = loadRows(context, courseId)
+    override fun loadProgress(context: Context, courseId: String): Any = loadRows(context, courseId)
 
     /**
      * forceReload is not used; states are recomputed from the cached topics, which are loaded
@@ -35,9 +35,6 @@ object ToneCourseStructureManager : LessonProgressStore {
     override fun getLessonAt(context: Context, courseId: String, index: Int): Topic? {
         return listItems(context, courseId).getOrNull(index)
     }
-
-    /** Every topic of the course, in order (the store's all-topics call). */
-    override fun loadProgress(context: Context, courseId: String): List<Topic> = listItems(context, courseId)
 
     /** The same topics under the names the tone screens use. */
     fun getTopics(context: Context, courseId: String): List<Topic> = listItems(context, courseId)
@@ -61,13 +58,14 @@ object ToneCourseStructureManager : LessonProgressStore {
     }
 
     /** The tone course has no units, so there are no unit start indexes. */
-    fun getUnitIndexes(context: Context, courseId: String): List<Int> = emptyList()
+    override fun getUnitIndexes(context: Context, courseId: String): List<Int> = emptyList()
 
-    override fun deleteLesson(c: Context, course: String): List<Int> = getUnitIndexes(c, course)
+    /** The store's reload call: the topics are read afresh, as updateLesson does. */
+    override fun deleteLesson(context: Context, courseId: String) = updateLesson(context, courseId)
 
     /** Reads the topics afresh from the product's asset file and recomputes their states. */
     @Synchronized
-    override fun updateLesson(context: Context, courseId: String) {
+    fun updateLesson(context: Context, courseId: String) {
         val productId = ZalneVioConfig.getProductId()
         val assetName = "tone/topics_$productId.json"
         val topics = context.assets.open(assetName).bufferedReader().use { it.readText() }.let { json ->
@@ -92,7 +90,7 @@ object ToneCourseStructureManager : LessonProgressStore {
     }
 
     @Synchronized
-    fun listItems(context: Context, courseId: String): List<Topic> {
+    override fun listItems(context: Context, courseId: String): List<Topic> {
         if (!topicsByProduct.containsKey(ZalneVioConfig.getProductId())) {
             updateLesson(context, courseId)
         }

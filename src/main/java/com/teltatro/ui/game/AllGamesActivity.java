@@ -8,18 +8,18 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.teltatro.R;
-import com.teltatro.data.model.bean.DailyGame;
-import com.teltatro.data.model.bean.GameSkillCategory;
-import com.teltatro.data.db.GameDatabase;
+import com.teltatro.data.bean.unproguard.game.GameRecord;
+import com.teltatro.data.bean.unproguard.game.GameSkillCategory;
+import com.teltatro.data.business.GameDataStore;
 import com.teltatro.ui.BaseActivity;
-import com.teltatro.ui.game.adapter.GameListAdapter;
+import com.teltatro.game.adapter.SkillCardAdapter;
 import com.teltatro.ui.immerse.PremiumIntroductionActivity;
-import com.teltatro.ui.immerse.util.PremiumChecker;
 import com.teltatro.ui.layouts.HeaderBar;
 import com.teltatro.ui.member.MemberIntroductionActivity;
-import com.teltatro.utils.AccountUtils;
-import com.teltatro.utils.DateFormatUtils;
-import com.teltatro.data.LanguageUtils;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.DateUtils;
+import com.teltatro.utils.LanguageUtils;
+import com.teltatro.utils.common.AuthHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AllGamesActivity extends BaseActivity implements View.OnClickListener{
     private ListView listView;
-    private GameListAdapter adapter;
+    private SkillCardAdapter adapter;
     private HeaderBar headerBar;
 
     private View headerView;
@@ -40,12 +40,21 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
     private Button unlockButton;
 
 
+    /** A paid member, as the auth info stored on this device says; unreadable auth info counts as not paid. */
+    private boolean isPremium() {
+        try {
+            return AuthHelper.isPaidMember(getApplicationContext());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /**
      * Premium users are sent to the premium introduction with code 1. Everyone else goes to the
      * member introduction.
      */
     private void invokePermissionCallback() {
-        if (PremiumChecker.isPremium(this)) {
+        if (isPremium()) {
             Intent intent = new Intent(this, PremiumIntroductionActivity.class);
             intent.putExtra("extra_premium_code", 1);
             startActivity(intent);
@@ -61,8 +70,8 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
      * adding it a second time.
      */
     private void refreshPremiumState() {
-        boolean isPremium = AccountUtils.isPremiumUser(getApplicationContext());
-        adapter.setPremiumState(isPremium);
+        boolean isPremium = isPremium();
+        adapter.setLocked(!isPremium);
         adapter.notifyDataSetChanged();
         if (isPremium) {
             unlockButton.setVisibility(View.GONE);
@@ -105,13 +114,14 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
 
         try {
 
-            List<GameSkillCategory> gameSkillCategoryList = GameSkillCategory.getGameSkillCategoryDatas(this);
-            adapter = new GameListAdapter(this, gameSkillCategoryList);
+            String courseId = CourseUtils.getCurrentCourseId();
+            List<GameSkillCategory> gameSkillCategoryList = GameSkillCategory.getGameSkillCategoryDatas(this, courseId);
+            adapter = new SkillCardAdapter(this, courseId, gameSkillCategoryList);
 
             // Only the first daily game for today's date and the current language is marked
             // playable. With no daily game, no game is marked.
-            List<DailyGame> dailyGames = new GameDatabase(this).getDailyGames(DateFormatUtils.getInstance().getTodayDate(),
-                    LanguageUtils.getLanguage(this));
+            List<GameRecord> dailyGames = new GameDataStore(this).getDailyGames(courseId, DateUtils.Companion.getInstance().getTodayDate(),
+                    LanguageUtils.getAppCurrentLanguage());
             if (dailyGames != null && dailyGames.size() > 0) {
                 adapter.setCanPlayGameId(dailyGames.get(0).gameId);
             }
@@ -133,7 +143,7 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         refreshPremiumState();
     }

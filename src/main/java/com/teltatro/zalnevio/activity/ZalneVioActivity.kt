@@ -8,54 +8,48 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.teltatro.R
+import com.teltatro.charlesson.FixedLengthLesson
 import com.teltatro.kotlin.utils.EvviLix
-import com.teltatro.data.LessonDb
-import com.teltatro.data.bean.proguard.AnswerPart
-import com.teltatro.data.bean.proguard.arrange.LessonArrange
-import com.teltatro.data.bean.unproguard.LessonXpResult
-import com.teltatro.data.bean.unproguard.ToneFeedbackBean
-import com.teltatro.data.bean.unproguard.common.CheckResult
-import com.teltatro.data.bean.unproguard.common.FragmentSpec
-import com.teltatro.data.bean.unproguard.common.QuestionModel
-import com.teltatro.data.business.DailyGoalManager
-import com.teltatro.data.business.LessonRecordManager
-import com.teltatro.data.business.TopicProgressManager
-import com.teltatro.data.business.repo.UserProgressRepository
-import com.teltatro.event.SoundEvent
+import com.teltatro.data.bean.proguard.KnowledgePointState
+import com.teltatro.data.bean.proguard.arrange.ShuffleArranger
+import com.teltatro.data.bean.unproguard.LessonSummary
+import com.teltatro.data.bean.unproguard.QuestionAttempt
+import com.teltatro.data.bean.unproguard.common.AnswerResult
+import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
+import com.teltatro.data.bean.unproguard.common.Question2
+import com.teltatro.data.business.LessonProgressStore
+import com.teltatro.data.business.UserLearningDataStore
+import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.immerse.business.AudioPlayController
-import com.teltatro.kotlin.utils.ZalneVioLoader
 import com.teltatro.lesson.activitys.BaseLessonActivity
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity
 import com.teltatro.mission.dailyquest.DailyQuestProgressTracker
 import com.teltatro.zalnevio.ToneCourseStructureManager
 import com.teltatro.zalnevio.ZalneVioConfig
-import com.teltatro.zalnevio.ToneResourceUpdater
-import com.teltatro.zalnevio.ToneTopic
-import com.teltatro.utils.CourseDataUtils
+import com.teltatro.zalnevio.ZalneVioSyncMission
+import com.teltatro.zalnevio.ToneTopicId
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.common.AudioPlayer
-import com.teltatro.utils.common.CustomToast
-import com.teltatro.utils.common.ScreenshotUtils
-import com.teltatro.utils.http.task.NetworkUtils
+import com.teltatro.utils.common.BitmapUtils
+import com.teltatro.utils.common.ToastHelper
+import com.teltatro.utils.http.task.HttpRequest
 import com.teltatro.views.dialog.FeedbackDialog
-import com.teltatro.views.dialog.ImagePreviewDialog
-import com.teltatro.voice.tools.VoiceEngine
+import com.teltatro.views.dialog.ImageDialog
+import com.teltatro.voice.tools.SoundEffectEngine
 import com.zalsalix.network.tasks.HC3UploadImageTask
 import com.zalsalix.network.tasks.SessionTask
 import com.zalsalix.network.tasks.ZalneVioReportTask
 import com.zalsalix.utils.ActivityFinishAction
-import counter.LessonCounter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import app.lesson2.Lesson
-import sessionbean.LessonSession
-import sessiondata.AnswerRecord
+import app.lesson2.UntypedLesson
+import app.data.session.ContentRecord
 import app.data.session.ReadingSettings
-import tonemodel.ZalneVio
+import app.prefs.AppSettings
+import zalnevio.ZalneVioModel
 import zalnevio.ZalneVioResult
 import java.io.File
 import java.util.LinkedHashMap
@@ -65,65 +59,60 @@ class ZalneVioActivity : BaseLessonActivity() {
 
     companion object {
         fun createIntent(context: Context, topicId: String): Intent {
-            // The returned topic is discarded; the call runs only for the checks ToneTopic.of
+            // The returned topic is discarded; the call runs only for the checks ToneTopicId.parse
             // applies to the id.
-            ToneTopic.of(topicId)
+            ToneTopicId.parse(topicId)
             return Intent(context, ZalneVioActivity::class.java).putExtra("intent_t_id", topicId)
         }
     }
 
-    private lateinit var lesson: ZalneVio
-    private lateinit var arrange: LessonArrange
+    private lateinit var lesson: ZalneVioModel
     private var submitted = false
     private var productId: String = ""
+    // 1 for a first attempt, 2 for a repeated topic.
+    private var practiceMode = 1
     private val answerResults = LinkedHashMap<String, Boolean>()
     private val correctUuids = LinkedHashSet<String>()
 
-    override fun supportClearZero(): Boolean = false
-
     override fun getLessonType() = 12
 
-    override fun isHeaderVisible() = true
-
-    override fun createQuestionSpec(question: QuestionModel): FragmentSpec {
-        return ZalneVio.getFragmentSpec(question)
+    /** The header stays visible on every tone question. */
+    override fun applySpec(spec: QuestionFragmentSpec?) {
+        headerVisible = true
+        updateHeaderBar()
     }
 
-    override fun onFragmentShown(fragment: FragmentSpec?) {}
+    override fun getFragmentSpec(question: Question2): QuestionFragmentSpec {
+        return ZalneVioModel.getFragmentSpec(question)
+    }
 
-    override fun onFragmentHidden(fragment: FragmentSpec?) {}
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {}
 
-    override fun onQuestionResult(isRight: Boolean) {
-        // Special question types are not counted here. They are counted in onQuestionSkipped once
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {}
+
+    override fun updateProgress(isRight: Boolean) {
+        // Special question types are not counted here. They are counted in skipQuestion once
         // they have been checked as right.
         if (isCurrentQuestionSpecial()) return
-        if (isRight) correctUuids.add(arrange.currentQuestion.uuid)
+        if (isRight) correctUuids.add(questionManager.currentQuestion.uuid)
         updateProgress()
     }
 
-    override fun onQuestionChanged(isFirst: Boolean) {
-        // Only types 5, 6 and 7 get the base class handling when the question changes.
-        when (arrange.currentQuestion.MId) {
-            5, 6, 7 -> super.onQuestionChanged(isFirst)
-        }
-    }
+    override fun onRecordsUpdated(stateList: MutableList<KnowledgePointState>?) {}
 
-    override fun onQuestionsLoaded(questions: List<AnswerPart>?) {}
-
-    override fun onQuestionSkipped(isUndo: Boolean) {
-        // An undo never adds progress. correctUuids is a set, so a question counted twice still
-        // adds one.
-        if (!isUndo && isCurrentQuestionSpecial() && arrange.checkResult.isRight) {
-            correctUuids.add(arrange.currentQuestion.uuid)
+    override fun skipQuestion() {
+        // correctUuids is a set, so a question counted twice still adds one.
+        if (isCurrentQuestionSpecial() && questionManager.checkResult?.isRight == true) {
+            correctUuids.add(questionManager.currentQuestion.uuid)
             updateProgress()
         }
-        super.onQuestionSkipped(isUndo)
+        super.skipQuestion()
     }
 
-    override fun recordAnswerResult(result: CheckResult?, answer: List<AnswerPart>?) {
+    override fun onResultUpdated(result: AnswerResult?, kpList: MutableList<KnowledgePointState>?) {
         // Status 0 results are not recorded.
         if (result == null || result.status == 0) return
-        val uuid = arrange.currentQuestion.uuid
+        val uuid = questionManager.currentQuestion.uuid
         // Only the first result per question is kept, so a later retry cannot change the accuracy
         // or the stars.
         if (!answerResults.containsKey(uuid)) {
@@ -131,10 +120,11 @@ class ZalneVioActivity : BaseLessonActivity() {
         }
     }
 
-    override fun reportAnswer(answerResult: CheckResult) {
+    override fun onCheckResult(answerResult: AnswerResult) {
         // Without a speaking controller nothing is recorded for this answer.
-        val playController = this.speakingController ?: return
-        val bean = AnswerRecord().apply {
+        val playController = this.questionController ?: return
+        val currentQuestion = questionSpec
+        val bean = ContentRecord().apply {
             q = currentQuestion.questionUid
             uuId = currentQuestion.uuid
             m = currentQuestion.modelId.toInt()
@@ -144,13 +134,13 @@ class ZalneVioActivity : BaseLessonActivity() {
             a = if (answerResult.status == 2) playController.currentAnswer else null
             dur = playController.getCurrentQuestionAnswerDuration()
         }
-        saveRecord(bean)
+        addProcess(bean)
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         productId = ZalneVioConfig.getProductId()
         val topicId = intent.getStringExtra("intent_t_id").orEmpty()
-        val localLesson = ZalneVioLoader.getLesson(topicId, productId)
+        val localLesson = EvviLix.getCachedTopic(topicId, productId)
         // A missing lesson, unready resources or no questions sends the user back to the list, and
         // false stops the base setup.
         if (localLesson == null || !localLesson.resourcesReady || localLesson.question.isEmpty()) {
@@ -159,35 +149,29 @@ class ZalneVioActivity : BaseLessonActivity() {
         }
 
         lesson = localLesson
-        mTopicId = topicId
-        mLessonId = topicId
-        mProductId = productId
-        mCourseId = "tone"
-        mCurrentIndex = 0
-        val topicState = TopicProgressManager(this).getProgress(mCourseId)[topicId]
-        // Premium topics count as repeated once any progress exists. Free topics count as repeated
-        // only at 2 or more stars. practiceMode 2 means repeated.
-        val repeated = if (ToneTopic.of(topicId).isPremium()) {
+        this.topicId = topicId
+        lessonId = topicId
+        courseId = "tone"
+        val topicState = LessonProgressStore(this).getCourseProgress(courseId)[topicId]
+        // Premium (intro) topics count as repeated once any progress exists. Free topics count as
+        // repeated only at 2 or more stars. practiceMode 2 means repeated.
+        val repeated = if (ToneTopicId.parse(topicId).isIntro) {
             topicState != null
         } else {
             (topicState ?: -1) >= 2
         }
         practiceMode = if (repeated) 2 else 1
-        mCourseData = CourseDataUtils.getCourseData(mCourseId)
-        mStructureManager = ToneCourseStructureManager
-        mRecordManager = LessonRecordManager()
-        mLessonDb = LessonDb()
+        lessonBinder = ToneCourseStructureManager
         mMediaPlayer = AudioPlayer(this)
         mMediaPlayer.setPlayListener(this)
         setVolumeControlStream(3)
-        mVoiceEngine = VoiceEngine.getInstance(this)
+        voiceManager = SoundEffectEngine.getInstance(this)
         AudioPlayController.getInstance(this).release()
-        mEvviLix = EvviLix()
         return true
     }
 
-    override fun prepareQuestions(): Boolean {
-        val isPremium = ToneTopic.of(mTopicId).isPremium()
+    override fun isLessonReady(): Boolean {
+        val isPremium = ToneTopicId.parse(topicId).isIntro
         // Free lessons must have exactly 16 questions, because the star bands in onLessonFinished
         // assume 16 (16 right gives 3 stars).
         if (!isPremium && lesson.question.size != 16) {
@@ -195,15 +179,15 @@ class ZalneVioActivity : BaseLessonActivity() {
             return false
         }
         val questions = lesson.question.mapIndexed { index, question ->
-            QuestionModel().apply {
+            Question2().apply {
                 MId = question.MId
                 Model = question.Model
                 Uid = question.Uid
                 // Fallback uuid is the topic id plus the 1-based position; for topic "t" the third
                 // question becomes "t-3".
-                uuid = question.uuid?.takeIf { !it.isNullOrBlank() } ?: "$mTopicId-${index + 1}"
+                uuid = question.uuid?.takeIf { !it.isNullOrBlank() } ?: "$topicId-${index + 1}"
                 Order = index + 1
-                LessonId = mTopicId
+                LessonId = topicId
                 PackageVersion = lesson.pv.toString()
                 Type = question.Type
             }
@@ -219,61 +203,61 @@ class ZalneVioActivity : BaseLessonActivity() {
             // Every spec is built up front so a question that ZalneVio cannot map fails here,
             // before the lesson starts. Only IllegalArgumentException is caught; any other
             // exception still propagates.
-            questions.forEach { ZalneVio.getFragmentSpec(it) }
+            questions.forEach { ZalneVioModel.getFragmentSpec(it) }
         } catch (e: IllegalArgumentException) {
             showErrorToast()
             goToLessonList()
             return false
         }
 
-        arrange = LessonArrange(handleOptionEvent = true, skipEnabled = true)
-        mArrange = arrange
-        return arrange.setupQuestions(questions.toMutableList())
+        // Each question is asked once, in the lesson's order.
+        questionManager = ShuffleArranger(false)
+        return questionManager.loadQuestions(questions.toMutableList())
     }
 
-    override fun initCounter() {
-        counter = LessonCounter(lesson.question.size)
+    override fun loadLessonData() {
+        progressCalculator = FixedLengthLesson(lesson.question.size)
     }
 
-    override fun setupHeaderBar() {
-        super.setupHeaderBar()
-        mHeaderBar.hideSettingButton()
-        mHeaderBar.hideHintButton()
-        mHeaderBar.hideFeedbackButton()
-        mHeaderBar.hideHeartView()
+    override fun initHeaderAndButtons() {
+        super.initHeaderAndButtons()
+        // No settings, hint or feedback buttons and no hearts in a tone lesson.
+        mHeaderBar.hideRightOne()
+        mHeaderBar.hideRightTwo()
+        mHeaderBar.hideRightFour()
+        mHeaderBar.setHeartViewVisible(false)
     }
 
-    override fun onExitLesson() {
-        super.onExitLesson()
+    override fun finishLesson() {
+        super.finishLesson()
         goToLessonList()
     }
 
-    override fun showScreenshotShare() {
-        setSpeaking(true)
-        // The screen is dimmed to half alpha for the capture. The old alpha is restored in
-        // finally, even if takeScreenshot throws.
-        val oldAlpha = mainView?.alpha
+    override fun showFeedbackDefault() {
+        // The check panel is dimmed to half alpha for the capture. The old alpha is restored in
+        // finally, even if captureScreen throws.
+        val oldAlpha = checkPanel?.alpha
         try {
-            mainView?.alpha = 0.5f
-            screenshot = ScreenshotUtils.takeScreenshot(this)
+            checkPanel?.alpha = 0.5f
+            screenshot = BitmapUtils.captureScreen(this)
         } finally {
             oldAlpha?.let { previous ->
-                mainView?.alpha = previous
+                checkPanel?.alpha = previous
             }
         }
 
         // These values are captured now, so the feedback describes the question on screen at
         // capture time, not whatever is current when Send is pressed.
-        val questionType = arrange.currentQuestion.MId
-        val questionUid = arrange.currentQuestion.Uid
-        val resultStatus = arrange.checkResult.status
-        val answer = speakingController?.currentAnswer
-        val recordCourseId = mCourseId
-        val recordTopicId = mTopicId
+        val questionType = questionManager.currentQuestion.MId
+        val questionUid = questionManager.currentQuestion.Uid
+        val resultStatus = questionManager.checkResult?.status ?: 0
+        val answer = questionController?.currentAnswer
+        val recordCourseId = courseId
+        val recordTopicId = topicId
         val recordPv = lesson.pv
         val appContext = applicationContext
         val activityContext = this
-        screenshotDialog = FeedbackDialog.Builder(this)
+        feedbackDialog = FeedbackDialog.Builder(this)
             .setScreenshot(screenshot)
             .setBitmapListener { bitmap -> showShareDialog(bitmap) }
             .setSendListener { view, allowPicture, anonymous, feedbackText ->
@@ -295,10 +279,10 @@ class ZalneVioActivity : BaseLessonActivity() {
             }
             .create()
             .apply {
-                // Clears the speaking flag that was set at the start of showScreenshotShare.
+                // Closing it frees the image dialog and the screenshot.
                 setOnDismissListener { onShareDialogDismissed(activityContext, it) }
             }
-        if (!isFinishing) screenshotDialog.show()
+        if (!isFinishing) feedbackDialog.show()
     }
 
     private fun shareScreenshot(
@@ -316,8 +300,8 @@ class ZalneVioActivity : BaseLessonActivity() {
         anonymous: Boolean,
         feedbackText: String?,
     ) {
-        if (!NetworkUtils.isNetworkConnected(context)) {
-            CustomToast.makeText(activity, R.string.uploadTaskNoConnection, Toast.LENGTH_SHORT).show()
+        if (!HttpRequest.isNetworkAvailable(context)) {
+            ToastHelper.createResToast(activity, R.string.uploadTaskNoConnection, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -328,11 +312,11 @@ class ZalneVioActivity : BaseLessonActivity() {
             return
         }
 
-        CustomToast.makeIconText(activity, R.string.uploadTaskCreateImageTitle, Toast.LENGTH_SHORT, true).show()
+        ToastHelper.createResToastStyled(activity, R.string.uploadTaskCreateImageTitle, Toast.LENGTH_SHORT, true).show()
         GlobalScope.launch(Dispatchers.IO) {
             var path: String? = null
             try {
-                val imagePath = ScreenshotUtils.saveBitmap(screenshot)
+                val imagePath = BitmapUtils.saveBitmapToTempFile(screenshot)
                 path = imagePath
                 var imageUrl: String? = null
                 HC3UploadImageTask(
@@ -344,7 +328,7 @@ class ZalneVioActivity : BaseLessonActivity() {
                 // The report is sent only if the upload callback has set a URL by the time excute
                 // returns.
                 imageUrl?.let { url ->
-                    val info = ToneFeedbackBean(
+                    val info = QuestionAttempt(
                         questionType,
                         questionUid,
                         resultStatus,
@@ -366,22 +350,22 @@ class ZalneVioActivity : BaseLessonActivity() {
             }
         }
         // The dialog closes at once while the upload carries on in the background.
-        screenshotDialog?.dismiss()
+        feedbackDialog?.dismiss()
     }
 
     private fun showShareDialog(bitmap: Bitmap) {
-        imageDialog = ImagePreviewDialog.Builder(this).setBitmap(bitmap).create()
-        if (!isFinishing) imageDialog.show()
+        resultDialog = ImageDialog.Builder(this).setBitmap(bitmap).create()
+        if (!isFinishing) resultDialog.show()
     }
 
     private fun onShareDialogDismissed(activity: ZalneVioActivity, dialog: DialogInterface) {
-        activity.setSpeaking(false)
+        activity.releaseDialogs(false)
     }
 
-    override fun reportLessonSession(result: Int) {
+    override fun saveLessonRecord(result: Int) {
         val appSettings = AppSettings.getInstance2(applicationContext)
-        val lessonSession = LessonSession().apply {
-            lid = mLessonId
+        val lessonSession = UntypedLesson().apply {
+            lid = lessonId
             info = Lesson.LessonInfo().apply {
                 pv = lesson.pv
                 // re is 0 for a first attempt and 1 for a repeat.
@@ -398,34 +382,34 @@ class ZalneVioActivity : BaseLessonActivity() {
             // Seconds, not milliseconds.
             end_time = System.currentTimeMillis() / 1000
             duration = getTimeEngagementStaticDuration()
-            process = this@ZalneVioActivity.mProcess
+            process = this@ZalneVioActivity.processList
             state = result
         }
-        val body = JsonUtils.toJson(lessonSession)
+        val body = JsonUtils.toJsonString(lessonSession)
         // The session is counted before the upload starts. Upload errors are ignored and do not
         // undo the count.
         SessionTask.countSessionIfPassed(body)
         GlobalScope.launch(Dispatchers.IO) {
-            SessionTask(body = body, isRetry = false, pathString = "v1/session/tone").getCode(onError = {})
+            SessionTask(info = body, countLocalSession = false, sessionPath = "v1/session/tone").getCode(onFailBlock = {})
         }
     }
 
-    override fun onLessonFinished(isLose: Boolean) {
+    override fun onLessonPass(isPass: Boolean) {
         // Guards against a second call, which would save progress and open the finish screen
         // twice.
         if (submitted) return
         submitted = true
         forceStopPlay()
-        val isPremium = ToneTopic.of(mTopicId).isPremium()
-        val appSettings = TopicProgressManager(this)
+        val isPremium = ToneTopicId.parse(topicId).isIntro
+        val appSettings = LessonProgressStore(this)
         // Read before the new stars are saved, so the finish message and result can compare
         // against the earlier state.
-        val oldState = appSettings.getProgress(mCourseId)[mTopicId]
+        val oldState = appSettings.getCourseProgress(courseId)[topicId]
         // Counts first answers only; see recordAnswerResult.
         val right = answerResults.values.count { it }
-        val a0Repo = UserProgressRepository()
+        val a0Repo = UserRepository()
         if (!isPremium) {
-            a0Repo.recordLessonAccuracy(rightCount = right, totalCount = lesson.question.size)
+            a0Repo.recordAccuracy(courseId, rightCount = right, totalCount = lesson.question.size)
             DailyQuestProgressTracker.recordAccuracy(rightIncrement = right, totalIncrement = lesson.question.size)
             if (right == lesson.question.size) {
                 DailyQuestProgressTracker.recordQuest("perfect_core")
@@ -446,27 +430,28 @@ class ZalneVioActivity : BaseLessonActivity() {
         // Stored stars only ever rise; a worse retry leaves the saved value alone. The lock makes
         // the read and the write one step.
         synchronized(ToneCourseStructureManager) {
-            val currentStars = appSettings.getProgress(mCourseId)[mTopicId]
+            val currentStars = appSettings.getCourseProgress(courseId)[topicId]
             if (currentStars == null || savedStars > currentStars) {
-                appSettings.setProgress(mCourseId, mTopicId, savedStars)
-                a0Repo.markDataChanged("tone/progress")
+                appSettings.saveLessonProgress(courseId, topicId, savedStars)
+                // The progress counts as changed now, so the next sync uploads it.
+                a0Repo.saveLastUpdate(ZalneVioSyncMission.PROGRESS_PATH)
             }
         }
 
-        ZalneVioLoader.markLessonFinished(mTopicId, productId)
+        // A finished topic's cached round is dropped, so the next start builds a new one.
+        EvviLix.removeTopic(topicId, productId)
 
         val resultBean = buildResultBean(stars)
-        ToneResourceUpdater(GlobalScope, applicationContext).update()
+        ZalneVioSyncMission(GlobalScope, applicationContext).startSync()
         if (isPremium) {
             saveTimeEngagementIfNeed()
-            DailyQuestTracker.trackPremiumLesson()
             finish(2)
             return
         }
 
-        ToneCourseStructureManager.loadStructure(this, mCourseId)
-        val lessons = ToneCourseStructureManager.getTopics(this, mCourseId)
-        val nextLesson = lessons.indexOfFirst { it.id == mTopicId }
+        ToneCourseStructureManager.loadStructure(this, courseId)
+        val lessons = ToneCourseStructureManager.getTopics(this, courseId)
+        val nextLesson = lessons.indexOfFirst { it.id == topicId }
             .let { index -> lessons.getOrNull(index + 1) }
         val nextTopicId = nextLesson?.id
         // No message when a next topic exists and this topic had fewer than 2 stars or no record
@@ -483,7 +468,7 @@ class ZalneVioActivity : BaseLessonActivity() {
             )
         }
         val resultModel = ZalneVioResult(
-            mTopicId,
+            topicId,
             right,
             lesson.question.size,
             stars,
@@ -492,11 +477,11 @@ class ZalneVioActivity : BaseLessonActivity() {
             oldState,
             finishedMessage,
             resultBean.xpBonus,
-            resultBean.amp,
+            resultBean.streakState,
         )
         val backIntent = Intent(this, ZalneVioListActivity::class.java)
             .addFlags(603979776)
-            .putExtra("tone_retry_topic", mTopicId)
+            .putExtra("tone_retry_topic", topicId)
         ZalneVioFinishActivity.start(
             this,
             resultModel,
@@ -506,27 +491,27 @@ class ZalneVioActivity : BaseLessonActivity() {
         )
     }
 
-    private fun buildResultBean(star: Int): LessonXpResult {
-        val dailyGoal = DailyGoalManager(this)
+    private fun buildResultBean(star: Int): LessonSummary {
+        val dailyGoal = UserLearningDataStore(this)
         val dailyXp = dailyGoal.currentDailyGoal.xp
-        val lessonInfo = ToneTopic.of(mTopicId)
+        val lessonInfo = ToneTopicId.parse(topicId)
         // Premium earns 10 bonus XP only for index 1. Free lessons with 2 or more stars earn 10
         // bonus XP, or 5 when repeated. Example: a free first attempt with 3 stars gives 10 bonus
-        // + 5 basic = 15 passed to calculateAmp.
+        // + 5 basic = 15 passed to recordDailyGoalProgress.
         val bonusXp = when {
-            lessonInfo.isPremium() -> if (lessonInfo.index == 1) 10 else 0
+            lessonInfo.isIntro -> if (lessonInfo.index == 1) 10 else 0
             star >= 2 -> if (practiceMode == 2) 5 else 10
             else -> 0
         }
         // Basic XP is 5 only for a free lesson with 3 stars.
-        val basicXp = if (lessonInfo.isPremium() || star != 3) 0 else 5
-        val amp = dailyGoal.calculateAmp(bonusXp + basicXp)
-        val totalBasicXp = dailyGoal.getTotalXp()
-        return LessonXpResult(dailyXp, bonusXp, basicXp, amp, totalBasicXp, 1)
+        val basicXp = if (lessonInfo.isIntro || star != 3) 0 else 5
+        val amp = dailyGoal.recordDailyGoalProgress(bonusXp + basicXp)
+        val totalBasicXp = dailyGoal.defaultXp
+        return LessonSummary(dailyXp, basicXp, bonusXp, amp, totalBasicXp, 1)
     }
 
     private fun isCurrentQuestionSpecial(): Boolean {
-        return when (arrange.currentQuestion.MId) {
+        return when (questionManager.currentQuestion.MId) {
             1, 2, 3, 4, 8, 9 -> true
             else -> false
         }
@@ -544,7 +529,7 @@ class ZalneVioActivity : BaseLessonActivity() {
     }
 
     private fun showErrorToast() {
-        CustomToast.makeText(this, R.string.commonError, Toast.LENGTH_SHORT).show()
+        ToastHelper.createResToast(this, R.string.commonError, Toast.LENGTH_SHORT).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -555,18 +540,6 @@ class ZalneVioActivity : BaseLessonActivity() {
             goToLessonList()
         } else {
             super.onCreate(null)
-        }
-    }
-
-    /**
-     * Runs on an EventBus background thread, not the main thread. Unknown event types are ignored.
-     */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onSoundEvent(event: SoundEvent) {
-        when (event.type) {
-            0 -> mVoiceEngine.onPlayStarted()
-            1 -> mVoiceEngine.onPlayFinished()
-            2 -> mVoiceEngine.onPlayFailed()
         }
     }
 }

@@ -96,7 +96,7 @@ class CoreLessonDownloadManager constructor(
 
     private suspend fun downloadCourse(): Int {
         val pack =
-            lessonPackageRepository.getLessonPackage(courseId, lang, lessonId) ?: return 4
+            lessonPackageRepository.getStats(courseId, lang, lessonId) ?: return 4
         val lessonPackageOldVersionFilePath = pack.getOldLessonFilePath(MainApplication.getContext(), courseId)
         // An oldVersion of -1 marks that no earlier package exists, and the && then skips the file
         // check on its path.
@@ -192,7 +192,7 @@ class CoreLessonDownloadManager constructor(
         val db = CourseDB.getInstance()
         val requiredIds = pwsMappingRepository.getPwsIds(lang, courseId, lessonId)
         if (requiredIds.isEmpty()) return
-        val existingIds = db.pianwuDao().findIdTimestamps(courseId, lang)
+        val existingIds = db.unitDao().queryRows(courseId, lang, requiredIds.toList())
             .asSequence().map { it.id }.toSet()
         // This keeps the order of requiredIds, and any duplicates in it.
         val tobeDownloadIds = requiredIds.filter { it !in existingIds }

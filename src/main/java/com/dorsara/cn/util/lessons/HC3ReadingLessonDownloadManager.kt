@@ -158,7 +158,7 @@ class HC3ReadingLessonDownloadManager(
         job?.cancel(CancellationException("cancel all"))
     }
     override fun reportMissinResources(notFountFileSet: HashSet<String>) {
-        LessonManagerDefaults.reportMissingResources(this, notFountFileSet)
+        super.reportMissinResources(notFountFileSet)
     }
     override fun startDownload() {
         // The cached model is evicted first so a model from an earlier run is not served while

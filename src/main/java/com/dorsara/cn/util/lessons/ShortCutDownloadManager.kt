@@ -66,7 +66,7 @@ class ShortCutDownloadManager(
 
     internal suspend fun downloadKp() {
         //1.先找到当前unit
-        val topics = CourseConfig.getCourseInfoById(courseId).dataSource.loadProgress(context, courseId)!!
+        val topics = CourseConfig.getCourseInfoById(courseId).dataSource.listItems(context, courseId)!!
         val units = topics.filter {
             it.unitType == 0
         }

@@ -200,7 +200,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
 
 
     override fun reportMissinResources(missingIds: HashSet<String>) {
-        LessonManagerDefaults.reportMissingResources(this, missingIds)
+        super.reportMissinResources(missingIds)
     }
 
 
@@ -259,7 +259,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
                  * 获取该stage之前完成的章节中，需要学习的单词
                  */
                 val courseInfo = CourseConfigs.getCourseInfoById(downloader.courseId);
-                val units = courseInfo.dataSource.loadProgress(MainApplication.getContext(), downloader.courseId);
+                val units = courseInfo.dataSource.listItems(MainApplication.getContext(), downloader.courseId);
                 val unitsBeforeStage = mutableListOf<Topic>()
                 // Collects the units before the current segment. If no unit matches, every unit is
                 // included.
