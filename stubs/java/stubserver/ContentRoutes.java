@@ -17,7 +17,8 @@ import stubserver.StubServer.Request;
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
  * structure, app configs, immerse lessons (sealed with product type 3; a lesson that is not free
- * is refused, as no account holds premium), and every other content endpoint through
+ * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
+ * and every other content endpoint through
  * {@link #content}.
  */
 final class ContentRoutes {
@@ -74,6 +75,17 @@ final class ContentRoutes {
                 page.add(lessons.get(i));
             }
             return page;
+        });
+        server.route("/v1/immerse/kps", request -> {
+            // The product's words ("ws") and grammar points ("gs") the request names, from the
+            // data set's content/v1/immerse/kps document (one object per kind, by id), sealed with
+            // product type 1 as the immerse resource download reads them.
+            JsonElement document = data.json("content/v1/immerse/kps");
+            JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add("ws", pick(all, "ws", request.param("wids")));
+            answer.add("gs", pick(all, "gs", request.param("gids")));
+            return AlgCipher.encrypt(answer.toString(), 1);
         });
         server.route("/v1/app_configs", request -> {
             JsonObject all = object(data.json("app_configs"));
@@ -138,6 +150,21 @@ final class ContentRoutes {
             }
         }
         return asList ? list : selected;
+    }
+
+    /** The items of one kind whose ids are in the comma list; none for an absent list or kind. */
+    private static JsonObject pick(JsonObject all, String kind, String ids) {
+        JsonObject picked = new JsonObject();
+        if (ids == null || !all.has(kind)) {
+            return picked;
+        }
+        JsonObject items = all.getAsJsonObject(kind);
+        for (String id : ids.split(",")) {
+            if (items.has(id.trim())) {
+                picked.add(id.trim(), items.get(id.trim()));
+            }
+        }
+        return picked;
     }
 
     private static JsonObject object(JsonElement element) throws ApiError {

@@ -25,9 +25,9 @@ import stubserver.UserState.Message;
 /**
  * Endpoints that store and return a user's state: sync (batch fetch and upload of timestamped
  * records, sealed with the cipher's product type 1 as the sync managers expect), sessions,
- * favourites and my-lessons, lesson likes, comments with their votes, messages (a reply to a
- * comment becomes a message for its author), feedback with image upload, FAQ votes, lesson
- * ratings, error logs and progress reset.
+ * favourites and my-lessons, weekly immerse plans, lesson likes, comments with their votes,
+ * messages (a reply to a comment becomes a message for its author), feedback with image upload,
+ * FAQ votes, lesson ratings and whether a user rated a lesson, error logs and progress reset.
  */
 final class StateRoutes {
     static final int MESSAGE_TYPE_REPLY_QUESTION = 2;
@@ -168,15 +168,93 @@ final class StateRoutes {
         server.route("/v1/faq_helpful", request -> faqVote(state, request, 1));
         server.route("/v1/faq_helpless", request -> faqVote(state, request, -1));
         server.route("/v1/rate_lesson", request -> {
+            User user = server.accounts.byToken(request.token);
             synchronized (state) {
                 state.sessions.add("rate " + request.param("data"));
+                if (user != null) {
+                    JsonObject rate = JsonParser.parseString(request.param("data", "{}")).getAsJsonObject();
+                    state.setOf(state.lessonRatings, string(rate, "pid") + "/" + string(rate, "lid") + "/" + string(rate, "lang")).add(user.uid);
+                }
             }
             return null;
         });
+        server.route("/v1/rate_lesson_flag", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            synchronized (state) {
+                return state.setOf(state.lessonRatings, request.param("pid") + "/" + request.param("lid") + "/" + request.param("lang"))
+                        .contains(user.uid) ? "1" : "0";
+            }
+        });
+        server.route("/v1/immerse/my_plan", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            synchronized (state) {
+                JsonObject plan = state.weeklyPlans.get(user.uid + "/" + request.param("pid"));
+                if (plan == null) {
+                    throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
+                }
+                return plan;
+            }
+        });
+        server.route("/v1/immerse/create_plan", request -> createPlan(server, request));
         server.route("/v1/error_log", request -> {
             System.out.println("stubserver: error log " + request.param("code") + " " + request.param("log"));
             return null;
         });
+    }
+
+    static final int CODE_PLAN_LEVEL_EMPTY = 126;
+    static final int WEEKLY_DAYS = 5;
+
+    /**
+     * Makes the user's weekly plan for a product: the lessons named in "cids" first, then the
+     * data set's lessons of that product at the asked level, newest first; the first WEEKLY_DAYS of
+     * them are this week's. A level with no lesson answers 126, and the app then asks one level
+     * up. The plan replaces any plan the user had for the product.
+     */
+    private static JsonObject createPlan(StubServer server, Request request) throws ApiError {
+        User user = AccountRoutes.signedIn(server, request);
+        String pid = request.param("pid");
+        int level = (int) number(request.param("level"), 1);
+        List<JsonObject> atLevel = new ArrayList<>();
+        JsonElement basicInfo = server.data.json("content/v1/immerse/basic_info");
+        if (basicInfo != null) {
+            for (Map.Entry<String, JsonElement> entry : basicInfo.getAsJsonObject().getAsJsonObject("items").entrySet()) {
+                JsonObject lesson = entry.getValue().getAsJsonObject();
+                if (lesson.get("product_id").getAsString().equals(pid) && lesson.get("level").getAsInt() == level) {
+                    atLevel.add(lesson);
+                }
+            }
+        }
+        if (atLevel.isEmpty()) {
+            throw new ApiError(CODE_PLAN_LEVEL_EMPTY);
+        }
+        atLevel.sort(Comparator.comparing((JsonObject lesson) -> lesson.get("online_at").getAsString()).reversed());
+        List<String> lessonIds = new ArrayList<>();
+        for (String id : request.param("cids", "").split(",")) {
+            if (!id.trim().isEmpty() && !lessonIds.contains(id.trim())) {
+                lessonIds.add(id.trim());
+            }
+        }
+        for (JsonObject lesson : atLevel) {
+            String id = lesson.get("lesson_id").getAsString();
+            if (!lessonIds.contains(id)) {
+                lessonIds.add(id);
+            }
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("is_final", false);
+        plan.addProperty("created_at", now);
+        plan.addProperty("updated_at", now);
+        plan.addProperty("pid", pid);
+        plan.addProperty("level", level);
+        plan.add("lids", StubServer.GSON.toJsonTree(lessonIds));
+        plan.addProperty("weekly_days", WEEKLY_DAYS);
+        plan.add("weekly_lids", StubServer.GSON.toJsonTree(lessonIds.subList(0, Math.min(WEEKLY_DAYS, lessonIds.size()))));
+        synchronized (server.state) {
+            server.state.weeklyPlans.put(user.uid + "/" + pid, plan);
+        }
+        return plan;
     }
 
     private static void registerComments(StubServer server, UserState state) {
@@ -423,6 +501,11 @@ final class StateRoutes {
 
     private static long ts(JsonObject record) {
         return record.has("ts") ? record.get("ts").getAsLong() : 0;
+    }
+
+    /** A member's text, or "" when the object lacks it. */
+    private static String string(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
     }
 
     private static long number(String value, long fallback) {

@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * What users leave on the replacement server: synced learning data (one record per sync key, each
- * with its "ts"), favourites, my-lessons, lesson and comment votes, comments, messages, feedback
- * and uploaded images. In memory; every method is synchronized on this object.
+ * with its "ts"), favourites, my-lessons, weekly plans, lesson ratings, lesson and comment votes,
+ * comments, messages, feedback and uploaded images. In memory; every method is synchronized on this object.
  */
 final class UserState {
     /** A comment on a discussion; parentId/rootId are empty for a root comment. */
@@ -44,6 +44,10 @@ final class UserState {
     final Map<String, Set<String>> favorites = new HashMap<>();
     final Map<String, Set<String>> myLessons = new HashMap<>();
     final Map<String, Set<String>> lessonLikes = new HashMap<>();
+    /** Weekly immerse plans, by uid + "/" + product id, as the app's StudyPlan JSON. */
+    final Map<String, JsonObject> weeklyPlans = new HashMap<>();
+    /** Who rated a lesson, by product id + "/" + lesson id + "/" + language. */
+    final Map<String, Set<String>> lessonRatings = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
     final List<String> feedback = new ArrayList<>();
@@ -83,6 +87,7 @@ final class UserState {
         sync.remove(uid);
         favorites.remove(uid);
         myLessons.remove(uid);
+        weeklyPlans.keySet().removeIf(key -> key.startsWith(uid + "/"));
         messages.removeIf(message -> uid.equals(message.uid));
     }
 }

@@ -187,7 +187,7 @@ public class CategoryLessonActivity extends MainActivity {
         boolean hasSpecialFilter = ImmerseUtils.hideLearned;
         // The selected levels are copied into a new list, so the filtering and the badge count
         // below both use the same snapshot.
-        List<String> usedFilter = new ArrayList<>(ImmerseUtils.getImmerseSelectLevel());
+        List<Integer> usedFilter = new ArrayList<>(ImmerseUtils.getImmerseSelectLevel());
         LessonListPage listData = lessonDataManager.findCategoryLessonData(categoryKey, lessonIndex);
 
         List lessons = ImmerseUtils.filterLessons(categoryKey, listData.getLessonList(), hasSpecialFilter, usedFilter);

@@ -39,7 +39,6 @@ import com.teltatro.immerse.business.AudioPlayController;
 import com.teltatro.utils.bussiness.CoinAchievementUtils;
 import com.teltatro.utils.bussiness.ResourceAudioController;
 import com.teltatro.utils.common.AudioPlayer;
-import com.teltatro.utils.common.ThemeUtils;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.FileUtils2;
@@ -203,8 +202,8 @@ public abstract class ImmerseBaseExerciseActivity extends ImmerseBaseStepActivit
         ThemeResources themeResources = new ThemeResources(this);
 
         // Both theme fields take the same attribute color.
-        themeResources.themeAttrValue = ThemeUtils.getThemeAttrColor(this, 2130969007);
-        themeResources.themeColor = ThemeUtils.getThemeAttrColor(this, 2130969007);
+        themeResources.themeAttrValue = com.teltatro.utils.common.ThemeResources.getThemeAttrColor(this, 2130969007);
+        themeResources.themeColor = com.teltatro.utils.common.ThemeResources.getThemeAttrColor(this, 2130969007);
         this.audioPlayer = new ResourceAudioController(this, themeResources);
         this.exerciseSession = new UserPreferenceStore();
 

@@ -8,7 +8,6 @@ import com.teltatro.data.bean.unproguard.ReviewState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
 import com.teltatro.data.bean.unproguard.common.Lesson2 as LessonModel
 import com.teltatro.data.bean.unproguard.common.QuestionFragmentSpec
-import com.teltatro.data.bean.unproguard.resourcemodels.ResourceGrammar
 import com.teltatro.data.business.ImmerseDataCache
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.ending.EndingPageOrderManager
@@ -29,14 +28,15 @@ import com.zalsalix.data.lesson.performance.LessonKpCount
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
-import com.zalsalix.utils.IEncourage
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lesson.progress.LessonProgressTracker
-import review.ReviewItems.ReviewItem2
+import app.list.callback.ReviewFinishAdapter.ReviewItem2
+import app.review2.LessonEntry
 
 /**
  * Runs a grammar review over the knowledge points passed in the intent. It tracks a right/wrong
@@ -59,7 +59,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     var mNeedReviewKpIDs:List<String> = ArrayList<String>()
     val dataGrammar: MutableList<ReviewItem2> = ArrayList()
 
-    override fun getPageType(): Int {
+    override fun getLessonType(): Int {
         // Extra reviews report page type 3 and normal reviews report 2.
         return if(extraReview){
             3
@@ -68,11 +68,11 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         }
     }
 
-    override fun onResultsReceived(results: List<KnowledgePointState>) {
-        updateKpStates(results)
+    override fun onRecordsUpdated(results: MutableList<KnowledgePointState>?) {
+        updateKpStates(results.orEmpty())
     }
 
-    override fun finishReview(isPerfect:Boolean) {
+    override fun onLessonPass(isPerfect:Boolean) {
         val userData = UserLearningDataStore(MainApplication.getContext())
         // Read before recordDailyGoalProgress, so the summary can show XP from before and after
         // this review.
@@ -85,7 +85,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         val currentExp = userData.recordDailyGoalProgress(passKpExp + accuratExp)
         val defaultExp = userData.getDefaultXp()
 
-        DailyQuestProgressTracker.recordGrammarReview(mCourseId, mQuestionMap.size)
+        DailyQuestProgressTracker.recordGrammarReview(courseId, mQuestionMap.size)
 
         val lessonSummary = LessonSummary(oldXp, passKpExp, accuratExp, currentExp, defaultExp, 0, dataGrammar)
         val bundle = provideBundle(isPerfect, lessonSummary)
@@ -94,7 +94,8 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         finish()
     }
 
-    override fun recordAnswer(result: AnswerResult, srsResult: List<KnowledgePointState>) {
+    override fun onResultUpdated(result: AnswerResult, srsResult: MutableList<KnowledgePointState>) {
+        val currentQuestion = questionSpec
         val cid = currentQuestion.questionUid
         // Once a question is wrong it stays wrong. Right, then wrong, then right again is stored
         // as false.
@@ -131,23 +132,23 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
 
     }
 
-    override fun onLessonError(spec: QuestionFragmentSpec?) {
+    override fun onFragmentSpec(spec: QuestionFragmentSpec?) {
         ModelConfigHelper.applySceneConfig(spec)
     }
 
-    override fun onLessonLoadFailed(spec: QuestionFragmentSpec?) {
+    override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
 
     }
 
     /**
-     * Each result is synced against reviewRecord, which initLessonData loads for today, so this
-     * needs initLessonData to have run first.
+     * Each result is synced against reviewRecord, which initLessonComponents loads for today, so this
+     * needs initLessonComponents to have run first.
      */
     fun updateKpStates(updateID: List<KnowledgePointState>) {
         if (CollectionUtils.isNotEmptyCollection(updateID)) {
             for (state in updateID) {
                 val productId: String = ImmerseLanguageUtils.getImmerseProductId(this)
-                PremiumUtils.syncKpState(productId, 0, 2, reviewRecord, state.kpid, state.isState)
+                PremiumUtils.reviewAndUpdate(productId, 0, 2, reviewRecord, state.kpid, state.state)
             }
         }
     }
@@ -165,10 +166,10 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
                     if (mQuestionKpMap.containsKey(srsItem.kpid)) {
                         val last = mQuestionKpMap[srsItem.kpid]
                         if (last!!) {
-                            mQuestionKpMap[srsItem.kpid] = srsItem.isState
+                            mQuestionKpMap[srsItem.kpid] = srsItem.state
                         }
                     } else {
-                        mQuestionKpMap[srsItem.kpid] = srsItem.isState
+                        mQuestionKpMap[srsItem.kpid] = srsItem.state
                     }
                 }
             }
@@ -181,10 +182,9 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         scope.cancel()
     }
 
-    override fun initLessonData(): Boolean {
+    override fun initLessonComponents(): Boolean {
         // mNeedReviewKpIDs is set before the coroutine below starts, because the coroutine reads
         // it. A missing bundle or list leaves it empty.
-        isLessonInitialized = true
         extraReview = intent.getBooleanExtra("ITNENT_IS_EXTRA_REVIEW",false)
         mNeedReviewKpIDs = intent.getBundleExtra("review_bundel")?.getStringArrayList("review_kps")?.toList() ?: listOf()
         mReviewLessonModel = intent.getBundleExtra("review_bundel")?.getSerializable("review_lesson_model") as LessonModel
@@ -198,7 +198,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
                 ImmerseLanguageUtils.getImmerseProductId(this@KtImmerseGrammarReviewActivity)
             val items = dataCache.findKpGrammars(productId, mNeedReviewKpIDs)!!
             for (lessonEntry in items) {
-                dataGrammar.add(KtReviewUtils.createGrammarItem(lessonEntry as ResourceGrammar,1))
+                dataGrammar.add(KtReviewUtils.createGrammarItem(lessonEntry as LessonEntry,1))
             }
         }
 
@@ -207,15 +207,15 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         // it to every sync.
         this.reviewRecord =
             PremiumUtils.getReviewEntity(productId, 0, 2, DateUtils().getTodayDate())
-        return super.initLessonData()
+        return super.initLessonComponents()
     }
 
     fun provideBundle(isPerfect:Boolean, entity: LessonSummary): ExpFragment.PageConfig {
-        val cs: MutableList<IEncourage> = ArrayList()
+        val cs: MutableList<EncourageAspect> = ArrayList()
 
         val baseLessonInfo: BasicLessonInfo =provideLessonBasicInfo()
         // Counts the knowledge points reviewed in this session for the kp-count encouragement.
-        val p = LessonKpCount<String>("", baseLessonInfo, mNeedReviewKpIDs)
+        val p = LessonKpCount("", baseLessonInfo, mNeedReviewKpIDs)
         // The three encouragements are added in this order, each with its own EncourageParam.
         cs.add(UserEncourageManager.generateSimpleResultEncourage(this, UserEncourageManager.reviewSelection, EncourageParam(-1, 1)))
         cs.add(UserEncourageManager.generateKpCountEncourage(this, true, p, EncourageParam(1, 2)))
@@ -228,26 +228,22 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         return UserEncourageManager.createXP1PageExpBundle(this, bundleResultArgs)
     }
 
-    override fun shouldShowProgress(): Boolean {
-        return showProgress
-    }
-
     override fun provideLessonBasicInfo(): BasicLessonInfo {
         return BasicLessonInfo("",1,1)
     }
 
-    override fun prepareQuestions(): Boolean {
-        quizState = LessonTypeArranger(4)
-        // This needs initLessonData to have set mReviewLessonModel first. It fails with a null
-        // error otherwise.
-        return quizState.loadQuestions(mReviewLessonModel!!.Questions)
+    override fun isLessonReady(): Boolean {
+        questionManager = LessonTypeArranger(4)
+        // This needs initLessonComponents to have set mReviewLessonModel first. It fails with a
+        // null error otherwise.
+        return questionManager.loadQuestions(mReviewLessonModel!!.Questions)
     }
 
-    override fun createQuestionQueue() {
-        // The tracker is sized from the queue that prepareQuestions loaded, so prepareQuestions
-        // must run before this.
-        progressTracker = LessonProgressTracker(
-            quizState.questionQueueSize,
+    override fun loadLessonData() {
+        // The tracker is sized from the queue that isLessonReady loaded, so isLessonReady must
+        // run before this.
+        progressCalculator = LessonProgressTracker(
+            questionManager.questionQueueSize,
             4
         )
     }

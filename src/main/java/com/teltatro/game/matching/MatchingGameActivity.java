@@ -668,7 +668,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             return;
         }
         this.initLoadingDialog();
-        this.loadingDialog.play(textResoureId);
+        this.loadingDialog.playRawResource(textResoureId);
     }
 
     private void initLoadingDialog() {

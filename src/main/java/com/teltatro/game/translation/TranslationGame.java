@@ -168,7 +168,7 @@ public class TranslationGame extends BaseGameControl {
         this.lives = MAX_LIVES;
         this.language = LanguageSettings.getAppCurrentLanguage();
 
-        int level = dataStore.getGameLevel(courseId, gameId);
+        float level = dataStore.getGameLevel(courseId, gameId);
         gameLevel = GameUtils.levelToScore(level);
     }
 

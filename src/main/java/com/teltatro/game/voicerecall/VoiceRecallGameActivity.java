@@ -533,7 +533,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                     stateCode = STATE_CORRECT;
                     progressTimer.stopProgress();
                     // Time ran out while the right option was playing: it counts as a miss
-                    if (options.get(questionIndex).isCorrect) {
+                    if (options.get(questionIndex).isAnswer) {
                         gameLogic.setAnswerResult(false);
                         onAnswerWrong();
                         return;
@@ -817,7 +817,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     private void initDownloader() {
         this.fileDownloader = DownloadHelper.getInstance();
         if (!new File(CacheDirs.getTempIconFilePath()).exists()) {
-            CacheDirs.createDirs(CacheDirs.getTempIconFilePath(), false);
+            CacheDirs.ensureDirectory(CacheDirs.getTempIconFilePath(), false);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import app.course.ThemeResources;
 import com.teltatro.data.bean.unproguard.game.wordrecall.WordRecallQuestion;
 import com.teltatro.data.business.KnowledgePointStore;
 import com.teltatro.game.adapter.BaseListAdapter;
@@ -46,7 +47,7 @@ public class WordRecallAdapter extends BaseListAdapter<WordRecallQuestion> {
         wrongAnswerNumbers = wrongAnswerNumber;
 
 
-        ColorConfig.ThemeResources themeResources = new ColorConfig.ThemeResources(mContext);
+        ThemeResources themeResources = new ThemeResources(mContext);
         themeResources.themeAttrValue = ContextCompat.getColor(mContext, R.color.audio_button_color);
         themeResources.themeColor = ContextCompat.getColor(mContext, R.color.audio_button_color);
         audioPlayer = new ResourceAudioController(mContext, themeResources);

@@ -52,7 +52,7 @@ public class WordRecognitionGameController extends BaseGameControl {
         language = LanguageSettings.getAppCurrentLanguage();
 
         // Init game level
-        int gkLevel = storage.getGameLevel(courseId, "c-1-wordrecognition");
+        float gkLevel = storage.getGameLevel(courseId, "c-1-wordrecognition");
         // The stored level is converted with levelToScore before use.
         gameLevel = GameUtils.levelToScore(gkLevel);
     }

@@ -135,7 +135,7 @@ public class WordRecognitionGameData extends GameResourceControl {
     @Override
     public String getGameDataFilePath() throws IOException {
         GameProgress gameProgress = dataService.getGameRecord(courseId, gameId);
-        int level = gameProgress.level;
+        float level = gameProgress.level;
 
         String dirPath = buildGameDirPath();
         // The path looks like <root><gameId>/<courseId>/<version>/<lang>/<today>/data_<level>. The

@@ -379,7 +379,7 @@ public class LevelLessonListFragment  extends Fragment implements VisibilityAwar
     private void refreshAdapter() {
         // An empty result leaves the adapter and cursor unchanged but still clears loading.
         if (CollectionUtils.isNotEmptyCollection(lessons)) {
-            lastOnlineAt = lessons.get(lessons.size() - 1).online_at;
+            lastOnlineAt = Long.valueOf(lessons.get(lessons.size() - 1).online_at);
             lessonAdapter.resetDatas(lessons);
         }
         lessonAdapter.setLoadStatus(3);
