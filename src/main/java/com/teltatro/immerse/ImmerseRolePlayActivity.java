@@ -31,19 +31,19 @@ public class ImmerseRolePlayActivity extends BaseRolePlayActivity {
 
 
     @Override
-    protected boolean setupPlayer() {
+    protected boolean checkIntent() {
         // Holds the current product id as returned by getCurrentProduct.
         immerseDataDir = ImmerseLanguageUtils.getCurrentProduct(this);
         dataManager = new ImmerseLocalStore(this);
         // Expects the lesson to be stored locally already. The dialog items are read straight off
         // the loaded lesson.
-        rolePlayController = new RoleplayController(
+        roleplayBusiness = new RoleplayController(
                 this,
                 lessonId,
                 (new ImmerseLessonLoader(this, lessonId)).getLocalImmerseLesson().getDialog().getItems());
         // PCM and AAC recordings share one temp dir, so deleteRecordFiles removes both.
-        rolePlayController.setRecordTempPcmFileDir(ImmerseUtils.getTempDir(lessonId));
-        rolePlayController.setRecordTempAACFileDir(ImmerseUtils.getTempDir(lessonId));
+        roleplayBusiness.setRecordTempPcmFileDir(ImmerseUtils.getTempDir(lessonId));
+        roleplayBusiness.setRecordTempAACFileDir(ImmerseUtils.getTempDir(lessonId));
         setCenterGuideLine(0.55f);
         return true;
     }
@@ -54,42 +54,43 @@ public class ImmerseRolePlayActivity extends BaseRolePlayActivity {
     }
 
     @Override
-    public SessionData buildSessionInfo(boolean isFinish) {
+    public SessionData buildSessionRecord(boolean isFinish) {
         ImmerseStepSession info = new ImmerseStepSession();
         info.setLessonId(lessonId);
         info.setStep("3_roleplay");
         return info;
     }
 
+    /** The lines to speak are masked (blurred) while this is on. */
     @Override
-    protected boolean isContentWithMask() {
-        boolean result = userSettings.getUserImmerseRolePlayContentWithMask();
+    protected boolean isLeftSide() {
+        boolean result = super.dataManager.getUserImmerseRolePlayContentWithMask();
         return result;
     }
 
     @Override
-    protected void setContentWithMask(boolean isWithMask) {
-        userSettings.setUserImmerseRolePlayContentWithMask(isWithMask);
+    protected void setRoleSide(boolean isWithMask) {
+        super.dataManager.setUserImmerseRolePlayContentWithMask(isWithMask);
     }
 
     @Override
-    protected void setupAudioDir() {
-        audioDir = ImmerseUtils.getTempDir(lessonId);
+    protected void initData() {
+        audioFilePath = ImmerseUtils.getTempDir(lessonId);
     }
 
     @Override
-    protected void playSentenceAudio() {
-        // The tag of currentSentenceView holds the sentence index as an Integer.
-        String fileUrl = ImmerseResourcePaths.getSubtitlePath(rolePlayController.getSentence2((Integer) currentSentenceView.getTag()).AudioFileName);
+    protected void startNextRound() {
+        // The tag of the current line's layout holds the sentence index as an Integer.
+        String fileUrl = ImmerseResourcePaths.getSubtitlePath(roleplayBusiness.getSentence2((Integer) leftRoleLayout.getTag()).AudioFileName);
         playOrStopSound(ImmerseUtils.getLessonResourceDir(lessonId) + FileUtils2.getFileNameFromUrl(fileUrl), fileUrl, true, true);
     }
 
     @Override
-    protected void finishRolePlay() {
+    protected void onRoundEnd() {
         UserLearningDataStore dataStore = new UserLearningDataStore(MainApplication.getContext());
         // Rounds to two decimals before computing XP, for example 0.8467 becomes 85 / 100f = 0.85.
         // The unrounded score still goes to the finish screen.
-        float s = (Math.round(getScore() * 100) / 100f);
+        float s = (Math.round(getAverageScore() * 100) / 100f);
         // Read before recordDailyGoalProgress, so this is the XP from before this award.
         int currentXp = dataStore.getCurrentDailyGoal().getXp();
         int add = ExpCalculator.getScoreExp(s);
@@ -99,27 +100,33 @@ public class ImmerseRolePlayActivity extends BaseRolePlayActivity {
         // The cache is cleared first, so pending holds only this session's results.
         ReviewCache.getInstance().clear();
 
-        ReviewCache.getInstance().pending = CollectionUtils.sparseArrayToList(resultArray);
+        ReviewCache.getInstance().pending = CollectionUtils.sparseArrayToList(scoreMap);
+        // Lesson type 0 gives the finish screen the immerse retry and finish action.
         RolePlayFinishActivity.launch(false, this, currentXp, add, bonus, allXp,
-                goalValue, getScore(), rolePlayController.getRolePlayId(),
-                lessonId, null, finishExtra, false);
+                goalValue, getAverageScore(), roleplayBusiness.getRolePlayId(),
+                lessonId, null, 0, false);
         finish();
     }
 
     @Override
-    protected void deleteRecordFiles() {
+    protected void resetSession() {
         String tempDir = ImmerseUtils.getTempDir(lessonId);
         FileUtils2.deleteRecursively(new File(tempDir));
     }
 
+    /** The recorder starts from an empty temp dir. */
+    @Override
+    protected void initPlayers() {
+        clearTempFiles();
+    }
+
     /**
      * Makes sure both directories exist, then removes the lesson temp dir through
-     * deleteRecordFiles.
+     * resetSession.
      */
-    @Override
     protected void clearTempFiles() {
         FileUtils2.createDirectoryIfMounted(ImmerseUtils.getTempDir(lessonId));
         FileUtils2.createDirectoryIfMounted(CacheDirs.getImmerseRolePlayDir());
-        deleteRecordFiles();
+        resetSession();
     }
 }

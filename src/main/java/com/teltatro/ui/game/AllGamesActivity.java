@@ -87,10 +87,20 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
     }
 
 
+    /**
+     * This screen's base has no view/listener/data hooks of its own, so they run here in the order
+     * the screens of this layer expect: views, then listeners, then data.
+     */
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        setupListeners();
+        initData(savedInstanceState);
+    }
+
     protected void initViews() { setContentView(R.layout.activity_all_games); }
 
-    @Override
     protected void initData(Bundle savedInstanceState) {
 
     }
@@ -99,7 +109,6 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
      * Views and the adapter are assigned here. refreshPremiumState in onResume depends on
      * listView, adapter, unlockButton and translucenceLayout already being set.
      */
-    @Override
     protected void setupListeners() {
         headerBar = (HeaderBar)findViewById(R.id.header_bar);
         headerBar.setTitleContent(getResources().getString(R.string.game_lable_all));
