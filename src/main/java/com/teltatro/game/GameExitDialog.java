@@ -209,6 +209,10 @@ public class GameExitDialog
         }
 
         default void onCancel() {
+            onDismissed();
+        }
+
+        default void onDismissed() {
         }
 
         default void onRestart() {

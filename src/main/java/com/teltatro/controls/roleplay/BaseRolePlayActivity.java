@@ -1,6 +1,6 @@
 package com.teltatro.controls.roleplay;
 
-import course.ScoreData;
+import app.course.ScoreData;
 import app.data.session.SessionData;
 import app.data.session.SessionUpload;
 

@@ -648,7 +648,7 @@ public class ClassificationGameActivity extends MainActivity
         this.scroller.setVisibility(View.VISIBLE);
         this.scroller.showWithAnimation(new ClassificationScroller.ExpandListener() {
             @Override
-            public void onExpandEnd() {
+            public void onExpanded() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -1448,7 +1448,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
             }
 
             @Override
-            public void onHomeLongPressed() {
+            public void onDream() {
                 if (dialogShowing) {
                     return;
                 }
@@ -1457,7 +1457,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
             }
 
             @Override
-            public void onScreenOff() {
+            public void onLock() {
                 if (dialogShowing) {
                     return;
                 }

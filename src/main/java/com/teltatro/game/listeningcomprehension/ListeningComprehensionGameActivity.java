@@ -1299,7 +1299,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
             }
 
             @Override
-            public void onHomeLongPressed() {
+            public void onDream() {
                 if (exitDialogShowing) {
                     return;
                 }
@@ -1307,7 +1307,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
             }
 
             @Override
-            public void onRecentAppsPressed() {
+            public void onRecentApps() {
                 if (exitDialogShowing) {
                     return;
                 }
@@ -1315,7 +1315,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
             }
 
             @Override
-            public void onScreenOff() {
+            public void onLock() {
                 if (exitDialogShowing) {
                     return;
                 }

@@ -401,7 +401,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             }
 
             @Override
-            public void onHomeLongPressed() {
+            public void onDream() {
                 if (MatchingGameActivity.this.isPaused()) {
                     return;
                 }
@@ -409,7 +409,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             }
 
             @Override
-            public void onRecentAppsPressed() {
+            public void onRecentApps() {
                 if (MatchingGameActivity.this.isPaused()) {
                     return;
                 }
@@ -417,7 +417,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
             }
 
             @Override
-            public void onScreenOff() {
+            public void onLock() {
                 if (MatchingGameActivity.this.isPaused()) {
                     return;
                 }
@@ -537,7 +537,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         this.showToast(R.raw.tutorial_start);
         this.tutorial.playSlideIn(new MatchingIntroAnimator.IntroCallback() {
             @Override
-            public void onFinished() {
+            public void onIntroFinished() {
                 MatchingGameActivity.this.navigateToSuccess();
             }
         });

@@ -247,7 +247,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             }
 
             @Override
-            public void onHomeLongPressed() {
+            public void onDream() {
                 if (isPaused) {
                     return;
                 }
@@ -255,7 +255,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             }
 
             @Override
-            public void onRecentAppsPressed() {
+            public void onRecentApps() {
                 if (isPaused) {
                     return;
                 }
@@ -263,7 +263,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
             }
 
             @Override
-            public void onScreenOff() {
+            public void onLock() {
                 if (isPaused) {
                     return;
                 }
@@ -557,12 +557,12 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.pinyinView.setVisibility(View.GONE);
         this.drumLayout.setGamePassedAnimatorListener(new DrumLayout.GamePassedAnimatorListener() {
             @Override
-            public void onPassedAnimationEnd() {
+            public void onGamePassed() {
                 openSuccessPage();
             }
 
             @Override
-            public void onPlayPassedSound() {
+            public void onGameStart() {
                 playResourceAudio(2131820581);
             }
         });

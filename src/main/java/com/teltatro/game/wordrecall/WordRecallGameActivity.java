@@ -436,7 +436,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
             }
 
             @Override
-            public void onHomeLongPressed() {
+            public void onDream() {
                 if (isPaused) {
                     return;
                 }
@@ -444,7 +444,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
             }
 
             @Override
-            public void onRecentAppsPressed() {
+            public void onRecentApps() {
                 if (isPaused) {
                     return;
                 }
@@ -452,7 +452,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
             }
 
             @Override
-            public void onScreenLocked() {
+            public void onLock() {
                 if (isPaused) {
                     return;
                 }

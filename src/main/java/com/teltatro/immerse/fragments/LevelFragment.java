@@ -56,7 +56,7 @@ public class LevelFragment extends BasePlanFragment {
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setItemClickListener(new HomeItemAdapter.OnHomeItemClickListener() {
             @Override
-            public void onItemClick(BaseViewHolder holder, int position, BaseListItem model) {
+            public void onHomeItemClick(BaseViewHolder holder, int position, BaseListItem model) {
                 // Only the tapped row is marked collapsed and the rest are cleared. position
                 // indexes levelItems because that same list is the adapter's data.
                 TipItem tipItem = (TipItem) model;
