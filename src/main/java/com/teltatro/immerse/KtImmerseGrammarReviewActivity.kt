@@ -94,7 +94,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         finish()
     }
 
-    override fun onResultUpdated(result: AnswerResult, srsResult: MutableList<KnowledgePointState>) {
+    override fun onResultUpdated(result: AnswerResult, srsResult: MutableList<KnowledgePointState>?) {
         val currentQuestion = questionSpec
         val cid = currentQuestion.questionUid
         // Once a question is wrong it stays wrong. Right, then wrong, then right again is stored
@@ -107,7 +107,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
         } else {
             mQuestionMap[cid] = result.isRight
         }
-        updateQuestionKpMap(srsResult)
+        updateQuestionKpMap(srsResult.orEmpty())
 
         questionStatics.add(QuestionStatic(Integer.valueOf(currentQuestion.modelId), result.status, currentQuestion.type))
     }
