@@ -287,7 +287,7 @@ object AdvancedTTGlobalManager {
             if (ansId != null) {
                 playbackController.currentEntry = playbackController.playList.firstOrNull {
                     it.unitId == ansId
-                }?.copy()
+                }?.toPlayerItem(playbackController.pid)
             }
         }
 
@@ -305,7 +305,7 @@ object AdvancedTTGlobalManager {
         if (firstId != null) {
             playbackController.currentEntry = playbackController.playList.firstOrNull {
                 it.unitId == firstId
-            }?.copy()
+            }?.toPlayerItem(playbackController.pid)
             currentLessonId?.run {
                 UserRepository().saveUnitScore(this, firstId, 0f)
             }

@@ -181,6 +181,11 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
         }
     }
 
+    /** Plays the first unbanned entry after the current one; after the last one nothing changes. */
+    fun playNext() {
+        findNextEntry()?.let { playFileAt(it.fileName, 0f) }
+    }
+
     fun seekForward() {
         if (currentEntry?.playState in listOf(4, 5)) {
             player.rewind(15000)

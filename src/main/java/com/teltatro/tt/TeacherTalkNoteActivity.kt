@@ -21,9 +21,9 @@ import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.DialogNote
 import com.teltatro.data.bean.unproguard.common.ExampleNote
 import com.teltatro.data.bean.unproguard.common.TTUnitModel
-import com.teltatro.data.bean.unproguard.common.TextNote
-import com.teltatro.data.bean.unproguard.common.ImageNote
-import com.teltatro.data.bean.unproguard.common.ListNote
+import com.teltatro.data.bean.unproguard.common.TextBlock
+import com.teltatro.data.bean.unproguard.common.FileItem
+import com.teltatro.data.bean.unproguard.common.ListBlock
 import com.teltatro.data.bean.unproguard.common.ChartNote
 import com.teltatro.data.bean.unproguard.common.PodImage
 import com.teltatro.data.business.repo.UserRepository
@@ -365,7 +365,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                         }
 
                         "img" -> {
-                            note as ImageNote
+                            note as FileItem
                             topSpace = 30.getDp()
                             addedElement = RCImageView(this).apply {
                                 layoutParams = getDefaultLayoutParams().apply {
@@ -387,7 +387,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
 
                         "list" -> {
                             topSpace = 30.getDp()
-                            note as ListNote
+                            note as ListBlock
                             addedElement = LinearLayout(this).apply {
                                 layoutParams = getDefaultLayoutParams().apply {
                                     bottomMargin = 15.getDp()
@@ -415,7 +415,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                         }
 
                         "text"-> {
-                            note as TextNote
+                            note as TextBlock
                             when(note.type) {
                                 "p"->{
                                     topSpace = 30.getDp()

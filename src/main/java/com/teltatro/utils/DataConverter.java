@@ -13,7 +13,7 @@ import com.teltatro.data.bean.unproguard.common.Word;
 import java.util.ArrayList;
 import java.util.List;
 
-import review.CharacterEntry;
+import app.review2.CharacterEntry;
 import app.review2.WordEntry;
 
 public class DataConverter {
@@ -96,6 +96,43 @@ public class DataConverter {
         word.CI_Trad = paramWord.getCharacterInterpretationTrad();
         return word;
     }
+    /**
+     * A character read from the resource store as the lesson model's character; null gives null.
+     */
+    public static com.teltatro.data.bean.unproguard.common.CharacterEntry convertResourceCharacterToCharacter(CharacterEntry resource) {
+        if (resource == null) {
+            return null;
+        }
+        com.teltatro.data.bean.unproguard.common.CharacterEntry character = new com.teltatro.data.bean.unproguard.common.CharacterEntry();
+        character.Id = resource.Uid;
+        character.Txt = resource.Txt;
+        character.Txt_Trad = resource.Txt_Trad;
+        character.Trans = resource.Trans;
+        character.Pron = resource.Pron;
+        character.Pinyin = resource.Pinyin;
+        character.CI = resource.getCharacterInterpretation();
+        character.CI_Trad = resource.getCharacterInterpretationTrad();
+        return character;
+    }
+
+    /**
+     * The reverse of convertResourceCharacterToCharacter; null gives null.
+     */
+    public static CharacterEntry convertCharacterToResourceCharacter(com.teltatro.data.bean.unproguard.common.CharacterEntry character) {
+        if (character == null) {
+            return null;
+        }
+        CharacterEntry resource = new CharacterEntry();
+        resource.Uid = character.Id;
+        resource.Txt = character.Txt;
+        resource.Txt_Trad = character.Txt_Trad;
+        resource.Trans = character.Trans;
+        resource.Pron = character.Pron;
+        resource.Pinyin = character.Pinyin;
+        resource.initCI(character.CI, character.CI_Trad);
+        return resource;
+    }
+
     /**
      * Unlike the character converters, null input returns null.
      */

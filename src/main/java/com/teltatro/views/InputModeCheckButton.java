@@ -69,10 +69,10 @@ public class InputModeCheckButton extends LinearLayout {
         changeButton.setImageResource(inputMode ? R.drawable.ic_input_mode_speaking : R.drawable.ic_input_mode_typing);
     }
 
-    /** A question that can only be typed: the mode cannot be switched. */
-    public void setFixedInputMode(boolean fixed) {
-        fixedInputMode = fixed;
-        changeButton.setVisibility(fixed ? View.GONE : View.VISIBLE);
+    /** A question that can only be typed: the mode cannot be switched. null leaves it open. */
+    public void setFixedInputMode(Boolean fixed) {
+        fixedInputMode = Boolean.TRUE.equals(fixed);
+        changeButton.setVisibility(fixedInputMode ? View.GONE : View.VISIBLE);
     }
 
     public void setChangeButtonVisible(boolean visible) {

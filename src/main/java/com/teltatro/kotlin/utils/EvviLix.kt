@@ -52,7 +52,7 @@ object EvviLix {
                 val kpTag = kptagClz.getConstructor(Context::class.java)
                     .newInstance(MainApplication.getContext()) as KnowledgePointFilter
                 val category = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource
-                    .loadProgress(MainApplication.getContext(), courseId)
+                    .listItems(MainApplication.getContext(), courseId)
                 val vipLessonIds = category.asSequence().flatMap { page ->
                     page.lessons.asSequence()
                 }

@@ -32,7 +32,7 @@ import com.teltatro.data.business.CourseSyncManager
 import com.teltatro.data.business.KnowledgePointStore
 import com.teltatro.data.business.LessonProgressStore
 import com.teltatro.data.business.UserDB
-import com.teltatro.data.business.repo.AiReviewMissionRepository
+import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.data.business.repo.KpRepository
 import cynevio.KnowledgePointFilter as IKpMappingManager
 import com.teltatro.hskreading.PremiumUtils
@@ -74,7 +74,7 @@ object KtReviewUtils {
     fun getReviewQueueByType(courseId: String, type: Int): List<String> {
         val isMember = AuthHelper.isPaidMember(MainApplication.getContext())
         val list1 =
-            if (isMember) emptyList() else EvviLix.loadLessonList(courseId)
+            if (isMember) emptyList() else EvviLix.getKpIds(courseId)
         val kpStore = KnowledgePointStore(MainApplication.getContext())
         val progressStore = LessonProgressStore(MainApplication.getContext())
         val progressMap: Map<String, Int> = progressStore.getCourseProgress(courseId)
@@ -92,14 +92,14 @@ object KtReviewUtils {
             val appCurrentLanguage = LanguageUtils.getAppCurrentLanguage()
             val list5: List<String>
             when (type) {
-                0 -> list5 = instance.getWordKpids(list3, appCurrentLanguage, courseId)!!
+                0 -> list5 = instance.trimKeys(list3, appCurrentLanguage, courseId)!!
                 1 -> list5 = (if (chineseDisplay == 1) {
-                    instance.getTraditionalCharKpids(list3, appCurrentLanguage, courseId)
+                    instance.filterKeys(list3, appCurrentLanguage, courseId)
                 } else {
-                    instance.getSimplifiedCharKpids(list3, appCurrentLanguage, courseId)
+                    instance.sortItems(list3, appCurrentLanguage, courseId)
                 })!!
 
-                2 -> list5 = instance.getGrammarKpids(list3, appCurrentLanguage, courseId)!!
+                2 -> list5 = instance.filterByTag(list3, appCurrentLanguage, courseId)!!
                 else -> list5 = emptyList()
             }
             list6 = list5
@@ -108,7 +108,7 @@ object KtReviewUtils {
         }
         // List minus removes every occurrence of each excluded kpid.
         val list7 = if (!isMember) list6 - list1 else list6
-        val list8 = kpStore.getSRSs(courseId, list7)!!
+        val list8 = kpStore.getSrsModels(courseId, list7)!!
         if (list8.size > 1) {
             // This descending sort only affects ties. selectReviewItems re-sorts the due items,
             // and its stable LastTs sort keeps this order among equal timestamps.
@@ -167,7 +167,7 @@ object KtReviewUtils {
         val excludedKpids = (if (AuthHelper.isPaidMember(MainApplication.getContext())) {
             emptyList()
         } else {
-            EvviLix.loadLessonList(courseId)
+            EvviLix.getKpIds(courseId)
         }) + has
         val kpStore = KnowledgePointStore(MainApplication.getContext())
         val progressStore = LessonProgressStore(MainApplication.getContext())
@@ -184,22 +184,22 @@ object KtReviewUtils {
             val list7: List<String>
             if (isChar) {
                 list7 = (if (chineseDisplay == 1) {
-                    instance.getTraditionalCharKpids(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
+                    instance.filterKeys(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
                 } else {
-                    instance.getSimplifiedCharKpids(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
+                    instance.sortItems(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
                 })!!
             } else {
                 val grammarKpids: List<String> =
-                    instance.getGrammarKpids(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
+                    instance.filterByTag(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
                 val wordKpids: List<String> =
-                    instance.getWordKpids(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
+                    instance.trimKeys(list4, LanguageUtils.getAppCurrentLanguage(), courseId)
                 list7 = grammarKpids + wordKpids
             }
             filteredKpids = list7
         } catch (a2: Exception) {
             a2.printStackTrace()
         }
-        val knowledgePoints = kpStore.getSRSs(courseId, filteredKpids - excludedKpids)!!
+        val knowledgePoints = kpStore.getSrsModels(courseId, filteredKpids - excludedKpids)!!
         if (knowledgePoints.size > 1) {
             knowledgePoints.sortWith(compareByDescending<ReviewModel> { it.priority })
         }
@@ -230,8 +230,8 @@ object KtReviewUtils {
             val instance = Class.forName(courseInfo.dataClassName)
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
-            val lessonId = instance.getKpLessonId(selectedKp, appCurrentLanguage, courseId)
-            val topics = courseInfo.dataSource.loadProgress(MainApplication.getContext(), courseId)
+            val lessonId = instance.joinKeys(selectedKp, appCurrentLanguage, courseId)
+            val topics = courseInfo.dataSource.listItems(MainApplication.getContext(), courseId)
             // Topics up to and including the one that holds the kp's lesson
             var found = false
             val topicsUntilLesson = topics.takeWhile { topic ->
@@ -259,7 +259,7 @@ object KtReviewUtils {
                 beforeKp = emptyList()
             }
             val wordKpids: List<String> =
-                instance.getWordKpids(beforeKp, appCurrentLanguage, courseId)
+                instance.trimKeys(beforeKp, appCurrentLanguage, courseId)
             result.addAll(wordKpids - selectedKp)
             return result
         } catch (e: Exception) {
@@ -294,7 +294,7 @@ object KtReviewUtils {
         else
             { kp -> isGrammarKp(kp) }
         val filteredReviewModels: List<ReviewModel> =
-            PremiumUtils.getReviewModels(key, lessonId, true)
+            PremiumUtils.getKpList(key, lessonId, true)
                 .asSequence()
                 .filter(filter)
                 .toList()
@@ -426,12 +426,12 @@ object KtReviewUtils {
         val values: List<ReviewModel> = srs.values.toMutableList()
         val kpStore = KnowledgePointStore(MainApplication.getContext())
         // The models are saved first, and then the same uids are flagged as changed.
-        kpStore.saveSRSs(courseId, values)
+        kpStore.saveSrsModels(courseId, values)
         val kpids: MutableList<String> = ArrayList<String>()
         for (reviewModel in values) {
             kpids.add(reviewModel.Uid)
         }
-        kpStore.markSrsChanged(courseId, kpids)
+        kpStore.addSrsCacheEntries(courseId, kpids)
     }
 
     fun loadCharacters(kpids: List<String>) {
@@ -493,7 +493,7 @@ object KtReviewUtils {
 
     fun syncSrs(context: Context, courseId: String) {
         val courseSyncManager = CourseSyncManager(context, courseId, listOf("srs"))
-        courseSyncManager.sync(null, null, null)
+        courseSyncManager.fetchAndSync(null, null, null)
     }
 
     fun sortByMastery(items: List<ReviewItem2>): List<ReviewItem2> {
@@ -518,7 +518,7 @@ object KtReviewUtils {
                         // negative gap, from a clock set back, also forces a refresh.
                         if (diff > (86400 * 3) || diff < 0) {
                             val repo = KpRepository()
-                            val hasKpVideos = repo.hasKpVideos(courseId, currentLang!!)
+                            val hasKpVideos = repo.hasVideoMapping(courseId, currentLang!!)
                             if (hasKpVideos) {
                                 val courseInfo = CourseConfig.getCourseInfoById(courseId)
                                 val courseType = courseInfo.courseTypePrefix
@@ -576,51 +576,51 @@ object KtReviewUtils {
             if (date == DateUtils.getInstance().todayDate) {
                 // buildCompletedTaskJson stores "langs" as a JSONArray, and optString returns that
                 // array's JSON text for parseList.
-                val langs = JsonUtils.parseList(completedTask.optString("langs", ""), String::class.java)
-                val repo = AiReviewMissionRepository()
+                val langs = JsonUtils.fromJsonList(completedTask.optString("langs", ""), String::class.java)
+                val repo = UserRepository()
                 for (lang in langs) {
-                    if (!repo.isMissionFinished(lang, courseId, date)) {
+                    if (!repo.isDailyFinished(lang, courseId, date)) {
                         val missionKey = courseId + lang
-                        val missionDao = UserDB.getInstance().reviewMissionDao()
-                        val progressDao = UserDB.getInstance().aiReviewProgressDao()
-                        val mission0 = missionDao.getMission(missionKey, 0, date)
-                        val mission2 = missionDao.getMission(missionKey, 2, date)
-                        val mission1 = missionDao.getMission(missionKey, 1, date)
+                        val missionDao = UserDB.getInstance().reviewMissionDao
+                        val progressDao = UserDB.getInstance().aiReviewDao
+                        val mission0 = progressDao.findProgress(missionKey, 0, date)
+                        val mission2 = progressDao.findProgress(missionKey, 2, date)
+                        val mission1 = progressDao.findProgress(missionKey, 1, date)
                         if (mission0 == null && mission2 == null && mission1 == null) {
                             // No local missions for today: store all three as finished
-                            progressDao.deleteProgress(missionKey)
-                            missionDao.deleteMissions(missionKey)
+                            progressDao.deleteByCourse(missionKey)
+                            missionDao.deleteByCourse(missionKey)
                             val session0 = ReviewSession(courseId, emptyList(), LinkedHashSet())
                             session0.isFinished = true
-                            repo.saveMission(missionKey, 0, session0.toJson())
+                            repo.saveProgress(missionKey, 0, session0.toJson())
                             val session2 = ReviewSession(courseId, emptyList(), LinkedHashSet())
                             session2.isFinished = true
-                            repo.saveMission(missionKey, 2, session2.toJson())
+                            repo.saveProgress(missionKey, 2, session2.toJson())
                             val session1 = ReviewSession(courseId, emptyList(), LinkedHashSet())
                             session1.isFinished = true
-                            repo.saveMission(missionKey, 1, session1.toJson())
+                            repo.saveProgress(missionKey, 1, session1.toJson())
                             continue
                         }
                         if (mission0 != null) {
-                            val infoEntity = mission0.infoEntity
+                            val infoEntity = mission0.getInfoEntity()
                             // A mission without an infoEntity is left unchanged.
                             if (infoEntity != null) {
                                 infoEntity.isFinished = true
-                                repo.saveMission(missionKey, 0, infoEntity.toJson())
+                                repo.saveProgress(missionKey, 0, infoEntity.toJson())
                             }
                         }
                         if (mission2 != null) {
-                            val infoEntity = mission2.infoEntity
+                            val infoEntity = mission2.getInfoEntity()
                             if (infoEntity != null) {
                                 infoEntity.isFinished = true
-                                repo.saveMission(missionKey, 2, infoEntity.toJson())
+                                repo.saveProgress(missionKey, 2, infoEntity.toJson())
                             }
                         }
                         if (mission1 != null) {
-                            val infoEntity = mission1.infoEntity
+                            val infoEntity = mission1.getInfoEntity()
                             if (infoEntity != null) {
                                 infoEntity.isFinished = true
-                                repo.saveMission(missionKey, 1, infoEntity.toJson())
+                                repo.saveProgress(missionKey, 1, infoEntity.toJson())
                             }
                         }
                     }
@@ -649,7 +649,7 @@ object KtReviewUtils {
 
     fun updateMissionCount(
         reviewId: Int,
-        aiReviewMissionRepository: AiReviewMissionRepository,
+        aiReviewMissionRepository: UserRepository,
         session: ReviewSession?,
         courseId: String,
         isRight: Boolean
@@ -664,13 +664,13 @@ object KtReviewUtils {
             session.totalCount = session.totalCount + 1
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
-            aiReviewMissionRepository.saveMission(missionKey, reviewId, session.toJson())
+            aiReviewMissionRepository.saveProgress(missionKey, reviewId, session.toJson())
         }
     }
 
     fun updateMissionAnswer(
         reviewId: Int,
-        aiReviewMissionRepository: AiReviewMissionRepository,
+        aiReviewMissionRepository: UserRepository,
         session: ReviewSession?,
         courseId: String,
         kpid: String,
@@ -695,7 +695,7 @@ object KtReviewUtils {
             }
             val langCode = LanguageUtils.getAppCurrentLanguage()
             val missionKey = courseId + langCode
-            aiReviewMissionRepository.saveMission(missionKey, reviewId, session.toJson())
+            aiReviewMissionRepository.saveProgress(missionKey, reviewId, session.toJson())
         }
     }
 
@@ -758,7 +758,7 @@ object KtReviewUtils {
      * Item type codes in this file are 1 for word, 2 for grammar and 3 for character.
      */
     fun createGrammarItem(g: LessonEntry, combo: Int): ReviewItem2 {
-        val item = ReviewItem2(g.Uid, "", type = 2, combo = combo)
+        val item = ReviewItem2(g.Uid, "", itemViewHolderType = 2, reviewType = combo)
         item.grammar = g
         return item
     }
@@ -776,25 +776,24 @@ object KtReviewUtils {
     }
 
     fun createCharItem(c: ResourceCharacter, combo: Int): ReviewItem2 {
-        val item = ReviewItem2(c.Uid, "", type = 3, combo = combo)
+        val item = ReviewItem2(c.Uid, "", itemViewHolderType = 3, reviewType = combo)
         item.char = c
         return item
     }
 
     fun createWordItem(w: ResourceWord, combo: Int): ReviewItem2 {
-        val item = ReviewItem2(w.Uid, "", type = 1, combo = combo)
+        val item = ReviewItem2(w.Uid, "", itemViewHolderType = 1, reviewType = combo)
         item.word = w
         return item
     }
 
     @Throws(JSONException::class)
     fun buildCompletedTaskJson(courseId: String): JSONObject? {
-        val repo = AiReviewMissionRepository()
         val date = DateUtils.getInstance().todayDate
         val completedLangs = JSONArray()
-        val entities = repo.getMissions(courseId)
+        val entities = (0..2).flatMap { UserDB.getInstance().aiReviewDao.listByCourseLikeAndDate(courseId, it, date) }
         for (entity in entities) {
-            if (entity.infoEntity.isFinished) {
+            if (entity.getInfoEntity().isFinished) {
                 // The language is what remains after removing courseId from the key, ignoring
                 // case. This mirrors keys built as courseId + language elsewhere in this file.
                 val lang = entity.courseId_lang.replace(courseId, "", true)
@@ -844,8 +843,8 @@ object KtReviewUtils {
         if (validKpids.size <= 10) {
             return validKpids.shuffled(NumberUtils.getRandomSeed())
         } else {
-            val userRepository = AiReviewMissionRepository()
-            val infos = userRepository.getSvLearnInfos(
+            val userRepository = UserRepository()
+            val infos = userRepository.getSvInfos(
                 courseId,
                 validKpids
             )
@@ -987,12 +986,12 @@ object KtReviewUtils {
             question.setKp(listOf(kp))
             question.Uid = null
             val model = WordChoiceQuestion3()
-            val wordEntry = DataConverter.convertResourceWordToWord(word)
+            val wordEntry = DataConverter.toWordBean(word)
             wordEntry.IsAnswer = true
-            com.teltatro.data.bean.unproguard.common.Word = wordEntry
+            model.Word = wordEntry
             val distractorWords: MutableList<Word> = ArrayList<Word>()
             for (option in wordPair.second) {
-                val wordBean = DataConverter.convertResourceWordToWord(option)
+                val wordBean = DataConverter.toWordBean(option)
                 wordBean.IsAnswer = false
                 distractorWords.add(wordBean)
             }
@@ -1035,7 +1034,7 @@ object KtReviewUtils {
                 (question.Model as ModelQ105).hideQuestionDes = false
 
                 (question.Model as ModelQ105).forbiddenInputMode =
-                    FeatureFlags.GRAMMAR_FORBIDDEN_INPUT_MODE.contains(
+                    FeatureFlags.PRELOADED_LESSON_IDS.contains(
                         kpid
                     )
             }
@@ -1080,7 +1079,7 @@ object KtReviewUtils {
      */
     fun getSrsPriorityPair(key: String, lessonId: Int): Pair<Int, List<String>> {
         val reviewKps: MutableList<String> = ArrayList<String>()
-        val reviewModels = PremiumUtils.getReviewModels(
+        val reviewModels = PremiumUtils.getKpList(
             key, lessonId, true
         )
 
@@ -1118,18 +1117,18 @@ object KtReviewUtils {
                 .getConstructor(Context::class.java)
                 .newInstance(MainApplication.getContext()) as IKpMappingManager
             kpids = when (type) {
-                1 -> instance.getTraditionalCharKpids(keys, LanguageUtils.getAppCurrentLanguage(), courseId)!!
-                0 -> instance.getSimplifiedCharKpids(keys, LanguageUtils.getAppCurrentLanguage(), courseId)!!
+                1 -> instance.filterKeys(keys, LanguageUtils.getAppCurrentLanguage(), courseId)!!
+                0 -> instance.sortItems(keys, LanguageUtils.getAppCurrentLanguage(), courseId)!!
                 else -> {
                     val allKpids: List<String> =
                         instance.excludeTags(keys, LanguageUtils.getAppCurrentLanguage(), courseId)
-                    allKpids.filter { kpid -> !LessonUidHelper.isCharUid(kpid) }
+                    allKpids.filter { kpid -> !LessonUidHelper.isCharacterUid(kpid) }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val srsList: List<ReviewModel> = kpStore.getSRSs(courseId, kpids)
+        val srsList: List<ReviewModel> = kpStore.getSrsModels(courseId, kpids)
         // Shuffling first puts ties in random order, because the sorts in selectReviewKpids are
         // stable.
         val reviewModels = srsList.shuffled(NumberUtils.getRandomSeed())
@@ -1158,10 +1157,10 @@ object KtReviewUtils {
 
     fun getReviewMissionCount(courseId: String, sync: Boolean = true): Int {
         val missionKey = courseId + LanguageUtils.getAppCurrentLanguage()
-        val missionProgress = AiReviewMissionRepository().getMissionProgress(missionKey)
-        // Returns the first field of the mission progress when its third flag is set, optionally
+        val missionProgress = UserRepository().getReviewStats(missionKey)
+        // Returns the points left in today's sessions when a plan exists for today, optionally
         // starting an SRS sync first; otherwise returns 0.
-        if (missionProgress.third) {
+        if (missionProgress.second > 0) {
             if (sync) {
                 val context: Context = MainApplication.getContext()
                 syncSrs(context, courseId)

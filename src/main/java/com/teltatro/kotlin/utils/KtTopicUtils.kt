@@ -40,13 +40,13 @@ object KtTopicUtils {
             }
             else -> {
                 // Other courses ignore sectionId and return every topic.
-                cyneVio.loadProgress(MainApplication.getContext(),cid)
+                cyneVio.listItems(MainApplication.getContext(),cid)
             }
         }
     }
     fun getAllTopics2(cid: String): List<Topic> = CourseConfigs.getCourseInfoById(cid)
         .dataSource
-        .loadProgress(MainApplication.getContext(),cid)
+        .listItems(MainApplication.getContext(),cid)
     fun getCourseLessonIds(courseId: String): Set<String> {
         return getAllTopics2(courseId)
             .asSequence()

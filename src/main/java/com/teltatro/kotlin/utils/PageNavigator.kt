@@ -72,7 +72,7 @@ object PageNavigator {
         // fragments.
         val finalAction = IntentHandleUtils.finalAction
         val manager = UserEncourageManager
-        val userRecordDao = UserDB.getInstance().wordCountDao
+        val userRecordDao = UserDB.getInstance().aiReviewDao
         val courseId = CourseUtils.getCurrentCourseId()
         // The progress key has the same form as EvviLix keys: course id followed by language.
         val pid = courseId + LanguageUtils.getAppCurrentLanguage()
@@ -81,9 +81,9 @@ object PageNavigator {
         var countKP = KtReviewUtils.getReviewMissionCount(courseId, false)
         val today = DateUtils.getInstance().formatToday()
         val sentenceReviewProgress =
-            userRecordDao.findProgress(pid, 0, today)?.infoEntity
+            userRecordDao.findProgress(pid, 0, today)?.getInfoEntity()
         val grammarReviewProgress =
-            userRecordDao.findProgress(pid, 2, today)?.infoEntity
+            userRecordDao.findProgress(pid, 2, today)?.getInfoEntity()
         var oldCountQuestion = 0
         var count = 0
         // Char review mode sums all of today's progress records; otherwise only the sentence (0)
@@ -91,7 +91,7 @@ object PageNavigator {
         if (AppSettings.getInstanceFromContext(MainApplication.getContext()).charReviewMode) {
             // 汉字
             val charReviewProgress = userRecordDao.findProgressByDate(pid, today).map {
-                it.infoEntity
+                it.getInfoEntity()
             }
             var total = 0
             var correntCount = 0

@@ -64,7 +64,7 @@ import com.teltatro.MainApplication;
 import com.teltatro.R;
 import com.teltatro.badge.BadgeUtils;
 import com.teltatro.data.bean.proguard.KnowledgePointState;
-import com.teltatro.data.bean.unproguard.EnvInfo;
+import com.teltatro.data.bean.unproguard.ClientInfo;
 import com.teltatro.data.bean.unproguard.FaqItem;
 import com.teltatro.data.bean.unproguard.PageViewEvent;
 import com.teltatro.data.bean.unproguard.common.AnswerResult;
@@ -106,7 +106,6 @@ import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.FragmentClassUtils;
 import com.teltatro.utils.KeyboardUtils;
 import com.teltatro.utils.LanguageUtils;
-import com.teltatro.utils.LessonPrefs;
 import com.teltatro.utils.ModelConfigHelper;
 import com.teltatro.utils.PermissionUtils;
 import com.teltatro.utils.ScreenUtils;
@@ -381,7 +380,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
 
     @Override
     public PianWuCheckManager getPianWuCheckManager() {
-        return LessonViewHelper.getPianWuCheckManager(this);
+        return LessonViewHelper.getCheckManager(this);
     }
 
     @Override
@@ -1183,7 +1182,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
      * The input view is shown exactly when input mode is disabled.
      */
     public void updateCheckModeButton() {
-        if (LessonPrefs.INSTANCE.isInputModeEnabled()) {
+        if (InputCheckManager.INSTANCE.getQuestionIsInputMode()) {
             mInputCheckModeButton.updateInputViewVisibility(false);
         } else {
             mInputCheckModeButton.updateInputViewVisibility(true);
@@ -1242,7 +1241,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     private boolean canProceed() {
         boolean allow = true;
         if (Objects.nonNull(questionController)) {
-            InputCheckManager.CheckResult state = questionController.getInputState();
+            InputCheckManager.CheckResult state = questionController.getInputCheckResult();
 
             // A jump alert or input state 0 lets the check proceed. Any other state is reported to
             // the user instead.
@@ -1511,13 +1510,13 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         if (event == null) {
             return;
         }
-        onKeyboardHeightChanged(event.newHeightDiff);
+        onKeyboardHeightChanged(event.heightDiff);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayAssetAudioEvent(FilePathEvent event) {
-        if (event != null && !TextUtils.isEmpty(event.path)) {
-            String path = event.path;
+        if (event != null && !TextUtils.isEmpty(event.filePath)) {
+            String path = event.filePath;
             if (!inPauseState) {
                 mMediaPlayer.playAssetAtSpeed(path, true, AppSettings.getInstance2(MainApplication.getContext()).getPlaySpeed());
             }
@@ -2082,7 +2081,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         } else {
             PinyinTextBuilder builder = new PinyinTextBuilder().setText(WordTextUtils.getTranslation(currentWord));
             // Pinyin is added to the older tip only when input mode is enabled.
-            if (LessonPrefs.INSTANCE.isInputModeEnabled()) {
+            if (InputCheckManager.INSTANCE.getQuestionIsInputMode()) {
                 builder.setPinyin(currentWord.getWordDisplayPinyin());
             }
             tipView = mTipForFragment.showToolTipInternal(builder, anchorView, false, wordViews);
@@ -2179,7 +2178,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
      */
     protected void buildFeedbackRequest(String content, boolean unconvinced) {
         feedbackRequest = new ResourceGroup();
-        feedbackRequest.env = new EnvInfo();
+        feedbackRequest.env = new ClientInfo();
         feedbackRequest.lang = languageCode;
         feedbackRequest.type = FeedbackTask.TYPE_2;
 

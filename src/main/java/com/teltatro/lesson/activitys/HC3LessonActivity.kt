@@ -708,10 +708,10 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                 HomePageJumper.showHC3RatePage.postValue(animType)
             }
         } else {
-            val userStuffDao = UserDB.getInstance().userSvDao
-            val redoIndex = userStuffDao.getRedoIndex(this.sId)
+            val userStuffDao = UserDB.getInstance().hc3RedoDao
+            val redoIndex = userStuffDao.findIndexInLesson(this.sId)
             // A missing redo index counts as 0, so the first redo stores 1.
-            userStuffDao.insertRedoIndex(HcRedoIndex(this.sId, (redoIndex ?: 0) + 1))
+            userStuffDao.insertOneReplace(HcRedoIndex(this.sId, (redoIndex ?: 0) + 1))
             if (!lastHC3Lesson) {
                 val cId = lessonId.split("-")[0]
                 CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(cId, sId, "SHOW_SELECT_ITEM_WINDOW")

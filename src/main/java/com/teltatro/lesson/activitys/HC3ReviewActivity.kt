@@ -153,7 +153,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
     }
 
     override fun onRecordsUpdated(d: MutableList<KnowledgePointState>?) {
-        viewModel.saveKpStates(courseId, d, getKpsOfQuestion(questionManager.getCurrentQuestion()))
+        viewModel.updateSRS(courseId, d, getDimensionLevels(questionManager.getCurrentQuestion()))
     }
 
     override fun onResultUpdated(lastResult: AnswerResult?, collectFilterArray: MutableList<KnowledgePointState>?) {
@@ -235,11 +235,11 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // Only smart review advances reading-quiz progress. The reward and lesson-finish record
         // fire only when current reaches exactly total after the increment.
         if (reviewType == SMART_REVIEW) {
-            val items = UserDB.getInstance().readingQuizDao.getByLessonId(lessonId)
+            val items = UserDB.getInstance().smartReviewDao.getSmartReviewProgressByStageId(lessonId)
             if (items != null) {
                 items.current = items.current + 1
-                UserDB.getInstance().readingQuizDao.updateProgress(items)
-                UserLearningDataStore(this).addSyncPath("newhsk/progress", courseId)
+                UserDB.getInstance().smartReviewDao.insertReplace(items)
+                UserLearningDataStore(this).touchUpdateTime("newhsk/progress", courseId)
                 if (items.current == items.total) {
                     CoinAchievementUtils.resetRewardState()
                     CoinAchievementUtils.rewardGasStation = true
@@ -247,11 +247,11 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                     PathLessonCountTracker.onStageFinished(courseId, lessonId, "sr")
                 }
             }
-            CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.refresh(
+            CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.clearLesson(
                 this,
                 CourseUtils.getCurrentCourseId()
             )
-            val lessonIndex = CourseUtils.getLessonIndex(lessonId)
+            val lessonIndex = CourseUtils.getLastLessonSegment(lessonId)
             CourseUtils.pendingAnimationInfo =
                 CourseUtils.AnimationInfo(
                     lessonIndex,
@@ -270,8 +270,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             currentXp,
             gainedXp,
             5,
-            mApp.calculateTodayXp(gainedXp + 5),
-            mApp.getContinuousDays(),
+            mApp.recordDailyGoalProgress(gainedXp + 5),
+            mApp.defaultXp,
             0,
             data
         )
@@ -441,7 +441,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             duration = timeEngagementStaticDuration
             process = processList
         }
-        return JsonUtils.toJson(data)
+        return JsonUtils.toJsonString(data)
     }
 }
 

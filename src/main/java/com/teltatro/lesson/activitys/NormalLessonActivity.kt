@@ -116,7 +116,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = lessonBinder.loadProgress(this, courseId)
+        val flatTopics = lessonBinder.listItems(this, courseId)
         val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
         val isNeedRec = needPersistKps.contains(lessonId)
@@ -334,10 +334,10 @@ class NormalLessonActivity : BaseLessonActivity() {
                 if (writingModels.containsKey(wrapper.kpid)) {
                     flag = true
                     val rm = writingModels[wrapper.kpid]
-                    if (!wrapper.isDone || wrapper.isDone && wrapper.state) {
+                    if (!wrapper.done || wrapper.done && wrapper.state) {
                         ReviewScheduler.scheduleNextReview(rm!!, wrapper.state)
                     }
-                } else if (wrapper.isDone && wrapper.state) {
+                } else if (wrapper.done && wrapper.state) {
                     needUploadResults.add(wrapper)
                 }
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * clearing the ViewModel cancels unfinished updates.
  */
 class SRSViewModel : ViewModel() {
-    val srsDao: UserSrsDao = UserDB.getInstance().gameScoreDao
+    val srsDao: UserSrsDao = UserDB.getInstance().userSrsDao
 
     /**
      * 更新SRS数据

@@ -236,6 +236,42 @@ class HeaderBar : ConstraintLayout {
         mRightTwo!!.visibility = View.VISIBLE
     }
 
+    /** Marks the second right button (a small dot: its activated state) or clears the mark. */
+    fun showRightTwoDot() {
+        mRightTwo!!.isActivated = true
+    }
+
+    fun hideRightTwoDot() {
+        mRightTwo!!.isActivated = false
+    }
+
+    /** A new lesson or question starts: the collected-cards button is hidden and loses its icon. */
+    fun clearRightIcons() {
+        mRightTwo!!.setImageDrawable(null)
+        mRightTwo!!.visibility = View.GONE
+    }
+
+    fun initRightIcons() {
+        clearRightIcons()
+    }
+
+    /** Shows the collected-cards button again once it has an icon. */
+    fun updateRightIcons() {
+        if (mRightTwo!!.drawable != null) {
+            mRightTwo!!.visibility = View.VISIBLE
+        }
+    }
+
+    fun refreshRightIcons() {
+        updateRightIcons()
+    }
+
+    /** A new question: the previous question's label and pulse are dropped. */
+    fun refresh() {
+        hideLabel()
+        stopScale()
+    }
+
     fun showTitle() {
         mHeaderbarTitle!!.visibility = View.VISIBLE
     }
