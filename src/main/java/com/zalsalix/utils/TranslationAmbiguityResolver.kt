@@ -40,7 +40,14 @@ object TranslationAmbiguityResolver {
      * A key a matching question uses to keep two cards apart: the word id, plus the conditional
      * rule the word takes part in (null for a plain id).
      */
-    data class ConditionalWordKey(val id: String, val rule: ConditionalSynonymRuleType? = null)
+    data class ConditionalWordKey(val id: String, val rule: ConditionalSynonymRuleType? = null) {
+        /** The word is this key's synonym: the same id and, for a conditional key, a text of its rule. */
+        fun matches(word: Word?): Boolean {
+            if (word == null || word.Id != id) return false
+            val type = rule ?: return true
+            return conditionalRules.any { it.type == type && it.contains(word.Txt) }
+        }
+    }
 
     /**
      * Words that count as synonyms only under [type]: any text of [words] may replace any other,

@@ -312,10 +312,10 @@ public abstract class BaseRolePlayActivity extends MainActivity
         // from 700 px below over 400 ms.
         PropertyValuesHolder anim3 = PropertyValuesHolder.ofFloat("translationY", 0f, -500);
         PropertyValuesHolder anim4 = PropertyValuesHolder.ofFloat("alpha", 1f, 0.3f);
-        ObjectAnimator changeRemove = ObjectAnimator.ofPropertyValuesHolder(null, anim4, anim3);
+        ObjectAnimator changeRemove = ObjectAnimator.ofPropertyValuesHolder((Object) null, anim4, anim3);
 
         PropertyValuesHolder anim5 = PropertyValuesHolder.ofFloat("translationY", 700, 0);
-        ObjectAnimator changeAppearing = ObjectAnimator.ofPropertyValuesHolder(null, anim5);
+        ObjectAnimator changeAppearing = ObjectAnimator.ofPropertyValuesHolder((Object) null, anim5);
 
         // Create transition on the fly:
         LayoutTransition transition = new LayoutTransition();

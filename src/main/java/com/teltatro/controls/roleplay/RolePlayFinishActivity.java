@@ -1,6 +1,5 @@
 package com.teltatro.controls.roleplay;
 
-import course.AudioPlayerConfig;
 import app.course.ScoreData;
 
 import android.content.Context;
@@ -135,13 +134,13 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AudioPlayerConfig config = new AudioPlayerConfig(this);
+        final app.course.ThemeResources config = new app.course.ThemeResources(this);
         this.playerHelper = new ResourceAudioController(this, config);
 
         // Hardware volume keys adjust the music stream while this screen is shown.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        this.voiceManager = SoundEffectEngine.getInstance7(this);
+        this.voiceManager = SoundEffectEngine.getInstance(this);
         this.voiceManager.preloadType(5);
         this.voiceManager.playType5();
 
@@ -173,9 +172,9 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
         // not show here.
         items.addAll(ReviewCache.getInstance().pending);
         adapter = new WordPracticeAdapter(this, items, true, true);
-        binding.e.initXP(this.xpBefore, this.xpBasic, this.xpBonus, 0);
-        binding.e.playAnimation(500L);
-        binding.q.setOnClickListener(new View.OnClickListener() {
+        binding.expView.initXP(this.xpBefore, this.xpBasic, this.xpBonus, 0);
+        binding.expView.playAnimation(500L);
+        binding.onceAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // lessonType 0 retries the immerse role play and 1 retries the dialog lesson; any
@@ -202,7 +201,7 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
             return;
         }
         String courseId = CourseUtils.getCurrentCourseId();
-        float highestRecordCache = scoreDb.getHighestScore(courseId, this.lessonId);
+        float highestRecordCache = mHighScoreMananger.getHighScore(courseId, this.lessonId);
         if (this.highScore) {
             this.setHighScoreVisible(false);
         } else if (highestRecordCache > 0) {
@@ -216,7 +215,7 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
     private void setupContent() {
         this.updateHighScoreState();
         this.updateScore(this.speakingScore);
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.continueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleCloseClick(RolePlayFinishActivity.this);
@@ -225,8 +224,8 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
     }
 
     private void initRecyclerView() {
-        binding.s.setLayoutManager(new LinearLayoutManager(this));
-        binding.s.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void initVoiceController() {

@@ -12,7 +12,7 @@ import com.zalsalix.ext.gone
 import com.zalsalix.ext.requireColor
 import java.util.Locale
 
-class EndingSpeakingActivity : MainActivity() {
+open class EndingSpeakingActivity : MainActivity() {
 
     /**
      * Assigned in onCreate; reading it earlier throws.

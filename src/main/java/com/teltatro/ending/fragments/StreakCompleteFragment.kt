@@ -272,7 +272,7 @@ class StreakCompleteFragment : BaseFragment() {
                             else -> -1
                         }
                         if (dayNum > 0) {
-                            val lastDaysCongratsInfo = StreakUtils.checkLastDaysFinished(dayNum)
+                            val lastDaysCongratsInfo = StreakUtils.checkEarlyFinishDays(dayNum)
                             if (!lastDaysCongratsInfo.first && !lastDaysCongratsInfo.second) {
                                 vb.titleText.setText(R.string.streak_next_time)
                             }

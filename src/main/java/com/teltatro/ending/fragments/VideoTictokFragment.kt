@@ -227,7 +227,7 @@ class VideoTictokFragment : BaseFragment() {
      * and finalPath grow together, so a pager position indexes both.
      */
     private fun initVideoList(payload: VideoBundle?) {
-        EvviLix.shortCutLesson?.let { lesson ->
+        EvviLix.getShortCutLesson()?.let { lesson ->
             lesson.questions
                 .map { it.Model }
                 .forEach { model ->

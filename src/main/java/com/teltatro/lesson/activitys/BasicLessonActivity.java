@@ -659,6 +659,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         if (result != null) {
             String processSaveToken = result.getProcessSaveToken();
             if (!processSaveToken.equals(lastProcessToken)) {
+                trackQuestion(questionManager.getCurrentQuestion());
                 onCheckResult(result);
                 lastProcessToken = processSaveToken;
             }
@@ -666,6 +667,10 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
     }
 
     protected void onCheckResult(@NonNull AnswerResult result) {
+    }
+
+    /** Each answered question is counted once in the analytics; lessons that track do it here. */
+    protected void trackQuestion(@Nullable Question2 question) {
     }
 
     @Override

@@ -42,13 +42,13 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
     private List<ProcessStep> getProcess() {
         List<ProcessStep> processSteps = new ArrayList<>();
 
-        if (this.scores == null || this.scores.size() == 0) {
+        if (this.scoreMap == null || this.scoreMap.size() == 0) {
             return processSteps;
         }
 
-        for (int i = 0; i < this.scores.size(); i++) {
-            Integer key = this.scores.keyAt(i);
-            ScoreData obj = this.scores.valueAt(i);
+        for (int i = 0; i < this.scoreMap.size(); i++) {
+            Integer key = this.scoreMap.keyAt(i);
+            ScoreData obj = this.scoreMap.valueAt(i);
             ProcessStep step = new ProcessStep();
             step.setIndex(key);
             step.addScores(obj.score);
@@ -59,19 +59,19 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
 
     @Override
     protected boolean isMosaicEnabled() {
-        return userSettings.getUserDialogRolePlayContentWithMask();
+        return dataManager.getUserDialogRolePlayContentWithMask();
     }
 
     @Override
     protected void playTaggedSound() {
-        Sentence2 row = roleplayController.getSentence2((Integer) audioController.getTag());
+        Sentence2 row = roleplayBusiness.getSentence2((Integer) mAudionController.getTag());
         playOrStopSound(row.getAudio().getPath(), row.getAudio().getUrl(), true, true);
     }
 
 
     @Override
     protected void initTempDir() {
-        lessonTempDir = LessonDisplayHelper.getLessonTempDirPath(this.lessonId);
+        audioFilePath = LessonDisplayHelper.getLessonTempDirPath(this.lessonId);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
 
     @Override
     protected void setMaskVisible(boolean isVisible) {
-        userSettings.setUserDialogPlayContentWithMask(isVisible);
+        dataManager.setUserDialogPlayContentWithMask(isVisible);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         // mixed in.
         ReviewCache.getInstance().clear();
 
-        ReviewCache.getInstance().pending = CollectionUtils.sparseArrayToList(this.scores);
+        ReviewCache.getInstance().pending = CollectionUtils.sparseArrayToList(this.scoreMap);
 
         UserHighScoreRepository highScoreRepository = new UserHighScoreRepository(this);
         // The unrounded average is compared and stored, unlike the rounded value used for XP.
@@ -158,8 +158,8 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         }
         RolePlayFinishActivity.launch(newEarned, this,
                 formerDailyGoalValue, scoreExp, bonusExp,
-                totalDailyProgress, defaultXp, avgScore, roleplayController.getRolePlayId(), this.lessonId,
-                null, roleState, isNewRecord);
+                totalDailyProgress, defaultXp, avgScore, roleplayBusiness.getRolePlayId(), this.lessonId,
+                null, sessionState, isNewRecord);
         finish();
     }
 
@@ -176,17 +176,17 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         if (lesson == null) {
             return false;
         }
-        roleState = 1;
-        roleplayController = new RoleplayController(this, this.lessonId, lesson.getDialog());
-        roleplayController.setRecordTempPcmFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
-        roleplayController.setRecordTempAACFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
+        sessionState = 1;
+        roleplayBusiness = new RoleplayController(this, this.lessonId, lesson.getDialog());
+        roleplayBusiness.setRecordTempPcmFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
+        roleplayBusiness.setRecordTempAACFileDir(LessonDisplayHelper.createLessonTempDir(lessonId));
         this.cyneVio = CourseConfigs.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource;
         setCenterGuideLine(0.35f);
         // If reading or decrypting the animation fails, animationData is left as it was and
         // loading still returns true.
         try {
             String content = FileUtils2.readFileText(lesson.getAnimationResource().getPath());
-            animationData = CryptoFileUtils.decryptTextWithKey(content, 0, this);
+            introAnimationJson = CryptoFileUtils.decryptTextWithKey(content, 0, this);
         } catch (Exception e) {
         }
         mPrepareIntro.setText(R.string.message_put_headphones_and_choose_role_on_bottom);

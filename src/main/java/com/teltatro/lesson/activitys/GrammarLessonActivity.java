@@ -85,7 +85,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
                 || result.getStatus() == 4
                 || result.getStatus() == 5) {
             LabeledRecord labeled = new LabeledRecord();
-            labeled.a = this.answerHolder.getCurrentAnswer();
+            labeled.a = this.questionController.getCurrentAnswer();
             play = labeled;
         } else {
             play = new ListeningRecord();
@@ -94,7 +94,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         play.m = Integer.valueOf(questionSpec.getModelId());
         play.o = Integer.valueOf(questionSpec.getOrder());
         play.s = result.getStatus();
-        addAnswerRecord(play);
+        addProcess(play);
         // Every checked answer is also added to questionStatics, which provideBundle passes to the
         // ending page.
         questionStatics.add(new QuestionStatic(Integer.valueOf(questionSpec.getModelId()), result.getStatus(),
@@ -119,7 +119,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         session.settings = settings;
         session.lesson_type = 2;
         session.state = score;
-        session.process = lessonProcess;
+        session.process = processList;
         // The package version on questionSpec wins when it is set. Otherwise the recorder's
         // oldVersion for this lesson is used. A non-numeric string or a recorder exception leaves
         // record.v unset, and the upload is still filled.
@@ -127,7 +127,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
             if (this.questionSpec != null && !TextUtils.isEmpty(this.questionSpec.getPackageVersion())) {
                 record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
             } else {
-                record.v = dataResolver.getStats(courseId, lessonKey, unitId).oldVersion;
+                record.v = dataResolver.getStats(courseId, languageCode, unitId).oldVersion;
             }
         } catch (Exception exp) {
             // do nothing
@@ -204,7 +204,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         this.unit = (Unit) args.getSerializable("g_unit");
         lessonId = getIntent().getStringExtra("intent_l_id");
         this.unitId = this.unit.Id;
-        this.score = 2;
+        this.lessonType = 2;
         this.progressStore = new LessonProgressStore(this);
         // Snapshot that fillSessionData uses later.
         this.progressState = this.progressStore.getLessonProgress(this.courseId, this.unitId);
@@ -223,10 +223,10 @@ public class GrammarLessonActivity extends BaseLessonActivity {
         // Each store class is named in the course config and needs a public constructor taking a
         // Context. Any failure returns false and leaves lessonBinder unset.
         try {
-            this.businessStore =
+            this.lessonHelper =
                     (PreferenceStore) Class.forName(lessonConfig.businessClassName)
                             .getConstructor(Context.class).newInstance(this);
-            this.dataFilter = (KnowledgePointFilter) Class.forName(lessonConfig.dataClassName)
+            this.lessonScorer = (KnowledgePointFilter) Class.forName(lessonConfig.dataClassName)
                     .getConstructor(Context.class).newInstance(this);
             this.dataResolver =
                     (ProgressRecorder) Class.forName(lessonConfig.progressClassName)
@@ -247,19 +247,20 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     @Override
     protected void showSettingsDialog() {
         ReviewSettingsDialog.SettingsDialogBuilder builder = new ReviewSettingsDialog
-                .SettingsDialogBuilder(13, settingsHost);
+                .SettingsDialogBuilder(13, appContext);
         builder.setDisplayListener(new ReviewSettingsDialog.DisplayModeListener() {
             @Override
             public void onDisplayModeChanged(Dialog d, boolean changed) {
                 // The display is refreshed only when a setting changed. The dialog is hidden
                 // rather than dismissed, so the same instance is reused.
                 if (changed) {
-                    refreshDisplaySettings();
+                    updateHeaderBar();
+                    refreshCheckState();
                 }
                 d.hide();
             }
         });
-        settingsDialog = builder.build();
+        closeDialog = builder.build();
     }
 
     private void updateQuestionResults(List<KnowledgePointState> results) {

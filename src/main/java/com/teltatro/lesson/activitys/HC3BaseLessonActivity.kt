@@ -45,6 +45,14 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     // 是否显示过耳机图标
     private var skipListeningHeaderIconShown: Boolean = false
     var showPreviousErrorQuestionLabel: Boolean = false
+    /** Set by the review screens: the session reviews learnt points instead of teaching new ones. */
+    var mIsReviewLesson: Boolean = false
+    var mCanSkip: Boolean = false
+    /** Every question of the session comes from the daily quest. */
+    var isOnlyDailyQuestion: Boolean = false
+    var mTotalQuestionCount: Int = 0
+    var canShowRightIcon: Boolean = false
+    var isInitialized: Boolean = false
     var combo5Showed: Boolean = false
     var combo10Showed: Boolean = false
 
@@ -91,6 +99,8 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             stay = 1300
         )
     }
+
+    open fun canSkip(): Boolean = mCanSkip
 
     abstract fun createQuestionModel(
         requestQuestionId: String?,

@@ -681,7 +681,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             public void onFinished(int failCount) {
                 if (failCount == 0) {
                     binding.headerBar.showDownloaded();
-                    binding.offlineView.setProgress(100, 100);
+                    binding.offlineView.setProgressRatio(100, 100);
                 } else {
                     binding.offlineView.setVisibility(View.GONE);
                 }
@@ -704,7 +704,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
 
             @Override
             public void onProgressUpdate(float progress, float total) {
-                binding.offlineView.setProgress(progress, total);
+                binding.offlineView.setProgressRatioFloat(progress, total);
             }
 
             @Override
@@ -724,7 +724,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
 
             @Override
             public void onLessonProgress(int downloadedLesson) {
-                binding.offlineView.setProgress(0, 100);
+                binding.offlineView.setProgressRatio(0, 100);
                 downloadTask.toggleDownload();
             }
 
@@ -748,7 +748,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
                             Toast.LENGTH_SHORT).show();
                 } else {
                     binding.offlineView.setVisibility(View.VISIBLE);
-                    binding.offlineView.setProgress(0, 100);
+                    binding.offlineView.setProgressRatio(0, 100);
                     downloadTask.startPrepare();
                 }
             }

@@ -467,7 +467,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    private val firstRightAction = View.OnClickListener { onRightTwoClick() }
+    private val firstRightAction = View.OnClickListener { onGrammarClick(currentGrammarId) }
 
     private val secondRightAction = View.OnClickListener {
         // Only the first click marks the info as clicked and opens it with 1. Later clicks open it
@@ -475,9 +475,9 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (!SpeakInfoHelper.isSpeakInfoClicked()) {
             SpeakInfoHelper.markSpeakInfoClicked()
             mHeaderBar.hideRightTwoDot()
-            showSpeakInfo(1)
+            showSpeakTip(1)
         } else {
-            showSpeakInfo(0)
+            showSpeakTip(0)
         }
     }
 
@@ -564,7 +564,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     override fun isLessonReady(): Boolean {
-        questionManager = if (FeatureFlags.flagGolf) {
+        questionManager = if (FeatureFlags.optionEnabled) {
             ShuffleArranger(false)
         } else {
             WrongAnswerArranger()

@@ -43,7 +43,7 @@ class PronacationListActivity : MainActivity() {
         binding.headerBar.setBarBackgroundColor(Color.TRANSPARENT)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.setHasFixedSize(false)
-        binding.headerBar.applyBarStyle()
+        binding.headerBar.hideDivider()
         binding.headerBar.setTitle(R.string.pronuciation_lessons_title)
         val adapter = CourseTopicAdapter(this, courseId) { topic ->
             if (!ClickThrottle.isRapidClick() && topic.topicType == 3) {

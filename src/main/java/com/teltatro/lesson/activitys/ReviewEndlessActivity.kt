@@ -71,8 +71,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     
     override fun getLessonType(): Int = 3
     
-    override val shouldShowNext: Boolean
-        get() = showNext
+    override fun shouldShowNext(): Boolean = showNext
 
 
     
@@ -216,13 +215,13 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         questionManager.setCheckResult(finalResult)
         
         // 记录学习数据
-        prepareResult()
+        notifyCheckResult()
         
         // 添加学习时间记录
-        recordLessonTime()
+        onBackPressedCustom()
         
         // 更新进度
-        updateProgress(0)
+        saveLessonRecord(0)
         
         // 达成成就目标
         val count = getFitableProcess()?.rightReviewed?.size ?: 0

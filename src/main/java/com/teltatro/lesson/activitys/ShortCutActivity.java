@@ -41,6 +41,7 @@ import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.ExpCalculator;
 import com.teltatro.utils.ModelConfigHelper;
 import com.teltatro.utils.bussiness.TopicUtils;
+import com.teltatro.kotlin.utils.VersionChecker;
 import com.teltatro.utils.http.task.FeedbackTask;
 import com.teltatro.utils.http.task.HttpRequest;
 import com.zalsalix.data.lesson.define.BasicLessonInfo;
@@ -90,7 +91,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         record.m = Integer.valueOf(questionSpec.getModelId());
         record.o = Integer.valueOf(questionSpec.getOrder());
         record.s = checkResult.getStatus();
-        this.addRecord(record);
+        this.addProcess(record);
         this.questionStatics.add(
         new QuestionStatic(Integer.valueOf(questionSpec.getModelId()),
                 checkResult.getStatus(), questionSpec.getType()));
@@ -142,10 +143,9 @@ public class ShortCutActivity extends BaseLessonActivity {
      * session is submitted before the activity finishes.
      */
     private void endLessonFailed() {
-        lessonController.stop();
-        saveLessonRecord();
-        submitSession(2);
-        finishLesson(false);
+        forceStopPlay();
+        saveLessonRecord(2);
+        finish(2);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             int xp = store.getCurrentDailyGoal().getXp();
             int basicXP = ExpCalculator.getBasicExpForShortCut();
             int bonusXP = ExpCalculator.getBonusExpForShortCut();
-            int dailyProgress = store.calculateDailyProgress(basicXP+bonusXP);
+            int dailyProgress = store.recordDailyGoalProgress(basicXP+bonusXP);
             int defaultXP = store.getDefaultXp();
             entity = new LessonSummary(xp, basicXP, bonusXP, dailyProgress, defaultXP, 0,
                     new KeyValueItem("shortcut", lessonIndex), null);
@@ -190,12 +190,12 @@ public class ShortCutActivity extends BaseLessonActivity {
 
     private void saveProgress() {
         String latestId = null;
-        List<Topic> topics = lessonBinder.loadProgress(this, courseId);
+        List<Topic> topics = lessonBinder.listItems(this, courseId);
         List<Topic> filteredList = TopicUtils.filterTopicsByStateAndType(topics, 0,
                 0 );
         // Lesson ids covered by this shortcut index. The last one becomes the saved latest
         // position, but only when the list is non-empty.
-        List<String> lessonIds = TopicUtils.getLessonIdsForCourse(courseInfo.type, filteredList, 0,lessonIndex);
+        List<String> lessonIds = TopicUtils.getLessonIdsForCourse(lessonConfig.courseType, filteredList, 0,lessonIndex);
         if (lessonIds != null && !lessonIds.isEmpty()) {
             latestId = lessonIds.get(lessonIds.size() - 1);
         }
@@ -242,7 +242,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         feedbackRequest.env = new ClientInfo();
         ResourceGroup rg = feedbackRequest;
         rg.lang = languageCode;
-        rg.type = FeedbackTask.FEEDBACK_TYPE;
+        rg.type = FeedbackTask.TYPE_2;
         FeedbackRequest report = new FeedbackRequest();
 
         report.screenshot = null;
@@ -272,7 +272,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         // either lookup fails, pv is left unset.
         if (questionSpec == null || TextUtils.isEmpty(questionSpec.getPackageVersion())) {
             try {
-                report.pv = versionChecker.check(this.courseId, languageCode, context).oldVersion;
+                report.pv = VersionChecker.getVersionInfo(this.courseId, languageCode, this.lessonId).oldVersion;
             } catch (Exception e) {
 
             }
@@ -312,7 +312,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         rs.settings = readingSettings;
         rs.lesson_type = -1;
         rs.state = state;
-        rs.process = progress;
+        rs.process = processList;
 
         QuizRecord quizRecord = new QuizRecord();
         // The shortcut index is stored as the quiz's t value.

@@ -145,12 +145,12 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
         adapter = new WordPracticeAdapter(this, items, true, true);
 
         // The last argument to initXP is 0. The count-up animation is given 500.
-        binding.xpView.initXP(xpBefore, xpBasic, xpBonus, 0);
-        binding.xpView.playAnimation(500);
+        binding.expView.initXP(xpBefore, xpBasic, xpBonus, 0);
+        binding.expView.playAnimation(500);
 
         // Retry relaunches the same topic and lesson with the payload's state and type, then
         // closes this screen.
-        binding.retryBtn.setOnClickListener(v -> {
+        binding.onceAgain.setOnClickListener(v -> {
             Intent intent = new Intent(SpeakingFinishActivity.this, SpeakingLessonActivity.class);
             intent.putExtra("intent_t_id", payload.getTopicId());
             intent.putExtra("intent_l_id", payload.getLessonId());
@@ -176,7 +176,7 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
     private void setupResult() {
         this.updateScore(this.speakingScore);
 
-        float bestScore = highScoreManager.getBestScore(CourseUtils.getCurrentCourseId(), payload.getLessonId());
+        float bestScore = mHighScoreMananger.getHighScore(CourseUtils.getCurrentCourseId(), payload.getLessonId());
         // With a high score the best-score row is hidden. Otherwise it shows only when a best
         // score above 0 exists.
         if (isHighScore) {
@@ -233,7 +233,7 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.voicePlayer = SoundEffectEngine.getInstance(this);
         this.voicePlayer.preloadType(5);
-        this.voicePlayer.play();
+        this.voicePlayer.playType5();
 
         app.course.ThemeResources themeResources = new app.course.ThemeResources(this);
         themeResources.themeColor = ThemeResources.getThemeAttrColor(this, 2130969007);

@@ -67,9 +67,9 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
             if (!SpeakInfoHelper.isSpeakInfoClicked()) {
                 SpeakingLessonActivity.this.mHeaderBar.hideRightTwoDot();
                 SpeakInfoHelper.markSpeakInfoClicked();
-                SpeakingLessonActivity.this.setRightIconState(1);
+                SpeakingLessonActivity.this.showSpeakTip(1);
             } else {
-                SpeakingLessonActivity.this.setRightIconState(0);
+                SpeakingLessonActivity.this.showSpeakTip(0);
             }
 
         }
@@ -116,43 +116,43 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     protected void onCheckResult(AnswerResult checkResult) {
         // Runs once per checked question. It adds the lesson score to totalScore and saves one
         // record with the question uid, model id, order, check status and speaking scores.
-        this.totalScore += this.scoreHelper.getCurrentLessonScore();
+        this.totalScore += this.questionController.getCurrentLessonScore();
         ListeningRecord record = new ListeningRecord();
-        record.question = this.questionSpec.getQuestionUid();
-        record.wordCount = this.questionSpec.getModelId();
-        record.offset = this.questionSpec.getOrder();
-        record.seconds = checkResult.getStatus();
-        record.scores = this.scoreHelper.getSpeakingScores();
-        this.saveRecord(record);
+        record.q = this.questionSpec.getQuestionUid();
+        record.m = this.questionSpec.getModelId();
+        record.o = this.questionSpec.getOrder();
+        record.s = checkResult.getStatus();
+        record.ss = this.questionController.getSpeakingScores();
+        this.addProcess(record);
     }
 
     @Override
     public void setInteractive(boolean isIncrease, boolean loseBlood) {
         // detail is filled only once per ScoreData, so later feedback keeps the first sentence.
         if (this.currentScore.detail == null) {
-            this.currentScore.detail = this.scoreHelper.getCurrentSpeakingSentence();
+            this.currentScore.detail = this.questionController.getCurrentSpeakingSentence();
         }
         // The isAnswerChecked guard lets only the first outcome of a question set the check result
         // and the blood change. A pass after a loss does not flip it.
         if (loseBlood && !this.questionManager.isAnswerChecked()) {
             AnswerResult result = new AnswerResult(false, 2);
             questionManager.setCheckResult(result);
-            applyBloodChange(false);
+            updateProgress(false);
             // text holds the recording file path, which onDestroyState deletes.
-            this.currentScore.text = this.scoreHelper.getRecordFilePath();
+            this.currentScore.text = this.questionController.getRecordFilePath();
         }
         if (isIncrease) {
-            boolean isQuestionPassed = scoreHelper.isQuestionPassed();
+            boolean isQuestionPassed = questionController.isQuestionPassed();
             if (isQuestionPassed && !this.questionManager.isAnswerChecked()) {
                 AnswerResult result = new AnswerResult(isQuestionPassed, 1);
                 questionManager.setCheckResult(result);
-                applyBloodChange(true);
-                this.currentScore.text = scoreHelper.getRecordFilePath();
+                updateProgress(true);
+                this.currentScore.text = questionController.getRecordFilePath();
             }
         }
         // Refreshed on every feedback call, so these always reflect the latest attempt.
-        this.currentScore.scores = this.scoreHelper.getBestSpeakingData();
-        this.currentScore.score = this.scoreHelper.getCurrentLessonScore();
+        this.currentScore.scores = this.questionController.getBestSpeakingData();
+        this.currentScore.score = this.questionController.getCurrentLessonScore();
     }
 
     @Override
@@ -181,10 +181,10 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         LessonProgressStore progressStore = new LessonProgressStore(this);
         // Progress is saved only when lessonState is 1.
         if (lessonState == 1) {
-            progressStore.saveLessonProgress(model, lessonId, 1);
-            PathLessonCountTracker.onPracticeDone(model, 0, 1, true);
-            dataStore.touchUpdateTime("progress", model);
-            LessonDataLoader.saveLessonData(this, model);
+            progressStore.saveLessonProgress(courseId, lessonId, 1);
+            PathLessonCountTracker.onPracticeDone(courseId, 0, 1, true);
+            dataStore.touchUpdateTime("progress", courseId);
+            lessonBinder.clearLesson(this, courseId);
         }
         float score = this.computeAverageScore();
         // Rounds the one-decimal average to two decimals, so 3.6 stays 3.6.
@@ -202,7 +202,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         LessonProgress progress = new LessonProgress();
         progress.setLessonId(this.lessonId);
         progress.setTopicId(this.topicId);
-        progress.setLessonType(this.score);
+        progress.setLessonType(this.lessonType);
         progress.setLessonState(2);
         UserHighScoreRepository highScore = new UserHighScoreRepository(this);
         float oldScore = highScore.getHighScore(CourseUtils.getCurrentCourseId(), this.lessonId);
@@ -239,7 +239,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         AnswerResult result = new AnswerResult(true, 3);
         this.questionManager.setCheckResult(result);
         this.onResultUpdated(result, new ArrayList<KnowledgePointState>());
-        this.applyBloodChange(true);
+        this.updateProgress(true);
         this.loadNextQuestion(false);
     }
 
@@ -286,29 +286,29 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         exerciseSession.settings = readingSettings;
         exerciseSession.lesson_type = 1;
         exerciseSession.state = state;
-        exerciseSession.process = this.process;
+        exerciseSession.process = this.processList;
         ReadingRecord record = new ReadingRecord();
-        record.text = this.lessonId;
+        record.l = this.lessonId;
         // The package version must parse as an integer. Otherwise record.score keeps its previous
         // value. Without one, the version comes from VersionChecker, and any failure is ignored.
         if (questionSpec != null && !TextUtils.isEmpty(questionSpec.getPackageVersion())) {
             try {
-                record.score = Integer.valueOf(questionSpec.getPackageVersion());
+                record.v = Integer.valueOf(questionSpec.getPackageVersion());
             } catch (Exception ignored) {
             }
         } else {
             try {
-                record.score = VersionChecker.getVersionInfo(this.courseId, this.languageCode, this.lessonId).oldVersion;
+                record.v = VersionChecker.getVersionInfo(this.courseId, this.languageCode, this.lessonId).oldVersion;
             } catch (Exception ignored) {
             }
         }
 
         // retries is 1 only in lessonState 2.
-        record.retries = lessonState == 2 ? 1 : 0;
-        record.correctCount = CourseConfig.COURSE_LEVELS.get(this.model);
-        record.speed = this.computeAverageScore();
+        record.re = lessonState == 2 ? 1 : 0;
+        record.cv = CourseConfig.COURSE_LEVELS.get(this.courseId);
+        record.as = this.computeAverageScore();
         // Integer division by 1000, so 90500 becomes 90.
-        record.totalTime = this.startTime / 1000L;
+        record.tt = this.speakingTime / 1000L;
         exerciseSession.lesson_info = record;
         session.setData(exerciseSession);
     }
@@ -333,7 +333,7 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
     @Override
     protected boolean initLessonComponents() {
         // lessonStarted is set before the base class initialises the lesson components.
-        this.lessonStarted = true;
+        this.isNewLesson = true;
         return super.initLessonComponents();
     }
 

@@ -57,6 +57,7 @@ import com.teltatro.lesson.utils.ImmerseAudioBarManager;
 import com.teltatro.lesson.utils.LessonStyleHelper;
 import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.comment.utils.CommentApi;
+import app.course.CourseTypeConfig;
 import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.ResourceUrlHelper;
 import com.teltatro.utils.ResourceUrlUtils;
@@ -205,8 +206,8 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
 
         enableTimeEngagementStatic();
 
-        CourseConfig ci = CourseConfig.getCourseInfoById(courseId);
-        lessonProgressStore = ci.lessonStore;
+        CourseTypeConfig ci = CourseConfig.getCourseInfoById(courseId);
+        lessonProgressStore = ci.dataSource;
         int topicIndex = lessonProgressStore.countItems(this, courseId, topicId);
         topic = lessonProgressStore.getLessonAt(this, courseId, topicIndex);
 
@@ -273,7 +274,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
         audioEntry = audioPlayController.getAudioEntry();
         // Download state is just the file's presence at dir plus PodFileName; startDownload writes
         // to this same path.
-        podFilePath = CacheDirs.getPodDir2(courseId) + htmlLesson.PodFileName;
+        podFilePath = CacheDirs.getPodDir(courseId) + htmlLesson.PodFileName;
         if (FileUtils2.fileExists(podFilePath)) {
             audioDownloaded = true;
         }
@@ -599,7 +600,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
                         Canvas canvas = new Canvas(topicIconBitmap);
                         canvas.drawColor(ColorResources.getColorForCode(TeacherTalkLessonActivity.this, topic.color));
                         mTopicIcon.draw(canvas);
-                        BitmapUtils.INSTANCE.saveBitmapToPath(topicIconBitmap, topicThumbPath);
+                        BitmapUtils.saveBitmapToPath(topicIconBitmap, topicThumbPath);
                     } catch (Exception e) {
                         //Do not log Exception;
                     }

@@ -164,7 +164,7 @@ public class OfflineLoadingView extends RelativeLayout {
      * The bar keeps progress and max as floats; these getters truncate toward zero.
      */
     public int getLoadingProgress() {
-        return (int) this.progressBar.progress;
+        return (int) this.progressBar.currentValue;
     }
 
     public int getMaxProgress() {

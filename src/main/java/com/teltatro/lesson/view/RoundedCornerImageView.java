@@ -106,7 +106,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 					// the one read.
 					String path = CacheDirs.getMediaPictureDir() + pictureId + ".png";
                     if(isTip){
-                        path = CacheDirs.getTipImageFile(pictureId);
+                        path = CacheDirs.getTipImagePath(pictureId);
                     }
 					loadFromFile(path, false);
 					break;
@@ -269,7 +269,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 		setImageResource(R.drawable.no_wifi);
 		String path = CacheDirs.getMediaPictureDir() + pictureId + ".png";
         if(isTip){
-            path = CacheDirs.getTipImageFile(pictureId);
+            path = CacheDirs.getTipImagePath(pictureId);
         }
 		if(TextUtils.isEmpty(path)){
 			return;

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 
 /** A row of dots under a ViewPager, one per page; the current page's dot is filled. */
 class CircleIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -14,6 +15,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
     private val density = resources.displayMetrics.density
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var viewPager: ViewPager? = null
+    private var viewPager2: ViewPager2? = null
     private var current = 0
     var selectedColor: Int = 0xFF4D95D7.toInt()
     var unselectedColor: Int = 0x334D95D7
@@ -33,9 +35,25 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
         invalidate()
     }
 
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            current = position
+            invalidate()
+        }
+    }
+
+    /** The same dots under a ViewPager2 (a vertical pager of videos, for one). */
+    fun setViewPager(pager: ViewPager2) {
+        viewPager2?.unregisterOnPageChangeCallback(pageCallback)
+        viewPager2 = pager
+        current = pager.currentItem
+        pager.registerOnPageChangeCallback(pageCallback)
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val count = viewPager?.adapter?.count ?: return
+        val count = viewPager?.adapter?.count ?: viewPager2?.adapter?.itemCount ?: return
         if (count <= 0) return
         val radius = 3 * density
         val gap = 10 * density
