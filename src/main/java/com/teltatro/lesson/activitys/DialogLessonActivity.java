@@ -74,7 +74,7 @@ import com.teltatro.lesson.view.DialogLayout;
 import com.teltatro.lesson.view.DialogPlayLayout;
 import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.ClickThrottle;
-import com.teltatro.utils.DisplayPrefs;
+import com.teltatro.lesson.utils.InputCheckManager;
 import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.HighlightTextUtil;
 import com.teltatro.utils.LanguageUtils;
@@ -1074,7 +1074,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
                     }
 
                     PinyinTextBuilder tooltip = new PinyinTextBuilder().setText(WordTextUtils.getTranslation(word));
-                    if (DisplayPrefs.Companion.shouldShowPinyin()) {
+                    if (InputCheckManager.INSTANCE.getQuestionIsInputMode()) {
                         tooltip.setPinyin(word.getWordDisplayPinyin());
                     }
 
@@ -1239,7 +1239,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         // display.
         float[] everyScore = new float[sentence.getCharCount()];
         String filePath = voiceRecorder.getScoreFilePath();
-        float rawScore = voiceScore.d(filePath, sentence.Acoustics, everyScore);
+        float rawScore = voiceScore.scoreFile(filePath, sentence.Acoustics, everyScore);
 
         // rounded to one decimal for display and records; the pass check uses the raw score
         float score = (float) Math.round(rawScore * 10) / 10;

@@ -25,13 +25,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.utils.rating.RateTimingUtils;
-import com.teltatro.utils.theme.ThemeUtils;
-import com.teltatro.audio.sound.SoundPlayer;
+import com.teltatro.utils.common.ThemeResources;
+import com.teltatro.media.sound.SoundPlayer;
 import com.teltatro.data.business.StreakManager;
 import com.teltatro.immerse.ImmerseLessonActivity;
 import com.teltatro.newgame.common.GameUnlockActivity;
 import com.teltatro.newgame.common.RushModeUnlockActivity;
-import com.teltatro.storage.session.SessionManager;
+import app.prefs.AppPreferences;
 import com.teltatro.views.dialog.AppRateDialog;
 import com.teltatro.views.widgets.ColorArcProgressBar;
 import com.teltatro.views.widgets.JumpyNumView;
@@ -77,7 +77,7 @@ public class ExpActivity extends MainActivity {
     View bonusLayout;
     @BindView(R.id.divider)
     View mDivider;
-    private SessionManager userConfig;
+    private AppPreferences userConfig;
 
     /**
      * Goal size in XP, taken from SessionManager rather than from the intent.
@@ -142,7 +142,7 @@ public class ExpActivity extends MainActivity {
                 soundPlayer.play();
             }
         });
-        soundPlayer.loadSound(2);
+        soundPlayer.load(2);
 
         // Extras must be loaded before setupViews, which reads every XP field.
         loadIntentExtras();
@@ -154,7 +154,7 @@ public class ExpActivity extends MainActivity {
     }
 
     private void loadIntentExtras() {
-        this.userConfig = SessionManager.getInstance(this);
+        this.userConfig = AppPreferences.getInstanceWithContext(this);
         this.payload = getIntent().getStringExtra("intent_payload");
         this.xpBefore = getIntent().getIntExtra("xp_before", 0);
         this.xpBasic = getIntent().getIntExtra("xp_basic", 0);
@@ -187,26 +187,26 @@ public class ExpActivity extends MainActivity {
             bonusLayout.setVisibility(View.GONE);
             mDivider.setVisibility(View.INVISIBLE);
         }
-        ThemeUtils.applyTheme(this, mRibbon);
+        ThemeResources.applyCardBackground(this, mRibbon);
 
         switch (goalType) {
             case GOAL_MET: {
                 String hintText = getResources().getString(R.string.info_goal_met);
                 mGoalHint.setText(hintText);
-                mGoalHint.setTextColor(ThemeUtils.getAttrColor(this, R.attr.colorQuestionGreen));
+                mGoalHint.setTextColor(ThemeResources.getThemeAttrColor(this, R.attr.colorQuestionGreen));
                 // The number starts white. The listener below switches it to yellow on a golden
                 // background once counting ends.
                 mJumpNum.setFirstColor(ContextCompat.getColor(this, R.color.colorWhite));
 
                 // 数字跳动结束后切换为金色样式
-                mJumpNum.setOnNumJumpListener(new JumpyNumView.NumJumpListener() {
+                mJumpNum.setOnNumJumpListener(new JumpyNumView.JumpListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onJumpFinished() {
+                    public void onFinish() {
                         mJumpNum.setFirstColor(ContextCompat.getColor(ExpActivity.this, R.color.colorYellow));
                         mBgJumpNum.setBackgroundResource(R.color.colorDarkGolden);
                     }
@@ -220,7 +220,7 @@ public class ExpActivity extends MainActivity {
                 int left = dailyGoal - this.xpBefore - xpBonus - xpBasic;
                 String hintText = String.format(getResources().getString(R.string.xp_from_goal), left);
                 mGoalHint.setText(hintText);
-                mGoalHint.setTextColor(ThemeUtils.getAttrColor(this, R.attr.colorTextSecondary));
+                mGoalHint.setTextColor(ThemeResources.getThemeAttrColor(this, R.attr.colorTextSecondary));
                 mJumpNum.setFirstColor(ContextCompat.getColor(this, R.color.colorWhite));
                 mBgJumpNum.setBackgroundResource(R.color.colorDarkGreen);
                 break;
@@ -230,7 +230,7 @@ public class ExpActivity extends MainActivity {
             case GOAL_EXCEEDED:
                 String hintText = String.format(getResources().getString(R.string.info_xp_today), this.xpBefore + this.xpBasic + this.xpBonus);
                 mGoalHint.setText(hintText);
-                mGoalHint.setTextColor(ThemeUtils.getAttrColor(this, R.attr.colorQuestionGreen));
+                mGoalHint.setTextColor(ThemeResources.getThemeAttrColor(this, R.attr.colorQuestionGreen));
                 mJumpNum.setFirstColor(ContextCompat.getColor(this, R.color.colorYellow));
                 mBgJumpNum.setBackgroundResource(R.color.colorDarkGolden);
                 mProgressBar.setVisibility(View.INVISIBLE);
@@ -245,7 +245,7 @@ public class ExpActivity extends MainActivity {
         }
         // Counts from xpBefore to the new total against dailyGoal. With before 10, basic 15 and
         // bonus 5 that is 10 to 30, with 20 gained.
-        mJumpNum.setJumpValues(this.xpBefore, this.xpBefore + this.xpBasic + this.xpBonus, dailyGoal, this.xpBasic + this.xpBonus);
+        mJumpNum.setupJump(this.xpBefore, this.xpBefore + this.xpBasic + this.xpBonus, dailyGoal, this.xpBasic + this.xpBonus);
 
         mBasicXp.setText(String.valueOf(this.xpBasic));
         mBounsXp.setText(String.valueOf(this.xpBonus));
@@ -253,7 +253,7 @@ public class ExpActivity extends MainActivity {
         mProgressBar.setMaxValues(dailyGoal);
         // The arc starts at the old total without animation. The handler later animates it to the
         // new total.
-        mProgressBar.setCurrentValues(this.xpBefore, false);
+        mProgressBar.setProgress(this.xpBefore, false);
         mProgressBar.setProgressListener(new ColorArcProgressBar.ProgressListener() {
             @Override
             public void start() {
@@ -303,7 +303,7 @@ public class ExpActivity extends MainActivity {
                 return;
             }
             mProgressBar.setMaxValues(dailyGoal);
-            mProgressBar.setCurrentValues(xpBefore + xpBasic + xpBonus, true);
+            mProgressBar.setProgress(xpBefore + xpBasic + xpBonus, true);
         }
     };
 

@@ -563,7 +563,7 @@ public class ReadingPracticeActivity extends MainActivity {
         // One slot per character of the practice list. The array is kept in frameBuffers and
         // recordedFrames, so a later tap on the attempt's button can redraw it.
         float[] frames = new float[practiceWordList.getCharCount()];
-        totalScore = valueKey.d(VoiceRecordPlayer.getIndexedPlayPath(recordIndex), acoustics, frames);
+        totalScore = valueKey.scoreFile(VoiceRecordPlayer.getIndexedPlayPath(recordIndex), acoustics, frames);
 
         frameBuffers.clear();
         frameBuffers.add(frames);

@@ -24,10 +24,10 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
-import com.teltatro.utils.state.UnlockState;
-import com.teltatro.utils.style.ThemeUtils;
-import com.teltatro.utils.style.FontManager;
-import com.teltatro.utils.DensityUtils;
+import com.teltatro.utils.bussiness.WidgetHelper;
+import com.teltatro.utils.common.ThemeResources;
+import com.teltatro.utils.common.PinyinTypefaceHelper;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.newgame.common.GameUnlockActivity;
 import com.teltatro.newgame.common.RushModeUnlockActivity;
 import com.teltatro.views.widgets.CustomTypefaceSpan;
@@ -124,7 +124,7 @@ public class StreakDayActivity extends MainActivity {
     // A zero total never counts as completed, so missing extras (0/0) show progress. For example,
     // 7/7 is completed and 3/7 is not.
     completed = totalDays != 0 && currentDays == totalDays;
-    fromWidgetPitch = UnlockState.Companion.shouldShowWidgetPitch(StreakDayActivity.this);
+    fromWidgetPitch = WidgetHelper.INSTANCE.shouldShowWidget(StreakDayActivity.this);
     if (completed) {
       mCompleteTxt.setVisibility(View.VISIBLE);
       mCurPorgress.setVisibility(View.GONE);
@@ -157,17 +157,17 @@ public class StreakDayActivity extends MainActivity {
         // All three spans cover the same digit ranges. EXCLUSIVE_INCLUSIVE makes text inserted
         // right after a digit inherit the styling.
         builder.setSpan(
-            new AbsoluteSizeSpan(DensityUtils.dpToPx(24.0F)),
+            new AbsoluteSizeSpan(ScreenUtils.dpToPx(24.0F)),
             indexs.get(i).first,
             indexs.get(i).second,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(
-            new CustomTypefaceSpan(FontManager.getInstance(this).getDigitalPinyinTypeface()),
+            new CustomTypefaceSpan(PinyinTypefaceHelper.getInstance(this).getDigitalPinyinTypeface()),
             indexs.get(i).first,
             indexs.get(i).second,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(
-            new ForegroundColorSpan(ThemeUtils.getAttrColor(this, R.attr.colorTextPrimary)),
+            new ForegroundColorSpan(ThemeResources.getThemeAttrColor(this, R.attr.colorTextPrimary)),
             indexs.get(i).first,
             indexs.get(i).second,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -22,7 +22,7 @@ import app.prefs.AppSettings
  */
 class OrderedSlotViewFactory(private val context: Context,
                              private val showPinyin: Boolean,
-                             private val displaySetting: TextFlowUtils.TextLayoutParams? = null,
+                             private val displaySetting: TextFlowUtils.WordClickOptions? = null,
                              private val compact: Boolean = false) {
 
     fun matchAnswerHeights(answerArea: ViewGroup, pickArea: ViewGroup) {
@@ -97,7 +97,7 @@ class OrderedSlotViewFactory(private val context: Context,
     }
 
     fun createWordView(word: Word): View {
-        val wordView = WordLayoutFactory.createWordLayout(
+        val wordView = WordLayoutFactory.createClickableWordLayout(
             context,
             word,
             AppSettings.getInstanceFromContext(MainApplication.getContext()).getDisplaySetting(),

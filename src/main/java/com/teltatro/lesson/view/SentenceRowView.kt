@@ -51,7 +51,7 @@ class SentenceRowView @JvmOverloads constructor(
     }
 
     private fun bindSentence(row: RoledSentence2) {
-        val layoutParams = TextFlowUtils.TextLayoutParams().apply {
+        val layoutParams = TextFlowUtils.WordClickOptions().apply {
             this.useAltBackground = false
         }
         TextFlowUtils.fillFlowLayout(
