@@ -139,7 +139,7 @@ class MultipleMeaningWordCell : FrameLayout {
         wordClickCb: (View, Word) -> Unit,
         word: Word,
         view: View,
-        callback: BaseFragment.BaseFragmentCallback,
+        callback: BaseFragment.PlayCallback,
     ) {
         wordClickCb.invoke(view, word)
     }

@@ -67,7 +67,7 @@ public class RoleplayLayout extends FrameLayout {
     private int sentenceColor;
     private boolean needRole = false;
 
-    private BaseFragment.BaseFragmentCallback fragmentListener;
+    private BaseFragment.PlayCallback fragmentListener;
 
     private ClickCallback speakerClickCallback;
     private ClickCallback speakerLongClickCallback;
@@ -396,7 +396,7 @@ public class RoleplayLayout extends FrameLayout {
      * Builds the same word views as setSentence, and also keeps the layout params and fragment
      * callback.
      */
-    public void setSentenceWithListener(Sentence2 sen, TextFlowUtils.WordClickOptions params, BaseFragment.BaseFragmentCallback listener) {
+    public void setSentenceWithListener(Sentence2 sen, TextFlowUtils.WordClickOptions params, BaseFragment.PlayCallback listener) {
         flowLayout.removeAllViews();
         this.sentence = sen;
         this.spec = params;

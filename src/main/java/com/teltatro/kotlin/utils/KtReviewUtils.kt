@@ -1155,6 +1155,17 @@ object KtReviewUtils {
         return reviewKpsNoDelay.size to reviewKps
     }
 
+    /**
+     * Points answered right today in the course's AI review sessions (current language), all
+     * review types together: the XP an AI review gives.
+     */
+    fun getCourseLessonCount(courseId: String): Int {
+        val missionKey = courseId + LanguageUtils.getAppCurrentLanguage()
+        return UserDB.getInstance().aiReviewDao
+            .findProgressByDate(missionKey, DateUtils.getInstance().todayDate)
+            .sumOf { it.getInfoEntity().rightReviewed.size }
+    }
+
     fun getReviewMissionCount(courseId: String, sync: Boolean = true): Int {
         val missionKey = courseId + LanguageUtils.getAppCurrentLanguage()
         val missionProgress = UserRepository().getReviewStats(missionKey)

@@ -107,7 +107,7 @@ public class GrammarLessonVideoActivity extends MainActivity implements
 
     private LessonProgressStore statusStore;
     private String localVideoPath;
-    private cynevio.CourseHelper courseHelper;
+    private cynevio.LessonProgressStore courseHelper;
     private VideoProgressRepository progressStore;
     private SoundEffectEngine voiceHelper;
 
@@ -138,7 +138,7 @@ public class GrammarLessonVideoActivity extends MainActivity implements
         if (AudioPlayController.getInstance(this).getAudioEntry() != null) {
             AudioPlayController.getInstance(this).pause();
         }
-        courseHelper = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseHelper;
+        courseHelper = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource;
         voiceHelper = SoundEffectEngine.getInstance(GrammarLessonVideoActivity.this);
         progressStore = new VideoProgressRepository(GrammarLessonVideoActivity.this);
         statusStore = new LessonProgressStore(GrammarLessonVideoActivity.this);

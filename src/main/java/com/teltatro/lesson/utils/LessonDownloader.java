@@ -106,7 +106,7 @@ public class LessonDownloader {
         this.courseId = courseId;
         this.lessons = (ArrayList<Lesson>)lessons;
         try {
-            Class<?> providerClass = Class.forName(CourseConfig.getCourseInfoById(courseId).UNIVERSAL);
+            Class<?> providerClass = Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName);
             Constructor<?> constructor = providerClass.getConstructor(Context.class);
             this.courseProvider = (ProgressRecorder) constructor.newInstance(context);
         } catch (Exception e) {
@@ -264,8 +264,8 @@ public class LessonDownloader {
             // 依次检查本课相关的几类知识点资源
             List<String> dones = new ArrayList<>();
             dones.add(lessonId);
-            String tablePrefix = CourseConfig.getCourseInfoById(cId).CAT1_MAIN;
-            Class<?> providerClass = Class.forName(CourseConfig.getCourseInfoById(cId).VOID);
+            String tablePrefix = CourseConfig.getCourseInfoById(cId).courseTypePrefix;
+            Class<?> providerClass = Class.forName(CourseConfig.getCourseInfoById(cId).dataClassName);
             Constructor<?> constructor = providerClass.getConstructor(Context.class);
             KnowledgePointFilter filter = (KnowledgePointFilter) constructor.newInstance(MainApplication.getContext());
             ArrayList<String> ids = (ArrayList<String>) manager.listKpIds(tablePrefix,
@@ -356,7 +356,7 @@ public class LessonDownloader {
                     fileName = m.group(3);
                 }
 
-                String fullPath = CacheDirs.getTipImageFile(fileName);
+                String fullPath = CacheDirs.getTipImagePath(fileName);
                 File f = new File(fullPath);
                 if (!f.exists() && !f.isDirectory()) {
                     r.missingResource = true;

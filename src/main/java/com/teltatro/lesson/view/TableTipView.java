@@ -75,7 +75,7 @@ public class TableTipView extends BaseTipView {
 
 
         TextView cell = new TextView(context);
-        StyledTextParser.applyStyledText(text,cell,true,context);
+        StyledTextParser.parseString(text,cell,true,context);
 
         cell.setGravity(Gravity.CENTER_VERTICAL);
         cell.setLayoutParams(cellLayoutParams);

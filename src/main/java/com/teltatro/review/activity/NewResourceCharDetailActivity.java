@@ -360,7 +360,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
     }
 
     @Override
-    public void onWordClick(Word w, View v, BaseFragment.BaseFragmentCallback callback) {
+    public void onWordClick(Word w, View v, BaseFragment.PlayCallback callback) {
     }
 
     /**

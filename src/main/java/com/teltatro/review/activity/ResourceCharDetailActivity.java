@@ -822,7 +822,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
 
 
     @Override
-    public void onWordClick(Word word, View v, BaseFragment.BaseFragmentCallback onFragmentInteractionListener) {
+    public void onWordClick(Word word, View v, BaseFragment.PlayCallback onFragmentInteractionListener) {
 
     }
 }

@@ -55,7 +55,7 @@ public class DialogView extends ConstraintLayout {
     private WordClickOptions mSpec;
     private int mSentenceColor;
     private int mLayoutId = R.layout.w_dialog_view;
-    private BaseFragment.BaseFragmentCallback mListener;
+    private BaseFragment.PlayCallback mListener;
     private boolean mSpeakerEnabled = true;
     private boolean mSpeakerPlaying = false;
 
@@ -213,7 +213,7 @@ public class DialogView extends ConstraintLayout {
         }
     }
 
-    public void setSentence(Sentence2 sentence, WordClickOptions spec, BaseFragment.BaseFragmentCallback listener) {
+    public void setSentence(Sentence2 sentence, WordClickOptions spec, BaseFragment.PlayCallback listener) {
         this.mSentence = sentence;
         this.mSpec = spec;
         this.mListener = listener;
@@ -222,7 +222,7 @@ public class DialogView extends ConstraintLayout {
     }
 
     //根据评测结果，灰色句子背景
-    public void setSentenceWithScores(Sentence2 sentence, WordClickOptions spec, float[] every, float total, BaseFragment.BaseFragmentCallback listener) {
+    public void setSentenceWithScores(Sentence2 sentence, WordClickOptions spec, float[] every, float total, BaseFragment.PlayCallback listener) {
         // A total above 3 gets the colorNeutral_3 card and 3 or less gets colorNeutral_1. Unlike
         // setSentence, this draws regardless of mType, ignores mSentenceColor and does not store
         // the listener.
