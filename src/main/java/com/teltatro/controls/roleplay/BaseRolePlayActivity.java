@@ -1,6 +1,6 @@
 package com.teltatro.controls.roleplay;
 
-import course.ScoreData;
+import app.course.ScoreData;
 import app.data.session.SessionData;
 import app.data.session.SessionUpload;
 
@@ -131,7 +131,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
     public TextView mRecordRemainder;
 
     @BindView(R.id.audio_ctrl)
-    AudioController mAudionController;
+    protected AudioController mAudionController;
 
     @BindView(R.id.header_bar)
     ImmerseHeaderBar mHeaderBar;

@@ -1,6 +1,6 @@
 package com.teltatro.controls.roleplay;
 
-import course.ScoreData;
+import app.course.ScoreData;
 
 /**
  * On a scoring error the line is stored with score 0 and no part scores, so it still counts in the

@@ -1,6 +1,6 @@
 package com.teltatro.controls.roleplay;
 
-import course.ScoreData;
+import app.course.ScoreData;
 
 /**
  * Runs on the UI thread. It stores one line's score and moves the session on.

@@ -1049,7 +1049,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
             @Override
             public void onWordClick(WordItemLayout layout, Word word, int index) {
                 playOrStopSound(word.getWordResource().getPath(), word.getWordResource().getUrl(), false, true);
-                if (layout.isCovered()) {
+                if (layout.isHighlighted()) {
                     List<Integer> coverIndex = adapter.getCoverIndex();
                     // Uncovers the tapped word: its position in the cover list is found by value,
                     // then removed by position.
@@ -1362,7 +1362,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
             if (needUpdate && HttpRequest.isNetworkAvailable(this)) {
                 List<String> uids = new ArrayList<>();
                 uids.add(uid);
-                dataService.downloadResources(ctp.courseTypePrefix,
+                dataService.downloadKps(ctp.courseTypePrefix,
                         0x1388, 0, level, LanguageUtils.getAppCurrentLanguage(), uids, new WordFutureListener(this, w, uid));
                 showLoading();
             }
@@ -1450,14 +1450,14 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
     }
 
     private void applySpeedSetting() {
-        PlaybackSpeeds.switchDialogLessonSpeed();
-        mDialogPlaylist.refreshSpeed();
+        PlaybackSpeeds.getDialogLessonSpeedAndAdvance();
+        mDialogPlaylist.updateSpeedText();
         dialogPlayer.setSpeed(PlaybackSpeeds.getDialogLessonSpeed());
     }
 
     private void refreshDisplayRatio() {
         hideToolTip();
-        LessonDisplayHelper.switchDisplayRatio();
+        LessonDisplayHelper.cycleDisplayRatio();
         mHeaderBar.setRightFourDrawable(LessonDisplayHelper.getDisplayIcon());
         // Once the current line has passed, the cover layout is left as is; only the header icon
         // switches.

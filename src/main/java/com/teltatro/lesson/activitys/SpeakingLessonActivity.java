@@ -119,8 +119,8 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
         this.totalScore += this.questionController.getCurrentLessonScore();
         ListeningRecord record = new ListeningRecord();
         record.q = this.questionSpec.getQuestionUid();
-        record.m = this.questionSpec.getModelId();
-        record.o = this.questionSpec.getOrder();
+        record.m = Integer.valueOf(this.questionSpec.getModelId());
+        record.o = Integer.valueOf(this.questionSpec.getOrder());
         record.s = checkResult.getStatus();
         record.ss = this.questionController.getSpeakingScores();
         this.addProcess(record);
