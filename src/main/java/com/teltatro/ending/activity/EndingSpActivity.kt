@@ -107,7 +107,7 @@ abstract class EndingSpActivity : MainActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.review_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_end)
         initViews()
         mGameReviewAdapter = createAdapter()
         binding.listReview.adapter = mGameReviewAdapter

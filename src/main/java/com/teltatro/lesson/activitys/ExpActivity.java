@@ -27,7 +27,7 @@ import com.teltatro.R;
 import com.teltatro.utils.rating.RateTimingUtils;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.media.sound.SoundPlayer;
-import com.teltatro.data.business.StreakManager;
+import com.teltatro.data.business.UserLearningDataStore;
 import com.teltatro.immerse.ImmerseLessonActivity;
 import com.teltatro.newgame.common.GameUnlockActivity;
 import com.teltatro.newgame.common.RushModeUnlockActivity;
@@ -377,7 +377,7 @@ public class ExpActivity extends MainActivity {
                 if (missionGoal == 1 ||
                         (goalType == ExpActivity.GOAL_MET
                                 && missionGoal == 0)) {
-                    new StreakManager(this);
+                    new UserLearningDataStore(this);
                     StreakDayActivity.launch(this, info.first, info.second, 0);
                     finish(0);
                 } else {

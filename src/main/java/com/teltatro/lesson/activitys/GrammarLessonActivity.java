@@ -68,7 +68,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
 
     @Override
     protected void onFragmentSpec(QuestionFragmentSpec spec) {
-        mHeaderBar.reset();
+        mHeaderBar.refresh();
     }
 
     @Override

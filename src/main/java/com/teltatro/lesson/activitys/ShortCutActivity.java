@@ -109,7 +109,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         // result of the final answer is still shown.
         if(!isRight){
             remainingLives--;
-            mHeaderBar.loseHeart();
+            mHeaderBar.animateHeartLoss();
         }
     }
 
@@ -374,8 +374,8 @@ public class ShortCutActivity extends BaseLessonActivity {
         mHeaderBar.setHeartViewType(true);
         // The header's hearts are reset here, while remainingLives starts at its own value. The
         // two stay in step only through loseHeart on each wrong answer.
-        mHeaderBar.resetHeartCount();
-        mHeaderBar.refreshHeartView();
+        mHeaderBar.animateHeartsOut();
+        mHeaderBar.refillHearts();
     }
 
     @Override
