@@ -48,21 +48,21 @@ class GameEndActivity : EndingSpActivity() {
         // States 0–2 restart the game with mode 1, and states 3, 5 and 6 with mode 0. State 4
         // leaves the game and goes to the general ending pages instead.
         when (passState) {
-            0 -> binding.btnContinue.setOnClickListener {
+            0 -> binding.btnReplay.setOnClickListener {
                 GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
-            1 -> binding.btnContinue.setOnClickListener {
+            1 -> binding.btnReplay.setOnClickListener {
                 GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
-            2 -> binding.btnContinue.setOnClickListener {
+            2 -> binding.btnReplay.setOnClickListener {
                 GameManager.createGameView(this, gameId).launch(this, nodeId, 1)
                 finish()
             }
             3 -> {
-                binding.btnContinue.setText(getText(R.string.new_game_play_again))
-                binding.btnContinue.setOnClickListener {
+                binding.btnReplay.setText(getText(R.string.new_game_play_again))
+                binding.btnReplay.setOnClickListener {
                     GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                     finish()
                 }
@@ -70,9 +70,9 @@ class GameEndActivity : EndingSpActivity() {
             4 -> {
                 binding.btnDone.gone()
                 (binding.gradientBg).showRushStyle()
-                binding.btnContinue.setText(getText(R.string.Newlesson_ending_exit))
-                binding.btnContinue.setPrimaryColor(this.requireColor(R.color.newGameRed50), this.requireColor(R.color.newGameRed10))
-                binding.btnContinue.setOnClickListener {
+                binding.btnReplay.setText(getText(R.string.Newlesson_ending_exit))
+                binding.btnReplay.setPrimaryColor(this.requireColor(R.color.newGameRed50), this.requireColor(R.color.newGameRed10))
+                binding.btnReplay.setOnClickListener {
                     lessonPayload?.let {
                         GeneralEndingActivity.start(true, null,
                             EndingPageOrderManager.getEndingFragments(this, it, null))
@@ -82,11 +82,11 @@ class GameEndActivity : EndingSpActivity() {
                     finish(3)
                 }
             }
-            5 -> binding.btnContinue.setOnClickListener {
+            5 -> binding.btnReplay.setOnClickListener {
                 GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                 finish()
             }
-            6 -> binding.btnContinue.setOnClickListener {
+            6 -> binding.btnReplay.setOnClickListener {
                 GameManager.createGameView(this, gameId).launch(this, nodeId, 0)
                 finish()
             }
@@ -250,7 +250,7 @@ class GameEndActivity : EndingSpActivity() {
         super.onCreate(savedInstanceState)
 
         // Lets child views draw outside the main layout's bounds.
-        binding.mainLayout.clipChildren=false
+        binding.layoutContent.clipChildren=false
 
         // Matches getHeaderLayout, where 0 and 6 are the states without a gradient.
         if (listOf(0, 6).contains(passState)) {
