@@ -127,7 +127,7 @@ abstract class EndingSpActivity : MainActivity() {
                 ScreenUtils.dpToPx(154f))
         }
         binding.listReview.addFooterView(footerView)
-        binding.gradientBg.showNormal()
+        binding.gradientBg.applySecondaryGradient()
     }
 
     override fun onDestroy() {

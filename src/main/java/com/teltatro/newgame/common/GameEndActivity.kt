@@ -69,7 +69,7 @@ class GameEndActivity : EndingSpActivity() {
             }
             4 -> {
                 binding.btnDone.gone()
-                (binding.gradientBg).showRushStyle()
+                (binding.gradientBg).applyAccentGradient()
                 binding.btnReplay.setText(getText(R.string.Newlesson_ending_exit))
                 binding.btnReplay.setPrimaryColor(this.requireColor(R.color.newGameRed50), this.requireColor(R.color.newGameRed10))
                 binding.btnReplay.setOnClickListener {
@@ -131,13 +131,13 @@ class GameEndActivity : EndingSpActivity() {
         // States 0 and 6 hide the gradient, and onCreate also plays no sound for them.
         when (passState) {
             4 -> {
-                binding.gradientBg.showRushStyle()
+                binding.gradientBg.applyAccentGradient()
             }
             0, 6 -> {
                 binding.gradientBg.gone()
             }
             else -> {
-                binding.gradientBg.showNormalStyle()
+                binding.gradientBg.applySecondaryGradient()
             }
         }
 
