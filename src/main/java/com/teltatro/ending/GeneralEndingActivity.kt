@@ -18,6 +18,8 @@ import com.teltatro.ending.fragments.VideoTictokFragment
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.PremiumNavigator
+import com.teltatro.immerse.ImmerseLessonActivity
+import com.teltatro.lesson.activitys.DialogLessonActivity
 import com.teltatro.lesson.activitys.LessonListActivity
 import com.teltatro.reading.ReadingActivity
 import com.teltatro.ui.HomeActivity
@@ -298,6 +300,22 @@ class GeneralEndingActivity : MainActivity() {
          */
         fun getLessonListFallbackAction(): ActivityFinishAction = ActivityFinishAction(
             LessonListActivity::class.java,
+            Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP, null
+        )
+
+        /**
+         * Back to the dialog lesson a role play was started from
+         */
+        fun getDialogLessonFinishAction(): ActivityFinishAction = ActivityFinishAction(
+            DialogLessonActivity::class.java,
+            Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP, null
+        )
+
+        /**
+         * Back to the immerse lesson a role play was started from
+         */
+        fun getImmerseFinishAction(): ActivityFinishAction = ActivityFinishAction(
+            ImmerseLessonActivity::class.java,
             Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP, null
         )
 

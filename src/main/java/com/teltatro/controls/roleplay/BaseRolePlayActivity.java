@@ -294,7 +294,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
         setHasPlayListener(true);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        voiceTool = SoundEffectEngine.getInstance7(this);
+        voiceTool = SoundEffectEngine.getInstance(this);
 
         initData();
         initPlayers();

@@ -126,7 +126,7 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
         // The summary carries only XP and goal states, with the remaining fields 0 or null.
         LessonSummary lessonSummary = new LessonSummary(before, basic, bonus, dailyState, missionState, 0, null, null);
         // The ending flow is configured before the activity is started.
-        GeneralEndingActivity.Companion.setupEnding(false, action, EndingPageOrderManager.INSTANCE.getEndingFragments(context, lessonSummary, null));
+        GeneralEndingActivity.Companion.start(false, action, EndingPageOrderManager.INSTANCE.getEndingFragments(context, lessonSummary, null));
         context.startActivity(intent);
     }
 

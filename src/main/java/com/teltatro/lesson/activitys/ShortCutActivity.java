@@ -166,7 +166,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             entity = new LessonSummary(xp, basicXP, bonusXP, dailyProgress, defaultXP, 0,
                     new KeyValueItem("shortcut", lessonIndex), null);
             GeneralEndingActivity.Companion.start(true,
-                    GeneralEndingActivity.Companion.lessonListFallbackAction(),
+                    GeneralEndingActivity.Companion.getLessonListFallbackAction(),
                     EndingPageOrderManager.INSTANCE.getEndingFragments(this, entity,
                             provideBundle(isPass, entity)));
         } else {

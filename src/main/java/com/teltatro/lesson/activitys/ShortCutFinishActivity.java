@@ -147,7 +147,7 @@ public class ShortCutFinishActivity extends BaseActivity implements BackNavigati
             mTitle.setText(R.string.shortcut_compelete_title);
             mSubtitle.setText(R.string.shortcut_compelete_subtitle2);
             this.voicePlayer.preloadType(5);
-            this.voicePlayer.play();
+            this.voicePlayer.playType5();
         } else {
             mTitle.setText(R.string.shortcut_failed_title);
             mSubtitle.setText(R.string.shortcut_failed_subtitle2);

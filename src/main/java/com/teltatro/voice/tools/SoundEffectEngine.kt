@@ -213,6 +213,15 @@ class SoundEffectEngine private constructor(context: Context) {
         }
     }
 
+    /** Silences what is playing now and drops plays still waiting for a load; loaded samples stay. */
+    fun stop() {
+        synchronized(lock) {
+            pendingTypePlays.clear()
+            pendingRawPlays.clear()
+        }
+        soundPool?.autoPause()
+    }
+
     /**
      * Sample ids belong to the released pool, so every map is cleared with it. Queued plays are
      * dropped and never fire.
