@@ -142,13 +142,13 @@ public class IntroductLessonActivity extends MainActivity implements BackNavigat
             // unit animation. Later completions leave them alone.
             if (progress < 1) {
                 progressStore.saveLessonProgress(CourseUtils.getCurrentCourseId(), "U0-s0", 1);
-                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseStructure.syncProgress(this, CourseUtils.getCurrentCourseId());
+                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.clearLesson(this, CourseUtils.getCurrentCourseId());
                 CourseUtils.AnimationInfo animationInfo = new CourseUtils.AnimationInfo("U1", "U0-s0", "change");
                 CourseUtils.INSTANCE.setPendingAnimationInfo(animationInfo);
             }
         } else {
             if (fromPayload) {
-                Topic topic = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseStructure.getTopic(this, CourseUtils.getCurrentCourseId(), 0);
+                Topic topic = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.getLessonAt(this, CourseUtils.getCurrentCourseId(), 0);
                 if (topic != null) {
                     Intent intent = new Intent(this, LessonListActivity.class);
                     intent.putExtra("intent_t_t", 0);

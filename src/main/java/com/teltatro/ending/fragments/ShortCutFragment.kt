@@ -64,7 +64,7 @@ class ShortCutFragment : BaseFragment() {
      * This is resolved at construction from the current course, not from the arguments.
      */
     var mCourseStructureManager =
-        CourseConfig.getCourseInfoById(mCourseId).structureManager
+        CourseConfig.getCourseInfoById(mCourseId).dataSource
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -112,7 +112,7 @@ class ShortCutFragment : BaseFragment() {
 
                 val topics = ArrayList<Topic>()
 
-                val items = mCourseStructureManager.getAllTopics(requireContext(), mCourseId)
+                val items = mCourseStructureManager.listItems(requireContext(), mCourseId)
                 val targetItems = TopicUtils.filterTopicsByStateAndType(items, 0, 0)
 
                 // Only the first mShortCutIndex filtered topics are candidates. Shuffling then

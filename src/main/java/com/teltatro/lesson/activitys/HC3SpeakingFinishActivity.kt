@@ -105,7 +105,7 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
         // the ending screen instead of a retry.
         if (stars == 3) {
             strTitle = R.string.pr_five_star_desc
-            binding.resultView.showPerfectResult()
+            binding.gradientBg.applyPrimaryGradient()
             binding.btnDone.gone()
             binding.btnReplay.setPrimaryColor(requireColor(R.color.pure_white_100), requireColor(R.color.pure_sky_blue))
             binding.btnReplay.setText(R.string.finish_text_reset)
@@ -113,7 +113,7 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
                 navigateToEndingFromReplay(this)
             }
         } else {
-            binding.resultView.showNormalResult()
+            binding.gradientBg.applySecondaryGradient()
         }
         val sc = ScoreView(this).apply {
             setScore(this@HC3SpeakingFinishActivity.score)
