@@ -118,7 +118,7 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
         // Coin reward state is reset and filled only when rewardCoin is true; otherwise earlier
         // state is left untouched.
         if (rewardCoin) {
-            CoinAchievementUtils coinAchievementUtils = CoinAchievementUtils.instance;
+            CoinAchievementUtils coinAchievementUtils = CoinAchievementUtils.INSTANCE;
             coinAchievementUtils.resetRewardState();
             coinAchievementUtils.setRewardSpeaking(rewardCoin);
             coinAchievementUtils.setLessonId(lessonId);

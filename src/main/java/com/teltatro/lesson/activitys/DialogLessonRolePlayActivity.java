@@ -93,7 +93,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
     @Override
     public SessionData buildSessionRecord(boolean isClosed) {
         ReadingSettings readingSettings = new ReadingSettings()
-                .setChineseDisplay(AppSettings.getInstanceFor(MainApplication.getContext()).getChineseDisplay())
+                .setChineseDisplay(AppSettings.getInstance(MainApplication.getContext()).getChineseDisplay())
                 .setDisplay(AppSettings.getInstance().getDisplaySetting())
                 .setIsMosaic(isMosaicEnabled() ? 1 : 0);
 

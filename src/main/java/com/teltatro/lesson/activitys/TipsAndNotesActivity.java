@@ -124,7 +124,7 @@ public class TipsAndNotesActivity extends BaseActivity {
                     } else {
                         JSONObject data = new JSONObject(originContent);
                         renderTips(data);
-                        String tipsPath = CacheDirs.getTipFilePath(courseId, topicId, getApplicationContext());
+                        String tipsPath = CacheDirs.getTipTopicPath(courseId, topicId, getApplicationContext());
                         try {
                             // The still-encrypted payload is cached, so loadLocalTips can decrypt
                             // it with the same key index 3.
@@ -303,7 +303,7 @@ public class TipsAndNotesActivity extends BaseActivity {
      */
     private boolean loadLocalTips() {
         try {
-            String fileName = CacheDirs.getTipFilePath(courseId, topicId, getApplicationContext());
+            String fileName = CacheDirs.getTipTopicPath(courseId, topicId, getApplicationContext());
             String content = CryptoFileUtils.decryptFileText(fileName, 3, this);
 
             if (content != null) {

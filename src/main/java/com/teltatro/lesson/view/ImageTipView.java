@@ -63,7 +63,7 @@ public class ImageTipView extends BaseTipView {
             extension = m.group(2);
             filename = m.group(3);
         }
-        String url = ResourceUrlHelper.instance.toHttpsUrl(imageUrl);
+        String url = ResourceUrlHelper.INSTANCE.toHttpsUrl(imageUrl);
         imageView.setPictureWithTip(filename, url, true);
 
     }
