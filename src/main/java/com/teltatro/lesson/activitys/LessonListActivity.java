@@ -307,7 +307,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
         });
 
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent);
-        binding.headerBar.setLeftAction(R.drawable.arrow_back_1, new View.OnClickListener() {
+        binding.headerBar.setBackButton(R.drawable.arrow_back_1, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitLesson();
