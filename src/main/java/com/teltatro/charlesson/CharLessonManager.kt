@@ -81,7 +81,7 @@ object CharLessonManager {
     }
 
     fun getMissingComponents(component: List<String>, lang: String): List<String> {
-        return component.distinct().minus(charRepo.componentInfoDao.getAllComponentIds(lang))
+        return component.distinct().minus(charRepo.componentInfoDao.getIdsByLang(lang))
     }
 
     // =======================================================================================================================
@@ -119,7 +119,9 @@ object CharLessonManager {
 
     fun getSrsItemsForMode(bookid: String, mode: String): List<PractiseHistory> {
 
+        // Each due group's Uid is "<id>/<mode>"; callers take the item ids.
         return UserRepository().getCharlessonUnits(getNonSrsIds(bookid), mode)
+            .map { PractiseHistory(it.Uid.substringBeforeLast("/"), mode, 0) }
 
     }
 
@@ -798,7 +800,7 @@ object CharLessonManager {
         for (item in testList) {
             // Pieces without a mapping contribute no components. Ids are deduplicated in
             // first-seen order.
-            val items = charRepo.char2ComponentDao.findByChar(item)?.parseComponents() ?: listOf()
+            val items = charRepo.char2ComponentDao.findByText(item)?.parseComponents() ?: listOf()
 
             componentList.addAll(items)
         }
@@ -851,7 +853,7 @@ object CharLessonManager {
      * that appear only in the json are never reported, and equal timestamps count as unchanged.
      */
     fun getChangedIds(lang: String, json: String): List<String> {
-        val newVersion = JsonUtils.fromJsonMap2(json, Long::class.java)
+        val newVersion = JsonUtils.fromJsonMap(json, Long::class.javaObjectType)
         val oldVersion = charRepo.getCharWordTimestamps(newVersion.keys.toList(), lang)
         val ids = mutableListOf<String>()
         for ((id, oldTimeStamp) in oldVersion) {
@@ -935,7 +937,7 @@ object CharLessonManager {
 
     fun updateLessonIntroFlags(manager: LessonProgressStore, cid: String, mTopicId: String, mCurrentLessonId: String) {
         if (cid == "cat2_main") {
-            val categoryDetail = manager.getAllTopics(MainApplication.getContext(), cid)
+            val categoryDetail = manager.listItems(MainApplication.getContext(), cid)
             val detailTopics = categoryDetail.filter {
                 it.topicType == 0
             }
@@ -972,7 +974,7 @@ object CharLessonManager {
             userRepository.setStuff(stuff)
             userRepository.setStuff(UserStuff("BLOCK_CHAR_LESSON_INTRO_NEXT_TOPIC", "true"))
         } else if (cid == "cat1_main" && CharLessonManager.isSpecialLanguage()) {
-            val categoryDetail = manager.getAllTopics(MainApplication.getContext(), cid)
+            val categoryDetail = manager.listItems(MainApplication.getContext(), cid)
             val detailTopics = categoryDetail.filter {
                 it.topicType == 0
             }

@@ -129,7 +129,7 @@ class LessonSessionStarter(
         CourseConfig
             .getCourseInfoById("char_lesson")
             .dataSource
-            .refreshCourse(MainApplication.getContext(), "char_lesson")
+            .clearLesson(MainApplication.getContext(), "char_lesson")
     }
 
     /**

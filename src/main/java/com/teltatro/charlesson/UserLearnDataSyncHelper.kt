@@ -3,7 +3,7 @@ package com.teltatro.charlesson
 import app.db.entity2.CollectWordEntity
 import app.db.entity2.LearnStageEntity
 import app.db.entity2.LearnedBookIdEntity
-import com.teltatro.data.bean.unproguard.StudyGoalSetting
+import com.teltatro.data.bean.unproguard.CourseTotal
 import com.teltatro.data.bean.unproguard.charlesson.DailyLearnTask
 import com.teltatro.data.bean.unproguard.charlesson.DailyReviewTask
 import com.teltatro.data.bean.unproguard.charlesson.SkillScores
@@ -43,7 +43,7 @@ object UserLearnDataSyncHelper {
         val learnedOnly =JSONArray()
         learnedBooks.map {
             // Only these five entity fields are carried into the payload.
-            StudyGoalSetting().also { res ->
+            CourseTotal().also { res ->
                 res.id = it.id
                 res.includesWriting = it.includesWriting
                 res.learningGoal = it.learningGoal

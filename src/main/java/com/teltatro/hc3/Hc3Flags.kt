@@ -94,7 +94,7 @@ object Hc3Flags {
     fun chatScoresOf(db: UserDB, json: JSONObject): List<ChatScore> {
         val server = LinkedHashMap<String, Int>()
         for (key in json.keys()) server[key] = json.getInt(key)
-        val local = db.coreDao.allScore.associate { it.stageId to it.score }
+        val local = db.chatScoreDao.allScore.associate { it.stageId to it.score }
         return (server.asSequence() + local.asSequence())
             .groupBy({ it.key }, { it.value })
             .mapValues { (_, values) -> values.max() }
@@ -112,7 +112,7 @@ object Hc3Flags {
     fun mergeAiProgress(db: UserDB, json: JSONObject): Map<String, Int> {
         val server = LinkedHashMap<String, Int>()
         for (key in json.keys()) server[key] = json.getInt(key)
-        val local = db.aiReviewDao.getAllProgress().associate { it.id to it.progress }
+        val local = db.skillDao.allProgress.associate { it.id to it.progress }
         return (server.asSequence() + local.asSequence())
             .groupBy({ it.key }, { it.value })
             .mapValues { (_, values) -> values.max() }
@@ -201,7 +201,7 @@ object Hc3Flags {
                 CourseConfig.getCourseInfoById(courseId).dataClassName
             ).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as IKpMappingManager
             val currentL2Id = CourseUtils.getLastLessonSegment(stageid)
-            val allTopics = TopicUtils.getNormalLessonLearnedTopics(KtTopicUtils.getAllTopics2(courseId))
+            val allTopics = TopicUtils.filterVisibleTopics(KtTopicUtils.getAllTopics2(courseId))
             // Only topics before the current one count. If the current id is not among them, all
             // learned topics count.
             val targetTopics = allTopics.takeWhile { it.id != currentL2Id }
@@ -276,7 +276,7 @@ object Hc3Flags {
 
     private fun mergeServerRecords(db: UserDB, courseId: String, list: List<ReviewRecord>, changedFlag: CourseConfigs?) {
         // Local rows are parsed before anything is deleted, since the delete below removes them.
-        val localList = db.gameScoreDao.getByCourse(courseId).map { it.parseSrsData() }
+        val localList = db.userSrsDao.getByCourse(courseId).map { it.parseSrsData() }
         val serverMap = list.associateBy { it.uid }
         val resultList = ArrayList(list)
         // Server records are kept as given. Only uids missing from the server are added from
@@ -289,8 +289,8 @@ object Hc3Flags {
         }
         // Both tables are cleared for the course, so the insert below is the course's full record
         // set.
-        db.gameScoreDao.deleteByCourse(courseId)
-        db.gameArcadeDao.deleteByCourse(courseId)
+        db.userSrsDao.deleteByCourse(courseId)
+        db.srsCacheDao.deleteByCourse(courseId)
         val records = resultList.mapNotNull {
             val json = Gson().toJson(it)
             // A record whose JSON holds a NUL character is logged and left out. It is gone from
@@ -305,7 +305,7 @@ object Hc3Flags {
             } else
             UserSrs(courseId, it.uid, json)
         }
-        db.gameScoreDao.insertAll(records)
+        db.userSrsDao.insertAllReplace(records)
     }
 
     private fun fetchRecordsInChunks(target: MutableList<ReviewRecord>, uids: List<String>, db: UserDB, courseId: String) {
@@ -313,7 +313,7 @@ object Hc3Flags {
         // Each query gets at most 300 uids. Results are added to target only after every chunk is
         // read.
         uids.chunked(300).forEach { chunkedUids ->
-            temp.addAll(db.gameScoreDao.getByUids(courseId, chunkedUids).map { it.parseSrsData() })
+            temp.addAll(db.userSrsDao.getByCourseAndUids(courseId, chunkedUids).map { it.parseSrsData() })
         }
         target.addAll(temp)
     }
@@ -424,13 +424,13 @@ object Hc3Flags {
     }
 
     fun scoresJson(db: UserDB): JSONObject {
-        val localMap = db.coreDao.allScore
+        val localMap = db.chatScoreDao.allScore
             .associate { it.stageId to it.score }
         return JSONObject(JsonUtils.toJsonMap(localMap))
     }
 
     fun progressJson(db: UserDB): JSONObject {
-        val localMap = db.aiReviewDao.getAllProgress().associate { it.id to it.progress }
+        val localMap = db.skillDao.allProgress.associate { it.id to it.progress }
         return JSONObject(localMap)
     }
 
@@ -440,7 +440,7 @@ object Hc3Flags {
             val temp = ArrayList<ReviewRecord>()
             UserDB.getInstance().runInTransaction { fetchRecordsInChunks(temp, list, db, cid) }
             temp
-        } else db.gameScoreDao.getByCourse(cid).map { it.parseSrsData() }.toMutableList()
+        } else db.userSrsDao.getByCourse(cid).map { it.parseSrsData() }.toMutableList()
 
         return JSONArray(JsonUtils.toJsonString(localList.map { it.parseJson() }))
     }

@@ -270,7 +270,7 @@ class UserLearnSyncManager @JvmOverloads constructor(val mContext: Context, val 
         val NEW_SYNC_TYPES = listOf("newhsk/collection", "newhsk/progress", "newhsk/srs").plus(NEW_SYNC_GLOBAL_TYPES);
 
         fun getNeedSyncTypes(cid: String) : List<String> {
-            if (Hc3Flags.isNewMode(cid)) {
+            if (Hc3Flags.isNewHsk(cid)) {
                 return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()
             }
             return CourseConfig.getCourseConfig(cid).enabledTags.plus(NEW_SYNC_GLOBAL_TYPES).distinct()

@@ -427,7 +427,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 LessonSessionStarter(this, this@CharLessonActivity, SrsScopeFlag()).upload()
             }
 
-            lessonBinder.refreshCourse(this@CharLessonActivity, courseId)
+            lessonBinder.clearLesson(this@CharLessonActivity, courseId)
             if (isCharLessonInMainPath) {
                 UserGeneralStaticUtils.saveLatestProgress(courseId, lessonId)
                 if (isLastLessonInCurrentStage) {
@@ -440,7 +440,7 @@ class CharLessonActivity : BaseLessonActivity() {
                 val baseLessonId = lessonId.split("-")[0]
                 CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(baseLessonId, stageId, "change")
             } else {
-                val units = lessonBinder.getAllTopics(this, courseId)
+                val units = lessonBinder.listItems(this, courseId)
                 // On an empty list the index is -1, getOrNull returns null, and the finish page is
                 // not shown.
                 val lastUnit = units.getOrNull(units.size - 1)

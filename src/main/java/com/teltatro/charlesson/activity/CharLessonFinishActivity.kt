@@ -8,7 +8,7 @@ import com.teltatro.BackNavigationHandler
 import com.teltatro.R
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.data.bean.unproguard.LessonSummary
-import com.teltatro.data.bean.unproguard.common.CharComponent
+import com.teltatro.data.bean.unproguard.common.ComponentInfo
 import com.teltatro.data.business.CharacterGraphicStore
 import com.teltatro.ending.activity.EndingListActivity
 import com.teltatro.event.ResourceEvent
@@ -100,7 +100,7 @@ class CharLessonFinishActivity : EndingListActivity(), BackNavigationHandler {
                 52 -> {
                     recycler.addItemDecoration(ItemSpacingDecoration(getDp(20), includeEdge = true))
                     recycler.adapter = WordListAdapter(this@CharLessonFinishActivity).apply {
-                        data = summary.payload as List<CharComponent>? ?: emptyList()
+                        data = summary.payload as List<ComponentInfo>? ?: emptyList()
                     }
                 }
             }

@@ -32,8 +32,9 @@ import com.teltatro.data.business.repo.CharacterRepository
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.QuizGameBinding
 import com.teltatro.event.EventRegistry
-import com.teltatro.event.EventSubscriber
+import com.teltatro.event.LayoutConfigEvent
 import com.teltatro.game.GameExitDialog
+import app.evvilix.DownloadTask2
 import com.teltatro.game.utils.GameCountDownTimer
 import com.teltatro.game.utils.HomeKeyWatcher
 import com.teltatro.kotlin.utils.AnimatorUtils
@@ -58,9 +59,10 @@ import app.audio.LessonViewHelper
 import app.audio.SpeakingController
 import action.ActionEvent
 import kotlin.math.roundToInt
+import java.io.File
 
 @SuppressLint("Registered")
-class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHandler {
+class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHandler, DownloadTask2.DownloadListener {
 
     var callRestart = false
     protected var mSoundEffectEngine: SoundEffectEngine? = null
@@ -168,7 +170,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         pauseAudioIfPlaying()
 
         val exitDialog = GameExitDialog(this, object : GameExitDialog.GameExitDialogCallback {
-            override fun onResume() {
+            override fun onContinue() {
                 resumeGame()
             }
 
@@ -184,7 +186,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
                 finish(2)
             }
 
-            override fun onDismissAndResume() {
+            override fun onClose() {
                 resumeGame()
             }
 
@@ -192,7 +194,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         }
         , "")
 
-        exitDialog.prepare()
+        exitDialog.create()
         exitDialog.show()
     }
 
@@ -381,6 +383,42 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         request.setFutureListener(this)
         DownloadHelper.startDownload(request)
     }
+    override fun futureStart() {
+    }
+
+    override fun futureInPorgress(completedSize: Long, totalSize: Long) {
+    }
+
+    // A finished download plays the resource it was started for, unless a newer request replaced
+    // it meanwhile; the speed decides between the two play paths as the request did.
+    override fun futureComplete(location: String?) {
+        val path: String?
+        val url: String?
+        synchronized(lock) {
+            path = resourcePath
+            url = resourceUrl
+        }
+        if (location != url || path.isNullOrEmpty() || !File(path).isFile) {
+            return
+        }
+        runOnUiThread {
+            synchronized(lock) {
+                if (path != resourcePath) return@runOnUiThread
+            }
+            if (resourceVolume == -1f) {
+                playOrStopSound(path, url, resourceLoop, resourceReplay)
+            } else {
+                playSoundResource(path, resourceLoop, resourceReplay, resourceVolume)
+            }
+        }
+    }
+
+    override fun futureError(code: Int, message: String?) {
+    }
+
+    override fun futureCancel() {
+    }
+
     override fun refresh() {
 
     }
@@ -561,7 +599,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         },1000)
     }
 
-    override fun subscribe(event: EventSubscriber?) {
+    override fun subscribe(event: LayoutConfigEvent?) {
     }
 
     // The timed writing game has no skip or per-question finish of its own.

@@ -94,7 +94,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BadgeUtils.checkNewDay()
+        BadgeUtils.refreshSessionId()
         enableTimeEngagementStatic()
 
         this.bookid = intent.getStringExtra("intent_payload") ?: ""
@@ -221,7 +221,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
             val summary = LessonSummary(xp, point, 0, achieve, fd, 0, null)
             val chooseResult = UserEncourageManager.generateSimpleResultEncourage(
                 this,
-                UserEncourageManager.getTrainingSelection(),
+                UserEncourageManager.trainingSelection,
                 EncourageParam(-1, 1))
             val endingBundles = mutableListOf(chooseResult)
             val bundle = UserEncourageManager.createXP2PageExpBundle(

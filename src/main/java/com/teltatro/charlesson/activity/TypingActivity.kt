@@ -479,7 +479,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         encourageList.add(
             UserEncourageManager.generateSimpleResultEncourage(
                 this,
-                UserEncourageManager.getTrainingSelection(),
+                UserEncourageManager.trainingSelection,
                 EncourageParam(-1, 3)
             )
         )
@@ -491,7 +491,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
                 summary,
                 QuestionStaticBundle(true, emptyList()).also {
                     // Perfect only when no word was ever submitted wrong.
-                    it.isFastPerfectResult = doneWrongQuestion.size == 0
+                    it.fastPerfectResult = doneWrongQuestion.size == 0
                 },
                 true,
                 encourageList,
@@ -499,7 +499,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             )
         )
 
-        GeneralEndingActivity.setEndingPages(
+        GeneralEndingActivity.start(
             false,
             null,
             EndingPageOrderManager.getEndingFragments(this, summary, encourageBundle)

@@ -23,7 +23,6 @@ import com.teltatro.utils.http.task.HttpRequest;
 import com.teltatro.utils.http.task.SyncBatchFetchTask;
 import com.teltatro.utils.http.task.SyncBatchUploadTask;
 import course.UploadOption;
-import course.UpdateOption;
 import app.db.entity.UserSvLearnInfo;
 import immerse.ImmerseModel;
 import app.evvilix.DownloadTask2;
@@ -498,7 +497,7 @@ public class CourseSyncManager {
     /**
      * which items need to be updated and which need to be uploaded
      */
-    private void compareTimestamps(HashMap<String, Long> localTimestamps, UploadOption uploadOption, UpdateOption updateOption) throws JSONException {
+    private void compareTimestamps(HashMap<String, Long> localTimestamps, UploadOption uploadOption, UploadOption updateOption) throws JSONException {
         // For each type present locally, a newer server stamp means update, a newer local stamp
         // means upload, and equal stamps mean neither. A type missing from responseJson throws,
         // and the whole compare is reported as a sync error.
@@ -820,7 +819,7 @@ public class CourseSyncManager {
         return result;
     }
 
-    private void applyUpdates(final DownloadTask2.DownloadListener listener, UpdateOption option) {
+    private void applyUpdates(final DownloadTask2.DownloadListener listener, UploadOption option) {
         // Nothing to pull from the server: complete at once.
         if(!option.anyEnabled()) {
             if(listener != null) {
@@ -1044,7 +1043,7 @@ public class CourseSyncManager {
                                 }
                                 if (responseJson != null) {
                                     UploadOption uploadOption = new UploadOption();
-                                    UpdateOption updateOption = new UpdateOption();
+                                    UploadOption updateOption = new UploadOption();
                                     try {
                                         compareTimestamps(timestamps, uploadOption, updateOption);
                                     } catch (JSONException e) {

@@ -1,9 +1,8 @@
 package com.teltatro.data.business;
 
-import course.CourseConfigs;
-import course.DownloadOptions;
+import course.UploadOption;
 import app.codec.RecordJsonCodec;
-import download.Downloader.DownloadListener;
+import app.evvilix.DownloadTask2.DownloadListener;
 import app.prefs.AppPreferences;
 import app.review2.ReviewModel;
 
@@ -135,8 +134,8 @@ public class UserDataSync {
                                 return;
                             }
                             if (remoteData != null) {
-                                CourseConfigs mUploadOption = new CourseConfigs();
-                                DownloadOptions mUpdateOption = new DownloadOptions();
+                                UploadOption mUploadOption = new UploadOption();
+                                UploadOption mUpdateOption = new UploadOption();
                                 try {
                                     // If the server reply lacks "<lessonId>/<key>" for any key
                                     // held locally, this throws. Nothing is then downloaded or
@@ -209,7 +208,7 @@ public class UserDataSync {
      * uploads and the second collects downloads. Equal times pick neither, so a key that is in
      * step is left alone.
      */
-    private void decideSync(HashMap<String, Long> remoteTimestamps, CourseConfigs mUpdateOption, DownloadOptions mDownloadOptions) throws JSONException {
+    private void decideSync(HashMap<String, Long> remoteTimestamps, UploadOption mUpdateOption, UploadOption mDownloadOptions) throws JSONException {
         if (remoteTimestamps.containsKey("srs")) {
             String notKey = keyPrefix + "/srs";
             long srsTs = remoteData.getJSONObject(notKey).getLong("ts");
@@ -218,12 +217,12 @@ public class UserDataSync {
             // upload flag for srs.
             srsChanged = (localTs == -1 && srsTs == 0);
             if (srsChanged) {
-                mDownloadOptions.syncSrs = true;
-                mUpdateOption.syncSrs = false;
+                mDownloadOptions.srs = true;
+                mUpdateOption.srs = false;
             } else if (srsTs > localTs) {
-                mDownloadOptions.syncSrs = true;
+                mDownloadOptions.srs = true;
             } else if (srsTs < localTs) {
-                mUpdateOption.syncSrs = true;
+                mUpdateOption.srs = true;
             }
         }
 
@@ -232,9 +231,9 @@ public class UserDataSync {
             Long localTs = remoteTimestamps.get("progress");
             long progressTs = obj.getLong("ts");
             if (progressTs > localTs) {
-                mDownloadOptions.syncProgress = true;
+                mDownloadOptions.progress = true;
             } else if (progressTs < localTs) {
-                mUpdateOption.syncProgress = true;
+                mUpdateOption.progress = true;
             }
         }
 
@@ -243,9 +242,9 @@ public class UserDataSync {
             long collectionTs = obj.getLong("ts");
             Long localTs = remoteTimestamps.get("collection");
             if (collectionTs > localTs) {
-                mDownloadOptions.syncCollection = true;
+                mDownloadOptions.collection = true;
             } else if (collectionTs < localTs) {
-                mUpdateOption.syncCollection = true;
+                mUpdateOption.collection = true;
             }
         }
     }
@@ -278,12 +277,12 @@ public class UserDataSync {
      * them. Collection items go out as [lessonId, timestamp] pairs. Returns "" when no upload flag
      * is set.
      */
-    private String buildUploadPayload(CourseConfigs mUpdateOption) throws JSONException, IOException {
+    private String buildUploadPayload(UploadOption mUpdateOption) throws JSONException, IOException {
         HashMap<String, Long> timestamps = cache.getUpdateTimesFor(lessonId, keys);
         JSONObject outerJson = new JSONObject();
-        if (mUpdateOption.hasAnyUpload()) {
+        if (mUpdateOption.anyEnabled()) {
 
-            if (mUpdateOption.syncSrs) {
+            if (mUpdateOption.srs) {
                 List<ReviewModel> models = cache.getModels(lessonId);
                 JSONArray modelObj = RecordJsonCodec.INSTANCE.toJsonArray(0, models);
                 JSONObject completedObj = PremiumUtils.INSTANCE.buildCompletedTaskJson(lessonId, 0);
@@ -291,13 +290,13 @@ public class UserDataSync {
                 outerJson.put(keyPrefix + "/srs", srsObj);
             }
 
-            if (mUpdateOption.syncProgress) {
+            if (mUpdateOption.progress) {
                 Map<String, Integer> progresses = cache.getProgressMap(lessonId);
                 JSONObject progressObj = UserDataJson.buildProgressJson(progresses, null, PROGRESS_MODE, timestamps.get("progress"));
                 outerJson.put(keyPrefix + "/progress", progressObj);
             }
 
-            if (mUpdateOption.syncCollection) {
+            if (mUpdateOption.collection) {
                 HashMap<String, Long> starredIds = cache.getStarredLessonTimestamps(lessonId);
                 JSONArray collectionArray = new JSONArray();
                 for (Map.Entry<String, Long> item : starredIds.entrySet()) {
@@ -362,15 +361,15 @@ public class UserDataSync {
      * Each key is applied on its own. A failure in one sets hasError, but the remaining keys still
      * run.
      */
-    private void applyDownloads(DownloadListener listener, DownloadOptions mUpdateOption) {
-        if (!mUpdateOption.hasAnyUpdate()) {
+    private void applyDownloads(DownloadListener listener, UploadOption mUpdateOption) {
+        if (!mUpdateOption.anyEnabled()) {
             if (listener != null) {
                 listener.futureComplete("");
             }
             return;
         }
 
-        if (mUpdateOption.syncProgress) {
+        if (mUpdateOption.progress) {
             try {
                 applyProgressData();
             } catch (JSONException e) {
@@ -378,7 +377,7 @@ public class UserDataSync {
                 hasError = true;
             }
         }
-        if (mUpdateOption.syncSrs) {
+        if (mUpdateOption.srs) {
             try {
                 applySrsData();
             } catch (JSONException e) {
@@ -386,7 +385,7 @@ public class UserDataSync {
                 hasError = true;
             }
         }
-        if (mUpdateOption.syncCollection) {
+        if (mUpdateOption.collection) {
             try {
                 applyCollectionData();
             } catch (JSONException e) {
@@ -409,7 +408,7 @@ public class UserDataSync {
      * When nothing needs uploading, the immerse count is still reset and the listener is told the
      * upload completed.
      */
-    private void performUpload(final DownloadListener listener, final CourseConfigs mUpdateOption) {
+    private void performUpload(final DownloadListener listener, final UploadOption mUpdateOption) {
         if (mUpdateOption == null) {
             if (listener != null) {
                 listener.futureError(101, "");
@@ -417,7 +416,7 @@ public class UserDataSync {
             return;
         }
 
-        if (!mUpdateOption.hasAnyUpload()) {
+        if (!mUpdateOption.anyEnabled()) {
             repository.initImmerseCount();
             if (listener != null) {
                 listener.futureComplete("");
@@ -469,7 +468,7 @@ public class UserDataSync {
                             // local time. Equal or higher times leave the local time unchanged. A
                             // missing or bad entry flags parseError, but the other keys are still
                             // read.
-                            if (mUpdateOption.syncSrs) {
+                            if (mUpdateOption.srs) {
                                 try {
                                     JSONObject srsObj = obj.getJSONObject(keyPrefix + "/srs");
                                     ts = srsObj.getLong("ts");
@@ -482,7 +481,7 @@ public class UserDataSync {
                                 }
                             }
 
-                            if (mUpdateOption.syncProgress) {
+                            if (mUpdateOption.progress) {
                                 try {
                                     JSONObject progressObj = obj.getJSONObject(keyPrefix + "/progress");
                                     ts = progressObj.getLong("ts");
@@ -495,7 +494,7 @@ public class UserDataSync {
                                 }
                             }
 
-                            if (mUpdateOption.syncCollection) {
+                            if (mUpdateOption.collection) {
                                 try {
                                     JSONObject colletionObj = obj.getJSONObject(keyPrefix + "/collection");
                                     ts = colletionObj.getLong("ts");

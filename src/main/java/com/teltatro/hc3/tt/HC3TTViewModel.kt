@@ -18,7 +18,7 @@ import com.teltatro.tt.PlayListAudioPlayerManager
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.MediaOpsUtils
+import com.teltatro.utils.PlayTimeHelper
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.bussiness.MediaActionFactory
 import com.teltatro.utils.bussiness.PodLogger
@@ -189,7 +189,7 @@ class HC3TTViewModel : ViewModel() {
                 add(MediaActionFactory.obtainPauseAction(mediaCurrentTime))
             }
             val mediaDuration = session.mediaDuration
-            totalScore = MediaOpsUtils.computePlayedMillis(ops, mediaDuration, false)
+            totalScore = PlayTimeHelper.calculatePlayTime(ops, mediaDuration, false)
             totalXp = calculateXp(mediaDuration, totalScore)
         }
         timeRecorder.forEach {
@@ -403,7 +403,7 @@ class HC3TTViewModel : ViewModel() {
             // Takes the text before the first "-". For example, "12-3" gives "12", and an id
             // without "-" is used whole.
             val parentUnit = id.split("-")[0]
-            CourseUtils.setPendingAnimationInfo(CourseUtils.AnimationInfo(parentUnit, stageId, "change"))
+            CourseUtils.pendingAnimationInfo = CourseUtils.AnimationInfo(parentUnit, stageId, "change")
         }
 
     }

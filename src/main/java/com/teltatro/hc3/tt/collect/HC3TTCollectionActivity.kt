@@ -36,7 +36,7 @@ import com.teltatro.immerse.business.PlaybackEventListener
 import com.teltatro.immerse.business.ServiceType
 import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.kotlin.utils.AnimatorUtils
-import com.teltatro.kotlin.utils.PremiumNavigator
+import com.teltatro.kotlin.utils.showPaywall
 import com.teltatro.tt.AdvancedTTGlobalManager
 import com.teltatro.utils.AppSettings
 import com.teltatro.utils.ChineseTextUtils
@@ -269,7 +269,7 @@ class HC3TTCollectionActivity : MainActivity() {
             showPlaylistDialog()
         }
         binding.itemTitle.localeChina()
-        binding.itemTitle.setTextColor(ColorResources.getThemeColor(this, 0))
+        binding.itemTitle.setTextColor(ColorResources.getThemeColorAttr(this, 0))
         binding.headerBar.setTitle(com.teltatro.R.string.title_course_tt_vod)
         binding.headerBar.setBackAction {
             // The first back press closes the detail view. Only a back press from the list exits
@@ -412,12 +412,12 @@ class HC3TTCollectionActivity : MainActivity() {
                             binding.playBar.setProgressPercent(audioEntry.currentProgressPercent)
                             binding.audioLayout.showPauseIcon()
                             binding.audioLayout.setCurrentTime(
-                                ImmerseUtils.formatMillis(
+                                AudioPlayControllerLayout.formatDuration(
                                     audioEntry.currentProgressMillis
                                 )
                             )
                             binding.audioLayout.setTotalTime(
-                                ImmerseUtils.formatMillis(
+                                AudioPlayControllerLayout.formatDuration(
                                     audioEntry.durationMillis
                                 )
                             )
@@ -442,10 +442,10 @@ class HC3TTCollectionActivity : MainActivity() {
                             binding.audioLayout.showPlayIcon()
                         }
                         binding.audioLayout.setCurrentTime(
-                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.currentProgressMillis ?: 0)
+                            AudioPlayControllerLayout.formatDuration(viewModel.getCurrentEntry()?.currentProgressMillis ?: 0)
                         )
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
+                            AudioPlayControllerLayout.formatDuration(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
                         binding.audioLayout.setProgress(
                             ((viewModel.getCurrentEntry()?.currentProgressPercent ?: 0f) * binding.audioLayout.progressMax).toInt()
@@ -456,9 +456,9 @@ class HC3TTCollectionActivity : MainActivity() {
                         binding.audioLayout.showPlayIcon()
                         showAudioControls()
                         binding.audioLayout.setProgress(0)
-                        binding.audioLayout.setCurrentTime(ImmerseUtils.formatMillis(0))
+                        binding.audioLayout.setCurrentTime(AudioPlayControllerLayout.formatDuration(0))
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
+                            AudioPlayControllerLayout.formatDuration(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
                         viewModel.savePlayList()
                     }
@@ -497,9 +497,9 @@ class HC3TTCollectionActivity : MainActivity() {
                         binding.playBar.pause()
                         binding.playBar.setProgressPercent(0f)
                         binding.audioLayout.setProgress(0)
-                        binding.audioLayout.setCurrentTime(ImmerseUtils.formatMillis(0))
+                        binding.audioLayout.setCurrentTime(AudioPlayControllerLayout.formatDuration(0))
                         binding.audioLayout.setTotalTime(
-                            ImmerseUtils.formatMillis(viewModel.getCurrentEntry()?.durationMillis ?: 0)
+                            AudioPlayControllerLayout.formatDuration(viewModel.getCurrentEntry()?.durationMillis ?: 0)
                         )
                         binding.audioLayout.showPlayIcon()
                     }
@@ -510,7 +510,7 @@ class HC3TTCollectionActivity : MainActivity() {
         adapter.bodyCallback = {
             // 状态3：未解锁
             if (it.state == 3) {
-                PremiumNavigator.openPaywall("main_course_paywall_tt", false)
+                showPaywall("main_course_paywall_tt", false)
             } else {
                 playCard(it, autoPlay = true)
             }
@@ -545,7 +545,7 @@ class HC3TTCollectionActivity : MainActivity() {
                     playCard(it, autoPlay = true)
                 }
                 3 -> {
-                    PremiumNavigator.openPaywall("main_course_paywall_tt", false)
+                    showPaywall("main_course_paywall_tt", false)
                 }
                 else -> {
 
@@ -619,7 +619,7 @@ class HC3TTCollectionActivity : MainActivity() {
                             playState == 6
                         ) {
                             binding.audioLayout.setCurrentTime(
-                                AudioPlayControllerLayout.formatTime(
+                                AudioPlayControllerLayout.formatDuration(
                                     (progress * 1.0f / binding.audioLayout.progressMax * audioEntry.durationMillis).toInt()
                                 )
                             )
@@ -723,11 +723,11 @@ class HC3TTCollectionActivity : MainActivity() {
         if (show) {
             binding.headerFunctionLayout.visible()
             binding.headerBar.setTitle("")
-            binding.headerBar.getBackView().rotation = -90f
+            binding.headerBar.getBackButton().rotation = -90f
         } else {
             binding.headerFunctionLayout.gone()
             binding.headerBar.setTitle(com.teltatro.R.string.title_course_tt_vod)
-            binding.headerBar.getBackView().rotation = 0f
+            binding.headerBar.getBackButton().rotation = 0f
         }
         portraitNow = true
         updateContentVisibility()
@@ -885,7 +885,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 ) {
                     // 图片加载完成后，仅当仍显示同一单元时才着色并生成横屏图
                     if (currentDetailImageUnitId == id && currentTTUnit?.id == id) {
-                        val color = ImageUtils.getDominantColor(File(b.path))
+                        val color = ImageUtils.getAverageColor(File(b.path))
                         binding.noteHeaderG.visible()
                         if (!tablet) {
                             binding.noteHeader.setBackgroundColor(color)
@@ -962,7 +962,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 binding.noNoteLayout.visible()
                 binding.itemTitle.visible()
                 binding.nameText.visible()
-                binding.itemTitle.text = ChineseTextUtils.getDisplayText(module.title, module.titleTrad)
+                binding.itemTitle.text = ChineseTextUtils.getDisplayChinese(module.title, module.titleTrad)
                 val tag = module.tag
                 if (tag != null) {
                     binding.tag.changVisible(true)
@@ -1018,7 +1018,7 @@ class HC3TTCollectionActivity : MainActivity() {
     private fun playNext() {
         // The toast is always shown. In the detail view the error state is shown instead of
         // advancing.
-        ToastHelper.showToast(this, getString(com.teltatro.R.string.tt_play_next_when_failed), 0, false)
+        ToastHelper.createTextToastStyled(this, getString(com.teltatro.R.string.tt_play_next_when_failed), 0, false).show()
         if (isDisplayViewShown()) {
             showErrorState()
             return
@@ -1065,7 +1065,7 @@ class HC3TTCollectionActivity : MainActivity() {
             val language = LanguageUtils.getAppCurrentLanguage()
             // With no selection, the lesson package is looked up with an empty lesson id.
             val lessonId = viewModel.currentSelect?.lid ?: ""
-            val file = it.getLessonPackage(course, language, lessonId)
+            val file = it.getStats(course, language, lessonId)
             if (file != null) {
                 return file.oldVersion
             }
@@ -1181,10 +1181,10 @@ class HC3TTCollectionActivity : MainActivity() {
         // With no network, only an error toast is shown and the dialog stays open. Nothing is
         // saved or sent.
         if (!HttpRequest.isNetworkAvailable(applicationContext)) {
-            ToastHelper.makeErrorToast(this, com.teltatro.R.string.error_network_not_connected, 0).show()
+            ToastHelper.createResToast(this, com.teltatro.R.string.error_network_not_connected, 0).show()
             return
         }
-        ToastHelper.makeSuccessToast(this, com.teltatro.R.string.toast_succeed, 0, true).show()
+        ToastHelper.createResToastStyled(this, com.teltatro.R.string.toast_succeed, 0, true).show()
         // Either flag, both, or neither may be set. With neither, the report carries an empty
         // reason list.
         val reason: MutableList<String> = ArrayList()

@@ -16,7 +16,7 @@ import com.teltatro.immerse.business.AudioPlayService
 import com.teltatro.immerse.business.EntryObserver
 import com.teltatro.immerse.items.AudioEntry
 import com.teltatro.kotlin.utils.EvviLix
-import com.teltatro.kotlin.utils.TopicLoader
+import com.teltatro.kotlin.utils.KtTopicUtils
 import com.teltatro.tt.PlayListAudioPlayerManager.PlayerObserver
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.bussiness.PlaybackSpeeds
@@ -38,7 +38,7 @@ import app.course2.CourseTitle
 import cynevio.ProgressRecorder
 import app.evvilix.DownloadTask2
 import app.evvilix.DownloadTask2.DownloadListener
-import preference.PreferenceGetter
+import app.prefs.AppSettings
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
@@ -125,14 +125,14 @@ class TTCollectionViewModel : ViewModel() {
     // init section
     init {
         // get title and desc map for later usage
-        val ttInfo = CourseDB.getInstance().ttDao().findByCourseAndLang(courseId, lang)
+        val ttInfo = CourseDB.getInstance().sectionDao().findByCourseAndLang(courseId, lang)
 
         // With no info row the map is empty, and cards get an empty title and zero duration.
         ttInfoMap = ttInfo?.parseInfo() ?: mapOf()
 
         // get package operator with reflect
         try {
-            val className = CourseConfig.getCourseInfoById(courseId).className
+            val className = CourseConfig.getCourseInfoById(courseId).progressClassName
             val clx = Class.forName(className)
             val constructor = clx.getConstructor(Context::class.java)
             val handler = constructor.newInstance(MainApplication.getContext())
@@ -179,7 +179,7 @@ class TTCollectionViewModel : ViewModel() {
             }
         }
         // set loop mode
-        loopMode = PreferenceGetter.getInstance().getTTLoopMode()
+        loopMode = AppSettings.getInstance().getTTLoopMode()
     }
 
     /**
@@ -282,7 +282,7 @@ class TTCollectionViewModel : ViewModel() {
                 8 -> {
                     // State 8 deletes both files and reports an error, so the failing file is not
                     // reused.
-                    FileUtils.deleteFile(audioEntry.realFilePath)
+                    FileUtils.deleteFile(audioEntry.subtitle)
                     FileUtils.deleteFile(audioEntry.getAudioPath())
                     outerObserver?.onError()
                 }
@@ -329,7 +329,7 @@ class TTCollectionViewModel : ViewModel() {
     }
 
     fun stopAudio() {
-        audioPlayer.stop()
+        audioPlayer.pause()
     }
 
     // utils section
@@ -350,7 +350,7 @@ class TTCollectionViewModel : ViewModel() {
         // With an empty audio path nothing plays: the files are removed and onError is reported.
         // currentEntry still points at this entry.
         if  (entry.audioPath.isEmpty()) {
-            val realFilePath = entry.realFilePath
+            val realFilePath = entry.subtitle
             FileUtils.deleteFile(realFilePath)
             FileUtils.deleteFile(entry.getAudioPath())
             outerObserver?.onError()
@@ -362,7 +362,7 @@ class TTCollectionViewModel : ViewModel() {
             audioPlayer.setAudioEntry(currentEntry)
             // While the service runs, the stored podcast speed is used; otherwise the player's
             // defaults apply.
-            if (AudioPlayService.isRunning()) {
+            if (AudioPlayService.serviceStart) {
                 audioPlayer.play(entry, PlaybackSpeeds.getPodSpeed())
             } else {
                 audioPlayer.playWithDefaults(entry)
@@ -388,7 +388,7 @@ class TTCollectionViewModel : ViewModel() {
             return
         }
         if  (entry.audioPath.isEmpty()) {
-            val realFilePath = entry.realFilePath
+            val realFilePath = entry.subtitle
             FileUtils.deleteFile(realFilePath)
             FileUtils.deleteFile(entry.getAudioPath())
             outerObserver?.onError()
@@ -397,7 +397,7 @@ class TTCollectionViewModel : ViewModel() {
             outerObserver?.onEntryChanged(entry)
             // audio source change
             audioPlayer.setAudioEntry(currentEntry)
-            if (AudioPlayService.isRunning()) {
+            if (AudioPlayService.serviceStart) {
                 audioPlayer.play(entry, PlaybackSpeeds.getPodSpeed())
             } else {
                 audioPlayer.playWithDefaults(entry)
@@ -464,7 +464,7 @@ class TTCollectionViewModel : ViewModel() {
     fun prepareDownloadState(id: String) {
         val task = downloadTasks[id]
         ttState[id] = MutableLiveData(DownloadState(0, 5))
-        tokenMap[id] = DownloadHelper.getRequestMap(task, true)
+        tokenMap[id] = DownloadHelper.startDownloadTask(task, true)
     }
 
     fun initTTList() {
@@ -506,7 +506,7 @@ class TTCollectionViewModel : ViewModel() {
         request.location = audio.url
         request.downLoadTarget = audio.path
         downloadTasks[unit.id] = request
-        tokenMap[unit.id] = DownloadHelper.getRequestMap(request, true)
+        tokenMap[unit.id] = DownloadHelper.startDownloadTask(request, true)
     }
 
     /**
@@ -816,7 +816,7 @@ class TTCollectionViewModel : ViewModel() {
 
     private fun loadPlayListFromStore() {
         val paid = AuthHelper.isPaidMember(MainApplication.getContext())
-        val topics = TopicLoader.lessonsSequence(courseId)
+        val topics = KtTopicUtils.getAllTopics2(courseId)
 
         val cards = arrayListOf<CollectItemModel>()
 

@@ -134,7 +134,7 @@ class ReviewArrange(
                 var key:String = kps.firstOrNull() ?: ""
 
                 if(LessonUidHelper.isGrammarUid(key)){
-                    targetQuestion = KtReviewUtils.buildGrammarQuestion(currentCourseId, key)
+                    targetQuestion = KtReviewUtils.getGrammarQuestion(currentCourseId, key)
                 }else if(LessonUidHelper.isWordUid(key)){
                     var process = getFitableProcess()
                     // Word options come from the process matching reviewType; an empty list is

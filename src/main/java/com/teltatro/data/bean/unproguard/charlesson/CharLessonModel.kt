@@ -40,6 +40,7 @@ import com.teltatro.data.bean.unproguard.common.CharacterDecomposition
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.PinyinChoiceUtils
+import app.recycler.ItemResource
 import java.util.ArrayList
 
 /**
