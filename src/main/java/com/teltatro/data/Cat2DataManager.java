@@ -118,9 +118,9 @@ public class Cat2DataManager implements cynevio.LessonProgressStore {
             // These are where the group-1 and group-2 lessons start, taken from the course group
             // config; -1 when the topic has none.
             int key1Index = LessonHelper.indexOfGroupLesson(
-                    CourseConfig.getCourseInfoById(courseId).groupConfig, te.lessons, 1);
+                    CourseConfig.getCourseInfoById(courseId).courseType, te.lessons, 1);
             int key2Index = LessonHelper.indexOfGroupLesson(
-                    CourseConfig.getCourseInfoById(courseId).groupConfig, te.lessons, 2);
+                    CourseConfig.getCourseInfoById(courseId).courseType, te.lessons, 2);
             // Only lessons up to the last group-zero one take part in the chain. If temp is -1
             // this loop is skipped, lc (0) equals temp + 1, and the topic is marked complete.
             int temp = LessonHelper.lastIndexOfGroupZero(te.lessons);

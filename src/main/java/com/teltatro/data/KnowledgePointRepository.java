@@ -269,7 +269,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         if (!this.mappingLoaded) {
             // Instantiate the course's loader by reflection and load the mapping if it is missing.
             try {
-                Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(courseId).loaderClassName);
+                Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(courseId).businessClassName);
                 Constructor<?> constructor = cl.getConstructor(Context.class);
                 Object o = constructor.newInstance(this.context);
                 PreferenceStore store = (PreferenceStore) o;

@@ -233,7 +233,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         try {
             if (!this.loaded) {
 
-                Class<?> clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).className);
+                Class<?> clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).businessClassName);
                 Constructor<?> ctor = clazz.getConstructor(Context.class);
                 PreferenceStore store = (PreferenceStore) ctor.newInstance(this.context);
                 boolean dataLoaded = store.hasCourseData(lang, courseId);

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.teltatro.data.bean.unproguard.common.LessonDirectory;
-import com.teltatro.data.business.DatabaseHelper;
-import com.teltatro.utils.CourseInfoUtils;
+import com.teltatro.data.business.AppDatabase;
+import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.StringUtils;
 
 import java.lang.reflect.Constructor;
@@ -22,13 +22,13 @@ import cynevio.ProgressRecorder;
  */
 public class LessonVersionStore implements ProgressRecorder {
 
-    private DatabaseHelper dbHelper;
+    private AppDatabase dbHelper;
     private SQLiteDatabase database;
     private boolean courseInitialized = false;
     private Context context;
 
     public LessonVersionStore(Context context) {
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = AppDatabase.getInstance(context);
         database = dbHelper.getWritableDatabase();
         this.context = context;
     }
@@ -47,11 +47,11 @@ public class LessonVersionStore implements ProgressRecorder {
 
         try {
             // the course's store class is looked up by name and created reflectively
-            Class<?> storeClass = Class.forName(CourseInfoUtils.getCourseInfo(courseId).storeClassName);
+            Class<?> storeClass = Class.forName(CourseConfig.getCourseInfoById(courseId).businessClassName);
             Constructor storeConstructor = storeClass.getConstructor(Context.class);
             PreferenceStore s = (PreferenceStore) storeConstructor.newInstance(context);
             if (!s.hasCourseData(lang, courseId)) {
-                s.initCourseData(lang, courseId);
+                s.refreshCourseData(lang, courseId);
                 courseInitialized = true;
             }
         } catch (Exception e) {

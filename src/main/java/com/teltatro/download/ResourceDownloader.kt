@@ -88,7 +88,7 @@ class ResourceDownloader(val res: List<MediaSource>, val cb: (Int) -> Unit, val 
                 allowReTryTimes = 1
                 location = it.url
                 downLoadTarget = it.path
-                futureListener = object : DownloadTask2.DownloadListener {
+                setFutureListener(object : DownloadTask2.DownloadListener {
                     override fun futureCancel() {
                         onItemStatus(STATE_CANCEL)
                     }
@@ -121,7 +121,7 @@ class ResourceDownloader(val res: List<MediaSource>, val cb: (Int) -> Unit, val 
 
                     override fun futureStart() {
                     }
-                }
+                })
             }
         }.forEach {
             // allowResumeFromBreakPoint is read here, so it must be set before startDownload is

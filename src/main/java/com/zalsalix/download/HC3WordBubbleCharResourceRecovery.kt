@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
 object HC3WordBubbleCharResourceRecovery {
@@ -43,6 +44,25 @@ object HC3WordBubbleCharResourceRecovery {
             }
             inFlight[repairKey] = job
             job.start()
+        }
+    }
+
+    /**
+     * Fetches the missing resources of the chars through the global char resource downloader, then
+     * drops the job from inFlight unless a newer job took its key meanwhile.
+     */
+    private suspend fun loadCharResources(lang: String, charIds: List<String>, key: RequestKey) {
+        try {
+            HC3GlobalCharResourceDownloader().download(
+                HC3GlobalCharResourceDownloader.Request(lang = lang, packageCharIds = charIds)
+            )
+        } finally {
+            val self = currentCoroutineContext()[Job]
+            synchronized(lock) {
+                if (inFlight[key] === self) {
+                    inFlight.remove(key)
+                }
+            }
         }
     }
 

@@ -250,8 +250,8 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
         binding.header.applyDefaultStyle()
         binding.header.setLeftDrawable(com.teltatro.R.drawable.nav_button_close)
         binding.header.setRightOneDrawable(com.teltatro.R.drawable.settings)
-        binding.header.showLeftButton()
-        binding.header.showRightOneButton()
+        binding.header.showLeft()
+        binding.header.showRightOne()
         binding.header.showTitle()
         binding.header.setDividerColorAttr(com.teltatro.R.attr.dividerColor)
         binding.header.setRightOneAction {

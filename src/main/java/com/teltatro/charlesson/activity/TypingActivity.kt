@@ -55,6 +55,7 @@ import com.zalsalix.ext.requireAttrColor
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.visible
 import com.zalsalix.utils.AccurateEncourage
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.IntentHandleUtils
 import com.zalsalix.utils.MathUtils
@@ -144,8 +145,8 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         enableTimeEngagementStatic()
         voiceTools = SoundEffectEngine.getInstance(this)
 
-        binding.header.title = ""
-        binding.header.hideMenu()
+        binding.header.setTitle("")
+        binding.header.hideRightButtons()
         bookId = intent.getStringExtra("intent_payload") ?: ""
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
         val wordKp = intent.getStringExtra("intent_kp_id") ?: ""
@@ -170,7 +171,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             initCloseDialog()
         }
 
-        binding.header.showBackAction()
+        binding.header.setLeftBtnVisible(true)
         // hideOne holds focus while no input box has it yet; disableInput hands focus back to it
         // as well.
         binding.hideOne.requestFocus()
@@ -447,7 +448,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         val summary = LessonSummary(
             currentDailyGoal, xp, 0, accurateXP, defaultXp, 0, idStateRecords
         )
-        val encourageList: MutableList<Any> = arrayListOf()
+        val encourageList: MutableList<EncourageAspect> = arrayListOf()
 
         val timeEncourage = TimeEncourage(this)
         val durationBundle = LessonDuration(

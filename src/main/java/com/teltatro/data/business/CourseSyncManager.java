@@ -24,7 +24,7 @@ import com.teltatro.utils.http.task.SyncBatchFetchTask;
 import com.teltatro.utils.http.task.SyncBatchUploadTask;
 import course.UploadOption;
 import app.db.entity.UserSvLearnInfo;
-import immerse.ImmerseModel;
+import app.review2.ReviewModel;
 import app.evvilix.DownloadTask2;
 import app.mission.BadgeUtils;
 import progress.NodeProgress;
@@ -118,7 +118,7 @@ public class CourseSyncManager {
         this.userId = AppPreferences.getInstanceWithContext(context).getSessionUserId();
         this.context = context;
         this.courseId = courseId;
-        this.syncTypes = CourseConfig.getCourseInfoById(courseId).syncTypes;
+        this.syncTypes = CourseConfig.getCourseInfoById(courseId).enabledTags;
     }
 
     /**
@@ -470,7 +470,7 @@ public class CourseSyncManager {
     private void syncSrs() throws JSONException {
         JSONObject jsonSrs = responseJson.getJSONObject(this.courseId + "/srs");
         long ts = jsonSrs.getLong("ts");
-        ArrayList<ImmerseModel> models = SrsJsonCodec.parseModels(jsonSrs.toString());
+        ArrayList<ReviewModel> models = SrsJsonCodec.parseModels(jsonSrs.toString());
         // Stored models are replaced first, then the same json goes to KtReviewUtils. The stamp is
         // saved last, so a failure keeps the old stamp and srs is compared again next time.
         courseStore.replaceSrsModels(this.courseId, models);
@@ -679,7 +679,7 @@ public class CourseSyncManager {
                 // deletion after success.
                 if (this.offlineMode) {
                     List<String> kpIds = this.courseStore.getSrsKpIds(this.courseId);
-                    List<ImmerseModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
+                    List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
 
                     JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, System.currentTimeMillis() / 1000);
@@ -687,7 +687,7 @@ public class CourseSyncManager {
                 } else {
                     srsCache = this.courseStore.getSrsCache(this.courseId);
                     List<String> kpIds = CollectionUtils.valueList(srsCache);
-                    List<ImmerseModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
+                    List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
                     JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, timestamps.get("srs"));
                     resultJson.put(this.courseId + "/srs", srsJson);

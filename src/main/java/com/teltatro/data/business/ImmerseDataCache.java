@@ -5,8 +5,8 @@ import app.lesson.model.LessonBrief;
 import app.lesson.model.LessonCatalog;
 import app.lesson.model.LessonListPage;
 
-import kp.KpGrammarInfo;
-import kp.KpWordInfo;
+import app.review2.LessonEntry;
+import app.review2.WordEntry;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -117,8 +117,8 @@ public class ImmerseDataCache {
      * Returns null when either id is empty, no row matches, or the stored JSON fails to parse. A
      * parse error is logged and not thrown.
      */
-    private KpGrammarInfo findKpGrammar(String productId, String id) {
-        KpGrammarInfo result = null;
+    private LessonEntry findKpGrammar(String productId, String id) {
+        LessonEntry result = null;
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(id)) {
             Cursor cursor = this.readDb.rawQuery("SELECT * FROM immerse_kp_grammar WHERE uid=? AND product_id=?", new String[]{id, productId});
             if (cursor != null && cursor.moveToFirst()) {
@@ -145,8 +145,8 @@ public class ImmerseDataCache {
      * Returns null when either id is empty, no row matches, or the stored JSON fails to parse. A
      * parse error is logged and not thrown.
      */
-    private KpWordInfo findKpWord(String productId, String id) {
-        KpWordInfo result = null;
+    private WordEntry findKpWord(String productId, String id) {
+        WordEntry result = null;
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(id)) {
             Cursor cursor = this.readDb.rawQuery("SELECT * FROM immerse_kp_word WHERE uid=? AND product_id=?", new String[]{id, productId});
             if (cursor != null && cursor.moveToFirst()) {
@@ -618,8 +618,8 @@ public class ImmerseDataCache {
      * Grammar points that are missing or fail to parse are left out, so the result can be shorter
      * than kpIds.
      */
-    public List<KpGrammarInfo> findKpGrammars(String productId, List<String> kpIds) {
-        List<KpGrammarInfo> result = new ArrayList<>();
+    public List<LessonEntry> findKpGrammars(String productId, List<String> kpIds) {
+        List<LessonEntry> result = new ArrayList<>();
         if (kpIds == null || kpIds.size() == 0) {
             return result;
         }
@@ -627,7 +627,7 @@ public class ImmerseDataCache {
         this.readDb.beginTransaction();
         try {
             for (String id : kpIds) {
-                KpGrammarInfo kpGrammar = findKpGrammar(productId, id);
+                LessonEntry kpGrammar = findKpGrammar(productId, id);
                 if (kpGrammar != null) {
                     result.add(kpGrammar);
                 }
@@ -1024,8 +1024,8 @@ public class ImmerseDataCache {
      * Words that are missing or fail to parse are left out, so the result can be shorter than
      * kpIds.
      */
-    public List<KpWordInfo> findKpWords(String productId, List<String> kpIds) {
-        List<KpWordInfo> result = new ArrayList<>();
+    public List<WordEntry> findKpWords(String productId, List<String> kpIds) {
+        List<WordEntry> result = new ArrayList<>();
         if (kpIds == null || kpIds.size() == 0) {
             return result;
         }
@@ -1033,7 +1033,7 @@ public class ImmerseDataCache {
         this.readDb.beginTransaction();
         try {
             for (String id : kpIds) {
-                KpWordInfo kpWord = findKpWord(productId, id);
+                WordEntry kpWord = findKpWord(productId, id);
                 if (kpWord != null) {
                     result.add(kpWord);
                 }

@@ -3,7 +3,7 @@ package com.teltatro.data.business;
 import app.lesson.model.StudyPlan;
 import app.review.srs.SrsUtils;
 
-import review.ImmerseModel;
+import app.review2.ReviewModel;
 
 import com.teltatro.immerse.items.PendingRecord;
 import com.teltatro.utils.CollectionUtils;
@@ -58,19 +58,19 @@ public class ImmerseLocalStore {
     /**
      * With refreshTime true, this also bumps the "srs" update time for pid.
      */
-    private void saveProductModel(String pid, ImmerseModel model, boolean refreshTime) {
+    private void saveProductModel(String pid, ReviewModel model, boolean refreshTime) {
         this.modelStore.insert(pid, model);
         if (refreshTime) {
             refreshUpdateTime("srs", pid);
         }
     }
 
-    public ImmerseModel getModel(String pid, String uid) throws JSONException {
+    public ReviewModel getModel(String pid, String uid) throws JSONException {
         return this.modelStore.getByCourseAndUid(pid, uid);
     }
 
-    public List<ImmerseModel> getModelsForIds(String pid, List<String> idList) {
-        List<ImmerseModel> result = new ArrayList<>();
+    public List<ReviewModel> getModelsForIds(String pid, List<String> idList) {
+        List<ReviewModel> result = new ArrayList<>();
 
         if (CollectionUtils.isNotEmptyCollection(idList)) {
             // Ids are queried in chunks from ListPartitioner rather than in one query. A chunk
@@ -80,7 +80,7 @@ public class ImmerseLocalStore {
 
             for (List<String> chunk : chunks) {
                 try {
-                    List<ImmerseModel> models = this.modelStore.getByCourseAndUids(
+                    List<ReviewModel> models = this.modelStore.getByCourseAndUids(
                             pid,
                             chunk
                     );
@@ -113,12 +113,12 @@ public class ImmerseLocalStore {
         // replaced by a fresh default model, exactly as if it were absent.
         if (this.modelStore.exists(pid, modelId)) {
             try {
-                ImmerseModel model = this.modelStore.getByCourseAndUid(pid, modelId);
+                ReviewModel model = this.modelStore.getByCourseAndUid(pid, modelId);
                 if (model != null) {
                     model.Deprecate = false;
                     updateModel(pid, model);
                 } else {
-                    model = ImmerseModel.getDefaultModel(modelId, true);
+                    model = ReviewModel.getDefaultModel(modelId, true);
                     SrsUtils.resetSchedule(model, 86400L);
                     saveProductModel(pid, model, true);
                 }
@@ -126,13 +126,13 @@ public class ImmerseLocalStore {
                 e.printStackTrace();
             }
         } else {
-            ImmerseModel model = ImmerseModel.getDefaultModel(modelId, true);
+            ReviewModel model = ReviewModel.getDefaultModel(modelId, true);
             SrsUtils.resetSchedule(model, 86400L);
             saveProductModel(pid,model,true);
         }
     }
 
-    public void saveModels(String pid, List<ImmerseModel> models) {
+    public void saveModels(String pid, List<ReviewModel> models) {
         // With an empty or null list nothing happens and the stored models are kept. An empty list
         // does not clear the course.
         if (CollectionUtils.isNotEmptyCollection(models)) {
@@ -145,7 +145,7 @@ public class ImmerseLocalStore {
             try {
                 this.modelStore.deleteByCourse(pid);
 
-                for (ImmerseModel model : models) {
+                for (ReviewModel model : models) {
                     saveProductModel(pid,model,false);
                 }
 
@@ -299,7 +299,7 @@ public class ImmerseLocalStore {
     /**
      * Every single-model update bumps the "srs" time.
      */
-    public void updateModel(String pid, ImmerseModel model) {
+    public void updateModel(String pid, ReviewModel model) {
         this.modelStore.update(pid,model);
         refreshUpdateTime("srs", pid);
     }
@@ -701,10 +701,10 @@ public class ImmerseLocalStore {
         List<String> r = new ArrayList<>();
 
         try {
-            List<ImmerseModel> models = this.modelStore.getAllByCourse(pid, true);
+            List<ReviewModel> models = this.modelStore.getAllByCourse(pid, true);
 
             for (int i = 0; i < models.size(); i++) {
-                ImmerseModel m = models.get(i);
+                ReviewModel m = models.get(i);
                 if (!m.Deprecate) {
                     r.add(m.Uid);
                 }
@@ -721,10 +721,10 @@ public class ImmerseLocalStore {
         List<String> r = new ArrayList<>();
 
         try {
-            List<ImmerseModel> models = this.modelStore.getAllByCourse(pid, true);
+            List<ReviewModel> models = this.modelStore.getAllByCourse(pid, true);
 
             for (int i = 0; i < models.size(); i++) {
-                ImmerseModel m = models.get(i);
+                ReviewModel m = models.get(i);
                 if (m.Deprecate) {
                     r.add(m.Uid);
                 }
@@ -752,7 +752,7 @@ public class ImmerseLocalStore {
     public void deprecateModel(String pid, String modelId) {
 
         try {
-            ImmerseModel m = this.modelStore.getByCourseAndUid(pid, modelId);
+            ReviewModel m = this.modelStore.getByCourseAndUid(pid, modelId);
             // The "srs" time is refreshed only when the model was found.
             if (m != null) {
                 m.Deprecate = true;
@@ -766,10 +766,10 @@ public class ImmerseLocalStore {
 
     public void deprecateModels(String pid, List<String> modelIds) {
         try {
-            List<ImmerseModel> models = this.modelStore.getByCourseAndUids(pid, modelIds);
+            List<ReviewModel> models = this.modelStore.getByCourseAndUids(pid, modelIds);
 
             for (int i = 0; i < models.size(); i++) {
-                ImmerseModel m = models.get(i);
+                ReviewModel m = models.get(i);
                 m.Deprecate = true;
                 this.modelStore.update(pid, m);
             }
@@ -782,7 +782,7 @@ public class ImmerseLocalStore {
         }
     }
 
-    public List<ImmerseModel> getModels(String pid) throws JSONException {
+    public List<ReviewModel> getModels(String pid) throws JSONException {
         return this.modelStore.getAllByCourse(pid, true);
     }
 

@@ -1,6 +1,7 @@
 package com.teltatro.data.business;
 
 import app.db.entity.DifficultKp;
+import app.review2.ReviewModel;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -167,12 +168,12 @@ public class KnowledgePointStore {
         return srsStore.getUidsByCourse(cid, false);
     }
 
-    public ImmerseModel getSrsModel(String cid, String uid) throws JSONException {
+    public ReviewModel getSrsModel(String cid, String uid) throws JSONException {
         return srsStore.getByCourseAndUid(cid, uid);
     }
 
-    public List<ImmerseModel> getSrsModels(String cid, List<String> uids) {
-        List<ImmerseModel> result = new ArrayList<>();
+    public List<ReviewModel> getSrsModels(String cid, List<String> uids) {
+        List<ReviewModel> result = new ArrayList<>();
 
         if(CollectionUtils.isNotEmpty(uids)) {
             // Uids are fetched chunk by chunk. A chunk whose rows fail to parse is skipped, and
@@ -242,12 +243,12 @@ public class KnowledgePointStore {
         }
     }
 
-    public void saveSrsModels(String cid, List<ImmerseModel> models) {
+    public void saveSrsModels(String cid, List<ReviewModel> models) {
         if (CollectionUtils.isNotEmpty(models)) {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.beginTransaction();
             try {
-                for(ImmerseModel model : models) {
+                for(ReviewModel model : models) {
                     saveSrsModel(cid, model, false);
                 }
 
@@ -263,7 +264,7 @@ public class KnowledgePointStore {
         }
     }
 
-    private void saveSrsModel(String cid, ImmerseModel srsModel, boolean needSync) {
+    private void saveSrsModel(String cid, ReviewModel srsModel, boolean needSync) {
         if (srsModel == null) {
             return;
         }
@@ -359,7 +360,7 @@ public class KnowledgePointStore {
         }
     }
 
-    public void replaceSrsModels(String cid, List<ImmerseModel> models) {
+    public void replaceSrsModels(String cid, List<ReviewModel> models) {
         if (CollectionUtils.isNotEmpty(models)) {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.beginTransaction();
@@ -369,7 +370,7 @@ public class KnowledgePointStore {
                 // empty list changes nothing, and no sync time is touched.
                 srsStore.deleteByCourse(cid);
                 this.clearSrsCache(cid);
-                for(ImmerseModel model : models) {
+                for(ReviewModel model : models) {
                     saveSrsModel(cid, model, false);
                 }
 
@@ -383,7 +384,7 @@ public class KnowledgePointStore {
         }
     }
 
-    public void updateSrsModel(String cid, ImmerseModel model) {
+    public void updateSrsModel(String cid, ReviewModel model) {
         // Unlike the replace paths, every single update touches the "srs" sync time.
         srsStore.update(cid, model);
         syncManager.touchUpdateTime("srs", cid);

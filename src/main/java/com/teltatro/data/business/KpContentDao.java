@@ -18,10 +18,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kpinfo.KpCharacterInfo;
-import kpinfo.KpGrammarInfo;
-import kpinfo.KpWordInfo;
-import kpstate.KpInfoState;
+import app.review2.CharacterEntry;
+import app.review2.LessonEntry;
+import app.review2.WordEntry;
+import app.course.InfoTypeState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public class KpContentDao {
         long result = -1L;
         // The state is read again here even though saveCharacter has already checked it. The
         // update runs only if the row still exists, and otherwise the method returns false.
-        KpInfoState kpInfoState = queryCharacterState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryCharacterState(moduleId, currentLang, uid);
         if (kpInfoState.enabled) {
             result = writeDb.update(StringUtils.joinArray("_", moduleId, "kp_character"), values, "uid =? AND language =?", new String[] {uid, currentLang});
         }
@@ -141,7 +141,7 @@ public class KpContentDao {
         values.put("grammar_info", infoStr);
         values.put("info_type",source);
         long result = -1L;
-        KpInfoState kpInfoState = queryGrammarState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryGrammarState(moduleId, currentLang, uid);
         if (kpInfoState.enabled) {
             result = writeDb.update(StringUtils.joinArray("_", moduleId, "kp_grammar"), values, "uid =? AND language =?", new String[] {uid, currentLang});
         }
@@ -167,7 +167,7 @@ public class KpContentDao {
         values.put("info_type",source);
 
         long result = -1L;
-        KpInfoState kpInfoState = queryWordState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryWordState(moduleId, currentLang, uid);
         if (kpInfoState.enabled) {
             result = writeDb.update(StringUtils.joinArray("_", moduleId, "kp_word"), values, "uid =? AND language =?", new String[] {uid, currentLang});
         }
@@ -194,7 +194,7 @@ public class KpContentDao {
         values.put("info_type", source);
 
         long result = -1L;
-        KpInfoState kpInfoState = queryCharacterState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryCharacterState(moduleId, currentLang, uid);
         // enabled is set only by queryCharacterState finding a row, so here it means "row already
         // exists".
         if (!kpInfoState.enabled) {
@@ -233,7 +233,7 @@ public class KpContentDao {
         values.put("info_type", source);
 
         long result = -1L;
-        KpInfoState kpInfoState = queryGrammarState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryGrammarState(moduleId, currentLang, uid);
         if (!kpInfoState.enabled) {
             result = writeDb.insert(StringUtils.joinArray("_", moduleId, "kp_grammar"), null, values);
         } else{
@@ -268,7 +268,7 @@ public class KpContentDao {
         values.put("info_type", source);
 
         long result = -1L;
-        KpInfoState kpInfoState = queryWordState(moduleId, currentLang, uid);
+        InfoTypeState kpInfoState = queryWordState(moduleId, currentLang, uid);
         if (!kpInfoState.enabled) {
             result = writeDb.insert(StringUtils.joinArray("_", moduleId, "kp_word"), null, values);
         } else{
@@ -535,8 +535,8 @@ public class KpContentDao {
      * Returns a fresh state without querying when uid is empty. When a row matches uid and
      * language, enabled is set and the stored info_type is copied into the state.
      */
-    public KpInfoState queryCharacterState(String moduleId, String currentLang, String uid) {
-        KpInfoState kpInfoState = new KpInfoState();
+    public InfoTypeState queryCharacterState(String moduleId, String currentLang, String uid) {
+        InfoTypeState kpInfoState = new InfoTypeState();
         if (TextUtils.isEmpty(uid)) {
             return kpInfoState;
         }
@@ -555,8 +555,8 @@ public class KpContentDao {
     /**
      * Same lookup as queryCharacterState, against the grammar table.
      */
-    public KpInfoState queryGrammarState(String moduleId, String currentLang, String uid) {
-        KpInfoState kpInfoState = new KpInfoState();
+    public InfoTypeState queryGrammarState(String moduleId, String currentLang, String uid) {
+        InfoTypeState kpInfoState = new InfoTypeState();
         if (TextUtils.isEmpty(uid)) {
             return kpInfoState;
         }
@@ -575,8 +575,8 @@ public class KpContentDao {
     /**
      * Same lookup as queryCharacterState, against the word table.
      */
-    public KpInfoState queryWordState(String moduleId, String currentLang, String uid) {
-        KpInfoState kpInfoState = new KpInfoState();
+    public InfoTypeState queryWordState(String moduleId, String currentLang, String uid) {
+        InfoTypeState kpInfoState = new InfoTypeState();
         if (TextUtils.isEmpty(uid)) {
             return kpInfoState;
         }
@@ -941,8 +941,8 @@ public class KpContentDao {
      * Parses each stored character_info JSON. The result follows cursor order, not the order of
      * uids. Uids without a row produce nothing, and duplicate uids give only one entry.
      */
-    public List<KpCharacterInfo> getCharacterInfos(String moduleId, String currentLang, List<String> uids) {
-        List<KpCharacterInfo> characterInfos = new ArrayList<>();
+    public List<CharacterEntry> getCharacterInfos(String moduleId, String currentLang, List<String> uids) {
+        List<CharacterEntry> characterInfos = new ArrayList<>();
         if (uids == null || uids.size() == 0) {
             return characterInfos;
         }
@@ -954,7 +954,7 @@ public class KpContentDao {
                 do {
                     characterInfoStr = c.getString(c.getColumnIndex("character_info"));
                     if (!TextUtils.isEmpty(characterInfoStr)) {
-                        KpCharacterInfo temp = JsonUtils.fromJson(characterInfoStr, KpCharacterInfo.class);
+                        CharacterEntry temp = JsonUtils.fromJson(characterInfoStr, CharacterEntry.class);
                         characterInfos.add(temp);
                     }
                 } while (c.moveToNext());
@@ -973,8 +973,8 @@ public class KpContentDao {
      * Same contract as getCharacterInfos. Parsing goes through the grammar typed adapter instead
      * of plain JSON mapping.
      */
-    public List<KpGrammarInfo> getGrammarInfos(String moduleId, String currentLang, List<String> uids) {
-        List<KpGrammarInfo> grammarInfos = new ArrayList<>();
+    public List<LessonEntry> getGrammarInfos(String moduleId, String currentLang, List<String> uids) {
+        List<LessonEntry> grammarInfos = new ArrayList<>();
         if (uids == null || uids.size() == 0) {
             return grammarInfos;
         }
@@ -1002,8 +1002,8 @@ public class KpContentDao {
     /**
      * Same contract as getCharacterInfos. Parsing goes through the word typed adapter.
      */
-    public List<KpWordInfo> getWordInfos(String moduleId, String currentLang, List<String> uids) {
-        List<KpWordInfo> wordInfos = new ArrayList<>();
+    public List<WordEntry> getWordInfos(String moduleId, String currentLang, List<String> uids) {
+        List<WordEntry> wordInfos = new ArrayList<>();
         if (uids == null || uids.size() == 0) {
             return wordInfos;
         }

@@ -1,5 +1,7 @@
 package com.teltatro.data.business;
 
+import app.review.srs.SrsJsonCodec;
+import app.review2.ReviewModel;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -92,11 +94,11 @@ public class KpSrsDao {
      * Returns null when either id is empty, when no row matches, or when the stored info is empty.
      * Only the first matching row is read.
      */
-    public KpModels.ImmerseModel getByCourseAndUid(String courseid, String uid) throws JSONException {
+    public ReviewModel getByCourseAndUid(String courseid, String uid) throws JSONException {
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(courseid)) {
             return null;
         }
-        KpModels.ImmerseModel immerseModel = null;
+        ReviewModel immerseModel = null;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String queryStr = "SELECT * FROM " + tableName + " WHERE " +
                 "uid" + " = ? AND " +
@@ -110,7 +112,7 @@ public class KpSrsDao {
                 if (immerse) {
                     immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
                 } else {
-                    immerseModel = SrsCodecs.SrsJsonCodec.parseModel(info);
+                    immerseModel = SrsJsonCodec.parseModel(info);
                 }
             }
         }
@@ -120,8 +122,8 @@ public class KpSrsDao {
         return immerseModel;
     }
 
-    public List<KpModels.ImmerseModel> getByCourseAndUids(String courseid, List<String> uids) throws JSONException {
-        List<KpModels.ImmerseModel> dbModels = new ArrayList<>();
+    public List<ReviewModel> getByCourseAndUids(String courseid, List<String> uids) throws JSONException {
+        List<ReviewModel> dbModels = new ArrayList<>();
         if (TextUtils.isEmpty(courseid) || !CollectionUtils.isNotEmpty(uids)) {
             return dbModels;
         }
@@ -142,11 +144,11 @@ public class KpSrsDao {
             do {
                 String info = cursor.getString(cursor.getColumnIndex("info"));
                 if (!TextUtils.isEmpty(info)) {
-                    KpModels.ImmerseModel immerseModel;
+                    ReviewModel immerseModel;
                     if (this.immerse) {
                         immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
                     } else {
-                        immerseModel = SrsCodecs.SrsJsonCodec.parseModel(info);
+                        immerseModel = SrsJsonCodec.parseModel(info);
                     }
                     if (immerseModel != null) {
                         dbModels.add(immerseModel);
@@ -162,8 +164,8 @@ public class KpSrsDao {
         return dbModels;
     }
 
-    public List<KpModels.ImmerseModel> getAllByCourse(String courseId, boolean isInReverseOrder) throws JSONException {
-        List<KpModels.ImmerseModel> dbModels = new ArrayList<>();
+    public List<ReviewModel> getAllByCourse(String courseId, boolean isInReverseOrder) throws JSONException {
+        List<ReviewModel> dbModels = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Rows are newest first by create_at only when isInReverseOrder is set. Otherwise the
         // order is whatever SQLite returns.
@@ -174,11 +176,11 @@ public class KpSrsDao {
             do {
                 String info = cursor.getString(cursor.getColumnIndex("info"));
                 if (!TextUtils.isEmpty(info)) {
-                    KpModels.ImmerseModel immerseModel;
+                    ReviewModel immerseModel;
                     if (immerse) {
                         immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
                     } else {
-                        immerseModel = SrsCodecs.SrsJsonCodec.parseModel(info);
+                        immerseModel = SrsJsonCodec.parseModel(info);
                     }
                     if (immerseModel != null) {
                         dbModels.add(immerseModel);
@@ -213,7 +215,7 @@ public class KpSrsDao {
         return uids;
     }
 
-    public void insert(String courseid, KpModels.ImmerseModel model) {
+    public void insert(String courseid, ReviewModel model) {
         if (model == null || TextUtils.isEmpty(model.Uid) || TextUtils.isEmpty(courseid)) {
             return;
         }
@@ -225,7 +227,7 @@ public class KpSrsDao {
         if (this.immerse) {
             values.put("info", ImmerseCodecs.RecordJsonCodec.INSTANCE.toJson(0, model));
         } else {
-            values.put("info", SrsCodecs.SrsJsonCodec.toJsonString(model));
+            values.put("info", SrsJsonCodec.toJsonString(model));
         }
 
         // 4 is SQLiteDatabase.CONFLICT_IGNORE. A row that breaks a table constraint is silently
@@ -257,7 +259,7 @@ public class KpSrsDao {
         return flag;
     }
 
-    public void update(String courseid, KpModels.ImmerseModel model) {
+    public void update(String courseid, ReviewModel model) {
         if (TextUtils.isEmpty(courseid) || model == null || TextUtils.isEmpty(model.Uid)) {
             return;
         }
@@ -270,7 +272,7 @@ public class KpSrsDao {
         if (this.immerse) {
             values.put("info", ImmerseCodecs.RecordJsonCodec.INSTANCE.toJson(0, model));
         } else {
-            values.put("info", SrsCodecs.SrsJsonCodec.toJsonString(model));
+            values.put("info", SrsJsonCodec.toJsonString(model));
         }
         // Only an existing uid/course row is rewritten. If none matches, nothing is inserted and
         // the caller gets no signal.

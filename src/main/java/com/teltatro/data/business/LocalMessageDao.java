@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class LocalMessageDao {
 	
-	private DatabaseHelper database ;
+	private AppDatabase database ;
 	 
  
 	public LocalMessageDao(Context context){
-		database = DatabaseHelper.getInstance(context);
+		database = AppDatabase.getInstance(context);
 	}
 	
 	public void saveMessages(List<Message2> msgs) {

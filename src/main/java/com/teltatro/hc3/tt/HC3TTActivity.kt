@@ -45,7 +45,7 @@ class HC3TTActivity : MainActivity() {
         intent.getStringExtra("intent_bg_path")?.takeIf { it.isNotEmpty() }?.let {
             ImageUtils.loadImage(this, binding.bgView, it, null)
         }
-        binding.headerBar.setLeftAction { leaveLesson() }
+        binding.headerBar.setBackAction { leaveLesson() }
 
         val lesson = EvviLix.loadLessonFile(LanguageUtils.getAppCurrentLanguage(), CourseUtils.getCurrentCourseId(), path)
         if (lesson == null || lesson.units.isEmpty()) {

@@ -68,7 +68,7 @@ class HC3TTViewModel : ViewModel() {
 
     var ttChangeUnitAt:  ((at: Long) ->Unit)? = null
 
-    var playManager = PlayListAudioPlayerManager(6).apply {
+    var playManager: PlayListAudioPlayerManager = PlayListAudioPlayerManager(6).apply {
             handleEmpty = true
             // The playlist never advances on its own, so units change only through loadUnit.
             autoLoadNext = false

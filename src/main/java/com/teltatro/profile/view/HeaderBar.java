@@ -149,6 +149,15 @@ public class HeaderBar extends ConstraintLayout {
         this.mBack.setImageResource(R.drawable.ic_write_black);
     }
 
+    /**
+     * The standard header: the back button shown with its default icon, finishing the host
+     * activity as the constructor set it up.
+     */
+    public void setup() {
+        setLeftBtnVisible(true);
+        setBackIconDefault();
+    }
+
     public void setBackIconDefault() {
         this.mBack.setImageResource(R.drawable.ic_icon_feather_arrow_left);
     }

@@ -202,6 +202,22 @@ class HeaderBar : ConstraintLayout {
         mLeft!!.visibility = View.VISIBLE
     }
 
+    /** The plain look a screen starts from: back button and title shown, right buttons and label hidden. */
+    fun applyDefaultStyle() {
+        showLeft()
+        showTitle()
+        hideRightOne()
+        hideRightTwo()
+        hideRightThree()
+        hideRightFour()
+        hideLabel()
+    }
+
+    /** Colors the bottom divider with the theme color of attr. */
+    fun setDividerColorAttr(attr: Int) {
+        findViewById<View>(R.id.divider)?.setBackgroundColor(ThemeResources.getThemeAttrColor(context, attr))
+    }
+
     fun showDefaultLabel() {
         val content = context.getString(R.string.headerbar_success_label)
         showLabel(content, context.requireHighlightColor(R.color.bg_blue), R.drawable.bg3, 1)

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.teltatro.MainActivity
 import com.teltatro.MainApplication
-import com.teltatro.data.bean.unproguard.TTNoteFeedback
+import com.teltatro.data.bean.unproguard.ContentCard
 import com.teltatro.data.bean.unproguard.common.TTUnitModel2
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.TTPlayerBinding
@@ -99,7 +99,7 @@ class HC3TTCollectionActivity : MainActivity() {
     private var createdAtElapsedMillis: Long = Long.MAX_VALUE
 
     private val playbackDurationListener = object : PlaybackEventListener {
-        override fun onPlaybackDurationReady(report: PlaybackDurationReport) {
+        override fun onPlaybackEvent(report: PlaybackDurationReport) {
             if (report.source != ServiceType.AUDIO_PLAY_SERVICE) return
             // createdAtElapsedMillis starts at Long.MAX_VALUE, so any report that arrives before
             // bindUI sets the real time is dropped. After that, only audio sessions created after
@@ -255,7 +255,7 @@ class HC3TTCollectionActivity : MainActivity() {
         }
         setStatusBarHeight(binding.funcStep)
         binding.progress.setShowAdvanceLight(false)
-        binding.progress.initView()
+        binding.progress.invalidate()
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(DividerDecoration(100.getDp()))
@@ -876,7 +876,7 @@ class HC3TTCollectionActivity : MainActivity() {
                 binding.noteImg2.setImageDrawable(null)
 
                 val id = module.id
-                ImageUtils.loadImage(
+                ImageUtils.loadImageWithListener(
                     this,
                     binding.noteImg,
                     b.path,
@@ -907,8 +907,8 @@ class HC3TTCollectionActivity : MainActivity() {
                                         .listener(object : RequestListener<Drawable> {
                                             override fun onLoadFailed(
                                                 e: GlideException?,
-                                                model: Any,
-                                                target: Target<Drawable>?,
+                                                model: Any?,
+                                                target: Target<Drawable>,
                                                 isFirstResource: Boolean
                                             ): Boolean {
                                                 // Returning false lets Glide apply the failure
@@ -1214,7 +1214,7 @@ class HC3TTCollectionActivity : MainActivity() {
                         path,
                         part
                     ).excute({ uploaded ->
-                        val feedback = TTNoteFeedback(resourceId!!, uploaded, reason)
+                        val feedback = ContentCard(resourceId!!, uploaded, reason)
 
                         // Each of the three outcome callbacks recycles imgToSend and deletes the
                         // temp file. Any new callback path must do the same.

@@ -477,7 +477,7 @@ class TTCollectionViewModel : ViewModel() {
         val audio = unit.provideAudio()
         val request = DefaultDownloadRequest()
         request.allowReTryTimes = 2
-        request.futureListener = object : DownloadListener {
+        request.setFutureListener(object : DownloadListener {
             override fun futureCancel() {
                 ttState[unit.id]?.postValue(DownloadState(6, 5))
             }
@@ -502,7 +502,7 @@ class TTCollectionViewModel : ViewModel() {
             override fun futureStart() {
                 ttState[unit.id]?.postValue(DownloadState(2, 5))
             }
-        }
+        })
         request.location = audio.url
         request.downLoadTarget = audio.path
         downloadTasks[unit.id] = request

@@ -208,8 +208,8 @@ public class Lesson2 implements Serializable, ResourceGetter {
         String category;
         KnowledgePointFilter filter;
         try {
-            category = CourseConfig.getCourseInfoById(courseId).category;
-            className = CourseConfig.getCourseInfoById(courseId).filterClassName;
+            category = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
+            className = CourseConfig.getCourseInfoById(courseId).dataClassName;
             filter = (KnowledgePointFilter) Class.forName(className)
                     .getConstructor(Context.class)
                     .newInstance(MainApplication.getContext());
