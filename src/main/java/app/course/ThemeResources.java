@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
-import com.teltatro.utils.common.ThemeUtils;
 
 public class ThemeResources {
     public int themeAttrValue;
@@ -17,7 +16,7 @@ public class ThemeResources {
      * Colors are resolved once here, so a theme change only takes effect in a new instance.
      */
     public ThemeResources(Context context) {
-        this.themeAttrValue = ThemeUtils.getThemeAttrColor(context, R.attr.theme_main_color);
+        this.themeAttrValue = com.teltatro.utils.common.ThemeResources.getThemeAttrColor(context, R.attr.theme_main_color);
         this.themeColor = ContextCompat.getColor(context, R.color.colorPrimary);
     }
 }

@@ -63,6 +63,8 @@ public class EvviLixManager {
          * lesson did not load.
          */
         public int resourceCount;
+        /** The media entries still missing on disk (local path as name, remote url). */
+        public List<SyncAccount> resources = new ArrayList<>();
         public int unitCount;
 
         public LoadResult() {
@@ -149,6 +151,7 @@ public class EvviLixManager {
         // then deleted below.
         if (isLoading()) {
             prepareResult.loaded = true;
+            prepareResult.resources = resources2;
             // Zero entries means no media is missing on disk and, for word lessons, every uid list
             // came back empty.
             if (resources2.size() == 0) {

@@ -109,19 +109,19 @@ public class ImmersePreferences {
     private String favoriteLessonSyncTimeKey(Context context) {
         // Prefixed with the session user id, so each account keeps its own sync time. After a user
         // switch, reads return -1 until a value is set.
-        String key = CharLessonConfig.getInstance(context).getSessionUserId() + "_";
+        String key = AppPreferences.getInstanceWithContext(context).getSessionUserId() + "_";
         key += FAVORITE_LESSON_SYNC_TIME_KEY;
         return key;
     }
 
     private String progressSyncTimeKey(Context context) {
-        String key = CharLessonConfig.getInstance(context).getSessionUserId() + "_";
+        String key = AppPreferences.getInstanceWithContext(context).getSessionUserId() + "_";
         key += PROGRESS_SYNC_TIME_KEY;
         return key;
     }
     
     private String mySyncTimeKey(Context context) {
-        String key = CharLessonConfig.getInstance(context).getSessionUserId() + "_";
+        String key = AppPreferences.getInstanceWithContext(context).getSessionUserId() + "_";
         key += MY_LESSON_SYNC_TIME_KEY;
         return key;
     }
@@ -205,8 +205,8 @@ public class ImmersePreferences {
     }
     
     public void setImmerseDialogChineseDisplay(int displaySetting) {
-        // This setting is kept by LessonFileUtils, not in this preferences file.
-        LessonFileUtils.getInstance().setDisplaySetting(displaySetting);
+        // This setting is kept by AppSettings, not in this preferences file.
+        AppSettings.getInstance().setDisplaySetting(displaySetting);
     }
     
     public void setShowImmerseDialogTrans(boolean isShow) {
@@ -216,7 +216,7 @@ public class ImmersePreferences {
     }
     
     public int getImmerseDialogChineseDisplay() {
-        return LessonFileUtils.getInstance().getDisplaySetting();
+        return AppSettings.getInstance().getDisplaySetting();
     }
     
     public boolean isShowTrans() {

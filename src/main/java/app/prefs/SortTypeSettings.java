@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.annotations.NotNullMarker;
+import androidx.annotation.NonNull;
 
 /**
  * 各类列表的排序类型偏好。
@@ -12,31 +12,31 @@ public final class SortTypeSettings {
      * The only instance, because the constructor is private. Values live in SortTypeStore, not in
      * the AppSettings preferences file.
      */
-    @NotNullMarker
+    @NonNull
     public static final SortTypeSettings INSTANCE = new SortTypeSettings();
 
     private SortTypeSettings() {
         // 单例，禁止外部构造。
     }
 
-    @NotNullMarker
+    @NonNull
     private static final String IMMERSE_WORD_SORT_KEY = "sort_type_immerse_word";
 
-    @NotNullMarker
+    @NonNull
     private static final String IMMERSE_GRAMMAR_SORT_KEY = "sort_type_immerse_grammar";
 
-    @NotNullMarker
+    @NonNull
     private static final String STORY_WORD_SORT_KEY = "sort_type_story_word";
 
-    @NotNullMarker
+    @NonNull
     private static final String CHAR_LESSON_COMPONENT_ALL_WORD_SORT_KEY =
             "sort_type_char_lesson_component_all_word";
 
-    @NotNullMarker
+    @NonNull
     private static final String CHAR_LESSON_OTHER_ALL_WORD_SORT_KEY =
             "sort_type_char_lesson_other_all_word";
 
-    @NotNullMarker
+    @NonNull
     private static final String CHAR_LESSON_SAVE_WORD_SORT_KEY = "sort_type_char_lesson_save_word";
 
     /**

@@ -50,7 +50,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         // L2:[b]} gives a->L1, and b maps to L1 or L2 depending on iteration order.
         HashMap<String, String> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.stringMaps.get(key);
+        result = (HashMap) this.cache.stringMaps.get(key);
         // An empty cached map counts as missing, so an empty mapping is rebuilt on every call.
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, String>();
@@ -66,7 +66,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
             }
             // This caches even an empty result, but the check above ignores empty maps, so it has
             // no lasting effect.
-            this.cache.stringMaps.put(key, result);
+            this.cache.stringMaps.put(key, (Map) result);
         }
         return result;
     }
@@ -78,7 +78,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.toneListMaps.get(key);
+        result = (HashMap) this.cache.toneListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -94,7 +94,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                 } while (cursor.moveToNext());
                 // The map is cached only when the query returned at least one row. With no rows,
                 // the empty map is returned, nothing is cached, and the next call queries again.
-                this.cache.toneListMaps.put(key, result);
+                this.cache.toneListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -109,7 +109,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.sentenceListMaps.get(key);
+        result = (HashMap) this.cache.sentenceListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -122,7 +122,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     ArrayList<String> gl = StringUtils.splitTrimmed(tmpKeyList, ",");
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.sentenceListMaps.put(key, result);
+                this.cache.sentenceListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -138,7 +138,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.pinyinListMaps.get(key);
+        result = (HashMap) this.cache.pinyinListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -151,7 +151,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     ArrayList<String> gl = StringUtils.splitTrimmed(tmpKeyList, ",");
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.pinyinListMaps.put(key, result);
+                this.cache.pinyinListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -166,7 +166,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.wordListMaps.get(key);
+        result = (HashMap) this.cache.wordListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -179,7 +179,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     ArrayList<String> gl = StringUtils.splitTrimmed(tmpKeyList, ",");
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.wordListMaps.put(key, result);
+                this.cache.wordListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -194,7 +194,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.radicalListMaps.get(key);
+        result = (HashMap) this.cache.radicalListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -214,7 +214,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     gl.addAll(StringUtils.splitTrimmed(tmpKeyList3, ","));
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.radicalListMaps.put(key, result);
+                this.cache.radicalListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -229,7 +229,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = this.cache.exampleListMaps.get(key);
+        result = (HashMap) this.cache.exampleListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -249,7 +249,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     gl.addAll(StringUtils.splitTrimmed(tmpKeyList3, ","));
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.exampleListMaps.put(key, result);
+                this.cache.exampleListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();

@@ -53,7 +53,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
     private HashMap<String, String> getKpCategoryMap(String lang, String courseId) {
         HashMap<String, String> map;
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        map = cache.stringMaps.get(cacheKey);
+        map = (HashMap) cache.stringMaps.get(cacheKey);
 
         // An absent or empty cached map is rebuilt, so a course with no rows is rebuilt on every
         // call.
@@ -69,7 +69,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     }
                 }
             }
-            cache.stringMaps.put(cacheKey, map);
+            cache.stringMaps.put(cacheKey, (Map) map);
 
         }
 
@@ -85,7 +85,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         HashMap<String, ArrayList<String>> charList;
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        charList = cache.sentenceListMaps.get(cacheKey);
+        charList = (HashMap) cache.sentenceListMaps.get(cacheKey);
 
         // The map is cached only when at least one row was read, so an empty result queries the
         // table again on the next call.
@@ -107,7 +107,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     charList.put(lesson, temp);
 
                 } while (cursor.moveToNext());
-                cache.sentenceListMaps.put(cacheKey, charList);
+                cache.sentenceListMaps.put(cacheKey, (Map) charList);
             }
             // The cursor is closed whether or not any row was read.
             if (cursor != null)
@@ -126,7 +126,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         HashMap<String, ArrayList<String>> grammerList;
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        grammerList = cache.toneListMaps.get(cacheKey);
+        grammerList = (HashMap) cache.toneListMaps.get(cacheKey);
 
         if(!CollectionUtils.isNotEmptyMap(grammerList)){
             grammerList = new HashMap<>();
@@ -139,7 +139,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     grammerList.put(lesson, StringUtils.splitTrimmed(tags,","));
 
                 }while(cursor.moveToNext());
-                cache.toneListMaps.put(cacheKey, grammerList);
+                cache.toneListMaps.put(cacheKey, (Map) grammerList);
             }
             if(cursor != null) cursor.close();
         }
@@ -156,7 +156,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
 
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        grammerList = cache.wordListMaps.get(cacheKey);
+        grammerList = (HashMap) cache.wordListMaps.get(cacheKey);
 
         if (!CollectionUtils.isNotEmptyMap(grammerList)) {
             grammerList = new HashMap<>();
@@ -173,7 +173,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     grammerList.put(lesson, StringUtils.splitTrimmed(grammarData, ","));
 
                 } while (cursor.moveToNext());
-                cache.wordListMaps.put(cacheKey, grammerList);
+                cache.wordListMaps.put(cacheKey, (Map) grammerList);
             }
 
             if (cursor != null) cursor.close();
@@ -192,7 +192,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
 
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        allMap = cache.radicalListMaps.get(cacheKey);
+        allMap = (HashMap) cache.radicalListMaps.get(cacheKey);
 
         if (!CollectionUtils.isNotEmptyMap(allMap)) {
             allMap = new HashMap<>();
@@ -214,7 +214,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
 
                     allMap.put(lesson, temp);
                 } while (cursor.moveToNext());
-                cache.radicalListMaps.put(cacheKey, allMap);
+                cache.radicalListMaps.put(cacheKey, (Map) allMap);
             }
 
             if (cursor != null)

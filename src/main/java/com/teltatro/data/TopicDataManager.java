@@ -68,7 +68,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
         }
         new ReviewKpPicker(context, courseId);
         LessonProgressStore store = new LessonProgressStore(context);
-        HashMap<String, Integer> lessonScores = store.getLessonScores(courseId);
+        HashMap<String, Integer> lessonScores = store.getCourseProgress(courseId);
 
         // This starts true so the course's very first regular lesson becomes active. It carries
         // across topic boundaries, so a topic opens only after the previous topic's last regular
@@ -149,7 +149,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
                             break;
                         }
                         lesson.lessonState = 1;
-                        int status = store.getLessonStatus(courseId, pid);
+                        int status = store.getLessonProgress(courseId, pid);
                         if (status != 2) {
                             isUnitPassed = false;
                             break;
@@ -189,18 +189,18 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
             return false;
         }
         CourseDbManager dbManager = new CourseDbManager(context);
-        String jsonStr = dbManager.getTopicsJson(LanguageUtils.getAppCurrentLanguage(), courseId);
+        String jsonStr = dbManager.getTopicInfo(LanguageUtils.getAppCurrentLanguage(), courseId);
         try {
             JSONArray array = new JSONArray(jsonStr);
             int colorIndex = 0;
             for (int x = 0; x < array.length(); x++) {
                 Topic t = Topic.loadFromJson(array.getJSONObject(x));
-                LessonHelper.setupTopic("1", t);
+                LessonHelper.filterTopicLessons("1", t);
                 if (t == null) {
                     instance.topics.clear();
                     return false;
                 } else {
-                    if (LessonHelper.applyTopicColor(t, colorIndex == 1)) {
+                    if (LessonHelper.setTopicAngle(t, colorIndex == 1)) {
                         colorIndex = colorIndex == 1 ? 0 : 1;
                     }
                     instance.topics.add(t);
@@ -285,7 +285,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
             loadCourse(context, courseId);
         }
         CourseDbManager dbManager = new CourseDbManager(context);
-        List<Integer> dividers = dbManager.getTopicDividers(LanguageUtils.getAppCurrentLanguage(), courseId);
+        List<Integer> dividers = dbManager.getShortcutList(LanguageUtils.getAppCurrentLanguage(), courseId);
         List<List<Topic>> topicGroups = new ArrayList<>();
         int count = 0;
         List<Topic> group = new ArrayList<>();
@@ -350,7 +350,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     @Override
     public List<Integer> getDividers(Context context, String courseId) {
         CourseDbManager dbManager = new CourseDbManager(context);
-        return dbManager.getTopicDividers(LanguageUtils.getAppCurrentLanguage(), courseId);
+        return dbManager.getShortcutList(LanguageUtils.getAppCurrentLanguage(), courseId);
     }
 
     @Override

@@ -83,6 +83,16 @@ public class CollectionUtils {
         return data != null && !data.isEmpty();
     }
 
+    /** The name most data and screen callers use for isNotEmptyCollection. */
+    public static <T extends Object> boolean isNotEmpty(Collection<T> data) {
+        return isNotEmptyCollection(data);
+    }
+
+    /** The name some callers use for isNotEmptyMap. */
+    public static <K extends Object, V extends Object> boolean isMapNotEmpty(Map<K, V> data) {
+        return isNotEmptyMap(data);
+    }
+
     public static <T extends Object> boolean isNotEmptyArray(T[] data) {
         return data != null && data.length != 0;
     }

@@ -55,7 +55,6 @@ import cynevio.ProgressRecorder as ILessonPackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lessoninterfaces.ILessonFragment
 import app.data.session.ListeningRecord
 import app.data.session.LabeledRecord
 import app.data.session.ReadingSettings
@@ -90,7 +89,7 @@ class CharLessonActivity : BaseLessonActivity() {
         mHeaderBar.hideRightTwo()
         // Model ids 3007, 3020 and 3021 first fire action 3, which goes through onAction to
         // passCurrentQuestion and marks the question correct. Only then does the fragment get
-        // onContinueClick.
+        // the continue call (questionController.startRecording2, as the base class makes it).
         mContinueBtn.setOnClickListener { _ ->
             val action = questionSpec
             if (action != null) {
@@ -105,7 +104,7 @@ class CharLessonActivity : BaseLessonActivity() {
                     setCallback(actionEvent)
                 }
             }
-            (lessonFragment as ILessonFragment).onContinueClick()
+            questionController?.startRecording2()
             // A fast repeat click still reaches the fragment but skips canCheck(false).
             // On the main path that call is what jumps to the next question, so one burst of taps
             // cannot skip several questions.
@@ -355,6 +354,9 @@ class CharLessonActivity : BaseLessonActivity() {
             }
         }
     }
+
+    // Nothing sets it: quitting a char lesson closes it without saving the open question.
+    private val mFinishEnabled = false
 
     override fun canFinish(): Boolean {
         return mFinishEnabled

@@ -467,7 +467,7 @@ public class LessonDownloader {
     private LessonDownloadManager.DownloadListener downloadCallback = new LessonDownloadManager.DownloadListener() {
 
         @Override
-        public void onStart() {
+        public void onDownloadStart() {
 
         }
 
@@ -772,7 +772,7 @@ public class LessonDownloader {
                         // 找不到时再用备用方式查找
                         lessonFile = LessonDownloadManager.findLessonFile(lesson, context, courseId);
                         if (lessonFile == null) {
-                            lessonFile = LessonDownloadManager.findLessonFileFallback(lesson, context, courseId);
+                            lessonFile = LessonDownloadManager.findFallbackLessonFile(lesson, context, courseId);
                             if (lessonFile == null) {
                                 hasError = true;
                                 if (listener != null) {
@@ -932,5 +932,83 @@ public class LessonDownloader {
             default:
                 break;
         }
+    }
+
+    /** One lesson of a topic's silent pre-download: its course, language and package record. */
+    public static class LessonParams {
+        public final String courseId;
+        public final String language;
+        public final LessonDirectory lesson;
+        /** Whether a partly fetched media file of this lesson is continued rather than restarted. */
+        public boolean allowResumeFromBreakPoint = false;
+
+        public LessonParams(String courseId, String language, LessonDirectory lesson) {
+            this.courseId = courseId;
+            this.language = language;
+            this.lesson = lesson;
+        }
+
+        /** True while the lesson's current file is not on disk. */
+        public boolean needsDownload() {
+            return LessonDownloadManager.findLessonFile(lesson, MainApplication.getContext(), courseId) == null;
+        }
+    }
+
+    private LessonParams single;
+
+    /** A downloader of the single lesson in params; recorderClassName names the course's ProgressRecorder. */
+    public LessonDownloader(LessonParams params, String recorderClassName) {
+        this.context = MainApplication.getContext();
+        this.courseId = params.courseId;
+        this.language = params.language;
+        this.single = params;
+        try {
+            this.courseProvider = (ProgressRecorder) Class.forName(recorderClassName).getConstructor(Context.class).newInstance(context);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Fetches the single lesson, file and media, and reports to l: complete with the lesson file's
+     * path, an error with the download's status, or the count of media files that failed.
+     */
+    public void download(final app.evvilix.DownloadTask2.DownloadListener l) {
+        final LessonDownloadManager manager = new LessonDownloadManager(context, courseId);
+        manager.language = language;
+        manager.resumeFromBreakPoint = single.allowResumeFromBreakPoint;
+        manager.setDownloadListener(new LessonDownloadManager.DownloadListener() {
+            @Override
+            public void onDownloadStart() {
+                l.futureStart();
+            }
+
+            @Override
+            public void onFinished(int failCount) {
+                if (failCount > 0) {
+                    l.futureError(7, failCount + " media files failed");
+                } else {
+                    l.futureComplete(LessonDownloadManager.findLessonFile(single.lesson, context, courseId));
+                }
+            }
+
+            @Override
+            public void onProgressChanged(int progress, int total, int status) {
+                l.futureInPorgress(progress, total);
+            }
+
+            @Override
+            public void onStatusChanged(int status, String message) {
+                l.futureError(status, message);
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+
+            @Override
+            public void onStepProgress(int step, String message) {
+            }
+        });
+        manager.startLessonDownload(single.lesson, context);
     }
 }

@@ -141,7 +141,7 @@ public class GridSelectFragment extends BaseFragment {
         // shuffled order.
         Collections.shuffle(mOptions, LessonManager.generator);
 
-        mStartIndex = registerUnitToPlayList(mSpeaker, 1, mPinyin.Pron, CacheDirs.getPodMediaPath(mPinyin.Pron));
+        mStartIndex = registerUnitToPlayList(mSpeaker, 1, mPinyin.Pron, CacheDirs.getPinyinAudioPath(mPinyin.Pron));
         mAdapter = new OptionTextAdapter(this.getContext());
         mAdapter.setDatas(mOptions);
 

@@ -399,7 +399,7 @@ public class PickSyllableFragment extends BaseFragment {
         }
 
         mStartIndex = registerUnitToPlayList(mPlayBtn, 1,
-                mPinyin.Pron, CacheDirs.getPodMediaPath(mPinyin.Pron));
+                mPinyin.Pron, CacheDirs.getPinyinAudioPath(mPinyin.Pron));
     }
 
     /**

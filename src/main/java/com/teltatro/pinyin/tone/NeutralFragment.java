@@ -29,7 +29,7 @@ public class NeutralFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The same string is both the unit id and the key for its media path.
-                NeutralFragment.this.registerUnitWithNoUI("a", CacheDirs.getPodMediaPath("a"));
+                NeutralFragment.this.registerUnitWithNoUI("a", CacheDirs.getPinyinAudioPath("a"));
             }
         });
 

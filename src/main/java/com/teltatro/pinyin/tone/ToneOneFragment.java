@@ -109,7 +109,7 @@ public class ToneOneFragment extends BaseFragment {
                 // The tag is the string "0".."3". Parsing turns it back into an index; a view
                 // without a tag would throw here.
                 int index = Integer.valueOf((String) view.getTag()).intValue();
-                ToneOneFragment.this.registerUnitWithNoUI(ToneOneFragment.this.aIds[index], CacheDirs.getPodMediaPath(ToneOneFragment.this.aIds[index]));
+                ToneOneFragment.this.registerUnitWithNoUI(ToneOneFragment.this.aIds[index], CacheDirs.getPinyinAudioPath(ToneOneFragment.this.aIds[index]));
                 ((WaterDropLayout) ToneOneFragment.this.dropLayouts.get(index)).setVisibility(View.GONE);
             }
         };

@@ -61,7 +61,7 @@ public class TonesFragment extends BaseFragment {
         this.mTone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TonesFragment.this.registerUnitWithNoUI(aIds[mCurrentDataIndex], CacheDirs.getPodMediaPath(aIds[mCurrentDataIndex]));
+                TonesFragment.this.registerUnitWithNoUI(aIds[mCurrentDataIndex], CacheDirs.getPinyinAudioPath(aIds[mCurrentDataIndex]));
             }
         });
         // An index outside 0..3 leaves mSeg with its layout text.

@@ -43,11 +43,11 @@ public interface AiReviewProgressDao extends BaseDao<AiReviewProgress> {
        * Both bridges forward every argument, mask and marker included, to ProgressDaoKt untouched.
        */
       public static AiReviewProgress findProgress(AiReviewProgressDao $this, String courseId_lang, int reviewType, String date, int mask, Object marker) {
-         return ProgressDaoKt.getProgress($this, courseId_lang, reviewType, date, mask, marker);
+         return ProgressDaoKt.getProgress$default($this, courseId_lang, reviewType, date, mask, marker);
       }
 
       public static List listByCourseLike(AiReviewProgressDao $this, String courseId_lang, int reviewType, String date, int mask, Object marker) {
-         return ProgressDaoKt.getAllProgressWithSameCourseIdAndType($this, courseId_lang, reviewType, date, mask, marker);
+         return ProgressDaoKt.getAllProgressWithSameCourseIdAndType$default($this, courseId_lang, reviewType, date, mask, marker);
       }
    }
 }

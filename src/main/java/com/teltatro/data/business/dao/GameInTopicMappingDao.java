@@ -14,11 +14,11 @@ public interface GameInTopicMappingDao extends BaseDao<GameInTopicMapping> {
      * Returns null when no row matches this course and game.
      */
     @Query("select lastUpdateTimeStamp from game_in_topic_mapping where courseId = :courseId and gameId = :gameId")
-    @Annotations.Nullable2 Long getLastUpdateTimeStamp(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
+    @androidx.annotation.Nullable Long getLastUpdateTimeStamp(@androidx.annotation.NonNull String courseId, @androidx.annotation.NonNull String gameId);
 
     /**
      * Returns null when no row matches. Only the first matching row is read.
      */
     @Query("select * from game_in_topic_mapping where courseId = :courseId and gameId = :gameId")
-    @Annotations.Nullable2 GameInTopicMapping findByCourseAndGameId(@Annotations.NonNull2 String courseId, @Annotations.NonNull2 String gameId);
+    @androidx.annotation.Nullable GameInTopicMapping findByCourseAndGameId(@androidx.annotation.NonNull String courseId, @androidx.annotation.NonNull String gameId);
 }

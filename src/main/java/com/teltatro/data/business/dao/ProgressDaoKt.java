@@ -21,7 +21,7 @@ public final class ProgressDaoKt {
         if ((mask & 4) != 0) {
             date = DateUtils.Companion.getInstance().getTodayDate();
         }
-        return aiReviewProgressDao.getProgress(courseId, type, date);
+        return aiReviewProgressDao.findProgress(courseId, type, date);
     }
 
     public static List getAllProgressWithSameCourseIdAndType$default(AiReviewProgressDao aiReviewProgressDao, String courseId, int type, String date, int mask, Object handler) {
@@ -31,6 +31,6 @@ public final class ProgressDaoKt {
         if ((mask & 4) != 0) {
             date = DateUtils.Companion.getInstance().getTodayDate();
         }
-        return aiReviewProgressDao.getAllProgressWithSameCourseIdAndType(courseId, type, date);
+        return aiReviewProgressDao.listByCourseLikeAndDate(courseId, type, date);
     }
 }

@@ -25,7 +25,7 @@ public final class ProgressUpdateDefaults {
     if ($handler != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateProgressAndTarget");
     } else {
-      _this.updateProgressAndTarget(id,period,progress,target,count,updatedAtSec);
+      _this.updateQuestProgress(id,period,progress,target,count,updatedAtSec);
     }
   }
 }

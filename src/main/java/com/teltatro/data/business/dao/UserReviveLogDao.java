@@ -10,8 +10,8 @@ public interface UserReviveLogDao extends BaseDao<ReviveLog> {
     /**
      * Null when no log has reviveFrom equal to date.
      */
-    @Nullness.Nullable
+    @androidx.annotation.Nullable
     @Query("select * from user_revive_log where reviveFrom = :date")
-    ReviveLog getByReviveFrom(@Nullness.NonNull String date);
+    ReviveLog getByReviveFrom(@androidx.annotation.NonNull String date);
 
 }

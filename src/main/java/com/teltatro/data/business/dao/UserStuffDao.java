@@ -11,5 +11,5 @@ public interface UserStuffDao extends BaseDao<UserStuff> {
      * Returns null when no row has this category. Otherwise only the first match is returned.
      */
     @Query("select * from user_stuff where stuffCategory = :stuffCategory")
-    @Annotations.Nullable2 UserStuff findByStuffCategory(@Annotations.NonNull2 String stuffCategory);
+    @androidx.annotation.Nullable UserStuff findByStuffCategory(@androidx.annotation.NonNull String stuffCategory);
 }

@@ -432,7 +432,7 @@ public class RepeatVoiceFragment extends BaseFragment {
         // The returned index is reused by playPinyin and onResume. The pronunciation therefore
         // replays each time the fragment resumes.
         mStartIndex = this.registerUnitToPlayList(play, 1, mLessonData.pronunciation,
-                CacheDirs.getPodMediaPath(mLessonData.pronunciation));
+                CacheDirs.getPinyinAudioPath(mLessonData.pronunciation));
         return v;
     }
 
@@ -461,7 +461,7 @@ public class RepeatVoiceFragment extends BaseFragment {
         super.onPause();
         // The recorder is paused whenever the fragment leaves the foreground.
         if (mRecorder != null) {
-            mRecorder.pause();
+            mRecorder.stopPlaying();
         }
     }
 

@@ -361,7 +361,7 @@ public class BaseFragment extends Fragment implements ILessonActivity {
 
 
         if(py.pronunciation != null){
-            int unitIndex = registerUnitToPlayList(soundUp,PLAYBTN_TYPE_NORMAL,py.pronunciation, CacheDirs.getPodMediaPath(py.pronunciation));
+            int unitIndex = registerUnitToPlayList(soundUp,PLAYBTN_TYPE_NORMAL,py.pronunciation, CacheDirs.getPinyinAudioPath(py.pronunciation));
             startPlayUnitByIndex(unitIndex);
         }
 

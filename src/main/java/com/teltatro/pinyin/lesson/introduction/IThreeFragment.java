@@ -68,13 +68,13 @@ public class IThreeFragment extends BaseFragment {
             case 1:
                 if (PinyinUtils.getPyByPy("b", getActivity()) != null) {
                     String voice = PinyinUtils.getPyByPy("b", getActivity()).pronunciation;
-                    registerUnitWithNoUI(voice, CacheDirs.getPodMediaPath(voice));
+                    registerUnitWithNoUI(voice, CacheDirs.getPinyinAudioPath(voice));
                 }
                 break;
             case 2:
                 if (PinyinUtils.getPyByPy("a", getActivity()) != null) {
                     String voice = PinyinUtils.getPyByPy("a", getActivity()).pronunciation;
-                    registerUnitWithNoUI(voice, CacheDirs.getPodMediaPath(voice));
+                    registerUnitWithNoUI(voice, CacheDirs.getPinyinAudioPath(voice));
                 }
                 break;
         }

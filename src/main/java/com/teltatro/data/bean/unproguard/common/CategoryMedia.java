@@ -16,7 +16,7 @@ public class CategoryMedia implements MediaSource, Serializable {
         if (this.FileName == null) {
             return "";
         } else {
-            return com.teltatro.data.business.CacheDirs.getWordDir2("cat1_main") + FileName;
+            return com.teltatro.data.business.CacheDirs.getWordDir("cat1_main") + FileName;
         }
     }
 

@@ -140,9 +140,9 @@ public class Lesson2 implements Serializable, ResourceGetter {
 
                             if (temp.Model instanceof WordOptionQuestion) {
                                 WordOptionQuestion question =  (WordOptionQuestion)temp.Model;
-                                if (question != null && com.teltatro.data.bean.unproguard.common.Word != null ) {
-                                    String quesContent = ChineseTextUtils.chooseChineseText(com.teltatro.data.bean.unproguard.common.Word.Txt, com.teltatro.data.bean.unproguard.common.Word.Txt_Trad);
-                                    if (quesContent != com.teltatro.data.bean.unproguard.common.Word.Txt) {
+                                if (question != null && question.Word != null ) {
+                                    String quesContent = ChineseTextUtils.chooseChineseText(question.Word.Txt, question.Word.Txt_Trad);
+                                    if (quesContent != question.Word.Txt) {
                                         isSimplexType = false;
                                     }
                                 }

@@ -42,7 +42,7 @@ public class LessonDirectory {
      */
     public String getLessonRootDir(Context context, String courseId) {
         if (lessonType == 2) {
-            return CacheDirs.getGrammarDir(context, courseId) + lessonId + "/";
+            return CacheDirs.getGrammarsDir(context, courseId) + lessonId + "/";
         } else if (lessonType == 4) {
             return CacheDirs.getTeacherTalkDir(context, courseId) + lessonId + "/";
         } else if (lessonType == 5) {
@@ -60,9 +60,9 @@ public class LessonDirectory {
         } else if (lessonType == 303) {
             return CacheDirs.getSceneDir(context, courseId) + lessonId + "/";
         } else if (lessonType == 305) {
-            return CacheDirs.getHc3TtDir(context, courseId) + lessonId + "/";
+            return CacheDirs.getTeacherTipsDir(context, courseId) + lessonId + "/";
         } else if (lessonType == 306) {
-            return CacheDirs.getHc3HanziDir(context, courseId) + lessonId + "/";
+            return CacheDirs.getHanziDir(context, courseId) + lessonId + "/";
         } else {
             return CacheDirs.getLessonsDir(context, courseId) + lessonId + "/";
         }

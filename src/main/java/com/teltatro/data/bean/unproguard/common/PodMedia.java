@@ -28,7 +28,7 @@ public class PodMedia implements MediaSource, Serializable {
      * Course-scoped variants, where both the base directory and the URL depend on courseId.
      */
     public String getPath(String courseId) {
-        return CacheDirs.getPodDir2(courseId) + FileName;
+        return CacheDirs.getPodDir(courseId) + FileName;
     }
 
     public String getUrl(String courseId) {

@@ -156,7 +156,7 @@ public class Sentence2 implements Serializable, HasAudio, CharIdProvider {
   }
 
   /**
-   * Same spacing rule as getText. Type 1 text goes through PinyinUtils.convertPunctuation instead
+   * Same spacing rule as getText. Type 1 text goes through PinyinUtils2.convertPunctuation instead
    * of pinyin.
    */
   public String getPinyin() {
@@ -169,7 +169,7 @@ public class Sentence2 implements Serializable, HasAudio, CharIdProvider {
         if (!TextUtils.isEmpty(res)) {
           res = res.trim();
         }
-        res += com.teltatro.utils.PinyinUtils.convertPunctuation(word.Txt) + " ";
+        res += com.teltatro.utils.PinyinUtils2.convertPunctuation(word.Txt) + " ";
       }
     }
     return res.trim();

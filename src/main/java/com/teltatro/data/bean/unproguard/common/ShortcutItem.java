@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.teltatro.R;
 
-public class ShortcutItem extends LessonUnit {
+public class ShortcutItem extends Topic {
     /**
      * index and hskLevel stay -1 until a caller sets them.
      */

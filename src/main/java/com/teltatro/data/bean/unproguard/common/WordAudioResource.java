@@ -58,7 +58,7 @@ public class WordAudioResource implements MediaSource, Serializable {
         if(this.FileName == null) {
             return "";
         }
-        return CacheDirs.getWordDir2(courseId) + this.FileName;
+        return CacheDirs.getWordDir(courseId) + this.FileName;
     }
 
     public String getUrl(String courseId) {

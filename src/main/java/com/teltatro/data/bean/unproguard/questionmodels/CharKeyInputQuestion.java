@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import settings.UserSettings;
 
 /**
  * A key-input question for the hidden words of Sentence. It offers character keys or pinyin keys.
@@ -47,7 +46,7 @@ public class CharKeyInputQuestion implements Checkable2, SentenceHolder<Sentence
         if (userAnswer instanceof WordAnswer) {
             if(AppSettings.INSTANCE.isTraditional()) {
                 WordAnswer answer = (WordAnswer) userAnswer;
-                return ChineseTextUtils.checkTextAnswer(answer.answer, context, answer.word);
+                return ChineseTextUtils.checkChineseAnswer(answer.answer, context, answer.word);
             }
             else {
                 WordAnswer answer = (WordAnswer) userAnswer;
@@ -73,7 +72,7 @@ public class CharKeyInputQuestion implements Checkable2, SentenceHolder<Sentence
 
         // CharKeys is used when getChineseDisplay() is 0, otherwise CharKeys_Trad. This setting is
         // read separately from AppSettings.isTraditional used in checkState.
-        List<String> disturbChar = StringTextUtils.splitWords(UserSettings.getInstance(MainApplication.getContext()).getChineseDisplay() == 0 ? CharKeys  : CharKeys_Trad);
+        List<String> disturbChar = StringTextUtils.splitWords(app.prefs.AppSettings.getInstance(MainApplication.getContext()).getChineseDisplay() == 0 ? CharKeys  : CharKeys_Trad);
         // Shuffled so the distractors picked below vary between calls.
         Collections.shuffle(disturbChar, NumberUtils.getRandomSeed());
 

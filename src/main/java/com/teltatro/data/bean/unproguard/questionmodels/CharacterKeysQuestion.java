@@ -60,7 +60,7 @@ public class CharacterKeysQuestion   implements Checkable2, SentenceHolder<Sente
         if(o instanceof WordAnswer) {
             WordAnswer answer = (WordAnswer) o;
             return answer.answered ?
-                    ChineseTextUtils.checkTextAnswer(answer.answer, context, answer.word) :
+                    ChineseTextUtils.checkChineseAnswer(answer.answer, context, answer.word) :
                     ChineseTextUtils.checkPinyinAnswer(answer.answer, answer.word);
 
         }

@@ -56,7 +56,7 @@ public class InputQuestion implements Checkable2, SentenceHolder<Sentence2>, Wor
         // Only the character check receives the Context. The pinyin check grades from the answer
         // and Word alone.
         if (isHanzi) {
-            return ChineseTextUtils.checkTextAnswer(answer, context, Word);
+            return ChineseTextUtils.checkChineseAnswer(answer, context, Word);
         }
         return ChineseTextUtils.checkPinyinAnswer(answer, Word);
     }

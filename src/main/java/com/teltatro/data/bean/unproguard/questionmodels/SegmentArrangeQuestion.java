@@ -51,7 +51,7 @@ public class SegmentArrangeQuestion implements Checkable2, SegmentsHolder<TextIt
         String[] answer = answerList.toArray(new String[answerList.size()]);
         // A null or empty StandardAnswer skips straight to the alternatives. A standard match
         // returns 0 before any alternative is tried, so it wins over a 1.
-        if(!TextUtils.isEmpty(StandardAnswer) && ChineseTextUtils.equalsIgnoreCaseArrays(StringTextUtils.splitWhitespace(StandardAnswer), answer)) {
+        if(!TextUtils.isEmpty(StandardAnswer) && ChineseTextUtils.arraysEqualIgnoreCase(StringTextUtils.splitWhitespace(StandardAnswer), answer)) {
             return 0;
         } else {
             // Answers defaults to an empty list, which also ends in 2. Only an explicit null takes
@@ -69,7 +69,7 @@ public class SegmentArrangeQuestion implements Checkable2, SegmentsHolder<TextIt
                 }
                 // a match with one of the alternative answers gives state 1
                 for(String[] tempStrs : answerArrays) {
-                    if(ChineseTextUtils.equalsIgnoreCaseArrays(tempStrs, answer)) {
+                    if(ChineseTextUtils.arraysEqualIgnoreCase(tempStrs, answer)) {
                         return 1;
                     }
                 }

@@ -38,13 +38,13 @@ public class TypingQuestion implements Checkable2 {
                 AnswerItem ai = (AnswerItem) answer;
                 // A hanzi answer goes through the text check only.
                 if (ai.isHanzi()) {
-                    return ChineseTextUtils.checkTextAnswer(ai.getAns(), context, this.Word);
+                    return ChineseTextUtils.checkChineseAnswer(ai.getAns(), context, this.Word);
                 } else {
                     // a pinyin answer also counts when it matches as text
                     int r = ChineseTextUtils.checkPinyinAnswer(ai.getAns(), this.Word);
                     // Only a result of 2 is retried as text. A 0 or 1 from the pinyin check is
                     // returned as is.
-                    if (r == 2 && ChineseTextUtils.checkTextAnswer(ai.getAns(), context, this.Word) == 0) {
+                    if (r == 2 && ChineseTextUtils.checkChineseAnswer(ai.getAns(), context, this.Word) == 0) {
                         return 0;
                     }
                     return r;

@@ -44,7 +44,7 @@ public class VideoInputQuestion implements Checkable2, SentenceHolder<Sentence2>
             }
 
             if (isHanzi) {
-                int result = ChineseTextUtils.checkTextAnswer(userAnswer, context, wordAnswer.word);
+                int result = ChineseTextUtils.checkChineseAnswer(userAnswer, context, wordAnswer.word);
                 if (result == 2) {
                     // A swapped "he"/"she" pronoun counts as a near miss instead of wrong
                     String right = WordTextUtils.getHanziText(wordAnswer.word);

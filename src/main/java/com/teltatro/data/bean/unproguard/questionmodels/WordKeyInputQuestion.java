@@ -103,7 +103,7 @@ public class WordKeyInputQuestion implements Checkable2, WordHolder<Word>, Audio
         AnswerItem ansWord = (AnswerItem) answer;
 
         if (ansWord.isHanzi()) {
-            return ChineseTextUtils.checkTextAnswer(ansWord.getAns(), context, Word);
+            return ChineseTextUtils.checkChineseAnswer(ansWord.getAns(), context, Word);
         }
 
         return ChineseTextUtils.checkPinyinAnswer(ansWord.getAns(), Word);
