@@ -49,8 +49,16 @@ object SettingsHolder {
         fun getInstance2(context: Context): app.prefs.AppSettings = getInstance(context)
     }
 
-    /** Boolean flags of the key-value store. */
+    /** Boolean flags and int choices (such as a list's sort type) of the key-value store. */
     object SortTypeStore {
+        @JvmStatic
+        fun getInt(key: String, default: Int): Int = store.getInt(key, default)
+
+        @JvmStatic
+        fun putInt(key: String, value: Int) {
+            store.edit().putInt(key, value).apply()
+        }
+
         @JvmStatic
         fun getBoolean(key: String, default: Boolean): Boolean = store.getBoolean(key, default)
 

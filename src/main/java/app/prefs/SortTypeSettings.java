@@ -2,6 +2,8 @@ package app.prefs;
 
 import androidx.annotation.NonNull;
 
+import prefs.SettingsHolder.SortTypeStore;
+
 /**
  * 各类列表的排序类型偏好。
  * 默认值由调用方传入。

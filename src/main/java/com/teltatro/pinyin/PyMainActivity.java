@@ -532,9 +532,9 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
         int basicXp = ExpCalculator.getBasicExpForPronaciation();
         // Accuracy XP uses distinct questions answered and how many were never missed, not the raw
         // check counts kept in correctNum and totalNum.
-        int accurateXp = ExpCalculator.getAccurateExp(mQuestionAnswerStateMap.size(), getQuestionRight());
-        int wonedGoalXp = userLearningDataStore.computeWonedGoalXp(basicXp + accurateXp);
-        int wonedXp = userLearningDataStore.getWonedXp();
+        int accurateXp = ExpCalculator.getAccuracyExp(mQuestionAnswerStateMap.size(), getQuestionRight());
+        int wonedGoalXp = userLearningDataStore.recordDailyGoalProgress(basicXp + accurateXp);
+        int wonedXp = userLearningDataStore.getDefaultXp();
         LessonSummary lessonSummary = new LessonSummary(goalXp, basicXp,
                 accurateXp, wonedGoalXp, wonedXp, 0, null, null);
 

@@ -227,7 +227,7 @@ class BookSelectActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.header.setTitle(R.string.select_book)
-        binding.header.applyDefaultStyle()
+        binding.header.setup()
 
         binding.transProgress.setOnClickListener { onTransClick(it) }
         binding.progress.setOnClickListener { onLoadingClick(it) }

@@ -1,5 +1,6 @@
 package com.teltatro.data.business;
 
+import app.codec.RecordJsonCodec;
 import app.review.srs.SrsJsonCodec;
 import app.review2.ReviewModel;
 import android.content.ContentValues;
@@ -110,7 +111,7 @@ public class KpSrsDao {
                 // The immerse table and the plain table use different JSON codecs, so a row must
                 // be read with the codec that wrote it.
                 if (immerse) {
-                    immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
+                    immerseModel = RecordJsonCodec.INSTANCE.parseRecord(0, info);
                 } else {
                     immerseModel = SrsJsonCodec.parseModel(info);
                 }
@@ -146,7 +147,7 @@ public class KpSrsDao {
                 if (!TextUtils.isEmpty(info)) {
                     ReviewModel immerseModel;
                     if (this.immerse) {
-                        immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
+                        immerseModel = RecordJsonCodec.INSTANCE.parseRecord(0, info);
                     } else {
                         immerseModel = SrsJsonCodec.parseModel(info);
                     }
@@ -178,7 +179,7 @@ public class KpSrsDao {
                 if (!TextUtils.isEmpty(info)) {
                     ReviewModel immerseModel;
                     if (immerse) {
-                        immerseModel = ImmerseCodecs.RecordJsonCodec.INSTANCE.parseRecord(0, info);
+                        immerseModel = RecordJsonCodec.INSTANCE.parseRecord(0, info);
                     } else {
                         immerseModel = SrsJsonCodec.parseModel(info);
                     }
@@ -225,7 +226,7 @@ public class KpSrsDao {
         values.put("uid", model.Uid);
         values.put("create_at", model.CreateAt);
         if (this.immerse) {
-            values.put("info", ImmerseCodecs.RecordJsonCodec.INSTANCE.toJson(0, model));
+            values.put("info", RecordJsonCodec.INSTANCE.toJson(0, model));
         } else {
             values.put("info", SrsJsonCodec.toJsonString(model));
         }
@@ -270,7 +271,7 @@ public class KpSrsDao {
         values.put("uid", model.Uid);
         values.put("create_at", model.CreateAt);
         if (this.immerse) {
-            values.put("info", ImmerseCodecs.RecordJsonCodec.INSTANCE.toJson(0, model));
+            values.put("info", RecordJsonCodec.INSTANCE.toJson(0, model));
         } else {
             values.put("info", SrsJsonCodec.toJsonString(model));
         }
