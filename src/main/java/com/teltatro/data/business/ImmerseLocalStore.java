@@ -716,6 +716,11 @@ public class ImmerseLocalStore {
         return r;
     }
 
+    /** The kp ids whose SRS model is enabled (not deprecated): the review lists' name for getActiveUids. */
+    public List<String> getAllEnableSRSKpids(String pid) {
+        return getActiveUids(pid);
+    }
+
     public List<String> getDeprecatedUids(String pid) {
 
         List<String> r = new ArrayList<>();
