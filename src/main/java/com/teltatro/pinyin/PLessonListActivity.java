@@ -45,10 +45,10 @@ public class PLessonListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.lesson_page);
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent);
-        binding.headerBar.setLeftAction(R.drawable.icon_close, event -> finish(), ThemeResources.getThemeAttrColor(this, R.attr.colorPrimaryDark));
-        binding.headerBar.hideRightOne();
-        binding.headerBar.hideRightTwo();
-        binding.headerBar.clearRightOneTint();
+        binding.headerBar.setBackButton(R.drawable.icon_close, event -> finish(), ThemeResources.getThemeAttrColor(this, R.attr.colorPrimaryDark));
+        binding.headerBar.hideContainer2();
+        binding.headerBar.hideContainer3();
+        binding.headerBar.clearContainer2Tint();
         binding.lessonTitle.setText(getResources().getString(R.string.app_name));
         // The array order sets the lesson indices. The title at position 5 opens as the quiz.
         mTitles = getResources().getStringArray(R.array.pinyin_lesson);

@@ -389,7 +389,7 @@ public class CourseSyncManager {
     private void syncDifficulty() throws JSONException {
         JSONObject difficuty = responseJson.getJSONObject(this.courseId + "/difficulty");
         long ts = difficuty.getLong("ts");
-        Map<String,Integer> points = UserDataJson.parseDifficultMap(difficuty.getJSONArray("items"));
+        HashMap<String, Boolean> points = UserDataJson.parseDifficultMap(difficuty.getJSONArray("items"));
         courseStore.replaceDifficultPoints(this.courseId, points);
         this.timestampStore.saveUpdateTime(ts, "difficulty", this.courseId);
     }
@@ -719,7 +719,7 @@ public class CourseSyncManager {
             }
 
             if (uploadOption.difficulty) {
-                Map<String, Integer> points = this.courseStore.getDifficultPointsWithAuto(this.courseId);
+                HashMap<String, Boolean> points = this.courseStore.getDifficultPointsWithAuto(this.courseId);
                 JSONObject difficultJson = UserDataJson.buildDifficultJson(points, timestamps.get("difficulty"));
                 resultJson.put(this.courseId + "/difficulty", difficultJson);
             }

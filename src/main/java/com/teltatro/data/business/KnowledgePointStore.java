@@ -36,8 +36,8 @@ public class KnowledgePointStore {
     public KnowledgePointStore(Context appContext) {
         this.dbHelper = AppDatabase.getInstance(appContext);
         this.syncManager = new UserLearningDataStore(appContext);
-        this.srsStore = new KpSrsDao(new DatabaseContract.KpEntryNormal());
-        this.userKnowledgePointDao = UserDB.Companion.getInstance().getGeneralLikeDao();
+        this.srsStore = new KpSrsDao(new DatabaseContract.KpSrsColumns());
+        this.userKnowledgePointDao = UserDB.Companion.getInstance().getDifficultKpDao();
     }
 
     public boolean clearSrsCache(String cid) {

@@ -148,6 +148,11 @@ public class ImmerseHeaderBar extends RelativeLayout {
         }
     }
 
+    /** Drops a tint an earlier setContainer2Icon gave the second button. */
+    public void clearContainer2Tint() {
+        container2Button.setImageTintList(null);
+    }
+
     public void setContainer3Icon(@DrawableRes int resid, int tintColor) {
         if (tintColor == NO_COLOR) {
             container3Button.setImageResource(resid);
