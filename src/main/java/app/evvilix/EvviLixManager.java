@@ -188,7 +188,7 @@ public class EvviLixManager {
                     matcher.group(2);
                     filename = matcher.group(3);
                 }
-                filename = CacheDirs.getTipImageFile(filename);
+                filename = CacheDirs.getTipImagePath(filename);
                 File robject = new File(filename);
                 // A directory at the target path counts as missing.
                 if (!robject.exists() || robject.isDirectory()) {
@@ -245,7 +245,7 @@ public class EvviLixManager {
         try {
             Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).progressClassName);
             ProgressRecorder progressRecorder = (ProgressRecorder) cl.getConstructor(Context.class).newInstance(mContext);
-            LessonDirectory lessonUnit = progressRecorder.loadWholeLesson(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
+            LessonDirectory lessonUnit = progressRecorder.getStats(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
             String mainFilePath = LessonDownloadManager.findLessonFile(lessonUnit, mContext, mCourseId);
             String fallbackPath = LessonDownloadManager.findFallbackLessonFile(lessonUnit, mContext, mCourseId);
             // The main file wins over the fallback when both exist.
@@ -406,7 +406,7 @@ public class EvviLixManager {
                 dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 // The filter class is named in the course config and needs a public constructor
                 // taking a Context.
-                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).cyneVioClass);
+                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
                 filter = (KnowledgePointFilter) cl.getConstructor(Context.class).newInstance(MainApplication.getContext());
             } catch (Exception e) {
                 return;

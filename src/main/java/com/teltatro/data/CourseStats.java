@@ -51,6 +51,11 @@ public class CourseStats implements KnowledgePointFilter {
     }
 
     @Override
+    public List<String> splitKeys(String course, String first) {
+        return new ArrayList<>();
+    }
+
+    @Override
     public HashMap<String, List<String>> groupKeys(List<String> course, String first, String second) {
         return new HashMap<>();
     }

@@ -368,7 +368,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void setFutureListener(DownloadListener lsn) {
+        public void setFutureListener(DownloadTask2.DownloadListener lsn) {
             // A null listener or list is ignored.
             if (lsn == null) {
                 return;
@@ -379,7 +379,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void setFutureListener(ArrayList<DownloadListener> lsnList) {
+        public void setFutureListener(ArrayList<DownloadTask2.DownloadListener> lsnList) {
             if (lsnList == null) {
                 return;
             }
@@ -389,7 +389,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public ArrayList<DownloadListener> getFutureListener() {
+        public ArrayList<DownloadTask2.DownloadListener> getFutureListener() {
             synchronized (lock) {
                 return futureListeners;
             }

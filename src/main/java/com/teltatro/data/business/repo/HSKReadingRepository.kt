@@ -1,5 +1,6 @@
 package com.teltatro.data.business.repo
 
+import app.lesson.Chapter
 import app.lesson.LessonCategory
 import app.lesson.LessonInfo
 import app.lesson.LessonKeypoints
@@ -269,8 +270,8 @@ class HSKReadingRepository {
         return popularInfoDao.getPopularSec(key, "st")?.json?.let { JsonUtils.fromJsonList(it, StoryCollectionInfo::class.java) } ?: emptyList()
     }
 
-    fun getChapters(key: String = HskReadingUtils.getDBKey()): List<Section> {
-        return popularInfoDao.getPopularSec(key, "se")?.json?.let { JsonUtils.fromJsonList(it, Section::class.java) } ?: emptyList()
+    fun getChapters(key: String = HskReadingUtils.getDBKey()): List<Chapter> {
+        return popularInfoDao.getPopularSec(key, "se")?.json?.let { JsonUtils.fromJsonList(it, Chapter::class.java) } ?: emptyList()
     }
 
     /**
