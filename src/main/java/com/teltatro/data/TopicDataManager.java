@@ -79,8 +79,8 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
         UserRepository userRepository = new UserRepository();
         UserStuff firstFlag = userRepository.getUserStuff("SHOW_CHAR_LESSON_INTRO");
         UserStuff blockFlag = userRepository.getUserStuff("BLOCK_CHAR_LESSON_INTRO_NEXT_TOPIC");
-        boolean showCharLessonIntro = firstFlag != null && firstFlag.isEnabled();
-        boolean blockCharTopic6 = blockFlag != null && blockFlag.isEnabled();
+        boolean showCharLessonIntro = firstFlag != null && firstFlag.asBoolean();
+        boolean blockCharTopic6 = blockFlag != null && blockFlag.asBoolean();
 
         for (int tIndex = 0; tIndex < instance.topics.size(); tIndex++) {
             Topic topic = instance.topics.get(tIndex);
@@ -215,11 +215,11 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public void refreshCourse(Context context, String courseId, boolean forceRefresh) {
+    public void saveLesson(Context context, String courseId, boolean forceRefresh) {
         // The first call loads synchronously and then forces an async refresh, whatever
         // forceRefresh says.
         if (!topicsLoaded) {
-            this.loadCourse(context, courseId);
+            this.deleteLesson(context, courseId);
             KtLessonUtils.INSTANCE.refreshCourseAsync(context, courseId, this.topics, true);
             return;
         }
@@ -228,10 +228,10 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public synchronized void updateLessonStates(Context context, String courseId) {
-        // loadCourse already computes the states, so no second pass is needed.
+    public synchronized void clearLesson(Context context, String courseId) {
+        // deleteLesson (the load) already computes the states, so no second pass is needed.
         if (!topicsLoaded) {
-            this.loadCourse(context, courseId);
+            this.deleteLesson(context, courseId);
             return;
         }
         refreshLessonStates(context, courseId);
@@ -239,9 +239,9 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
 
 
     @Override
-    public synchronized Topic getTopicAt(Context context, String courseId, int index) {
+    public synchronized Topic getLessonAt(Context context, String courseId, int index) {
         if (!topicsLoaded) {
-            loadCourse(context, courseId);
+            deleteLesson(context, courseId);
         }
         // A negative or out-of-range index gives null.
         if (instance.topics.size() > index && index >= 0) {
@@ -251,18 +251,18 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public Topic getTopicById(Context context, String courseId, String topicId) {
+    public Topic findItem(Context context, String courseId, String topicId) {
         if (!topicsLoaded) {
-            loadCourse(context, courseId);
+            deleteLesson(context, courseId);
         }
         return KtTopicUtils.INSTANCE.findTopicById(topicId, this.topics);
     }
 
     @Override
-    public synchronized int getTopicIndex(Context context, String courseId, String topic) {
+    public synchronized int countItems(Context context, String courseId, String topic) {
         int index = -1;
         if (!topicsLoaded) {
-            loadCourse(context, courseId);
+            deleteLesson(context, courseId);
         }
         for (Topic t : instance.topics) {
             index++;
@@ -280,9 +280,9 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
      * loaded topics. A row ends after a topic with isNewLine or at a divider.
      */
     @Override
-    public synchronized Object getTopicGroups(Context context, String courseId) {
+    public synchronized Object loadLesson(Context context, String courseId) {
         if (!topicsLoaded) {
-            loadCourse(context, courseId);
+            deleteLesson(context, courseId);
         }
         CourseDbManager dbManager = new CourseDbManager(context);
         List<Integer> dividers = dbManager.getShortcutList(LanguageUtils.getAppCurrentLanguage(), courseId);
@@ -348,13 +348,13 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public List<Integer> getDividers(Context context, String courseId) {
+    public List<Integer> getUnitIndexes(Context context, String courseId) {
         CourseDbManager dbManager = new CourseDbManager(context);
         return dbManager.getShortcutList(LanguageUtils.getAppCurrentLanguage(), courseId);
     }
 
     @Override
-    public synchronized void loadCourse(Context context, String courseId) {
+    public synchronized void deleteLesson(Context context, String courseId) {
         // Cleared first, so a failed load leaves the course unloaded and the next access retries.
         this.topicsLoaded = false;
         if (loadTopics(context, courseId) && refreshLessonStates(context, courseId)) {
@@ -363,7 +363,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public Object getCourseData(Context context, String courseId) {
+    public Object loadProgress(Context context, String courseId) {
         return null;
     }
 
@@ -375,11 +375,11 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public synchronized List<Topic> getTopics(Context context, String id) {
+    public synchronized List<Topic> listItems(Context context, String id) {
         // results is a new list, not the cached topics list.
         List<Topic> results = new ArrayList<>();
         if (!topicsLoaded) {
-            loadCourse(context, id);
+            deleteLesson(context, id);
         }
         Observable.fromIterable(topics).subscribe(new Consumer<Topic>() {
             @Override
