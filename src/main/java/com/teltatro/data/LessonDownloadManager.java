@@ -192,8 +192,8 @@ public class LessonDownloadManager {
                 });
     }
 
-    /** Stops the running download; with notify, the listener hears nothing more of it. */
-    public void cancel(boolean notify) {
+    /** Stops the running download; with dropListener, its listener hears nothing more of it. */
+    public void cancel(boolean dropListener) {
         cancelled = true;
         synchronized (tokens) {
             for (String token : tokens) {
@@ -201,7 +201,7 @@ public class LessonDownloadManager {
             }
             tokens.clear();
         }
-        if (notify) {
+        if (dropListener) {
             listener = null;
         }
     }
