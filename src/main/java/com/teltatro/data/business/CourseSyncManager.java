@@ -23,9 +23,8 @@ import com.teltatro.utils.http.task.HttpRequest;
 import com.teltatro.utils.http.task.SyncBatchFetchTask;
 import com.teltatro.utils.http.task.SyncBatchUploadTask;
 import course.UploadOption;
-import course.UpdateOption;
 import app.db.entity.UserSvLearnInfo;
-import immerse.ImmerseModel;
+import app.review2.ReviewModel;
 import app.evvilix.DownloadTask2;
 import app.mission.BadgeUtils;
 import progress.NodeProgress;
@@ -119,7 +118,7 @@ public class CourseSyncManager {
         this.userId = AppPreferences.getInstanceWithContext(context).getSessionUserId();
         this.context = context;
         this.courseId = courseId;
-        this.syncTypes = CourseConfig.getCourseInfoById(courseId).syncTypes;
+        this.syncTypes = CourseConfig.getCourseInfoById(courseId).enabledTags;
     }
 
     /**
@@ -390,7 +389,7 @@ public class CourseSyncManager {
     private void syncDifficulty() throws JSONException {
         JSONObject difficuty = responseJson.getJSONObject(this.courseId + "/difficulty");
         long ts = difficuty.getLong("ts");
-        Map<String,Integer> points = UserDataJson.parseDifficultMap(difficuty.getJSONArray("items"));
+        HashMap<String, Boolean> points = UserDataJson.parseDifficultMap(difficuty.getJSONArray("items"));
         courseStore.replaceDifficultPoints(this.courseId, points);
         this.timestampStore.saveUpdateTime(ts, "difficulty", this.courseId);
     }
@@ -471,7 +470,7 @@ public class CourseSyncManager {
     private void syncSrs() throws JSONException {
         JSONObject jsonSrs = responseJson.getJSONObject(this.courseId + "/srs");
         long ts = jsonSrs.getLong("ts");
-        ArrayList<ImmerseModel> models = SrsJsonCodec.parseModels(jsonSrs.toString());
+        ArrayList<ReviewModel> models = SrsJsonCodec.parseModels(jsonSrs.toString());
         // Stored models are replaced first, then the same json goes to KtReviewUtils. The stamp is
         // saved last, so a failure keeps the old stamp and srs is compared again next time.
         courseStore.replaceSrsModels(this.courseId, models);
@@ -498,7 +497,7 @@ public class CourseSyncManager {
     /**
      * which items need to be updated and which need to be uploaded
      */
-    private void compareTimestamps(HashMap<String, Long> localTimestamps, UploadOption uploadOption, UpdateOption updateOption) throws JSONException {
+    private void compareTimestamps(HashMap<String, Long> localTimestamps, UploadOption uploadOption, UploadOption updateOption) throws JSONException {
         // For each type present locally, a newer server stamp means update, a newer local stamp
         // means upload, and equal stamps mean neither. A type missing from responseJson throws,
         // and the whole compare is reported as a sync error.
@@ -680,7 +679,7 @@ public class CourseSyncManager {
                 // deletion after success.
                 if (this.offlineMode) {
                     List<String> kpIds = this.courseStore.getSrsKpIds(this.courseId);
-                    List<ImmerseModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
+                    List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
 
                     JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, System.currentTimeMillis() / 1000);
@@ -688,7 +687,7 @@ public class CourseSyncManager {
                 } else {
                     srsCache = this.courseStore.getSrsCache(this.courseId);
                     List<String> kpIds = CollectionUtils.valueList(srsCache);
-                    List<ImmerseModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
+                    List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
                     JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, timestamps.get("srs"));
                     resultJson.put(this.courseId + "/srs", srsJson);
@@ -720,7 +719,7 @@ public class CourseSyncManager {
             }
 
             if (uploadOption.difficulty) {
-                Map<String, Integer> points = this.courseStore.getDifficultPointsWithAuto(this.courseId);
+                HashMap<String, Boolean> points = this.courseStore.getDifficultPointsWithAuto(this.courseId);
                 JSONObject difficultJson = UserDataJson.buildDifficultJson(points, timestamps.get("difficulty"));
                 resultJson.put(this.courseId + "/difficulty", difficultJson);
             }
@@ -820,7 +819,7 @@ public class CourseSyncManager {
         return result;
     }
 
-    private void applyUpdates(final DownloadTask2.DownloadListener listener, UpdateOption option) {
+    private void applyUpdates(final DownloadTask2.DownloadListener listener, UploadOption option) {
         // Nothing to pull from the server: complete at once.
         if(!option.anyEnabled()) {
             if(listener != null) {
@@ -1044,7 +1043,7 @@ public class CourseSyncManager {
                                 }
                                 if (responseJson != null) {
                                     UploadOption uploadOption = new UploadOption();
-                                    UpdateOption updateOption = new UpdateOption();
+                                    UploadOption updateOption = new UploadOption();
                                     try {
                                         compareTimestamps(timestamps, uploadOption, updateOption);
                                     } catch (JSONException e) {
