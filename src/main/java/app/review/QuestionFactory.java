@@ -85,11 +85,11 @@ public class QuestionFactory {
         this.dataSource = new KpResourceManager(context);
         this.language = LanguageUtils.getAppCurrentLanguage();
         this.courseId = CourseUtils.getCurrentCourseId();
-        this.courseLevel = CourseConfig.getCourseInfoById(this.courseId).level;
-        this.lessonRepository = CourseConfig.getCourseInfoById(this.courseId).progressStore;
+        this.courseLevel = CourseConfig.getCourseInfoById(this.courseId).courseTypePrefix;
+        this.lessonRepository = CourseConfig.getCourseInfoById(this.courseId).dataSource;
         try {
             // the knowledge point filter class is configured per course
-            this.kpSelector = (KnowledgePointFilter) Class.forName(CourseConfig.getCourseInfoById(this.courseId).filterClassName)
+            this.kpSelector = (KnowledgePointFilter) Class.forName(CourseConfig.getCourseInfoById(this.courseId).dataClassName)
                     .getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,16 +390,16 @@ public class QuestionFactory {
             return null;
         }
         WordEntry entry = (WordEntry) entries.get(0);
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord(entry);
+        Word word = WordConverter.toWord(entry);
         model.DisplayedAnswer = TextColorUtils.convertWord(entry);
         model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, entry.Pinyin, false);
-        model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, com.teltatro.data.bean.unproguard.common.Word);
+        model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, word);
         oModel2.MId = 101;
         oModel2.Type = 0;
         oModel2.Model = model;
         oModel2.Uid = UUID.randomUUID().toString();
         KnowledgePoint kp = new KnowledgePoint();
-        kp.Id = com.teltatro.data.bean.unproguard.common.Word.Id;
+        kp.Id = word.Id;
         oModel2.setKp(Arrays.asList(new KnowledgePoint[]{kp}));
         return oModel2;
     }
@@ -417,14 +417,14 @@ public class QuestionFactory {
         }
         WordEntry entry = (WordEntry) entries.get(0);
         model.DisplayedAnswer = TextColorUtils.convertWord(entry);
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord(entry);
+        Word word = WordConverter.toWord(entry);
         model.Options = buildPinyinOptions(context, entry.Uid);
         oModel2.MId = 103;
         oModel2.Type = 0;
         oModel2.Model = model;
         oModel2.Uid = UUID.randomUUID().toString();
         KnowledgePoint kp = new KnowledgePoint();
-        kp.Id = com.teltatro.data.bean.unproguard.common.Word.Id;
+        kp.Id = word.Id;
         oModel2.setKp(Arrays.asList(new KnowledgePoint[]{kp}));
         return oModel2;
     }
@@ -442,14 +442,14 @@ public class QuestionFactory {
         }
         WordEntry entry = (WordEntry) entries.get(0);
         model.DisplayedAnswer = TextColorUtils.convertWordWithTrans(entry, true);
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord(entry);
+        Word word = WordConverter.toWord(entry);
         model.Options = buildSynonymOptions(context, entry.Uid);
         oModel2.MId = 104;
         oModel2.Type = 0;
         oModel2.Model = model;
         oModel2.Uid = UUID.randomUUID().toString();
         KnowledgePoint kp = new KnowledgePoint();
-        kp.Id = com.teltatro.data.bean.unproguard.common.Word.Id;
+        kp.Id = word.Id;
         oModel2.setKp(Arrays.asList(new KnowledgePoint[]{kp}));
         return oModel2;
     }
@@ -571,10 +571,10 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord((WordEntry) entries.get(0));
         model.Kpid = kpid;
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
-        model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(com.teltatro.data.bean.unproguard.common.Word.Pinyin));
+        model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // BlankIndex is found in model.getSentence(), so Sentence has to be assigned first.
         model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
         oModel2.Model = model;
@@ -601,10 +601,10 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord((WordEntry) entries.get(0));
         model.Kpid = kpid;
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
-        model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(com.teltatro.data.bean.unproguard.common.Word.Pinyin));
+        model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // Depends on Sentence being assigned above.
         model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
         oModel2.Model = model;
@@ -632,12 +632,12 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord((WordEntry) entries.get(0));
         model.Kpid = kpid;
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         model.DisplayedAnswer = TextColorUtils.convertWord((WordEntry) entries.get(0));
-        model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, com.teltatro.data.bean.unproguard.common.Word);
-        model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, com.teltatro.data.bean.unproguard.common.Word.Pinyin, false);
+        model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, word);
+        model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, word.Pinyin, false);
         // Depends on Sentence being assigned above.
         model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
         oModel2.Model = model;
@@ -665,7 +665,7 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        com.teltatro.data.bean.unproguard.common.Word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord((WordEntry) entries.get(0));
         model.Kpid = kpid;
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         oModel2.Model = model;

@@ -11,7 +11,7 @@ import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.zalsalix.utils.SRS2Utils
 import cynevio.KnowledgePointFilter as IKpMappingManager
-import coursepath.HC3CoursePathModel
+import coursepath.CoursePathModel as HC3CoursePathModel
 
 object HC3KpUtils {
     const val AUTO_GRAMMAR = "auto_grammar"

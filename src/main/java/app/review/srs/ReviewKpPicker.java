@@ -57,7 +57,7 @@ public class ReviewKpPicker {
         // If the provider class cannot be loaded, courseProvider stays null and the error is only
         // printed; getLessonReviewLevel needs it for non-empty input.
         try {
-            Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).providerClassName);
+            Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
             Constructor cst = c.getConstructor(Context.class);
             this.courseProvider = (KnowledgePointFilter) cst.newInstance(context);
         } catch (Exception ex) {

@@ -49,8 +49,8 @@ public class SrsUtils {
         // Reflection and store failures propagate to the caller.
         KnowledgePointStore kpStore = new KnowledgePointStore(context);
         UserLearningDataStore userDataStore = new UserLearningDataStore(context);
-        LessonProgressStore store = CourseConfig.getCourseInfoById(courseId).progressStore;
-        Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).providerClassName);
+        LessonProgressStore store = CourseConfig.getCourseInfoById(courseId).dataSource;
+        Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
         Constructor cst = c.getConstructor(Context.class);
         KnowledgePointFilter courseProvider = (KnowledgePointFilter) cst.newInstance(context);
 
@@ -95,8 +95,8 @@ public class SrsUtils {
                 return;
             }
             KnowledgePointStore kpStore = new KnowledgePointStore(context);
-            LessonProgressStore store = CourseConfig.getCourseInfoById(courseId).progressStore;
-            Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).providerClassName);
+            LessonProgressStore store = CourseConfig.getCourseInfoById(courseId).dataSource;
+            Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
             Constructor cst = c.getConstructor(Context.class);
             KnowledgePointFilter courseProvider = (KnowledgePointFilter) cst.newInstance(context);
 
@@ -138,7 +138,7 @@ public class SrsUtils {
                 ArrayList<String> targetUids = new ArrayList<>();
                 KnowledgePointFilter courseProvider = null;
                 try {
-                    Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).providerClassName);
+                    Class c = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
                     Constructor cst = c.getConstructor(Context.class);
                     courseProvider = (KnowledgePointFilter) cst.newInstance(context);
                 } catch (Exception ex) {

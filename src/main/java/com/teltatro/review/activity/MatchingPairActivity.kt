@@ -350,7 +350,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
             mOption.size - errormap.size, mOption.size)
 
         // 0. 结果奖励 1. 单词数量 2. 准确率
-        epList.add(UserEncourageManager.generateSimpleResultEncourage(this, UserEncourageManager.getReviewSelection(), EncourageParam(-1, 1)))
+        epList.add(UserEncourageManager.generateSimpleResultEncourage(this, UserEncourageManager.reviewSelection, EncourageParam(-1, 1)))
         epList.add(UserEncourageManager.generateKpCountEncourage(this, true, lKSummary, EncourageParam(1, 2)))
         epList.add(UserEncourageManager.generateAccurateEncourage(this, false, accurate, EncourageParam(2, 2)))
 

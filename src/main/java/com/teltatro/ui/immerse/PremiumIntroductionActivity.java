@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltatro.R;
+import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.immerse.adapter.ItemListAdapter;
 import com.teltatro.ui.immerse.model.IconTextItem;
@@ -54,7 +55,7 @@ public class PremiumIntroductionActivity extends BaseActivity {
         upgradeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PremiumIntroductionActivity.this, ImmersePurchaseActivity.class);
+                Intent intent = new Intent(PremiumIntroductionActivity.this, PremiumPurchaseActivity2New.class);
                 switch (premiumCode) {
                     case 1:
                         intent.putExtra("extra_is_from_game", true);

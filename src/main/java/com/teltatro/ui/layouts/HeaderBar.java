@@ -108,6 +108,12 @@ public class HeaderBar extends RelativeLayout {
     public void hideLeftContainer() {
         leftContainer.setVisibility(View.INVISIBLE);
     }
+
+    /** Shows the back button; a tap finishes the host Activity unless setLeftAction replaced it. */
+    public void showBackButton() {
+        leftContainer.setVisibility(View.VISIBLE);
+        leftBtn.setVisibility(View.VISIBLE);
+    }
     public View getContainer() {
         return mainContainer;
     }

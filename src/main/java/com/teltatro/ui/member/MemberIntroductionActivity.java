@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.teltatro.R;
+import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.layouts.HeaderBar;
 
 /**
- * Premium introduction screen whose upgrade button opens GamePurchaseActivity.
+ * Premium introduction screen whose upgrade button opens the purchase screen, as from a game.
  */
 public class MemberIntroductionActivity extends BaseActivity implements View.OnClickListener {
 
@@ -22,7 +23,9 @@ public class MemberIntroductionActivity extends BaseActivity implements View.OnC
      * itself.
      */
     private void invokePermissionCallback() {
-        startActivity(new Intent(this, GamePurchaseActivity.class));
+        Intent intent = new Intent(this, PremiumPurchaseActivity2New.class);
+        intent.putExtra("extra_is_from_game", true);
+        startActivity(intent);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CharacterCache {
         return instance.chars;
     }
 
-    public void setChars(ArrayList<CharacterEntry> cs) {
+    public void setChars(ArrayList<? extends CharacterEntry> cs) {
         if (instance.chars == null) {
             instance.chars = new ArrayList<>();
         } else {

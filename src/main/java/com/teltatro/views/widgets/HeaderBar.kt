@@ -458,4 +458,16 @@ class HeaderBar : ConstraintLayout {
         val content = context.getString(R.string.word_practice_nearby_label)
         showLabel(content, requireColor(context, R.color.color_red), R.drawable.bg6, 2)
     }
+
+    /** The review screens' header: back on the left, one action on the right, no hearts. */
+    fun setupStyle() {
+        showLeft()
+        showRightOne()
+        setHeartViewVisible(false)
+    }
+
+    /** Background from a theme colour attribute, e.g. R.attr.header_review_color. */
+    fun setThemeColorAttr(attr: Int) {
+        setBgColor(ThemeResources.getThemeAttrColor(context, attr))
+    }
 }

@@ -14,7 +14,7 @@ import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.AppConfigUtils
 import com.teltatro.kotlin.utils.KtTopicUtils
-import com.teltatro.kotlin.utils.CourseStatsUtils
+import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.lesson.activitys.AIReviewActivity
 import com.teltatro.lesson.activitys.ReviewEndlessActivity
 import com.teltatro.review.kotlin.viewmodels.PracticeViewModel
@@ -30,7 +30,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
-import com.teltatro.utils.toCharacterBean
+import com.teltatro.utils.DataConverter
 import com.teltatro.views.dialog.ReviewSettingsDialog
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.activity.CharLessonMainActivity
@@ -817,7 +817,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // The character cache is filled before launching so FlashCardWritingActivity finds the
         // characters for seq, in the same order as the ids passed below.
         CharacterCache.getInstance().setChars(ArrayList(resourceRepo.loadWordDetails(courseLang, LanguageUtils.getAppCurrentLanguage(), seq).map {
-            it.toCharacterBean() }))
+            DataConverter.toCharacterBean(it) }))
         val intent = Intent(this, FlashCardWritingActivity::class.java)
         intent.putStringArrayListExtra("intent_kp_id", ArrayList(seq))
         intent.putExtra("intent_review_type", if (fromEndless) {
@@ -880,13 +880,13 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // Example: 0 words + 0 grammar closes with the summary, 0 words + 3 grammar stays open.
         if (leftGrammar + leftWord == 0) {
             val su = UserLearningDataStore(MainApplication.getContext())
-            val courseStat = CourseStatsUtils.getCourseStat(CourseUtils.getCurrentCourseId())
+            val courseStat = KtReviewUtils.getReviewMissionCount(CourseUtils.getCurrentCourseId())
             val resultParams = LessonSummary(
                 su.currentDailyGoal.xp,
                 courseStat,
                 0,
-                su.getQuestionNum(courseStat),
-                su.getGainedXp(),
+                su.recordDailyGoalProgress(courseStat),
+                su.defaultXp,
             )
             finish(2)
             PageNavigator.finishWithEncourage(this, resultParams)

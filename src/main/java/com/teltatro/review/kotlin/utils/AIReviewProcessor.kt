@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.ReviewSession
 import com.teltatro.data.bean.unproguard.common.Word
-import com.teltatro.data.bean.unproguard.interfaces.IResource
+import com.teltatro.data.bean.unproguard.interfaces.MediaSource as IResource
 import com.teltatro.data.bean.unproguard.questionmodels.ModelQ105
 import com.teltatro.data.bean.unproguard.questionmodels.ModelQ8
 import com.teltatro.data.business.repo.UserRepository
@@ -311,7 +311,7 @@ class AIReviewProcessor(
                 .map {
                     var options = mutableListOf<Word>()
                     options.addAll(it.Options)
-                    options.add(com.teltatro.data.bean.unproguard.common.Word)
+                    options.add(it.Word)
                     return@map options
                 }
                 .flatten()

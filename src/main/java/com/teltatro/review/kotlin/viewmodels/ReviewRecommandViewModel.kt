@@ -263,7 +263,7 @@ class ReviewRecommandViewModel : ViewModel() {
                 val defaultxp = localUserInfoMgr.getDefaultXp()
                 // aireview_left is fixed at 0 because this summary is only built when today's
                 // review is finished.
-                val sumData = LessonSummary(successXp = targetXpGoal, aireview_progress = successPracticeCount, aireview_left = 0, today_xp = todayEarnedXp, defaultXp = defaultxp)
+                val sumData = LessonSummary(targetXpGoal, successPracticeCount, 0, todayEarnedXp, defaultxp)
                 rewardInfo.postValue(sumData)
             }
             openEndlessState.postValue(STATE_OPEN)

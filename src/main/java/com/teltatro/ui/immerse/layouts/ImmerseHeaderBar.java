@@ -2,8 +2,8 @@ package com.teltatro.ui.immerse.layouts;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.percent.PercentRelativeLayout;
+import androidx.annotation.DrawableRes;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.ui.comment.widget.MaxiumNumView;
-import com.teltatro.utils.ImageUtils;
+import com.teltatro.utils.common.ImageUtils;
 
 /**
  * Header bar whose right-hand slots start hidden and are revealed and given icons and actions by
@@ -204,7 +204,7 @@ public class ImmerseHeaderBar extends RelativeLayout {
         if (fontColor == -1) {
             backImage.setImageResource(iconRes);
         } else {
-            ImageUtils.setTintedImage(backImage, iconRes, fontColor);
+            ImageUtils.setIconColor(backImage, iconRes, fontColor);
         }
     }
 
@@ -212,7 +212,7 @@ public class ImmerseHeaderBar extends RelativeLayout {
         if (fontColor == -1) {
             icon2Image.setImageResource(iconRes);
         } else {
-            ImageUtils.setTintedImage(icon2Image, iconRes, fontColor);
+            ImageUtils.setIconColor(icon2Image, iconRes, fontColor);
         }
     }
 
@@ -220,7 +220,7 @@ public class ImmerseHeaderBar extends RelativeLayout {
         if (fontColor == -1) {
             icon3Image.setImageResource(iconRes);
         } else {
-            ImageUtils.setTintedImage(icon3Image, iconRes, fontColor);
+            ImageUtils.setIconColor(icon3Image, iconRes, fontColor);
         }
     }
 
@@ -228,7 +228,7 @@ public class ImmerseHeaderBar extends RelativeLayout {
         if (fontColor == -1) {
             icon4Image.setImageResource(iconRes);
         } else {
-            ImageUtils.setTintedImage(icon4Image, iconRes, fontColor);
+            ImageUtils.setIconColor(icon4Image, iconRes, fontColor);
         }
     }
 
@@ -236,7 +236,7 @@ public class ImmerseHeaderBar extends RelativeLayout {
         if (fontColor == -1) {
             commentIcon.setImageResource(iconRes);
         } else {
-            ImageUtils.setTintedImage(commentIcon, iconRes, fontColor);
+            ImageUtils.setIconColor(commentIcon, iconRes, fontColor);
         }
     }
 
