@@ -17,12 +17,14 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
@@ -138,7 +140,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
         // after ending the previous connection to the Google Play Store in onDestroy().
         billingClient = BillingClient.newBuilder(application)
                 .setListener(this)
-                .enablePendingPurchases()
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build();
         // A freshly built client is not yet connected, so this normally starts the connection and
         // the result arrives in onBillingSetupFinished.
@@ -172,8 +174,9 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
      */
     @Override
     public void onProductDetailsResponse(@NonNull BillingResult billingResult,
-                  @NonNull List<ProductDetails> skuDetailsList) {
-        BillingResponse response = new BillingResponse(billingResult.getResponseCode());
+                  @NonNull QueryProductDetailsResult productDetailsResult) {
+        List<ProductDetails> skuDetailsList = productDetailsResult.getProductDetailsList();
+        BillingCode response = new BillingCode(billingResult.getResponseCode());
         String debugMessage = billingResult.getDebugMessage();
         if (billingResult == null) {
             Log.wtf(TAG, "onSkuDetailsResponse: null BillingResult");
@@ -215,7 +218,7 @@ public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdat
                             + "in the Google Play Console.");
                 }
             }
-        } else if (response.isUnexpectedError()) {
+        } else if (response.isNonRecoverable()) {
             if (callback != null) {
                 callback.onBillingStatus(BillingCallback.STATE_ERROR, "");
             }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.immerse.items.OptionItem;
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.adapters.ImageTextAdapter;
 import com.teltatro.views.widgets.RCRelativeLayout;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.teltatro.R;
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.views.widgets.RCRelativeLayout;
 
 public class PremiumIntroActivity_ViewBinding implements Unbinder {

@@ -45,7 +45,7 @@ import com.teltatro.data.model.entity.payment.ThirdPartyPayment;
 import com.teltatro.data.store.ThirdPartyPaymentManager;
 import com.teltatro.data.session.UserManager;
 import com.teltatro.immerse.model.BenefitItem;
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.immerse.utils.GlobalFlags;
 import com.teltatro.feature.toggle.FeatureToggle;
 import com.teltatro.core.CourseRepository;

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.teltatro.R;
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.views.widgets.CountDownTextView;
 import com.teltatro.views.widgets.HCProgressBar;
 import com.teltatro.views.widgets.RCRelativeLayout;

@@ -115,7 +115,7 @@ public class SpecialSaleActivity extends MainActivity {
         StatusBarStyler.of(this).apply(false);
         setContentView(R.layout.activity_special_sale_buy);
         ButterKnife.bind(this);
-        userProfile = AuthHelper.getAuthLevelInfo(this);
+        userProfile = AuthHelper.getPremiumStatus(this);
 
         // A missing extra is treated as PROMOTION.
         scenario = (SaleType) getIntent().getSerializableExtra(SCENARIO_EXTRA_KEY);
@@ -227,8 +227,8 @@ public class SpecialSaleActivity extends MainActivity {
         // The personal offer tag shows only for the two prorated replacement modes. It is hidden
         // for other modes and when no purchase method resolves.
         if (details != null &&
-                (details.getRecommended() == ReplacementMode.CHARGE_PRORATED ||
-                        details.getRecommended() == ReplacementMode.TIME_PRORATION)) {
+                (details.getRecommended() == ReplacementMode.A ||
+                        details.getRecommended() == ReplacementMode.B)) {
             recommendTags.setText(R.string.personal_offer);
         } else {
             recommendTags.setVisibility(View.GONE);

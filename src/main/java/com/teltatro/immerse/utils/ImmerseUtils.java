@@ -69,6 +69,8 @@ public class ImmerseUtils {
     public static int keypointsCachedIndex = -1;
     public static boolean specialFlagA = false;
     public static boolean hideLearned = false;
+    /** Set once a premium-plus purchase has succeeded in this process. */
+    public static boolean premiumPurchased = false;
 
     public static final int LEVEL_NONE = 0;
     public static final int LEVEL_ONE = 1;

@@ -73,7 +73,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     private int totalCount = 0;
 
     @Override
-    protected boolean initData() {
+    protected boolean readIntentExtras() {
         // Defaults to 2 when the extra is missing.
         this.reviewType = getIntent().getIntExtra("intent_review_type", 2);
         this.isPractise = getIntent().getBooleanExtra("is_practise", false);
@@ -102,14 +102,14 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     boolean hasSwitched = false;
 
     @Override
-    protected void showNextCard() {
+    protected void showCurrentQuestion() {
         // 从第二张卡片开始，退出前需要确认
         if (!hasSwitched && !firstCard) {
             hasSwitched = true;
         }
         this.mRemeberForgetLayout.setVisibility(View.INVISIBLE);
-        // chars must be non-empty here because get(0) throws otherwise.
-        this.currentChar = this.chars.get(0);
+        // charList must be non-empty here because get(0) throws otherwise.
+        this.currentChar = this.charList.get(0);
         
         Question2 question = new Question2();
         question.MId = 38;
@@ -132,11 +132,11 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
             keyMode = 1554;
         }
         
-        this.mFragmentArgs.putInt("key_mode", keyMode);
-        this.mFragmentArgs.putSerializable("question_model", question);
+        this.args.putInt("key_mode", keyMode);
+        this.args.putSerializable("question_model", question);
         
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = Fragment.instantiate(this, WriteHanziFragment.class.getName(), this.mFragmentArgs);
+        Fragment fragment = Fragment.instantiate(this, WriteHanziFragment.class.getName(), this.args);
         // The first card appears without the fade animation; later cards fade in and out.
         if (this.firstCard) {
             this.firstCard = false;
@@ -149,7 +149,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     }
 
     @Override
-    protected void onAnswered(boolean isRight) {
+    protected void submitAnswer(boolean isRight) {
         if (this.currentChar != null) {
             String id = this.currentChar.Id;
             // A character once answered wrong stays false, because an entry is written only when
@@ -171,25 +171,25 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
             }
             return;
         }
-        super.onAnswered(isRight);
+        super.submitAnswer(isRight);
     }
 
     @Override
-    protected void prepareQuestions() {
+    protected void onSetupComplete() {
         // Built from the full list before the smart-review filtering, so the summary lists every
         // character, including those answered in earlier sittings.
-        this.kpList = KtReviewUtils.INSTANCE.createCharItems(this.chars, 2);
+        this.kpList = KtReviewUtils.INSTANCE.createCharItems(this.charList, 2);
 
         if (this.reviewType == 0) {
             // Drops characters already answered in the stored progress and records the remaining
             // ids for the session upload.
-            this.chars = (ArrayList) KtReviewUtils.INSTANCE.filterAnsweredTargets(this.courseId, this.chars, this.reviewInfo);
-            this.questionIds = KtReviewUtils.INSTANCE.getCharIds(this.chars);
+            this.charList = (ArrayList) KtReviewUtils.INSTANCE.filterAnsweredTargets(this.courseId, this.charList, this.reviewInfo);
+            this.questionIds = KtReviewUtils.INSTANCE.getCharIds(this.charList);
         }
     }
 
     @Override
-    protected void fillSessionData(SessionUpload session, int state) {
+    protected void buildSession(SessionUpload session, int state) {
         AppSettings appSettings = AppSettings.getInstance(getApplicationContext());
         ReadingSettings readingSettings = new ReadingSettings();
         readingSettings.setDisplay(appSettings.getDisplaySetting()).setChineseDisplay(appSettings.getChineseDisplay()).setAudioSpeed(appSettings.getPlaySpeed());
@@ -211,7 +211,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
             }
         }
         exerciseSession.state = state;
-        exerciseSession.process = this.processList;
+        exerciseSession.process = this.timedItems;
         IdBatch idBatch = new IdBatch();
         // In smart review the ids come from questionIds; otherwise topic ids are used when given,
         // else knowledge point ids, which may be null.
@@ -227,7 +227,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     }
 
     @Override
-    protected void recordAnswer(int status) {
+    protected void addTimedKeypoint(int status) {
         // Status 1 comes from remember and 2 from forget, as passed by onViewClicked.
         boolean isCorrect = status == 1;
         // 记录智能复习的进度
@@ -242,10 +242,10 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
         
         // 记录做题进度
         OptionalKeypoint keypoint = new OptionalKeypoint();
-        // currentChar must already be set, so this runs only after showNextCard.
+        // currentChar must already be set, so this runs only after showCurrentQuestion.
         keypoint.kp = this.currentChar.Id;
         keypoint.s = status;
-        this.processList.add(keypoint);
+        this.timedItems.add(keypoint);
     }
 
     @Override
@@ -259,22 +259,22 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
         if (id != R.id.forget_btn) {
             // Rapid repeated taps are ignored, so one card is not answered twice.
             if (id == R.id.remember_btn && !ClickThrottle.isRapidClick()) {
-                recordAnswer(1);
-                onAnswered(true);
+                addTimedKeypoint(1);
+                submitAnswer(true);
                 // The answer is recorded before the next card is checked, so the counts are
                 // complete when finishAndLog builds the summary.
-                if (this.hasNextCard(true)) {
-                    this.showNextCard();
+                if (this.requeueCurrent(true)) {
+                    this.showCurrentQuestion();
                 } else {
                     finishAndLog();
                 }
             }
         } else if (!ClickThrottle.isRapidClick()) {
-            recordAnswer(2);
-            onAnswered(false);
+            addTimedKeypoint(2);
+            submitAnswer(false);
             // Only the remember branch calls finishAndLog.
-            if (this.hasNextCard(false)) {
-                this.showNextCard();
+            if (this.requeueCurrent(false)) {
+                this.showCurrentQuestion();
             }
         }
     }
@@ -304,16 +304,16 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
                 titleId = 3;
             }
         
-            this.closeDialog = initCloseDialog(titleId, action, null);
+            this.quitDialog = initCloseDialog(titleId, action, null);
             // A finishing activity can no longer show the dialog.
             if (!isFinishing()) {
-                closeDialog.show(this);
+                quitDialog.show(this);
             }
         }
     }
 
     /**
-     * Handle user action to exit from closeDialog
+     * Handle user action to exit from the close dialog
      */
     static void exitFromDialog(FlashCardWritingActivity activity) {
         activity.exitSession();
@@ -323,7 +323,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置导航栏的点击事件
-        mHeaderBar.showBackButton();
+        mHeaderBar.showLeft();
         // The header back button takes the same path as the system back key through
         // handleBackNavigation.
         mHeaderBar.setLeftAction(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Dismissed here so the dialog does not outlive its activity.
-        BaseDialogFragment closeDialog = this.closeDialog;
+        BaseDialogFragment closeDialog = this.quitDialog;
         if (closeDialog != null) {
             closeDialog.dismiss();
         }
@@ -347,8 +347,8 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
     @Override
     protected void updateProgress() {
         // 更新顶部的进度
-        String progress = cardCount + 1 - chars.size() + "/" + cardCount;
-        // chars holds the cards not yet done, the current one included. With cardCount 10 and 7
+        String progress = super.totalCount + 1 - charList.size() + "/" + super.totalCount;
+        // charList holds the cards not yet done, the current one included. With 10 cards and 7
         // left, the title reads 4/10.
         mHeaderBar.setTitle(progress);
     }
@@ -358,7 +358,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
      */
     private void finishAndLog() {
         // Marked complete (1) before the ending pages open; exitSession uses 0.
-        setReviewState(1);
+        reviewState = 1;
 
         // Show result page
         LessonSummary resultEntity = buildResultEntity();
@@ -378,11 +378,11 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
      * 中途退出：非智能复习且已有作答时展示结果页
      */
     private void exitSession() {
-        setReviewState(0);
+        reviewState = 0;
         // Smart review never shows the ending page on early exit. Other types show it only when at
         // least one card was answered and passed.
         if (reviewType != 0) {
-            int doneCount = cardCount - chars.size();
+            int doneCount = super.totalCount - charList.size();
             // Show result page
             if (!answerResults.isEmpty() && doneCount > 0) {
                 showEndingPage(true, buildResultEntity());
@@ -418,7 +418,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
             // cards passed, capped by ExpCalculator, and store it as flash-card income.
             defaultIncome = KtReviewUtils.INSTANCE.getSyncStatus(this.courseId, true);
         } else {
-            int flipCardQuantity = cardCount - chars.size();
+            int flipCardQuantity = super.totalCount - charList.size();
             defaultIncome = (Integer) ExpCalculator.getCappedExp(flipCardQuantity, 0).first;
             learningDataStore.updateFlashCardIncome(defaultIncome);
         }

@@ -492,7 +492,7 @@ public class NewResourceCharDetailActivity extends MainActivity implements TextF
         // MSG_FETCH_FAILED.
         if (this.characterDataManager.needsUpdate(this.courseConfig.courseTypePrefix, 1, this.language, this.uid)) {
             if (HttpRequest.isNetworkAvailable(this)) {
-                this.characterDataManager.downloadResources(
+                this.characterDataManager.downloadKps(
                         this.courseConfig.courseTypePrefix, 5000, 0, 1, this.language, uidList, this.futureListener);
             } else {
                 this.handler.sendEmptyMessage(MSG_FETCH_FAILED);

@@ -1,7 +1,6 @@
 package com.teltatro.review.activity;
 
 import app.course.CourseTypeConfig;
-import app.course.PlaybackConfig;
 import com.teltatro.review.events.CollectChangedEvent;
 import app.evvilix.DownloadTask2;
 import app.prefs.AppSettings;
@@ -185,7 +184,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
         // rendered at once.
         if (resourceDownloader.needsUpdate(this.topicConfig.courseTypePrefix, 1, appLanguage, resourceUid)) {
             if (HttpRequest.isNetworkAvailable(this)) {
-                this.resourceDownloader.downloadResources(this.topicConfig.courseTypePrefix, 5000, 0, 1, appLanguage, this.lessonIds, futureCallbacks);
+                this.resourceDownloader.downloadKps(this.topicConfig.courseTypePrefix, 5000, 0, 1, appLanguage, this.lessonIds, futureCallbacks);
                 return;
             }
             // Without a network connection the screen shows the error toast and closes; nothing is
@@ -583,7 +582,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
         // screen without showing it again.
         mLoadingLayout.setVisibility(View.GONE);
         mContainer.setVisibility(View.VISIBLE);
-        List<CharacterEntry> list = this.resourceDownloader.getCharacters(this.topicConfig.courseTypePrefix, appLanguage, this.lessonIds);
+        List<CharacterEntry> list = this.resourceDownloader.loadWordDetails(this.topicConfig.courseTypePrefix, appLanguage, this.lessonIds);
         if (list == null || list.size() == 0) {
             handler.sendEmptyMessage(MSG_CLOSE_NO_DATA);
             return;
@@ -721,7 +720,7 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
         fetchData();
         // fetchData may already have rendered by now. The listeners read audioPlayer only when
         // tapped, so they still find the player.
-        PlaybackConfig playbackConfig = new PlaybackConfig(this);
+        app.course.ThemeResources playbackConfig = new app.course.ThemeResources(this);
         audioPlayer = new ResourceAudioController(this, playbackConfig);
     }
 

@@ -255,7 +255,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
 
         // The same 2 is passed to the download check, the download, the display config and the
         // collect event.
-        boolean needDownload = courseHelper.needsDownload(
+        boolean needDownload = courseHelper.needsUpdate(
                 courseTypeConfig.courseTypePrefix,
                 2,
                 language,
@@ -265,7 +265,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
         if (needDownload) {
             if (HttpRequest.isNetworkAvailable(this)) {
                 // The download list holds only resourceUid, added in initData.
-                courseHelper.downloadResources(
+                courseHelper.downloadKps(
                         courseTypeConfig.courseTypePrefix,
                         5000,
                         0, 2, language, this.uidList, this.downloadCallback);
@@ -376,7 +376,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
         mLoadingLayout.setVisibility(View.GONE);
         mContainer.setVisibility(View.VISIBLE);
         List<LessonEntry> itemList =
-                courseHelper.loadEntries(
+                courseHelper.loadCharDetails(
                         this.courseTypeConfig.courseTypePrefix,
                         this.language,
                         this.uidList);

@@ -253,7 +253,7 @@ public class ResourceSearchActivity extends MainActivity {
         // each side alive.
         mViewPager.setOffscreenPageLimit(2);
 
-        tabAdapter.setSelectedIndex(0);
+        tabAdapter.selectTab(0);
         tabAdapter.setData(tabTitles);
         tabAdapter.setTabSelectCallback(new TabAdapter.TabSelectCallback() {
             @Override
@@ -615,7 +615,7 @@ public class ResourceSearchActivity extends MainActivity {
             return;
         }
 
-        this.searchService.downloadSearchResources(this.searchConfig.courseTypePrefix, words, 0, chars, 0, grammarKps, 0, this.language, this.searchCallback);
+        this.searchService.downloadAllResources(this.searchConfig.courseTypePrefix, words, 0, chars, 0, grammarKps, 0, this.language, this.searchCallback);
     }
 
     /**

@@ -155,7 +155,7 @@ public class ResourceWordDetailActivity extends MainActivity implements BackNavi
             // network is up. Otherwise the stored copy is shown directly.
             if (resourceManager.needsUpdate(courseConfig.courseTypePrefix, 0, language, unitId)) {
                 if (HttpRequest.isNetworkAvailable(this)) {
-                    resourceManager.fetchResources(courseConfig.courseTypePrefix, 5000, 0, 0, language, uidList, downloadCallback);
+                    resourceManager.downloadKps(courseConfig.courseTypePrefix, 5000, 0, 0, language, uidList, downloadCallback);
                 } else {
                     this.resultHandler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 }
@@ -263,7 +263,7 @@ public class ResourceWordDetailActivity extends MainActivity implements BackNavi
         mLoadingLayout.setVisibility(View.GONE);
         mContainer.setVisibility(View.VISIBLE);
 
-        List<WordEntry> wdList = resourceManager.loadWordDetails(courseConfig.courseTypePrefix, language, uidList);
+        List<WordEntry> wdList = resourceManager.loadSentenceDetails(courseConfig.courseTypePrefix, language, uidList);
         // A null or empty result closes the screen. Otherwise only the first entry is used.
         if (wdList == null || wdList.size() == 0) {
             resultHandler.sendEmptyMessage(MSG_EXIT);

@@ -86,7 +86,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
                 // file is deleted first so the download writes a fresh target.
                 if (!TextUtils.isEmpty(videoPath)) {
                     if (FileUtils2.fileExists(videoPath)) {
-                        if (FileUtils2.isFileComplete(videoPath)) {
+                        if (FileUtils2.isFileValid(videoPath)) {
                             if (isPrepared) {
                                 resumePlayback();
                             }
@@ -164,7 +164,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
         // A missing or incomplete file only shows the cover; tapping the container then starts the
         // download.
         if (FileUtils2.fileExists(videoPath)) {
-            if (FileUtils2.isFileComplete(videoPath)) {
+            if (FileUtils2.isFileValid(videoPath)) {
                 Uri uri = Uri.parse("file://" + videoPath);
                 try {
                     mediaPlayer.reset();

@@ -74,10 +74,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         public KnowledgePointViewHolder(@NonNull KnowledgePointItemBinding2 itemView) {
             super(itemView.getRoot());
             this.collectButton = itemView.collectButton;
-            this.stateIcon = itemView.stateIcon;
-            this.titleText = itemView.titleText;
-            this.pinyinText = itemView.pinyinText;
-            this.transText = itemView.transText;
+            this.stateIcon = itemView.kpVipIcon;
+            this.titleText = itemView.kpText;
+            this.pinyinText = itemView.kpPinyin;
+            this.transText = itemView.wordTrans;
             this.masteryLabel = itemView.masteryLabel;
             // This is only the default; onBindViewHolder hides the button again for locked items.
             this.collectButton.setVisibility(View.VISIBLE);
@@ -95,10 +95,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         public WordViewHolder(@NonNull KnowledgePointItemBinding2 itemView) {
             super(itemView.getRoot());
             this.collectButton = itemView.collectButton;
-            this.stateIcon = itemView.stateIcon;
-            this.titleText = itemView.titleText;
-            this.pinyinText = itemView.pinyinText;
-            this.transText = itemView.transText;
+            this.stateIcon = itemView.kpVipIcon;
+            this.titleText = itemView.kpText;
+            this.pinyinText = itemView.kpPinyin;
+            this.transText = itemView.wordTrans;
             this.masteryLabel = itemView.masteryLabel;
             this.collectButton.setVisibility(View.VISIBLE);
         }

@@ -151,7 +151,7 @@ public class ReviewFlashCardPresenter implements PreparationController, Download
                 // This presenter is the listener for the bulk fetch. futureComplete reports
                 // onCancelled, the same signal as the nothing-to-fetch branch. futureCancel and
                 // futureError report onError(4).
-                courseDataHelper.fetchResources(courseBundle.courseTypePrefix,
+                courseDataHelper.downloadKpsWithDefaultTimeout(courseBundle.courseTypePrefix,
                         0,
                         1,
                         language, pendingKpIds, this);

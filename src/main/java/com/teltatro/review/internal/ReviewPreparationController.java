@@ -275,15 +275,15 @@ public class ReviewPreparationController implements PreparationController {
                     case 3:
                         // Types 3, 4 and 5 map to the third argument 0, 1 and 2. Their uids are
                         // loaded instead of a url.
-                        resourceLoader.loadResourcesByType(this.courseConfig.courseTypePrefix, 0, 0,
+                        resourceLoader.downloadKpsWithDefaultTimeout(this.courseConfig.courseTypePrefix, 0, 0,
                                 cur.getLang(), cur.getUids(), new ResourceFutureListener(cur));
                         break;
                     case 4:
-                        resourceLoader.loadResourcesByType(this.courseConfig.courseTypePrefix, 0, 1,
+                        resourceLoader.downloadKpsWithDefaultTimeout(this.courseConfig.courseTypePrefix, 0, 1,
                                 cur.getLang(), cur.getUids(), new ResourceFutureListener(cur));
                         break;
                     case 5:
-                        resourceLoader.loadResourcesByType(this.courseConfig.courseTypePrefix, 0, 2,
+                        resourceLoader.downloadKpsWithDefaultTimeout(this.courseConfig.courseTypePrefix, 0, 2,
                                 cur.getLang(), cur.getUids(), new ResourceFutureListener(cur));
                         break;
                     default:

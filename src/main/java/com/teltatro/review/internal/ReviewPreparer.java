@@ -273,7 +273,7 @@ public class ReviewPreparer implements PreparationController {
 
     private void fetchVideoResources() {
         if (mIsPaidMember) {
-            mResourceManager.fetchResources(mCourseTypeConfig.courseTypePrefix, mLanguage, mNeedReadKps, new DownloadTask2.DownloadListener() {
+            mResourceManager.loadVideoMetaData(mCourseTypeConfig.courseTypePrefix, mLanguage, mNeedReadKps, new DownloadTask2.DownloadListener() {
                 @Override
                 public void futureStart() {
 
@@ -415,19 +415,19 @@ public class ReviewPreparer implements PreparationController {
                 // Types 0-2 are plain file downloads, 3-5 are fetched through the resource manager; others are skipped
                 switch (res.getType()) {
                     case 5:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 2, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
                         break;
                     case 4:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 1, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
                         break;
                     case 3:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 0, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
