@@ -384,7 +384,7 @@ public abstract class CharacterReviewActivity extends MainActivity
     }
 
     @Override
-    public boolean bindWordViews(Fragment fragment, Word word, View view, List<Word> list) {
+    public boolean bindWordViews(Fragment fragment, Word word, View view, List<View> list) {
         return LessonViewHelper.onWordLongPress(this, fragment, word, view, list);
     }
 

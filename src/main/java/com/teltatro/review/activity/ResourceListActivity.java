@@ -17,17 +17,17 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
-import com.teltatro.data.model.business.LessonItem;
-import com.teltatro.data.model.business.resource.ResourceCallback;
-import com.teltatro.events.AudioPlayEvent;
+import app.course2.LessonItem;
+import app.course.ThemeResources;
+import com.teltatro.event.ResourceEvent;
 import com.teltatro.service.download.ResourceDownloadErrorEvent;
-import com.teltatro.utils.ImmersiveBarHelper;
-import com.teltatro.utils.audio.ResourceAudioPlayer;
-import com.teltatro.utils.view.FontUtils;
-import com.teltatro.utils.view.HomePageConfig;
-import com.teltatro.utils.view.ToastUtils;
-import com.teltatro.review.fragments.ResourceListFragment;
-import com.teltatro.views.adapter.ResourcePagerAdapter;
+import com.teltatro.utils.StatusBarStyler;
+import com.teltatro.utils.bussiness.ResourceAudioController;
+import com.teltatro.utils.common.PinyinTypefaceHelper;
+import com.teltatro.review.kotlin.fragments.KpCharTopicedListFragment;
+import com.teltatro.review.kotlin.fragments.KpGrammarTopicedListFragment;
+import com.teltatro.review.kotlin.fragments.KpWordTopicedListFragment;
+import com.teltatro.views.adapters.FragmentListPagerAdapter;
 import com.teltatro.views.widgets.HeaderBar;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Three tabs (word, character, grammar), each a ResourceListFragment whose resource_type equals
- * its page index. Audio requests arrive through EventBus.
+ * Three tabs (word, character, grammar), each the current list fragment of the resource_type that
+ * equals its page index. Audio requests arrive through EventBus.
  */
 public class ResourceListActivity extends MainActivity {
 
@@ -59,7 +59,7 @@ public class ResourceListActivity extends MainActivity {
 
     private List<Fragment> fragments;
 
-    private ResourcePagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
 
     /**
      * Order must match the fragment order in initFragments: position 0, 1, 2 is resource_type 0,
@@ -73,10 +73,14 @@ public class ResourceListActivity extends MainActivity {
 
     private ArrayList<LessonItem> lessonItems;
 
-    private ResourceAudioPlayer audioPlayer;
+    private ResourceAudioController audioPlayer;
 
+    /**
+     * The current word, character and grammar lists, one per resource_type 0, 1 and 2.
+     */
     private Fragment createFragment(int type) {
-        ResourceListFragment fragment = new ResourceListFragment();
+        Fragment fragment = type == 0 ? new KpWordTopicedListFragment()
+                : type == 1 ? new KpCharTopicedListFragment() : new KpGrammarTopicedListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("resource_type", type);
         fragment.setArguments(bundle);
@@ -110,7 +114,7 @@ public class ResourceListActivity extends MainActivity {
     }
 
     private void initViewPager() {
-        pagerAdapter = new ResourcePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
 
         initTabs(mTabLayout, getLayoutInflater(), titleResIds);
@@ -132,8 +136,8 @@ public class ResourceListActivity extends MainActivity {
             View contentView = inflater.inflate(R.layout.tab_resourse_list_layout, null);
             TextView titleView = (TextView) contentView.findViewById(R.id.tab_resourse_list_title);
             if (i == this.selectedTab) {
-                titleView.setTextColor(HomePageConfig.getAttrColor(this, R.attr.colorTextPrimary));
-                FontUtils.getInstance(this).applyBold(titleView);
+                titleView.setTextColor(com.teltatro.utils.common.ThemeResources.getThemeAttrColor(this, R.attr.colorTextPrimary));
+                PinyinTypefaceHelper.getInstance(this).setBoldTypeface(titleView);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             }
             titleView.setText(titles[i]);
@@ -146,16 +150,16 @@ public class ResourceListActivity extends MainActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 mViewPager.setCurrentItem(tab.getPosition());
                 TextView titleView = tab.getCustomView().findViewById(R.id.tab_resourse_list_title);
-                titleView.setTextColor(HomePageConfig.getAttrColor(ResourceListActivity.this, R.attr.colorTextPrimary));
+                titleView.setTextColor(com.teltatro.utils.common.ThemeResources.getThemeAttrColor(ResourceListActivity.this, R.attr.colorTextPrimary));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                FontUtils.getInstance(ResourceListActivity.this).applyBold(titleView);
+                PinyinTypefaceHelper.getInstance(ResourceListActivity.this).setBoldTypeface(titleView);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView titleView = tab.getCustomView().findViewById(R.id.tab_resourse_list_title);
-                titleView.setTextColor(HomePageConfig.getAttrColor(ResourceListActivity.this, R.attr.colorTextSecondary));
-                FontUtils.getInstance(ResourceListActivity.this).applyNormal(titleView);
+                titleView.setTextColor(com.teltatro.utils.common.ThemeResources.getThemeAttrColor(ResourceListActivity.this, R.attr.colorTextSecondary));
+                PinyinTypefaceHelper.getInstance(ResourceListActivity.this).setNormalTypeface(titleView);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
 
@@ -169,7 +173,7 @@ public class ResourceListActivity extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBarHelper.with(this).setStatusBarColor(HomePageConfig.getAttrColor(this, R.attr.colorAppBackground)).apply();;
+        StatusBarStyler.of(this).setColor(com.teltatro.utils.common.ThemeResources.getThemeAttrColor(this, R.attr.colorAppBackground)).applyTheme();;
         setContentView(R.layout.activity_resource_list);
         ButterKnife.bind(this);
 
@@ -180,14 +184,14 @@ public class ResourceListActivity extends MainActivity {
         initFragments();
         initViewPager();
         mViewPager.setCurrentItem(selectedTab, true);
-        audioPlayer = new ResourceAudioPlayer(this, new ResourceCallback(this));
+        audioPlayer = new ResourceAudioController(this, new ThemeResources(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (audioPlayer != null) {
-            audioPlayer.release();
+            audioPlayer.releasePlayer();
         }
     }
 
@@ -195,16 +199,16 @@ public class ResourceListActivity extends MainActivity {
     protected void onPause() {
         super.onPause();
         if (audioPlayer != null) {
-            audioPlayer.pause();
+            audioPlayer.blockPlayback();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayAudioEvnet(AudioPlayEvent event) {
+    public void onPlayAudioEvnet(ResourceEvent event) {
         // Only events whose source is "resource" play here. A null source would make equals throw.
-        if (event.audio != null && event.source.equals("resource")) {
+        if (event.resource != null && event.code.equals("resource")) {
             if (audioPlayer != null) {
-                audioPlayer.play(event.audio, event.options);
+                audioPlayer.playResource(event.resource, event.view);
             }
         }
     }
@@ -219,7 +223,7 @@ public class ResourceListActivity extends MainActivity {
         // Relies on the page index equalling resource_type. A failure for a tab that is not
         // visible is ignored.
         if (event.resourceType == current) {
-            ToastUtils.makeText(this, getResources().getString(R.string.lesson_download_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.lesson_download_failed), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -229,7 +233,7 @@ public class ResourceListActivity extends MainActivity {
     protected void onResume() {
         super.onResume();
         if (audioPlayer != null) {
-            audioPlayer.resume();
+            audioPlayer.unblockPlayback();
         }
     }
 

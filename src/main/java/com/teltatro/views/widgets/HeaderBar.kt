@@ -466,6 +466,15 @@ class HeaderBar : ConstraintLayout {
         setHeartViewVisible(false)
     }
 
+    /** Tints the back icon and the four right icons with a theme colour attribute. */
+    fun setIconTintAttr(attr: Int) {
+        val color = ThemeResources.getThemeAttrColor(context, attr)
+        setLeftTinit(color)
+        for (button in listOf(mRightOne, mRightTwo, mRightThree, mRightFour)) {
+            button?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(color)) }
+        }
+    }
+
     /** Background from a theme colour attribute, e.g. R.attr.header_review_color. */
     fun setThemeColorAttr(attr: Int) {
         setBgColor(ThemeResources.getThemeAttrColor(context, attr))
