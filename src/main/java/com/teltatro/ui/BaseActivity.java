@@ -1,6 +1,7 @@
 package com.teltatro.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -40,6 +41,27 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public BaseActivity() {
         this.isPaused = false;
         this.playState = 0;
+    }
+
+    /**
+     * The screens on this base build themselves in three steps: the content view, then the views
+     * and their listeners, then the data shown in them.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        setupListeners();
+        initData(savedInstanceState);
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
     }
 
     /**
