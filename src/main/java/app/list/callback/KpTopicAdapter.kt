@@ -42,8 +42,8 @@ import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.setOnSingleClickCallback
 import com.zalsalix.ext.toast
 import com.zalsalix.ext.visible
-import expandable.ExpandableItemAdapter
-import expandable.ExpandableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter as ExpandableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder as ExpandableItemViewHolder
 import org.greenrobot.eventbus.EventBus
 import app.review2.CharacterEntry
 import app.review2.LessonEntry

@@ -40,7 +40,7 @@ class HC3KpListViewModel : ViewModel() {
 
     val lang: String = LanguageUtils.getAppCurrentLanguage()
 
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCategory
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     val kpRepository = KpResourceManager(MainApplication.getContext())
 
@@ -79,7 +79,7 @@ class HC3KpListViewModel : ViewModel() {
             val course = CourseConfig.getCourseInfoById(courseId)
             // The class name comes from the course config. Any failure here leaves
             // kpMappingManager null, and then every topic is dropped from the lists built below.
-            val cls = Class.forName(course.kpMappingClass)
+            val cls = Class.forName(course.dataClassName)
             val construct = cls.getConstructor(Context::class.java)
             kpMappingManager = construct.newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {
@@ -218,14 +218,14 @@ class HC3KpListViewModel : ViewModel() {
         // on intervalMode.
         if (reviewKpDb.isDifficultPoint(courseId, uid)) {
             reviewKpDb.removeDifficultPoint(courseId, uid)
-            toast(context, if (intervalMode) {
+            context.toast(if (intervalMode) {
                 R.string.str_cancel
             } else {
                 R.string.hc_review_remove
             }, true)
         } else {
             reviewKpDb.addDifficultPoint(courseId, uid, false)
-            toast(context, if (intervalMode) {
+            context.toast(if (intervalMode) {
                 R.string.str_add
             } else {
                 R.string.hc_review_added
@@ -246,7 +246,7 @@ class HC3KpListViewModel : ViewModel() {
                 it.grammar?.Uid?.let { uid -> kps.add(uid) }
             }
         }
-        if (item.isSelected()) {
+        if (item.isSelect) {
             needReviewTopicids.add(item.topic.id)
             needReviewKpids.addAll(kps)
         } else {

@@ -106,9 +106,9 @@ class KpCharTopicedListFragment : Fragment() {
         state?.let {
             // A null text falls back to the string resource in textResId.
             if (state.text == null) {
-                button.text = button.context.getText(state.textResId)
+                button.setText(button.context.getText(state.textResId))
             } else {
-                button.text = state.text ?: ""
+                button.setText(state.text ?: "")
             }
             button.change(state)
         }
@@ -163,18 +163,18 @@ class KpCharTopicedListFragment : Fragment() {
             }
             binding.selectAllBtn.setOnSingleClickCallback { toggleSelectAll(ctx) }
             binding.topicSelect.setOnSingleClickCallback { toggleSelectAll(ctx) }
-            topicAdapter.setOnKpCollectCallback { uid, _ -> viewModel?.toggleUid(ctx, uid) }
-            topicAdapter.setOnKpItemClickCallback { uid ->
+            topicAdapter.onKpCollectCallback = { uid, _ -> viewModel?.toggleUid(ctx, uid) }
+            topicAdapter.onKpItemClickCallback = { uid ->
                 context?.let { c ->
                     ResourceDetailLauncher.open(c, courseId, uid, true)
                 }
             }
-            topicAdapter.setOnTopicSelectCallback { item ->
+            topicAdapter.onTopicSelectCallback = { item ->
                 val newSelected = viewModel?.toggleTopic(ctx, item) ?: false
                 updateTopicSelect(newSelected)
             }
             // Toggles the clicked group between expanded and collapsed
-            topicAdapter.setOnTopicClickCallback { position, item ->
+            topicAdapter.onTopicClickCallback = { position, item ->
                 if (item.isExpanded) itemManager.expandGroup(position) else itemManager.collapseGroup(position)
             }
             itemManager = RecyclerViewExpandableItemManager(null)

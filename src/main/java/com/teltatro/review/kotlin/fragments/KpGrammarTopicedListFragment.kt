@@ -29,7 +29,7 @@ import com.zalsalix.ext.setOnSingleClickCallback
 import com.zalsalix.ui.common.BackTopBtn
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
-import models.IResourceGrammar
+import app.review2.LessonEntry as IResourceGrammar
 
 class KpGrammarTopicedListFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class KpGrammarTopicedListFragment : Fragment() {
     private lateinit var itemManager: RecyclerViewExpandableItemManager
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    private fun setupItems(onResumeFlag: MutableLiveData<Boolean?>, uidsToSRSModelMap: MutableLiveData<MutableMap<String?, Float?>?>, map: Map<String, IResourceGrammar?>) {
+    private fun setupItems(onResumeFlag: MutableLiveData<Boolean>, uidsToSRSModelMap: MutableLiveData<Map<String, Float>>, map: Map<String, IResourceGrammar?>) {
         var topicAdapter: KpTopicAdapter? =null
         context?.let {
             viewModel?.updateButtonState(it)
@@ -78,21 +78,21 @@ class KpGrammarTopicedListFragment : Fragment() {
             binding.topicSelect.setOnSingleClickCallback {
                 toggleSelectAll(it)
             }
-            topicAdapter?.setOnKpCollectCallback { uid,selected->
+            topicAdapter?.onKpCollectCallback = { uid,selected->
                 viewModel?.toggleKp(it, uid)
             }
-            topicAdapter?.setOnKpItemClickCallback {
+            topicAdapter?.onKpItemClickCallback = {
                 context?.let { ctx->
                     ResourceGrammarDetailActivity.launch( ctx,courseId, it)
                 }
             }
             // The view model's answer drives the select-all box. With no view model it shows
             // unchecked.
-            topicAdapter?.setOnTopicSelectCallback { item ->
+            topicAdapter?.onTopicSelectCallback = { item ->
                 updateSelectAllCheckbox(viewModel?.toggleTopic(it, item) ?: false)
             }
 
-            topicAdapter?.setOnTopicClickCallback { posi,item ->
+            topicAdapter?.onTopicClickCallback = { posi,item ->
                 if (item.isExpanded) {
                     itemManager.expandGroup( posi)
                 } else {
@@ -105,11 +105,11 @@ class KpGrammarTopicedListFragment : Fragment() {
             val topicAdapterUnWrapped =  topicAdapter!!
 
             adapter = itemManager.createWrappedAdapter(topicAdapterUnWrapped)
-            binding.rv.adapter = adapter
-            itemManager.attachRecyclerView(binding.rv)
+            binding.recyclerView.adapter = adapter
+            itemManager.attachRecyclerView(binding.recyclerView)
             // Scrolls to the last topic index, for example 5 topics give 4. A null list gives 0,
             // and an empty list gives -1.
-            viewModel?.scrollToBottom(binding.rv, ((dataItems?.size ?: 1) - 1))
+            viewModel?.scrollToBottom(binding.recyclerView, ((dataItems?.size ?: 1) - 1))
         }
         // Set even when context is null and nothing was built, which stops onResume from
         // registering again.
@@ -141,14 +141,14 @@ class KpGrammarTopicedListFragment : Fragment() {
         itemManager = RecyclerViewExpandableItemManager(null)
       context?.let { activity->
             val backtopBtn: BackTopBtn = binding.backTopBtn
-            backtopBtn.bindingRecycler(binding.rv)
-            binding.rv.setLayoutManager(LinearLayoutManager(activity))
-            binding.rv.setItemAnimator(null)
-            binding.rv
+            backtopBtn.bindingRecycler(binding.recyclerView)
+            binding.recyclerView.setLayoutManager(LinearLayoutManager(activity))
+            binding.recyclerView.setItemAnimator(null)
+            binding.recyclerView
                 .addItemDecoration(DividerDecoration(getDp(158)))
-            binding.rv
+            binding.recyclerView
                 .addItemDecoration(FirstItemSpacingDecoration(getDp(12)))
-            binding.rv.setHasFixedSize(false)
+            binding.recyclerView.setHasFixedSize(false)
             binding.topicSelect.intoCheckBox(false)
         }
 
@@ -172,12 +172,12 @@ class KpGrammarTopicedListFragment : Fragment() {
                 })
                 vm.buttonState.observe(activity as LifecycleOwner,{
                     it?.let {
-                        var text = it.text
+                        var text: CharSequence? = it.text
                         // A missing text falls back to the state's string resource.
                         if (text == null) {
                             text = binding.reviewBtn.context.getText(it.textResId)
                         }
-                        binding.reviewBtn.text = text ?: ""
+                        binding.reviewBtn.setText(text ?: "")
                         binding.reviewBtn.change(it)
                     }
                 })

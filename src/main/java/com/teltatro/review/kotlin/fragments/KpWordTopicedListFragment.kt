@@ -44,7 +44,7 @@ class KpWordTopicedListFragment : Fragment() {
     private var allSelected=false
     private fun updateSelectAllState( b:Boolean){
         allSelected=b
-        binding.topicSelect.intoCheckBox(b)
+        binding.topicSelectBtn.intoCheckBox(b)
     }
 
     private var dataLoaded=false
@@ -53,7 +53,7 @@ class KpWordTopicedListFragment : Fragment() {
      */
     private fun setupAdapter(
         isResumed: MutableLiveData<Boolean>,
-        uidsToSRSModelMap: MutableLiveData<MutableMap<String, Float>>,
+        uidsToSRSModelMap: MutableLiveData<Map<String, Float>>,
         uidsToIResourceWordsMap: Map<String, WordEntry>
     ) {
         context?.let { context ->
@@ -80,7 +80,7 @@ class KpWordTopicedListFragment : Fragment() {
                         }
                     }
                 }
-                mAdapter.items=list
+                mAdapter.setItems(list)
                 this@KpWordTopicedListFragment.dataItems=list
             }
             //栏目头部全选按钮
@@ -88,25 +88,25 @@ class KpWordTopicedListFragment : Fragment() {
                 toggleSelectAll(context)
             }
             //顶部全选按钮
-            binding.topicSelect.setOnSingleClickCallback {
+            binding.topicSelectBtn.setOnSingleClickCallback {
                 toggleSelectAll(context)
             }
             //每个单词的选取按钮
-            mAdapter.setOnKpCollectCallback { kpUid, isSelect ->
+            mAdapter.onKpCollectCallback = { kpUid, isSelect ->
                 viewModel?.toggleKpReview(context,kpUid)
             }
             //每个单词的点击事件，跳转到单词详情
-            mAdapter.setOnKpItemClickCallback { kpUid->
+            mAdapter.onKpItemClickCallback = { kpUid->
                 this@KpWordTopicedListFragment.context?.let {context->
                     ResourceWordDetailActivity.launch(context,courseId,kpUid)
                 }
             }
             //每个栏目的选取按钮
-            mAdapter.setOnTopicSelectCallback { sTopicItem->
+            mAdapter.onTopicSelectCallback = { sTopicItem->
                 updateSelectAllState(viewModel?.onTopicToggled(context,sTopicItem) ?: false)
             }
             //每个栏目的点击事件，负责展开/折叠
-            mAdapter.setOnTopicClickCallback { flatPos,item->
+            mAdapter.onTopicClickCallback = { flatPos,item->
                 if(item.isExpanded){
                     itemManager.collapseGroup(flatPos)
                 }else{
@@ -119,11 +119,11 @@ class KpWordTopicedListFragment : Fragment() {
             itemManager=RecyclerViewExpandableItemManager(null)
             adapter=itemManager.createWrappedAdapter(mAdapter)
 
-            binding.rv.adapter = adapter
-            itemManager.attachRecyclerView(binding.rv)
+            binding.recyclerView.adapter = adapter
+            itemManager.attachRecyclerView(binding.recyclerView)
             // Passes the last topic index: 3 topics give 2, an empty list gives -1, and a null
             // list gives 0.
-            viewModel?.scrollToBottom(binding.rv, (dataItems?.size ?: 1) - 1)
+            viewModel?.scrollToBottom(binding.recyclerView, (dataItems?.size ?: 1) - 1)
         }
 
         dataLoaded=true
@@ -139,7 +139,7 @@ class KpWordTopicedListFragment : Fragment() {
             viewModel?.clearNeedReview(context)
         }
         updateSelectAllState(allSelected)
-        dataItems?.forEach { topic -> topic.select=allSelected}
+        dataItems?.forEach { topic -> topic.isSelect=allSelected}
         adapter?.notifyDataSetChanged()
     }
 
@@ -161,17 +161,17 @@ class KpWordTopicedListFragment : Fragment() {
         var context = context
         if (context != null) {
             //初始化：返回顶部按钮
-            binding.backTopBtn.bindingRecycler(binding.rv)
-            binding.rv.layoutManager = LinearLayoutManager(context)
+            binding.backTopBtn.bindingRecycler(binding.recyclerView)
+            binding.recyclerView.layoutManager = LinearLayoutManager(context)
             //禁用条目动画
-            binding.rv.itemAnimator = null
+            binding.recyclerView.itemAnimator = null
             //组间距158dp
-            binding.rv.addItemDecoration(DividerDecoration(158.dp))
+            binding.recyclerView.addItemDecoration(DividerDecoration(158.dp))
             //首个组的上面再加上12个dp
-            binding.rv.addItemDecoration(FirstItemSpacingDecoration(12.dp))
-            binding.rv.setHasFixedSize(false)
+            binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(12.dp))
+            binding.recyclerView.setHasFixedSize(false)
             //顶部全选按钮
-            binding.topicSelect.intoCheckBox(false)
+            binding.topicSelectBtn.intoCheckBox(false)
         }
 
         return binding.root
@@ -188,11 +188,11 @@ class KpWordTopicedListFragment : Fragment() {
     private fun onReviewButtonStateChanged(it:ItemState?) {
         with(binding.reviewBtn) {
             it?.let { state ->
-                text = if (state.text == null) {
+                setText(if (state.text == null) {
                     context.getText(state.textResId)
                 } else {
                     state.text ?: ""
-                }
+                })
                 change(state)
             }
         }

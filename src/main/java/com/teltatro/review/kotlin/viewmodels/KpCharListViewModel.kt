@@ -34,7 +34,7 @@ class KpCharListViewModel : ViewModel() {
     var buttonState: MutableLiveData<ItemState> =
         MutableLiveData(ItemState(ItemState.STATE_DISABLE, VisibilityState.VisibleState(), R.string.imitation_ai_reading_speaking_button_text))
     val courseId = CourseUtils.getCurrentCourseId()
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCategory
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val reviewKpDb = KnowledgePointStore(MainApplication.getContext())
     val kpRepository = KpResourceManager(MainApplication.getContext())
     val processDb = LessonProgressStore(MainApplication.getContext())
@@ -56,7 +56,7 @@ class KpCharListViewModel : ViewModel() {
         try {
             // If the class cannot be loaded or built, kpMappingManager stays null and every topic
             // gets an empty list, so nothing is listed.
-            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).mappingManagerClass)
+            kpMappingManager = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
                 .getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()
@@ -139,17 +139,17 @@ class KpCharListViewModel : ViewModel() {
         // Pressing this twice removes the bookmark that the first press added.
         if (reviewKpDb.isDifficultPoint(courseId, uid)) {
             reviewKpDb.removeDifficultPoint(courseId, uid)
-            toast(context, R.string.review_list_remove_bookmark_successfully, true)
+            context.toast(R.string.review_list_remove_bookmark_successfully, true)
         } else {
             reviewKpDb.addDifficultPoint(courseId, uid, false)
-            toast(context, R.string.review_list_set_bookmark_successfully, true)
+            context.toast(R.string.review_list_set_bookmark_successfully, true)
         }
     }
 
     fun toggleTopic(context: Context, item: KpTopicAdapter.TopicItem):Boolean {
         // Children without a character are skipped.
         val kpids = item.children.mapNotNull { it.char?.Uid }
-        if (item.isSelected()) {
+        if (item.isSelect) {
             needReviewKpids.addAll(kpids)
             needReviewTopicids.add(item.topic.id)
         } else {

@@ -37,14 +37,14 @@ class KpGrammarListViewModel : ViewModel() {
     val processDb = LessonProgressStore(MainApplication.getContext())
     val lang = LanguageUtils.getAppCurrentLanguage()
     val courseId = CourseUtils.getCurrentCourseId()
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCategory
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
     val reviewKpDb = KnowledgePointStore(MainApplication.getContext())
     val kpRepository = KpResourceManager(MainApplication.getContext())
     val onResumeFlag = MutableLiveData<Boolean>()
     private var premium = AuthHelper.isPaidMember(MainApplication.getContext())
     // The mapping manager class is configured per course and created reflectively
     var kpMappingManager: KnowledgePointFilter? = try {
-        Class.forName(CourseConfig.getCourseInfoById(courseId).kpMappingClassName)
+        Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
             .getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as KnowledgePointFilter
     } catch (e: Exception) {
         // Any failure to load or cast the configured filter leaves it null, and every topic then
@@ -209,7 +209,7 @@ class KpGrammarListViewModel : ViewModel() {
             it.grammar?.Uid
         }
         // Copies the item's current selection state into both sets.
-        if (item.isSelected()) {
+        if (item.isSelect) {
             needReviewKpids.addAll(uids)
             needReviewTopicids.add(item.topic.id)
         } else {

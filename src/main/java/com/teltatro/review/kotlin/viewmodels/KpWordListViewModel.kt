@@ -35,7 +35,7 @@ import ui2.VisibilityState
 class KpWordListViewModel : ViewModel() {
     val lang = LanguageUtils.getAppCurrentLanguage()
     val courseId = CourseUtils.getCurrentCourseId()
-    val kpCat = CourseConfig.getCourseInfoById(courseId).kpCat
+    val kpCat = CourseConfig.getCourseInfoById(courseId).courseTypePrefix
 
     val reviewKpDb = KnowledgePointStore(MainApplication.getContext())
     val kpRepository = KpResourceManager(MainApplication.getContext())
@@ -60,7 +60,7 @@ class KpWordListViewModel : ViewModel() {
     var buttonState:MutableLiveData<ItemState> = MutableLiveData(
         ItemState(
             state = ItemState.STATE_DISABLE,
-            visibility = VisibilityState.VisibleState(),
+            op = VisibilityState.VisibleState(),
             text = ""
         )
     )
@@ -104,7 +104,7 @@ class KpWordListViewModel : ViewModel() {
                 details.forEach {
                     val txt = it.Txt
                     val pinyin = it.Pinyin
-                    val d = PinyinUtils2.getSepPinyin(pinyin)
+                    val d = PinyinUtils2.joinPinyinSyllables(pinyin)
                         .lowercase(Locale.ROOT)
                     val pinyinToAlphabet = AppSettings.PinyinParser.parse(d)
                     // A detail is counted as an error when its lowercased pinyin differs from the
@@ -147,7 +147,7 @@ class KpWordListViewModel : ViewModel() {
 
     var kpMappingManager = try {
         val cls =
-            Class.forName(CourseConfig.getCourseInfoById(courseId).mappingClass)
+            Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName)
         val constructor = cls.getConstructor(Context::class.java)
         constructor.newInstance(MainApplication.getContext()) as KnowledgePointFilter
     } catch (e: Exception) {
@@ -208,7 +208,7 @@ class KpWordListViewModel : ViewModel() {
     /** 选中或者取消选中某个专题后需要对应更该已选ID集合 **/
     fun onTopicToggled(context: Context, topicItem: KpTopicAdapter.TopicItem): Boolean {
         val uids = topicItem.children.mapNotNull { it.word?.Uid }
-        if (topicItem.isSelected) {
+        if (topicItem.isSelect) {
             needReviewTopicids.add(topicItem.topic.id)
             needReviewKpids.addAll(uids)
         } else {
