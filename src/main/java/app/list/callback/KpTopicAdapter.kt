@@ -15,8 +15,8 @@ import com.teltatro.MainApplication
 import com.teltatro.R
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.business.KnowledgePointStore
-import com.teltatro.databinding.MasteryCardBinding
-import com.teltatro.databinding.TopicItemBinding
+import com.teltatro.databinding.MasteryCardBinding6 as MasteryCardBinding
+import com.teltatro.databinding.TopicItemBinding4 as TopicItemBinding
 import com.teltatro.databinding.WordCardItemBinding
 import com.teltatro.event.ResourceEvent
 import com.teltatro.kotlin.utils.AnimatorUtils
@@ -337,7 +337,7 @@ class KpTopicAdapter(
 
     public override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): TopicHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<TopicItemBinding>(inflater, R.layout.topic_item, parent, false)
+        val binding = DataBindingUtil.inflate<TopicItemBinding>(inflater, R.layout.topiced_kp_topic_item, parent, false)
         return TopicHolder(binding)
     }
 
@@ -351,11 +351,11 @@ class KpTopicAdapter(
             holder.binding.delete.gone()
             if (word != null) {
                 bindMasteryLabel(holder.binding.masteryLabel, masteryMap[word.Uid])
-                holder.binding.trans.setText(word.Trans)
-                holder.binding.hanzi.setText(ChineseTextUtils.getDisplayText(word.Txt, word.Txt_Trad))
-                holder.binding.hanzi.setTextLocale(Locale.CHINESE)
-                holder.binding.pinyin.setText(word.getValidPinyin())
-                holder.binding.itemLayout.setOnClickListener { onWordClick(word, it) }
+                holder.binding.wordTrans.setText(word.Trans)
+                holder.binding.kpTxt.setText(ChineseTextUtils.getDisplayChinese(word.Txt, word.Txt_Trad))
+                holder.binding.kpTxt.setTextLocale(Locale.CHINESE)
+                holder.binding.kpPinyin.setText(word.getValidPinyin())
+                holder.binding.mainContainer.setOnClickListener { onWordClick(word, it) }
                 holder.binding.collect.setOnClickListener { onWordCollectClick(word, holder, it) }
                 // The collect state is read from difficultKps on every bind, so toggles made
                 // through the collect listeners survive recycling.
@@ -369,11 +369,11 @@ class KpTopicAdapter(
             holder.binding.delete.gone()
             if (char != null) {
                 bindMasteryLabel(holder.binding.masteryLabel, masteryMap[char.Uid])
-                holder.binding.trans.setText(char.Trans)
-                holder.binding.hanzi.setText(ChineseTextUtils.getDisplayText(char.Txt, char.Txt_Trad))
-                holder.binding.hanzi.setTextLocale(Locale.CHINESE)
-                holder.binding.pinyin.setText(PinyinUtils2.formatPinyin(char.Pinyin))
-                holder.binding.itemLayout.setOnClickListener { onCharClick(char, it) }
+                holder.binding.wordTrans.setText(char.Trans)
+                holder.binding.kpTxt.setText(ChineseTextUtils.getDisplayChinese(char.Txt, char.Txt_Trad))
+                holder.binding.kpTxt.setTextLocale(Locale.CHINESE)
+                holder.binding.kpPinyin.setText(PinyinUtils2.joinPinyinSyllables(char.Pinyin))
+                holder.binding.mainContainer.setOnClickListener { onCharClick(char, it) }
                 holder.binding.collect.setOnClickListener { onCharCollectClick(char, holder, it) }
                 holder.binding.collect.intoCollectButton(difficultKps.contains(char.Uid))
                 holder.binding.speaker.setOnClickListener { onCharPlayClick(char, holder, it) }
@@ -382,13 +382,13 @@ class KpTopicAdapter(
             }
         } else if (holder is GrammarHolder) {
             val grammar = items[groupPosition].children[childPosition].grammar
-            holder.binding.delete.gone()
+            holder.binding.deleteButton.gone()
             if (grammar != null) {
                 bindMasteryLabel(holder.binding.masteryLabel, masteryMap[grammar.Uid])
-                holder.binding.title.setText(ChineseTextUtils.getDisplayText(grammar.Title, grammar.Title_Trad))
-                holder.binding.title.setTextLocale(Locale.CHINESE)
-                holder.binding.itemLayout.setOnClickListener { onGrammarClick(grammar, it) }
-                holder.binding.delete.gone()
+                holder.binding.grammarTitle.setText(ChineseTextUtils.getDisplayChinese(grammar.Title, grammar.Title_Trad))
+                holder.binding.grammarTitle.setTextLocale(Locale.CHINESE)
+                holder.binding.mainContainer.setOnClickListener { onGrammarClick(grammar, it) }
+                holder.binding.deleteButton.gone()
                 holder.binding.collectButton.setOnClickListener { onGrammarCollectClick(grammar, holder, it) }
                 holder.binding.collectButton.intoCollectButton(difficultKps.contains(grammar.Uid))
             }
@@ -419,11 +419,11 @@ class KpTopicAdapter(
     public override fun onBindGroupViewHolder(holder: TopicHolder, groupPosition: Int, viewType: Int) {
         val item = items[groupPosition]
         val topic = item.topic
-        holder.binding.topicTitle.setText(ChineseTextUtils.convertText(topic.title, true))
+        holder.binding.topicTitle.setText(ChineseTextUtils.formatTitle(topic.title, true))
         holder.binding.icon.hideProgress()
         val isLocked = item.isLocked
         if (topic.isHC3Topic) {
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 context,
                 holder.binding.icon.requireHC3Img(),
                 Hc3Unit.getBgFilePath(topic.id, topic.hc3BgVersion),
@@ -432,9 +432,9 @@ class KpTopicAdapter(
             )
             // HC3 topics get their topic colour at 10% alpha over the background image. Other
             // topics are tinted further down, depending on the lock state.
-            holder.binding.icon.setImageColor(ColorResources.getTopicColor(context, topic.color).alpha(0.1f))
+            holder.binding.icon.setImageColor(ColorResources.getColorForCode(context, topic.color).alpha(0.1f))
         } else {
-            TopicUtils.loadIcon(TopicUtils.getIconPath(courseId, topic.icon, isLocked), holder.binding.icon.requireImg())
+            TopicUtils.loadTopicIcon(TopicUtils.getTopicIconPath(courseId, topic.icon, isLocked), holder.binding.icon.requireImg())
         }
         // Locked topics hide the select and expand controls and show the VIP icon instead.
         if (isLocked) {
@@ -451,7 +451,7 @@ class KpTopicAdapter(
             holder.binding.vipIcon.gone()
             holder.binding.topicTitle.setTextColor(holder.binding.topicTitle.context.requireAttrColor(2130969030))
             if (!topic.isHC3Topic) {
-                holder.binding.icon.setImageColor(ColorResources.getTopicColor(context, topic.color), true)
+                holder.binding.icon.setImageColor(ColorResources.getColorForCode(context, topic.color), true)
             }
         }
         // Listeners are set again on every bind so that they capture this row's item and
@@ -502,15 +502,15 @@ class KpTopicAdapter(
         // Words and characters share the word_card_item layout and differ only in holder class.
         // Grammar uses mastery_card.
         if (viewType == 0) {
-            val binding = DataBindingUtil.inflate<WordCardItemBinding>(inflater, R.layout.word_card_item, parent, false)
+            val binding = DataBindingUtil.inflate<WordCardItemBinding>(inflater, R.layout.layout_kp_word_item_topiced, parent, false)
             return WordHolder(binding)
         }
         if (viewType == 1) {
-            val binding = DataBindingUtil.inflate<WordCardItemBinding>(inflater, R.layout.word_card_item, parent, false)
+            val binding = DataBindingUtil.inflate<WordCardItemBinding>(inflater, R.layout.layout_kp_word_item_topiced, parent, false)
             return CharHolder(binding)
         }
         if (viewType == 2) {
-            val binding = DataBindingUtil.inflate<MasteryCardBinding>(inflater, R.layout.mastery_card, parent, false)
+            val binding = DataBindingUtil.inflate<MasteryCardBinding>(inflater, R.layout.layout_kp_grammar_item_topiced, parent, false)
             return GrammarHolder(binding)
         }
         // This is reached for any viewType other than 0, 1 or 2.
