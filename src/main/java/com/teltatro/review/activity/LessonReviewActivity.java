@@ -68,6 +68,10 @@ public class LessonReviewActivity extends BaseLessonActivity {
 
     private int reviewState = 0;
     private int reviewType = 1;
+    /** The user's encouragement setting, read when the review starts. */
+    private boolean userEncourage;
+    /** Reviews run without a question timer. */
+    private boolean timerEnabled = false;
 
     /*
     获取问题正确数
@@ -90,7 +94,7 @@ public class LessonReviewActivity extends BaseLessonActivity {
     客户端提供每个问题的kp中的正确与否，让其进行复习计算
      */
     private void updateSrs(List<KnowledgePointState> kpstates) {
-        KtReviewUtils.INSTANCE.recordAnswerResults(this.model, kpstates);
+        KtReviewUtils.INSTANCE.recordAnswerResults(this.courseId, kpstates);
     }
 
     /**
@@ -117,7 +121,7 @@ public class LessonReviewActivity extends BaseLessonActivity {
 
 
     @Override
-    protected void recordCheckResult(AnswerResult checkResult) {
+    protected void onCheckResult(AnswerResult checkResult) {
 
         // Statuses 2, 4 and 5 are saved with the answer shown in the question view. All other
         // statuses are saved without it.
@@ -129,40 +133,39 @@ public class LessonReviewActivity extends BaseLessonActivity {
             record = new TextRecord();
         } else {
             NamedRecord trecord = new NamedRecord();
-            trecord.a = this.questionView.getCurrentAnswer();
+            trecord.a = this.questionController.getCurrentAnswer();
             record = trecord;
         }
-        record.l = this.currentQuestion.getLessonId();
-        record.v = this.currentQuestion.getPackageVersion();
-        record.q = this.currentQuestion.getQuestionUid();
-        record.m = Integer.valueOf(this.currentQuestion.getModelId());
-        record.o = this.currentQuestion.getOrder();
+        record.l = this.questionSpec.getLessonId();
+        record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
+        record.q = this.questionSpec.getQuestionUid();
+        record.m = Integer.valueOf(this.questionSpec.getModelId());
+        record.o = Integer.valueOf(this.questionSpec.getOrder());
         record.s = checkResult.getStatus();
-        this.saveLessonRecord(record);
+        this.addProcess(record);
         // The same status is also collected in questionStatics, which provideBundle passes to the
         // ending page.
-        QuestionStatic qs = new QuestionStatic(Integer.valueOf(this.currentQuestion.getModelId()).intValue(), checkResult.getStatus(), this.currentQuestion.getType());
+        QuestionStatic qs = new QuestionStatic(Integer.valueOf(this.questionSpec.getModelId()).intValue(), checkResult.getStatus(), this.questionSpec.getType());
         this.questionStatics.add(qs);
     }
 
-    @Override
     protected void onLessonPrepared() {
 
     }
 
     @Override
-    protected void submitSrsResults(List<KnowledgePointState> srsResult) {
+    protected void onRecordsUpdated(List<KnowledgePointState> srsResult) {
         updateSrs(srsResult);
     }
 
     @Override
-    protected int getStepType() {
+    protected int getLessonStyle() {
         return 2;
 
     }
 
     @Override
-    public void showEndingPage(boolean isSuccess) {
+    public void onLessonPass(boolean isSuccess) {
         UserLearningDataStore dataStore = new UserLearningDataStore(MainApplication.getContext());
         int defaultDailyXP = dataStore.getCurrentDailyGoal().getXp();
         // 1. 计算经验 -> 复习经验 + 奖励经验 review
@@ -173,22 +176,22 @@ public class LessonReviewActivity extends BaseLessonActivity {
         // goal twice.
         int xp = dataStore.recordDailyGoalProgress(totalExp);
         int total_defaultDailyXP = dataStore.getDefaultXp();
-        LessonSummary mSummary = viewModel.buildReviewResult(model, reviewType, defaultDailyXP, reviewExp, priseExp, xp, total_defaultDailyXP);
+        LessonSummary mSummary = viewModel.buildReviewResult(courseId, reviewType, defaultDailyXP, reviewExp, priseExp, xp, total_defaultDailyXP);
 
-        GeneralEndingActivity.Companion.start(false, GeneralEndingActivity.Companion.lessonListFallbackAction(),
+        GeneralEndingActivity.Companion.start(false, GeneralEndingActivity.Companion.getLessonListFallbackAction(),
                 EndingPageOrderManager.INSTANCE.getEndingFragments(this, mSummary, this.provideBundle(isSuccess, mSummary)));
 
         // The activity finishes only after both the ending page and the review-finish step have
         // been started from it.
-        PageNavigator.instance.openReviewFinish(2, mSummary, 3);
+        PageNavigator.INSTANCE.openReviewFinish(2, mSummary, 3);
         this.finish(0);
     }
 
     @Override
-    protected void onAnswerSubmitted(AnswerResult checkResult, List<KnowledgePointState> srsResult) {
+    protected void onResultUpdated(AnswerResult checkResult, List<KnowledgePointState> srsResult) {
         // Despite the variable name, the key is the question uid. This must match the keys that
         // getQuestionRight counts.
-        String kpId = this.currentQuestion.getQuestionUid();
+        String kpId = this.questionSpec.getQuestionUid();
         if (!this.answerResults.containsKey(kpId)) {
             this.answerResults.put(kpId, checkResult.isRight());
         } else {
@@ -201,7 +204,7 @@ public class LessonReviewActivity extends BaseLessonActivity {
 
 
     @Override
-    protected void showFragment(QuestionFragmentSpec spec) {
+    protected void onQuestionSpec(QuestionFragmentSpec spec) {
         // Hands each question fragment spec to ModelConfigHelper for the review key mode before it
         // is shown.
         ModelConfigHelper.applyReviewKeyModeConfig(spec);
@@ -209,12 +212,12 @@ public class LessonReviewActivity extends BaseLessonActivity {
 
 
     @Override
-    protected void dismissFragment(QuestionFragmentSpec spec) {
+    protected void onFragmentSpec(QuestionFragmentSpec spec) {
         ModelConfigHelper.postModelEvent(spec);
     }
 
     @Override
-    protected void fillSessionData(SessionUpload session, int state) {
+    protected void fillSession(SessionUpload session, int state) {
         AppSettings settings = AppSettings.getInstance(this.getApplicationContext());
         ReadingSettings reviewSetting = new ReadingSettings();
         // Boolean settings are sent as 1 or 0. The display and speed values are sent unchanged.
@@ -230,14 +233,14 @@ public class LessonReviewActivity extends BaseLessonActivity {
         // review type 1 is reported as lesson type 20, any other as 21
         esession.lesson_type = this.reviewType == 1 ? 20 : 21;
         esession.state = state;
-        esession.process = progressIndex;
+        esession.process = processList;
 
         ChoiceRecord rv = new ChoiceRecord();
-        rv.t = lessonTitle;
+        rv.t = lessonModel.Label;
         // This assigns the same list object, not a copy, so it reflects whatever kpIds holds when
         // the session is filled.
         rv.kps = kpIds;
-        rv.cv = CourseConfig.COURSE_LEVELS.get(model);
+        rv.cv = CourseConfig.COURSE_LEVELS.get(courseId);
 
         esession.lesson_info = rv;
         session.setData(esession);
@@ -251,37 +254,37 @@ public class LessonReviewActivity extends BaseLessonActivity {
         list.add(provideAccureateEncourage(false, new EncourageParam(2, 1)));
         list.add(UserEncourageManager.INSTANCE.generateReviewCountEncourage(this, this.reviewKps, new EncourageParam(-1, 2)));
 
-        list.add(UserEncourageManager.INSTANCE.generateSimpleResultEncourage(this.resultList, UserEncourageManager.INSTANCE.getReviewSelection(), new EncourageParam(-1, 2)));
+        list.add(UserEncourageManager.INSTANCE.generateSimpleResultEncourage(this, UserEncourageManager.INSTANCE.getReviewSelection(), new EncourageParam(-1, 2)));
         return UserEncourageManager.INSTANCE.createXP1PageExpBundle(this,
                 new ExpFragment.ResultArgs(this.provideLessonBasicInfo(), sum, new QuestionStaticBundle(isSuccess, this.questionStatics), true, list, null));
     }
 
     @Override
-    protected boolean loadQuestions() {
+    protected boolean isLessonReady() {
         // Replaces the empty starting list. updateSrsRecords filters against these ids, so this
         // has to run before any answer is submitted.
         kpIds = this.lessonModel.KpIds;
-        lessonTypeArranger = new LessonTypeArranger(4);
+        questionManager = new LessonTypeArranger(4);
         // The questions come from EvviLixManager's lesson model, not from this.lessonModel.
-        return lessonTypeArranger.loadQuestions(EvviLixManager.getLessonModel().Questions);
+        return questionManager.loadQuestions(EvviLixManager.getLessonModel().Questions);
     }
 
     @Override
-    protected void initQuestionQueue() {
+    protected void loadLessonData() {
         // Depends on the arranger created in loadQuestions, so it must run after it.
-        progressTracker = new LessonProgressTracker(this.lessonTypeArranger.getQuestionQueueSize(), 4);
+        progressCalculator = new LessonProgressTracker(this.questionManager.getQuestionQueueSize(), 4);
     }
 
     @Override
-    protected boolean initLessonData() {
+    protected boolean initLessonComponents() {
         // The view model is created here, before the bundle is read, because initFinishItems below
         // needs it.
         viewModel = new ViewModelProvider(this).get(LessonReviewVM.class);
         userEncourage = AppSettings.getInstance(this).getUserEncourage();
-        hasHeader = true;
-        hasProgressBar = true;
-        isFullScreen = false;
-        isNavEnabled = false;
+        showHeader = true;
+        showProgressBar = true;
+        useSpecialLayout = false;
+        showBackButton = false;
 
         // The intent must carry the "review_bundel" bundle with a "review_kps" list. If either is
         // missing, this line fails, or showEndingPage fails later on reviewKps.size().
@@ -293,19 +296,18 @@ public class LessonReviewActivity extends BaseLessonActivity {
         reviewType = getIntent().getIntExtra("review_type", 1);
         viewModel.initFinishItems(this.reviewKps);
         // Setup fails if the base setup fails or leaves no lesson model.
-        return super.initLessonData() && lessonModel != null;
+        return super.initLessonComponents() && lessonModel != null;
     }
 
-    @Override
     public boolean isTimerEnabled() {
         return timerEnabled;
     }
 
     @Override
-    protected void setupHeader() {
-        super.setupHeader();
+    protected void initHeaderAndButtons() {
+        super.initHeaderAndButtons();
         // Runs after the base header setup so the back button stays hidden, which keeps the user
         // in the review until it ends.
-        this.mHeaderBar.hideBackButton();
+        this.mHeaderBar.hideLeft();
     }
 }
