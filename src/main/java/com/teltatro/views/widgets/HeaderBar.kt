@@ -523,4 +523,25 @@ class HeaderBar : ConstraintLayout {
         val content = context.getString(R.string.word_practice_nearby_label)
         showLabel(content, requireColor(context, R.color.color_red), R.drawable.bg6, 2)
     }
+
+    /** The review screens' header: back on the left, one action on the right, no hearts. */
+    fun setupStyle() {
+        showLeft()
+        showRightOne()
+        setHeartViewVisible(false)
+    }
+
+    /** Tints the back icon and the four right icons with a theme colour attribute. */
+    fun setIconTintAttr(attr: Int) {
+        val color = ThemeResources.getThemeAttrColor(context, attr)
+        setLeftTinit(color)
+        for (button in listOf(mRightOne, mRightTwo, mRightThree, mRightFour)) {
+            button?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(color)) }
+        }
+    }
+
+    /** Background from a theme colour attribute, e.g. R.attr.header_review_color. */
+    fun setThemeColorAttr(attr: Int) {
+        setBgColor(ThemeResources.getThemeAttrColor(context, attr))
+    }
 }
