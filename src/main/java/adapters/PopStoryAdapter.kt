@@ -16,7 +16,7 @@ class PopStoryAdapter(var initMargin: Int = 0, val fixedWidth: Int? = null, val 
     override fun onBindViewHolder(holder: PopStoryViewHolder, position: Int) {
         val storyInfo = data[position]
         holder.binding.card.setLessonInfo2(storyInfo)
-        holder.binding.card.setClickcb2(onClickCb)
+        holder.binding.card.setClickcb2 { info -> info?.let { onClickCb?.invoke(it) } }
     }
 
     init {
@@ -37,9 +37,9 @@ class PopStoryAdapter(var initMargin: Int = 0, val fixedWidth: Int? = null, val 
         if (fixedWidth != null) {
             binding.card.layoutParams.width = fixedWidth
         } else {
-            binding.card.applyDefaultWidth()
+            binding.card.applyCompactLayout()
         }
-        binding.card.applyPopStoryStyle()
+        binding.card.applyWideLayout()
         (binding.card.layoutParams as ViewGroup.MarginLayoutParams).setMargins(initMargin, initMargin, initMargin, initMargin)
 
         // Empty listener so clicks on the container are consumed here

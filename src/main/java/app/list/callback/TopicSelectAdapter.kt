@@ -142,7 +142,7 @@ class TopicSelectAdapter : RecyclerView.Adapter<TopicSelectAdapter.TopicViewHold
             // Each mode has its own format string and its own subtitle entry, both chosen by the
             // mode value.
             topicSubTitle.setText(String.format(topicSubTitle.context.getString(if (mode == MODE_PRIMARY) R.string.topic_from_course else R.string.topic_random_course_format), td.subTitle.get(mode)))
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 icon.context,
                 icon.requireHC3Img(),
                 Hc3Unit.getBgFilePath(td.id, td.topicIconKey),

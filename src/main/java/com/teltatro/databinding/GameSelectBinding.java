@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.teltatro.newgame.view.detail.GameCard;
+import com.teltatro.newgame.view.detail.GameBox;
 import com.teltatro.ui.PracticeCoursesView;
 import com.teltatro.views.widgets.HCProgressBar;
 import com.zalsalix.ui.common.FlowerTitle;
@@ -77,7 +77,7 @@ public abstract class GameSelectBinding extends ViewDataBinding {
   public final SideTextButton listBtn;
 
   @NonNull
-  public final GameCard matchingCard;
+  public final GameBox matchingCard;
 
   @NonNull
   public final FrameLayout oldCourseGameCard;
@@ -86,7 +86,7 @@ public abstract class GameSelectBinding extends ViewDataBinding {
   public final NestedScrollView pageNew;
 
   @NonNull
-  public final GameCard pandaCard;
+  public final GameBox pandaCard;
 
   @NonNull
   public final HCProgressBar progressMask;
@@ -124,8 +124,8 @@ public abstract class GameSelectBinding extends ViewDataBinding {
       TextView dailyGameName, TextView dailyGameTitle, TextView diffCount, ImageView diffIcon,
       CardView difficultCard, TextView difficultTitle, LinearLayout gameCard,
       LinearLayout gameLayout, CardView gameLayout1, FlowerTitle gameTitle1,
-      ImageView headerImg, SideTextButton listBtn, GameCard matchingCard,
-      FrameLayout oldCourseGameCard, NestedScrollView pageNew, GameCard pandaCard,
+      ImageView headerImg, SideTextButton listBtn, GameBox matchingCard,
+      FrameLayout oldCourseGameCard, NestedScrollView pageNew, GameBox pandaCard,
       HCProgressBar progressMask, FrameLayout searchBtn, PracticeCoursesView specialCourse,
       View step, LinearLayout training, CardView videoCard, ImageView videoIcon,
       LessonStateIcon videoVip, CardView writingCard) {

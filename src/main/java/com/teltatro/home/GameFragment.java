@@ -188,7 +188,7 @@ public class GameFragment extends Fragment {
                 applyGameState(true);
                 return;
             }
-            localGameManager.resetDailyGame();
+            localGameManager.clearDailyGame();
         }
         fetchDailyGame();
     }

@@ -108,10 +108,10 @@ class ReviewFragment : BaseFragment() {
                 for(game in it.games) {
                     if(game == "recognition") {
                         binding.pandaCard.visible()
-                        binding.pandaCard.bindGame(GameManager.getGameConfigFor(game))
+                        binding.pandaCard.setGameInfo(GameManager.getGameConfigFor(game))
                     }else if(game == "matching") {
                         binding.matchingCard.visible()
-                        binding.matchingCard.bindGame(GameManager.getGameConfigFor(game))
+                        binding.matchingCard.setGameInfo(GameManager.getGameConfigFor(game))
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class GameDailyControl extends BaseGameControl{
         this.dataService = new GameDataStore(context);
     }
 
-    public boolean hasDailyGame() {
+    public boolean clearDailyGame() {
         return this.dataService.deleteDailyGame(CourseSession.getCurrentCourseId(),
                 DateUtils.Companion.getInstance().getTodayDate(), LanguageUtils.getAppCurrentLanguage());
     }

@@ -187,7 +187,7 @@ class CharacterWritingView @JvmOverloads constructor(
                 // Any hint overlay or pending hint timer is cleared before the stroke is judged.
                 resetWriting()
                 val strokeDatum = binding.characterView
-                val result = recognizer.recognize(
+                val result = recognizer.ja(
                     graphicDatum.code,
                     strokeDatum.currentStrokeIndex,
                     strokeDatum.normalizedPointsForRecognizer,
@@ -197,7 +197,7 @@ class CharacterWritingView @JvmOverloads constructor(
                 )
                 // A resultType of 1 counts the stroke as correct. Any other value counts as a
                 // miss.
-                if (result.resultType == 1) {
+                if (result.h == 1) {
                     strokeDatum.resetWriteFailedTimes()
                     strokeDatum.animateCurrentWritePath()
                     strokeDatum.setStrokeResult(strokeDatum.currentStrokeIndex, true)

@@ -50,15 +50,15 @@ class CoursePathWindowView : FrameLayout{
     constructor(context: Context) : this(context,null)
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.challenge_window, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_course_path_window_view, this, true)
         // The empty listener makes the window clickable, so taps on its blank areas are consumed
         // and never reach the path views underneath.
         setOnClickListener { }
 
         // 该动画在显示阅读测验按钮时启动
-        binding.crossThroughView.usingCustomPath = true
-        binding.crossThroughView.customType = 3
-        animator = binding.crossThroughView.crossThrough()
+        binding.ppSkeletonView.usingCustomPath = true
+        binding.ppSkeletonView.customType = 3
+        animator = binding.ppSkeletonView.crossThrough()
 
         // Direction is set explicitly from LanguageUtils, so the window does not follow the
         // direction inherited from its parent.
@@ -112,8 +112,8 @@ class CoursePathWindowView : FrameLayout{
         // A previous "story" stage in state 2 may have left these three animations running. They
         // are stopped before anything else, and only that branch starts them again.
         animator?.end()
-        binding.quizLottie.cancelAnimation()
-        binding.quizLottieOverlay.cancelAnimation()
+        binding.tabLeftRiv.cancelAnimation()
+        binding.tabRightRiv.cancelAnimation()
 
         // The value 1000 selects the checkpoint styling. It is never passed to ColorResources.
         val isCheckPointUnit = (color == 1000)
@@ -134,7 +134,7 @@ class CoursePathWindowView : FrameLayout{
             binding.categoryTitle.setTextColor(cubeInkColor)
             binding.windowTitle.setTextColor(cubeInkColor)
             binding.windowSubtitle.setTextColor(cubeInkColor)
-            binding.highScoreText.setTextColor(cubeInkColor)
+            binding.highScore.setTextColor(cubeInkColor)
         }else{
             // Non-checkpoint windows drop the icon tint so the icon shows its own colours, and
             // they use the shadow colour for text.
@@ -143,13 +143,13 @@ class CoursePathWindowView : FrameLayout{
             binding.categoryTitle.setTextColor(cubeInkColor)
             binding.windowTitle.setTextColor(cubeInkColor)
             binding.windowSubtitle.setTextColor(cubeInkColor)
-            binding.highScoreText.setTextColor(cubeInkColor)
+            binding.highScore.setTextColor(cubeInkColor)
         }
 
         // The challenge background is shown only for checkpoint windows, and it is hidden again
         // when a normal unit reuses the view.
-        binding.chanllengeBg.changVisible(isCheckPointUnit)
-        binding.headerBg.setBackgroundColor(plainColor)
+        binding.challengeBg.changVisible(isCheckPointUnit)
+        binding.headerLayout.setBackgroundColor(plainColor)
         binding.firstButton.setPrimaryColor(plainColor,colorShadow)
         binding.secondButton.setPrimaryColor(plainColor,colorShadow)
         binding.thirdBtn.setImgBackgroundColor(colorShadow)
@@ -237,7 +237,7 @@ class CoursePathWindowView : FrameLayout{
 
             // 先检测是否是beta
             if(stage.beta != null){
-                if(stage.beta.toInt() > 0){
+                if(stage.beta!!.toInt() > 0){
                     binding.chatTag.visible()
                     binding.chatTag.updateTagVisibility(true)
                 }else{
@@ -254,11 +254,11 @@ class CoursePathWindowView : FrameLayout{
             binding.windowTitle.setText(R.string.speaking)
             // getBestScore may return null, and then isPerfect is false and the high score label
             // stays hidden.
-            val speakingData = UserDB.getInstance().readingCountDao.getBestScore(stage.id)
-            val isPerfect = speakingData?.let { SpeakingScore.isPerfectScore(it) } == true
+            val speakingData = UserDB.getInstance().speakingScoreDao.findByStageId(stage.id)?.score
+            val isPerfect = speakingData?.let { SpeakingScore.isPerfect(it) } == true
             binding.highScoreLabel.changVisible(isPerfect)
             // The text is taken from speakingData as it stands, including when no score exists.
-            binding.highScoreText.text = speakingData.toString()
+            binding.highScore.text = speakingData.toString()
             if(stage.state == 0){
                 binding.windowSubtitle.setText(R.string.h5_11)
             }else{
@@ -273,7 +273,7 @@ class CoursePathWindowView : FrameLayout{
                     // total from CourseModeUtils, and it is written back. For a total of 20, the
                     // first open stores current 0 and total 20, and later opens read that row. The
                     // timestamp is in seconds.
-                    var process = UserDB.getInstance().readingQuizDao.getProgress(stage.id)
+                    var process = UserDB.getInstance().smartReviewDao.getSmartReviewProgressByStageId(stage.id)
                     if (process == null) {
                         // total comes from CourseModeUtils only when no saved row exists. After
                         // that, the stored total is used even if the count changes.
@@ -286,7 +286,7 @@ class CoursePathWindowView : FrameLayout{
                         )
                         // The record is saved on first display, before the user has started the
                         // review.
-                        UserDB.getInstance().readingQuizDao.saveProgress(process)
+                        UserDB.getInstance().smartReviewDao.insertReplace(process)
                     }
                     binding.windowSubtitle.text = String.format(context.getString(R.string.stage_desc_format),
                         AppSettings.formatProgress(process.current,process.total))
@@ -638,8 +638,8 @@ class CoursePathWindowView : FrameLayout{
                     // This is the only place the animations start. They keep running until the
                     // next initWindow ends them.
                     animator?.start()
-                    binding.quizLottie.playAnimation()
-                    binding.quizLottieOverlay.playAnimation()
+                    binding.tabLeftRiv.playAnimation()
+                    binding.tabRightRiv.playAnimation()
                     binding.readingQuizBtn.setOnClickListener { cb?.gotoQuiz(unit, stage) }
                 }else{
                     binding.firstButton.setText(R.string.lq_start_book_reading)

@@ -28,6 +28,7 @@ import com.teltatro.mission.dailyquest.DailyQuestLookup
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.CourseConfig
+import com.teltatro.utils.bussiness.CourseChangeKpStatsRepository
 import com.teltatro.hc3.Hc3Flags
 import com.zalsalix.network.TaskBlock
 import com.zalsalix.network.tasks.UploadUserLearnDataTask
@@ -87,7 +88,7 @@ class NewUserDataSyncMission(
         val achievementArrayJson = JSONArray()
         val badges = this.badgeRepo.allSupportBadges
         for (b in badges) {
-            if (!b.isNeverGet) {
+            if (!b.isNeverGet()) {
                 val badgeJson = JSONObject()
                 badgeJson.put("type", b.type)
                 val gotAtJson = JSONArray()
@@ -139,7 +140,7 @@ class NewUserDataSyncMission(
     private fun formQuestJson(now: Long): JSONObject {
         val json = JSONObject()
         val groupJson = JSONObject()
-        val groupState = userDB.userItemDao.getStuff()
+        val groupState = userDB.dailyQuestGroupStateDao.get(DailyQuestGroupState.DEFAULT_GROUP)
         // These numbers must stay in step with mapQuestLevelToUserGroup, which reads them back. An
         // unknown level on the way back becomes Basic.
         groupJson.put("level", mapUserGroupToQuestLevel(UserGroup.fromName(groupState?.currentGroup)))
@@ -149,7 +150,7 @@ class NewUserDataSyncMission(
         val dailyJson = JSONObject()
         val dates = DateUtils.getInstance().getDatesAround(DateUtils.getInstance().getTodayDate(), 13, false, true, true)
         for (date in dates) {
-            val entities = userDB.reviveLogDao.getByDate(date)
+            val entities = userDB.dailyQuestItemDao.getByDate(date)
             // Dates with no quest rows are left out of "daily" rather than sent as empty arrays.
             if (entities.isEmpty()) {
                 continue
@@ -201,8 +202,8 @@ class NewUserDataSyncMission(
         if (data == null) {
             return
         }
-        val userItemDao = userDB.userItemDao
-        val reviveLogDao = userDB.reviveLogDao
+        val groupStateDao = userDB.dailyQuestGroupStateDao
+        val questDao = userDB.dailyQuestItemDao
         val nowSec = System.currentTimeMillis() / 1000
         val todayDate = DateUtils.getInstance().getTodayDate()
         var shouldRefreshToday = false
@@ -216,9 +217,9 @@ class NewUserDataSyncMission(
                 // A missing startDate falls back to today. A blank startDate keeps the stored
                 // anchor, or uses today for a new row.
                 val startDate = groupJson.optString("startDate", DateUtils.getInstance().getTodayDate()).trim()
-                val old = userItemDao.getStuff()
+                val old = groupStateDao.get(DailyQuestGroupState.DEFAULT_GROUP)
                 val state = old ?: DailyQuestGroupState(
-                    "self",
+                    DailyQuestGroupState.DEFAULT_GROUP,
                     level.name,
                     startDate.ifEmpty { DateUtils.getInstance().getTodayDate() },
                     null,
@@ -232,13 +233,13 @@ class NewUserDataSyncMission(
                 // server.
                 state.lastEvaluatedDate = old?.lastEvaluatedDate
                 state.updatedAtSec = nowSec
-                userItemDao.insertReplace(state)
+                groupStateDao.replaceItem(state)
             }
             if (dailyJson != null) {
                 val dateKeys = dailyJson.keys()
                 while (dateKeys.hasNext()) {
                     val date = dateKeys.next()
-                    val existing = reviveLogDao.getByDate(date)
+                    val existing = questDao.getByDate(date)
                     val questArray = dailyJson.optJSONArray(date)
                     val mergedEntries = parseSyncedDailyQuestItems(
                         date = date,
@@ -252,8 +253,8 @@ class NewUserDataSyncMission(
                     if (mergedEntries.isEmpty()) {
                         continue
                     }
-                    reviveLogDao.deleteByDate(date)
-                    reviveLogDao.insertAllReplace(mergedEntries)
+                    questDao.deleteByDate(date)
+                    questDao.insertAllReplace(mergedEntries)
                     if (date == todayDate) {
                         shouldRefreshToday = true
                     }
@@ -298,7 +299,7 @@ class NewUserDataSyncMission(
             val remoteProgress = item.optInt("progress", 0)
 
             val (goal, normalizedProgress) =
-                DailyQuestProgressCalculator.normalizeGoalAndProgress(remoteGoal, remoteProgress)
+                DailyQuestProgressCalculator.clampProgress(remoteGoal, remoteProgress)
             val progress = normalizedProgress.coerceAtMost(goal)
 
             val questFromResource = DailyQuestLookup.findQuest(questId)
@@ -334,9 +335,18 @@ class NewUserDataSyncMission(
     private fun publishCourseProgressSnapshotAfterSync() {
         // Only the newhsk course has a progress snapshot to publish.
         if (courseId != "newhsk") return
-        val ctx = context.applicationContext
-        CourseConfig.getCourse(courseId).progressSnapshot.publish(ctx, courseId)
+        // The cached course statistics are dropped, so the next read builds them from the synced
+        // progress.
+        CourseChangeKpStatsRepository.clearCache()
         EventBus.getDefault().post(CourseIdEvent(courseId))
+    }
+
+    /**
+     * A synced quest whose progress has reached its goal is stored as done (1); otherwise undone
+     * (0), the states the progress tracker writes.
+     */
+    private fun resolveSyncedDailyQuestState(progress: Int, goal: Int): Int {
+        return if (progress >= goal) 1 else 0
     }
 
     private fun resolveQuestLevelFromId(questId: String): Int? {
@@ -449,7 +459,7 @@ class NewUserDataSyncMission(
             option: FullScopeOption,
             uploadOption: UploadOption
         ): String {
-            val updateTimes = mission.userLearnDataDBManager.getUserUpdateTime(mission.courseId, mission.needSyncType)
+            val updateTimes = mission.userLearnDataDBManager.getUpdateTimesByTypes(mission.courseId, mission.needSyncType)
             val json = JSONObject()
             if (uploadOption.hasAnyType()) {
                 if (uploadOption.props) {
@@ -486,7 +496,7 @@ class NewUserDataSyncMission(
                         // deletes exactly those pending entries. When the first round is already
                         // full scope, the map stays empty and no entries are deleted.
                         mission.mUploadSRSCacheMap = mission.userDB.srsCacheDao
-                            .getAllByCourse(mission.courseId)
+                            .getByCourse(mission.courseId)
                             .associate { it.token to it.uid }
                     }
                     val srsTs = updateTimes["newhsk/srs"] ?: -1L
@@ -504,7 +514,7 @@ class NewUserDataSyncMission(
                 }
                 if (uploadOption.progress) {
                     val progressTs = updateTimes["newhsk/progress"] ?: -1L
-                    val lessonProgress = mission.progressDBManager.getAllProgress(mission.courseId)
+                    val lessonProgress = mission.progressDBManager.getCourseProgress(mission.courseId)
                     val lessonJson = JSONObject(JsonUtils.toJsonString(lessonProgress))
                     val skillJson = Hc3Flags.progressJson(mission.userDB)
                     val challengeJson = Hc3Flags.lessonStatesJson(mission.userDB)
@@ -570,7 +580,7 @@ class NewUserDataSyncMission(
 
                     // These cursors are read before any section overwrites them. The achievement
                     // check below therefore sees the value from before this response.
-                    val updateTimes = userLearnDataDBManager.getUserUpdateTime(courseId, needSyncType)
+                    val updateTimes = userLearnDataDBManager.getUpdateTimesByTypes(courseId, needSyncType)
 
                     // A response that is not a JSON object is treated as a failure (101). None of
                     // its sections are applied.
@@ -635,7 +645,7 @@ class NewUserDataSyncMission(
 
                                     val pastLTime = UserDB.getInstance()
                                         .userStuffDao
-                                        .getStuff("USER_PAST_LEARNING_TIME")
+                                        .findByStuffCategory("USER_PAST_LEARNING_TIME")
 
                                     val learningTime = pastLTime?.asLong() ?: 0L
 
@@ -785,39 +795,33 @@ class NewUserDataSyncMission(
                                             val review =
                                                 ReviewRecord()
 
-                                            review.setUid(uid)
+                                            review.uid = uid
 
-                                            review.setL(
+                                            review.l =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("l"))
-                                            )
 
-                                            review.setM(
+                                            review.m =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("m"))
-                                            )
 
-                                            review.setS(
+                                            review.s =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("s"))
-                                            )
 
-                                            review.setZi(
+                                            review.zi =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("zi"))
-                                            )
 
-                                            review.setZn(
+                                            review.zn =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("zn"))
-                                            )
 
-                                            review.setZx(
+                                            review.zx =
                                                 ReviewSchedule
                                                     .parseJsonArray(sObj.getJSONArray("zx"))
-                                            )
 
-                                            review.setCreateAt(createAt)
+                                            review.createAt = createAt
 
                                             records.add(review)
                                         }
@@ -900,7 +904,7 @@ class NewUserDataSyncMission(
                                     val lessonProgress =
                                         if (!localProgressJSON.isNull("lesson"))
                                             Hc3Flags.mergeLocalStates(
-                                                progressDBManager.getAllProgress(courseId),
+                                                progressDBManager.getCourseProgress(courseId),
                                                 localProgressJSON.getJSONObject("lesson")
                                             )
                                         else null
@@ -932,7 +936,7 @@ class NewUserDataSyncMission(
                                             )
                                         }
                                         if (skillProgress != null) {
-                                            userDB.skillDao.clearAll()
+                                            userDB.skillDao.deleteAllProgress()
                                             userDB.skillDao.insertAllReplace(
                                                 skillProgress.map { SkillPieProgress(it.key, it.value) }
                                             )
@@ -955,7 +959,7 @@ class NewUserDataSyncMission(
                                     // Lesson progress is saved outside the transaction, so it can
                                     // persist even if the transaction above fails.
                                     if (lessonProgress != null) {
-                                        progressDBManager.saveProgress(courseId, lessonProgress, true)
+                                        progressDBManager.saveCourseProgress(courseId, lessonProgress, true)
                                     }
 
                                     // A failure to publish the snapshot is only logged. It does

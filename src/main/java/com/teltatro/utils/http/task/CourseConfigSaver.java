@@ -44,7 +44,7 @@ class CourseConfigSaver implements Runnable {
             } else {
                 // The store class is looked up by name from the course info and built through its
                 // Context constructor. Any failure is swallowed.
-                PreferenceStore store = (PreferenceStore) Class.forName(CourseConfig.getCourseInfoById(owner.courseId).className).getConstructor(Context.class).newInstance(owner.context);
+                PreferenceStore store = (PreferenceStore) Class.forName(CourseConfig.getCourseInfoById(owner.courseId).businessClassName).getConstructor(Context.class).newInstance(owner.context);
                 store.saveCourseData(owner.language, owner.courseId, json);
             }
         } catch (Exception exp) {

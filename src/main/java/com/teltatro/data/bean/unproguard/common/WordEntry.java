@@ -27,7 +27,11 @@ public class WordEntry implements Serializable
 
 	public String DigitPinyin;
 
+	public String Pron;
+
 	public String Trans;
+
+	public String Trans_Trad;
 
 	public String AuthenticTrans;
 

@@ -28,7 +28,7 @@ class CharLessonTopicsTask(val lang: String) : BaseRequestTask(MainApplication.g
             // with a Context. Any failure is swallowed, so the listener below still runs.
             try {
                 (Class.forName(CourseConfigs.getCourseInfoById(mCourseId).businessClassName).getConstructor(Context::class.java).newInstance(context) as PreferenceStore).apply {
-                    saveRecord(lang, mCourseId, data)
+                    saveCourseData(lang, mCourseId, data)
                 }
                 // Once new topics are saved, progress is reset and this course's stored lessons
                 // are deleted.
