@@ -403,7 +403,7 @@ public class EvviLixManager {
                 dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 // The filter class is named in the course config and needs a public constructor
                 // taking a Context.
-                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).cyneVioClass);
+                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
                 filter = (KnowledgePointFilter) cl.getConstructor(Context.class).newInstance(MainApplication.getContext());
             } catch (Exception e) {
                 return;

@@ -1,6 +1,5 @@
 package com.teltatro.home;
 
-import cynevio.CourseDataRepository;
 import cynevio.KnowledgePointFilter;
 
 import app.db.entity.DailyQuestItem2;
@@ -203,7 +202,7 @@ public class HomeFragment extends Fragment {
 
     Unbinder unbinder;
 
-    private CourseDataRepository courseDataRepo;
+    private cynevio.LessonProgressStore courseDataRepo;
     private String currentCourseId;
 
     private String currentLanguage;
@@ -544,7 +543,7 @@ public class HomeFragment extends Fragment {
         // The guideline starts below the status bar so content begins under it.
         mGuideline.setGuidelineBegin(ScreenUtils.getStatusBarHeight());
         // Depends on currentCourseId, so it must follow the id lookup above.
-        courseDataRepo = CourseConfig.getCourseInfoById(currentCourseId).dataRepository;
+        courseDataRepo = CourseConfig.getCourseInfoById(currentCourseId).dataSource;
 
         flashSaleManager = new FlashSaleManager();
         purchaseVerifier = new ViewModelProvider(this).get(ShopViewModel.class);
@@ -871,7 +870,7 @@ public class HomeFragment extends Fragment {
         // Clearing comes before loading. onForceCourseConfigrationRefreshEvent uses the same
         // order.
         courseDataRepo.clearLesson(getContext(), currentCourseId);
-        List progressList = courseDataRepo.loadProgress(getContext(), currentCourseId);
+        List progressList = (List) courseDataRepo.loadProgress(getContext(), currentCourseId);
         topicAdapter.setData(progressList);
         topicAdapter.notifyDataSetChanged();
 
@@ -1125,7 +1124,7 @@ public class HomeFragment extends Fragment {
         if (isAdded()) {
             if (event.courseId.equals(currentCourseId)) {
                 courseDataRepo.clearLesson(getContext(), currentCourseId);
-                List progressList = courseDataRepo.loadProgress(getContext(), currentCourseId);
+                List progressList = (List) courseDataRepo.loadProgress(getContext(), currentCourseId);
                 topicAdapter.setData(progressList);
                 topicAdapter.notifyDataSetChanged();
                 

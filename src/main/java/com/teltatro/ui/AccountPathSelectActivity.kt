@@ -102,7 +102,7 @@ class AccountPathSelectActivity : MainActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.login_guest)
         binding.headerBar.setBarBackgroundColor(Color.TRANSPARENT)
-        binding.headerBar.applyStyle()
+        binding.headerBar.setBackIconDefault()
         // The empty listener makes the loading overlay swallow taps, so the guest card can't start
         // a second login while a request runs.
         binding.loadingBar.setOnClickListener { }

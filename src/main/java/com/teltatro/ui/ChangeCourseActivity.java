@@ -72,7 +72,7 @@ public class ChangeCourseActivity extends MainActivity implements BackNavigation
             finish();
             return;
         }
-        ActivityTracker.finishAllActivities();
+        ActivityTracker.finishAll();
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
     }

@@ -46,7 +46,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
 
         if (!ChineseTextUtils.isValidEmail(email)) {
             ToastHelper.createResToast(ForgotPassword1Activity.this, 2131886596, Toast.LENGTH_SHORT).show();
-            binding.account.markInvalid();
+            binding.account.showError();
             return;
         }
 
@@ -93,7 +93,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
             }
         });
 
-        binding.account.setupInput();
+        binding.account.createAnimation();
         binding.account.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -153,10 +153,10 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
         } else if (result.code.equals("101")) {
             // Incorrect E-mail format
             ToastHelper.createResToast(this, 2131886596, Toast.LENGTH_SHORT).show();
-            binding.account.markInvalid();
+            binding.account.showError();
         } else if (result.code.equals("103")) {
             ToastHelper.createResToast(this, 2131887104, Toast.LENGTH_SHORT).show();
-            binding.account.markInvalid();
+            binding.account.showError();
         } else {
             ToastHelper.createResToast(this, 2131886595, Toast.LENGTH_SHORT).show();
         }

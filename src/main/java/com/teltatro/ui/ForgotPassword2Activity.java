@@ -204,10 +204,10 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
         String message = String.format(getResources().getString(2131887130), email);
         binding.introText.setText(message);
 
-        binding.codeInput.initInput();
+        binding.codeInput.createAnimation();
 
-        binding.pwdInput.initInput();
-        binding.pwdConfirmInput.initInput();
+        binding.pwdInput.createAnimation();
+        binding.pwdConfirmInput.createAnimation();
 
         binding.codeInput.addTextChangedListener(textWatcher);
         binding.pwdInput.addTextChangedListener(textWatcher);
@@ -358,7 +358,7 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
      * Clears the tracked activity stack before opening home, so back does not return to this flow.
      */
     private void goHome() {
-        ActivityTracker.clearStack();
+        ActivityTracker.finishAll();
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
     }

@@ -1198,9 +1198,9 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         // The stub is bound until a bar has been inflated; after that the existing bar is bound.
         // onStop unbinds with the same key.
         if (immerseAudioBar == null) {
-            ImmerseAudioBarManager.getInstance().bindStub(HomeActivity.class.getName(), mAudioPlayBarStub);
+            ImmerseAudioBarManager.getInstance().registerStub(HomeActivity.class.getName(), mAudioPlayBarStub);
         } else {
-            ImmerseAudioBarManager.getInstance().bindBar(HomeActivity.class.getName(), immerseAudioBar);
+            ImmerseAudioBarManager.getInstance().registerAudioBar(HomeActivity.class.getName(), immerseAudioBar);
         }
         if (ttAudioBar == null) {
             TTAudioBarBindingManager.INSTANCE.bindStub(HomeActivity.class.getName(), mTTPlayBarStub);
@@ -1223,9 +1223,9 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        ImmerseAudioBarManager.getInstance().unbind(HomeActivity.class.getName());
+        ImmerseAudioBarManager.getInstance().unregisterKey(HomeActivity.class.getName());
         TTAudioBarBindingManager.INSTANCE.unbind(HomeActivity.class.getName());
-        AnimatedViewManager.getInstance().unregisterWidget(HomeActivity.class.getName());
+        AnimatedViewManager.getInstance().unregister(HomeActivity.class.getName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

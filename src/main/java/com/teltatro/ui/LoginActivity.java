@@ -372,13 +372,13 @@ public class LoginActivity extends MainActivity {
             }
         });
         AdvancedTTGlobalManager.INSTANCE.playOrStop();
-        binding.headerBar.setupHeader();
+        binding.headerBar.setBackIconDefault();
         binding.headerBar.setTitle(R.string.login_button_txt);
         // Puts the guideline at the status bar height so the content starts below the status bar.
         binding.statusBarLine.setGuidelineBegin(ScreenUtils.getStatusBarHeight());
         this.courseProgress = new UserLearningDataStore(this);
-        binding.account.setup();
-        binding.password.setup();
+        binding.account.createAnimation();
+        binding.password.createAnimation();
         // Both watchers recompute the button state on every edit, so it always matches the current
         // text.
         binding.account.addTextChangedListener(new TextWatcher() {

@@ -384,7 +384,7 @@ public class PreLoadActivity extends MainActivity {
                 try {
                     // The store class is loaded by name and needs a public constructor taking a
                     // Context; any failure counts as a failed migration.
-                    Class<?> cls = Class.forName(CourseConfig.getCourseInfoById(key).storeClassName);
+                    Class<?> cls = Class.forName(CourseConfig.getCourseInfoById(key).businessClassName);
                     Constructor<?> constructor = cls.getConstructor(Context.class);
                     PreferenceStore store = (PreferenceStore) constructor.newInstance(this);
                     // The new version is recorded only when the store reports the course locked;

@@ -120,30 +120,30 @@ public class SignUpActivity extends MainActivity implements TaskListener {
         }
         if (!ChineseTextUtils.isValidEmail(email)) {
             ToastHelper.createResToast(this, R.string.toast_email_invalid, 0).show();
-            binding.email.markInvalid();
+            binding.email.showError();
             return;
         }
         if (TextUtils.isEmpty(pwd1)) {
             ToastHelper.createResToast(this, R.string.toast_password_cannot_empty, 0).show();
-            binding.pwd1.markInvalid();
+            binding.pwd1.showError();
             return;
         }
         if (!ChineseTextUtils.isValidPassword(pwd1)) {
             ToastHelper.createResToast(this, R.string.toast_password_invalid, 0).show();
-            binding.pwd1.markInvalid();
+            binding.pwd1.showError();
             return;
         }
         // Checked separately so an empty confirmation gets the empty-password message instead of
         // the mismatch one.
         if (TextUtils.isEmpty(pwd2)) {
             ToastHelper.createResToast(this, R.string.toast_password_cannot_empty, 0).show();
-            binding.pwd2.markInvalid();
+            binding.pwd2.showError();
             return;
         }
         if (TextUtils.isEmpty(pwd2) || pwd1 == null || !pwd2.equals(pwd1)) {
             ToastHelper.createResToast(this, R.string.toast_password_not_matching, 0).show();
-            binding.pwd2.markInvalid();
-            binding.pwd1.markInvalid();
+            binding.pwd2.showError();
+            binding.pwd1.showError();
             return;
         }
 
@@ -162,7 +162,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
     }
 
     private void startHomeActivity() {
-        ActivityTracker.clearActivities();
+        ActivityTracker.finishAll();
         Intent i = new Intent(SignUpActivity.this, HomeActivity.class);
         startActivity(i);
     }
@@ -406,10 +406,10 @@ public class SignUpActivity extends MainActivity implements TaskListener {
             }
         });
 
-        binding.email.initInput();
-        binding.name.initInput();
-        binding.pwd1.initInput();
-        binding.pwd2.initInput();
+        binding.email.createAnimation();
+        binding.name.createAnimation();
+        binding.pwd1.createAnimation();
+        binding.pwd2.createAnimation();
 
         binding.signUp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -466,10 +466,10 @@ public class SignUpActivity extends MainActivity implements TaskListener {
             // failure.
             if (r.code.equals("101")) {
                 ToastHelper.createResToast(SignUpActivity.this, R.string.toast_email_invalid, 0).show();
-                binding.email.markInvalid();
+                binding.email.showError();
             } else if (r.code.equals("102")) {
                 ToastHelper.createResToast(SignUpActivity.this, R.string.toast_email_used, 0).show();
-                binding.email.markInvalid();
+                binding.email.showError();
             } else {
                 ToastHelper.createResToast(SignUpActivity.this, R.string.toast_signup_failed, 0).show();
             }

@@ -13,7 +13,7 @@ import com.teltatro.data.bean.unproguard.common.Word;
 import java.util.ArrayList;
 import java.util.List;
 
-import review.CharacterEntry;
+import app.review2.CharacterEntry;
 import app.review2.WordEntry;
 
 public class DataConverter {

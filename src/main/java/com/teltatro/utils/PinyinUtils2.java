@@ -101,7 +101,7 @@ public class PinyinUtils2 {
         if (ChineseTextUtils.containsChinese(pinyin)) return pinyin;
 
         // The ü check is needed because plain ü carries no tone mark but still has to become v.
-        if (ChineseTextUtils.hasToneMark(pinyin, true) || pinyin.contains("ü")) {
+        if (ChineseTextUtils.containsTone(pinyin, true) || pinyin.contains("ü")) {
             pinyin = pinyin.replaceAll("[āáǎà]", "a");
             pinyin = pinyin.replaceAll("[ēéěè]", "e");
             pinyin = pinyin.replaceAll("[īíǐì]", "i");

@@ -32,14 +32,14 @@ public class ResourceUrlUtils {
      * @return MediaSource for the scene
      */
     public static MediaSource getSentenceAudio(Sentence2 s, int resourceScene) {
-        // Scene 1 ignores s. The subtitle path and lesson directory come from app.priority. The
+        // In scene 1 the subtitle path and lesson directory come from the sentence itself. The
         // local path is the lesson directory plus the remote file name, paired with the remote
         // path.
         if (resourceScene != 1) {
             return s.getAudio();
         } else {
-            String subtitlePath = ImmerseResourcePaths.getSubtitlePath(app.priority.AudioFileName);
-            String seQtFileName = ImmerseUtils.getLessonResourceDir(app.priority.ParentLesson.Id) + FileUtils2.getFileNameFromUrl(subtitlePath);
+            String subtitlePath = ImmerseResourcePaths.getSubtitlePath(s.AudioFileName);
+            String seQtFileName = ImmerseUtils.getLessonResourceDir(s.ParentLesson.Id) + FileUtils2.getFileNameFromUrl(subtitlePath);
             return new PathUrlPair(seQtFileName, subtitlePath);
         }
     }

@@ -174,11 +174,11 @@ public class TextColorUtils {
     /**
      * Keeps the full translation rather than the short one.
      */
-    public static WordEntry convertWord(review2.WordEntry word) {
+    public static WordEntry convertWord(app.review2.WordEntry word) {
         return convertWordWithTrans(word, false);
     }
 
-    public static WordEntry convertWordWithTrans(review2.WordEntry word, boolean shortTrans){
+    public static WordEntry convertWordWithTrans(app.review2.WordEntry word, boolean shortTrans){
         WordEntry rs = new WordEntry();
         rs.Txt = word.Txt;
         rs.Txt_Trad = word.Txt_Trad;

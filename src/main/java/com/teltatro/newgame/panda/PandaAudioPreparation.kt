@@ -7,7 +7,7 @@ import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.download.DownloadHelper
 import com.teltatro.utils.http.task.HttpRequest
-import downloader.DownloadFuture
+import app.evvilix.DownloadTask2.DownloadListener as FutureListener
 
 /**
  * Downloads missing audio once per path/url pair. State changes and callbacks after enqueue run on
@@ -117,7 +117,7 @@ class PandaAudioPreparation {
             setDownLoadTarget(task.key.path)
             // Retries are counted here through retriesLeft, not by DownloadHelper.
             setAllowReTryTimes(0)
-            setFutureListener(object : DownloadFuture.FutureListener {
+            setFutureListener(object : FutureListener {
                 override fun futureStart() = Unit
                 override fun futureInPorgress(current: Long, sum: Long) = Unit
                 override fun futureComplete(result: String?) {

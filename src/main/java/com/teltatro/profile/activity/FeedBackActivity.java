@@ -368,7 +368,7 @@ public class FeedBackActivity extends MainActivity {
                     String email = mEmail.getText().toString().trim();
                     ResourceGroup resource = new ResourceGroup();
 
-                    resource.type = FeedbackTask.FEEDBACK_TYPE;
+                    resource.type = FeedbackTask.TYPE_1;
                     resource.lang = LanguageSettings.getAppCurrentLanguage();
                     resource.env = new ClientInfo();
                     resource.info = new FeedbackRequest();

@@ -517,7 +517,7 @@ public class ProfileActivity extends MainActivity {
                                 UserDB.Companion.reset();
                                 HskReadingUtils.INSTANCE.clearProgressCache();
 
-                                CourseConfig.getCourseInfoById(currentCourseId).cache.reset();
+                                CourseConfig.getCourseInfoById(currentCourseId).dataSource.reset();
                                 CourseConfig.resetCourses();
                                 LessonReviewStateCache.INSTANCE.clearCache();
 

@@ -40,7 +40,7 @@ public class CourseSwitcher {
             if (listener != null) {
                 listener.onSwitched(fromCourseId, toCourseId);
             }
-        } else if (CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).hasCourse(toCourseId)) {
+        } else if (CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).supportsCourse(toCourseId)) {
 
             // The target must exist in the config for the app's current language. The source
             // course's sync starts with no completion block and is not awaited.

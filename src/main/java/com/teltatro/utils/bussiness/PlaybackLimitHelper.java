@@ -12,6 +12,6 @@ public class PlaybackLimitHelper {
     }
 
     private static boolean isPlaybackEnabled() {
-        return FeatureFlags.playbackEnabled;
+        return FeatureFlags.optionEnabled;
     }
 }

@@ -7,7 +7,7 @@ import com.teltatro.data.bean.proguard.QuizPage;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.StringTextUtils;
 
-import prefs.DisplaySettings;
+import prefs.SettingsHolder;
 import app.review2.CharacterEntry;
 import app.review2.LessonEntry;
 import app.review2.WordEntry;
@@ -27,7 +27,7 @@ public class SearchHelper {
         ArrayList<Object> sentencesInCourse = new ArrayList<>();
         ArrayList<Object> charsInCourse = new ArrayList<>();
 
-        int displayWordType = DisplaySettings.getInstance2(mContext).getChineseDisplay();
+        int displayWordType = SettingsHolder.getInstance2(mContext).getChineseDisplay();
 
         List<QuizPage> temps = new ArrayList<>();
 

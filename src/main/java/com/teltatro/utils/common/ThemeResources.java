@@ -144,7 +144,7 @@ public class ThemeResources {
         if (i == 2) {
             return 2131230929;
         } else {
-           return ColorResources.getIconResForCode(level);
+           return ColorResources.getIconRes(level);
         }
     }
 
@@ -372,7 +372,7 @@ public class ThemeResources {
         if (i == 2) {
             return ColorResources.getSubtitleColor(context, colorCode);
         } else {
-            return ColorResources.getSecondaryColor(context, colorCode);
+            return ColorResources.getTextColor(context, colorCode);
         }
     }
 
@@ -381,7 +381,7 @@ public class ThemeResources {
         if (i == 2) {
             return ColorResources.getBorderColor(context, colorCode);
         } else {
-            return ColorResources.getSecondaryColor(context, colorCode);
+            return ColorResources.getTextColor(context, colorCode);
         }
     }
 
@@ -502,7 +502,7 @@ public class ThemeResources {
     public static int getOutlineColor(Context context, int level) {
         int i = AppSettings.getInstance2(MainApplication.getContext()).getThemeMode();
         if (i == 2) {
-            return ColorResources.getSecondaryColor(context, level);
+            return ColorResources.getTextColor(context, level);
         } else {
             return ColorResources.getColorForCode(context, level);
         }
@@ -605,7 +605,7 @@ public class ThemeResources {
         if (i2 == 2) {
             return Color.parseColor("#333333");
         } else {
-            return ColorResources.getSecondaryColor(context, colorCode);
+            return ColorResources.getTextColor(context, colorCode);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener1;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.zalsalix.network.diagnostic.CdnConnectionModeManager;
 
-import downloader.DownloadFuture;
+import app.evvilix.DownloadTask2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,7 +37,7 @@ public class DownloadHelper {
     public static final int STATUS_ACTIVE = 1;
 
     private static ConcurrentHashMap<String, DownloadTaskHolder> taskHolders = new ConcurrentHashMap<>();
-    private static ConcurrentHashMap<String, DownloadFuture> requestMap = new ConcurrentHashMap<>();
+    private static ConcurrentHashMap<String, DownloadTask2> requestMap = new ConcurrentHashMap<>();
 
     private static DownloadHelper instance = null;
 
@@ -97,12 +97,12 @@ public class DownloadHelper {
      * With continueOldRequest true, temp files survive failure and cancel so a later attempt can
      * resume them.
      */
-    private static DownloadListener1 createDownloadListener(String tempTarget, String downLoadTarget, String fileName, ArrayList<DownloadFuture.FutureListener> futureListeners, boolean continueOldRequest) {
+    private static DownloadListener1 createDownloadListener(String tempTarget, String downLoadTarget, String fileName, ArrayList<DownloadTask2.DownloadListener> futureListeners, boolean continueOldRequest) {
         return new DownloadListener1() {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull final Listener1Assist.Listener1Model model) {
                 if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                    for (DownloadFuture.FutureListener fListener : futureListeners) {
+                    for (DownloadTask2.DownloadListener fListener : futureListeners) {
                         fListener.futureStart();
                     }
                 }
@@ -121,7 +121,7 @@ public class DownloadHelper {
             @Override
             public void progress(@NonNull final DownloadTask task, final long currentOffset, final long totalLength) {
                 if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                    for (DownloadFuture.FutureListener fListener : futureListeners) {
+                    for (DownloadTask2.DownloadListener fListener : futureListeners) {
                         fListener.futureInPorgress(currentOffset, totalLength);
                     }
                 }
@@ -143,7 +143,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                         }
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadFuture.FutureListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
                                 fListener.futureError(0, buildErrorMessage(cause, realCause, task));
                             }
                         }
@@ -168,7 +168,7 @@ public class DownloadHelper {
                                     task.getUrl(),
                                     null);
                             if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                                for (DownloadFuture.FutureListener fListener : futureListeners) {
+                                for (DownloadTask2.DownloadListener fListener : futureListeners) {
                                     fListener.futureComplete(task.getUrl());
                                 }
                             }
@@ -176,7 +176,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                             FileUtils2.deleteFile(downLoadTarget);
                             if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                                for (DownloadFuture.FutureListener fListener : futureListeners) {
+                                for (DownloadTask2.DownloadListener fListener : futureListeners) {
                                     fListener.futureError(1, "move_file_error " + buildErrorMessage(cause, realCause, task));
                                 }
                             }
@@ -195,7 +195,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                         }
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadFuture.FutureListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
                                 fListener.futureCancel();
                             }
                         }
@@ -211,7 +211,7 @@ public class DownloadHelper {
 
                         if (getRequestMap().containsKey(fileName)) {
                             // The cast is needed because getRequestMap returns a raw map.
-                            DownloadFuture futureRequest = (DownloadFuture) getRequestMap().get(fileName);
+                            DownloadTask2 futureRequest = (DownloadTask2) getRequestMap().get(fileName);
                             int reTryTimes = futureRequest.getAllowReTryTimes();
                             if (reTryTimes > 0) {
                                 futureRequest.setAllowReTryTimes(reTryTimes - 1);
@@ -225,7 +225,7 @@ public class DownloadHelper {
 
                         removeRequest(fileName);
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadFuture.FutureListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
                                 fListener.futureError(0, buildErrorMessage(cause, realCause, task));
                             }
                         }
@@ -330,9 +330,9 @@ public class DownloadHelper {
      * The lock is static and shared by all requests. getFutureListener returns the live list, not
      * a copy, so the download listener sees listeners added later.
      */
-    public static class DefaultDownloadRequest implements DownloadFuture {
+    public static class DefaultDownloadRequest implements DownloadTask2 {
         public static final int MODE_RESUME = 1;
-        private ArrayList<DownloadFuture.FutureListener> futureListeners = new ArrayList<>();
+        private ArrayList<DownloadTask2.DownloadListener> futureListeners = new ArrayList<>();
         private String location = null;
         private String downloadTarget = null;
         /**
@@ -368,7 +368,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void setFutureListener(FutureListener lsn) {
+        public void setFutureListener(DownloadTask2.DownloadListener lsn) {
             // A null listener or list is ignored.
             if (lsn == null) {
                 return;
@@ -379,7 +379,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public void setFutureListener(ArrayList<FutureListener> lsnList) {
+        public void setFutureListener(ArrayList<DownloadTask2.DownloadListener> lsnList) {
             if (lsnList == null) {
                 return;
             }
@@ -389,7 +389,7 @@ public class DownloadHelper {
         }
 
         @Override
-        public ArrayList<FutureListener> getFutureListener() {
+        public ArrayList<DownloadTask2.DownloadListener> getFutureListener() {
             synchronized (lock) {
                 return futureListeners;
             }
@@ -407,14 +407,14 @@ public class DownloadHelper {
 
     }
 
-    public static String startDownload(DownloadFuture request) {
+    public static String startDownload(DownloadTask2 request) {
         return startDownloadTask(request, false);
     }
 
     /**
      * Returns the download key, or null for a null request.
      */
-    public static String startDownloadTask(DownloadFuture request, boolean continueOldRequest) {
+    public static String startDownloadTask(DownloadTask2 request, boolean continueOldRequest) {
         if (request == null) {
             return null;
         }
@@ -466,7 +466,7 @@ public class DownloadHelper {
     }
 
     /**
-     * This is a raw type, so callers must cast values to DownloadFuture.
+     * This is a raw type, so callers must cast values to DownloadTask2.
      */
     static ConcurrentHashMap getRequestMap() {
         return requestMap;

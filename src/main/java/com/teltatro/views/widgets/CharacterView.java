@@ -1,6 +1,8 @@
 package com.teltatro.views.widgets;
 
 import android.content.Context;
+import android.graphics.Point;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
@@ -15,6 +17,9 @@ import com.teltatro.data.bean.unproguard.StrokeData;
 import com.teltatro.handwriting.Result;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.common.WebViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A Chinese character drawn stroke by stroke: the strokes of a StrokeData are drawn and animated
@@ -171,9 +176,18 @@ public class CharacterView extends FrameLayout {
     public void initCanvas() {
         if (graphDatum != null) {
             evalJs(String.format("init(%1$s, %2$s, %3$d)", graphDatum.getGraphStrings(),
-                    com.teltatro.ui.layouts.CharacterView.toJsonPaths(graphDatum.getAxisPoints()),
+                    toJsonPaths(graphDatum.getAxisPoints()),
                     graphDatum.getScale()));
         }
+    }
+
+    /** The strokes' axis points as the page's JSON array of point arrays ("[]" when none). */
+    private static String toJsonPaths(List<List<Point>> paths) {
+        List<String> parts = new ArrayList<>();
+        if (paths != null) {
+            for (List<Point> path : paths) parts.add(DataConverter.pointsToJson(path));
+        }
+        return "[" + TextUtils.join(",", parts) + "]";
     }
 
     public int getCurrentStrokeIndex() {

@@ -12,7 +12,7 @@ import com.zalsalix.download.LessonPackageDownloader
 import com.zalsalix.download.ResourceDownloader
 import com.zalsalix.utils.FileUtils
 import com.dorsara.cn.bean.proguard.TasksDownloadInfo
-import future.DownloadFuture.DownloadListener
+import app.evvilix.DownloadTask2.DownloadListener
 
 class SilentDownloadCoroutine(private val item: CollectItemModel, private val viewModel: TTCollectionViewModel) {
     suspend operator fun invoke() {

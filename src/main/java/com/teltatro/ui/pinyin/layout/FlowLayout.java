@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.ui.layouts.WordLayout;
+import com.teltatro.views.widgets.WordLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -28,8 +28,8 @@ public class FaqDetailTask extends BaseRequestTask {
                 // A parse failure is only logged. Nothing is cached, and the listener still
                 // receives the successful result.
                 FaqItem faqItem = JsonUtils.fromJson(result.data, FaqItem.class);
-                // fetchAt is stamped locally in seconds rather than taken from the response.
-                faqItem.fetchAt = System.currentTimeMillis()/1000;
+                // fetched_at is stamped locally in seconds rather than taken from the response.
+                faqItem.fetched_at = System.currentTimeMillis()/1000;
                 localDataStore.saveFaqItem(faqItem);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -76,7 +76,7 @@ public class GuestLoginTask extends BaseRequestTask {
                     mPref.setUserCurrentCourseId(CourseConfig.getLanguageConfig(LanguageUtils.getAppCurrentLanguage()).defaultCourseId);
                     mPref.setUserJoinAt(joinAt);
                     // Store the guest user locally and keep the record on the result
-                    mPref.setSessionDBNum((apiResult.payload = new LocalDataStore(this.context).saveUser(this.guestEmail, token, userId)).dbNum);
+                    mPref.setSessionDBNum((apiResult.payload = new LocalDataStore(this.context).saveUser(this.guestEmail, token, userId)).dbNumber);
 
                     // These resets run only after all the new session values above have been
                     // saved.
@@ -86,7 +86,7 @@ public class GuestLoginTask extends BaseRequestTask {
                     // The current course id is read after setUserCurrentCourseId, so the reset and
                     // sync below use the course chosen above.
                     String courseId = CourseUtils.getCurrentCourseId();
-                    CourseConfig.getCourseInfoById(courseId).state.reset();
+                    CourseConfig.getCourseInfoById(courseId).dataSource.reset();
                     CourseConfig.resetCourses();
 
                     UserLearnSyncManager.Companion.syncCourse(courseId);

@@ -53,7 +53,7 @@ public class LoginTask2 extends BaseRequestTask {
 					LocalDataStore localDataStore = new LocalDataStore(context);
 					// The dbNum of the saved local user record becomes the session's database
 					// number.
-					preferences.setSessionDBNum(localDataStore.saveUser(account, accountType, uid).dbNum);
+					preferences.setSessionDBNum(localDataStore.saveUser(account, accountType, uid).dbNumber);
 					LocalMessageDao MsgDao = new LocalMessageDao(context.getApplicationContext());
 					MsgDao.saveUserInfo("user_nickname", loginNickname);
 				} else {
