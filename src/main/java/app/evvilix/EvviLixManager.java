@@ -185,7 +185,7 @@ public class EvviLixManager {
                     matcher.group(2);
                     filename = matcher.group(3);
                 }
-                filename = CacheDirs.getTipImageFile(filename);
+                filename = CacheDirs.getTipImagePath(filename);
                 File robject = new File(filename);
                 // A directory at the target path counts as missing.
                 if (!robject.exists() || robject.isDirectory()) {
@@ -242,7 +242,7 @@ public class EvviLixManager {
         try {
             Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).progressClassName);
             ProgressRecorder progressRecorder = (ProgressRecorder) cl.getConstructor(Context.class).newInstance(mContext);
-            LessonDirectory lessonUnit = progressRecorder.loadWholeLesson(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
+            LessonDirectory lessonUnit = progressRecorder.getStats(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
             String mainFilePath = LessonDownloadManager.findLessonFile(lessonUnit, mContext, mCourseId);
             String fallbackPath = LessonDownloadManager.findFallbackLessonFile(lessonUnit, mContext, mCourseId);
             // The main file wins over the fallback when both exist.

@@ -33,7 +33,7 @@ public abstract class KeyboardAnswerBinding extends ViewDataBinding {
     public static KeyboardAnswerBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // This layout id must match the one passed to inflateInternal below, or binding and
         // inflating would refer to different layouts.
-        return bind(bindingComponent, view, 2131558836);
+        return (KeyboardAnswerBinding) bind(bindingComponent, view, 2131558836);
     }
 
     @NonNull

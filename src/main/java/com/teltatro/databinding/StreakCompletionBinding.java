@@ -32,7 +32,7 @@ public abstract class StreakCompletionBinding extends ViewDataBinding {
     @Deprecated
     public static StreakCompletionBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // This id must match the one used by the inflate methods below.
-        return bind(bindingComponent, view, 2131558895);
+        return (StreakCompletionBinding) bind(bindingComponent, view, 2131558895);
     }
 
     @NonNull

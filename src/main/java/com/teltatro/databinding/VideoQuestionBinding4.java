@@ -25,7 +25,7 @@ public abstract class VideoQuestionBinding4 extends ViewDataBinding {
     public static VideoQuestionBinding4 bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Uses the same layout id as the inflate methods, so binding and inflating agree on one
         // layout.
-        return bind(bindingComponent, view, 2131558866);
+        return (VideoQuestionBinding4) bind(bindingComponent, view, 2131558866);
     }
 
     @NonNull

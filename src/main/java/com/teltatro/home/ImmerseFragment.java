@@ -285,11 +285,11 @@ public class ImmerseFragment extends Fragment{
             viewInitialized = true;
         }
 
-        // Membership is re-read only while ImmerseUtils.membershipChanged is set. The flag is then
+        // Membership is re-read only while ImmerseUtils.specialFlagA is set. The flag is then
         // cleared, so later resumes keep the cached value.
-        if(ImmerseUtils.membershipChanged) {
+        if(ImmerseUtils.specialFlagA) {
             hasPremium = AuthHelper.isLifetimeMemberSafe(MainApplication.getContext());
-            ImmerseUtils.membershipChanged = false;
+            ImmerseUtils.specialFlagA = false;
         }
 
         // Non-premium users with a low past level see the content directly.
@@ -358,7 +358,7 @@ public class ImmerseFragment extends Fragment{
 
         // Refresh immerse content when needed.
         if (syncManager.needsUpdate(ImmerseLanguageUtils.getCurrentProduct(getContext()))) {
-            syncManager.startUpdate(ImmerseLanguageUtils.getCurrentProduct(getContext()), null);
+            syncManager.fetchKpTimestamps(ImmerseLanguageUtils.getCurrentProduct(getContext()), null);
         }
     }
 

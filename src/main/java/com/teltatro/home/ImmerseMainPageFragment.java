@@ -234,7 +234,7 @@ public class ImmerseMainPageFragment extends Fragment {
 
         // With a cached home page the list appears at once and the refresh runs without the
         // spinner. Without one the spinner shows until the request answers.
-        if (ImmerseUtils.hasCachedHomePage(contentId)) {
+        if (ImmerseUtils.isPageCacheValid(contentId)) {
             bindAdapterData();
             refreshData(false);
         } else {

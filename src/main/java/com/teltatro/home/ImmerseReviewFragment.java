@@ -187,7 +187,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                     // Non-lifetime members go to the premium page with source "immerse" instead of
                     // starting a review. The same gate guards every review and list entry below.
                     if (AuthHelper.isLifetimeMemberSafe(MainApplication.getContext())) {
-                        V(false, new Function0<Unit>() {
+                        checkGuestAndRun(false, new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 launchReviewType7Activity();
@@ -223,7 +223,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                         return;
                     }
 
-                    V(false, new Function0<Unit>() {
+                    checkGuestAndRun(false, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             launchReviewType8Activity();
@@ -240,7 +240,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                         return;
                     }
 
-                    V(false, new Function0<Unit>() {
+                    checkGuestAndRun(false, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             launchReviewType7Activity();
@@ -572,7 +572,7 @@ public class ImmerseReviewFragment extends BaseFragment {
     }
 
     private void openPremiumWordsList() {
-        V(false, new Function0<Unit>() {
+        checkGuestAndRun(false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent(getContext(), PremiumWordsListActivity.class);
@@ -600,7 +600,7 @@ public class ImmerseReviewFragment extends BaseFragment {
     }
 
     private void openPremiumGrammarList() {
-        V(false, new Function0<Unit>() {
+        checkGuestAndRun(false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent(getContext(), PremiumGrammarListActivity.class);

@@ -197,7 +197,7 @@ public class ImmerseStarredListFragment extends Fragment {
         // This is the same list instance handed to the adapter, so it is refilled in place.
         lessons.clear();
         lessons.addAll(cached);
-        adapter.setLessons(lessons);
+        adapter.setDatas(lessons);
         if (!CollectionUtils.isNotEmptyCollection(lessons)) {
             mErrorTxt.setVisibility(View.VISIBLE);
         } else {

@@ -431,7 +431,7 @@ public class TextFlowUtils {
                 }
             }
             String hanziText = WordTextUtils.getHanziText(currentWord);
-            String transText = WordTransUtils.INSTANCE.getWordTrans(currentWord, true);
+            String transText = WordTextUtils.getShortTranslation(currentWord);
 
             SpannableString pinyinWord = new SpannableString(pinyinText);
             SpannableString hanziWord = new SpannableString(hanziText);
@@ -681,6 +681,10 @@ public class TextFlowUtils {
             return clickListener != null || longClickListener != null;
         }
 
+    }
+
+    /** The word click options under the name the lesson pages and chat views build them by. */
+    public static class TextLayoutParams extends WordClickOptions {
     }
 
     public interface WordClickListener {

@@ -110,7 +110,7 @@ public class FreeLessonsViewHolder extends BaseViewHolder {
 
         lessonAdapter.setItemSize(itemWidth, itemHeight);
         lessonAdapter.logSampleClicks = true;
-        int currentId = progressStore.getCurrentImmerseId(languageCode);
+        String currentId = progressStore.getCurrentImmerseId(languageCode);
         // This is the position of the lesson currently being learned, which the adapter uses to
         // place its arrow.
         int index = ImmerseUtils.getLearningLessonIndex(languageCode, currentId, freeLessons);

@@ -65,7 +65,7 @@ public class ImmerseLessonGroupViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(int pos, BaseListItem model) {
-        final WeeklyLessonGroup group = ((ModelItem<WeeklyLessonGroup>)model).getModel();
+        final WeeklyLessonGroup group = ((ModelItem) model).getModel();
         this.titleText.setText(group.title);
         String color = group.bgc;
         // A missing or empty colour falls back to black. Colours are stored without '#', e.g.

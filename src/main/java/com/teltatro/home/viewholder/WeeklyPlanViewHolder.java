@@ -48,7 +48,7 @@ import com.zalsalix.ui.common.SideTextButton;
 
 import java.util.List;
 
-import event.PlanRefreshEvent;
+import events.WeeklyPlanRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -369,7 +369,7 @@ public class WeeklyPlanViewHolder extends BaseViewHolder {
             @Override
             protected void onSingleClick() {
                 loadingView.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new PlanRefreshEvent());
+                EventBus.getDefault().post(new WeeklyPlanRefreshEvent());
             }
 
             @Override

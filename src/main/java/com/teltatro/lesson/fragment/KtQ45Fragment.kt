@@ -370,7 +370,7 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
             // The converted answer is stripped of its text fields and shown as two roled lines: A
             // is Sentence with the talk icon, B is MissingSentence, highlighted. Without a
             // displayed answer a plain SentenceBase is used.
-            DataConverter.convertDisplayAnwserToFloatDispAnswer(it, true, true).apply {
+            DataConverter.toLessonAnswer(it, true, true).apply {
                 richSentence = null
                 text = null
                 pinyin = null

@@ -233,7 +233,7 @@ open class KtQ52Fragment : BaseFragment() {
     private fun buildHighlightedAnswer(model: CharacterKeysQuestion): SentenceBase {
         var sb = SentenceBase()
         mDisplayedAnswer?.apply {
-            sb = DataConverter.convertDisplayAnwserToFloatDispAnswer(this, true, false)
+            sb = DataConverter.toLessonAnswer(this, true, false)
             val targetSentence = QuestionHelper.copySentence(model.Sentence)
             val targetSentenceMarked = QuestionHelper.markSentenceHighlight(targetSentence, mWrongIndex)
             sb.richSentence = targetSentenceMarked
@@ -245,7 +245,7 @@ open class KtQ52Fragment : BaseFragment() {
     private fun buildPlainAnswer(model: CharacterKeysQuestion): SentenceBase {
         var sb = SentenceBase()
         mDisplayedAnswer?.apply {
-            sb = DataConverter.convertDisplayAnwserToFloatDispAnswer(this, true, false)
+            sb = DataConverter.toLessonAnswer(this, true, false)
             sb.richSentence = model.Sentence
         }
         return sb

@@ -628,7 +628,7 @@ class KtQ55Fragment : BaseFragment() {
 
         // With no displayed answer, an empty SentenceBase is still passed to setDispAnswer.
         this.displayedAnswer?.let { entry ->
-            dispAns = DataConverter.convertDisplayAnwserToFloatDispAnswer(entry, true, false)
+            dispAns = DataConverter.toLessonAnswer(entry, true, false)
             val question = questionModel.Model as MultiSentenceQuestion
             dispAns.richSentence = question.answerSentence
             dispAns.setTrans(question.answerSentence.Trans)

@@ -107,7 +107,7 @@ class KtQ57Fragment : BaseFragment() {
         // Without a displayed answer an empty SentenceBase is shown; otherwise the answer gets the
         // model's Sentence as its rich sentence.
         var answerWord = displayedAnswer?.let {
-            DataConverter.convertDisplayAnwserToFloatDispAnswer(it, true, true).also {
+            DataConverter.toLessonAnswer(it, true, true).also {
                 answerWord -> answerWord.richSentence = (questionModel.Model as AskingSentenceQuestion).Sentence
             }
         } ?: SentenceBase()

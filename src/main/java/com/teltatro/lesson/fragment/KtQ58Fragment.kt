@@ -133,7 +133,7 @@ class KtQ58Fragment : BaseFragment() {
             2
         }
         var answerWord = displayedAnswer?.let {
-            DataConverter.convertDisplayAnwserToFloatDispAnswer(it, true, true).also {
+            DataConverter.toLessonAnswer(it, true, true).also {
                 // The answer string comes from currentModel and is null if no model was bound.
                 answerWord -> answerWord.answerString = currentModel?.Answer
             }

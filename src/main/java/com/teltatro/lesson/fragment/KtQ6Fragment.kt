@@ -72,7 +72,7 @@ class KtQ6Fragment : BaseFragment() {
             result
         } else 2
         val sentenceBase: SentenceBase =
-            displayedAnswer?.run { DataConverter.convertDisplayAnwserToFloatDispAnswer(this, false, false) } ?: SentenceBase()
+            displayedAnswer?.run { DataConverter.toLessonAnswer(this, false, false) } ?: SentenceBase()
         setDispAnswer(sentenceBase)
 
         return state

@@ -64,7 +64,7 @@ class KtQ70Fragment : BaseFragment() {
 
         // The displayed answer is built before grading and carries the model's gid and rich
         // sentence. An empty SentenceBase is used when there is none.
-        val sentenceBase: SentenceBase = displayedAnswer?.run { DataConverter.convertDisplayAnwserToFloatDispAnswer(this, true, true).apply {
+        val sentenceBase: SentenceBase = displayedAnswer?.run { DataConverter.toLessonAnswer(this, true, true).apply {
             showGrammarExplainBtn = (questionModel!!.Model as SentenceOptionsQuestion).gid
             richSentence = (questionModel!!.Model as SentenceOptionsQuestion).Sentence
         } } ?: SentenceBase()

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.FloatDisplayAnswer
+import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.data.bean.unproguard.questionmodels.PictureSentenceQuestion
@@ -137,15 +137,15 @@ class KtQ71Fragment : BaseFragment() {
 
     override fun getAnswerStatus(): Int {
         lockFragment()
-        // Without a displayed answer an empty FloatDisplayAnswer is still set, so the previous one
+        // Without a displayed answer an empty SentenceBase is still set, so the previous one
         // is replaced.
-        var floatAnswer = FloatDisplayAnswer()
+        var floatAnswer = SentenceBase()
         val answer = displayedAnswer
         if (answer != null) {
-            floatAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(answer, true, true)
+            floatAnswer = DataConverter.toLessonAnswer(answer, true, true)
             floatAnswer.richSentence = (questionModel.Model as PictureSentenceQuestion).Sentence
         }
-        setFloatDisplayAnswer(floatAnswer)
+        setDispAnswer(floatAnswer)
         if (selectedIndex != -1) {
             val option = mAdapter.getItemAt(selectedIndex)?.data
             val checkState = (questionModel.Model as PictureSentenceQuestion).checkState(option)

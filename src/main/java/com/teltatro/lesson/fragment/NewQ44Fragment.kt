@@ -492,7 +492,7 @@ class NewQ44Fragment : BaseFragment() {
                 var answerForDisplay: SentenceBase = SentenceBase()
                 val shownAnswer = displayedAnswer
                 if (shownAnswer != null) {
-                    answerForDisplay = DataConverter.convertDisplayAnwserToFloatDispAnswer(
+                    answerForDisplay = DataConverter.toLessonAnswer(
                         shownAnswer,
                         true,
                         false
@@ -544,7 +544,7 @@ class NewQ44Fragment : BaseFragment() {
 
                 val shownAnswer = displayedAnswer
                 if (shownAnswer != null) {
-                    answerForDisplay = DataConverter.convertDisplayAnwserToFloatDispAnswer(
+                    answerForDisplay = DataConverter.toLessonAnswer(
                         shownAnswer,
                         true,
                         true

@@ -127,7 +127,7 @@ class Q3029Fragment : BaseFragment() {
         }
         var displayAnswer = SentenceBase()
         this.displayAnswer?.let {
-            displayAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(it, false, false)
+            displayAnswer = DataConverter.toLessonAnswer(it, false, false)
         }
         // Hides the play button when the word has no pronunciation or no model is bound.
         displayAnswer.hidePlayBtn = !(lessonModel?.word?.checkHasPron() ?: false)

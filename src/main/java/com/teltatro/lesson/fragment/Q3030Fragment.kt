@@ -178,7 +178,7 @@ class Q3030Fragment : BaseFragment() {
             }
         }
         val displayAnswer = this.displayAnswer?.let {
-            DataConverter.convertDisplayAnwserToFloatDispAnswer(it, false, false)
+            DataConverter.toLessonAnswer(it, false, false)
         } ?: SentenceBase()
         setDispAnswer(displayAnswer)
         return ret

@@ -17,7 +17,7 @@ import com.teltatro.R
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.ForeignSegment
+import com.teltatro.data.bean.unproguard.common.TextItem2
 import com.teltatro.data.bean.unproguard.common.KnowledgePoint
 import com.teltatro.data.bean.unproguard.common.Sentence2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
@@ -90,7 +90,7 @@ class Q3032Fragment : BaseFragment() {
             val `btn` = LabelButton(requireContext())
             `btn`.layoutDirection = View.LAYOUT_DIRECTION_LTR
             `btn`.setType(3).setLabelState(1).setCardMarginHorizontal(7)
-            val txt = ForeignSegment().apply { Txt = copy } //获取
+            val txt = TextItem2().apply { Txt = copy } //获取
 
             `btn`.setNativeString(txt)
             val layoutParams = RelativeLayout.LayoutParams(
@@ -101,7 +101,7 @@ class Q3032Fragment : BaseFragment() {
             `btn`.layoutParams = layoutParams
             // The tag goes on both the button and its mContainer because the click listener sits
             // on mContainer and reads view.tag, while findViewWithTag in both areas looks the
-            // button up by the same ForeignSegment object.
+            // button up by the same TextItem2 object.
             `btn`.tag = txt
             `btn`.mContainer.tag = txt
             `btn`.mContainer.setOnClickListener(pickClickListener)
@@ -116,7 +116,7 @@ class Q3032Fragment : BaseFragment() {
             return
         }
 
-        val to: ForeignSegment = view.tag as ForeignSegment //获取传递的标签文本
+        val to: TextItem2 = view.tag as TextItem2 //获取传递的标签文本
 
         //根据标签文本去答题区寻找 子View
         val fromChild = binding.answerArea
@@ -228,7 +228,7 @@ class Q3032Fragment : BaseFragment() {
             return
         }
         //显示的文本
-        val to: ForeignSegment = view.tag as ForeignSegment
+        val to: TextItem2 = view.tag as TextItem2
 
         val fromChild = binding.pickArea.findViewWithTag<View>(to)
 
@@ -366,7 +366,7 @@ class Q3032Fragment : BaseFragment() {
         val btn = LabelButton(requireContext())
         btn.setType(3)
             .setLabelState(1)
-            .setNativeString(ForeignSegment().apply { Txt = "我" })
+            .setNativeString(TextItem2().apply { Txt = "我" })
             .setCardMarginHorizontal(7)
 
         val params = RelativeLayout.LayoutParams(
@@ -616,7 +616,7 @@ class Q3032Fragment : BaseFragment() {
 
                 var displayLessonAnswer = SentenceBase()
                 if (displayAnswer != null) {
-                    displayLessonAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(displayAnswer, false, false)
+                    displayLessonAnswer = DataConverter.toLessonAnswer(displayAnswer, false, false)
                     displayLessonAnswer.isInCheckMode = true
                     //是否使用拼音作为标准答案
                     displayLessonAnswer.isInCheckUsingPinyin = !s.usingHanziCheck
@@ -641,7 +641,7 @@ class Q3032Fragment : BaseFragment() {
             state = questionModel.Model.checkState(answers.joinToString(""))
 
             if (displayAnswer != null) {
-                displayLessonAnswer = DataConverter.convertDisplayAnwserToFloatDispAnswer(displayAnswer, false, false)
+                displayLessonAnswer = DataConverter.toLessonAnswer(displayAnswer, false, false)
             }
             // The play button is hidden unless the word reports a pronunciation.
             displayLessonAnswer.hidePlayBtn = model?.word?.checkHasPron() != true

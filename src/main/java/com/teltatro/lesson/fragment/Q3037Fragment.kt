@@ -15,7 +15,7 @@ import com.teltatro.charlesson.view.SplitView
 import com.teltatro.data.bean.proguard.KnowledgePointState
 import com.teltatro.data.bean.unproguard.charlesson.CharLessonModel
 import com.teltatro.data.bean.unproguard.common.AnswerResult
-import com.teltatro.data.bean.unproguard.common.ForeignSegment
+import com.teltatro.data.bean.unproguard.common.TextItem2
 import com.teltatro.data.bean.unproguard.common.SentenceBase
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.databinding.QuestionDetailBinding
@@ -44,7 +44,7 @@ class Q3037Fragment : BaseFragment() {
     private var answerSegment: WordEntry? = null
     private val answerLayout = KoMetaSplitQuestionManager()
     private val optionClickListener = View.OnClickListener { onOptionClick(it) }
-    val options: MutableList<ForeignSegment> = mutableListOf()
+    val options: MutableList<TextItem2> = mutableListOf()
 
     // -1 idle, 0 playback requested, 1 playing
     private var audioState: Int = -1
@@ -125,7 +125,7 @@ class Q3037Fragment : BaseFragment() {
             // of it.options, topped up to eight; with 3 components the last 5 options are added
             // for 8 buttons, and with 8 or more components no distractors are added.
             options.addAll(answer.plus(if (8 - answer.size > 0) it.options.toList().takeLast(8 - answer.size) else emptyList()).shuffled(NumberUtils.getRandomSeed()).map {
-                val textItem2 = ForeignSegment()
+                val textItem2 = TextItem2()
                 textItem2.Txt = it
                 return@map textItem2
             })
@@ -174,7 +174,7 @@ class Q3037Fragment : BaseFragment() {
 
     private fun onItemClick(view: SplitView, item: Any?) {
         item?.let {
-            setOptionAnswered(item as ForeignSegment)
+            setOptionAnswered(item as TextItem2)
         }
     }
 
@@ -182,7 +182,7 @@ class Q3037Fragment : BaseFragment() {
         if (!isInLockState()) {
             onUserAction()
             // The item sits on mContainer's tag, which is the view that receives the click.
-            val item = view.tag as? ForeignSegment ?: return
+            val item = view.tag as? TextItem2 ?: return
             // The button is found by equality with the same segment, since button and container
             // carry the same tag.
             val button = binding.pickArea.findViewWithTag<LabelButton>(item)
@@ -194,7 +194,7 @@ class Q3037Fragment : BaseFragment() {
 
             // the option that previously filled the slot becomes available again
             answerLayout.getReplacedItem()?.let {
-                setOptionAnswered(it as ForeignSegment)
+                setOptionAnswered(it as TextItem2)
             }
 
             val text = item.Txt
@@ -215,7 +215,7 @@ class Q3037Fragment : BaseFragment() {
     /**
      * Reverses the greyed, unclickable look set when an option is picked.
      */
-    fun setOptionAnswered(id: ForeignSegment) {
+    fun setOptionAnswered(id: TextItem2) {
         val button = binding.pickArea.findViewWithTag<View>(id) as LabelButton
         button.setNativeStringInvisible(false)
         button.setCardViewBackgoundColor(2130968919)

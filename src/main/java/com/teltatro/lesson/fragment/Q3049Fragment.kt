@@ -74,7 +74,7 @@ class Q3049Fragment : BaseFragment() {
         // Interaction is locked after grading, so the marked choice cannot change afterwards.
         adapter?.lockInteraction()
         displayAnswer?.let {
-            setDispAnswer(DataConverter.convertDisplayAnwserToFloatDispAnswer(it, false, false))
+            setDispAnswer(DataConverter.toLessonAnswer(it, false, false))
         }
         return correctState
     }

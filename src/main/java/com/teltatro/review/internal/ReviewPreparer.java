@@ -29,7 +29,7 @@ import com.teltatro.kotlin.utils.KtReviewUtils;
 import com.teltatro.review.activity.VideoReviewActivity;
 import com.teltatro.utils.bussiness.CategoryCodes;
 import com.teltatro.utils.bussiness.KpResourceManager;
-import com.teltatro.utils.bussiness.MultipleKpDownloadTasksManager;
+import com.teltatro.utils.bussiness.MutipleKpDownloadTasksManager;
 import com.teltatro.utils.bussiness.TopicUtils;
 import com.teltatro.utils.common.AuthHelper;
 import com.teltatro.utils.common.ToastHelper;
@@ -564,7 +564,7 @@ public class ReviewPreparer implements PreparationController {
                 || CollectionUtils.isNotEmptyCollection(wordKpIds)
                 ) {
             // Empty id lists are passed as null rather than as empty lists.
-            MultipleKpDownloadTasksManager kpDownloadTasksManager = new MultipleKpDownloadTasksManager(
+            MutipleKpDownloadTasksManager kpDownloadTasksManager = new MutipleKpDownloadTasksManager(
                     mCourseTypeConfig.courseTypePrefix,
                     !CollectionUtils.isNotEmptyCollection(wordKpIds) ? null : wordKpIds,
                     0,
@@ -602,7 +602,7 @@ public class ReviewPreparer implements PreparationController {
                 }
             }
             );
-            kpDownloadTasksManager.start();
+            kpDownloadTasksManager.startDownload();
         } else {
             prepareDownloads();
         }

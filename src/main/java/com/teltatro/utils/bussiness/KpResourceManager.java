@@ -359,7 +359,7 @@ public class KpResourceManager {
      */
     public HashMap<String, List<ExerciseSpec>> getDecodedVideoMetaDatas (String category, String lang, List<String> kpids) throws JSONException {
         HashMap<String, List<ExerciseSpec>> data = new HashMap<>();
-        HashMap<String, String> newData = this.dataStore.getPlainVideoInfos(category, lang, kpids);
+        HashMap<String, String> newData = this.dataStore.queryVideoQuestionMap(category, lang, kpids);
         if (CollectionUtils.isNotEmptyMap(newData)) {
             for (Map.Entry<String, String> entry : newData.entrySet()) {
                 String kpid = entry.getKey();
@@ -629,7 +629,7 @@ public class KpResourceManager {
     }
 
     /**
-     * The resource category decides which id slot of MultipleKpDownloadTasksManager receives the
+     * The resource category decides which id slot of MutipleKpDownloadTasksManager receives the
      * ids; the other slots get null and -1. Any other category starts nothing.
      */
     public void downloadKps(String category, int timeout,
@@ -640,22 +640,22 @@ public class KpResourceManager {
         }
         switch (resourceCategory) {
             case 0:
-                final MultipleKpDownloadTasksManager wtasks = new MultipleKpDownloadTasksManager(category,
+                final MutipleKpDownloadTasksManager wtasks = new MutipleKpDownloadTasksManager(category,
                         kpids, interpretation, null, -1, null,
                         -1, timeout, lang, callback);
-                wtasks.start();
+                wtasks.startDownload();
                 break;
             case 1:
-                final MultipleKpDownloadTasksManager ctasks = new MultipleKpDownloadTasksManager(category,
+                final MutipleKpDownloadTasksManager ctasks = new MutipleKpDownloadTasksManager(category,
                         null, -1, kpids, interpretation, null,
                         -1, timeout, lang, callback);
-                ctasks.start();
+                ctasks.startDownload();
                 break;
             case 2:
-                final MultipleKpDownloadTasksManager tasks = new MultipleKpDownloadTasksManager(category,
+                final MutipleKpDownloadTasksManager tasks = new MutipleKpDownloadTasksManager(category,
                         null, -1, null, -1, kpids,
                         interpretation, timeout, lang, callback);
-                tasks.start();
+                tasks.startDownload();
                 break;
         }
     }
@@ -679,10 +679,10 @@ public class KpResourceManager {
             final String lang,
             final DownloadTask2.DownloadListener callback
     ) {
-        final MultipleKpDownloadTasksManager tasks = new MultipleKpDownloadTasksManager(category,
+        final MutipleKpDownloadTasksManager tasks = new MutipleKpDownloadTasksManager(category,
                 wids, wordInterpretation, cids, charInterpretation, gids,
                 groupInterpretation, defaultTimeout, lang, callback);
-        tasks.start();
+        tasks.startDownload();
     }
 
 }

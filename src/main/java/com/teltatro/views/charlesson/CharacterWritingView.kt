@@ -192,7 +192,7 @@ class CharacterWritingView @JvmOverloads constructor(
                     strokeDatum.currentStrokeIndex,
                     strokeDatum.normalizedPointsForRecognizer,
                     graphicDatum.getNormalizedAxisPointsForRecognizer(strokeDatum.currentStrokeIndex),
-                    graphicDatum.scale,
+                    graphicDatum.scale.toDouble(),
                     context
                 )
                 // A resultType of 1 counts the stroke as correct. Any other value counts as a

@@ -21,8 +21,6 @@ import com.teltatro.utils.bussiness.ResourceAudioController;
 import com.teltatro.utils.common.ImageUtils;
 import com.teltatro.utils.common.ThemeResources;
 
-import course.ColorConfig;
-
 /**
  * Bottom-sheet dialog showing a character, its explanation, a picture and a button that plays its
  * audio.
@@ -57,7 +55,7 @@ public class CharacterDialog extends Dialog {
             this.topMargin = topMargin;
             this.dismissListener = dismissListener;
 
-            ColorConfig themeResources = new ColorConfig(context);
+            app.course.ThemeResources themeResources = new app.course.ThemeResources(context);
             themeResources.themeColor = ThemeResources.getThemeAttrColor(this.context, R.attr.themeColor);
             themeResources.themeAttrValue = ThemeResources.getThemeAttrColor(this.context, R.attr.themeColor);
             audioPlayer = new ResourceAudioController(context, themeResources);
