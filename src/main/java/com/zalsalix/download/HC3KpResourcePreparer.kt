@@ -226,7 +226,7 @@ class HC3KpResourcePreparer(
         // is missing. Mixed types always go through downloadAll without a timeout.
         if (request.timeoutMs != null && onlyMissingType != null) {
             val (type, ids) = onlyMissingType
-            kpResourceManager.downloadWithTimeout(
+            kpResourceManager.downloadKps(
                 request.kpCat,
                 request.timeoutMs,
                 0,
@@ -236,7 +236,7 @@ class HC3KpResourcePreparer(
                 listener
             )
         } else {
-            kpResourceManager.downloadAll(
+            kpResourceManager.downloadAllResources(
                 request.kpCat,
                 inspection.missingWordIds,
                 0,

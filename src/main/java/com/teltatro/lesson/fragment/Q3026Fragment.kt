@@ -148,7 +148,7 @@ class Q3026Fragment : BaseFragment() {
                     // In this mode the wipe button becomes an auto-step trigger, and the page-turn
                     // buttons are never shown.
                     autoStepMode = true
-                    binding.characterView.setWrittingDelay(100)
+                    binding.characterView.writtingDelay = 100
                     binding.wipeBtn.setOnClickListener(::onAutoStepClick)
                 }
                 "30288" -> {
@@ -178,7 +178,7 @@ class Q3026Fragment : BaseFragment() {
                         character to it
                     }
                 }
-            binding.words.setWords(pairs.map { it.first }, single)
+            binding.words.addWords(pairs.map { it.first }, single)
             binding.characterView.setData(pairs.map { it.second }, params)
 
             binding.pinyin.text = model.word.requireValidPinyin()
@@ -415,7 +415,7 @@ class Q3026Fragment : BaseFragment() {
 
         override fun onFinished() {
             val pageIndex = binding.characterView.viewPagerCurrentIndex
-            binding.words.markFinished(pageIndex)
+            binding.words.unhighlight(pageIndex)
             if (showHint){
                 binding.hintBtn.gone()
             }

@@ -471,8 +471,8 @@ class Q3032Fragment : BaseFragment() {
             // answerArea.
             initItemHeight()
 
-            binding.inputView.initInputType(1)
-            binding.inputView.bindTextWatcher(answerTextWatcher) { KeyboardUtils.hideKeyboardForView(binding.inputView) }
+            binding.inputView.setDisplaySetting(1)
+            binding.inputView.addTextWatcher(answerTextWatcher) { KeyboardUtils.hideKeyboardForView(binding.inputView) }
 
             binding.scrollLayout.setOnClickListener { if (inputMode) KeyboardUtils.hideKeyboardForView(binding.inputView) }
             updateInputMode()
@@ -612,7 +612,7 @@ class Q3032Fragment : BaseFragment() {
                 val standard = ret.second
                 val noteTitle = ret.third
                 KeyboardUtils.hideKeyboardForView(binding.inputView)
-                binding.inputView.lockInput()
+                binding.inputView.showMask()
 
                 var displayLessonAnswer = SentenceBase()
                 if (displayAnswer != null) {

@@ -55,14 +55,14 @@ class Q3035Fragment : BaseFragment() {
         changeCheckState(true)
 
         this.model?.let {
-            binding.wholeView.showChar(it.char)
+            binding.wholeView.setInfo(it.char)
             // Audio highlighting uses the green theme colour.
             val schema = ThemeResources(requireContext()).apply {
                 themeAttrValue = ContextCompat.getColor(requireContext(), R.color.green)
             }
             clickHandler =  ResourceAudioController(requireContext(), schema)
 
-            binding.wholeView.setClikcCb { view, m ->
+            binding.wholeView.clikcCb = { view, m ->
                 onCharClick(view, m)
             }
         }

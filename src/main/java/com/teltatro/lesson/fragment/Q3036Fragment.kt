@@ -78,7 +78,7 @@ class Q3036Fragment : BaseFragment() {
             }).highlight(requireHighlightColor(requireContext(), R.color.mainThemeColor))
 
             // Set character display type
-            binding.hanzi.displayType = subType
+            binding.hanzi.setDisplayType(subType)
             mDisplayedAnswer.Txt = model!!.char.text
             mDisplayedAnswer.Pinyin = model!!.char.pinyin
             mDisplayedAnswer.Trans = model!!.char.trans

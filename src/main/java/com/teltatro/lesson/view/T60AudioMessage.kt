@@ -35,7 +35,7 @@ class T60AudioMessage @JvmOverloads constructor(
 
         binding.slowPlayBtn.setImgBackgroundDefaultColor(ThemeResources.getThemeAttrColor(context, R.attr.secondaryFillColor))
         binding.slowPlayBtn.setImgTinit(ContextCompat.getColor(context, R.color.grey_primary_default))
-        binding.contentContainer.setup()
+        binding.contentContainer.setupOutline()
         binding.slowPlayBtn.setOnClickListener { slowPlayClick() }
         binding.playBtn.autoPlay = false
         binding.playBar.setOnClickListener { playClick() }
