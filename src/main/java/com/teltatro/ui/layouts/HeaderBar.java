@@ -2,7 +2,7 @@ package com.teltatro.ui.layouts;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
