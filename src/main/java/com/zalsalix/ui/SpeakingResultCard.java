@@ -3,6 +3,7 @@ package com.zalsalix.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,30 +13,18 @@ import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.lesson.fragment.BaseFragment;
 import com.teltatro.utils.TextFlowUtils;
 import com.teltatro.views.widgets.ResultCard;
+import com.teltatro.views.widgets.WordLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The result card of the speaking pages: the sentence before the learner speaks, then the scored
- * sentence, after which the page's own animation runs. In the HC3 pages the verdict is shown by the
- * page's thumb, so the card's right/wrong icon stays hidden.
+ * The speaking questions' card: the sentence plain before recording (showNormal), graded by the
+ * scorer's per-character scores after it (showScore), with the translation below.
  */
 public class SpeakingResultCard extends ResultCard {
 
-    private boolean hc3Mode;
-    // The arguments of the last showNormal, so that a change of pinyin layout redraws the sentence.
-    private Sentence2 normalSentence;
-    private int normalPinyinDisplay;
-    private int normalCharacterDisplay;
-    private int normalHanziTransDisplay;
-    private int normalHanTransfDisplay;
-    private TextFlowUtils.WordClickOptions normalSpec;
-    private BaseFragment.PlayCallback normalCallback;
-    private boolean normalCheckDisplay;
-    private boolean normalPySeparate;
-    private boolean normalBold;
-    private boolean normalFontFollowsTheme;
+    private boolean hc3Mode = false;
 
     public SpeakingResultCard(@NonNull Context context) {
         super(context);
@@ -49,58 +38,62 @@ public class SpeakingResultCard extends ResultCard {
         super(context, attrs, defStyleAttr);
     }
 
+    /** HC3 lessons show the card flat, without the graded card's elevation. */
     public void setHC3Mode(boolean hc3Mode) {
         this.hc3Mode = hc3Mode;
-    }
-
-    /** The sentence before any score, as a plain card (the arguments of ResultCard.showSentence). */
-    public void showNormal(Sentence2 sentence, int pinyinDisplay, int characterDisplay,
-                           int hanziTransDisplay, int hanTransfDisplay, TextFlowUtils.WordClickOptions spec,
-                           BaseFragment.PlayCallback callback, boolean isCheckDisplay,
-                           boolean isPySeparate, boolean isBold, boolean isFontSizeFollowingTheme) {
-        normalSentence = sentence;
-        normalPinyinDisplay = pinyinDisplay;
-        normalCharacterDisplay = characterDisplay;
-        normalHanziTransDisplay = hanziTransDisplay;
-        normalHanTransfDisplay = hanTransfDisplay;
-        normalSpec = spec;
-        normalCallback = callback;
-        normalCheckDisplay = isCheckDisplay;
-        normalPySeparate = isPySeparate;
-        normalBold = isBold;
-        normalFontFollowsTheme = isFontSizeFollowingTheme;
-        showSentence(sentence, pinyinDisplay, characterDisplay, hanziTransDisplay, hanTransfDisplay, spec,
-                callback, isCheckDisplay, isPySeparate, isBold, isFontSizeFollowingTheme);
-    }
-
-    /** Redraws the plain sentence with the pinyin set apart from the characters or not. */
-    public void updatePinyinLayout(boolean pinyinSeparate) {
-        if (normalSentence == null || pinyinSeparate == normalPySeparate) {
-            normalPySeparate = pinyinSeparate;
-            return;
-        }
-        showNormal(normalSentence, normalPinyinDisplay, normalCharacterDisplay, normalHanziTransDisplay,
-                normalHanTransfDisplay, normalSpec, normalCallback, normalCheckDisplay, pinyinSeparate,
-                normalBold, normalFontFollowsTheme);
-    }
-
-    /**
-     * Scores the sentence (ResultCard.showScore), then runs onShown once the card has laid out its
-     * new content, so the page can place its animation by the card's size.
-     */
-    public void showScore(float totalScore, Sentence2 sentence, int pinyinDisplay, int characterDisplay,
-                          float[] everyScores, TextFlowUtils.WordClickOptions spec,
-                          BaseFragment.PlayCallback callback, boolean isCheckDisplay,
-                          @Nullable final Function0<Unit> onShown) {
-        showScore(totalScore, sentence, pinyinDisplay, characterDisplay, everyScores, spec, callback, isCheckDisplay);
         if (hc3Mode) {
-            View icon = findViewById(R.id.right_result_iv);
-            if (icon != null) {
-                icon.setVisibility(GONE);
-            }
+            setCardElevation(0);
+        }
+    }
+
+    public void showNormal(Sentence2 sentence, int color, int textSize, int htType, int htGrammarType,
+                           TextFlowUtils.WordClickOptions options, BaseFragment.PlayCallback playCallback,
+                           boolean isCheckDisplay, boolean isPySeperate, boolean isBold,
+                           boolean isFontSizeFollowingTheme) {
+        showSentence(sentence, color, textSize, htType, htGrammarType, options, playCallback,
+                isCheckDisplay, isPySeperate, isBold, isFontSizeFollowingTheme);
+    }
+
+    /** Grades the card, then runs onShown once the graded sentence has been laid out. */
+    public void showScore(float totalScore, Sentence2 sentence, int pinyinDisplay, int characterDisplay,
+                          float[] scores, TextFlowUtils.WordClickOptions options,
+                          BaseFragment.PlayCallback playCallback, boolean isCheckDisplay,
+                          final Function0<Unit> onShown) {
+        showScore(totalScore, sentence, pinyinDisplay, characterDisplay, scores, options, playCallback, isCheckDisplay);
+        if (hc3Mode) {
+            setCardElevation(0);
         }
         if (onShown != null) {
-            post(onShown::invoke);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onShown.invoke();
+                }
+            });
+        }
+    }
+
+    /** Same, for callers that pass the display setting: any setting but 0 counts as set. */
+    public void showScore(float totalScore, Sentence2 sentence, int pinyinDisplay, int characterDisplay,
+                          float[] scores, TextFlowUtils.WordClickOptions options,
+                          BaseFragment.PlayCallback playCallback, int displaySetting,
+                          Function0<Unit> onShown) {
+        showScore(totalScore, sentence, pinyinDisplay, characterDisplay, scores, options, playCallback,
+                displaySetting != 0, onShown);
+    }
+
+    /** Shows the words of the card as hanzi only (true) or with their pinyin (false). */
+    public void updatePinyinLayout(boolean hanziOnly) {
+        View container = findViewById(R.id.sentence_container);
+        if (!(container instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) container;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof WordLayout) {
+                ((WordLayout) child).setDisplayMode(hanziOnly ? 1 : 2);
+            }
         }
     }
 }

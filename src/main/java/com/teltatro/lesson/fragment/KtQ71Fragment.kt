@@ -110,7 +110,7 @@ class KtQ71Fragment : BaseFragment() {
         }
         val item = mAdapter.getItemAt(selectedIndex)
         if (item != null) {
-            val answer = TextFlowUtils.getText(item.data)
+            val answer = TextFlowUtils.getDisplaySentence(item.data)
             // A null text for a selected option throws rather than returning an empty answer.
             return answer!!
         }

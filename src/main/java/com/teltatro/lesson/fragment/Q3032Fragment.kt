@@ -471,7 +471,7 @@ class Q3032Fragment : BaseFragment() {
             // answerArea.
             initItemHeight()
 
-            binding.inputView.setDisplaySetting(1)
+            binding.inputView.getEditText().inputType = 1
             binding.inputView.addTextWatcher(answerTextWatcher) { KeyboardUtils.hideKeyboardForView(binding.inputView) }
 
             binding.scrollLayout.setOnClickListener { if (inputMode) KeyboardUtils.hideKeyboardForView(binding.inputView) }

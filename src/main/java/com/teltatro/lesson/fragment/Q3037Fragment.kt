@@ -109,7 +109,7 @@ class Q3037Fragment : BaseFragment() {
                 binding.splitViewContainer.addView(sv)
             }
 
-            answerLayout.itemOnClickCallback = { view, item ->
+            answerLayout.setItemOnClickCallback { view, item ->
                 onItemClick(view, item)
                 Unit
             }
@@ -117,8 +117,8 @@ class Q3037Fragment : BaseFragment() {
             binding.answerText.text = it.char.text
             binding.hanzi.text = it.char.text
             binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(it.char.pinyin)
-            localeChina(binding.hanzi)
-            localeChina(binding.answerText)
+            binding.hanzi.localeChina()
+            binding.answerText.localeChina()
 
             val answer =  it.char.components.map { it-> it.component.id }
             // The pool is every component id of the character plus distractors taken from the end
@@ -193,7 +193,7 @@ class Q3037Fragment : BaseFragment() {
             button.setClickable(false)
 
             // the option that previously filled the slot becomes available again
-            answerLayout.getReplacedItem()?.let {
+            answerLayout.getCurrentValue()?.let {
                 setOptionAnswered(it as TextItem2)
             }
 
@@ -232,7 +232,7 @@ class Q3037Fragment : BaseFragment() {
             button.setType(3).setLabelState(1).setNativeString(it)
 
             val textView = button.getNativeTextView()!!
-            localeChina(textView)
+            textView.localeChina()
             PinyinTypefaceHelper.getInstance(textView.context).setSpccTypeface(textView)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32F)
             button.setCardMarginHorizontal(7)
