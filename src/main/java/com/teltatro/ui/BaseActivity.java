@@ -15,6 +15,7 @@ import com.teltatro.data.download.DownloadManager.DownloadRequest;
 import com.teltatro.data.download.DownloadManager2.DownloadListener;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.AudioPlayer.PlayListener;
+import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.net.api.ApiTask.TaskListener;
 import com.teltatro.utils.net.api.ApiTask.TaskResult;
@@ -81,7 +82,6 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public void onDownloadCancelled() {
     }
 
-    @Override
     public void loadResource(String key, String url, boolean play) {
         // Key, url and play flag are set as one unit, so a finishing download sees a consistent
         // set.
@@ -108,7 +108,6 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public void onItemResult(TaskResult item) {
     }
 
-    @Override
     public void playAudio(String audioPath, boolean isAutoPlay) {
         // The player is created on first use and then reused.
         if (this.audioPlayer == null) {
@@ -142,7 +141,7 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
             if (TextUtils.isEmpty(email)) {
                 showErrorMessage(getResources().getString(R.string.login_err_email_empty));
                 return false;
-            } else if (!CommonUtils.isValidEmail(email)) {
+            } else if (!ChineseTextUtils.isValidEmail(email)) {
                 showErrorMessage(getResources().getString(R.string.login_err_email_invalid));
                 return false;
             }
