@@ -276,9 +276,9 @@ class ReadingQuizActivity : BaseLessonActivity() {
         val streak = dataManager.getStreak()
         if (isFullyCorrect && lessonModel?.id != null) {
             CoinAchievementUtils.let {
-                it.reset()
-                it.setRewardStory(true)
-                it.setLessonId(lessonModel?.id)
+                it.resetRewardState()
+                it.rewardStory = true
+                it.lessonId = lessonModel?.id
             }
         }
         val lessonSummary =

@@ -64,7 +64,7 @@ class KpDownloader(
                             try {
                                 val data = RetrofitFactory
                                     .cdnApi
-                                    .getKpsWithDefaults(
+                                    .getKps(
                                         cid,
                                         lang,
                                         it.joinToString(","),
@@ -114,11 +114,11 @@ class KpDownloader(
                             try {
                                 val data = RetrofitFactory
                                     .cdnApi
-                                    .getKpsWithDefaults(
+                                    .getKps(
                                         cid,
                                         lang,
-                                        grammarIds = it.joinToString(","),
-                                        grammarSid = 1
+                                        gids = it.joinToString(","),
+                                        gv = 1
                                     ).dataConvert<KpsMap>()
                                 if(data != null) {
                                     val obj = JSONObject(JsonUtils.toJsonString(data)).optString("gs", null)
@@ -153,11 +153,11 @@ class KpDownloader(
                             try {
                                 val data = RetrofitFactory
                                     .cdnApi
-                                    .getKpsWithDefaults(
+                                    .getKps(
                                         cid,
                                         lang,
-                                        sentenceIds = it.joinToString(","),
-                                        sentenceSid = 1
+                                        sids = it.joinToString(","),
+                                        sv = 1
                                     ).dataConvert<KpsMap>()
                                 if(data != null) {
                                     val obj = JSONObject(JsonUtils.toJsonString(data)).optString("ss", null)

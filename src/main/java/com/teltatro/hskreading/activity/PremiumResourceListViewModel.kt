@@ -52,7 +52,7 @@ class PremiumResourceListViewModel : ViewModel() {
                 .filter { LessonUidHelper.isGrammarUid(it.Uid) }
                 .associateBy { it.Uid }
         rawResourceGrammarMap = WordDataManager(MainApplication.getContext())
-                .getResourceGrammars(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
+                .queryExamples(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
     }
 
     private fun loadWordData(type: Int, specificId: String) {
@@ -63,7 +63,7 @@ class PremiumResourceListViewModel : ViewModel() {
         // still hold an older result.
         when(type) {
             0 -> {
-                rawResourceWordMap = WordDataManager(MainApplication.getContext()).getResourceWords(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
+                rawResourceWordMap = WordDataManager(MainApplication.getContext()).queryWordItems(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }
             }
             1 -> {
                 rawResourceWordMap = HSKReadingRepository().getWordsByIds(specificId, rawSRSMap.keys.toList()).associateBy { it.Uid }

@@ -161,7 +161,7 @@ class HSKReadingVerticalCard : FrameLayout {
         this@HSKReadingVerticalCard.info2 = info
         binding.newReleaseTag.changVisible(false)
         Glide.with(context)
-            .load(info.url)
+            .load(info.getUrl())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.thumb)
         binding.labelCard.setLevel(info.level)

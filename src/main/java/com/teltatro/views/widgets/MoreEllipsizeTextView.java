@@ -39,6 +39,8 @@ public class MoreEllipsizeTextView extends AppCompatTextView {
 
     private CharSequence contentText = "";
     private int maxLines = Integer.MAX_VALUE;
+    // The limit the text is collapsed to, as set up from the XML; toggleExpand returns to it.
+    private int collapsedMaxLines = Integer.MAX_VALUE;
     /**
      * True only while updateEllipsis writes its own result. This lets setText pass that result
      * through without replacing contentText or posting another pass.
@@ -124,6 +126,7 @@ public class MoreEllipsizeTextView extends AppCompatTextView {
         if (maxLines <= 0) {
             maxLines = Integer.MAX_VALUE;
         }
+        collapsedMaxLines = maxLines;
 
         // The multiplier is fixed at 1.2 and the current extra spacing is kept. buildStaticLayout
         // reads both back, so measurement matches drawing.
@@ -350,6 +353,15 @@ public class MoreEllipsizeTextView extends AppCompatTextView {
 
     public boolean isTruncated() {
         return truncated;
+    }
+
+    /** Shows the whole text when it is limited; otherwise collapses it back to its set limit. */
+    public void toggleExpand() {
+        if (maxLines == Integer.MAX_VALUE) {
+            setDisplayMaxLines(collapsedMaxLines);
+        } else {
+            resetMaxLines();
+        }
     }
 
     public void resetMaxLines() {
