@@ -40,7 +40,17 @@ object TranslationAmbiguityResolver {
      * A key a matching question uses to keep two cards apart: the word id, plus the conditional
      * rule the word takes part in (null for a plain id).
      */
-    data class ConditionalWordKey(val id: String, val rule: ConditionalSynonymRuleType? = null)
+    data class ConditionalWordKey(val id: String, val rule: ConditionalSynonymRuleType? = null) {
+        /**
+         * True when the word is this key's word (same id) or, for a key of a conditional rule, any
+         * text of that rule, e.g. the key of 全 matches a word 都.
+         */
+        fun matches(word: Word): Boolean {
+            if (word.Id == id) return true
+            val type = rule ?: return false
+            return conditionalRules.firstOrNull { it.type == type }?.contains(word.Txt) == true
+        }
+    }
 
     /**
      * Words that count as synonyms only under [type]: any text of [words] may replace any other,

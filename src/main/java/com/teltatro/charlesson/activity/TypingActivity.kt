@@ -491,7 +491,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
                 summary,
                 QuestionStaticBundle(true, emptyList()).also {
                     // Perfect only when no word was ever submitted wrong.
-                    it.isFastPerfectResult = doneWrongQuestion.size == 0
+                    it.fastPerfectResult = doneWrongQuestion.size == 0
                 },
                 true,
                 encourageList,
