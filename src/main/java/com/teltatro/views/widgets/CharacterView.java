@@ -312,11 +312,6 @@ public class CharacterView extends FrameLayout {
         evalJs("canvas.clearWritePaths()");
     }
 
-    /** Makes the stroke at the given index blink once on the page. */
-    public void twinkleStroke(int index) {
-        evalJs("canvas.twinkle(" + index + ")");
-    }
-
     public void twinkleCurrentStroke() {
         evalJs("canvas.twinkle(" + currentStrokeIndex + ")");
     }
