@@ -45,11 +45,15 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
     class ReviewItem2(val uid: String, val title: String,
                       var divider: Boolean = false,
                       val itemViewHolderType: Int = 1,
-                      val reviewType: Int = 1) : Serializable {
+                      val reviewType: Int = 1,
+                      val timeRecord: TimeRecord? = null) : Serializable {
         var word: WordEntry? = null
         var grammar: LessonEntry? = null
         var char: CharacterEntry? = null
         var mastery :Float? = null
+
+        /** When the item was answered in the session (time2); the finish lists are ordered by it. */
+        class TimeRecord(val time2: Long) : Serializable
 
         // Lazily resolves the mastery from the store matching the review type
         val currentMastery: Float
