@@ -23,7 +23,7 @@ import com.teltatro.event.CourseEvent
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.bussiness.SectionIdUtils
+import com.teltatro.utils.bussiness.CourseChangeKpStatsRepository
 import com.teltatro.utils.common.ThemeResources
 import coursepath.CoursePathModel
 import cynevio.LessonProgressStore
@@ -235,7 +235,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                 latest.language == state.language &&
                 latest.sections.keys == ids.toSet()
             ) {
-                SectionIdUtils.setSectionIds(state.language, ids)
+                CourseChangeKpStatsRepository.setSectionIds(state.language, ids)
             }
         }
 

@@ -48,7 +48,7 @@ import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.PremiumNavigator
 import com.teltatro.utils.FileUtils2
 import com.teltatro.utils.LanguageUtils
-import com.teltatro.utils.ProgressUtils
+import com.teltatro.utils.AppSettings
 import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.common.AuthLogger
 import com.zalsalix.ext.changVisible
@@ -683,7 +683,7 @@ class CharLessonStudyFragment : BaseFragment() {
             // Progress is capped at the book's wc. For example, wc 300 with 320 ids in SRS shows
             // 300/300.
             val progressNum = if (charList.size >= targetMax) targetMax else charList.size
-            binding.learnedNumText.text = ProgressUtils.formatProgress(progressNum, targetMax)
+            binding.learnedNumText.text = AppSettings.formatProgress(progressNum, targetMax)
             binding.progressBar.max = targetMax
             binding.progressBar.progress = progressNum
         }

@@ -30,7 +30,7 @@ import com.teltatro.utils.LanguageUtils
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.DateUtils
-import com.teltatro.utils.toCharacterBean
+import com.teltatro.utils.DataConverter
 import com.teltatro.views.dialog.ReviewSettingsDialog
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.activity.CharLessonMainActivity
@@ -817,7 +817,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // The character cache is filled before launching so FlashCardWritingActivity finds the
         // characters for seq, in the same order as the ids passed below.
         CharacterCache.getInstance().setChars(ArrayList(resourceRepo.loadWordDetails(courseLang, LanguageUtils.getAppCurrentLanguage(), seq).map {
-            it.toCharacterBean() }))
+            DataConverter.toCharacterBean(it) }))
         val intent = Intent(this, FlashCardWritingActivity::class.java)
         intent.putStringArrayListExtra("intent_kp_id", ArrayList(seq))
         intent.putExtra("intent_review_type", if (fromEndless) {
