@@ -29,7 +29,7 @@ import com.zalsalix.data.lesson.performance.LessonKpCount
 import com.zalsalix.data.lesson.performance.QuestionStatic
 import com.zalsalix.data.lesson.performance.QuestionStaticBundle
 import com.zalsalix.utils.EncourageParam
-import com.zalsalix.utils.IEncourage
+import com.zalsalix.utils.EncourageAspect
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -211,7 +211,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     }
 
     fun provideBundle(isPerfect:Boolean, entity: LessonSummary): ExpFragment.PageConfig {
-        val cs: MutableList<IEncourage> = ArrayList()
+        val cs: MutableList<EncourageAspect> = ArrayList()
 
         val baseLessonInfo: BasicLessonInfo =provideLessonBasicInfo()
         // Counts the knowledge points reviewed in this session for the kp-count encouragement.

@@ -32,7 +32,7 @@ import com.teltatro.data.business.repo.CharacterRepository
 import com.teltatro.data.business.repo.UserRepository
 import com.teltatro.databinding.QuizGameBinding
 import com.teltatro.event.EventRegistry
-import com.teltatro.event.EventSubscriber
+import com.teltatro.event.LayoutConfigEvent
 import com.teltatro.game.GameExitDialog
 import com.teltatro.game.utils.GameCountDownTimer
 import com.teltatro.game.utils.HomeKeyWatcher
@@ -561,7 +561,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         },1000)
     }
 
-    override fun subscribe(event: EventSubscriber?) {
+    override fun subscribe(event: LayoutConfigEvent?) {
     }
 
     // The timed writing game has no skip or per-question finish of its own.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import adapters.SearchHistoryAdapter
+import adapters.TextListAdapter
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.teltatro.R
@@ -39,10 +39,10 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         horizontalDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.flex_divider))
         binding.recyclerView.addItemDecoration(horizontalDecoration)
 
-        val adapter = SearchHistoryAdapter()
+        val adapter = TextListAdapter()
         // A tapped entry is logged again before the search runs, and then the list is reloaded
         // from the log.
-        adapter.setOnClick { his->
+        adapter.onClick = { his->
             UserRepository().saveLog("hsk_reading",his.content);
             onSearch?.invoke(his.content)
             adapter.replaceData(UserRepository().getLogs("hsk_reading",10))
@@ -61,9 +61,9 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun reloadHistory(){
         val list = UserRepository().getLogs("hsk_reading", 10)
-        // The cast relies on init setting a SearchHistoryAdapter before the first reloadHistory
+        // The cast relies on init setting a TextListAdapter before the first reloadHistory
         // call.
-        val adapter = binding.recyclerView.adapter as SearchHistoryAdapter
+        val adapter = binding.recyclerView.adapter as TextListAdapter
         adapter.replaceData(list)
 
         hasAnyItem = list.isNotEmpty()

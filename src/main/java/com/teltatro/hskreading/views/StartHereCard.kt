@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import adapters.PopularCollectionAdapter
+import adapters.HskReadingAdapter2
 import app.decoration.DividerDecoration
 import app.decoration.FirstItemSpacingDecoration
 import app.decoration.ItemSpacingDecoration
@@ -48,19 +48,19 @@ class StartHereCard : FrameLayout {
         binding.levelTab.setup()
     }
 
-    private fun onLessonClick(adapter: PopularCollectionAdapter, lesson: LessonInfo) {
+    private fun onLessonClick(adapter: HskReadingAdapter2, lesson: LessonInfo) {
         HskReadingUtils.openReadingActivity(adapter.context, lesson)
     }
 
     /**
      * Does nothing until setStartHere has run. Only setStartHere installs the
-     * PopularCollectionAdapter that the cast expects.
+     * HskReadingAdapter2 that the cast expects.
      */
     fun refreshAdapter() {
         if (seriesInfo == null) {
             return
         }
-        val adapter = binding.rvList.adapter as PopularCollectionAdapter
+        val adapter = binding.rvList.adapter as HskReadingAdapter2
         adapter.updateItems(seriesInfo?.lessons ?: listOf())
     }
 
@@ -95,7 +95,7 @@ class StartHereCard : FrameLayout {
             val widthPixel = (context.screenSize().x - (if (isTablet) 3 else 2) * 20.dp - 30.dp) * 1f / (if (isTablet) 3.5f else 2.5f)
 
             val rvList = binding.rvList
-            val adapter = PopularCollectionAdapter(context, showVocab = true, width = widthPixel)
+            val adapter = HskReadingAdapter2(context, true, widthPixel)
             adapter.onClick = { lesson ->
                 onLessonClick(adapter, lesson)
             }
@@ -109,7 +109,7 @@ class StartHereCard : FrameLayout {
         } else {
             // A later call with a different collection keeps the old title, level, colours,
             // background and scroll position. Only the lessons change.
-            val adapter = binding.rvList.adapter as PopularCollectionAdapter
+            val adapter = binding.rvList.adapter as HskReadingAdapter2
             adapter.updateItems(bookInfo.lessons)
         }
     }
