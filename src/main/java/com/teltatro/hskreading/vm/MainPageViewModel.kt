@@ -21,7 +21,7 @@ import com.teltatro.utils.common.AuthHelper
 import com.teltatro.utils.http.task.BaseRequestTask
 import com.teltatro.utils.http.task.HttpRequest
 import com.teltatro.utils.http.task.hsk.GetLessonInfoTask
-import com.teltatro.utils.http.task.hsk.GetLessonListTask
+import com.teltatro.utils.http.task.hsk.GetHSKListTask
 import com.zalsalix.ext.getRandomSubListorAll
 import com.zalsalix.network.legacyTask.HSKMainPageTask
 import com.zalsalix.network.tasks.BunchTasks
@@ -168,7 +168,7 @@ class MainPageViewModel : ViewModel() {
                     mostScoredCategories.map { it.id }
                 // With no scored categories, this path publishes nothing.
                 if (mostCategories.isNotEmpty()) {
-                    GetLessonListTask(
+                    GetHSKListTask(
                         HskReadingUtils.getDBKey(),
                         mostCategories,
                         null,
