@@ -75,4 +75,7 @@ public interface SpeakingController {
 	void saveAnswer(String mAnswerValue, Word mAnswerWord);
 	InputCheckManager.CheckResult getInputCheckResult();
 	void reloadQuestion();
+
+	/** Closes the soft keyboard of a page that takes typed input. */
+	void hideKeyboard();
 }
