@@ -83,6 +83,16 @@ public class CollectionUtils {
         return data != null && !data.isEmpty();
     }
 
+    /** The check most screens call: a collection that is neither null nor empty. */
+    public static <T extends Object> boolean isNotEmpty(Collection<T> data) {
+        return isNotEmptyCollection(data);
+    }
+
+    /** The same check for a map. */
+    public static <K extends Object, V extends Object> boolean isNotEmpty(Map<K, V> data) {
+        return isNotEmptyMap(data);
+    }
+
     public static <T extends Object> boolean isNotEmptyArray(T[] data) {
         return data != null && data.length != 0;
     }
