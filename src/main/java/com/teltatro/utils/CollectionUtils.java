@@ -93,6 +93,11 @@ public class CollectionUtils {
         return isNotEmptyMap(data);
     }
 
+    /** The same check for a map. */
+    public static <K extends Object, V extends Object> boolean isNotEmpty(Map<K, V> data) {
+        return isNotEmptyMap(data);
+    }
+
     public static <T extends Object> boolean isNotEmptyArray(T[] data) {
         return data != null && data.length != 0;
     }

@@ -7,9 +7,11 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 
 /**
- * The image loader the picture picker shows its album and grid with: Glide.
+ * The image loader the picture pickers (feedback screens) hand to PictureSelector: Glide, one
+ * shared instance.
  */
-public class ImageEngines {
+public final class ImageEngines {
+
     private static final ImageEngine ENGINE = new ImageEngine() {
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {
@@ -23,12 +25,12 @@ public class ImageEngines {
 
         @Override
         public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).override(180, 180).centerCrop().into(imageView);
+            Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
         }
 
         @Override
         public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
+            Glide.with(context).load(url).centerCrop().into(imageView);
         }
 
         @Override
@@ -41,6 +43,9 @@ public class ImageEngines {
             Glide.with(context).resumeRequests();
         }
     };
+
+    private ImageEngines() {
+    }
 
     public static ImageEngine getEngine() {
         return ENGINE;

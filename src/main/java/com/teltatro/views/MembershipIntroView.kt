@@ -8,40 +8,43 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.teltatro.R
 import com.teltatro.profile.view.HeaderBar
-import com.zalsalix.ui.common.HCButton
+import com.zalsalix.ext.dp
+import com.zalsalix.ext.requireAttrColor
 
 /**
- * The membership promotion page: a header with a back button, what premium gives, and the button
- * that opens the premium screen. Hosts wire the two actions through binding.
+ * The membership promotion panel shown at the end of a lesson: a header bar whose back action
+ * closes it, the premium benefits title, and the button that leads to the premium screen.
  */
-class MembershipIntroView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+class MembershipIntroView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
 
-    class Binding(val headerBar: HeaderBar, val title: TextView, val promotionButton: HCButton)
+    /** The panel's parts that its host wires up. */
+    class Parts(val headerBar: HeaderBar, val promotionButton: TextView)
 
-    val binding: Binding
+    val binding: Parts
 
     init {
         orientation = VERTICAL
-        val density = resources.displayMetrics.density
-        val headerBar = HeaderBar(context)
+        val headerBar = HeaderBar(context).apply { setBackIconDefault() }
         addView(headerBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        val title = TextView(context).apply {
+        addView(TextView(context).apply {
             setText(R.string.info_premium_benefit_title)
+            setTextColor(context.requireAttrColor(R.attr.textColorBase))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
             gravity = Gravity.CENTER
+            setPadding(24.dp, 32.dp, 24.dp, 32.dp)
+        }, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        val button = TextView(context).apply {
+            setText(R.string.label_go_premium)
+            gravity = Gravity.CENTER
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            setBackgroundResource(R.drawable.border_highlight)
+            setPadding(16.dp, 14.dp, 16.dp, 14.dp)
+            isClickable = true
         }
-        addView(title, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f).apply {
-            val margin = (30 * density).toInt()
-            setMargins(margin, margin, margin, margin)
+        addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            setMargins(24.dp, 0, 24.dp, 24.dp)
         })
-        val promotionButton = HCButton(context).apply { setText(R.string.go_premium) }
-        addView(promotionButton, LayoutParams(LayoutParams.MATCH_PARENT, (56 * density).toInt()).apply {
-            val margin = (30 * density).toInt()
-            setMargins(margin, 0, margin, margin)
-        })
-        binding = Binding(headerBar, title, promotionButton)
+        binding = Parts(headerBar, button)
     }
 }

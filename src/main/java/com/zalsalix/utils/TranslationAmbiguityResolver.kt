@@ -41,11 +41,15 @@ object TranslationAmbiguityResolver {
      * rule the word takes part in (null for a plain id).
      */
     data class ConditionalWordKey(val id: String, val rule: ConditionalSynonymRuleType? = null) {
-        /** The word is this key's synonym: the same id and, for a conditional key, a text of its rule. */
+        /**
+         * True when the word is this key's word (same id) or, for a key of a conditional rule, any
+         * text of that rule, e.g. the key of 全 matches a word 都.
+         */
         fun matches(word: Word?): Boolean {
-            if (word == null || word.Id != id) return false
-            val type = rule ?: return true
-            return conditionalRules.any { it.type == type && it.contains(word.Txt) }
+            if (word == null) return false
+            if (word.Id == id) return true
+            val type = rule ?: return false
+            return conditionalRules.firstOrNull { it.type == type }?.contains(word.Txt) == true
         }
     }
 

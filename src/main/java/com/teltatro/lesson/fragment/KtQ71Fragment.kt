@@ -137,7 +137,7 @@ class KtQ71Fragment : BaseFragment() {
 
     override fun getAnswerStatus(): Int {
         lockFragment()
-        // Without a displayed answer an empty FloatDisplayAnswer is still set, so the previous one
+        // Without a displayed answer an empty SentenceBase is still set, so the previous one
         // is replaced.
         var floatAnswer = SentenceBase()
         val answer = displayedAnswer

@@ -359,7 +359,7 @@ public class KpResourceManager {
      */
     public HashMap<String, List<ExerciseSpec>> getDecodedVideoMetaDatas (String category, String lang, List<String> kpids) throws JSONException {
         HashMap<String, List<ExerciseSpec>> data = new HashMap<>();
-        HashMap<String, String> newData = this.dataStore.getPlainVideoInfos(category, lang, kpids);
+        HashMap<String, String> newData = this.dataStore.queryVideoQuestionMap(category, lang, kpids);
         if (CollectionUtils.isNotEmptyMap(newData)) {
             for (Map.Entry<String, String> entry : newData.entrySet()) {
                 String kpid = entry.getKey();

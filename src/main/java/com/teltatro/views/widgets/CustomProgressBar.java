@@ -1,7 +1,9 @@
 package com.teltatro.views.widgets;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -9,18 +11,24 @@ import android.util.AttributeSet;
 
 /**
  * The lesson progress bar of com.teltatro.ui.layouts, with an optional light at the leading edge
- * of the filled part that shows where the learner has got to.
+ * of the filled part that shows where the learner has got to, a fill colour that follows the
+ * combo, and a star at the end of the bar: outlined while a perfect lesson is within reach, filled
+ * once it is reached, and made to shine on each step towards it.
  */
 public class CustomProgressBar extends com.teltatro.ui.layouts.CustomProgressBar {
     private final Paint lightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean showAdvanceLight;
     private int total = 10;
     private int current;
-    private final Paint colorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint starPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean hasProgressColor;
+    private final Path starPath = new Path();
+    private final RectF fillRect = new RectF();
+    private Integer progressColor;
     private boolean showStar;
     private boolean fullStar;
+    private float shine;
+    private ValueAnimator shineAnimator;
 
     public CustomProgressBar(Context context) {
         this(context, null);
@@ -33,18 +41,25 @@ public class CustomProgressBar extends com.teltatro.ui.layouts.CustomProgressBar
     public CustomProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         lightPaint.setColor(0xCCFFFFFF);
+        starPaint.setStrokeWidth(getResources().getDisplayMetrics().density * 1.5f);
         setWillNotDraw(false);
     }
 
-    public void setShowAdvanceLight(boolean show) {
-        showAdvanceLight = show;
-        invalidate();
+    /** Back to the start: no progress, no star, the bar's own colour. */
+    public void initView() {
+        progressColor = null;
+        showStar = false;
+        fullStar = false;
+        setCurrentProgress(0);
     }
 
-    /** Paints the filled part in one colour (a combo colour) over the default image. */
+    public void resetProgress() {
+        setCurrentProgress(0);
+    }
+
+    /** Colour of the filled part from now on. */
     public void setProgressColor(int color) {
-        colorPaint.setColor(color);
-        hasProgressColor = true;
+        progressColor = color;
         invalidate();
     }
 
@@ -52,7 +67,7 @@ public class CustomProgressBar extends com.teltatro.ui.layouts.CustomProgressBar
         return showStar;
     }
 
-    /** A star at the end of the bar: shown while a perfect lesson nears its end. */
+    /** Shows the outlined star at the end of the bar, or hides the star. */
     public void setStarShown(boolean shown) {
         showStar = shown;
         if (!shown) {
@@ -69,21 +84,30 @@ public class CustomProgressBar extends com.teltatro.ui.layouts.CustomProgressBar
         setStarShown(false);
     }
 
-    /** The star filled in gold: the last question of a lesson without mistakes. */
+    /** The star is reached: it is shown filled. */
     public void showFullStar() {
         showStar = true;
         fullStar = true;
         invalidate();
     }
 
-    /** The light at the leading edge of the filled part. */
+    /** One glow of the star (and the bar's end), fading in and out over 600 ms. */
     public void startShine() {
-        setShowAdvanceLight(true);
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
+        }
+        shineAnimator = ValueAnimator.ofFloat(0f, 1f, 0f);
+        shineAnimator.setDuration(600);
+        shineAnimator.addUpdateListener(animation -> {
+            shine = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        shineAnimator.start();
     }
 
-    public void resetProgress() {
-        setShowAdvanceLight(false);
-        setCurrentProgress(0);
+    public void setShowAdvanceLight(boolean show) {
+        showAdvanceLight = show;
+        invalidate();
     }
 
     @Override
@@ -101,36 +125,43 @@ public class CustomProgressBar extends com.teltatro.ui.layouts.CustomProgressBar
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        float radius = getHeight() / 2f;
-        if (hasProgressColor && current > 0 && total > 0) {
-            canvas.drawRoundRect(new RectF(0, 0, getWidth() * (float) current / total, getHeight()), radius, radius, colorPaint);
+        float h = getHeight();
+        if (progressColor != null && current > 0 && total > 0) {
+            fillPaint.setColor(progressColor);
+            fillRect.set(0, 0, Math.min(getWidth(), getWidth() * (float) current / total), h);
+            canvas.drawRoundRect(fillRect, h / 2f, h / 2f, fillPaint);
         }
-        if (showStar && getHeight() > 0) {
-            starPaint.setStyle(fullStar ? Paint.Style.FILL : Paint.Style.STROKE);
-            starPaint.setStrokeWidth(radius / 4f);
-            starPaint.setColor(fullStar ? 0xFFFFC107 : 0xFFB3B3B3);
-            canvas.drawPath(starPath(getWidth() - radius, radius, radius * 0.9f), starPaint);
+        if (showStar && h > 0) {
+            drawStar(canvas, getWidth() - h / 2f, h / 2f, h * 0.45f);
         }
         if (showAdvanceLight && current > 0 && total > 0) {
+            float radius = getHeight() / 2f;
             float x = Math.min(getWidth() - radius, Math.max(radius, getWidth() * (float) current / total - radius));
             canvas.drawCircle(x, radius, radius * 0.6f, lightPaint);
         }
     }
 
-    private static Path starPath(float cx, float cy, float r) {
-        Path path = new Path();
+    private void drawStar(Canvas canvas, float cx, float cy, float radius) {
+        starPath.reset();
         for (int i = 0; i < 10; i++) {
+            float r = (i % 2 == 0) ? radius : radius * 0.45f;
             double angle = Math.PI / 5 * i - Math.PI / 2;
-            float len = i % 2 == 0 ? r : r * 0.45f;
-            float x = cx + (float) (Math.cos(angle) * len);
-            float y = cy + (float) (Math.sin(angle) * len);
+            float x = cx + (float) (r * Math.cos(angle));
+            float y = cy + (float) (r * Math.sin(angle));
             if (i == 0) {
-                path.moveTo(x, y);
+                starPath.moveTo(x, y);
             } else {
-                path.lineTo(x, y);
+                starPath.lineTo(x, y);
             }
         }
-        path.close();
-        return path;
+        starPath.close();
+        starPaint.setColor(Color.parseColor("#F8B115"));
+        starPaint.setStyle(fullStar ? Paint.Style.FILL : Paint.Style.STROKE);
+        canvas.drawPath(starPath, starPaint);
+        if (shine > 0f) {
+            lightPaint.setAlpha((int) (0xCC * shine));
+            canvas.drawCircle(cx, cy, radius * 1.2f, lightPaint);
+            lightPaint.setAlpha(0xCC);
+        }
     }
 }
