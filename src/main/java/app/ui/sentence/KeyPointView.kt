@@ -32,7 +32,7 @@ class KeyPointView : FrameLayout {
      */
     fun setKeyPoint(keyPoint: GrammarPoint) {
         binding.run {
-            this.keyPoint.text = keyPoint.point
+            keyP.text = keyPoint.point
             explain.text = keyPoint.explanation
         }
     }

@@ -36,7 +36,7 @@ class SentenceView : FrameLayout {
     fun setSentence(sentence: SentenceStructure, hideSubtitle: Boolean) {
         // Pinyin is appended only when hideSubtitle is false, so the white span then covers it
         // too.
-        val text = if(hideSubtitle) sentence.text else (sentence.text + PunctuationHelper.wrapPinyin(sentence.pinyin))
+        val text = if(hideSubtitle) sentence.text else (sentence.text + PunctuationHelper.wrapWithBrackets(sentence.pinyin))
         val role = sentence.role
         // The 3 in the span offsets is the length of " - ". With text "你好" and role "A", the spans
         // cover white 0–2, the separator 2–5 and the role 5–6.
@@ -64,7 +64,7 @@ class SentenceView : FrameLayout {
         }
         // The meaning is wrapped in double quotes, then followed by the separator and the
         // explanation.
-        binding.explainText.text = "\"" + sentence.meaning + "\"" + PunctuationHelper.getSeparator() + sentence.explanation
+        binding.explainText.text = "\"" + sentence.meaning + "\"" + PunctuationHelper.getColon() + sentence.explanation
     }
 
     /**

@@ -36,7 +36,7 @@ public class InvalidStateReceiver extends BroadcastReceiver {
         }
         String languageId = CourseUtils.getCurrentCourseId();
 
-        Activity activity = ActivityTracker.getCurrentActivity();
+        Activity activity = ActivityTracker.top();
 
         if( activity != null){
             AccountUtils.INSTANCE.logoutAndReset(languageId,activity,true);
@@ -45,7 +45,7 @@ public class InvalidStateReceiver extends BroadcastReceiver {
         }
         // The tracked activity is read again after logout, and the restart uses whichever activity
         // is current by then. If none is tracked, no restart is started.
-        Activity currentActivity = ActivityTracker.getCurrentActivity();
+        Activity currentActivity = ActivityTracker.top();
         if (currentActivity != null) {
             Intent i = new Intent(currentActivity, PreLoadActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

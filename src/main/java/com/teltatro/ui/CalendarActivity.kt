@@ -70,7 +70,7 @@ class CalendarActivity : MainActivity() {
             withContext(Dispatchers.Main) {
                 // The view is reset, given a range and a scope, and only then refreshed, all on
                 // the main thread.
-                mCalenderView!!.reset()
+                mCalenderView!!.putDates(emptyMap())
                 val toList = dues.keys.map {
                    ComparableDate.parse(it)
                 }.toList()
@@ -78,23 +78,23 @@ class CalendarActivity : MainActivity() {
                 // With no goals, the range covers only the current month. Calendar.MONTH is
                 // zero-based, hence +1: March reads 2 and is passed as 3.
                 if (!CollectionUtils.isNotEmptyCollection(toList)) {
-                    mCalenderView!!.setRange(m[Calendar.YEAR], m[Calendar.MONTH] + 1, 1,
+                    mCalenderView!!.setDateRange(m[Calendar.YEAR], m[Calendar.MONTH] + 1, 1,
                             m[Calendar.YEAR], m[Calendar.MONTH] + 1, 2);
                 } else {
                     val old = dues[toList[0].origin]!!.calender;
                     //如果是未来日期，才显示本月
                     if (old.after(m)) {
-                        mCalenderView!!.setRange(m[Calendar.YEAR], m[Calendar.MONTH] + 1, 1,
+                        mCalenderView!!.setDateRange(m[Calendar.YEAR], m[Calendar.MONTH] + 1, 1,
                                 m[Calendar.YEAR], m[Calendar.MONTH] + 1, 2);
                     } else {
                         // The range runs from the month of the first listed goal up to the current
                         // month.
-                        mCalenderView!!.setRange(old[Calendar.YEAR], old[Calendar.MONTH] + 1, 1,
+                        mCalenderView!!.setDateRange(old[Calendar.YEAR], old[Calendar.MONTH] + 1, 1,
                                 m[Calendar.YEAR], m[Calendar.MONTH] + 1, 2);
                     }
                 }
-                mCalenderView?.bindScope(this@CalendarActivity.scope)
-                mCalenderView!!.refresh()
+                mCalenderView?.loadData(this@CalendarActivity.getScope())
+                mCalenderView!!.notifyDataChanged()
             }
         }
 

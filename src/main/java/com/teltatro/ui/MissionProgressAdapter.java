@@ -15,10 +15,10 @@ import java.util.List;
  * until setData.
  */
 public class MissionProgressAdapter  extends RecyclerView.Adapter<MissionProgressAdapter.MissionViewHolder>{
-    List<MissionProgressView.MissionItem> items =  new ArrayList<>();
+    List<MissionProgressView.Item> items =  new ArrayList<>();
     @Override
     public void onBindViewHolder(@NonNull MissionViewHolder holder, int position) {
-        MissionProgressView.MissionItem item = items.get(position);
+        MissionProgressView.Item item = items.get(position);
         holder.progressView.setData(item);
     }
 
@@ -40,7 +40,7 @@ public class MissionProgressAdapter  extends RecyclerView.Adapter<MissionProgres
      * The list is kept as passed, not copied. Later changes to it show only after another notify,
      * and the whole list is rebound each time.
      */
-    public void setData(List<MissionProgressView.MissionItem> list) {
+    public void setData(List<MissionProgressView.Item> list) {
         this.items = list;
         notifyDataSetChanged();
     }

@@ -39,6 +39,17 @@ public class MissionProgressView extends FrameLayout {
         }
     }
 
+    /**
+     * One day of the streak week: the XP earned against that day's goal, the weekday's name, and
+     * whether the day is today (date).
+     */
+    public static class Item {
+        public int xp;
+        public int goal;
+        public String dayName;
+        public boolean date;
+    }
+
     @BindView(R.id.mback)
     FrameLayout mBackBg;
 
@@ -95,6 +106,19 @@ public class MissionProgressView extends FrameLayout {
      * current below max, it gets a 2dp outline and no check mark. With completed false, it shows
      * the arc, or the check mark on a primary-colour background once current reaches max.
      */
+    /** Shows a day of the week: today with its arc, the other days as closed. */
+    public void setData(Item item) {
+        if (item == null) {
+            return;
+        }
+        MissionProgressModel model = new MissionProgressModel();
+        model.label = item.dayName;
+        model.current = item.xp;
+        model.max = item.goal;
+        model.completed = !item.date;
+        setData(model);
+    }
+
     public void setData(MissionProgressModel model) {
         if (model==null) {
             return;

@@ -105,7 +105,7 @@ public class SatelliteLayout extends FrameLayout {
 
     private void buildAnimators() {
         // animators are built only once and reused afterwards
-        if (CollectionUtils.isNotEmpty(animators)) {
+        if (CollectionUtils.isNotEmptyCollection(animators)) {
             return;
         }
 

@@ -39,7 +39,7 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
         // While this screen is shown, the volume keys adjust the media stream.
         volumeControlStream = AudioManager.STREAM_MUSIC
 
-        SoundEffectEngine.getInstance7(this)?.apply {
+        SoundEffectEngine.getInstance(this).apply {
             preloadType(5)
             playType5()
         }
@@ -75,19 +75,19 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
             marginStart = getDp(20)
             marginEnd = getDp(20)
         }
-        binding.rv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.recycler.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = getDp(45)
             marginStart = 0
             marginEnd = 0
         }
-        binding.rv.adapter = CharacterAdapter(
-            characters = content.characters,
+        binding.recycler.adapter = CharacterAdapter(
+            items = content.characters,
             decompositions = content.decompositions,
             courseId = content.courseId
         ) { resource, view ->
             audioAssistant.playResource(resource, view)
         }
-        binding.rv.addItemDecoration(ItemSpacingDecoration(getDp(20), true, false))
+        binding.recycler.addItemDecoration(ItemSpacingDecoration(getDp(20), true, false))
         binding.btn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = getDp(10)
         }

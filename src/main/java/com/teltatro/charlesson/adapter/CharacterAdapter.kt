@@ -77,7 +77,7 @@ class CharacterAdapter(
     }
 
     override fun getItemViewType(position: Int): Int =
-        if (items[position].isSingle) TYPE_SINGLE else TYPE_COMPOUND
+        if (items[position].isSingle()) TYPE_SINGLE else TYPE_COMPOUND
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CharViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -127,9 +127,9 @@ class CharacterAdapter(
             cid: String,
             onPlay: (MediaSource, ImageButton) -> Unit
         ) {
-            binding.hanziText.text = character.realText
-            binding.pinyinText.text = PinyinUtils2.joinPinyinSyllables(character.pinyin)
-            binding.translationText.text = character.trans
+            binding.hanzi.text = character.realText
+            binding.pinyin.text = PinyinUtils2.joinPinyinSyllables(character.pinyin)
+            binding.translation.text = character.trans
             // Clearing first stops a recycled row from showing the previous mnemonic while the new
             // image loads, or when this character has none.
             binding.mnemonicImage.setImageDrawable(null)
@@ -167,13 +167,13 @@ class CharacterAdapter(
             binding.hanziText.text = character.realText
             binding.pinyinText.text = PinyinUtils2.joinPinyinSyllables(character.pinyin)
             binding.translationText.text = character.trans
-            bindPron(binding.speaker, character.pron, cid, onPlay)
+            bindPron(binding.speakerButton, character.pron, cid, onPlay)
 
             // Holders are reused, so old chips must be removed or each bind would append to the
             // last one's.
-            binding.components.removeAllViews()
+            binding.container.removeAllViews()
             components.forEachIndexed { index, component ->
-                val textView = createCharView(binding.components, component.text)
+                val textView = createCharView(binding.container, component.text)
                 val params = LinearLayout.LayoutParams(chipSize, chipSize).apply {
                     // The margin goes only between chips. Three chips take 3 × 30 + 2 × 10 =
                     // 110dp.
@@ -181,14 +181,14 @@ class CharacterAdapter(
                         marginEnd = chipMargin
                     }
                 }
-                binding.components.addView(textView, params)
+                binding.container.addView(textView, params)
             }
         }
 
         private fun createCharView(parent: ViewGroup, text: String): TextView {
             return TextView(parent.context).apply {
                 this.text = text
-                localeChina(this)
+                localeChina()
                 PinyinTypefaceHelper.getInstance(context).setSpccTypeface(this)
                 gravity = Gravity.CENTER
                 includeFontPadding = false

@@ -77,7 +77,7 @@ class HSKMultipleWordDetailActivity : MainActivity() {
     }
 
     fun loadEntityById(id: String) {
-        val entry = repo.findEntry(id = id)
+        val entry = repo.findEntity(id = id)
         if (entry != null) {
             showEntity(entry)
             return
@@ -93,8 +93,8 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         }
         v.setBackgroundResource(R.drawable.bkg_corner_allside_yellow)
         BubbleUtils.showBubbleAuto(this, v,
-            BubbleUtils.createWordView(this, w, null, false),
-            callback = callbackHolder)
+            BubbleUtils.createWordBubble(this, w, emptyList()) {},
+            cb = callbackHolder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,12 +123,12 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         val key = HskReadingUtils.buildWordKey(word)
         // A null index is treated as the first entry (0); only an explicit negative index counts
         // as a failure.
-        val entryIndex = repo.findEntryIndex(key = key) ?: 0
+        val entryIndex = repo.getMultipleMapValue(id = key) ?: 0
         if (entryIndex < 0) {
             showLoadError()
             return
         }
-        val entry = repo.findEntryAt(key = key, index = entryIndex)
+        val entry = repo.findEntityAt(id = key, index = entryIndex)
         if (entry != null) {
             showEntity(entry)
             return
@@ -140,23 +140,23 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         }
         // The request and its callbacks run off the main thread, so every UI change is posted back
         // through Dispatchers.Main.
-        scope.launch(Dispatchers.IO) {
+        getScope().launch(Dispatchers.IO) {
             val text = key
-            GetReadingMultipleWordTask(word = text).excute({
+            GetReadingMultipleWordTask(wid = text).excute({
                 // success
                 @Suppress("UNCHECKED_CAST")
                 val list = it[key] as List<String>?
                 if (list != null) {
                     // The fetched list is stored first and then read back, so the screen shows the
                     // entry as the repository returns it, not the raw response.
-                    repo.saveEntryJson(
-                        key = text,
+                    repo.saveMultipleEntity(
+                        id = text,
                         index = entryIndex,
-                        json = JsonUtils.toJsonString(list)
+                        info = JsonUtils.toJsonString(list)
                     )
-                    val e = repo.findEntryAt(key = key, index = entryIndex)
+                    val e = repo.findEntityAt(id = key, index = entryIndex)
                     if (e != null) {
-                        scope.launch(Dispatchers.Main) {
+                        getScope().launch(Dispatchers.Main) {
                             showEntity(e)
                         }
                         return@excute
@@ -164,19 +164,19 @@ class HSKMultipleWordDetailActivity : MainActivity() {
                 }
                 // Reached when the response lacks this key or the saved entry can't be read back;
                 // the stored entry for the key is removed before reporting the error.
-                repo.removeEntry(key = text)
-                scope.launch(Dispatchers.Main) {
+                repo.removeByKey(id = text)
+                getScope().launch(Dispatchers.Main) {
                     showLoadError()
                     BubbleUtils.dismiss()
                 }
             }, {
                 // This callback and the next one do not show an error directly; they try a lookup
                 // by the word key and show the error only if that finds nothing.
-                scope.launch(Dispatchers.Main) {
+                getScope().launch(Dispatchers.Main) {
                     loadEntityById(text)
                 }
             }, {
-                scope.launch(Dispatchers.Main) {
+                getScope().launch(Dispatchers.Main) {
                     loadEntityById(text)
                 }
             })

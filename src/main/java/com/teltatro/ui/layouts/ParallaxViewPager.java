@@ -1,7 +1,7 @@
 package com.teltatro.ui.layouts;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 
 public class ParallaxViewPager extends ViewPager {

@@ -3,6 +3,7 @@ package com.teltatro.ui.lesson;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
@@ -50,11 +51,11 @@ public class HeightWrapedGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        LayoutParams params = getLayoutParams();
+        ViewGroup.LayoutParams params = getLayoutParams();
         // With WRAP_CONTENT, the grid is given a very large AT_MOST height so it lays out every
         // row instead of scrolling. The value is shifted right by one because a MeasureSpec keeps
         // its size in 30 bits, and Integer.MAX_VALUE >> 1 is the largest value that fits.
-        if (params.height == LayoutParams.WRAP_CONTENT) {
+        if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     Integer.MAX_VALUE >> 1, MeasureSpec.AT_MOST);
         }

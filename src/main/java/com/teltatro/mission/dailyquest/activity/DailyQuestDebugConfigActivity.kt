@@ -30,7 +30,7 @@ class DailyQuestDebugConfigActivity : MainActivity() {
 
         @JvmStatic
         fun launch() {
-            ActivityUtil.launch(DailyQuestDebugConfigActivity::class.java)
+            ActivityUtil.startActivityWithParams(DailyQuestDebugConfigActivity::class.java)
         }
     }
 
@@ -48,7 +48,7 @@ class DailyQuestDebugConfigActivity : MainActivity() {
         DailyQuestRuntimeService(this)
     }
     private val dailyQuestDao: DailyQuestDao by lazy {
-        UserDB.getInstance().reviveLogDao
+        UserDB.getInstance().dailyQuestItemDao
     }
 
     private val taskAdapter: QuestCheckAdapter by lazy {
@@ -115,11 +115,11 @@ class DailyQuestDebugConfigActivity : MainActivity() {
             // A quest starts checked only if today already has a stored record with its ID.
             val todayQuestSet = dailyQuestDao.getByDate(today).map { it.questId }.toSet()
             val rows = DailyQuestDefinitions
-                .getQuests()
+                .quests
                 .sortedWith(compareBy({ it.level.value }, { it.questId }))
                 .map { item ->
                     QuestCheckAdapter.TaskRow(
-                        quest = item,
+                        definition = item,
                         checked = todayQuestSet.contains(item.questId)
                     )
                 }
