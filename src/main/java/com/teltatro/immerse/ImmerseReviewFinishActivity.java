@@ -24,7 +24,7 @@ import com.teltatro.R;
 import com.teltatro.state.collect.CollectUpdateEvent;
 import com.teltatro.review.cache.AnswerCache;
 import com.teltatro.common.ListUtils;
-import com.teltatro.common.DensityUtils;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.common.helper.AudioController2;
 import com.teltatro.common.helper.QuestionTypeHelper;
 import com.teltatro.common.ui.ThemeUtils;
@@ -97,7 +97,7 @@ public class ImmerseReviewFinishActivity extends MainActivity {
     private void initBackground() {
         ViewGroup.LayoutParams lp = mGradientBg.getLayoutParams();
         // Height is set to the screen width, so the gradient area is square.
-        lp.height = DensityUtils.getScreenWidth();
+        lp.height = ScreenUtils.getScreenWidth();
         mGradientBg.setLayoutParams(lp);
         mGradientBg.setBackground(ThemeUtils.getGradientBackground(this));
     }
@@ -262,7 +262,7 @@ public class ImmerseReviewFinishActivity extends MainActivity {
         initBackground();
 
         ViewGroup.LayoutParams lp = mHeadStep.getLayoutParams();
-        lp.height = DensityUtils.getStatusBarHeight();
+        lp.height = ScreenUtils.getStatusBarHeight();
         mHeadStep.setLayoutParams(lp);
 
         MaskStyle ms = new MaskStyle(this);

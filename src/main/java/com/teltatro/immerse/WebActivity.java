@@ -34,11 +34,11 @@ public class WebActivity extends MainActivity {
         // The WebView is looked up here because initWebView runs next and uses it.
         webView = findViewById(R.id.webView1);
         headerBar = findViewById(R.id.header_bar);
-        headerBar.hideRightButton();
-        headerBar.hideRightImage();
+        headerBar.hideRightText();
+        headerBar.hideActionLayout();
         headerBar.hideDivider();
         headerBar.setBackgroundColor(Color.parseColor("#ffffff"));
-        headerBar.setLeftAction(R.drawable.ic_close, null, R.color.colorHoloBlack);
+        headerBar.setBackButton(R.drawable.ic_close, null, R.color.colorHoloBlack);
     }
 
     private void initWebView() {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.teltatro.R;
-import com.teltatro.utils.DensityUtils;
+import com.teltatro.utils.ScreenUtils;
 
 /**
  * Holds the year, months and one-month price views inflated from layout_price_layout inside a
@@ -55,7 +55,7 @@ public class TypedPriceLayout extends LinearLayout {
         ViewGroup.LayoutParams parms = mCardView.getLayoutParams();
         // Card width is the screen width minus 60 dp, e.g. a 1080 px screen with 60 dp as 180 px
         // gives 900 px.
-        parms.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(60);
+        parms.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60);
         mCardView.setLayoutParams(parms);
         // Disabled and not clickable so the card itself never takes taps.
         mCardView.setEnabled(false);
@@ -66,8 +66,8 @@ public class TypedPriceLayout extends LinearLayout {
         // The cast assumes the card's parent is a LinearLayout; any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mCardView.getLayoutParams();
-        int leftMargin = DensityUtils.dpToPx(left);
-        int rightMargin = DensityUtils.dpToPx(right);
+        int leftMargin = ScreenUtils.dpToPx(left);
+        int rightMargin = ScreenUtils.dpToPx(right);
         lp.leftMargin = leftMargin;
         lp.rightMargin = rightMargin;
         mCardView.setLayoutParams(lp);
@@ -77,7 +77,7 @@ public class TypedPriceLayout extends LinearLayout {
     public void adjustWidth(){
         ViewGroup.LayoutParams parms = mCardView.getLayoutParams();
         // Widens the card to screen width minus 30 dp, e.g. 1080 px minus 90 px gives 990 px.
-        parms.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(30);
+        parms.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30);
         mCardView.setLayoutParams(parms);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.teltatro.MainActivity;
 import com.teltatro.MainApplication;
 import com.teltatro.R;
-import com.teltatro.utils.DensityUtils;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.ListUtils;
 import com.teltatro.utils.TextFormatter;
 import com.teltatro.utils.common.FontManager;
@@ -62,9 +62,9 @@ public class ContributorDetailActivity extends MainActivity {
                 lp.gravity = Gravity.LEFT;
                 // Margins are given in dp and converted to pixels, so spacing scales with screen
                 // density.
-                lp.topMargin = DensityUtils.dpToPx(20.0f);
-                lp.leftMargin = DensityUtils.dpToPx(15.0f);
-                lp.rightMargin = DensityUtils.dpToPx(15.0f);
+                lp.topMargin = ScreenUtils.dpToPx(20.0f);
+                lp.leftMargin = ScreenUtils.dpToPx(15.0f);
+                lp.rightMargin = ScreenUtils.dpToPx(15.0f);
                 infoTxt.setLayoutParams(lp);
                 infoTxt.setText(info);
                 // SP units make the text follow the user's font-size setting as well as density.
@@ -88,7 +88,7 @@ public class ContributorDetailActivity extends MainActivity {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mIvClose.getLayoutParams();
         // Drops the button below the status bar plus an 8dp gap. For example, a 72px status bar
         // and 8dp at density 3 (24px) give a 96px top margin.
-        lp.topMargin = DensityUtils.getStatusBarHeight() + DensityUtils.dpToPx(8.0f);
+        lp.topMargin = ScreenUtils.getStatusBarHeight() + ScreenUtils.dpToPx(8.0f);
         mIvClose.setLayoutParams(lp);
     }
 

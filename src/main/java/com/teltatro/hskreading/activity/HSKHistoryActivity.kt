@@ -42,8 +42,8 @@ class HSKHistoryActivity : MainActivity() {
             }
             // History is built once, from the user records read at creation time.
             this.setItems(
-                HSKReadingRepository().getHistoryLessons(
-                    records = UserRepository().getUserRecords()
+                HSKReadingRepository().getLessonsByIds(
+                    ids = UserRepository().getUserRecords().map { it.id }
                 )
             )
         }
@@ -52,7 +52,7 @@ class HSKHistoryActivity : MainActivity() {
         binding.recyclerView.addItemDecoration(DividerDecoration(getDp(69)))
         binding.header.apply {
             this.setTitle(R.string.str_word_exercise_history)
-            this.enableBack()
+            this.setLeftBtnVisible(true)
             this.setBackAction { view ->
                 closeActivity(this@HSKHistoryActivity, view)
             }

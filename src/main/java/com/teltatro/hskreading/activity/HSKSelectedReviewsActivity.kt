@@ -63,7 +63,7 @@ class HSKSelectedReviewsActivity : MainActivity() {
             finish()
             return
         }
-        val lesson = HSKReadingRepository().findLesson(lessonId = lessonId)
+        val lesson = HSKReadingRepository().findLessonInfo(id = lessonId)
         binding.header.setTitle(R.string.hsk_reading_reviews)
         binding.header.setBackAction {
             onBackClick(it)

@@ -81,10 +81,10 @@ class MultipleMeaningWordCell : FrameLayout {
             var inflate = LayoutInflater.from(context).inflate(R.layout.button_sent_trans, null, true)
             sentence.let { sent ->
 
-                val fillFlowLayout = TextFlowUtils.TextLayoutParams()
+                val fillFlowLayout = TextFlowUtils.WordClickOptions()
                 // The fragment callback is dropped here; only the view and the word reach
                 // wordClickCb.
-                fillFlowLayout.clickListener = { word, view, callback ->
+                fillFlowLayout.clickListener = TextFlowUtils.WordClickListener { word, view, callback ->
                     invokeWordClick(wordClickCb, word, view, callback)
                 }
                 var pow = inflate.findViewById<PowerFlowLayout>(R.id.pow_sent)
@@ -113,7 +113,7 @@ class MultipleMeaningWordCell : FrameLayout {
             var transLayout: View = inflate.findViewById(R.id.trans_layout)
             // The translation row starts hidden, though its text is still filled in below.
             transLayout.gone()
-            trans.text = ChineseTextUtils.toDisplayText(StringUtils.emptyIfNull(sentence.Trans))
+            trans.text = ChineseTextUtils.nullToEmpty(StringUtils.emptyIfNull(sentence.Trans))
             PinyinTypefaceHelper.getInstance(context).setNormalStyle(trans)
             var speaker: ImageView = inflate.findViewById(R.id.speaker)
             // A tap passes -1f as the third argument to speakerCb, and a long press passes .65f.
@@ -139,7 +139,7 @@ class MultipleMeaningWordCell : FrameLayout {
         wordClickCb: (View, Word) -> Unit,
         word: Word,
         view: View,
-        callback: BaseFragment.BaseFragmentCallback,
+        callback: BaseFragment.PlayCallback?,
     ) {
         wordClickCb.invoke(view, word)
     }

@@ -67,7 +67,7 @@ class MultipleMeaningWordPosAggregateCell : FrameLayout {
         var positionInfo = binding.posInfo
 
         positionInfo.visible()
-        var map = HSKReadingRepository().getPosNameMap()
+        var map = HSKReadingRepository().getPosMap()
         posList.forEach {
             // Codes missing from the name map get no tag. The map is keyed by the code as a
             // string.

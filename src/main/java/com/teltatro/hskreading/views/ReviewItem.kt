@@ -37,7 +37,7 @@ class ReviewItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private fun onLikeClick(comment:Comment, v: View) {
             liked = !liked
-            if(liked) binding.likeView.like() else binding.likeView.unlike()
+            if(liked) binding.likeView.addThumb() else binding.likeView.cancelThumb()
             likeCall?.invoke(comment.id,liked)
             if(liked){
                 userRepository.addHskReview(comment.id);

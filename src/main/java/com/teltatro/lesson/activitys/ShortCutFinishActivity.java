@@ -129,7 +129,7 @@ public class ShortCutFinishActivity extends BaseActivity implements BackNavigati
         this.isPass = getIntent().getBooleanExtra("sc_pass", false);
 
         this.courseId = CourseUtils.getCurrentCourseId();
-        this.unit = CourseConfig.getCourseInfoById(this.courseId).progressStore;
+        this.unit = CourseConfig.getCourseInfoById(this.courseId).dataSource;
         // The unlock area is a square 80% of the screen width. For example, 1080 px gives 864 px.
         this.unlockSize = ScreenUtils.getScreenWidth() * 0.8f;
 

@@ -86,12 +86,12 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         observeViewModel()
         prepareResources()
 
-        binding.voidCover.setOnClickListener {
+        binding.notificationLayout.setOnClickListener {
         }
-        binding.voidCover.setTitle(R.string.noContent)
-        binding.backTopBtn.bindingRecycler(binding.rv, 15)
+        binding.notificationLayout.setTitle(R.string.noContent)
+        binding.backTopBtn.bindingRecycler(binding.recyclerView, 15)
 
-        with(binding.rv) {
+        with(binding.recyclerView) {
             setItemAnimator(null)
             val margin200 = getDp(200)
             addItemDecoration(DividerDecoration(margin200))
@@ -379,7 +379,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         }
 
         // The empty cover shows only when no topic has uids.
-        binding.voidCover.changVisible(list.isEmpty())
+        binding.notificationLayout.changVisible(list.isEmpty())
         a.items = list
         dataItems = list
 
@@ -413,9 +413,9 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         // reads itemManager when a click happens, so it always uses the latest one.
         itemManager = RecyclerViewExpandableItemManager(null)
         adapter = itemManager.createWrappedAdapter(a)
-        binding.rv.adapter = adapter
-        itemManager.attachRecyclerView(binding.rv)
-        binding.rv.scrollToPosition(dataItems.size - 1)
+        binding.recyclerView.adapter = adapter
+        itemManager.attachRecyclerView(binding.recyclerView)
+        binding.recyclerView.scrollToPosition(dataItems.size - 1)
         loaded = true
     }
 

@@ -311,9 +311,9 @@ class AIDetailActivity : MainActivity() {
             loadLikeState()
         }
         val base = binding.likeAndDislike
-        base.getLikeView().setOnClickListener(
+        base.getLikeBtn().setOnClickListener(
             View.OnClickListener { view: View -> onLikeClick(activity, view) })
-        base.getDislikeView().setOnClickListener(
+        base.getDislikeBtn().setOnClickListener(
             View.OnClickListener { view: View -> onDislikeClick(activity, view) })
     }
 
@@ -342,7 +342,7 @@ class AIDetailActivity : MainActivity() {
         }
 
         val voteDiff = like.likes - like.dislikes
-        binding.likeAndDislike.setVotes(voteDiff, mappedState)
+        binding.likeAndDislike.update(voteDiff, mappedState)
     }
 
     override fun onDestroy() {
@@ -352,7 +352,7 @@ class AIDetailActivity : MainActivity() {
             if(HttpRequest.isNetworkAvailable(this@AIDetailActivity)) {
                 // Any state other than -1, 0 or 1 is sent as 0.
                 val newState =
-                    when (binding.likeAndDislike.getCurrentState()) {
+                    when (binding.likeAndDislike.currentState) {
                         -1 -> -1
                         1 -> 1
                         0 -> 0
@@ -434,7 +434,7 @@ class AIDetailActivity : MainActivity() {
                 view
             )
         })
-        binding.likeAndDislike.setVotes(0, 0)
+        binding.likeAndDislike.update(0, 0)
         (binding.rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = CommentAdapter(this, commentKey)
         // The locked like and dislike handlers are installed only when hasAuth is false. They open
@@ -483,7 +483,7 @@ class AIDetailActivity : MainActivity() {
         // found, it fetches over the network when possible. Otherwise it falls back to
         // loadReading.
         readingItem?.let {
-            val analysis = readingRepo.findAiAnalysisAt(it.id,it.v,trad)
+            val analysis = readingRepo.findAiAnalysis(it.id,it.v,trad)
             if(analysis != null){
                 showReadingContentView(analysis.parseAnalysis())
             }else{
@@ -492,13 +492,13 @@ class AIDetailActivity : MainActivity() {
                     getScope().launch(Dispatchers.IO) {
                         val task = ReadingAiAnalysisTask(it.id)
                         task.excute(
-                            onSuccess = { map ->
+                            onSuccessBlock = { map ->
                                 handleAnalysisResult(it, this, activity, map)
                             },
-                            onFailure = { message ->
+                            onFailBlock = { message ->
                                 onAnalysisFailure(this, activity, it, message)
                             },
-                            onError = { message ->
+                            onExceptionBlock = { message ->
                                 onAnalysisError(this, activity, it, message)
                             }
                         )
@@ -680,7 +680,7 @@ class AIDetailActivity : MainActivity() {
             .setDeleteListener(object : CommentApi.CommentActionListener {
                 override fun onSuccess() {
                     binding.loading.visibility = View.GONE
-                    ToastHelper.createStyledResToast( this@AIDetailActivity, 2131886941, Toast.LENGTH_SHORT, true).show()
+                    ToastHelper.createResToastStyled( this@AIDetailActivity, 2131886941, Toast.LENGTH_SHORT, true).show()
                 }
 
                 override fun onNoNetwork() {
@@ -710,7 +710,7 @@ class AIDetailActivity : MainActivity() {
             object : CommentApi.SendCommentListener {
                 override fun onSuccess(entity: Comment) {
                     binding.loading.gone()
-                    ToastHelper.createStyledResToast( this@AIDetailActivity, 2131886903, Toast.LENGTH_SHORT, true).show()
+                    ToastHelper.createResToastStyled( this@AIDetailActivity, 2131886903, Toast.LENGTH_SHORT, true).show()
                     EventBus.getDefault().post(CommentHolder(entity))
                 }
 
@@ -877,7 +877,7 @@ class AIDetailActivity : MainActivity() {
             if (kp != null) {
                 // Saved on the IO coroutine before the UI is built on Main, so a later visit finds
                 // the analysis locally.
-                getReadingRepo(activity).saveLevelInfo(kp, reading.v, activity.trad)
+                getReadingRepo(activity).saveAiAnalysis(kp, reading.v, activity.trad)
                 scope.launch(Dispatchers.Main) {
                     showReadingContent(activity,kp)
                 }
@@ -907,11 +907,11 @@ class AIDetailActivity : MainActivity() {
             return  activity.readingRepo
         }
         private fun onLikeClick(activity: AIDetailActivity,view: View) {
-            activity.binding.likeAndDislike.toggleLike()
+            activity.binding.likeAndDislike.like()
         }
 
         private fun onDislikeClick(activity: AIDetailActivity,view: View) {
-            activity.binding.likeAndDislike.toggleDislike()
+            activity.binding.likeAndDislike.dislike()
         }
 
         /**
