@@ -221,7 +221,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             userGroceriesDBManager.setSkipListeningEnableTs(System.currentTimeMillis() / 1000)
             listeningForbidden = true
 
-            questionManager.setNextDelay(100)
+            questionManager.setCurrentQuestionIndex(100)
             updateHeaderBar()
         }
     }
