@@ -515,11 +515,11 @@ class ReadingQuizActivity : BaseLessonActivity() {
 
     override fun initLessonComponents(): Boolean {
         showHelp = false
-        hasHeaderBar = true
+        showProgressBar = true
         headerVisible = false
-        hasGrammarCard = false
+        allowRetry = false
         autoNext = true
-        hasFaq = false
+        canSkipQuestion = false
         // The flag maps true to 0 and false to 1, and a non -1 "intent_l_t" then replaces it, so
         // the extra decides the mode whenever present. Only 0, 1 and 2 are handled by the branches
         // below.
