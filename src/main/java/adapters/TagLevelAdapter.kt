@@ -21,9 +21,9 @@ class TagLevelAdapter(var currentSelect: MutableSet<Int>) : RecyclerView.Adapter
     override fun onBindViewHolder(holder: TagLevelViewHolder, position: Int) {
         val level = datas[position]
         val isSelect = currentSelect.contains(level)
-        holder.binding.filterItem.bindLevel(level, isSelect)
+        holder.binding.filterItem.bind(level, isSelect)
         holder.binding.filterItem.setOnClickListener {
-            val currentLevel = holder.binding.filterItem.getItemLevel()
+            val currentLevel = holder.binding.filterItem.itemLevel
             // Selection is re-read from the set at click time rather than taken from isSelect, so
             // repeated clicks on a bound row keep toggling.
             val curIsSelect = currentSelect.contains(currentLevel)
@@ -32,7 +32,7 @@ class TagLevelAdapter(var currentSelect: MutableSet<Int>) : RecyclerView.Adapter
             } else {
                 this.currentSelect.add(level)
             }
-            holder.binding.filterItem.updateSelected(!curIsSelect)
+            holder.binding.filterItem.applyState(!curIsSelect)
             // Called after the set is updated, with the level and its new state.
             selectChangeCallback?.invoke(level,!curIsSelect)
         }

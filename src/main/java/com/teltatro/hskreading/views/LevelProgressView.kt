@@ -24,14 +24,14 @@ class LevelProgressView : FrameLayout {
      * AppSettings.formatPercent.
      */
     fun bind(colorCode: Int, title: String, percent: Int) {
-        binding.titleText.setText(title)
+        binding.title.setText(title)
         val progressString = AppSettings.formatPercent(percent.toString())
-        binding.progressText.setText(progressString)
-        binding.progressBar.progress = percent
+        binding.progress.setText(progressString)
+        binding.pbar.progress = percent
         // The bar drawable is picked from colorCode, so the bar takes the level's color and not a
         // fixed one.
-        binding.progressBar.progressDrawable = this.context.getDrawable(ColorResources.getBadgeAltRes(colorCode))
+        binding.pbar.progressDrawable = this.context.getDrawable(ColorResources.getBadgeAltRes(colorCode))
         // Mirror the bar for right-to-left layouts
-        binding.progressBar.scaleX = if (LanguageUtils.isRtl()) -1f else 1f
+        binding.pbar.scaleX = if (LanguageUtils.isRtl()) -1f else 1f
     }
 }

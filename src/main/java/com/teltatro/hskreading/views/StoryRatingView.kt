@@ -23,8 +23,8 @@ class StoryRatingView : FrameLayout {
     /**
      * Both getters read from the binding on every access.
      */
-    val continueBtn: HCButton get() = binding.continueBtn
-    val reviewBtn: LinearLayout get() = binding.reviewBtn
+    val continueBtn: HCButton get() = binding.continueButton
+    val reviewBtn: LinearLayout get() = binding.reviewButton
 
     constructor(context: Context) : this(context, null)
 
