@@ -177,7 +177,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         dataWord.addAll(entries.values.map { KtReviewUtils.createWordItem(it, reviewType) })
 
         // dataWord and mOption come from the same entries, so their sizes and order agree.
-        mOption.addAll(entries.values.map { parse2Word(it) })
+        mOption.addAll(entries.values.map { it.parse2Word() })
         mMatchingController = MatchingController(this).apply {
             setContinueMode(true)
             setSupportSynonymFeature(reviewType == 5)
