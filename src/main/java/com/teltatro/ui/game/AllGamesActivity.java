@@ -87,18 +87,6 @@ public class AllGamesActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    /**
-     * This screen's base has no view/listener/data hooks of its own, so they run here in the order
-     * the screens of this layer expect: views, then listeners, then data.
-     */
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initViews();
-        setupListeners();
-        initData(savedInstanceState);
-    }
-
     protected void initViews() { setContentView(R.layout.activity_all_games); }
 
     protected void initData(Bundle savedInstanceState) {
