@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * an item ([useSpaceAtBottomSide]) or on its top side; [includeFirstAndLast] also spaces the list's
  * outer edges.
  */
-class ItemSpacingDecoration @JvmOverloads constructor(
+class ItemSpacingDecoration(
     private val spacing: Int,
     private val useSpaceAtBottomSide: Boolean = true,
     private val includeFirstAndLast: Boolean = false

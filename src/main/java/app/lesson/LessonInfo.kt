@@ -285,6 +285,7 @@ class LessonInfo : Serializable {
         val progress: Int
 
         /** "done/total" for a series or collection, null for a single lesson. */
+        @get:JvmName("progressFraction")
         val progressTxt: String?
             get() = current?.let { "${it.first}/${it.second}" }
 

@@ -284,12 +284,12 @@ object PremiumUtils {
         when (source) {
             SOURCE_LOCAL -> {
                 ImmerseLocalStore(MainApplication.getContext()).saveUpdateTime(
-                    DateUtils.getNow(),
+                    DateUtils.now,
                     "srs",
                     langCode
                 )
             }
-            SOURCE_REMOTE -> HskReadingUtils.putLong(langCode, "hsk_srs_", DateUtils.getNow())
+            SOURCE_REMOTE -> HskReadingUtils.putLong(langCode, "hsk_srs_", DateUtils.now)
         }
     }
 

@@ -51,6 +51,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     private var reviewRecord: ReviewState? = null
     var extraReview:Boolean = false
 
+    @get:JvmName("reviewScope")
     protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     val mQuestionKpMap = LinkedHashMap<String, Boolean>() //记录此次复习中每个KP的状态

@@ -64,6 +64,7 @@ class ReadingActivity : MainActivity() {
 
     lateinit var model: ReadingLessonModel
     lateinit var binding: ReadingViews
+    @get:JvmName("readingScope")
     val scope: CoroutineScope get() = this
     val courseId: String = CourseUtils.getCurrentCourseId()
     var language: String = HskReadingUtils.getDBKey()

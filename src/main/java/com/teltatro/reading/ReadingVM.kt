@@ -243,7 +243,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
             val (start, end) = audioHelper.getSegmentRange(segmentId)
             audioPlayer.playFrom(segmentId, start, end, targetSpeed)
         } else {
-            val decodePath = audioHelper.getDecodeAudioPath() ?: return
+            val decodePath = audioHelper.decodeAudioPath ?: return
             val range = audioHelper.getSegmentRange(segmentId)
             audioPlayer.prepareAndPlay(decodePath) {
                 audioPlayer.playFrom(segmentId, range.first, range.second, targetSpeed)

@@ -271,11 +271,6 @@ object AccountUtils {
         return avatar
     }
 
-    /** The signed-in user's nickname as the profile stored it, or null. */
-    fun getUserName(): String? {
-        return LocalMessageDao(MainApplication.getContext()).getUserInfo("user_nickname")
-    }
-
     fun getDao(): UserAccountDao {
         return dao
     }

@@ -645,10 +645,6 @@ class DateUtils {
         @JvmStatic
         fun getPreviousDate(date: String?): String = getPreviousDay(date)
 
-        /** Now in seconds, the unit isExpire compares. */
-        @JvmStatic
-        fun getNow(): Long = System.currentTimeMillis() / 1000
-
         @JvmStatic
         fun format(formatter: String?, millis: Long): String = formatMillis(formatter, millis)
 
@@ -662,12 +658,6 @@ class DateUtils {
         /** Whole days from the first to the second time, both in seconds. */
         @JvmStatic
         fun getDays(fromSeconds: Long, toSeconds: Long): Int = ((toSeconds - fromSeconds) / 86400L).toInt()
-
-        @JvmStatic
-        fun getMinutesLeftToday(): Int = ((getEndOfDayMillis(0) - System.currentTimeMillis()) / 60000L).toInt()
-
-        @JvmStatic
-        fun getHoursLeftToday(): Int = getMinutesLeftToday() / 60
 
         /** Monday 0 to Sunday 6. */
         @JvmStatic

@@ -1496,13 +1496,16 @@ fun Intent.getFloatMapExtra(key: String): HashMap<String, Float> {
 }
 
 /** Density-independent pixels to pixels, e.g. 12.dp. */
+@get:JvmName("intDp")
 val Int.dp: Int
     get() = getDp(this)
 
+@get:JvmName("floatDp")
 val Float.dp: Int
     get() = getDp(this)
 
 /** Like dp, without truncation. */
+@get:JvmName("intDpf")
 val Int.dpf: Float
     get() = getDpf(this)
 

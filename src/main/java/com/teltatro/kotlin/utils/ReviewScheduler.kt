@@ -102,7 +102,7 @@ object ReviewScheduler {
             if (state != null) {
                 scheduleNextReview(state, correct)
                 userRepo.saveHskSrs(key, state)
-                HskReadingUtils.putLong(key, "hsk_srs_", DateUtils.getNow())
+                HskReadingUtils.putLong(key, "hsk_srs_", DateUtils.now)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -208,7 +208,7 @@ class Q3026Fragment : BaseFragment() {
                     binding.lastOne.changVisible(!firstPage)
                     // Next is offered only when the current page is already finished, so the
                     // learner must complete a character before moving forward.
-                    binding.nextBtn.changVisible(!lastPage && binding.characterView.isFinishedAt(binding.characterView.viewPagerCurrentIndex))
+                    binding.nextBtn.changVisible(!lastPage && binding.characterView.isFinishedAt(binding.characterView.getViewPagerCurrentIndex()))
                 }
                 if (showHint){
                     binding.hintBtn.changVisible(!binding.characterView.getCurrentOne().nowFinished)
@@ -414,7 +414,7 @@ class Q3026Fragment : BaseFragment() {
         override fun onLoaded() {}
 
         override fun onFinished() {
-            val pageIndex = binding.characterView.viewPagerCurrentIndex
+            val pageIndex = binding.characterView.getViewPagerCurrentIndex()
             binding.words.unhighlight(pageIndex)
             if (showHint){
                 binding.hintBtn.gone()

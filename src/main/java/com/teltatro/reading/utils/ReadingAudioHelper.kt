@@ -90,9 +90,6 @@ class ReadingAudioHelper(private val audioId: String?, private val audio: Readin
         return kotlin.Pair(anchorTimes[idx], if (idx == segmentIds.lastIndex) -1L else anchorTimes[idx + 1])
     }
 
-    /** The decoded (playable) audio file, or null when the lesson audio cannot be decoded. */
-    fun getDecodeAudioPath(): String? = ReadingDataManager.decodeAudio(audio.path)
-
     fun buildAudioEntry(title: String?, pinyin: String?): AudioEntry?{
         val audioPath = ReadingDataManager.decodeAudio(audio.path)
 

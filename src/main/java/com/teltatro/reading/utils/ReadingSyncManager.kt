@@ -169,7 +169,7 @@ class ReadingSyncManager(val context: Context, val key: String) {
         task.startTask()
 
         // Recorded as soon as startTask returns, whatever result later reaches the listener.
-        HskReadingUtils.setHSKLastSyncTime(DateUtils.getNow())
+        HskReadingUtils.setHSKLastSyncTime(DateUtils.now)
 
     }
 

@@ -152,7 +152,7 @@ class StreakViewModel : ViewModel() {
             info.streakNum > 0 &&
                     info.state == 1 &&
                     StreakUtils.shouldWarnStreak() &&
-                    DateUtils.getMinutesLeftToday() <= 120
+                    DateUtils.minutesLeftToday <= 120
 
         if (shouldShow) {
             EventBus.getDefault().post(StreakWariningView.HighlightInfo(rect))

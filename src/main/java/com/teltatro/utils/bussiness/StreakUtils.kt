@@ -284,7 +284,7 @@ object StreakUtils {
                     if (getStreakMilestone(streakCheckResult.streakCount).first) 1 else 0
                 }
             }
-            if (DateUtils.getHoursLeftToday() <= 4) {
+            if (DateUtils.hoursLeftToday <= 4) {
                 return 3
             }
         }
@@ -708,7 +708,7 @@ object StreakUtils {
 
     fun getStudyDurationState(): Pair<Boolean, Int> {
         // True when 240 minutes or fewer remain today; the minutes are returned with it.
-        val minutesLeftToday = DateUtils.getMinutesLeftToday()
+        val minutesLeftToday = DateUtils.minutesLeftToday
         // 4 hours
         return Pair((minutesLeftToday <= 240), minutesLeftToday)
     }

@@ -37,10 +37,6 @@ class ChoiceAdapter(context: Context, val config: ChoiceAdapterConfig) : BaseRec
 
         fun isBold(): Boolean = buttonMode
 
-        fun getEnableTextSizeAdjust(): Boolean = enableTextSizeAdjust
-
-        fun getRatio(): String? = ratio
-
         fun hasRatioLayout(): Boolean = forSelector
     }
 

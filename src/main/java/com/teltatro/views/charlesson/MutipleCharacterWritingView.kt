@@ -26,10 +26,6 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
      */
     private var currentIndex: Int = 0
 
-    /** Index of the page the pager shows. */
-    val viewPagerCurrentIndex: Int
-        get() = currentIndex
-
     /**
      * Read when the views are built and again on every applyWrittenDelay call, so a change also
      * reaches views that already exist.

@@ -43,7 +43,7 @@ class GameArcadeRepository {
     fun saveMapping (courseId: String, gameId: String, nodeInfos:String) {
         mappingDao.insertReplace(
             GameInTopicMapping(
-                courseId, gameId, nodeInfos, DateUtils.getNow()
+                courseId, gameId, nodeInfos, DateUtils.now
             )
         )
     }

@@ -29,13 +29,13 @@ class KpRepository2 {
     }
 
     /**
-     * Stamps the row with DateUtils.getNow(), which isKpExpired later checks.
+     * Stamps the row with DateUtils.now, which isKpExpired later checks.
      */
     @Throws(IOException::class)
     fun saveKpEntities(gameId: String, nodeId: String, lang: String, kps: List<GameUnitItem>) {
         kpDao.insertReplace(
             TopicedGameKpEntity(
-                nodeId, lang, gameId, DateUtils.getNow(), JsonUtils.toJsonString(kps)
+                nodeId, lang, gameId, DateUtils.now, JsonUtils.toJsonString(kps)
             )
         )
     }

@@ -119,6 +119,7 @@ class UserRepository {
 
     // ---------------------------------------------------------------- coins and items
 
+    @get:JvmName("coinAmountValue")
     val coinAmount: Int
         get() = db.coinDao.getAllAmount().sum()
 
@@ -299,6 +300,7 @@ class UserRepository {
         return db.userDailyLearnDao.getByYearWeekDay(year, week, day)?.time ?: 0L
     }
 
+    @get:JvmName("totalLearnTimeValue")
     val totalLearnTime: Long
         get() = db.userDailyLearnDao.getTotalTime()
 
@@ -511,6 +513,7 @@ class UserRepository {
 
     // ---------------------------------------------------------------- skill pies
 
+    @get:JvmName("skillPieProgressValue")
     val skillPieProgress: Map<String, Int>
         get() = db.skillDao.getAllProgress().associate { it.id to it.progress }
 
@@ -765,6 +768,7 @@ class UserRepository {
     val allLearnBook: List<LearnedBookIdEntity>
         get() = db.learnedBookIdDao.getLearnedBookIds()
 
+    @get:JvmName("allLearnedBookIdValue")
     val allLearnedBookId: List<String>
         get() = allLearnBook.map { it.id }
 
@@ -855,6 +859,7 @@ class UserRepository {
         }
     }
 
+    @get:JvmName("allCollectWordValue")
     val allCollectWord: List<CollectWordEntity>
         get() = db.charLessonDao.getAll()
 
@@ -876,6 +881,7 @@ class UserRepository {
         db.learnStageDao.insertReplace(item)
     }
 
+    @get:JvmName("allSRSGroupIdsValue")
     val allSRSGroupIds: List<String>
         get() = db.srsGroupDao.getAllIds()
 

@@ -16,6 +16,7 @@ class TTCollectAdapter2 : RecyclerView.Adapter<TTCollectAdapter2.CollectHolder>(
 
     class CollectHolder(val binding: TTCollectCardBinding) : RecyclerView.ViewHolder(binding.root)
 
+    @set:JvmName("assignData")
     var data: List<TTCollectItemCard.CollectItemModel> = emptyList()
     var bodyCallback: ((TTCollectItemCard.CollectItemModel) -> Unit)? = null
     var btnCallback: ((TTCollectItemCard.CollectItemModel) -> Unit)? = null

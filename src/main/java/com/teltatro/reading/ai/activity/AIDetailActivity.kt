@@ -288,7 +288,7 @@ class AIDetailActivity : MainActivity() {
         userInfo = LocalizedLabels()
         userInfo!!.primary = AppPreferences.getInstanceWithContext(this).sessionUserId
         userInfo!!.tertiary = AccountUtils.getAvatarUrl()
-        userInfo!!.secondary = AccountUtils.getUserName()
+        userInfo!!.secondary = AccountUtils.userName
     }
 
     /**

@@ -73,7 +73,7 @@ class TextPlainChooseCard : ChooseCardBase {
         if (config.isBold()) {
             PinyinTypefaceHelper.getInstance(context).setBoldTypeface(textView)
         }
-        if (config.getEnableTextSizeAdjust()) {
+        if (config.enableTextSizeAdjust) {
             // textSize is in px after the call above. Auto-size therefore shrinks from full size
             // to half size in 1px steps. Example: 48px gives a range of 24 to 48px.
             val s = textView.textSize
@@ -91,7 +91,7 @@ class TextPlainChooseCard : ChooseCardBase {
         // A ratio takes effect only with a ratio layout. A ratio layout without a ratio falls back
         // to 3:4 (width:height). With height set to MATCH_CONSTRAINT, a 300px width gives a 400px
         // height.
-        val ratio = config.getRatio()
+        val ratio = config.ratio
         if (ratio != null) {
             if (config.hasRatioLayout()) {
                 val layoutParams = textView.layoutParams as FrameLayout.LayoutParams
