@@ -1262,7 +1262,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             ImmerseAudioBarManager.getInstance().resetBar(LessonListActivity.class.getName());
             TTAudioBarBindingManager.INSTANCE.reset(LessonListActivity.class.getName());
             if (AdvancedTTGlobalManager.INSTANCE.isImmersePlaying()) {
-                binding.ttPlayBar.bind(this, new Function0<kotlin.Unit>() {
+                binding.ttPlayBar.attachWithCallback(this, new Function0<kotlin.Unit>() {
                     @Override
                     public Unit invoke() {
                         adapter.notifyDataSetChanged();
