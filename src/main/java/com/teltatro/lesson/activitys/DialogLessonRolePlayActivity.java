@@ -58,29 +58,29 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
     }
 
     @Override
-    protected boolean isMosaicEnabled() {
+    protected boolean isLeftSide() {
         return dataManager.getUserDialogRolePlayContentWithMask();
     }
 
     @Override
-    protected void playTaggedSound() {
+    protected void startNextRound() {
         Sentence2 row = roleplayBusiness.getSentence2((Integer) mAudionController.getTag());
         playOrStopSound(row.getAudio().getPath(), row.getAudio().getUrl(), true, true);
     }
 
 
     @Override
-    protected void initTempDir() {
+    protected void initData() {
         audioFilePath = LessonDisplayHelper.getLessonTempDirPath(this.lessonId);
     }
 
     @Override
-    protected void clearTempFilesOnReset() {
-        clearTempFiles();
+    protected void resetSession() {
+        initPlayers();
     }
 
     @Override
-    protected void clearTempFiles() {
+    protected void initPlayers() {
         // Deletes the lesson's temp folder with its recordings, recreates it empty and makes sure
         // the shared audio folder exists.
         File file = new File(LessonDisplayHelper.getLessonTempDirPath(this.lessonId));
@@ -95,7 +95,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
         ReadingSettings readingSettings = new ReadingSettings()
                 .setChineseDisplay(AppSettings.getInstance(MainApplication.getContext()).getChineseDisplay())
                 .setDisplay(AppSettings.getInstance().getDisplaySetting())
-                .setIsMosaic(isMosaicEnabled() ? 1 : 0);
+                .setIsMosaic(isLeftSide() ? 1 : 0);
 
         return new DialogSession()
                 .setSettings(readingSettings)
@@ -106,12 +106,12 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
     }
 
     @Override
-    protected void setMaskVisible(boolean isVisible) {
+    protected void setRoleSide(boolean isVisible) {
         dataManager.setUserDialogPlayContentWithMask(isVisible);
     }
 
     @Override
-    protected void saveResultAndFinish() {
+    protected void onRoundEnd() {
 
         UserLearningDataStore userDataStore = new UserLearningDataStore(MainApplication.getContext());
         boolean newEarned = false;
@@ -170,7 +170,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
     }
 
     @Override
-    protected boolean loadLessonData() {
+    protected boolean checkIntent() {
         CourseInfo lesson = EvviLixManager.loadDialogLessonModel(this, CourseUtils.getCurrentCourseId(), lessonId);
         // A lesson missing from the cache stops loading before any controller or text is set.
         if (lesson == null) {

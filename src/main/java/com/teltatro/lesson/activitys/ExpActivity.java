@@ -261,7 +261,7 @@ public class ExpActivity extends MainActivity {
             }
 
             @Override
-            public void onProgressChanged(float value, float max) {
+            public void onProgress(float value, float max) {
                 // Reaching the goal during the animation swaps the arc for the golden ring. This
                 // is how GOAL_MET ends up golden.
                 if (value >= max) {
