@@ -30,13 +30,42 @@ public abstract class BaseLessonActivity extends BasicLessonActivity {
     /** Set around the parent's initLessonComponents: before it runs, and once the models are loaded. */
     protected boolean initBeforeLoad = false;
     protected boolean initAfterLoad = false;
+    /** True once the lesson's components loaded; subclasses clear it before loading again. */
+    protected boolean initialized = false;
+    /** True once the whole question queue is done. */
+    protected boolean isFinished = false;
 
 
     @Override
     protected boolean initLessonComponents() {
         // Set before the parent's initLessonComponents runs, whose result is returned unchanged.
         this.lessonModel = EvviLixManager.getLessonModel();
-        return super.initLessonComponents();
+        initialized = super.initLessonComponents();
+        return initialized;
+    }
+
+    @Override
+    protected void onLessonEnd() {
+        isFinished = true;
+        super.onLessonEnd();
+    }
+
+    public boolean isLessonFinished() {
+        return isFinished;
+    }
+
+    /** Back leaves at once when nothing needs the close confirmation (nothing to save yet). */
+    public boolean canGoBack() {
+        return allowBackNavigation();
+    }
+
+    protected boolean allowBackNavigation() {
+        return !super.isCloseConfirmNeeded();
+    }
+
+    @Override
+    public boolean isCloseConfirmNeeded() {
+        return !canGoBack();
     }
 
     @Override
