@@ -221,7 +221,8 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             userGroceriesDBManager.setSkipListeningEnableTs(System.currentTimeMillis() / 1000)
             listeningForbidden = true
 
-            questionManager.setNextDelay(100)
+            // The listening question on screen is skipped a moment later.
+            mHeaderBar.postDelayed({ skipQuestion() }, 100)
             updateHeaderBar()
         }
     }

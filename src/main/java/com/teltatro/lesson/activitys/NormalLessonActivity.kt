@@ -365,8 +365,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         val store = LessonProgressStore(this)
         val dataStore = UserLearningDataStore(this)
         val currentVersion = lessonBinder.countItems(this, courseId, topicId)
-        // When the structure count has reached the topic version, the intro page is requested.
-        val needUpdate = currentVersion >= topicInfo.version
+        // When the topic's place in the course has reached the course type's version, the intro page is requested.
+        val needUpdate = currentVersion >= lessonConfig.version
         var hint: String? = null
 
         var isCurLesson = false
@@ -375,7 +375,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         // Lesson progress, first-lesson and membership checks, and the path lesson count happen
         // only for lesson type 1.
         if (lessonType == 1) {
-            if (topicId != null && topicInfo != null) {
+            if (topicId != null && lessonConfig != null) {
                 hint = GameManager.getUnlockHint(lessonBinder, courseId, topicId, lessonId)
                 CharLessonManager.updateLessonIntroFlags(lessonBinder, courseId, topicId, lessonId)
             }

@@ -37,6 +37,8 @@ import com.zalsalix.ext.Ext2Kt;
 public class CustomButton extends RelativeLayout {
     public boolean enabled = true;
     public boolean animating = false;
+    /** When set, a click starts the play animation; screens that animate it from playback clear it. */
+    public boolean autoPlay = false;
     private Context context;
 
     @BindView(R.id.button_main_layout)
@@ -360,6 +362,14 @@ public class CustomButton extends RelativeLayout {
     public void setImgTinit(int color) {
         this.tintColor = color;
         ImageViewCompat.setImageTintList(mImg, ColorStateList.valueOf(color));
+    }
+
+    @Override
+    public boolean performClick() {
+        if (autoPlay) {
+            playAnimation();
+        }
+        return super.performClick();
     }
 
     public void setOnCustomButtonClickListener(OnClickListener listener) {
