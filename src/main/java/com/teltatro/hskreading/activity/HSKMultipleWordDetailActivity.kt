@@ -93,8 +93,8 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         }
         v.setBackgroundResource(R.drawable.bkg_corner_allside_yellow)
         BubbleUtils.showBubbleAuto(this, v,
-            BubbleUtils.createWordView(this, w, null, false),
-            callback = callbackHolder)
+            BubbleUtils.createWordBubble(this, w, emptyList()) {},
+            cb = callbackHolder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,9 +140,9 @@ class HSKMultipleWordDetailActivity : MainActivity() {
         }
         // The request and its callbacks run off the main thread, so every UI change is posted back
         // through Dispatchers.Main.
-        scope.launch(Dispatchers.IO) {
+        getScope().launch(Dispatchers.IO) {
             val text = key
-            GetReadingMultipleWordTask(word = text).excute({
+            GetReadingMultipleWordTask(wid = text).excute({
                 // success
                 @Suppress("UNCHECKED_CAST")
                 val list = it[key] as List<String>?
@@ -156,7 +156,7 @@ class HSKMultipleWordDetailActivity : MainActivity() {
                     )
                     val e = repo.findEntityAt(id = key, index = entryIndex)
                     if (e != null) {
-                        scope.launch(Dispatchers.Main) {
+                        getScope().launch(Dispatchers.Main) {
                             showEntity(e)
                         }
                         return@excute
@@ -165,18 +165,18 @@ class HSKMultipleWordDetailActivity : MainActivity() {
                 // Reached when the response lacks this key or the saved entry can't be read back;
                 // the stored entry for the key is removed before reporting the error.
                 repo.removeByKey(id = text)
-                scope.launch(Dispatchers.Main) {
+                getScope().launch(Dispatchers.Main) {
                     showLoadError()
                     BubbleUtils.dismiss()
                 }
             }, {
                 // This callback and the next one do not show an error directly; they try a lookup
                 // by the word key and show the error only if that finds nothing.
-                scope.launch(Dispatchers.Main) {
+                getScope().launch(Dispatchers.Main) {
                     loadEntityById(text)
                 }
             }, {
-                scope.launch(Dispatchers.Main) {
+                getScope().launch(Dispatchers.Main) {
                     loadEntityById(text)
                 }
             })

@@ -221,8 +221,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
             userGroceriesDBManager.setSkipListeningEnableTs(System.currentTimeMillis() / 1000)
             listeningForbidden = true
 
-            // The listening question on screen is skipped a moment later.
-            mHeaderBar.postDelayed({ skipQuestion() }, 100)
+            questionManager.setCurrentQuestionIndex(100)
             updateHeaderBar()
         }
     }
