@@ -52,7 +52,7 @@ public abstract class AudioItemBinding extends ViewDataBinding {
     @Deprecated
     public static AudioItemBinding fromViewWithComponent(@NonNull View view,
                                                         @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.audio_item);
+        return (AudioItemBinding) bind(bindingComponent, view, R.layout.audio_item);
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public abstract class ChooseCardBinding4 extends ViewDataBinding {
     @Deprecated
     public static ChooseCardBinding4 fromViewWithComponent(@NonNull View view,
                                                           @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.choose_card);
+        return (ChooseCardBinding4) bind(bindingComponent, view, R.layout.choose_card);
     }
 
     @NonNull

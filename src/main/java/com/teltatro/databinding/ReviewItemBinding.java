@@ -24,7 +24,7 @@ public abstract class ReviewItemBinding extends ViewDataBinding {
     public static ReviewItemBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Uses the same layout id as both inflate methods, so binding and inflating agree on one
         // layout.
-        return bind(bindingComponent, view, 2131559003);
+        return (ReviewItemBinding) bind(bindingComponent, view, 2131559003);
     }
 
     @NonNull

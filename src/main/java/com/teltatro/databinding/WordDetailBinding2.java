@@ -40,7 +40,7 @@ public abstract class WordDetailBinding2 extends ViewDataBinding {
     public static WordDetailBinding2 bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Uses the same layout id as both inflate paths. Changing one without the others would
         // bind a view against a different layout.
-        return bind(bindingComponent, view, 2131558453);
+        return (WordDetailBinding2) bind(bindingComponent, view, 2131558453);
     }
 
     @NonNull
