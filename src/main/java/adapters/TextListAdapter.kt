@@ -24,7 +24,7 @@ class TextListAdapter : RecyclerView.Adapter<TextListAdapter.TextViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = TextLogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = TextLogBinding.inflateWithRoot(LayoutInflater.from(parent.context), parent, false)
         return TextViewHolder(binding)
     }
     /**

@@ -48,7 +48,7 @@ class GetHSKListTask(
                     for(item in id2list.entries){
                         val k = item.key
                         val v = item.value
-                        HSKReadingRepository().saveLevelLessons(k, LevelLessons(k,v))
+                        HSKReadingRepository().saveLevelLessons(key, k, LevelLessons(k,v))
                     }
                 }else {
                     var  id2list = mutableMapOf<String, MutableList<LessonInfo>>()
@@ -70,7 +70,7 @@ class GetHSKListTask(
                     for(item in id2list.entries){
                         val k = item.key
                         val v = item.value
-                        HSKReadingRepository().saveCategoryLessons(k, LessonCategory(k,v))
+                        HSKReadingRepository().saveCategoryLessons(key, k, LessonCategory(k,v))
                     }
                 }
                 // All lessons are saved under key in both modes, after the grouped lists.
