@@ -254,7 +254,7 @@ class CourseStructureManagerTypeHSK : LessonProgressStore {
                 latest.language == state.language &&
                 latest.latestUnlockedStageId == stageId
             ) {
-                CourseUtils.getCurrentSelectChanged().postValue(stageId)
+                CourseUtils.currentSelectChanged.postValue(stageId)
             }
         }
 

@@ -83,9 +83,14 @@ public class CollectionUtils {
         return data != null && !data.isEmpty();
     }
 
-    /** The check most screens call: a collection that is neither null nor empty. */
+    /** The name most data and screen callers use for isNotEmptyCollection. */
     public static <T extends Object> boolean isNotEmpty(Collection<T> data) {
         return isNotEmptyCollection(data);
+    }
+
+    /** The name some callers use for isNotEmptyMap. */
+    public static <K extends Object, V extends Object> boolean isMapNotEmpty(Map<K, V> data) {
+        return isNotEmptyMap(data);
     }
 
     /** The same check for a map. */

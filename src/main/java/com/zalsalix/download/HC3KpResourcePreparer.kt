@@ -293,8 +293,8 @@ class HC3KpResourcePreparer(
     private fun Request.toGlobalRequest(): HC3GlobalCharResourceDownloader.Request =
         HC3GlobalCharResourceDownloader.Request(
             lang = lang,
-            charIds = emptySet(),
-            wordIds = wordIds
+            packageCharIds = emptySet(),
+            requiredWordKpIds = wordIds
         )
 
     private enum class LegacyDownloadResult {

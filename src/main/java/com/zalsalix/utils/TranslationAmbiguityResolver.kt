@@ -45,7 +45,8 @@ object TranslationAmbiguityResolver {
          * True when the word is this key's word (same id) or, for a key of a conditional rule, any
          * text of that rule, e.g. the key of 全 matches a word 都.
          */
-        fun matches(word: Word): Boolean {
+        fun matches(word: Word?): Boolean {
+            if (word == null) return false
             if (word.Id == id) return true
             val type = rule ?: return false
             return conditionalRules.firstOrNull { it.type == type }?.contains(word.Txt) == true

@@ -316,7 +316,7 @@ class CharLessonStudyFragment : BaseFragment() {
      */
     private fun startExtraLearning(bookId: String, count: Int) {
         val srsIds = UserRepository().getAllSRSGroupIds()
-        val nonSrsIds = CharLessonManager.charRepo.getAllCharIds(bookId)
+        val nonSrsIds = CharLessonManager.charRepo.getBookWordIds(bookId)
         val actualIds = nonSrsIds.minus(srsIds).take(count)
         val realIds = CharLessonManager.getBookIds(bookId).minus(actualIds).take(30)
         startStudySession(realIds.plus(actualIds), true, bookId, actualIds)

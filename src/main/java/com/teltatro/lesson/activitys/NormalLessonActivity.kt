@@ -116,7 +116,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
     private fun loadDefaultModels() {
-        val flatTopics = lessonBinder.loadProgress(this, courseId)
+        val flatTopics = lessonBinder.listItems(this, courseId)
         val topicItem = TopicUtils.findTopicById(flatTopics, topicId)
         val needPersistKps = TopicUtils.getLessonIdsByType(listOf(topicItem), 0)
         val isNeedRec = needPersistKps.contains(lessonId)
@@ -334,10 +334,10 @@ class NormalLessonActivity : BaseLessonActivity() {
                 if (writingModels.containsKey(wrapper.kpid)) {
                     flag = true
                     val rm = writingModels[wrapper.kpid]
-                    if (!wrapper.isDone || wrapper.isDone && wrapper.state) {
+                    if (!wrapper.done || wrapper.done && wrapper.state) {
                         ReviewScheduler.scheduleNextReview(rm!!, wrapper.state)
                     }
-                } else if (wrapper.isDone && wrapper.state) {
+                } else if (wrapper.done && wrapper.state) {
                     needUploadResults.add(wrapper)
                 }
             }
@@ -467,7 +467,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
     }
 
-    private val firstRightAction = View.OnClickListener { onRightTwoClick() }
+    private val firstRightAction = View.OnClickListener { onGrammarClick(currentGrammarId) }
 
     private val secondRightAction = View.OnClickListener {
         // Only the first click marks the info as clicked and opens it with 1. Later clicks open it
@@ -475,9 +475,9 @@ class NormalLessonActivity : BaseLessonActivity() {
         if (!SpeakInfoHelper.isSpeakInfoClicked()) {
             SpeakInfoHelper.markSpeakInfoClicked()
             mHeaderBar.hideRightTwoDot()
-            showSpeakInfo(1)
+            showSpeakTip(1)
         } else {
-            showSpeakInfo(0)
+            showSpeakTip(0)
         }
     }
 
@@ -564,7 +564,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     override fun isLessonReady(): Boolean {
-        questionManager = if (FeatureFlags.flagGolf) {
+        questionManager = if (FeatureFlags.optionEnabled) {
             ShuffleArranger(false)
         } else {
             WrongAnswerArranger()

@@ -14,7 +14,7 @@ import com.teltatro.kotlin.utils.PageNavigator
 import com.teltatro.kotlin.utils.ActivityUtil
 import com.teltatro.kotlin.utils.AppConfigUtils
 import com.teltatro.kotlin.utils.KtTopicUtils
-import com.teltatro.kotlin.utils.CourseStatsUtils
+import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.lesson.activitys.AIReviewActivity
 import com.teltatro.lesson.activitys.ReviewEndlessActivity
 import com.teltatro.review.kotlin.viewmodels.PracticeViewModel
@@ -880,13 +880,13 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
         // Example: 0 words + 0 grammar closes with the summary, 0 words + 3 grammar stays open.
         if (leftGrammar + leftWord == 0) {
             val su = UserLearningDataStore(MainApplication.getContext())
-            val courseStat = CourseStatsUtils.getCourseStat(CourseUtils.getCurrentCourseId())
+            val courseStat = KtReviewUtils.getReviewMissionCount(CourseUtils.getCurrentCourseId())
             val resultParams = LessonSummary(
                 su.currentDailyGoal.xp,
                 courseStat,
                 0,
-                su.getQuestionNum(courseStat),
-                su.getGainedXp(),
+                su.recordDailyGoalProgress(courseStat),
+                su.defaultXp,
             )
             finish(2)
             PageNavigator.finishWithEncourage(this, resultParams)
