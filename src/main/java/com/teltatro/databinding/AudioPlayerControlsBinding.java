@@ -18,7 +18,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.CustomButton;
 
 /**
- * Abstract binding for R.layout.audio_player_controls with twelve required views: three
+ * Abstract binding for R.layout.layout_tt_play_controll with twelve required views: three
  * CustomButtons, two LinearLayouts, four TextViews, the SeekBar, the ImageView and the
  * RelativeLayout container.
  */
@@ -103,14 +103,14 @@ public abstract class AudioPlayerControlsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the controls to root. Otherwise root only supplies layout params, and
     // a null root supplies none.
-    return ViewDataBinding.<AudioPlayerControlsBinding>inflateInternal(inflater, R.layout.audio_player_controls, root, attachToRoot, component);
+    return ViewDataBinding.<AudioPlayerControlsBinding>inflateInternal(inflater, R.layout.layout_tt_play_controll, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AudioPlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AudioPlayerControlsBinding>inflateInternal(inflater, R.layout.audio_player_controls, null, false, component);
+    return ViewDataBinding.<AudioPlayerControlsBinding>inflateInternal(inflater, R.layout.layout_tt_play_controll, null, false, component);
   }
 
   public static AudioPlayerControlsBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class AudioPlayerControlsBinding extends ViewDataBinding {
   public static AudioPlayerControlsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes view is the root of an audio_player_controls layout. Every inflate and bind
     // path uses that same layout id.
-    return (AudioPlayerControlsBinding)bind(component, view, R.layout.audio_player_controls);
+    return (AudioPlayerControlsBinding)bind(component, view, R.layout.layout_tt_play_controll);
   }
 }

@@ -75,7 +75,7 @@ class TTPlayControlView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, @AttrRes defStyleAttr: Int) : super(context, attrs, defStyleAttr, 0) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.audio_player_controls,
+            R.layout.layout_tt_play_controll,
             this,
             true
         )
