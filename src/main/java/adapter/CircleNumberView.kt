@@ -45,11 +45,11 @@ class CircleNumberView: FrameLayout {
      */
     fun setColorCode(color: Int) {
 
-        binding.outterCircle.visible()
+        binding.outerCircle.visible()
         binding.innerCircle.visible()
         binding.num.gone()
 
-        binding.outterCircle.imageTintList = ColorStateList.valueOf(ColorResources.getTextColor(context, color))
+        binding.outerCircle.imageTintList = ColorStateList.valueOf(ColorResources.getTextColor(context, color))
         binding.innerCircle.imageTintList = ColorStateList.valueOf(ColorResources.getColorForCode(context, color))
     }
 
