@@ -76,7 +76,4 @@ public interface SpeakingController {
 	InputCheckManager.CheckResult getInputCheckResult();
 	void hideKeyboard();
 	void reloadQuestion();
-
-	/** Closes the soft keyboard of a page that takes typed input. */
-	void hideKeyboard();
 }

@@ -33,8 +33,7 @@ public class DataConverter {
         word.Pinyin = paramWord.Pinyin;
         word.Pron = paramWord.Pron;
         word.Uid = paramWord.Id;
-        word.CI = paramWord.CI;
-        word.CI_Trad = paramWord.CI_Trad;
+        word.initCI(paramWord.CI,paramWord.CI_Trad);
         return word;
     }
     /**
@@ -93,8 +92,8 @@ public class DataConverter {
         word.Pinyin = paramWord.Pinyin;
         word.Pron = paramWord.Pron;
         word.Id = paramWord.Uid;
-        word.CI = paramWord.CI;
-        word.CI_Trad = paramWord.CI_Trad;
+        word.CI = paramWord.getCharacterInterpretation();
+        word.CI_Trad = paramWord.getCharacterInterpretationTrad();
         return word;
     }
     /**
