@@ -288,7 +288,7 @@ class AIDetailActivity : MainActivity() {
         userInfo = LocalizedLabels()
         userInfo!!.primary = AppPreferences.getInstanceWithContext(this).sessionUserId
         userInfo!!.tertiary = AccountUtils.getAvatarUrl()
-        userInfo!!.secondary = AccountUtils.getUserName()
+        userInfo!!.secondary = AccountUtils.userName
     }
 
     /**
@@ -389,7 +389,7 @@ class AIDetailActivity : MainActivity() {
                     newLikeState?.let { newState ->
                         // Send the like/dislike task
                         val task = ItemLikesAndDisLikesTask(getReadingId(), getBizType(),type, newState)
-                        task.start(this){
+                        task.start(this){ _ ->
                             // The result is ignored
                         }
                     }
