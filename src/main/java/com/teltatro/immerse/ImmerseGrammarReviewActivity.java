@@ -9,7 +9,7 @@ import com.teltatro.data.business.StreakManager;
 import com.teltatro.immerse.business.SaveResultsTask;
 import com.teltatro.immerse.utils.ImmerseUtils;
 import com.teltatro.lesson.activitys.BaseLessonActivity;
-import com.teltatro.model.bean.lesson.QuestionResult;
+import com.teltatro.data.bean.unproguard.game.QuestionResult;
 import com.teltatro.model.bean.lesson.queue.QuestionQueue;
 import com.teltatro.model.bean.lesson.progress.ProgressTracker;
 import com.teltatro.model.bean.content.question.AnswerResult;

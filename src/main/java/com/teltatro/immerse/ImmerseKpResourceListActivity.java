@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.teltatro.common.ImageLoader;
 import com.teltatro.common.audio.AudioController2;
 import com.teltatro.common.theme.FontManager;
-import com.teltatro.common.theme.ThemeUtils;
+import com.teltatro.utils.common.ThemeUtils;
 import com.teltatro.immerse.fragments.ImmerseResourceListFragment;
 import com.teltatro.model.bean.lesson.style.MaskStyle;
 import com.teltatro.event.AudioPlayEvent;

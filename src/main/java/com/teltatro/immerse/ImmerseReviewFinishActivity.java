@@ -27,7 +27,7 @@ import com.teltatro.common.ListUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.common.helper.AudioController2;
 import com.teltatro.common.helper.QuestionTypeHelper;
-import com.teltatro.common.ui.ThemeUtils;
+import com.teltatro.utils.common.ThemeUtils;
 import com.teltatro.media.sound.SoundPlayer;
 import com.teltatro.data.business.DataBusiness;
 import com.teltatro.data.business.ItemBusiness;

@@ -22,7 +22,7 @@ import com.teltatro.immerse.business.ReviewSyncTask;
 import com.teltatro.immerse.utils.DataPathUtils;
 import com.teltatro.common.anim.AnimationUtil;
 import com.teltatro.common.MathUtils;
-import com.teltatro.common.ScreenUtils;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.common.AudioNameUtils;
 import com.teltatro.review.activity.CommonFlashCardActivity;
 import com.teltatro.views.dialog.ChoiceDialog;

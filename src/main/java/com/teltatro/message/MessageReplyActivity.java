@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.data.model.network.RequestEnv;
-import com.teltatro.data.model.network.entity.Message2;
+import com.teltatro.data.bean.unproguard.common.Message2;
 import com.teltatro.data.model.network.entity.MessageReplyRequest;
 import com.teltatro.data.model.network.entity.ReplyInfo;
 import com.teltatro.data.session.ProfileManager;
@@ -28,7 +28,7 @@ import com.teltatro.utils.EmailValidator;
 import com.teltatro.utils.ImmersiveBar;
 import com.teltatro.utils.LocaleUtil;
 import com.teltatro.utils.common.ToastHelper;
-import com.teltatro.utils.network.tasks.FeedbackTask;
+import com.teltatro.utils.http.task.FeedbackTask;
 import com.teltatro.utils.network.tasks.TaskCallbacks;
 
 /**

@@ -39,28 +39,28 @@ import com.teltatro.config.PublicKeyProvider;
 import com.teltatro.data.model.entity.DiscountEntity;
 import com.teltatro.data.model.entity.InventoryResult;
 import com.teltatro.data.model.entity.Purchase;
-import com.teltatro.data.model.entity.PurchaseInfo;
+import com.teltatro.data.bean.unproguard.PurchaseInfo;
 import com.teltatro.data.model.entity.SkuDetails;
 import com.teltatro.data.model.entity.payment.ThirdPartyPayment;
 import com.teltatro.data.store.ThirdPartyPaymentManager;
 import com.teltatro.data.session.UserManager;
 import com.teltatro.immerse.model.BenefitItem;
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.immerse.utils.GlobalFlags;
 import com.teltatro.feature.toggle.FeatureToggle;
 import com.teltatro.core.CourseRepository;
-import com.teltatro.core.DateUtils;
+import com.teltatro.utils.DateUtils;
 import com.teltatro.core.HtmlUtils;
-import com.teltatro.core.NumberUtils;
+import com.teltatro.utils.common.NumberUtils;
 import com.teltatro.core.PurchaseSerializer;
-import com.teltatro.core.ScreenUtils;
+import com.teltatro.utils.ScreenUtils;
 import com.teltatro.core.SpannableUtils;
-import com.teltatro.core.LanguageSettings;
+import com.teltatro.utils.LanguageSettings;
 import com.teltatro.core.purchase.PurchaseUtils;
 import com.teltatro.core.purchase.SaleManager;
 import com.teltatro.core.tools.FontUtils;
 import com.teltatro.core.tools.PaymentAvailability;
-import com.teltatro.core.tools.ToastUtils;
+import com.teltatro.utils.common.toast.ToastUtils;
 import com.teltatro.core.net.task.LoadThirdPartyTask;
 import com.teltatro.core.net.task.ServerTask;
 import com.teltatro.core.net.task.VerifyPurchaseTask;
@@ -234,14 +234,14 @@ public class PremiumPurchaseActivity extends MainActivity {
         // and page 1 is premium, so the page index equals the tab constant. Tapping the side page
         // scrolls to it.
         if (isPremiumPlus) {
-            immersePriceLayout.setPaddings(15.f, 15.f);
+            immersePriceLayout.setMargins(15.f, 15.f);
             immersePriceLayout.hideSaleTag();
             views.add(immersePriceLayout);
             pagerAdapter.notifyDataSetChanged();
         } else {
             pagerAdapter.clearPages();
-            immersePriceLayout.setPaddings(15.f, 7.5f);
-            gamePriceLayout.setPaddings(7.5f, 15.f);
+            immersePriceLayout.setMargins(15.f, 7.5f);
+            gamePriceLayout.setMargins(7.5f, 15.f);
             views.add(immersePriceLayout);
             views.add(gamePriceLayout);
             pagerAdapter.notifyDataSetChanged();

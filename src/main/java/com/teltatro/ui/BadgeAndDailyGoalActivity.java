@@ -87,7 +87,7 @@ public class BadgeAndDailyGoalActivity extends MainActivity {
     FrameLayout mIvClose;
     @BindView(R.id.mTodayGoal)
     TextView mTodayGoal;
-    @BindView(R.id. mStreakInfo)
+    @BindView(R.id.mStreakInfo)
     TextView  mStreakInfo;
     @BindView(R.id.mTodayXp)
     TextView mTodayXp;

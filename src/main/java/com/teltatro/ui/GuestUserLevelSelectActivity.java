@@ -31,7 +31,7 @@ import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.utils.CourseManager;
 import com.teltatro.utils.EventLogger;
 import com.teltatro.utils.PrefsHelper;
-import com.teltatro.utils.common.ToastUtils;
+import com.teltatro.utils.common.toast.ToastUtils;
 import com.teltatro.utils.http.task.NetworkTask;
 import com.teltatro.utils.http.task.TopicDownloadTask;
 import com.teltatro.utils.http.task.TopicFetchTask;

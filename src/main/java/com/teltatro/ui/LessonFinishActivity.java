@@ -13,7 +13,7 @@ import com.teltatro.core.lesson.LessonRewardTracker;
 import com.teltatro.ui.layouts.AutofitTextView;
 import com.teltatro.ui.layouts.DailyGoalAnimationView;
 import com.teltatro.utils.AppInitializer;
-import com.teltatro.utils.network.NetworkUtils;
+import com.teltatro.utils.common.NetworkUtils;
 import com.teltatro.voice.player.VoicePlayer;
 
 import java.io.IOException;

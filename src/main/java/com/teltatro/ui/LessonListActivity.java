@@ -43,7 +43,7 @@ import com.teltatro.ui.tip.TipAllActivity;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.DisplayUtils;
-import com.teltatro.utils.ImageUtils;
+import com.teltatro.utils.common.ImageUtils;
 import com.teltatro.utils.ListUtils;
 
 import java.io.IOException;

@@ -13,7 +13,7 @@ import com.teltatro.core.TopicTipRecord;
 import com.teltatro.core.db.TopicTipDao;
 import com.teltatro.core.net.ApiRequest;
 import com.teltatro.core.net.DownloadManager;
-import com.teltatro.core.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.ui.layouts.tips.TipTitleItem;
 import com.teltatro.ui.layouts.tips.TipNoteItem;
 import com.teltatro.ui.layouts.tips.TipItem;

@@ -23,7 +23,7 @@ import com.teltatro.data.model.lesson.content.SentenceData;
 import com.teltatro.data.model.lesson.content.WordData;
 import com.teltatro.game.view.FlowLayout;
 import com.teltatro.immerse.model.DubbingItem;
-import com.teltatro.utils.BitmapUtils;
+import com.teltatro.utils.common.BitmapUtils;
 import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.PinyinDictionary;
 import com.teltatro.utils.TextUtilsHelper;

@@ -13,7 +13,7 @@ import com.teltatro.R
 import com.teltatro.databinding.MainPageBinding
 import com.teltatro.event.ResourceEvent
 import com.teltatro.home.dialog.ChangeSectionDialog
-import com.teltatro.home.model.HC3CoursePathModel
+import coursepath.CoursePathModel
 import com.teltatro.home.viewmodels.LessonDownloadViewModel
 import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.kotlin.utils.ActivityUtil
@@ -230,7 +230,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         // changed since the last load, the whole list is rebuilt; otherwise only the SRS values
         // are updated.
         if (loaded) {
-            if (reviewViewModel.isPremium() != AuthHelper.isPaidMember(this)) {
+            if (reviewViewModel.isPremium != AuthHelper.isPaidMember(this)) {
                 reviewViewModel.isPremium = AuthHelper.isPaidMember(this)
                 reviewViewModel.initListData(sectionId)
             } else {
@@ -439,7 +439,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         val stages = courseStructureManager.loadLesson(
             this,
             courseId
-        ) as Map<String, HC3CoursePathModel>
+        ) as Map<String, CoursePathModel>
         sectionDialog = ChangeSectionDialog(sectionId, stages.values.toList())
         // The property is set before switching, so later calls to prepareResources() and the
         // rebuild in onResume use the new section.
@@ -472,7 +472,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         val stageMap = courseStructureManager.loadLesson(
             this,
             courseId
-        ) as Map<String, HC3CoursePathModel>
+        ) as Map<String, CoursePathModel>
         val stage = stageMap[sid]
         // An unknown section id shows an empty name.
         val name = stage?.title ?: ""

@@ -37,7 +37,7 @@ import com.teltatro.utils.resource.ResourceLabelUtils;
 import com.teltatro.utils.resource.ResourceGroupBuilder;
 import com.teltatro.utils.common.TabletUtils;
 import com.teltatro.utils.common.HomePageConfig;
-import com.teltatro.utils.common.ToastUtils;
+import com.teltatro.utils.common.toast.ToastUtils;
 import com.teltatro.utils.common.PaymentAvailability;
 import com.teltatro.utils.LanguageSettings;
 import com.teltatro.utils.CollectionUtils;

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.teltatro.R;
 import com.teltatro.core.GraphDatum;
-import com.teltatro.core.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.core.data.model.CharacterData;
 import com.teltatro.core.data.model.Sentence;
-import com.teltatro.core.data.model.Word;
+import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.core.db.CollectManager;
 import com.teltatro.core.db.GraphDataLoader;
 import com.teltatro.core.download.AudioFileNameUtils;
@@ -36,9 +36,9 @@ import com.teltatro.ui.lesson.activity.NormalLessonActivity;
 import com.teltatro.ui.lesson.model.LessonClickTarget;
 import com.teltatro.ui.common.LessonIntentKeys;
 import com.teltatro.ui.review.data.ReviewDataManager;
-import com.teltatro.ui.review.event.CollectChangedEvent;
-import com.teltatro.utils.network.NetworkUtils;
-import com.teltatro.utils.ImageUtils;
+import com.teltatro.review.events.CollectChangedEvent;
+import com.teltatro.utils.common.NetworkUtils;
+import com.teltatro.utils.common.ImageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltatro.R;
-import com.teltatro.core.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.core.data.model.GrammarResource;
 import com.teltatro.core.data.model.GrammarVideo;
 import com.teltatro.core.data.model.Sentence;
-import com.teltatro.core.data.model.Word;
+import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.core.db.CollectManager;
 import com.teltatro.core.settings.SettingsManager;
 import com.teltatro.core.download.DownloadManager2;
@@ -34,12 +34,12 @@ import com.teltatro.ui.lesson.HeightWrapedGridView;
 import com.teltatro.ui.lesson.click.LessonClickTarget;
 import com.teltatro.ui.review.adapter.VideoGridAdapter;
 import com.teltatro.ui.review.data.ReviewDataManager;
-import com.teltatro.ui.review.event.CollectChangedEvent;
+import com.teltatro.review.events.CollectChangedEvent;
 import com.teltatro.ui.review.event.VideoPlayEvent;
 import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.DisplayUtils;
 import com.teltatro.utils.FileUtils2;
-import com.teltatro.utils.network.NetworkUtils;
+import com.teltatro.utils.common.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

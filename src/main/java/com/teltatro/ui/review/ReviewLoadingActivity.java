@@ -15,12 +15,12 @@ import android.widget.Toast;
 import com.teltatro.R;
 import com.teltatro.core.AppState;
 import com.teltatro.ui.BaseActivity;
-import com.teltatro.ui.review.factory.ReviewFactory;
+import app.review.ReviewFactory;
 import com.teltatro.ui.review.event.ReviewEvent;
 import com.teltatro.ui.review.controller.ReviewController;
 import com.teltatro.ui.review.controller.ReviewLoadingListener;
 import com.teltatro.ui.review.layouts.WateringView;
-import com.teltatro.utils.ImageUtils;
+import com.teltatro.utils.common.ImageUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

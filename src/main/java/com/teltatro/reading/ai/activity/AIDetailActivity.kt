@@ -389,7 +389,7 @@ class AIDetailActivity : MainActivity() {
                     newLikeState?.let { newState ->
                         // Send the like/dislike task
                         val task = ItemLikesAndDisLikesTask(getReadingId(), getBizType(),type, newState)
-                        task.start(this){
+                        task.start(this){ _ ->
                             // The result is ignored
                         }
                     }

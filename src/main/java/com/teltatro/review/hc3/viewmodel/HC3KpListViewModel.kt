@@ -218,14 +218,14 @@ class HC3KpListViewModel : ViewModel() {
         // on intervalMode.
         if (reviewKpDb.isDifficultPoint(courseId, uid)) {
             reviewKpDb.removeDifficultPoint(courseId, uid)
-            toast(context, if (intervalMode) {
+            context.toast(if (intervalMode) {
                 R.string.str_cancel
             } else {
                 R.string.hc_review_remove
             }, true)
         } else {
             reviewKpDb.addDifficultPoint(courseId, uid, false)
-            toast(context, if (intervalMode) {
+            context.toast(if (intervalMode) {
                 R.string.str_add
             } else {
                 R.string.hc_review_added

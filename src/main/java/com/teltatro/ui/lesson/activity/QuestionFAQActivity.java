@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.teltatro.R;
 import com.teltatro.data.model.Question;
-import com.teltatro.data.model.faq.FaqItem;
+import com.teltatro.data.bean.unproguard.FaqItem;
 import com.teltatro.ui.BaseActivity;
 import com.teltatro.ui.common.decoration.SpaceItemDecoration;
 import com.teltatro.ui.layouts.HeaderBar;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.teltatro.data.AppState;
 import com.teltatro.data.DailyGoalUtils;
-import com.teltatro.data.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.data.SessionRequest;
 import com.teltatro.data.model.content.Sentence;
 import com.teltatro.data.model.record.LessonData;
