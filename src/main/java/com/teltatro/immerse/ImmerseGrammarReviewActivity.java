@@ -2,7 +2,7 @@ package com.teltatro.immerse;
 
 import com.teltatro.MainApplication;
 import com.teltatro.review.cache.AnswerCache;
-import com.teltatro.common.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.common.QuestionUtils;
 import com.teltatro.common.ScoreUtils;
 import com.teltatro.data.business.StreakManager;
@@ -49,7 +49,7 @@ public class ImmerseGrammarReviewActivity extends BaseLessonActivity {
      */
     private int getQuestionRight() {
         int c = 0;
-        if (!ListUtils.hasEntries(this.questionResults)) {
+        if (!CollectionUtils.isNotEmptyCollection(this.questionResults)) {
             return 0;
         }
         for (Map.Entry<String, Boolean> entry : this.questionResults.entrySet()) {
@@ -103,7 +103,7 @@ public class ImmerseGrammarReviewActivity extends BaseLessonActivity {
     }
 
     private void submitResults(List<QuestionResult> questionResults) {
-        if (ListUtils.isNotEmpty(questionResults)) {
+        if (CollectionUtils.isNotEmptyCollection(questionResults)) {
             // Saving runs on a new thread and nothing waits for it to finish. Nothing is started
             // when the list has no entries.
             new Thread(
@@ -149,7 +149,7 @@ public class ImmerseGrammarReviewActivity extends BaseLessonActivity {
 
     private void recordKpResults(List<QuestionResult> questionResults) {
         // Nothing to record for an empty list.
-        if (!ListUtils.isNotEmpty(questionResults)) {
+        if (!CollectionUtils.isNotEmptyCollection(questionResults)) {
             return;
         }
         for (int i=0; i<questionResults.size(); i++) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.MainActivity;
 import com.teltatro.R;
-import com.teltatro.common.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.common.ThemeUtils;
 import com.teltatro.utils.common.ToastHelper;
 import com.teltatro.common.net.task.BaseTask;
@@ -87,7 +87,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
                         selectedItems.remove(item);
                     }
                     // The delete button is shown only while at least one item is selected.
-                    if (ListUtils.isNotEmpty(selectedItems)) {
+                    if (CollectionUtils.isNotEmptyCollection(selectedItems)) {
                         deleteBtn.setVisibility(View.VISIBLE);
                     } else {
                         deleteBtn.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
             @Override
             public void onClick(View view) {
                 // A tap with nothing selected is ignored.
-                if (!ListUtils.isNotEmpty(selectedItems)) {
+                if (!CollectionUtils.isNotEmptyCollection(selectedItems)) {
                     return;
                 }
 
@@ -153,7 +153,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
         exitSelectMode();
 
         // The empty state is re-evaluated because the deletion may have removed the last work.
-        if (!ListUtils.isNotEmpty(adapter.getDatas())) {
+        if (!CollectionUtils.isNotEmptyCollection(adapter.getDatas())) {
             headerBar.showEmptyState();
         } else {
             headerBar.hideEmptyState();
@@ -208,7 +208,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
     private void loadWorks() {
         List<String> lessonIds = extractLessonIds(myWorkBusiness.getWorks(0));
         List<String> unsyncLessonIds = dataBusiness.getUnsyncedLessonIds(ImmerseUtils.getCourseId(this), lessonIds);
-        if (!ListUtils.isNotEmpty(unsyncLessonIds)) {
+        if (!CollectionUtils.isNotEmptyCollection(unsyncLessonIds)) {
             showWorkList();
         } else {
             // Joins the ids with commas, e.g. ["a","b","c"] becomes "a,b,c", with no trailing
@@ -274,7 +274,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
 
     private List<String> extractLessonIds(List<ImmerseWorkItem> works) {
         List<String> ids = new ArrayList<>();
-        if (ListUtils.isNotEmpty(works)) {
+        if (CollectionUtils.isNotEmptyCollection(works)) {
             for (ImmerseWorkItem work : works) {
                 ids.add(work.getLessonId());
             }
@@ -286,7 +286,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
     private void showWorkList() {
         // Works are read again from the store instead of reusing the list from loadWorks.
         List<ImmerseWorkItem> works = myWorkBusiness.getWorks(0);
-        if (!ListUtils.isNotEmpty(works)) {
+        if (!CollectionUtils.isNotEmptyCollection(works)) {
             headerBar.showEmptyState();
         } else {
             headerBar.hideEmptyState();

@@ -23,7 +23,7 @@ import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.state.collect.CollectUpdateEvent;
 import com.teltatro.review.cache.AnswerCache;
-import com.teltatro.common.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.common.helper.AudioController2;
 import com.teltatro.common.helper.QuestionTypeHelper;
@@ -164,7 +164,7 @@ public class ImmerseReviewFinishActivity extends MainActivity {
     }
 
     private void buildReviewItems() throws JSONException {
-        if (!ListUtils.isMapNotEmpty(resultMap)) {
+        if (!CollectionUtils.isNotEmptyMap(resultMap)) {
             return;
         }
 

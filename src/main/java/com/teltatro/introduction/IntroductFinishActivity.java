@@ -25,7 +25,7 @@ import com.teltatro.R;
 import com.teltatro.SessionHelper;
 import com.teltatro.util.AbTestManager;
 import com.teltatro.util.CourseHelper;
-import com.teltatro.util.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.util.TextFormatter;
 import com.teltatro.media.sound.SoundPlayer;
 import com.teltatro.lesson.activitys.LessonListActivity;
@@ -89,9 +89,9 @@ public class IntroductFinishActivity extends MainActivity {
     private void initTexts() {
         List<String> texts = ContentLoader.getTexts("p8");
 
-        mTv1.setText(TextFormatter.format(ListUtils.safeGet(texts, 0)));
-        mTv2.setText(TextFormatter.format(ListUtils.safeGet(texts, 1)));
-        mTv3.setText(TextFormatter.format(ListUtils.safeGet(texts, 2)));
+        mTv1.setText(TextFormatter.format(CollectionUtils.getOrNull(texts, 0)));
+        mTv2.setText(TextFormatter.format(CollectionUtils.getOrNull(texts, 1)));
+        mTv3.setText(TextFormatter.format(CollectionUtils.getOrNull(texts, 2)));
 
         mContinueBtn.setOnClickListener(new View.OnClickListener() {
             @Override

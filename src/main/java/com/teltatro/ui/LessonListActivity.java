@@ -44,7 +44,7 @@ import com.teltatro.utils.AppInitializer;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.DisplayUtils;
 import com.teltatro.utils.common.ImageUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -629,7 +629,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     private boolean isAllLearned() {
-        if (ListUtils.isNotEmpty(lessons)) {
+        if (CollectionUtils.isNotEmptyCollection(lessons)) {
             for (Lesson lesson : lessons) {
                 if (lesson.lessonType != 0) {
                     continue;

@@ -18,7 +18,7 @@ import com.teltatro.MainActivity;
 import com.teltatro.MainApplication;
 import com.teltatro.R;
 import com.teltatro.utils.ScreenUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.TextFormatter;
 import com.teltatro.utils.common.FontManager;
 import com.teltatro.utils.common.ThemeUtils;
@@ -54,7 +54,7 @@ public class ContributorDetailActivity extends MainActivity {
         mInfoContainer.removeAllViews();
         // A null or empty Info list leaves the container empty; there is one TextView per entry,
         // in list order.
-        if (ListUtils.isNotEmpty(contributor.Info)) {
+        if (CollectionUtils.isNotEmptyCollection(contributor.Info)) {
             for (int i = 0; i < contributor.Info.size(); i++) {
                 String info = contributor.Info.get(i);
                 TextView infoTxt = new TextView(this);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.utils.LanguageUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.StatusBarUtils;
 import com.teltatro.utils.TransitionUtils;
 import com.teltatro.utils.common.RandomUtils;
@@ -90,13 +90,13 @@ public class ContributorListActivity extends MainActivity {
 
         // A non-empty group is shuffled with the Random from RandomUtils, so its display order
         // depends on that generator. An empty group hides both its title and its grid.
-        if (ListUtils.isNotEmpty(goldContributors)) {
+        if (CollectionUtils.isNotEmptyCollection(goldContributors)) {
             Collections.shuffle(goldContributors, RandomUtils.getRandomSeed());
         } else {
             mGoldContributorList.setVisibility(View.GONE);
             mGoldContributorTitle.setVisibility(View.GONE);
         }
-        if (ListUtils.isNotEmpty(contributors)) {
+        if (CollectionUtils.isNotEmptyCollection(contributors)) {
             Collections.shuffle(contributors, RandomUtils.getRandomSeed());
         } else {
             mContributorList.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.teltatro.MainApplication;
 import com.teltatro.R;
 import com.teltatro.domain.events.CollectUpdateEvent;
 import com.teltatro.domain.collect.CollectStatusChecker;
-import com.teltatro.common.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.common.resource.LocalResourceManager;
 import com.teltatro.common.resource.QuestionTypeHelper;
 import com.teltatro.common.resource.ResourceFetchTask;
@@ -234,7 +234,7 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
         if (listData == null) {
             return;
         }
-        if (!ListUtils.isMapNotEmpty(listData.selectedItems)) {
+        if (!CollectionUtils.isNotEmptyMap(listData.selectedItems)) {
             return;
         }
         List<String> ids = new ArrayList<>();
@@ -243,7 +243,7 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
                 ids.add(entry.getKey());
             }
         }
-        if (ListUtils.isNotEmpty(ids)) {
+        if (CollectionUtils.isNotEmptyCollection(ids)) {
             collectBusiness.removeItems(userId, ids);
         }
     }
@@ -365,7 +365,7 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
      */
     private void loadResourceIds() {
         List<String> allCollectedIds = collectBusiness.getCollectedIds(userId);
-        if (ListUtils.isNotEmpty(allCollectedIds)) {
+        if (CollectionUtils.isNotEmptyCollection(allCollectedIds)) {
             if (this.resourceType == 0) {
                 resourceIds = QuestionTypeHelper.filterWords(allCollectedIds);
             } else if (this.resourceType == 2) {

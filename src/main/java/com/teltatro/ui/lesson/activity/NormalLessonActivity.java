@@ -42,7 +42,7 @@ import com.teltatro.ui.review.task.ReviewHelper;
 import com.teltatro.ui.review.task.ReviewKpsTask;
 import com.teltatro.ui.review.util.ReviewKpSplitter;
 import com.teltatro.utils.JsonUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.Logger;
 import com.teltatro.utils.log.session.SessionLogger;
 
@@ -105,7 +105,7 @@ public class NormalLessonActivity extends BaseLessonActivity {
      * An empty list starts nothing. The review task runs on its own thread, off the UI thread.
      */
     private void submitReview(boolean correct, ArrayList<String> kps) {
-        if (ListUtils.isNotEmpty(kps)) {
+        if (CollectionUtils.isNotEmptyCollection(kps)) {
             ReviewKpsTask task = new ReviewKpsTask(this, correct, kps);
             new Thread(task).start();
         }
@@ -119,7 +119,7 @@ public class NormalLessonActivity extends BaseLessonActivity {
      */
     private boolean updateComboStats(List<String> kps, boolean correct) {
         boolean changed = false;
-        if (ListUtils.isNotEmpty(kps)) {
+        if (CollectionUtils.isNotEmptyCollection(kps)) {
             for (String id : kps) {
                 if (modelMap.containsKey(id)) {
                     ReviewQuestion item = modelMap.get(id);

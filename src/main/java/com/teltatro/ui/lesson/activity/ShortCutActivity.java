@@ -40,7 +40,7 @@ import com.teltatro.ui.LessonFinishActivity;
 import com.teltatro.ui.layouts.RoundedCornerImageView;
 import app.review.ReviewQuestionBuilder;
 import com.teltatro.utils.JsonUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.Logger;
 import com.teltatro.utils.log.session.SessionLogger;
 
@@ -309,7 +309,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             ids.add(l.lessonId);
         }
 
-        if (!ListUtils.isNotEmpty(ids)) {
+        if (!CollectionUtils.isNotEmptyCollection(ids)) {
             return;
         }
         int gold = ids.size();
@@ -322,7 +322,7 @@ public class ShortCutActivity extends BaseLessonActivity {
                 continue;
             }
             List<String> oTs = reviewController.getSentenceIds(Arrays.asList(m));
-            if (ListUtils.isNotEmpty(oTs)) {
+            if (CollectionUtils.isNotEmptyCollection(oTs)) {
                 // Sentence ids are stored even if building a question for one of them fails below,
                 // because they are added before the loop.
                 sentences.addAll(oTs);
