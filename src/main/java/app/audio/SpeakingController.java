@@ -74,5 +74,9 @@ public interface SpeakingController {
 	List<Fragment2> getCurrentQuestionActions();
 	void saveAnswer(String mAnswerValue, Word mAnswerWord);
 	InputCheckManager.CheckResult getInputCheckResult();
+	void hideKeyboard();
 	void reloadQuestion();
+
+	/** Closes the soft keyboard of a page that takes typed input. */
+	void hideKeyboard();
 }

@@ -1,6 +1,6 @@
 package com.teltatro.controls.roleplay;
 
-import course.ScoreData;
+import app.course.ScoreData;
 import app.data.session.SessionData;
 import app.data.session.SessionUpload;
 
@@ -131,7 +131,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
     public TextView mRecordRemainder;
 
     @BindView(R.id.audio_ctrl)
-    AudioController mAudionController;
+    protected AudioController mAudionController;
 
     @BindView(R.id.header_bar)
     ImmerseHeaderBar mHeaderBar;
@@ -294,7 +294,7 @@ public abstract class BaseRolePlayActivity extends MainActivity
         setHasPlayListener(true);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        voiceTool = SoundEffectEngine.getInstance7(this);
+        voiceTool = SoundEffectEngine.getInstance(this);
 
         initData();
         initPlayers();
@@ -312,10 +312,10 @@ public abstract class BaseRolePlayActivity extends MainActivity
         // from 700 px below over 400 ms.
         PropertyValuesHolder anim3 = PropertyValuesHolder.ofFloat("translationY", 0f, -500);
         PropertyValuesHolder anim4 = PropertyValuesHolder.ofFloat("alpha", 1f, 0.3f);
-        ObjectAnimator changeRemove = ObjectAnimator.ofPropertyValuesHolder(null, anim4, anim3);
+        ObjectAnimator changeRemove = ObjectAnimator.ofPropertyValuesHolder((Object) null, anim4, anim3);
 
         PropertyValuesHolder anim5 = PropertyValuesHolder.ofFloat("translationY", 700, 0);
-        ObjectAnimator changeAppearing = ObjectAnimator.ofPropertyValuesHolder(null, anim5);
+        ObjectAnimator changeAppearing = ObjectAnimator.ofPropertyValuesHolder((Object) null, anim5);
 
         // Create transition on the fly:
         LayoutTransition transition = new LayoutTransition();

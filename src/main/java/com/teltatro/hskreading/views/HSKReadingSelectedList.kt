@@ -40,7 +40,7 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
          * the first item, and 10dp dividers without edges.
          */
         fun showSelection(select: Set<Int>){
-            binding.filterView.adapter = TagLevelAdapter(select);
+            binding.filterView.adapter = TagLevelAdapter(select.toMutableSet());
             updateTitle(select)
             binding.filterView.addItemDecoration(
                 ItemSpacingDecoration(10.getDp(),false)
@@ -48,6 +48,6 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
             binding.filterView.addItemDecoration(
                 FirstItemSpacingDecoration(20.getDp(),false)
             )
-            binding.filterView.addItemDecoration(DividerDecoration(10.getDp(), includeEdge = false))
+            binding.filterView.addItemDecoration(DividerDecoration(10.getDp(), adjustLastItem = false))
         }
 }

@@ -29,7 +29,7 @@ import com.teltatro.kotlin.utils.KtReviewUtils;
 import com.teltatro.review.activity.VideoReviewActivity;
 import com.teltatro.utils.bussiness.CategoryCodes;
 import com.teltatro.utils.bussiness.KpResourceManager;
-import com.teltatro.utils.bussiness.MultipleKpDownloadTasksManager;
+import com.teltatro.utils.bussiness.MutipleKpDownloadTasksManager;
 import com.teltatro.utils.bussiness.TopicUtils;
 import com.teltatro.utils.common.AuthHelper;
 import com.teltatro.utils.common.ToastHelper;
@@ -273,7 +273,7 @@ public class ReviewPreparer implements PreparationController {
 
     private void fetchVideoResources() {
         if (mIsPaidMember) {
-            mResourceManager.fetchResources(mCourseTypeConfig.courseTypePrefix, mLanguage, mNeedReadKps, new DownloadTask2.DownloadListener() {
+            mResourceManager.loadVideoMetaData(mCourseTypeConfig.courseTypePrefix, mLanguage, mNeedReadKps, new DownloadTask2.DownloadListener() {
                 @Override
                 public void futureStart() {
 
@@ -415,19 +415,19 @@ public class ReviewPreparer implements PreparationController {
                 // Types 0-2 are plain file downloads, 3-5 are fetched through the resource manager; others are skipped
                 switch (res.getType()) {
                     case 5:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 2, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
                         break;
                     case 4:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 1, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
                         break;
                     case 3:
-                        mResourceManager.fetchResourcesByType(
+                        mResourceManager.downloadKpsWithDefaultTimeout(
                                 mCourseTypeConfig.courseTypePrefix,
                                 0, 0, res.getLang(), res.getUids(),
                                 new ResourceFutureListener(res));
@@ -564,7 +564,7 @@ public class ReviewPreparer implements PreparationController {
                 || CollectionUtils.isNotEmptyCollection(wordKpIds)
                 ) {
             // Empty id lists are passed as null rather than as empty lists.
-            MultipleKpDownloadTasksManager kpDownloadTasksManager = new MultipleKpDownloadTasksManager(
+            MutipleKpDownloadTasksManager kpDownloadTasksManager = new MutipleKpDownloadTasksManager(
                     mCourseTypeConfig.courseTypePrefix,
                     !CollectionUtils.isNotEmptyCollection(wordKpIds) ? null : wordKpIds,
                     0,
@@ -602,7 +602,7 @@ public class ReviewPreparer implements PreparationController {
                 }
             }
             );
-            kpDownloadTasksManager.start();
+            kpDownloadTasksManager.startDownload();
         } else {
             prepareDownloads();
         }

@@ -1,6 +1,8 @@
 package com.teltatro.views.widgets;
 
 import android.content.Context;
+import android.graphics.Point;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
@@ -15,6 +17,9 @@ import com.teltatro.data.bean.unproguard.StrokeData;
 import com.teltatro.handwriting.Result;
 import com.teltatro.utils.DataConverter;
 import com.teltatro.utils.common.WebViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A Chinese character drawn stroke by stroke: the strokes of a StrokeData are drawn and animated
@@ -171,9 +176,18 @@ public class CharacterView extends FrameLayout {
     public void initCanvas() {
         if (graphDatum != null) {
             evalJs(String.format("init(%1$s, %2$s, %3$d)", graphDatum.getGraphStrings(),
-                    com.teltatro.ui.layouts.CharacterView.toJsonPaths(graphDatum.getAxisPoints()),
+                    toJsonPaths(graphDatum.getAxisPoints()),
                     graphDatum.getScale()));
         }
+    }
+
+    /** The strokes' axis points as the page's JSON array of point arrays ("[]" when none). */
+    private static String toJsonPaths(List<List<Point>> paths) {
+        List<String> parts = new ArrayList<>();
+        if (paths != null) {
+            for (List<Point> path : paths) parts.add(DataConverter.pointsToJson(path));
+        }
+        return "[" + TextUtils.join(",", parts) + "]";
     }
 
     public int getCurrentStrokeIndex() {
@@ -302,6 +316,10 @@ public class CharacterView extends FrameLayout {
         evalJs("canvas.twinkle(" + currentStrokeIndex + ")");
     }
 
+    public void twinkleStroke(int index) {
+        evalJs("canvas.twinkle(" + index + ")");
+    }
+
     public void twinkleAllStrokes() {
         if (graphDatum != null) {
             for (int i = 0; i < graphDatum.getStrokeNum(); i++) {
@@ -325,6 +343,33 @@ public class CharacterView extends FrameLayout {
 
     public void removeStrokeGuide() {
         removeGuideFinger();
+    }
+
+    /** The whole character in light grey, as a model to write over. */
+    public void showOutline() {
+        drawGraphStrokesInColor(COLOR_LIGHT_GRAY);
+    }
+
+    public void hideOutline() {
+        clearGraphStrokes();
+    }
+
+    /** Removes the learner's ink from the writing layer; the points stay for the recognizer. */
+    public void clearHandwriting() {
+        handwritingView.clearInk();
+    }
+
+    /** Clears everything the page draws: model strokes, demonstrations and written strokes. */
+    public void clearCharacter() {
+        clearDemonstrateStrokes();
+        clearGraphStrokes();
+        clearWritePaths();
+    }
+
+    /** Back to the first stroke, with no results and no failures counted. */
+    public void resetProgress() {
+        resetStrokeIndex();
+        resetWriteFailedTimes();
     }
 
     public void destroyWebView() {

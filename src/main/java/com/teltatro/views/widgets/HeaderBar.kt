@@ -202,6 +202,22 @@ class HeaderBar : ConstraintLayout {
         mLeft!!.visibility = View.VISIBLE
     }
 
+    /** The plain look a screen starts from: back button and title shown, right buttons and label hidden. */
+    fun applyDefaultStyle() {
+        showLeft()
+        showTitle()
+        hideRightOne()
+        hideRightTwo()
+        hideRightThree()
+        hideRightFour()
+        hideLabel()
+    }
+
+    /** Colors the bottom divider with the theme color of attr. */
+    fun setDividerColorAttr(attr: Int) {
+        findViewById<View>(R.id.divider)?.setBackgroundColor(ThemeResources.getThemeAttrColor(context, attr))
+    }
+
     fun showDefaultLabel() {
         val content = context.getString(R.string.headerbar_success_label)
         showLabel(content, context.requireHighlightColor(R.color.bg_blue), R.drawable.bg3, 1)
@@ -234,6 +250,42 @@ class HeaderBar : ConstraintLayout {
         mRightTwo!!.isEnabled = true
         mRightTwo!!.isClickable = true
         mRightTwo!!.visibility = View.VISIBLE
+    }
+
+    /** Marks the second right button (a small dot: its activated state) or clears the mark. */
+    fun showRightTwoDot() {
+        mRightTwo!!.isActivated = true
+    }
+
+    fun hideRightTwoDot() {
+        mRightTwo!!.isActivated = false
+    }
+
+    /** A new lesson or question starts: the collected-cards button is hidden and loses its icon. */
+    fun clearRightIcons() {
+        mRightTwo!!.setImageDrawable(null)
+        mRightTwo!!.visibility = View.GONE
+    }
+
+    fun initRightIcons() {
+        clearRightIcons()
+    }
+
+    /** Shows the collected-cards button again once it has an icon. */
+    fun updateRightIcons() {
+        if (mRightTwo!!.drawable != null) {
+            mRightTwo!!.visibility = View.VISIBLE
+        }
+    }
+
+    fun refreshRightIcons() {
+        updateRightIcons()
+    }
+
+    /** A new question: the previous question's label and pulse are dropped. */
+    fun refresh() {
+        hideLabel()
+        stopScale()
     }
 
     fun showTitle() {
@@ -424,6 +476,19 @@ class HeaderBar : ConstraintLayout {
         mHeaderbarTitle!!.setTextColor(color)
     }
 
+    /**
+     * Takes the title and icon colour from the style's android:textColorPrimary. A style without
+     * one keeps the current title colour.
+     */
+    fun setThemeAttr(styleRes: Int) {
+        val a = context.obtainStyledAttributes(styleRes, intArrayOf(android.R.attr.textColorPrimary))
+        val color = a.getColor(0, mHeaderbarTitle!!.currentTextColor)
+        a.recycle()
+        setTitleColor(color)
+        setLeftTinit(color)
+        ImageViewCompat.setImageTintList(mRightTwo!!, ColorStateList.valueOf(color))
+    }
+
     fun setRightFourTint(tint: Int) {
         // The tint argument is a theme attribute, resolved against this view's context.
         val color = ThemeResources.getThemeAttrColor(context, tint)
@@ -457,5 +522,26 @@ class HeaderBar : ConstraintLayout {
     fun showReadyLabel() {
         val content = context.getString(R.string.word_practice_nearby_label)
         showLabel(content, requireColor(context, R.color.color_red), R.drawable.bg6, 2)
+    }
+
+    /** The review screens' header: back on the left, one action on the right, no hearts. */
+    fun setupStyle() {
+        showLeft()
+        showRightOne()
+        setHeartViewVisible(false)
+    }
+
+    /** Tints the back icon and the four right icons with a theme colour attribute. */
+    fun setIconTintAttr(attr: Int) {
+        val color = ThemeResources.getThemeAttrColor(context, attr)
+        setLeftTinit(color)
+        for (button in listOf(mRightOne, mRightTwo, mRightThree, mRightFour)) {
+            button?.let { ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(color)) }
+        }
+    }
+
+    /** Background from a theme colour attribute, e.g. R.attr.header_review_color. */
+    fun setThemeColorAttr(attr: Int) {
+        setBgColor(ThemeResources.getThemeAttrColor(context, attr))
     }
 }
