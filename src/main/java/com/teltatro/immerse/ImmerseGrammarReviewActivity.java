@@ -49,7 +49,7 @@ public class ImmerseGrammarReviewActivity extends BaseLessonActivity {
      */
     private int getQuestionRight() {
         int c = 0;
-        if (!CollectionUtils.isNotEmptyCollection(this.questionResults)) {
+        if (!CollectionUtils.isNotEmptyMap(this.questionResults)) {
             return 0;
         }
         for (Map.Entry<String, Boolean> entry : this.questionResults.entrySet()) {

@@ -61,7 +61,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
     private val courseViewModel by viewModels<LessonDownloadViewModel>()
 
 
-    private val courseStructureManager = CourseConfig.getCourseInfoById(courseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfoById(courseId).dataSource
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
             }
             // Every listed terminal state hides the loading view, and only state 5 starts the
             // review. Any other state is ignored.
-            courseViewModel.downloadReview(this, true, params) { state ->
+            courseViewModel.reviewDownload(this, true, params) { state ->
                 runOnUiThread {
                     // download states: 2 started, 4 failed, 5 finished, 6 cancelled, 7 no network
                     when (state) {
@@ -285,7 +285,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         binding.progressBar.gone()
         val uids = reviewViewModel.buildReviewUids(sectionId)
         val request = HC3KpResourcePreparer.Request(
-            CourseConfig.getCourseInfoById(courseId).KpType,
+            CourseConfig.getCourseInfoById(courseId).courseTypePrefix,
             LanguageUtils.getAppCurrentLanguage(),
             uids,
             emptyList(),
@@ -342,7 +342,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
             state?.let {
                 binding.reviewBtn.apply {
                     // Literal text takes priority over textResId.
-                    text = it.text ?: context.getText(it.textResId)
+                    setText(it.text ?: context.getText(it.textResId))
                     change(it)
                 }
             }
@@ -380,7 +380,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
 
         // The empty cover shows only when no topic has uids.
         binding.notificationLayout.changVisible(list.isEmpty())
-        a.items = list
+        a.setItems(list)
         dataItems = list
 
         a.onKpCollectCallback = { kpId, _ ->
