@@ -23,11 +23,11 @@ import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.state.collect.CollectUpdateEvent;
 import com.teltatro.review.cache.AnswerCache;
-import com.teltatro.common.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.common.helper.AudioController2;
 import com.teltatro.common.helper.QuestionTypeHelper;
-import com.teltatro.common.ui.ThemeUtils;
+import com.teltatro.utils.common.ThemeUtils;
 import com.teltatro.media.sound.SoundPlayer;
 import com.teltatro.data.business.DataBusiness;
 import com.teltatro.data.business.ItemBusiness;
@@ -164,7 +164,7 @@ public class ImmerseReviewFinishActivity extends MainActivity {
     }
 
     private void buildReviewItems() throws JSONException {
-        if (!ListUtils.isMapNotEmpty(resultMap)) {
+        if (!CollectionUtils.isNotEmptyMap(resultMap)) {
             return;
         }
 

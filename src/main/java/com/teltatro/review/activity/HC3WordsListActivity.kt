@@ -13,7 +13,7 @@ import com.teltatro.R
 import com.teltatro.databinding.MainPageBinding
 import com.teltatro.event.ResourceEvent
 import com.teltatro.home.dialog.ChangeSectionDialog
-import com.teltatro.home.model.HC3CoursePathModel
+import coursepath.CoursePathModel
 import com.teltatro.home.viewmodels.LessonDownloadViewModel
 import com.teltatro.immerse.utils.ImmerseUtils
 import com.teltatro.kotlin.utils.ActivityUtil
@@ -61,7 +61,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
     private val courseViewModel by viewModels<LessonDownloadViewModel>()
 
 
-    private val courseStructureManager = CourseConfig.getCourseInfoById(courseId).ICourseStructureManager
+    private val courseStructureManager = CourseConfig.getCourseInfoById(courseId).dataSource
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
             }
             // Every listed terminal state hides the loading view, and only state 5 starts the
             // review. Any other state is ignored.
-            courseViewModel.downloadReview(this, true, params) { state ->
+            courseViewModel.reviewDownload(this, true, params) { state ->
                 runOnUiThread {
                     // download states: 2 started, 4 failed, 5 finished, 6 cancelled, 7 no network
                     when (state) {
@@ -230,7 +230,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         // changed since the last load, the whole list is rebuilt; otherwise only the SRS values
         // are updated.
         if (loaded) {
-            if (reviewViewModel.isPremium() != AuthHelper.isPaidMember(this)) {
+            if (reviewViewModel.isPremium != AuthHelper.isPaidMember(this)) {
                 reviewViewModel.isPremium = AuthHelper.isPaidMember(this)
                 reviewViewModel.initListData(sectionId)
             } else {
@@ -285,7 +285,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         binding.progressBar.gone()
         val uids = reviewViewModel.buildReviewUids(sectionId)
         val request = HC3KpResourcePreparer.Request(
-            CourseConfig.getCourseInfoById(courseId).KpType,
+            CourseConfig.getCourseInfoById(courseId).courseTypePrefix,
             LanguageUtils.getAppCurrentLanguage(),
             uids,
             emptyList(),
@@ -342,7 +342,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
             state?.let {
                 binding.reviewBtn.apply {
                     // Literal text takes priority over textResId.
-                    text = it.text ?: context.getText(it.textResId)
+                    setText(it.text ?: context.getText(it.textResId))
                     change(it)
                 }
             }
@@ -380,7 +380,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
 
         // The empty cover shows only when no topic has uids.
         binding.notificationLayout.changVisible(list.isEmpty())
-        a.items = list
+        a.setItems(list)
         dataItems = list
 
         a.onKpCollectCallback = { kpId, _ ->
@@ -439,7 +439,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         val stages = courseStructureManager.loadLesson(
             this,
             courseId
-        ) as Map<String, HC3CoursePathModel>
+        ) as Map<String, CoursePathModel>
         sectionDialog = ChangeSectionDialog(sectionId, stages.values.toList())
         // The property is set before switching, so later calls to prepareResources() and the
         // rebuild in onResume use the new section.
@@ -472,7 +472,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         val stageMap = courseStructureManager.loadLesson(
             this,
             courseId
-        ) as Map<String, HC3CoursePathModel>
+        ) as Map<String, CoursePathModel>
         val stage = stageMap[sid]
         // An unknown section id shows an empty name.
         val name = stage?.title ?: ""

@@ -12,14 +12,14 @@ import com.teltatro.R;
 import com.teltatro.data.AppState;
 import com.teltatro.data.CheckResult;
 import com.teltatro.data.DailyGoalUtils;
-import com.teltatro.data.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.data.SessionRequest;
 import com.teltatro.data.SpeakingUtils;
 import com.teltatro.data.TopicManager;
 import com.teltatro.data.model.Question;
 import com.teltatro.data.model.common.FragmentSpec;
 import com.teltatro.data.model.common.Sentence;
-import com.teltatro.data.model.common.Word;
+import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.data.model.question.CharQuestion;
 import com.teltatro.data.model.review.ReviewQuestion;
 import com.teltatro.data.model.session.LessonData;
@@ -42,7 +42,7 @@ import com.teltatro.ui.review.task.ReviewHelper;
 import com.teltatro.ui.review.task.ReviewKpsTask;
 import com.teltatro.ui.review.util.ReviewKpSplitter;
 import com.teltatro.utils.JsonUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.Logger;
 import com.teltatro.utils.log.session.SessionLogger;
 
@@ -105,7 +105,7 @@ public class NormalLessonActivity extends BaseLessonActivity {
      * An empty list starts nothing. The review task runs on its own thread, off the UI thread.
      */
     private void submitReview(boolean correct, ArrayList<String> kps) {
-        if (ListUtils.isNotEmpty(kps)) {
+        if (CollectionUtils.isNotEmptyCollection(kps)) {
             ReviewKpsTask task = new ReviewKpsTask(this, correct, kps);
             new Thread(task).start();
         }
@@ -119,7 +119,7 @@ public class NormalLessonActivity extends BaseLessonActivity {
      */
     private boolean updateComboStats(List<String> kps, boolean correct) {
         boolean changed = false;
-        if (ListUtils.isNotEmpty(kps)) {
+        if (CollectionUtils.isNotEmptyCollection(kps)) {
             for (String id : kps) {
                 if (modelMap.containsKey(id)) {
                     ReviewQuestion item = modelMap.get(id);

@@ -17,13 +17,13 @@ import com.teltatro.R;
 import com.teltatro.data.AppState;
 import com.teltatro.data.CheckResult;
 import com.teltatro.data.DailyGoalUtils;
-import com.teltatro.data.LanguageUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.data.Lesson;
 import com.teltatro.data.SessionRequest;
 import com.teltatro.data.SpeakingUtils;
 import com.teltatro.data.Topic;
 import com.teltatro.data.TopicManager;
-import com.teltatro.data.TopicUtils;
+import com.teltatro.utils.bussiness.TopicUtils;
 import com.teltatro.data.model.content.Sentence;
 import com.teltatro.data.model.review.ReviewQuestion;
 import com.teltatro.data.model.record.LessonData;
@@ -38,9 +38,9 @@ import com.teltatro.logic.queue.QuestionQueue;
 import com.teltatro.ui.ExerciseView;
 import com.teltatro.ui.LessonFinishActivity;
 import com.teltatro.ui.layouts.RoundedCornerImageView;
-import com.teltatro.ui.review.question.ReviewQuestionBuilder;
+import app.review.ReviewQuestionBuilder;
 import com.teltatro.utils.JsonUtils;
-import com.teltatro.utils.ListUtils;
+import com.teltatro.utils.CollectionUtils;
 import com.teltatro.utils.Logger;
 import com.teltatro.utils.log.session.SessionLogger;
 
@@ -309,7 +309,7 @@ public class ShortCutActivity extends BaseLessonActivity {
             ids.add(l.lessonId);
         }
 
-        if (!ListUtils.isNotEmpty(ids)) {
+        if (!CollectionUtils.isNotEmptyCollection(ids)) {
             return;
         }
         int gold = ids.size();
@@ -322,7 +322,7 @@ public class ShortCutActivity extends BaseLessonActivity {
                 continue;
             }
             List<String> oTs = reviewController.getSentenceIds(Arrays.asList(m));
-            if (ListUtils.isNotEmpty(oTs)) {
+            if (CollectionUtils.isNotEmptyCollection(oTs)) {
                 // Sentence ids are stored even if building a question for one of them fails below,
                 // because they are added before the loop.
                 sentences.addAll(oTs);
