@@ -197,7 +197,7 @@ public class GameSuccessActivity
                     r = Ext2Kt.randomOne(EndingSpActivity.Companion.getExcellent());
                     break;
             }
-            sb.append(ChineseTextUtils.addExclamation(this, this.getResources().getString(r)));
+            sb.append(ChineseTextUtils.formatExclamation(this, this.getResources().getString(r)));
         }
         tipTextView.setText(sb.toString());
         AnimationHelper.getInstance().animateTextNumber(levelTextView, this.totalScore, null);

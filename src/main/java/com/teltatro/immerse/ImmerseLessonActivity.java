@@ -1259,7 +1259,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
     @Override
     protected void onResume() {
         super.onResume();
-        LanguageManager.getInstance(getApplicationContext()).applyLanguage();
+        LanguageManager.getInstance(getApplicationContext()).applyAppLanguage();
         // When other audio is playing, the TT bar is reset and the immerse bar shows the current
         // entry if there is one. Otherwise the immerse bar is reset, and the TT bar is attached
         // only while immerse TT audio plays.

@@ -154,7 +154,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
                             @Override
                             public void run() {
                                 mLoadingLayout.setVisibility(View.GONE);
-                                ToastHelper.createResToast(ImmerseResourceWordDetailActivity.this,
+                                ToastHelper.createTextToast(ImmerseResourceWordDetailActivity.this,
                                         getResources().getString(R.string.networkRequestFail), Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -171,7 +171,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastHelper.createResToast(ImmerseResourceWordDetailActivity.this,
+                                ToastHelper.createTextToast(ImmerseResourceWordDetailActivity.this,
                                         getResources().getString(R.string.networkRequestFail), Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -280,7 +280,7 @@ public class ImmerseResourceWordDetailActivity extends MainActivity {
             @Override
             public void run() {
                 mLoadingLayout.setVisibility(View.GONE);
-                ToastHelper.createResToast(ImmerseResourceWordDetailActivity.this,
+                ToastHelper.createTextToast(ImmerseResourceWordDetailActivity.this,
                         getResources().getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -1809,7 +1809,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
         GameSession gs = new GameSession<>();
 
         GameSessionTracker.getInstance(getApplicationContext())
-                .submitSession(gs.getGameSession(this, limits, gameData, gameManager.getQuesionResult(), gameState, courseId), 0L);
+                .endSession(gs.getGameSession(this, limits, gameData, gameManager.getQuesionResult(), gameState, courseId), 0L);
     }
 
     @Override

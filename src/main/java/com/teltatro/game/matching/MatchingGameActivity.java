@@ -271,7 +271,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
      * time passed in.
      */
     private void saveGameSession(String gameState, int playGameTime) {
-        GameSession<MatchingQuestion> session = new GameSession<MatchingQuestion>();
+        GameSession<MatchingLimits> session = new GameSession<MatchingLimits>();
         MatchingLimits limits = new MatchingLimits();
         limits.q_count = this.gameState.getGameResult().questionNumber;
         limits.q_time = playGameTime;

@@ -848,7 +848,7 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
         stats.q_time = playGameTime;
         GameSession gameSession = new GameSession<>();
         GameSessionTracker.getInstance(getApplicationContext())
-                .saveSession(gameSession.getGameSession(this, stats, this.gameData, this.gameController.getQuesionResult(), gameState, this.courseId), 0L);
+                .endSession(gameSession.getGameSession(this, stats, this.gameData, this.gameController.getQuesionResult(), gameState, this.courseId), 0L);
     }
 
     private void applyColorFilter(ImageView image, int filterColor) {

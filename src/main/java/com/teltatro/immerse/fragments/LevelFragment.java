@@ -143,7 +143,7 @@ public class LevelFragment extends BasePlanFragment {
         final String courseId = CourseUtils.getCurrentCourseId();
         HashMap<String, Integer> progressMap = business.getCourseProgress(courseId);
         CourseTypeConfig config = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId());
-        List<Topic> topics = config.dataSource.loadProgress(getContext(), CourseUtils.getCurrentCourseId());
+        List<Topic> topics = config.dataSource.listItems(getContext(), CourseUtils.getCurrentCourseId());
         List<Lesson> lessons = TopicUtils.getLessonsByType(topics, 0, null);
         List<String> lessonids = new ArrayList<>();
         int completeCount = 0;
