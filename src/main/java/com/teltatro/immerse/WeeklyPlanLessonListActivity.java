@@ -237,7 +237,7 @@ public class WeeklyPlanLessonListActivity extends MainActivity {
         super.onStop();
         EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unregisterKey(WeeklyPlanLessonListActivity.class.getName());
-        TTAudioBarBindingManager.INSTANCE.unregisterKey(WeeklyPlanLessonListActivity.class.getName());
+        TTAudioBarBindingManager.INSTANCE.clearAll(WeeklyPlanLessonListActivity.class.getName());
     }
 
     /**
