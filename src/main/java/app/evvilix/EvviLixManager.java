@@ -63,6 +63,8 @@ public class EvviLixManager {
          * lesson did not load.
          */
         public int resourceCount;
+        /** The media entries still missing on disk (local path as name, remote url). */
+        public List<SyncAccount> resources = new ArrayList<>();
         public int unitCount;
 
         public LoadResult() {
@@ -149,6 +151,7 @@ public class EvviLixManager {
         // then deleted below.
         if (isLoading()) {
             prepareResult.loaded = true;
+            prepareResult.resources = resources2;
             // Zero entries means no media is missing on disk and, for word lessons, every uid list
             // came back empty.
             if (resources2.size() == 0) {
@@ -185,7 +188,7 @@ public class EvviLixManager {
                     matcher.group(2);
                     filename = matcher.group(3);
                 }
-                filename = CacheDirs.getTipImageFile(filename);
+                filename = CacheDirs.getTipImagePath(filename);
                 File robject = new File(filename);
                 // A directory at the target path counts as missing.
                 if (!robject.exists() || robject.isDirectory()) {
@@ -242,7 +245,7 @@ public class EvviLixManager {
         try {
             Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(mCourseId).progressClassName);
             ProgressRecorder progressRecorder = (ProgressRecorder) cl.getConstructor(Context.class).newInstance(mContext);
-            LessonDirectory lessonUnit = progressRecorder.loadWholeLesson(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
+            LessonDirectory lessonUnit = progressRecorder.getStats(mCourseId, LanguageUtils.getAppCurrentLanguage(), leesonId);
             String mainFilePath = LessonDownloadManager.findLessonFile(lessonUnit, mContext, mCourseId);
             String fallbackPath = LessonDownloadManager.findFallbackLessonFile(lessonUnit, mContext, mCourseId);
             // The main file wins over the fallback when both exist.
@@ -403,7 +406,7 @@ public class EvviLixManager {
                 dataDir = CourseConfig.getCourseInfoById(courseId).courseTypePrefix;
                 // The filter class is named in the course config and needs a public constructor
                 // taking a Context.
-                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).cyneVioClass);
+                cl = Class.forName(CourseConfig.getCourseInfoById(courseId).dataClassName);
                 filter = (KnowledgePointFilter) cl.getConstructor(Context.class).newInstance(MainApplication.getContext());
             } catch (Exception e) {
                 return;

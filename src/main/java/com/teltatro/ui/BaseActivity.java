@@ -1,6 +1,7 @@
 package com.teltatro.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import com.teltatro.data.download.DownloadManager.DownloadRequest;
 import com.teltatro.data.download.DownloadManager2.DownloadListener;
 import com.teltatro.utils.AudioPlayer;
 import com.teltatro.utils.AudioPlayer.PlayListener;
+import com.teltatro.utils.ChineseTextUtils;
 import com.teltatro.utils.CommonUtils;
 import com.teltatro.utils.net.api.ApiTask.TaskListener;
 import com.teltatro.utils.net.api.ApiTask.TaskResult;
@@ -40,6 +42,27 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public BaseActivity() {
         this.isPaused = false;
         this.playState = 0;
+    }
+
+    /**
+     * The screens on this base build themselves in three steps: the content view, then the views
+     * and their listeners, then the data shown in them.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        setupListeners();
+        initData(savedInstanceState);
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void initData(Bundle savedInstanceState) {
     }
 
     /**
@@ -81,7 +104,6 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public void onDownloadCancelled() {
     }
 
-    @Override
     public void loadResource(String key, String url, boolean play) {
         // Key, url and play flag are set as one unit, so a finishing download sees a consistent
         // set.
@@ -108,7 +130,6 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
     public void onItemResult(TaskResult item) {
     }
 
-    @Override
     public void playAudio(String audioPath, boolean isAutoPlay) {
         // The player is created on first use and then reused.
         if (this.audioPlayer == null) {
@@ -142,7 +163,7 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
             if (TextUtils.isEmpty(email)) {
                 showErrorMessage(getResources().getString(R.string.login_err_email_empty));
                 return false;
-            } else if (!CommonUtils.isValidEmail(email)) {
+            } else if (!ChineseTextUtils.isValidEmail(email)) {
                 showErrorMessage(getResources().getString(R.string.login_err_email_invalid));
                 return false;
             }

@@ -107,7 +107,7 @@ abstract class EndingSpActivity : MainActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.review_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_end)
         initViews()
         mGameReviewAdapter = createAdapter()
         binding.listReview.adapter = mGameReviewAdapter
@@ -127,7 +127,7 @@ abstract class EndingSpActivity : MainActivity() {
                 ScreenUtils.dpToPx(154f))
         }
         binding.listReview.addFooterView(footerView)
-        binding.gradientBg.showNormal()
+        binding.gradientBg.applySecondaryGradient()
     }
 
     override fun onDestroy() {

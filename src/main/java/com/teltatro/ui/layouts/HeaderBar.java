@@ -2,7 +2,7 @@ package com.teltatro.ui.layouts;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +107,12 @@ public class HeaderBar extends RelativeLayout {
 
     public void hideLeftContainer() {
         leftContainer.setVisibility(View.INVISIBLE);
+    }
+
+    /** Shows the back button; a tap finishes the host Activity unless setLeftAction replaced it. */
+    public void showBackButton() {
+        leftContainer.setVisibility(View.VISIBLE);
+        leftBtn.setVisibility(View.VISIBLE);
     }
     public View getContainer() {
         return mainContainer;
