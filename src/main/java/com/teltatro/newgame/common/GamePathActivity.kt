@@ -184,7 +184,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
             headerBar.setRightImgTint(requireColor(R.color.colorWhite))
             headerBar.setBackIconColor(requireColor(R.color.colorWhite))
             headerBar.setTitle(config.gameNameRes)
-            headerBar.applyStyle()
+            headerBar.setBackIconDefault()
         }
     }
 
