@@ -51,7 +51,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     private var reviewRecord: ReviewState? = null
     var extraReview:Boolean = false
 
-    protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    protected val grammarScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     val mQuestionKpMap = LinkedHashMap<String, Boolean>() //记录此次复习中每个KP的状态
     val mQuestionMap = LinkedHashMap<String, Boolean>() //记录此次复习的所有题目的ID
@@ -179,7 +179,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops the grammar-loading coroutine if the screen closes before it completes.
-        scope.cancel()
+        grammarScope.cancel()
     }
 
     override fun initLessonComponents(): Boolean {
@@ -192,7 +192,7 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
 
         // dataGrammar fills in the background while the lesson starts. finishReview passes
         // whatever it holds at that moment into the summary.
-        scope.launch(Dispatchers.IO) {
+        grammarScope.launch(Dispatchers.IO) {
             val dataCache = ImmerseDataCache(this@KtImmerseGrammarReviewActivity)
             val productId: String =
                 ImmerseLanguageUtils.getImmerseProductId(this@KtImmerseGrammarReviewActivity)

@@ -27,6 +27,7 @@ class JASentenceAudioController(
     val resManager = WalkManDownloadHelper()
     private val audioPlayer = WalkManAudioController(context)
     var currentUnit: WalkItemHandler? = provider.getCurrent()
+    @JvmField
     var wordMode = false
     private var userRequestPause: Boolean = userPause
 
