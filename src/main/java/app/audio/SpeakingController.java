@@ -74,5 +74,6 @@ public interface SpeakingController {
 	List<Fragment2> getCurrentQuestionActions();
 	void saveAnswer(String mAnswerValue, Word mAnswerWord);
 	InputCheckManager.CheckResult getInputCheckResult();
+	void hideKeyboard();
 	void reloadQuestion();
 }
