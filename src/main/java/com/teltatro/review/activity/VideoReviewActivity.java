@@ -125,42 +125,42 @@ public class VideoReviewActivity extends BaseLessonActivity {
     private void refreshHeaderIcon() {
         LessonHelper.cycleExerciseDisplayRatio();
         mHeaderBar.setRightFourDrawable(LessonHelper.getDisplayRatioIcon());
-        refreshExercise();
+        refreshCheckState();
     }
 
     @Override
-    protected void dismissTipDialog() {
-        super.dismissTipDialog();
+    protected void dismissAllDialogs() {
+        super.dismissAllDialogs();
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
     }
 
     @Override
-    protected void recordCheckResult(AnswerResult checkResult) {
+    protected void onCheckResult(AnswerResult checkResult) {
         BaseKeypoint kpModel;
         // these statuses also record the given answer
         if (checkResult.getStatus() == 2
                 || checkResult.getStatus() == 4
                 || checkResult.getStatus() == 5) {
             kpModel = new TaggedRecord();
-            kpModel.kp = this.question.getKpId().get(0);
-            kpModel.m = Integer.valueOf(this.question.getModelId());
+            kpModel.kp = questionSpec.getKpId().get(0);
+            kpModel.m = Integer.valueOf(questionSpec.getModelId());
             kpModel.s = checkResult.getStatus();
-            ((TaggedRecord) kpModel).a = answerPanel.getCurrentAnswer();
+            ((TaggedRecord) kpModel).a = questionController.getCurrentAnswer();
         } else {
             kpModel = new BaseKeypoint();
-            kpModel.kp = this.question.getKpId().get(0);
-            kpModel.m = Integer.valueOf(this.question.getModelId());
+            kpModel.kp = questionSpec.getKpId().get(0);
+            kpModel.m = Integer.valueOf(questionSpec.getModelId());
             kpModel.s = checkResult.getStatus();
         }
-        saveKeypoint(kpModel);
+        addProcess(kpModel);
         // questionStatics feeds the ending page through provideBundle.
-        questionStatics.add(new QuestionStatic(Integer.valueOf(question.getModelId()), checkResult.getStatus(), question.getType()));
+        questionStatics.add(new QuestionStatic(Integer.valueOf(questionSpec.getModelId()), checkResult.getStatus(), questionSpec.getType()));
     }
 
     @Override
-    protected void sendSessionIfEnabled(SessionUpload session) {
+    protected void sendSession(SessionUpload session) {
         if (!sendSessionEnabled) {
             return;
         }
@@ -168,31 +168,31 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected int getLessonType() {
+    public int getLessonType() {
         return 3;
     }
 
     @Override
-    protected void initTipDialog() {
-        ReviewSettingsDialog.SettingsDialogBuilder dialogBuilder = new ReviewSettingsDialog.SettingsDialogBuilder(25, context);
+    protected void showSettingsDialog() {
+        ReviewSettingsDialog.SettingsDialogBuilder dialogBuilder = new ReviewSettingsDialog.SettingsDialogBuilder(25, appContext);
         dialogBuilder.setDisplayListener(new ReviewSettingsDialog.DisplayModeListener() {
             @Override
             public void onDisplayModeChanged(Dialog dialog, boolean isChanged) {
                 if (isChanged) {
-                    applyDisplaySettings();
-                    refreshExercise();
+                    updateHeaderBar();
+                    refreshCheckState();
                 }
                 dialog.hide();
             }
         });
-        this.settingsDialog = dialogBuilder.build();
+        this.closeDialog = dialogBuilder.build();
     }
 
     @Override
-    protected void cacheKpResults(List<KnowledgePointState> kpStateRecords) {
+    protected void onRecordsUpdated(List<KnowledgePointState> kpStateRecords) {
         // A null id is ignored. A keypoint already cached is skipped, so its combo is updated at
         // most once per lesson even when the question comes back.
-        String kpid = this.question.getKpId().get(0);
+        String kpid = questionSpec.getKpId().get(0);
         if (kpid == null || kpResultCache.containsKey(kpid)) {
             return;
         }
@@ -208,7 +208,7 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    public void onLessonFinished(boolean isAllRight) {
+    public void onLessonPass(boolean isAllRight) {
         // The daily quest counts only when every question was right, keyed by today's date as
         // yyyy-MM-dd.
         if (isAllRight) {
@@ -220,10 +220,10 @@ public class VideoReviewActivity extends BaseLessonActivity {
         int oldDailyTarget = dataStore.getCurrentDailyGoal().getXp();
         // Base XP depends on the number of review keypoints; accuracy XP depends on the questions
         // answered and the number right. Streak gain is always 0 here.
-        int xpGaining = ExpCalculator.getBaseXp(5, reviewKps.size());
-        int accuracyGaining = ExpCalculator.getAccuracyXp(questionCorrectness.size(), getQuestionRight());
-        int todayGaining = dataStore.addTodayXp(xpGaining + accuracyGaining);
-        int defaultTarget = dataStore.getDefaultDailyXp();
+        int xpGaining = ExpCalculator.getReviewExp(5, reviewKps.size());
+        int accuracyGaining = ExpCalculator.getAccuracyExp(questionCorrectness.size(), getQuestionRight());
+        int todayGaining = dataStore.recordDailyGoalProgress(xpGaining + accuracyGaining);
+        int defaultTarget = dataStore.getDefaultXp();
         int streakGaining = 0;
         LessonSummary entity = new LessonSummary(oldDailyTarget,
                 xpGaining,
@@ -232,13 +232,13 @@ public class VideoReviewActivity extends BaseLessonActivity {
                 defaultTarget,
                 streakGaining,
                 null, null);
-        GeneralEndingActivity.Companion.launch(true, null, EndingPageOrderManager.INSTANCE.getEndingFragments(this, entity, provideBundle(isAllRight, entity)));
+        GeneralEndingActivity.Companion.start(true, null, EndingPageOrderManager.INSTANCE.getEndingFragments(this, entity, provideBundle(isAllRight, entity)));
         finish(0);
     }
 
     @Override
-    protected void recordQuestionResult(AnswerResult checkResult, List<KnowledgePointState> kpStateRecords) {
-        String qid = this.question.getQuestionUid();
+    protected void onResultUpdated(AnswerResult checkResult, List<KnowledgePointState> kpStateRecords) {
+        String qid = questionSpec.getQuestionUid();
         if (this.questionCorrectness.containsKey(qid)) {
             //any one wrong
             if(this.questionCorrectness.get(qid)) {
@@ -250,7 +250,8 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    public void updateExerciseMode() {
+    public void updateCheckModeButton() {
+        super.updateCheckModeButton();
         // Only the stored value 2 turns on video exercise mode.
         boolean videoMode = AppSettings.getInstance().getVideoReviewExerciseType() == 2;
         isVideoExerciseMode = videoMode;
@@ -258,18 +259,18 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void buildFeedbackInfo(String feedBackContent, boolean sendSeverError) {
-        this.resourceGroup = new ResourceGroup();
-        this.resourceGroup.env = new ClientInfo();
-        this.resourceGroup.lang = this.language;
-        this.resourceGroup.type = FeedbackTask.TYPE_2;
+    protected void buildFeedbackRequest(String feedBackContent, boolean sendSeverError) {
+        this.feedbackRequest = new ResourceGroup();
+        this.feedbackRequest.env = new ClientInfo();
+        this.feedbackRequest.lang = this.languageCode;
+        this.feedbackRequest.type = FeedbackTask.TYPE_2;
         FeedbackRequest request = new FeedbackRequest();
         request.screenshot = null;
         request.email = AccountUtils.INSTANCE.getUserEmail();
         // The answer is included only when a panel exists. If the model id does not parse, mid
         // stays unset and the feedback is still built.
-        if (Objects.nonNull(this.answerPanel)) {
-            request.answer = this.answerPanel.getCurrentAnswer();
+        if (Objects.nonNull(this.questionController)) {
+            request.answer = this.questionController.getCurrentAnswer();
         }
         if (sendSeverError) {
             // unconvinced is 1 when sendSeverError is set, otherwise 0.
@@ -279,44 +280,44 @@ public class VideoReviewActivity extends BaseLessonActivity {
         }
         request.cid = this.courseId;
         try {
-            request.mid = Integer.valueOf(this.question.getModelId());
+            request.mid = Integer.valueOf(questionSpec.getModelId());
         } catch (Exception e) {
 
         }
         request.content = feedBackContent;
         request.ltype = 26;
         // The keypoint comes from the queue's current question, and only its first id is used.
-        List<String> kps = questionQueue.getCurrentQuestion().getKpIds();
+        List<String> kps = questionManager.getCurrentQuestion().getKpIds();
         if (CollectionUtils.isNotEmptyCollection(kps)) {
             request.kp = kps.get(0);
         }
-        this.resourceGroup.info = request;
+        this.feedbackRequest.info = request;
     }
 
     @Override
-    protected void showSpecDialog(QuestionFragmentSpec fragmentSpec) {
+    protected void onQuestionSpec(QuestionFragmentSpec fragmentSpec) {
         ModelConfigHelper.applyReviewBottomConfig(fragmentSpec);
     }
 
     @Override
     protected void initCheckPanel() {
-        // Decided again each time the panel is set up, and set before the base call.
-        if (skipModelIds.contains(questionQueue.getCurrentQuestion().MId)) {
-            checkEnabled = false;
-        } else {
-            checkEnabled = true;
-        }
         super.initCheckPanel();
+        // Decided again each time the panel is set up, before any answer is shown on it.
+        if (skipModelIds.contains(questionManager.getCurrentQuestion().MId)) {
+            checkPanel.skipLayoutEnabled = false;
+        } else {
+            checkPanel.skipLayoutEnabled = true;
+        }
 
         // override skip
-        View view  =  rootView.findViewById(R.id.footer_skip_btn);
+        View view  =  checkPanel.getSkipBtn();
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
             protected void onSingleClick() {
                 if (isPremiumUser) {
                     AuthLogger.logAuth();
-                    answerPanel.clearAnswer();
-                    resetQuestion(false);
+                    questionController.resetState();
+                    skipQuestion();
                 } else {
                     setPaywallFlag();
                 }
@@ -330,8 +331,8 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected void showSpecFragment(QuestionFragmentSpec fragmentSpec) {
-        mHeaderBar.showReportButton();
+    protected void onFragmentSpec(QuestionFragmentSpec fragmentSpec) {
+        mHeaderBar.showRightOne();
         ModelConfigHelper.postStatusEvent(fragmentSpec);
     }
 
@@ -343,7 +344,7 @@ public class VideoReviewActivity extends BaseLessonActivity {
         } else {
             mInputCheckModeButton.setFixedInputMode(false);
         }
-        refreshLayout();
+        updateCheckModeButton();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -356,22 +357,22 @@ public class VideoReviewActivity extends BaseLessonActivity {
             if ((state & 4) > 0) {
                 mHeaderBar.setRightTwoDrawable(R.drawable.ic_help);
                 mHeaderBar.setRightTwoTintColor(R.color.n6);
-                mHeaderBar.showRightTwoButton();
+                mHeaderBar.showRightTwo();
                 mHeaderBar.setRightTwoAction(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showTipDialog();
                     }
                 });
-                mHeaderBar.refreshRightButtons();
+                mHeaderBar.refreshRightIcons();
 
 
             }
             if ((state & 8) > 0) {
-                mHeaderBar.showReportButton();
+                mHeaderBar.showRightOne();
             }
             if ((state & 0x10) > 0) {
-                mHeaderBar.showRightFourButton();
+                mHeaderBar.showRightFour();
                 mHeaderBar.setRightFourDrawable(LessonHelper.getDisplayRatioIcon());
                 mHeaderBar.setRightFourAction(new View.OnClickListener() {
                     @Override
@@ -381,13 +382,13 @@ public class VideoReviewActivity extends BaseLessonActivity {
                 });
             }
             if ((state & 0x20) > 0) {
-                mHeaderBar.showNextButton();
+                mContinueBtn.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    protected void fillSessionData(SessionUpload session, int evt) {
+    protected void fillSession(SessionUpload session, int evt) {
         AppSettings settings = AppSettings.getInstance2(getApplicationContext());
         ReadingSettings readingSettings = new ReadingSettings();
         readingSettings.setDisplay(settings.getDisplaySetting())
@@ -397,7 +398,7 @@ public class VideoReviewActivity extends BaseLessonActivity {
         exerciseSession.settings = readingSettings;
         exerciseSession.lesson_type = 26;
         exerciseSession.state = evt;
-        exerciseSession.process = progress;
+        exerciseSession.process = processList;
         KeypointListRecord lessonInfo = new KeypointListRecord();
         lessonInfo.kps = this.reviewKps;
         // The course level entry for this course is sent as cv.
@@ -424,57 +425,52 @@ public class VideoReviewActivity extends BaseLessonActivity {
     }
 
     @Override
-    protected boolean prepareQuestionQueue() {
-        // initLessonData must have set lessonModel5 first. Returns false when the questions fail
-        // to load.
-        this.questionQueue = new ExerciseQueue(getApplicationContext(), isPremiumUser);
-        return this.questionQueue.loadQuestions(lessonModel5.Questions);
+    protected boolean isLessonReady() {
+        // initLessonComponents must have set lessonModel5 first. Returns false when the questions
+        // fail to load.
+        this.questionManager = new ExerciseQueue(getApplicationContext(), isPremiumUser);
+        return this.questionManager.loadQuestions(lessonModel5.Questions);
     }
 
     @Override
-    protected void createQuestionQueue() {
-        progressTracker = new LessonProgressTracker(questionQueue.getQuestionQueueSize(), 4);
+    protected void loadLessonData() {
+        progressCalculator = new LessonProgressTracker(questionManager.getQuestionQueueSize(), 4);
     }
 
     @Override
-    protected boolean initLessonData() {
+    protected boolean initLessonComponents() {
         // Flags and extras are set before the base initialisation runs. A missing "review_bundel"
-        // extra makes getBundleExtra return null and throws here. Non-premium users get no
-        // paywall.
-        reviewMode = true;
-        skipEnabled = true;
+        // extra makes getBundleExtra return null and throws here. The queue gets the premium flag.
+        isReviewCourse = true;
+        canSkipQuestion = true;
         reviewKps = getIntent().getBundleExtra("review_bundel").getStringArrayList("review_kps");
         lessonModel5 = (Lesson2) (getIntent().getBundleExtra("review_bundel")).getSerializable("review_lesson_model");
         isPremiumUser = getIntent().getBooleanExtra("premium_user", false);
-        if (!isPremiumUser) {
-            paywallEnabled = false;
-        }
-        return super.initLessonData();
+        return super.initLessonComponents();
     }
 
-    @Override
     public boolean isVideoLesson() {
-        return videoLesson;
+        return true;
     }
 
     @Override
-    protected void initHeaderActions() {
-        super.initHeaderActions();
+    protected void initHeaderAndButtons() {
+        super.initHeaderAndButtons();
         mHeaderBar.setRightOneAction(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The settings dialog is built on the first tap and never shown while the activity
                 // is finishing.
-                if (settingsDialog == null) {
-                    initTipDialog();
+                if (closeDialog == null) {
+                    showSettingsDialog();
                 }
-                if (settingsDialog != null && !isFinishing()) {
-                    settingsDialog.show();
+                if (closeDialog != null && !isFinishing()) {
+                    closeDialog.show();
                 }
             }
         });
 
-        mHeaderBar.setRightIconPadding(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(5.0F));
-        mHeaderBar.showReportButton();
+        mHeaderBar.setRightFourPadding(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(5.0F));
+        mHeaderBar.showRightOne();
     }
 }
