@@ -57,7 +57,7 @@ public class KpidWordSelector { // 从句子中挑选要复习的词
             // below.
             try {
                 // 按当前课程配置的类名反射创建过滤器
-                Class<?> kpfClass = Class.forName(CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).knowledgePointFilterClass);
+                Class<?> kpfClass = Class.forName(CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataClassName);
                 kpf = (KnowledgePointFilter) kpfClass.getConstructor(Context.class).newInstance(MainApplication.getContext());
             } catch (Exception e) {
                 e.printStackTrace();

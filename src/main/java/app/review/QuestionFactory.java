@@ -576,7 +576,7 @@ public class QuestionFactory {
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // BlankIndex is found in model.getSentence(), so Sentence has to be assigned first.
-        model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
+        model.BlankIndex = KpidWordSelector.findFirstWordIndex(kpid, model.getSentence());
         oModel2.Model = model;
         oModel2.MId = 108;
         oModel2.Type = 0;
@@ -606,7 +606,7 @@ public class QuestionFactory {
         model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // Depends on Sentence being assigned above.
-        model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
+        model.BlankIndex = KpidWordSelector.findFirstWordIndex(kpid, model.getSentence());
         oModel2.Model = model;
         oModel2.MId = 109;
         oModel2.Type = 0;
@@ -639,7 +639,7 @@ public class QuestionFactory {
         model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, word);
         model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, word.Pinyin, false);
         // Depends on Sentence being assigned above.
-        model.BlankIndex = BlankIndexUtils.findBlankIndex(kpid, model.getSentence());
+        model.BlankIndex = KpidWordSelector.findFirstWordIndex(kpid, model.getSentence());
         oModel2.Model = model;
         oModel2.MId = 110;
         oModel2.Type = 0;

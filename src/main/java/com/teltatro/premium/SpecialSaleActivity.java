@@ -172,7 +172,7 @@ public class SpecialSaleActivity extends MainActivity {
     protected void onDestroy() {
         // May be null when onCreate finished early because no sale applied.
         if (premiumPresenter != null) {
-            premiumPresenter.reportExitNow();
+            premiumPresenter.reportExitAt();
             premiumPresenter.unbind(getLifecycle());
         }
 
@@ -250,7 +250,7 @@ public class SpecialSaleActivity extends MainActivity {
      */
     private void startPurchase(ProductDetails details, ProductDetails.SubscriptionOfferDetails result, View view) {
 
-        premiumPresenter.reportBuyClick();
+        premiumPresenter.reportClickAt();
 
         PurchaseMethod usedDetails = getProductDetails();
         if (usedDetails == null) {
@@ -271,7 +271,7 @@ public class SpecialSaleActivity extends MainActivity {
                 saleId = info != null ? info.id : null;
             }
 
-            PurchaseExecution execution = premiumPresenter.createExecution(this,usedDetails);
+            PurchaseExecution execution = premiumPresenter.createPurchaseExecution(this,usedDetails);
             BillingRepository.PurchasesCallback purchasesCallback = createPurchaseListener(
                     false,
                     saleId,
@@ -427,7 +427,7 @@ public class SpecialSaleActivity extends MainActivity {
     }
 
     private void reloadPurchases() {
-        premiumPresenter.reportRestoreClick();
+        premiumPresenter.reportRecommendClickNow();
 
         setLoading(true);
         // The second callback runs off the UI thread, so it posts back before touching views.
@@ -779,7 +779,7 @@ public class SpecialSaleActivity extends MainActivity {
                                         }
                                     }, 500);
                                 } else {
-                                    setState(PremiumPageObserver.mapPurchaseStatus(SpecialSaleActivity.this, errorCode));
+                                    setState(PremiumPageObserver.mapStatus(SpecialSaleActivity.this, errorCode));
                                     showPurchaseErrorDialog();
                                 }
                                 break;

@@ -303,9 +303,9 @@ public abstract class CharacterReviewActivity extends MainActivity
     @Override
     public void setAutoPlay(boolean isAutoPlay) {
         if (!isAutoPlay) {
-            soundEngine.playWrongSound();
+            soundEngine.playType1();
         } else {
-            soundEngine.playRightSound();
+            soundEngine.playType0();
         }
     }
 
@@ -374,7 +374,7 @@ public abstract class CharacterReviewActivity extends MainActivity
     }
 
     @Override
-    public void showTextTip(CharSequence text, View view, boolean isGlobal, int position) {
+    public void showTip(CharSequence text, View view, boolean isGlobal, int position) {
 
     }
 
@@ -431,7 +431,7 @@ public abstract class CharacterReviewActivity extends MainActivity
     }
 
     @Override
-    public void setHidden(boolean isHide) {
+    public void setPlayable(boolean isHide) {
 
     }
 
@@ -484,12 +484,22 @@ public abstract class CharacterReviewActivity extends MainActivity
     }
 
     @Override
-    public void continueLesson() {
+    public void skipQuestion() {
 
     }
 
     @Override
-    public void setHeaderBarHidden(boolean hideHeaderbar) {
+    public void setCheckable(boolean hideHeaderbar) {
+
+    }
+
+    @Override
+    public void showResult() {
+
+    }
+
+    @Override
+    public void onQuestionFinished() {
 
     }
 

@@ -174,9 +174,9 @@ public class CharacterWritingActivity extends MainActivity implements LessonPlay
     public void setAutoPlay(boolean right) {
         // true plays the right-answer effect and false plays the wrong-answer effect.
         if (!right) {
-            this.voiceTools.playWrongSound();
+            this.voiceTools.playType1();
         } else {
-            this.voiceTools.playRightSound();
+            this.voiceTools.playType0();
         }
     }
 
@@ -199,7 +199,7 @@ public class CharacterWritingActivity extends MainActivity implements LessonPlay
     }
 
     @Override
-    public void showToolTip(CharSequence s, View v, boolean isGlobal, int position) {
+    public void showTip(CharSequence s, View v, boolean isGlobal, int position) {
 
     }
 
@@ -286,7 +286,7 @@ public class CharacterWritingActivity extends MainActivity implements LessonPlay
     }
 
     @Override
-    public void setHeaderHidden(boolean isHide) {
+    public void setPlayable(boolean isHide) {
 
     }
 
@@ -303,6 +303,16 @@ public class CharacterWritingActivity extends MainActivity implements LessonPlay
     @Override
     public boolean consumeCallback(ActionEvent action) {
         return false;
+    }
+
+    @Override
+    public void restart() {
+
+    }
+
+    @Override
+    public void skipQuestion() {
+
     }
 
     @Override

@@ -400,7 +400,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
         // stored counts.
         LessonAccurate lessonAccurate = new LessonAccurate("", basicLessonInfo, MathUtils.INSTANCE.convertPercentInt(correctCount, totalCount), correctCount, totalCount);
         UserEncourageManager encourageManager = UserEncourageManager.INSTANCE;
-        int reviewSelection = encourageManager.getReviewSelection();
+        kotlin.Pair<Integer, Integer> reviewSelection = encourageManager.getReviewSelection();
         modulesForEndingPage.add(encourageManager.generateSimpleResultEncourage(this, reviewSelection, new EncourageParam(-1, 1)));
         modulesForEndingPage.add(encourageManager.generateKpCountEncourage(this, true, kpCountBundle, new EncourageParam(1, 2)));
         modulesForEndingPage.add(encourageManager.generateAccurateEncourage(this, false, lessonAccurate, new EncourageParam(2, 2)));
@@ -414,9 +414,9 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
         int currentIncomeSetting = learningDataStore.getCurrentDailyGoal().getXp();
         int defaultIncome;
         if (this.reviewType == 0) {
-            // Smart review takes its XP from getSyncStatus. Other types earn XP from the number of
+            // Smart review takes its XP from getReviewMissionCount. Other types earn XP from the number of
             // cards passed, capped by ExpCalculator, and store it as flash-card income.
-            defaultIncome = KtReviewUtils.INSTANCE.getSyncStatus(this.courseId, true);
+            defaultIncome = KtReviewUtils.INSTANCE.getReviewMissionCount(this.courseId, true);
         } else {
             int flipCardQuantity = super.totalCount - charList.size();
             defaultIncome = (Integer) ExpCalculator.getCappedExp(flipCardQuantity, 0).first;

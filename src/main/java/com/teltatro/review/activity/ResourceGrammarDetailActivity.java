@@ -119,7 +119,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
                     break;
                 case MSG_NETWORK_ERROR: {
                     mLoadingLayout.setVisibility(View.GONE);
-                    ToastHelper.makeText(ResourceGrammarDetailActivity.this, getResources().getString(R.string.connect_network_error),
+                    ToastHelper.createTextToast(ResourceGrammarDetailActivity.this, getResources().getString(R.string.connect_network_error),
                             0).show();
                     // The finish is posted 500 ms later on this same handler, not called at once,
                     // so the error toast appears before the screen closes.
@@ -133,7 +133,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
                 break;
                 case MSG_DOWNLOAD_FAILED: {
                     mLoadingLayout.setVisibility(View.GONE);
-                    ToastHelper.makeText(ResourceGrammarDetailActivity.this,
+                    ToastHelper.createTextToast(ResourceGrammarDetailActivity.this,
                             getResources().getString(R.string.download_failed),
                             0).show();
                     finish();
@@ -233,12 +233,12 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
                 break;
             case 2:
                 mLoadingLayout.setVisibility(View.GONE);
-                ToastHelper.makeText(this,
+                ToastHelper.createTextToast(this,
                         getResources().getString(R.string.download_failed),
                         0).show();
                 break;
             case 3:
-                ToastHelper.makeText(this, getResources().getString(R.string.connect_network_error),
+                ToastHelper.createTextToast(this, getResources().getString(R.string.connect_network_error),
                         0).show();
                 break;
             default:
@@ -300,7 +300,7 @@ public class ResourceGrammarDetailActivity extends MainActivity implements BackN
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper.makeText(ResourceGrammarDetailActivity.this,
+                    ToastHelper.createTextToast(ResourceGrammarDetailActivity.this,
                             getResources().getString(R.string.download_failed),
                             0).show();
                     finish();

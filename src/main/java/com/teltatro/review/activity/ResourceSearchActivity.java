@@ -382,7 +382,7 @@ public class ResourceSearchActivity extends MainActivity {
 
     private void setupSearchBar() {
         this.searchEditText = (EditText) mSearchBar.findViewById(R.id.edittext);
-        toneInputView.setDisplayView(this.searchEditText);
+        toneInputView.bindDisplayView(this.searchEditText);
 
         this.mSearchBar.setCancelAction(new View.OnClickListener() {
             public void onClick(View v) {
@@ -649,7 +649,7 @@ public class ResourceSearchActivity extends MainActivity {
                     continue;
                 }
                 List<String> objects = LessonUidHelper.extractUids(results.get(i).items);
-                results.get(i).floatScores = (HashMap) KtReviewUtils.Companion.getMasteryMap(objects);
+                results.get(i).floatScores = (HashMap) KtReviewUtils.INSTANCE.getMasteryMap(objects);
                 switch (results.get(i).pageType) {
                     case 0:
                         tabViews.add(wordsTabView);
@@ -676,7 +676,7 @@ public class ResourceSearchActivity extends MainActivity {
                     continue;
                 }
                 List<String> objects = LessonUidHelper.extractUids(results.get(i).items);
-                results.get(i).floatScores = (HashMap) KtReviewUtils.Companion.getMasteryMap(objects);
+                results.get(i).floatScores = (HashMap) KtReviewUtils.INSTANCE.getMasteryMap(objects);
                 switch (results.get(i).pageType) {
                     case 0:
                         tabViews.add(wordsTabView);
@@ -694,7 +694,7 @@ public class ResourceSearchActivity extends MainActivity {
                     continue;
                 }
                 List<String> objects = LessonUidHelper.extractUids(results.get(i).items);
-                results.get(i).floatScores = (HashMap) KtReviewUtils.Companion.getMasteryMap(objects);
+                results.get(i).floatScores = (HashMap) KtReviewUtils.INSTANCE.getMasteryMap(objects);
                 switch (results.get(i).pageType) {
                     case 2:
                         tabViews.add(grammarTabView);

@@ -154,7 +154,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         } catch (IOException e) {
             e.printStackTrace();
         }
-        freeIds = EvviLix.instance.getKpIds(courseid, LanguageSettings.getAppCurrentLanguage());
+        freeIds = EvviLix.INSTANCE.getKpIds(courseid, LanguageSettings.getAppCurrentLanguage());
     }
 
     /**

@@ -71,7 +71,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         VideoResource video = this.videos.get(position);
         final ImageView cover_img = holder.itemView.findViewById(R.id.videoCover);
         // Cover URLs go through toHttpsUrl before Glide loads them.
-        String cover = ResourceUrlHelper.instance.toHttpsUrl(this.videos.get(position).CoverUrl);
+        String cover = ResourceUrlHelper.INSTANCE.toHttpsUrl(this.videos.get(position).CoverUrl);
         Glide.with(context).load(cover).into(cover_img);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

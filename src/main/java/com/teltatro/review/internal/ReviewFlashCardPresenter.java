@@ -134,7 +134,7 @@ public class ReviewFlashCardPresenter implements PreparationController, Download
         // Cleared and refilled rather than replaced, so the list stays the ArrayList that
         // createIntent casts.
         kpIds.clear();
-        kpIds.addAll(KtReviewUtils.INSTANCE.getReviewQueue(courseId, 1));
+        kpIds.addAll(KtReviewUtils.INSTANCE.getReviewQueueByType(courseId, 1));
 
         if (!CollectionUtils.isNotEmptyCollection(kpIds)) {
             if (null != this.listener) {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Prepares a topic review in stages: startPreparing picks the knowledge points, warmUp requests
+ * Prepares a topic review in stages: prepare picks the knowledge points, warmUp requests
  * the review questions, and the decrypted reply is parsed into resources that are downloaded one
  * by one. Preparation ends when the last pending token is removed.
  */
@@ -56,7 +56,7 @@ public class ReviewPreparationController implements PreparationController {
     private int state = 2;
     private PreparationListener listener;
     /**
-     * This lock is static, so prepareItem and cancelPreparing are serialized across all instances,
+     * This lock is static, so prepareItem and startPreparing are serialized across all instances,
      * not just this one.
      */
     private static final Object lock = new Object();
@@ -306,7 +306,7 @@ public class ReviewPreparationController implements PreparationController {
     }
 
     @Override
-    public void startPreparing(Context context) {
+    public void prepare(Context context) {
 
         if (!HttpRequest.isNetworkAvailable(context)) {
             if (listener != null) {
@@ -357,7 +357,7 @@ public class ReviewPreparationController implements PreparationController {
     }
 
     @Override
-    public void cancelPreparing() {
+    public void startPreparing() {
         // Clearing the map first makes the size check below always true, so a cancel always
         // reports error 1. cancelAllDownloads is not limited to this controller's requests.
         synchronized (lock) {
@@ -385,7 +385,7 @@ public class ReviewPreparationController implements PreparationController {
     @Override
     public void warmUp(Context context) {
 
-        // This uses reviewKps and topic set by startPreparing, so startPreparing must run first.
+        // This uses reviewKps and topic set by prepare, so prepare must run first.
         // An empty selection gives an empty joined string, which is reported as error 6.
         final String topicIds = GrammarAudioCollector.joinWithComma(this.reviewKps);
         final String kpType = GrammarAudioCollector.joinWithComma(TopicUtils.getLessonIdsByType(Arrays.asList(this.topic), 0));
@@ -421,12 +421,12 @@ public class ReviewPreparationController implements PreparationController {
             return;
         }
 
-        // Java monitors are reentrant, so cancelPreparing can take the same lock again from inside
+        // Java monitors are reentrant, so startPreparing can take the same lock again from inside
         // this block. Any failed item cancels every download and then reports error 4 after the
-        // error 1 from cancelPreparing.
+        // error 1 from startPreparing.
         synchronized (lock) {
             if (state == 1) {
-                this.cancelPreparing();
+                this.startPreparing();
 
                 if (this.listener != null) {
                     this.listener.onError(4);
