@@ -179,7 +179,7 @@ public class EvviLixManager {
             JSONArray jresource = new JSONObject(lessonContent).getJSONArray("resources");
             int j = 0;
             while (j < jresource.length()) {
-                String picUrl = ResourceUrlHelper.instance.toHttpsUrl(jresource.getString(j));
+                String picUrl = ResourceUrlHelper.INSTANCE.toHttpsUrl(jresource.getString(j));
                 // Group 3 is the text after the last slash, so "x/y/z.png" gives group 3 "z.png".
                 Matcher matcher = Pattern.compile("(.*?)\\/([^\\/]*)/([^\\/]*)$").matcher(picUrl);
                 String filename = "";
@@ -306,7 +306,7 @@ public class EvviLixManager {
         clearState();
         try {
             CharLessonModel model = CharLessonModel.Companion.parse(content, true, "char_lesson");
-            EvviLix.instance.getCharLesson().put(lang, model);
+            EvviLix.INSTANCE.getCharLesson().put(lang, model);
             List<MediaSource> resources = model.provideResources();
             for (int i = 0; i < resources.size(); i++) {
                 MediaSource resource = resources.get(i);

@@ -299,9 +299,9 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
             LanguageManager.getInstance(getApplicationContext()).applyAppLanguage();
         } else if (LanguageUtils.isSystemLanguageChanged(getApplicationContext())) {
             LanguageUtils.setAppCurrentLanguage(LanguageUtils.getSystemLanguage(getApplicationContext()));
-            CourseConfig.getInstance(CourseUtils.getCurrentCourseId()).cache.reset();
+            CourseConfig.getInstance(CourseUtils.getCurrentCourseId()).dataSource.reset();
             CourseConfig.resetAll();
-            AdvancedTTGlobalManager.INSTANCE.reset();
+            AdvancedTTGlobalManager.INSTANCE.resetState();
             ActivityTracker.finishAllExceptPreLoad();
             Intent intent = new Intent(this, PreLoadActivity.class);
             // Same NEW_TASK | CLEAR_TOP flags as in backToExist.

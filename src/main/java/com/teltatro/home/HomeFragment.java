@@ -763,7 +763,7 @@ public class HomeFragment extends Fragment {
                         return;
                     }
 
-                    ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                    ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                     Intent starter = new Intent(getContext(), LessonListActivity.class);
                     starter.putExtra("intent_t_t", 0);
                     starter.putExtra("intent_t_id", topic.id);
@@ -787,7 +787,7 @@ public class HomeFragment extends Fragment {
                         if (sci.isPassed) {
                             showHskLevelDialog(sci.hskLevel);
                         } else {
-                            ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                            ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                             Intent starter = new Intent(getContext(), ShortCutPrepareActivity.class);
                             starter.putExtra("sc_index", sci.index);
                             startActivity(starter);
@@ -798,7 +798,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 if (type == 2) {
-                    ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                    ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                     Intent starter = new Intent(getContext(), PLessonListActivity.class);
                     startActivity(starter);
 
@@ -813,7 +813,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 if (type == 3) {
-                    ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                    ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                     Intent starter = new Intent(getContext(), PyMainActivity.class);
                     int pid = 0;
                     // The repository count is passed as the lesson id. A count of exactly 5 sets
@@ -832,7 +832,7 @@ public class HomeFragment extends Fragment {
                 }
                 
                 if (type == 4) {
-                    ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                    ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                     Intent starter = new Intent(getContext(), IntroductLessonActivity.class);
                     startActivity(starter);
                     getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
@@ -845,7 +845,7 @@ public class HomeFragment extends Fragment {
                         return;
                     }
 
-                    ReadingDataManager.instance.setShouldHightlightTopicId(null);
+                    ReadingDataManager.INSTANCE.setShouldHightlightTopicId(null);
                     
                     Intent starter = new Intent(getContext(), TopicReadingActivity.class);
                     
@@ -1226,7 +1226,7 @@ public class HomeFragment extends Fragment {
         super.onStop();
         
         if (scrollPosition != -1 && scrollOffset != -1 && !TextUtils.isEmpty(currentCourseId)) {
-            homeViewModel.logOffSetDefault(currentCourseId, scrollOffset, scrollPosition);
+            homeViewModel.logOffSet(currentCourseId, scrollOffset, scrollPosition, null);
         }
     }
 

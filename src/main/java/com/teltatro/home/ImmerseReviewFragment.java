@@ -170,8 +170,8 @@ public class ImmerseReviewFragment extends BaseFragment {
             Ext2Kt.gone(binding.grammarListButton);
             Ext2Kt.visible(binding.keyPointLayout);
 
-            binding.wordReviewCard.setup();
-            binding.wordReviewCard.getModeButton().setOnClickListener(new View.OnClickListener() {
+            binding.wordReviewCard.setInteractive(true);
+            binding.wordReviewCard.getReviewModeBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showModeDialog();
@@ -442,7 +442,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                             binding.noKeypointsLayout.setVisibility(View.GONE);
                             if (useHskLayout) {
                                 if (wordUids.isEmpty()) {
-                                    binding.wordReviewCard.showContent(false);
+                                    binding.wordReviewCard.showDisabled();
                                 } else {
                                     String title = requireContext().getString(R.string.fg_immerse_keypoints_words_label);
                                     // The bracketed count is all saved uids, not only word uids.
@@ -452,7 +452,7 @@ public class ImmerseReviewFragment extends BaseFragment {
                                     String wrappedTotal = PunctuationHelper.INSTANCE.wrapWithBrackets(total, userId);
                                     title = title + wrappedTotal;
                                     binding.subTitle.requireText().setText(title);
-                                    binding.wordReviewCard.showContent(true);
+                                    binding.wordReviewCard.setInteractive(true);
                                     if (CollectionUtils.isNotEmptyCollection(wordsLeft)) {
                                         binding.wordReviewCard.setNum(wordsLeft);
                                     } else {
@@ -520,13 +520,13 @@ public class ImmerseReviewFragment extends BaseFragment {
             long time = (long) lessonHistory.get(brief.lesson_id);
             SentenceItem item = new SentenceItem();
             if (first) {
-                item.showHeader = true;
-                item.highlighted = true;
-                item.headerText = getResources().getString(R.string.lesson_last_study);
-                item.subHeader = null;
+                item.selected = true;
+                item.locked = true;
+                item.text = getResources().getString(R.string.lesson_last_study);
+                item.detail = null;
             }
-            item.lesson = brief;
-            item.learnTime = time;
+            item.payload = brief;
+            item.startedAt = time;
             items.add(item);
             first = false;
         }

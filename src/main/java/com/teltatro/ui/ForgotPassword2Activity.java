@@ -188,7 +188,7 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
         KeyboardUtils.init(this);
         this.dataManager = new UserLearningDataStore(this);
 
-        binding.headerBar.initHeader();
+        binding.headerBar.setup();
         binding.headerBar.setTitle(2131888042);
 
         binding.loadingBar.setOnClickListener(new View.OnClickListener() {

@@ -215,7 +215,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      */
     private void updateGiftButton() {
         SaleInfo prom = PromotionManager.INSTANCE.getPromotion();
-        if (prom != null && prom.isValid()) {
+        if (prom != null && prom.isActive()) {
             // The entry flag for this sale id is already set, so the button stays hidden.
             if (userData.getPersonalEnterFlag(prom.getSaleId())) {
                 if (giftButton != null) {
@@ -462,7 +462,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         mProgressBar.setVisibility(View.GONE);
         UserRepository repository = new UserRepository();
         repository.deleteHskKey(HskReadingUtils.INSTANCE.getDBKey());
-        mViewModel.onCourseDataReady();
+        mViewModel.fullSync();
         // init models
         userData = new UserPreferenceStore();
         dataStore = new LessonProgressStore(this);
@@ -517,7 +517,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
     }
 
     private void refreshHomeViewModel() {
-        mViewModel.refresh();
+        mViewModel.simplyUpdatePayContentData();
     }
 
     /**
@@ -526,7 +526,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      */
     private void recommendLessons(List<String> kpIds) {
         ArrayList<String> lessonIds = new ArrayList<>();
-        List<Lesson> filterLessons = TopicUtils.getLessonsByType(lessonRepo.loadProgress(this, courseId), 0, 0, 1);
+        List<Lesson> filterLessons = TopicUtils.getLessonsByType(lessonRepo.listItems(this, courseId), 0, 0, 1);
         for (Lesson l : filterLessons) {
             lessonIds.add(l.id);
         }
@@ -1149,7 +1149,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             updateGiftButton();
             checkMessageUnread();
             updateImmerseTabBadge();
-            mViewModel.updateOnResume(this);
+            mViewModel.updateSKillPie(this);
         }
 
         if (HttpRequest.isNetworkAvailable(this)
@@ -1165,7 +1165,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             // Also refreshes when the stored time lies in the future, such as after the clock
             // moved back.
             if (interval <= currentTime || currentTime - courseUpdateTime < 0) {
-                mViewModel.refreshCourseData(this, courseId);
+                mViewModel.updateCourseStructure(this, courseId);
             }
         }
         // set tab entry if immerse playing or tt playing
@@ -1203,9 +1203,9 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             ImmerseAudioBarManager.getInstance().registerAudioBar(HomeActivity.class.getName(), immerseAudioBar);
         }
         if (ttAudioBar == null) {
-            TTAudioBarBindingManager.INSTANCE.bindStub(HomeActivity.class.getName(), mTTPlayBarStub);
+            TTAudioBarBindingManager.INSTANCE.registerStub(HomeActivity.class.getName(), mTTPlayBarStub);
         } else {
-            TTAudioBarBindingManager.INSTANCE.bindBar(HomeActivity.class.getName(), ttAudioBar);
+            TTAudioBarBindingManager.INSTANCE.registerAudioBar(HomeActivity.class.getName(), ttAudioBar);
         }
         // A new SlidePanel on each start. It is registered here and unregistered in onStop under
         // this class name.
@@ -1224,7 +1224,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         super.onStop();
         EventBus.getDefault().unregister(this);
         ImmerseAudioBarManager.getInstance().unregisterKey(HomeActivity.class.getName());
-        TTAudioBarBindingManager.INSTANCE.unbind(HomeActivity.class.getName());
+        TTAudioBarBindingManager.INSTANCE.clearAll(HomeActivity.class.getName());
         AnimatedViewManager.getInstance().unregister(HomeActivity.class.getName());
     }
 

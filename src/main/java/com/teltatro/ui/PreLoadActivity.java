@@ -320,10 +320,10 @@ public class PreLoadActivity extends MainActivity {
                 AppPreferences.getInstanceWithContext(this).getDiscountLocale())
                 || appPrefs.getDiscountInfoVersion() != 0) {
             DiscountManager.getInstance(
-                    this.getApplication()).reset();
+                    this.getApplication()).clearDiscountCache();
         }
         DiscountManager.getInstance(
-                this.getApplication()).update(this);
+                this.getApplication()).fetchDiscountInfo(this);
 
         // 设置定时通知
         AlarmScheduler.setNotificationAlarm(this);

@@ -292,8 +292,8 @@ public class PreLoginActivity extends MainActivity implements BackNavigationHand
                 // On success with no loadable course data the fetch starts again; on failure or no
                 // network the retry dialog appears.
                 if (BaseRequestTask.isSuccess(result)) {
-                    if (CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).dataLoader
-                            .load(PreLoginActivity.this, CourseSession.getCurrentCourseId(), 0) != null) {
+                    if (CourseConfig.getCourseInfoById(CourseSession.getCurrentCourseId()).dataSource
+                            .listItems(PreLoginActivity.this, CourseSession.getCurrentCourseId()) != null) {
                         navigateToHome();
                     } else {
                         fetchCourseAndNavigate();

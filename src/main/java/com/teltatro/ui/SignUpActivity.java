@@ -384,7 +384,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
         });
 
         AdvancedTTGlobalManager.INSTANCE.playOrStop();
-        binding.headerBar.initHeader();
+        binding.headerBar.setup();
         binding.headerBar.setTitle(R.string.register);
 
         gotoHome = getIntent().getBooleanExtra(GOTO_HOME_EXTRA, true);

@@ -514,7 +514,7 @@ public class ProfileActivity extends MainActivity {
                                 // finishes before the app restarts at PreLoadActivity.
                                 AppPreferences.getInstanceWithContext(getApplicationContext()).clearSession();
                                 AppDatabase.reset();
-                                UserDB.Companion.reset();
+                                UserDB.Companion.closeInstance();
                                 HskReadingUtils.INSTANCE.clearProgressCache();
 
                                 CourseConfig.getCourseInfoById(currentCourseId).dataSource.reset();

@@ -257,7 +257,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
                     } else {
                         // Course state and the course list are reset before the language is
                         // switched. Playback is then handed to playOrStop, and the screen closes.
-                        CourseConfigs.getCourseInfoById(courseId).state.reset();
+                        CourseConfigs.getCourseInfoById(courseId).dataSource.reset();
                         CourseConfigs.resetCourses();
                         applyLanguage();
                         AdvancedTTGlobalManager.INSTANCE.playOrStop();

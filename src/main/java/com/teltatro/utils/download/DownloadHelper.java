@@ -444,13 +444,12 @@ public class DownloadHelper {
             }
         }
 
-        // Progress callbacks are throttled to at least 30 ms apart. Matching is checked only when
-        // continuing an old request.
+        // Progress callbacks are throttled to at least 30 ms apart. OkDownload's Builder has no
+        // match-check switch; a kept temp file is resumed from its breakpoint as OkDownload does.
         DownloadTask.Builder builder = new DownloadTask.Builder(location, parentFile)
                 .setFilename(fileName)
                 .setMinIntervalMillisCallbackProcess(30)
-                .setPassIfAlreadyCompleted(true)
-                .setCheckIfMatch(continueOldRequest);
+                .setPassIfAlreadyCompleted(true);
 
         DownloadTask task = builder.build();
         DownloadListener1 listener = createDownloadListener(tempTarget, downLoadTarget, fileName, request.getFutureListener(), continueOldRequest);

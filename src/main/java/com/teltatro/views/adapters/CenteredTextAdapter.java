@@ -26,7 +26,7 @@ public class CenteredTextAdapter extends BaseRecyclerAdapter<TextSegment> {
     public int gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 
     @Override
-    protected void bindView(BaseViewHolder holder, int position) {
+    protected void bindItem(BaseViewHolder holder, int position) {
         TextSegment w = datas.get(position);
 
         // Every colour is set in both branches, so recycled holders don't keep selection colours.

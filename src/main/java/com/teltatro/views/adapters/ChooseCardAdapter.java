@@ -35,7 +35,7 @@ public class ChooseCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    protected void bindView(BaseViewHolder holder, int position) {
+    protected void bindItem(BaseViewHolder holder, int position) {
         Word w = datas.get(position);
         // When fixedHeight is false the minimum is left untouched, so a view that already got one
         // keeps it.

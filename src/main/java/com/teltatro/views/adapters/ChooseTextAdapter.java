@@ -31,7 +31,7 @@ public class ChooseTextAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    protected void bindView(final BaseViewHolder holder, int position) {
+    protected void bindItem(final BaseViewHolder holder, int position) {
         // make the item square once its width is known
         holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -704,10 +704,10 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
     public void setData(List<Lesson> lessons) {
         this.lessons = lessons;
         firstSectionPosition = LessonHelper.indexOfGroupLesson(
-                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).p,
+                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseType,
                         this.lessons, 1);
         secondSectionPosition = LessonHelper.indexOfGroupLesson(
-                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).p,
+                CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseType,
                         this.lessons, 2);
 
         if (CollectionUtils.isNotEmptyCollection(this.lessons)) {

@@ -24,7 +24,7 @@ public class OptionTextAdapter extends BaseRecyclerAdapter<TextOption> {
     }
 
     @Override
-    protected void bindView(final BaseViewHolder holder, int position) {
+    protected void bindItem(final BaseViewHolder holder, int position) {
         // make the item square once its width is known
         holder.itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

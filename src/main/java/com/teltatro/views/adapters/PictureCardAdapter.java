@@ -29,7 +29,7 @@ public class PictureCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    protected void bindView(final BaseViewHolder holder, int position) {
+    protected void bindItem(final BaseViewHolder holder, int position) {
         Word w = datas.get(position);
         // Both branches set every colour, so a recycled holder never keeps the previous item's
         // selection look.

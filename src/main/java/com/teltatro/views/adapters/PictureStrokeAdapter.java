@@ -26,7 +26,7 @@ public class PictureStrokeAdapter extends BaseRecyclerAdapter<PictureModel> {
     }
 
     @Override
-    protected void bindView(BaseViewHolder holder, int position) {
+    protected void bindItem(BaseViewHolder holder, int position) {
         PictureModel w = datas.get(position);
 
         // The unselected branch sets width zero and colour white, so a recycled view drops the

@@ -33,7 +33,7 @@ public class ResizableCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    protected void onBindItem(final BaseViewHolder holder, int position) {
+    protected void bindItem(final BaseViewHolder holder, int position) {
         // change card size
         holder.itemView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

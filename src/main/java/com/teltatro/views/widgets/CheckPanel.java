@@ -390,7 +390,7 @@ public class CheckPanel extends SlidingFrameLayout {
                 @Override
                 protected void onSingleClick() {
                     PianwuAnalytics.reportPendingClick(pianwuDetailPayload);
-                    PianwuDetailActivity.start(CheckPanel.this.getContext(), pianwuDetailPayload);
+                    PianwuDetailActivity.launch(CheckPanel.this.getContext(), pianwuDetailPayload);
                 }
 
                 @Override
@@ -577,7 +577,7 @@ public class CheckPanel extends SlidingFrameLayout {
                 }
                 if (!TextUtils.isEmpty(answer.HC3AuthenticTrans)) {
                     this.hc3AuthenticTrans.setVisibility(View.VISIBLE);
-                    PunctuationHelper punctuationHelper = PunctuationHelper.instance;
+                    PunctuationHelper punctuationHelper = PunctuationHelper.INSTANCE;
                     this.hc3AuthenticTrans.setText(punctuationHelper.wrapWithBrackets(answer.HC3AuthenticTrans, LanguageUtils.getAppCurrentLanguage()));
                 }
                 if (!TextUtils.isEmpty(answer.getAuthenticTrans())) {

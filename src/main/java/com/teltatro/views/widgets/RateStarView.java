@@ -26,6 +26,7 @@ import com.teltatro.utils.common.ViewAnimators;
 
 import java.util.ArrayList;
 import java.util.List;
+import prefs.SettingsHolder;
 
 /**
  * Row of five tintable stars; score runs from 0 to 5 and the first score stars are drawn filled.
@@ -147,7 +148,7 @@ public class RateStarView extends FrameLayout {
 
 
         // Theme mode 2 reads the empty color from index 4, any other mode from index 5.
-        int themeMode = SettingsHolder.AppSettings.getInstance2(MainApplication.getContext()).getThemeMode();
+        int themeMode = SettingsHolder.getInstance2(MainApplication.getContext()).getThemeMode();
         if (themeMode != 2) {
             emptyColor = typedArray.getColor(5, Color.parseColor("#e5e5e5"));
         } else {

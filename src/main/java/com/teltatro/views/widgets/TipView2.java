@@ -77,7 +77,7 @@ public class TipView2 extends RelativeLayout {
         tipTextView = root.findViewById(2131365385);
         wordDataSource = new KpResourceManager(context);
         // The course code is read once here; later course changes are not picked up.
-        courseId = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseCode;
+        courseId = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseTypePrefix;
         PinyinTypefaceHelper.getInstance(context).setNormalStyle(tipTextView);
     }
 

@@ -334,7 +334,7 @@ public class TopicIcon extends RelativeLayout {
                     // Only the topic that ReadingDataManager marks for highlighting plays the
                     // animation. Other topics show the static placeholder with the animation
                     // stopped at frame 0.
-                    String topicId = ReadingDataManager.instance.getShouldHightlightTopicId();
+                    String topicId = ReadingDataManager.INSTANCE.getShouldHightlightTopicId();
                     binding.iconImage.setVisibility(GONE);
                     binding.iconAnimation.setVisibility(VISIBLE);
                     if (topicId != null && topicId.equals(topic.id)) {
@@ -415,7 +415,7 @@ public class TopicIcon extends RelativeLayout {
         setIcon(topic);
         applyState(topic.topicState, topic.color);
 
-        Integer badgeState = LessonReviewStateCache.instance.getReviewState(topic.id);
+        Integer badgeState = LessonReviewStateCache.INSTANCE.getReviewState(topic.id);
         updateBadge(badgeState);
 
         // Types 2, 3 and 4 never show a ring, whatever applyState set.

@@ -40,7 +40,7 @@ class CourseConfigSaver implements Runnable {
         try {
             if ("newhsk".equals(owner.courseId)) {
                 CourseDataDBManagerTypeHSK manager = new CourseDataDBManagerTypeHSK(owner.context);
-                manager.saveCourse(owner.language, owner.courseId, json);
+                manager.saveCourseData(owner.language, owner.courseId, json);
             } else {
                 // The store class is looked up by name from the course info and built through its
                 // Context constructor. Any failure is swallowed.

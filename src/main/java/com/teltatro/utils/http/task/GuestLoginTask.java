@@ -81,7 +81,7 @@ public class GuestLoginTask extends BaseRequestTask {
                     // These resets run only after all the new session values above have been
                     // saved.
                     AppDatabase.reset();
-                    UserDB.Companion.resetInstance();
+                    UserDB.Companion.closeInstance();
                     HskReadingUtils.INSTANCE.clearProgressCache();
                     // The current course id is read after setUserCurrentCourseId, so the reset and
                     // sync below use the course chosen above.

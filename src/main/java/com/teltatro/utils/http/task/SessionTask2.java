@@ -8,6 +8,7 @@ import com.teltatro.utils.JsonUtils;
 import com.teltatro.utils.common.PendingDataSync;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -18,10 +19,21 @@ public class SessionTask2 extends BaseRequestTask implements ParamsHolder {
     private static final String TAG = "k0";
     private String url;
     private HashMap<String, String> requestParams = new HashMap<>();
+    private ArrayList<String> params = new ArrayList<>();
 
     public SessionTask2(Context paramContext) {
         super(paramContext);
         this.baseUrl = "https://api3.studyapp.example/" + "v1/session";
+    }
+
+    @Override
+    public void setParams(ArrayList<String> params) {
+        this.params = params;
+    }
+
+    @Override
+    public ArrayList<String> getParams() {
+        return params;
     }
 
     @Override
