@@ -97,7 +97,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
             if (topic.topicType == 0) {
                 totalTopicCount++;
                 if (totalTopicCount == 5) {
-                    topic.showCharLessonIntro = showCharLessonIntro && CharLessonManager.INSTANCE.isFeatureEnabled() && CharLessonManager.INSTANCE.isLanguageSupported(LanguageUtils.getAppCurrentLanguage());
+                    topic.showCharLessonIntro = showCharLessonIntro && CharLessonManager.INSTANCE.shouldShowChinese(LanguageUtils.getAppCurrentLanguage());
                 }
             }
 
@@ -120,7 +120,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
                             // When the intro flags and the feature are on, the sixth regular topic
                             // stays inactive and its next lesson locked instead of becoming
                             // active.
-                            if (totalTopicCount == 6 && CharLessonManager.INSTANCE.isFeatureEnabled() && CharLessonManager.INSTANCE.isLanguageSupported(LanguageUtils.getAppCurrentLanguage()) && showCharLessonIntro && blockCharTopic6) {
+                            if (totalTopicCount == 6 && CharLessonManager.INSTANCE.shouldShowChinese(LanguageUtils.getAppCurrentLanguage()) && showCharLessonIntro && blockCharTopic6) {
                                 topic.topicState = 0;
                                 lesson.lessonState = 0;
                             } else {
@@ -292,7 +292,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
 
         // The synthetic topic has no lessons, is always active and starts its own line.
         Topic training = new Topic();
-        if (CourseUtils.hasIntroTopic()) {
+        if (CourseUtils.isLanguageSupported()) {
             training.topicState = 1;
             training.icon = "intro";
             training.topicType = 4;

@@ -181,7 +181,7 @@ public class GameSuccessActivity
         StringBuilder sb = new StringBuilder();
         // A score equal to the stored top score also counts as a high.
         if (this.totalScore >= this.gameRecord.top_score) {
-            sb.append(ChineseTextUtils.addExclamation(this, this.getString(Ext2Kt.randomOne(EndingSpActivity.Companion.getHighs()))));
+            sb.append(ChineseTextUtils.formatExclamation(this, this.getString(Ext2Kt.randomOne(EndingSpActivity.Companion.getHighs()))));
         } else {
             // Only states 1 to 3 pick a phrase. r stays 0 otherwise, and getString(0) finds no
             // resource.

@@ -833,7 +833,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                 scrollToLyric(audioEntry.getCurrentProgressMillis(), 500, false);
             }
         } else if (!TextUtils.isEmpty(audioUrl)) {
-            AdvancedTTGlobalManager.instance.playOrStop();
+            AdvancedTTGlobalManager.INSTANCE.playOrStop();
             AudioEntry entry = new AudioEntry(lessonId,
                     audioUrl,
                     title,

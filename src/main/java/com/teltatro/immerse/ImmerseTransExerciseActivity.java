@@ -645,7 +645,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
      */
     private void initViews() {
         setupRecyclerView();
-        initHeaderBar(mHeaderBar);
+        setupHeaderBar(mHeaderBar);
         initProgress();
         setupButtons();
         measureLabelHeight();

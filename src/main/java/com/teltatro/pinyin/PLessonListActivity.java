@@ -97,7 +97,7 @@ public class PLessonListActivity extends BaseActivity {
             TTAudioBarBindingManager listMgr = TTAudioBarBindingManager.INSTANCE;
             listMgr.reset(LessonListActivity.class.getName());
             if (model.isImmersePlaying()) {
-                binding.ttPlayBar.bindActivity(this);
+                binding.ttPlayBar.attachTo(this);
                 listMgr.show(LessonListActivity.class.getName());
             }
         }

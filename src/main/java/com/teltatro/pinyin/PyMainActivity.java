@@ -303,7 +303,7 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
         mMediaPlayer = new AudioPlayer(this);
         mMediaPlayer.setPlayListener(this);
 
-        mSoundEffectEngine = SoundEffectEngine.getInstance7(this);
+        mSoundEffectEngine = SoundEffectEngine.getInstance(this);
         mLeftNavContainer.setOnClickListener(leftNav);
         mRightNavContainer.setOnClickListener(rightNav);
         mEndNavContainer.setOnClickListener(endNav);
@@ -540,7 +540,7 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
 
 
         GeneralEndingActivity.Companion.start(true,
-                GeneralEndingActivity.Companion.lessonListFallbackAction(), EndingPageOrderManager.INSTANCE.getEndingFragments(
+                GeneralEndingActivity.Companion.getLessonListFallbackAction(), EndingPageOrderManager.INSTANCE.getEndingFragments(
                         this,
                         lessonSummary,
                         provideBundle(true, lessonSummary)));

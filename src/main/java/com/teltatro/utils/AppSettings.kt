@@ -12,7 +12,10 @@ import com.dorsara.cn.bean.unproguard.question.Range
 import com.dorsara.cn.bean.unproguard.word.CHWord
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.DiscountInfo
+import com.teltatro.data.bean.unproguard.common.GrammaticalNumber
 import com.teltatro.data.bean.unproguard.common.Sentence2
+import com.teltatro.data.bean.unproguard.common.StripResult
+import com.teltatro.data.bean.unproguard.common.TextSegment
 import com.teltatro.data.bean.unproguard.common.Word
 import com.teltatro.data.bean.unproguard.common.WordEntry
 import com.teltatro.utils.bussiness.KpResourceManager
@@ -346,6 +349,31 @@ object AppSettings {
         } else {
             shown.joinToString("") { ChineseTextUtils.getDisplayChinese(it.text, it.textTrad) ?: "" }
         }
+    }
+
+    /**
+     * Takes the "(singular)"/"(plural)" tag out of each option's text, so the tag gives no hint;
+     * the answer option's tag is kept as removedTag.
+     */
+    fun toStripResult(options: List<TextSegment>): StripResult {
+        var tag: GrammaticalNumber? = null
+        for (option in options) {
+            val text = option.Text ?: continue
+            val found = GrammaticalNumber.values().firstOrNull { text.contains(it.token) } ?: continue
+            if (option.isAnswer) tag = found
+            option.Text = text.replace(found.token, "").replace(Regex("\\s+"), " ").trim()
+        }
+        return StripResult(tag, options)
+    }
+
+    /** Fills the displayed answer from the sentence; its translation gets the removed tag back. */
+    fun applyDisplayedAnswer(result: StripResult, answer: WordEntry, sentence: Sentence2) {
+        answer.Txt = sentence.text
+        answer.Txt_Trad = sentence.tradText
+        answer.Pinyin = sentence.pinyin
+        val trans = result.items.firstOrNull { it.isAnswer }?.Text ?: sentence.Trans
+        val tag = result.removedTag
+        answer.Trans = if (tag == null) trans else "$trans ${tag.token}"
     }
 
     /** Fills the displayed answer from the word. */

@@ -465,14 +465,14 @@ public class CacheDirs {
         String currentLocalLearnLang = LanguageUtils.getAppCurrentLanguage();
         int courseLevel = CourseConfig.COURSE_LEVELS.get(courseId).intValue();
         return getCourseRootDir(courseId) + courseLevel + "/" + currentLocalLearnLang + "/" + HC3_HANZI_DIR_NAME
-                + CourseUtils.Companion.getSubCourseVersion(courseId, "hz") + "/";
+                + CourseUtils.INSTANCE.getFormatVersion(courseId, "hz") + "/";
     }
 
     public static String getTeacherTipsDir(Context context, String courseId) {
         String currentLocalLearnLang = LanguageUtils.getAppCurrentLanguage();
         int courseLevel = CourseConfig.COURSE_LEVELS.get(courseId).intValue();
         return getCourseRootDir(courseId) + courseLevel + "/" + currentLocalLearnLang + "/" + HC3TT_DIR_NAME
-                + CourseUtils.Companion.getSubCourseVersion(courseId, "tt") + "/";
+                + CourseUtils.INSTANCE.getFormatVersion(courseId, "tt") + "/";
     }
 
     public static String getHsk3CoreDir(Context context, String courseId) {
@@ -547,7 +547,7 @@ public class CacheDirs {
         String currentLocalLearnLang = LanguageUtils.getAppCurrentLanguage();
         int courseLevel = CourseConfig.COURSE_LEVELS.get(courseId).intValue();
         return getCourseRootDir(courseId) + courseLevel + "/" + currentLocalLearnLang + "/" + SCENE_DIR_NAME
-                + CourseUtils.Companion.getSubCourseVersion(courseId, "s4") + "/";
+                + CourseUtils.INSTANCE.getFormatVersion(courseId, "s4") + "/";
     }
 
     public static String getTeacherTalkDir(Context context, String courseId) {

@@ -464,7 +464,7 @@ public class CourseSyncManager {
         }
         // The helper is looked up for the currently selected course, which can differ from
         // this.courseId.
-        CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).progressHelper.onProgressSynced(this.context, this.courseId);
+        CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).dataSource.clearLesson(this.context, this.courseId);
     }
 
     private void syncSrs() throws JSONException {
@@ -474,7 +474,7 @@ public class CourseSyncManager {
         // Stored models are replaced first, then the same json goes to KtReviewUtils. The stamp is
         // saved last, so a failure keeps the old stamp and srs is compared again next time.
         courseStore.replaceSrsModels(this.courseId, models);
-        KtReviewUtils.INSTANCE.applySrsJson(courseId, jsonSrs);
+        KtReviewUtils.INSTANCE.applyCompletedTask(courseId, jsonSrs);
         this.timestampStore.saveUpdateTime(ts, "srs", this.courseId);
     }
 
@@ -482,7 +482,12 @@ public class CourseSyncManager {
         JSONObject svs = responseJson.getJSONObject(this.courseId + "/svs");
         long ts = svs.getLong("ts");
 
-        this.repository.importCourseSvs(this.courseId, svs);
+        JSONArray items = svs.getJSONArray("items");
+        List<UserSvLearnInfo> infos = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            infos.add(UserSvLearnInfo.Companion.fromJson(this.courseId, items.getJSONArray(i)));
+        }
+        this.repository.importCourseSvs(this.courseId, infos);
         this.timestampStore.saveUpdateTime(ts, "svs", this.courseId);
     }
 
@@ -682,14 +687,14 @@ public class CourseSyncManager {
                     List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
 
-                    JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, System.currentTimeMillis() / 1000);
+                    JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.buildCompletedTaskJson(this.courseId), disModels, System.currentTimeMillis() / 1000);
                     resultJson.put(this.courseId + "/srs", srsJson);
                 } else {
                     srsCache = this.courseStore.getSrsCache(this.courseId);
                     List<String> kpIds = CollectionUtils.valueList(srsCache);
                     List<ReviewModel> models = this.courseStore.getSrsModels(this.courseId, kpIds);
                     disModels = SrsJsonCodec.toJsonArray(models);
-                    JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.getSrsConfig(this.courseId), disModels, timestamps.get("srs"));
+                    JSONObject srsJson = UserDataJson.buildSrsJson(KtReviewUtils.INSTANCE.buildCompletedTaskJson(this.courseId), disModels, timestamps.get("srs"));
                     resultJson.put(this.courseId + "/srs", srsJson);
                 }
             }
@@ -730,7 +735,7 @@ public class CourseSyncManager {
                 // the server accepts.
                 this.svsMap = (HashMap)this.repository.getTokenToSvMap(this.courseId);
                 List<UserSvLearnInfo> svInfos = this.repository.getSvInfos(this.courseId, CollectionUtils.valueList(this.svsMap));
-                JSONObject svsJson = UserDataJson.buildSvJson(KtReviewUtils.INSTANCE.convertSvInfos(svInfos), timestamps.get("svs"));
+                JSONObject svsJson = UserDataJson.buildSvJson(KtReviewUtils.INSTANCE.toJsonArray(svInfos), timestamps.get("svs"));
                 resultJson.put(this.courseId + "/svs", svsJson);
             }
 

@@ -102,7 +102,7 @@ public class LocalDataStore {
         ContentValues content = new ContentValues();
         String json = null;
         try {
-            json = JsonUtils.toJson(ts);
+            json = JsonUtils.toJsonString(ts);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class LocalDataStore {
             return;
         }
         try {
-            String json = JsonUtils.toJson(item);
+            String json = JsonUtils.toJsonString(item);
             ContentValues content = new ContentValues();
             content.put(DatabaseContract.FaqItemsColumns.COLUMN_ID, String.valueOf(item.id));
             content.put(DatabaseContract.FaqItemsColumns.COLUMN_INFO, json);

@@ -649,7 +649,7 @@ public class UserLearningDataStore {
             do{
                 String date = cursor.getString(cursor.getColumnIndex("date"));
                 int num = cursor.getInt(cursor.getColumnIndex("coin_num"));
-                ComparableDate dateComp = ComparableDate.PARSER.parse(date);
+                ComparableDate dateComp = ComparableDate.DateParser.parse(date);
                 result.add(new Pair<>(dateComp,num));
             }while (cursor.moveToNext());
 

@@ -183,7 +183,7 @@ public class FluencyGameLoader extends GameResourceControl {
     public void loadGameData(String json) throws IOException {
         // The payload arrives encrypted and is decrypted before JSON parsing.
         String jsonStr = CryptoFileUtils.decryptTextWithKey(json, 1, context);
-        TypeReference typeRef = new TypeReference<GameLesson<FluencyQuestion>>() {
+        TypeReference<GameLesson<FluencyQuestion>> typeRef = new TypeReference<GameLesson<FluencyQuestion>>() {
         };
         gameData = JsonUtils.getMapperInstance().readValue(jsonStr, typeRef);
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
-import com.teltatro.data.bean.unproguard.common.Sentence;
+import com.teltatro.data.bean.unproguard.common.Sentence2;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.game.view.FlowLayout;
 import com.teltatro.game.view.HanziPinyinView;
@@ -141,7 +141,7 @@ public class SentenceAnimHelper {
 
 
     // 将句子显示在句子layout中
-    public void showSentence(Sentence mSentence){
+    public void showSentence(Sentence2 mSentence){
         sentenceLayout.removeAllViews();
         // Stays invisible until the entrance animation fades it in.
         sentenceLayout.setAlpha(0f);
@@ -178,7 +178,7 @@ public class SentenceAnimHelper {
      * Assumes sentenceLayout's children still match mSentence.Words one to one, in order, as built
      * by showSentence.
      */
-    public void applyScoreColors(Sentence mSentence,  float[] detailScores) {
+    public void applyScoreColors(Sentence2 mSentence,  float[] detailScores) {
         boolean isContainReplaceWord = true;
         // 分数下标贯穿整个句子的所有音节
         int scoreIndex = 0;

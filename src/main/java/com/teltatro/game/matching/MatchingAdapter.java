@@ -24,7 +24,7 @@ import com.zalsalix.ext.Ext2Kt;
 
 import java.util.List;
 
-import com.teltatro.utils.AppSettings;
+import app.prefs.AppSettings;
 import app.course.ThemeResources;
 
 /**

@@ -71,8 +71,8 @@ public class MatchingExplanationLayer {
         params.height = (int) (this.screenWidth * 0.3F + 0.5F);
         this.imageView.setLayoutParams(params);
 
-        this.wordLayout.setShowOptions(true, true, false);
-        this.wordLayout.setDisplayStyle(2);
+        this.wordLayout.setDisplayFlags(true, true, false);
+        this.wordLayout.setDisplayMode(2);
         this.wordLayout.setTextSizes(Ext2Kt.getSp(26), Ext2Kt.getSp(18));
     }
 

@@ -335,7 +335,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         this.optionLayout.setOnOptionClickListener(new MatchingBoardController.OnOptionClickListener() {
             @Override
             public void onOptionClick(int position) {
-                MatchingQuestionWrapper q = MatchingGameActivity.this.gameState.getQuestionAt(position);
+                MatchingQuestionWrapper q = MatchingGameActivity.this.gameState.getQuestionAtPosition(position);
                 if (q.isAnswered()) {
                     if (q.isCorrect(q.getShowingOption())) {
                         MatchingGameActivity.this.optionLayout.disableOption(position);

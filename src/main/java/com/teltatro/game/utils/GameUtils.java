@@ -126,7 +126,7 @@ public class GameUtils {
     public static boolean isLevelChanged(Context mContext, String courseId, String gameId, boolean win) {
         GameDataStore store = new GameDataStore(mContext.getApplicationContext());
 
-        GameDailyRecord record = store.getDailyGameInformation(courseId, DateUtils.DateFormatter.getInstance().formatDate(new Date()) , gameId);
+        GameDailyRecord record = store.getDailyGameInformation(courseId, DateUtils.Companion.getInstance().formatDate(new Date()) , gameId);
         // No record for today means the level is treated as unchanged.
         if (record == null) {
             return false;

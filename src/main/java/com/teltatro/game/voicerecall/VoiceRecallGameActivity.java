@@ -57,7 +57,7 @@ import com.teltatro.utils.download.DownloadHelper;
 import java.io.File;
 import java.util.List;
 
-import com.teltatro.utils.AppSettings;
+import app.prefs.AppSettings;
 
 public class VoiceRecallGameActivity extends MainActivity implements View.OnClickListener, AudioPlayer.PlaybackCallback, BackNavigationHandler {
     private RelativeLayout cardLayout;

@@ -51,7 +51,7 @@ public class WordRecallAdapter extends BaseListAdapter<WordRecallQuestion> {
         themeResources.themeAttrValue = ContextCompat.getColor(mContext, R.color.audio_button_color);
         themeResources.themeColor = ContextCompat.getColor(mContext, R.color.audio_button_color);
         audioPlayer = new ResourceAudioController(mContext, themeResources);
-        chineseDisplay = SettingsHolder.AppSettings.getInstance2(mContext).getChineseDisplay();
+        chineseDisplay = app.prefs.AppSettings.getInstance2(mContext).getChineseDisplay();
 
         collectStore = new KnowledgePointStore(mContext);
         courseId = CourseUtils.getCurrentCourseId();

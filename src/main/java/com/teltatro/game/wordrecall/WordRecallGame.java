@@ -154,7 +154,7 @@ public class WordRecallGame extends GameResourceControl {
     @Override
     public void loadGameData(String data) throws IOException {
         data = CryptoFileUtils.decryptTextWithKey(data, 1, context);
-        TypeReference typeRef = new TypeReference<GameLesson<WordRecallQuestion>>() {
+        TypeReference<GameLesson<WordRecallQuestion>> typeRef = new TypeReference<GameLesson<WordRecallQuestion>>() {
         };
         questionData = JsonUtils.getMapperInstance().readValue(data, typeRef);
     }

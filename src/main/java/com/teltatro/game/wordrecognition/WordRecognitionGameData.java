@@ -163,7 +163,7 @@ public class WordRecognitionGameData extends GameResourceControl {
         // The text must be decrypted before it is parsed as JSON.
         dataStr = CryptoFileUtils.decryptTextWithKey(dataStr, 1, context);
 
-        TypeReference typeRef = new TypeReference<GameLesson<WordRecognitionQuestion>>() {};
+        TypeReference<GameLesson<WordRecognitionQuestion>> typeRef = new TypeReference<GameLesson<WordRecognitionQuestion>>() {};
         this.questionData = JsonUtils.getMapperInstance().readValue(dataStr, typeRef);
     }
 

@@ -26,7 +26,7 @@ public class WordRecognitionResultController extends GameScoreControl {
      */
     @Override
     public void onComplete() {
-        adapter.release();
+        adapter.releaseAudio();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WordRecognitionReviewController extends GameScoreControl {
      */
     @Override
     public void onComplete() {
-        adapter.release();
+        adapter.releaseAudio();
     }
 
     @Override

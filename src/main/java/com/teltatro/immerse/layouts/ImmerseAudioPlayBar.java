@@ -156,7 +156,7 @@ public class ImmerseAudioPlayBar extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // This runs before the entry's product file is deleted and the bar hidden.
-                AdvancedTTGlobalManager.instance.playOrStop();
+                AdvancedTTGlobalManager.INSTANCE.playOrStop();
                 if (null != audioEntry) {
                     CryptoFileUtils.deleteProductFile(audioEntry.getProductId(), audioEntry.getAudioPath());
                 }

@@ -786,6 +786,6 @@ public class ImmerseUtils {
             return false;
         }
         long timestamp = new ImmerseLocalStore(MainApplication.getContext()).getWeeklyPlanTimestamp(productName);
-        return DateUtils.isSameWeek(timestamp);
+        return DateUtils.isInCurrentWeek(timestamp);
     }
 }

@@ -121,7 +121,7 @@ public class Lesson2 implements Serializable, ResourceGetter {
                     }
                     // This uses the course that is currently selected, not a course named in the
                     // lesson JSON.
-                    boolean canUseSimplifiedChar = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).canUseSimplifiedChar;
+                    boolean canUseSimplifiedChar = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).flagJ;
                     // The extra check runs only when the display setting is 1 and the course
                     // allows simplified characters. Otherwise an enabled type 2 question passes as
                     // is.

@@ -80,8 +80,8 @@ public class SentenceChoiceQuestion implements Checkable2, SentenceHolder<Senten
         // getOptions also fills DisplayedAnswer as a side effect. It has to run before
         // getDisplayedAnswer, or that call returns the initial empty WordEntry.
         AppSettings settings = AppSettings.INSTANCE;
-        StripResult sr = settings.createStripResult(ret);
-        settings.fillStripResult(sr, this.DisplayedAnswer, this.Sentence);
+        StripResult sr = settings.toStripResult(ret);
+        settings.applyDisplayedAnswer(sr, this.DisplayedAnswer, this.Sentence);
 
         return sr.getItems();
     }

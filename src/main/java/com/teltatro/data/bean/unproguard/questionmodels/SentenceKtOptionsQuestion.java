@@ -82,7 +82,7 @@ public class SentenceKtOptionsQuestion implements Checkable2, OptionsHolder<Text
         int duration = PlaybackLimitHelper.selectDuration(NumberUtils.floorToLevel(ktOptions.size() + 1, 4), ktOptions.size() + 1);
         List<TextSegment> answers = TextFlowUtils.buildShuffledTranslations(duration, sentence, ktOptions);
         AppSettings appSettings = AppSettings.instance;
-        StripResult<TextSegment> result = appSettings.toStripResult(answers);
+        StripResult result = appSettings.toStripResult(answers);
         // displayedAnswer is handed over here and nowhere else in this class. Whatever this call
         // writes into it reaches getDisplayedAnswer only after getOptions has run.
         appSettings.applyDisplayedAnswer(result, displayedAnswer, sentence);

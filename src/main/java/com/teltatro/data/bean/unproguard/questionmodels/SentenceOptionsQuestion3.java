@@ -40,7 +40,7 @@ public class SentenceOptionsQuestion3 implements
         List<TextSegment> segments = TextFlowUtils.buildShuffledTranslations(duration, Sentence, Options);
 
         AppSettings appSettings = AppSettings.instance;
-        StripResult<TextSegment> result = appSettings.toStripResult(segments);
+        StripResult result = appSettings.toStripResult(segments);
         // DisplayedAnswer is passed only here, so getDisplayedAnswer reflects this call only after
         // getOptions has run at least once.
         appSettings.applyDisplayedAnswer(result, DisplayedAnswer, Sentence);

@@ -34,7 +34,7 @@ public class WordOptionsQuestion implements Checkable2, OptionsHolder<Word> {
     public WordEntry getDisplayedAnswer() {
         // This fills the existing DisplayedAnswer from Word on every call and returns that same
         // instance.
-        AppSettings.Companion.fillDisplayedAnswer(this.DisplayedAnswer, this.Word);
+        AppSettings.INSTANCE.fillDisplayedAnswer(this.DisplayedAnswer, this.Word);
 
         return this.DisplayedAnswer;
     }
