@@ -3,7 +3,10 @@ package chooseview
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model3.ItemState
 import com.teltatro.R
@@ -13,8 +16,10 @@ import com.zalsalix.ext.requireColor
 
 /**
  * The frame of one option card: a rounded outline (cardRoot, the card itself) around a content
- * container (id card_content). The outline follows the option's state: blue when selected, green
- * when correct or hinted, red when wrong. With the animation enabled, a state change to correct or
+ * container (id card_content), with a content line and a hint line at its foot (contentView,
+ * hintView). Both lines start empty and GONE; a page that shows them hides them again once the
+ * option is revealed. The outline follows the option's state: blue when selected, green when
+ * correct or hinted, red when wrong. With the animation enabled, a state change to correct or
  * wrong gives the card a short pulse.
  */
 open class ChooseCardBase @JvmOverloads constructor(
@@ -22,8 +27,13 @@ open class ChooseCardBase @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    /** The card's two views, named as the subclasses use them. */
-    class Views(val cardRoot: ConstraintLayout, val container: FrameLayout)
+    /** The card's views, named as the subclasses and pages use them. */
+    class Views(
+        val cardRoot: ConstraintLayout,
+        val container: FrameLayout,
+        val contentView: TextView,
+        val hintView: TextView
+    )
 
     val binding: Views
 
@@ -46,7 +56,30 @@ open class ChooseCardBase @JvmOverloads constructor(
             }
         }
         addView(container)
-        binding = Views(this, container)
+        // The hint line sits at the card's foot and the content line just above it, both centred.
+        val hintView = TextView(context).apply {
+            id = View.generateViewId()
+            gravity = Gravity.CENTER
+            visibility = View.GONE
+            layoutParams = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
+                startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
+            }
+        }
+        val contentView = TextView(context).apply {
+            id = View.generateViewId()
+            gravity = Gravity.CENTER
+            visibility = View.GONE
+            layoutParams = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
+                startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                bottomToTop = hintView.id
+            }
+        }
+        addView(contentView)
+        addView(hintView)
+        binding = Views(this, container, contentView, hintView)
         background = outline
         applyState(ItemState.DefaultState())
     }

@@ -410,4 +410,20 @@ public class ImmerseHeaderBar extends RelativeLayout {
     public void hideTitle() {
         this.titleView.setVisibility(View.GONE);
     }
+
+    /** The bar's lower edge is the header's shadow; this flattens it. */
+    public void hideDivider() {
+        headerLayout.setElevation(0f);
+    }
+
+    /** Slot 4 is the download button: shown and tappable while lessons are left to download. */
+    public void showDownloadable() {
+        container4Button.setVisibility(View.VISIBLE);
+        container4Button.setEnabled(true);
+    }
+
+    /** Everything is on the device, so the download button goes away. */
+    public void showDownloaded() {
+        container4Button.setVisibility(View.GONE);
+    }
 }

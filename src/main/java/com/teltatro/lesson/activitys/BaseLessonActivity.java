@@ -3,6 +3,7 @@ package com.teltatro.lesson.activitys;
 import android.view.View;
 
 import app.evvilix.EvviLixManager;
+import app.prefs.FeatureFlags;
 
 import com.teltatro.data.bean.unproguard.common.Lesson2;
 
@@ -52,6 +53,11 @@ public abstract class BaseLessonActivity extends BasicLessonActivity {
 
     public boolean isLessonFinished() {
         return isFinished;
+    }
+
+    /** Whether questions come in shuffled order rather than wrong answers coming back later. */
+    public boolean isOptionEnabled() {
+        return FeatureFlags.optionEnabled;
     }
 
     /** Back leaves at once when nothing needs the close confirmation (nothing to save yet). */

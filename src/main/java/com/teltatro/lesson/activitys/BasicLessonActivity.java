@@ -1143,6 +1143,10 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         return CollectionUtils.isNotEmptyCollection(processList) || questionController.getFragmentState() == 0;
     }
 
+    /** Runs once when a new lesson's questions are loaded, before the first question shows. */
+    protected void onLessonStart() {
+    }
+
     protected void onLessonEnd() {
     }
 
@@ -1435,6 +1439,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
                 return;
             }
             loadLessonData();
+            onLessonStart();
             loadNextQuestion(true);
         }
 

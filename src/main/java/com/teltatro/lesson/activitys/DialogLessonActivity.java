@@ -1580,7 +1580,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
 
     private void showTipDialog(String content) {
         // A new tip dialog is built for each event and replaces the stored reference.
-        tipDialog = new InfoDialog.Builder(this, -1, getResources().getString(R.string.intro_dialog_title), content).build();
+        tipDialog = new InfoDialog.Builder(this, -1, getResources().getString(R.string.intro_dialog_title), content).create();
         if (!isFinishing()) {
             tipDialog.show();
         }

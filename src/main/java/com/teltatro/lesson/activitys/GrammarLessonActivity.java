@@ -31,6 +31,7 @@ import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.fragments.ExpFragment;
 import com.teltatro.ending.EndingPageOrderManager;
 import com.teltatro.event.GameEvent;
+import app.prefs.FeatureFlags;
 import com.teltatro.kotlin.utils.KtReviewUtils;
 import com.teltatro.immerse.business.AudioPlayController;
 import com.teltatro.utils.common.AudioPlayer;
@@ -103,7 +104,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
 
     @Override
     public boolean isOptionEnabled() {
-        return optionEnabled;
+        return FeatureFlags.optionEnabled;
     }
 
     @Override
@@ -264,7 +265,7 @@ public class GrammarLessonActivity extends BaseLessonActivity {
     }
 
     private void updateQuestionResults(List<KnowledgePointState> results) {
-        KtReviewUtils.instance.recordAnswerResults(courseId, results);
+        KtReviewUtils.INSTANCE.recordAnswerResults(courseId, results);
     }
 
     /**

@@ -314,7 +314,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             }
         }, ThemeResources.getThemeAttrColor(this, R.attr.rc_title_line_color));
 
-        binding.headerBar.setRightIcon(R.drawable.market_mission_refresh_icon
+        binding.headerBar.setContainer4Icon(R.drawable.market_mission_refresh_icon
                 , ThemeResources.getThemeAttrColor(this, R.attr.rc_title_line_color));
         binding.headerBar.hideTitle();
         binding.headerBar.hideDivider();

@@ -124,7 +124,7 @@ public class ShortCutActivity extends BaseLessonActivity {
      * matches the type filter.
      */
     private void saveLessonIds(List<String> initLessonIds){
-        List<Topic> topicList = lessonBinder.loadProgress(this, courseId);
+        List<Topic> topicList = lessonBinder.listItems(this, courseId);
         List<Lesson> lessons = TopicUtils.getLessonsByType(topicList,
                 0, 0, 1);
         List<String> lids = new ArrayList<>();

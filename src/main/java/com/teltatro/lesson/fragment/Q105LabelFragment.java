@@ -463,7 +463,7 @@ public class Q105LabelFragment extends BaseFragment  {
 
             }
         });
-        toneInputView.setDisplayView(mInputView.getEditText());
+        toneInputView.bindDisplayView(mInputView.getEditText());
 
         refreshInputMode();
         // Overrides whatever refreshInputMode's updateCheckState set, so every question starts
@@ -476,7 +476,7 @@ public class Q105LabelFragment extends BaseFragment  {
     }
 
     @Override
-    public void onAnswerChanged(boolean isChanged) {
+    public void onContentChanged(boolean isChanged) {
 
         if(isChanged){
             mQuestionDes.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public class Q105LabelFragment extends BaseFragment  {
                 RegexConfig config = new RegexConfig().makeAllDisable();
                 // Uses the checkResult stored by getCheckResult, so that method has to run
                 // before this one.
-                Triple<Integer,String,JudgeResult> triple = InputCheckManager.INSTANCE.buildAnswerDisplay(question,new ArrayList<String>(),checkResult,config);
+                Triple<Integer,String,JudgeResult> triple = InputCheckManager.INSTANCE.buildAnswerDisplay(question,new ArrayList<>(),checkResult,config);
                 KeyboardUtils.hideKeyboardForView(mInputView);
                 mInputView.showMask();
                 questionResult = triple.getFirst();

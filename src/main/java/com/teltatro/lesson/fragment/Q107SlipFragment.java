@@ -652,7 +652,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         } else {
             blankInput.refocusCurrent();
         }
-        toneInput.setDisplayView(blankInput.getCurrentEditText());
+        toneInput.bindDisplayView(blankInput.getCurrentEditText());
         displaySetting = currentSetting;
     }
     private void initFlowLayout() {
@@ -730,7 +730,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
 
         @Override
         public void onBlankFocused(EditText view, int idx) {
-            toneInput.setDisplayView(view);
+            toneInput.bindDisplayView(view);
             // tipsView can still be null here because setupBlankInput, called from initFlowLayout,
             // requests focus before initTips creates it.
             if (tipsView != null) {

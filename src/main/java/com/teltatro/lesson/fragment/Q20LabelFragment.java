@@ -510,7 +510,7 @@ public class Q20LabelFragment extends BaseFragment {
         RegexConfig config = new RegexConfig().makeAllDisable();
         if (isInputMode) {
             setVisible(toneInputView, false);
-            Triple<Integer, String, JudgeResult> triple = InputCheckManager.INSTANCE.buildAnswerDisplay(mSentence, new ArrayList<String>(), checkResult, config);
+            Triple<Integer, String, JudgeResult> triple = InputCheckManager.INSTANCE.buildAnswerDisplay(mSentence, new ArrayList<>(), checkResult, config);
             KeyboardUtils.hideKeyboardForView(mInputView);
             mInputView.showMask();
             questionResult = triple.getFirst();

@@ -129,7 +129,7 @@ public class  Q28ListeningSelectFragment extends BaseFragment {
     public String getCurrentAnswer() {
         // Empty string when nothing was picked, otherwise the picked option's picture file name.
         if (selectedIndex != NO_SELECTION) {
-            return adapter.getItem(selectedIndex).getData().PicFileName;
+            return adapter.getItemAt(selectedIndex).getData().PicFileName;
         }
         return "";
     }
@@ -174,10 +174,10 @@ public class  Q28ListeningSelectFragment extends BaseFragment {
         this.setDispAnswer(res);
         if(selectedIndex != NO_SELECTION) {
 
-            PictureModel data = adapter.getItem(selectedIndex).getData();
+            PictureModel data = adapter.getItemAt(selectedIndex).getData();
             // The picked option's state code is both returned and drawn on its item.
             answerState = model.checkState(data);
-            adapter.getItem(selectedIndex).setStateByCode(answerState);
+            adapter.getItemAt(selectedIndex).setStateByCode(answerState);
             adapter.lockInteraction();
             if(answerState == 2){
                 MediaResource picSource = new MediaResource();
@@ -296,7 +296,7 @@ public class  Q28ListeningSelectFragment extends BaseFragment {
                 // Each item is built for the current layout mode, so a wide row has its wide
                 // layout before binding.
                 if (model.using169) {
-                    item.applyWideLayout();
+                    item.applyAspectRatio();
                 }
                 return item;
             }

@@ -604,7 +604,7 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
         questionResult = judgeResult.getQuestionResult();
 
         if (LessonHelper.isHanziStateActive(judgeResult.getQuestionResult(), setting != 0)) {
-            WordCodec.Companion.sendWordsToPanel(
+            WordCodec.Companion.colorDiffButtons(
                     this.requireContext(),
                     words,
                     Ext2Kt.toPureWord(this.model.MissingSentence),

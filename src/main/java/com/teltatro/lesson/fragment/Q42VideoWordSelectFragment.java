@@ -260,7 +260,7 @@ public class Q42VideoWordSelectFragment
     @Override
     public String getCurrentAnswer() {
         if (selectedIndex != noSelection) {
-            Word data = adapter.getItem(selectedIndex).getData();
+            Word data = adapter.getItemAt(selectedIndex).getData();
             if (!TextUtils.isEmpty(data.Txt)) {
                 return WordTextUtils.getHanziText(data);
             }
@@ -480,9 +480,9 @@ public class Q42VideoWordSelectFragment
         sb = (displayedAnswer != null) ? DataConverter.toLessonAnswer(displayedAnswer, false, false) : sb;
         setDispAnswer(sb);
         if (selectedIndex != noSelection) {
-            Word item = adapter.getItem(selectedIndex).getData();
+            Word item = adapter.getItemAt(selectedIndex).getData();
             int state = model.checkState(item);
-            adapter.getItem(selectedIndex).setStateByCode(state);
+            adapter.getItemAt(selectedIndex).setStateByCode(state);
             adapter.lockInteraction();
             // Only states 0, 1 and 3 are recorded with recordNativeVideo.
             if (state == 0 || state == 1 || state == 3) {

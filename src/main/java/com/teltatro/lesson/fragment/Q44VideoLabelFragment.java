@@ -494,7 +494,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
         // Check starts disabled even if refreshInputMode enabled it, since nothing has been
         // answered yet.
         refreshInputMode();
-        toneInputView.setDisplayView(mInputView.getEditText());
+        toneInputView.bindDisplayView(mInputView.getEditText());
         changeCheckState(false);
         updateItemHeight();
         // The empty listener makes the loading overlay consume taps, so the tiles and video

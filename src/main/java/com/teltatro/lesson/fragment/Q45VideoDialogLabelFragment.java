@@ -580,7 +580,7 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
 
             int checkStatus = question.checkState(answerSentence);
             optionAdapter.getItemAt(selectedIndex).setStateByCode(checkStatus);
-            optionAdapter.refreshItems();
+            optionAdapter.notifyDataSetChanged();
             // Only status codes 0, 1 and 3 record a native-video entry.
             if (checkStatus == 0
                     || checkStatus == 1

@@ -142,7 +142,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
                 }
                 eventIndex = pos;
                 // Plays the option at selectedIndex, which in the locked state need not be pos.
-                playWithSlow(optionAdapter.getOption(selectedIndex).getData().getResource(), true);
+                playWithSlow(optionAdapter.getItemAt(selectedIndex).getData().getResource(), true);
                 return null;
             }
         });
@@ -161,7 +161,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
                 if (isAdded()) {
                     mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // Space for the options is the container height minus the root view height.
-                    optionAdapter.setAvailableHeight(mMain.getMeasuredHeight() - rootView.getMeasuredHeight());
+                    optionAdapter.notifyRangeChanged(mMain.getMeasuredHeight() - rootView.getMeasuredHeight());
                 }
             }
         });
@@ -197,7 +197,7 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         if (selectedIndex == NO_POSITION) {
             return res.toString();
         }
-        Word w = (Word) optionAdapter.getOption(selectedIndex).getData().getPayload();
+        Word w = (Word) optionAdapter.getItemAt(selectedIndex).getData().getPayload();
         res.append(WordTextUtils.getHanziText(w));
         return res.toString();
     }
@@ -238,11 +238,11 @@ public class Q49ListeningSelectFragment extends BaseFragment {
         // checkState code for the chosen word.
         int state = 2;
         if (selectedIndex != NO_POSITION) {
-            Word w = (Word) this.optionAdapter.getOption(this.selectedIndex).getData().getPayload();
+            Word w = (Word) this.optionAdapter.getItemAt(this.selectedIndex).getData().getPayload();
             state = this.listeningModel.checkState(w);
             // Marks the chosen option with the result code and stops further interaction with the
             // grid.
-            this.optionAdapter.getOption(this.selectedIndex).setStateByCode(state);
+            this.optionAdapter.getItemAt(this.selectedIndex).setStateByCode(state);
             this.optionAdapter.lockInteraction();
         }
         SentenceBase ans = new SentenceBase();

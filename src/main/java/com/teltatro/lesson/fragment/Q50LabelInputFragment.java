@@ -648,12 +648,12 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
             if (entry != null) {
                 ans = DataConverter.toLessonAnswer(entry, true, false);
                 ans.richSentence = question.Sentence;
-                ans.mentionTata = judgeResult.shouldMentionTata();
+                ans.mentionTata = judgeResult.isTata();
             }
         }
         // The PianWu detail is attached only for question ids "50" and "61" with result 2.
         if (("50".equals(questionId) || "61".equals(questionId)) && questionResult == 2) {
-            ans.pianwuDetailPayload = PianWuDetailHelper.createDetail(PianWuDetailHelper.fillWordPool(fragmentListener.getPianWuCheckManager(), question), questionModel.MId, questionResult, question.Sentence, getAnswerWords());
+            ans.pianwuDetailPayload = PianWuDetailHelper.createDetailChecked(PianWuDetailHelper.fillWordPool(fragmentListener.getPianWuCheckManager(), question), questionModel.MId, questionResult, question.Sentence, getAnswerWords());
         }
         setDispAnswer(ans);
         return questionResult;

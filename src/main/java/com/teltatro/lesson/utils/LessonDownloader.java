@@ -344,7 +344,7 @@ public class LessonDownloader {
             JSONArray resources = json.getJSONArray("resources");
             for (int k = 0; k < resources.length(); k++) {
                 String uri = resources.getString(k);
-                String url = ResourceUrlHelper.Companion.toHttpsUrl(uri);
+                String url = ResourceUrlHelper.INSTANCE.toHttpsUrl(uri);
 
                 String regEx="(.*?)\\/([^\\/]*)/([^\\/]*)$";
                 Pattern p = Pattern.compile(regEx);

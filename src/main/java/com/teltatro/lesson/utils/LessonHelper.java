@@ -104,7 +104,7 @@ public class LessonHelper {
 
     /**
      * Indexed by the exercise ratio index, so this list needs at least
-     * AppSettings.SentenceDisplayRatios.length entries, or getDisplayRatioIcon throws.
+     * AppSettings.SENTENCE_DISPLAY_RATIOS.length entries, or getDisplayRatioIcon throws.
      */
     public static List<Integer> ratioIcons;
     static {
@@ -361,14 +361,14 @@ public class LessonHelper {
         int ratioIndex = AppSettings.getInstance(MainApplication.getContext()).getExerciseDisplayRatioIndex();
         // Wraps back to the first ratio after the last. The validate call resets a negative stored
         // index to 0.
-        ratioIndex = (ratioIndex + 1) % AppSettings.SentenceDisplayRatios.length;
+        ratioIndex = (ratioIndex + 1) % AppSettings.SENTENCE_DISPLAY_RATIOS.length;
         ratioIndex = validateExerciseRatioIndex(ratioIndex);
         AppSettings.getInstance(MainApplication.getContext()).setExerciseDisplayRatioIndex(ratioIndex);
-        return AppSettings.SentenceDisplayRatios[ratioIndex];
+        return AppSettings.SENTENCE_DISPLAY_RATIOS[ratioIndex];
     }
 
     private static int validateExerciseRatioIndex(int index){
-        if (index < 0 || index > AppSettings.SentenceDisplayRatios.length - 1) {
+        if (index < 0 || index > AppSettings.SENTENCE_DISPLAY_RATIOS.length - 1) {
             return 0;
         }
         return index;

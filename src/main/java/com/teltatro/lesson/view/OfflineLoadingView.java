@@ -179,6 +179,11 @@ public class OfflineLoadingView extends RelativeLayout {
         hintText.setText(text);
     }
 
+    /** Shows how many of the topic's lessons are already on the device, as "finished/total". */
+    public void setLessonCount(int finished, int total) {
+        setHintText(finished + "/" + total);
+    }
+
     /**
      * Label formatting goes through AppSettings.syncCallbacks, which must be set before the first
      * update.
