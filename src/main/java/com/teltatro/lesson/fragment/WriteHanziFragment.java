@@ -422,7 +422,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         setPanelHidden(true);
         collectionManager = new KnowledgePointStore(getContext());
         questionService = new KpResourceManager(getContext());
-        courseId = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).resourceCourseId;
+        courseId = CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).courseTypePrefix;
         language = LanguageUtils.getAppCurrentLanguage();
         collected = collectionManager.isDifficultPoint(CourseUtils.getCurrentCourseId(), question.Char.Id);
 
