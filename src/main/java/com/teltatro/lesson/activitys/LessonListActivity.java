@@ -1029,7 +1029,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
      * topic is accessible. The list is redrawn every time regardless.
      */
     private void refreshAdapter() {
-        if (this.courseInfo.supportsTopicReview) {
+        if (this.courseInfo.flagK) {
             if (TopicUtils.canAccessTopic(this.courseInfo.courseType, this.topic, this.premium)){
                 updateHeaderColors();
                 adapter.setFooterVisible(true);

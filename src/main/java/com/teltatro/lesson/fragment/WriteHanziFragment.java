@@ -264,12 +264,12 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         }
         // The course configuration decides the radical button and overrides whatever the flag
         // check above set.
-        if (CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).radicalEnabled) {
+        if (CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).flagL) {
             this.showRadicalBtn = true;
         } else {
             this.showRadicalBtn = false;
         }
-        if (CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).illustrationEnabled) {
+        if (CourseConfig.getCourseInfoById(CourseUtils.getCurrentCourseId()).flagM) {
             this.showIllustrationBtn = true;
         } else {
             this.showIllustrationBtn = false;
