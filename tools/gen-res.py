@@ -879,6 +879,8 @@ class Writer:
                 kids.append(c)
             spec['children'] = kids
             body = ''.join(self.child_xml(c, 4, spec) for c in kids if not c.get('parent'))
+            if body and root in ('View', 'android.view.View'):
+                root = 'FrameLayout'  # a plain View cannot hold the children
             xml = '<?xml version="1.0" encoding="utf-8"?>\n' + self.view_xml(root, 0, attrs, body)
             self.write_file(f'layout/{name}.xml', xml)
 

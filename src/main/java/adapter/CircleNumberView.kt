@@ -25,7 +25,7 @@ class CircleNumberView: FrameLayout {
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaching to this view makes the inflated layout its only child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.number_circle, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tt_text_with_header, this, true)
 
     }
 

@@ -160,7 +160,7 @@ class TTUnitAdapter(val context: Context, val colorCode: Int) : RecyclerView.Ada
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TTUnitHolder {
         val binding: AnimatedStateBinding = DataBindingUtil.inflate(LayoutInflater
-                .from(parent.context), R.layout.animated_state, parent, false)
+                .from(parent.context), R.layout.tt_unit_item, parent, false)
         return TTUnitHolder(binding)
     }
 

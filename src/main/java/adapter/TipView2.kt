@@ -21,7 +21,7 @@ class TipView2: FrameLayout {
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The inflated layout is attached as this view's child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.tip_content, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tt_tips, this, true)
     }
 
     /**

@@ -22,7 +22,7 @@ class TitleColorView: FrameLayout {
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The inflated bar is attached as this view's child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.icon_title_bar, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tt_title, this, true)
 
     }
 

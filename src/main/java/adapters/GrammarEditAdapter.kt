@@ -86,7 +86,7 @@ class GrammarEditAdapter : RecyclerView.Adapter<GrammarEditAdapter.ListItemHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ListItemHolder(
-            DataBindingUtil.inflate<MasteryCardBinding>(inflater, R.layout.mastery_card, parent, false)!!
+            DataBindingUtil.inflate<MasteryCardBinding>(inflater, R.layout.item_premium_grammar_list, parent, false)!!
         )
     }
 

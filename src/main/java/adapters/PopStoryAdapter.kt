@@ -28,7 +28,7 @@ class PopStoryAdapter(var initMargin: Int = 0, val fixedWidth: Int? = null, val 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PopStoryViewHolder {
         val binding: HskReadingCardBinding = DataBindingUtil.inflate<HskReadingCardBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.hsk_reading_card,
+                R.layout.layout_hsk_category_item,
                 parent,
                 false
         )

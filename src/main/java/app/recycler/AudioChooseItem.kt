@@ -28,7 +28,7 @@ class AudioChooseItem :
         attrs: AttributeSet?,
     ) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.audio_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_t48_view, this, true)
     }
 
     override fun applyMaxHeight(maxHeight: Int) {

@@ -37,7 +37,7 @@ class CHSentenceItem :
         attrs: AttributeSet?,
     ) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_layout_2, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_t18_view, this, true)
 
         // The cast requires sentenceLayout to sit in a parent whose layout params support margins.
         val layoutParams = binding.sentenceLayout.layoutParams as ViewGroup.MarginLayoutParams

@@ -161,7 +161,7 @@ class ChooseAdapter<T, U>(val call: Function0<U>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseViewHolder {
         val binding =
-            DataBindingUtil.inflate<ChooseCardBinding>(LayoutInflater.from(parent.context), R.layout.choose_card, parent, false)
+            DataBindingUtil.inflate<ChooseCardBinding>(LayoutInflater.from(parent.context), R.layout.layout_base_choose_item, parent, false)
         val holder = ChooseViewHolder(binding)
         val choose = binding.chooseCard
         // Each holder gets its own child view, and its layout params are set before it is placed

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
  * the plain text view.
  */
 class ChooseTextItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItemView<ChooseItem<TextSegment>>(context, attrs) {
-    private val mBinding: RatioTextBinding2 = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.ratio_text, this, true)
+    private val mBinding: RatioTextBinding2 = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_t41_view, this, true)
     /**
      * Null selects the plain text view in bindValue. Only setRatio sets it, and nothing clears it.
      */

@@ -32,7 +32,7 @@ class PicTextItem :
         attrs: AttributeSet?,
     ) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.pic_title, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_pic_text_view, this, true)
     }
 
     override fun applyLayoutParams() {

@@ -32,7 +32,7 @@ class PicWordItem(context: Context, attrs: AttributeSet?, private val transMode:
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.translation_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_t6_view, this, true)
         // In translation mode no WordLayout is created, so every wordLayout call is skipped.
         wordLayout = if (transMode) {
             null

@@ -22,7 +22,7 @@ class PictureItem : BaseItemView<ChooseItem<PictureModel>> {
 
     private val binding: PictureBinding2 = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.picture, this, true
+        R.layout.layout_t28_view, this, true
     )
 
     override fun applyMinHeight(height: Int) {

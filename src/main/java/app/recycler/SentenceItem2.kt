@@ -24,7 +24,7 @@ class SentenceItem2 : BaseItemView<ChooseItem<Sentence2>> {
 
     private val binding: SentenceLayoutBinding2 = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.sentence_layout, this, true
+        R.layout.layout_t18_view, this, true
     )
     /**
      * Read only when the sentence views are first built, so a change after the first bind has no

@@ -45,7 +45,7 @@ class TextItem : BaseItemView<ChooseItem<TextSegment>> {
 
     private val binding: RatioTextBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.ratio_text, this, true
+        R.layout.layout_t17_view, this, true
     )
 
     private fun applyTextStyle(view:TextView,textParam: TextStyle2){

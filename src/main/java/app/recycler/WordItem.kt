@@ -28,7 +28,7 @@ class WordItem : BaseItemView<ChooseItem<WordInfo>> {
 
     private val binding: WordTranslationBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.word_translation, this, true
+        R.layout.layout_split_inner_view, this, true
     )
 
     /**

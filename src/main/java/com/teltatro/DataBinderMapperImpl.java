@@ -148,7 +148,7 @@ import com.teltatro.databinding.ExerciseInputBinding2;
 import com.teltatro.databinding.ExerciseLayoutBinding;
 import com.teltatro.databinding.ExerciseResultBinding;
 import com.teltatro.databinding.ExpCountingBinding;
-import com.teltatro.databinding.ExpScoreBinding;
+import com.teltatro.databinding.ExpViewBinding;
 import com.teltatro.databinding.ExpViewBinding2;
 import com.teltatro.databinding.FeedbackFormBinding;
 import com.teltatro.databinding.FeedbackFormulBinding;
@@ -372,7 +372,6 @@ import com.teltatro.databinding.MasteryProgressBinding;
 import com.teltatro.databinding.MasteryReviewBinding;
 import com.teltatro.databinding.MeFragmentBinding;
 import com.teltatro.databinding.MembershipIntroBinding2;
-import com.teltatro.databinding.MembershipIntroBinding;
 import com.teltatro.databinding.ModeSelectLayoutBinding2;
 import com.teltatro.databinding.ModeSelectLayoutBinding;
 import com.teltatro.databinding.NoSlideViewPagerBinding;
@@ -407,7 +406,7 @@ import com.teltatro.databinding.PracticeItemBinding;
 import com.teltatro.databinding.PracticeSettingsBinding;
 import com.teltatro.databinding.PractiseCardsBinding;
 import com.teltatro.databinding.PremiumCardBinding;
-import com.teltatro.databinding.PremiumPurchaseBinding;
+import com.teltatro.databinding.PremiumPurchaseBindingImpl;
 import com.teltatro.databinding.PremiumSaleBinding;
 import com.teltatro.databinding.PriceDetailBinding;
 import com.teltatro.databinding.ProfileEditFormBinding;
@@ -3049,7 +3048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  68: {
         if ("layout/activity_membership_intro_0".equals(tag)) {
-          return new MembershipIntroBinding(bindingComponent, view);
+          return new MembershipIntroBinding2(bindingComponent, view);
         }
       throw new IllegalArgumentException("The tag for activity_membership_intro is invalid. Received: " + tag);
       }
@@ -3073,7 +3072,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if ("layout/activity_premium_purchase_0".equals(tag)) {
-          return new PremiumPurchaseBinding(bindingComponent, view);
+          return new PremiumPurchaseBindingImpl(bindingComponent, view);
         }
       throw new IllegalArgumentException("The tag for activity_premium_purchase is invalid. Received: " + tag);
       }
@@ -3531,7 +3530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for layout_staged_button is invalid. Received: " + tag);
             case 549:
                 if ("layout/layout_stars_and_score_header_0".equals(tag)) {
-                    return new ExpScoreBinding(mBindingComponent, root);
+                    return new ExpViewBinding(mBindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for layout_stars_and_score_header is invalid. Received: " + tag);
             // This is the highest id this method handles. For any id above it, the method returns

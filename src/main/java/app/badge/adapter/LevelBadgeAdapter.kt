@@ -37,7 +37,7 @@ class LevelBadgeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelBadgeViewHolder {
         val binding: LevelBadgeBinding3 = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-            R.layout.level_badge, parent, false)
+            R.layout.layout_level_badge_item, parent, false)
         return LevelBadgeViewHolder(binding)
     }
 

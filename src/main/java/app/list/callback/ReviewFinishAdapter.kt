@@ -302,15 +302,15 @@ class ReviewFinishAdapter(val context :Context, var reviewType : Int,
         val inflater = LayoutInflater.from(parent.context)
         return when(viewType){
             1 -> {
-                val binding: WordCardBinding6 = DataBindingUtil.inflate(inflater, R.layout.word_card6, parent,false)
+                val binding: WordCardBinding6 = DataBindingUtil.inflate(inflater, R.layout.layout_kp_word_item, parent,false)
                 WordViewHolder(binding)
             }
             2 -> {
-                val binding: GrammarCardBinding3 = DataBindingUtil.inflate(inflater, R.layout.grammar_card3, parent,false)
+                val binding: GrammarCardBinding3 = DataBindingUtil.inflate(inflater, R.layout.layout_kp_grammar_item, parent,false)
                 GrammarViewHolder(binding)
             }
             else -> {
-                val binding: WordCardBinding6 = DataBindingUtil.inflate(inflater, R.layout.word_card6, parent,false)
+                val binding: WordCardBinding6 = DataBindingUtil.inflate(inflater, R.layout.layout_kp_word_item, parent,false)
                 CharViewHolder(binding)
             }
         }

@@ -25,7 +25,7 @@ class LessonResultView : FrameLayout {
         // status bar by its height plus 40dp.
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.score_header,
+            R.layout.layout_rush_mode_header,
             this,
             true
         )

@@ -23,7 +23,7 @@ class ResultHeaderView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         binding = DataBindingUtil.inflate<HeaderBinding3>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.header_3,
+            R.layout.layout_rush_failed_header,
             this,
             true
         )

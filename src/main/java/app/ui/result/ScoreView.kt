@@ -26,7 +26,7 @@ class ScoreView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.exp_score,
+            R.layout.layout_stars_and_score_header,
             this,
             true
         )

@@ -21,7 +21,7 @@ class KeyPointView : FrameLayout {
         // The inflated layout is attached as this view's only content.
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.explain_key,
+            R.layout.layout_ai_keypoints,
             this,
             true
         )

@@ -17,7 +17,7 @@ import com.teltatro.profile.view.HeaderBar;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Data-binding holder for R.layout.add_plan. Subclasses supply the views, and each field is fixed
+ * Data-binding holder for R.layout.activity_widget_pitch. Subclasses supply the views, and each field is fixed
  * after construction.
  */
 public abstract class AddPlanBinding extends ViewDataBinding {
@@ -79,13 +79,13 @@ public abstract class AddPlanBinding extends ViewDataBinding {
   @NonNull
   public static AddPlanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AddPlanBinding>inflateInternal(inflater, R.layout.add_plan, root, attachToRoot, component);
+    return ViewDataBinding.<AddPlanBinding>inflateInternal(inflater, R.layout.activity_widget_pitch, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AddPlanBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<AddPlanBinding>inflateInternal(inflater, R.layout.add_plan, null, false, component);
+    return ViewDataBinding.<AddPlanBinding>inflateInternal(inflater, R.layout.activity_widget_pitch, null, false, component);
   }
 
   public static AddPlanBinding bind(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class AddPlanBinding extends ViewDataBinding {
   @Deprecated
   public static AddPlanBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so the view must come from add_plan.
-    return (AddPlanBinding)bind(component, view, R.layout.add_plan);
+    return (AddPlanBinding)bind(component, view, R.layout.activity_widget_pitch);
   }
 }

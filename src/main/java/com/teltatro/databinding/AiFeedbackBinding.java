@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding with no variables. It only maps views into the superclass fields.
  */
-public class AiFeedbackBinding extends FeedbackOptionsBinding   {
+public class AiFeedbackBinding extends LayoutChatFeedBackBinding   {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

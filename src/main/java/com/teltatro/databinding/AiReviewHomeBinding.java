@@ -27,7 +27,7 @@ import com.zalsalix.ui.common.HCButton;
 import com.zalsalix.ui.common.TagView3;
 
 /**
- * Abstract binding for R.layout.ai_review_home. A concrete data-binding subclass passes every view
+ * Abstract binding for R.layout.activity_ai_review_choose. A concrete data-binding subclass passes every view
  * through the protected constructor, so each field is non-null once the object exists.
  */
 public abstract class AiReviewHomeBinding extends ViewDataBinding {
@@ -253,8 +253,8 @@ public abstract class AiReviewHomeBinding extends ViewDataBinding {
   public static AiReviewHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal builds the binding registered for the given layout id, so this id must stay
-    // R.layout.ai_review_home for the result to be this type.
-    return ViewDataBinding.<AiReviewHomeBinding>inflateInternal(inflater, R.layout.ai_review_home, root, attachToRoot, component);
+    // R.layout.activity_ai_review_choose for the result to be this type.
+    return ViewDataBinding.<AiReviewHomeBinding>inflateInternal(inflater, R.layout.activity_ai_review_choose, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -263,7 +263,7 @@ public abstract class AiReviewHomeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root, the layout_* attributes on the layout's root view are ignored until the
     // caller adds the view to a parent.
-    return ViewDataBinding.<AiReviewHomeBinding>inflateInternal(inflater, R.layout.ai_review_home, null, false, component);
+    return ViewDataBinding.<AiReviewHomeBinding>inflateInternal(inflater, R.layout.activity_ai_review_choose, null, false, component);
   }
 
   public static AiReviewHomeBinding bind(@NonNull View view) {
@@ -273,8 +273,8 @@ public abstract class AiReviewHomeBinding extends ViewDataBinding {
 
   @Deprecated
   public static AiReviewHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    // The lookup is keyed on R.layout.ai_review_home. The view must come from that layout for the
+    // The lookup is keyed on R.layout.activity_ai_review_choose. The view must come from that layout for the
     // cast to hold.
-    return (AiReviewHomeBinding)bind(component, view, R.layout.ai_review_home);
+    return (AiReviewHomeBinding)bind(component, view, R.layout.activity_ai_review_choose);
   }
 }

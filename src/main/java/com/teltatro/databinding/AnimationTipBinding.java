@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 /**
- * Abstract binding for R.layout.animation_tip. The concrete subclass supplies all five views, and
+ * Abstract binding for R.layout.fragment_q3043. The concrete subclass supplies all five views, and
  * none of them is null.
  */
 public abstract class AnimationTipBinding extends ViewDataBinding {
@@ -68,15 +68,15 @@ public abstract class AnimationTipBinding extends ViewDataBinding {
   public static AnimationTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here or in the next method, with the layout id
-    // R.layout.animation_tip.
-    return ViewDataBinding.<AnimationTipBinding>inflateInternal(inflater, R.layout.animation_tip, root, attachToRoot, component);
+    // R.layout.fragment_q3043.
+    return ViewDataBinding.<AnimationTipBinding>inflateInternal(inflater, R.layout.fragment_q3043, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AnimationTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AnimationTipBinding>inflateInternal(inflater, R.layout.animation_tip, null, false, component);
+    return ViewDataBinding.<AnimationTipBinding>inflateInternal(inflater, R.layout.fragment_q3043, null, false, component);
   }
 
   public static AnimationTipBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class AnimationTipBinding extends ViewDataBinding {
   public static AnimationTipBinding bind(@NonNull View view, @Nullable Object component) {
     // Looks the binding up by the animation_tip layout id, so the view must have been inflated
     // from that layout.
-    return (AnimationTipBinding)bind(component, view, R.layout.animation_tip);
+    return (AnimationTipBinding)bind(component, view, R.layout.fragment_q3043);
   }
 }

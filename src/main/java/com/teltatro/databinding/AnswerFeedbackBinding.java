@@ -114,14 +114,14 @@ public abstract class AnswerFeedbackBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component is typed as Object, so any DataBindingComponent or null can be passed. root
     // only provides layout params unless attachToRoot is true.
-    return ViewDataBinding.<AnswerFeedbackBinding>inflateInternal(inflater, R.layout.answer_feedback, root, attachToRoot, component);
+    return ViewDataBinding.<AnswerFeedbackBinding>inflateInternal(inflater, R.layout.activity_pianwu_detail, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static AnswerFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AnswerFeedbackBinding>inflateInternal(inflater, R.layout.answer_feedback, null, false, component);
+    return ViewDataBinding.<AnswerFeedbackBinding>inflateInternal(inflater, R.layout.activity_pianwu_detail, null, false, component);
   }
 
   /**
@@ -134,6 +134,6 @@ public abstract class AnswerFeedbackBinding extends ViewDataBinding {
 
   @Deprecated
   public static AnswerFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AnswerFeedbackBinding)bind(component, view, R.layout.answer_feedback);
+    return (AnswerFeedbackBinding)bind(component, view, R.layout.activity_pianwu_detail);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Base binding for R.layout.audio_item. Subclasses supply the three views, which are declared
+ * Base binding for R.layout.layout_t48_view. Subclasses supply the three views, which are declared
  * non-null.
  */
 public abstract class AudioItemBinding extends ViewDataBinding {
@@ -47,12 +47,12 @@ public abstract class AudioItemBinding extends ViewDataBinding {
 
     /**
      * Every view and inflater entry point ends in bind or inflateInternal with
-     * R.layout.audio_item, so a layout rename only touches these calls.
+     * R.layout.layout_t48_view, so a layout rename only touches these calls.
      */
     @Deprecated
     public static AudioItemBinding fromViewWithComponent(@NonNull View view,
                                                         @Nullable Object bindingComponent) {
-        return (AudioItemBinding) bind(bindingComponent, view, R.layout.audio_item);
+        return (AudioItemBinding) bind(bindingComponent, view, R.layout.layout_t48_view);
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public abstract class AudioItemBinding extends ViewDataBinding {
     public static AudioItemBinding fromInflaterWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return inflateInternal(inflater, R.layout.audio_item, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.layout_t48_view, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -79,6 +79,6 @@ public abstract class AudioItemBinding extends ViewDataBinding {
     public static AudioItemBinding fromInflaterWithComponent(@NonNull LayoutInflater inflater,
                                                             @Nullable Object bindingComponent) {
         // With no parent, the inflated root gets no layout params from a container.
-        return inflateInternal(inflater, R.layout.audio_item, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.layout_t48_view, null, false, bindingComponent);
     }
 }

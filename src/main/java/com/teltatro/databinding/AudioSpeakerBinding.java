@@ -44,7 +44,7 @@ public abstract class AudioSpeakerBinding extends ViewDataBinding {
     @NonNull
     public static AudioSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller places the returned root.
-        return inflateInternal(inflater, R.layout.audio_speaker, null, false, component);
+        return inflateInternal(inflater, R.layout.layout_chat_bar, null, false, component);
     }
     @NonNull
     public static AudioSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -53,7 +53,7 @@ public abstract class AudioSpeakerBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AudioSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.audio_speaker, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.layout_chat_bar, root, attachToRoot, component);
     }
     /**
      * view must be the root of an audio_speaker layout, because the layout id passed on is fixed.
@@ -63,6 +63,6 @@ public abstract class AudioSpeakerBinding extends ViewDataBinding {
     }
     @Deprecated
     public static AudioSpeakerBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AudioSpeakerBinding)bind(component, view, R.layout.audio_speaker);
+        return (AudioSpeakerBinding)bind(component, view, R.layout.layout_chat_bar);
     }
 }

@@ -37,7 +37,7 @@ public abstract class BackupButtonBinding extends ViewDataBinding {
                                               @Nullable Object component) {
         // The view is inflated without a parent and left unattached. The caller must add it to a
         // parent.
-        return (BackupButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.backup_button, null, false,
+        return (BackupButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_back_top_btn, null, false,
                 component);
     }
 
@@ -52,7 +52,7 @@ public abstract class BackupButtonBinding extends ViewDataBinding {
     public static BackupButtonBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot true requires a non-null root to hold the layout.
-        return (BackupButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.backup_button, root,
+        return (BackupButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_back_top_btn, root,
                 attachToRoot, component);
     }
 
@@ -64,6 +64,6 @@ public abstract class BackupButtonBinding extends ViewDataBinding {
     @Deprecated
     public static BackupButtonBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id chooses the binding created for the view.
-        return (BackupButtonBinding)bind(component, view, R.layout.backup_button);
+        return (BackupButtonBinding)bind(component, view, R.layout.layout_back_top_btn);
     }
 }

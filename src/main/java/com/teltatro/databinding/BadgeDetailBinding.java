@@ -95,7 +95,7 @@ public abstract class BadgeDetailBinding extends ViewDataBinding {
   public static BadgeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Attaching to root, when requested, is done inside inflateInternal.
-    return ViewDataBinding.<BadgeDetailBinding>inflateInternal(inflater, R.layout.badge_detail, root, attachToRoot, component);
+    return ViewDataBinding.<BadgeDetailBinding>inflateInternal(inflater, R.layout.activity_record_badge_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -103,7 +103,7 @@ public abstract class BadgeDetailBinding extends ViewDataBinding {
   public static BadgeDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and returns an unattached root.
-    return ViewDataBinding.<BadgeDetailBinding>inflateInternal(inflater, R.layout.badge_detail, null, false, component);
+    return ViewDataBinding.<BadgeDetailBinding>inflateInternal(inflater, R.layout.activity_record_badge_detail, null, false, component);
   }
 
   public static BadgeDetailBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class BadgeDetailBinding extends ViewDataBinding {
   @Deprecated
   public static BadgeDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from badge_detail.
-    return (BadgeDetailBinding)bind(component, view, R.layout.badge_detail);
+    return (BadgeDetailBinding)bind(component, view, R.layout.activity_record_badge_detail);
   }
 }

@@ -13,7 +13,7 @@ import com.teltatro.R;
 import com.zalsalix.ui.common.FlowerTitle;
 
 /**
- * Data binding for R.layout.category_title, exposing a single FlowerTitle.
+ * Data binding for R.layout.layout_hsk_title_view, exposing a single FlowerTitle.
  */
 public abstract class CategoryTitleBinding extends ViewDataBinding {
   @NonNull
@@ -43,7 +43,7 @@ public abstract class CategoryTitleBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated in favour of the overload without a component, which delegates here with the
     // default.
-    return ViewDataBinding.<CategoryTitleBinding>inflateInternal(inflater, R.layout.category_title, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryTitleBinding>inflateInternal(inflater, R.layout.layout_hsk_title_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -51,7 +51,7 @@ public abstract class CategoryTitleBinding extends ViewDataBinding {
   public static CategoryTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and never attaches.
-    return ViewDataBinding.<CategoryTitleBinding>inflateInternal(inflater, R.layout.category_title, null, false, component);
+    return ViewDataBinding.<CategoryTitleBinding>inflateInternal(inflater, R.layout.layout_hsk_title_view, null, false, component);
   }
 
   public static CategoryTitleBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class CategoryTitleBinding extends ViewDataBinding {
   @Deprecated
   public static CategoryTitleBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID picks the binding; the cast assumes view is the category_title root.
-    return (CategoryTitleBinding)bind(component, view, R.layout.category_title);
+    return (CategoryTitleBinding)bind(component, view, R.layout.layout_hsk_title_view);
   }
 }

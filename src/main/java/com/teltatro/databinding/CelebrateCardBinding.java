@@ -55,7 +55,7 @@ public abstract class CelebrateCardBinding extends ViewDataBinding {
                                                @Nullable Object component) {
         // Inflated with no parent and left unattached. Adding the root to a parent is up to the
         // caller.
-        return (CelebrateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.celebrate_card, null, false,
+        return (CelebrateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_choose_card, null, false,
                 component);
     }
 
@@ -70,7 +70,7 @@ public abstract class CelebrateCardBinding extends ViewDataBinding {
     public static CelebrateCardBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null to receive the inflated layout.
-        return (CelebrateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.celebrate_card, root,
+        return (CelebrateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_choose_card, root,
                 attachToRoot, component);
     }
 
@@ -82,6 +82,6 @@ public abstract class CelebrateCardBinding extends ViewDataBinding {
     @Deprecated
     public static CelebrateCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The celebrate_card layout id decides which binding is created for the view.
-        return (CelebrateCardBinding)bind(component, view, R.layout.celebrate_card);
+        return (CelebrateCardBinding)bind(component, view, R.layout.layout_choose_card);
     }
 }

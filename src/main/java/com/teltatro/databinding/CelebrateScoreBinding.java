@@ -18,7 +18,7 @@ import com.teltatro.views.widgets.RCRelativeLayout;
 import com.zalsalix.ui.SkeletonView;
 
 /**
- * Typed access to the eleven views of R.layout.celebrate_score, including custom widgets from this
+ * Typed access to the eleven views of R.layout.layout_speak_result_card, including custom widgets from this
  * app and com.zalsalix.ui. Every field is final and set once in the constructor.
  */
 public abstract class CelebrateScoreBinding extends ViewDataBinding {
@@ -97,14 +97,14 @@ public abstract class CelebrateScoreBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // With attachToParent false, parent only supplies layout params, and the view is returned
     // unattached.
-    return ViewDataBinding.<CelebrateScoreBinding>inflateInternal(inflater, R.layout.celebrate_score, parent, attachToParent, component);
+    return ViewDataBinding.<CelebrateScoreBinding>inflateInternal(inflater, R.layout.layout_speak_result_card, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static CelebrateScoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CelebrateScoreBinding>inflateInternal(inflater, R.layout.celebrate_score, null, false, component);
+    return ViewDataBinding.<CelebrateScoreBinding>inflateInternal(inflater, R.layout.layout_speak_result_card, null, false, component);
   }
 
   public static CelebrateScoreBinding bind(@NonNull View view) {
@@ -114,6 +114,6 @@ public abstract class CelebrateScoreBinding extends ViewDataBinding {
   @Deprecated
   public static CelebrateScoreBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a celebrate_score layout. The result is cast to this type.
-    return (CelebrateScoreBinding)bind(component, view, R.layout.celebrate_score);
+    return (CelebrateScoreBinding)bind(component, view, R.layout.layout_speak_result_card);
   }
 }

@@ -44,7 +44,7 @@ public class CelebrateWordBindingImpl extends WordCardBinding10  {
             , (android.widget.ImageView) bindings[2]
             );
         // the root view is held by the superclass
-        this.rootLayout.setTag(null);
+        this.mainContainer.setTag(null);
         // The root's own tag is cleared first, and only then is root tagged with this binding.
         setRootTag(root);
         invalidateAll();

@@ -14,7 +14,7 @@ import com.teltatro.R;
 import com.teltatro.profile.view.HeaderBar;
 
 /**
- * Abstract data-binding type for R.layout.cells_header. Instances come only from inflateInternal
+ * Abstract data-binding type for R.layout.activity_hc3_literal_trans. Instances come only from inflateInternal
  * or bind, which supply the implementation for this layout.
  */
 public abstract class CellsHeaderBinding extends ViewDataBinding {
@@ -48,7 +48,7 @@ public abstract class CellsHeaderBinding extends ViewDataBinding {
   public static CellsHeaderBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated overload. The other overloads pass DataBindingUtil.getDefaultComponent() here.
-    return ViewDataBinding.<CellsHeaderBinding>inflateInternal(inflater, R.layout.cells_header, root, attachToRoot, component);
+    return ViewDataBinding.<CellsHeaderBinding>inflateInternal(inflater, R.layout.activity_hc3_literal_trans, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class CellsHeaderBinding extends ViewDataBinding {
   public static CellsHeaderBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the result is not attached and the root's layout params are not applied.
-    return ViewDataBinding.<CellsHeaderBinding>inflateInternal(inflater, R.layout.cells_header, null, false, component);
+    return ViewDataBinding.<CellsHeaderBinding>inflateInternal(inflater, R.layout.activity_hc3_literal_trans, null, false, component);
   }
 
   public static CellsHeaderBinding bindLayout(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class CellsHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static CellsHeaderBinding bindLayout(@NonNull View view, @Nullable Object component) {
     // The cast assumes view was inflated from cells_header.
-    return (CellsHeaderBinding)bind(component, view, R.layout.cells_header);
+    return (CellsHeaderBinding)bind(component, view, R.layout.activity_hc3_literal_trans);
   }
 }

@@ -29,7 +29,7 @@ public class CenterGamePathBinding extends GamePathBinding5 {
             , (CenterGamePathView) bindings[0]
             );
         // Clears the tag read while mapping, leaving the view's tag free for other use.
-        this.gamePathView.setTag(null);
+        this.pathView.setTag(null);
         // Links this binding to the root view so it can later be looked up from that view.
         setRootTag(root);
         // Kept last so the requested rebind sees the assigned view.

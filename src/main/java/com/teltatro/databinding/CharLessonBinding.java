@@ -108,7 +108,7 @@ public class CharLessonBinding extends WordComponentBinding {
                 (com.teltatro.views.charlesson.SingleWordComponentExpandView) bindings[21],
                 (android.widget.TextView) bindings[10]);
         // Clears rootLayout's tag before setRootTag stores this binding on the root view.
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,14 +69,14 @@ public abstract class CharLessonSelectBinding extends ViewDataBinding {
   public static CharLessonSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Passing a null root ignores attachToRoot, so nothing is attached.
-    return ViewDataBinding.<CharLessonSelectBinding>inflateInternal(inflater, R.layout.char_lesson_select, root, attachToRoot, component);
+    return ViewDataBinding.<CharLessonSelectBinding>inflateInternal(inflater, R.layout.dialog_extra_learn, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CharLessonSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CharLessonSelectBinding>inflateInternal(inflater, R.layout.char_lesson_select, null, false, component);
+    return ViewDataBinding.<CharLessonSelectBinding>inflateInternal(inflater, R.layout.dialog_extra_learn, null, false, component);
   }
 
   public static CharLessonSelectBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class CharLessonSelectBinding extends ViewDataBinding {
   public static CharLessonSelectBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated char_lesson_select layout, because the cast assumes
     // the returned binding is of this class.
-    return (CharLessonSelectBinding)bind(component, view, R.layout.char_lesson_select);
+    return (CharLessonSelectBinding)bind(component, view, R.layout.dialog_extra_learn);
   }
 }

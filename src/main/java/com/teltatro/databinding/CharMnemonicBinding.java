@@ -49,7 +49,7 @@ public abstract class CharMnemonicBinding extends ViewDataBinding {
   @NonNull
   public static CharMnemonicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<CharMnemonicBinding>inflateInternal(inflater, R.layout.char_mnemonic, parent, attachToParent, component);
+    return ViewDataBinding.<CharMnemonicBinding>inflateInternal(inflater, R.layout.dialog_char_mnemonic, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -58,7 +58,7 @@ public abstract class CharMnemonicBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent the root gets no layout params from a container; use the parent overload when
     // they matter.
-    return ViewDataBinding.<CharMnemonicBinding>inflateInternal(inflater, R.layout.char_mnemonic, null, false, component);
+    return ViewDataBinding.<CharMnemonicBinding>inflateInternal(inflater, R.layout.dialog_char_mnemonic, null, false, component);
   }
 
   public static CharMnemonicBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class CharMnemonicBinding extends ViewDataBinding {
   public static CharMnemonicBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to map the view to; the result is cast
     // to this base type.
-    return (CharMnemonicBinding)bind(component, view, R.layout.char_mnemonic);
+    return (CharMnemonicBinding)bind(component, view, R.layout.dialog_char_mnemonic);
   }
 }

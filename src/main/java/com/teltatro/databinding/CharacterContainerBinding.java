@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for R.layout.character_container that exposes one LinearLayout, characterContainer.
+ * Binding for R.layout.layout_hc3_word_character_component_view that exposes one LinearLayout, characterContainer.
  */
 public abstract class CharacterContainerBinding extends ViewDataBinding {
   @NonNull
@@ -35,7 +35,7 @@ public abstract class CharacterContainerBinding extends ViewDataBinding {
   @Deprecated
   public static CharacterContainerBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (CharacterContainerBinding) bind(component, view, R.layout.character_container);
+    return (CharacterContainerBinding) bind(component, view, R.layout.layout_hc3_word_character_component_view);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class CharacterContainerBinding extends ViewDataBinding {
   public static CharacterContainerBinding inflateWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (CharacterContainerBinding) inflateInternal(inflater, R.layout.character_container, root, attachToRoot, component);
+    return (CharacterContainerBinding) inflateInternal(inflater, R.layout.layout_hc3_word_character_component_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -66,6 +66,6 @@ public abstract class CharacterContainerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent, the root element's layout attributes are dropped until the view is added
     // somewhere.
-    return (CharacterContainerBinding) inflateInternal(inflater, R.layout.character_container, null, false, component);
+    return (CharacterContainerBinding) inflateInternal(inflater, R.layout.layout_hc3_word_character_component_view, null, false, component);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Typed handles to the views of R.layout.character_meaning. A subclass supplies them through the
+ * Typed handles to the views of R.layout.item_q3045_sample_word. A subclass supplies them through the
  * protected constructor.
  */
 public abstract class CharacterMeaningBinding extends ViewDataBinding {
@@ -67,7 +67,7 @@ public abstract class CharacterMeaningBinding extends ViewDataBinding {
   public static CharacterMeaningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // parent may be null. The root is added to it only when attachToParent is true.
-    return ViewDataBinding.<CharacterMeaningBinding>inflateInternal(inflater, R.layout.character_meaning, parent, attachToParent, component);
+    return ViewDataBinding.<CharacterMeaningBinding>inflateInternal(inflater, R.layout.item_q3045_sample_word, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -75,7 +75,7 @@ public abstract class CharacterMeaningBinding extends ViewDataBinding {
   public static CharacterMeaningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as passing a null parent and false, so the caller attaches the root.
-    return ViewDataBinding.<CharacterMeaningBinding>inflateInternal(inflater, R.layout.character_meaning, null, false, component);
+    return ViewDataBinding.<CharacterMeaningBinding>inflateInternal(inflater, R.layout.item_q3045_sample_word, null, false, component);
   }
 
   /**
@@ -87,6 +87,6 @@ public abstract class CharacterMeaningBinding extends ViewDataBinding {
 
   @Deprecated
   public static CharacterMeaningBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CharacterMeaningBinding)bind(component, view, R.layout.character_meaning);
+    return (CharacterMeaningBinding)bind(component, view, R.layout.item_q3045_sample_word);
   }
 }

@@ -64,7 +64,7 @@ public class CharacterToolTipBinding extends QuestionBinding3 {
         // match the view type in the layout or construction throws ClassCastException.
         super(bindingComponent, root, 0, (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[0], (com.teltatro.views.widgets.CharacterView) bindings[5], (android.widget.RelativeLayout) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (android.widget.TextView) bindings[4], (androidx.recyclerview.widget.RecyclerView) bindings[6], (androidx.core.widget.NestedScrollView) bindings[1], (androidx.constraintlayout.widget.Guideline) bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
 
         // Tags root with this binding; invalidateAll then schedules the first pass.
         setRootTag(root);

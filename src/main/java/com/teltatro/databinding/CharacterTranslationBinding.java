@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for R.layout.character_translation with two final TextViews, set once by the protected
+ * Binding for R.layout.item_q3045_character_meaning with two final TextViews, set once by the protected
  * constructor.
  */
 public abstract class CharacterTranslationBinding extends ViewDataBinding {
@@ -50,7 +50,7 @@ public abstract class CharacterTranslationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the new view to root. When it is false, root still supplies layout
     // params.
-    return ViewDataBinding.<CharacterTranslationBinding>inflateInternal(inflater, R.layout.character_translation, root, attachToRoot, component);
+    return ViewDataBinding.<CharacterTranslationBinding>inflateInternal(inflater, R.layout.item_q3045_character_meaning, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -58,7 +58,7 @@ public abstract class CharacterTranslationBinding extends ViewDataBinding {
   public static CharacterTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, attachToRoot is forced to false.
-    return ViewDataBinding.<CharacterTranslationBinding>inflateInternal(inflater, R.layout.character_translation, null, false, component);
+    return ViewDataBinding.<CharacterTranslationBinding>inflateInternal(inflater, R.layout.item_q3045_character_meaning, null, false, component);
   }
 
   public static CharacterTranslationBinding bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class CharacterTranslationBinding extends ViewDataBinding {
   @Deprecated
   public static CharacterTranslationBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a character_translation layout.
-    return (CharacterTranslationBinding)bind(component, view, R.layout.character_translation);
+    return (CharacterTranslationBinding)bind(component, view, R.layout.item_q3045_character_meaning);
   }
 }

@@ -13,7 +13,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.CharacterView;
 
 /**
- * Abstract binding for R.layout.character_view, which exposes a single view, characterView.
+ * Abstract binding for R.layout.character_wiringting_view, which exposes a single view, characterView.
  */
 public abstract class CharacterViewBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,7 @@ public abstract class CharacterViewBinding extends ViewDataBinding {
   @Deprecated
   public static CharacterViewBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from character_view.
-    return (CharacterViewBinding)bind(component, view, R.layout.character_view);
+    return (CharacterViewBinding)bind(component, view, R.layout.character_wiringting_view);
   }
 
   @NonNull
@@ -45,7 +45,7 @@ public abstract class CharacterViewBinding extends ViewDataBinding {
   public static CharacterViewBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns a detached root that the caller must place.
-    return ViewDataBinding.<CharacterViewBinding>inflateInternal(inflater, R.layout.character_view, null, false, component);
+    return ViewDataBinding.<CharacterViewBinding>inflateInternal(inflater, R.layout.character_wiringting_view, null, false, component);
   }
 
   @NonNull
@@ -59,6 +59,6 @@ public abstract class CharacterViewBinding extends ViewDataBinding {
   public static CharacterViewBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the root is added to root, which must then be non-null.
-    return ViewDataBinding.<CharacterViewBinding>inflateInternal(inflater, R.layout.character_view, root, attachToRoot, component);
+    return ViewDataBinding.<CharacterViewBinding>inflateInternal(inflater, R.layout.character_wiringting_view, root, attachToRoot, component);
   }
 }

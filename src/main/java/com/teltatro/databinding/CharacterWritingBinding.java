@@ -21,7 +21,7 @@ import com.teltatro.views.widgets.CustomButton;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 /**
- * Typed handles to the views of R.layout.character_writing. The class is abstract, so a subclass
+ * Typed handles to the views of R.layout.fragment_q3026. The class is abstract, so a subclass
  * finds the views and passes them to the constructor below.
  */
 public abstract class CharacterWritingBinding extends ViewDataBinding {
@@ -114,14 +114,14 @@ public abstract class CharacterWritingBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates R.layout.character_writing. parent may be null, and attachToParent decides whether
+   * Inflates R.layout.fragment_q3026. parent may be null, and attachToParent decides whether
    * the new root is added to it.
    */
   @Deprecated
   @NonNull
   public static CharacterWritingBinding inflate(@NonNull LayoutInflater inflater, @Nullable
       ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<CharacterWritingBinding>inflateInternal(inflater, R.layout.character_writing, parent, attachToParent, component);
+    return ViewDataBinding.<CharacterWritingBinding>inflateInternal(inflater, R.layout.fragment_q3026, parent, attachToParent, component);
   }
 
   /**
@@ -132,7 +132,7 @@ public abstract class CharacterWritingBinding extends ViewDataBinding {
   @NonNull
   public static CharacterWritingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CharacterWritingBinding>inflateInternal(inflater, R.layout.character_writing, null, false, component);
+    return ViewDataBinding.<CharacterWritingBinding>inflateInternal(inflater, R.layout.fragment_q3026, null, false, component);
   }
 
   /**
@@ -145,6 +145,6 @@ public abstract class CharacterWritingBinding extends ViewDataBinding {
 
   @Deprecated
   public static CharacterWritingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CharacterWritingBinding)bind(component, view, R.layout.character_writing);
+    return (CharacterWritingBinding)bind(component, view, R.layout.fragment_q3026);
   }
 }

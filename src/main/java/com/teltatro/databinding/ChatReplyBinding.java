@@ -66,15 +66,15 @@ public abstract class ChatReplyBinding extends ViewDataBinding {
   @Deprecated
   public static ChatReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // The cast is safe only because R.layout.chat_reply maps to a ChatReplyBinding subclass.
-    return ViewDataBinding.<ChatReplyBinding>inflateInternal(inflater, R.layout.chat_reply, root, attachToRoot, component);
+    // The cast is safe only because R.layout.layout_ai_chat_main_page_right maps to a ChatReplyBinding subclass.
+    return ViewDataBinding.<ChatReplyBinding>inflateInternal(inflater, R.layout.layout_ai_chat_main_page_right, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ChatReplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the root's layout params are not resolved against a container.
-    return ViewDataBinding.<ChatReplyBinding>inflateInternal(inflater, R.layout.chat_reply, null, false, component);
+    return ViewDataBinding.<ChatReplyBinding>inflateInternal(inflater, R.layout.layout_ai_chat_main_page_right, null, false, component);
   }
 
   public static ChatReplyBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class ChatReplyBinding extends ViewDataBinding {
   public static ChatReplyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the chat_reply layout. Otherwise the result is not a
     // ChatReplyBinding.
-    return (ChatReplyBinding)bind(component, view, R.layout.chat_reply);
+    return (ChatReplyBinding)bind(component, view, R.layout.layout_ai_chat_main_page_right);
   }
 }

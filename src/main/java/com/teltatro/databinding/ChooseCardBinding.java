@@ -13,7 +13,7 @@ import com.teltatro.R;
 import com.teltatro.lesson.question.choose.base.view.ChooseCard;
 
 /**
- * Data binding for R.layout.choose_card, whose only named view is the ChooseCard.
+ * Data binding for R.layout.layout_base_choose_item, whose only named view is the ChooseCard.
  */
 public abstract class ChooseCardBinding extends ViewDataBinding {
   @NonNull
@@ -42,14 +42,14 @@ public abstract class ChooseCardBinding extends ViewDataBinding {
   public static ChooseCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Explicit-component form; the three-argument inflate without a component delegates here.
-    return ViewDataBinding.<ChooseCardBinding>inflateInternal(inflater, R.layout.choose_card, root, attachToRoot, component);
+    return ViewDataBinding.<ChooseCardBinding>inflateInternal(inflater, R.layout.layout_base_choose_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ChooseCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ChooseCardBinding>inflateInternal(inflater, R.layout.choose_card, null, false, component);
+    return ViewDataBinding.<ChooseCardBinding>inflateInternal(inflater, R.layout.layout_base_choose_item, null, false, component);
   }
 
   public static ChooseCardBinding bind(@NonNull View view) {
@@ -58,7 +58,7 @@ public abstract class ChooseCardBinding extends ViewDataBinding {
 
   @Deprecated
   public static ChooseCardBinding bind(@NonNull View view, @Nullable Object component) {
-    // Casts the result for R.layout.choose_card; view is expected to be that layout's root.
-    return (ChooseCardBinding)bind(component, view, R.layout.choose_card);
+    // Casts the result for R.layout.layout_base_choose_item; view is expected to be that layout's root.
+    return (ChooseCardBinding)bind(component, view, R.layout.layout_base_choose_item);
   }
 }

@@ -13,7 +13,7 @@ import com.teltatro.R;
 import com.teltatro.lesson.question.choose.base.view.TextPlainChooseCard;
 
 /**
- * Base binding for R.layout.choose_card. Its only view is the TextPlainChooseCard container.
+ * Base binding for R.layout.multiple_choose_item. Its only view is the TextPlainChooseCard container.
  */
 public abstract class ChooseCardBinding4 extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public abstract class ChooseCardBinding4 extends ViewDataBinding {
     @Deprecated
     public static ChooseCardBinding4 fromViewWithComponent(@NonNull View view,
                                                           @Nullable Object bindingComponent) {
-        return (ChooseCardBinding4) bind(bindingComponent, view, R.layout.choose_card);
+        return (ChooseCardBinding4) bind(bindingComponent, view, R.layout.multiple_choose_item);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class ChooseCardBinding4 extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // When root is given it supplies the layout params, and attachToRoot decides whether the
         // card is also added to it.
-        return inflateInternal(inflater, R.layout.choose_card, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.multiple_choose_item, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -65,6 +65,6 @@ public abstract class ChooseCardBinding4 extends ViewDataBinding {
     public static ChooseCardBinding4 fromInflaterWithComponent(@NonNull LayoutInflater inflater,
                                                               @Nullable Object bindingComponent) {
         // No parent is used, so the card comes back detached and the caller must add it.
-        return inflateInternal(inflater, R.layout.choose_card, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.multiple_choose_item, null, false, bindingComponent);
     }
 }

@@ -73,7 +73,7 @@ public abstract class ChooseQuestionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root is used for layout params, and attachToRoot decides whether the inflated view is
     // also added to it.
-    return ViewDataBinding.<ChooseQuestionBinding>inflateInternal(inflater, R.layout.choose_question, root, attachToRoot, component);
+    return ViewDataBinding.<ChooseQuestionBinding>inflateInternal(inflater, R.layout.fragment_q3036, root, attachToRoot, component);
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class ChooseQuestionBinding extends ViewDataBinding {
   @Deprecated
   public static ChooseQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ChooseQuestionBinding>inflateInternal(inflater, R.layout.choose_question, null, false, component);
+    return ViewDataBinding.<ChooseQuestionBinding>inflateInternal(inflater, R.layout.fragment_q3036, null, false, component);
   }
 
   public static ChooseQuestionBinding bind(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class ChooseQuestionBinding extends ViewDataBinding {
   @Deprecated
   public static ChooseQuestionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is needed because the shared helper returns the base ViewDataBinding type.
-    return (ChooseQuestionBinding)bind(component, view, R.layout.choose_question);
+    return (ChooseQuestionBinding)bind(component, view, R.layout.fragment_q3036);
   }
 }

@@ -59,13 +59,13 @@ public abstract class CoinItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed on unchanged, so attaching happens during inflation rather
     // than afterwards.
-    return ViewDataBinding.<CoinItemBinding>inflateInternal(inflater, R.layout.coin_item, root, attachToRoot, component);
+    return ViewDataBinding.<CoinItemBinding>inflateInternal(inflater, R.layout.layout_coin_gain_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CoinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<CoinItemBinding>inflateInternal(inflater, R.layout.coin_item, null, false, component);
+    return ViewDataBinding.<CoinItemBinding>inflateInternal(inflater, R.layout.layout_coin_gain_view, null, false, component);
   }
 
   public static CoinItemBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class CoinItemBinding extends ViewDataBinding {
   @Deprecated
   public static CoinItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from coin_item.
-    return (CoinItemBinding)bind(component, view, R.layout.coin_item);
+    return (CoinItemBinding)bind(component, view, R.layout.layout_coin_gain_view);
   }
 }

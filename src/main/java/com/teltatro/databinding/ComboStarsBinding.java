@@ -14,7 +14,7 @@ import com.teltatro.R;
 import com.zalsalix.ui.SkeletonTextView;
 
 /**
- * Data binding for R.layout.combo_stars: a combo label and two Lottie star animations.
+ * Data binding for R.layout.layout_combo_view: a combo label and two Lottie star animations.
  */
 public abstract class ComboStarsBinding extends ViewDataBinding {
   @NonNull
@@ -52,7 +52,7 @@ public abstract class ComboStarsBinding extends ViewDataBinding {
   public static ComboStarsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is forwarded; with a null root nothing is attached.
-    return ViewDataBinding.<ComboStarsBinding>inflateInternal(inflater, R.layout.combo_stars, root, attachToRoot, component);
+    return ViewDataBinding.<ComboStarsBinding>inflateInternal(inflater, R.layout.layout_combo_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class ComboStarsBinding extends ViewDataBinding {
   public static ComboStarsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always inflates detached, with no parent.
-    return ViewDataBinding.<ComboStarsBinding>inflateInternal(inflater, R.layout.combo_stars, null, false, component);
+    return ViewDataBinding.<ComboStarsBinding>inflateInternal(inflater, R.layout.layout_combo_view, null, false, component);
   }
 
   public static ComboStarsBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class ComboStarsBinding extends ViewDataBinding {
   public static ComboStarsBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID selects the binding to build; the cast assumes view is the root of
     // combo_stars.
-    return (ComboStarsBinding)bind(component, view, R.layout.combo_stars);
+    return (ComboStarsBinding)bind(component, view, R.layout.layout_combo_view);
   }
 }

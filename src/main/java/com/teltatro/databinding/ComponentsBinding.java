@@ -49,7 +49,7 @@ public class ComponentsBinding extends LessonContentBinding3 {
                 , (android.widget.TextView) bindings[3]
         );
         // Clears the root's tag before setRootTag attaches this binding to the view.
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules a rebind. executeBindings then only resets the
         // flags.

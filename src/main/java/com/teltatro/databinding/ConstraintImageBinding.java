@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout whose root ConstraintLayout is itself pictureMain, with one image view and no
  * variables.
  */
-public class ConstraintImageBinding extends ConstraintImageBaseBinding {
+public class ConstraintImageBinding extends PictureBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

@@ -55,7 +55,7 @@ public class ConstraintRecyclerBinding extends WhatListBinding  {
             , (RecyclerView) bindings[6]
             );
         // container is the superclass field filled from slot 0, the root.
-        this.container.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -44,14 +44,14 @@ public abstract class ContainerBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Passing root with attachToRoot false gives the LinearLayout its parent's LayoutParams
     // without adding it.
-    return ViewDataBinding.<ContainerBinding>inflateInternal(inflater, R.layout.container, root, attachToRoot, component);
+    return ViewDataBinding.<ContainerBinding>inflateInternal(inflater, R.layout.layout_g_mother_slot_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ContainerBinding>inflateInternal(inflater, R.layout.container, null, false, component);
+    return ViewDataBinding.<ContainerBinding>inflateInternal(inflater, R.layout.layout_g_mother_slot_view, null, false, component);
   }
 
   public static ContainerBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class ContainerBinding extends ViewDataBinding {
   @Deprecated
   public static ContainerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from the container layout.
-    return (ContainerBinding)bind(component, view, R.layout.container);
+    return (ContainerBinding)bind(component, view, R.layout.layout_g_mother_slot_view);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for R.layout.content_text that exposes one TextView, content; subclasses provide the
+ * Binding for R.layout.layout_g_plain_content that exposes one TextView, content; subclasses provide the
  * view.
  */
 public abstract class ContentTextBinding2 extends ViewDataBinding {
@@ -36,7 +36,7 @@ public abstract class ContentTextBinding2 extends ViewDataBinding {
   @Deprecated
   public static ContentTextBinding2 bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ContentTextBinding2) bind(component, view, R.layout.content_text);
+    return (ContentTextBinding2) bind(component, view, R.layout.layout_g_plain_content);
   }
 
   @NonNull
@@ -57,13 +57,13 @@ public abstract class ContentTextBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot only takes effect with a non-null root; with a null root the view stays
     // detached and its root layout params are dropped.
-    return (ContentTextBinding2) inflateInternal(inflater, R.layout.content_text, root, attachToRoot, component);
+    return (ContentTextBinding2) inflateInternal(inflater, R.layout.layout_g_plain_content, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ContentTextBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ContentTextBinding2) inflateInternal(inflater, R.layout.content_text, null, false, component);
+    return (ContentTextBinding2) inflateInternal(inflater, R.layout.layout_g_plain_content, null, false, component);
   }
 }

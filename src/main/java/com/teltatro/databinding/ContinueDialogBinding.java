@@ -16,7 +16,7 @@ import com.teltatro.ui.tt.GradientLayout;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Data-binding holder for R.layout.continue_dialog. The subclass constructor sets the five view
+ * Data-binding holder for R.layout.fragment_challenge_succ. The subclass constructor sets the five view
  * fields once.
  */
 public abstract class ContinueDialogBinding extends ViewDataBinding {
@@ -65,14 +65,14 @@ public abstract class ContinueDialogBinding extends ViewDataBinding {
   @NonNull
   public static ContinueDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContinueDialogBinding>inflateInternal(inflater, R.layout.continue_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<ContinueDialogBinding>inflateInternal(inflater, R.layout.fragment_challenge_succ, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ContinueDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ContinueDialogBinding>inflateInternal(inflater, R.layout.continue_dialog, null, false, component);
+    return ViewDataBinding.<ContinueDialogBinding>inflateInternal(inflater, R.layout.fragment_challenge_succ, null, false, component);
   }
 
   public static ContinueDialogBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class ContinueDialogBinding extends ViewDataBinding {
   @Deprecated
   public static ContinueDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast requires the view to have been inflated from continue_dialog.
-    return (ContinueDialogBinding)bind(component, view, R.layout.continue_dialog);
+    return (ContinueDialogBinding)bind(component, view, R.layout.fragment_challenge_succ);
   }
 }

@@ -86,7 +86,7 @@ public class CoordinatorAppBarBinding extends LessonListBinding6 {
                 , (Toolbar) bindings[8]
                 , (CornerTextLabel) bindings[5]);
         // Clears the root's tag before setRootTag stores this binding on the root view.
-        this.coordinatorLayout.setTag(null);
+        this.mainContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,7 +15,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.RCImageView;
 
 /**
- * Handle to the four views of R.layout.course_card. Note that the resource name carries no suffix
+ * Handle to the four views of R.layout.dialog_book_intro. Note that the resource name carries no suffix
  * even though the class name does.
  */
 public abstract class CourseCardBinding2 extends ViewDataBinding {
@@ -50,8 +50,8 @@ public abstract class CourseCardBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static CourseCardBinding2 bindView(@NonNull View view, @Nullable Object component) {
-    // The cast relies on bind returning the binding created for R.layout.course_card.
-    return (CourseCardBinding2)bind(component, view, R.layout.course_card);
+    // The cast relies on bind returning the binding created for R.layout.dialog_book_intro.
+    return (CourseCardBinding2)bind(component, view, R.layout.dialog_book_intro);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class CourseCardBinding2 extends ViewDataBinding {
   @NonNull
   public static CourseCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (CourseCardBinding2)inflateInternal(inflater, R.layout.course_card, root, attachToRoot, component);
+    return (CourseCardBinding2)inflateInternal(inflater, R.layout.dialog_book_intro, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -78,6 +78,6 @@ public abstract class CourseCardBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent, the root's layout_* attributes are dropped and the caller must set
     // LayoutParams.
-    return (CourseCardBinding2)inflateInternal(inflater, R.layout.course_card, null, false, component);
+    return (CourseCardBinding2)inflateInternal(inflater, R.layout.dialog_book_intro, null, false, component);
   }
 }

@@ -17,7 +17,7 @@ import com.teltatro.views.widgets.coursechange.CourseKpLabel;
 /**
  * Binds the layout behind CourseKpBaseBinding with nine views and no variables.
  */
-public class CourseKpBinding extends CourseKpBaseBinding {
+public class CourseKpBinding extends KpProgressBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

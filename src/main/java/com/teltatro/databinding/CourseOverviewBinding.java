@@ -91,16 +91,16 @@ public class CourseOverviewBinding extends CoursePathBinding {
         );
     // All seven proxies are linked to this binding in the constructor, before any stub can be
     // inflated through them.
-    this.secondViewStub.setContainingBinding(this);
-    this.thirdViewStub.setContainingBinding(this);
-    this.sixthViewStub.setContainingBinding(this);
-    this.firstViewStub.setContainingBinding(this);
+    this.dailyQuestProgressViewStub.setContainingBinding(this);
+    this.debugFinishStageBtnStub.setContainingBinding(this);
+    this.giftBoxStub.setContainingBinding(this);
+    this.locateBtnStub.setContainingBinding(this);
     // The root is slot 0 and is kept apart from the superclass fields.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.fifthViewStub.setContainingBinding(this);
-    this.fourthViewStub.setContainingBinding(this);
-    this.seventhViewStub.setContainingBinding(this);
+    this.onsaleBoardStub.setContainingBinding(this);
+    this.priceoffBtnStub.setContainingBinding(this);
+    this.progressBarStub.setContainingBinding(this);
     setRootTag(root);
     // Sets dirtyFlags to 1 and requests a rebind, so the first pass also reaches any stub already
     // inflated.
@@ -144,27 +144,27 @@ public class CourseOverviewBinding extends CoursePathBinding {
       this.dirtyFlags = 0;
     }
     // Inflated view stubs run their own pending bindings.
-    if (secondViewStub.getBinding() != null) {
+    if (dailyQuestProgressViewStub.getBinding() != null) {
       // getBinding is null for stubs not yet inflated, so those are skipped.
-      ViewDataBinding.executeBindingsOn(secondViewStub.getBinding());
+      ViewDataBinding.executeBindingsOn(dailyQuestProgressViewStub.getBinding());
     }
-    if (thirdViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(thirdViewStub.getBinding());
+    if (debugFinishStageBtnStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(debugFinishStageBtnStub.getBinding());
     }
-    if (sixthViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(sixthViewStub.getBinding());
+    if (giftBoxStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(giftBoxStub.getBinding());
     }
-    if (firstViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(firstViewStub.getBinding());
+    if (locateBtnStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(locateBtnStub.getBinding());
     }
-    if (fifthViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(fifthViewStub.getBinding());
+    if (onsaleBoardStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(onsaleBoardStub.getBinding());
     }
-    if (fourthViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(fourthViewStub.getBinding());
+    if (priceoffBtnStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(priceoffBtnStub.getBinding());
     }
-    if (seventhViewStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(seventhViewStub.getBinding());
+    if (progressBarStub.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(progressBarStub.getBinding());
     }
   }
 }

@@ -61,7 +61,7 @@ public abstract class DailyQuestCardBinding extends ViewDataBinding {
   public static DailyQuestCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true and a non-null root, the new view is added to root.
-    return ViewDataBinding.<DailyQuestCardBinding>inflateInternal(inflater, R.layout.daily_quest_card, root, attachToRoot, component);
+    return ViewDataBinding.<DailyQuestCardBinding>inflateInternal(inflater, R.layout.item_daily_quest_update, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class DailyQuestCardBinding extends ViewDataBinding {
   public static DailyQuestCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root tag's layout_ attributes are not applied.
-    return ViewDataBinding.<DailyQuestCardBinding>inflateInternal(inflater, R.layout.daily_quest_card, null, false, component);
+    return ViewDataBinding.<DailyQuestCardBinding>inflateInternal(inflater, R.layout.item_daily_quest_update, null, false, component);
   }
 
   public static DailyQuestCardBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class DailyQuestCardBinding extends ViewDataBinding {
   @Deprecated
   public static DailyQuestCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes view came from daily_quest_card.
-    return (DailyQuestCardBinding)bind(component, view, R.layout.daily_quest_card);
+    return (DailyQuestCardBinding)bind(component, view, R.layout.item_daily_quest_update);
   }
 }

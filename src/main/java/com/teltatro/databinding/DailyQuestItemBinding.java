@@ -35,7 +35,7 @@ public abstract class DailyQuestItemBinding extends ViewDataBinding {
     @NonNull
     public static DailyQuestItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller places the returned root.
-        return inflateInternal(inflater, R.layout.daily_quest_item, null, false, component);
+        return inflateInternal(inflater, R.layout.item_daily_quest_display_task, null, false, component);
     }
     @NonNull
     public static DailyQuestItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -44,7 +44,7 @@ public abstract class DailyQuestItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DailyQuestItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.daily_quest_item, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_daily_quest_display_task, root, attachToRoot, component);
     }
     /**
      * view must be the root of a daily_quest_item layout, because the layout id passed on is
@@ -55,6 +55,6 @@ public abstract class DailyQuestItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static DailyQuestItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DailyQuestItemBinding)bind(component, view, R.layout.daily_quest_item);
+        return (DailyQuestItemBinding)bind(component, view, R.layout.item_daily_quest_display_task);
     }
 }

@@ -63,7 +63,7 @@ public class ExerciseFeedbackBindingImpl extends QuestionPageBinding  {
             );
         // Clears the root's tag, then setRootTag stores this binding on the root so later lookups
         // of that view find it.
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

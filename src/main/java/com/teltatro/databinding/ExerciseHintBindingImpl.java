@@ -46,7 +46,7 @@ public class ExerciseHintBindingImpl extends PickQuestionBinding  {
             , (android.widget.FrameLayout) bindings[5]
             , (com.teltatro.views.widgets.PowerFlowLayout) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

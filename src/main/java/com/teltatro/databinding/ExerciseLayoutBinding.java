@@ -85,7 +85,7 @@ public class ExerciseLayoutBinding extends QuizGameBinding   {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
             , (android.widget.TextView) bindings[19]
             );
-        this.rootLayout.setTag(null);
+        this.main.setTag(null);
         // Attaching this binding to the root lets DataBindingUtil.getBinding(root) return this
         // instance.
         setRootTag(root);

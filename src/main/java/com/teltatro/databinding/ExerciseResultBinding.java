@@ -76,7 +76,7 @@ public class ExerciseResultBinding extends ExerciseCardBinding2 {
             , (android.widget.TextView) bindings[17]
             );
         // Clears the root's inflated tag. setRootTag then ties the root view to this binding.
-        rootLayout.setTag(null);
+        baseContainer.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so that the first executeBindings pass gets scheduled.
         invalidateAll();

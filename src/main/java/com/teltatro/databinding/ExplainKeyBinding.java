@@ -49,14 +49,14 @@ public abstract class ExplainKeyBinding extends ViewDataBinding {
   public static ExplainKeyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed through unchanged. With true, the inflated view is added to root.
-    return ViewDataBinding.<ExplainKeyBinding>inflateInternal(inflater, R.layout.explain_key, root, attachToRoot, component);
+    return ViewDataBinding.<ExplainKeyBinding>inflateInternal(inflater, R.layout.layout_ai_keypoints, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ExplainKeyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ExplainKeyBinding>inflateInternal(inflater, R.layout.explain_key, null, false, component);
+    return ViewDataBinding.<ExplainKeyBinding>inflateInternal(inflater, R.layout.layout_ai_keypoints, null, false, component);
   }
 
   public static ExplainKeyBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ExplainKeyBinding extends ViewDataBinding {
   public static ExplainKeyBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects which binding the library builds for view, and the result is cast to
     // this type.
-    return (ExplainKeyBinding)bind(component, view, R.layout.explain_key);
+    return (ExplainKeyBinding)bind(component, view, R.layout.layout_ai_keypoints);
   }
 }

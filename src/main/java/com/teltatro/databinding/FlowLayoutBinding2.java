@@ -47,7 +47,7 @@ public class FlowLayoutBinding2 extends  LevelFlowBinding {
             , (FlowLayout) bindings[3]
             , (LinearLayout) bindings[1]
             , (FrameLayout) bindings[0]);
-        rootLayout.setTag(null);
+        outerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.teltatro.newgame.view.GameStar;
 
 /**
  * Abstract data-binding type for the game_stars layout. Callers get instances only through
- * inflateInternal or bind, which choose the implementation for R.layout.game_stars.
+ * inflateInternal or bind, which choose the implementation for R.layout.countdown_star_in_headerbar.
  */
 public abstract class GameStarsBinding extends ViewDataBinding {
   @NonNull
@@ -49,7 +49,7 @@ public abstract class GameStarsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the layout root's own layout_ attributes have no
     // parent to resolve against.
-    return ViewDataBinding.<GameStarsBinding>inflateInternal(inflater, R.layout.game_stars, null, false, component);
+    return ViewDataBinding.<GameStarsBinding>inflateInternal(inflater, R.layout.countdown_star_in_headerbar, null, false, component);
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public abstract class GameStarsBinding extends ViewDataBinding {
   @Deprecated
   public static GameStarsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<GameStarsBinding>inflateInternal(inflater, R.layout.game_stars, root, attachToRoot, component);
+    return ViewDataBinding.<GameStarsBinding>inflateInternal(inflater, R.layout.countdown_star_in_headerbar, root, attachToRoot, component);
   }
 
   public static GameStarsBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class GameStarsBinding extends ViewDataBinding {
   public static GameStarsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from game_stars. Otherwise the binding returned for it is of another type
     // and this cast fails.
-    return (GameStarsBinding)bind(component, view, R.layout.game_stars);
+    return (GameStarsBinding)bind(component, view, R.layout.countdown_star_in_headerbar);
   }
 }

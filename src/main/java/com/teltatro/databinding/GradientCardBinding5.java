@@ -59,14 +59,14 @@ public abstract class GradientCardBinding5 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflation and the choice of concrete subclass are left to ViewDataBinding.inflateInternal,
     // keyed by the layout id.
-    return ViewDataBinding.<GradientCardBinding5>inflateInternal(inflater, R.layout.gradient_card, root, attachToRoot, component);
+    return ViewDataBinding.<GradientCardBinding5>inflateInternal(inflater, R.layout.layout_category_block, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static GradientCardBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<GradientCardBinding5>inflateInternal(inflater, R.layout.gradient_card, null, false, component);
+    return ViewDataBinding.<GradientCardBinding5>inflateInternal(inflater, R.layout.layout_category_block, null, false, component);
   }
 
   public static GradientCardBinding5 bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class GradientCardBinding5 extends ViewDataBinding {
   @Deprecated
   public static GradientCardBinding5 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from gradient_card.
-    return (GradientCardBinding5)bind(component, view, R.layout.gradient_card);
+    return (GradientCardBinding5)bind(component, view, R.layout.layout_category_block);
   }
 }

@@ -79,7 +79,7 @@ public abstract class GradientListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed, so the result is always a gradient_list binding. With attachToRoot
     // true the inflated view is added to root.
-    return ViewDataBinding.<GradientListBinding>inflateInternal(inflater, R.layout.gradient_list, root, attachToRoot, component);
+    return ViewDataBinding.<GradientListBinding>inflateInternal(inflater, R.layout.layout_t43_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -87,7 +87,7 @@ public abstract class GradientListBinding extends ViewDataBinding {
   public static GradientListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as passing a null root with attachToRoot false.
-    return ViewDataBinding.<GradientListBinding>inflateInternal(inflater, R.layout.gradient_list, null, false, component);
+    return ViewDataBinding.<GradientListBinding>inflateInternal(inflater, R.layout.layout_t43_view, null, false, component);
   }
 
   public static GradientListBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class GradientListBinding extends ViewDataBinding {
   public static GradientListBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from gradient_list; bind looks the binding up by
     // that layout id.
-    return (GradientListBinding)bind(component, view, R.layout.gradient_list);
+    return (GradientListBinding)bind(component, view, R.layout.layout_t43_view);
   }
 }

@@ -19,7 +19,7 @@ import com.teltatro.ui.tt.GradientLayout;
  * Concrete binding with no variables. It only looks up views, and its dirty-flag methods track
  * nothing but the initial bind.
  */
-public class GradientListBinding3 extends MainContentBinding {
+public class GradientListBinding3 extends MainListBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewIdMap = new SparseIntArray();

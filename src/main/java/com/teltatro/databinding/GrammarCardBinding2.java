@@ -42,7 +42,7 @@ public class GrammarCardBinding2 extends GrammarCardBinding {
             );
         // The constructor runs mapBindings first, then the super call, then tag setup, then
         // invalidateAll.
-        this.rootLayout.setTag(null);
+        this.wholeLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -50,7 +50,7 @@ public abstract class HanziLineBinding extends ViewDataBinding {
     public static HanziLineBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable Object component) {
         // Inflated with no parent and not attached. The caller adds the root to a parent itself.
-        return (HanziLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hanzi_line, null, false,
+        return (HanziLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hanzi_whole_view, null, false,
                 component);
     }
 
@@ -65,7 +65,7 @@ public abstract class HanziLineBinding extends ViewDataBinding {
     public static HanziLineBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null to receive the inflated layout.
-        return (HanziLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hanzi_line, root,
+        return (HanziLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hanzi_whole_view, root,
                 attachToRoot, component);
     }
 
@@ -76,6 +76,6 @@ public abstract class HanziLineBinding extends ViewDataBinding {
     @Deprecated
     public static HanziLineBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells the binding lookup which binding to create for this view.
-        return (HanziLineBinding)bind(component, view, R.layout.hanzi_line);
+        return (HanziLineBinding)bind(component, view, R.layout.hanzi_whole_view);
     }
 }

@@ -16,7 +16,7 @@ import com.teltatro.views.charlesson.HanziWholeView;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 /**
- * Holds the views of R.layout.hanzi_whole. The four view fields are fixed at construction.
+ * Holds the views of R.layout.fragment_q3035. The four view fields are fixed at construction.
  */
 public abstract class HanziWholeBinding extends ViewDataBinding {
   @NonNull
@@ -59,16 +59,16 @@ public abstract class HanziWholeBinding extends ViewDataBinding {
   @NonNull
   public static HanziWholeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // All inflate overloads reach this call. R.layout.hanzi_whole is the only layout this class
+    // All inflate overloads reach this call. R.layout.fragment_q3035 is the only layout this class
     // binds.
-    return ViewDataBinding.<HanziWholeBinding>inflateInternal(inflater, R.layout.hanzi_whole, root, attachToRoot, component);
+    return ViewDataBinding.<HanziWholeBinding>inflateInternal(inflater, R.layout.fragment_q3035, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static HanziWholeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<HanziWholeBinding>inflateInternal(inflater, R.layout.hanzi_whole, null, false, component);
+    return ViewDataBinding.<HanziWholeBinding>inflateInternal(inflater, R.layout.fragment_q3035, null, false, component);
   }
 
   public static HanziWholeBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class HanziWholeBinding extends ViewDataBinding {
   @Deprecated
   public static HanziWholeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from hanzi_whole.
-    return (HanziWholeBinding)bind(component, view, R.layout.hanzi_whole);
+    return (HanziWholeBinding)bind(component, view, R.layout.fragment_q3035);
   }
 }

@@ -56,7 +56,7 @@ public class HeaderPageBinding extends ProfileHeaderLayoutBinding {
             , (com.teltatro.ui.tt.GradientLayout) bindings[9]
             );
         // Clears the root's inflated tag before setRootTag stores this binding on it.
-        rootLayout.setTag(null);
+        mainContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

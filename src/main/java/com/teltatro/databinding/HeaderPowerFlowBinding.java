@@ -67,7 +67,7 @@ public class HeaderPowerFlowBinding extends QuestionAnswerBinding {
                 (android.widget.TextView) bindings[2],
                 (androidx.core.widget.NestedScrollView) bindings[1]);
         // Clears main's tag before setRootTag stores this binding on the root.
-        this.main.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

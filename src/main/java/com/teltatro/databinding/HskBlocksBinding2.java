@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * HskBlocksBinding with no variables. A binding pass only clears the dirty flag.
  */
-public class HskBlocksBinding2 extends HskBlocksBinding {
+public class HskBlocksBinding2 extends LayoutHskBlocksWallBinding {
   @NonNull
   private final LinearLayout rootLayout;
 

@@ -105,7 +105,7 @@ public abstract class HskBookshelfBinding extends ViewDataBinding {
   public static HskBookshelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true and a non-null root, the inflated view is added to root.
-    return ViewDataBinding.<HskBookshelfBinding>inflateInternal(inflater, R.layout.hsk_bookshelf, root, attachToRoot, component);
+    return ViewDataBinding.<HskBookshelfBinding>inflateInternal(inflater, R.layout.hsk_first_page, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public abstract class HskBookshelfBinding extends ViewDataBinding {
   public static HskBookshelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing no parent means the root tag's layout_ attributes are not applied.
-    return ViewDataBinding.<HskBookshelfBinding>inflateInternal(inflater, R.layout.hsk_bookshelf, null, false, component);
+    return ViewDataBinding.<HskBookshelfBinding>inflateInternal(inflater, R.layout.hsk_first_page, null, false, component);
   }
 
   public static HskBookshelfBinding bind(@NonNull View view) {
@@ -125,6 +125,6 @@ public abstract class HskBookshelfBinding extends ViewDataBinding {
   public static HskBookshelfBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes view was inflated from hsk_bookshelf. A view from another layout does not
     // yield this type.
-    return (HskBookshelfBinding)bind(component, view, R.layout.hsk_bookshelf);
+    return (HskBookshelfBinding)bind(component, view, R.layout.hsk_first_page);
   }
 }

@@ -59,7 +59,7 @@ public class HskItemCardBinding extends ChapterCardBinding {
             , (android.widget.TextView) bindings[5]
             );
         // Clears the layout marker tag before setRootTag stores this binding on root.
-        this.rootContainer.setTag(null);
+        this.mainContainer.setTag(null);
         setRootTag(root);
         // Runs last, after every view is assigned, so the first rebind is queued only once the
         // binding is complete.

@@ -19,7 +19,7 @@ import com.teltatro.immerse.layouts.AlwaysHoriontalRecyclerView;
 /**
  * Binds an HSK level row with a title, a tag, images and a horizontal list. It has no variables.
  */
-public class HskLevelBinding extends HskLevelBaseBinding {
+public class HskLevelBinding extends HskCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

@@ -42,7 +42,7 @@ public abstract class HskLevelBinding2 extends ViewDataBinding {
   public static HskLevelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Inflates hsk_level through data binding and honors attachToRoot as given.
-    return ViewDataBinding.<HskLevelBinding2>inflateInternal(inflater, R.layout.hsk_level, root, attachToRoot, component);
+    return ViewDataBinding.<HskLevelBinding2>inflateInternal(inflater, R.layout.layout_hsk_blocks, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class HskLevelBinding2 extends ViewDataBinding {
   public static HskLevelBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attaching, so no container layout params apply.
-    return ViewDataBinding.<HskLevelBinding2>inflateInternal(inflater, R.layout.hsk_level, null, false, component);
+    return ViewDataBinding.<HskLevelBinding2>inflateInternal(inflater, R.layout.layout_hsk_blocks, null, false, component);
   }
 
   public static HskLevelBinding2 bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class HskLevelBinding2 extends ViewDataBinding {
   public static HskLevelBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from hsk_level, so the lookup yields an
     // HskLevelBinding2.
-    return (HskLevelBinding2)ViewDataBinding.bind(component, view, R.layout.hsk_level);
+    return (HskLevelBinding2)ViewDataBinding.bind(component, view, R.layout.layout_hsk_blocks);
   }
 }

@@ -39,7 +39,7 @@ public class HskReadingBinding5 extends HskReadingBinding4 {
             , (com.teltatro.hskreading.views.HSKTitleView) bindings[1]
             );
         // The tag is cleared before setRootTag stores this binding on the root.
-        this.mMainLayout.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,7 @@ import com.teltatro.hskreading.views.HSKTitleView;
 import com.zalsalix.ui.common.SideTextButton;
 
 /**
- * Binding for R.layout.hsk_reading exposing eight views. Each final field is assigned once in the
+ * Binding for R.layout.layout_fragment_hsk_my_page exposing eight views. Each final field is assigned once in the
  * protected constructor.
  */
 public abstract class HskReadingBinding6 extends ViewDataBinding {
@@ -86,7 +86,7 @@ public abstract class HskReadingBinding6 extends ViewDataBinding {
   public static HskReadingBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the view joins root. With false, root contributes only layout params.
-    return ViewDataBinding.<HskReadingBinding6>inflateInternal(inflater, R.layout.hsk_reading, root, attachToRoot, component);
+    return ViewDataBinding.<HskReadingBinding6>inflateInternal(inflater, R.layout.layout_fragment_hsk_my_page, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class HskReadingBinding6 extends ViewDataBinding {
   public static HskReadingBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent here, so attachment is always false.
-    return ViewDataBinding.<HskReadingBinding6>inflateInternal(inflater, R.layout.hsk_reading, null, false, component);
+    return ViewDataBinding.<HskReadingBinding6>inflateInternal(inflater, R.layout.layout_fragment_hsk_my_page, null, false, component);
   }
 
   public static HskReadingBinding6 bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class HskReadingBinding6 extends ViewDataBinding {
   @Deprecated
   public static HskReadingBinding6 bind(@NonNull View view, @Nullable Object component) {
     // The view has to be the root of an hsk_reading layout for this cast to succeed.
-    return (HskReadingBinding6)bind(component, view, R.layout.hsk_reading);
+    return (HskReadingBinding6)bind(component, view, R.layout.layout_fragment_hsk_my_page);
   }
 }

@@ -89,7 +89,7 @@ public abstract class HskReadingBinding8 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HskReadingBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.hsk_reading_8, null, false, component);
+        return inflateInternal(inflater, R.layout.hsk_first_page2, null, false, component);
     }
     /**
      * attachToRoot only takes effect when root is non-null.
@@ -101,7 +101,7 @@ public abstract class HskReadingBinding8 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HskReadingBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.hsk_reading_8, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.hsk_first_page2, root, attachToRoot, component);
     }
     /**
      * view must be the root of an hsk_reading_8 layout, because the layout id passed on is fixed.
@@ -112,6 +112,6 @@ public abstract class HskReadingBinding8 extends ViewDataBinding {
     }
     @Deprecated
     public static HskReadingBinding8 bind(@NonNull View view, @Nullable Object component) {
-        return (HskReadingBinding8)bind(component, view, R.layout.hsk_reading_8);
+        return (HskReadingBinding8)bind(component, view, R.layout.hsk_first_page2);
     }
 }

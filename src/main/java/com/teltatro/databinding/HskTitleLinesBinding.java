@@ -14,7 +14,7 @@ import com.teltatro.R;
 import com.teltatro.hskreading.views.HSKTitleView;
 
 /**
- * Binding for R.layout.hsk_title_lines with two line containers and a title view; subclasses pass
+ * Binding for R.layout.layout_category_block_wall with two line containers and a title view; subclasses pass
  * the views in.
  */
 public abstract class HskTitleLinesBinding extends ViewDataBinding {
@@ -49,7 +49,7 @@ public abstract class HskTitleLinesBinding extends ViewDataBinding {
   @Deprecated
   public static HskTitleLinesBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (HskTitleLinesBinding) bind(component, view, R.layout.hsk_title_lines);
+    return (HskTitleLinesBinding) bind(component, view, R.layout.layout_category_block_wall);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class HskTitleLinesBinding extends ViewDataBinding {
   @NonNull
   public static HskTitleLinesBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (HskTitleLinesBinding) inflateInternal(inflater, R.layout.hsk_title_lines, root, attachToRoot, component);
+    return (HskTitleLinesBinding) inflateInternal(inflater, R.layout.layout_category_block_wall, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -76,6 +76,6 @@ public abstract class HskTitleLinesBinding extends ViewDataBinding {
   public static HskTitleLinesBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach; the caller must add the returned root to a hierarchy.
-    return (HskTitleLinesBinding) inflateInternal(inflater, R.layout.hsk_title_lines, null, false, component);
+    return (HskTitleLinesBinding) inflateInternal(inflater, R.layout.layout_category_block_wall, null, false, component);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no variables and no observable fields. executeBindings writes nothing to the views;
  * it only clears the dirty flags.
  */
-public class ImageButtonBinding2 extends SelectItemBinding {
+public class ImageButtonBinding2 extends HskUnderlineFilterBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -39,7 +39,7 @@ public class ImageButtonPanelBinding extends SharePreviewBinding {
             , (com.zalsalix.ui.common.HCButton) bindings[4]
             );
         // Works on the field super set, so it must follow the super call.
-        this.rootContainer.setTag(null);
+        this.outerContainer.setTag(null);
         setRootTag(root);
         // Starts the binding dirty; the first executeBindings only clears the flag.
         invalidateAll();

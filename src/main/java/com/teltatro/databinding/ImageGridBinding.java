@@ -15,7 +15,7 @@ import com.teltatro.R;
 /**
  * Concrete binding with no variables. It only maps the four grid image views.
  */
-public class ImageGridBinding extends SentenceControlsBinding {
+public class ImageGridBinding extends LayoutChatFunctionButtonsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

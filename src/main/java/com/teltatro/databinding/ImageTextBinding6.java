@@ -37,7 +37,7 @@ public class ImageTextBinding6 extends HskLevelCardBinding {
       , (android.widget.TextView) bindings[2]
       );
     // The root's tag is cleared before setRootTag stores this binding on it.
-    this.rootLayout.setTag(null);
+    this.cardMain.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

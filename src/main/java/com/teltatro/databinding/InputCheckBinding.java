@@ -14,7 +14,7 @@ import com.teltatro.views.widgets.CustomButton;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Holds the views of R.layout.input_check. inputViewStep is typed as a plain View.
+ * Holds the views of R.layout.input_mode_check_button. inputViewStep is typed as a plain View.
  */
 public abstract class InputCheckBinding extends ViewDataBinding {
   @NonNull
@@ -50,15 +50,15 @@ public abstract class InputCheckBinding extends ViewDataBinding {
   @NonNull
   public static InputCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // All inflate overloads reach this call with R.layout.input_check.
-    return ViewDataBinding.<InputCheckBinding>inflateInternal(inflater, R.layout.input_check, root, attachToRoot, component);
+    // All inflate overloads reach this call with R.layout.input_mode_check_button.
+    return ViewDataBinding.<InputCheckBinding>inflateInternal(inflater, R.layout.input_mode_check_button, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static InputCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<InputCheckBinding>inflateInternal(inflater, R.layout.input_check, null, false, component);
+    return ViewDataBinding.<InputCheckBinding>inflateInternal(inflater, R.layout.input_mode_check_button, null, false, component);
   }
 
   public static InputCheckBinding bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class InputCheckBinding extends ViewDataBinding {
   @Deprecated
   public static InputCheckBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from input_check.
-    return (InputCheckBinding)bind(component, view, R.layout.input_check);
+    return (InputCheckBinding)bind(component, view, R.layout.input_mode_check_button);
   }
 }

@@ -174,7 +174,7 @@ public abstract class KeyPointsBinding extends ViewDataBinding {
     public static KeyPointsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root only supplies layout params and is not changed.
-        return ViewDataBinding.<KeyPointsBinding>inflateInternal(inflater, R.layout.key_points, root, attachToRoot, component);
+        return ViewDataBinding.<KeyPointsBinding>inflateInternal(inflater, R.layout.fragment_immerse_review, root, attachToRoot, component);
     }
     @NonNull
     public static KeyPointsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -185,7 +185,7 @@ public abstract class KeyPointsBinding extends ViewDataBinding {
     public static KeyPointsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // With no parent, the root's layout params are not resolved against a container.
-        return ViewDataBinding.<KeyPointsBinding>inflateInternal(inflater, R.layout.key_points, null, false, component);
+        return ViewDataBinding.<KeyPointsBinding>inflateInternal(inflater, R.layout.fragment_immerse_review, null, false, component);
     }
     public static KeyPointsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -193,6 +193,6 @@ public abstract class KeyPointsBinding extends ViewDataBinding {
     @Deprecated
     public static KeyPointsBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of an inflated key_points layout.
-        return (KeyPointsBinding)bind(component, view, R.layout.key_points);
+        return (KeyPointsBinding)bind(component, view, R.layout.fragment_immerse_review);
     }
 }

@@ -62,7 +62,7 @@ public class LessonCardBinding4 extends UnitCardBinding {
 		// executeBindings.
 		this.pendingFlags = -1L;
 		// Clears the tag on box before setRootTag puts this binding on root.
-		this.box.setTag((Object)null);
+		this.card.setTag((Object)null);
 		this.setRootTag(root);
 		this.invalidateAll();
 	}

@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.zalsalix.ui.common.LessonStateIcon;
 
 /**
- * Typed access to the five views of R.layout.lesson_card. Every field is final and set once in the
+ * Typed access to the five views of R.layout.reading_step_layout. Every field is final and set once in the
  * constructor.
  */
 public abstract class LessonCardBinding5 extends ViewDataBinding {
@@ -70,14 +70,14 @@ public abstract class LessonCardBinding5 extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // With attachToParent false, parent only supplies layout params, and the view is returned
     // unattached.
-    return ViewDataBinding.<LessonCardBinding5>inflateInternal(inflater, R.layout.lesson_card, parent, attachToParent, component);
+    return ViewDataBinding.<LessonCardBinding5>inflateInternal(inflater, R.layout.reading_step_layout, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static LessonCardBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LessonCardBinding5>inflateInternal(inflater, R.layout.lesson_card, null, false, component);
+    return ViewDataBinding.<LessonCardBinding5>inflateInternal(inflater, R.layout.reading_step_layout, null, false, component);
   }
 
   public static LessonCardBinding5 bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class LessonCardBinding5 extends ViewDataBinding {
   @Deprecated
   public static LessonCardBinding5 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a lesson_card layout. The result is cast to this type.
-    return (LessonCardBinding5)bind(component, view, R.layout.lesson_card);
+    return (LessonCardBinding5)bind(component, view, R.layout.reading_step_layout);
   }
 }

@@ -43,7 +43,7 @@ public class LessonLoadingBinding2 extends com.teltatro.databinding.SyncLayoutBi
             );
         // Clears the root's plain tag. setRootTag then stores this binding on the root under its
         // own key.
-        this.rootLayout.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

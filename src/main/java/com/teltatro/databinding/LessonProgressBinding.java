@@ -97,8 +97,8 @@ public abstract class LessonProgressBinding extends ViewDataBinding {
   @Deprecated
   public static LessonProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast relies on R.layout.lesson_progress mapping to a LessonProgressBinding subclass.
-    return ViewDataBinding.<LessonProgressBinding>inflateInternal(inflater, R.layout.lesson_progress, root, attachToRoot, component);
+    // The cast relies on R.layout.layout_expandable_course_change_card_child mapping to a LessonProgressBinding subclass.
+    return ViewDataBinding.<LessonProgressBinding>inflateInternal(inflater, R.layout.layout_expandable_course_change_card_child, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class LessonProgressBinding extends ViewDataBinding {
   public static LessonProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the inflated root gets no container layout params.
-    return ViewDataBinding.<LessonProgressBinding>inflateInternal(inflater, R.layout.lesson_progress, null, false, component);
+    return ViewDataBinding.<LessonProgressBinding>inflateInternal(inflater, R.layout.layout_expandable_course_change_card_child, null, false, component);
   }
 
   public static LessonProgressBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public abstract class LessonProgressBinding extends ViewDataBinding {
   @Deprecated
   public static LessonProgressBinding bind(@NonNull View view, @Nullable Object component) {
     // Only a view inflated from lesson_progress binds correctly here.
-    return (LessonProgressBinding)bind(component, view, R.layout.lesson_progress);
+    return (LessonProgressBinding)bind(component, view, R.layout.layout_expandable_course_change_card_child);
   }
 }

@@ -79,14 +79,14 @@ public abstract class LessonScrollLottieBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Passing parent with attachToParent false still lets the inflater size the root from parent's
     // layout params.
-    return ViewDataBinding.<LessonScrollLottieBinding>inflateInternal(inflater, R.layout.lesson_scroll_lottie, parent, attachToParent, component);
+    return ViewDataBinding.<LessonScrollLottieBinding>inflateInternal(inflater, R.layout.fragment_p1, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static LessonScrollLottieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LessonScrollLottieBinding>inflateInternal(inflater, R.layout.lesson_scroll_lottie, null, false, component);
+    return ViewDataBinding.<LessonScrollLottieBinding>inflateInternal(inflater, R.layout.fragment_p1, null, false, component);
   }
 
   public static LessonScrollLottieBinding bind(@NonNull View view) {
@@ -97,6 +97,6 @@ public abstract class LessonScrollLottieBinding extends ViewDataBinding {
   public static LessonScrollLottieBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects which binding class the library maps this view to; the result is cast
     // to this base type.
-    return (LessonScrollLottieBinding)bind(component, view, R.layout.lesson_scroll_lottie);
+    return (LessonScrollLottieBinding)bind(component, view, R.layout.fragment_p1);
   }
 }

@@ -19,7 +19,7 @@ import com.zalsalix.ui.common.HCButton;
 import com.zalsalix.ui.common.TagView3;
 
 /**
- * Abstract binding for R.layout.lesson_start. Its views are public final fields, filled once by
+ * Abstract binding for R.layout.activity_hc3_start_review. Its views are public final fields, filled once by
  * the constructor.
  */
 public abstract class LessonStartBinding extends ViewDataBinding {
@@ -72,7 +72,7 @@ public abstract class LessonStartBinding extends ViewDataBinding {
   @Deprecated
   public static LessonStartBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from lesson_start.
-    return (LessonStartBinding)bind(component, view, R.layout.lesson_start);
+    return (LessonStartBinding)bind(component, view, R.layout.activity_hc3_start_review);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class LessonStartBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false leaves the root detached. The root's layout_
     // attributes are also not resolved against any parent.
-    return ViewDataBinding.<LessonStartBinding>inflateInternal(inflater, R.layout.lesson_start, null, false, component);
+    return ViewDataBinding.<LessonStartBinding>inflateInternal(inflater, R.layout.activity_hc3_start_review, null, false, component);
   }
 
   @NonNull
@@ -101,6 +101,6 @@ public abstract class LessonStartBinding extends ViewDataBinding {
   public static LessonStartBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the root is added to root, which must then be non-null.
-    return ViewDataBinding.<LessonStartBinding>inflateInternal(inflater, R.layout.lesson_start, root, attachToRoot, component);
+    return ViewDataBinding.<LessonStartBinding>inflateInternal(inflater, R.layout.activity_hc3_start_review, root, attachToRoot, component);
   }
 }

@@ -16,7 +16,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.PowerFlowLayout;
 
 /**
- * Abstract binding for R.layout.level_popup, exposing the close button, the level flow layout and
+ * Abstract binding for R.layout.dialog_level_filter, exposing the close button, the level flow layout and
  * both containers.
  */
 public abstract class LevelPopupBinding extends ViewDataBinding {
@@ -58,22 +58,22 @@ public abstract class LevelPopupBinding extends ViewDataBinding {
   @NonNull
   public static LevelPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Returns the binding the runtime created for R.layout.level_popup; attachToRoot is passed
+    // Returns the binding the runtime created for R.layout.dialog_level_filter; attachToRoot is passed
     // through unchanged.
-    return ViewDataBinding.<LevelPopupBinding>inflateInternal(inflater, R.layout.level_popup, root, attachToRoot, component);
+    return ViewDataBinding.<LevelPopupBinding>inflateInternal(inflater, R.layout.dialog_level_filter, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LevelPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LevelPopupBinding>inflateInternal(inflater, R.layout.level_popup, null, false, component);
+    return ViewDataBinding.<LevelPopupBinding>inflateInternal(inflater, R.layout.dialog_level_filter, null, false, component);
   }
 
   @Deprecated
   public static LevelPopupBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes view was inflated from R.layout.level_popup.
-    return (LevelPopupBinding)bind(component, view, R.layout.level_popup);
+    // The cast assumes view was inflated from R.layout.dialog_level_filter.
+    return (LevelPopupBinding)bind(component, view, R.layout.dialog_level_filter);
   }
 
   public static LevelPopupBinding bind(@NonNull View view) {

@@ -60,7 +60,7 @@ public class LevelRecordSkeletonBinding extends BaseLevelRecordBinding {
         // binding uses.
         this.dirtyFlags = -1L;
         // Clears the root's tag before setRootTag links the root back to this binding.
-        this.rootLayout.setTag((Object)null);
+        this.badgeHolder.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a layout whose only bound view is its root LinearLayout. There are no variables to set.
  */
-public class LinearLayoutBinding extends DualSentenceBinding {
+public class LinearLayoutBinding extends LayoutT68CheckPanelBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

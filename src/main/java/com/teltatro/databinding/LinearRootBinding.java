@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  * Concrete binding whose only view is the root LinearLayout. It has no variables and no children
  * to map.
  */
-public class LinearRootBinding extends LinearContainerBinding {
+public class LinearRootBinding extends BaseContainerBinding2 {
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
     /**

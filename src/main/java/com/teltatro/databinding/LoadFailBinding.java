@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Data-binding base for R.layout.load_fail. Generated subclasses hand the views to the
+ * Data-binding base for R.layout.layout_video_question_error_view. Generated subclasses hand the views to the
  * constructor.
  */
 public abstract class LoadFailBinding extends ViewDataBinding {
@@ -68,13 +68,13 @@ public abstract class LoadFailBinding extends ViewDataBinding {
   public static LoadFailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true needs a non-null root to attach to.
-    return ViewDataBinding.<LoadFailBinding>inflateInternal(inflater, R.layout.load_fail, root, attachToRoot, component);
+    return ViewDataBinding.<LoadFailBinding>inflateInternal(inflater, R.layout.layout_video_question_error_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LoadFailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LoadFailBinding>inflateInternal(inflater, R.layout.load_fail, null, false, component);
+    return ViewDataBinding.<LoadFailBinding>inflateInternal(inflater, R.layout.layout_video_question_error_view, null, false, component);
   }
 
   public static LoadFailBinding bind(@NonNull View view) {
@@ -83,8 +83,8 @@ public abstract class LoadFailBinding extends ViewDataBinding {
 
   @Deprecated
   public static LoadFailBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only for a view inflated from R.layout.load_fail, since the binding is looked
+    // The cast holds only for a view inflated from R.layout.layout_video_question_error_view, since the binding is looked
     // up by that layout id.
-    return (LoadFailBinding)bind(component, view, R.layout.load_fail);
+    return (LoadFailBinding)bind(component, view, R.layout.layout_video_question_error_view);
   }
 }

@@ -15,7 +15,7 @@ import com.teltatro.views.widgets.HCProgressBar;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Data-binding base for R.layout.login. Generated subclasses supply the views.
+ * Data-binding base for R.layout.activity_pre_login. Generated subclasses supply the views.
  */
 public abstract class LoginBinding extends ViewDataBinding {
   @NonNull
@@ -60,14 +60,14 @@ public abstract class LoginBinding extends ViewDataBinding {
   public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true needs a non-null root to attach to.
-    return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.login, root, attachToRoot, component);
+    return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.activity_pre_login, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // The root is left unattached, so the caller adds it to a parent.
-    return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.login, null, false, component);
+    return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.activity_pre_login, null, false, component);
   }
 
   public static LoginBinding bind(@NonNull View view) {
@@ -76,7 +76,7 @@ public abstract class LoginBinding extends ViewDataBinding {
 
   @Deprecated
   public static LoginBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only for a view inflated from R.layout.login.
-    return (LoginBinding)bind(component, view, R.layout.login);
+    // The cast holds only for a view inflated from R.layout.activity_pre_login.
+    return (LoginBinding)bind(component, view, R.layout.activity_pre_login);
   }
 }

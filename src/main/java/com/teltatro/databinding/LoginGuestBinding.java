@@ -59,7 +59,7 @@ public abstract class LoginGuestBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates login_guest and returns the binding attached to its root. The result is only
         // this type when the layout resolves to this class.
-        return ViewDataBinding.<LoginGuestBinding>inflateInternal(inflater, R.layout.login_guest, root, attachToRoot, component);
+        return ViewDataBinding.<LoginGuestBinding>inflateInternal(inflater, R.layout.activity_account_path_select, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class LoginGuestBinding extends ViewDataBinding {
     public static LoginGuestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // A null root means no layout params come from a parent and nothing is attached.
-        return ViewDataBinding.<LoginGuestBinding>inflateInternal(inflater, R.layout.login_guest, null, false, component);
+        return ViewDataBinding.<LoginGuestBinding>inflateInternal(inflater, R.layout.activity_account_path_select, null, false, component);
     }
 
     public static LoginGuestBinding bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class LoginGuestBinding extends ViewDataBinding {
     public static LoginGuestBinding bind(@NonNull View view, @Nullable Object component) {
         // This reuses a binding already stored on the view when one exists, otherwise it creates
         // one for login_guest.
-        return (LoginGuestBinding) ViewDataBinding.bind(component, view, R.layout.login_guest);
+        return (LoginGuestBinding) ViewDataBinding.bind(component, view, R.layout.activity_account_path_select);
     }
 }

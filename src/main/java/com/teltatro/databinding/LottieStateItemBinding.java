@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.R;
 
 /**
- * Abstract binding for R.layout.lottie_state_item. Each public field holds one view from that
+ * Abstract binding for R.layout.tt_playlist_item. Each public field holds one view from that
  * layout; the constructor sets it once and nothing reassigns it.
  */
 public abstract class LottieStateItemBinding extends ViewDataBinding {
@@ -61,7 +61,7 @@ public abstract class LottieStateItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This overload passes a null parent and attachToRoot false. The returned root is therefore
     // detached, and the caller must add it to a container.
-    return ViewDataBinding.<LottieStateItemBinding>inflateInternal(inflater, R.layout.lottie_state_item, null, false, component);
+    return ViewDataBinding.<LottieStateItemBinding>inflateInternal(inflater, R.layout.tt_playlist_item, null, false, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class LottieStateItemBinding extends ViewDataBinding {
   public static LottieStateItemBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true the inflated root is added to root, so root must then be non-null.
-    return ViewDataBinding.<LottieStateItemBinding>inflateInternal(inflater, R.layout.lottie_state_item, root, attachToRoot, component);
+    return ViewDataBinding.<LottieStateItemBinding>inflateInternal(inflater, R.layout.tt_playlist_item, root, attachToRoot, component);
   }
 
   public static LottieStateItemBinding bindView(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class LottieStateItemBinding extends ViewDataBinding {
   @Deprecated
   public static LottieStateItemBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from lottie_state_item.
-    return (LottieStateItemBinding)bind(component, view, R.layout.lottie_state_item);
+    return (LottieStateItemBinding)bind(component, view, R.layout.tt_playlist_item);
   }
 }

@@ -57,7 +57,7 @@ public class LottieToolTipBinding extends AnimationTipBinding {
         // the Lottie view. A type mismatch throws ClassCastException.
         super(bindingComponent, root, 0, (com.airbnb.lottie.LottieAnimationView) bindings[4], (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[0], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.core.widget.NestedScrollView) bindings[1], (android.widget.TextView) bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
 
         // Tags root with this binding before invalidateAll schedules the first pass.
         setRootTag(root);

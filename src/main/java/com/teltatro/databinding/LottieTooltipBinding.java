@@ -49,7 +49,7 @@ public class LottieTooltipBinding extends AnimatedTipLayoutBinding {
             );
         // tipLayout is the root. Its inflated tag is cleared before setRootTag stores this binding
         // on it.
-        tipLayout.setTag(null);
+        tipContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Typed access to the two views of R.layout.main_image. Both fields are final and set once.
+ * Typed access to the two views of R.layout.layout_word_collect_button. Both fields are final and set once.
  */
 public abstract class MainImageBinding extends ViewDataBinding {
   @NonNull
@@ -50,7 +50,7 @@ public abstract class MainImageBinding extends ViewDataBinding {
   @NonNull
   public static MainImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MainImageBinding>inflateInternal(inflater, R.layout.main_image, parent, attachToParent, component);
+    return ViewDataBinding.<MainImageBinding>inflateInternal(inflater, R.layout.layout_word_collect_button, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -59,7 +59,7 @@ public abstract class MainImageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view is created without a parent and not attached, so the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.<MainImageBinding>inflateInternal(inflater, R.layout.main_image, null, false, component);
+    return ViewDataBinding.<MainImageBinding>inflateInternal(inflater, R.layout.layout_word_collect_button, null, false, component);
   }
 
   public static MainImageBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class MainImageBinding extends ViewDataBinding {
   @Deprecated
   public static MainImageBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a main_image layout. The result is cast to this type.
-    return (MainImageBinding)bind(component, view, R.layout.main_image);
+    return (MainImageBinding)bind(component, view, R.layout.layout_word_collect_button);
   }
 }

@@ -22,7 +22,7 @@ import com.zalsalix.ui.common.HCButton;
 
 /**
  * Abstract holder for the main page views. Use the static inflate and bind methods to get an
- * instance tied to R.layout.main_page.
+ * instance tied to R.layout.activity_hc3_words_list.
  */
 public abstract class MainPageBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
@@ -96,7 +96,7 @@ public abstract class MainPageBinding extends androidx.databinding.ViewDataBindi
   @Deprecated
   public static MainPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.main_page, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.activity_hc3_words_list, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class MainPageBinding extends androidx.databinding.ViewDataBindi
   public static MainPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root's layout params are not resolved against a container.
-    return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.main_page, null, false, bindingComponent);
+    return ViewDataBinding.<MainPageBinding>inflateInternal(inflater, R.layout.activity_hc3_words_list, null, false, bindingComponent);
   }
 
   public static MainPageBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public abstract class MainPageBinding extends androidx.databinding.ViewDataBindi
   @Deprecated
   public static MainPageBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must be the root of a main_page layout for the result to be a MainPageBinding.
-    return (MainPageBinding)bind(bindingComponent, view, R.layout.main_page);
+    return (MainPageBinding)bind(bindingComponent, view, R.layout.activity_hc3_words_list);
   }
 }

@@ -47,7 +47,7 @@ public class MasteryReviewBinding extends WordDetailPageBinding {
             , (com.teltatro.review.kotlin.widget.WordDetailView) bindings[6]
             );
         // Clears mskview's plain tag before setRootTag attaches this binding to the root.
-        this.mskview.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
         // Drops the all-ones starting flags to one bit and requests the first rebind.
         invalidateAll();

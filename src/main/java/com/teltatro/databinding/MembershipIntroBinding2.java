@@ -37,7 +37,7 @@ public class MembershipIntroBinding2 extends  MembershipIntroBinding {
             , (MembershipIntroView) bindings[0]);
         // introView is inherited. Its tag is cleared after mapBindings has read it and before
         // setRootTag runs.
-        introView.setTag(null);
+        membershipIntro.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ import com.zalsalix.ui.common.BackTopBtn;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Abstract data binding base for R.layout.mode_select. inflateInternal and bind return the
+ * Abstract data binding base for R.layout.hc3_difficult_list_fragment. inflateInternal and bind return the
  * generated concrete subclass.
  */
 public abstract class ModeSelectBinding extends ViewDataBinding {
@@ -81,7 +81,7 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed through unchanged, so true with a null root has no parent to attach
     // to.
-    return ViewDataBinding.<ModeSelectBinding>inflateInternal(inflater, R.layout.mode_select, root, attachToRoot, component);
+    return ViewDataBinding.<ModeSelectBinding>inflateInternal(inflater, R.layout.hc3_difficult_list_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
   public static ModeSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attaches; the caller adds the root to a parent itself.
-    return ViewDataBinding.<ModeSelectBinding>inflateInternal(inflater, R.layout.mode_select, null, false, component);
+    return ViewDataBinding.<ModeSelectBinding>inflateInternal(inflater, R.layout.hc3_difficult_list_fragment, null, false, component);
   }
 
   public static ModeSelectBinding bind(@NonNull View view) {
@@ -98,7 +98,7 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
 
   @Deprecated
   public static ModeSelectBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes the view was inflated from R.layout.mode_select.
-    return (ModeSelectBinding)bind(component, view, R.layout.mode_select);
+    // The cast assumes the view was inflated from R.layout.hc3_difficult_list_fragment.
+    return (ModeSelectBinding)bind(component, view, R.layout.hc3_difficult_list_fragment);
   }
 }

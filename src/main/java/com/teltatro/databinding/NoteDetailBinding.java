@@ -30,7 +30,7 @@ import com.zalsalix.ui.ZoomableImageView;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Data-binding counterpart for R.layout.note_detail. The class is abstract, so instances come only
+ * Data-binding counterpart for R.layout.activity_hc3_tt. The class is abstract, so instances come only
  * through the inflate and bind methods below.
  */
 public abstract class NoteDetailBinding extends ViewDataBinding {
@@ -219,14 +219,14 @@ public abstract class NoteDetailBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // inflateInternal handles attaching itself when attachToRoot is true, and its return type is
     // inferred from this method's.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.note_detail, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_hc3_tt, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static NoteDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent and no attach, so the root's layout params are left for the caller to set.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.note_detail, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_hc3_tt, null, false, component);
   }
 
   public static NoteDetailBinding bind(@NonNull View view) {
@@ -237,6 +237,6 @@ public abstract class NoteDetailBinding extends ViewDataBinding {
   public static NoteDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // ViewDataBinding's bind returns the base type, so the cast is needed. The layout id ties the
     // view to note_detail.
-    return (NoteDetailBinding)bind(component, view, R.layout.note_detail);
+    return (NoteDetailBinding)bind(component, view, R.layout.activity_hc3_tt);
   }
 }

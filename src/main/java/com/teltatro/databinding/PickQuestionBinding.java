@@ -86,7 +86,7 @@ public abstract class PickQuestionBinding extends ViewDataBinding {
   @NonNull
   public static PickQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PickQuestionBinding>inflateInternal(inflater, R.layout.pick_question, root, attachToRoot, component);
+    return ViewDataBinding.<PickQuestionBinding>inflateInternal(inflater, R.layout.fragment_q72, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -95,7 +95,7 @@ public abstract class PickQuestionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the inflated root is neither attached nor given a container's layout
     // params.
-    return ViewDataBinding.<PickQuestionBinding>inflateInternal(inflater, R.layout.pick_question, null, false, component);
+    return ViewDataBinding.<PickQuestionBinding>inflateInternal(inflater, R.layout.fragment_q72, null, false, component);
   }
 
   public static PickQuestionBinding bind(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class PickQuestionBinding extends ViewDataBinding {
   @Deprecated
   public static PickQuestionBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding built for the view. That binding is cast to this type.
-    return (PickQuestionBinding)bind(component, view, R.layout.pick_question);
+    return (PickQuestionBinding)bind(component, view, R.layout.fragment_q72);
   }
 }

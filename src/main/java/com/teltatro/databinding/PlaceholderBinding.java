@@ -36,7 +36,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
   public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Adds the view to root only when attachToRoot is true.
-    return ViewDataBinding.<PlaceholderBinding>inflateInternal(inflater, R.layout.placeholder, root, attachToRoot, component);
+    return ViewDataBinding.<PlaceholderBinding>inflateInternal(inflater, R.layout.layout_gradient_divider, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -44,7 +44,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
   public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent, so attachToRoot is always false here.
-    return ViewDataBinding.<PlaceholderBinding>inflateInternal(inflater, R.layout.placeholder, null, false, component);
+    return ViewDataBinding.<PlaceholderBinding>inflateInternal(inflater, R.layout.layout_gradient_divider, null, false, component);
   }
 
   public static PlaceholderBinding bind(@NonNull View view) {
@@ -54,6 +54,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
   @Deprecated
   public static PlaceholderBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a placeholder layout.
-    return (PlaceholderBinding)bind(component, view, R.layout.placeholder);
+    return (PlaceholderBinding)bind(component, view, R.layout.layout_gradient_divider);
   }
 }

@@ -18,7 +18,7 @@ import com.teltatro.views.widgets.RCImageView;
 import com.teltatro.views.widgets.RCRelativeLayout;
 
 /**
- * Data-binding base for R.layout.player_control. Generated subclasses supply every view through
+ * Data-binding base for R.layout.t60_audio_message. Generated subclasses supply every view through
  * the constructor.
  */
 public abstract class PlayerControlBinding extends ViewDataBinding {
@@ -79,7 +79,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
   public static PlayerControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true needs a non-null root to attach to.
-    return ViewDataBinding.<PlayerControlBinding>inflateInternal(inflater, R.layout.player_control, root, attachToRoot, component);
+    return ViewDataBinding.<PlayerControlBinding>inflateInternal(inflater, R.layout.t60_audio_message, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
   public static PlayerControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is never attached here, so the caller must add it to a parent.
-    return ViewDataBinding.<PlayerControlBinding>inflateInternal(inflater, R.layout.player_control, null, false, component);
+    return ViewDataBinding.<PlayerControlBinding>inflateInternal(inflater, R.layout.t60_audio_message, null, false, component);
   }
 
   public static PlayerControlBinding bind(@NonNull View view) {
@@ -96,7 +96,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
 
   @Deprecated
   public static PlayerControlBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only for a view inflated from R.layout.player_control.
-    return (PlayerControlBinding)bind(component, view, R.layout.player_control);
+    // The cast holds only for a view inflated from R.layout.t60_audio_message.
+    return (PlayerControlBinding)bind(component, view, R.layout.t60_audio_message);
   }
 }

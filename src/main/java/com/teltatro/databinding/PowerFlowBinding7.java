@@ -54,7 +54,7 @@ public class PowerFlowBinding7 extends WordAnalysisBinding {
         , (android.widget.LinearLayout) bindings[3]
         );
     // rootLayout is the root view, so its tag is cleared here before setRootTag.
-    this.rootLayout.setTag(null);
+    this.mainContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Abstract binding for R.layout.practice_settings. per1 to per4 pair with textPer1 to textPer4 by
+ * Abstract binding for R.layout.dialog_typeing_setting. per1 to per4 pair with textPer1 to textPer4 by
  * their matching number.
  */
 public abstract class PracticeSettingsBinding2 extends ViewDataBinding {
@@ -92,7 +92,7 @@ public abstract class PracticeSettingsBinding2 extends ViewDataBinding {
   @Deprecated
   public static PracticeSettingsBinding2 bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from practice_settings.
-    return (PracticeSettingsBinding2)bind(component, view, R.layout.practice_settings);
+    return (PracticeSettingsBinding2)bind(component, view, R.layout.dialog_typeing_setting);
   }
 
   @NonNull
@@ -105,7 +105,7 @@ public abstract class PracticeSettingsBinding2 extends ViewDataBinding {
   public static PracticeSettingsBinding2 inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns a detached root that the caller must place.
-    return ViewDataBinding.<PracticeSettingsBinding2>inflateInternal(inflater, R.layout.practice_settings, null, false, component);
+    return ViewDataBinding.<PracticeSettingsBinding2>inflateInternal(inflater, R.layout.dialog_typeing_setting, null, false, component);
   }
 
   @NonNull
@@ -119,6 +119,6 @@ public abstract class PracticeSettingsBinding2 extends ViewDataBinding {
   public static PracticeSettingsBinding2 inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the root is added to root, which must then be non-null.
-    return ViewDataBinding.<PracticeSettingsBinding2>inflateInternal(inflater, R.layout.practice_settings, root, attachToRoot, component);
+    return ViewDataBinding.<PracticeSettingsBinding2>inflateInternal(inflater, R.layout.dialog_typeing_setting, root, attachToRoot, component);
   }
 }

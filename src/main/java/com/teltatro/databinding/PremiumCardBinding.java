@@ -18,7 +18,7 @@ import com.zalsalix.ui.common.HCButton;
 /**
  * Binding with no variables. It only locates views and hands them to ReviewCardBinding.
  */
-public class PremiumCardBinding extends ReviewCardBinding  {
+public class PremiumCardBinding extends LayoutReviewSqureBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -28,7 +28,7 @@ import com.teltatro.views.widgets.RCRelativeLayout;
 import com.zalsalix.ui.SkeletonView;
 
 /**
- * Typed handle to the views of R.layout.premium_plus_layout. The class is abstract: a subclass
+ * Typed handle to the views of R.layout.activity_premium_purchase2_new. The class is abstract: a subclass
  * finds the views and hands them to the constructor, and this class only keeps them in final
  * fields that are never reassigned.
  */
@@ -256,11 +256,11 @@ public abstract class PremiumPlusLayoutBinding extends ViewDataBinding {
 
   /**
    * Overload for callers that supply their own binding component; null means none. The cast relies
-   * on bind returning the binding made for R.layout.premium_plus_layout.
+   * on bind returning the binding made for R.layout.activity_premium_purchase2_new.
    */
   @Deprecated
   public static PremiumPlusLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
-    return (PremiumPlusLayoutBinding)bind(component, view, R.layout.premium_plus_layout);
+    return (PremiumPlusLayoutBinding)bind(component, view, R.layout.activity_premium_purchase2_new);
   }
 
   /**
@@ -286,7 +286,7 @@ public abstract class PremiumPlusLayoutBinding extends ViewDataBinding {
   @NonNull
   public static PremiumPlusLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PremiumPlusLayoutBinding)inflateInternal(inflater, R.layout.premium_plus_layout, root, attachToRoot, component);
+    return (PremiumPlusLayoutBinding)inflateInternal(inflater, R.layout.activity_premium_purchase2_new, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -296,6 +296,6 @@ public abstract class PremiumPlusLayoutBinding extends ViewDataBinding {
     // With a null parent and attachToRoot false, the layout_* attributes on the layout's root have
     // no parent to resolve against, so they are dropped. The caller must set LayoutParams when
     // adding the view.
-    return (PremiumPlusLayoutBinding)inflateInternal(inflater, R.layout.premium_plus_layout, null, false, component);
+    return (PremiumPlusLayoutBinding)inflateInternal(inflater, R.layout.activity_premium_purchase2_new, null, false, component);
   }
 }

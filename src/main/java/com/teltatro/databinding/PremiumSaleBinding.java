@@ -141,7 +141,7 @@ public class PremiumSaleBinding extends PremiumPlusLayoutBinding {
             , (android.widget.TextView) bindings[34]
             , (com.teltatro.views.widgets.RCRelativeLayout) bindings[32]
             , (android.widget.FrameLayout) bindings[11]
-            , (com.teltatro.databinding.CountdownBinding2) bindings[2]
+            , (com.teltatro.databinding.CountDownBinding2) bindings[2]
             , (androidx.core.widget.NestedScrollView) bindings[7]
             , (android.view.View) bindings[42]
             , (android.widget.FrameLayout) bindings[14]
@@ -205,14 +205,14 @@ public class PremiumSaleBinding extends PremiumPlusLayoutBinding {
         switch (localFieldId) {
             // Local field 0 is saleTimer, the only observed field.
             case 0 :
-                return handleSaleTimerChange((com.teltatro.databinding.CountdownBinding2) object, fieldId);
+                return handleSaleTimerChange((com.teltatro.databinding.CountDownBinding2) object, fieldId);
         
             default:
                 break;
         }
         return false;
     }
-    private boolean handleSaleTimerChange(com.teltatro.databinding.CountdownBinding2 SaleTimer, int fieldId) {
+    private boolean handleSaleTimerChange(com.teltatro.databinding.CountDownBinding2 SaleTimer, int fieldId) {
         switch (fieldId) {
             // Only BR._all marks this binding dirty. Any other field id returns false and requests
             // no rebind.

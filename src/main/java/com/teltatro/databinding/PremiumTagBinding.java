@@ -52,14 +52,14 @@ public abstract class PremiumTagBinding extends ViewDataBinding {
   public static PremiumTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The attach decision is passed through to the data binding inflater along with the component.
-    return ViewDataBinding.<PremiumTagBinding>inflateInternal(inflater, R.layout.premium_tag, root, attachToRoot, component);
+    return ViewDataBinding.<PremiumTagBinding>inflateInternal(inflater, R.layout.layout_ai_chat_tag, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PremiumTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Never attaches and has no parent, so no container layout params apply.
-    return ViewDataBinding.<PremiumTagBinding>inflateInternal(inflater, R.layout.premium_tag, null, false, component);
+    return ViewDataBinding.<PremiumTagBinding>inflateInternal(inflater, R.layout.layout_ai_chat_tag, null, false, component);
   }
 
   public static PremiumTagBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class PremiumTagBinding extends ViewDataBinding {
   public static PremiumTagBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast without a check. The view must come from premium_tag so the lookup yields
     // this binding type.
-    return (PremiumTagBinding)ViewDataBinding.bind(component, view, R.layout.premium_tag);
+    return (PremiumTagBinding)ViewDataBinding.bind(component, view, R.layout.layout_ai_chat_tag);
   }
 }

@@ -67,8 +67,8 @@ public abstract class PriceOptionsBinding extends ViewDataBinding {
   @Deprecated
   public static PriceOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast depends on R.layout.price_options mapping to a PriceOptionsBinding subclass.
-    return ViewDataBinding.<PriceOptionsBinding>inflateInternal(inflater, R.layout.price_options, root, attachToRoot, component);
+    // The cast depends on R.layout.layout_price_layout mapping to a PriceOptionsBinding subclass.
+    return ViewDataBinding.<PriceOptionsBinding>inflateInternal(inflater, R.layout.layout_price_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class PriceOptionsBinding extends ViewDataBinding {
   public static PriceOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root gets no container layout params.
-    return ViewDataBinding.<PriceOptionsBinding>inflateInternal(inflater, R.layout.price_options, null, false, component);
+    return ViewDataBinding.<PriceOptionsBinding>inflateInternal(inflater, R.layout.layout_price_layout, null, false, component);
   }
 
   public static PriceOptionsBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class PriceOptionsBinding extends ViewDataBinding {
   @Deprecated
   public static PriceOptionsBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for a view inflated from price_options.
-    return (PriceOptionsBinding)bind(component, view, R.layout.price_options);
+    return (PriceOptionsBinding)bind(component, view, R.layout.layout_price_layout);
   }
 }

@@ -113,7 +113,7 @@ public class ProfileFormBinding extends TypingInputBinding2  {
                 (Switch) bindings[9],
                 (FrameLayout) bindings[6]
         );
-        this.mainLayout.setTag(null);
+        this.main.setTag(null);
 
         // This registers the binding on the root before invalidateAll requests the first rebind.
         setRootTag(root);

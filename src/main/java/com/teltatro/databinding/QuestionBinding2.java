@@ -49,7 +49,7 @@ public class QuestionBinding2 extends WordDetailBinding3 {
                 , (android.widget.TextView) bindings[6]
         );
         // Removes the tag that inflation left on the root view.
-        this.worddetailContainer.setTag(null);
+        this.baseContainer.setTag(null);
 
         setRootTag(root);
         // Runs last, after both tags are handled, so the first rebind sees a fully built binding.

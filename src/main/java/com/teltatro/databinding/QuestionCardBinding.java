@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.teltatro.lesson.view.ZigzagFrameLayout;
 
 /**
- * Data binding for R.layout.question_card, exposing its fourteen named views as final fields.
+ * Data binding for R.layout.layout_hanzi_view_for_charlesson, exposing its fourteen named views as final fields.
  */
 public abstract class QuestionCardBinding extends ViewDataBinding {
   @NonNull
@@ -107,16 +107,16 @@ public abstract class QuestionCardBinding extends ViewDataBinding {
   @NonNull
   public static QuestionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // inflateInternal inflates R.layout.question_card and returns its binding, attaching to root
+    // inflateInternal inflates R.layout.layout_hanzi_view_for_charlesson and returns its binding, attaching to root
     // only when attachToRoot is true.
-    return ViewDataBinding.<QuestionCardBinding>inflateInternal(inflater, R.layout.question_card, root, attachToRoot, component);
+    return ViewDataBinding.<QuestionCardBinding>inflateInternal(inflater, R.layout.layout_hanzi_view_for_charlesson, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static QuestionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<QuestionCardBinding>inflateInternal(inflater, R.layout.question_card, null, false, component);
+    return ViewDataBinding.<QuestionCardBinding>inflateInternal(inflater, R.layout.layout_hanzi_view_for_charlesson, null, false, component);
   }
 
   public static QuestionCardBinding bind(@NonNull View view) {
@@ -126,6 +126,6 @@ public abstract class QuestionCardBinding extends ViewDataBinding {
   @Deprecated
   public static QuestionCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes view is the root of question_card.
-    return (QuestionCardBinding)bind(component, view, R.layout.question_card);
+    return (QuestionCardBinding)bind(component, view, R.layout.layout_hanzi_view_for_charlesson);
   }
 }

@@ -121,7 +121,7 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   @NonNull
   public static QuestionPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<QuestionPageBinding>inflateInternal(inflater, R.layout.question_page, root, attachToRoot, component);
+    return ViewDataBinding.<QuestionPageBinding>inflateInternal(inflater, R.layout.fragment_q3052, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -129,7 +129,7 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   public static QuestionPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with no root and attachToRoot false.
-    return ViewDataBinding.<QuestionPageBinding>inflateInternal(inflater, R.layout.question_page, null, false, component);
+    return ViewDataBinding.<QuestionPageBinding>inflateInternal(inflater, R.layout.fragment_q3052, null, false, component);
   }
 
   public static QuestionPageBinding bind(@NonNull View view) {
@@ -140,6 +140,6 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   public static QuestionPageBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding the runtime creates for this view. That binding is then
     // cast to this type.
-    return (QuestionPageBinding)bind(component, view, R.layout.question_page);
+    return (QuestionPageBinding)bind(component, view, R.layout.fragment_q3052);
   }
 }

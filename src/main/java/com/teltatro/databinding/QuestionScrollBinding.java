@@ -57,7 +57,7 @@ public class QuestionScrollBinding extends ReadingQuestionBinding {
             , (com.teltatro.lesson.view.TrueFalseOptionView) bindings[10]
             );
         // The tag is cleared before setRootTag records this binding on the root view.
-        this.mBaseContainer.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 /**
- * Abstract data binding for R.layout.question_tool_tip. inflate and bind return a subclass chosen
+ * Abstract data binding for R.layout.fragment_q1003. inflate and bind return a subclass chosen
  * by that layout id. The fields are the views with ids, each set once through the constructor.
  */
 public abstract class QuestionToolTipBinding extends ViewDataBinding {
@@ -88,14 +88,14 @@ public abstract class QuestionToolTipBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated component variants still build the binding from question_tool_tip. The other
     // overloads funnel into these.
-    return ViewDataBinding.<QuestionToolTipBinding>inflateInternal(inflater, R.layout.question_tool_tip, root, attachToRoot, component);
+    return ViewDataBinding.<QuestionToolTipBinding>inflateInternal(inflater, R.layout.fragment_q1003, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static QuestionToolTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<QuestionToolTipBinding>inflateInternal(inflater, R.layout.question_tool_tip, null, false, component);
+    return ViewDataBinding.<QuestionToolTipBinding>inflateInternal(inflater, R.layout.fragment_q1003, null, false, component);
   }
 
   public static QuestionToolTipBinding bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class QuestionToolTipBinding extends ViewDataBinding {
   public static QuestionToolTipBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of an inflated question_tool_tip layout. The cast relies on bind
     // returning that layout's binding class.
-    return (QuestionToolTipBinding)bind(component, view, R.layout.question_tool_tip);
+    return (QuestionToolTipBinding)bind(component, view, R.layout.fragment_q1003);
   }
 }

@@ -144,14 +144,14 @@ public abstract class ReadingHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal inflates reading_header and returns its binding. It attaches to root only
     // when attachToRoot is true.
-    return ViewDataBinding.<ReadingHeaderBinding>inflateInternal(inflater, R.layout.reading_header, root, attachToRoot, component);
+    return ViewDataBinding.<ReadingHeaderBinding>inflateInternal(inflater, R.layout.activity_hsk_summart, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ReadingHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReadingHeaderBinding>inflateInternal(inflater, R.layout.reading_header, null, false, component);
+    return ViewDataBinding.<ReadingHeaderBinding>inflateInternal(inflater, R.layout.activity_hsk_summart, null, false, component);
   }
 
   /**
@@ -164,6 +164,6 @@ public abstract class ReadingHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReadingHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReadingHeaderBinding)bind(component, view, R.layout.reading_header);
+    return (ReadingHeaderBinding)bind(component, view, R.layout.activity_hsk_summart);
   }
 }

@@ -64,7 +64,7 @@ public class ReadingPageBinding extends ReadingLessonBinding {
             , (com.teltatro.views.widgets.PowerFlowLayout) bindings[10]
             );
         // Clears the root container's tag, then setRootTag links root to this binding.
-        this.readingPageContainer.setTag(null);
+        this.outMain.setTag(null);
         setRootTag(root);
         // Called after all fields are set, so the scheduled rebind never sees an unassigned view.
         invalidateAll();

@@ -34,7 +34,7 @@ public abstract class ReadingSentenceBinding extends ViewDataBinding {
     public static ReadingSentenceBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast requires reading_sentence to map to a subclass of this type. A view from
         // another layout fails here.
-        return (ReadingSentenceBinding) bind(component, view, R.layout.reading_sentence);
+        return (ReadingSentenceBinding) bind(component, view, R.layout.layout_walkman_lyric_item);
     }
 
     @NonNull
@@ -42,14 +42,14 @@ public abstract class ReadingSentenceBinding extends ViewDataBinding {
     public static ReadingSentenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot true needs a non-null root. The component is handed to the library
         // unchanged.
-        return (ReadingSentenceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_sentence, root, attachToRoot, component);
+        return (ReadingSentenceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_walkman_lyric_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ReadingSentenceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attaching, so the root has no container layout params.
-        return (ReadingSentenceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_sentence, null, false, component);
+        return (ReadingSentenceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_walkman_lyric_item, null, false, component);
     }
 
     public static ReadingSentenceBinding bind(@NonNull View view) {

@@ -17,7 +17,7 @@ import com.teltatro.profile.view.HeaderBar;
 
 /**
  * Abstract: the inflate and bind methods return the subclass that the data binding runtime
- * generates for R.layout.recycler_header.
+ * generates for R.layout.activity_pron_list.
  */
 public abstract class RecyclerHeaderBinding extends ViewDataBinding {
   @NonNull
@@ -62,7 +62,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When root is given, its layout params are applied; the view is added to it only if
     // attachToRoot is true.
-    return ViewDataBinding.<RecyclerHeaderBinding>inflateInternal(inflater, R.layout.recycler_header, root, attachToRoot, component);
+    return ViewDataBinding.<RecyclerHeaderBinding>inflateInternal(inflater, R.layout.activity_pron_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
   public static RecyclerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no root, no parent layout params are applied and the caller must attach the view.
-    return ViewDataBinding.<RecyclerHeaderBinding>inflateInternal(inflater, R.layout.recycler_header, null, false, component);
+    return ViewDataBinding.<RecyclerHeaderBinding>inflateInternal(inflater, R.layout.activity_pron_list, null, false, component);
   }
 
   public static RecyclerHeaderBinding bind(@NonNull View view) {
@@ -79,7 +79,7 @@ public abstract class RecyclerHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static RecyclerHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast relies on the view coming from R.layout.recycler_header, the layout id passed here.
-    return (RecyclerHeaderBinding)bind(component, view, R.layout.recycler_header);
+    // The cast relies on the view coming from R.layout.activity_pron_list, the layout id passed here.
+    return (RecyclerHeaderBinding)bind(component, view, R.layout.activity_pron_list);
   }
 }

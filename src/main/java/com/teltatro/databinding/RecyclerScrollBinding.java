@@ -58,7 +58,7 @@ public class RecyclerScrollBinding extends RecyclerPageBinding2 {
         // superclass parameter order.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[4], (androidx.core.widget.NestedScrollView) bindings[1], (android.widget.TextView) bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.mainLayout.setTag(null);
 
         // Tags root with this binding before invalidateAll schedules the first pass.
         setRootTag(root);

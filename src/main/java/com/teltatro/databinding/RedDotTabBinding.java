@@ -68,14 +68,14 @@ public abstract class RedDotTabBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed on unchanged, so attaching happens during inflation rather
     // than afterwards.
-    return ViewDataBinding.<RedDotTabBinding>inflateInternal(inflater, R.layout.red_dot_tab, root, attachToRoot, component);
+    return ViewDataBinding.<RedDotTabBinding>inflateInternal(inflater, R.layout.layout_hsk_reading_tab_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RedDotTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RedDotTabBinding>inflateInternal(inflater, R.layout.red_dot_tab, null, false, component);
+    return ViewDataBinding.<RedDotTabBinding>inflateInternal(inflater, R.layout.layout_hsk_reading_tab_view, null, false, component);
   }
 
   public static RedDotTabBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class RedDotTabBinding extends ViewDataBinding {
   @Deprecated
   public static RedDotTabBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from red_dot_tab.
-    return (RedDotTabBinding)bind(component, view, R.layout.red_dot_tab);
+    return (RedDotTabBinding)bind(component, view, R.layout.layout_hsk_reading_tab_view);
   }
 }

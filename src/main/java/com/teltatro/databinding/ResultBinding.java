@@ -62,7 +62,7 @@ public class ResultBinding extends ReplayQuestionBinding {
         );
         // rootLayout is bindings[0]. Its mapping tag is cleared, and setRootTag records this
         // binding on the root.
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pending pass runs executeBindings.
         invalidateAll();

@@ -36,7 +36,7 @@ public class ReviewBadgeBinding extends TopicIconBinding2 {
             , (android.widget.ImageView) bindings[2]
             , (com.teltatro.views.widgets.RCRelativeLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.topicLayout.setTag(null);
         setRootTag(root);
         // Runs last so the first rebind is requested only after the fields and the root tag are
         // set.

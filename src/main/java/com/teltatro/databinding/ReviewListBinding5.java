@@ -18,7 +18,7 @@ import com.zalsalix.ui.common.BackTopBtn;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Data binding for R.layout.review_list; instances come only from inflateInternal or bind, which
+ * Data binding for R.layout.kp_masteried_list_fragment; instances come only from inflateInternal or bind, which
  * build the concrete subclass for that layout.
  */
 public abstract class ReviewListBinding5 extends ViewDataBinding {
@@ -70,7 +70,7 @@ public abstract class ReviewListBinding5 extends ViewDataBinding {
   @NonNull
   public static ReviewListBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReviewListBinding5>inflateInternal(inflater, R.layout.review_list, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewListBinding5>inflateInternal(inflater, R.layout.kp_masteried_list_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class ReviewListBinding5 extends ViewDataBinding {
   public static ReviewListBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attaches, so the returned root has no parent.
-    return ViewDataBinding.<ReviewListBinding5>inflateInternal(inflater, R.layout.review_list, null, false, component);
+    return ViewDataBinding.<ReviewListBinding5>inflateInternal(inflater, R.layout.kp_masteried_list_fragment, null, false, component);
   }
 
   public static ReviewListBinding5 bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class ReviewListBinding5 extends ViewDataBinding {
   public static ReviewListBinding5 bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells the data binding lookup which binding to build for view; the cast
     // assumes view came from review_list.
-    return (ReviewListBinding5)bind(component, view, R.layout.review_list);
+    return (ReviewListBinding5)bind(component, view, R.layout.kp_masteried_list_fragment);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * A view-only binding with no variables and no observed fields. executeBindings only clears the
  * dirty flag.
  */
-public class ReviewListBindingImpl extends ReviewListBinding  {
+public class ReviewListBindingImpl extends RushGameBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

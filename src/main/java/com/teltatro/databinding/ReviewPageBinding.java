@@ -20,7 +20,7 @@ import com.zalsalix.ui.common.TagView3;
 /**
  * Binds the review page layout with nine views and no variables.
  */
-public class ReviewPageBinding extends ReviewPageBaseBinding {
+public class ReviewPageBinding extends WordListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable

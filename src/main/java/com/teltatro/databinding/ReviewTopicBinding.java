@@ -17,7 +17,7 @@ import com.zalsalix.ui.common.BackTopBtn;
 import com.zalsalix.ui.common.HCButton;
 
 /**
- * Binding for R.layout.review_topic exposing five views. All fields are final and set only in the
+ * Binding for R.layout.kp_char_topiced_list_fragment exposing five views. All fields are final and set only in the
  * protected constructor.
  */
 public abstract class ReviewTopicBinding extends ViewDataBinding {
@@ -70,7 +70,7 @@ public abstract class ReviewTopicBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Adds the inflated view to root only when attachToRoot is true. Otherwise root just provides
     // layout params.
-    return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.review_topic, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.kp_char_topiced_list_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class ReviewTopicBinding extends ViewDataBinding {
   public static ReviewTopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation with an explicit component.
-    return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.review_topic, null, false, component);
+    return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.kp_char_topiced_list_fragment, null, false, component);
   }
 
   public static ReviewTopicBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class ReviewTopicBinding extends ViewDataBinding {
   @Deprecated
   public static ReviewTopicBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects the root view of a review_topic layout.
-    return (ReviewTopicBinding)bind(component, view, R.layout.review_topic);
+    return (ReviewTopicBinding)bind(component, view, R.layout.kp_char_topiced_list_fragment);
   }
 }

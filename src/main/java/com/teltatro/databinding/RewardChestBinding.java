@@ -78,13 +78,13 @@ public abstract class RewardChestBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static RewardChestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (RewardChestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.main_communiy_reward_task, root, attachToRoot, component);
+        return (RewardChestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_daily_quest_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static RewardChestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (RewardChestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.main_communiy_reward_task, null, false, component);
+        return (RewardChestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_daily_quest_item, null, false, component);
     }
 
     /**
@@ -97,6 +97,6 @@ public abstract class RewardChestBinding extends ViewDataBinding {
 
     @Deprecated
     public static RewardChestBinding bind(@NonNull View view, @Nullable Object component) {
-        return (RewardChestBinding) ViewDataBinding.bind(component, view, R.layout.main_communiy_reward_task);
+        return (RewardChestBinding) ViewDataBinding.bind(component, view, R.layout.layout_daily_quest_item);
     }
 }

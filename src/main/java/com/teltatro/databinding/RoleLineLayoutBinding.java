@@ -45,14 +45,14 @@ public abstract class RoleLineLayoutBinding extends ViewDataBinding {
   public static RoleLineLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The binding class is picked from the layout id, and component may be null.
-    return ViewDataBinding.<RoleLineLayoutBinding>inflateInternal(inflater, R.layout.role_line_layout, root, attachToRoot, component);
+    return ViewDataBinding.<RoleLineLayoutBinding>inflateInternal(inflater, R.layout.scene_dialog_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RoleLineLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RoleLineLayoutBinding>inflateInternal(inflater, R.layout.role_line_layout, null, false, component);
+    return ViewDataBinding.<RoleLineLayoutBinding>inflateInternal(inflater, R.layout.scene_dialog_item, null, false, component);
   }
 
   public static RoleLineLayoutBinding bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class RoleLineLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static RoleLineLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RoleLineLayoutBinding)bind(component, view, R.layout.role_line_layout);
+    return (RoleLineLayoutBinding)bind(component, view, R.layout.scene_dialog_item);
   }
 }

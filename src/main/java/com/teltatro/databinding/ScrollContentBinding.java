@@ -53,7 +53,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
   @NonNull
   public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ScrollContentBinding>inflateInternal(inflater, R.layout.scroll_content, root, attachToRoot, component);
+    return ViewDataBinding.<ScrollContentBinding>inflateInternal(inflater, R.layout.fragment_q3020, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Same as the four-argument form with no root and attachToRoot false, so the result is left
     // unattached.
-    return ViewDataBinding.<ScrollContentBinding>inflateInternal(inflater, R.layout.scroll_content, null, false, component);
+    return ViewDataBinding.<ScrollContentBinding>inflateInternal(inflater, R.layout.fragment_q3020, null, false, component);
   }
 
   public static ScrollContentBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
   public static ScrollContentBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the runtime which binding to build for the view. The result is then cast
     // to this type.
-    return (ScrollContentBinding)bind(component, view, R.layout.scroll_content);
+    return (ScrollContentBinding)bind(component, view, R.layout.fragment_q3020);
   }
 }

@@ -56,7 +56,7 @@ public class ScrollPanelBinding extends WordDetailBinding9 {
                 , (android.widget.TextView) bindings[6]
         );
         // Clears the root's tag before setRootTag attaches this binding.
-        this.rootLayout.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,14 +68,14 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot are passed on unchanged, so attaching happens during inflation rather
     // than afterwards.
-    return ViewDataBinding.<SearchHeaderBinding>inflateInternal(inflater, R.layout.search_header, root, attachToRoot, component);
+    return ViewDataBinding.<SearchHeaderBinding>inflateInternal(inflater, R.layout.layout_fragment_hsk_reading, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SearchHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchHeaderBinding>inflateInternal(inflater, R.layout.search_header, null, false, component);
+    return ViewDataBinding.<SearchHeaderBinding>inflateInternal(inflater, R.layout.layout_fragment_hsk_reading, null, false, component);
   }
 
   public static SearchHeaderBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
   public static SearchHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from search_header. Any other layout id does
     // not yield a SearchHeaderBinding.
-    return (SearchHeaderBinding)bind(component, view, R.layout.search_header);
+    return (SearchHeaderBinding)bind(component, view, R.layout.layout_fragment_hsk_reading);
   }
 }

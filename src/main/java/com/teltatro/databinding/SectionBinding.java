@@ -13,7 +13,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.coursechange.SectionView;
 
 /**
- * Abstract binding for R.layout.section. The data binding runtime creates the concrete subclass
+ * Abstract binding for R.layout.course_unit_item. The data binding runtime creates the concrete subclass
  * when the layout is inflated or bound.
  */
 public abstract class SectionBinding extends ViewDataBinding {
@@ -46,20 +46,20 @@ public abstract class SectionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed straight through, so with true the view is added to root during
     // inflation.
-    return ViewDataBinding.<SectionBinding>inflateInternal(inflater, R.layout.section, root, attachToRoot, component);
+    return ViewDataBinding.<SectionBinding>inflateInternal(inflater, R.layout.course_unit_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SectionBinding>inflateInternal(inflater, R.layout.section, null, false, component);
+    return ViewDataBinding.<SectionBinding>inflateInternal(inflater, R.layout.course_unit_item, null, false, component);
   }
 
   @Deprecated
   public static SectionBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes view was inflated from R.layout.section.
-    return (SectionBinding)bind(component, view, R.layout.section);
+    // The cast assumes view was inflated from R.layout.course_unit_item.
+    return (SectionBinding)bind(component, view, R.layout.course_unit_item);
   }
 
   public static SectionBinding bind(@NonNull View view) {

@@ -15,7 +15,7 @@ import com.teltatro.hskreading.views.FixedHeightSelectReview;
  * Binding with no variables for a frame holding two FixedHeightSelectReview views, which it passes
  * to SelectReviewBinding.
  */
-public class SelectReviewBinding2 extends SelectReviewBinding  {
+public class SelectReviewBinding2 extends LayoutSmoothScrollReviewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

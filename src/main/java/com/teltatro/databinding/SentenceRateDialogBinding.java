@@ -21,7 +21,7 @@ import com.teltatro.views.widgets.HCProgressBar;
 import com.teltatro.views.widgets.PowerFlowLayout;
 
 /**
- * Typed handle to R.layout.sentence_rate_dialog. Every inflate and bind factory resolves through
+ * Typed handle to R.layout.activity_reading_report. Every inflate and bind factory resolves through
  * ViewDataBinding against that layout id.
  */
 public abstract class SentenceRateDialogBinding extends ViewDataBinding {
@@ -94,7 +94,7 @@ public abstract class SentenceRateDialogBinding extends ViewDataBinding {
   @NonNull
   public static SentenceRateDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SentenceRateDialogBinding>inflateInternal(inflater, R.layout.sentence_rate_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<SentenceRateDialogBinding>inflateInternal(inflater, R.layout.activity_reading_report, root, attachToRoot, component);
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class SentenceRateDialogBinding extends ViewDataBinding {
   @NonNull
   public static SentenceRateDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SentenceRateDialogBinding>inflateInternal(inflater, R.layout.sentence_rate_dialog, null, false, component);
+    return ViewDataBinding.<SentenceRateDialogBinding>inflateInternal(inflater, R.layout.activity_reading_report, null, false, component);
   }
 
   public static SentenceRateDialogBinding bind(@NonNull View view) {
@@ -117,6 +117,6 @@ public abstract class SentenceRateDialogBinding extends ViewDataBinding {
   @Deprecated
   public static SentenceRateDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, keyed by the sentence_rate_dialog layout id.
-    return (SentenceRateDialogBinding)bind(component, view, R.layout.sentence_rate_dialog);
+    return (SentenceRateDialogBinding)bind(component, view, R.layout.activity_reading_report);
   }
 }

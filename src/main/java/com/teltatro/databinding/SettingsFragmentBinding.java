@@ -84,7 +84,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null root and false: the view is inflated detached, so the caller adds the root to a
     // hierarchy.
-    return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.settings_fragment, null, false, component);
+    return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.dialog_charlesson_setting, null, false, component);
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   @NonNull
   public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.settings_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.dialog_charlesson_setting, root, attachToRoot, component);
   }
 
   public static SettingsFragmentBinding bind(@NonNull View view) {
@@ -107,6 +107,6 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Casts the binding found for settings_fragment; the view must come from that layout.
-    return (SettingsFragmentBinding)bind(component, view, R.layout.settings_fragment);
+    return (SettingsFragmentBinding)bind(component, view, R.layout.dialog_charlesson_setting);
   }
 }

@@ -16,7 +16,7 @@ import com.teltatro.R;
  * Fills IconTitleBinding from a layout whose root is a FrameLayout. The root is held here because
  * the parent has no field for it.
  */
-public class SimpleFrameBindingImpl extends IconTitleBinding {
+public class SimpleFrameBindingImpl extends IconTitleBinding4 {
     
     private long mDirtyFlags = -1L;
     

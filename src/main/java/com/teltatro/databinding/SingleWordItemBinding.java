@@ -58,14 +58,14 @@ public abstract class SingleWordItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies the layout params for the inflated view; with attachToRoot false the view is
     // not added to it.
-    return ViewDataBinding.<SingleWordItemBinding>inflateInternal(inflater, R.layout.single_word_item, root, attachToRoot, component);
+    return ViewDataBinding.<SingleWordItemBinding>inflateInternal(inflater, R.layout.mutiple_word_component_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SingleWordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SingleWordItemBinding>inflateInternal(inflater, R.layout.single_word_item, null, false, component);
+    return ViewDataBinding.<SingleWordItemBinding>inflateInternal(inflater, R.layout.mutiple_word_component_view, null, false, component);
   }
 
   public static SingleWordItemBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class SingleWordItemBinding extends ViewDataBinding {
   public static SingleWordItemBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of a single_word_item layout, because the layout id decides which
     // binding is built.
-    return (SingleWordItemBinding)bind(component, view, R.layout.single_word_item);
+    return (SingleWordItemBinding)bind(component, view, R.layout.mutiple_word_component_view);
   }
 }

@@ -19,7 +19,7 @@ import com.zalsalix.ui.SkeletonView;
  * Concrete binding for the skeleton loading layout. It has no variables, so binding only ever
  * resets the pending flag.
  */
-public class SkeletonLoadingBinding extends StarSkeletonItemBinding {
+public class SkeletonLoadingBinding extends LayoutEncourageLabelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

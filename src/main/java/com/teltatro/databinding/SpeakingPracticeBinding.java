@@ -66,7 +66,7 @@ public class SpeakingPracticeBinding extends SpeakingQuestionBinding3 {
             , (com.teltatro.views.widgets.WaveformView) bindings[11]
             );
         // The container's tag is cleared before setRootTag stores this binding on the root.
-        this.mMainContainer.setTag(null);
+        this.mainContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.teltatro.hskreading.views.StaffSectionView;
 import com.teltatro.profile.view.HeaderBar;
 
 /**
- * Data-binding base for R.layout.staff_sections, with three StaffSectionView sections and a
+ * Data-binding base for R.layout.activity_staff_list, with three StaffSectionView sections and a
  * header.
  */
 public abstract class StaffSectionsBinding extends ViewDataBinding {
@@ -61,7 +61,7 @@ public abstract class StaffSectionsBinding extends ViewDataBinding {
   public static StaffSectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true needs a non-null root to attach to.
-    return ViewDataBinding.<StaffSectionsBinding>inflateInternal(inflater, R.layout.staff_sections, root, attachToRoot, component);
+    return ViewDataBinding.<StaffSectionsBinding>inflateInternal(inflater, R.layout.activity_staff_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class StaffSectionsBinding extends ViewDataBinding {
   public static StaffSectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is never attached here, so the caller must add it to a parent.
-    return ViewDataBinding.<StaffSectionsBinding>inflateInternal(inflater, R.layout.staff_sections, null, false, component);
+    return ViewDataBinding.<StaffSectionsBinding>inflateInternal(inflater, R.layout.activity_staff_list, null, false, component);
   }
 
   public static StaffSectionsBinding bind(@NonNull View view) {
@@ -78,7 +78,7 @@ public abstract class StaffSectionsBinding extends ViewDataBinding {
 
   @Deprecated
   public static StaffSectionsBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only for a view inflated from R.layout.staff_sections.
-    return (StaffSectionsBinding)bind(component, view, R.layout.staff_sections);
+    // The cast holds only for a view inflated from R.layout.activity_staff_list.
+    return (StaffSectionsBinding)bind(component, view, R.layout.activity_staff_list);
   }
 }

@@ -31,7 +31,7 @@ public class StateLabelTextBinding2 extends StateLabelBinding2 {
         super(bindingComponent, root, 0
             , (com.teltatro.immerse.layouts.StateLabelText) bindings[0]
             );
-        labelText.setTag(null);
+        label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Typed access to the views of R.layout.step_icon. Each field is set once in the constructor and
+ * Typed access to the views of R.layout.layout_rewarded_skill_pie_view. Each field is set once in the constructor and
  * never changes.
  */
 public abstract class StepIconBinding extends ViewDataBinding {
@@ -57,7 +57,7 @@ public abstract class StepIconBinding extends ViewDataBinding {
   @NonNull
   public static StepIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<StepIconBinding>inflateInternal(inflater, R.layout.step_icon, parent, attachToParent, component);
+    return ViewDataBinding.<StepIconBinding>inflateInternal(inflater, R.layout.layout_rewarded_skill_pie_view, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -66,7 +66,7 @@ public abstract class StepIconBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and false, the view is created unattached, and the caller must add it to
     // a hierarchy.
-    return ViewDataBinding.<StepIconBinding>inflateInternal(inflater, R.layout.step_icon, null, false, component);
+    return ViewDataBinding.<StepIconBinding>inflateInternal(inflater, R.layout.layout_rewarded_skill_pie_view, null, false, component);
   }
 
   public static StepIconBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class StepIconBinding extends ViewDataBinding {
   @Deprecated
   public static StepIconBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a step_icon layout. The result is cast to this type.
-    return (StepIconBinding)bind(component, view, R.layout.step_icon);
+    return (StepIconBinding)bind(component, view, R.layout.layout_rewarded_skill_pie_view);
   }
 }

@@ -66,7 +66,7 @@ public abstract class StepProgressBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root gives the inflated view its layout params; it is added to root only when attachToRoot
     // is true.
-    return ViewDataBinding.<StepProgressBinding>inflateInternal(inflater, R.layout.step_progress, root, attachToRoot, component);
+    return ViewDataBinding.<StepProgressBinding>inflateInternal(inflater, R.layout.step_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class StepProgressBinding extends ViewDataBinding {
   public static StepProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so layout params on the XML root are not applied.
-    return ViewDataBinding.<StepProgressBinding>inflateInternal(inflater, R.layout.step_progress, null, false, component);
+    return ViewDataBinding.<StepProgressBinding>inflateInternal(inflater, R.layout.step_view, null, false, component);
   }
 
   public static StepProgressBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class StepProgressBinding extends ViewDataBinding {
   public static StepProgressBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of a step_progress layout; the layout id picks the binding that is
     // built.
-    return (StepProgressBinding)bind(component, view, R.layout.step_progress);
+    return (StepProgressBinding)bind(component, view, R.layout.step_view);
   }
 }

@@ -32,7 +32,7 @@ import com.zalsalix.ui.SkeletonView;
 import com.zalsalix.ui.share.MilestoneShareCard;
 
 /**
- * Typed handle to the views of R.layout.streak_calendar. A subclass finds the views and this class
+ * Typed handle to the views of R.layout.activity_streak_2. A subclass finds the views and this class
  * only keeps them.
  */
 public abstract class StreakCalendarBinding extends ViewDataBinding {
@@ -176,11 +176,11 @@ public abstract class StreakCalendarBinding extends ViewDataBinding {
 
   /**
    * Overload that takes an explicit component; null means none. The cast relies on bind returning
-   * the binding for R.layout.streak_calendar.
+   * the binding for R.layout.activity_streak_2.
    */
   @Deprecated
   public static StreakCalendarBinding bindView(@NonNull View view, @Nullable Object component) {
-    return (StreakCalendarBinding)bind(component, view, R.layout.streak_calendar);
+    return (StreakCalendarBinding)bind(component, view, R.layout.activity_streak_2);
   }
 
   @NonNull
@@ -204,13 +204,13 @@ public abstract class StreakCalendarBinding extends ViewDataBinding {
   @NonNull
   public static StreakCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (StreakCalendarBinding)inflateInternal(inflater, R.layout.streak_calendar, root, attachToRoot, component);
+    return (StreakCalendarBinding)inflateInternal(inflater, R.layout.activity_streak_2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static StreakCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (StreakCalendarBinding)inflateInternal(inflater, R.layout.streak_calendar, null, false, component);
+    return (StreakCalendarBinding)inflateInternal(inflater, R.layout.activity_streak_2, null, false, component);
   }
 }

@@ -17,7 +17,7 @@ import com.teltatro.R;
 import com.teltatro.views.widgets.RCRelativeLayout;
 
 /**
- * Abstract data-binding type for R.layout.stroke_combo. Instances come only from inflateInternal
+ * Abstract data-binding type for R.layout.char_lesson_game_mode_view. Instances come only from inflateInternal
  * or bind for this layout.
  */
 public abstract class StrokeComboBinding extends ViewDataBinding {
@@ -76,7 +76,7 @@ public abstract class StrokeComboBinding extends ViewDataBinding {
   public static StrokeComboBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated overload taking an explicit component. The other overloads pass the default one.
-    return ViewDataBinding.<StrokeComboBinding>inflateInternal(inflater, R.layout.stroke_combo, root, attachToRoot, component);
+    return ViewDataBinding.<StrokeComboBinding>inflateInternal(inflater, R.layout.char_lesson_game_mode_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class StrokeComboBinding extends ViewDataBinding {
   public static StrokeComboBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the result is not attached and the root's layout_* attributes are dropped.
-    return ViewDataBinding.<StrokeComboBinding>inflateInternal(inflater, R.layout.stroke_combo, null, false, component);
+    return ViewDataBinding.<StrokeComboBinding>inflateInternal(inflater, R.layout.char_lesson_game_mode_view, null, false, component);
   }
 
   public static StrokeComboBinding bindLayout(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class StrokeComboBinding extends ViewDataBinding {
   @Deprecated
   public static StrokeComboBinding bindLayout(@NonNull View view, @Nullable Object component) {
     // The cast assumes view was inflated from stroke_combo.
-    return (StrokeComboBinding)bind(component, view, R.layout.stroke_combo);
+    return (StrokeComboBinding)bind(component, view, R.layout.char_lesson_game_mode_view);
   }
 }

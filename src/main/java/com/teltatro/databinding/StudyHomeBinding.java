@@ -134,13 +134,13 @@ public abstract class StudyHomeBinding extends ViewDataBinding {
     @Deprecated
     public static StudyHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on study_home resolving to a StudyHomeBinding.
-        return (StudyHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.study_home, root, attachToRoot, component);
+        return (StudyHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fragment_charlesson_study, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static StudyHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (StudyHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.study_home, null, false, component);
+        return (StudyHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_fragment_charlesson_study, null, false, component);
     }
 
     /**
@@ -153,6 +153,6 @@ public abstract class StudyHomeBinding extends ViewDataBinding {
 
     @Deprecated
     public static StudyHomeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (StudyHomeBinding) ViewDataBinding.bind(component, view, R.layout.study_home);
+        return (StudyHomeBinding) ViewDataBinding.bind(component, view, R.layout.layout_fragment_charlesson_study);
     }
 }

@@ -80,7 +80,7 @@ public abstract class SummaryPageBinding extends ViewDataBinding {
   @NonNull
   public static SummaryPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SummaryPageBinding>inflateInternal(inflater, R.layout.summary_page, null, false, component);
+    return ViewDataBinding.<SummaryPageBinding>inflateInternal(inflater, R.layout.activity_ai_chat_finish, null, false, component);
   }
 
   @NonNull
@@ -96,7 +96,7 @@ public abstract class SummaryPageBinding extends ViewDataBinding {
   public static SummaryPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // ViewDataBinding.inflateInternal inflates summary_page and picks the concrete binding for it.
-    return ViewDataBinding.<SummaryPageBinding>inflateInternal(inflater, R.layout.summary_page, root, attachToRoot, component);
+    return ViewDataBinding.<SummaryPageBinding>inflateInternal(inflater, R.layout.activity_ai_chat_finish, root, attachToRoot, component);
   }
 
   public static SummaryPageBinding bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class SummaryPageBinding extends ViewDataBinding {
   @Deprecated
   public static SummaryPageBinding bind(@NonNull View view, @Nullable Object component) {
     // Casts whatever binding summary_page yields; a view from another layout does not fit.
-    return (SummaryPageBinding)bind(component, view, R.layout.summary_page);
+    return (SummaryPageBinding)bind(component, view, R.layout.activity_ai_chat_finish);
   }
 }

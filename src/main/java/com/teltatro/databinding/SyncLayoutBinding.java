@@ -18,7 +18,7 @@ import com.teltatro.views.widgets.HCProgressBar;
 import com.teltatro.views.widgets.LessonLoadingView;
 
 /**
- * Abstract binding for R.layout.sync_layout. Its six views are public final fields, filled once by
+ * Abstract binding for R.layout.activity_tone_lesson_list. Its six views are public final fields, filled once by
  * the constructor.
  */
 public abstract class SyncLayoutBinding extends ViewDataBinding {
@@ -67,7 +67,7 @@ public abstract class SyncLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false returns a detached root that the caller must add to a
     // container.
-    return ViewDataBinding.<SyncLayoutBinding>inflateInternal(inflater, R.layout.sync_layout, null, false, component);
+    return ViewDataBinding.<SyncLayoutBinding>inflateInternal(inflater, R.layout.activity_tone_lesson_list, null, false, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class SyncLayoutBinding extends ViewDataBinding {
   public static SyncLayoutBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the root is added to root, which must then be non-null.
-    return ViewDataBinding.<SyncLayoutBinding>inflateInternal(inflater, R.layout.sync_layout, root, attachToRoot, component);
+    return ViewDataBinding.<SyncLayoutBinding>inflateInternal(inflater, R.layout.activity_tone_lesson_list, root, attachToRoot, component);
   }
 
   public static SyncLayoutBinding bindView(@NonNull View view) {
@@ -92,6 +92,6 @@ public abstract class SyncLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static SyncLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from sync_layout.
-    return (SyncLayoutBinding)bind(component, view, R.layout.sync_layout);
+    return (SyncLayoutBinding)bind(component, view, R.layout.activity_tone_lesson_list);
   }
 }

@@ -29,7 +29,7 @@ public class TTItemBindingImpl extends TTItemViewBinding  {
             , (com.teltatro.hc3.tt.TTItemView) bindings[0]
             );
         // Clears the root's tag, then setRootTag stores this binding on that same view.
-        this.ttItemView.setTag(null);
+        this.itemView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ import com.teltatro.views.widgets.HCProgressBar;
 import com.teltatro.views.widgets.LessonLoadingView;
 
 /**
- * Abstract data binding base for R.layout.tabbed_lesson. inflateInternal and bind return the
+ * Abstract data binding base for R.layout.activity_char_lesson_main. inflateInternal and bind return the
  * generated concrete subclass.
  */
 public abstract class TabbedLessonBinding extends ViewDataBinding {
@@ -83,7 +83,7 @@ public abstract class TabbedLessonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal receives attachToRoot directly, so a true value with a null root cannot
     // attach anything.
-    return ViewDataBinding.<TabbedLessonBinding>inflateInternal(inflater, R.layout.tabbed_lesson, root, attachToRoot, component);
+    return ViewDataBinding.<TabbedLessonBinding>inflateInternal(inflater, R.layout.activity_char_lesson_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class TabbedLessonBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Never attaches to a parent, so the root's layout_ attributes get no parent to be resolved
     // against.
-    return ViewDataBinding.<TabbedLessonBinding>inflateInternal(inflater, R.layout.tabbed_lesson, null, false, component);
+    return ViewDataBinding.<TabbedLessonBinding>inflateInternal(inflater, R.layout.activity_char_lesson_main, null, false, component);
   }
 
   public static TabbedLessonBinding bind(@NonNull View view) {
@@ -102,7 +102,7 @@ public abstract class TabbedLessonBinding extends ViewDataBinding {
   @Deprecated
   public static TabbedLessonBinding bind(@NonNull View view,
       @Nullable Object component) {
-    // The cast assumes the view was inflated from R.layout.tabbed_lesson.
-    return (TabbedLessonBinding)bind(component, view, R.layout.tabbed_lesson);
+    // The cast assumes the view was inflated from R.layout.activity_char_lesson_main.
+    return (TabbedLessonBinding)bind(component, view, R.layout.activity_char_lesson_main);
   }
 }

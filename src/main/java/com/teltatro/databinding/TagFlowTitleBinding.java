@@ -45,7 +45,7 @@ public abstract class TagFlowTitleBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is false, root only supplies layout params and the view is not added
         // to it.
-        return ViewDataBinding.<TagFlowTitleBinding>inflateInternal(inflater, R.layout.tag_flow_title, root, attachToRoot, component);
+        return ViewDataBinding.<TagFlowTitleBinding>inflateInternal(inflater, R.layout.all_category_view, root, attachToRoot, component);
     }
     @NonNull
     public static TagFlowTitleBinding inflate(@NonNull LayoutInflater inflater) {
@@ -56,7 +56,7 @@ public abstract class TagFlowTitleBinding extends ViewDataBinding {
     public static TagFlowTitleBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // With no parent, the root's layout params are not resolved against any container.
-        return ViewDataBinding.<TagFlowTitleBinding>inflateInternal(inflater, R.layout.tag_flow_title, null, false, component);
+        return ViewDataBinding.<TagFlowTitleBinding>inflateInternal(inflater, R.layout.all_category_view, null, false, component);
     }
     public static TagFlowTitleBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -64,6 +64,6 @@ public abstract class TagFlowTitleBinding extends ViewDataBinding {
     @Deprecated
     public static TagFlowTitleBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of an inflated tag_flow_title layout.
-        return (TagFlowTitleBinding)bind(component, view, R.layout.tag_flow_title);
+        return (TagFlowTitleBinding)bind(component, view, R.layout.all_category_view);
     }
 }

@@ -14,7 +14,7 @@ import com.teltatro.views.widgets.PowerFlowLayout;
 import com.zalsalix.ui.common.FlowerTitle;
 
 /**
- * Handle to the two views of R.layout.tag_layout: a PowerFlowLayout and a FlowerTitle.
+ * Handle to the two views of R.layout.all_level_view: a PowerFlowLayout and a FlowerTitle.
  */
 public abstract class TagLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -39,7 +39,7 @@ public abstract class TagLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static TagLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
-    return (TagLayoutBinding)bind(component, view, R.layout.tag_layout);
+    return (TagLayoutBinding)bind(component, view, R.layout.all_level_view);
   }
 
   @NonNull
@@ -59,13 +59,13 @@ public abstract class TagLayoutBinding extends ViewDataBinding {
   @NonNull
   public static TagLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (TagLayoutBinding)inflateInternal(inflater, R.layout.tag_layout, root, attachToRoot, component);
+    return (TagLayoutBinding)inflateInternal(inflater, R.layout.all_level_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TagLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TagLayoutBinding)inflateInternal(inflater, R.layout.tag_layout, null, false, component);
+    return (TagLayoutBinding)inflateInternal(inflater, R.layout.all_level_view, null, false, component);
   }
 }

@@ -37,7 +37,7 @@ public class TipBinding extends TipDialogBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // Clears the inflation tag on the root so it is not treated as an unbound view.
-        this.basecontainer.setTag(null);
+        this.baseContainer.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -41,7 +41,7 @@ public class ToolTipBinding2 extends TitleSplitLayoutBinding {
             , (android.widget.TextView) bindings[1]
             );
         // Clears the root's inflated tag so that setRootTag can mark it as owned by this binding.
-        tipLayout.setTag(null);
+        baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

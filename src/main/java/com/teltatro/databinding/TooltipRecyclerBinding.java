@@ -64,7 +64,7 @@ public class TooltipRecyclerBinding extends QuestionToolTipBinding {
         );
         // Clears the root's tag, then setRootTag stores this binding on the root for later
         // lookups.
-        this.baseModal.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

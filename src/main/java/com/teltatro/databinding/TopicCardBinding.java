@@ -81,7 +81,7 @@ public abstract class TopicCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TopicCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.topic_card, null, false, component);
+        return inflateInternal(inflater, R.layout.item_topic, null, false, component);
     }
     @NonNull
     public static TopicCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -91,7 +91,7 @@ public abstract class TopicCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TopicCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.topic_card, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.item_topic, root, attachToRoot, component);
     }
     /**
      * view must be the root of a topic_card layout, because the layout id passed on is fixed.
@@ -101,6 +101,6 @@ public abstract class TopicCardBinding extends ViewDataBinding {
     }
     @Deprecated
     public static TopicCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TopicCardBinding)bind(component, view, R.layout.topic_card);
+        return (TopicCardBinding)bind(component, view, R.layout.item_topic);
     }
 }

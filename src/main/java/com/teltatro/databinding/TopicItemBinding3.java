@@ -45,7 +45,7 @@ public abstract class TopicItemBinding3 extends ViewDataBinding {
     public static TopicItemBinding3 bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when topic_item resolves to a subclass of this type. The view must
         // come from that layout.
-        return (TopicItemBinding3) bind(component, view, R.layout.topic_item);
+        return (TopicItemBinding3) bind(component, view, R.layout.layout_topic_list_select_header);
     }
 
     @NonNull
@@ -53,14 +53,14 @@ public abstract class TopicItemBinding3 extends ViewDataBinding {
     public static TopicItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Delegates to the library inflater for topic_item. With attachToRoot true, the root must
         // be non-null.
-        return (TopicItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.topic_item, root, attachToRoot, component);
+        return (TopicItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.layout_topic_list_select_header, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static TopicItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent, so the root gets no layout params from a container and stays unattached.
-        return (TopicItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.topic_item, null, false, component);
+        return (TopicItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.layout_topic_list_select_header, null, false, component);
     }
 
     public static TopicItemBinding3 bind(@NonNull View view) {

@@ -40,7 +40,7 @@ public abstract class TreasureSkillPieBinding extends ViewDataBinding {
     @NonNull
     public static TreasureSkillPieBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller must add the returned root.
-        return inflateInternal(inflater, R.layout.treasure_skill_pie, null, false, component);
+        return inflateInternal(inflater, R.layout.layout_course_skill_pie_point, null, false, component);
     }
     @NonNull
     public static TreasureSkillPieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -49,7 +49,7 @@ public abstract class TreasureSkillPieBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TreasureSkillPieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, R.layout.treasure_skill_pie, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.layout_course_skill_pie_point, root, attachToRoot, component);
     }
     public static TreasureSkillPieBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -60,6 +60,6 @@ public abstract class TreasureSkillPieBinding extends ViewDataBinding {
      */
     @Deprecated
     public static TreasureSkillPieBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TreasureSkillPieBinding)bind(component, view, R.layout.treasure_skill_pie);
+        return (TreasureSkillPieBinding)bind(component, view, R.layout.layout_course_skill_pie_point);
     }
 }

@@ -19,7 +19,7 @@ import com.teltatro.ui.tt.GradientLayout;
 import com.teltatro.views.widgets.ToolTipRelativeLayout;
 
 /**
- * Holds the views of R.layout.true_false_question. Each field is set once in the constructor and
+ * Holds the views of R.layout.fragment_q2005. Each field is set once in the constructor and
  * then never changes.
  */
 public abstract class TrueFalseQuestionBinding extends ViewDataBinding {
@@ -82,14 +82,14 @@ public abstract class TrueFalseQuestionBinding extends ViewDataBinding {
   public static TrueFalseQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate path ends here, so changing the layout id changes what all of them inflate.
-    return ViewDataBinding.<TrueFalseQuestionBinding>inflateInternal(inflater, R.layout.true_false_question, root, attachToRoot, component);
+    return ViewDataBinding.<TrueFalseQuestionBinding>inflateInternal(inflater, R.layout.fragment_q2005, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TrueFalseQuestionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TrueFalseQuestionBinding>inflateInternal(inflater, R.layout.true_false_question, null, false, component);
+    return ViewDataBinding.<TrueFalseQuestionBinding>inflateInternal(inflater, R.layout.fragment_q2005, null, false, component);
   }
 
   public static TrueFalseQuestionBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class TrueFalseQuestionBinding extends ViewDataBinding {
   public static TrueFalseQuestionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from true_false_question, so the binding returned is
     // of this type.
-    return (TrueFalseQuestionBinding)bind(component, view, R.layout.true_false_question);
+    return (TrueFalseQuestionBinding)bind(component, view, R.layout.fragment_q2005);
   }
 }

@@ -26,7 +26,7 @@ import com.zalsalix.ui.common.HCButton;
 
 /**
  * Abstract data-binding base for the typing_input layout. Instances come from inflateInternal or
- * bind, which build the concrete binding the library registered for R.layout.typing_input.
+ * bind, which build the concrete binding the library registered for R.layout.activity_hc3_typing.
  */
 public abstract class TypingInputBinding2 extends ViewDataBinding {
   @NonNull
@@ -120,7 +120,7 @@ public abstract class TypingInputBinding2 extends ViewDataBinding {
   public static TypingInputBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes, attaching to root is left to the library's inflateInternal.
-    return ViewDataBinding.<TypingInputBinding2>inflateInternal(inflater, R.layout.typing_input, root, attachToRoot, component);
+    return ViewDataBinding.<TypingInputBinding2>inflateInternal(inflater, R.layout.activity_hc3_typing, root, attachToRoot, component);
   }
 
   @NonNull
@@ -128,7 +128,7 @@ public abstract class TypingInputBinding2 extends ViewDataBinding {
   public static TypingInputBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and attaches nothing.
-    return ViewDataBinding.<TypingInputBinding2>inflateInternal(inflater, R.layout.typing_input, null, false, component);
+    return ViewDataBinding.<TypingInputBinding2>inflateInternal(inflater, R.layout.activity_hc3_typing, null, false, component);
   }
 
   public static TypingInputBinding2 bind(@NonNull View view) {
@@ -138,6 +138,6 @@ public abstract class TypingInputBinding2 extends ViewDataBinding {
   @Deprecated
   public static TypingInputBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from typing_input.
-    return (TypingInputBinding2)bind(component, view, R.layout.typing_input);
+    return (TypingInputBinding2)bind(component, view, R.layout.activity_hc3_typing);
   }
 }

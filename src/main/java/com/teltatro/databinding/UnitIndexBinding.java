@@ -62,7 +62,7 @@ public abstract class UnitIndexBinding extends ViewDataBinding {
   public static UnitIndexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the view is added to root. The layout id is fixed to unit_index.
-    return ViewDataBinding.<UnitIndexBinding>inflateInternal(inflater, R.layout.unit_index, root, attachToRoot, component);
+    return ViewDataBinding.<UnitIndexBinding>inflateInternal(inflater, R.layout.layout_tt_play_unit_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class UnitIndexBinding extends ViewDataBinding {
   public static UnitIndexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Equivalent to a null root with attachToRoot false.
-    return ViewDataBinding.<UnitIndexBinding>inflateInternal(inflater, R.layout.unit_index, null, false, component);
+    return ViewDataBinding.<UnitIndexBinding>inflateInternal(inflater, R.layout.layout_tt_play_unit_view, null, false, component);
   }
 
   public static UnitIndexBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class UnitIndexBinding extends ViewDataBinding {
   @Deprecated
   public static UnitIndexBinding bind(@NonNull View view, @Nullable Object component) {
     // view must come from unit_index for this cast to hold.
-    return (UnitIndexBinding)bind(component, view, R.layout.unit_index);
+    return (UnitIndexBinding)bind(component, view, R.layout.layout_tt_play_unit_view);
   }
 }

@@ -18,7 +18,7 @@ import com.teltatro.views.widgets.RCRelativeLayout;
 import com.teltatro.views.widgets.VideoView;
 
 /**
- * Data binding for R.layout.video_question; its fields hold the video view, the thumbnail views,
+ * Data binding for R.layout.layout_dialog_view_t45; its fields hold the video view, the thumbnail views,
  * the motion layout and the control view.
  */
 public abstract class VideoQuestionBinding5 extends ViewDataBinding {
@@ -73,14 +73,14 @@ public abstract class VideoQuestionBinding5 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated entry that takes an explicit component; the non-deprecated three-argument inflate
     // delegates here.
-    return ViewDataBinding.<VideoQuestionBinding5>inflateInternal(inflater, R.layout.video_question, root, attachToRoot, component);
+    return ViewDataBinding.<VideoQuestionBinding5>inflateInternal(inflater, R.layout.layout_dialog_view_t45, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VideoQuestionBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoQuestionBinding5>inflateInternal(inflater, R.layout.video_question, null, false, component);
+    return ViewDataBinding.<VideoQuestionBinding5>inflateInternal(inflater, R.layout.layout_dialog_view_t45, null, false, component);
   }
 
   public static VideoQuestionBinding5 bind(@NonNull View view) {
@@ -89,7 +89,7 @@ public abstract class VideoQuestionBinding5 extends ViewDataBinding {
 
   @Deprecated
   public static VideoQuestionBinding5 bind(@NonNull View view, @Nullable Object component) {
-    // Casts the binding built for R.layout.video_question; view should be that layout's root.
-    return (VideoQuestionBinding5)bind(component, view, R.layout.video_question);
+    // Casts the binding built for R.layout.layout_dialog_view_t45; view should be that layout's root.
+    return (VideoQuestionBinding5)bind(component, view, R.layout.layout_dialog_view_t45);
   }
 }

@@ -59,14 +59,14 @@ public abstract class ViewPagerTabBinding extends ViewDataBinding {
   public static ViewPagerTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The binding class is picked from the layout id, and component may be null.
-    return ViewDataBinding.<ViewPagerTabBinding>inflateInternal(inflater, R.layout.view_pager_tab, root, attachToRoot, component);
+    return ViewDataBinding.<ViewPagerTabBinding>inflateInternal(inflater, R.layout.activity_kp_word_list_2, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ViewPagerTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewPagerTabBinding>inflateInternal(inflater, R.layout.view_pager_tab, null, false, component);
+    return ViewDataBinding.<ViewPagerTabBinding>inflateInternal(inflater, R.layout.activity_kp_word_list_2, null, false, component);
   }
 
   public static ViewPagerTabBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class ViewPagerTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static ViewPagerTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewPagerTabBinding)bind(component, view, R.layout.view_pager_tab);
+    return (ViewPagerTabBinding)bind(component, view, R.layout.activity_kp_word_list_2);
   }
 }

@@ -2,6 +2,7 @@ package com.teltatro.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,6 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.teltatro.R;
+import com.teltatro.views.widgets.ProgressMonthView;
+import com.teltatro.views.widgets.RCRelativeLayout;
+import com.teltatro.views.widgets.WeekBar;
 
 /**
  * Binding for layout/layout_streak_calendar_view (internal id 556). It maps the root and 5 child views into the fields of CalendarMonthBinding.
@@ -37,11 +41,11 @@ public class WeekProgressBinding3 extends CalendarMonthBinding {
 
     private WeekProgressBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (final TextView) bindings[1]
-            , (final RCRelativeLayout) bindings[2]
-            , (final ProgressMonthView) bindings[3]
-            , (final TextView) bindings[4]
-            , (final WeekBar) bindings[5]);
+            , (TextView) bindings[1]
+            , (RCRelativeLayout) bindings[2]
+            , (ProgressMonthView) bindings[3]
+            , (TextView) bindings[4]
+            , (WeekBar) bindings[5]);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

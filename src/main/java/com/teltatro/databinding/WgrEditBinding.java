@@ -42,7 +42,7 @@ public class WgrEditBinding extends EditWordBinding {
             );
         // rootLayout is the inherited field filled from index 0, so it can only be used after the
         // super call.
-        this.rootLayout.setTag(null);
+        this.editWordLayoutContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -17,7 +17,7 @@ import com.teltatro.premium.GradientTextView;
 import com.teltatro.views.widgets.RCImageView;
 
 /**
- * Binding for R.layout.what_list with two corner images, two titles, a title background, the main
+ * Binding for R.layout.layout_premium_intro_table with two corner images, two titles, a title background, the main
  * layout and a RecyclerView; subclasses supply them.
  */
 public abstract class WhatListBinding extends ViewDataBinding {
@@ -69,7 +69,7 @@ public abstract class WhatListBinding extends ViewDataBinding {
   @Deprecated
   public static WhatListBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (WhatListBinding) bind(component, view, R.layout.what_list);
+    return (WhatListBinding) bind(component, view, R.layout.layout_premium_intro_table);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class WhatListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies layout params; the view is attached only when attachToRoot is true and root is
     // non-null.
-    return (WhatListBinding) inflateInternal(inflater, R.layout.what_list, root, attachToRoot, component);
+    return (WhatListBinding) inflateInternal(inflater, R.layout.layout_premium_intro_table, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -97,6 +97,6 @@ public abstract class WhatListBinding extends ViewDataBinding {
   public static WhatListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflate; the caller is responsible for adding the view.
-    return (WhatListBinding) inflateInternal(inflater, R.layout.what_list, null, false, component);
+    return (WhatListBinding) inflateInternal(inflater, R.layout.layout_premium_intro_table, null, false, component);
   }
 }

@@ -53,7 +53,7 @@ public abstract class WordAnalysisBinding extends ViewDataBinding {
     public static WordAnalysisBinding bind(@NonNull View view, @Nullable Object component) {
         // Works only when the view was inflated from word_analysis and that layout maps to a
         // subclass of this type. Otherwise the cast throws.
-        return (WordAnalysisBinding) bind(component, view, R.layout.word_analysis);
+        return (WordAnalysisBinding) bind(component, view, R.layout.reading_info_view);
     }
 
     @NonNull
@@ -61,14 +61,14 @@ public abstract class WordAnalysisBinding extends ViewDataBinding {
     public static WordAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, root must be non-null. The returned binding's root is the
         // inflated layout even when attached.
-        return (WordAnalysisBinding) ViewDataBinding.inflateInternal(inflater, R.layout.word_analysis, root, attachToRoot, component);
+        return (WordAnalysisBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_info_view, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static WordAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and no attaching, so layout params from a container are not applied.
-        return (WordAnalysisBinding) ViewDataBinding.inflateInternal(inflater, R.layout.word_analysis, null, false, component);
+        return (WordAnalysisBinding) ViewDataBinding.inflateInternal(inflater, R.layout.reading_info_view, null, false, component);
     }
 
     public static WordAnalysisBinding bind(@NonNull View view) {

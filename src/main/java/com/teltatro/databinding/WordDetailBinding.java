@@ -35,7 +35,7 @@ public class WordDetailBinding extends CharacterDetailBinding  {
         );
         // scrollView is set by the super constructor from bindings[0], so it is already non-null
         // here.
-        this.scrollView.setTag(null);
+        this.characterScroll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,7 +69,7 @@ public abstract class WordDetailBinding3 extends ViewDataBinding {
     public static WordDetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast is unchecked at compile time. If word_detail resolves to another binding class,
         // it throws ClassCastException here.
-        return (WordDetailBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.word_detail, root, attachToRoot, component);
+        return (WordDetailBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_q3038, root, attachToRoot, component);
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public abstract class WordDetailBinding3 extends ViewDataBinding {
     @NonNull
     public static WordDetailBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root gets no parent layout params and is not attached.
-        return (WordDetailBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.word_detail, null, false, component);
+        return (WordDetailBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_q3038, null, false, component);
     }
 
     public static WordDetailBinding3 bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class WordDetailBinding3 extends ViewDataBinding {
     @Deprecated
     public static WordDetailBinding3 bind(@NonNull View view, @Nullable Object component) {
         // The same cast rule applies: the view must belong to word_detail, or the cast fails.
-        return (WordDetailBinding3) ViewDataBinding.bind(component, view, R.layout.word_detail);
+        return (WordDetailBinding3) ViewDataBinding.bind(component, view, R.layout.fragment_q3038);
     }
 }

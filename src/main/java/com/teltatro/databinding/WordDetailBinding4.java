@@ -104,7 +104,7 @@ public abstract class WordDetailBinding4 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal does the inflating and picks the concrete subclass for word_detail4; with
     // attachToRoot true the view is added to root.
-    return ViewDataBinding.<WordDetailBinding4>inflateInternal(inflater, R.layout.word_detail4, root, attachToRoot, component);
+    return ViewDataBinding.<WordDetailBinding4>inflateInternal(inflater, R.layout.layout_hc3_word_bubble_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -113,7 +113,7 @@ public abstract class WordDetailBinding4 extends ViewDataBinding {
       @Nullable Object component) {
     // Without a parent the root gets no LayoutParams from its layout_ attributes until it is added
     // to a container.
-    return ViewDataBinding.<WordDetailBinding4>inflateInternal(inflater, R.layout.word_detail4, null, false, component);
+    return ViewDataBinding.<WordDetailBinding4>inflateInternal(inflater, R.layout.layout_hc3_word_bubble_view, null, false, component);
   }
 
   public static WordDetailBinding4 bind(@NonNull View view) {
@@ -123,6 +123,6 @@ public abstract class WordDetailBinding4 extends ViewDataBinding {
   @Deprecated
   public static WordDetailBinding4 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view was inflated from word_detail4.
-    return (WordDetailBinding4)bind(component, view, R.layout.word_detail4);
+    return (WordDetailBinding4)bind(component, view, R.layout.layout_hc3_word_bubble_view);
   }
 }

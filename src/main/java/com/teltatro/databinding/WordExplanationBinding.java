@@ -93,7 +93,7 @@ public abstract class WordExplanationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed to word_explanation. With attachToRoot true the inflated view is
     // added to root.
-    return ViewDataBinding.<WordExplanationBinding>inflateInternal(inflater, R.layout.word_explanation, root, attachToRoot, component);
+    return ViewDataBinding.<WordExplanationBinding>inflateInternal(inflater, R.layout.view_q3050_component, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class WordExplanationBinding extends ViewDataBinding {
   public static WordExplanationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as passing a null root with attachToRoot false.
-    return ViewDataBinding.<WordExplanationBinding>inflateInternal(inflater, R.layout.word_explanation, null, false, component);
+    return ViewDataBinding.<WordExplanationBinding>inflateInternal(inflater, R.layout.view_q3050_component, null, false, component);
   }
 
   public static WordExplanationBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class WordExplanationBinding extends ViewDataBinding {
   public static WordExplanationBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view comes from word_explanation; bind resolves the binding through
     // that layout id.
-    return (WordExplanationBinding)bind(component, view, R.layout.word_explanation);
+    return (WordExplanationBinding)bind(component, view, R.layout.view_q3050_component);
   }
 }

@@ -17,7 +17,7 @@ import com.teltatro.views.widgets.WordLayout;
 /**
  * Subclass with no variables; it only collects four views and hands them to WordItemBinding3.
  */
-public class WordPanelBinding extends WordItemBinding3 {
+public class WordPanelBinding extends LayoutT8ViewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -232,7 +232,7 @@ class GeneralEndingActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this,R.layout.app_base_fragment_container)
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_general_ending_activity)
         // Volume keys control the media stream used by the sound effects.
         volumeControlStream = AudioManager.STREAM_MUSIC
         mSoundEffectEngine = SoundEffectEngine.getInstance(this)

@@ -479,7 +479,7 @@ class HC3HomeTabFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, R.layout.course_path, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.hc3_home_fragment, container, false)
         (activity as? HomeActivity)?.pathAnimationStart?.attach(this, binding.path, binding.entranceBar)
         HomePageJumper.showHC3RatePage.observe(viewLifecycleOwner) {
             onRatePageEvent(it)

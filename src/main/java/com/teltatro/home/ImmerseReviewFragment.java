@@ -107,7 +107,7 @@ public class ImmerseReviewFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_points, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_immerse_review, container, false);
 
         // userId holds the current product from ImmerseLanguageUtils; every store, query and
         // downloader below is keyed by it.

@@ -81,7 +81,7 @@ class ReviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.game_select, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.review_fragment, container, false)
         viewModel = ViewModelProvider(this).get(ReviewViewModel::class.java)
         if (activity != null) {
             gameViewModel = ViewModelProvider(this).get(HomeActivityViewModel::class.java)

@@ -123,7 +123,7 @@ class ImmerseRecentlyLessonsActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarStyler.of(this).applyTheme()
-        binding = DataBindingUtil.setContentView(this, R.layout.audio_play_bar_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_imemrse_recent_lessons)
         mHeaderBar = binding.headerBar
         mImmerseLessonList = binding.recyclerView
         mAudioPlayBar = binding.audioPlayBar

@@ -43,7 +43,7 @@ public class PLessonListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.lesson_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_plesson_list);
         binding.headerBar.setHeaderBackgroundRes(android.R.color.transparent);
         binding.headerBar.setBackButton(R.drawable.icon_close, event -> finish(), ThemeResources.getThemeAttrColor(this, R.attr.colorPrimaryDark));
         binding.headerBar.hideContainer2();

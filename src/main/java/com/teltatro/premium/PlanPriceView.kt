@@ -23,7 +23,7 @@ class PlanPriceView : FrameLayout {
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.price_options, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_price_layout, this, true)
 
         val params = binding.layoutHolder.layoutParams
         // Screen width minus 60dp. If dpToPx(60f) is 180 on a 1080px screen, the holder is 900px

@@ -21,7 +21,7 @@ class PremiumButton : CardView {
 
     private val binding: ButtonSkeletonBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.button_skeleton,
+        R.layout.layout_premium_purchase_button,
         this,
         true
     )

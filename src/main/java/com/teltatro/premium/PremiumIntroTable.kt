@@ -23,7 +23,7 @@ class PremiumIntroTable : FrameLayout{
 
     private val binding : WhatListBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.what_list,
+        R.layout.layout_premium_intro_table,
         this,
         true
     )

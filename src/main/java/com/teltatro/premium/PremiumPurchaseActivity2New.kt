@@ -132,7 +132,7 @@ class PremiumPurchaseActivity2New : MainActivity() {
     val bind: PremiumPlusLayoutBinding by lazy {
         // The first access inflates and sets the layout as content view. Every access after that
         // returns the same binding.
-        DataBindingUtil.setContentView<PremiumPlusLayoutBinding>(this, R.layout.premium_plus_layout)
+        DataBindingUtil.setContentView<PremiumPlusLayoutBinding>(this, R.layout.activity_premium_purchase2_new)
     }
 
     // 首次加载价格后播放一次滑动提示

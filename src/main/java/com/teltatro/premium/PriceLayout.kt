@@ -30,7 +30,7 @@ class PriceLayout : FrameLayout {
     private var rtl = false
     private val binding: SubscriptionPlanBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.subscription_plan,
+        R.layout.item_pricelayout,
         this,
         true
     )

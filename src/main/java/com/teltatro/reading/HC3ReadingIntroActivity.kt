@@ -33,7 +33,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
      * binding.
      */
     val binding: ProfileHeaderLayoutBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.activity_h3_reading)
+        DataBindingUtil.setContentView(this, R.layout.layout_activity_hc3_reading_intro)
     }
     /**
      * Created directly rather than through a provider, so each activity instance gets a new one.

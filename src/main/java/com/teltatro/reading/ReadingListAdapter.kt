@@ -87,7 +87,7 @@ class ReadingListAdapter(val context: Context) :
         return when (viewType) {
             // 1 is an article item, anything else the footer
             1 -> {
-                val binding = DataBindingUtil.inflate<LessonItemBinding5>(inflater, R.layout.lesson_item_5, parent, false)
+                val binding = DataBindingUtil.inflate<LessonItemBinding5>(inflater, R.layout.item_topic_reading, parent, false)
                 val holder = ItemViewHolder(binding)
                 // Colored once at creation with color code 0, not on each bind.
                 holder.binding.stateIcon.setPrimaryColor(
@@ -100,7 +100,7 @@ class ReadingListAdapter(val context: Context) :
                 holder
             }
             else -> {
-                val binding = DataBindingUtil.inflate<MainCardBinding>(inflater, R.layout.main_card, parent, false)
+                val binding = DataBindingUtil.inflate<MainCardBinding>(inflater, R.layout.item_topic_reading_intro, parent, false)
                 FooterViewHolder(binding)
             }
         }

@@ -76,7 +76,7 @@ class SkillPieAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkillPieViewHolder {
         val binding = DataBindingUtil.inflate<SkillPieBinding3>(LayoutInflater.from(parent.context),
-            R.layout.skill_pie_3, parent, false)!!
+            R.layout.layout_skill_pie_adapter_item, parent, false)!!
         return SkillPieViewHolder(binding)
     }
 

@@ -56,7 +56,7 @@ class SkillPieAnimationView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.skill_complete, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_skill_pie_animation_view, this, true)
 
         binding.yellowLight.onLottieCompleted {
             // Only the completion of the "start" segment may switch to the looping "cycle";

@@ -170,7 +170,7 @@ class SkillPieDetailActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.skill_pie_share)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_skill_pie_detail)
         skillPieId = intent.getStringExtra("intent_payload") ?: ""
         // A missing extra becomes "". The page closes with a toast instead of loading an empty id.
         if (skillPieId.isEmpty()) {

@@ -60,7 +60,7 @@ class CoinShopActivity : MainActivity() {
      * setContentView runs on first access, which is in onCreate after super.onCreate.
      */
     val binding: IapCoinShopBinding by lazy {
-        DataBindingUtil.setContentView<IapCoinShopBinding>(this, R.layout.iap_coin_shop)
+        DataBindingUtil.setContentView<IapCoinShopBinding>(this, R.layout.activity_shop)
     }
 
     val vm: ShopViewModel by viewModels()

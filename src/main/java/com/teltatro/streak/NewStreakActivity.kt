@@ -80,7 +80,7 @@ class NewStreakActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.streak_calendar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_streak_2)
         binding.headerBar.setRightBtnVisible(false)
         binding.headerBar.setBackAction {
             finish(2)

@@ -14,7 +14,7 @@ class ReviveSuccActivity : MainActivity() {
      * super.onCreate.
      */
     val binding: ContinueHeaderBinding by lazy {
-        DataBindingUtil.setContentView<ContinueHeaderBinding>(this, R.layout.continue_header)
+        DataBindingUtil.setContentView<ContinueHeaderBinding>(this, R.layout.activity_revive_succ)
     }
 
     /**

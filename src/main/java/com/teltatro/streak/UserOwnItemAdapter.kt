@@ -24,7 +24,7 @@ class UserOwnItemAdapter(val callback: UserOwnItemView.UserOwnItemListener, val 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<UserOwnItemBinding>(inflater, R.layout.user_own_item, parent, false)
+        val binding = DataBindingUtil.inflate<UserOwnItemBinding>(inflater, R.layout.layout_user_item_adapter, parent, false)
         return ItemViewHolder(binding).apply {
             // The callback is set once per holder when it is created, not on every bind.
             binding.itemView.setUpCallback(callback)

@@ -85,7 +85,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarStyler.of(this).applyTheme()
-        binding = DataBindingUtil.setContentView(this, R.layout.upload_picture)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tt_feedback)
 
         hasKeyboardFunction()
         KeyboardUtils.init(this)

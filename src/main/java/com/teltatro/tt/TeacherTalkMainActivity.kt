@@ -185,7 +185,7 @@ class TeacherTalkMainActivity : MainActivity(), BackNavigationHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarStyler.of(this).applyTheme()
-        binding = DataBindingUtil.setContentView(this, R.layout.topic_play)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tt_main)
         viewModel = ViewModelProvider(this)[TtDownloadViewModel::class.java]
         val thumbUrl = intent.getStringExtra("intent_t_icon_path")?:""
         val title = intent.getStringExtra("intent_t_title")?:""

@@ -90,7 +90,7 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.play_control_popup)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tt_note)
         val payload = intent.getSerializableExtra("intent_payload")
 
         teacherTalkId = intent.getStringExtra("intent_t_id")?:""

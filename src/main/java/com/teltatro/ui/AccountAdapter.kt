@@ -73,11 +73,11 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.BaseViewHolder>() {
         val result: BaseViewHolder
         if (viewType == 1) {
             val addBinding: AccountListItemBinding = DataBindingUtil.inflate(
-                    inflater, R.layout.account_list_item, parent, false)
+                    inflater, R.layout.layout_add_account_view, parent, false)
             result = AddViewHolder(addBinding)
         } else {
             val binding: UserItemBinding = DataBindingUtil.inflate(
-                    inflater, R.layout.user_item, parent, false)
+                    inflater, R.layout.layout_account_view, parent, false)
             result = AccountViewHolder(binding)
         }
         return result

@@ -100,7 +100,7 @@ class AccountPathSelectActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.login_guest)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_account_path_select)
         binding.headerBar.setBarBackgroundColor(Color.TRANSPARENT)
         binding.headerBar.setBackIconDefault()
         // The empty listener makes the loading overlay swallow taps, so the guest card can't start

@@ -43,7 +43,7 @@ class AccountSelectActivity : MainActivity(), BackNavigationHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.recent_login_card)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_account_select)
         binding.recyclerView.addItemDecoration(
             TopDividerDecoration(
                 15.getDp(),

@@ -361,7 +361,7 @@ public class LoginActivity extends MainActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         KeyboardUtils.init(this);
         // The empty listener makes the loading overlay clickable, so it takes taps and views
         // underneath it cannot be pressed while a request runs.

@@ -20,7 +20,7 @@ class ModeAndCountSelectLayout  @JvmOverloads constructor(
 
     init {
         val inflater: LayoutInflater  =context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.adjust_label_mode, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_mode_and_count_select, this, true)
 
         binding.adjustLabel.apply {
             changeButtonToBlue()

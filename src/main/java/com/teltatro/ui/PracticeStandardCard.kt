@@ -31,7 +31,7 @@ class PracticeStandardCard @JvmOverloads constructor(
     init {
         val inflater: LayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_practice_standard_card, this, true)
         this.setCardBackgroundColor(requireAttrColor(context, R.attr.cardBackground))
         this.setRadius(getDp(15).toFloat())
         // Read by index: 0 is the icon and 1 is the title. -1 means the attribute is absent, so

@@ -20,7 +20,7 @@ class StageSelectButton @JvmOverloads constructor(
     init {
         val inflater: LayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_select, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_staged_button, this, true)
     }
 
     fun setTopicChecked(isChecked: Boolean) {

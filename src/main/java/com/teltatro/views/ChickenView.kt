@@ -22,7 +22,7 @@ class ChickenView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.checkin_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.chicken_view, this, true)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.ChickenView)
         // Index 0 is the first attribute in the ChickenView styleable. It defaults to false when

@@ -23,7 +23,7 @@ class InputViewInLabelQuestion @JvmOverloads constructor(context: Context, attrs
 
     private val binding: EditMaskBinding = DataBindingUtil.inflate<EditMaskBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.edit_mask,
+        R.layout.input_view_in_label_question,
         this,
         true
     ).apply {

@@ -16,7 +16,7 @@ class MeTabBadgeView @JvmOverloads constructor(context: Context, attrs: Attribut
     var record: MeTabViewModel.ValueWithDate?=null
     private val binding: BadgeViewBinding = DataBindingUtil.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.badge_view,
+        R.layout.layout_me_tab_badge_view,
         this,
         true
     )

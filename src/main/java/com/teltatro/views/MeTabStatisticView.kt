@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 class MeTabStatisticView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val binding: LeftRightCompareBinding = DataBindingUtil.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.left_right_compare,
+        R.layout.layout_me_tab_statistic_view,
         this,
         true
     )

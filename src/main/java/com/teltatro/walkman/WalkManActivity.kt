@@ -161,7 +161,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = DataBindingUtil.setContentView(this, R.layout.home)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_walkman)
 
         // Any other player and the walkman service are stopped so only this activity's controller
         // plays.

@@ -47,7 +47,7 @@ class EntranceBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         val vaLayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(vaLayoutInflater, R.layout.coin_premium, this, true)
+        binding = DataBindingUtil.inflate(vaLayoutInflater, R.layout.layout_entrance_bar, this, true)
 
         // Analytics errors are swallowed so the tap still opens the screen.
         binding.coinLayout.setOnClickListener {

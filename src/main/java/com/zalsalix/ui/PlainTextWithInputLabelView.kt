@@ -259,7 +259,7 @@ class PlainTextWithInputLabelView : FrameLayout {
     private val binding: FrameTextBinding =
         DataBindingUtil.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater,
-            R.layout.frame_text,
+            R.layout.layout_plain_text_view_with_input_label_view,
             this, true
         )
 

@@ -26,7 +26,7 @@ constructor(context: Context, attrs: AttributeSet? = null)
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.layered_image, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_streak_num_view, this, true)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.zalsalix.ui.share.ShareDialog
 class RecordBadgeDetailActivity : MainActivity() {
 
     val binding by lazy {
-        DataBindingUtil.setContentView<BadgeDetailBinding>(this, R.layout.badge_detail)
+        DataBindingUtil.setContentView<BadgeDetailBinding>(this, R.layout.activity_record_badge_detail)
     }
 
     var shareDialog: ShareDialog? = null

@@ -48,7 +48,7 @@ class BadgeItemView @JvmOverloads constructor(context: Context, attrs:AttributeS
         hasGot = false
         gotAt = 0
         // Attaches the inflated layout to this FrameLayout, so the view needs no separate addView.
-        binding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.level_badge, this, true)
+        binding = DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_level_badge_detail_view, this, true)
         binding.progressBarText.setTextColor(darkModeValue(context.requireColor(R.color.word_hint_new), context.requireColor(R.color.word_hint_new_progress_night)))
     }
 

@@ -20,7 +20,7 @@ class BadgeLevelTextView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.stroke_text, this, true
+            R.layout.layout_badge_level_textview, this, true
         )
     }
 

@@ -19,7 +19,7 @@ class LevelBadgeView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.badge_level, this, true
+            R.layout.layout_badge_view_2, this, true
         )
         // Only attribute index 0 is read; when it is absent the size defaults to 0.
         val a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.LevelBadgeView)

@@ -20,7 +20,7 @@ class RecordBadgeView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.badge_level_2, this, true
+            R.layout.layout_record_badge, this, true
         )
         // Only attribute index 0 is read, defaulting to size 0.
         val a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.RecordBadgeView)

@@ -55,7 +55,7 @@ abstract class EndingSpRecyclerViewActivity : MainActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.review_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_end_recycler)
         initViews()
         initListeners()
         initData()

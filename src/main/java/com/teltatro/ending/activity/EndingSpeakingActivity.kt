@@ -23,7 +23,7 @@ open class EndingSpeakingActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.game_result)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ending_speaking)
         setStatusBarHeight(binding.step)
         mHighScoreMananger = UserHighScoreRepository(this)
         binding.bgGradientHeader.applySecondaryGradient()

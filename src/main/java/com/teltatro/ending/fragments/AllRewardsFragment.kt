@@ -109,7 +109,7 @@ class AllRewardsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.coin_wallet_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_all_rewards, container, false)
         initView()
         return binding.root
     }

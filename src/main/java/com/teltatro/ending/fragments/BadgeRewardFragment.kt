@@ -118,7 +118,7 @@ class BadgeRewardFragment : BaseFragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        vb = DataBindingUtil.inflate(inflater, R.layout.level_badge_5, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_badge_reward, container, false)
         initView()
 
         return vb.root

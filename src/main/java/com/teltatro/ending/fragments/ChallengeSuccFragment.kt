@@ -28,7 +28,7 @@ class ChallengeSuccFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        vb = DataBindingUtil.inflate(inflater, R.layout.continue_dialog, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_challenge_succ, container, false)
         initView()
         return vb.root
     }

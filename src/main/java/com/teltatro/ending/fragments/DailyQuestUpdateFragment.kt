@@ -58,7 +58,7 @@ class DailyQuestUpdateFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.quest_finished, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_daily_quest_update, container, false)
         initView()
         return binding.root
     }

@@ -390,7 +390,7 @@ class ExpFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // vb must be assigned before initView runs, because every step in it reads views through
         // the binding.
-        vb = DataBindingUtil.inflate(inflater, R.layout.result_screen2, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.exp_fragment, container, false)
 
         initView()
 

@@ -25,7 +25,7 @@ class GameUnlockFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         vb =
-            DataBindingUtil.inflate(inflater, R.layout.content_icon, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.activity_game_unlock, container, false)
         initView()
 
         return vb.root

@@ -21,7 +21,7 @@ class HSKRateFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        vb = DataBindingUtil.inflate(inflater, R.layout.lesson_rate, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_hsk_rate, container, false)
         initView()
         return vb.root
     }

@@ -129,7 +129,7 @@ class VideoTictokFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_pager, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_video_tictok, container, false)
 
         val payload = arguments?.getSerializable("intent_payload") as? VideoBundle
         showExpFragment()

@@ -74,7 +74,7 @@ class WidgetPitchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        vb = DataBindingUtil.inflate(inflater, R.layout.add_plan, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.activity_widget_pitch, container, false)
         // vb must be assigned before initView, which reads it.
         initView()
         return vb.root

@@ -37,7 +37,7 @@ class DailyQuestUpdateItemView @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.daily_quest_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_daily_quest_update, this, true)
     }
 
     fun bindRow(row: DailyQuestEndingRowPayload) {

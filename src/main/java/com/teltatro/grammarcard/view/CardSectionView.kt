@@ -22,7 +22,7 @@ class CardSectionView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.header, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_g_card_header, this, true)
     }
 
     fun setHeader(string: String) {

@@ -24,7 +24,7 @@ class EmphasisTextView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.content_text, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_g_plain_content, this, true)
         binding.content.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL
         binding.content.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
         // The direction is fixed from the app language at construction, so a later language change

@@ -106,7 +106,7 @@ class GPatternView : FrameLayout {
 
     private val binding= DataBindingUtil.inflate<WebViewContainerBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.web_view_container, this, true
+        R.layout.layout_g_struct_view, this, true
     )
 
     constructor(context: Context) : this(context, null)

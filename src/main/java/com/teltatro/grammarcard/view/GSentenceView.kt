@@ -22,7 +22,7 @@ class GSentenceView : FrameLayout {
 
     private val binding= DataBindingUtil.inflate<SentenceDotLayoutBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.sentence_dot_layout, this, true
+        R.layout.layout_g_sentence, this, true
     )
     constructor(context: Context) : this(context,null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -18,7 +18,7 @@ class GTextView : FrameLayout {
      */
     private val binding= DataBindingUtil.inflate<TitleTextBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.title_text, this, true
+        R.layout.layout_grammar_title, this, true
     )
     constructor(context: Context) : this(context,null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

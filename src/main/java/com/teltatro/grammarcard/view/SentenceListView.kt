@@ -16,7 +16,7 @@ class SentenceListView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.container, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_g_mother_slot_view, this, true)
 
     }
 

@@ -21,7 +21,7 @@ class SentenceView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.dot_message, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_g_mother_child_view, this, true)
     }
 
     fun setSentence(s: String) {

@@ -71,7 +71,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
      * can finish on a bad payload without ever inflating it.
      */
     val binding: ChapterPageBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.chapter_page)
+        DataBindingUtil.setContentView(this, R.layout.activity_collection_story)
     }
     var indexScroll = -1
     var autoScroll = false

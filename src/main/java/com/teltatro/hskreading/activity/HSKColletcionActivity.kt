@@ -32,7 +32,7 @@ class HSKColletcionActivity : MainActivity() {
     var oldInfoExist = false
     var adapter: HskReadingAdapter? = null
     val binding: ChapterIntroBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.chapter_intro)
+        DataBindingUtil.setContentView(this, R.layout.activity_hsk_collection)
     }
     val repo = HSKReadingRepository()
 

@@ -24,7 +24,7 @@ class HSKFilterActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.sound_settings)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_filter)
         binding.header.setTitle(R.string.word_filter)
         buildFilters()
         // Called before the switch listener is attached, so setting the initial checked state

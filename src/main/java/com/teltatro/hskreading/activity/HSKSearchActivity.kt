@@ -197,7 +197,7 @@ class HSKSearchActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.search_result)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_search)
         // init() reads binding, so it must run after setContentView assigns it.
         init()
     }

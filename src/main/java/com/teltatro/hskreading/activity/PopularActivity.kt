@@ -39,7 +39,7 @@ class PopularActivity : MainActivity() {
         super.onCreate(savedInstanceState)
         // A missing extra defaults to false, which means story-collection mode.
         serial = intent.getBooleanExtra("intent_payload", false)
-        binding = DataBindingUtil.setContentView(this, R.layout.series_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_popular)
         // The series shortcut button is shown only in series mode.
         binding.goSeriesBtn.changVisible(serial)
         binding.goSeriesBtn.setOnClickListener(this::openCategoryList)

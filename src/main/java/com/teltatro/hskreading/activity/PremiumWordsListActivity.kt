@@ -306,7 +306,7 @@ class PremiumWordsListActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        binding = DataBindingUtil.setContentView(this, R.layout.selectable_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_word_list)
         mAudioAssistence = ResourceAudioController(this, ThemeResources(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter

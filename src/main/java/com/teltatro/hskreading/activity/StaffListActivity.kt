@@ -22,7 +22,7 @@ class StaffListActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.staff_sections)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_staff_list)
         // The cast throws if the extra is missing or is not a BookCredits.
         val credits = intent.getSerializableExtra("intent_payload") as BookCredits
         binding.header.setTitle(R.string.string_author)

@@ -16,7 +16,7 @@ class AuthorAnswerView(
     private val binding : AuthorNameBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.author_name,
+            R.layout.layout_author_name,
             this,
             true
         )

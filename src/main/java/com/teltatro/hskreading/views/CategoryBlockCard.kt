@@ -34,7 +34,7 @@ class CategoryBlockCard : FrameLayout {
      */
     private val binding: GradientCardBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.gradient_card,
+        R.layout.fragment_challenge_succ,
         this,
         true
     )

@@ -20,7 +20,7 @@ class CategoryBlockWall: FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val binding = DataBindingUtil.inflate<HskTitleLinesBinding>(inf, R.layout.hsk_title_lines, this, true)
+        val binding = DataBindingUtil.inflate<HskTitleLinesBinding>(inf, R.layout.layout_category_block_wall, this, true)
         this.binding = binding
         binding.title.setInfoRes(R.string.all_categories)
     }

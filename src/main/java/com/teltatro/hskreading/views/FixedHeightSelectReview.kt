@@ -24,7 +24,7 @@ class FixedHeightSelectReview : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.comment_item_5, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fixed_height_select_review, this, true)
     }
 
     /**

@@ -21,7 +21,7 @@ class HSKBlocks : RCRelativeLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         var inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.hsk_level_2, this, true)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.layout_hsk_blocks, this, true)
         // Corners are rounded to 10dp on this RCRelativeLayout.
         setRadius(getDp(10))
     }

@@ -35,7 +35,7 @@ class HSKBookshelfView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_title_list,this,true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_hsk_bookshelf_view,this,true)
 
         binding.subTitle.setOnClickListener {
             subTitleClickCb?.invoke()

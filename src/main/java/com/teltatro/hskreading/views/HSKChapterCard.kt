@@ -40,7 +40,7 @@ class HSKChapterCard : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
-        this.binding = DataBindingUtil.inflate(mInflater, R.layout.list_item, this, true)
+        this.binding = DataBindingUtil.inflate(mInflater, R.layout.layout_charpter_card, this, true)
         // Lets child views, such as the tag, draw past the card's bounds.
         clipChildren = false
     }

@@ -33,7 +33,7 @@ class HSKFilterItem :FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate(mInflater, R.layout.hsk_filter_item, this, true)
+        this.binding = DataBindingUtil.inflate(mInflater, R.layout.layout_hsk_filter_item, this, true)
 
 
     }

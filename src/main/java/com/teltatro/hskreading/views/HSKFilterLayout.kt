@@ -32,7 +32,7 @@ class HSKFilterLayout :FrameLayout{
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate(mInflater, R.layout.tag_filter, this, true)
+        this.binding = DataBindingUtil.inflate(mInflater, R.layout.hsk_filter_layout, this, true)
 
         binding.filter.setOnClickListener {  onFilterClicked?.invoke() }
         binding.itemLayout.setOnClickListener {  onFilterClicked?.invoke() }

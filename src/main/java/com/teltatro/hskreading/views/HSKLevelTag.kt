@@ -26,7 +26,7 @@ class HSKLevelTag : FrameLayout {
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate(mInflater, R.layout.hsk_level_card, this, true)
+        this.binding = DataBindingUtil.inflate(mInflater, R.layout.hsk_level_tag, this, true)
     }
 
     fun setLevel(level: Int) {

@@ -21,7 +21,7 @@ class HSKReadingCardPair(
     private val binding : HskReadingHorCardsBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.hsk_reading_hor_cards,
+            R.layout.layout_hsk_recommand_page,
             this,
             true
         )

@@ -27,7 +27,7 @@ class HSKReadingHorCard : FrameLayout {
      */
     private val binding: LessonCardBinding2 = DataBindingUtil.inflate<LessonCardBinding2>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.lesson_card,
+        R.layout.layout_hsk_reading_hor_card,
         this,
         true
     )

@@ -17,7 +17,7 @@ class HSKReadingIntroCard @JvmOverloads constructor(context: Context, attrs: Att
 
     private val binding = DataBindingUtil.inflate<StuffCardBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.stuff_card,
+        R.layout.layout_staff_view,
         this,
         true
     )

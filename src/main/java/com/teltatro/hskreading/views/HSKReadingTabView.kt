@@ -15,7 +15,7 @@ import com.zalsalix.ext.visible
 class HSKReadingTabView : FrameLayout {
     private val binding: RedDotTabBinding = DataBindingUtil.inflate<RedDotTabBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.red_dot_tab,
+        R.layout.layout_hsk_reading_tab_view,
         this,
         true
     )

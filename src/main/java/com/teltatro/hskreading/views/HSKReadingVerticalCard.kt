@@ -23,7 +23,7 @@ class HSKReadingVerticalCard : FrameLayout {
 
     private val binding: ChapterCardBinding = DataBindingUtil.inflate<ChapterCardBinding>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.chapter_card,
+        R.layout.layout_hsk_reading_vertical_card,
         this,
         true
     )

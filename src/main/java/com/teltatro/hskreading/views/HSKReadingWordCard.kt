@@ -19,7 +19,7 @@ class HSKReadingWordCard @JvmOverloads constructor(context: Context, attrs: Attr
     FrameLayout(context, attrs) {
         private val binding: ReviewWordCardBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.review_word_card,
+            R.layout.hsk_reading_word_card,
             this,
             true
         )

@@ -20,7 +20,7 @@ class HSKStoryCard @JvmOverloads constructor(context: Context, attrs: AttributeS
     FrameLayout(context, attrs) {
     private val binding: CardThumbBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.card_thumb,
+        R.layout.layout_story_card,
         this,
         true
     )

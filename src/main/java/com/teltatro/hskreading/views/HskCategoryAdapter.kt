@@ -54,7 +54,7 @@ class HskCategoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         val inf = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<HskReadingCardBinding>(inf, R.layout.hsk_reading_card, parent, false)
+        val binding = DataBindingUtil.inflate<HskReadingCardBinding>(inf, R.layout.layout_hsk_category_item, parent, false)
         if(this.fixedWidth != null) {
             binding.card.layoutParams.width = this.fixedWidth
         } else {

@@ -24,7 +24,7 @@ class HskLevelView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-            R.layout.state_label2,
+            R.layout.filter_tag_view,
             this,
             true
         )

@@ -90,7 +90,7 @@ class LevelFilterDialog : Dialog {
             dialog.window?.setWindowAnimations(R.style.DialogBottomAnimation)
 
             val inflater = LayoutInflater.from(context)
-            val binding = DataBindingUtil.inflate<LevelPopupBinding>(inflater, R.layout.level_popup, null, false)
+            val binding = DataBindingUtil.inflate<LevelPopupBinding>(inflater, R.layout.dialog_level_filter, null, false)
             dialog.setContentView(binding.root)
 
             dialog.window?.let { window ->

@@ -16,7 +16,7 @@ class LevelProgressView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.progress_header, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.reading_word_info_progress_view, this, true)
     }
 
     /**

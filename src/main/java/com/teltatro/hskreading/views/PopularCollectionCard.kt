@@ -48,7 +48,7 @@ class PopularCollectionCard : CardView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Passing true attaches the inflated layout to this card, so the card is its parent.
-        binding = DataBindingUtil.inflate(inflater, R.layout.subject_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_popular_collection_card, this, true)
         binding.listView.addItemDecoration(FirstItemSpacingDecoration(getDp(10), false))
         binding.listView.addItemDecoration(DividerDecoration(getDp(10), null, false))
         // The decorations are added once here. Adding them in the setters would stack another set

@@ -30,7 +30,7 @@ class ReadingInfoView@JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.word_analysis, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.reading_info_view, this, true)
     }
 
 

@@ -26,7 +26,7 @@ class ReviewItem @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val repo = HSKReadingRepository()
     private val binding: CommentItemBinding2 = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.comment_item2,
+        R.layout.layout_review_item,
         this,
         true
     )

@@ -22,7 +22,7 @@ class StaffBar : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.icon_row, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_staff_bar, this, true)
     }
 
     /**

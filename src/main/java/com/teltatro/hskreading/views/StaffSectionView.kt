@@ -22,7 +22,7 @@ class StaffSectionView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.section_gradient, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_staff_section, this, true)
     }
 
     fun bindSection(type: String, key: String, infos: List<Pair<String, StaffInfo>>) {

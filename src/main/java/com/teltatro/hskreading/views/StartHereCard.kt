@@ -36,7 +36,7 @@ class StartHereCard : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_start_here_card, this, true)
 
         binding.rvList.addItemDecoration(FirstItemSpacingDecoration(spacing = 20.dp, false))
         binding.rvList.addItemDecoration(DividerDecoration(margin = 20.dp, drawableRes = null, adjustLastItem = false))

@@ -30,7 +30,7 @@ class StoryRatingView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.rate_star_review, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_story_rating_view, this, true)
 
         binding.rateStar.setOnStarClickCallBack {
             rating = it

@@ -34,7 +34,7 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.word_pair, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.vertical_smooth_view, this, true)
 
         val textSize: Float = getDp(FontSettings.getTextSize(1, TextFontSizeConfig.StrandardSize())).toFloat()
         val pinyinSize: Float = getDp(FontSettings.getPinyinSize(1, TextFontSizeConfig.StrandardSize())).toFloat()

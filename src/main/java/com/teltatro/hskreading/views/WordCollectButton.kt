@@ -18,7 +18,7 @@ class WordCollectButton(
     private val binding : MainImageBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.main_image,
+            R.layout.layout_word_collect_button,
             this,
             true
         )

@@ -113,7 +113,7 @@ class CoinWallet  : FrameLayout {
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.coin, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_coin_wallet, this, true)
 
         val attribute = context.obtainStyledAttributes(attr, AppResources.StyleableAttrs.CoinWallet)
         // Index 0 is the first CoinWallet styleable attribute. When it is false or absent, the

@@ -18,7 +18,7 @@ class IAPCoinItemView  : CardView {
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.price_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_iap_coin_item, this, true)
 
         cardElevation = getDp(2).toFloat()
         radius = getDp(15).toFloat()

@@ -27,7 +27,7 @@ class TabSelectAdapter : RecyclerView.Adapter<TabSelectAdapter.TabViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         val binding = DataBindingUtil.inflate<HSKReadingTabBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.h_s_k_reading_tab,
+            R.layout.hsk_reading_tab,
             parent, false
         );
         return TabViewHolder(binding)

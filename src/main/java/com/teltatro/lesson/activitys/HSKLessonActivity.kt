@@ -45,7 +45,7 @@ class HSKLessonActivity : MainActivity(), OnPlayerEventListener, OnReceiverEvent
      * The lazy delegate calls setContentView on first access, so the layout is inflated when
      * prepareVideoSource first touches binding.
      */
-    private val binding by lazy { DataBindingUtil.setContentView<VideoLoadingBinding>(this, R.layout.x_video_loading) }
+    private val binding by lazy { DataBindingUtil.setContentView<VideoLoadingBinding>(this, R.layout.activity_hsk_lesson) }
     private lateinit var mCurrentUnit: UnitSummary
     private val dataSource = DataSource()
     private var progressManager: LessonProgressStore? = null

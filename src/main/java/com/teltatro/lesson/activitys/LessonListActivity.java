@@ -193,7 +193,7 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarStyler.of(this).applyTheme();
-        binding = DataBindingUtil.setContentView(this, R.layout.lesson_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_plesson_list);
 
         // After recreation, courseId is still read from the intent and autoStartId is cleared, so
         // a restored screen never starts a lesson by itself.

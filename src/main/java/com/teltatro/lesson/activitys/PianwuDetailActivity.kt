@@ -82,7 +82,7 @@ class PianwuDetailActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.answer_feedback)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pianwu_detail)
         // Views are wired first so that readPayload can safely exit the page through exitPage.
         setupViews()
 

@@ -261,7 +261,7 @@ class Q3020Fragment : BaseFragment() {
                 savedInstanceState: Bundle?
         ): View? {
                 loadArguments()
-                binding = DataBindingUtil.inflate(inflater, 2131558828, container, false)
+                binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3020, container, false)
                 rootView = binding.baseContainer
                 // Must run after binding is inflated, since views are added to
                 // binding.contentLayout.

@@ -23,7 +23,7 @@ class ComboView @JvmOverloads constructor(context: Context, attributeSet: Attrib
     var animator: AnimatorSet? = null
 
     private val binding: ComboStarsBinding =
-        DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.combo_stars, this, true)
+        DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_combo_view, this, true)
 
     /**
      * If the animator is running, hiding and the callback wait until it ends or is cancelled.

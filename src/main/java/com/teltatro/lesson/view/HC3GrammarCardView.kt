@@ -33,7 +33,7 @@ class HC3GrammarCardView @JvmOverloads constructor(
     private val binding: GrammarCardBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.grammar_card,
+            R.layout.layout_hc3_grammar_card_view,
             this,
             true
         )

@@ -153,7 +153,7 @@ class HSKItem @JvmOverloads constructor(
      */
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_item, this, true)
     }
 
 }

@@ -25,7 +25,7 @@ class T60AudioMessage @JvmOverloads constructor(
     private val binding: PlayerControlBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.player_control,
+            R.layout.t60_audio_message,
             this,
             true,
         )

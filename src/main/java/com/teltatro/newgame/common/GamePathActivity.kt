@@ -96,7 +96,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.locate_map)
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_activity_game_path)
         gameId = intent.getStringExtra("game_id") ?: "recognition"
         enterFormShortCutEntrance = intent.getBooleanExtra("intent_payload", false)
         gameLauncher = GameManager.createGameView(this, gameId)

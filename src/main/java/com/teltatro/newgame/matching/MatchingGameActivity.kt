@@ -86,7 +86,7 @@ class MatchingGameActivity : MainActivity(), BackNavigationHandler {
      * Initialize view binding
      */
     protected fun initBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.game_screen)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_matching_game_new)
     }
     
     /**

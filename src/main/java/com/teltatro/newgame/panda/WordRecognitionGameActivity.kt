@@ -1365,7 +1365,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
     }
 
     protected fun setupBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.ninja_game)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_word_recognition_game2)
     }
 
     protected fun bindListeners() {

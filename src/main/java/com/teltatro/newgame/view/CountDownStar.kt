@@ -16,7 +16,7 @@ class CountDownStar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val binding =
         DataBindingUtil.inflate<GameStarsBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.game_stars, this, true)
+            R.layout.countdown_star_in_headerbar, this, true)
 
     private var starCount=3
 

@@ -20,7 +20,7 @@ class CountdownBannar @JvmOverloads constructor(context: Context, attrs: Attribu
     private val binding =
         DataBindingUtil.inflate<CountDownPunishLayoutBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.count_down_punish_layout, this, true
+            R.layout.layout_countdown_bannar, this, true
         )
 
     private var error = false

@@ -85,7 +85,7 @@ class PremiumPurchaseAdapter(context: Context) : RecyclerView.Adapter<PremiumPur
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PurchaseViewHolder {
-        val binding: PremiumInfoBinding = DataBindingUtil.inflate<PremiumInfoBinding>(LayoutInflater.from(parent.getContext()), R.layout.premium_info, parent, false)
+        val binding: PremiumInfoBinding = DataBindingUtil.inflate<PremiumInfoBinding>(LayoutInflater.from(parent.getContext()), R.layout.layout_premium_info_cell, parent, false)
         return PurchaseViewHolder(binding)
     }
 

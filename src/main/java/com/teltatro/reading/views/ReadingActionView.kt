@@ -27,6 +27,6 @@ class ReadingActionView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // With attach set to true, the inflated layout becomes a child of this frame.
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.ai_report_buttons, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_reading_function_view, this, true)
     }
 }

@@ -31,7 +31,7 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
 
     private val binding = DataBindingUtil.inflate<ChapterDrawerBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.chapter_drawer,
+        R.layout.layout_reading_chapter_drawer,
         this,
         true
     )

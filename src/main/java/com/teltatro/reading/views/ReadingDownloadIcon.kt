@@ -31,7 +31,7 @@ class ReadingDownloadIcon : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle, 0) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<DownloadProgressBinding>(inflater, R.layout.download_progress, this, true)
+        binding = DataBindingUtil.inflate<DownloadProgressBinding>(inflater, R.layout.reading_download_icon, this, true)
 
         val progressBar = binding.progressBar
         val radius = 0f

@@ -20,7 +20,7 @@ class ReadingSetUnit : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle, 0) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<LockedCoverBinding>(inflater, R.layout.locked_cover, this, true)
+        binding = DataBindingUtil.inflate<LockedCoverBinding>(inflater, R.layout.reading_set_unit, this, true)
     }
 
     private val binding: LockedCoverBinding

@@ -32,7 +32,7 @@ class ReadingSpeakersView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.speakers, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_reading_speaker_view, this, true)
 
         // Forced LTR, so left margins and Gravity.LEFT keep the same meaning in RTL locales. Only
         // the action bars follow the app direction.

@@ -39,7 +39,7 @@ class HC3LiteralTransActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.cells_header)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hc3_literal_trans)
         binding.header.setTitle(R.string.liter_translation)
 
         // A missing or differently typed extra gives null here, so the screen shows only the

@@ -639,7 +639,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, com.teltatro.R.layout.activity_hc3_word_resource_detail)
+        binding = DataBindingUtil.setContentView(this, com.teltatro.R.layout.activity_hc3_word_detail)
         setStatusBarHeight(binding.topContainer, getDp(44))
         setStatusBarHeight(binding.step1)
         setStatusBarHeight(binding.toolBar, getDp(44))

@@ -89,7 +89,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         override fun compare(p0: ReviewFinishAdapter.ReviewItem2, p1: ReviewFinishAdapter.ReviewItem2): Int = compareValues(p0.mastery,p1.mastery)
     }
 
-    val binding: HeaderStepBinding by lazy { DataBindingUtil.setContentView(this, R.layout.header_step) }
+    val binding: HeaderStepBinding by lazy { DataBindingUtil.setContentView(this, R.layout.activity_matching_pair) }
     val cid = CourseUtils.getCurrentCourseId()
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
 

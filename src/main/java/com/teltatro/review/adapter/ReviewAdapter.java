@@ -429,11 +429,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         switch (viewType){
             case 0:
                 KnowledgePointItemBinding2 creatorBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        R.layout.knowledge_point_item, parent, false);
+                        R.layout.item_review_list_child, parent, false);
                 return new WordViewHolder(creatorBinding);
             case 1:
                 KnowledgePointItemBinding2 creatorBinding2 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        R.layout.knowledge_point_item, parent, false);
+                        R.layout.item_review_list_child, parent, false);
                 return new KnowledgePointViewHolder(creatorBinding2);
             case 2:
                 View item3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.review_grammar_card, parent, false);

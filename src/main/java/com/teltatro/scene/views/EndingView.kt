@@ -27,7 +27,7 @@ class EndingView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.dialog_step,
+            R.layout.layout_scene_ending,
             this,
             true
         )

@@ -27,7 +27,7 @@ class OptionListView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private val binding = DataBindingUtil.inflate<RecyclerListBinding5>(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.recycler_list_5,
+        R.layout.layout_scene_q2,
         this,
         true,
     )

@@ -25,7 +25,7 @@ class AppIconShopItem : BaseCardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.coin_tag, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_app_icon_shop, this, true)
     }
 
     fun bindIcon(pm: PackageManager, icon: AppIcon) {

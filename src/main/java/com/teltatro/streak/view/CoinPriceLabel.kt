@@ -22,7 +22,7 @@ class CoinPriceLabel : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.text_icon, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_coin_price_label, this, true)
     }
 
     /**

@@ -24,7 +24,7 @@ class ItemPurchaseButton : BaseCardView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.coin_price_dialog, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_item_purchase_button, this, true)
     }
 
     fun updatePrice(price: Int) {

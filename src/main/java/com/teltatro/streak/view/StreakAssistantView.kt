@@ -26,7 +26,7 @@ class StreakAssistantView  @JvmOverloads constructor( context: Context, attrs: A
     }
     private val binding = DataBindingUtil.inflate<LottieHeaderBinding2>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.lottie_header2,
+        R.layout.layout_streak_assistant_view,
         this,
         true
     )

@@ -51,7 +51,7 @@ class StreakCalendarView(context: Context, attrs: AttributeSet?) :
     private val binding: CalendarMonthBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.calendar_month,
+            R.layout.layout_streak_calendar_view,
             this,
             true
         )

@@ -17,7 +17,7 @@ class StreakFireView : FrameLayout {
 
     private val binding = DataBindingUtil.inflate<StreakBinding2>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.streak2,
+            R.layout.layout_streak_fire,
             this,
             true
     )

@@ -32,7 +32,7 @@ class StreakWariningView : FrameLayout {
 
     val binding = DataBindingUtil.inflate<HighlightDialogBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.highlight_dialog,
+            R.layout.layout_streak_warning_view,
             this,
             true
     )

@@ -25,7 +25,7 @@ import com.zalsalix.ext.visible
 class UserOwnItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val binding = DataBindingUtil.inflate<VipItemCardBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.vip_item_card,
+        R.layout.user_own_item_view,
         this,
         true
     )

@@ -72,7 +72,7 @@ class AudioTrackAdapter(val context: Context, val colorCode: Int)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackViewHolder {
         val binding = DataBindingUtil.inflate<LottieStateItemBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.lottie_state_item,
+                R.layout.tt_playlist_item,
                 parent,
                 false)
         return TrackViewHolder(binding)

@@ -51,7 +51,7 @@ class TTAudioPlayBar @JvmOverloads constructor(
 
     private val binding: PlayBarBinding = DataBindingUtil.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.play_bar,
+        R.layout.layout_tt_play_bar,
         this,
         true
     )

@@ -64,7 +64,7 @@ class WordListAdapter(val context: Context) : RecyclerView.Adapter<WordListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordListAdapter.WordViewHolder {
-        val binding = DataBindingUtil.inflate<WordCardBinding6>(LayoutInflater.from(parent.context), R.layout.word_card, parent, false)
+        val binding = DataBindingUtil.inflate<WordCardBinding6>(LayoutInflater.from(parent.context), R.layout.layout_kp_word_item, parent, false)
         // The typeface and locale are the same for every row, so they are applied once per holder,
         // not per bind.
         PinyinTypefaceHelper.getInstance(parent.context).setSpccTypeface(binding.kpTxt)

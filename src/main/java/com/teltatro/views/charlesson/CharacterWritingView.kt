@@ -53,7 +53,7 @@ class CharacterWritingView @JvmOverloads constructor(
     private val binding: CharacterViewBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.character_view,
+            R.layout.character_wiringting_view,
             this,
             true
         )

@@ -30,7 +30,7 @@ class ComponentCardView @JvmOverloads constructor(
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.word_explanation, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_q3050_component, this, true)
         // Lets children draw outside this view's bounds and padding.
         clipChildren = false
         clipToPadding = false

@@ -40,6 +40,6 @@ class GraphicDatumView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.stroke_character, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.display_character_view, this, true)
     }
 }

@@ -60,7 +60,7 @@ class HanziViewFor3035and3036 @JvmOverloads constructor(context: Context, attrs:
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_hanzi_view_for_charlesson, this, true)
         binding.text.localeChina()
         binding.questionHanzi.localeChina()
     }

@@ -39,7 +39,7 @@ class HanziWholeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hanzi_line, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.hanzi_whole_view, this, true)
     }
 
     fun setInfo(info: CharacterDecomposition) {

@@ -26,7 +26,7 @@ class SingleWordComponentView @JvmOverloads constructor(context: Context, attrs:
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.flow_layout, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_single_word_component, this, true)
         // Lets anything drawn past this view's bounds stay visible instead of being cut off.
         clipChildren = false
     }

@@ -18,7 +18,7 @@ class WordComponentView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with attachToRoot true, so the layout becomes this view's child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.single_word_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.mutiple_word_component_view, this, true)
     }
 
     fun setContent(word: String, components: List<ComponentInfo>) {

@@ -17,7 +17,7 @@ class WordExpandView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.component_hanzi, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.mutiple_word_component_expand_view_unit, this, true)
     }
 
     /**

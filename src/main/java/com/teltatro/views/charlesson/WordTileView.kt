@@ -18,7 +18,7 @@ class WordTileView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hanzi, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_split_word_view, this, true)
     }
 
     /**

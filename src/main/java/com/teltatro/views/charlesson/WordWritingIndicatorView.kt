@@ -19,7 +19,7 @@ class WordWritingIndicatorView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.base_container, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.word_writing_indicator_view, this, true)
     }
 
     /**

@@ -47,7 +47,7 @@ class CharacterInputView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.edit_word,
+            R.layout.layout_edit_word_layout,
             this,
             true
         )

@@ -24,7 +24,7 @@ class CountdownView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.timer, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_seperate_count_donw_view, this, true)
     }
 
     /**

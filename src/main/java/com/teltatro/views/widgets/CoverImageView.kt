@@ -38,6 +38,6 @@ class CoverImageView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_cover, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_video_page, this, true)
     }
 }

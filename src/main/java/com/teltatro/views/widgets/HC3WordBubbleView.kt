@@ -72,7 +72,7 @@ class HC3WordBubbleView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.word_detail_4, this, true
+            R.layout.layout_hc3_word_bubble_view, this, true
         )
         binding.hanzi.localeChina()
     }

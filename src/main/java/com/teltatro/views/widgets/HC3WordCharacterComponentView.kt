@@ -33,7 +33,7 @@ class HC3WordCharacterComponentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding: CharacterContainerBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.character_container, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hc3_word_character_component_view, this, true)
 
     init {
         layoutDirection = View.LAYOUT_DIRECTION_LTR

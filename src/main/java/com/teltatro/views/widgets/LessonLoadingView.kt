@@ -28,7 +28,7 @@ class LessonLoadingView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.header_lottie_layout, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_lesson_loading, this, true)
         mContext = context
         // The empty handler still consumes taps, so touches on the overlay never reach the views
         // underneath it.

@@ -31,7 +31,7 @@ class NewAppBanner @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.app_intro, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.new_app_banner, this, true)
 
         // Index 0 is the first attribute of the NewAppBanner styleable. When the XML doesn't set
         // it, the default suffix stays. The array is recycled only after reading.

@@ -32,7 +32,7 @@ class SentenceView :FrameLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaching to this view makes the inflated layout its child, so binding holds the views
         // drawn here.
-        binding = DataBindingUtil.inflate(inflater, R.layout.sentence_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_t68_answer_view, this, true)
 
 
     }

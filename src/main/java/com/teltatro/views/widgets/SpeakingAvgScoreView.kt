@@ -18,7 +18,7 @@ class SpeakingAvgScoreView @JvmOverloads constructor(
 
     private val binding: ScoreProgressBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.score_progress,
+        R.layout.layout_speaking_avg_score,
         this,
         true
     )

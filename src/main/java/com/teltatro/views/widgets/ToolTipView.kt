@@ -219,7 +219,7 @@ class ToolTipView @JvmOverloads constructor(
     init {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.arrow_content, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_pop_window, this, true)
 
         val arrow = darkModeValue(
             R.drawable.selector_tool_arrow_bg_light,

@@ -54,7 +54,7 @@ public class TopicIcon extends RelativeLayout {
     public TopicIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         progressStore = new LessonProgressStore(MainApplication.getContext());
-        binding = DataBindingUtil.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.topic_card, this, true);
+        binding = DataBindingUtil.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_topic, this, true);
         // Children may draw past this layout's bounds.
         setClipChildren(false);
         boolean isTablet = DeviceUtils.isTablet(getContext());

@@ -22,7 +22,7 @@ class VideoControlButton(context: Context,
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
-        binding = DataBindingUtil.inflate(inflater, R.layout.icon_button, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_video_control_button, this, true)
 
     }
 

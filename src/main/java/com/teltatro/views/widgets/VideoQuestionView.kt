@@ -38,7 +38,7 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
     private val binding = DataBindingUtil.inflate<VideoQuestionBinding3>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.video_question, this, true
+            R.layout.layout_video_question_view, this, true
     )
     private val screenHeight = context.screenSize().y * 1.0f
     /**

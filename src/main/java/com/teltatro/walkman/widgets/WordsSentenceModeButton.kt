@@ -17,7 +17,7 @@ class WordsSentenceModeButton : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.mode_select__2,
+            R.layout.layout_word_sentence_mode_button,
             this,
             true
         )

@@ -58,7 +58,7 @@ class ZalneVioListActivity : MainActivity(), BackNavigationHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.sync_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tone_lesson_list)
 
         // 手动处理 statusbar
         val layoutParams = binding.headerBar.layoutParams as ConstraintLayout.LayoutParams

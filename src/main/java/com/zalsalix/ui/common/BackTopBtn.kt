@@ -26,7 +26,7 @@ class BackTopBtn : FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.backup_button, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_back_top_btn, this, true)
 
         binding?.let {
             it.backUpButton.setOnCustomButtonClickListener {

@@ -20,7 +20,7 @@ class BasicTopicIcon: FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.topic_icon, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_basic_topic, this, true)
     }
 
     private val binding: TopicIconBinding2

@@ -26,7 +26,7 @@ class CornerTextLabel : FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.rounded_container, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_corner_text_label, this, true)
 
         val typedArray =
             context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.CornerTextLabel)

@@ -17,7 +17,7 @@ class ExclamationView : FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.dual_button, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_exclamation_view, this, true)
 
 
 

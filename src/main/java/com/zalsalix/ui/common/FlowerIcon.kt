@@ -21,7 +21,7 @@ class FlowerIcon: FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.flower_icon, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_flower_icon, this, true)
 
         // Indices are 0 flower tint, 1 icon, 2 icon tint, 3 icon size and 4 flip. Both tints
         // default to the same ica_default colour.

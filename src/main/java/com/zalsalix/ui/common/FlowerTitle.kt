@@ -18,7 +18,7 @@ class FlowerTitle: FrameLayout {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.flower_title, this, true)
+            DataBindingUtil.inflate(inflater, R.layout.layout_flower_title, this, true)
 
 
         val typedArray =

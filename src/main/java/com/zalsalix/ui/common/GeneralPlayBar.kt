@@ -25,7 +25,7 @@ class GeneralPlayBar : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // attachToRoot is true, so the play_card views become children of this FrameLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.play_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_general_play_bar, this, true)
         // The progress scale runs from 0 to 1, so setProgressPercent expects a fraction: 0.25
         // fills a quarter of the bar.
         binding.audioProgress.setMaxValues(1f)

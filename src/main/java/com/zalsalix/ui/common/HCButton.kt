@@ -78,7 +78,7 @@ class HCButton : CardView {
 
         val inflate = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaches round_button directly into this card.
-        binding = DataBindingUtil.inflate<RoundButtonBinding>(inflate, R.layout.round_button, this, true)
+        binding = DataBindingUtil.inflate<RoundButtonBinding>(inflate, R.layout.layout_hc_button, this, true)
 
         foreground = context.getDrawable(R.drawable.lesson_finished_ripple_shape_1)
         clipChildren = false

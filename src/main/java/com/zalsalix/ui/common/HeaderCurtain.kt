@@ -27,7 +27,7 @@ class HeaderCurtain : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<GradientLayoutBinding>(inflater, R.layout.gradient_layout, this, true)
+        binding = DataBindingUtil.inflate<GradientLayoutBinding>(inflater, R.layout.layout_header_curtain, this, true)
 
         val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.HeaderCurtain)
 

@@ -33,7 +33,7 @@ class LessonStateIcon : FrameLayout {
         holoColor = requireColor(context, darkModeValue<Int>(R.color.material_gray_200, R.color.material_gray_700))
         unlockRes = R.drawable.ic_play_arrow_24dp
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.state_background, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_lesson_state_icon, this, true)
 
 
         val typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.LessonStateIcon)

@@ -25,7 +25,7 @@ class PremiumButton : CardView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.premium_banner, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_premium_button, this, true)
         foreground = context.getDrawable(R.drawable.selectable_foreground_wavy)
         clipChildren = false
         isClickable = true

@@ -22,7 +22,7 @@ class ProgressLabel : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.label_container, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_progress_label, this, true)
     }
 
     fun requireText(): TextView {

@@ -19,7 +19,7 @@ class SideTextButton : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.content_icon, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.side_text_button, this, true)
 
         // Indices follow SideTextButtonAttrs: 0 colour, 1 icon, 2 rotation flag, 3 text. They must
         // stay in step with that array.

@@ -33,7 +33,7 @@ class TabView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.tab_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_common_tab_view, this, true)
     }
 
     /**

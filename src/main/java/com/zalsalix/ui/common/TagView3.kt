@@ -32,7 +32,7 @@ class TagView3(context: Context, attrs: AttributeSet?) : CardView(context, attrs
      */
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.tag, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_tag_view_3, this, true)
 
         // Default 16dp corners. Presets 1, 4, 6 and 7 reduce this to 5dp.
         radius = 16.getDp.toFloat()

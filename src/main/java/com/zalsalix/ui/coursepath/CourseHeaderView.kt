@@ -25,7 +25,7 @@ import com.zalsalix.ext.visible
 class CourseHeaderView : FrameLayout {
     private val binding = DataBindingUtil.inflate<CourseHeaderBinding2>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.course_header, this, true
+        R.layout.layout_course_header, this, true
     )
     var hasAuth: Boolean? = null
 

@@ -90,7 +90,7 @@ class CourseUnitAdapter : RecyclerView.Adapter<CourseUnitAdapter.ViewHolder>() {
         val binding =
             DataBindingUtil.inflate<SectionBinding>(
                 LayoutInflater.from(viewGroup.context),
-                R.layout.section,
+                R.layout.course_unit_item,
                 viewGroup,
                 false
             )

@@ -75,7 +75,7 @@ class AdjustablLabelView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.number_stepper,
+            R.layout.layout_adjustable_label_view,
             this,
             true
         )

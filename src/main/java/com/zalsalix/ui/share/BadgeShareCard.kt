@@ -51,7 +51,7 @@ class BadgeShareCard @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.base_level_record, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_badge_share_card, this, true)
         binding.skeleton.usingCustomPath = true
         binding.skeleton.customType = 2
         binding.skeleton.invalidate()

@@ -48,7 +48,7 @@ class MeTabShareCard @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.app_icon_badge, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_me_tab_share_card, this, true)
     }
 
     /**

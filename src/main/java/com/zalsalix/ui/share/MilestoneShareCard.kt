@@ -49,7 +49,7 @@ class MilestoneShareCard @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.share_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_millstone_share_card, this, true)
         binding.skeleton.usingCustomPath = true
         binding.skeleton.customType = 1
         binding.skeleton.invalidate()

@@ -27,7 +27,7 @@ class ShareDialog : Dialog {
         fun create(): ShareDialog? {
             val dialog: ShareDialog = ShareDialog(context, R.style.sharePreviewDialog)
             val binding: SharePreviewBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.share_preview, null, false)
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share, null, false)
             dialog.setContentView(binding.root)
             val lp: WindowManager.LayoutParams
             if (dialog.window != null) {

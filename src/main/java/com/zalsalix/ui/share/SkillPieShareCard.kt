@@ -31,7 +31,7 @@ class SkillPieShareCard : FrameLayout, IShareCard {
     ) : super(context, attrs, defStyleAttr, 0) {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is attached to this view, so the binding's views are the card's only content.
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.app_badge, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_skilpie_share_card, this, true)
         binding.skeleton.usingCustomPath = true
         // Set customType before invalidating so the next draw uses the custom path.
         binding.skeleton.customType = 2

@@ -28,7 +28,7 @@ class LeftDialogView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<VideoQuestionBinding5>(inflater, 2131559173, this, true)
+        binding = DataBindingUtil.inflate<VideoQuestionBinding5>(inflater, R.layout.layout_dialog_view_t45, this, true)
 
         binding.controlView.initState(false)
         binding.controlView.prepare()

@@ -17,7 +17,7 @@ import kotlin.math.max
 class DailyQuestCountDownView : FrameLayout {
     private val binding: ClockCountBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.clock_count,
+        R.layout.layout_daily_quest_count_down_view,
         this,
         true
     )

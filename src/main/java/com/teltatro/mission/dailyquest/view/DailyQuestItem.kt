@@ -64,7 +64,7 @@ class DailyQuestItem @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.reward_chest, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_daily_quest_item, this, true)
         // These listeners stay for the view's lifetime and hide the Lottie views on end or cancel,
         // separately from the per-burst listener.
         binding.progressBurst.addAnimatorListener(object : AnimatorListenerAdapter() {

@@ -11,7 +11,7 @@ import com.teltatro.databinding.ProgressBagBinding
 class DailyQuestProgressView : FrameLayout {
     private val binding: ProgressBagBinding = DataBindingUtil.inflate(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.progress_bag,
+        R.layout.layout_daily_quest_progress_view,
         this,
         true
     )

@@ -96,7 +96,7 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.ai_review_home)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ai_review_choose)
         continueReview = intent.getBooleanExtra("continue", false)
         // A restored instance never auto-starts, so recreating the activity (for example on
         // rotation) does not launch a second review. Only a fresh launch reads INTENT_AUTO_START.

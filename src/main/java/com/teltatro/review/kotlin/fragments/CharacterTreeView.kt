@@ -21,7 +21,7 @@ class CharacterTreeView @JvmOverloads constructor(context: Context, set: Attribu
     private var binding: CharacterDetailBinding =
         DataBindingUtil.inflate<CharacterDetailBinding>(
             LayoutInflater.from(context),
-            R.layout.character_detail,
+            R.layout.word_detail_page2_f,
             this,
             true
         ).also {

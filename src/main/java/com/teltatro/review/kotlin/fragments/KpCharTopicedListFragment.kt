@@ -55,7 +55,7 @@ class KpCharTopicedListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.review_topic, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.kp_char_topiced_list_fragment, container, false)
         // Gives the field a value before setupList runs; setupList replaces it with a fresh
         // manager.
         itemManager = RecyclerViewExpandableItemManager(null)

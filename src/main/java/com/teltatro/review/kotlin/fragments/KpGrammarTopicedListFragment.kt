@@ -137,7 +137,7 @@ class KpGrammarTopicedListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_select_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.kp_grammar_topiced_list_fragment, container, false)
         itemManager = RecyclerViewExpandableItemManager(null)
       context?.let { activity->
             val backtopBtn: BackTopBtn = binding.backTopBtn

@@ -156,7 +156,7 @@ class KpWordTopicedListFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_select_3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.kp_word_topiced_list_fragment, container, false)
 
         var context = context
         if (context != null) {

@@ -47,7 +47,7 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater,R.layout.sentence,this,true)
+        binding = DataBindingUtil.inflate(inflater,R.layout.word_detail_page1_f,this,true)
     }
 
     private fun renderSentences(){

@@ -77,7 +77,7 @@ class GrammarDetailView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.base_lesson_list, this, true
+            inflater, R.layout.layout_grammar_detail, this, true
         )
         // Han characters in the title are shaped with Chinese glyph forms, whatever the device
         // locale.

@@ -26,7 +26,7 @@ class HC3CharacterNavigationView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding = DataBindingUtil.inflate<TabScrollBinding>(
         LayoutInflater.from(context),
-        R.layout.tab_scroll,
+        R.layout.layout_hc3_character_navigation,
         this,
         true
     )

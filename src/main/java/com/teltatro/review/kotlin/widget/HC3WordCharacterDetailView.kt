@@ -24,7 +24,7 @@ class HC3WordCharacterDetailView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding = DataBindingUtil.inflate<ContentContainerLayoutBinding>(
         LayoutInflater.from(context),
-        R.layout.content_container_layout,
+        R.layout.layout_hc3_word_character_detail_view,
         this,
         true
     )

@@ -34,7 +34,7 @@ class LiteralTransCellsView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
-        binding = DataBindingUtil.inflate<TransCellsBinding>(inflater, R.layout.trans_cells, this, true)
+        binding = DataBindingUtil.inflate<TransCellsBinding>(inflater, R.layout.layout_literal_trans_cells_view, this, true)
     }
 
     private fun renderWord(

@@ -16,7 +16,7 @@ class SubComponentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private val binding = DataBindingUtil.inflate<ContentNameBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.content_name,
+        R.layout.layout_sub_component,
         this,
         true
     )

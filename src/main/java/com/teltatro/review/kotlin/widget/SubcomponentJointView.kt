@@ -26,7 +26,7 @@ class SubcomponentJointView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val from = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(from, R.layout.sub_component, this, true)
+        binding = DataBindingUtil.inflate(from, R.layout.layout_sub_component_joint_view, this, true)
         PinyinTypefaceHelper.getInstance(context).setSpccTypeface(binding.lastName)
         binding.lastName.localeChina()
     }

@@ -110,7 +110,7 @@ class WordDetailView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_sentence_card, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_word_detail, this, true)
         // Setting the text locale to Chinese makes Han characters that share code points with
         // Japanese or Korean render with Chinese glyph forms.
         binding.txt.setTextLocale(Locale.CHINESE)

@@ -75,7 +75,7 @@ class WordFlashDetailView : RelativeLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.flash_card_word,
+            R.layout.layout_word_detail_flash,
             this,
             true
         )

@@ -25,7 +25,7 @@ class WordView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val from = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(from, R.layout.hanzi_card, this, true)
+        binding = DataBindingUtil.inflate(from, R.layout.layout_literal_trans_cell, this, true)
 
         binding.hanziText.localeChina()
     }

@@ -33,7 +33,7 @@ class LikeAndDisLikeView : FrameLayout {
 
     private val binding: LikeDislikeBinding = DataBindingUtil.inflate(
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-        R.layout.like_dislike,
+        R.layout.layout_like_and_dislike,
         this,
         true
     )

@@ -53,7 +53,7 @@ class CourseKpLabel @JvmOverloads constructor(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // This must run before the attributes are read, because each setter below calls
         // updateView, which uses binding.
-        binding = DataBindingUtil.inflate<IconTextBinding2>(inflater, R.layout.icon_text2, this, true)
+        binding = DataBindingUtil.inflate<IconTextBinding2>(inflater, R.layout.layout_course_kp_label, this, true)
         context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.CourseKpLabel).run {
             kpType = getInt(R.styleable.CourseKpLabel_kpType, TYPE_WORDS)
             kpCount = getInt(R.styleable.CourseKpLabel_kpCount, 0)

@@ -131,7 +131,7 @@ class ExpandableCourseChangeCard @JvmOverloads constructor(
     var onSectionItemClickListener: OnSectionItemClickListener? = null
 
     private val layoutInflater = LayoutInflater.from(context)
-    private val binding = DataBindingUtil.inflate<CourseItemBinding3>(layoutInflater, R.layout.course_item3, this, true)
+    private val binding = DataBindingUtil.inflate<CourseItemBinding3>(layoutInflater, R.layout.layout_expandable_course_change_card, this, true)
     private val sectionItems = mutableListOf<SectionItem>()
     private var currentSectionView: View? = null
     private var progressView: VerticalNodeProgressView? = null

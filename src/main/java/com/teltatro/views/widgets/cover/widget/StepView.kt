@@ -22,7 +22,7 @@ class StepView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.step_progress, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.step_view, this, true)
     }
 
     private var leftCount: Int = 0

@@ -18,7 +18,7 @@ class CelebrateView: FrameLayout{
      */
     private val binding by lazy {
         DataBindingUtil.inflate<LottieAnimationBinding2>(LayoutInflater.from(context),
-            R.layout.lottie_animation,this,true)
+            R.layout.layout_celebrate_view,this,true)
     }
 
     fun playAnimations(){
