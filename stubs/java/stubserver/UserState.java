@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * What users leave on the replacement server: synced learning data (one record per sync key, each
  * with its "ts"), favourites, my-lessons, weekly plans, lesson ratings, lesson and comment votes,
- * comments, messages, feedback and uploaded images. In memory; every method is synchronized on this object.
+ * comments, messages, feedback, uploaded images, AI chats and question reports. In memory; every method is synchronized on this object.
  */
 final class UserState {
     /** A comment on a discussion; parentId/rootId are empty for a root comment. */
@@ -40,6 +40,13 @@ final class UserState {
         long createdAt;
     }
 
+    /** An AI chat in progress: the script step reached, the practice turns answered, what the user said per step. */
+    static final class AiChat {
+        int step;
+        int answered;
+        final Map<String, String> said = new HashMap<>();
+    }
+
     final Map<String, Map<String, JsonObject>> sync = new HashMap<>();
     final Map<String, Set<String>> favorites = new HashMap<>();
     final Map<String, Set<String>> myLessons = new HashMap<>();
@@ -54,6 +61,9 @@ final class UserState {
     final List<String> sessions = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
     final Map<String, Integer> faqVotes = new HashMap<>();
+    /** AI chats by uid + "/" + lesson id. */
+    final Map<String, AiChat> aiChats = new HashMap<>();
+    final List<JsonObject> questionReports = new ArrayList<>();
     private int nextId = 1;
 
     synchronized int nextId() {
@@ -88,6 +98,7 @@ final class UserState {
         favorites.remove(uid);
         myLessons.remove(uid);
         weeklyPlans.keySet().removeIf(key -> key.startsWith(uid + "/"));
+        aiChats.keySet().removeIf(key -> key.startsWith(uid + "/"));
         messages.removeIf(message -> uid.equals(message.uid));
     }
 }
