@@ -93,18 +93,15 @@ public class WebActivity extends MainActivity {
         });
     }
 
-    @Override
     protected void setupLayout() {
         setContentView(R.layout.activity_web);
     }
 
-    @Override
     protected void initData(Bundle savedInstanceState) {
         // Null if the intent carries no such extra.
         url = getIntent().getStringExtra("extra_immerse_banner_link");
     }
 
-    @Override
     protected void initViews() {
         initHeaderBar();
         initWebView();

@@ -52,6 +52,12 @@ public class SpeakingLessonFinishActivity extends BaseActivity {
         }
     }
 
+    /** A high score makes the score panel pop once. */
+    private void playHighScoreEffect() {
+        scoreContainer.animate().scaleX(1.1f).scaleY(1.1f).setDuration(300)
+                .withEndAction(() -> scoreContainer.animate().scaleX(1f).scaleY(1f).setDuration(300));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -361,6 +361,11 @@ class DateUtils {
          * 避免 ParseException
          */
         @JvmStatic
+        fun parseDate(date: String?): Date {
+            return SimpleDateFormat(DATE_FORMAT, UNIVERSAL_LOCALE).parse(date)
+        }
+
+        @JvmStatic
         fun parseDateAtPosition(date: String?): Date {
             return SimpleDateFormat(DATE_FORMAT, UNIVERSAL_LOCALE).parse(date, ParsePosition(0))
         }

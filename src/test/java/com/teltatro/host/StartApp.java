@@ -108,7 +108,9 @@ public class StartApp {
             throw new AssertionError(e);
         }
         started.add(c);
-        c.setup();
+        // As Android does, an activity that finishes in onCreate is not started or resumed.
+        c.create();
+        if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible();
         return c.get();
     }
 

@@ -128,7 +128,7 @@ class WidgetPitchActivity : MainActivity() {
         return DataBindingUtil.setContentView(activity, R.layout.add_plan)
     }
     companion object {
-        fun start(
+        fun launch(
             context: Context,
             currentDays: Int,
             totalDays: Int,

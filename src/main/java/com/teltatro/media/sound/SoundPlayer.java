@@ -27,7 +27,7 @@ public class SoundPlayer {
 
     /** Loads the effect of a SoundEffectEngine type; an unknown type loads nothing. */
     public void load(int type) {
-        Integer resId = SoundEffectEngine.Companion.getTypeToResId().get(type);
+        Integer resId = SoundEffectEngine.typeToResId.get(type);
         if (resId != null && resId != 0) {
             sampleId = pool.load(context, resId, 1);
         }

@@ -158,6 +158,11 @@ public class HeaderBar extends ConstraintLayout {
         setBackIconDefault();
     }
 
+    /** The standard look a screen starts from, as setup gives it. */
+    public void applyDefaultStyle() {
+        setup();
+    }
+
     public void setBackIconDefault() {
         this.mBack.setImageResource(R.drawable.ic_icon_feather_arrow_left);
     }
