@@ -16,34 +16,34 @@ import com.teltatro.R;
  */
 public abstract class ChapterDrawerBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView chapterList;
 
   @NonNull
-  public final android.widget.ImageButton goTop;
+  public final android.widget.ImageButton closeButton;
 
   @NonNull
-  public final com.teltatro.views.widgets.RCRelativeLayout list;
+  public final com.teltatro.views.widgets.RCRelativeLayout drawerPanel;
 
   @NonNull
   public final android.widget.FrameLayout reserve;
 
   @NonNull
-  public final android.view.View layout;
+  public final android.view.View mask;
 
   protected ChapterDrawerBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView recyclerView,
-      android.widget.ImageButton goTop,
-      com.teltatro.views.widgets.RCRelativeLayout list,
+      androidx.recyclerview.widget.RecyclerView chapterList,
+      android.widget.ImageButton closeButton,
+      com.teltatro.views.widgets.RCRelativeLayout drawerPanel,
       android.widget.FrameLayout reserve,
-      android.view.View layout) {
+      android.view.View mask) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.goTop = goTop;
-    this.list = list;
+    this.chapterList = chapterList;
+    this.closeButton = closeButton;
+    this.drawerPanel = drawerPanel;
     this.reserve = reserve;
-    this.layout = layout;
+    this.mask = mask;
   }
 
   @NonNull

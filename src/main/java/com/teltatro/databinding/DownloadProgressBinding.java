@@ -17,39 +17,39 @@ import com.teltatro.R;
  */
 public abstract class DownloadProgressBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView loadingImageView;
+  public final androidx.appcompat.widget.AppCompatImageView palyBtnSlient;
 
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView loadingView;
+  public final com.airbnb.lottie.LottieAnimationView playBtn;
 
   @NonNull
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final android.widget.FrameLayout textureCoverView;
+  public final android.widget.FrameLayout progressBackground;
 
   @NonNull
-  public final com.teltatro.views.widgets.RCRelativeLayout textureView;
+  public final com.teltatro.views.widgets.RCRelativeLayout progressContainer;
 
   @NonNull
-  public final TextView offlineUnzipTip;
+  public final TextView progressText;
 
   protected DownloadProgressBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      androidx.appcompat.widget.AppCompatImageView loadingImageView,
-      com.airbnb.lottie.LottieAnimationView loadingView,
+      androidx.appcompat.widget.AppCompatImageView palyBtnSlient,
+      com.airbnb.lottie.LottieAnimationView playBtn,
       android.widget.ProgressBar progressBar,
-      android.widget.FrameLayout textureCoverView,
-      com.teltatro.views.widgets.RCRelativeLayout textureView,
-      TextView offlineUnzipTip) {
+      android.widget.FrameLayout progressBackground,
+      com.teltatro.views.widgets.RCRelativeLayout progressContainer,
+      TextView progressText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingImageView = loadingImageView;
-    this.loadingView = loadingView;
+    this.palyBtnSlient = palyBtnSlient;
+    this.playBtn = playBtn;
     this.progressBar = progressBar;
-    this.textureCoverView = textureCoverView;
-    this.textureView = textureView;
-    this.offlineUnzipTip = offlineUnzipTip;
+    this.progressBackground = progressBackground;
+    this.progressContainer = progressContainer;
+    this.progressText = progressText;
   }
 
   @NonNull

@@ -50,7 +50,7 @@ class ModeAndCountSelectLayout  @JvmOverloads constructor(
         binding.adjustLabel.curValue = curValue.coerceIn(minValue, maxValue)
         binding.adjustLabel.maxValue = maxValue
         binding.adjustLabel.minValue = minValue
-        binding.adjustLabel.setValueChangedCallBack(valueChangedCallBack)
+        binding.adjustLabel.valueChangedCallBack = valueChangedCallBack
         // Runs last so it sees the new value, limits and callback together.
         binding.adjustLabel.adjustValueAndBtn()
     }

@@ -81,16 +81,16 @@ class HSKBookshelfView @JvmOverloads constructor(
         // so set onClickCb and onRemoveCb before the first setInfos.
         if(!isInit){
             isInit=true
-            binding.recyclerView.adapter = HSKCategoryAdpter(
-                horizontalMargin = getDp(5),
-                viewHeight = calculateWidht.roundToInt(),
-                isBookShelf =true,
-                isAsset = false,
+            binding.recyclerView.adapter = HskCategoryAdapter(
+                initMargin = getDp(5),
+                fixedWidth = calculateWidht.roundToInt(),
+                using3p4 = false,
+                isPopSerial = false,
                 onClickCb =onClickCb,
                 onRemoveCb=onRemoveCb
             )
         }
-        (binding.recyclerView.adapter as HSKCategoryAdpter).replaceData(infos)
+        (binding.recyclerView.adapter as HskCategoryAdapter).replaceData(infos)
         updateEmptyState()
     }
 
@@ -98,7 +98,7 @@ class HSKBookshelfView @JvmOverloads constructor(
      * 移除书本后，更新书架的空状态
      */
     fun addInfo(info:LessonInfo){
-        (binding.recyclerView.adapter as HSKCategoryAdpter).removeItem(info)
+        (binding.recyclerView.adapter as HskCategoryAdapter).removeItem(info)
 
         // Unlike updateEmptyState, a non-empty result leaves cancelBtn and subTitle untouched, so
         // edit mode survives a removal.
@@ -118,6 +118,6 @@ class HSKBookshelfView @JvmOverloads constructor(
     fun setEditMode(on:Boolean){
         binding.subTitle.changVisible(!on)
         binding.cancelBtn.changVisible(on)
-        (binding.recyclerView.adapter as HSKCategoryAdpter).updateDeleteMode(on)
+        (binding.recyclerView.adapter as HskCategoryAdapter).updateDeleteMode(on)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltatro.R
-import com.teltatro.databinding.HskReading11Binding
+import com.teltatro.databinding.HskReadingBinding11
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.kotlin.utils.PunctuationHelper
 import com.teltatro.utils.LanguageUtils
@@ -25,7 +25,7 @@ class HSKBookshelfView2 @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
 ) : FrameLayout(context, attributeSet) {
-    private val binding: HskReading11Binding
+    private val binding: HskReadingBinding11
 
     var calculateWidht = 0f
 
@@ -37,7 +37,7 @@ class HSKBookshelfView2 @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.hsk_reading_11, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_hsk_bookshelf_view2, this, true)
 
         binding.subTitle.setOnClickListener {
             subTitleClickCb?.invoke()
@@ -78,11 +78,11 @@ class HSKBookshelfView2 @JvmOverloads constructor(
         // onClickCb is not seen.
         if (!isInit) {
             isInit = true
-            binding.rv.adapter = HSKCategoryAdpter(
-                horizontalMargin = getDp(5),
-                viewHeight = calculateWidht.roundToInt(),
-                isBookShelf = false,
-                isAsset = false,
+            binding.rv.adapter = HskCategoryAdapter(
+                initMargin = getDp(5),
+                fixedWidth = calculateWidht.roundToInt(),
+                using3p4 = false,
+                isPopSerial = false,
                 onClickCb = onClickCb,
                 onRemoveCb = null
             )
@@ -104,7 +104,7 @@ class HSKBookshelfView2 @JvmOverloads constructor(
                 )
         }
 
-        (binding.rv.adapter as HSKCategoryAdpter).replaceData(infos.take(6))
+        (binding.rv.adapter as HskCategoryAdapter).replaceData(infos.take(6))
         updateEmptyState()
     }
 }

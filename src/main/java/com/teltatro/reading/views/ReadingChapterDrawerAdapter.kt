@@ -71,7 +71,7 @@ class ReadingChapterDrawerAdapter(
         // Only LOCKED disables the row. PREMIUM_LOCKED stays clickable so it can reach the premium
         // callback.
         val isClickable = chapter.state != ChapterState.LOCKED
-        holder.binding.chapterTitle.text = chapter.title
+        holder.binding.title.text = chapter.title
 
         // The current-chapter colour takes priority over the locked colour.
         val textColor = when {
@@ -79,10 +79,10 @@ class ReadingChapterDrawerAdapter(
             chapter.state == ChapterState.LOCKED -> context.requireAttrColor(R.attr.textColorLight)
             else -> context.requireAttrColor(R.attr.textColorDefault)
         }
-        holder.binding.chapterTitle.setTextColor(textColor)
+        holder.binding.title.setTextColor(textColor)
         // Each bind starts from the layout's own typeface kept in the holder, so switching between
         // bold and normal never builds on an earlier style.
-        holder.binding.chapterTitle.setTypeface(holder.normalTitleTypeface, if (isCurrent) Typeface.BOLD else Typeface.NORMAL)
+        holder.binding.title.setTypeface(holder.normalTitleTypeface, if (isCurrent) Typeface.BOLD else Typeface.NORMAL)
 
         holder.binding.chapterItem.apply {
             isEnabled = isClickable
@@ -192,6 +192,6 @@ class ReadingChapterDrawerAdapter(
     private class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     class ChapterViewHolder(val binding: ChapterItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        val normalTitleTypeface: Typeface = binding.chapterTitle.typeface
+        val normalTitleTypeface: Typeface = binding.title.typeface
     }
 }

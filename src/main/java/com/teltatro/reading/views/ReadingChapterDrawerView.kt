@@ -50,7 +50,7 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
     var onCloseClick: (() -> Unit)? = null
 
     val currentId: String?
-        get() = adapter.currentId
+        get() = adapter.getCurrentId()
 
     init {
         binding.chapterList.layoutManager = LinearLayoutManager(context)
@@ -123,7 +123,7 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
 
     fun setIconResources(resources: IconResources) {
         binding.closeButton.setImageResource(resources.close)
-        adapter.iconResources = resources
+        adapter.setIconResources(resources)
     }
 
     fun setItems(items: List<ChapterItem>) {
@@ -131,7 +131,7 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
     }
 
     fun setCurrentId(currentId: String?) {
-        adapter.currentId = currentId
+        adapter.setCurrentId(currentId)
         // A closed drawer only records the id. show() scrolls to it later.
         if (opened) {
             scheduleScrollToCurrent()
@@ -296,7 +296,7 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
         val itemHeight = resources.getDimensionPixelSize(R.dimen.item_height) +
             resources.getDimensionPixelSize(R.dimen.item_spacing) +
             (resources.getDimensionPixelSize(R.dimen.margin) * 2)
-        val estimatedContentHeight = (adapter.chapterCount * itemHeight) + resources.getDimensionPixelSize(R.dimen.placeholder)
+        val estimatedContentHeight = (adapter.getChapterCount() * itemHeight) + resources.getDimensionPixelSize(R.dimen.placeholder)
         // When every row fits, the list stays at the top instead of offsetting a row.
         if (estimatedContentHeight <= binding.chapterList.height) {
             layoutManager.scrollToPositionWithOffset(0, 0)

@@ -58,10 +58,10 @@ class RewardedSkillPieView @JvmOverloads constructor(context: Context, attr: Att
         val db = CourseDB.getInstance();
         val segId = CourseUtils.getLastLessonSegment(stage.id)
         // The !! throws if no current app language is set.
-        val pieSub = db.pianwuSubDao.findPieById(language!!, courseId, segId)
+        val pieSub = db.pianwuDao().findPieById(language!!, courseId, segId)
         // If no pie matches the segment, the icon is never loaded and keeps its previous image.
         pieSub?.let {
-            val pie = db.pianwuDao.findPianwuById(language, courseId, pieSub.parentId)
+            val pie = db.pwsDao().findBySelfId(language, courseId, pieSub.parentId)
             val pieSkill = pie?.parseSkillPie()
             bindPiece(pieSub.parentId, pieSkill?.rs?.piece ?: "")
         }

@@ -27,8 +27,8 @@ class SubcomponentJointView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val from = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(from, R.layout.layout_sub_component_joint_view, this, true)
-        PinyinTypefaceHelper.getInstance(context).setSpccTypeface(binding.lastName)
-        binding.lastName.localeChina()
+        PinyinTypefaceHelper.getInstance(context).setSpccTypeface(binding.tvLastName)
+        binding.tvLastName.localeChina()
     }
 
 
@@ -45,14 +45,14 @@ class SubcomponentJointView : FrameLayout {
                 done = true
             }
             if (index == list.lastIndex) {
-                binding.lastName.text = item.component.id
-                binding.lastContent.text = item.component.explanation
+                binding.tvLastName.text = item.component.id
+                binding.tvLastContent.text = item.component.explanation
                 done = true
             }
 
             // Components between the first and the last are stacked in the middle container
             if (!done) {
-                binding.middel.addView(SubComponentView(context).also {
+                binding.vgMiddle.addView(SubComponentView(context).also {
                     it.layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -78,11 +78,11 @@ class SubcomponentJointView : FrameLayout {
      * subComponentView shows.
      */
     fun setSingleData(charComponent: StrokeComponent) {
-        binding.lastName.gone()
-        binding.lastContent.gone()
-        binding.middel.gone()
-        binding.line2.visible()
-        binding.line.gone()
+        binding.tvLastName.gone()
+        binding.tvLastContent.gone()
+        binding.vgMiddle.gone()
+        binding.viewDivider2.visible()
+        binding.viewDivider.gone()
         binding.subComponentView.setNameAndContent(
             charComponent.component.id,
             charComponent.component.explanation
