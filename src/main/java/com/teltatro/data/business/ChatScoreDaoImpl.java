@@ -102,7 +102,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void insertIgnoreArray(final ChatScore... obj) {
+  public void insertIgnoreAll(final ChatScore... obj) {
     // Room's guard against calling this blocking method inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -117,7 +117,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void insertIgnoreOne(final ChatScore entity) {
+  public void insertIgnore(final ChatScore entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -129,7 +129,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<? extends ChatScore> objs) {
+  public void insertAllIgnore(final List<? extends ChatScore> objs) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -141,7 +141,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void insertReplaceOne(final ChatScore obj) {
+  public void insertReplace(final ChatScore obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -153,7 +153,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void insertReplaceAll(final List<? extends ChatScore> objs) {
+  public void insertAllReplace(final List<? extends ChatScore> objs) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -165,7 +165,7 @@ public final class ChatScoreDaoImpl implements ChatScoreDao {
   }
 
   @Override
-  public void deleteMultiple(final ChatScore... obj) {
+  public void delete2(final ChatScore... obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -11,22 +11,22 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.teltatro.data.business.dao.AIReviewMissionDao;
-import com.teltatro.data.business.dao.AIReviewMissionDao_Impl;
-import com.teltatro.data.business.dao.AIReviewProgressDao;
-import com.teltatro.data.business.dao.AIReviewProgressDao_Impl;
-import com.teltatro.data.business.dao.CommentLikeDao;
-import com.teltatro.data.business.dao.CommentLikeDao_Impl;
+import com.teltatro.data.business.dao.ReviewMissionDao;
+import com.teltatro.data.business.dao.AiReviewMissionDao;
+import com.teltatro.data.business.dao.AiReviewProgressDao;
+import com.teltatro.data.business.dao.AiReviewProgressDaoImpl;
+import com.teltatro.data.business.dao.CommentLikeLogDao;
+import com.teltatro.data.business.dao.CommentLikeLogDao_Impl;
 import com.teltatro.data.business.dao.DailyAccuracyStatsDao;
-import com.teltatro.data.business.dao.DailyAccuracyStatsDao_Impl;
+import com.teltatro.data.business.dao.DailyAccuracyStatsDaoImpl;
 import com.teltatro.data.business.dao.DailyPathLessonCountDao;
 import com.teltatro.data.business.dao.DailyPathLessonCountDao_Impl;
 import com.teltatro.data.business.dao.DailyQuestGroupStateDao;
-import com.teltatro.data.business.dao.DailyQuestGroupStateDao_Impl;
-import com.teltatro.data.business.dao.DailyQuestItemDao;
-import com.teltatro.data.business.dao.DailyQuestItemDao_Impl;
+import com.teltatro.data.business.dao.DailyQuestGroupStateDaoImpl;
+import com.teltatro.data.business.dao.DailyQuestDao;
+import com.teltatro.data.business.dao.DailyQuestItemDaoImpl;
 import com.teltatro.data.business.dao.DailyQuestRewardClaimDao;
-import com.teltatro.data.business.dao.DailyQuestRewardClaimDao_Impl;
+import com.teltatro.data.business.dao.DailyQuestRewardClaimDaoImpl;
 import com.teltatro.data.business.dao.DailySessionCountDao;
 import com.teltatro.data.business.dao.DailySessionCountDao_Impl;
 import com.teltatro.data.business.dao.DifficultKpDao;
@@ -35,100 +35,100 @@ import com.teltatro.data.business.dao.GameArcadeProgressDao;
 import com.teltatro.data.business.dao.GameArcadeProgressDao_Impl;
 import com.teltatro.data.business.dao.GeneralLikeDao;
 import com.teltatro.data.business.dao.GeneralLikeDao_Impl;
-import com.teltatro.data.business.dao.GrammarCountDao;
-import com.teltatro.data.business.dao.GrammarCountDao_Impl;
-import com.teltatro.data.business.dao.HC3RedoIndexDao;
-import com.teltatro.data.business.dao.HC3RedoIndexDao_Impl;
+import com.teltatro.data.business.dao.UserGrammarCountDao;
+import com.teltatro.data.business.dao.UserGrammarCountDaoImpl;
+import com.teltatro.data.business.dao.RedoIndexDao;
+import com.teltatro.data.business.dao.HcRedoIndexDao;
 import com.teltatro.data.business.dao.LegendaryProgressDao;
 import com.teltatro.data.business.dao.LegendaryProgressDao_Impl;
 import com.teltatro.data.business.dao.NativeVideoCountDao;
-import com.teltatro.data.business.dao.NativeVideoCountDao_Impl;
+import com.teltatro.data.business.dao.NativeVideoCountDaoImpl;
 import com.teltatro.data.business.dao.NewReleaseReadingDao;
-import com.teltatro.data.business.dao.NewReleaseReadingDao_Impl;
-import com.teltatro.data.business.dao.PerfectLessonTimeDao;
-import com.teltatro.data.business.dao.PerfectLessonTimeDao_Impl;
-import com.teltatro.data.business.dao.ReadingQuizCounterDao;
-import com.teltatro.data.business.dao.ReadingQuizCounterDao_Impl;
-import com.teltatro.data.business.dao.SRS2CacheDao;
-import com.teltatro.data.business.dao.SRS2CacheDao_Impl;
-import com.teltatro.data.business.dao.SRSDao;
-import com.teltatro.data.business.dao.SRSDao_Impl;
+import com.teltatro.data.business.dao.NewReleaseReadingDaoImpl;
+import com.teltatro.data.business.dao.UserPerfectLessonCountDao;
+import com.teltatro.data.business.dao.UserPerfectLessonCountDao_Impl;
+import com.teltatro.data.business.dao.ReadingQuizCountDao;
+import com.teltatro.data.business.dao.ReadingQuizCountDao_Impl;
+import com.teltatro.data.business.dao.SrsCacheDao;
+import com.teltatro.data.business.dao.SrsCacheDaoImpl;
+import com.teltatro.data.business.dao.UserSrsDao;
+import com.teltatro.data.business.dao.UserSrsDaoImpl;
 import com.teltatro.data.business.dao.SearchHistoryDao;
 import com.teltatro.data.business.dao.SearchHistoryDao_Impl;
 import com.teltatro.data.business.dao.SkillPieProgressDao;
-import com.teltatro.data.business.dao.SkillPieProgressDao_Impl;
+import com.teltatro.data.business.dao.SkillPieProgressDao2;
 import com.teltatro.data.business.dao.SmartReviewProgressDao;
-import com.teltatro.data.business.dao.SmartReviewProgressDao_Impl;
+import com.teltatro.data.business.dao.SmartReviewProgressDaoImpl;
 import com.teltatro.data.business.dao.SpeakingScoreDao;
 import com.teltatro.data.business.dao.SpeakingScoreDao_Impl;
-import com.teltatro.data.business.dao.TTLastLearningUnitDao;
-import com.teltatro.data.business.dao.TTLastLearningUnitDao_Impl;
-import com.teltatro.data.business.dao.TTThumbDao;
-import com.teltatro.data.business.dao.TTThumbDao_Impl;
+import com.teltatro.data.business.dao.LastLearningUnitDao;
+import com.teltatro.data.business.dao.LastLearningUnitDaoImpl;
+import com.teltatro.data.business.dao.ThumbDao;
+import com.teltatro.data.business.dao.TtThumbDao;
 import com.teltatro.data.business.dao.TypedLessonCountDao;
 import com.teltatro.data.business.dao.TypedLessonCountDao_Impl;
-import com.teltatro.data.business.dao.UserCachedNetworkSessionDao;
-import com.teltatro.data.business.dao.UserCachedNetworkSessionDao_Impl;
+import com.teltatro.data.business.dao.NetworkSessionDao;
+import com.teltatro.data.business.dao.NetworkSessionDaoImpl;
 import com.teltatro.data.business.dao.UserCommonDataUpdateTimeDao;
 import com.teltatro.data.business.dao.UserCommonDataUpdateTimeDao_Impl;
-import com.teltatro.data.business.dao.UserDailyStreakFinishDao;
-import com.teltatro.data.business.dao.UserDailyStreakFinishDao_Impl;
+import com.teltatro.data.business.dao.DailyStreakFinishTimeLogDao;
+import com.teltatro.data.business.dao.DailyStreakFinishTimeLogDao_Impl;
 import com.teltatro.data.business.dao.UserItemDao;
-import com.teltatro.data.business.dao.UserItemDao_Impl;
-import com.teltatro.data.business.dao.UserLearnTimeDao;
-import com.teltatro.data.business.dao.UserLearnTimeDao_Impl;
-import com.teltatro.data.business.dao.UserReviveDao;
-import com.teltatro.data.business.dao.UserReviveDao_Impl;
-import com.teltatro.data.business.dao.UserSentenceVideoCacheDao;
-import com.teltatro.data.business.dao.UserSentenceVideoCacheDao_Impl;
-import com.teltatro.data.business.dao.UserSentenceVideoLearnInfoDao;
-import com.teltatro.data.business.dao.UserSentenceVideoLearnInfoDao_Impl;
+import com.teltatro.data.business.dao.UserItemDaoImpl;
+import com.teltatro.data.business.dao.UserDailyLearnTimeDao;
+import com.teltatro.data.business.dao.UserDailyLearnTimeDao2;
+import com.teltatro.data.business.dao.UserReviveLogDao;
+import com.teltatro.data.business.dao.UserReviveLogDaoImpl;
+import com.teltatro.data.business.dao.UserSvCacheDao;
+import com.teltatro.data.business.dao.UserSvCacheDaoImpl;
+import com.teltatro.data.business.dao.SvLearnInfoDao;
+import com.teltatro.data.business.dao.UserSvLearnInfoDaoImpl;
 import com.teltatro.data.business.dao.UserStuffDao;
-import com.teltatro.data.business.dao.UserStuffDao_Impl;
-import com.teltatro.data.business.dao.WordCountDao;
-import com.teltatro.data.business.dao.WordCountDao_Impl;
+import com.teltatro.data.business.dao.UserStuffDaoImpl;
+import com.teltatro.data.business.dao.UserWordCountDao;
+import com.teltatro.data.business.dao.UserWordCountDaoImpl;
 import com.teltatro.data.business.dao.charlesson.CollectWordDao;
 import com.teltatro.data.business.dao.charlesson.CollectWordDao_Impl;
 import com.teltatro.data.business.dao.charlesson.DailyLearnStaticDao;
 import com.teltatro.data.business.dao.charlesson.DailyLearnStaticDao_Impl;
 import com.teltatro.data.business.dao.charlesson.DailyLearnTaskDao;
-import com.teltatro.data.business.dao.charlesson.DailyLearnTaskDao_Impl;
+import com.teltatro.data.business.dao.charlesson.DailyLearnTaskDaoImpl;
 import com.teltatro.data.business.dao.charlesson.DailyReviewStaticDao;
-import com.teltatro.data.business.dao.charlesson.DailyReviewStaticDao_Impl;
+import com.teltatro.data.business.dao.charlesson.DailyReviewStaticDaoImpl;
 import com.teltatro.data.business.dao.charlesson.DailyReviewTaskDao;
-import com.teltatro.data.business.dao.charlesson.DailyReviewTaskDao_Impl;
+import com.teltatro.data.business.dao.charlesson.DailyReviewTaskDaoImpl;
 import com.teltatro.data.business.dao.charlesson.GameScoreDao;
 import com.teltatro.data.business.dao.charlesson.GameScoreDao_Impl;
 import com.teltatro.data.business.dao.charlesson.LearnedBookIdDao;
-import com.teltatro.data.business.dao.charlesson.LearnedBookIdDao_Impl;
-import com.teltatro.data.business.dao.charlesson.LearningItemDao;
-import com.teltatro.data.business.dao.charlesson.LearningItemDao_Impl;
-import com.teltatro.data.business.dao.charlesson.SRSCacheDao;
-import com.teltatro.data.business.dao.charlesson.SRSCacheDao_Impl;
-import com.teltatro.data.business.dao.charlesson.SRSGroupDao;
-import com.teltatro.data.business.dao.charlesson.SRSGroupDao_Impl;
-import com.teltatro.data.business.dao.charlesson.SyncTimeDao;
-import com.teltatro.data.business.dao.charlesson.SyncTimeDao_Impl;
-import com.teltatro.data.business.dao.charlesson.WritingHistoryDao;
-import com.teltatro.data.business.dao.charlesson.WritingHistoryDao_Impl;
+import com.teltatro.data.business.dao.charlesson.LearnedBookIdDaoImpl;
+import com.teltatro.data.business.dao.charlesson.LearnStageDao;
+import com.teltatro.data.business.dao.charlesson.LearnStageDaoImpl;
+import com.teltatro.data.business.dao.charlesson.SrsGroupCacheDao;
+import com.teltatro.data.business.dao.charlesson.SrsGroupCacheDao_Impl;
+import com.teltatro.data.business.dao.charlesson.SrsGroupDao;
+import com.teltatro.data.business.dao.charlesson.SrsGroupDao_Impl;
+import com.teltatro.data.business.dao.charlesson.CharLessonSyncTsDao;
+import com.teltatro.data.business.dao.charlesson.CharLessonSyncTsDao_Impl;
+import com.teltatro.data.business.dao.charlesson.ClPractiseHistoryDao;
+import com.teltatro.data.business.dao.charlesson.PractiseHistoryDaoImpl;
 import com.teltatro.data.business.dao.charlesson.WritingScoreDao;
-import com.teltatro.data.business.dao.charlesson.WritingScoreDao_Impl;
+import com.teltatro.data.business.dao.charlesson.WritingScoreDaoImpl;
 import com.teltatro.data.business.dao.hsk.CategoryScoreDao;
 import com.teltatro.data.business.dao.hsk.CategoryScoreDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKBookShelfDao;
-import com.teltatro.data.business.dao.hsk.HSKBookShelfDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKContinueReadingDao;
-import com.teltatro.data.business.dao.hsk.HSKContinueReadingDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKProgressDao;
-import com.teltatro.data.business.dao.hsk.HSKProgressDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKReadingHistoryDao;
-import com.teltatro.data.business.dao.hsk.HSKReadingHistoryDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKReadingWordSRSDao;
-import com.teltatro.data.business.dao.hsk.HSKReadingWordSRSDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKRecommendDao;
-import com.teltatro.data.business.dao.hsk.HSKRecommendDao_Impl;
-import com.teltatro.data.business.dao.hsk.HSKWordSRSCacheDao;
-import com.teltatro.data.business.dao.hsk.HSKWordSRSCacheDao_Impl;
+import com.teltatro.data.business.dao.hsk.HskBookshelfDao;
+import com.teltatro.data.business.dao.hsk.HskBookshelfDao_Impl;
+import com.teltatro.data.business.dao.hsk.ContinueReadDao;
+import com.teltatro.data.business.dao.hsk.ContinueReadDao_Impl;
+import com.teltatro.data.business.dao.hsk.HskReadingProgressDao;
+import com.teltatro.data.business.dao.hsk.HskReadingProgressDao_Impl;
+import com.teltatro.data.business.dao.hsk.ReadingHistoryDao;
+import com.teltatro.data.business.dao.hsk.ReadingHistoryDao_Impl;
+import com.teltatro.data.business.dao.hsk.HskReadingWordSrsDao;
+import com.teltatro.data.business.dao.hsk.HskReadingWordSrsDao_Impl;
+import com.teltatro.data.business.dao.hsk.RecommandDao;
+import com.teltatro.data.business.dao.hsk.RecommandDao_Impl;
+import com.teltatro.data.business.dao.hsk.ReadingWordSrsCacheDao;
+import com.teltatro.data.business.dao.hsk.ReadingWordSrsCacheDao_Impl;
 import com.teltatro.data.business.dao.hsk.PremiumReviewProgressDao;
 import com.teltatro.data.business.dao.hsk.PremiumReviewProgressDao_Impl;
 import com.teltatro.data.business.dao.streak.BadgeDao;
@@ -136,9 +136,9 @@ import com.teltatro.data.business.dao.streak.BadgeDao_Impl;
 import com.teltatro.data.business.dao.streak.BadgeProgressDao;
 import com.teltatro.data.business.dao.streak.BadgeProgressDao_Impl;
 import com.teltatro.data.business.dao.streak.BadgeUpdateTimeDao;
-import com.teltatro.data.business.dao.streak.BadgeUpdateTimeDao_Impl;
+import com.teltatro.data.business.dao.streak.BadgeUpdateTimeDaoImpl;
 import com.teltatro.data.business.dao.streak.BadgeUpgradeInfoDao;
-import com.teltatro.data.business.dao.streak.BadgeUpgradeInfoDao_Impl;
+import com.teltatro.data.business.dao.streak.BadgeUpgradeInfoDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ import java.util.Set;
 public final class UserDB_Impl extends UserDB {
   // Every DAO field is volatile and starts null. Each is filled once by its getter, and volatile
   // lets the unlocked first check in a getter see a fully built instance.
-  private volatile ReadingQuizCounterDao readingQuizCounterDao;
+  private volatile ReadingQuizCountDao readingQuizCounterDao;
 
   private volatile DifficultKpDao difficultKpDao;
 
@@ -164,23 +164,23 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile SpeakingScoreDao speakingScoreDao;
 
-  private volatile HSKBookShelfDao hskBookShelfDao;
+  private volatile HskBookshelfDao hskBookShelfDao;
 
   private volatile SearchHistoryDao searchHistoryDao;
 
-  private volatile HSKProgressDao hskProgressDao;
+  private volatile HskReadingProgressDao hskProgressDao;
 
-  private volatile CommentLikeDao commentLikeDao;
+  private volatile CommentLikeLogDao commentLikeDao;
 
-  private volatile HSKReadingHistoryDao hskReadingHistoryDao;
+  private volatile ReadingHistoryDao hskReadingHistoryDao;
 
-  private volatile HSKContinueReadingDao hskContinueReadingDao;
+  private volatile ContinueReadDao hskContinueReadingDao;
 
-  private volatile HSKWordSRSCacheDao hskWordSRSCacheDao;
+  private volatile ReadingWordSrsCacheDao hskWordSRSCacheDao;
 
   private volatile GeneralLikeDao generalLikeDao;
 
-  private volatile HSKReadingWordSRSDao hskReadingWordSRSDao;
+  private volatile HskReadingWordSrsDao hskReadingWordSRSDao;
 
   private volatile ChatScoreDao chatScoreDao;
 
@@ -188,7 +188,7 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile CategoryScoreDao categoryScoreDao;
 
-  private volatile HSKRecommendDao hskRecommendDao;
+  private volatile RecommandDao hskRecommendDao;
 
   private volatile UserStuffDao userStuffDao;
 
@@ -202,17 +202,17 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile LearnedBookIdDao learnedBookIdDao;
 
-  private volatile LearningItemDao learningItemDao;
+  private volatile LearnStageDao learningItemDao;
 
-  private volatile SRSGroupDao srsGroupDao;
+  private volatile SrsGroupDao srsGroupDao;
 
-  private volatile SyncTimeDao syncTimeDao;
+  private volatile CharLessonSyncTsDao syncTimeDao;
 
-  private volatile SRSCacheDao srsCacheDao;
+  private volatile SrsGroupCacheDao srsCacheDao;
 
   private volatile WritingScoreDao writingScoreDao;
 
-  private volatile WritingHistoryDao writingHistoryDao;
+  private volatile ClPractiseHistoryDao writingHistoryDao;
 
   private volatile GameScoreDao gameScoreDao;
 
@@ -222,13 +222,13 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile UserItemDao userItemDao;
 
-  private volatile CoinDao coinDao;
+  private volatile UserCoinDao coinDao;
 
-  private volatile UserReviveDao userReviveDao;
+  private volatile UserReviveLogDao userReviveDao;
 
-  private volatile UserDailyStreakFinishDao userDailyStreakFinishDao;
+  private volatile DailyStreakFinishTimeLogDao userDailyStreakFinishDao;
 
-  private volatile UserLearnTimeDao userLearnTimeDao;
+  private volatile UserDailyLearnTimeDao userLearnTimeDao;
 
   private volatile DailyAccuracyStatsDao dailyAccuracyStatsDao;
 
@@ -238,7 +238,7 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile DailyQuestGroupStateDao dailyQuestGroupStateDao;
 
-  private volatile DailyQuestItemDao dailyQuestItemDao;
+  private volatile DailyQuestDao dailyQuestItemDao;
 
   private volatile DailyQuestRewardClaimDao dailyQuestRewardClaimDao;
 
@@ -246,13 +246,13 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile BadgeProgressDao badgeProgressDao;
 
-  private volatile PerfectLessonTimeDao perfectLessonTimeDao;
+  private volatile UserPerfectLessonCountDao perfectLessonTimeDao;
 
   private volatile NativeVideoCountDao nativeVideoCountDao;
 
-  private volatile GrammarCountDao grammarCountDao;
+  private volatile UserGrammarCountDao grammarCountDao;
 
-  private volatile WordCountDao wordCountDao;
+  private volatile UserWordCountDao wordCountDao;
 
   private volatile TypedLessonCountDao typedLessonCountDao;
 
@@ -260,33 +260,33 @@ public final class UserDB_Impl extends UserDB {
 
   private volatile BadgeUpgradeInfoDao badgeUpgradeInfoDao;
 
-  private volatile TTLastLearningUnitDao ttLastLearningUnitDao;
+  private volatile LastLearningUnitDao ttLastLearningUnitDao;
 
   private volatile LegendaryProgressDao legendaryProgressDao;
 
-  private volatile TTThumbDao ttThumbDao;
+  private volatile ThumbDao ttThumbDao;
 
   private volatile SmartReviewProgressDao smartReviewProgressDao;
 
-  private volatile AIReviewMissionDao aiReviewMissionDao;
+  private volatile ReviewMissionDao aiReviewMissionDao;
 
-  private volatile HC3RedoIndexDao hc3RedoIndexDao;
+  private volatile RedoIndexDao hc3RedoIndexDao;
 
-  private volatile AIReviewProgressDao aiReviewProgressDao;
+  private volatile AiReviewProgressDao aiReviewProgressDao;
 
   private volatile SkillPieProgressDao skillPieProgressDao;
 
-  private volatile UserSentenceVideoLearnInfoDao userSentenceVideoLearnInfoDao;
+  private volatile SvLearnInfoDao userSentenceVideoLearnInfoDao;
 
-  private volatile UserCachedNetworkSessionDao userCachedNetworkSessionDao;
+  private volatile NetworkSessionDao userCachedNetworkSessionDao;
 
-  private volatile UserSentenceVideoCacheDao userSentenceVideoCacheDao;
+  private volatile UserSvCacheDao userSentenceVideoCacheDao;
 
-  private volatile SRSDao srsDao;
+  private volatile UserSrsDao srsDao;
 
   private volatile NewReleaseReadingDao newReleaseReadingDao;
 
-  private volatile SRS2CacheDao srs2CacheDao;
+  private volatile SrsCacheDao srs2CacheDao;
 
   // This deletes every row from each table listed below in one transaction. The table structure
   // and the room_master_table row are left in place.
@@ -1585,78 +1585,78 @@ public final class UserDB_Impl extends UserDB {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TTLastLearningUnitDao.class, TTLastLearningUnitDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TTThumbDao.class, TTThumbDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(AIReviewMissionDao.class, AIReviewMissionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(AIReviewProgressDao.class, AIReviewProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserSentenceVideoLearnInfoDao.class, UserSentenceVideoLearnInfoDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserSentenceVideoCacheDao.class, UserSentenceVideoCacheDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(NewReleaseReadingDao.class, NewReleaseReadingDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ReadingQuizCounterDao.class, ReadingQuizCounterDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LastLearningUnitDao.class, LastLearningUnitDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ThumbDao.class, TtThumbDao.getRequiredConverters());
+    _typeConvertersMap.put(ReviewMissionDao.class, AiReviewMissionDao.getRequiredConverters());
+    _typeConvertersMap.put(AiReviewProgressDao.class, AiReviewProgressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SvLearnInfoDao.class, UserSvLearnInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserSvCacheDao.class, UserSvCacheDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NewReleaseReadingDao.class, NewReleaseReadingDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReadingQuizCountDao.class, ReadingQuizCountDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UserCommonDataUpdateTimeDao.class, UserCommonDataUpdateTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKBookShelfDao.class, HSKBookShelfDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKProgressDao.class, HSKProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKReadingHistoryDao.class, HSKReadingHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKWordSRSCacheDao.class, HSKWordSRSCacheDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKReadingWordSRSDao.class, HSKReadingWordSRSDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskBookshelfDao.class, HskBookshelfDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingProgressDao.class, HskReadingProgressDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReadingHistoryDao.class, ReadingHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReadingWordSrsCacheDao.class, ReadingWordSrsCacheDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingWordSrsDao.class, HskReadingWordSrsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PremiumReviewProgressDao.class, PremiumReviewProgressDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CategoryScoreDao.class, CategoryScoreDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKRecommendDao.class, HSKRecommendDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserStuffDao.class, UserStuffDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RecommandDao.class, RecommandDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserStuffDao.class, UserStuffDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GameArcadeProgressDao.class, GameArcadeProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyLearnTaskDao.class, DailyLearnTaskDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyReviewTaskDao.class, DailyReviewTaskDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DailyLearnTaskDao.class, DailyLearnTaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DailyReviewTaskDao.class, DailyReviewTaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CollectWordDao.class, CollectWordDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(LearnedBookIdDao.class, LearnedBookIdDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(LearningItemDao.class, LearningItemDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SRSGroupDao.class, SRSGroupDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SyncTimeDao.class, SyncTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SRSCacheDao.class, SRSCacheDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(WritingScoreDao.class, WritingScoreDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(WritingHistoryDao.class, WritingHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LearnedBookIdDao.class, LearnedBookIdDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LearnStageDao.class, LearnStageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SrsGroupDao.class, SrsGroupDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CharLessonSyncTsDao.class, CharLessonSyncTsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SrsGroupCacheDao.class, SrsGroupCacheDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(WritingScoreDao.class, WritingScoreDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClPractiseHistoryDao.class, PractiseHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(GameScoreDao.class, GameScoreDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DailyLearnStaticDao.class, DailyLearnStaticDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyReviewStaticDao.class, DailyReviewStaticDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserItemDao.class, UserItemDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(CoinDao.class, CoinDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserReviveDao.class, UserReviveDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserDailyStreakFinishDao.class, UserDailyStreakFinishDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserLearnTimeDao.class, UserLearnTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyAccuracyStatsDao.class, DailyAccuracyStatsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DailyReviewStaticDao.class, DailyReviewStaticDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserItemDao.class, UserItemDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserCoinDao.class, UserCoinDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserReviveLogDao.class, UserReviveLogDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DailyStreakFinishTimeLogDao.class, DailyStreakFinishTimeLogDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserDailyLearnTimeDao.class, UserDailyLearnTimeDao2.getRequiredConverters());
+    _typeConvertersMap.put(DailyAccuracyStatsDao.class, DailyAccuracyStatsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DailySessionCountDao.class, DailySessionCountDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DailyPathLessonCountDao.class, DailyPathLessonCountDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyQuestGroupStateDao.class, DailyQuestGroupStateDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyQuestItemDao.class, DailyQuestItemDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyQuestRewardClaimDao.class, DailyQuestRewardClaimDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(DailyQuestGroupStateDao.class, DailyQuestGroupStateDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DailyQuestDao.class, DailyQuestItemDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DailyQuestRewardClaimDao.class, DailyQuestRewardClaimDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BadgeDao.class, BadgeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(BadgeProgressDao.class, BadgeProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PerfectLessonTimeDao.class, PerfectLessonTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(NativeVideoCountDao.class, NativeVideoCountDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(GrammarCountDao.class, GrammarCountDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(WordCountDao.class, WordCountDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserPerfectLessonCountDao.class, UserPerfectLessonCountDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NativeVideoCountDao.class, NativeVideoCountDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserGrammarCountDao.class, UserGrammarCountDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserWordCountDao.class, UserWordCountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TypedLessonCountDao.class, TypedLessonCountDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BadgeUpdateTimeDao.class, BadgeUpdateTimeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BadgeUpgradeInfoDao.class, BadgeUpgradeInfoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BadgeUpdateTimeDao.class, BadgeUpdateTimeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BadgeUpgradeInfoDao.class, BadgeUpgradeInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LegendaryProgressDao.class, LegendaryProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SmartReviewProgressDao.class, SmartReviewProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HC3RedoIndexDao.class, HC3RedoIndexDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SkillPieProgressDao.class, SkillPieProgressDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(UserCachedNetworkSessionDao.class, UserCachedNetworkSessionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SRSDao.class, SRSDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SRS2CacheDao.class, SRS2CacheDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SmartReviewProgressDao.class, SmartReviewProgressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RedoIndexDao.class, HcRedoIndexDao.getRequiredConverters());
+    _typeConvertersMap.put(SkillPieProgressDao.class, SkillPieProgressDao2.getRequiredConverters());
+    _typeConvertersMap.put(NetworkSessionDao.class, NetworkSessionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserSrsDao.class, UserSrsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SrsCacheDao.class, SrsCacheDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DifficultKpDao.class, DifficultKpDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SpeakingScoreDao.class, SpeakingScoreDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(CommentLikeDao.class, CommentLikeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HSKContinueReadingDao.class, HSKContinueReadingDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CommentLikeLogDao.class, CommentLikeLogDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ContinueReadDao.class, ContinueReadDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(GeneralLikeDao.class, GeneralLikeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ChatScoreDao.class, ChatScoreDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ChatScoreDao.class, ChatScoreDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   // This creates the DAO lazily once and then always returns the same instance for this database.
   @Override
-  public BadgeUpdateTimeDao badgeUpdateTimeDao() {
+  public BadgeUpdateTimeDao getStreakCalendarDao() {
     // This is the fast path with no lock, reached on every call after the first.
     if (badgeUpdateTimeDao != null) {
       return badgeUpdateTimeDao;
@@ -1667,7 +1667,7 @@ public final class UserDB_Impl extends UserDB {
         // This checks again under the lock, because another thread may have set the field while
         // this one waited.
         if(badgeUpdateTimeDao == null) {
-          badgeUpdateTimeDao = new BadgeUpdateTimeDao_Impl(this);
+          badgeUpdateTimeDao = new BadgeUpdateTimeDaoImpl(this);
         }
         return badgeUpdateTimeDao;
       }
@@ -1676,13 +1676,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This follows the same pattern as badgeUpdateTimeDao(): one instance, built on first call.
   @Override
-  public UserDailyStreakFinishDao userDailyStreakFinishDao() {
+  public DailyStreakFinishTimeLogDao getDailyStreakFinishTimeLogDao() {
     if (userDailyStreakFinishDao != null) {
       return userDailyStreakFinishDao;
     } else {
       synchronized(this) {
         if(userDailyStreakFinishDao == null) {
-          userDailyStreakFinishDao = new UserDailyStreakFinishDao_Impl(this);
+          userDailyStreakFinishDao = new DailyStreakFinishTimeLogDao_Impl(this);
         }
         return userDailyStreakFinishDao;
       }
@@ -1691,13 +1691,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds one instance on first use and reuses it afterwards.
   @Override
-  public BadgeUpgradeInfoDao badgeUpgradeInfoDao() {
+  public BadgeUpgradeInfoDao getStreakStateDao() {
     if (badgeUpgradeInfoDao != null) {
       return badgeUpgradeInfoDao;
     } else {
       synchronized(this) {
         if(badgeUpgradeInfoDao == null) {
-          badgeUpgradeInfoDao = new BadgeUpgradeInfoDao_Impl(this);
+          badgeUpgradeInfoDao = new BadgeUpgradeInfoDaoImpl(this);
         }
         return badgeUpgradeInfoDao;
       }
@@ -1706,13 +1706,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation. Later calls skip the lock.
   @Override
-  public UserItemDao userItemDao() {
+  public UserItemDao getUserItemDao() {
     if (userItemDao != null) {
       return userItemDao;
     } else {
       synchronized(this) {
         if(userItemDao == null) {
-          userItemDao = new UserItemDao_Impl(this);
+          userItemDao = new UserItemDaoImpl(this);
         }
         return userItemDao;
       }
@@ -1721,13 +1721,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds the DAO once per database instance and returns it on every call.
   @Override
-  public ChatScoreDao chatScoreDao() {
+  public ChatScoreDao getChatScoreDao() {
     if (chatScoreDao != null) {
       return chatScoreDao;
     } else {
       synchronized(this) {
         if(chatScoreDao == null) {
-          chatScoreDao = new ChatScoreDao_Impl(this);
+          chatScoreDao = new ChatScoreDaoImpl(this);
         }
         return chatScoreDao;
       }
@@ -1736,13 +1736,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern. The field is only written under the lock.
   @Override
-  public UserLearnTimeDao userLearnTimeDao() {
+  public UserDailyLearnTimeDao getUserDailyLearnDao() {
     if (userLearnTimeDao != null) {
       return userLearnTimeDao;
     } else {
       synchronized(this) {
         if(userLearnTimeDao == null) {
-          userLearnTimeDao = new UserLearnTimeDao_Impl(this);
+          userLearnTimeDao = new UserDailyLearnTimeDao2(this);
         }
         return userLearnTimeDao;
       }
@@ -1751,7 +1751,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds one instance on first use and reuses it afterwards.
   @Override
-  public CollectWordDao collectWordDao() {
+  public CollectWordDao getCharLessonDao() {
     if (collectWordDao != null) {
       return collectWordDao;
     } else {
@@ -1766,13 +1766,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds the DAO on first call, and later calls return the stored one.
   @Override
-  public UserReviveDao userReviveDao() {
+  public UserReviveLogDao getReviveLogDao() {
     if (userReviveDao != null) {
       return userReviveDao;
     } else {
       synchronized(this) {
         if(userReviveDao == null) {
-          userReviveDao = new UserReviveDao_Impl(this);
+          userReviveDao = new UserReviveLogDaoImpl(this);
         }
         return userReviveDao;
       }
@@ -1781,13 +1781,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation as the getters above.
   @Override
-  public CommentLikeDao commentLikeDao() {
+  public CommentLikeLogDao getCommentLikeDao() {
     if (commentLikeDao != null) {
       return commentLikeDao;
     } else {
       synchronized(this) {
         if(commentLikeDao == null) {
-          commentLikeDao = new CommentLikeDao_Impl(this);
+          commentLikeDao = new CommentLikeLogDao_Impl(this);
         }
         return commentLikeDao;
       }
@@ -1796,13 +1796,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public UserSentenceVideoCacheDao userSentenceVideoCacheDao() {
+  public UserSvCacheDao getUserSvCacheDao() {
     if (userSentenceVideoCacheDao != null) {
       return userSentenceVideoCacheDao;
     } else {
       synchronized(this) {
         if(userSentenceVideoCacheDao == null) {
-          userSentenceVideoCacheDao = new UserSentenceVideoCacheDao_Impl(this);
+          userSentenceVideoCacheDao = new UserSvCacheDaoImpl(this);
         }
         return userSentenceVideoCacheDao;
       }
@@ -1811,13 +1811,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance. Racing first calls still produce one DAO.
   @Override
-  public DailyAccuracyStatsDao dailyAccuracyStatsDao() {
+  public DailyAccuracyStatsDao getDailyAccuracyStatsDao() {
     if (dailyAccuracyStatsDao != null) {
       return dailyAccuracyStatsDao;
     } else {
       synchronized(this) {
         if(dailyAccuracyStatsDao == null) {
-          dailyAccuracyStatsDao = new DailyAccuracyStatsDao_Impl(this);
+          dailyAccuracyStatsDao = new DailyAccuracyStatsDaoImpl(this);
         }
         return dailyAccuracyStatsDao;
       }
@@ -1826,13 +1826,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns without locking afterwards.
   @Override
-  public UserSentenceVideoLearnInfoDao userSentenceVideoLearnInfoDao() {
+  public SvLearnInfoDao getUserSvDao() {
     if (userSentenceVideoLearnInfoDao != null) {
       return userSentenceVideoLearnInfoDao;
     } else {
       synchronized(this) {
         if(userSentenceVideoLearnInfoDao == null) {
-          userSentenceVideoLearnInfoDao = new UserSentenceVideoLearnInfoDao_Impl(this);
+          userSentenceVideoLearnInfoDao = new UserSvLearnInfoDaoImpl(this);
         }
         return userSentenceVideoLearnInfoDao;
       }
@@ -1841,7 +1841,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked pattern, with one instance per database.
   @Override
-  public DailyLearnStaticDao dailyLearnStaticDao() {
+  public DailyLearnStaticDao getDailyLearnStaticDao() {
     if (dailyLearnStaticDao != null) {
       return dailyLearnStaticDao;
     } else {
@@ -1856,13 +1856,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public UserStuffDao userStuffDao() {
+  public UserStuffDao getUserStuffDao() {
     if (userStuffDao != null) {
       return userStuffDao;
     } else {
       synchronized(this) {
         if(userStuffDao == null) {
-          userStuffDao = new UserStuffDao_Impl(this);
+          userStuffDao = new UserStuffDaoImpl(this);
         }
         return userStuffDao;
       }
@@ -1871,13 +1871,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance as the other getters.
   @Override
-  public DailyLearnTaskDao dailyLearnTaskDao() {
+  public DailyLearnTaskDao getDailyLearnTaskDao() {
     if (dailyLearnTaskDao != null) {
       return dailyLearnTaskDao;
     } else {
       synchronized(this) {
         if(dailyLearnTaskDao == null) {
-          dailyLearnTaskDao = new DailyLearnTaskDao_Impl(this);
+          dailyLearnTaskDao = new DailyLearnTaskDaoImpl(this);
         }
         return dailyLearnTaskDao;
       }
@@ -1886,13 +1886,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls read the volatile field without locking.
   @Override
-  public WordCountDao wordCountDao() {
+  public UserWordCountDao getWordCountDao() {
     if (wordCountDao != null) {
       return wordCountDao;
     } else {
       synchronized(this) {
         if(wordCountDao == null) {
-          wordCountDao = new WordCountDao_Impl(this);
+          wordCountDao = new UserWordCountDaoImpl(this);
         }
         return wordCountDao;
       }
@@ -1901,7 +1901,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public DailyPathLessonCountDao dailyPathLessonCountDao() {
+  public DailyPathLessonCountDao getDailyPathLessonCountDao() {
     if (dailyPathLessonCountDao != null) {
       return dailyPathLessonCountDao;
     } else {
@@ -1916,13 +1916,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public WritingHistoryDao writingHistoryDao() {
+  public ClPractiseHistoryDao getClPractiseHistoryDao() {
     if (writingHistoryDao != null) {
       return writingHistoryDao;
     } else {
       synchronized(this) {
         if(writingHistoryDao == null) {
-          writingHistoryDao = new WritingHistoryDao_Impl(this);
+          writingHistoryDao = new PractiseHistoryDaoImpl(this);
         }
         return writingHistoryDao;
       }
@@ -1931,13 +1931,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, and the field is never reset once set.
   @Override
-  public DailyQuestGroupStateDao dailyQuestGroupStateDao() {
+  public DailyQuestGroupStateDao getDailyQuestGroupStateDao() {
     if (dailyQuestGroupStateDao != null) {
       return dailyQuestGroupStateDao;
     } else {
       synchronized(this) {
         if(dailyQuestGroupStateDao == null) {
-          dailyQuestGroupStateDao = new DailyQuestGroupStateDao_Impl(this);
+          dailyQuestGroupStateDao = new DailyQuestGroupStateDaoImpl(this);
         }
         return dailyQuestGroupStateDao;
       }
@@ -1946,13 +1946,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public WritingScoreDao writingScoreDao() {
+  public WritingScoreDao getWritingScoreDao() {
     if (writingScoreDao != null) {
       return writingScoreDao;
     } else {
       synchronized(this) {
         if(writingScoreDao == null) {
-          writingScoreDao = new WritingScoreDao_Impl(this);
+          writingScoreDao = new WritingScoreDaoImpl(this);
         }
         return writingScoreDao;
       }
@@ -1961,13 +1961,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation, with one DAO per database.
   @Override
-  public DailyQuestItemDao dailyQuestItemDao() {
+  public DailyQuestDao getDailyQuestItemDao() {
     if (dailyQuestItemDao != null) {
       return dailyQuestItemDao;
     } else {
       synchronized(this) {
         if(dailyQuestItemDao == null) {
-          dailyQuestItemDao = new DailyQuestItemDao_Impl(this);
+          dailyQuestItemDao = new DailyQuestItemDaoImpl(this);
         }
         return dailyQuestItemDao;
       }
@@ -1976,13 +1976,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public DailyQuestRewardClaimDao dailyQuestRewardClaimDao() {
+  public DailyQuestRewardClaimDao getDailyQuestRewardDao() {
     if (dailyQuestRewardClaimDao != null) {
       return dailyQuestRewardClaimDao;
     } else {
       synchronized(this) {
         if(dailyQuestRewardClaimDao == null) {
-          dailyQuestRewardClaimDao = new DailyQuestRewardClaimDao_Impl(this);
+          dailyQuestRewardClaimDao = new DailyQuestRewardClaimDaoImpl(this);
         }
         return dailyQuestRewardClaimDao;
       }
@@ -1991,13 +1991,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public DailyReviewStaticDao dailyReviewStaticDao() {
+  public DailyReviewStaticDao getDailyReviewStaticDao() {
     if (dailyReviewStaticDao != null) {
       return dailyReviewStaticDao;
     } else {
       synchronized(this) {
         if(dailyReviewStaticDao == null) {
-          dailyReviewStaticDao = new DailyReviewStaticDao_Impl(this);
+          dailyReviewStaticDao = new DailyReviewStaticDaoImpl(this);
         }
         return dailyReviewStaticDao;
       }
@@ -2006,13 +2006,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls skip the lock.
   @Override
-  public DailyReviewTaskDao dailyReviewTaskDao() {
+  public DailyReviewTaskDao getDailyReviewTaskDao() {
     if (dailyReviewTaskDao != null) {
       return dailyReviewTaskDao;
     } else {
       synchronized(this) {
         if(dailyReviewTaskDao == null) {
-          dailyReviewTaskDao = new DailyReviewTaskDao_Impl(this);
+          dailyReviewTaskDao = new DailyReviewTaskDaoImpl(this);
         }
         return dailyReviewTaskDao;
       }
@@ -2021,7 +2021,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation as the getters above.
   @Override
-  public DailySessionCountDao dailySessionCountDao() {
+  public DailySessionCountDao getDailySessionCountDao() {
     if (dailySessionCountDao != null) {
       return dailySessionCountDao;
     } else {
@@ -2036,7 +2036,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public DifficultKpDao difficultKpDao() {
+  public DifficultKpDao getDifficultKpDao() {
     if (difficultKpDao != null) {
       return difficultKpDao;
     } else {
@@ -2051,7 +2051,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, with one instance per database.
   @Override
-  public GameArcadeProgressDao gameArcadeProgressDao() {
+  public GameArcadeProgressDao getGameArcadeDao() {
     if (gameArcadeProgressDao != null) {
       return gameArcadeProgressDao;
     } else {
@@ -2066,7 +2066,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public GameScoreDao gameScoreDao() {
+  public GameScoreDao getGameScoreDao() {
     if (gameScoreDao != null) {
       return gameScoreDao;
     } else {
@@ -2081,13 +2081,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public GrammarCountDao grammarCountDao() {
+  public UserGrammarCountDao getUserGrammarCountDao() {
     if (grammarCountDao != null) {
       return grammarCountDao;
     } else {
       synchronized(this) {
         if(grammarCountDao == null) {
-          grammarCountDao = new GrammarCountDao_Impl(this);
+          grammarCountDao = new UserGrammarCountDaoImpl(this);
         }
         return grammarCountDao;
       }
@@ -2096,13 +2096,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public HSKBookShelfDao hskBookShelfDao() {
+  public HskBookshelfDao getHskBookDao() {
     if (hskBookShelfDao != null) {
       return hskBookShelfDao;
     } else {
       synchronized(this) {
         if(hskBookShelfDao == null) {
-          hskBookShelfDao = new HSKBookShelfDao_Impl(this);
+          hskBookShelfDao = new HskBookshelfDao_Impl(this);
         }
         return hskBookShelfDao;
       }
@@ -2111,13 +2111,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public HSKProgressDao hskProgressDao() {
+  public HskReadingProgressDao getHskReadingProgressDao() {
     if (hskProgressDao != null) {
       return hskProgressDao;
     } else {
       synchronized(this) {
         if(hskProgressDao == null) {
-          hskProgressDao = new HSKProgressDao_Impl(this);
+          hskProgressDao = new HskReadingProgressDao_Impl(this);
         }
         return hskProgressDao;
       }
@@ -2126,13 +2126,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls read the field without locking.
   @Override
-  public HSKReadingHistoryDao hskReadingHistoryDao() {
+  public ReadingHistoryDao getHskReadingHistoryDao() {
     if (hskReadingHistoryDao != null) {
       return hskReadingHistoryDao;
     } else {
       synchronized(this) {
         if(hskReadingHistoryDao == null) {
-          hskReadingHistoryDao = new HSKReadingHistoryDao_Impl(this);
+          hskReadingHistoryDao = new ReadingHistoryDao_Impl(this);
         }
         return hskReadingHistoryDao;
       }
@@ -2141,13 +2141,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public HSKWordSRSCacheDao hskWordSRSCacheDao() {
+  public ReadingWordSrsCacheDao getHskWordSrsCacheDao() {
     if (hskWordSRSCacheDao != null) {
       return hskWordSRSCacheDao;
     } else {
       synchronized(this) {
         if(hskWordSRSCacheDao == null) {
-          hskWordSRSCacheDao = new HSKWordSRSCacheDao_Impl(this);
+          hskWordSRSCacheDao = new ReadingWordSrsCacheDao_Impl(this);
         }
         return hskWordSRSCacheDao;
       }
@@ -2156,13 +2156,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public HSKReadingWordSRSDao hskReadingWordSRSDao() {
+  public HskReadingWordSrsDao getHskWordSrsDao() {
     if (hskReadingWordSRSDao != null) {
       return hskReadingWordSRSDao;
     } else {
       synchronized(this) {
         if(hskReadingWordSRSDao == null) {
-          hskReadingWordSRSDao = new HSKReadingWordSRSDao_Impl(this);
+          hskReadingWordSRSDao = new HskReadingWordSrsDao_Impl(this);
         }
         return hskReadingWordSRSDao;
       }
@@ -2171,13 +2171,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, with one instance per database.
   @Override
-  public HSKContinueReadingDao hskContinueReadingDao() {
+  public ContinueReadDao getHskContinueReadDao() {
     if (hskContinueReadingDao != null) {
       return hskContinueReadingDao;
     } else {
       synchronized(this) {
         if(hskContinueReadingDao == null) {
-          hskContinueReadingDao = new HSKContinueReadingDao_Impl(this);
+          hskContinueReadingDao = new ContinueReadDao_Impl(this);
         }
         return hskContinueReadingDao;
       }
@@ -2186,13 +2186,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public LearnedBookIdDao learnedBookIdDao() {
+  public LearnedBookIdDao getLearnedBookIdDao() {
     if (learnedBookIdDao != null) {
       return learnedBookIdDao;
     } else {
       synchronized(this) {
         if(learnedBookIdDao == null) {
-          learnedBookIdDao = new LearnedBookIdDao_Impl(this);
+          learnedBookIdDao = new LearnedBookIdDaoImpl(this);
         }
         return learnedBookIdDao;
       }
@@ -2201,13 +2201,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public LearningItemDao learningItemDao() {
+  public LearnStageDao getLearnStageDao() {
     if (learningItemDao != null) {
       return learningItemDao;
     } else {
       synchronized(this) {
         if(learningItemDao == null) {
-          learningItemDao = new LearningItemDao_Impl(this);
+          learningItemDao = new LearnStageDaoImpl(this);
         }
         return learningItemDao;
       }
@@ -2216,7 +2216,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public LegendaryProgressDao legendaryProgressDao() {
+  public LegendaryProgressDao getLegendaryDao() {
     if (legendaryProgressDao != null) {
       return legendaryProgressDao;
     } else {
@@ -2231,7 +2231,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public GeneralLikeDao generalLikeDao() {
+  public GeneralLikeDao getGeneralLikeDao() {
     if (generalLikeDao != null) {
       return generalLikeDao;
     } else {
@@ -2246,13 +2246,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls skip the lock.
   @Override
-  public NativeVideoCountDao nativeVideoCountDao() {
+  public NativeVideoCountDao getNativeVideoCountDao() {
     if (nativeVideoCountDao != null) {
       return nativeVideoCountDao;
     } else {
       synchronized(this) {
         if(nativeVideoCountDao == null) {
-          nativeVideoCountDao = new NativeVideoCountDao_Impl(this);
+          nativeVideoCountDao = new NativeVideoCountDaoImpl(this);
         }
         return nativeVideoCountDao;
       }
@@ -2261,13 +2261,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public NewReleaseReadingDao newReleaseReadingDao() {
+  public NewReleaseReadingDao getNewReleaseReadingDao() {
     if (newReleaseReadingDao != null) {
       return newReleaseReadingDao;
     } else {
       synchronized(this) {
         if(newReleaseReadingDao == null) {
-          newReleaseReadingDao = new NewReleaseReadingDao_Impl(this);
+          newReleaseReadingDao = new NewReleaseReadingDaoImpl(this);
         }
         return newReleaseReadingDao;
       }
@@ -2276,13 +2276,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public PerfectLessonTimeDao perfectLessonTimeDao() {
+  public UserPerfectLessonCountDao getPerfectLessonCountDao() {
     if (perfectLessonTimeDao != null) {
       return perfectLessonTimeDao;
     } else {
       synchronized(this) {
         if(perfectLessonTimeDao == null) {
-          perfectLessonTimeDao = new PerfectLessonTimeDao_Impl(this);
+          perfectLessonTimeDao = new UserPerfectLessonCountDao_Impl(this);
         }
         return perfectLessonTimeDao;
       }
@@ -2291,7 +2291,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, with one instance per database.
   @Override
-  public PremiumReviewProgressDao premiumReviewProgressDao() {
+  public PremiumReviewProgressDao getPremiumReviewProgressDao() {
     if (premiumReviewProgressDao != null) {
       return premiumReviewProgressDao;
     } else {
@@ -2306,13 +2306,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public ReadingQuizCounterDao readingQuizCounterDao() {
+  public ReadingQuizCountDao getReadingQuizDao() {
     if (readingQuizCounterDao != null) {
       return readingQuizCounterDao;
     } else {
       synchronized(this) {
         if(readingQuizCounterDao == null) {
-          readingQuizCounterDao = new ReadingQuizCounterDao_Impl(this);
+          readingQuizCounterDao = new ReadingQuizCountDao_Impl(this);
         }
         return readingQuizCounterDao;
       }
@@ -2321,13 +2321,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public HSKRecommendDao hskRecommendDao() {
+  public RecommandDao getHskRecommendDao() {
     if (hskRecommendDao != null) {
       return hskRecommendDao;
     } else {
       synchronized(this) {
         if(hskRecommendDao == null) {
-          hskRecommendDao = new HSKRecommendDao_Impl(this);
+          hskRecommendDao = new RecommandDao_Impl(this);
         }
         return hskRecommendDao;
       }
@@ -2336,13 +2336,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public HC3RedoIndexDao hc3RedoIndexDao() {
+  public RedoIndexDao getHc3RedoDao() {
     if (hc3RedoIndexDao != null) {
       return hc3RedoIndexDao;
     } else {
       synchronized(this) {
         if(hc3RedoIndexDao == null) {
-          hc3RedoIndexDao = new HC3RedoIndexDao_Impl(this);
+          hc3RedoIndexDao = new HcRedoIndexDao(this);
         }
         return hc3RedoIndexDao;
       }
@@ -2351,7 +2351,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public CategoryScoreDao categoryScoreDao() {
+  public CategoryScoreDao getCategoryScoreDao() {
     if (categoryScoreDao != null) {
       return categoryScoreDao;
     } else {
@@ -2366,7 +2366,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls read the field without locking.
   @Override
-  public SearchHistoryDao searchHistoryDao() {
+  public SearchHistoryDao getSearchHistoryDao() {
     if (searchHistoryDao != null) {
       return searchHistoryDao;
     } else {
@@ -2381,13 +2381,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public SkillPieProgressDao skillPieProgressDao() {
+  public SkillPieProgressDao getSkillDao() {
     if (skillPieProgressDao != null) {
       return skillPieProgressDao;
     } else {
       synchronized(this) {
         if(skillPieProgressDao == null) {
-          skillPieProgressDao = new SkillPieProgressDao_Impl(this);
+          skillPieProgressDao = new SkillPieProgressDao2(this);
         }
         return skillPieProgressDao;
       }
@@ -2396,13 +2396,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public SmartReviewProgressDao smartReviewProgressDao() {
+  public SmartReviewProgressDao getSmartReviewDao() {
     if (smartReviewProgressDao != null) {
       return smartReviewProgressDao;
     } else {
       synchronized(this) {
         if(smartReviewProgressDao == null) {
-          smartReviewProgressDao = new SmartReviewProgressDao_Impl(this);
+          smartReviewProgressDao = new SmartReviewProgressDaoImpl(this);
         }
         return smartReviewProgressDao;
       }
@@ -2411,7 +2411,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, with one instance per database.
   @Override
-  public SpeakingScoreDao speakingScoreDao() {
+  public SpeakingScoreDao getSpeakingScoreDao() {
     if (speakingScoreDao != null) {
       return speakingScoreDao;
     } else {
@@ -2426,13 +2426,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public SRS2CacheDao srs2CacheDao() {
+  public SrsCacheDao getSrsCacheDao() {
     if (srs2CacheDao != null) {
       return srs2CacheDao;
     } else {
       synchronized(this) {
         if(srs2CacheDao == null) {
-          srs2CacheDao = new SRS2CacheDao_Impl(this);
+          srs2CacheDao = new SrsCacheDaoImpl(this);
         }
         return srs2CacheDao;
       }
@@ -2441,13 +2441,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public SRSDao srsDao() {
+  public UserSrsDao getUserSrsDao() {
     if (srsDao != null) {
       return srsDao;
     } else {
       synchronized(this) {
         if(srsDao == null) {
-          srsDao = new SRSDao_Impl(this);
+          srsDao = new UserSrsDaoImpl(this);
         }
         return srsDao;
       }
@@ -2456,13 +2456,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public SRSCacheDao srsCacheDao() {
+  public SrsGroupCacheDao getSrsGroupCacheDao() {
     if (srsCacheDao != null) {
       return srsCacheDao;
     } else {
       synchronized(this) {
         if(srsCacheDao == null) {
-          srsCacheDao = new SRSCacheDao_Impl(this);
+          srsCacheDao = new SrsGroupCacheDao_Impl(this);
         }
         return srsCacheDao;
       }
@@ -2471,13 +2471,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public SRSGroupDao srsGroupDao() {
+  public SrsGroupDao getSrsGroupDao() {
     if (srsGroupDao != null) {
       return srsGroupDao;
     } else {
       synchronized(this) {
         if(srsGroupDao == null) {
-          srsGroupDao = new SRSGroupDao_Impl(this);
+          srsGroupDao = new SrsGroupDao_Impl(this);
         }
         return srsGroupDao;
       }
@@ -2486,13 +2486,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls skip the lock.
   @Override
-  public SyncTimeDao syncTimeDao() {
+  public CharLessonSyncTsDao getCharLessonSyncTsDao() {
     if (syncTimeDao != null) {
       return syncTimeDao;
     } else {
       synchronized(this) {
         if(syncTimeDao == null) {
-          syncTimeDao = new SyncTimeDao_Impl(this);
+          syncTimeDao = new CharLessonSyncTsDao_Impl(this);
         }
         return syncTimeDao;
       }
@@ -2501,13 +2501,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public TTLastLearningUnitDao ttLastLearningUnitDao() {
+  public LastLearningUnitDao getLastLearnDao() {
     if (ttLastLearningUnitDao != null) {
       return ttLastLearningUnitDao;
     } else {
       synchronized(this) {
         if(ttLastLearningUnitDao == null) {
-          ttLastLearningUnitDao = new TTLastLearningUnitDao_Impl(this);
+          ttLastLearningUnitDao = new LastLearningUnitDaoImpl(this);
         }
         return ttLastLearningUnitDao;
       }
@@ -2516,13 +2516,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public TTThumbDao ttThumbDao() {
+  public ThumbDao getThumbDao() {
     if (ttThumbDao != null) {
       return ttThumbDao;
     } else {
       synchronized(this) {
         if(ttThumbDao == null) {
-          ttThumbDao = new TTThumbDao_Impl(this);
+          ttThumbDao = new TtThumbDao(this);
         }
         return ttThumbDao;
       }
@@ -2531,13 +2531,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy pattern, with one instance per database.
   @Override
-  public AIReviewMissionDao aiReviewMissionDao() {
+  public ReviewMissionDao getReviewMissionDao() {
     if (aiReviewMissionDao != null) {
       return aiReviewMissionDao;
     } else {
       synchronized(this) {
         if(aiReviewMissionDao == null) {
-          aiReviewMissionDao = new AIReviewMissionDao_Impl(this);
+          aiReviewMissionDao = new AiReviewMissionDao(this);
         }
         return aiReviewMissionDao;
       }
@@ -2546,7 +2546,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once under the lock and returns the stored instance afterwards.
   @Override
-  public TypedLessonCountDao typedLessonCountDao() {
+  public TypedLessonCountDao getTypedLessonCountDao() {
     if (typedLessonCountDao != null) {
       return typedLessonCountDao;
     } else {
@@ -2561,13 +2561,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public AIReviewProgressDao aiReviewProgressDao() {
+  public AiReviewProgressDao getAiReviewDao() {
     if (aiReviewProgressDao != null) {
       return aiReviewProgressDao;
     } else {
       synchronized(this) {
         if(aiReviewProgressDao == null) {
-          aiReviewProgressDao = new AIReviewProgressDao_Impl(this);
+          aiReviewProgressDao = new AiReviewProgressDaoImpl(this);
         }
         return aiReviewProgressDao;
       }
@@ -2576,13 +2576,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates one instance on first use and reuses it afterwards.
   @Override
-  public UserCachedNetworkSessionDao userCachedNetworkSessionDao() {
+  public NetworkSessionDao getNetworkSessionDao() {
     if (userCachedNetworkSessionDao != null) {
       return userCachedNetworkSessionDao;
     } else {
       synchronized(this) {
         if(userCachedNetworkSessionDao == null) {
-          userCachedNetworkSessionDao = new UserCachedNetworkSessionDao_Impl(this);
+          userCachedNetworkSessionDao = new NetworkSessionDaoImpl(this);
         }
         return userCachedNetworkSessionDao;
       }
@@ -2591,7 +2591,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same lazy single instance.
   @Override
-  public BadgeDao badgeDao() {
+  public BadgeDao getStreakDao() {
     if (badgeDao != null) {
       return badgeDao;
     } else {
@@ -2606,13 +2606,13 @@ public final class UserDB_Impl extends UserDB {
 
   // This builds once, and later calls read the field without locking.
   @Override
-  public CoinDao coinDao() {
+  public UserCoinDao getCoinDao() {
     if (coinDao != null) {
       return coinDao;
     } else {
       synchronized(this) {
         if(coinDao == null) {
-          coinDao = new CoinDao_Impl(this);
+          coinDao = new UserCoinDao_Impl(this);
         }
         return coinDao;
       }
@@ -2621,7 +2621,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This uses the same double-checked creation.
   @Override
-  public BadgeProgressDao badgeProgressDao() {
+  public BadgeProgressDao getStreakLogDao() {
     if (badgeProgressDao != null) {
       return badgeProgressDao;
     } else {
@@ -2636,7 +2636,7 @@ public final class UserDB_Impl extends UserDB {
 
   // This creates the DAO on first call and reuses it afterwards.
   @Override
-  public UserCommonDataUpdateTimeDao userCommonDataUpdateTimeDao() {
+  public UserCommonDataUpdateTimeDao getUserCommonDataUpdateTimeDao() {
     if (userCommonDataUpdateTimeDao != null) {
       return userCommonDataUpdateTimeDao;
     } else {

@@ -439,7 +439,7 @@ public final class AiReviewProgressDaoImpl implements AiReviewProgressDao {
   }
 
   @Override
-  public void deleteEntities(final AiReviewProgress... obj) {
+  public void delete2(final AiReviewProgress... obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

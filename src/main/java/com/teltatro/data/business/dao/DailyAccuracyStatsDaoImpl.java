@@ -302,7 +302,7 @@ public final class DailyAccuracyStatsDaoImpl implements DailyAccuracyStatsDao {
     }
 
     @Override
-    public void insertEntity(final DailyAccuracyStats obj) {
+    public void insertIgnore(final DailyAccuracyStats obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -528,7 +528,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * error.
    */
   @Override
-  public void deleteItems(final DailyQuestItem2... obj) {
+  public void delete2(final DailyQuestItem2... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -558,7 +558,7 @@ public final class DailyQuestItemDaoImpl implements DailyQuestDao {
    * An entity whose key is already present is dropped without error.
    */
   @Override
-  public void insertIgnoreOne(final DailyQuestItem2 entity) {
+  public void insertIgnore(final DailyQuestItem2 entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -471,7 +471,7 @@ public final class DailyQuestRewardClaimDaoImpl implements DailyQuestRewardClaim
     }
     
     @Override
-    public void delete(final DailyQuestRewardClaim... obj) {
+    public void delete2(final DailyQuestRewardClaim... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -363,12 +363,12 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
 
     // Runs the interface's default implementation inside a transaction.
     @Override
-    public void handleKp(final String cid, final String uid) {
+    public void deleteKp(final String cid, final String uid) {
         // Any of this DAO's methods called through this reference open nested transactions inside
         // this one. Their writes are committed only if this outer transaction succeeds.
         this.db.beginTransaction();
         try {
-            DifficultKpDaoDefaults.handleKp(this, cid, uid);
+            DifficultKpDao.DefaultImpls.deleteKp(this, cid, uid);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -377,13 +377,13 @@ public final class DifficultKpDao_Impl implements DifficultKpDao {
 
     // Runs the interface's default implementation inside a transaction.
     @Override
-    public boolean checkKp(final String cid, final String uid) {
+    public boolean isKpDifficult(final String cid, final String uid) {
         this.db.beginTransaction();
         final boolean _result;
         try {
             // If the default method throws, endTransaction rolls back and the exception
             // propagates. The return is therefore reached only once _result is set.
-            _result = DifficultKpDaoDefaults.checkKp(this, cid, uid);
+            _result = DifficultKpDao.DefaultImpls.isKpDifficult(this, cid, uid);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();

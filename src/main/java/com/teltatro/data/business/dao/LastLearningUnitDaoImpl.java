@@ -204,7 +204,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
      * All given entities are removed in one transaction. A failure rolls back the whole batch.
      */
     @Override
-    public void deleteMultiple(final LastLearningUnit... obj) {
+    public void delete2(final LastLearningUnit... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -228,7 +228,7 @@ public final class LastLearningUnitDaoImpl implements LastLearningUnitDao {
     }
 
     @Override
-    public void insert(final LastLearningUnit entity) {
+    public void insertIgnore(final LastLearningUnit entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

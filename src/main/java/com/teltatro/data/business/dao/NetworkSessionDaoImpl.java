@@ -233,7 +233,7 @@ public final class NetworkSessionDaoImpl implements NetworkSessionDao {
   }
 
   @Override
-  public void deleteItems(final UserCachedNetworkSession... obj) {
+  public void delete2(final UserCachedNetworkSession... obj) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
@@ -259,7 +259,7 @@ public final class NetworkSessionDaoImpl implements NetworkSessionDao {
   }
 
   @Override
-  public void insertItem(final UserCachedNetworkSession entity) {
+  public void insertIgnore(final UserCachedNetworkSession entity) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {

@@ -309,7 +309,7 @@ public final class NewReleaseReadingDaoImpl implements NewReleaseReadingDao {
     }
 
     @Override
-    public void insertEntity(final NewReleaseReading obj) {
+    public void insertIgnore(final NewReleaseReading obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -234,7 +234,7 @@ public final class SmartReviewProgressDaoImpl implements SmartReviewProgressDao 
   }
 
   @Override
-  public void deleteEntities(final SmartReviewProgress... obj) {
+  public void delete2(final SmartReviewProgress... obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

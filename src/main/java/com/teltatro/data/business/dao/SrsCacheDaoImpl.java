@@ -244,7 +244,7 @@ public final class SrsCacheDaoImpl implements SrsCacheDao {
   }
 
   @Override
-  public void deleteSome(final SrsCache... tokens) {
+  public void delete2(final SrsCache... tokens) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -169,7 +169,7 @@ public final class UserReviveLogDaoImpl implements UserReviveLogDao {
     }
     
     @Override
-    public void delete(final ReviveLog... obj) {
+    public void delete2(final ReviveLog... obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -537,7 +537,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
 
     // Deletes by courseId and uid, ignoring info, all in one transaction.
     @Override
-    public void deleteEntities(final UserSrs... entities) {
+    public void delete2(final UserSrs... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -562,7 +562,7 @@ public final class UserSrsDaoImpl implements UserSrsDao {
     }
 
     @Override
-    public void insertEntity(final UserSrs entity) {
+    public void insertIgnore(final UserSrs entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -168,7 +168,7 @@ public final class UserStuffDaoImpl implements UserStuffDao {
   }
 
   @Override
-  public void deleteSome(final UserStuff... stuff) {
+  public void delete2(final UserStuff... stuff) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -219,7 +219,7 @@ public final class UserSvCacheDaoImpl implements UserSvCacheDao {
    public void resetCourseCache(final String courseId, final String svid) {
       this.database.beginTransaction();
       try {
-         UserSvCacheDaoDefaults.resetCourseCache(this, courseId, svid);
+         UserSvCacheDao.DefaultImpls.resetCourseCache(this, courseId, svid);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

@@ -306,7 +306,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
     public void replaceLearnInfos(final String courseId, final List<UserSvLearnInfo> infos) {
         this.database.beginTransaction();
         try {
-            SvLearnInfoTransactions.insertLearnInfos(UserSvLearnInfoDaoImpl.this,courseId,infos);
+            SvLearnInfoDao.DefaultImpls.replaceLearnInfos(UserSvLearnInfoDaoImpl.this,courseId,infos);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -318,7 +318,7 @@ public final class UserSvLearnInfoDaoImpl implements SvLearnInfoDao {
      * returned.
      */
     @Override
-    public void delete(final UserSvLearnInfo... entities) {
+    public void delete2(final UserSvLearnInfo... entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -302,7 +302,7 @@ public final class UserWordCountDaoImpl implements UserWordCountDao {
     }
 
     @Override
-    public void insertEntity(final UserWordCount entity) {
+    public void insertIgnore(final UserWordCount entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -145,7 +145,7 @@ public final class DailyReviewStaticDaoImpl implements DailyReviewStaticDao {
   }
 
   @Override
-  public void deleteEntities(final DailyReviewStaticEntity... entities) {
+  public void delete2(final DailyReviewStaticEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -158,7 +158,7 @@ public final class DailyReviewStaticDaoImpl implements DailyReviewStaticDao {
   }
 
   @Override
-  public void insertOrReplaceEntity(final DailyReviewStaticEntity entity) {
+  public void insertReplace(final DailyReviewStaticEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

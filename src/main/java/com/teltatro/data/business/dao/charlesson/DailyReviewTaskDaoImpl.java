@@ -144,7 +144,7 @@ public final class DailyReviewTaskDaoImpl implements DailyReviewTaskDao {
   }
 
   @Override
-  public void deleteEntities(final DailyReviewTaskEntity... entities) {
+  public void delete2(final DailyReviewTaskEntity... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -157,7 +157,7 @@ public final class DailyReviewTaskDaoImpl implements DailyReviewTaskDao {
   }
 
   @Override
-  public void insertOrReplaceEntity(final DailyReviewTaskEntity entity) {
+  public void insertReplace(final DailyReviewTaskEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -141,7 +141,7 @@ public final class LearnStageDaoImpl implements LearnStageDao {
     }
 
     @Override
-    public void deleteEntities(LearnStageEntity... objs) {
+    public void delete2(LearnStageEntity... objs) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 

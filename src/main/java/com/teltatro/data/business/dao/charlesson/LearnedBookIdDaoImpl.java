@@ -147,7 +147,7 @@ public final class LearnedBookIdDaoImpl implements LearnedBookIdDao {
     // All given entities are deleted in one transaction. An entity whose id has no row, or an
     // empty argument list, causes no error.
     @Override
-    public void deleteEntities(LearnedBookIdEntity... objs) {
+    public void delete2(LearnedBookIdEntity... objs) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 

@@ -211,7 +211,7 @@ public final class WritingScoreDaoImpl implements WritingScoreDao {
   }
 
   @Override
-  public void deleteArray(final WritingScore... obj) {
+  public void delete2(final WritingScore... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -229,7 +229,7 @@ public final class BadgeUpgradeInfoDaoImpl implements BadgeUpgradeInfoDao {
     }
 
     @Override
-    public void insertOne(final BadgeUpgradeInfo entity) {
+    public void insertIgnore(final BadgeUpgradeInfo entity) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
