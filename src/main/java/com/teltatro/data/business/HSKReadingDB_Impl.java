@@ -12,41 +12,41 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.teltatro.data.business.dao.AiAnalysisDao;
-import com.teltatro.data.business.dao.AiAnalysisDaoImpl;
+import com.teltatro.data.business.dao.AiAnalysisDao_Impl;
 import com.teltatro.data.business.dao.hsk.CategoryDao;
-import com.teltatro.data.business.dao.hsk.CategoryDaoImpl;
+import com.teltatro.data.business.dao.hsk.CategoryDao_Impl;
 import com.teltatro.data.business.dao.hsk.CollectionInfoDao;
-import com.teltatro.data.business.dao.hsk.CollectionInfoDaoImpl;
+import com.teltatro.data.business.dao.hsk.CollectionInfoDao_Impl;
 import com.teltatro.data.business.dao.hsk.CurrentFreeLidDao;
-import com.teltatro.data.business.dao.hsk.CurrentFreeLidDaoImpl;
+import com.teltatro.data.business.dao.hsk.CurrentFreeLidDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskMainPageDao;
-import com.teltatro.data.business.dao.hsk.HskMainPageDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskMainPageDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskPopularSecDao;
-import com.teltatro.data.business.dao.hsk.HskPopularSecDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskPopularSecDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskPosDao;
-import com.teltatro.data.business.dao.hsk.HskPosDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskPosDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskReadingBaseInfoDao;
-import com.teltatro.data.business.dao.hsk.HskReadingBaseInfoDaoImpl;
-import com.teltatro.data.business.dao.hsk.HskReadingLevelPageDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskReadingBaseInfoDao_Impl;
+import com.teltatro.data.business.dao.hsk.ReadingLevelPageDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskReadingListPageDao;
 import com.teltatro.data.business.dao.hsk.HskReadingSamplePageDao;
 import com.teltatro.data.business.dao.hsk.HskReadingWordDao;
-import com.teltatro.data.business.dao.hsk.HskReadingWordDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskReadingWordDao_Impl;
 import com.teltatro.data.business.dao.hsk.HskStaffDao;
-import com.teltatro.data.business.dao.hsk.HskStaffDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskStaffDao_Impl;
 import com.teltatro.data.business.dao.hsk.MultipleWordEntityDao;
-import com.teltatro.data.business.dao.hsk.MultipleWordEntityDaoImpl;
+import com.teltatro.data.business.dao.hsk.MultipleWordEntityDao_Impl;
 import com.teltatro.data.business.dao.hsk.MultipleWordMapDao;
-import com.teltatro.data.business.dao.hsk.MultipleWordMapDaoImpl;
+import com.teltatro.data.business.dao.hsk.MultipleWordMapDao_Impl;
 import com.teltatro.data.business.dao.hsk.ReadingLevelPageDao;
-import com.teltatro.data.business.dao.hsk.ReadingListPageDaoImpl;
-import com.teltatro.data.business.dao.hsk.ReadingSamplePageDaoImpl;
+import com.teltatro.data.business.dao.hsk.HskReadingListPageDao_Impl;
+import com.teltatro.data.business.dao.hsk.HskReadingSamplePageDao_Impl;
 import com.teltatro.data.business.dao.hsk.ReadingSentenceDao;
-import com.teltatro.data.business.dao.hsk.ReadingSentenceDaoImpl;
+import com.teltatro.data.business.dao.hsk.ReadingSentenceDao_Impl;
 import com.teltatro.data.business.dao.hsk.ReviewLikesDao;
-import com.teltatro.data.business.dao.hsk.ReviewLikesDaoImpl;
+import com.teltatro.data.business.dao.hsk.ReviewLikesDao_Impl;
 import com.teltatro.data.business.dao.hsk.SerialsParentIdDao;
-import com.teltatro.data.business.dao.hsk.SerialsParentIdDaoImpl;
+import com.teltatro.data.business.dao.hsk.SerialsParentIdDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -560,31 +560,29 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
 
   /**
    * Keys are the DAO interfaces the getters return. Each value is the converter list of the
-   * implementation that getter creates. The names do not always line up, so ReadingLevelPageDao
-   * pairs with HskReadingLevelPageDaoImpl, and HskReadingListPageDao pairs with
-   * ReadingListPageDaoImpl.
+   * implementation that getter creates.
    */
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(HskReadingBaseInfoDao.class, HskReadingBaseInfoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskReadingListPageDao.class, ReadingListPageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskReadingWordDao.class, HskReadingWordDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReadingLevelPageDao.class, HskReadingLevelPageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskReadingSamplePageDao.class, ReadingSamplePageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReadingSentenceDao.class, ReadingSentenceDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskMainPageDao.class, HskMainPageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskPosDao.class, HskPosDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskStaffDao.class, HskStaffDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CollectionInfoDao.class, CollectionInfoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HskPopularSecDao.class, HskPopularSecDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SerialsParentIdDao.class, SerialsParentIdDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CurrentFreeLidDao.class, CurrentFreeLidDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MultipleWordEntityDao.class, MultipleWordEntityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MultipleWordMapDao.class, MultipleWordMapDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AiAnalysisDao.class, AiAnalysisDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReviewLikesDao.class, ReviewLikesDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingBaseInfoDao.class, HskReadingBaseInfoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingListPageDao.class, HskReadingListPageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingWordDao.class, HskReadingWordDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CategoryDao.class, CategoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReadingLevelPageDao.class, ReadingLevelPageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskReadingSamplePageDao.class, HskReadingSamplePageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReadingSentenceDao.class, ReadingSentenceDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskMainPageDao.class, HskMainPageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskPosDao.class, HskPosDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskStaffDao.class, HskStaffDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CollectionInfoDao.class, CollectionInfoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HskPopularSecDao.class, HskPopularSecDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SerialsParentIdDao.class, SerialsParentIdDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CurrentFreeLidDao.class, CurrentFreeLidDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MultipleWordEntityDao.class, MultipleWordEntityDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MultipleWordMapDao.class, MultipleWordMapDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AiAnalysisDao.class, AiAnalysisDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ReviewLikesDao.class, ReviewLikesDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -624,9 +622,9 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
         // the first check and acquiring the lock. Without this check, two instances could be
         // handed out.
         if(_hskReadingLevelPageDao == null) {
-          // This is an HskReadingLevelPageDaoImpl stored as ReadingLevelPageDao. Its converter
+          // This is a ReadingLevelPageDao_Impl stored as ReadingLevelPageDao. Its converter
           // entry in getRequiredTypeConverters uses the same pairing.
-          _hskReadingLevelPageDao = new HskReadingLevelPageDaoImpl(this);
+          _hskReadingLevelPageDao = new ReadingLevelPageDao_Impl(this);
         }
         return _hskReadingLevelPageDao;
       }
@@ -640,7 +638,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingWordDao == null) {
-          _hskReadingWordDao = new HskReadingWordDaoImpl(this);
+          _hskReadingWordDao = new HskReadingWordDao_Impl(this);
         }
         return _hskReadingWordDao;
       }
@@ -654,7 +652,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingCategoryDao == null) {
-          _hskReadingCategoryDao = new CategoryDaoImpl(this);
+          _hskReadingCategoryDao = new CategoryDao_Impl(this);
         }
         return _hskReadingCategoryDao;
       }
@@ -670,7 +668,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
         if(_aiAnalysisDao == null) {
           // This DAO serves ai_analysis_entity. Its import sits in a different package from the
           // other DAOs.
-          _aiAnalysisDao = new AiAnalysisDaoImpl(this);
+          _aiAnalysisDao = new AiAnalysisDao_Impl(this);
         }
         return _aiAnalysisDao;
       }
@@ -684,7 +682,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingPopularSecDao == null) {
-          _hskReadingPopularSecDao = new HskPopularSecDaoImpl(this);
+          _hskReadingPopularSecDao = new HskPopularSecDao_Impl(this);
         }
         return _hskReadingPopularSecDao;
       }
@@ -698,7 +696,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingStaffDao == null) {
-          _hskReadingStaffDao = new HskStaffDaoImpl(this);
+          _hskReadingStaffDao = new HskStaffDao_Impl(this);
         }
         return _hskReadingStaffDao;
       }
@@ -712,9 +710,9 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingListPageDao == null) {
-          // This is a ReadingListPageDaoImpl stored as HskReadingListPageDao, matching the pairing
+          // This is an HskReadingListPageDao_Impl stored as HskReadingListPageDao, matching the pairing
           // in getRequiredTypeConverters.
-          _hskReadingListPageDao = new ReadingListPageDaoImpl(this);
+          _hskReadingListPageDao = new HskReadingListPageDao_Impl(this);
         }
         return _hskReadingListPageDao;
       }
@@ -728,7 +726,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingPosDao == null) {
-          _hskReadingPosDao = new HskPosDaoImpl(this);
+          _hskReadingPosDao = new HskPosDao_Impl(this);
         }
         return _hskReadingPosDao;
       }
@@ -742,7 +740,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingMainPageDao == null) {
-          _hskReadingMainPageDao = new HskMainPageDaoImpl(this);
+          _hskReadingMainPageDao = new HskMainPageDao_Impl(this);
         }
         return _hskReadingMainPageDao;
       }
@@ -756,9 +754,9 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingSamplePageDao == null) {
-          // This is a ReadingSamplePageDaoImpl stored as HskReadingSamplePageDao, matching the
+          // This is an HskReadingSamplePageDao_Impl stored as HskReadingSamplePageDao, matching the
           // pairing in getRequiredTypeConverters.
-          _hskReadingSamplePageDao = new ReadingSamplePageDaoImpl(this);
+          _hskReadingSamplePageDao = new HskReadingSamplePageDao_Impl(this);
         }
         return _hskReadingSamplePageDao;
       }
@@ -772,7 +770,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingBaseInfoDao == null) {
-          _hskReadingBaseInfoDao = new HskReadingBaseInfoDaoImpl(this);
+          _hskReadingBaseInfoDao = new HskReadingBaseInfoDao_Impl(this);
         }
         return _hskReadingBaseInfoDao;
       }
@@ -786,7 +784,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingSentenceDao == null) {
-          _hskReadingSentenceDao = new ReadingSentenceDaoImpl(this);
+          _hskReadingSentenceDao = new ReadingSentenceDao_Impl(this);
         }
         return _hskReadingSentenceDao;
       }
@@ -800,7 +798,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskReadingCollectionInfoDao == null) {
-          _hskReadingCollectionInfoDao = new CollectionInfoDaoImpl(this);
+          _hskReadingCollectionInfoDao = new CollectionInfoDao_Impl(this);
         }
         return _hskReadingCollectionInfoDao;
       }
@@ -814,7 +812,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskCurrentFreeLidDao == null) {
-          _hskCurrentFreeLidDao = new CurrentFreeLidDaoImpl(this);
+          _hskCurrentFreeLidDao = new CurrentFreeLidDao_Impl(this);
         }
         return _hskCurrentFreeLidDao;
       }
@@ -830,7 +828,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
         if(_reviewLikesDao == null) {
           // Serves select_reviews_likes. That table's only key is id, so there is one likes count
           // per id.
-          _reviewLikesDao = new ReviewLikesDaoImpl(this);
+          _reviewLikesDao = new ReviewLikesDao_Impl(this);
         }
         return _reviewLikesDao;
       }
@@ -844,7 +842,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskSerialsParentIdDao == null) {
-          _hskSerialsParentIdDao = new SerialsParentIdDaoImpl(this);
+          _hskSerialsParentIdDao = new SerialsParentIdDao_Impl(this);
         }
         return _hskSerialsParentIdDao;
       }
@@ -858,7 +856,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskMultipleWordEntityDao == null) {
-          _hskMultipleWordEntityDao = new MultipleWordEntityDaoImpl(this);
+          _hskMultipleWordEntityDao = new MultipleWordEntityDao_Impl(this);
         }
         return _hskMultipleWordEntityDao;
       }
@@ -872,7 +870,7 @@ public final class HSKReadingDB_Impl extends HSKReadingDB {
     } else {
       synchronized(this) {
         if(_hskMultipleWordMapDao == null) {
-          _hskMultipleWordMapDao = new MultipleWordMapDaoImpl(this);
+          _hskMultipleWordMapDao = new MultipleWordMapDao_Impl(this);
         }
         return _hskMultipleWordMapDao;
       }

@@ -169,7 +169,7 @@ public final class GameNoreRecordDaoImpl implements GameNoreRecordDao {
   }
 
   @Override
-  public void deleteSome(final GameNoreRecord... o) {
+  public void delete2(final GameNoreRecord... o) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -161,7 +161,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
     // made here.
     database.beginTransaction();
     try {
-      List<String> _result = SentenceKpTransactions.getOutdatedSentenceUids(SentenceDao_Impl.this, cid, lang, tsMap);
+      List<String> _result = SentenceKpDao.DefaultImpls.getOutdatedUids(SentenceDao_Impl.this, cid, lang, tsMap);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -242,7 +242,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
     database.beginTransaction();
     try {
       // The lookup runs through the helper inside one transaction, like getOutdatedUids.
-      List<String> _result = SentenceKpTransactions.getExistingSentenceUids(SentenceDao_Impl.this, cid, lang, uids);
+      List<String> _result = SentenceKpDao.DefaultImpls.getExistingUids(SentenceDao_Impl.this, cid, lang, uids);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -331,7 +331,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
     try {
       // The helper does its writes under this transaction, so a failure part way through leaves
       // the table as it was.
-      SentenceKpTransactions.insertSentences(SentenceDao_Impl.this, words);
+      SentenceKpDao.DefaultImpls.replaceSentences(SentenceDao_Impl.this, words);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -422,7 +422,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void delete(final HC3KpSentence... obj) {
+  public void delete2(final HC3KpSentence... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -436,7 +436,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertIgnore(final HC3KpSentence... obj) {
+  public void insertIgnoreAll(final HC3KpSentence... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -448,7 +448,7 @@ public final class SentenceDao_Impl implements SentenceKpDao {
   }
 
   @Override
-  public void insertOneIgnore(final HC3KpSentence entity) {
+  public void insertIgnore(final HC3KpSentence entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

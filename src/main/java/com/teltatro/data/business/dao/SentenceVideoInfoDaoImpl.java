@@ -150,7 +150,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertIgnoreArray(final SentenceVideoInfo... entites) {
+  public void insertIgnoreAll(final SentenceVideoInfo... entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -163,7 +163,7 @@ public final class SentenceVideoInfoDaoImpl implements SentenceVideoInfoDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<? extends SentenceVideoInfo> entites) {
+  public void insertAllIgnore(final List<? extends SentenceVideoInfo> entites) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -270,7 +270,7 @@ public final class SentenceVideoMappingDaoImpl implements SentenceVideoMappingDa
   }
 
   @Override
-  public void deleteVarargs(final SentenceVideoMapping... entities) {
+  public void delete2(final SentenceVideoMapping... entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -296,7 +296,7 @@ public final class SentenceVideoMappingDaoImpl implements SentenceVideoMappingDa
   }
 
   @Override
-  public void insert(final SentenceVideoMapping entity) {
+  public void insertIgnore(final SentenceVideoMapping entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
