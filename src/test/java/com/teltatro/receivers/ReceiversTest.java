@@ -75,11 +75,17 @@ public class ReceiversTest {
     }
 
     @Test
-    public void invalidSessionOfAGuestIsIgnored() {
+    public void invalidSessionLogsOutAMemberAndIgnoresAGuest() {
         AppPreferences prefs = AppPreferences.getInstanceWithContext(app);
         prefs.setSessionUserId("u1");
         prefs.setSessionIsGuest(true);
         assertNull(broadcastAndNextActivity(new Intent(app, InvalidStateReceiver.class)));
         assertEquals("u1", prefs.getSessionUserId());
+
+        prefs.setSessionIsGuest(false);
+        prefs.setSessionToken("t1");
+        broadcastAndNextActivity(new Intent(app, InvalidStateReceiver.class));
+        assertNull("the member is logged out", prefs.getSessionToken());
+        assertNull(prefs.getSessionUserId());
     }
 }
