@@ -120,6 +120,12 @@ public class StartApp {
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
+                // Background work (requests to the server, database threads) runs in real time.
+                try {
+                    Thread.sleep(40);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
             print(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
