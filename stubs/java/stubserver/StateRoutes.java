@@ -50,6 +50,10 @@ final class StateRoutes {
                     if (record == null) {
                         record = new JsonObject();
                         record.addProperty("ts", 0);
+                        if (key.equals("exp")) {
+                            // No xp was ever uploaded, so the server's total is none.
+                            record.addProperty("total", 0);
+                        }
                     }
                     answer.add(key, record);
                 }
@@ -75,6 +79,31 @@ final class StateRoutes {
                 }
             }
             return AlgCipher.encrypt(stored.toString(), 1);
+        });
+        server.route("/v1/user/sync_data", request -> {
+            // The newer sync: each section sent is kept with a new stamp and answered with that
+            // stamp alone, unless the server holds a newer one, which is answered whole to merge.
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject sent = sealedJson(request.param("data"));
+            JsonObject answer = new JsonObject();
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                for (String key : sent.keySet()) {
+                    JsonObject record = sent.getAsJsonObject(key);
+                    JsonObject old = records.get(key);
+                    if (old != null && ts(old) > ts(record)) {
+                        answer.add(key, old);
+                        continue;
+                    }
+                    record.addProperty("ts", now);
+                    records.put(key, record);
+                    JsonObject stamp = new JsonObject();
+                    stamp.addProperty("ts", now);
+                    answer.add(key, stamp);
+                }
+            }
+            return answer;
         });
         server.route("/v1/user/reset_progress", request -> {
             User user = AccountRoutes.signedIn(server, request);

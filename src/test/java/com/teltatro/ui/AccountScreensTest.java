@@ -1,0 +1,148 @@
+package com.teltatro.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.prefs.AppPreferences;
+
+import com.teltatro.R;
+import com.teltatro.utils.AccountUtils;
+import com.teltatro.utils.CourseSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account screens after the launcher: login, sign-up, saved-account choice, forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // Each test is a new process start to the app; the download library's singleton outlives
+        // the previous test's application in this class loader.
+        java.lang.reflect.Field okDownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        okDownload.set(null, null);
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app starts an activity (background work runs meanwhile). */
+    private Intent nextStarted(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void assertOpens(Class<? extends Activity> expected, Intent intent) {
+        assertNotNull("nothing was opened; expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the app's styled toast last shown. */
+    private String lastToast() {
+        assertNotNull("no toast was shown", ShadowToast.getLatestToast());
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364119)).getText().toString();
+    }
+
+    /** Logs in on the login screen; returns the screen it opens, or null. */
+    private Intent login(String email, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.action_bottom, email);
+        type(login, R.id.password_edit_item, password);
+        // The screen drops a tap within half a second of the one before (ClickThrottle).
+        Thread.sleep(600);
+        login.findViewById(R.id.fb_button).performClick();
+        return nextStarted(150);
+    }
+
+    @Test
+    public void loginWithTheRightPasswordOpensHomeAndAWrongOneStays() throws Exception {
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
+        preLogin.findViewById(R.id.login_btn).performClick();
+        assertOpens(LoginActivity.class, nextStarted(50));
+
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        AppPreferences prefs = AppPreferences.getInstanceWithContext(app);
+        assertEquals("mei@example.com", prefs.getSessionUserAccount());
+        assertTrue(AccountUtils.INSTANCE.hasSessionCredentials());
+
+        assertNull("a wrong password opened a screen", login("mei@example.com", "wrong-one"));
+        assertEquals(app.getString(R.string.wrong_password), lastToast());
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndOpensHome() throws Exception {
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.faceboolLoginBtn, "new@example.com");
+        type(signUp, R.id.input_login, "Lan");
+        type(signUp, R.id.input_email, "secret12");
+        type(signUp, R.id.input_password, "secret12");
+        signUp.findViewById(R.id.weixin).performClick();
+        assertOpens(HomeActivity.class, nextStarted(150));
+
+        assertNull("the new account's password was refused", login("new@example.com", "wrong-one"));
+        assertEquals(app.getString(R.string.wrong_password), lastToast());
+        assertOpens(HomeActivity.class, login("new@example.com", "secret12"));
+    }
+
+    @Test
+    public void aSavedAccountIsOfferedAtStartAndChoosingItOpensHome() throws Exception {
+        assertOpens(HomeActivity.class, login("kai@example.com", "secret12"));
+        AccountUtils.INSTANCE.logoutAndReset(CourseSession.getCurrentCourseId(), null, true);
+        assertTrue(AccountUtils.INSTANCE.hasAnyAccount());
+
+        Robolectric.buildActivity(PreLoadActivity.class).setup();
+        Intent choice = nextStarted(150);
+        assertOpens(AccountSelectActivity.class, choice);
+
+        Activity select = Robolectric.buildActivity(AccountSelectActivity.class, choice).setup().get();
+        select.findViewById(R.id.recentlyLogin).performClick();
+        assertOpens(HomeActivity.class, nextStarted(150));
+        assertEquals("kai@example.com", AppPreferences.getInstanceWithContext(app).getSessionUserAccount());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheRequestAndMovesToTheCodeStep() throws Exception {
+        assertOpens(HomeActivity.class, login("lin@example.com", "secret12"));
+
+        Activity forgot = Robolectric.buildActivity(ForgotPassword1Activity.class).setup().get();
+        type(forgot, R.id.account, "lin@example.com");
+        forgot.findViewById(R.id.next_btn).performClick();
+        Intent next = nextStarted(100);
+        assertOpens(ForgotPassword2Activity.class, next);
+        assertEquals("lin@example.com", next.getStringExtra("email"));
+    }
+}
