@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.prefs.AppPreferences;
 
 import com.teltatro.R;
+import com.teltatro.host.FreshProcess;
 import com.teltatro.utils.AccountUtils;
 import com.teltatro.utils.CourseSession;
 
@@ -38,11 +39,7 @@ public class AccountScreensTest {
 
     @Before
     public void startServer() throws Exception {
-        // Each test is a new process start to the app; the download library's singleton outlives
-        // the previous test's application in this class loader.
-        java.lang.reflect.Field okDownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
-        okDownload.setAccessible(true);
-        okDownload.set(null, null);
+        FreshProcess.reset();
         server = StubServer.startForApp();
     }
 
@@ -113,7 +110,7 @@ public class AccountScreensTest {
         signUp.findViewById(R.id.weixin).performClick();
         assertOpens(HomeActivity.class, nextStarted(150));
 
-        assertNull("the new account's password was refused", login("new@example.com", "wrong-one"));
+        assertNull("the new account took a wrong password", login("new@example.com", "wrong-one"));
         assertEquals(app.getString(R.string.wrong_password), lastToast());
         assertOpens(HomeActivity.class, login("new@example.com", "secret12"));
     }
@@ -135,7 +132,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void forgotPasswordSendsTheRequestAndMovesToTheCodeStep() throws Exception {
+    public void forgotPasswordSendsACodeThatSetsANewPassword() throws Exception {
         assertOpens(HomeActivity.class, login("lin@example.com", "secret12"));
 
         Activity forgot = Robolectric.buildActivity(ForgotPassword1Activity.class).setup().get();
@@ -144,5 +141,30 @@ public class AccountScreensTest {
         Intent next = nextStarted(100);
         assertOpens(ForgotPassword2Activity.class, next);
         assertEquals("lin@example.com", next.getStringExtra("email"));
+
+        Activity reset = Robolectric.buildActivity(ForgotPassword2Activity.class, next).setup().get();
+        type(reset, R.id.code_input, server.resetCode("lin@example.com"));
+        type(reset, R.id.pwd, "another12");
+        type(reset, R.id.pwd_confirm, "another12");
+        reset.findViewById(R.id.ok_button).performClick();
+        assertOpens(HomeActivity.class, nextStarted(150));
+        assertEquals("another12", AppPreferences.getInstanceWithContext(app).getSessionPwd());
+    }
+
+    @Test
+    public void inAppForgotPasswordMailsACodeOnOpeningThatSetsANewPassword() throws Exception {
+        assertOpens(HomeActivity.class, login("yu@example.com", "secret12"));
+
+        Activity inApp = Robolectric.buildActivity(InAppForgotPasswordActivity.class).setup().get();
+        for (int i = 0; i < 50 && server.resetCode("yu@example.com") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        type(inApp, R.id.code, server.resetCode("yu@example.com"));
+        type(inApp, R.id.pwd, "another12");
+        type(inApp, R.id.pwd_confirm, "another12");
+        inApp.findViewById(R.id.ok_btn).performClick();
+        assertOpens(com.teltatro.profile.activity.ProfileActivity.class, nextStarted(100));
+        assertEquals("another12", AppPreferences.getInstanceWithContext(app).getSessionPwd());
     }
 }

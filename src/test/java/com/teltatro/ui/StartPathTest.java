@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.teltatro.R;
+import com.teltatro.host.FreshProcess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class StartPathTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = StubServer.startForApp();
     }
 

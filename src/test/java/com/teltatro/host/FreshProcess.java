@@ -1,0 +1,36 @@
+package com.teltatro.host;
+
+import com.liulishuo.okdownload.OkDownload;
+import com.teltatro.utils.AccountUtils;
+
+import java.lang.reflect.Field;
+
+import app.db.entity.UserAccount;
+import app.prefs.AppPreferences;
+
+/**
+ * Robolectric makes a new application for each test but keeps one class loader, so singletons the
+ * app sets once per process outlive the previous test's application. A test calls reset() first to
+ * start like a new process on a new device.
+ */
+public final class FreshProcess {
+    private FreshProcess() {
+    }
+
+    public static void reset() throws ReflectiveOperationException {
+        // AppInitializer sets it at the first activity start and refuses a second one.
+        clear(OkDownload.class, "singleton");
+        // Held over the previous application's preferences; the new one's are empty.
+        clear(AppPreferences.class, "INSTANCE");
+        // AccountUtils keeps the saved-accounts table of the first application for good.
+        for (UserAccount account : AccountUtils.INSTANCE.getAllUserAccount()) {
+            AccountUtils.INSTANCE.removeAccount(account.getUid());
+        }
+    }
+
+    private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
