@@ -54,6 +54,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.teltatro | paste -sd
 # Packages whose R the code imports beside its own.
 extra="$extra:hello.chinese.lesson:unnamed:com.zalsalix.ext"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# The AARs' own assets (threetenabp's time zone data) are packed beside the app's.
+for a in "$T"/aar-x/*/assets; do [ -d "$a" ] && assets+=(-A "$a"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"

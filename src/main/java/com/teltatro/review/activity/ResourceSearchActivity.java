@@ -381,7 +381,7 @@ public class ResourceSearchActivity extends MainActivity {
     }
 
     private void setupSearchBar() {
-        this.searchEditText = (EditText) mSearchBar.findViewById(R.id.edittext);
+        this.searchEditText = mSearchBar.getSearchInput();
         toneInputView.bindDisplayView(this.searchEditText);
 
         this.mSearchBar.setCancelAction(new View.OnClickListener() {
