@@ -47,11 +47,7 @@ final class StateRoutes {
                 Map<String, JsonObject> records = state.syncOf(user.uid);
                 for (String key : asked.keySet()) {
                     JsonObject record = records.get(key);
-                    if (record == null) {
-                        record = new JsonObject();
-                        record.addProperty("ts", 0);
-                    }
-                    answer.add(key, record);
+                    answer.add(key, record == null ? emptyRecord(key) : record);
                 }
             }
             return AlgCipher.encrypt(answer.toString(), 1);
@@ -75,6 +71,33 @@ final class StateRoutes {
                 }
             }
             return AlgCipher.encrypt(stored.toString(), 1);
+        });
+        // The newer sync: each type's record comes with the client's cursor ("ts"). A record newer
+        // on the server is answered whole for the client to merge; otherwise the upload is kept,
+        // stamped now, and only the new cursor is answered. A type the server never held is
+        // answered as an empty record with ts 0 (the client's first sync of that type).
+        server.route("/v1/user/sync_data", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject sent = sealedJson(request.param("data"));
+            JsonObject answer = new JsonObject();
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                for (String key : sent.keySet()) {
+                    JsonObject record = sent.getAsJsonObject(key);
+                    JsonObject old = records.get(key);
+                    if (old != null && ts(old) > ts(record)) {
+                        answer.add(key, old);
+                        continue;
+                    }
+                    record.addProperty("ts", now);
+                    records.put(key, record);
+                    JsonObject stamp = new JsonObject();
+                    stamp.addProperty("ts", now);
+                    answer.add(key, old == null ? emptyRecord(key) : stamp);
+                }
+            }
+            return answer;
         });
         server.route("/v1/user/reset_progress", request -> {
             User user = AccountRoutes.signedIn(server, request);
@@ -497,6 +520,42 @@ final class StateRoutes {
         } catch (RuntimeException e) {
             throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
         }
+    }
+
+    /**
+     * A sync record the server never held, with ts 0 and the empty content the app reads for its
+     * type (the part after a course prefix): exp its total and daily records, progress and game2
+     * their data map, difficulty, svs and badge their items, game its records text, achievement
+     * its earned badges and study totals.
+     */
+    private static JsonObject emptyRecord(String key) {
+        JsonObject record = new JsonObject();
+        record.addProperty("ts", 0);
+        switch (key.substring(key.lastIndexOf('/') + 1)) {
+            case "exp":
+                record.addProperty("total", 0);
+                record.add("records", new JsonArray());
+                break;
+            case "progress":
+            case "game2":
+                record.add("data", new JsonObject());
+                break;
+            case "difficulty":
+            case "svs":
+            case "badge":
+                record.add("items", new JsonArray());
+                break;
+            case "game":
+                record.addProperty("records", "{}");
+                break;
+            case "achievement":
+                record.add("got", new JsonArray());
+                record.add("progress", new JsonObject());
+                break;
+            default:
+                break;
+        }
+        return record;
     }
 
     private static long ts(JsonObject record) {

@@ -501,11 +501,11 @@ object AppSettings {
         preferences.setDiscountString(data ?: "")
     }
 
-    /** The stored discount, or null when there is none or it cannot be read. */
+    /** The stored discount; with none stored, an empty one (no info, so no discount value). */
     fun getDiscountEntity(): DiscountInfo? {
         val json = AppPreferences.getInstanceWithContext(MainApplication.getContext()).discountString
         if (TextUtils.isEmpty(json)) {
-            return null
+            return DiscountInfo()
         }
         return GsonUtils.fromJson<DiscountInfo>(json)
     }

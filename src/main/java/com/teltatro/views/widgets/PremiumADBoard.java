@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.teltatro.R;
 import com.zalsalix.ui.common.FlowerIcon;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
@@ -13,6 +15,7 @@ import butterknife.ButterKnife;
  * tap on the board does: it runs the board's click listener.
  */
 public class PremiumADBoard extends RelativeLayout {
+    @BindView(R.id.ci_open)
     FlowerIcon mButton;
 
     public PremiumADBoard(Context context) {

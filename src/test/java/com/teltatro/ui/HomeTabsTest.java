@@ -1,0 +1,103 @@
+package com.teltatro.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.home.HC3HomeTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A guest's home: the tab bar of the guest's course, and each tab showing its page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The fragment the home pager shows for its current item (FragmentStateAdapter tags it "f" + item id). */
+    private static Fragment currentPage(HomeActivity home) {
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        long id = pager.getAdapter().getItemId(pager.getCurrentItem());
+        return home.getSupportFragmentManager().findFragmentByTag("f" + id);
+    }
+
+    @Test
+    public void aGuestHomeShowsItsTabsAndEachTabItsPage() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
+        preLogin.findViewById(R.id.try_btn).performClick();
+        Intent homeIntent = nextStarted();
+        assertNotNull("the guest login opened nothing", homeIntent);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        // A course not synced yet is synced first; the tabs come when that ends.
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
+            settle();
+        }
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tags.add(tabs.getTabAt(i).getTag());
+        }
+        assertEquals(Arrays.asList("home", "review", "reading", "immerse", "me"), tags);
+        assertTrue("the first page is not the course path", currentPage(home) instanceof HC3HomeTabFragment);
+
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            Fragment page = currentPage(home);
+            assertNotNull("tab " + tags.get(i) + " shows no page", page);
+            assertTrue("tab " + tags.get(i) + " page is not shown", page.isAdded() && page.isVisible());
+        }
+    }
+}
