@@ -169,7 +169,7 @@ class KtQ4Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowUt
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = createContentView(inflater, R.layout.quiz, container)
+        val view = createContentView(inflater, R.layout.fragment_q4, container)
         // -1 means no question id, the fragment is not added or the model is not a KtWordOptionQuestion; no
         // view is returned then.
         return if (getCheckButtonMode() == -1) {

@@ -26,16 +26,16 @@ public final class HeaderBar_ViewBinding implements Unbinder {
 
     // Optional lookups leave a field null when the layout lacks that id, so these fields can be
     // null.
-    target.mLeft = Utils.findOptionalViewAsType(source, R.id.header_left, "field 'mLeft'", ImageButton.class);
-    target.mRightOne = Utils.findOptionalViewAsType(source, R.id.header_right_1, "field 'mRightOne'", ImageButton.class);
-    target.mRightTwo = Utils.findOptionalViewAsType(source, R.id.header_right_2, "field 'mRightTwo'", ImageButton.class);
-    target.mLessonHeartView = Utils.findOptionalViewAsType(source, R.id.lesson_heart, "field 'mLessonHeartView'", HeartView.class);
-    target.mHeaderbarTitle = Utils.findOptionalViewAsType(source, R.id.headerbar_title, "field 'mHeaderbarTitle'", TextView.class);
-    target.mRightThree = Utils.findOptionalViewAsType(source, R.id.header_right_3, "field 'mRightThree'", ImageButton.class);
-    target.mRightFour = Utils.findOptionalViewAsType(source, R.id.header_right_4, "field 'mRightFour'", ImageButton.class);
+    target.mLeft = Utils.findOptionalViewAsType(source, R.id.headerBarLeft, "field 'mLeft'", ImageButton.class);
+    target.mRightOne = Utils.findOptionalViewAsType(source, R.id.headerBarRight1, "field 'mRightOne'", ImageButton.class);
+    target.mRightTwo = Utils.findOptionalViewAsType(source, R.id.headerBarRight2, "field 'mRightTwo'", ImageButton.class);
+    target.mLessonHeartView = Utils.findOptionalViewAsType(source, R.id.headerHeartView, "field 'mLessonHeartView'", HeartView.class);
+    target.mHeaderbarTitle = Utils.findOptionalViewAsType(source, R.id.headerBarTitle, "field 'mHeaderbarTitle'", TextView.class);
+    target.mRightThree = Utils.findOptionalViewAsType(source, R.id.headerBarRight3, "field 'mRightThree'", ImageButton.class);
+    target.mRightFour = Utils.findOptionalViewAsType(source, R.id.headerBarRight4, "field 'mRightFour'", ImageButton.class);
     // mMain is looked up without a type check and is null when the id is absent.
-    target.mMain = source.findViewById(R.id.header_main);
-    target.lable = Utils.findOptionalViewAsType(source, R.id.headerbar_title_recap_lable, "field 'lable'", TextView.class);
+    target.mMain = source.findViewById(R.id.headerBarMain);
+    target.lable = Utils.findOptionalViewAsType(source, R.id.lable, "field 'lable'", TextView.class);
   }
 
   @Override
