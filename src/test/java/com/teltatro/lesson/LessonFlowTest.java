@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltatro.R;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
@@ -32,11 +33,16 @@ import libalg.AlgCipher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Taking an HC3 lesson: the course path opens the lesson on its package, and its questions are shown. */
+/**
+ * Taking an HC3 lesson of the guest's course (newhsk): the course path opens the lesson on the
+ * package its download left (src/test/resources/lesson, sealed as the server seals it), the first
+ * question's word and options are shown, and choosing, checking and continuing brings the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,13 +58,13 @@ public class LessonFlowTest {
         server.stop();
     }
 
-    /** The lesson package as the download leaves it: sealed with product type 3. */
+    /** Puts the lesson package where the course path looks for it and returns that path. */
     private String lessonPackage(String lessonId) throws Exception {
         try (InputStream in = getClass().getResourceAsStream("/lesson/" + lessonId + ".json")) {
-            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), lessonId));
             file.getParentFile().mkdirs();
-            Files.write(file.toPath(), AlgCipher.encrypt(json, 3).getBytes(StandardCharsets.UTF_8));
+            Files.write(file.toPath(), AlgCipher.encrypt(new String(in.readAllBytes(), StandardCharsets.UTF_8), 3)
+                    .getBytes(StandardCharsets.UTF_8));
             return file.getPath();
         }
     }
@@ -70,38 +76,60 @@ public class LessonFlowTest {
         }
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
+        return out;
     }
 
-    private static void dump(View v, String ind) {
-        String n; try { n = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { n = "-"; }
-        System.out.println("DUMP" + ind + v.getClass().getName() + " " + n);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the shown question with the option of that text: choose, check, continue. */
+    private static void answer(Activity lesson, String option) throws InterruptedException {
+        View v = find(lesson.getWindow().getDecorView(), option);
+        assertNotNull("no option " + option + " among " + texts(lesson.getWindow().getDecorView(), new ArrayList<>()), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        lesson.findViewById(R.id.bt_check).performClick();
+        idle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        idle();
     }
 
     @Test
-    public void aLessonOpensOnItsPackageAndShowsItsFirstQuestion() throws Exception {
+    public void aLessonShowsItsQuestionsAndAnsweringAdvances() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         shadowOf(app).clearNextStartedActivities();
+        // As the home tab's "learn" does for the first unfinished lesson of an s1 stage.
         Hc3Flags.INSTANCE.startLesson("s1", "u1-s1", "u1-s1-1", lessonPackage("u1-s1-1"), 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("the course path opened nothing", intent);
         assertEquals(HC3LessonActivity.class.getName(), intent.getComponent().getClassName());
 
-        org.robolectric.android.controller.ActivityController<HC3LessonActivity> c = Robolectric.buildActivity(HC3LessonActivity.class, intent);
-        try { c.setup(); } catch (RuntimeException e) { dump(c.get().getWindow().getDecorView(), ""); throw e; }
-        Activity lesson = c.get();
+        Activity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
         idle();
-        List<String> shown = new ArrayList<>();
-        texts(lesson.getWindow().getDecorView(), shown);
-        System.out.println("lesson shows " + shown);
-        assertTrue("the lesson closed: " + shown, !lesson.isFinishing());
-        assertTrue("the first question's word is not shown: " + shown, shown.contains("you") || shown.contains("你"));
+        List<String> first = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertFalse("the lesson closed", lesson.isFinishing());
+        assertTrue("the first question's word is not shown: " + first, first.contains("你") && first.contains("nǐ"));
+        assertTrue("the first question's answer is not offered: " + first, first.contains("you"));
+
+        answer(lesson, "you");
+        List<String> second = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("answering did not bring the second question: " + second, second.contains("好") && second.contains("hǎo"));
+        assertFalse("the first question is still shown: " + second, second.contains("你"));
     }
 }

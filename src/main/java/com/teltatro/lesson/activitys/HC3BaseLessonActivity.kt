@@ -243,10 +243,6 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         ModelConfigHelper.postEventsForModel(orderBean, isOrderValid(qOrder))
     }
 
-    override fun onNextQuestion() {
-        showDetailDialog(createQuestionModel(null, false))
-    }
-
     override fun onLessonEnd() {
         super.onLessonEnd()
         BubbleUtils.dismiss()
@@ -287,10 +283,10 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
     }
 
     private fun onCheckLeftClicked(view: View) {
-        // An exception from onNextQuestion is printed, not rethrown, so it does not propagate out
+        // An exception from the report dialog is printed, not rethrown, so it does not propagate out
         // of the button's click handler.
         try {
-            onNextQuestion()
+            showDetailDialog(createQuestionModel(null, false))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
