@@ -53,7 +53,11 @@ for aar in "$T"/aar-test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-class
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.teltatro | paste -sd: -)
 # Packages whose R the code imports beside its own.
 extra="$extra:hello.chinese.lesson:unnamed:com.zalsalix.ext"
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# The app's assets with the AARs' (ThreeTenABP's time zone data, ...), as the Android build merges them.
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+for d in "$T"/aar-x/*/assets; do [ -d "$d" ] && cp -rn "$d/." "$T/assets/"; done
+assets=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"

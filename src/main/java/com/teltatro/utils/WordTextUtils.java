@@ -133,13 +133,17 @@ public class WordTextUtils {
 
     /**
      * The answer and count - 1 of the other options, shuffled; fewer when there are not enough
-     * options.
+     * options. The answer is marked IsAnswer and the others not, as the questions grade by it.
      */
     public static List<Word> buildOptionList(int count, Word answer, List<Word> options) {
         List<Word> result = new ArrayList<>();
+        answer.IsAnswer = true;
         result.add(answer);
         if (options != null) {
-            result.addAll(pickRandomWords(count - 1, options));
+            for (Word option : pickRandomWords(count - 1, options)) {
+                option.IsAnswer = false;
+                result.add(option);
+            }
         }
         Collections.shuffle(result, NumberUtils.getRandomSeed());
         return result;

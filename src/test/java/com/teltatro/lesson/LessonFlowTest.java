@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltatro.R;
+import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Taking an HC3 lesson of the guest's course (newhsk): the course path opens the lesson on the
  * package its download left (src/test/resources/lesson, sealed as the server seals it), the first
- * question's word and options are shown, and choosing, checking and continuing brings the next one.
+ * question's word and options are shown, choosing, checking and continuing brings the next one, and
+ * the last one ends the lesson on the ending screen with its experience and accuracy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -110,7 +112,7 @@ public class LessonFlowTest {
     }
 
     @Test
-    public void aLessonShowsItsQuestionsAndAnsweringAdvances() throws Exception {
+    public void aLessonShowsItsQuestionsAnsweringAdvancesAndItEndsOnTheEndingScreen() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         shadowOf(app).clearNextStartedActivities();
@@ -131,5 +133,15 @@ public class LessonFlowTest {
         List<String> second = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("answering did not bring the second question: " + second, second.contains("好") && second.contains("hǎo"));
         assertFalse("the first question is still shown: " + second, second.contains("你"));
+        answer(lesson, "good");
+        assertTrue("the lesson screen stays after its last question", lesson.isFinishing());
+        Intent ending = shadowOf(app).getNextStartedActivity();
+        assertNotNull("finishing the lesson opened nothing", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        Activity endingScreen = Robolectric.buildActivity(GeneralEndingActivity.class, ending).setup().get();
+        idle();
+        List<String> shown = texts(endingScreen.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the ending does not show the lesson's experience and accuracy: " + shown,
+                shown.contains("+5") && shown.contains("100%"));
     }
 }
