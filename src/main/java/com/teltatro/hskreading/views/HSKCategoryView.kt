@@ -44,7 +44,7 @@ class HSKCategoryView : FrameLayout {
      */
     private val binding = (DataBindingUtil.inflate<ViewDataBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.hsk_reading,
+        R.layout.layout_hsk_category_view,
         this,
         true
     ) as HskReadingBinding)
