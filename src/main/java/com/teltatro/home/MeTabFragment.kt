@@ -83,7 +83,7 @@ class MeTabFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_me, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_center2, container, false)
         EventBus.getDefault().register(this)
         sessionPrefs =  AppPreferences.getInstance()
 

@@ -38,6 +38,7 @@ public class HomeTabsTest {
 
     @Before
     public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
         server = StubServer.startForApp();
     }
 
