@@ -97,6 +97,62 @@ final class ContentRoutes {
             }
             return answer;
         });
+        server.route("/v1/reading/main_page", request -> {
+            // The reading home page for the language: its categories (title in that language,
+            // English when it has none, with the count of articles per level) and the articles of
+            // the level asked (all levels when lv is absent), newest first, grouped by level; the
+            // free ones again as "frees".
+            JsonObject page = object(data.json("content/v1/reading/main_page"));
+            String lang = request.param("lang", "en");
+            String lv = request.param("lv");
+            List<JsonObject> articles = new ArrayList<>();
+            for (JsonElement element : page.getAsJsonArray("articles")) {
+                JsonObject article = element.getAsJsonObject();
+                if (lv == null || article.get("level").getAsString().equals(lv)) {
+                    articles.add(article);
+                }
+            }
+            articles.sort((a, b) -> Long.compare(b.get("ts").getAsLong(), a.get("ts").getAsLong()));
+            JsonArray categories = new JsonArray();
+            for (JsonElement element : page.getAsJsonArray("categories")) {
+                JsonObject category = element.getAsJsonObject();
+                JsonObject section = new JsonObject();
+                section.addProperty("id", category.get("id").getAsString());
+                section.add("title", inLanguage(category.getAsJsonObject("titles"), lang));
+                section.add("color", category.get("color"));
+                JsonObject counts = new JsonObject();
+                for (JsonObject article : articles) {
+                    if (article.getAsJsonArray("categories").contains(category.get("id"))) {
+                        String level = article.get("level").getAsString();
+                        counts.addProperty(level, counts.has(level) ? counts.get(level).getAsInt() + 1 : 1);
+                    }
+                }
+                section.add("counts", counts);
+                categories.add(section);
+            }
+            Map<String, JsonArray> byLevel = new java.util.TreeMap<>();
+            JsonArray frees = new JsonArray();
+            for (JsonObject article : articles) {
+                JsonObject lesson = article.deepCopy();
+                lesson.add("summary", inLanguage(article.getAsJsonObject("summary"), lang));
+                byLevel.computeIfAbsent(article.get("level").getAsString(), level -> new JsonArray()).add(lesson);
+                if (article.get("free").getAsInt() == 1) {
+                    frees.add(lesson);
+                }
+            }
+            JsonArray latests = new JsonArray();
+            for (Map.Entry<String, JsonArray> entry : byLevel.entrySet()) {
+                JsonObject level = new JsonObject();
+                level.addProperty("level", Integer.parseInt(entry.getKey()));
+                level.add("lessons", entry.getValue());
+                latests.add(level);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("categories", categories);
+            answer.add("latests", latests);
+            answer.add("frees", frees);
+            return answer;
+        });
         for (String path : new String[]{
                 "/v1/course/game_configuration", "/v1/course/game_items", "/v1/game/questions",
                 "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
@@ -150,6 +206,11 @@ final class ContentRoutes {
             }
         }
         return asList ? list : selected;
+    }
+
+    /** The text for the language, the English one when the language has none. */
+    private static JsonElement inLanguage(JsonObject texts, String lang) {
+        return texts.has(lang) ? texts.get(lang) : texts.get("en");
     }
 
     /** The items of one kind whose ids are in the comma list; none for an absent list or kind. */
