@@ -35,10 +35,7 @@ public class GameJobTest {
 
     @Before
     public void startServer() throws Exception {
-        // The app sets OkDownload's process-wide instance once per process; each test is a new app.
-        java.lang.reflect.Field okDownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
-        okDownload.setAccessible(true);
-        okDownload.set(null, null);
+        com.teltatro.host.FreshProcess.reset();
         server = StubServer.startForApp();
     }
 

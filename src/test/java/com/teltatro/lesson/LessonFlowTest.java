@@ -52,11 +52,7 @@ public class LessonFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        // A fresh process: the app sets OkDownload's singleton on its first activity, which an
-        // earlier test of this JVM may have done already.
-        java.lang.reflect.Field singleton = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        com.teltatro.host.FreshProcess.reset();
         server = StubServer.startForApp();
     }
 
