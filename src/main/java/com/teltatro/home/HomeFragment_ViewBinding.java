@@ -36,29 +36,29 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Each target field must be reachable from this class in the same package, so it cannot be
     // private.
     target.mGuideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'mGuideline'", Guideline.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_course_units, "field 'mRv'", RecyclerView.class);
-    target.mHeaderImg = Utils.findRequiredViewAsType(source, R.id.iv_header_img, "field 'mHeaderImg'", ImageView.class);
-    target.mCoverImg = Utils.findRequiredViewAsType(source, R.id.iv_cover_img, "field 'mCoverImg'", ImageView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mHeaderImg = Utils.findRequiredViewAsType(source, R.id.header_img, "field 'mHeaderImg'", ImageView.class);
+    target.mCoverImg = Utils.findRequiredViewAsType(source, R.id.cover_img, "field 'mCoverImg'", ImageView.class);
     // This is bound as a plain View with no type check.
     target.mCoverGradient = Utils.findRequiredView(source, R.id.cover_gradient, "field 'mCoverGradient'");
-    target.mBox = Utils.findRequiredViewAsType(source, R.id.iv_box, "field 'mBox'", ImageView.class);
-    target.mTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mTag'", ImageView.class);
+    target.mBox = Utils.findRequiredViewAsType(source, R.id.box, "field 'mBox'", ImageView.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.cover_iv_tag, "field 'mTag'", ImageView.class);
     // The field name uses a digit zero. The description string must match it as written so error
     // messages name the right field.
-    target.mPrice0ffBtn = Utils.findRequiredViewAsType(source, R.id.fl_price_off_btn, "field 'mPrice0ffBtn'", FrameLayout.class);
-    target.giftBox = Utils.findRequiredViewAsType(source, R.id.gift_box_home, "field 'giftBox'", CountDownGiftBox.class);
-    target.mAudioPlayBarStep = Utils.findRequiredView(source, R.id.view_gap_for_audio_bar, "field 'mAudioPlayBarStep'");
+    target.mPrice0ffBtn = Utils.findRequiredViewAsType(source, R.id.price_off_btn, "field 'mPrice0ffBtn'", FrameLayout.class);
+    target.giftBox = Utils.findRequiredViewAsType(source, R.id.gift_box, "field 'giftBox'", CountDownGiftBox.class);
+    target.mAudioPlayBarStep = Utils.findRequiredView(source, R.id.lesson_audio_play_bar_step, "field 'mAudioPlayBarStep'");
     target.mOnsaleBoard = Utils.findRequiredViewAsType(source, R.id.onsale_board, "field 'mOnsaleBoard'", OnSaleBoard.class);
-    target.mCourseTipLayer = Utils.findRequiredViewAsType(source, R.id.ll_annoucement_board, "field 'mCourseTipLayer'", LinearLayout.class);
-    target.mCourseTipTxt = Utils.findRequiredViewAsType(source, R.id.tv_text_course_tips, "field 'mCourseTipTxt'", TextView.class);
-    target.mGuidelineForHint = Utils.findRequiredView(source, R.id.guideline_for_hint, "field 'mGuidelineForHint'");
-    target.mHomeMainLayout = Utils.findRequiredViewAsType(source, R.id.cl_module_guide, "field 'mHomeMainLayout'", ConstraintLayout.class);
-    target.mAiReviewLayout = Utils.findRequiredViewAsType(source, R.id.aiReviewLayout, "field 'mAiReviewLayout'", FrameLayout.class);
-    target.mDailyQuestProgressView = Utils.findRequiredViewAsType(source, R.id.dailyQuestProgressView, "field 'mDailyQuestProgressView'", DailyQuestProgressView.class);
-    target.mAiReviewProgressTxt = Utils.findRequiredViewAsType(source, R.id.aiReviewProgressTxt, "field 'mAiReviewProgressTxt'", TextView.class);
-    target.mReviewIcon = Utils.findRequiredViewAsType(source, R.id.ivReviewIcon, "field 'mReviewIcon'", ImageView.class);
-    target.entranceBar = Utils.findRequiredViewAsType(source, R.id.entranceBar, "field 'entranceBar'", EntranceBar.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", HCProgressBar.class);
+    target.mCourseTipLayer = Utils.findRequiredViewAsType(source, R.id.course_tip, "field 'mCourseTipLayer'", LinearLayout.class);
+    target.mCourseTipTxt = Utils.findRequiredViewAsType(source, R.id.course_tip_txt, "field 'mCourseTipTxt'", TextView.class);
+    target.mGuidelineForHint = Utils.findRequiredView(source, R.id.view_for_height_hint, "field 'mGuidelineForHint'");
+    target.mHomeMainLayout = Utils.findRequiredViewAsType(source, R.id.cover_form_layout, "field 'mHomeMainLayout'", ConstraintLayout.class);
+    target.mAiReviewLayout = Utils.findRequiredViewAsType(source, R.id.ai_review_layout, "field 'mAiReviewLayout'", FrameLayout.class);
+    target.mDailyQuestProgressView = Utils.findRequiredViewAsType(source, R.id.rl_daily_quest_task, "field 'mDailyQuestProgressView'", DailyQuestProgressView.class);
+    target.mAiReviewProgressTxt = Utils.findRequiredViewAsType(source, R.id.ai_review_prog_txt, "field 'mAiReviewProgressTxt'", TextView.class);
+    target.mReviewIcon = Utils.findRequiredViewAsType(source, R.id.review_icon, "field 'mReviewIcon'", ImageView.class);
+    target.entranceBar = Utils.findRequiredViewAsType(source, R.id.entrance_bar, "field 'entranceBar'", EntranceBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", HCProgressBar.class);
   }
 
   @Override

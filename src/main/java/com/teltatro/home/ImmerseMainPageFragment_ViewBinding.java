@@ -29,9 +29,9 @@ public class ImmerseMainPageFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from source, naming the field in the
     // message.
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.error_nodata, "field 'mErrorTxt' and method 'onViewClicked'");
-    target.mErrorTxt = Utils.castView(view, R.id.error_nodata, "field 'mErrorTxt'", NotificationLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.main_rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.main_error_txt, "field 'mErrorTxt' and method 'onViewClicked'");
+    target.mErrorTxt = Utils.castView(view, R.id.main_error_txt, "field 'mErrorTxt'", NotificationLayout.class);
     // Kept only so unbind can remove the listener from this view later.
     errorTxtView = view;
     // Debouncing drops a rapid second tap, so onViewClicked is not run twice for one gesture.
@@ -41,8 +41,8 @@ public class ImmerseMainPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.loading_pb, "field 'mLoading' and method 'onViewClicked'");
-    target.mLoading = Utils.castView(view, R.id.loading_pb, "field 'mLoading'", HCProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.loading_layout, "field 'mLoading' and method 'onViewClicked'");
+    target.mLoading = Utils.castView(view, R.id.loading_layout, "field 'mLoading'", HCProgressBar.class);
     loadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ImmerseMainPageFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'", RelativeLayout.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.main_swipe_layout, "field 'mSwipeLayout'", RelativeLayout.class);
   }
 
   @Override

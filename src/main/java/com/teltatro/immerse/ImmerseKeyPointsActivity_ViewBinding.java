@@ -37,12 +37,12 @@ public class ImmerseKeyPointsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException naming the quoted field when the id is absent or
     // the view has another class.
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'mHeaderBar'", HeaderBar.class);
-    target.mKeypointExpandContainer = Utils.findRequiredViewAsType(source, R.id.keypint_expand_container, "field 'mKeypointExpandContainer'", LinearLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mScrollView'", NestedScrollView.class);
-    target.mKeypintsScrollContainer = Utils.findRequiredViewAsType(source, R.id.keypoint_container, "field 'mKeypintsScrollContainer'", ViewPager.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
+    target.mKeypointExpandContainer = Utils.findRequiredViewAsType(source, R.id.keypoints_expand_container, "field 'mKeypointExpandContainer'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mKeypintsScrollContainer = Utils.findRequiredViewAsType(source, R.id.keypoints_scroll_container, "field 'mKeypintsScrollContainer'", ViewPager.class);
     target.mNextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'mNextBtn'", HCButton.class);
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mMainContainer'", RelativeLayout.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", RelativeLayout.class);
     // Bound as a plain View, so any view class under this id is accepted.
     target.mResourceLoadingMask = Utils.findRequiredView(source, R.id.resource_loading_mask, "field 'mResourceLoadingMask'");
     target.mLoadingResource = Utils.findRequiredViewAsType(source, R.id.loading_resource, "field 'mLoadingResource'", OfflineLoadingView.class);

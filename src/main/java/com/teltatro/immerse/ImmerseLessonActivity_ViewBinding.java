@@ -50,28 +50,28 @@ public class ImmerseLessonActivity_ViewBinding implements Unbinder {
     // Every binding is required. A missing id or a view of another class throws
     // IllegalStateException whose message carries the quoted field name, and the fields after it
     // stay unset.
-    target.mLessonImg = Utils.findRequiredViewAsType(source, R.id.lesson_img, "field 'mLessonImg'", ImageView.class);
-    target.mImgMask = Utils.findRequiredViewAsType(source, R.id.img_mask, "field 'mImgMask'", GradientLayout.class);
-    target.mMoreLayout = Utils.findRequiredViewAsType(source, R.id.moreLayout, "field 'mMoreLayout'", ConstraintLayout.class);
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", CornerTextLabel.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'tvDescription'", TextView.class);
-    target.mRlDescription = Utils.findRequiredViewAsType(source, R.id.rl_description, "field 'mRlDescription'", RelativeLayout.class);
-    target.mSectionListView = Utils.findRequiredViewAsType(source, R.id.lesson_list, "field 'mSectionListView'", RecyclerView.class);
-    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mScrollLayout'", LinearLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.mLessonImg = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_img, "field 'mLessonImg'", ImageView.class);
+    target.mImgMask = Utils.findRequiredViewAsType(source, R.id.lesson_item_img_mask, "field 'mImgMask'", GradientLayout.class);
+    target.mMoreLayout = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_intro_description_layout, "field 'mMoreLayout'", ConstraintLayout.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.lesson_level_tv, "field 'tvLevel'", CornerTextLabel.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_lesson_name, "field 'tvDescription'", TextView.class);
+    target.mRlDescription = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_description_rl, "field 'mRlDescription'", RelativeLayout.class);
+    target.mSectionListView = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_section_list, "field 'mSectionListView'", RecyclerView.class);
+    target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_scroll_container, "field 'mScrollLayout'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_scrollView, "field 'mScrollView'", NestedScrollView.class);
     target.mAudioPlayBar = Utils.findRequiredViewAsType(source, R.id.audio_play_bar, "field 'mAudioPlayBar'", ImmerseAudioPlayBar.class);
-    target.headerBar = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'headerBar'", ImmerseHeaderBar.class);
-    target.rlLoadingData = Utils.findRequiredViewAsType(source, R.id.rlayout_loading_data, "field 'rlLoadingData'", HCProgressBar.class);
+    target.headerBar = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_resource_listen_header, "field 'headerBar'", ImmerseHeaderBar.class);
+    target.rlLoadingData = Utils.findRequiredViewAsType(source, R.id.lesson_progress_loading, "field 'rlLoadingData'", HCProgressBar.class);
     // Bound as a plain View, so the class of the view under this id is not checked.
-    target.mResourceLoadingMask = Utils.findRequiredView(source, R.id.resource_loading_mask, "field 'mResourceLoadingMask'");
-    target.loadingResourceView = Utils.findRequiredViewAsType(source, R.id.loading_resource, "field 'loadingResourceView'", OfflineLoadingView.class);
-    target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mTvIntro'", MoreEllipsizeTextView.class);
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mMainContainer'", RelativeLayout.class);
-    target.mChooseLayout = Utils.findRequiredViewAsType(source, R.id.choose_layout, "field 'mChooseLayout'", ChooseLayout.class);
-    target.mTTPlayBar = Utils.findRequiredViewAsType(source, R.id.TT_play_bar, "field 'mTTPlayBar'", TTAudioPlayBar.class);
-    target.curtain = Utils.findRequiredViewAsType(source, R.id.curtain, "field 'curtain'", HeaderCurtain.class);
-    target.premiumLayout = Utils.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", TagView3.class);
-    target.flowlayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'flowlayout'", PowerFlowLayout.class);
+    target.mResourceLoadingMask = Utils.findRequiredView(source, R.id.resource_loading_layout_full, "field 'mResourceLoadingMask'");
+    target.loadingResourceView = Utils.findRequiredViewAsType(source, R.id.resource_loading_view, "field 'loadingResourceView'", OfflineLoadingView.class);
+    target.mTvIntro = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_intro_description_content, "field 'mTvIntro'", MoreEllipsizeTextView.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_main_container, "field 'mMainContainer'", RelativeLayout.class);
+    target.mChooseLayout = Utils.findRequiredViewAsType(source, R.id.immerse_section_lesson_choose_layout, "field 'mChooseLayout'", ChooseLayout.class);
+    target.mTTPlayBar = Utils.findRequiredViewAsType(source, R.id.tt_play_bar, "field 'mTTPlayBar'", TTAudioPlayBar.class);
+    target.curtain = Utils.findRequiredViewAsType(source, R.id.immerse_lesson_curtain, "field 'curtain'", HeaderCurtain.class);
+    target.premiumLayout = Utils.findRequiredViewAsType(source, R.id.immerse_free_lesson_container3_tv, "field 'premiumLayout'", TagView3.class);
+    target.flowlayout = Utils.findRequiredViewAsType(source, R.id.layout_tag_flow, "field 'flowlayout'", PowerFlowLayout.class);
   }
 
   @Override

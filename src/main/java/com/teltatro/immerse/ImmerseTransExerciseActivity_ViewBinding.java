@@ -41,17 +41,17 @@ public class ImmerseTransExerciseActivity_ViewBinding implements Unbinder {
     target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
     target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'mHeaderContainer'", LinearLayout.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", CustomProgressBar.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRv'", RecyclerView.class);
     target.mLabelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'mLabelLayout'", PowerFlowLayout.class);
-    target.mKeyboardContainer = Utils.findRequiredViewAsType(source, R.id.keyboard_container, "field 'mKeyboardContainer'", FrameLayout.class);
+    target.mKeyboardContainer = Utils.findRequiredViewAsType(source, R.id.exercise_container, "field 'mKeyboardContainer'", FrameLayout.class);
     // The layout must use NestedScrollView for this id. A plain ScrollView fails the type check.
     target.mQuestionContainer = Utils.findRequiredViewAsType(source, R.id.question_container, "field 'mQuestionContainer'", NestedScrollView.class);
     target.mCheckBtn = Utils.findRequiredViewAsType(source, R.id.check_btn, "field 'mCheckBtn'", HCButton.class);
     target.mContinueBtn = Utils.findRequiredViewAsType(source, R.id.continue_btn, "field 'mContinueBtn'", HCButton.class);
-    target.mCheckAndCountinueLayout = Utils.findRequiredViewAsType(source, R.id.check_and_countinue_layout, "field 'mCheckAndCountinueLayout'", RelativeLayout.class);
-    target.mBottomBtnContainer = Utils.findRequiredViewAsType(source, R.id.bottom_btn_container, "field 'mBottomBtnContainer'", FrameLayout.class);
-    target.mMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMain'", RelativeLayout.class);
-    target.mCheckPanelLayout = Utils.findRequiredViewAsType(source, R.id.check_panel_layout, "field 'mCheckPanelLayout'", FrameLayout.class);
+    target.mCheckAndCountinueLayout = Utils.findRequiredViewAsType(source, R.id.checkandcontinue_container, "field 'mCheckAndCountinueLayout'", RelativeLayout.class);
+    target.mBottomBtnContainer = Utils.findRequiredViewAsType(source, R.id.bottom_button_container, "field 'mBottomBtnContainer'", FrameLayout.class);
+    target.mMain = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMain'", RelativeLayout.class);
+    target.mCheckPanelLayout = Utils.findRequiredViewAsType(source, R.id.checkpanel_container, "field 'mCheckPanelLayout'", FrameLayout.class);
     target.labelMain = Utils.findRequiredViewAsType(source, R.id.label_main, "field 'labelMain'", FrameLayout.class);
   }
 

@@ -37,13 +37,13 @@ public class WeeklyPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLottieView = Utils.findRequiredViewAsType(source, R.id.lottieAnimationView, "field 'mLottieView'", LottieAnimationView.class);
-    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
-    target.mBtnBlur = Utils.findRequiredView(source, R.id.bottom_btn_blur, "field 'mBtnBlur'");
+    target.mLottieView = Utils.findRequiredViewAsType(source, R.id.hola, "field 'mLottieView'", LottieAnimationView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.v_content, "field 'mContent'", TextView.class);
+    target.mBtnBlur = Utils.findRequiredView(source, R.id.btn_blur, "field 'mBtnBlur'");
     // Both buttons call the same onViewClicked(View), so the handler must tell them apart by the
     // view it receives.
-    view = Utils.findRequiredView(source, R.id.btnCheck, "field 'mCheckBtn' and method 'onViewClicked'");
-    target.mCheckBtn = Utils.castView(view, R.id.btnCheck, "field 'mCheckBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_check, "field 'mCheckBtn' and method 'onViewClicked'");
+    target.mCheckBtn = Utils.castView(view, R.id.btn_check, "field 'mCheckBtn'", TextView.class);
     // Kept so unbind() can detach this listener after the target fields are cleared.
     viewCheckBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class WeeklyPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.bottomBtnContainer, "field 'mBottomContainer'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.btnClose, "field 'mCloseBtn' and method 'onViewClicked'");
-    target.mCloseBtn = Utils.castView(view, R.id.btnClose, "field 'mCloseBtn'", ImageView.class);
+    target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mBottomContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'mCloseBtn' and method 'onViewClicked'");
+    target.mCloseBtn = Utils.castView(view, R.id.btn_close, "field 'mCloseBtn'", ImageView.class);
     viewCloseBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,25 +43,25 @@ public class WeeklyPlanLessonListActivity_ViewBinding implements Unbinder {
 
     // The quoted string names the field only for the error message; the lookup itself uses the
     // resource id.
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.weekly_lesson_list_rv, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     target.mHeaderContainerStep = Utils.findRequiredView(source, R.id.header_container_step, "field 'mHeaderContainerStep'");
-    target.mLevelIcon = Utils.findRequiredViewAsType(source, R.id.level_text_icon, "field 'mLevelIcon'", ImageView.class);
-    target.mLevelLabel = Utils.findRequiredViewAsType(source, R.id.weekly_level_label, "field 'mLevelLabel'", TextView.class);
+    target.mLevelIcon = Utils.findRequiredViewAsType(source, R.id.level_icon, "field 'mLevelIcon'", ImageView.class);
+    target.mLevelLabel = Utils.findRequiredViewAsType(source, R.id.level_label, "field 'mLevelLabel'", TextView.class);
     target.mLevelLabelContainer = Utils.findRequiredViewAsType(source, R.id.level_label_container, "field 'mLevelLabelContainer'", RCRelativeLayout.class);
-    target.mLevelInfo = Utils.findRequiredViewAsType(source, R.id.level_text_info, "field 'mLevelInfo'", TextView.class);
-    target.mProgressTv = Utils.findRequiredViewAsType(source, R.id.weekly_progress_tv, "field 'mProgressTv'", TextView.class);
-    target.mLessonListHeaderContainer = Utils.findRequiredViewAsType(source, R.id.weekly_list_header_container, "field 'mLessonListHeaderContainer'", ConstraintLayout.class);
+    target.mLevelInfo = Utils.findRequiredViewAsType(source, R.id.level_info, "field 'mLevelInfo'", TextView.class);
+    target.mProgressTv = Utils.findRequiredViewAsType(source, R.id.progress_tv, "field 'mProgressTv'", TextView.class);
+    target.mLessonListHeaderContainer = Utils.findRequiredViewAsType(source, R.id.lesson_list_header_container, "field 'mLessonListHeaderContainer'", ConstraintLayout.class);
     target.mHeaderStep = Utils.findRequiredView(source, R.id.header_step, "field 'mHeaderStep'");
-    target.mLessonListBack = Utils.findRequiredViewAsType(source, R.id.weekly_lesson_list_back, "field 'mLessonListBack'", ImageButton.class);
-    target.mLessonListMiddleTitle = Utils.findRequiredViewAsType(source, R.id.weekly_list_middle_title, "field 'mLessonListMiddleTitle'", TextView.class);
-    target.mRealHeaderBar = Utils.findRequiredViewAsType(source, R.id.weekly_list_header_bar, "field 'mRealHeaderBar'", RelativeLayout.class);
+    target.mLessonListBack = Utils.findRequiredViewAsType(source, R.id.lesson_list_back, "field 'mLessonListBack'", ImageButton.class);
+    target.mLessonListMiddleTitle = Utils.findRequiredViewAsType(source, R.id.lesson_list_middle_title, "field 'mLessonListMiddleTitle'", TextView.class);
+    target.mRealHeaderBar = Utils.findRequiredViewAsType(source, R.id.real_header_bar, "field 'mRealHeaderBar'", RelativeLayout.class);
     target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'mHeaderContainer'", LinearLayout.class);
     target.mAudioPlayBar = Utils.findRequiredViewAsType(source, R.id.audio_play_bar, "field 'mAudioPlayBar'", ImmerseAudioPlayBar.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", HCProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", HCProgressBar.class);
     target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", CoordinatorLayout.class);
-    target.mEditPlan = Utils.findRequiredView(source, R.id.weekly_lesson_list_edit, "field 'mEditPlan'");
-    target.mPenBg = Utils.findRequiredViewAsType(source, R.id.ic_plan_pencil, "field 'mPenBg'", ImageView.class);
-    target.mTTPlayBar = Utils.findRequiredViewAsType(source, R.id.weekly_plan_list_ttaudio_play_bar, "field 'mTTPlayBar'", TTAudioPlayBar.class);
+    target.mEditPlan = Utils.findRequiredView(source, R.id.edit_plan, "field 'mEditPlan'");
+    target.mPenBg = Utils.findRequiredViewAsType(source, R.id.penBg, "field 'mPenBg'", ImageView.class);
+    target.mTTPlayBar = Utils.findRequiredViewAsType(source, R.id.tt_play_bar, "field 'mTTPlayBar'", TTAudioPlayBar.class);
   }
 
   @Override

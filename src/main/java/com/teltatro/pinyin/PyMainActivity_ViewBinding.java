@@ -34,19 +34,19 @@ public class PyMainActivity_ViewBinding implements Unbinder {
 
     // Every id must exist with the declared type, or construction throws an error naming the
     // field.
-    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", FrameLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mContent'", FrameLayout.class);
     target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", HeaderBar.class);
-    target.mNewProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_new, "field 'mNewProgressBar'", CustomProgressBar.class);
+    target.mNewProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mNewProgressBar'", CustomProgressBar.class);
     target.mLeftNav = Utils.findRequiredViewAsType(source, R.id.left_nav, "field 'mLeftNav'", ImageView.class);
-    target.mLeftNavContainer = Utils.findRequiredViewAsType(source, R.id.left_nav_container, "field 'mLeftNavContainer'", RelativeLayout.class);
+    target.mLeftNavContainer = Utils.findRequiredViewAsType(source, R.id.left_nav_layout, "field 'mLeftNavContainer'", RelativeLayout.class);
     target.mRightNav = Utils.findRequiredViewAsType(source, R.id.right_nav, "field 'mRightNav'", ImageView.class);
-    target.mRightNavContainer = Utils.findRequiredViewAsType(source, R.id.right_nav_container, "field 'mRightNavContainer'", RelativeLayout.class);
+    target.mRightNavContainer = Utils.findRequiredViewAsType(source, R.id.right_nav_layout, "field 'mRightNavContainer'", RelativeLayout.class);
     target.mEndNav = Utils.findRequiredViewAsType(source, R.id.end_nav, "field 'mEndNav'", ImageView.class);
-    target.mEndNavContainer = Utils.findRequiredViewAsType(source, R.id.end_nav_container, "field 'mEndNavContainer'", RelativeLayout.class);
-    target.mCheckBtn = Utils.findRequiredViewAsType(source, R.id.check_btn, "field 'mCheckBtn'", HCButton.class);
-    target.mNextBtn = Utils.findRequiredViewAsType(source, R.id.next_btn, "field 'mNextBtn'", HCButton.class);
-    target.mCheckArea = Utils.findRequiredViewAsType(source, R.id.check_area, "field 'mCheckArea'", FrameLayout.class);
-    target.mMainView = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMainView'", RelativeLayout.class);
+    target.mEndNavContainer = Utils.findRequiredViewAsType(source, R.id.end_nav_layout, "field 'mEndNavContainer'", RelativeLayout.class);
+    target.mCheckBtn = Utils.findRequiredViewAsType(source, R.id.btn_check, "field 'mCheckBtn'", HCButton.class);
+    target.mNextBtn = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mNextBtn'", HCButton.class);
+    target.mCheckArea = Utils.findRequiredViewAsType(source, R.id.above, "field 'mCheckArea'", FrameLayout.class);
+    target.mMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mMainView'", RelativeLayout.class);
     target.mCheckLayout = Utils.findRequiredViewAsType(source, R.id.check_layout, "field 'mCheckLayout'", FrameLayout.class);
   }
 

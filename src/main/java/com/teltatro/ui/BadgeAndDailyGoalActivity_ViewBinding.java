@@ -42,34 +42,34 @@ public class BadgeAndDailyGoalActivity_ViewBinding implements Unbinder {
 
     // Required lookups throw when the id is absent from the source hierarchy, and the quoted field
     // name only labels that error. mHeaderStep alone is taken as a plain View with no type check.
-    target.mHeaderStep = Utils.findRequiredView(source, 2131363320, "field 'mHeaderStep'");
+    target.mHeaderStep = Utils.findRequiredView(source, R.id.mHeaderStep, "field 'mHeaderStep'");
     // The AsType lookups also cast, so changing a widget's class in the layout needs the matching
     // field type changed too.
-    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", FrameLayout.class);
-    target.mEditBtn = Utils.findRequiredViewAsType(source, R.id.edit_btn, "field 'mEditBtn'", ImageButton.class);
-    target.mTodayXp = Utils.findRequiredViewAsType(source, 2131365484, "field 'mTodayXp'", TextView.class);
-    target.mSymbol = Utils.findRequiredViewAsType(source, 2131365305, "field 'mSymbol'", TextView.class);
-    target.mTodayGoal = Utils.findRequiredViewAsType(source, 2131365483, "field 'mTodayGoal'", TextView.class);
-    target.mGoalUnit = Utils.findRequiredViewAsType(source, R.id.goalUnitView, "field 'mGoalUnit'", TextView.class);
-    target.mProgress = Utils.findRequiredViewAsType(source, R.id.pb_daily_progress, "field 'mProgress'", ProgressBar.class);
-    target.mStreakDayChallenge = Utils.findRequiredViewAsType(source, 2131365224, "field 'mStreakDayChallenge'", FlowerTitle.class);
-    target.mCalenderBtn = Utils.findRequiredViewAsType(source, R.id.calender_btn, "field 'mCalenderBtn'", ImageButton.class);
-    target.mCardBg = Utils.findRequiredViewAsType(source, R.id.card_background, "field 'mCardBg'", ImageView.class);
-    target.mCompleteTitle = Utils.findRequiredViewAsType(source, 2131362537, "field 'mCompleteTitle'", AppCompatTextView.class);
-    target.mCompleteDesc = Utils.findRequiredViewAsType(source, 2131362535, "field 'mCompleteDesc'", TextView.class);
-    target.mMissionFinishGroup = Utils.findRequiredViewAsType(source, R.id.mission_finish_group, "field 'mMissionFinishGroup'", Group.class);
-    target.mCurProgress = Utils.findRequiredViewAsType(source, R.id.cur_process, "field 'mCurProgress'", TextView.class);
-    target.mTotalProgress = Utils.findRequiredViewAsType(source, R.id.total_process, "field 'mTotalProgress'", TextView.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mMissionGoingGroup = Utils.findRequiredViewAsType(source, R.id.mission_going_group, "field 'mMissionGoingGroup'", Group.class);
-    target.mCardLayout = Utils.findRequiredViewAsType(source, R.id.card_layout, "field 'mCardLayout'", ConstraintLayout.class);
-    target.mMissionCard = Utils.findRequiredViewAsType(source, R.id.mission_card, "field 'mMissionCard'", RCRelativeLayout.class);
-    target.mBadgeView = Utils.findRequiredViewAsType(source, R.id.badge_view, "field 'mBadgeView'", BadgeView.class);
-    target.mChallengeDesc = Utils.findRequiredViewAsType(source, 2131362351, "field 'mChallengeDesc'", TextView.class);
-    target.mCompleteProgress = Utils.findRequiredViewAsType(source, R.id.complete_progress, "field 'mCompleteProgress'", ProgressBar.class);
-    target.mStreakInfo = Utils.findRequiredViewAsType(source, R.id.streak_info, "field 'mStreakInfo'", TextView.class);
-    target.dailyGoalStateBg = Utils.findRequiredViewAsType(source, 2131362693, "field 'dailyGoalStateBg'", ConstraintLayout.class);
-    target.dailyGoalState = Utils.findRequiredViewAsType(source, R.id.daily_goal_state, "field 'dailyGoalState'", ImageView.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.mIvClose, "field 'mIvClose'", FrameLayout.class);
+    target.mEditBtn = Utils.findRequiredViewAsType(source, R.id.mEditBtn, "field 'mEditBtn'", ImageButton.class);
+    target.mTodayXp = Utils.findRequiredViewAsType(source, R.id.mTodayXp, "field 'mTodayXp'", TextView.class);
+    target.mSymbol = Utils.findRequiredViewAsType(source, R.id.mSymbol, "field 'mSymbol'", TextView.class);
+    target.mTodayGoal = Utils.findRequiredViewAsType(source, R.id.mTodayGoal, "field 'mTodayGoal'", TextView.class);
+    target.mGoalUnit = Utils.findRequiredViewAsType(source, R.id.mGoalUnit, "field 'mGoalUnit'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+    target.mStreakDayChallenge = Utils.findRequiredViewAsType(source, R.id.mStreakDayChallenge, "field 'mStreakDayChallenge'", FlowerTitle.class);
+    target.mCalenderBtn = Utils.findRequiredViewAsType(source, R.id.mCalenderBtn, "field 'mCalenderBtn'", ImageButton.class);
+    target.mCardBg = Utils.findRequiredViewAsType(source, R.id.mCardBg, "field 'mCardBg'", ImageView.class);
+    target.mCompleteTitle = Utils.findRequiredViewAsType(source, R.id.mCompleteTitle, "field 'mCompleteTitle'", AppCompatTextView.class);
+    target.mCompleteDesc = Utils.findRequiredViewAsType(source, R.id.mCompleteDesc, "field 'mCompleteDesc'", TextView.class);
+    target.mMissionFinishGroup = Utils.findRequiredViewAsType(source, R.id.mMissionFinishGroup, "field 'mMissionFinishGroup'", Group.class);
+    target.mCurProgress = Utils.findRequiredViewAsType(source, R.id.mCurProgress, "field 'mCurProgress'", TextView.class);
+    target.mTotalProgress = Utils.findRequiredViewAsType(source, R.id.mTotalProgress, "field 'mTotalProgress'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.mMissionGoingGroup = Utils.findRequiredViewAsType(source, R.id.mMissionGoingGroup, "field 'mMissionGoingGroup'", Group.class);
+    target.mCardLayout = Utils.findRequiredViewAsType(source, R.id.mCardLayout, "field 'mCardLayout'", ConstraintLayout.class);
+    target.mMissionCard = Utils.findRequiredViewAsType(source, R.id.mMissionCard, "field 'mMissionCard'", RCRelativeLayout.class);
+    target.mBadgeView = Utils.findRequiredViewAsType(source, R.id.mBadgeView, "field 'mBadgeView'", BadgeView.class);
+    target.mChallengeDesc = Utils.findRequiredViewAsType(source, R.id.mChallengeDesc, "field 'mChallengeDesc'", TextView.class);
+    target.mCompleteProgress = Utils.findRequiredViewAsType(source, R.id.mCompleteProgress, "field 'mCompleteProgress'", ProgressBar.class);
+    target.mStreakInfo = Utils.findRequiredViewAsType(source, R.id.mStreakInfo, "field 'mStreakInfo'", TextView.class);
+    target.dailyGoalStateBg = Utils.findRequiredViewAsType(source, R.id.dailyGoalStateBg, "field 'dailyGoalStateBg'", ConstraintLayout.class);
+    target.dailyGoalState = Utils.findRequiredViewAsType(source, R.id.dailyGoalState, "field 'dailyGoalState'", ImageView.class);
   }
 
   /**

@@ -43,13 +43,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // findRequiredView* throws if the id is absent or of the wrong type. The quoted field text
     // only feeds that error message.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_vp, "field 'mViewPager'", ViewPager2.class);
-    target.mAudioPlayBarStub = Utils.findRequiredViewAsType(source, R.id.audio_player_stub, "field 'mAudioPlayBarStub'", ViewStub.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+    target.mAudioPlayBarStub = Utils.findRequiredViewAsType(source, R.id.audio_play_bar_stub, "field 'mAudioPlayBarStub'", ViewStub.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mMsgLayerStub = Utils.findRequiredViewAsType(source, R.id.layer_message_stub, "field 'mMsgLayerStub'", ViewStub.class);
+    target.mMsgLayerStub = Utils.findRequiredViewAsType(source, R.id.home_hc_3_message_layer_stub, "field 'mMsgLayerStub'", ViewStub.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.auth_mask, "field 'mAuthMask' and method 'onViewClicked'");
-    target.mAuthMask = Utils.castView(view, R.id.auth_mask, "field 'mAuthMask'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.author_mask, "field 'mAuthMask' and method 'onViewClicked'");
+    target.mAuthMask = Utils.castView(view, R.id.author_mask, "field 'mAuthMask'", TextView.class);
     authMaskView = view;
     // Both the auth mask and the progress bar go to the same onViewClicked, which must tell them
     // apart by the view passed in. The debouncing listener drops rapid repeat clicks.
@@ -68,13 +68,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", RelativeLayout.class);
-    target.mAdBoardStub = Utils.findRequiredViewAsType(source, R.id.ad_board_stub, "field 'mAdBoardStub'", ViewStub.class);
-    target.mGiftBtnStub = Utils.findRequiredViewAsType(source, R.id.gift_btn_stub, "field 'mGiftBtnStub'", ViewStub.class);
-    target.mTTPlayBarStub = Utils.findRequiredViewAsType(source, R.id.tt_player_stub, "field 'mTTPlayBarStub'", ViewStub.class);
-    target.debug = Utils.findRequiredViewAsType(source, R.id.debug, "field 'debug'", Button.class);
-    target.streakWariningViewStub = Utils.findRequiredViewAsType(source, R.id.streak_warning_stub, "field 'streakWariningViewStub'", ViewStub.class);
-    target.hc3ProgressViewStub = Utils.findRequiredViewAsType(source, R.id.hc3_progress_view_stub, "field 'hc3ProgressViewStub'", ViewStub.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mMainContainer'", RelativeLayout.class);
+    target.mAdBoardStub = Utils.findRequiredViewAsType(source, R.id.stub_ad_board, "field 'mAdBoardStub'", ViewStub.class);
+    target.mGiftBtnStub = Utils.findRequiredViewAsType(source, R.id.gift_layer_stub, "field 'mGiftBtnStub'", ViewStub.class);
+    target.mTTPlayBarStub = Utils.findRequiredViewAsType(source, R.id.tt_audio_play_bar_stub, "field 'mTTPlayBarStub'", ViewStub.class);
+    target.debug = Utils.findRequiredViewAsType(source, R.id.testSaveBtn, "field 'debug'", Button.class);
+    target.streakWariningViewStub = Utils.findRequiredViewAsType(source, R.id.streak_warning_view_stub, "field 'streakWariningViewStub'", ViewStub.class);
+    target.hc3ProgressViewStub = Utils.findRequiredViewAsType(source, R.id.presentation_stub_view, "field 'hc3ProgressViewStub'", ViewStub.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.teltatro.controls.roleplay;
 
+import com.teltatro.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -43,7 +45,7 @@ public class BaseRolePlayActivity_ViewBinding implements Unbinder {
         target.mHeaderBar = Utils.findRequiredViewAsType(source,
                 2131363294, "field 'mHeaderBar'", ImmerseHeaderBar.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source,
-                2131364476, "field 'mProgressBar'", CustomProgressBar.class);
+                R.id.exercise_progress, "field 'mProgressBar'", CustomProgressBar.class);
         target.mRoleDialogLayout = Utils.findRequiredViewAsType(source,
                 2131364791, "field 'mRoleDialogLayout'",
                 LinearLayout.class);
@@ -53,15 +55,15 @@ public class BaseRolePlayActivity_ViewBinding implements Unbinder {
                 2131364638, "field 'mRecordRemainderContainer'",
                 FrameLayout.class);
         target.mAudionController = Utils.findRequiredViewAsType(source,
-                2131362026, "field 'mAudionController'",
+                R.id.audio_ctrl, "field 'mAudionController'",
                 AudioController.class);
         target.mWave = Utils.findRequiredViewAsType(source,
-                2131365833, "field 'mWave'", WaveformView.class);
+                R.id.wave, "field 'mWave'", WaveformView.class);
         target.mControlContainer = Utils.findRequiredViewAsType(source,
                 2131362596, "field 'mControlContainer'",
                 FrameLayout.class);
         target.mRoleplayLayoutContainer = Utils.findRequiredViewAsType(source,
-                2131364796, "field 'mRoleplayLayoutContainer'",
+                R.id.roleplay_layout, "field 'mRoleplayLayoutContainer'",
                 RelativeLayout.class);
         target.mCenterGuideLine = Utils.findRequiredViewAsType(source,
                 2131362343, "field 'mCenterGuideLine'", Guideline.class);
@@ -72,15 +74,15 @@ public class BaseRolePlayActivity_ViewBinding implements Unbinder {
         target.mSwitchIntro = Utils.findRequiredViewAsType(source,
                 2131365296, "field 'mSwitchIntro'", TextView.class);
         target.mPrepareLayoutContainer = Utils.findRequiredViewAsType(source,
-                2131364454, "field 'mPrepareLayoutContainer'",
+                R.id.prepare_roleplay_layout, "field 'mPrepareLayoutContainer'",
                 ConstraintLayout.class);
         target.mPauseLayoutContainer = Utils.findRequiredViewAsType(source,
                 2131364326, "field 'mPauseLayoutContainer'",
                 FrameLayout.class);
         target.mLottieView = Utils.findRequiredViewAsType(source,
-                2131363975, "field 'mLottieView'", LottieAnimationView.class);
+                R.id.lottie_intro, "field 'mLottieView'", LottieAnimationView.class);
         target.mPrepareIntro2 = Utils.findRequiredViewAsType(source,
-                2131364453, "field 'mPrepareIntro2'", TextView.class);
+                R.id.prepare_intro2, "field 'mPrepareIntro2'", TextView.class);
     }
 
     @Override

@@ -35,16 +35,16 @@ public class FilterWindow_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // is used in that error message.
-    target.mHeaderLayout = Utils.findRequiredViewAsType(source, R.id.headerLayout, "field 'mHeaderLayout'", FrameLayout.class);
-    target.mSwitchHideLearn = Utils.findRequiredViewAsType(source, R.id.sw_hide_learn, "field 'mSwitchHideLearn'", Switch.class);
-    target.mHideLearnLayout = Utils.findRequiredViewAsType(source, R.id.layout_hide_learn, "field 'mHideLearnLayout'", RelativeLayout.class);
-    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tag_list, "field 'mFlowLayout'", PowerFlowLayout.class);
-    target.mLevelLayout = Utils.findRequiredViewAsType(source, R.id.layout_level, "field 'mLevelLayout'", LinearLayout.class);
-    target.mClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mClose'", ImageView.class);
+    target.mHeaderLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'mHeaderLayout'", FrameLayout.class);
+    target.mSwitchHideLearn = Utils.findRequiredViewAsType(source, R.id.switch_hide_learn, "field 'mSwitchHideLearn'", Switch.class);
+    target.mHideLearnLayout = Utils.findRequiredViewAsType(source, R.id.hide_learned_verify, "field 'mHideLearnLayout'", RelativeLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.power_flow_level, "field 'mFlowLayout'", PowerFlowLayout.class);
+    target.mLevelLayout = Utils.findRequiredViewAsType(source, R.id.level_layout, "field 'mLevelLayout'", LinearLayout.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.close, "field 'mClose'", ImageView.class);
     // mMask is only ever used as a plain View, so no type is checked.
-    target.mMask = Utils.findRequiredView(source, R.id.vw_mask, "field 'mMask'");
-    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", RCRelativeLayout.class);
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.containerMain, "field 'mMainContainer'", FrameLayout.class);
+    target.mMask = Utils.findRequiredView(source, R.id.mask, "field 'mMask'");
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'mContainer'", RCRelativeLayout.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", FrameLayout.class);
   }
 
   @Override

@@ -56,26 +56,26 @@ public class BasicLessonActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent or the view has another type; the quoted text names
     // the field in that error.
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeaderBar'", HeaderBar.class);
-    target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'mHeaderContainer'", FrameLayout.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", CustomProgressBar.class);
-    target.mProgressBarContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'mProgressBarContainer'", RelativeLayout.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
+    target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeaderContainer'", FrameLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.custom_progress, "field 'mProgressBar'", CustomProgressBar.class);
+    target.mProgressBarContainer = Utils.findRequiredViewAsType(source, R.id.rl_custom_progress_bar, "field 'mProgressBarContainer'", RelativeLayout.class);
     target.mQuestionContainer = Utils.findRequiredViewAsType(source, R.id.question_container, "field 'mQuestionContainer'", FrameLayout.class);
-    target.mCheckBtn = Utils.findRequiredViewAsType(source, R.id.check_answer_btn, "field 'mCheckBtn'", HCButton.class);
-    target.mContinueBtn = Utils.findRequiredViewAsType(source, R.id.count, "field 'mContinueBtn'", HCButton.class);
-    target.mGlobalTip = Utils.findRequiredViewAsType(source, R.id.global_tip, "field 'mGlobalTip'", ToolTipRelativeLayout.class);
+    target.mCheckBtn = Utils.findRequiredViewAsType(source, R.id.bt_check, "field 'mCheckBtn'", HCButton.class);
+    target.mContinueBtn = Utils.findRequiredViewAsType(source, R.id.bt_continue, "field 'mContinueBtn'", HCButton.class);
+    target.mGlobalTip = Utils.findRequiredViewAsType(source, R.id.lesson_global_tip, "field 'mGlobalTip'", ToolTipRelativeLayout.class);
     target.mTipContainer = Utils.findRequiredViewAsType(source, R.id.tip_container, "field 'mTipContainer'", RelativeLayout.class);
-    target.mTipForFragment = Utils.findRequiredViewAsType(source, R.id.tip_for_fragment, "field 'mTipForFragment'", ToolTipRelativeLayout.class);
+    target.mTipForFragment = Utils.findRequiredViewAsType(source, R.id.lesson_tip_for_fragment, "field 'mTipForFragment'", ToolTipRelativeLayout.class);
     target.mMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMain'", RelativeLayout.class);
-    target.mRemeberBtn = Utils.findRequiredViewAsType(source, R.id.remember, "field 'mRemeberBtn'", ImageButton.class);
-    target.mForgetBtn = Utils.findRequiredViewAsType(source, R.id.forget_it, "field 'mForgetBtn'", ImageButton.class);
-    target.mCheckAndCountinueLayout = Utils.findRequiredViewAsType(source, R.id.check_count_layout, "field 'mCheckAndCountinueLayout'", RelativeLayout.class);
-    target.mRemeberForgetLayout = Utils.findRequiredViewAsType(source, R.id.remember_forget_layout, "field 'mRemeberForgetLayout'", LinearLayout.class);
+    target.mRemeberBtn = Utils.findRequiredViewAsType(source, R.id.iv_remember, "field 'mRemeberBtn'", ImageButton.class);
+    target.mForgetBtn = Utils.findRequiredViewAsType(source, R.id.iv_forget, "field 'mForgetBtn'", ImageButton.class);
+    target.mCheckAndCountinueLayout = Utils.findRequiredViewAsType(source, R.id.rl_check_and_countinue, "field 'mCheckAndCountinueLayout'", RelativeLayout.class);
+    target.mRemeberForgetLayout = Utils.findRequiredViewAsType(source, R.id.ll_remeber_and_forget, "field 'mRemeberForgetLayout'", LinearLayout.class);
     target.mBottomBtnContainer = Utils.findRequiredViewAsType(source, R.id.bottom_btn_container, "field 'mBottomBtnContainer'", FrameLayout.class);
     // Found as a plain View first, so the same object can be cast into the field and also receive
     // the listener.
-    view = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingLayout' and method 'onViewClicked'");
-    target.mLoadingLayout = Utils.castView(view, R.id.loading_view, "field 'mLoadingLayout'", HCProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout' and method 'onViewClicked'");
+    target.mLoadingLayout = Utils.castView(view, R.id.loading_layout, "field 'mLoadingLayout'", HCProgressBar.class);
     view2131363947 = view;
     // The debouncing listener ignores a click that follows another debounced click too closely, so
     // rapid taps call onViewClicked once.
@@ -85,18 +85,18 @@ public class BasicLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mCheckPanelLayout = Utils.findRequiredViewAsType(source, R.id.check_answer_panel_layout, "field 'mCheckPanelLayout'", FrameLayout.class);
+    target.mCheckPanelLayout = Utils.findRequiredViewAsType(source, R.id.check_panel_layout, "field 'mCheckPanelLayout'", FrameLayout.class);
     target.mHeaderBarStep = Utils.findRequiredViewAsType(source, R.id.header_bar_step, "field 'mHeaderBarStep'", Space.class);
-    target.mInputCheckModeButton = Utils.findRequiredViewAsType(source, R.id.mode_toggle_button, "field 'mInputCheckModeButton'", InputModeCheckButton.class);
+    target.mInputCheckModeButton = Utils.findRequiredViewAsType(source, R.id.bt_input_check_button, "field 'mInputCheckModeButton'", InputModeCheckButton.class);
     target.writingBottom = Utils.findRequiredViewAsType(source, R.id.writing_bottom, "field 'writingBottom'", ConstraintLayout.class);
     target.writingAgain = Utils.findRequiredViewAsType(source, R.id.writing_again, "field 'writingAgain'", TextView.class);
-    target.writingDonw = Utils.findRequiredViewAsType(source, R.id.writing_done, "field 'writingDonw'", TextView.class);
+    target.writingDonw = Utils.findRequiredViewAsType(source, R.id.writing_donw, "field 'writingDonw'", TextView.class);
     target.recreate = Utils.findRequiredViewAsType(source, R.id.recreate, "field 'recreate'", Button.class);
     target.comboText = Utils.findRequiredViewAsType(source, R.id.combo_text, "field 'comboText'", ComboView.class);
-    target.bottomMask = Utils.findRequiredViewAsType(source, R.id.bottom_mask, "field 'bottomMask'", GradientLayout.class);
-    target.dragMask = Utils.findRequiredViewAsType(source, R.id.drop_mask_layout, "field 'dragMask'", FrameLayout.class);
-    target.speakingAverageScore = Utils.findRequiredViewAsType(source, R.id.speaking_average_score, "field 'speakingAverageScore'", SpeakingAvgScoreView.class);
-    target.grammarCardView = Utils.findRequiredViewAsType(source, R.id.grammar_card_view, "field 'grammarCardView'", HC3GrammarCardView.class);
+    target.bottomMask = Utils.findRequiredViewAsType(source, R.id.lesson_et_container, "field 'bottomMask'", GradientLayout.class);
+    target.dragMask = Utils.findRequiredViewAsType(source, R.id.iv_drag_mask, "field 'dragMask'", FrameLayout.class);
+    target.speakingAverageScore = Utils.findRequiredViewAsType(source, R.id.speaking_score, "field 'speakingAverageScore'", SpeakingAvgScoreView.class);
+    target.grammarCardView = Utils.findRequiredViewAsType(source, R.id.lesson_grammar_card, "field 'grammarCardView'", HC3GrammarCardView.class);
   }
 
   @Override

@@ -63,8 +63,8 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeaderBar'", HeaderBar.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", CustomProgressBar.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", CustomProgressBar.class);
     // Bound as a plain View with no type check; the lookup still throws if the id is absent.
     target.mStep = Utils.findRequiredView(source, R.id.step, "field 'mStep'");
     // Looked up once as a View, then cast for the field; the same object gets the listener.
@@ -88,9 +88,9 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mAudioController = Utils.findRequiredViewAsType(source, R.id.audio_controller, "field 'mAudioController'", DialogAudioControlView.class);
-    view = Utils.findRequiredView(source, R.id.redo, "field 'mRedoBtn' and method 'onViewClicked'");
-    target.mRedoBtn = Utils.castView(view, R.id.redo, "field 'mRedoBtn'", HCButton.class);
+    target.mAudioController = Utils.findRequiredViewAsType(source, R.id.mAudioController, "field 'mAudioController'", DialogAudioControlView.class);
+    view = Utils.findRequiredView(source, R.id.redo_btn, "field 'mRedoBtn' and method 'onViewClicked'");
+    target.mRedoBtn = Utils.castView(view, R.id.redo_btn, "field 'mRedoBtn'", HCButton.class);
     view2131364651 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.role_play, "field 'mRoleplayBtn' and method 'onViewClicked'");
-    target.mRoleplayBtn = Utils.castView(view, R.id.role_play, "field 'mRoleplayBtn'", HCButton.class);
+    view = Utils.findRequiredView(source, R.id.roleplay_btn, "field 'mRoleplayBtn' and method 'onViewClicked'");
+    target.mRoleplayBtn = Utils.castView(view, R.id.roleplay_btn, "field 'mRoleplayBtn'", HCButton.class);
     view2131364795 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +107,10 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mBtnLayout = Utils.findRequiredViewAsType(source, R.id.btn_container, "field 'mBtnLayout'", LinearLayout.class);
+    target.mBtnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'mBtnLayout'", LinearLayout.class);
     target.mControllerContainer = Utils.findRequiredViewAsType(source, R.id.controller_container, "field 'mControllerContainer'", ConstraintLayout.class);
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mToolTipLayout = Utils.findRequiredViewAsType(source, R.id.tooltip, "field 'mToolTipLayout'", ToolTipRelativeLayout.class);
+    target.mToolTipLayout = Utils.findRequiredViewAsType(source, R.id.tool_tip_layout, "field 'mToolTipLayout'", ToolTipRelativeLayout.class);
     target.mPractiseLayout = Utils.findRequiredViewAsType(source, R.id.practise_layout, "field 'mPractiseLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.close_btn, "field 'mCloseBtn' and method 'onViewClicked'");
     target.mCloseBtn = Utils.castView(view, R.id.close_btn, "field 'mCloseBtn'", ImageView.class);
@@ -123,7 +123,7 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
     });
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mLottie = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'mLottie'", LottieAnimationView.class);
-    target.mIndicatingLayout = Utils.findRequiredViewAsType(source, R.id.bottom_indicating_layout, "field 'mIndicatingLayout'", RelativeLayout.class);
+    target.mIndicatingLayout = Utils.findRequiredViewAsType(source, R.id.indicating_layout, "field 'mIndicatingLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.loading, "field 'mLoading' and method 'onViewClicked'");
     target.mLoading = Utils.castView(view, R.id.loading, "field 'mLoading'", HCProgressBar.class);
     view2131363944 = view;
@@ -136,8 +136,8 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
       }
     });
     target.mBottomBg = Utils.findRequiredView(source, R.id.bottom_bg, "field 'mBottomBg'");
-    target.mDialogPlaylist = Utils.findRequiredViewAsType(source, R.id.dialog_play_layout, "field 'mDialogPlaylist'", DialogPlayLayout.class);
-    target.mDialogPlaylistContainer = Utils.findRequiredViewAsType(source, R.id.dialog_play_layout_container, "field 'mDialogPlaylistContainer'", RelativeLayout.class);
+    target.mDialogPlaylist = Utils.findRequiredViewAsType(source, R.id.dialog_playlist, "field 'mDialogPlaylist'", DialogPlayLayout.class);
+    target.mDialogPlaylistContainer = Utils.findRequiredViewAsType(source, R.id.dialog_playlist_container, "field 'mDialogPlaylistContainer'", RelativeLayout.class);
     target.mHeaderStep = Utils.findRequiredView(source, R.id.header_step, "field 'mHeaderStep'");
     target.mHeaderIntro = Utils.findRequiredView(source, R.id.header_intro, "field 'mHeaderIntro'");
     view = Utils.findRequiredView(source, R.id.start_btn, "field 'mStartBtn' and method 'onViewClicked'");
@@ -149,8 +149,8 @@ public class DialogLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.role_play_btn, "field 'mRoleBtn' and method 'onViewClicked'");
-    target.mRoleBtn = Utils.castView(view, R.id.role_play_btn, "field 'mRoleBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.role_btn, "field 'mRoleBtn' and method 'onViewClicked'");
+    target.mRoleBtn = Utils.castView(view, R.id.role_btn, "field 'mRoleBtn'", TextView.class);
     view2131364790 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,9 +46,9 @@ public class ReadingPracticeActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws, naming the field, if the id is absent from the layout or the
     // view has a different type.
-    activity.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'mFlowLayout'", PowerFlowLayout.class);
-    activity.mSpeaker = Utils.findRequiredViewAsType(source, R.id.speaker, "field 'mSpeaker'", CustomButton.class);
-    activity.mRecordController = Utils.findRequiredViewAsType(source, R.id.audioController, "field 'mRecordController'", AudioController.class);
+    activity.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.word_list, "field 'mFlowLayout'", PowerFlowLayout.class);
+    activity.mSpeaker = Utils.findRequiredViewAsType(source, R.id.speak_btn, "field 'mSpeaker'", CustomButton.class);
+    activity.mRecordController = Utils.findRequiredViewAsType(source, R.id.record_controller, "field 'mRecordController'", AudioController.class);
     activity.mFirstBtn = Utils.findRequiredViewAsType(source, R.id.first_btn, "field 'mFirstBtn'", SpeakingPractiseButton.class);
     activity.mSecondBtn = Utils.findRequiredViewAsType(source, R.id.second_btn, "field 'mSecondBtn'", SpeakingPractiseButton.class);
     activity.mThirdBtn = Utils.findRequiredViewAsType(source, R.id.third_btn, "field 'mThirdBtn'", SpeakingPractiseButton.class);
@@ -68,10 +68,10 @@ public class ReadingPracticeActivity_ViewBinding implements Unbinder {
     });
     activity.mGuideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'mGuideline'", Guideline.class);
     activity.mWave = Utils.findRequiredViewAsType(source, R.id.wave, "field 'mWave'", WaveformView.class);
-    activity.mControlContainer = Utils.findRequiredViewAsType(source, R.id.control_container, "field 'mControlContainer'", FrameLayout.class);
-    activity.mRecordRemainder = Utils.findRequiredViewAsType(source, R.id.remainder_time, "field 'mRecordRemainder'", TextView.class);
-    activity.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.remainder_time_frame, "field 'mRecordRemainderContainer'", FrameLayout.class);
-    activity.mGuideline2 = Utils.findRequiredViewAsType(source, R.id.guideline_w, "field 'mGuideline2'", Guideline.class);
+    activity.mControlContainer = Utils.findRequiredViewAsType(source, R.id.speak_btn_container, "field 'mControlContainer'", FrameLayout.class);
+    activity.mRecordRemainder = Utils.findRequiredViewAsType(source, R.id.time_left, "field 'mRecordRemainder'", TextView.class);
+    activity.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.time_left_container, "field 'mRecordRemainderContainer'", FrameLayout.class);
+    activity.mGuideline2 = Utils.findRequiredViewAsType(source, R.id.guideline2, "field 'mGuideline2'", Guideline.class);
     activity.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.loading_mask, "field 'mLoadingMask' and method 'onViewClicked'");
     activity.mLoadingMask = Utils.castView(view, R.id.loading_mask, "field 'mLoadingMask'", HCProgressBar.class);
@@ -84,7 +84,7 @@ public class ReadingPracticeActivity_ViewBinding implements Unbinder {
         activity.onViewClicked();
       }
     });
-    activity.mFlowLayoutContainer = Utils.findRequiredViewAsType(source, R.id.flow_layout_container, "field 'mFlowLayoutContainer'", FrameLayout.class);
+    activity.mFlowLayoutContainer = Utils.findRequiredViewAsType(source, R.id.word_list_container, "field 'mFlowLayoutContainer'", FrameLayout.class);
     activity.mRestartBtn = Utils.findRequiredViewAsType(source, R.id.restart_btn, "field 'mRestartBtn'", Button.class);
   }
 

@@ -50,23 +50,23 @@ public class TeacherTalkLessonActivity_ViewBinding implements Unbinder {
     target.mHeaderMask = Utils.findRequiredViewAsType(source, R.id.header_mask, "field 'mHeaderMask'", FrameLayout.class);
     target.mLessonTitle = Utils.findRequiredViewAsType(source, R.id.lesson_title, "field 'mLessonTitle'", TextView.class);
     target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", RelativeLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", NestedScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
     // Bound as a plain View, so no type check is made.
-    target.mHeaderStep = Utils.findRequiredView(source, R.id.header_step, "field 'mHeaderStep'");
-    target.mLessonListBack = Utils.findRequiredViewAsType(source, R.id.lessonlist_back, "field 'mLessonListBack'", ImageButton.class);
+    target.mHeaderStep = Utils.findRequiredView(source, R.id.l_header_step, "field 'mHeaderStep'");
+    target.mLessonListBack = Utils.findRequiredViewAsType(source, R.id.lesson_list_back, "field 'mLessonListBack'", ImageButton.class);
     target.mCommentIcon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'mCommentIcon'", ImageButton.class);
-    target.mNum1 = Utils.findRequiredViewAsType(source, R.id.lesson_list_middle_num1, "field 'mNum1'", MaxiumNumView.class);
-    target.mNumLayout = Utils.findRequiredViewAsType(source, R.id.lesson_list_middle_num_layout, "field 'mNumLayout'", RCRelativeLayout.class);
+    target.mNum1 = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'mNum1'", MaxiumNumView.class);
+    target.mNumLayout = Utils.findRequiredViewAsType(source, R.id.num_layout, "field 'mNumLayout'", RCRelativeLayout.class);
     target.mLessonListMiddleTitle = Utils.findRequiredViewAsType(source, R.id.lesson_list_middle_title, "field 'mLessonListMiddleTitle'", TextView.class);
     target.mRealHeaderBar = Utils.findRequiredViewAsType(source, R.id.real_header_bar, "field 'mRealHeaderBar'", RelativeLayout.class);
     target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'mHeaderContainer'", LinearLayout.class);
     target.mPlayBtnProgress = Utils.findRequiredViewAsType(source, R.id.play_btn_progress, "field 'mPlayBtnProgress'", ProgressBar.class);
     target.mPlayBtnIcon = Utils.findRequiredViewAsType(source, R.id.play_btn_icon, "field 'mPlayBtnIcon'", ImageView.class);
     target.mPlayBtnText = Utils.findRequiredViewAsType(source, R.id.play_btn_text, "field 'mPlayBtnText'", TextView.class);
-    target.mPlayBtnBackground = Utils.findRequiredViewAsType(source, R.id.play_btn_bg, "field 'mPlayBtnBackground'", RelativeLayout.class);
+    target.mPlayBtnBackground = Utils.findRequiredViewAsType(source, R.id.play_btn_background, "field 'mPlayBtnBackground'", RelativeLayout.class);
     target.mPlayBtn = Utils.findRequiredViewAsType(source, R.id.play_btn, "field 'mPlayBtn'", RCRelativeLayout.class);
-    target.mAudioPlayControllerLayout = Utils.findRequiredViewAsType(source, R.id.audio_play_controller, "field 'mAudioPlayControllerLayout'", AudioPlayControllerLayout.class);
-    View view = Utils.findRequiredView(source, R.id.play_feed_back, "field 'mPlayFeedback' and method 'onViewClicked'");
+    target.mAudioPlayControllerLayout = Utils.findRequiredViewAsType(source, R.id.audio_play_controller_layout, "field 'mAudioPlayControllerLayout'", AudioPlayControllerLayout.class);
+    View view = Utils.findRequiredView(source, R.id.play_feedback, "field 'mPlayFeedback' and method 'onViewClicked'");
     target.mPlayFeedback = view;
     playFeedbackView = view;
     // The debouncing listener drops rapid repeated clicks. Both views pass the clicked view to
@@ -77,8 +77,8 @@ public class TeacherTalkLessonActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPlayBtnContainer = Utils.findRequiredViewAsType(source, R.id.play_btn_element_container, "field 'mPlayBtnContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.play_feed_back_audio, "field 'mPlayFeedbackAudio' and method 'onViewClicked'");
+    target.mPlayBtnContainer = Utils.findRequiredViewAsType(source, R.id.play_btn_container, "field 'mPlayBtnContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.play_feedback_audio, "field 'mPlayFeedbackAudio' and method 'onViewClicked'");
     target.mPlayFeedbackAudio = view;
     playFeedbackAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class TeacherTalkLessonActivity_ViewBinding implements Unbinder {
       }
     });
     target.mAudioPlayContainer = Utils.findRequiredViewAsType(source, R.id.audio_play_container, "field 'mAudioPlayContainer'", LinearLayout.class);
-    target.mContentHeaderLayout = Utils.findRequiredViewAsType(source, R.id.content_header_layout, "field 'mContentHeaderLayout'", RelativeLayout.class);
+    target.mContentHeaderLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mContentHeaderLayout'", RelativeLayout.class);
     target.mHeaderMaskBehind = Utils.findRequiredViewAsType(source, R.id.header_mask_behind, "field 'mHeaderMaskBehind'", FrameLayout.class);
     target.mScrollviewContentContainer = Utils.findRequiredViewAsType(source, R.id.scrollview_content_container, "field 'mScrollviewContentContainer'", LinearLayout.class);
     target.mRateBar = Utils.findRequiredViewAsType(source, R.id.rate_bar, "field 'mRateBar'", RateBar.class);

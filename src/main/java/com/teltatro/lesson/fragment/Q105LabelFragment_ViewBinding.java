@@ -33,22 +33,22 @@ public class Q105LabelFragment_ViewBinding implements Unbinder {
 
         // Each lookup is required: a missing id or a view of the wrong type throws during binding,
         // before the fragment uses any field.
-        target.mTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'mTitle'", TextView.class);
-        target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.q105_answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
         target.mLabelContainer = Utils.findRequiredViewAsType(source, R.id.label_container, "field 'mLabelContainer'", RelativeLayout.class);
-        target.mPickArea = Utils.findRequiredViewAsType(source, R.id.all_options, "field 'mPickArea'", PowerFlowLayout.class);
+        target.mPickArea = Utils.findRequiredViewAsType(source, R.id.q103_pick_area, "field 'mPickArea'", PowerFlowLayout.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-        target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_layout, "field 'mGlobalTipView'", RelativeLayout.class);
+        target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_view, "field 'mGlobalTipView'", RelativeLayout.class);
         // fragment_main_container is typed here as ToolTipRelativeLayout, so the layout must use
         // that class for this id.
-        target.mMain = Utils.findRequiredViewAsType(source, R.id.fragment_main_container, "field 'mMain'", ToolTipRelativeLayout.class);
+        target.mMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMain'", ToolTipRelativeLayout.class);
         target.mGuideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'mGuideline'", Guideline.class);
-        target.mConstraint = Utils.findRequiredViewAsType(source, R.id.constraint_layout, "field 'mConstraint'", ConstraintLayout.class);
-        target.mQuestionDes = Utils.findRequiredViewAsType(source, R.id.question_description, "field 'mQuestionDes'", TextView.class);
+        target.mConstraint = Utils.findRequiredViewAsType(source, R.id.constraint, "field 'mConstraint'", ConstraintLayout.class);
+        target.mQuestionDes = Utils.findRequiredViewAsType(source, R.id.question_des, "field 'mQuestionDes'", TextView.class);
         target.mInputView = Utils.findRequiredViewAsType(source, R.id.input_view, "field 'mInputView'", InputViewInLabelQuestion.class);
-        target.mPickContainer = Utils.findRequiredViewAsType(source, R.id.pick_fragment_container, "field 'mPickContainer'", RelativeLayout.class);
+        target.mPickContainer = Utils.findRequiredViewAsType(source, R.id.pick_container, "field 'mPickContainer'", RelativeLayout.class);
         target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mScrollLayout'", LinearLayout.class);
-        target.toneInputView = Utils.findRequiredViewAsType(source, R.id.tone_input_view, "field 'toneInputView'", ToneInputView.class);
+        target.toneInputView = Utils.findRequiredViewAsType(source, R.id.question_tone_input, "field 'toneInputView'", ToneInputView.class);
     }
 
     @Override

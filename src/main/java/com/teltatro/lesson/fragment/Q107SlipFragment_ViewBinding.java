@@ -29,7 +29,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each findRequiredView throws when the id is missing from the layout.
-        view = Utils.findRequiredView(source, R.id.left_bottom, "method 'onViewClicked' and method 'onViewLongClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked' and method 'onViewLongClicked'");
         leftBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 return target.onViewLongClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.right_bottom, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked'");
         rightBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.left_up, "method 'onViewClicked' and method 'onViewLongClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked' and method 'onViewLongClicked'");
         leftUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 return target.onViewLongClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.right_up, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked'");
         rightUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

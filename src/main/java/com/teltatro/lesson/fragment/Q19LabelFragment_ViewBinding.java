@@ -31,20 +31,20 @@ public class Q19LabelFragment_ViewBinding implements Unbinder {
   public Q19LabelFragment_ViewBinding(Q19LabelFragment target, View source) {
     this.target = target;
 
-    target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.iv_speaker, "field 'mSpeaker'", CustomButton.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", PowerFlowLayout.class);
-    target.mFlowLayoutContainer = Utils.findRequiredViewAsType(source, R.id.flow_layout_container, "field 'mFlowLayoutContainer'", FrameLayout.class);
+    target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.handle_speaker_button, "field 'mSpeaker'", CustomButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.j_title, "field 'mTitle'", PowerFlowLayout.class);
+    target.mFlowLayoutContainer = Utils.findRequiredViewAsType(source, R.id.flowlayoutContainer, "field 'mFlowLayoutContainer'", FrameLayout.class);
     target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'mTitleContainer'", ConstraintLayout.class);
-    target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
-    target.mLabelContainer = Utils.findRequiredViewAsType(source, R.id.label_container, "field 'mLabelContainer'", RelativeLayout.class);
-    target.mPickArea = Utils.findRequiredViewAsType(source, R.id.pick_area, "field 'mPickArea'", PowerFlowLayout.class);
-    target.mScrollHolder = Utils.findRequiredViewAsType(source, R.id.scroll_holder, "field 'mScrollHolder'", LinearLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.local_tip_holder, "field 'mGlobalTipView'", RelativeLayout.class);
+    target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.j_label_answer, "field 'mAnswerArea'", PowerFlowLayout.class);
+    target.mLabelContainer = Utils.findRequiredViewAsType(source, R.id.j_label_label_container, "field 'mLabelContainer'", RelativeLayout.class);
+    target.mPickArea = Utils.findRequiredViewAsType(source, R.id.j_label_pick, "field 'mPickArea'", PowerFlowLayout.class);
+    target.mScrollHolder = Utils.findRequiredViewAsType(source, R.id.label_scroll_holder, "field 'mScrollHolder'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.label_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.ic_global_tip, "field 'mGlobalTipView'", RelativeLayout.class);
     // Here the container id is bound as a ToolTipRelativeLayout, so the layout must use that type
     // for it.
-    target.mMain = Utils.findRequiredViewAsType(source, R.id.container, "field 'mMain'", ToolTipRelativeLayout.class);
-    target.mPickHolder = Utils.findRequiredViewAsType(source, R.id.pick_holder, "field 'mPickHolder'", RelativeLayout.class);
+    target.mMain = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMain'", ToolTipRelativeLayout.class);
+    target.mPickHolder = Utils.findRequiredViewAsType(source, R.id.j_label_pick_holder, "field 'mPickHolder'", RelativeLayout.class);
     target.step = Utils.findRequiredViewAsType(source, R.id.step, "field 'step'", WordLayout.class);
   }
 

@@ -1,5 +1,7 @@
 package com.teltatro.lesson.fragment;
 
+import com.teltatro.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -32,7 +34,7 @@ public class Q24DialogSelectFragment_ViewBinding implements Unbinder {
     View view;
     target.mDialogA = Utils.findRequiredViewAsType(source, 2131362751, "field 'mDialogA'", DialogView.class);
     target.mDialogB = Utils.findRequiredViewAsType(source, 2131362752, "field 'mDialogB'", DialogView.class);
-    target.mRv = Utils.findRequiredViewAsType(source, 2131364820, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.exp_rv, "field 'mRv'", RecyclerView.class);
     // mMain is both a field and a click target. Its raw view is kept in viewMain so unbind() can
     // still remove the listener after the field is nulled.
     view = Utils.findRequiredView(source, 2131363997, "field 'mMain' and method 'onViewClicked'");
@@ -44,7 +46,7 @@ public class Q24DialogSelectFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mScrollView = Utils.findRequiredViewAsType(source, 2131364896, "field 'mScrollView'", NestedScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
     target.mGlobalTipView = Utils.findRequiredViewAsType(source, 2131363168, "field 'mGlobalTipView'", RelativeLayout.class);
     target.mBaseContainer = Utils.findRequiredViewAsType(source, 2131362103, "field 'mBaseContainer'", ToolTipRelativeLayout.class);
   }

@@ -1,5 +1,7 @@
 package com.teltatro.lesson.fragment;
 
+import com.teltatro.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,12 +24,12 @@ public class Q26TapWordLabelFragment_ViewBinding implements Unbinder {
   public Q26TapWordLabelFragment_ViewBinding(Q26TapWordLabelFragment target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131365455, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'mTitle'", TextView.class);
     target.mWordLayout = Utils.findRequiredViewAsType(source, 2131365913, "field 'mWordLayout'", WordLayout.class);
     target.mPickArea = Utils.findRequiredViewAsType(source, 2131364350, "field 'mPickArea'", PowerFlowLayout.class);
-    target.mMain = Utils.findRequiredViewAsType(source, 2131363997, "field 'mMain'", ConstraintLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, 2131364896, "field 'mScrollView'", NestedScrollView.class);
-    target.mGlobalTipView = Utils.findRequiredViewAsType(source, 2131363168, "field 'mGlobalTipView'", RelativeLayout.class);
+    target.mMain = Utils.findRequiredViewAsType(source, R.id.main_area, "field 'mMain'", ConstraintLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip, "field 'mGlobalTipView'", RelativeLayout.class);
   }
 
   @Override

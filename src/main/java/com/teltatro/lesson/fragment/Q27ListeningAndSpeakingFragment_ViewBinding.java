@@ -1,5 +1,7 @@
 package com.teltatro.lesson.fragment;
 
+import com.teltatro.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,12 +53,12 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStep = Utils.findRequiredViewAsType(source, 2131365208, "field 'mStep'", Space.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131365455, "field 'mTitle'", TextView.class);
-    target.mSpeaker = Utils.findRequiredViewAsType(source, 2131365126, "field 'mSpeaker'", CustomButton.class);
-    target.mSlowPlayBtn = Utils.findRequiredViewAsType(source, 2131365089, "field 'mSlowPlayBtn'", CustomButton.class);
-    view = Utils.findRequiredView(source, 2131364637, "field 'mRecordRemainder' and method 'onViewClicked'");
-    target.mRecordRemainder = Utils.castView(view, 2131364637, "field 'mRecordRemainder'", TextView.class);
+    target.mStep = Utils.findRequiredViewAsType(source, R.id.mStep, "field 'mStep'", Space.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.mSpeaker, "field 'mSpeaker'", CustomButton.class);
+    target.mSlowPlayBtn = Utils.findRequiredViewAsType(source, R.id.mSlowPlayBtn, "field 'mSlowPlayBtn'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.mRecordRemainder, "field 'mRecordRemainder' and method 'onViewClicked'");
+    target.mRecordRemainder = Utils.castView(view, R.id.mRecordRemainder, "field 'mRecordRemainder'", TextView.class);
     viewRecordRemainder = view;
     // DebouncingOnClickListener drops repeat clicks in quick succession, so a double tap calls
     // onViewClicked once.
@@ -66,10 +68,10 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, 2131364638, "field 'mRecordRemainderContainer'", FrameLayout.class);
-    target.mAudionController = Utils.findRequiredViewAsType(source, 2131362026, "field 'mAudionController'", AudioController.class);
-    view = Utils.findRequiredView(source, 2131365833, "field 'mWave' and method 'onViewClicked'");
-    target.mWave = Utils.castView(view, 2131365833, "field 'mWave'", WaveformView.class);
+    target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.mRecordRemainderContainer, "field 'mRecordRemainderContainer'", FrameLayout.class);
+    target.mAudionController = Utils.findRequiredViewAsType(source, R.id.mAudionController, "field 'mAudionController'", AudioController.class);
+    view = Utils.findRequiredView(source, R.id.mWave, "field 'mWave' and method 'onViewClicked'");
+    target.mWave = Utils.castView(view, R.id.mWave, "field 'mWave'", WaveformView.class);
     viewWave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +79,9 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mControlContainer = Utils.findRequiredViewAsType(source, 2131362596, "field 'mControlContainer'", FrameLayout.class);
-    view = Utils.findRequiredView(source, 2131363353, "field 'mHintBtn' and method 'onViewClicked'");
-    target.mHintBtn = Utils.castView(view, 2131363353, "field 'mHintBtn'", ImageView.class);
+    target.mControlContainer = Utils.findRequiredViewAsType(source, R.id.mControlContainer, "field 'mControlContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.mHintBtn, "field 'mHintBtn' and method 'onViewClicked'");
+    target.mHintBtn = Utils.castView(view, R.id.mHintBtn, "field 'mHintBtn'", ImageView.class);
     viewHintBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +89,9 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mResult = Utils.findRequiredViewAsType(source, 2131364688, "field 'mResult'", SpeakingResultCard.class);
-    view = Utils.findRequiredView(source, 2131364002, "field 'mMainContainer' and method 'onViewClicked'");
-    target.mMainContainer = Utils.castView(view, 2131364002, "field 'mMainContainer'", ConstraintLayout.class);
+    target.mResult = Utils.findRequiredViewAsType(source, R.id.mResult, "field 'mResult'", SpeakingResultCard.class);
+    view = Utils.findRequiredView(source, R.id.mMainContainer, "field 'mMainContainer' and method 'onViewClicked'");
+    target.mMainContainer = Utils.castView(view, R.id.mMainContainer, "field 'mMainContainer'", ConstraintLayout.class);
     viewMainContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +99,8 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363352, "field 'mHint' and method 'onViewClicked'");
-    target.mHint = Utils.castView(view, 2131363352, "field 'mHint'", HintCard.class);
+    view = Utils.findRequiredView(source, R.id.mHint, "field 'mHint' and method 'onViewClicked'");
+    target.mHint = Utils.castView(view, R.id.mHint, "field 'mHint'", HintCard.class);
     viewHint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +108,8 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131365073, "field 'mSkipBtn' and method 'onViewClicked'");
-    target.mSkipBtn = Utils.castView(view, 2131365073, "field 'mSkipBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mSkipBtn, "field 'mSkipBtn' and method 'onViewClicked'");
+    target.mSkipBtn = Utils.castView(view, R.id.mSkipBtn, "field 'mSkipBtn'", TextView.class);
     viewSkipBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +117,8 @@ public class Q27ListeningAndSpeakingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mThumb = Utils.findRequiredViewAsType(source, 2131365415, "field 'mThumb'", LottieAnimationView.class);
-    target.TipsLayout = Utils.findRequiredViewAsType(source, 2131365454, "field 'TipsLayout'", SpeakingTip.class);
+    target.mThumb = Utils.findRequiredViewAsType(source, R.id.mThumb, "field 'mThumb'", LottieAnimationView.class);
+    target.TipsLayout = Utils.findRequiredViewAsType(source, R.id.TipsLayout, "field 'TipsLayout'", SpeakingTip.class);
   }
 
   @Override

@@ -50,8 +50,8 @@ public class Q30SpeakLabelFragment_ViewBinding implements Unbinder {
     target.mQuestionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'mQuestionTitle'", TextView.class);
     // The message names both the field and the method, so a missing id reports everything that
     // depends on it.
-    view = Utils.findRequiredView(source, R.id.record_remainder, "field 'mRecordRemainder' and method 'onViewClicked'");
-    target.mRecordRemainder = Utils.castView(view, R.id.record_remainder, "field 'mRecordRemainder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.remainder, "field 'mRecordRemainder' and method 'onViewClicked'");
+    target.mRecordRemainder = Utils.castView(view, R.id.remainder, "field 'mRecordRemainder'", TextView.class);
     viewRecordRemainder = view;
     // DebouncingOnClickListener drops taps arriving in quick succession, so one gesture does not
     // run onViewClicked twice.
@@ -72,8 +72,8 @@ public class Q30SpeakLabelFragment_ViewBinding implements Unbinder {
       }
     });
     target.mControlContainer = Utils.findRequiredViewAsType(source, R.id.control_container, "field 'mControlContainer'", FrameLayout.class);
-    target.mDialogA = Utils.findRequiredViewAsType(source, R.id.dialog_a, "field 'mDialogA'", DialogView.class);
-    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'mFlowLayout'", PowerFlowLayout.class);
+    target.mDialogA = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'mDialogA'", DialogView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.word_flow, "field 'mFlowLayout'", PowerFlowLayout.class);
     target.mResult = Utils.findRequiredViewAsType(source, R.id.result, "field 'mResult'", DialogView.class);
     view = Utils.findRequiredView(source, R.id.scroll_layout, "field 'mScrollLayout' and method 'onViewClicked'");
     target.mScrollLayout = Utils.castView(view, R.id.scroll_layout, "field 'mScrollLayout'", LinearLayout.class);
@@ -84,10 +84,10 @@ public class Q30SpeakLabelFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScrollView'", NestedScrollView.class);
     target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", ToolTipRelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.skip_btn, "field 'mSkipBtn' and method 'onViewClicked'");
-    target.mSkipBtn = Utils.castView(view, R.id.skip_btn, "field 'mSkipBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.skip, "field 'mSkipBtn' and method 'onViewClicked'");
+    target.mSkipBtn = Utils.castView(view, R.id.skip, "field 'mSkipBtn'", TextView.class);
     viewSkipBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

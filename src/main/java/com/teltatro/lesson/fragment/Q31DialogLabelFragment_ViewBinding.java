@@ -30,7 +30,7 @@ public class Q31DialogLabelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialog_layout, "field 'mDialogLayout'", RelativeLayout.class);
+    target.mDialogLayout = Utils.findRequiredViewAsType(source, R.id.dialog_container, "field 'mDialogLayout'", RelativeLayout.class);
     target.mQuestionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'mQuestionTitle'", TextView.class);
     target.mPickArea = Utils.findRequiredViewAsType(source, R.id.pick_area, "field 'mPickArea'", PowerFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.scroll_layout, "field 'mScrollLayout' and method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class Q31DialogLabelFragment_ViewBinding implements Unbinder {
     });
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
     target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", ToolTipRelativeLayout.class);
-    target.mDialogLayoutB = Utils.findRequiredViewAsType(source, R.id.dialog_layoutB, "field 'mDialogLayoutB'", RelativeLayout.class);
+    target.mDialogLayoutB = Utils.findRequiredViewAsType(source, R.id.dialog_container_roleb, "field 'mDialogLayoutB'", RelativeLayout.class);
   }
 
   @Override

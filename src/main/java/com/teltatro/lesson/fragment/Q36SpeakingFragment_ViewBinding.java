@@ -33,12 +33,12 @@ public class Q36SpeakingFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout or the view has a different
         // type. The layout must therefore contain every id used here.
-        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", SpeakingResultCard.class);
-        target.mStep = Utils.findRequiredViewAsType(source, R.id.step, "field 'mStep'", Space.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitle'", SpeakingResultCard.class);
+        target.mStep = Utils.findRequiredViewAsType(source, R.id.space, "field 'mStep'", Space.class);
         // The raw view is kept in a field before the cast because its listener has to be removed
         // again in unbind.
-        recordRemainderView = Utils.findRequiredView(source, R.id.record_remainder, "field 'mRecordRemainder' and method 'onViewClicked'");
-        target.mRecordRemainder = Utils.castView(recordRemainderView, R.id.record_remainder, "field 'mRecordRemainder'", TextView.class);
+        recordRemainderView = Utils.findRequiredView(source, R.id.record_r_time, "field 'mRecordRemainder' and method 'onViewClicked'");
+        target.mRecordRemainder = Utils.castView(recordRemainderView, R.id.record_r_time, "field 'mRecordRemainder'", TextView.class);
         // All three clickable views call the same onViewClicked, so that method must tell them
         // apart by the view it receives. The debouncing listener ignores a tap while an earlier
         // one is still pending.
@@ -48,30 +48,30 @@ public class Q36SpeakingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.record_remainder_content, "field 'mRecordRemainderContainer'", FrameLayout.class);
-        target.mAudionController = Utils.findRequiredViewAsType(source, R.id.audio_controller, "field 'mAudionController'", AudioController.class);
-        waveView = Utils.findRequiredView(source, R.id.wave, "field 'mWave' and method 'onViewClicked'");
-        target.mWave = Utils.castView(waveView, R.id.wave, "field 'mWave'", WaveformView.class);
+        target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.record_r_t_v, "field 'mRecordRemainderContainer'", FrameLayout.class);
+        target.mAudionController = Utils.findRequiredViewAsType(source, R.id.audioController, "field 'mAudionController'", AudioController.class);
+        waveView = Utils.findRequiredView(source, R.id.waveform_view, "field 'mWave' and method 'onViewClicked'");
+        target.mWave = Utils.castView(waveView, R.id.waveform_view, "field 'mWave'", WaveformView.class);
         waveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mControlContainer = Utils.findRequiredViewAsType(source, R.id.controls_container, "field 'mControlContainer'", FrameLayout.class);
-        skipBtnView = Utils.findRequiredView(source, R.id.skip_btn, "field 'mSkipBtn' and method 'onViewClicked'");
-        target.mSkipBtn = Utils.castView(skipBtnView, R.id.skip_btn, "field 'mSkipBtn'", TextView.class);
+        target.mControlContainer = Utils.findRequiredViewAsType(source, R.id.lesson_control, "field 'mControlContainer'", FrameLayout.class);
+        skipBtnView = Utils.findRequiredView(source, R.id.txt_skip, "field 'mSkipBtn' and method 'onViewClicked'");
+        target.mSkipBtn = Utils.castView(skipBtnView, R.id.txt_skip, "field 'mSkipBtn'", TextView.class);
         skipBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.root_tooltip_relative_layout, "field 'mGlobalTipView'", RelativeLayout.class);
+        target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_view, "field 'mGlobalTipView'", RelativeLayout.class);
         target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", ToolTipRelativeLayout.class);
-        target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleContainer'", ConstraintLayout.class);
+        target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'mTitleContainer'", ConstraintLayout.class);
         target.mThumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'mThumb'", LottieAnimationView.class);
-        target.TipsLayout = Utils.findRequiredViewAsType(source, R.id.TipsLayout, "field 'TipsLayout'", SpeakingTip.class);
+        target.TipsLayout = Utils.findRequiredViewAsType(source, R.id.tips_container, "field 'TipsLayout'", SpeakingTip.class);
     }
 
     @Override

@@ -31,12 +31,12 @@ public class Q41WordSelectFragment_ViewBinding implements Unbinder {
     // Every lookup is required. A missing id or a view of the wrong type fails here, so a field is
     // never left null.
     target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.speaker, "field 'mSpeaker'", CustomButton.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", WordLayout.class);
-    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_choose, "field 'mRv'", RecyclerView.class);
-    target.mMain = Utils.findRequiredViewAsType(source, R.id.content_main, "field 'mMain'", ConstraintLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", NestedScrollView.class);
-    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_view, "field 'mGlobalTipView'", RelativeLayout.class);
-    target.mBaseContainer = Utils.findRequiredViewAsType(source, R.id.q_basecontainer, "field 'mBaseContainer'", ToolTipRelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.word_item, "field 'mTitle'", WordLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMain'", ConstraintLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.main_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.root_tooltip_relative_layout, "field 'mGlobalTipView'", RelativeLayout.class);
+    target.mBaseContainer = Utils.findRequiredViewAsType(source, R.id.base_container, "field 'mBaseContainer'", ToolTipRelativeLayout.class);
   }
 
   @Override

@@ -33,19 +33,19 @@ public class Q44VideoLabelFragment_ViewBinding implements Unbinder {
   public Q44VideoLabelFragment_ViewBinding(Q44VideoLabelFragment target, View source) {
     this.target = target;
 
-    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", TextureVideoView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.container_video, "field 'mVideoView'", TextureVideoView.class);
     target.mMain = Utils.findRequiredViewAsType(source, R.id.main, "field 'mMain'", LinearLayout.class);
-    target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
-    target.mPickArea = Utils.findRequiredViewAsType(source, R.id.pick_area, "field 'mPickArea'", PowerFlowLayout.class);
-    target.mLabelContainer = Utils.findRequiredViewAsType(source, R.id.label_container, "field 'mLabelContainer'", RelativeLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.main_scroll, "field 'mScrollView'", NestedScrollView.class);
+    target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.answer_container, "field 'mAnswerArea'", PowerFlowLayout.class);
+    target.mPickArea = Utils.findRequiredViewAsType(source, R.id.pick_container, "field 'mPickArea'", PowerFlowLayout.class);
+    target.mLabelContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mLabelContainer'", RelativeLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", NestedScrollView.class);
     target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", ToolTipRelativeLayout.class);
-    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_view, "field 'mGlobalTipView'", RelativeLayout.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingLayout'", FrameLayout.class);
-    target.mVideoViewHolder = Utils.findRequiredViewAsType(source, R.id.videoview_holder, "field 'mVideoViewHolder'", SqureFrameLayout.class);
+    target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.dragDownHint, "field 'mGlobalTipView'", RelativeLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoadingLayout'", FrameLayout.class);
+    target.mVideoViewHolder = Utils.findRequiredViewAsType(source, R.id.video_view_holder, "field 'mVideoViewHolder'", SqureFrameLayout.class);
     target.mInputView = Utils.findRequiredViewAsType(source, R.id.input_view, "field 'mInputView'", InputViewInLabelQuestion.class);
-    target.pickContainer = Utils.findRequiredViewAsType(source, R.id.pick_container, "field 'pickContainer'", RelativeLayout.class);
-    target.mTest = Utils.findRequiredViewAsType(source, R.id.test_view, "field 'mTest'", LabelButton.class);
+    target.pickContainer = Utils.findRequiredViewAsType(source, R.id.pick_container_outer_container, "field 'pickContainer'", RelativeLayout.class);
+    target.mTest = Utils.findRequiredViewAsType(source, R.id.word_test, "field 'mTest'", LabelButton.class);
     target.toneInputView = Utils.findRequiredViewAsType(source, R.id.tone_input_view, "field 'toneInputView'", ToneInputView.class);
   }
 

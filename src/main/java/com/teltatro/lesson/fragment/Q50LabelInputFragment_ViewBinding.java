@@ -35,15 +35,15 @@ public class Q50LabelInputFragment_ViewBinding implements Unbinder {
     public Q50LabelInputFragment_ViewBinding(final Q50LabelInputFragment target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.fragment_q50_title, "field 'mTitle'", TextView.class);
         target.questionPic = Utils.findRequiredViewAsType(source, R.id.question_pic, "field 'questionPic'", RCImageView.class);
-        target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
-        target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
-        target.mPickArea = Utils.findRequiredViewAsType(source, R.id.pick_area, "field 'mPickArea'", PowerFlowLayout.class);
+        target.questionTitle = Utils.findRequiredViewAsType(source, R.id.fragment_q50_question_title, "field 'questionTitle'", TextView.class);
+        target.mAnswerArea = Utils.findRequiredViewAsType(source, R.id.fragment_q50_answer_area, "field 'mAnswerArea'", PowerFlowLayout.class);
+        target.mPickArea = Utils.findRequiredViewAsType(source, R.id.fragment_q50_pick_area, "field 'mPickArea'", PowerFlowLayout.class);
         // Looked up untyped because one view serves both the field cast and the click listener.
         // The description names both uses for the failure message.
-        View view = Utils.findRequiredView(source, R.id.base_container, "field 'mMain' and method 'onViewClicked'");
-        target.mMain = Utils.castView(view, R.id.base_container, "field 'mMain'", ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fragment_q50_main, "field 'mMain' and method 'onViewClicked'");
+        target.mMain = Utils.castView(view, R.id.fragment_q50_main, "field 'mMain'", ConstraintLayout.class);
         clickTarget = view;
         // Debounced, so rapid repeated taps on the container do not each reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,11 +52,11 @@ public class Q50LabelInputFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.answer_research_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.fragment_q50_scroll_view, "field 'mScrollView'", NestedScrollView.class);
         target.mGlobalTipView = Utils.findRequiredViewAsType(source, R.id.global_tip_view, "field 'mGlobalTipView'", RelativeLayout.class);
-        target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.base_layout_node, "field 'mMainContainer'", ToolTipRelativeLayout.class);
-        target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.speaker, "field 'mSpeaker'", CustomButton.class);
-        target.mSlowPlayBtn = Utils.findRequiredViewAsType(source, R.id.slow_play, "field 'mSlowPlayBtn'", CustomButton.class);
+        target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.fragment_l2q3, "field 'mMainContainer'", ToolTipRelativeLayout.class);
+        target.mSpeaker = Utils.findRequiredViewAsType(source, R.id.sound_layout, "field 'mSpeaker'", CustomButton.class);
+        target.mSlowPlayBtn = Utils.findRequiredViewAsType(source, R.id.s_sound_layout, "field 'mSlowPlayBtn'", CustomButton.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
   public WriteHanziFragment_ViewBinding(final WriteHanziFragment target, View source) {
     this.target = target;
 
-    target.mCharacterView = Utils.findRequiredViewAsType(source, R.id.character_view, "field 'mCharacterView'", CharacterView.class);
+    target.mCharacterView = Utils.findRequiredViewAsType(source, R.id.activity_write_character_view, "field 'mCharacterView'", CharacterView.class);
     View view;
     // Clickable views are fetched as plain View and then cast, so one reference serves both the
     // typed field and the listener.
@@ -52,9 +52,9 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mWipeBtn = Utils.findRequiredViewAsType(source, R.id.wipe_btn, "field 'mWipeBtn'", CustomButton.class);
-    view = Utils.findRequiredView(source, R.id.eye_btn, "field 'mEyeBtn' and method 'onViewClicked'");
-    target.mEyeBtn = Utils.castView(view, R.id.eye_btn, "field 'mEyeBtn'", CustomButton.class);
+    target.mWipeBtn = Utils.findRequiredViewAsType(source, R.id.lesson_write_character_wipe, "field 'mWipeBtn'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.lesson_write_character_interpert, "field 'mEyeBtn' and method 'onViewClicked'");
+    target.mEyeBtn = Utils.castView(view, R.id.lesson_write_character_interpert, "field 'mEyeBtn'", CustomButton.class);
     eyeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPinyin = Utils.findRequiredViewAsType(source, R.id.pinyin, "field 'mPinyin'", TextView.class);
-    target.mTrans = Utils.findRequiredViewAsType(source, R.id.trans, "field 'mTrans'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_radical, "field 'mBtnRadical' and method 'onViewClicked'");
-    target.mBtnRadical = Utils.castView(view, R.id.btn_radical, "field 'mBtnRadical'", ImageButton.class);
+    target.mPinyin = Utils.findRequiredViewAsType(source, R.id.lesson_question_panel_pinyin, "field 'mPinyin'", TextView.class);
+    target.mTrans = Utils.findRequiredViewAsType(source, R.id.lesson_question_panel_trans, "field 'mTrans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lesson_radical_btn, "field 'mBtnRadical' and method 'onViewClicked'");
+    target.mBtnRadical = Utils.castView(view, R.id.lesson_radical_btn, "field 'mBtnRadical'", ImageButton.class);
     radicalBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_illustration, "field 'mBtnIllustration' and method 'onViewClicked'");
-    target.mBtnIllustration = Utils.castView(view, R.id.btn_illustration, "field 'mBtnIllustration'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.lesson_illustration_btn, "field 'mBtnIllustration' and method 'onViewClicked'");
+    target.mBtnIllustration = Utils.castView(view, R.id.lesson_illustration_btn, "field 'mBtnIllustration'", ImageButton.class);
     illustrationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_collect, "field 'mBtnCollect' and method 'onViewClicked'");
-    target.mBtnCollect = Utils.castView(view, R.id.btn_collect, "field 'mBtnCollect'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.lesson_collect_btn, "field 'mBtnCollect' and method 'onViewClicked'");
+    target.mBtnCollect = Utils.castView(view, R.id.lesson_collect_btn, "field 'mBtnCollect'", ImageButton.class);
     collectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mStrokeTip = Utils.findRequiredViewAsType(source, R.id.stroke_tip, "field 'mStrokeTip'", TextView.class);
+    target.mStrokeTip = Utils.findRequiredViewAsType(source, R.id.activity_write_character_stroke_tip, "field 'mStrokeTip'", TextView.class);
     // The mask stays an untyped View. Its click calls the no-argument onViewClicked, while every
     // other button passes the clicked view.
     view = Utils.findRequiredView(source, R.id.skip_btn_mask, "field 'mSkipBtnMask' and method 'onViewClicked'");
@@ -103,10 +103,10 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHanziTv = Utils.findRequiredViewAsType(source, R.id.hanzi, "field 'mHanziTv'", TextView.class);
-    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'mInfoLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.speaker, "field 'mSpeaker' and method 'onViewClicked'");
-    target.mSpeaker = Utils.castView(view, R.id.speaker, "field 'mSpeaker'", ImageButton.class);
+    target.mHanziTv = Utils.findRequiredViewAsType(source, R.id.activity_write_character_hanzi, "field 'mHanziTv'", TextView.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.activity_write_character_info_container, "field 'mInfoLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lesson_audio_play_btn, "field 'mSpeaker' and method 'onViewClicked'");
+    target.mSpeaker = Utils.castView(view, R.id.lesson_audio_play_btn, "field 'mSpeaker'", ImageButton.class);
     speakerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_detail, "field 'mBtnDetail' and method 'onViewClicked'");
-    target.mBtnDetail = Utils.castView(view, R.id.btn_detail, "field 'mBtnDetail'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.lesson_detail_btn, "field 'mBtnDetail' and method 'onViewClicked'");
+    target.mBtnDetail = Utils.castView(view, R.id.lesson_detail_btn, "field 'mBtnDetail'", ImageButton.class);
     detailBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class WriteHanziFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mBtn1Container = Utils.findRequiredViewAsType(source, R.id.btn1_container, "field 'mBtn1Container'", FrameLayout.class);
+    target.mBtn1Container = Utils.findRequiredViewAsType(source, R.id.button_grp_2, "field 'mBtn1Container'", FrameLayout.class);
   }
 
   @Override

@@ -38,16 +38,16 @@ public class GrammarUnitItem_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given class; the quoted
     // field name is used in that error.
-    target.mBarProgress = Utils.findRequiredViewAsType(source, R.id.bar_progress, "field 'mBarProgress'", ProgressBar.class);
-    target.mPlayIcon = Utils.findRequiredViewAsType(source, R.id.play_icon, "field 'mPlayIcon'", ImageView.class);
-    target.mCardTitle = Utils.findRequiredViewAsType(source, R.id.card_title, "field 'mCardTitle'", AppCompatTextView.class);
-    target.mCardState = Utils.findRequiredViewAsType(source, R.id.card_state, "field 'mCardState'", RCRelativeLayout.class);
-    target.mQuizBtn = Utils.findRequiredViewAsType(source, R.id.quiz_btn, "field 'mQuizBtn'", StateLabelText.class);
-    target.mCardContainer = Utils.findRequiredViewAsType(source, R.id.card_container, "field 'mCardContainer'", LinearLayout.class);
-    target.mCard = Utils.findRequiredViewAsType(source, R.id.card, "field 'mCard'", CardView.class);
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", FrameLayout.class);
-    target.mCardUpperContainer = Utils.findRequiredViewAsType(source, R.id.card_upper_container, "field 'mCardUpperContainer'", RelativeLayout.class);
-    target.mCardStateImg = Utils.findRequiredViewAsType(source, R.id.card_state_img, "field 'mCardStateImg'", ImageView.class);
+    target.mBarProgress = Utils.findRequiredViewAsType(source, R.id.grammar_card_progress, "field 'mBarProgress'", ProgressBar.class);
+    target.mPlayIcon = Utils.findRequiredViewAsType(source, R.id.grammar_play_icon, "field 'mPlayIcon'", ImageView.class);
+    target.mCardTitle = Utils.findRequiredViewAsType(source, R.id.grammar_card_title, "field 'mCardTitle'", AppCompatTextView.class);
+    target.mCardState = Utils.findRequiredViewAsType(source, R.id.grammar_card_state, "field 'mCardState'", RCRelativeLayout.class);
+    target.mQuizBtn = Utils.findRequiredViewAsType(source, R.id.grammar_quiz_btn, "field 'mQuizBtn'", StateLabelText.class);
+    target.mCardContainer = Utils.findRequiredViewAsType(source, R.id.grammar_card_container, "field 'mCardContainer'", LinearLayout.class);
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.grammar_card, "field 'mCard'", CardView.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.grammar_unit_container, "field 'mMainContainer'", FrameLayout.class);
+    target.mCardUpperContainer = Utils.findRequiredViewAsType(source, R.id.grammar_card_container_upper, "field 'mCardUpperContainer'", RelativeLayout.class);
+    target.mCardStateImg = Utils.findRequiredViewAsType(source, R.id.grammar_card_state_img, "field 'mCardStateImg'", ImageView.class);
   }
 
   @Override

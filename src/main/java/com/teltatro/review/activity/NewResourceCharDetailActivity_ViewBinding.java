@@ -45,42 +45,42 @@ public class NewResourceCharDetailActivity_ViewBinding implements Unbinder {
         this.activity = target;
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // "field '…'" text only names the field in that error.
-        target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeaderBar'", HeaderBar.class);
-        target.mPinyin = Utils.findRequiredViewAsType(source, R.id.character_pinyin, "field 'mPinyin'", TextView.class);
-        target.mTxt = Utils.findRequiredViewAsType(source, R.id.content, "field 'mTxt'", TextView.class);
-        target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.collect_btn, "field 'mCollectBtn'", ImageButton.class);
-        target.mWriteBtn = Utils.findRequiredViewAsType(source, R.id.write_btn, "field 'mWriteBtn'", ImageView.class);
-        target.mTopSpeakerBtn = Utils.findRequiredViewAsType(source, R.id.speaker_btn, "field 'mTopSpeakerBtn'", ImageView.class);
+        target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.headerBar, "field 'mHeaderBar'", HeaderBar.class);
+        target.mPinyin = Utils.findRequiredViewAsType(source, R.id.pinyin, "field 'mPinyin'", TextView.class);
+        target.mTxt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'mTxt'", TextView.class);
+        target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.collectBtn, "field 'mCollectBtn'", ImageButton.class);
+        target.mWriteBtn = Utils.findRequiredViewAsType(source, R.id.writeBtn, "field 'mWriteBtn'", ImageView.class);
+        target.mTopSpeakerBtn = Utils.findRequiredViewAsType(source, R.id.topSpeakerBtn, "field 'mTopSpeakerBtn'", ImageView.class);
         target.mConstraint = Utils.findRequiredViewAsType(source, R.id.constraint, "field 'mConstraint'", ConstraintLayout.class);
         target.mTrans = Utils.findRequiredViewAsType(source, R.id.trans, "field 'mTrans'", TextView.class);
-        target.mTopicIcon = Utils.findRequiredViewAsType(source, R.id.topic_icon, "field 'mTopicIcon'", BasicTopicIcon.class);
-        target.mTopicInfo = Utils.findRequiredViewAsType(source, R.id.topic_info, "field 'mTopicInfo'", TextView.class);
-        target.mLevelTxt = Utils.findRequiredViewAsType(source, R.id.level_txt, "field 'mLevelTxt'", CornerTextLabel.class);
-        target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.top_container, "field 'mTopContainer'", LinearLayout.class);
-        target.mStrokeTitle = Utils.findRequiredViewAsType(source, R.id.stroke_title, "field 'mStrokeTitle'", FlowerTitle.class);
-        target.mStrokeChar = Utils.findRequiredViewAsType(source, R.id.stroke_char, "field 'mStrokeChar'", CharacterView.class);
-        target.mStrokeMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mStrokeMask'", ImageView.class);
-        target.mStrokeBtn = Utils.findRequiredViewAsType(source, R.id.stroke_btn, "field 'mStrokeBtn'", ImageView.class);
-        target.mStrokeClick = Utils.findRequiredViewAsType(source, R.id.stroke_click, "field 'mStrokeClick'", ImageView.class);
-        target.mStrokeContainer = Utils.findRequiredViewAsType(source, R.id.stroke_container, "field 'mStrokeContainer'", RelativeLayout.class);
-        target.mStrokeTopContainer = Utils.findRequiredViewAsType(source, R.id.stroke_top_container, "field 'mStrokeTopContainer'", LinearLayout.class);
-        target.mWordTitle = Utils.findRequiredViewAsType(source, R.id.word_title, "field 'mWordTitle'", FlowerTitle.class);
-        target.mWordsContainer = Utils.findRequiredViewAsType(source, R.id.words_container, "field 'mWordsContainer'", LinearLayout.class);
-        target.mWordTopContainer = Utils.findRequiredViewAsType(source, R.id.word_top_container, "field 'mWordTopContainer'", LinearLayout.class);
-        target.mSentenceTitle = Utils.findRequiredViewAsType(source, R.id.sentence_title, "field 'mSentenceTitle'", FlowerTitle.class);
-        target.mSentencesContainer = Utils.findRequiredViewAsType(source, R.id.sentences_container, "field 'mSentencesContainer'", LinearLayout.class);
-        target.mSentenceTopContainer = Utils.findRequiredViewAsType(source, R.id.sentence_top_container, "field 'mSentenceTopContainer'", LinearLayout.class);
+        target.mTopicIcon = Utils.findRequiredViewAsType(source, R.id.topicIcon, "field 'mTopicIcon'", BasicTopicIcon.class);
+        target.mTopicInfo = Utils.findRequiredViewAsType(source, R.id.topicInfo, "field 'mTopicInfo'", TextView.class);
+        target.mLevelTxt = Utils.findRequiredViewAsType(source, R.id.levelTxt, "field 'mLevelTxt'", CornerTextLabel.class);
+        target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.topContainer, "field 'mTopContainer'", LinearLayout.class);
+        target.mStrokeTitle = Utils.findRequiredViewAsType(source, R.id.strokeTitle, "field 'mStrokeTitle'", FlowerTitle.class);
+        target.mStrokeChar = Utils.findRequiredViewAsType(source, R.id.strokeChar, "field 'mStrokeChar'", CharacterView.class);
+        target.mStrokeMask = Utils.findRequiredViewAsType(source, R.id.strokeMask, "field 'mStrokeMask'", ImageView.class);
+        target.mStrokeBtn = Utils.findRequiredViewAsType(source, R.id.strokeBtn, "field 'mStrokeBtn'", ImageView.class);
+        target.mStrokeClick = Utils.findRequiredViewAsType(source, R.id.strokeClick, "field 'mStrokeClick'", ImageView.class);
+        target.mStrokeContainer = Utils.findRequiredViewAsType(source, R.id.strokeContainer, "field 'mStrokeContainer'", RelativeLayout.class);
+        target.mStrokeTopContainer = Utils.findRequiredViewAsType(source, R.id.strokeTopContainer, "field 'mStrokeTopContainer'", LinearLayout.class);
+        target.mWordTitle = Utils.findRequiredViewAsType(source, R.id.wordTitle, "field 'mWordTitle'", FlowerTitle.class);
+        target.mWordsContainer = Utils.findRequiredViewAsType(source, R.id.wordsContainer, "field 'mWordsContainer'", LinearLayout.class);
+        target.mWordTopContainer = Utils.findRequiredViewAsType(source, R.id.wordTopContainer, "field 'mWordTopContainer'", LinearLayout.class);
+        target.mSentenceTitle = Utils.findRequiredViewAsType(source, R.id.sentenceTitle, "field 'mSentenceTitle'", FlowerTitle.class);
+        target.mSentencesContainer = Utils.findRequiredViewAsType(source, R.id.sentencesContainer, "field 'mSentencesContainer'", LinearLayout.class);
+        target.mSentenceTopContainer = Utils.findRequiredViewAsType(source, R.id.sentenceTopContainer, "field 'mSentenceTopContainer'", LinearLayout.class);
         // Here the container must be a NestedScrollView. The ResourceCharDetailActivity binding
         // expects a plain ScrollView for the same id.
         target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", NestedScrollView.class);
-        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", FrameLayout.class);
-        target.mCharacterImg = Utils.findRequiredViewAsType(source, R.id.character_img, "field 'mCharacterImg'", ImageView.class);
-        target.mCharacterDesc = Utils.findRequiredViewAsType(source, R.id.character_desc, "field 'mCharacterDesc'", TextView.class);
-        target.mCharHeaderLayout = Utils.findRequiredViewAsType(source, R.id.char_header_layout, "field 'mCharHeaderLayout'", LinearLayout.class);
+        target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", FrameLayout.class);
+        target.mCharacterImg = Utils.findRequiredViewAsType(source, R.id.characterImg, "field 'mCharacterImg'", ImageView.class);
+        target.mCharacterDesc = Utils.findRequiredViewAsType(source, R.id.characterDesc, "field 'mCharacterDesc'", TextView.class);
+        target.mCharHeaderLayout = Utils.findRequiredViewAsType(source, R.id.charHeaderLayout, "field 'mCharHeaderLayout'", LinearLayout.class);
         // Bound as a plain View, so any view type under R.id.step is accepted.
         target.mStep = Utils.findRequiredView(source, R.id.step, "field 'mStep'");
-        target.mCharacterDescFake = Utils.findRequiredViewAsType(source, R.id.character_desc_fake, "field 'mCharacterDescFake'", TextView.class);
-        target.masteryLabel = Utils.findRequiredViewAsType(source, R.id.mastery_label, "field 'masteryLabel'", MasteryLabel.class);
+        target.mCharacterDescFake = Utils.findRequiredViewAsType(source, R.id.characterDescFake, "field 'mCharacterDescFake'", TextView.class);
+        target.masteryLabel = Utils.findRequiredViewAsType(source, R.id.masteryLabel, "field 'masteryLabel'", MasteryLabel.class);
     }
 
     @Override

@@ -43,41 +43,41 @@ public class ResourceCharDetailActivity_ViewBinding implements Unbinder {
 
     // A missing view or a wrong type throws. The "field '…'" string only names the field in that
     // error.
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeaderBar'", HeaderBar.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
     // Bound as a plain View, so the header divider may be of any view type.
     target.mHeaderDivider = Utils.findRequiredView(source, R.id.header_divider, "field 'mHeaderDivider'");
-    target.mPinyin = Utils.findRequiredViewAsType(source, R.id.character_pinyin, "field 'mPinyin'", TextView.class);
-    target.mTxt = Utils.findRequiredViewAsType(source, R.id.content, "field 'mTxt'", TextView.class);
-    target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.collect_btn, "field 'mCollectBtn'", ImageButton.class);
-    target.mWriteBtn = Utils.findRequiredViewAsType(source, R.id.write_btn, "field 'mWriteBtn'", ImageView.class);
-    target.mTopSpeakerBtn = Utils.findRequiredViewAsType(source, R.id.speaker_btn, "field 'mTopSpeakerBtn'", ImageView.class);
-    target.mConstraint = Utils.findRequiredViewAsType(source, R.id.constraint, "field 'mConstraint'", ConstraintLayout.class);
-    target.mTrans = Utils.findRequiredViewAsType(source, R.id.trans, "field 'mTrans'", TextView.class);
+    target.mPinyin = Utils.findRequiredViewAsType(source, R.id.char_pinyin, "field 'mPinyin'", TextView.class);
+    target.mTxt = Utils.findRequiredViewAsType(source, R.id.char_txt, "field 'mTxt'", TextView.class);
+    target.mCollectBtn = Utils.findRequiredViewAsType(source, R.id.char_collect_btn, "field 'mCollectBtn'", ImageButton.class);
+    target.mWriteBtn = Utils.findRequiredViewAsType(source, R.id.char_write_btn, "field 'mWriteBtn'", ImageView.class);
+    target.mTopSpeakerBtn = Utils.findRequiredViewAsType(source, R.id.char_broad_speaker_btn, "field 'mTopSpeakerBtn'", ImageView.class);
+    target.mConstraint = Utils.findRequiredViewAsType(source, R.id.char_constraint, "field 'mConstraint'", ConstraintLayout.class);
+    target.mTrans = Utils.findRequiredViewAsType(source, R.id.char_translation, "field 'mTrans'", TextView.class);
     target.mTopicIcon = Utils.findRequiredViewAsType(source, R.id.topic_icon, "field 'mTopicIcon'", BasicTopicIcon.class);
-    target.mTopicInfo = Utils.findRequiredViewAsType(source, R.id.topic_info, "field 'mTopicInfo'", TextView.class);
-    target.mLevelTxt = Utils.findRequiredViewAsType(source, R.id.level_txt, "field 'mLevelTxt'", CornerTextLabel.class);
-    target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.top_container, "field 'mTopContainer'", LinearLayout.class);
-    target.mStrokeTitle = Utils.findRequiredViewAsType(source, R.id.stroke_title, "field 'mStrokeTitle'", FlowerTitle.class);
-    target.mStrokeChar = Utils.findRequiredViewAsType(source, R.id.stroke_char, "field 'mStrokeChar'", CharacterView.class);
-    target.mStrokeMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mStrokeMask'", ImageView.class);
+    target.mTopicInfo = Utils.findRequiredViewAsType(source, R.id.topic_name, "field 'mTopicInfo'", TextView.class);
+    target.mLevelTxt = Utils.findRequiredViewAsType(source, R.id.char_level_txt, "field 'mLevelTxt'", CornerTextLabel.class);
+    target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.char_top_container, "field 'mTopContainer'", LinearLayout.class);
+    target.mStrokeTitle = Utils.findRequiredViewAsType(source, R.id.char_flower_title_stroke, "field 'mStrokeTitle'", FlowerTitle.class);
+    target.mStrokeChar = Utils.findRequiredViewAsType(source, R.id.stroke_graph, "field 'mStrokeChar'", CharacterView.class);
+    target.mStrokeMask = Utils.findRequiredViewAsType(source, R.id.stroke_mask, "field 'mStrokeMask'", ImageView.class);
     target.mStrokeBtn = Utils.findRequiredViewAsType(source, R.id.stroke_btn, "field 'mStrokeBtn'", ImageView.class);
-    target.mStrokeClick = Utils.findRequiredViewAsType(source, R.id.stroke_click, "field 'mStrokeClick'", ImageView.class);
+    target.mStrokeClick = Utils.findRequiredViewAsType(source, R.id.char_stroke_clicker, "field 'mStrokeClick'", ImageView.class);
     target.mStrokeContainer = Utils.findRequiredViewAsType(source, R.id.stroke_container, "field 'mStrokeContainer'", RelativeLayout.class);
     target.mStrokeTopContainer = Utils.findRequiredViewAsType(source, R.id.stroke_top_container, "field 'mStrokeTopContainer'", LinearLayout.class);
-    target.mWordTitle = Utils.findRequiredViewAsType(source, R.id.word_title, "field 'mWordTitle'", FlowerTitle.class);
-    target.mWordsContainer = Utils.findRequiredViewAsType(source, R.id.words_container, "field 'mWordsContainer'", LinearLayout.class);
-    target.mWordTopContainer = Utils.findRequiredViewAsType(source, R.id.word_top_container, "field 'mWordTopContainer'", LinearLayout.class);
-    target.mSentenceTitle = Utils.findRequiredViewAsType(source, R.id.sentence_title, "field 'mSentenceTitle'", FlowerTitle.class);
-    target.mSentencesContainer = Utils.findRequiredViewAsType(source, R.id.sentences_container, "field 'mSentencesContainer'", LinearLayout.class);
-    target.mSentenceTopContainer = Utils.findRequiredViewAsType(source, R.id.sentence_top_container, "field 'mSentenceTopContainer'", LinearLayout.class);
+    target.mWordTitle = Utils.findRequiredViewAsType(source, R.id.char_flower_title_word, "field 'mWordTitle'", FlowerTitle.class);
+    target.mWordsContainer = Utils.findRequiredViewAsType(source, R.id.char_word_container, "field 'mWordsContainer'", LinearLayout.class);
+    target.mWordTopContainer = Utils.findRequiredViewAsType(source, R.id.char_word_top_container, "field 'mWordTopContainer'", LinearLayout.class);
+    target.mSentenceTitle = Utils.findRequiredViewAsType(source, R.id.char_flower_title_sentence, "field 'mSentenceTitle'", FlowerTitle.class);
+    target.mSentencesContainer = Utils.findRequiredViewAsType(source, R.id.char_sentence_container, "field 'mSentencesContainer'", LinearLayout.class);
+    target.mSentenceTopContainer = Utils.findRequiredViewAsType(source, R.id.char_sentence_top_container, "field 'mSentenceTopContainer'", LinearLayout.class);
     // The container here must be a plain ScrollView, not the NestedScrollView used by the
     // NewResourceCharDetailActivity binding.
-    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", ScrollView.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", FrameLayout.class);
-    target.masteryLabel = Utils.findRequiredViewAsType(source, R.id.mastery_label, "field 'masteryLabel'", MasteryLabel.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.char_container, "field 'mContainer'", ScrollView.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.char_loading, "field 'mLoadingLayout'", FrameLayout.class);
+    target.masteryLabel = Utils.findRequiredViewAsType(source, R.id.header_mastery_cl, "field 'masteryLabel'", MasteryLabel.class);
     // The field name masteryLaout is spelled as it stands, and the activity field must use the
     // same spelling.
-    target.masteryLaout = Utils.findRequiredViewAsType(source, R.id.mastery_layout, "field 'masteryLaout'", FrameLayout.class);
+    target.masteryLaout = Utils.findRequiredViewAsType(source, R.id.header_mastery_container, "field 'masteryLaout'", FrameLayout.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.teltatro.review.activity;
 
+import com.teltatro.R;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -33,12 +35,12 @@ public class ResourceSearchActivity_ViewBinding implements Unbinder {
       this.target = target;
       // Every lookup is required: a missing id or a view of another type throws instead of leaving
       // the field null.
-      target.mSearchBar = (ReviewSearchBar) Utils.findRequiredViewAsType(source, 2131364905, "field 'mSearchBar'", ReviewSearchBar.class);
-      target.mTabLayout1 = (RecyclerView) Utils.findRequiredViewAsType(source, 2131365326, "field 'mTabLayout1'", RecyclerView.class);
-      target.mViewPager = (ViewPager) Utils.findRequiredViewAsType(source, 2131365800, "field 'mViewPager'", ViewPager.class);
-      target.mLoadingLayout = (HCProgressBar) Utils.findRequiredViewAsType(source, 2131363947, "field 'mLoadingLayout'", HCProgressBar.class);
-      target.mNoResultLayout = (NotificationLayout) Utils.findRequiredViewAsType(source, 2131364195, "field 'mNoResultLayout'", NotificationLayout.class);
-      target.toneInputView = (ToneInputView) Utils.findRequiredViewAsType(source, 2131365504, "field 'toneInputView'", ToneInputView.class);
+      target.mSearchBar = (ReviewSearchBar) Utils.findRequiredViewAsType(source, R.id.mSearchBar, "field 'mSearchBar'", ReviewSearchBar.class);
+      target.mTabLayout1 = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout1'", RecyclerView.class);
+      target.mViewPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+      target.mLoadingLayout = (HCProgressBar) Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", HCProgressBar.class);
+      target.mNoResultLayout = (NotificationLayout) Utils.findRequiredViewAsType(source, R.id.mNoResultLayout, "field 'mNoResultLayout'", NotificationLayout.class);
+      target.toneInputView = (ToneInputView) Utils.findRequiredViewAsType(source, R.id.toneInputView, "field 'toneInputView'", ToneInputView.class);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.teltatro.review.activity;
 
+import com.teltatro.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -34,12 +36,12 @@ public class ResourceWordDetailActivity_ViewBinding implements Unbinder {
       this.target = target;
       // Each lookup is required: a missing id or a view of the wrong type throws instead of
       // leaving the field null.
-      target.mHeader = (HeaderBar)Utils.findRequiredViewAsType(source, 2131363294, "field 'mHeader'", HeaderBar.class);
+      target.mHeader = (HeaderBar)Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", HeaderBar.class);
       // The divider is bound as a plain View, so no type check is made for it.
       target.mHeaderDivider = Utils.findRequiredView(source, 2131363303, "field 'mHeaderDivider'");
       target.mMain = (RelativeLayout)Utils.findRequiredViewAsType(source, 2131363997, "field 'mMain'", RelativeLayout.class);
-      target.mContainer = (NestedScrollView)Utils.findRequiredViewAsType(source, 2131362745, "field 'mContainer'", NestedScrollView.class);
-      target.mLoadingLayout = (FrameLayout)Utils.findRequiredViewAsType(source, 2131363947, "field 'mLoadingLayout'", FrameLayout.class);
+      target.mContainer = (NestedScrollView)Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", NestedScrollView.class);
+      target.mLoadingLayout = (FrameLayout)Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'mLoadingLayout'", FrameLayout.class);
       target.mDetailView = (WordDetailView)Utils.findRequiredViewAsType(source, 2131362746, "field 'mDetailView'", WordDetailView.class);
       target.masteryLaout = (FrameLayout)Utils.findRequiredViewAsType(source, 2131364027, "field 'masteryLaout'", FrameLayout.class);
       target.masteryLabel = (MasteryLabel)Utils.findRequiredViewAsType(source, 2131364025, "field 'masteryLabel'", MasteryLabel.class);

@@ -1,5 +1,7 @@
 package com.teltatro.review.activity;
 
+import com.teltatro.R;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -24,7 +26,7 @@ public class ReviewLoadingActivity_ViewBinding implements Unbinder {
       this.target = target;
       // The lookup is required: a missing id or another view type throws. Unbinding clears the
       // field, and a second unbind throws.
-      target.mLoadingView = (LessonLoadingView)Utils.findRequiredViewAsType(source, 2131363954, "field 'mLoadingView'", LessonLoadingView.class);
+      target.mLoadingView = (LessonLoadingView)Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'mLoadingView'", LessonLoadingView.class);
    }
 
    @Override

@@ -37,12 +37,12 @@ public class LessonRateDialog_ViewBinding implements Unbinder {
     target.mRateSubmitBtnMirror = Utils.findRequiredViewAsType(source, R.id.rate_submit_btn_mirror, "field 'mRateSubmitBtnMirror'", TextView.class);
     target.mRateWindowTitle = Utils.findRequiredViewAsType(source, R.id.rate_window_title, "field 'mRateWindowTitle'", TextView.class);
     target.mRateWindowStar = Utils.findRequiredViewAsType(source, R.id.rate_window_star, "field 'mRateWindowStar'", RateStarView.class);
-    target.mOptionLayout = Utils.findRequiredViewAsType(source, R.id.rate_option_layout, "field 'mOptionLayout'", FlowLayout.class);
-    target.mInput = Utils.findRequiredViewAsType(source, R.id.rate_remarks_content, "field 'mInput'", EditText.class);
+    target.mOptionLayout = Utils.findRequiredViewAsType(source, R.id.option_layout, "field 'mOptionLayout'", FlowLayout.class);
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", EditText.class);
     target.mRcLayout = Utils.findRequiredViewAsType(source, R.id.rc_layout, "field 'mRcLayout'", LinearLayout.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.reportLoadingLayout, "field 'mLoadingLayout'", HCProgressBar.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mDialogContainer = Utils.findRequiredViewAsType(source, R.id.dialog_container, "field 'mDialogContainer'", FrameLayout.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'mLoadingLayout'", HCProgressBar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.rc_scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mDialogContainer = Utils.findRequiredViewAsType(source, R.id.score_dialog_content, "field 'mDialogContainer'", FrameLayout.class);
   }
 
   /**

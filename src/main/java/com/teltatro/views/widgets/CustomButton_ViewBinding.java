@@ -25,10 +25,10 @@ public class CustomButton_ViewBinding implements Unbinder {
   public CustomButton_ViewBinding(CustomButton target, View source) {
     this.target = target;
 
-    target.mImg = Utils.findRequiredViewAsType(source, R.id.btnImage, "field 'mImg'", ImageView.class);
-    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.imgbg, "field 'mImgBg'", ImageView.class);
-    target.mButtonMainLayout = Utils.findRequiredViewAsType(source, R.id.buttonMainLayout, "field 'mButtonMainLayout'", RelativeLayout.class);
-    target.mButtonText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'mButtonText'", TextView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.button_image, "field 'mImg'", ImageView.class);
+    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.button_image_bg, "field 'mImgBg'", ImageView.class);
+    target.mButtonMainLayout = Utils.findRequiredViewAsType(source, R.id.button_main_layout, "field 'mButtonMainLayout'", RelativeLayout.class);
+    target.mButtonText = Utils.findRequiredViewAsType(source, R.id.button_text, "field 'mButtonText'", TextView.class);
   }
 
   @Override

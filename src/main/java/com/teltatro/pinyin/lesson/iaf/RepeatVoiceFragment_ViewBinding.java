@@ -31,16 +31,16 @@ public class RepeatVoiceFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails with an exception naming the field if the id is missing from the
         // layout or the view has a different type, so the layout must contain all eleven ids.
-        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_explain, "field 'mTitle'", TextView.class);
-        target.mPyContainer = Utils.findRequiredViewAsType(source, R.id.py_container, "field 'mPyContainer'", LinearLayout.class);
-        target.mRecordRemainder = Utils.findRequiredViewAsType(source, R.id.record_remainder, "field 'mRecordRemainder'", TextView.class);
-        target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.record_remaindercontainer, "field 'mRecordRemainderContainer'", FrameLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mTitle'", TextView.class);
+        target.mPyContainer = Utils.findRequiredViewAsType(source, R.id.pinyin_container, "field 'mPyContainer'", LinearLayout.class);
+        target.mRecordRemainder = Utils.findRequiredViewAsType(source, R.id.record_period, "field 'mRecordRemainder'", TextView.class);
+        target.mRecordRemainderContainer = Utils.findRequiredViewAsType(source, R.id.time_container, "field 'mRecordRemainderContainer'", FrameLayout.class);
         target.mAudionController = Utils.findRequiredViewAsType(source, R.id.audio_controller, "field 'mAudionController'", AudioController.class);
         target.mWave = Utils.findRequiredViewAsType(source, R.id.wave, "field 'mWave'", WaveformView.class);
         target.mControlContainer = Utils.findRequiredViewAsType(source, R.id.control_container, "field 'mControlContainer'", FrameLayout.class);
-        target.mTipImage = Utils.findRequiredViewAsType(source, R.id.tip_image, "field 'mTipImage'", ImageView.class);
-        target.mTipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'mTipText'", TextView.class);
-        target.mTipImageView = Utils.findRequiredViewAsType(source, R.id.tip_image_v, "field 'mTipImageView'", RelativeLayout.class);
+        target.mTipImage = Utils.findRequiredViewAsType(source, R.id.main_tip_icon, "field 'mTipImage'", ImageView.class);
+        target.mTipText = Utils.findRequiredViewAsType(source, R.id.main_tip_text, "field 'mTipText'", TextView.class);
+        target.mTipImageView = Utils.findRequiredViewAsType(source, R.id.main_tip_view, "field 'mTipImageView'", RelativeLayout.class);
         target.mMainView = Utils.findRequiredViewAsType(source, R.id.main_view, "field 'mMainView'", ToolTipRelativeLayout.class);
     }
 

@@ -103,7 +103,7 @@ public class ControllerCover_ViewBinding implements Unbinder {
     target.mBtnContainer = Utils.findRequiredViewAsType(source, R.id.btn_container, "field 'mBtnContainer'", RelativeLayout.class);
     target.mProgressDisplayText = Utils.findRequiredViewAsType(source, R.id.progress_display_text, "field 'mProgressDisplayText'", TextView.class);
     target.mControllerCenterContainer = Utils.findRequiredViewAsType(source, R.id.controller_center_container, "field 'mControllerCenterContainer'", RelativeLayout.class);
-    target.mStepView = Utils.findRequiredViewAsType(source, R.id.step_view, "field 'mStepView'", StepView.class);
+    target.mStepView = Utils.findRequiredViewAsType(source, R.id.v_status, "field 'mStepView'", StepView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", DiscreteSeekBar.class);
     target.mProgressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'mProgressContainer'", RelativeLayout.class);
     target.mControllerBottomContainer = Utils.findRequiredViewAsType(source, R.id.controller_bottom_container, "field 'mControllerBottomContainer'", RelativeLayout.class);
