@@ -11,7 +11,7 @@ interface VarargFunction<out R> : Function<R>, FunctionBase<R> {
     /**
      * Arguments arrive as one array, so any count, including none, works.
      */
-    fun callVararg(@NonNull3 vararg args: Any?): R
+    fun callVararg(vararg args: @NonNull3 Any?): R
 
     override val arity: Int
 }

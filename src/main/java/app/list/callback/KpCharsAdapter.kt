@@ -71,7 +71,7 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
         items.firstOrNull()?.let {
             if (it is CharData) hasCharItems = true
         }
-        difficultKpUids = KnowledgePointStore(MainApplication.getContext()).getDifficultPoints(CourseUtils.currentCourseId).toMutableList()
+        difficultKpUids = KnowledgePointStore(MainApplication.getContext()).getDifficultPoints(CourseUtils.getCurrentCourseId()).toMutableList()
         notifyDataSetChanged()
     }
 
@@ -97,15 +97,15 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
                     // Backgrounds and the night or day cover are chosen once when the holder is
                     // created. A bound holder keeps the theme it was created with.
                     contentCard.background = ThemeResources.getThemeAttrDrawable(context, R.attr.wordCardSlideBgColorDrawable_type2)
-                    contentContainer1.background = ThemeResources.getThemeAttrDrawable(context, R.attr.wordCardSlideBgColorDrawable_type2)
+                    contentCardSecond.background = ThemeResources.getThemeAttrDrawable(context, R.attr.wordCardSlideBgColorDrawable_type2)
                     // theme mode 2 is the night theme
                     if (AppSettings.getInstance2(context).themeMode == 2) {
-                        coverNight.visible()
-                        coverDay.gone()
+                        coverNightView.visible()
+                        coverDayView.gone()
                     }
                     else {
-                        coverNight.gone()
-                        coverDay.visible()
+                        coverNightView.gone()
+                        coverDayView.visible()
                     }
                 }
                 holder
@@ -122,25 +122,25 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
             hasCharItems = true
             val data = item as CharData
             if (isCollectMode) {
-                holder.binding.delete.gone()
-                holder.binding.collect.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.collectButton.visible()
             }
             else {
-                holder.binding.delete.visible()
-                holder.binding.collect.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.collectButton.gone()
             }
-            holder.binding.delete.setOnClickListener {
+            holder.binding.deleteButton.setOnClickListener {
                 deleteCb?.invoke(data.word.Uid)
             }
             holder.binding.wordTrans.text = data.word.Trans
             holder.binding.kpPinyin.text = data.word.Pinyin
             holder.binding.kpTxt.text = data.word.validText
-            holder.binding.masteryLabel.setMastery(data.mastery, true)
+            holder.binding.masteryLabel.updateLabel(data.mastery, true)
 
             holder.binding.mainContainer.setOnClickListener {
                 selectCb?.invoke(data.word.Uid)
             }
-            holder.binding.collect.setOnClickListener {
+            holder.binding.collectButton.setOnClickListener {
                 // isRemove is true when the uid was already difficult and is now removed. The
                 // button shows the new state (!isRemove), and collectCb receives isRemove.
                 val isRemove = if (difficultKpUids.contains(data.word.Uid)) {
@@ -150,10 +150,10 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
                     difficultKpUids.add(data.word.Uid)
                     false
                 }
-                holder.binding.collect.intoCollectButton(!isRemove)
+                holder.binding.collectButton.intoCollectButton(!isRemove)
                 collectCb?.invoke(data.word.Uid, isRemove)
             }
-            holder.binding.collect.intoCollectButton(difficultKpUids.contains(data.word.Uid))
+            holder.binding.collectButton.intoCollectButton(difficultKpUids.contains(data.word.Uid))
 
             holder.binding.speakerButton.setOnClickListener {
                 // createFileBean may return null, in which case nothing is played.
@@ -186,16 +186,16 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
             holder.binding.collapseText.text = holder.binding.collapseText.context.getString(R.string.knowledge_point_list_unlocked_tips)
 
             if (isCollectMode) {
-                holder.binding.delete.gone()
-                holder.binding.delete1.gone()
-                holder.binding.collect.visible()
-                holder.binding.collect1.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.deleteButtonAlt.gone()
+                holder.binding.collectButton.visible()
+                holder.binding.collectButtonAlt.visible()
             }
             else {
-                holder.binding.delete.visible()
-                holder.binding.delete1.visible()
-                holder.binding.collect.gone()
-                holder.binding.collect1.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.deleteButtonAlt.visible()
+                holder.binding.collectButton.gone()
+                holder.binding.collectButtonAlt.gone()
             }
             // Any tap on a locked card opens the paywall. It never reaches selectCb.
             holder.binding.mainContainer.setOnClickListener {
@@ -204,20 +204,20 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
             // With one word the second slot is hidden. With an empty list nothing is bound.
             if (data.words.size < 2) {
                 // only one word, so just show that one
-                holder.binding.contentContainer1.gone()
+                holder.binding.contentCardSecond.gone()
                 data.words.firstOrNull()?.let {
                     bindLockedWord(holder, it)
                 }
             }
             else {
-                holder.binding.contentContainer1.visible()
+                holder.binding.contentCardSecond.visible()
                 data.words.firstOrNull()?.let { bindLockedWord(holder, it) }
                 data.words.getOrNull(1)?.let {
                     holder.binding.wordTransTextAlt.text = it.word.Trans
                     holder.binding.kpPinyinTextAlt.text = it.word.Pinyin
                     holder.binding.kpTxtTextAlt.text = it.word.validText
-                    holder.binding.masteryLabelAlt.setMastery(it.mastery, true)
-                    holder.binding.collect1.intoCollectButton(difficultKpUids.contains(it.word.Uid))
+                    holder.binding.masteryLabelAlt.updateLabel(it.mastery, true)
+                    holder.binding.collectButtonAlt.intoCollectButton(difficultKpUids.contains(it.word.Uid))
                 }
             }
         }
@@ -227,8 +227,8 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
         holder.binding.wordTransText.text = data.word.Trans
         holder.binding.kpPinyinText.text = data.word.Pinyin
         holder.binding.kpTxtText.text = data.word.validText
-        holder.binding.masteryLabel.setMastery(data.mastery, true)
-        holder.binding.collect.intoCollectButton(difficultKpUids.contains(data.word.Uid))
+        holder.binding.masteryLabel.updateLabel(data.mastery, true)
+        holder.binding.collectButton.intoCollectButton(difficultKpUids.contains(data.word.Uid))
     }
 
     override fun getItemCount() = items.size

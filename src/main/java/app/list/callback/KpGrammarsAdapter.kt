@@ -60,11 +60,11 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
                 )
                 // theme mode 2 shows the night cover
                 if (SettingsHolder.getInstance(context).themeMode == 2) {
-                    holder.binding.coverNight.visible()
-                    holder.binding.coverDay.gone()
+                    holder.binding.coverNightLayout.visible()
+                    holder.binding.coverDayLayout.gone()
                 }else{
-                    holder.binding.coverNight.gone()
-                    holder.binding.coverDay.visible()
+                    holder.binding.coverNightLayout.gone()
+                    holder.binding.coverDayLayout.visible()
                 }
                 return holder
             }
@@ -120,13 +120,13 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             // The delete and collect buttons are mutually exclusive; collectMode picks which one
             // is shown.
             if (this.collectMode) {
-                holder.binding.delete.gone()
-                holder.binding.collect.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.collectButton.visible()
             }else {
-                holder.binding.delete.visible()
-                holder.binding.collect.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.collectButton.gone()
             }
-            holder.binding.delete.setOnClickListener {
+            holder.binding.deleteButton.setOnClickListener {
                 this.deleteCb?.invoke(data.grammar.Uid)
             }
 
@@ -137,7 +137,7 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             holder.binding.iconLayout.setOnClickListener {
                 this.selectCb?.invoke(data.grammar.Uid)
             }
-            holder.binding.collect.setOnClickListener {
+            holder.binding.collectButton.setOnClickListener {
                 // The flag is true when the Uid was already in difficultKps and is now being
                 // removed, so collectCallback receives true for an un-collect and false for a
                 // collect. The local set is updated before the callback runs, so the button
@@ -151,12 +151,12 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
                 }
                 // After the toggle, !isCollect equals the new membership in difficultKps, which
                 // matches how line 147 draws the button on bind.
-                holder.binding.collect.intoCollectButton(!isCollect)
+                holder.binding.collectButton.intoCollectButton(!isCollect)
                 this.collectCallback?.invoke(data.grammar.Uid, isCollect)
             }
             // Listeners and button state are reassigned on every bind, so a recycled holder never
             // keeps the previous item's Uid.
-            holder.binding.collect.intoCollectButton(this.difficultKps.contains(data.grammar.Uid))
+            holder.binding.collectButton.intoCollectButton(this.difficultKps.contains(data.grammar.Uid))
 
         } else if (holder is LockedViewHolder) {
             val lockedData = itemData as LockedGramarData
@@ -165,7 +165,7 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             fun bindKnowledge(k: GrammarData) {
                 holder.binding.grammarTitleText.text = k.grammar.validTitle
                 holder.binding.masteryLabel.updateLabel(k.mastery)
-                holder.binding.collect.intoCollectButton(
+                holder.binding.collectButton.intoCollectButton(
                     this.difficultKps.contains(
                         k.grammar.Uid
                     )
@@ -173,15 +173,15 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             }
             holder.binding.collapseText.text = holder.binding.collapseText.context.getString(R.string.no_results)
             if (this.collectMode) {
-                holder.binding.delete.gone()
-                holder.binding.delete1.gone()
-                holder.binding.collect.visible()
-                holder.binding.collect1.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.secondDeleteButton.gone()
+                holder.binding.collectButton.visible()
+                holder.binding.secondCollectButton.visible()
             }else {
-                holder.binding.delete.visible()
-                holder.binding.delete1.visible()
-                holder.binding.collect.gone()
-                holder.binding.collect1.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.secondDeleteButton.visible()
+                holder.binding.collectButton.gone()
+                holder.binding.secondCollectButton.gone()
             }
 
 
@@ -192,15 +192,15 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             // With one grammar, the second row is hidden. An empty list binds nothing, leaving the
             // previous contents in place. Only the first two grammars are ever shown.
             if (lockedData.grammars.size < 2) {
-                holder.binding.container1.gone()
+                holder.binding.secondCardContainer.gone()
                 lockedData.grammars.firstOrNull()?.let { bindKnowledge(it) }
             } else {
-                holder.binding.container1.visible()
+                holder.binding.secondCardContainer.visible()
                 lockedData.grammars.firstOrNull()?.let { bindKnowledge(it) }
                 lockedData.grammars.getOrNull(1)?.let {
                     holder.binding.secondGrammarTitleText.text = it.grammar.validTitle
-                    holder.binding.masteryLabel1.updateLabel(it.mastery)
-                    holder.binding.collect1.intoCollectButton(
+                    holder.binding.secondMasteryLabel.updateLabel(it.mastery)
+                    holder.binding.secondCollectButton.intoCollectButton(
                         this.difficultKps.contains(
                             it.grammar.Uid
                         )

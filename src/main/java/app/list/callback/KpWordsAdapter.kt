@@ -16,7 +16,7 @@ import com.teltatro.databinding.MasteryLockLayoutBinding
 import com.teltatro.databinding.WordCardBinding5
 import com.teltatro.databinding.WordCardBinding6
 import com.teltatro.event.ResourceEvent
-import com.teltatro.kotlin.utils.PremiumNavigator
+import com.teltatro.kotlin.utils.showPaywall
 import com.teltatro.utils.CourseSession
 import com.teltatro.utils.ResourceUrlHelper
 import com.zalsalix.ext.getDp
@@ -66,11 +66,11 @@ class KpWordsAdapter(
                 val holder = LockedWordViewHolder(binding)
                 // theme mode 2 is the night theme
                 if (SettingsHolder.AppSettings.getInstance2(context).themeMode == 2) {
-                    holder.binding.coverNight.visible()
-                    holder.binding.coverDay.gone()
+                    holder.binding.coverNightView.visible()
+                    holder.binding.coverDayView.gone()
                 } else {
-                    holder.binding.coverNight.gone()
-                    holder.binding.coverDay.visible()
+                    holder.binding.coverNightView.gone()
+                    holder.binding.coverDayView.visible()
                 }
                 return holder
             }
@@ -97,13 +97,13 @@ class KpWordsAdapter(
             // When deleteMode is true the collect button is shown and delete is hidden; when false
             // the reverse applies.
             if (deleteMode) {
-                holder.binding.delete.gone()
-                holder.binding.collect.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.collectButton.visible()
             } else {
-                holder.binding.delete.visible()
-                holder.binding.collect.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.collectButton.gone()
             }
-            holder.binding.delete.setOnClickListener {
+            holder.binding.deleteButton.setOnClickListener {
                 if (deleteCb != null) {
                     deleteCb!!(item.word.Uid)
                 }
@@ -113,14 +113,14 @@ class KpWordsAdapter(
             holder.binding.kpPinyin.text = item.word.getValidPinyin()
             holder.binding.kpTxt.text = item.word.getValidText()
 
-            holder.binding.masteryLabel.setMastery(item.mastery, true)
+            holder.binding.masteryLabel.updateLabel(item.mastery, true)
 
             holder.binding.mainContainer.setOnClickListener {
                 if (selectCb != null) {
                     selectCb!!(item.word.Uid)
                 }
             }
-            holder.binding.collect.setOnClickListener {
+            holder.binding.collectButton.setOnClickListener {
                 // isLiked holds the state before the toggle, so collectCb receives true when the
                 // word was just removed from the difficult list and false when it was just added.
                 val isLiked = difficultKps.contains(item.word.Uid)
@@ -129,12 +129,12 @@ class KpWordsAdapter(
                 } else {
                     difficultKps.add(item.word.Uid)
                 }
-                holder.binding.collect.intoCollectButton(!isLiked)
+                holder.binding.collectButton.intoCollectButton(!isLiked)
                 collectCb?.invoke(item.word.Uid, isLiked)
             }
             // Holders are recycled, so the collect state is reapplied from difficultKps on every
             // bind rather than left from an earlier item.
-            holder.binding.collect.intoCollectButton(difficultKps.contains(item.word.Uid))
+            holder.binding.collectButton.intoCollectButton(difficultKps.contains(item.word.Uid))
             holder.binding.speakerButton.setOnClickListener {
                 val fileBean = ResourceUrlHelper.createFileBean(resourceFrom, item.word.Pron)
                 if (fileBean != null) {
@@ -163,44 +163,44 @@ class KpWordsAdapter(
             (holder.binding.contentLayout.layoutParams as FrameLayout.LayoutParams).topMargin = if (hasWordItems) 50.getDp() else 0.getDp()
             holder.binding.collapseText.text = holder.binding.collapseText.context.getString(R.string.v2_kp_list_paywall_header)
             if (deleteMode) {
-                holder.binding.delete.gone()
-                holder.binding.delete1.gone()
-                holder.binding.collect.visible()
-                holder.binding.collect1.visible()
+                holder.binding.deleteButton.gone()
+                holder.binding.deleteButtonAlt.gone()
+                holder.binding.collectButton.visible()
+                holder.binding.collectButtonAlt.visible()
             } else {
-                holder.binding.delete.visible()
-                holder.binding.delete1.visible()
-                holder.binding.collect.gone()
-                holder.binding.collect1.gone()
+                holder.binding.deleteButton.visible()
+                holder.binding.deleteButtonAlt.visible()
+                holder.binding.collectButton.gone()
+                holder.binding.collectButtonAlt.gone()
             }
             holder.binding.mainContainer.setOnClickListener {
-                PremiumNavigator.openPaywall("main_course_paywall_kp_list")
+                showPaywall("main_course_paywall_kp_list")
             }
             // Shows at most two words. With zero or one word the second row is hidden, and any
             // words past the second are never displayed.
             if (item.words.size < 2) {
-                holder.binding.contentContainer1.gone()
+                holder.binding.contentCardSecond.gone()
                 item.words.firstOrNull()?.let { firstWord ->
                     holder.binding.wordTransText.text = firstWord.word.Trans
 
                     holder.binding.kpPinyinText.text = firstWord.word.getValidPinyin()
                     holder.binding.kpTxtText.text = firstWord.word.getValidText()
 
-                    holder.binding.masteryLabel.setMastery(firstWord.mastery, true)
+                    holder.binding.masteryLabel.updateLabel(firstWord.mastery, true)
 
-                    holder.binding.collect.intoCollectButton(difficultKps.contains(firstWord.word.Uid))
+                    holder.binding.collectButton.intoCollectButton(difficultKps.contains(firstWord.word.Uid))
                 }
             } else {
-                holder.binding.contentContainer1.visible()
+                holder.binding.contentCardSecond.visible()
                 item.words.firstOrNull()?.let { firstWord ->
                     holder.binding.wordTransText.text = firstWord.word.Trans
 
                     holder.binding.kpPinyinText.text = firstWord.word.getValidPinyin()
                     holder.binding.kpTxtText.text = firstWord.word.getValidText()
 
-                    holder.binding.masteryLabel.setMastery(firstWord.mastery, true)
+                    holder.binding.masteryLabel.updateLabel(firstWord.mastery, true)
 
-                    holder.binding.collect.intoCollectButton(difficultKps.contains(firstWord.word.Uid))
+                    holder.binding.collectButton.intoCollectButton(difficultKps.contains(firstWord.word.Uid))
                 }
                 item.words.getOrNull(1)?.let { secondWord ->
                     holder.binding.wordTransTextAlt.text = secondWord.word.Trans
@@ -208,9 +208,9 @@ class KpWordsAdapter(
                     holder.binding.kpPinyinTextAlt.text = secondWord.word.getValidPinyin()
                     holder.binding.kpTxtTextAlt.text = secondWord.word.getValidText()
 
-                    holder.binding.masteryLabelAlt.setMastery(secondWord.mastery, true)
+                    holder.binding.masteryLabelAlt.updateLabel(secondWord.mastery, true)
 
-                    holder.binding.collect1.intoCollectButton(difficultKps.contains(secondWord.word.Uid))
+                    holder.binding.collectButtonAlt.intoCollectButton(difficultKps.contains(secondWord.word.Uid))
                 }
             }
         } else if (holder is FooterViewHolder) {
@@ -225,7 +225,7 @@ class KpWordsAdapter(
                 }
             }
             holder.binding.poCard.setOnClickListener {
-                PremiumNavigator.openPaywall("main_course_paywall_kp_list")
+                showPaywall("main_course_paywall_kp_list")
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.teltatro.utils;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.teltatro.data.download.DownloadManager;
 import com.teltatro.data.download.DownloadManager2;
 
@@ -34,5 +37,12 @@ public final class CommonUtils {
         request.setDownLoadTarget(path);
         request.setFutureListener(listener);
         DownloadManager.enqueue(request, null);
+    }
+
+    /** Height the text view takes for its text when nothing limits it. */
+    public static int getTextViewHeight(TextView textView) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        textView.measure(unspecified, unspecified);
+        return textView.getMeasuredHeight();
     }
 }

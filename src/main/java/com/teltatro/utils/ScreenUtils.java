@@ -2,6 +2,7 @@ package com.teltatro.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -145,5 +146,11 @@ public class ScreenUtils {
         // scaledDensity includes the user's font scale, so the result changes with that setting.
         float dpScale = appContext.getResources().getDisplayMetrics().scaledDensity;
         return String.valueOf((int)(px / dpScale + 0.5f));
+    }
+
+    /** The display's width and height in pixels. */
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 }
