@@ -6,12 +6,12 @@ import android.graphics.drawable.ShapeDrawable;
  * One bubble of BubbleView: its centre, size and alpha, set by property animators ("X", "Y",
  * "Width", "Height", "alpha"); width and height resize the shape drawn.
  */
-class Ball {
+public class Ball {
     private final ShapeDrawable shape;
     private float x;
     private float y;
 
-    Ball(ShapeDrawable shape) {
+    public Ball(ShapeDrawable shape) {
         this.shape = shape;
     }
 
