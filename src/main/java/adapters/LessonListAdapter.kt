@@ -36,10 +36,10 @@ class LessonListAdapter(val itemWidth : Int = -1 , val largeMode : Boolean = fal
             holder.binding.title.gone()
         }
         // deleteMode is read on every bind, which is why updateDeleteMode rebinds every row.
-        holder.binding.card.showDeleteMode(deleteMode)
+        holder.binding.card.setRemoveLayoutVisible(deleteMode)
         holder.binding.card.setClickcb(clickCb)
         holder.binding.card.setLessonInfo(item)
-        holder.binding.card.setRemoveClickcb(onRemoveCb)
+        holder.binding.card.removeClickcb = onRemoveCb
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonViewHolder {
@@ -54,7 +54,7 @@ class LessonListAdapter(val itemWidth : Int = -1 , val largeMode : Boolean = fal
             binding.mainLayout.layoutParams.width = itemWidth
         }
         if (largeMode) {
-            binding.card.enableLargeMode()
+            binding.card.applyPosterRatio()
             binding.card.layoutParams.height = getDp(133)
         }
         // This is read only at holder creation, so it must be set before the list first lays out.

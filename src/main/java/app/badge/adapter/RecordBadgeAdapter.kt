@@ -78,20 +78,20 @@ class RecordBadgeAdapter(
         }
         if (b.isNeverGet()) {
             holder.binding.badgeName.setTextColor(context.requireAttrColor(com.teltatro.R.attr.text0))
-            holder.binding.ranking.invisible()
-            holder.binding.gotat.invisible()
+            holder.binding.rankingText.invisible()
+            holder.binding.gotAtText.invisible()
         } else {
             holder.binding.badgeName.setTextColor(context.requireAttrColor(com.teltatro.R.attr.text2))
             //隐藏排名
-            holder.binding.ranking.invisible()
-            holder.binding.gotat.visible()
+            holder.binding.rankingText.invisible()
+            holder.binding.gotAtText.visible()
             // ranking stays invisible unless BadgeUtils returns a progress text.
             val ps = BadgeUtils.getBadgeProgressText(context, b)
             if (ps != null) {
-                holder.binding.ranking.visible()
-                holder.binding.ranking.text = ps
+                holder.binding.rankingText.visible()
+                holder.binding.rankingText.text = ps
             }
-            holder.binding.gotat.text = b.requireProcessedGotAt(context)
+            holder.binding.gotAtText.text = b.requireProcessedGotAt(context)
         }
     }
 

@@ -20,7 +20,7 @@ class NumStateView : FrameLayout {
      * Shows the plain decimal number, e.g. 3 shows "3".
      */
     fun setNum(index: Int) {
-        this.binding.title.setText(index.toString())
+        this.binding.titleText.setText(index.toString())
     }
 
     /**
@@ -29,12 +29,12 @@ class NumStateView : FrameLayout {
      */
     fun setState(state: Boolean) {
         if (state) {
-            this.binding.baseNode.setImageResource(R.drawable.shape_active_node_bg)
-            this.binding.title.setTextColor(requireColor(context, R.color.global_white))
+            this.binding.imageTextBinding5Id1.setImageResource(R.drawable.shape_active_node_bg)
+            this.binding.titleText.setTextColor(requireColor(context, R.color.global_white))
             // Returning here keeps the inactive styling from overwriting the active one.
             return
         }
-        this.binding.baseNode.setImageResource(R.drawable.shape_in_active_node_bg)
-        this.binding.title.setTextColor(requireColor(context, R.color.gray_87))
+        this.binding.imageTextBinding5Id1.setImageResource(R.drawable.shape_in_active_node_bg)
+        this.binding.titleText.setTextColor(requireColor(context, R.color.gray_87))
     }
 }

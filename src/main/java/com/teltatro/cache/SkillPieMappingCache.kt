@@ -20,7 +20,7 @@ class SkillPieMappingCache private constructor() {
 
         @JvmStatic
         fun linkKey(first: String?, second: String?): String {
-            return StringUtils.linkStrings("_", first, second)
+            return StringUtils.joinArray("_", first, second)
         }
 
         // Same double-checked locking as KpMappingCache.instance.

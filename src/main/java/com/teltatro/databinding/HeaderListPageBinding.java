@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.profile.view.HeaderBar;
 import com.teltatro.views.ViewPagerForScrollView;
 import com.teltatro.views.widgets.CountDownTextView;

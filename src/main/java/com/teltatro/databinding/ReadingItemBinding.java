@@ -22,28 +22,28 @@ public abstract class ReadingItemBinding extends ViewDataBinding {
   public final androidx.cardview.widget.CardView readingSetBindingId3;
 
   @NonNull
-  public final com.teltatro.reading.views.ReadingSetView readingSetBindingId4;
+  public final com.teltatro.reading.views.ReadingSetView readingSetView;
 
   @NonNull
-  public final android.widget.TextView readingSetBindingId2;
+  public final android.widget.TextView unlockBody;
 
   @NonNull
-  public final android.widget.TextView readingSetBindingId1;
+  public final android.widget.TextView unlockTitle;
 
   protected ReadingItemBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       android.widget.ImageView highlightBg,
       androidx.cardview.widget.CardView readingSetBindingId3,
-      com.teltatro.reading.views.ReadingSetView readingSetBindingId4,
-      android.widget.TextView readingSetBindingId2,
-      android.widget.TextView readingSetBindingId1) {
+      com.teltatro.reading.views.ReadingSetView readingSetView,
+      android.widget.TextView unlockBody,
+      android.widget.TextView unlockTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.highlightBg = highlightBg;
     this.readingSetBindingId3 = readingSetBindingId3;
-    this.readingSetBindingId4 = readingSetBindingId4;
-    this.readingSetBindingId2 = readingSetBindingId2;
-    this.readingSetBindingId1 = readingSetBindingId1;
+    this.readingSetView = readingSetView;
+    this.unlockBody = unlockBody;
+    this.unlockTitle = unlockTitle;
   }
 
   @NonNull

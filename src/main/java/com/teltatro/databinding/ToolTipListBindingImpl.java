@@ -54,7 +54,7 @@ public class ToolTipListBindingImpl extends ToolTipListBinding {
                 , (TextView) bindings[3]
         );
         // Drops the root's tag so that setRootTag can attach this binding to the root.
-        this.baseModal.setTag(null);
+        this.baseContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

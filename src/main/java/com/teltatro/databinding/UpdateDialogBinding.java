@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.teltatro.immerse.layouts.ExtendListView;
+import com.teltatro.ui.immerse.layouts.ExtendListView;
 import com.teltatro.views.widgets.RCRelativeLayout;
 
 /**

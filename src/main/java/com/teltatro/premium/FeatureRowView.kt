@@ -31,7 +31,7 @@ class FeatureRowView : FrameLayout {
     }
 
     fun setIconTints(firstColor: Int, secondColor: Int) {
-        binding.firstImg.imageTintList = ColorStateList.valueOf(firstColor)
+        binding.firstImage.imageTintList = ColorStateList.valueOf(firstColor)
         binding.secondImage.imageTintList = ColorStateList.valueOf(secondColor)
     }
 
@@ -48,7 +48,7 @@ class FeatureRowView : FrameLayout {
         } else {
             gone(binding.firstCell)
         }
-        binding.firstImg.setImageResource(params.fistImg)
+        binding.firstImage.setImageResource(params.fistImg)
         binding.secondImage.setImageResource(params.secondImg)
     }
 

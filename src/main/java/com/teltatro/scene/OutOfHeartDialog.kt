@@ -27,7 +27,7 @@ class OutOfHeartDialog : BaseDialogFragment<ItemPurchaseDialogBinding>() {
 
     fun refreshWallet() {
         vb?.apply {
-            wallet.refresh()
+            wallet.refreshAmount()
         }
     }
 
@@ -43,15 +43,15 @@ class OutOfHeartDialog : BaseDialogFragment<ItemPurchaseDialogBinding>() {
             progressBar.setOnClickListener {
                 // Empty listener consumes the click
             }
-            purchaseButton.setCost(reviveCost)
-            wallet.refresh()
+            purchaseButton.updatePrice(reviveCost)
+            wallet.refreshAmount()
             laterButton.setOnClickListener {
                 dismiss()
             }
             purchaseButton.setOnClickListener {
                 // The balance is refreshed first so the check below doesn't use a stale balance.
-                purchaseButton.refreshBalance()
-                if (purchaseButton.hasEnoughCoins()) {
+                purchaseButton.checkAffordable()
+                if (purchaseButton.isEnough) {
                     // The dialog stays open after either post.
                     EventBus.getDefault().post(
                         ActionEvent().apply {

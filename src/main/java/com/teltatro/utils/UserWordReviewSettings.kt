@@ -1,6 +1,6 @@
 package com.teltatro.utils
 
-import app.db.entity.DataEntities.UserStuff
+import app.db.entity.UserStuff
 import com.teltatro.data.business.repo.UserRepository
 
 object UserWordReviewSettings {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.teltatro.AppRes;
+import com.teltatro.StyleableAttrs;
 import com.teltatro.R;
 import com.teltatro.utils.common.BitmapUtils;
 
@@ -41,7 +41,7 @@ public class FourHeartLifeLayout extends LinearLayout {
     
     public FourHeartLifeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppRes.Styleable.LifeLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.AvatarStyleables.LifeLayout);
         int bmpSrc = a.getResourceId(7, R.drawable.icon_life);
         int bmpEmptySrc = a.getResourceId(9, R.drawable.icon_lifeless);
         // Any colour channel not set in the attributes defaults to 255.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.teltatro.AppRes;
+import com.teltatro.StyleableAttrs;
 import com.teltatro.R;
 import com.teltatro.utils.common.BitmapUtils;
 
@@ -43,7 +43,7 @@ public class LifeLayout extends LinearLayout {
     
     public LifeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppRes.Styleable.LifeLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.AvatarStyleables.LifeLayout);
         int bmpSrc = a.getResourceId(7, R.drawable.icon_life);
         int bmpEmptySrc = a.getResourceId(9, R.drawable.icon_lifeless);
         // A colour channel missing from the attributes defaults to 255.

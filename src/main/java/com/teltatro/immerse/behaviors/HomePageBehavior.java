@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.teltatro.R;
-import com.teltatro.common.DensityUtils;
+import com.teltatro.utils.ScreenUtils;
 
 /**
  * Makes the header follow the view with id appbar_layout: it moves by the bar's top and fades out
@@ -26,7 +26,7 @@ public class HomePageBehavior extends CoordinatorLayout.Behavior<RelativeLayout>
 
     private int calcHeaderHeight(RelativeLayout child) {
         return Math.min(child.getHeight(),
-                DensityUtils.dpToPx(210.0f) - DensityUtils.getStatusBarHeight() - DensityUtils.dpToPx(44.0f));
+                ScreenUtils.dpToPx(210.0f) - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(44.0f));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class HomePageBehavior extends CoordinatorLayout.Behavior<RelativeLayout>
     @Override
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull RelativeLayout child, @NonNull View dependency) {
         child.setTranslationY(dependency.getTop());
-        int maxOffset = DensityUtils.dpToPx(44.0f);
+        int maxOffset = ScreenUtils.dpToPx(44.0f);
         int offset = Math.abs(dependency.getTop());
         // Linear fade: top 0 gives 1, top -22dp gives 0.5, top -44dp gives 0, and offsets past
         // 44dp go below 0. abs() makes either direction fade alike.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.teltatro.R;
-import com.teltatro.common.DensityUtils;
+import com.teltatro.utils.ScreenUtils;
 
 /**
  * Same follow-and-fade as HomePageBehavior, and also turns off clicks on the iv_more button once
@@ -29,7 +29,7 @@ public class MoreBtnBehavior extends CoordinatorLayout.Behavior<RelativeLayout> 
 
     private int calcHeaderHeight(RelativeLayout child) {
         return Math.min(child.getHeight(),
-                DensityUtils.dpToPx(210.0f) - DensityUtils.getStatusBarHeight() - DensityUtils.dpToPx(44.0f));
+                ScreenUtils.dpToPx(210.0f) - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(44.0f));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MoreBtnBehavior extends CoordinatorLayout.Behavior<RelativeLayout> 
     @Override
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull RelativeLayout child, @NonNull View dependency) {
         child.setTranslationY(dependency.getTop());
-        int maxOffset = DensityUtils.dpToPx(44.0f);
+        int maxOffset = ScreenUtils.dpToPx(44.0f);
         int offset = Math.abs(dependency.getTop());
         float alpha = (maxOffset - offset) * 1.0f / maxOffset;
         child.setAlpha(alpha);

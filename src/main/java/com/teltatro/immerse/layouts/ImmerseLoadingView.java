@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltatro.R;
-import com.teltatro.util.theme.ThemeUtils;
-import com.teltatro.util.DensityUtils;
+import com.teltatro.utils.common.ThemeResources;
+import com.teltatro.utils.ScreenUtils;
 
 /**
  * Loading overlay with a progress bar, a text line showing either a title or a percentage, and a
@@ -55,8 +55,8 @@ public class ImmerseLoadingView extends RelativeLayout {
 
         // Rounded 20dp card background, coloured from the theme's dialog background attribute.
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(DensityUtils.dpToPx(20.0f));
-        gd.setColor(ThemeUtils.getAttrColor(context,R.attr.colorDialogBackground));
+        gd.setCornerRadius(ScreenUtils.dpToPx(20.0f));
+        gd.setColor(ThemeResources.getThemeAttrColor(context,R.attr.colorDialogBackground));
         loadingBg.setBackgroundDrawable(gd);
 
         // Swallow clicks so they don't reach the views underneath

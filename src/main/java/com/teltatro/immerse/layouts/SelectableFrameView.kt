@@ -20,7 +20,7 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.binding = DataBindingUtil.inflate<TabItemBinding>(layoutInflater, R.layout.layout_underline_tab_view, this, true)
-        this.binding.tabView.setToGreen(true);
+        this.binding.tabView.toGreen = true;
     }
 
     /**
@@ -58,6 +58,6 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
      * Takes the display text itself, not a resource id, despite the parameter name.
      */
     fun setTitle(titleRes : String) {
-        this.binding.tabView.text = titleRes;
+        this.binding.tabView.setText(titleRes);
     }
 }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
-import com.teltatro.utils.rating.RateTimingUtils;
+import com.teltatro.utils.bussiness.RateTipHelper;
 import com.teltatro.utils.common.ThemeResources;
 import com.teltatro.media.sound.SoundPlayer;
 import com.teltatro.data.business.UserLearningDataStore;
@@ -32,7 +32,7 @@ import com.teltatro.immerse.ImmerseLessonActivity;
 import com.teltatro.newgame.common.GameUnlockActivity;
 import com.teltatro.newgame.common.RushModeUnlockActivity;
 import app.prefs.AppPreferences;
-import com.teltatro.views.dialog.AppRateDialog;
+import com.teltatro.views.dialog.ReminderDialog;
 import com.teltatro.views.widgets.ColorArcProgressBar;
 import com.teltatro.views.widgets.JumpyNumView;
 import app.mission.StreakMissionManager;
@@ -91,7 +91,7 @@ public class ExpActivity extends MainActivity {
     private int backType;
     private int releaseReadingCount;
 
-    private AppRateDialog rateDialog;
+    private ReminderDialog rateDialog;
 
     private SoundPlayer soundPlayer;
     private boolean showAppRate = false;
@@ -280,14 +280,14 @@ public class ExpActivity extends MainActivity {
 
     private void showAppRateDialog() {
         // The timing rule decides. Returning here means showAppRate has no effect.
-        if (!RateTimingUtils.shouldShow(System.currentTimeMillis())) {
+        if (!RateTipHelper.shouldShowRateTip(System.currentTimeMillis())) {
             // 不满足出发条件
             return;
         }
 
         // Built once and reused on later calls.
         if (rateDialog == null)
-            rateDialog = new AppRateDialog.AppRateDialogBuilder(this).build();
+            rateDialog = new ReminderDialog.Builder(this).create();
 
         // Showing a dialog on a finishing activity would fail to attach a window.
         if (!isFinishing())

@@ -55,7 +55,7 @@ class AnswerPickView @JvmOverloads constructor(
 
         // heightTest gets the height-measurement word with bottom margin 3.
         val heightWord = LabelButton.getWordForHeightMeasurement()
-        binding.heightTest.type(1).labelState(1).word(heightWord)
+        binding.heightTest.setType(1).setLabelState(1).setWord(heightWord)
         binding.heightTest.setWordLayoutMarginBotton(3)
     }
 }

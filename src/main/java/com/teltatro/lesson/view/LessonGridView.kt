@@ -55,7 +55,7 @@ class LessonGridView : FrameLayout {
             // Example: container 1200 px and main layout 900 px give 300. The value is negative
             // when the main layout is the taller one.
             val heightDifference = binding.mainContainer.measuredHeight - binding.mainLayout.measuredHeight
-            adapter.ntfRangeChanged(heightDifference)
+            adapter.notifyRangeChanged(heightDifference)
         }
     }
 

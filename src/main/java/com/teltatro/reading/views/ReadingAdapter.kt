@@ -63,7 +63,7 @@ class ReadingAdapter(val context: Context) : RecyclerView.Adapter<ReadingAdapter
         when (viewType) {
             ReadingItem.TYPE_TOPIC -> {
                 val binding =
-                    DataBindingUtil.inflate<ReadingItemBinding>(layoutInflater, R.layout.reading_item, parent, false)
+                    DataBindingUtil.inflate<ReadingItemBinding>(layoutInflater, R.layout.layout_reading_item, parent, false)
                 return ContentViewHolder(binding)
             }
 

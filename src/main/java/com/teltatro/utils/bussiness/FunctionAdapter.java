@@ -15,8 +15,8 @@ public final class FunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Passes the wrapped callback and the argument to CourseChangeKpStatsRepository.invoke.
-        return CourseChangeKpStatsRepository.invoke(function, obj);
+        // Passes the argument to the wrapped callback.
+        return function.invoke(obj);
     }
 
     @Override

@@ -71,18 +71,18 @@ class MutipleChooseTextAdapter(val context: Context, val items: List<MutipleChoo
         if (chekcAnswer) {
             if (item.isSelected()) {
                 if (item.isAnswered()) {
-                    holder.binding.cardContainer.setItemState(ItemState.CorrectState())
+                    holder.binding.cardContainer.applyState(ItemState.CorrectState())
                 } else {
-                    holder.binding.cardContainer.setItemState(ItemState.WrongState())
+                    holder.binding.cardContainer.applyState(ItemState.WrongState())
                 }
             } else {
-                holder.binding.cardContainer.setItemState(ItemState.DefaultState())
+                holder.binding.cardContainer.applyState(ItemState.DefaultState())
             }
         } else {
             if (item.isSelected()) {
-                holder.binding.cardContainer.setItemState(ItemState.SelectedState())
+                holder.binding.cardContainer.applyState(ItemState.SelectedState())
             } else {
-                holder.binding.cardContainer.setItemState(ItemState.DefaultState())
+                holder.binding.cardContainer.applyState(ItemState.DefaultState())
             }
         }
     }

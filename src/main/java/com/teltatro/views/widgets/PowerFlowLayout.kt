@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  * ViewGroup that arranges children into wrapped horizontal lines and paints
  * line separators.
  */
-class PowerFlowLayout : ViewGroup, WordSiblingCatcher {
+open class PowerFlowLayout : ViewGroup, WordSiblingCatcher {
     private val lineState = FlowLayoutHelper()
     private var lineTop: Int
     private var dividerWidth: Int

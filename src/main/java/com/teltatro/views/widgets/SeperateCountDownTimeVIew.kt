@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.teltatro.R
-import com.teltatro.databinding.CountDownBinding
+import com.teltatro.databinding.TimerBinding
 import java.util.Locale
 
 class SeperateCountDownTimeVIew : FrameLayout {
@@ -18,14 +18,14 @@ class SeperateCountDownTimeVIew : FrameLayout {
     private var countDownCallback: CountDownCallback? = null
 
 
-    private val binding: CountDownBinding
+    private val binding: TimerBinding
     private var countDownTimer: CountDownTimer? = null
 
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.count_down, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_seperate_count_donw_view, this, true)
     }
 
     /**

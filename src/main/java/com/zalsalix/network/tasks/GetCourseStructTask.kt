@@ -39,11 +39,11 @@ class GetCourseStructTask(
                 try {
                     // The store class is loaded by name and must have a Context constructor and
                     // implement PreferenceStore. Any exception here is ignored, and cb still runs.
-                    val obj = Class.forName(CourseConfig.getCourseInfoById(cid).className)
+                    val obj = Class.forName(CourseConfig.getCourseInfoById(cid).businessClassName)
                         .getConstructor(Context::class.java)
                         .newInstance(MainApplication.getContext()) as PreferenceStore
                     obj.saveCourseData(lang, cid, jsonCourse)
-                    val progressStore = CourseConfig.getCourseInfoById(cid).lessonProgressStore
+                    val progressStore = CourseConfig.getCourseInfoById(cid).dataSource
                     // Once the new structure is saved, stored lesson progress for cid is reset and
                     // deleted.
                     progressStore.reset()
@@ -56,7 +56,7 @@ class GetCourseStructTask(
                 errorCb?.invoke()
             }, {
                 exceptionCb?.invoke()
-            })
+            }, null)
         }
     }
 }

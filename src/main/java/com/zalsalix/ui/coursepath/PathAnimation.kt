@@ -27,7 +27,7 @@ class PathAnimation : View {
     constructor(@NonNull context: Context, @Nullable attr: AttributeSet?, @AttrRes defStyleAttr: Int) : super(context, attr, defStyleAttr, 0) {
         paint = Paint().apply {
             color = requireColor(context, R.color.blue0)
-            strokeWidth = 20.dp
+            strokeWidth = 20.dp.toFloat()
             // Stroke width is 20 dp, and round caps extend each end by half of it.
             style = Paint.Style.STROKE
             strokeJoin = Paint.Join.ROUND

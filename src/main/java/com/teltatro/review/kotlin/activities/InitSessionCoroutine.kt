@@ -9,7 +9,7 @@ internal class InitSessionCoroutine(private val lesson: TypedLesson) {
 
     suspend fun invokeSuspend() {
         // The whole lesson is serialized to a JSON string for the session.
-        val task = SessionTask(session = JsonUtils.toJsonString(lesson))
+        val task = SessionTask(info = JsonUtils.toJsonString(lesson))
         // The result code is ignored.
         task.getCode { }
     }

@@ -51,7 +51,7 @@ class ResetProgressTask(val context: Context, private val courseId:String):BaseR
             // This shared cleanup runs for every course id, including ids that no branch above
             // matches.
             val courseInfo = CourseConfig.getCourseInfoById(courseId)
-            val lessonStore = courseInfo.lessonStore
+            val lessonStore = courseInfo.dataSource
             lessonStore.reset()
             lessonStore.clearLesson(MainApplication.getContext(), courseId)
             val userPreferenceStore = UserPreferenceStore()
