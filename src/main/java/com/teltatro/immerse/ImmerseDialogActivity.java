@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.teltatro.R;
-import com.teltatro.immerse.utils.ImmerseResourceUtils;
+import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.premium.PremiumIntroActivity;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
-import com.teltatro.utils.ContextManager;
-import com.teltatro.utils.DimenUtils;
-import com.teltatro.utils.common.ColorUtils;
-import com.teltatro.utils.common.ImageLoaderUtils;
+import com.teltatro.utils.LanguageManager;
+import com.teltatro.utils.ScreenUtils;
+import com.teltatro.utils.common.ThemeResources;
+import com.teltatro.utils.common.ImageUtils;
 import com.zalsalix.ui.common.HCButton;
 import com.zalsalix.ui.common.PremiumButton;
 
@@ -113,8 +113,7 @@ public class ImmerseDialogActivity extends AppCompatActivity {
 
         // A missing or empty extra leaves the layout's default image or text in place.
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoaderUtils.loadImage(vImg.getContext(), vImg, ImmerseResourceUtils.getImagePath(coverUrl),
-                    ImmerseResourceUtils.getImageUrl(coverUrl));
+            ImageUtils.loadMediaPicture(vImg.getContext(), vImg, ImmerseResourcePaths.getImagePath(coverUrl));
         }
 
         if (!TextUtils.isEmpty(title)) {
@@ -134,16 +133,16 @@ public class ImmerseDialogActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The context is wrapped before super so every resource this activity loads comes from the
         // wrapped context.
-        super.attachBaseContext(ContextManager.getInstance(newBase).wrapContext(newBase));
+        super.attachBaseContext(LanguageManager.getInstance(newBase).wrapContext(newBase));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView so the inflated views
         // pick it up.
-        setTheme(ColorUtils.getImmerseThemeStyle());
+        setTheme(ThemeResources.getImmerseThemeStyle());
         super.onCreate(savedInstanceState);
-        ContextManager.getInstance(getApplicationContext()).updateConfiguration();
+        LanguageManager.getInstance(getApplicationContext()).applyAppLanguage();
 
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -159,7 +158,7 @@ public class ImmerseDialogActivity extends AppCompatActivity {
         title = getIntent().getStringExtra(TITLE_EXTRA);
         description = getIntent().getStringExtra(DESCRIPTION_EXTRA);
 
-        screenWidth = DimenUtils.getScreenWidth();
+        screenWidth = ScreenUtils.getScreenWidth();
         // The extras must be read before setupListeners, which fills the views from them.
         bindViews();
         initExtras();
