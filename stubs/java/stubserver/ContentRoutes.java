@@ -16,7 +16,7 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, app configs, immerse lessons (sealed with product type 3; a lesson that is not free
+ * structure, course lesson packages (sealed with product type 3), app configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
  * and every other content endpoint through
  * {@link #content}.
@@ -46,6 +46,13 @@ final class ContentRoutes {
             answer.addProperty("skills", course.get("skills").toString());
             answer.add("posInfo", course.get("posInfo"));
             return answer;
+        });
+        server.route("/v1/course/lesson", request -> {
+            // The course's lesson package in the request's language, sealed with product type 3
+            // as the course path's download stores it.
+            JsonObject lesson = object(data.json("course/lesson/" + request.param("cid") + "/"
+                    + request.param("lang") + "/" + request.param("lid")));
+            return AlgCipher.encrypt(lesson.toString(), 3);
         });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));

@@ -16,8 +16,10 @@ import kotlinx.coroutines.launch
  * Tracks one batch of media downloads and publishes the running counts and state through LiveData;
  * total is fixed at construction from the list size.
  */
-class ResourceDownloader(var resources: List<MediaSource>) {
-    val totalSize = resources.size // 总数
+class ResourceDownloader(resources: List<MediaSource>) {
+    // A url listed twice is downloaded and counted once, as keyMap counts it.
+    var resources = resources.distinctBy { it.url }
+    val totalSize = this.resources.size // 总数
     private val resourcedownloadInfo = MutableLiveData<TasksDownloadInfo>()
     /**
      * Per-url flag, set true the first time a url is counted, so repeated status callbacks do not

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
-import com.teltatro.hc3.Hc3Flags;
+import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
-import com.teltatro.utils.CourseUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import libalg.AlgCipher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -40,8 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Taking an HC3 lesson of the guest's course (newhsk): the course path opens the lesson on the
- * package its download left (src/test/resources/lesson, sealed as the server seals it), the first
+ * Taking an HC3 lesson of the guest's course (newhsk): after the introduction, the course path's
+ * first lesson point shows its stage, and learning downloads the stage's first lesson from the
+ * server (package and media from the server's data set) and opens it; the first
  * question's word and options are shown, choosing, checking and continuing brings the next one, and
  * the last one ends the lesson on the ending screen with its experience and accuracy.
  */
@@ -59,17 +54,6 @@ public class LessonFlowTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Puts the lesson package where the course path looks for it and returns that path. */
-    private String lessonPackage(String lessonId) throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/lesson/" + lessonId + ".json")) {
-            File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), lessonId));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), AlgCipher.encrypt(new String(in.readAllBytes(), StandardCharsets.UTF_8), 3)
-                    .getBytes(StandardCharsets.UTF_8));
-            return file.getPath();
-        }
     }
 
     private static void idle() throws InterruptedException {
@@ -114,14 +98,13 @@ public class LessonFlowTest {
 
     @Test
     public void aLessonShowsItsQuestionsAnsweringAdvancesAndItEndsOnTheEndingScreen() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        idle();
-        shadowOf(app).clearNextStartedActivities();
-        // As the home tab's "learn" does for the first unfinished lesson of an s1 stage.
-        Hc3Flags.INSTANCE.startLesson("s1", "u1-s1", "u1-s1-1", lessonPackage("u1-s1-1"), 1);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the course path opened nothing", intent);
+        HomeActivity home = GuestHome.open(app, true);
+        GuestHome.tap(home, "u1-s1");
+        List<String> window = texts(home.findViewById(R.id.window_layout), new ArrayList<>());
+        assertTrue("the stage window does not show the stage: " + window, window.contains("Hello"));
+        Intent intent = GuestHome.learn(app, home);
         assertEquals(HC3LessonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("u1-s1-1", intent.getStringExtra("intent_l_id"));
 
         Activity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
         idle();

@@ -1,0 +1,124 @@
+package com.teltatro.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltatro.R;
+import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.mission.dailyquest.DailyQuestManager;
+import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
+import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
+import com.teltatro.ui.ChangeCourseActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.utils.DateUtils;
+import com.zalsalix.ui.EntranceBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
+ * its taps open: the introduction lesson from the first point, the daily quests from their
+ * progress, the course choice from the course button. Taking a lesson from its point is
+ * LessonFlowTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePathTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Activity shown(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        GuestHome.settle();
+        assertFalse(intent.getComponent().getClassName() + " closed", screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void aNewGuestsPathStartsWithTheIntroductionLesson() throws Exception {
+        HomeActivity home = GuestHome.open(app, false);
+        List<String> path = texts(home.findViewById(R.id.path), new ArrayList<>());
+        assertTrue("the path does not show its first unit: " + path, path.contains("Greetings"));
+
+        GuestHome.tap(home, "U0-s0");
+        Intent intro = GuestHome.learn(app, home);
+        assertEquals(IntroductLessonActivity.class.getName(), intro.getComponent().getClassName());
+        shown(intro);
+    }
+
+    @Test
+    public void theDailyQuestProgressOpensTodaysQuests() throws Exception {
+        HomeActivity home = GuestHome.open(app, false);
+        View quests = find(home.getWindow().getDecorView(), DailyQuestProgressView.class);
+        assertNotNull("the path shows no daily quest progress", quests);
+        quests.performClick();
+        Intent questScreen = GuestHome.nextStarted(app);
+        assertEquals(DailyQuestDisplayActivity.class.getName(), questScreen.getComponent().getClassName());
+        int today = new DailyQuestManager(app).getQuestsForDate(DateUtils.Companion.getInstance().getTodayDate()).size();
+        RecyclerView listed = (RecyclerView) find(shown(questScreen).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("the daily quests (" + today + ") are not listed", today > 0 && listed.getAdapter().getItemCount() >= today);
+    }
+
+    @Test
+    public void theCourseButtonOpensTheCourseChoice() throws Exception {
+        HomeActivity home = GuestHome.open(app, false);
+        ((EntranceBar) home.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Intent courses = GuestHome.nextStarted(app);
+        assertEquals(ChangeCourseActivity.class.getName(), courses.getComponent().getClassName());
+        List<String> choice = texts(shown(courses).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the course choice does not show the guest's course sections: " + choice, choice.contains("Getting started"));
+    }
+}
