@@ -16,7 +16,8 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, course lesson packages (sealed with product type 3), app configs, immerse lessons (sealed with product type 3; a lesson that is not free
+ * structure, course lesson packages and stage challenges (sealed with product type 3), app
+ * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
  * and every other content endpoint through
  * {@link #content}.
@@ -53,6 +54,38 @@ final class ContentRoutes {
             JsonObject lesson = object(data.json("course/lesson/" + request.param("cid") + "/"
                     + request.param("lang") + "/" + request.param("lid")));
             return AlgCipher.encrypt(lesson.toString(), 3);
+        });
+        server.route("/v1/course/challenge", request -> {
+            // A stage's challenge: the questions of the stage's lessons in the course structure
+            // (those whose package the data set holds in the request's language), in the order
+            // the request's salt shuffles them to, sealed as a lesson package is.
+            String cid = request.param("cid");
+            List<JsonElement> questions = new ArrayList<>();
+            for (JsonElement section : object(data.json("course/structure/" + cid)).getAsJsonArray("sections")) {
+                for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
+                    for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
+                        if (!stage.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
+                            continue;
+                        }
+                        for (JsonElement lesson : stage.getAsJsonObject().getAsJsonArray("lessons")) {
+                            JsonElement pack = data.json("course/lesson/" + cid + "/" + request.param("lang") + "/"
+                                    + lesson.getAsJsonObject().get("id").getAsString());
+                            if (pack != null) {
+                                pack.getAsJsonObject().getAsJsonArray("questions").forEach(questions::add);
+                            }
+                        }
+                    }
+                }
+            }
+            if (questions.isEmpty()) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            java.util.Collections.shuffle(questions, new java.util.Random(Long.parseLong(request.param("salt", "0"))));
+            JsonObject challenge = new JsonObject();
+            JsonArray list = new JsonArray();
+            questions.forEach(list::add);
+            challenge.add("questions", list);
+            return AlgCipher.encrypt(challenge.toString(), 3);
         });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));

@@ -174,7 +174,8 @@ class DownloadScope(var url: String, var path: String) : CoroutineScope by Corou
             var inp: InputStream?
             var `in`: BufferedInputStream? = null
             var out: RandomAccessFile? = null
-            change(2)
+            // Waits until the status is 2: the copy loop below stops at any other status.
+            change(2).join()
             // A null info throws into the failure handler. There change() finds no value and does
             // nothing.
             val info = downloadData.value ?: throw IOException("Download info is null")

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
 import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
@@ -39,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
- * its taps open: the introduction lesson from the first point, the daily quests from their
- * progress, the course choice from the course button. Taking a lesson from its point is
- * LessonFlowTest.
+ * its taps open: the introduction lesson from the first point, a finished stage's challenge, the
+ * daily quests from their progress, the course choice from the course button. Taking a lesson
+ * from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePathTest {
@@ -89,7 +91,7 @@ public class CoursePathTest {
 
     @Test
     public void aNewGuestsPathStartsWithTheIntroductionLesson() throws Exception {
-        HomeActivity home = GuestHome.open(app, false);
+        HomeActivity home = GuestHome.open(app);
         List<String> path = texts(home.findViewById(R.id.path), new ArrayList<>());
         assertTrue("the path does not show its first unit: " + path, path.contains("Greetings"));
 
@@ -100,8 +102,21 @@ public class CoursePathTest {
     }
 
     @Test
+    public void aFinishedStagesChallengeIsDownloadedAndOpensOnItsIntro() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2");
+        GuestHome.tap(home, "u1-s1");
+        Intent intro = GuestHome.press(app, home, R.id.second_button);
+        assertEquals(HC3LegendIntroActivity.class.getName(), intro.getComponent().getClassName());
+
+        shown(intro).findViewById(R.id.btn_update).performClick();
+        Intent challenge = GuestHome.nextStarted(app);
+        assertEquals(HC3LessonChallengeActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("u1-s1", challenge.getStringExtra("intent_s_id"));
+    }
+
+    @Test
     public void theDailyQuestProgressOpensTodaysQuests() throws Exception {
-        HomeActivity home = GuestHome.open(app, false);
+        HomeActivity home = GuestHome.open(app);
         View quests = find(home.getWindow().getDecorView(), DailyQuestProgressView.class);
         assertNotNull("the path shows no daily quest progress", quests);
         quests.performClick();
@@ -114,7 +129,7 @@ public class CoursePathTest {
 
     @Test
     public void theCourseButtonOpensTheCourseChoice() throws Exception {
-        HomeActivity home = GuestHome.open(app, false);
+        HomeActivity home = GuestHome.open(app);
         ((EntranceBar) home.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Intent courses = GuestHome.nextStarted(app);
         assertEquals(ChangeCourseActivity.class.getName(), courses.getComponent().getClassName());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,16 +46,16 @@ public final class GuestHome {
 
     /**
      * Logs in as a guest from the launcher and opens the home its login starts, once its course
-     * path shows; introDone is the state the introduction lesson saves when it ends.
+     * path shows; the guest has finished the lessons named (the progress their endings save).
      */
-    public static HomeActivity open(Application app, boolean introDone) throws InterruptedException {
+    public static HomeActivity open(Application app, String... finished) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).create();
         Robolectric.buildActivity(PreLoadActivity.class, nextStarted(app)).setup();
         Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted(app)).setup().get();
         preLogin.findViewById(R.id.try_btn).performClick();
         Intent homeIntent = nextStarted(app);
-        if (introDone) {
-            new LessonProgressStore(app).saveLessonProgress(CourseUtils.getCurrentCourseId(), "U0-s0", 1);
+        for (String lesson : finished) {
+            new LessonProgressStore(app).saveLessonProgress(CourseUtils.getCurrentCourseId(), lesson, 1);
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         // A course not synced yet is synced first; the path comes when that ends.
@@ -83,8 +82,12 @@ public final class GuestHome {
 
     /** Taps the first button (learn) of the stage window shown; returns the screen that opens. */
     public static Intent learn(Application app, HomeActivity home) throws InterruptedException {
-        View window = home.findViewById(R.id.window_layout);
-        window.findViewById(R.id.first_button).performClick();
+        return press(app, home, R.id.first_button);
+    }
+
+    /** Taps that button of the stage window shown; returns the screen that opens. */
+    public static Intent press(Application app, HomeActivity home, int button) throws InterruptedException {
+        home.findViewById(R.id.window_layout).findViewById(button).performClick();
         Intent next = nextStarted(app);
         assertNotNull("learning the stage opened nothing", next);
         return next;

@@ -98,7 +98,7 @@ public class LessonFlowTest {
 
     @Test
     public void aLessonShowsItsQuestionsAnsweringAdvancesAndItEndsOnTheEndingScreen() throws Exception {
-        HomeActivity home = GuestHome.open(app, true);
+        HomeActivity home = GuestHome.open(app, "U0-s0");
         GuestHome.tap(home, "u1-s1");
         List<String> window = texts(home.findViewById(R.id.window_layout), new ArrayList<>());
         assertTrue("the stage window does not show the stage: " + window, window.contains("Hello"));

@@ -123,7 +123,8 @@ class CoreLessonLegendDownloadManager(
             stateCb?.invoke(2)
         }
 
-        withContext(Dispatchers.IO) {
+        // Started on the main thread: start() observes with the lifecycle owner.
+        withContext(Dispatchers.Main) {
             resourceDownloader = ResourceDownloader(needDownloadResources)
             resourceDownloader?.let {
                 it.start(lifecycleOwner, Observer { info ->
