@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
@@ -41,9 +43,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
- * its taps open: the introduction lesson from the first point, a finished stage's challenge, the
- * daily quests from their progress, the course choice from the course button. Taking a lesson
- * from its point is LessonFlowTest.
+ * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
+ * intro page, a finished stage's challenge, the daily quests from their progress, the course
+ * choice from the course button. Taking a lesson from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePathTest {
@@ -103,7 +105,7 @@ public class CoursePathTest {
 
     @Test
     public void aFinishedStagesChallengeIsDownloadedAndOpensOnItsIntro() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2");
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
         GuestHome.tap(home, "u1-s1");
         Intent intro = GuestHome.press(app, home, R.id.second_button);
         assertEquals(HC3LegendIntroActivity.class.getName(), intro.getComponent().getClassName());
@@ -112,6 +114,19 @@ public class CoursePathTest {
         Intent challenge = GuestHome.nextStarted(app);
         assertEquals(HC3LessonChallengeActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals("u1-s1", challenge.getStringExtra("intent_s_id"));
+    }
+
+    @Test
+    public void aStagesLastLessonOfItsLKindOpensOnItsIntroPage() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2");
+        GuestHome.tap(home, "u1-s1");
+        Intent intro = GuestHome.learn(app, home);
+        assertEquals(HC3L3AndP3IntroPageActivity.class.getName(), intro.getComponent().getClassName());
+
+        shown(intro).findViewById(R.id.goBtn).performClick();
+        Intent lesson = GuestHome.nextStarted(app);
+        assertEquals(HC3LessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("u1-s1-L", lesson.getStringExtra("intent_l_id"));
     }
 
     @Test
