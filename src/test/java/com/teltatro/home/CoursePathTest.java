@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltatro.R;
 import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
+import com.teltatro.hc3.SceneIntroActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
@@ -44,8 +45,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
  * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
- * intro page, a finished stage's challenge, the daily quests from their progress, the course
- * choice from the course button. Taking a lesson from its point is LessonFlowTest.
+ * intro page, a finished stage's challenge, a scene stage on its intro, the daily quests from
+ * their progress, the course choice from the course button. Taking a lesson from its point is
+ * LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePathTest {
@@ -127,6 +129,16 @@ public class CoursePathTest {
         Intent lesson = GuestHome.nextStarted(app);
         assertEquals(HC3LessonActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("u1-s1-L", lesson.getStringExtra("intent_l_id"));
+    }
+
+    @Test
+    public void aSceneStageIsDownloadedAndOpensOnTheSceneIntro() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1");
+        GuestHome.tap(home, "u2-s4");
+        Intent intro = GuestHome.learn(app, home);
+        assertEquals(SceneIntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("u2-s4-1", intro.getStringExtra("intent_l_id"));
+        shown(intro);
     }
 
     @Test
