@@ -58,7 +58,7 @@ class HskReadingAdapter2(val context: Context, val countInSeason: Boolean, val i
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReadingItemHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.progress_icon, parent, false) as ProgressIconBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_popular_collection_adapter_item, parent, false) as ProgressIconBinding
         val holder = ReadingItemHolder(binding)
         // The width is set once per holder because every cell uses the same itemWidth. toInt
         // truncates, so 120.7 becomes 120.

@@ -45,7 +45,7 @@ class LessonListAdapter(val itemWidth : Int = -1 , val largeMode : Boolean = fal
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonViewHolder {
         val binding = DataBindingUtil.inflate<HskReadingBinding4>(
                 LayoutInflater.from(parent.context),
-                R.layout.hsk_reading_4,
+                R.layout.iten_hor_card,
                 parent,
                 false
         )

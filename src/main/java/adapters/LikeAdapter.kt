@@ -27,7 +27,7 @@ class LikeAdapter : RecyclerView.Adapter<LikeAdapter.LikeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LikeViewHolder {
         val binding = DataBindingUtil.inflate<ReviewItemBinding>(
                 LayoutInflater.from(parent.getContext()),
-                R.layout.review_item,
+                R.layout.item_hsk_reviews_adapter_item,
                 parent,
                 false
         )

@@ -41,7 +41,7 @@ class TagLevelAdapter(var currentSelect: MutableSet<Int>) : RecyclerView.Adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagLevelViewHolder {
         val binding: HskFilterItemBinding2 = DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
-            R.layout.hsk_filter_item_2,
+            R.layout.item_hsk_level_filter_adapter_item,
             parent,
             false
         )

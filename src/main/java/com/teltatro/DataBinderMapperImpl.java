@@ -4241,6 +4241,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The same rules as bindLayoutGroupOne apply here: each case returns or throws, and there is
     // no fall-through between cases.
     switch (layoutId) {
+      // Layouts that bindings in the build inflate by their own names (660 on).
+      case  660: {
+        if ("layout/arrow_button_0".equals(tag)) {
+          return new com.teltatro.databinding.ArrowButtonBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for arrow_button is invalid. Received: " + tag);
+      }
+      case  661: {
+        if ("layout/exp_0".equals(tag)) {
+          return new com.teltatro.databinding.ExpBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for exp is invalid. Received: " + tag);
+      }
+      case  662: {
+        if ("layout/word_card_0".equals(tag)) {
+          return new com.teltatro.databinding.WordCardBinding8Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for word_card is invalid. Received: " + tag);
+      }
+      case  663: {
+        if ("layout/list_page_0".equals(tag)) {
+          return new com.teltatro.databinding.ListPageBinding3Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for list_page is invalid. Received: " + tag);
+      }
+      case  664: {
+        if ("layout/word_item_v2_0".equals(tag)) {
+          return new com.teltatro.databinding.WordItemBinding9Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for word_item_v2 is invalid. Received: " + tag);
+      }
+      case  665: {
+        if ("layout/character_writing_0".equals(tag)) {
+          return new com.teltatro.databinding.CharacterWritingBinding3Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for character_writing is invalid. Received: " + tag);
+      }
+      case  666: {
+        if ("layout/hsk_item_2_0".equals(tag)) {
+          return new com.teltatro.databinding.HskItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for hsk_item_2 is invalid. Received: " + tag);
+      }
+      case  667: {
+        if ("layout/history_0".equals(tag)) {
+          return new com.teltatro.databinding.HistoryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for history is invalid. Received: " + tag);
+      }
+      case  668: {
+        if ("layout/goal_dialog_0".equals(tag)) {
+          return new com.teltatro.databinding.GoalDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for goal_dialog is invalid. Received: " + tag);
+      }
+      case  669: {
+        if ("layout/tone_lesson_0".equals(tag)) {
+          return new com.teltatro.databinding.ZalneVioBinding2Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tone_lesson is invalid. Received: " + tag);
+      }
+      case  670: {
+        if ("layout/activity_reading_finish_0".equals(tag)) {
+          return new com.teltatro.databinding.ActivityReadingFinishBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_reading_finish is invalid. Received: " + tag);
+      }
+      case  671: {
+        if ("layout/image_title_0".equals(tag)) {
+          return new com.teltatro.databinding.ImageTitleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for image_title is invalid. Received: " + tag);
+      }
+      case  672: {
+        if ("layout/tool_tip_list_0".equals(tag)) {
+          return new com.teltatro.databinding.ToolTipListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tool_tip_list is invalid. Received: " + tag);
+      }
+      case  673: {
+        if ("layout/tooltip_list_0".equals(tag)) {
+          return new com.teltatro.databinding.ToolTipListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tooltip_list is invalid. Received: " + tag);
+      }
+      case  674: {
+        if ("layout/hsk_chapter_card_0".equals(tag)) {
+          return new com.teltatro.databinding.HSKChapterCardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for hsk_chapter_card is invalid. Received: " + tag);
+      }
+      case  675: {
+        if ("layout/status_item_0".equals(tag)) {
+          return new com.teltatro.databinding.StatusItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for status_item is invalid. Received: " + tag);
+      }
+      case  676: {
+        if ("layout/unlock_screen_0".equals(tag)) {
+          return new com.teltatro.databinding.ResultCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for unlock_screen is invalid. Received: " + tag);
+      }
+      case  677: {
+        if ("layout/lesson_result_0".equals(tag)) {
+          return new com.teltatro.databinding.ToneFinishBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_result is invalid. Received: " + tag);
+      }
+      case  678: {
+        if ("layout/tone_intro_0".equals(tag)) {
+          return new com.teltatro.databinding.ToneIntroBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tone_intro is invalid. Received: " + tag);
+      }
+      case  679: {
+        if ("layout/tone_intro_4_0".equals(tag)) {
+          return new com.teltatro.databinding.ToneIntroBinding5(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tone_intro_4 is invalid. Received: " + tag);
+      }
+      case  680: {
+        if ("layout/tone_keyboard_0".equals(tag)) {
+          return new com.teltatro.databinding.ZalneVioBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tone_keyboard is invalid. Received: " + tag);
+      }
+      case  681: {
+        if ("layout/tone_overview_0".equals(tag)) {
+          return new com.teltatro.databinding.ToneIntroBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tone_overview is invalid. Received: " + tag);
+      }
+      case  682: {
+        if ("layout/tip_dialog_0".equals(tag)) {
+          return new com.teltatro.databinding.TipBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for tip_dialog is invalid. Received: " + tag);
+      }
+      case  683: {
+        if ("layout/options_pinyin_0".equals(tag)) {
+          return new com.teltatro.databinding.TitleListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for options_pinyin is invalid. Received: " + tag);
+      }
+      case  684: {
+        if ("layout/illustrated_dialog_0".equals(tag)) {
+          return new com.teltatro.databinding.ToolTipLayoutBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for illustrated_dialog is invalid. Received: " + tag);
+      }
       case  651: {
         // Calling equals on the literal keeps a null tag from throwing NullPointerException. A
         // null tag fails the check and is reported as "Received: null".
@@ -4290,7 +4441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for word_writing_indicator_view is invalid. Received: " + tag);
       }
     }
-    // Reached for any id outside 651 to 657, including ids 601 to 650, which only
+    // Reached for any id outside 651 to 657 and 660 to 684, including ids 601 to 650, which only
     // bindLayoutGroupOne accepts.
     return null;
   }
@@ -7099,6 +7250,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static void registerLayoutsFrom501() {
         SparseIntArray array = INTERNAL_LAYOUT_ID_LOOKUP;
+        // The layouts of the cases from 660 in bindLayoutGroupTwo.
+        array.put(R.layout.arrow_button, 660);
+        array.put(R.layout.exp, 661);
+        array.put(R.layout.word_card, 662);
+        array.put(R.layout.list_page, 663);
+        array.put(R.layout.word_item_v2, 664);
+        array.put(R.layout.character_writing, 665);
+        array.put(R.layout.hsk_item_2, 666);
+        array.put(R.layout.history, 667);
+        array.put(R.layout.goal_dialog, 668);
+        array.put(R.layout.tone_lesson, 669);
+        array.put(R.layout.activity_reading_finish, 670);
+        array.put(R.layout.image_title, 671);
+        array.put(R.layout.tool_tip_list, 672);
+        array.put(R.layout.tooltip_list, 673);
+        array.put(R.layout.hsk_chapter_card, 674);
+        array.put(R.layout.status_item, 675);
+        array.put(R.layout.unlock_screen, 676);
+        array.put(R.layout.lesson_result, 677);
+        array.put(R.layout.tone_intro, 678);
+        array.put(R.layout.tone_intro_4, 679);
+        array.put(R.layout.tone_keyboard, 680);
+        array.put(R.layout.tone_overview, 681);
+        array.put(R.layout.tip_dialog, 682);
+        array.put(R.layout.options_pinyin, 683);
+        array.put(R.layout.illustrated_dialog, 684);
         array.put(2131559379, 501);
         array.put(2131559380, 502);
         array.put(2131559384, 503);
@@ -7916,6 +8093,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         private static void populateLayoutIds2() {
             // The ids rise with the layout names but have gaps. The gaps are ids that are not
             // mapped here, so a value for a new layout cannot be derived from its neighbours.
+            // The layouts of the cases from 660 in bindLayoutGroupTwo.
+            layoutIds.put("layout/arrow_button_0", R.layout.arrow_button);
+            layoutIds.put("layout/exp_0", R.layout.exp);
+            layoutIds.put("layout/word_card_0", R.layout.word_card);
+            layoutIds.put("layout/list_page_0", R.layout.list_page);
+            layoutIds.put("layout/word_item_v2_0", R.layout.word_item_v2);
+            layoutIds.put("layout/character_writing_0", R.layout.character_writing);
+            layoutIds.put("layout/hsk_item_2_0", R.layout.hsk_item_2);
+            layoutIds.put("layout/history_0", R.layout.history);
+            layoutIds.put("layout/goal_dialog_0", R.layout.goal_dialog);
+            layoutIds.put("layout/tone_lesson_0", R.layout.tone_lesson);
+            layoutIds.put("layout/activity_reading_finish_0", R.layout.activity_reading_finish);
+            layoutIds.put("layout/image_title_0", R.layout.image_title);
+            layoutIds.put("layout/tool_tip_list_0", R.layout.tool_tip_list);
+            layoutIds.put("layout/tooltip_list_0", R.layout.tooltip_list);
+            layoutIds.put("layout/hsk_chapter_card_0", R.layout.hsk_chapter_card);
+            layoutIds.put("layout/status_item_0", R.layout.status_item);
+            layoutIds.put("layout/unlock_screen_0", R.layout.unlock_screen);
+            layoutIds.put("layout/lesson_result_0", R.layout.lesson_result);
+            layoutIds.put("layout/tone_intro_0", R.layout.tone_intro);
+            layoutIds.put("layout/tone_intro_4_0", R.layout.tone_intro_4);
+            layoutIds.put("layout/tone_keyboard_0", R.layout.tone_keyboard);
+            layoutIds.put("layout/tone_overview_0", R.layout.tone_overview);
+            layoutIds.put("layout/tip_dialog_0", R.layout.tip_dialog);
+            layoutIds.put("layout/options_pinyin_0", R.layout.options_pinyin);
+            layoutIds.put("layout/illustrated_dialog_0", R.layout.illustrated_dialog);
             layoutIds.put("layout/layout_progress_label_0", 2131559378);
             layoutIds.put("layout/layout_purchase_user_item_view_0", 2131559379);
             layoutIds.put("layout/layout_quetison_role_line_0", 2131559380);

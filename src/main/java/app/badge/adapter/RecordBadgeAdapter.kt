@@ -44,7 +44,7 @@ class RecordBadgeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordBadgeViewHolder {
         val binding: BadgeCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-            R.layout.badge_card, parent, false)
+            R.layout.layout_record_badge_item, parent, false)
         // Tablets use a fixed 160dp card width instead of smallSize.
         binding.cardContainer.layoutParams.width = if (DeviceUtils.isTablet(context)) 160
             .getDp()

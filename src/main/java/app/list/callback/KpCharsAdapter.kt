@@ -82,14 +82,14 @@ class KpCharsAdapter (private val context: Context, private var isCollectMode: B
         return when(viewType) {
             1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, R.layout.word_card,
+                    inflater, R.layout.layout_kp_word_item,
                     parent, false
                 ) as WordCardBinding6
                 CharViewHolder(binding)
             }
             2 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, R.layout.word_card4_character,
+                    inflater, R.layout.layout_loced_kp_word_item,
                     parent, false
                 ) as WordCardBinding5
                 val holder = LockedViewHolder(binding)

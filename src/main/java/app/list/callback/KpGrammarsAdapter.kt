@@ -51,12 +51,12 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
         when (viewType) {
             TYPE_KNOWLEDGE_POINT -> {
                 return GrammarViewHolder(
-                    DataBindingUtil.inflate<GrammarCardBinding3>(layoutInflater, R.layout.grammar_card_3, parent, false)
+                    DataBindingUtil.inflate<GrammarCardBinding3>(layoutInflater, R.layout.layout_kp_grammar_item, parent, false)
                 )
             }
             TYPE_NEED_PRO -> {
                 val holder = LockedViewHolder(
-                    DataBindingUtil.inflate<WordCardBinding4>(layoutInflater, R.layout.word_card_4, parent, false)
+                    DataBindingUtil.inflate<WordCardBinding4>(layoutInflater, R.layout.layout_loced_kp_grammar_item, parent, false)
                 )
                 // theme mode 2 shows the night cover
                 if (SettingsHolder.getInstance(context).themeMode == 2) {
@@ -70,7 +70,7 @@ RecyclerView.Adapter<KpGrammarsAdapter.BaseViewHolder>(), SelectionCallbacks {
             }
             TYPE_KP_COUNT -> {
                 val binding = DataBindingUtil.inflate<MasteryLockLayoutBinding>(
-                    layoutInflater, R.layout.mastery_lock_layout, parent, false
+                    layoutInflater, R.layout.layout_premium_locked_item, parent, false
                 )
                 binding.countLabel.setLabelColors(
                     context.requireAttrColor(2130969031),

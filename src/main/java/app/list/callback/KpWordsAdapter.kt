@@ -58,11 +58,11 @@ class KpWordsAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         when (viewType) {
             TYPE_WORD -> {
-                val itemBinding = DataBindingUtil.inflate<WordCardBinding6>(layoutInflater, R.layout.word_card_6, parent, false)
+                val itemBinding = DataBindingUtil.inflate<WordCardBinding6>(layoutInflater, R.layout.layout_kp_word_item, parent, false)
                 return WordViewHolder(itemBinding)
             }
             TYPE_LOCKED_WORD -> {
-                val binding = DataBindingUtil.inflate<WordCardBinding5>(layoutInflater, R.layout.word_card_5, parent, false)
+                val binding = DataBindingUtil.inflate<WordCardBinding5>(layoutInflater, R.layout.layout_loced_kp_word_item, parent, false)
                 val holder = LockedWordViewHolder(binding)
                 // theme mode 2 is the night theme
                 if (SettingsHolder.AppSettings.getInstance2(context).themeMode == 2) {
@@ -76,7 +76,7 @@ class KpWordsAdapter(
             }
             TYPE_FOOTER -> {
                 val footerBinding = DataBindingUtil.inflate<MasteryLockLayoutBinding>(
-                    layoutInflater, R.layout.mastery_lock_layout, parent, false,
+                    layoutInflater, R.layout.layout_premium_locked_item, parent, false,
                 )
                 footerBinding.countLabel.setLabelColors(
                     requireAttrColor(context, R.attr.Footer_LabelBgColor),

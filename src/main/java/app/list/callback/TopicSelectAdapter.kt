@@ -117,7 +117,7 @@ class TopicSelectAdapter : RecyclerView.Adapter<TopicSelectAdapter.TopicViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.topic_item,
+            R.layout.item_topic_select_adapter,
             parent,
             false
         ) as TopicItemBinding5

@@ -29,7 +29,7 @@ class SentenceView : FrameLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.key_point_item, this, true
+            R.layout.layout_ai_structure, this, true
         )
     }
 

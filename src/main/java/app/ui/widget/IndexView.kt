@@ -11,10 +11,10 @@ import com.teltatro.databinding.TitleTextBinding2
 
 class IndexView : FrameLayout {
     /**
-     * Inflates title_text_2 and attaches it to this view (attachToRoot true). The cast throws if
+     * Inflates layout_base_game_cup and attaches it to this view (attachToRoot true). The cast throws if
      * the layout's binding class differs.
      */
-    private val binding: TitleTextBinding2 = DataBindingUtil.inflate<ViewDataBinding>((context.getSystemService("layout_inflater") as LayoutInflater), R.layout.title_text_2, this, true) as TitleTextBinding2
+    private val binding: TitleTextBinding2 = DataBindingUtil.inflate<ViewDataBinding>((context.getSystemService("layout_inflater") as LayoutInflater), R.layout.layout_base_game_cup, this, true) as TitleTextBinding2
 
     /**
      * Delegates with a null attribute set, so no XML attributes apply.

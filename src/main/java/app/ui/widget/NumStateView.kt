@@ -11,7 +11,7 @@ import com.teltatro.databinding.ImageTitleBinding2
 import com.zalsalix.ext.requireColor
 
 class NumStateView : FrameLayout {
-    private val binding: ImageTitleBinding2 = DataBindingUtil.inflate<ViewDataBinding>((context.getSystemService("layout_inflater") as LayoutInflater), R.layout.image_title_2, this, true) as ImageTitleBinding2
+    private val binding: ImageTitleBinding2 = DataBindingUtil.inflate<ViewDataBinding>((context.getSystemService("layout_inflater") as LayoutInflater), R.layout.layout_game_node, this, true) as ImageTitleBinding2
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)

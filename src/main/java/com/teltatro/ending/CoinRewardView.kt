@@ -30,7 +30,7 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.coin_item, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_coin_gain_view, this, true)
     }
 
     /**

@@ -20,7 +20,7 @@ class FeatureRowView : FrameLayout {
 
     constructor(context: Context, set: AttributeSet?) : super(context, set) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.premium_info, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_premium_info_cell, this, true)
 
         // Index 0 is the first attribute in the BG styleable. A missing value leaves the text
         // empty, and the typed array is recycled once read.

@@ -30,7 +30,7 @@ class TopicReadingActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarStyler.of(this).applyTheme()
-        val layout = R.layout.immerse_topic
+        val layout = R.layout.activity_topic_reading
         binding = DataBindingUtil.setContentView(this, layout)
         val exerciseId = intent.getStringExtra("intent_t_id") ?: ""
         // A missing or empty id closes the screen with a bad-data toast.

@@ -24,7 +24,7 @@ class TopicHeaderView  @JvmOverloads constructor(
     init {
         val inflater: LayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.topic_item_3, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_topic_list_select_header, this, true)
     }
 
     fun setVipVisible(isVisible: Boolean) {

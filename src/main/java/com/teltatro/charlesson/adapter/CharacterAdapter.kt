@@ -84,7 +84,7 @@ class CharacterAdapter(
         return if (viewType == TYPE_SINGLE) {
             val binding = DataBindingUtil.inflate<CharacterHintBindingBase>(
                 inflater,
-                R.layout.item_hc3_hanzi_compound,
+                R.layout.item_hc3_hanzi_single,
                 parent,
                 false
             )

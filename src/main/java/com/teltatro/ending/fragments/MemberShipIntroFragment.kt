@@ -20,7 +20,7 @@ class MemberShipIntroFragment : BaseFragment() {
     lateinit var vb: MembershipIntroBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        vb = DataBindingUtil.inflate(inflater, R.layout.membership_intro, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_member_ship, container, false)
         initView()
         return vb.root
     }

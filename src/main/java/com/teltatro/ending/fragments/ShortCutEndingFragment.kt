@@ -20,7 +20,7 @@ class ShortCutEndingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        vb = DataBindingUtil.inflate(inflater, R.layout.intro_page2, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_short_cut_ending, container, false)
         // Without arguments, the layout's defaults are shown and the go button gets no listener.
         val args = arguments ?: return vb.root
 

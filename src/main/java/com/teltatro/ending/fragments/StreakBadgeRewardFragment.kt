@@ -159,7 +159,7 @@ class StreakBadgeRewardFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         vb = DataBindingUtil
-            .inflate(inflater, R.layout.badge_continue, container, false)
+            .inflate(inflater, R.layout.activity_streak_badge_reward, container, false)
         // Must run after vb is assigned, because initView reads the binding and starts the
         // entrance animation.
         initView()

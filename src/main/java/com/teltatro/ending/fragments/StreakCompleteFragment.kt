@@ -325,7 +325,7 @@ class StreakCompleteFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        vb = DataBindingUtil.inflate(inflater, R.layout.streak_completion, container, false)
+        vb = DataBindingUtil.inflate(inflater, R.layout.fragment_streak_complete, container, false)
         initView()
         return vb.root
     }

@@ -54,7 +54,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
     val userRepository = UserRepository()
 
     val binding : HskReadingBindingBase by lazy {
-        DataBindingUtil.setContentView(this, R.layout.activity_hsk_reading)
+        DataBindingUtil.setContentView(this, R.layout.activity_chapter_story)
     }
     val vm : ChapterDownloadViewModel by lazy {
         val factory = ChapterDownloadViewModel.ChapterDownloadViewModelFactory(baseInfo)

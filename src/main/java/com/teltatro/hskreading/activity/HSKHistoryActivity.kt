@@ -31,7 +31,7 @@ class HSKHistoryActivity : MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding is lateinit, so it must be assigned here before onResume reads it.
-        binding = DataBindingUtil.setContentView(this, R.layout.header_list)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_history)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(getDp(15)))
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(10)))

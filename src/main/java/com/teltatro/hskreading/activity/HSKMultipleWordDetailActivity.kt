@@ -99,7 +99,7 @@ class HSKMultipleWordDetailActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.hanzi_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_multiple_word_detal)
 
         binding.header.setBackAction {
             finish()

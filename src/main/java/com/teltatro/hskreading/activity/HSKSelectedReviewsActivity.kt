@@ -54,7 +54,7 @@ class HSKSelectedReviewsActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.comment_edit)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hsk_selected_reviews)
         val lessonId = intent.getStringExtra("intent_l_id")
         // Without a lesson id nothing else is set up, and the screen closes before any view is
         // wired.

@@ -9,7 +9,7 @@ import com.teltatro.R
 import com.teltatro.databinding.StateLabelBinding
 
 /**
- * Inflates state_label into itself. The binding is public so callers fill its views directly.
+ * Inflates reading_tag_view into itself. The binding is public so callers fill its views directly.
  */
 class BoundFrameLayout : FrameLayout {
     val binding: StateLabelBinding
@@ -17,7 +17,7 @@ class BoundFrameLayout : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         var inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.state_label, this, true)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.reading_tag_view, this, true)
 
     }
 

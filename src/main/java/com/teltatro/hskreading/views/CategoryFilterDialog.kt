@@ -92,7 +92,7 @@ class CategoryFilterDialog : Dialog {
             dialog.window?.setWindowAnimations(R.style.DialogBottomAnimation)
 
             val inflater = LayoutInflater.from(context)
-            val binding = DataBindingUtil.inflate<LevelFlowBinding>(inflater, R.layout.level_flow, null, false)
+            val binding = DataBindingUtil.inflate<LevelFlowBinding>(inflater, R.layout.dialog_category_filter, null, false)
             dialog.setContentView(binding.root)
 
             dialog.window?.let { window ->

@@ -23,7 +23,7 @@ class HSKAllLevelView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.tag_layout, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.all_level_view, this, true)
 
         // Adds one tag per level in tagSupportLevels. Every tag uses the neutral color code 0,
         // unlike HSKBlocks, which colors each level.

@@ -18,7 +18,7 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
     FrameLayout(context, attrs) {
         private val binding: FilterBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.filter,
+            R.layout.layout_hsk_lv_filter_view,
             this,
             true
         )

@@ -23,7 +23,7 @@ class HSKSampleView(
     private val binding : LevelCardBinding2 =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.level_card2,
+            R.layout.hsk_sample_view,
             this,
             true
         )

@@ -44,7 +44,7 @@ class MultipleMeaningWordCell : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-            R.layout.hsk_label_sentence,
+            R.layout.layout_multiple_meaning_word_cell,
             this,
             true
         )

@@ -33,7 +33,7 @@ class MultipleMeaningWordPosAggregateCell : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
-            R.layout.cell_position,
+            R.layout.layout_multiple_meaning_word_pos_aggregate_cell,
             this,
             true
         )

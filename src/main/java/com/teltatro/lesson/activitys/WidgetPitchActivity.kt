@@ -125,7 +125,7 @@ class WidgetPitchActivity : MainActivity() {
     }
 
     private fun inflateBinding(activity: WidgetPitchActivity): AddPlanBinding {
-        return DataBindingUtil.setContentView(activity, R.layout.add_plan)
+        return DataBindingUtil.setContentView(activity, R.layout.activity_widget_pitch)
     }
     companion object {
         fun launch(

@@ -72,7 +72,7 @@ class LessonUnitAdapter(val context: Context): RecyclerView.Adapter<LessonUnitAd
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnitViewHolder {
         val binding: HskItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.hsk_item,
+                R.layout.hsk_item_2,
                 parent,
                 false
         )

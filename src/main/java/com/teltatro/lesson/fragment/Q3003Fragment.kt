@@ -46,7 +46,7 @@ class Q3003Fragment : BaseFragment() {
         // Arguments are read first because loadModel reads question, which they supply.
         loadArguments()
         binding = DataBindingUtil.inflate<ListPageBinding3>(
-            inflater, R.layout.list_page_3, container, false
+            inflater, R.layout.list_page, container, false
         )
         rootView = binding.baseContainer
 

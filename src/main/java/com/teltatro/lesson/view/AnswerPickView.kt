@@ -28,7 +28,7 @@ class AnswerPickView @JvmOverloads constructor(
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.question_layout, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_t64_view, this, true)
         // The background color is picked by dark mode.
         binding.background.setBackgroundColor((-1).darkModeValue(-16777216))
         binding.scrollView.setOnClickListener {

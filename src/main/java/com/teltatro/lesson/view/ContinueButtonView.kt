@@ -17,7 +17,7 @@ class ContinueButtonView @JvmOverloads constructor(
     private val binding: ContinueButtonBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.continue_button,
+            R.layout.layout_listening_panel,
             this,
             true,
         )

@@ -28,7 +28,7 @@ class SectionView2 @JvmOverloads constructor(
      * set when init runs.
      */
     private val binding: GradientListBinding =
-        DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.gradient_list, this, true)
+        DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.layout_t43_view, this, true)
 
     init {
         binding.let {

@@ -71,7 +71,7 @@ class ReadingAdapter(val context: Context) : RecyclerView.Adapter<ReadingAdapter
             // placeholder or topic.
             2 -> {
                 val binding =
-                    DataBindingUtil.inflate<EndLineBinding>(layoutInflater, R.layout.end_line, parent, false)
+                    DataBindingUtil.inflate<EndLineBinding>(layoutInflater, R.layout.layout_reading_end, parent, false)
                 return FooterViewHolder(binding)
             }
 

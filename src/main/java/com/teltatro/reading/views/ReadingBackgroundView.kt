@@ -20,7 +20,7 @@ class ReadingBackgroundView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle, 0) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate<IntroBookBinding>(inflater, R.layout.intro_book, this, true)
+        binding = DataBindingUtil.inflate<IntroBookBinding>(inflater, R.layout.new_release_reading_intro_view, this, true)
         // The variant is picked once at construction, so a theme change needs a new view.
         binding.introLayout.setBackgroundResource(darkModeValue(R.mipmap.intro_background, R.mipmap.intro_background_dark))
     }

@@ -486,6 +486,6 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
      * layout before the activity is created.
      */
     val binding: MainPageBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.main_page)
+        DataBindingUtil.setContentView(this, R.layout.activity_hc3_words_list)
     }
 }

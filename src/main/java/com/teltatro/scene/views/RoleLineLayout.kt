@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val binding = DataBindingUtil.inflate<ViewDataBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.dialogue_item, this, true) as DialogueItemBinding
+            R.layout.layout_scene_role_line, this, true) as DialogueItemBinding
 
     constructor(context: Context) : this(context,null)
 

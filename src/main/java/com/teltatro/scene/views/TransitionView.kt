@@ -25,7 +25,7 @@ import scene.SceneEvents
 class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs){
 
     private val binding = DataBindingUtil.inflate<ViewDataBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-        R.layout.button_info, this, true) as ButtonInfoBinding
+        R.layout.layout_scene_transition, this, true) as ButtonInfoBinding
 
     constructor(context: Context) : this(context, null)
 

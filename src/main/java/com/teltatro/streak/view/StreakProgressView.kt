@@ -22,7 +22,7 @@ class StreakProgressView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        DataBindingUtil.inflate<CountBinding>(LayoutInflater.from(context), R.layout.count, this, true)
+        DataBindingUtil.inflate<CountBinding>(LayoutInflater.from(context), R.layout.layout_streak_shield_button, this, true)
 
     init {
         isClickable = true

@@ -107,7 +107,7 @@ class MutipleChooseTextAdapter(val context: Context, val items: List<MutipleChoo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MutipleChooseTextAdapter.ChooseTextViewHolder {
-        val binding = DataBindingUtil.inflate<ChooseCardBinding4>(LayoutInflater.from(parent.context), R.layout.choose_card_4, parent, false)
+        val binding = DataBindingUtil.inflate<ChooseCardBinding4>(LayoutInflater.from(parent.context), R.layout.multiple_choose_item, parent, false)
         binding.cardContainer.setTextParam(ChoiceAdapter.ChoiceAdapterConfig(true).apply {
             ratio = "1:1"
             shrinkHeight = 100.dp

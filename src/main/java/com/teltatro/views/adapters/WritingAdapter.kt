@@ -55,7 +55,7 @@ class WritingAdapter : RecyclerView.Adapter<WritingAdapter.WritingViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WritingAdapter.WritingViewHolder {
-        val binding = DataBindingUtil.inflate<CharacterBinding2>(LayoutInflater.from(parent.context), R.layout.character, parent, false)
+        val binding = DataBindingUtil.inflate<CharacterBinding2>(LayoutInflater.from(parent.context), R.layout.layout_character_view_item, parent, false)
         return WritingViewHolder(binding)
     }
 

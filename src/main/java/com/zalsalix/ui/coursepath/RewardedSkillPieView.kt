@@ -24,7 +24,7 @@ class RewardedSkillPieView @JvmOverloads constructor(context: Context, attr: Att
         // With attachToRoot true, the layout is added as a child of this FrameLayout.
         val viewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            R.layout.step_icon,
+            R.layout.layout_rewarded_skill_pie_view,
             this,
             true
         )

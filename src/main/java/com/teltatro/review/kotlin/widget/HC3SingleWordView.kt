@@ -18,7 +18,7 @@ class HC3SingleWordView : FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val from = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(from, R.layout.character_joint, this, true)
+        binding = DataBindingUtil.inflate(from, R.layout.layout_hc3_single_word_view, this, true)
 
     }
 
