@@ -4441,7 +4441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for word_writing_indicator_view is invalid. Received: " + tag);
       }
     }
-    // Reached for any id outside 651 to 657 and 660 to 684, including ids 601 to 650, which only
+    // Reached for any id outside 651 to 657, including ids 601 to 650, which only
     // bindLayoutGroupOne accepts.
     return null;
   }
