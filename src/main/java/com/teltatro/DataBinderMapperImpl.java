@@ -506,6 +506,7 @@ import com.teltatro.databinding.SimpleContainerBinding;
 import com.teltatro.databinding.SimpleFrameBinding2;
 import com.teltatro.databinding.SimpleFrameBindingImpl;
 import com.teltatro.databinding.SimpleTextBinding2;
+import com.teltatro.databinding.SimpleTextBinding3Impl;
 import com.teltatro.databinding.SimpleTextBinding;
 import com.teltatro.databinding.SingleButtonBinding;
 import com.teltatro.databinding.SingleConstraintBinding;
@@ -4289,8 +4290,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for word_writing_indicator_view is invalid. Received: " + tag);
       }
+      case  658: {
+        if ("layout/simple_text_0".equals(tag)) {
+          return new SimpleTextBinding3Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for simple_text is invalid. Received: " + tag);
+      }
     }
-    // Reached for any id outside 651 to 657, including ids 601 to 650, which only
+    // Reached for any id outside 651 to 658, including ids 601 to 650, which only
     // bindLayoutGroupOne accepts.
     return null;
   }
@@ -7256,6 +7263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         array.put(2131559696, 655);
         array.put(2131559697, 656);
         array.put(2131559698, 657);
+        array.put(R.layout.simple_text, 658);
     }
 
     @Override
@@ -8085,6 +8093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutIds.put("layout/word_detail_page1_f_0", 2131559696);
             layoutIds.put("layout/word_detail_page2_f_0", 2131559697);
             layoutIds.put("layout/word_writing_indicator_view_0", 2131559698);
+            layoutIds.put("layout/simple_text_0", R.layout.simple_text);
         }
   }
 

@@ -15,7 +15,7 @@ import com.teltatro.profile.view.HeaderBar;
 /**
  * Binding with no variables: it tracks one dirty bit and never writes to a view.
  */
-public class RecyclerHeaderBinding3 extends CourseTotal  {
+public class RecyclerHeaderBinding3 extends BgsHeaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -29,7 +29,7 @@ class AllSkillPieActivity : MainActivity() {
      * setContentView runs on first access, so binding must not be touched before onCreate.
      */
     val binding: BgsHeaderBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.bgs_header)
+        DataBindingUtil.setContentView(this, R.layout.activity_all_skill_pie)
     }
 
     lateinit var lvAdapter: SkillPieAdapter

@@ -579,12 +579,12 @@ public class ProfileActivity extends MainActivity {
         csm.start();
     }
 
-    @OnClick({R.id.mName, R.id.mAge, R.id.mEmail, R.id.mPwd, R.id.mLogoutBtn, R.id.mAvatar, R.id.mCancelBtn, R.id.mOkBtn,
-            R.id.mPwdContent, R.id.deleteAccountBtn
+    @OnClick({R.id.name, R.id.age, R.id.email, R.id.pwd, R.id.logout_btn, R.id.avatar, R.id.cancel_btn, R.id.ok_button,
+            R.id.pwdContent, R.id.deleteAccountBtn
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mAvatar:
+            case R.id.avatar:
                 hideAgeWheel();
                 // Below API 33 the Crop picker needs storage permission. From API 33 the system
                 // photo picker needs none.
@@ -605,31 +605,31 @@ public class ProfileActivity extends MainActivity {
                     }
                 }
                 break;
-            case R.id.mName:
+            case R.id.name:
                 openSetName();
                 break;
-            case R.id.mAge:
+            case R.id.age:
                 showAgeWheel();
                 break;
-            case R.id.mEmail:
+            case R.id.email:
                 openSetEmail();
                 break;
-            case R.id.mPwdContent:
-            case R.id.mPwd:
+            case R.id.pwdContent:
+            case R.id.pwd:
                 openSetPassword();
                 break;
             case R.id.deleteAccountBtn:
                 showDeleteAccountDialog();
                 break;
-            case R.id.mLogoutBtn:
+            case R.id.logout_btn:
                 showLogoutDialog();
                 break;
-            case R.id.mCancelBtn:
+            case R.id.cancel_btn:
                 hideAgeWheel();
                 break;
             // If the wheel still points at ageIndex, no request is sent and the panel just closes.
             // Otherwise the mask stays up until ageUpdateListener hides it.
-            case R.id.mOkBtn:
+            case R.id.ok_button:
                 if (mAgeWheel.getCurrentItem() == ageIndex) {
                     hideAgeWheel();
                 } else {

@@ -506,7 +506,7 @@ class UserRepository {
         val dao = db.streakDao
         for (type in com.teltatro.badge.BadgeUtils.supportBadges) {
             if (dao.findByType(type) == null) {
-                dao.insertIgnore(Badge(type, "{}"))
+                dao.insertIgnore(Badge(type, "[]"))
             }
         }
     }

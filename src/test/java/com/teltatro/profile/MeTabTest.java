@@ -1,0 +1,346 @@
+package com.teltatro.profile;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.badge.activity.AllBadgesActivity;
+import com.teltatro.badge.activity.LevelBadgeDetailActivity;
+import com.teltatro.data.business.LocalMessageDao;
+import com.teltatro.home.MeTabFragment;
+import com.teltatro.host.FreshProcess;
+import com.teltatro.message.MessageActivity;
+import com.teltatro.message.MessageListActivity;
+import com.teltatro.premium.PremiumPurchaseActivity2New;
+import com.teltatro.profile.activity.AudioSpeedSettingActivity;
+import com.teltatro.profile.activity.DisplaySettingActivity;
+import com.teltatro.profile.activity.FAQCategoryActivity;
+import com.teltatro.profile.activity.FAQCategoryDetailActivity;
+import com.teltatro.profile.activity.FAQItemActivity;
+import com.teltatro.profile.activity.FeedBackActivity;
+import com.teltatro.profile.activity.ProfileActivity;
+import com.teltatro.profile.activity.SelectLanguageActivity;
+import com.teltatro.profile.activity.SetEmailActivity;
+import com.teltatro.profile.activity.SetNameActivity;
+import com.teltatro.profile.activity.SetPasswordActivity;
+import com.teltatro.profile.activity.SetRemainderActivity;
+import com.teltatro.profile.activity.SettingsActivity;
+import com.teltatro.profile.utils.NotificationAlarm;
+import com.teltatro.skillpie.AllSkillPieActivity;
+import com.teltatro.skillpie.SkillPieDetailActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.LoginActivity;
+import com.teltatro.utils.LanguageUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import app.prefs.AppPreferences;
+import app.prefs.AppSettings;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab of a signed-in learner and the screens it opens: settings, profile, FAQ, feedback, messages, badges, skill pies. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Waits for the screen to close itself after its request ends. */
+    private static void assertCloses(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            settle();
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(activity.getClass().getSimpleName() + " stayed open; toast " + (toast == null ? null : texts(toast.getView())), activity.isFinishing());
+    }
+
+    private static Intent assertOpens(Class<? extends Activity> expected, Intent intent) {
+        assertNotNull("nothing was opened; expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private Intent click(Activity activity, int id) throws InterruptedException {
+        // A bound view drops a tap until the main looper has run after the one before.
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(id));
+        return nextStarted();
+    }
+
+    /** Taps a view once the main looper has run (a bound view drops a tap until then). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the list's rows, lays it out and taps the row at position (its first view that takes taps). */
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        for (int i = 0; i < 60 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
+            settle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position + " of " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " lm " + list.getLayoutManager(), row);
+        tap(tappable(row.itemView));
+    }
+
+    private static View tappable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Logs in as mei on the login screen; returns what it opens. */
+    private Intent login(String email, String password) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.action_bottom, email);
+        type(login, R.id.password_edit_item, password);
+        Thread.sleep(600);
+        tap(login.findViewById(R.id.fb_button));
+        return nextStarted();
+    }
+
+    /** Logs in, opens home and selects the Me tab. */
+    private Fragment meTab() throws Exception {
+        HomeActivity home = open(HomeActivity.class, assertOpens(HomeActivity.class, login("mei@example.com", "secret12")));
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
+            settle();
+        }
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        settle();
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        assertTrue(page instanceof MeTabFragment);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the start opened in the background
+        }
+        return page;
+    }
+
+    @Test
+    public void theMeTabOpensSettingsProfileMessagesAndPremium() throws Exception {
+        View me = meTab().requireView();
+        Object[][] buttons = {
+                {R.id.setting_btn, SettingsActivity.class}, {R.id.user_id_card, ProfileActivity.class},
+                {R.id.bell_btn, MessageListActivity.class}, {R.id.sale_card_for_premium, PremiumPurchaseActivity2New.class}};
+        for (Object[] button : buttons) {
+            tap(me.findViewById((Integer) button[0]));
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> expected = (Class<? extends Activity>) button[1];
+            assertOpens(expected, nextStarted());
+        }
+        assertEquals(View.VISIBLE, me.findViewById(R.id.sale_card_for_premium).getVisibility());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndSwitchesAreKept() throws Exception {
+        SettingsActivity settings = open(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        assertOpens(ProfileActivity.class, click(settings, R.id.profile));
+        assertEquals(1, assertOpens(DisplaySettingActivity.class, click(settings, R.id.display)).getIntExtra("d_s_a_type", -1));
+        assertEquals(2, assertOpens(DisplaySettingActivity.class, click(settings, R.id.font_size)).getIntExtra("d_s_a_type", -1));
+        assertOpens(SelectLanguageActivity.class, click(settings, R.id.language));
+        assertOpens(SetRemainderActivity.class, click(settings, R.id.reminders));
+        assertOpens(AudioSpeedSettingActivity.class, click(settings, R.id.audio_speed));
+        assertOpens(FAQCategoryActivity.class, click(settings, R.id.faq));
+
+        boolean sound = AppSettings.getInstance().getSoundSetting();
+        ((CompoundButton) settings.findViewById(R.id.switch_sound)).toggle();
+        assertEquals(!sound, AppSettings.getInstance().getSoundSetting());
+    }
+
+    @Test
+    public void displayAudioSpeedAndLanguageScreensApplyTheChoice() throws Exception {
+        Intent display = new Intent(app, DisplaySettingActivity.class).putExtra("d_s_a_type", 1);
+        DisplaySettingActivity displayScreen = open(DisplaySettingActivity.class, display);
+        assertTrue("the sample sentence is not shown", texts(displayScreen.findViewById(R.id.flow)).contains("[学]"));
+        tap(displayScreen.findViewById(R.id.hz));
+        assertEquals(1, AppSettings.getInstance().getDisplaySetting());
+
+        AppSettings.getInstance2(app).setPlaySpeed(0.8f);
+        AudioSpeedSettingActivity speed = open(AudioSpeedSettingActivity.class, new Intent(app, AudioSpeedSettingActivity.class));
+        assertEquals("0.8 x", ((TextView) speed.findViewById(R.id.audio_speed)).getText().toString());
+
+        AppSettings.getInstance(app).setAppLanguage("ja");
+        SelectLanguageActivity languages = open(SelectLanguageActivity.class, new Intent(app, SelectLanguageActivity.class));
+        ListView list = languages.findViewById(R.id.list);
+        // Row 0 is a spacer; the first language is the device's own.
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(LanguageUtils.AUTO_DETECT, AppSettings.getInstance(app).getAppLanguage());
+        assertOpens(com.teltatro.ui.SplashActivity.class, nextStarted());
+        assertTrue(languages.isFinishing());
+    }
+
+    @Test
+    public void theReminderIsSetForTheChosenTimeAndPostsItsNotification() throws Exception {
+        SetRemainderActivity reminder = open(SetRemainderActivity.class, new Intent(app, SetRemainderActivity.class));
+        ((CompoundButton) reminder.findViewById(R.id.id_switch_schedule)).setChecked(true);
+        ((AbstractWheel) reminder.findViewById(R.id.alarmhour)).setCurrentItem(21);
+        ((AbstractWheel) reminder.findViewById(R.id.alarmminute)).setCurrentItem(35);
+        AppPreferences prefs = AppPreferences.getInstanceWithContext(app);
+        assertTrue(prefs.getIsAlarm());
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) reminder.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull("no reminder was scheduled", alarm);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(35, at.get(Calendar.MINUTE));
+
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NotificationAlarm.class.getName(), fired.getComponent().getClassName());
+        new NotificationAlarm().onReceive(app, fired);
+        settle();
+        assertFalse("the reminder posted no notification",
+                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theProfileChangesNameEmailAndPasswordOnTheServer() throws Exception {
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        ProfileActivity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+
+        SetNameActivity name = open(SetNameActivity.class, assertOpens(SetNameActivity.class, click(profile, R.id.name)));
+        type(name, R.id.edit_view, "Mei Lan");
+        tap(name.findViewById(R.id.ok_button));
+        assertCloses(name);
+        assertEquals("Mei Lan", new LocalMessageDao(app).getUserInfo("user_nickname"));
+
+        SetEmailActivity email = open(SetEmailActivity.class, assertOpens(SetEmailActivity.class, click(profile, R.id.email)));
+        type(email, R.id.edit_view, "mei.lan@example.com");
+        tap(email.findViewById(R.id.ok_button));
+        assertCloses(email);
+
+        SetPasswordActivity password = open(SetPasswordActivity.class, assertOpens(SetPasswordActivity.class, click(profile, R.id.pwd)));
+        type(password, R.id.set_password_old, "secret12");
+        type(password, R.id.set_password_new, "another12");
+        type(password, R.id.set_password_confirm_new, "another12");
+        tap(password.findViewById(R.id.ok_button));
+        assertCloses(password);
+
+        assertOpens(HomeActivity.class, login("mei.lan@example.com", "another12"));
+    }
+
+    @Test
+    public void feedbackSentFromTheFaqComesBackAsAMessage() throws Exception {
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        FAQCategoryActivity faq = open(FAQCategoryActivity.class, new Intent(app, FAQCategoryActivity.class));
+        settle();
+        tapRow(faq.findViewById(R.id.rv), 0);
+        FAQCategoryDetailActivity account = open(FAQCategoryDetailActivity.class, assertOpens(FAQCategoryDetailActivity.class, nextStarted()));
+        tapRow(account.findViewById(R.id.rv), 0);
+        FAQItemActivity answer = open(FAQItemActivity.class, assertOpens(FAQItemActivity.class, nextStarted()));
+        settle();
+        assertEquals("How do I change my password?", ((TextView) answer.findViewById(R.id.tv_title)).getText().toString());
+
+        FeedBackActivity feedback = open(FeedBackActivity.class, assertOpens(FeedBackActivity.class, click(faq, R.id.feedback_btn)));
+        type(feedback, R.id.feedback_content, "The audio of lesson 3 is too quiet.");
+        tap(feedback.findViewById(R.id.feedback_cb3_container));
+        tap(feedback.findViewById(R.id.header_bar).findViewById(R.id.right_btn));
+        assertCloses(feedback);
+
+        MessageListActivity.start(faq, true);
+        MessageListActivity messages = open(MessageListActivity.class, assertOpens(MessageListActivity.class, nextStarted()));
+        tapRow(messages.findViewById(R.id.rv_list), 0);
+        MessageActivity message = open(MessageActivity.class, assertOpens(MessageActivity.class, nextStarted()));
+        assertEquals("Feedback", ((TextView) message.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theMeTabsBadgesAndSkillPiesOpenTheirDetails() throws Exception {
+        View me = meTab().requireView();
+        tap(me.findViewById(R.id.view_all_btn));
+        AllBadgesActivity badges = open(AllBadgesActivity.class, assertOpens(AllBadgesActivity.class, nextStarted()));
+        tapRow(badges.findViewById(R.id.recycler), 0);
+        Intent detail = assertOpens(LevelBadgeDetailActivity.class, nextStarted());
+        assertFalse(open(LevelBadgeDetailActivity.class, detail).isFinishing());
+
+        tap(me.findViewById(R.id.view_all_skill_pie));
+        AllSkillPieActivity pies = open(AllSkillPieActivity.class, assertOpens(AllSkillPieActivity.class, nextStarted()));
+        tapRow(pies.findViewById(R.id.bgs_rv), 0);
+        Intent pie = assertOpens(SkillPieDetailActivity.class, nextStarted());
+        assertFalse(open(SkillPieDetailActivity.class, pie).isFinishing());
+    }
+}
