@@ -1,0 +1,221 @@
+package com.teltatro.profile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.databinding.CoinPremiumBinding;
+import com.teltatro.host.FreshProcess;
+import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
+import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
+import com.teltatro.premium.PremiumIntroActivity;
+import com.teltatro.premium.PremiumPlusIntroActivity;
+import com.teltatro.premium.PremiumPurchaseActivity2New;
+import com.teltatro.premium.PurchaseSucceededActivity;
+import com.teltatro.streak.CoinShopActivity;
+import com.teltatro.streak.NewStreakActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.LoginActivity;
+import com.teltatro.utils.common.AuthHelper;
+import com.teltatro.views.StreakWidget;
+import com.zalsalix.ui.EntranceBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Streaks, coins and daily quests from the home screen; the premium screens (billing answers unpaid); the streak widget. */
+@RunWith(RobolectricTestRunner.class)
+public class StreakPremiumTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Intent assertOpens(Class<? extends Activity> expected, Intent intent) {
+        assertNotNull("nothing was opened; expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) all.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Logs in as mei and returns the home screen with its course path shown. */
+    private HomeActivity home() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.action_bottom)).setText("mei@example.com");
+        ((EditText) login.findViewById(R.id.password_edit_item)).setText("secret12");
+        Thread.sleep(600);
+        tap(login.findViewById(R.id.fb_button));
+        HomeActivity home = open(HomeActivity.class, assertOpens(HomeActivity.class, nextStarted()));
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
+            settle();
+        }
+        settle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the start opened in the background
+        }
+        return home;
+    }
+
+    private static View pathPage(HomeActivity home) {
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        return page.requireView();
+    }
+
+    @Test
+    public void theHomeHeaderOpensTheStreakAndTheCoinShop() throws Exception {
+        EntranceBar bar = find(pathPage(home()), EntranceBar.class);
+        assertNotNull("the course path shows no header", bar);
+        Field field = EntranceBar.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        CoinPremiumBinding header = (CoinPremiumBinding) field.get(bar);
+        for (int i = 0; i < 30 && !header.streakFireView.isEnabled(); i++) {
+            settle();
+        }
+
+        tap(header.streakFireView);
+        NewStreakActivity streak = open(NewStreakActivity.class, assertOpens(NewStreakActivity.class, nextStarted()));
+        settle();
+        assertTrue(texts(streak.getWindow().getDecorView()), texts(streak.getWindow().getDecorView()).contains("0 / 2"));
+
+        tap(header.coinLayout);
+        CoinShopActivity shop = open(CoinShopActivity.class, assertOpens(CoinShopActivity.class, nextStarted()));
+        settle();
+        assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void todaysQuestsOpenFromTheHomeScreen() throws Exception {
+        HomeActivity home = home();
+        DailyQuestProgressView quests = null;
+        for (int i = 0; i < 30 && quests == null; i++) {
+            settle();
+            quests = find(pathPage(home), DailyQuestProgressView.class);
+        }
+        assertNotNull("the home screen shows no daily quests", quests);
+        tap(quests);
+        DailyQuestDisplayActivity display = open(DailyQuestDisplayActivity.class, assertOpens(DailyQuestDisplayActivity.class, nextStarted()));
+        settle();
+        assertTrue("no quest is listed", texts(display.getWindow().getDecorView()).contains("D quest"));
+    }
+
+    @Test
+    public void premiumScreensOfferPlansButBillingLeavesTheLearnerUnpaid() throws Exception {
+        HomeActivity home = home();
+        PremiumIntroActivity.launch(home, false);
+        PremiumIntroActivity intro = open(PremiumIntroActivity.class, assertOpens(PremiumIntroActivity.class, nextStarted()));
+        assertTrue(texts(intro.getWindow().getDecorView()).contains("P intro review"));
+        PremiumIntroActivity.launch(home, true);
+        assertFalse(open(PremiumPlusIntroActivity.class, assertOpens(PremiumPlusIntroActivity.class, nextStarted())).isFinishing());
+
+        PremiumPurchaseActivity2New purchase = open(PremiumPurchaseActivity2New.class, new Intent(app, PremiumPurchaseActivity2New.class));
+        settle();
+        tap(purchase.getBind().buyButton);
+        settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertFalse("an unpaid purchase succeeded", next != null && PurchaseSucceededActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertFalse(AuthHelper.isPaidMember(app));
+
+        PurchaseSucceededActivity succeeded = open(PurchaseSucceededActivity.class,
+                new Intent(app, PurchaseSucceededActivity.class).putExtra("extra_premium_code", 1));
+        tap(succeeded.findViewById(R.id.ok_btn));
+        assertTrue(succeeded.isFinishing());
+    }
+
+    @Test
+    public void theStreakWidgetShowsTheSignedOutState() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(StreakWidget.class, R.layout.weight_streak);
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, StreakWidget.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id});
+        app.sendBroadcast(update);
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        View widget = widgets.getViewFor(id);
+        assertEquals("0", ((TextView) widget.findViewById(R.id.streak_text)).getText().toString());
+        assertEquals(app.getString(R.string.str_monthly_plan_not_login), ((TextView) widget.findViewById(R.id.streak_time)).getText().toString());
+    }
+}
