@@ -172,9 +172,8 @@ final class StateRoutes {
             synchronized (state) {
                 state.images.put(filename, request.file);
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("filename", filename);
-            return answer;
+            // The app's upload clients (ApiService.uploadImage) read the stored name as the data.
+            return filename;
         });
         server.route("/v1/feedback", request -> {
             User user = AccountRoutes.signedIn(server, request);

@@ -318,6 +318,17 @@ public class MeTabTest {
         FeedBackActivity feedback = open(FeedBackActivity.class, assertOpens(FeedBackActivity.class, click(faq, R.id.feedback_btn)));
         type(feedback, R.id.feedback_content, "The audio of lesson 3 is too quiet.");
         tap(feedback.findViewById(R.id.feedback_cb3_container));
+        // A screenshot picked with the system photo picker is uploaded with the feedback.
+        ViewGroup pictures = feedback.findViewById(R.id.feedback_upload_pic_container);
+        tap(pictures.getChildAt(pictures.getChildCount() - 1));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        assertNotNull("the photo picker did not open", picker);
+        java.io.File shot = new java.io.File(app.getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shot)));
+        assertEquals("the picture is not shown", 2, pictures.getChildCount());
         tap(feedback.findViewById(R.id.header_bar).findViewById(R.id.right_btn));
         assertCloses(feedback);
 
