@@ -163,7 +163,8 @@ public class StreakPremiumTest {
         tap(header.coinLayout);
         CoinShopActivity shop = open(CoinShopActivity.class, assertOpens(CoinShopActivity.class, nextStarted()));
         settle();
-        assertFalse(shop.isFinishing());
+        String offer = texts(shop.getWindow().getDecorView());
+        assertTrue(offer, offer.contains("[Coin shield item]") && offer.contains("[50]"));
     }
 
     @Test
