@@ -110,7 +110,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
 
     private fun hasKpSession(): Boolean = isS1Session() && kpIds.isNotEmpty()
 
-    fun isHC3Mode(): Boolean = lessonType == 1
+    fun isHC3Mode(): Boolean = lessonState == 1
 
     fun hasKnowledgePoints(): Boolean = kpIds.isNotEmpty()
 
@@ -721,7 +721,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         // Read before recordDailyGoalProgress, so the summary holds today's xp before this lesson
         // and xp holds the value after it.
         val todayXp = userProgress.currentDailyGoal.xp
-        val baseXp = ExpCalculator.getLessonExpBasic(lessonType)
+        val baseXp = ExpCalculator.getLessonExpBasic(lessonState)
         // A rate of 90 gives 90 * 5 / 100 = 4.5, which roundToInt turns into 5. A rate of 50 gives
         // 2.5, which becomes 3.
         val perfectBonus = (UserEncourageManager.getRate(questionStatics) * 5.0f/100).roundToInt()
@@ -761,7 +761,7 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     }
 
     override fun trackQuestion(question: Question?) {
-        if (lessonType == 1) {
+        if (lessonState == 1) {
             QuestionTracker.trackHc3(question)
             return
         }

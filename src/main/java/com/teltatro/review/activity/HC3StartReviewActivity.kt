@@ -7,7 +7,7 @@ import app.review.hc3.HC3KpUtils
 import com.teltatro.BackNavigationHandler
 import com.teltatro.MainActivity
 import com.teltatro.R
-import com.teltatro.databinding.LessonIntroBinding
+import com.teltatro.databinding.LessonStartBinding
 import com.teltatro.review.kotlin.activities.FlashCardActivity
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.bussiness.LessonUidHelper
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * chosen HC3 review mode, grammar as flash cards.
  */
 class HC3StartReviewActivity : MainActivity(), BackNavigationHandler {
-    val binding: LessonIntroBinding by lazy { DataBindingUtil.setContentView(this, R.layout.activity_hc3_start_review) }
+    val binding: LessonStartBinding by lazy { DataBindingUtil.setContentView(this, R.layout.activity_hc3_start_review) }
     val cid = CourseUtils.getCurrentCourseId()
 
     private var isWord = true
@@ -34,14 +34,14 @@ class HC3StartReviewActivity : MainActivity(), BackNavigationHandler {
         binding.lifecycleOwner = this
         isWord = intent.getBooleanExtra("intent_payload", true)
 
-        binding.header.setBackAction { handleBackNavigation() }
-        binding.introTitle.setText(if (isWord) R.string.review_title_word else R.string.review_title_grammar)
+        binding.headerBar.setBackAction { handleBackNavigation() }
+        binding.reviewText.setText(if (isWord) R.string.review_title_word else R.string.review_title_grammar)
         binding.startBtn.isEnabled = false
         binding.startBtn.setOnClickListener { startReview() }
 
         launch {
             selected = withContext(Dispatchers.IO) { pickDueKps() }
-            binding.subTitle.text = selected.size.toString()
+            binding.modeSelectButton.setCountRange(selected.size, 0, selected.size) {}
             binding.startBtn.isEnabled = selected.isNotEmpty()
         }
     }

@@ -86,7 +86,7 @@ class DifficultCharsListViewModel : ViewModel() {
                 // For free users, collect the kps of finished lessons in topics that still contain a locked lesson
                 val lessonProgress=  processDb.getCourseProgress(courseId)
                 val finishedLessonIds = lessonProgress.keys
-                val allLessons = KtTopicUtils.getAllTopics2(courseId).map { it.lessons }
+                val allLessons = KtTopicUtils.getAllTopics2(courseId).mapNotNull { it.lessons }
                 for (lesson in allLessons) {
                     // Only a type-0 lesson the user cannot enter counts as locked, so a topic
                     // contributes kps only while it still has one.

@@ -18,7 +18,7 @@ class TabTitleAdapter(private val tabTitles: List<Int>) : RecyclerView.Adapter<T
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabViewHolder {
         // The cast holds only while R.layout.tab generates TabBinding.
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.tab, parent, false) as TabBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), R.layout.hc3_word_detail_tab, parent, false) as TabBinding
         binding.tab.intoAlignMode()
         return TabViewHolder(binding)
     }

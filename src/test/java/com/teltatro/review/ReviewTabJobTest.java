@@ -1,0 +1,221 @@
+package com.teltatro.review;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.hc3.Hc3Flags;
+import com.teltatro.home.HC3PracticeFragment;
+import com.teltatro.review.activity.HC3StartReviewActivity;
+import com.teltatro.review.activity.MatchingPairActivity;
+import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
+import com.teltatro.review.kotlin.activities.FlashCardActivity;
+import com.teltatro.lesson.activitys.HC3LessonActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoadActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.ui.SplashActivity;
+import com.teltatro.utils.CourseUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import libalg.AlgCipher;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The review tab of a guest who has finished the course's first lesson, and the jobs its cards start. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTabJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity a, String text) throws InterruptedException {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " among " + texts(a.getWindow().getDecorView(), new ArrayList<>()), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Takes the course's first lesson (src/test/resources/lesson, as LessonFlowTest does) to its end. */
+    HomeActivity homeAfterFirstLesson() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
+        preLogin.findViewById(R.id.try_btn).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        shadowOf(app).clearNextStartedActivities();
+        File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), "u1-s1-1"));
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("/lesson/u1-s1-1.json")) {
+            Files.write(file.toPath(), AlgCipher.encrypt(new String(in.readAllBytes(), StandardCharsets.UTF_8), 3)
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Hc3Flags.INSTANCE.startLesson("s1", "u1-s1", "u1-s1-1", file.getPath(), 1);
+        Activity lesson = Robolectric.buildActivity(HC3LessonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        for (String option : new String[]{"you", "good"}) {
+            click(lesson, option);
+            lesson.findViewById(R.id.bt_check).performClick();
+            idle();
+            lesson.findViewById(R.id.bt_continue).performClick();
+            idle();
+        }
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    Fragment reviewTab(HomeActivity home) throws Exception {
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        idle();
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        return home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+    }
+
+    static com.teltatro.databinding.PracticeFragmentBinding cards(Fragment tab) throws Exception {
+        java.lang.reflect.Field f = tab.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        return (com.teltatro.databinding.PracticeFragmentBinding) f.get(tab);
+    }
+
+    Activity open(Intent intent) throws Exception {
+        assertNotNull("nothing opened", intent);
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        idle();
+        return a;
+    }
+
+    @Test
+    public void afterTheFirstLessonThePracticeTabCountsItsWordsAndGrammar() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        assertTrue(tab instanceof HC3PracticeFragment);
+        // u1-s1-1 teaches w_ni, w_hao and g_shi (the course structure's unit u1, word/grammar set 1).
+        assertEquals("2", texts(cards(tab).wordCard, new ArrayList<>()).get(0));
+        assertEquals("1", texts(cards(tab).grammarCard, new ArrayList<>()).get(0));
+    }
+
+    @Test
+    public void theWordCardStartsAMatchingPairReviewOfTheLearnedWords() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).wordCard.performClick();
+        Activity start = open(nextStarted());
+        assertTrue(start instanceof HC3StartReviewActivity);
+        assertEquals(Arrays.asList("Review title word", "2"), texts(start.getWindow().getDecorView(), new ArrayList<>()));
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(MatchingPairActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList("w_ni", "w_hao")),
+                new HashSet<>(Arrays.asList(review.getStringExtra("intent_kp_id").split(","))));
+        open(review);
+    }
+
+    @Test
+    public void theGrammarCardStartsAFlashCardReviewOfTheLearnedGrammar() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).grammarCard.performClick();
+        Activity start = open(nextStarted());
+        assertEquals(Arrays.asList("Review title grammar", "1"), texts(start.getWindow().getDecorView(), new ArrayList<>()));
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(FlashCardActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(FlashCardActivity.KP_TYPE_GRAMMAR, review.getIntExtra("intent_kp_type", -1));
+        assertEquals(Arrays.asList("g_shi"), review.getStringArrayListExtra("intent_kp_id"));
+    }
+
+    @Test
+    public void theStarCardOpensTheDifficultListWithItsThreeTabs() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).starCard.performClick();
+        Activity list = open(nextStarted());
+        assertTrue(list instanceof DifficultKpListActivity);
+        assertFalse(list.isFinishing());
+        androidx.recyclerview.widget.RecyclerView tabs = ((DifficultKpListActivity) list).getBinding().tabList;
+        assertEquals(3, tabs.getAdapter().getItemCount());
+    }
+}
