@@ -143,6 +143,6 @@ public class LessonFlowTest {
         idle();
         List<String> shown = texts(endingScreen.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's experience and accuracy: " + shown,
-                shown.contains("+5") && shown.contains("100%"));
+                shown.contains("+25") && shown.contains("100%"));
     }
 }
