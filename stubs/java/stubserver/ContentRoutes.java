@@ -18,6 +18,7 @@ import stubserver.StubServer.Request;
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
  * structure, app configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
+ * the course's knowledge points by id,
  * and every other content endpoint through
  * {@link #content}.
  */
@@ -86,6 +87,27 @@ final class ContentRoutes {
             answer.add("ws", pick(all, "ws", request.param("wids")));
             answer.add("gs", pick(all, "gs", request.param("gids")));
             return AlgCipher.encrypt(answer.toString(), 1);
+        });
+        server.route("/v1/course/kps", request -> {
+            // The course's words, grammar points, characters and sentences the request names
+            // (wids, gids, cids, sids), from the data set's content/v1/course/kps document (one
+            // object per kind, by id, each {"info": ..., "ts": ...}), as KpDownloader reads them.
+            JsonElement document = data.json("content/v1/course/kps");
+            JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add("ws", pick(all, "ws", request.param("wids")));
+            JsonObject grammars = pick(all, "gs", request.param("gids")).deepCopy();
+            // A grammar point's explanation is sealed with product type 0, as the app decrypts it.
+            for (Map.Entry<String, JsonElement> grammar : grammars.entrySet()) {
+                JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
+                if (info.has("Explanation")) {
+                    info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
+                }
+            }
+            answer.add("gs", grammars);
+            answer.add("cs", pick(all, "cs", request.param("cids")));
+            answer.add("ss", pick(all, "ss", request.param("sids")));
+            return answer;
         });
         server.route("/v1/app_configs", request -> {
             JsonObject all = object(data.json("app_configs"));

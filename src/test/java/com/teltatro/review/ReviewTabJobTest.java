@@ -18,6 +18,7 @@ import com.teltatro.review.activity.HC3StartReviewActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.PreLoadActivity;
@@ -42,6 +43,13 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import com.zalsalix.download.KpDownloader;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import libalg.AlgCipher;
 import stubserver.StubServer;
 
@@ -140,6 +148,14 @@ public class ReviewTabJobTest {
             lesson.findViewById(R.id.bt_continue).performClick();
             idle();
         }
+        // The lesson's knowledge points, fetched and saved as the course path's lesson download does.
+        boolean[] fetched = {false};
+        KpDownloader kps = new KpDownloader("en", CourseUtils.getCurrentCourseId(),
+                Arrays.asList("w_ni", "w_hao"), Arrays.asList("g_shi"), null, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> kps.startDownload(ok -> { fetched[0] = ok; return Unit.INSTANCE; }, cont));
+        for (int i = 0; i < 50 && !fetched[0]; i++) idle();
+        assertTrue("the lesson's knowledge points were not fetched", fetched[0]);
         shadowOf(app).clearNextStartedActivities();
         return home;
     }
@@ -169,6 +185,14 @@ public class ReviewTabJobTest {
         return a;
     }
 
+    /** The texts of the review finish screen the ended review opened. */
+    List<String> reviewFinish() throws Exception {
+        Intent next = nextStarted();
+        assertNotNull("the ended review opened nothing", next);
+        assertEquals(ReviewFinishActivity.class.getName(), next.getComponent().getClassName());
+        return texts(open(next).getWindow().getDecorView(), new ArrayList<>());
+    }
+
     @Test
     public void afterTheFirstLessonThePracticeTabCountsItsWordsAndGrammar() throws Exception {
         Fragment tab = reviewTab(homeAfterFirstLesson());
@@ -191,7 +215,16 @@ public class ReviewTabJobTest {
         assertEquals(MatchingPairActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(new HashSet<>(Arrays.asList("w_ni", "w_hao")),
                 new HashSet<>(Arrays.asList(review.getStringExtra("intent_kp_id").split(","))));
-        open(review);
+        Activity pairs = open(review);
+        List<String> shown = texts(pairs.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the pairs are not shown: " + shown, shown.containsAll(Arrays.asList("你", "好", "you", "good")));
+        click(pairs, "你");
+        click(pairs, "you");
+        click(pairs, "好");
+        click(pairs, "good");
+        assertTrue("the review stays open after its last pair", pairs.isFinishing());
+        List<String> finish = reviewFinish();
+        assertTrue("the finish screen does not list the reviewed words: " + finish, finish.contains("你") && finish.contains("you"));
     }
 
     @Test
@@ -206,6 +239,17 @@ public class ReviewTabJobTest {
         assertEquals(FlashCardActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(FlashCardActivity.KP_TYPE_GRAMMAR, review.getIntExtra("intent_kp_type", -1));
         assertEquals(Arrays.asList("g_shi"), review.getStringArrayListExtra("intent_kp_id"));
+        FlashCardActivity cards = (FlashCardActivity) open(review);
+        List<String> shown = texts(cards.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the grammar card is not shown: " + shown, shown.contains("A 是 B"));
+        cards.getBinding().revealButton.performClick();
+        shown = texts(cards.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("revealing does not show the explanation: " + shown, shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
+        cards.getBinding().rememberLayout.performClick();
+        idle();
+        assertTrue("the review stays open after its last card", cards.isFinishing());
+        List<String> finish = reviewFinish();
+        assertTrue("the finish screen does not list the reviewed grammar: " + finish, finish.contains("A 是 B"));
     }
 
     @Test

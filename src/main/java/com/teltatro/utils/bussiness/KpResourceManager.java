@@ -225,8 +225,8 @@ public class KpResourceManager {
      */
     public synchronized void saveResourcesByType (
             String category,
-            int type,
             int interpretation,
+            int type,
             String lang,
             List<JSONObject> items
     ) {
