@@ -22,7 +22,7 @@ public class TopicDetailBinding2 extends TopicPageBinding2 {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(24);
         // The include is placed in binding slot 1 under view 0. The constructor casts bindings[1]
         // to BackupButtonBinding, so these must stay in step.
-        sIncludes.setIncludes(0, new String[]{"layout_back_top_btn"}, new int[]{1}, new int[]{2131559106});
+        sIncludes.setIncludes(0, new String[]{"layout_back_top_btn"}, new int[]{1}, new int[]{com.teltatro.R.layout.layout_back_top_btn});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131361980, 2);
         sViewsWithIds.put(2131365524, 3);

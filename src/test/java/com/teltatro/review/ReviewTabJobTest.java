@@ -253,13 +253,40 @@ public class ReviewTabJobTest {
     }
 
     @Test
-    public void theStarCardOpensTheDifficultListWithItsThreeTabs() throws Exception {
-        Fragment tab = reviewTab(homeAfterFirstLesson());
+    public void aReviewedWordStarredOnItsDetailIsListedAmongTheDifficultOnes() throws Exception {
+        HomeActivity home = homeAfterFirstLesson();
+        Fragment tab = reviewTab(home);
+        cards(tab).wordCard.performClick();
+        Activity start = open(nextStarted());
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Activity pairs = open(nextStarted());
+        click(pairs, "你");
+        click(pairs, "you");
+        click(pairs, "好");
+        click(pairs, "good");
+        Activity finish = open(nextStarted());
+        click(finish, "你");
+        Intent detailIntent = nextStarted();
+        assertNotNull("tapping a reviewed word opened nothing", detailIntent);
+        assertEquals("w_ni", detailIntent.getStringExtra("intent_uid"));
+        Activity detail = open(detailIntent);
+        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the detail does not show the word: " + shown, shown.contains("你") && shown.contains("nǐ"));
+        detail.findViewById(R.id.btn_collect).performClick();
+        idle();
+
         cards(tab).starCard.performClick();
-        Activity list = open(nextStarted());
-        assertTrue(list instanceof DifficultKpListActivity);
-        assertFalse(list.isFinishing());
-        androidx.recyclerview.widget.RecyclerView tabs = ((DifficultKpListActivity) list).getBinding().tabList;
-        assertEquals(3, tabs.getAdapter().getItemCount());
+        DifficultKpListActivity list = (DifficultKpListActivity) open(nextStarted());
+        assertEquals(3, list.getBinding().tabList.getAdapter().getItemCount());
+        shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+        View row = null;
+        for (String text : shown) {
+            if (text.startsWith("你")) row = find(list.getWindow().getDecorView(), text);
+        }
+        assertNotNull("the starred word is not listed: " + shown, row);
+        row.performClick();
+        Intent again = nextStarted();
+        assertNotNull("the listed word opens nothing", again);
+        assertEquals("w_ni", again.getStringExtra("intent_uid"));
     }
 }
