@@ -19,6 +19,7 @@ import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
+import com.teltatro.zalnevio.activity.ZalneVioListActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.PreLoadActivity;
@@ -123,7 +124,7 @@ public class ReviewTabJobTest {
     }
 
     /** Takes the course's first lesson (src/test/resources/lesson, as LessonFlowTest does) to its end. */
-    HomeActivity homeAfterFirstLesson() throws Exception {
+    HomeActivity guestHome() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).create();
         Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
         Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
@@ -131,6 +132,11 @@ public class ReviewTabJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        return home;
+    }
+
+    HomeActivity homeAfterFirstLesson() throws Exception {
+        HomeActivity home = guestHome();
         shadowOf(app).clearNextStartedActivities();
         File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), "u1-s1-1"));
         file.getParentFile().mkdirs();
@@ -288,5 +294,18 @@ public class ReviewTabJobTest {
         Intent again = nextStarted();
         assertNotNull("the listed word opens nothing", again);
         assertEquals("w_ni", again.getStringExtra("intent_uid"));
+    }
+
+    @Test
+    public void theToneCourseEntryListsTheToneCourseTopics() throws Exception {
+        Fragment tab = reviewTab(guestHome());
+        // With the pinyin, tone and character courses all offered, the tone course is the inner entry.
+        tab.getView().findViewById(R.id.zalne_vio).performClick();
+        Activity list = open(nextStarted());
+        assertTrue(list instanceof ZalneVioListActivity);
+        for (int i = 0; i < 5; i++) idle();
+        List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the tone topics are not listed: " + shown,
+                shown.containsAll(Arrays.asList("Meet the four tones", "The first tone", "The second tone")));
     }
 }
