@@ -45,6 +45,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import com.zalsalix.download.KpDownloader;
+import com.zalsalix.utils.SRS2Utils;
 
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -251,9 +252,12 @@ public class ReviewTabJobTest {
         cards.getBinding().revealButton.performClick();
         shown = texts(cards.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("revealing does not show the explanation: " + shown, shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
+        int meaningReviews = SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "g_shi").getM().getReviewTimes();
         cards.getBinding().rememberLayout.performClick();
         idle();
         assertTrue("the review stays open after its last card", cards.isFinishing());
+        assertEquals("remembering the card is not a review of the grammar's meaning", meaningReviews + 1,
+                SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "g_shi").getM().getReviewTimes());
         List<String> finish = reviewFinish();
         assertTrue("the finish screen does not list the reviewed grammar: " + finish, finish.contains("A 是 B"));
     }

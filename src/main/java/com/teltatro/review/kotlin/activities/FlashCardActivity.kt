@@ -185,7 +185,7 @@ class FlashCardActivity : MainActivity(), BackNavigationHandler {
             // A forgotten card is asked again at the end of the deck.
             deck.addLast(item)
         }
-        val dimensions = if (remember) SubKpDimensions(2, 0, 1) else SubKpDimensions(1, 0, 1)
+        val dimensions = if (remember) SubKpDimensions(2, 2, 1) else SubKpDimensions(1, 1, 1)
         SRS2Utils.updateSRS(cid, item.uid, dimensions, remember)
         showNextCard()
     }
