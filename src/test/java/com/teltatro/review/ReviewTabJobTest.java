@@ -16,6 +16,7 @@ import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.home.HC3PracticeFragment;
 import com.teltatro.review.activity.HC3StartReviewActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
+import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -192,12 +193,12 @@ public class ReviewTabJobTest {
         return a;
     }
 
-    /** The texts of the review finish screen the ended review opened. */
-    List<String> reviewFinish() throws Exception {
+    /** The review finish screen the ended review opened. */
+    Activity reviewFinish() throws Exception {
         Intent next = nextStarted();
         assertNotNull("the ended review opened nothing", next);
         assertEquals(ReviewFinishActivity.class.getName(), next.getComponent().getClassName());
-        return texts(open(next).getWindow().getDecorView(), new ArrayList<>());
+        return open(next);
     }
 
     @Test
@@ -230,7 +231,7 @@ public class ReviewTabJobTest {
         click(pairs, "好");
         click(pairs, "good");
         assertTrue("the review stays open after its last pair", pairs.isFinishing());
-        List<String> finish = reviewFinish();
+        List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the finish screen does not list the reviewed words: " + finish, finish.contains("你") && finish.contains("you"));
     }
 
@@ -258,8 +259,15 @@ public class ReviewTabJobTest {
         assertTrue("the review stays open after its last card", cards.isFinishing());
         assertEquals("remembering the card is not a review of the grammar's meaning", meaningReviews + 1,
                 SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "g_shi").getM().getReviewTimes());
-        List<String> finish = reviewFinish();
-        assertTrue("the finish screen does not list the reviewed grammar: " + finish, finish.contains("A 是 B"));
+        Activity finish = reviewFinish();
+        List<String> listed = texts(finish.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the reviewed grammar: " + listed, listed.contains("A 是 B"));
+        click(finish, "A 是 B");
+        Activity detail = open(nextStarted());
+        assertTrue(detail instanceof ResourceGrammarDetailActivity);
+        shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the grammar detail does not show the point: " + shown,
+                shown.contains("A 是 B") && shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
     }
 
     @Test
@@ -274,7 +282,7 @@ public class ReviewTabJobTest {
         click(pairs, "you");
         click(pairs, "好");
         click(pairs, "good");
-        Activity finish = open(nextStarted());
+        Activity finish = reviewFinish();
         click(finish, "你");
         Intent detailIntent = nextStarted();
         assertNotNull("tapping a reviewed word opened nothing", detailIntent);
