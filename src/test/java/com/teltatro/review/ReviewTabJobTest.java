@@ -1,0 +1,323 @@
+package com.teltatro.review;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.hc3.Hc3Flags;
+import com.teltatro.home.HC3PracticeFragment;
+import com.teltatro.review.activity.HC3StartReviewActivity;
+import com.teltatro.review.activity.MatchingPairActivity;
+import com.teltatro.review.activity.ResourceGrammarDetailActivity;
+import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
+import com.teltatro.review.kotlin.activities.FlashCardActivity;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
+import com.teltatro.zalnevio.activity.ZalneVioListActivity;
+import com.teltatro.lesson.activitys.HC3LessonActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoadActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.ui.SplashActivity;
+import com.teltatro.utils.CourseUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import com.zalsalix.download.KpDownloader;
+import com.zalsalix.utils.SRS2Utils;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import libalg.AlgCipher;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The review tab of a guest who has finished the course's first lesson, and the jobs its cards start. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTabJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity a, String text) throws InterruptedException {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " among " + texts(a.getWindow().getDecorView(), new ArrayList<>()), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    /** Takes the course's first lesson (src/test/resources/lesson, as LessonFlowTest does) to its end. */
+    HomeActivity guestHome() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
+        preLogin.findViewById(R.id.try_btn).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        return home;
+    }
+
+    HomeActivity homeAfterFirstLesson() throws Exception {
+        HomeActivity home = guestHome();
+        shadowOf(app).clearNextStartedActivities();
+        File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), "u1-s1-1"));
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream("/lesson/u1-s1-1.json")) {
+            Files.write(file.toPath(), AlgCipher.encrypt(new String(in.readAllBytes(), StandardCharsets.UTF_8), 3)
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Hc3Flags.INSTANCE.startLesson("s1", "u1-s1", "u1-s1-1", file.getPath(), 1);
+        Activity lesson = Robolectric.buildActivity(HC3LessonActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        for (String option : new String[]{"you", "good"}) {
+            click(lesson, option);
+            lesson.findViewById(R.id.bt_check).performClick();
+            idle();
+            lesson.findViewById(R.id.bt_continue).performClick();
+            idle();
+        }
+        // The lesson's knowledge points, fetched and saved as the course path's lesson download does.
+        boolean[] fetched = {false};
+        KpDownloader kps = new KpDownloader("en", CourseUtils.getCurrentCourseId(),
+                Arrays.asList("w_ni", "w_hao"), Arrays.asList("g_shi"), null, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> kps.startDownload(ok -> { fetched[0] = ok; return Unit.INSTANCE; }, cont));
+        for (int i = 0; i < 50 && !fetched[0]; i++) idle();
+        assertTrue("the lesson's knowledge points were not fetched", fetched[0]);
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    Fragment reviewTab(HomeActivity home) throws Exception {
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        idle();
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        return home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+    }
+
+    static com.teltatro.databinding.PracticeFragmentBinding cards(Fragment tab) throws Exception {
+        java.lang.reflect.Field f = tab.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        return (com.teltatro.databinding.PracticeFragmentBinding) f.get(tab);
+    }
+
+    Activity open(Intent intent) throws Exception {
+        assertNotNull("nothing opened", intent);
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        idle();
+        return a;
+    }
+
+    /** The review finish screen the ended review opened. */
+    Activity reviewFinish() throws Exception {
+        Intent next = nextStarted();
+        assertNotNull("the ended review opened nothing", next);
+        assertEquals(ReviewFinishActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    @Test
+    public void afterTheFirstLessonThePracticeTabCountsItsWordsAndGrammar() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        assertTrue(tab instanceof HC3PracticeFragment);
+        // u1-s1-1 teaches w_ni, w_hao and g_shi (the course structure's unit u1, word/grammar set 1).
+        assertEquals("2", texts(cards(tab).wordCard, new ArrayList<>()).get(0));
+        assertEquals("1", texts(cards(tab).grammarCard, new ArrayList<>()).get(0));
+    }
+
+    @Test
+    public void theWordCardStartsAMatchingPairReviewOfTheLearnedWords() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).wordCard.performClick();
+        Activity start = open(nextStarted());
+        assertTrue(start instanceof HC3StartReviewActivity);
+        assertEquals(Arrays.asList("Review title word", "2"), texts(start.getWindow().getDecorView(), new ArrayList<>()));
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(MatchingPairActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList("w_ni", "w_hao")),
+                new HashSet<>(Arrays.asList(review.getStringExtra("intent_kp_id").split(","))));
+        Activity pairs = open(review);
+        List<String> shown = texts(pairs.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the pairs are not shown: " + shown, shown.containsAll(Arrays.asList("你", "好", "you", "good")));
+        click(pairs, "你");
+        click(pairs, "you");
+        click(pairs, "好");
+        click(pairs, "good");
+        assertTrue("the review stays open after its last pair", pairs.isFinishing());
+        List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the reviewed words: " + finish, finish.contains("你") && finish.contains("you"));
+    }
+
+    @Test
+    public void theGrammarCardStartsAFlashCardReviewOfTheLearnedGrammar() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).grammarCard.performClick();
+        Activity start = open(nextStarted());
+        assertEquals(Arrays.asList("Review title grammar", "1"), texts(start.getWindow().getDecorView(), new ArrayList<>()));
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(FlashCardActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(FlashCardActivity.KP_TYPE_GRAMMAR, review.getIntExtra("intent_kp_type", -1));
+        assertEquals(Arrays.asList("g_shi"), review.getStringArrayListExtra("intent_kp_id"));
+        FlashCardActivity cards = (FlashCardActivity) open(review);
+        List<String> shown = texts(cards.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the grammar card is not shown: " + shown, shown.contains("A 是 B"));
+        cards.getBinding().revealButton.performClick();
+        shown = texts(cards.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("revealing does not show the explanation: " + shown, shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
+        int meaningReviews = SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "g_shi").getM().getReviewTimes();
+        cards.getBinding().rememberLayout.performClick();
+        idle();
+        assertTrue("the review stays open after its last card", cards.isFinishing());
+        assertEquals("remembering the card is not a review of the grammar's meaning", meaningReviews + 1,
+                SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "g_shi").getM().getReviewTimes());
+        Activity finish = reviewFinish();
+        List<String> listed = texts(finish.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the reviewed grammar: " + listed, listed.contains("A 是 B"));
+        click(finish, "A 是 B");
+        Activity detail = open(nextStarted());
+        assertTrue(detail instanceof ResourceGrammarDetailActivity);
+        shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the grammar detail does not show the point: " + shown,
+                shown.contains("A 是 B") && shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
+    }
+
+    @Test
+    public void aReviewedWordStarredOnItsDetailIsListedAmongTheDifficultOnes() throws Exception {
+        HomeActivity home = homeAfterFirstLesson();
+        Fragment tab = reviewTab(home);
+        cards(tab).wordCard.performClick();
+        Activity start = open(nextStarted());
+        ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
+        Activity pairs = open(nextStarted());
+        click(pairs, "你");
+        click(pairs, "you");
+        click(pairs, "好");
+        click(pairs, "good");
+        Activity finish = reviewFinish();
+        click(finish, "你");
+        Intent detailIntent = nextStarted();
+        assertNotNull("tapping a reviewed word opened nothing", detailIntent);
+        assertEquals("w_ni", detailIntent.getStringExtra("intent_uid"));
+        Activity detail = open(detailIntent);
+        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the detail does not show the word: " + shown, shown.contains("你") && shown.contains("nǐ"));
+        detail.findViewById(R.id.btn_collect).performClick();
+        idle();
+
+        cards(tab).starCard.performClick();
+        DifficultKpListActivity list = (DifficultKpListActivity) open(nextStarted());
+        assertEquals(3, list.getBinding().tabList.getAdapter().getItemCount());
+        shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+        View row = null;
+        for (String text : shown) {
+            if (text.startsWith("你")) row = find(list.getWindow().getDecorView(), text);
+        }
+        assertNotNull("the starred word is not listed: " + shown, row);
+        row.performClick();
+        Intent again = nextStarted();
+        assertNotNull("the listed word opens nothing", again);
+        assertEquals("w_ni", again.getStringExtra("intent_uid"));
+    }
+
+    @Test
+    public void theToneCourseEntryListsTheToneCourseTopics() throws Exception {
+        Fragment tab = reviewTab(guestHome());
+        // With the pinyin, tone and character courses all offered, the tone course is the inner entry.
+        tab.getView().findViewById(R.id.zalne_vio).performClick();
+        Activity list = open(nextStarted());
+        assertTrue(list instanceof ZalneVioListActivity);
+        for (int i = 0; i < 5; i++) idle();
+        List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the tone topics are not listed: " + shown,
+                shown.containsAll(Arrays.asList("Meet the four tones", "The first tone", "The second tone")));
+    }
+}
