@@ -63,9 +63,9 @@ public class DisplaySettingActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     View view;
-    activity.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'mHeaderBar'", HeaderBar.class);
+    activity.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
     activity.mFlow = Utils.findRequiredViewAsType(source, R.id.flow, "field 'mFlow'", PowerFlowLayout.class);
-    activity.mFlowContainer = Utils.findRequiredViewAsType(source, R.id.flow_contaienr, "field 'mFlowContainer'", RelativeLayout.class);
+    activity.mFlowContainer = Utils.findRequiredViewAsType(source, R.id.flow_container, "field 'mFlowContainer'", RelativeLayout.class);
     activity.mPyBtn = Utils.findRequiredViewAsType(source, R.id.py_btn, "field 'mPyBtn'", Button.class);
     // The container view gets both a typed field on the activity and a click listener. The raw
     // view is kept in pyView for unbind().
@@ -133,7 +133,7 @@ public class DisplaySettingActivity_ViewBinding implements Unbinder {
       }
     });
     activity.mDisplayChineseContainer = Utils.findRequiredViewAsType(source, R.id.display_chinese_container, "field 'mDisplayChineseContainer'", LinearLayout.class);
-    activity.mTextSmall = Utils.findRequiredViewAsType(source, R.id.textSmall, "field 'mTextSmall'", TextView.class);
+    activity.mTextSmall = Utils.findRequiredViewAsType(source, R.id.text_small, "field 'mTextSmall'", TextView.class);
     view = Utils.findRequiredView(source, R.id.small, "field 'mSmall' and method 'onViewClicked'");
     activity.mSmall = Utils.castView(view, R.id.small, "field 'mSmall'", FrameLayout.class);
     smallView = view;
@@ -143,7 +143,7 @@ public class DisplaySettingActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.mTextMiddle = Utils.findRequiredViewAsType(source, R.id.textMiddle, "field 'mTextMiddle'", TextView.class);
+    activity.mTextMiddle = Utils.findRequiredViewAsType(source, R.id.text_middle, "field 'mTextMiddle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.middle, "field 'mMiddle' and method 'onViewClicked'");
     activity.mMiddle = Utils.castView(view, R.id.middle, "field 'mMiddle'", FrameLayout.class);
     middleView = view;
@@ -153,7 +153,7 @@ public class DisplaySettingActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.mTextLarge = Utils.findRequiredViewAsType(source, R.id.textLarge, "field 'mTextLarge'", TextView.class);
+    activity.mTextLarge = Utils.findRequiredViewAsType(source, R.id.text_large, "field 'mTextLarge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.large, "field 'mLarge' and method 'onViewClicked'");
     activity.mLarge = Utils.castView(view, R.id.large, "field 'mLarge'", FrameLayout.class);
     largeView = view;
@@ -166,10 +166,10 @@ public class DisplaySettingActivity_ViewBinding implements Unbinder {
     activity.mFontSizeContainer = Utils.findRequiredViewAsType(source, R.id.font_size_container, "field 'mFontSizeContainer'", FrameLayout.class);
     // This field is bound as a plain View with no cast, so the layout may use any view type for
     // this id.
-    activity.mPyColorContainer = Utils.findRequiredView(source, R.id.pyColorContainer, "field 'mPyColorContainer'");
-    activity.pyColorSeekbar = Utils.findRequiredViewAsType(source, R.id.pyColorSeekbar, "field 'pyColorSeekbar'", DiscreteSeekBar.class);
+    activity.mPyColorContainer = Utils.findRequiredView(source, R.id.py_color_container, "field 'mPyColorContainer'");
+    activity.pyColorSeekbar = Utils.findRequiredViewAsType(source, R.id.py_color_seekbar, "field 'pyColorSeekbar'", DiscreteSeekBar.class);
     activity.toneColorSeekbar = Utils.findRequiredViewAsType(source, R.id.tone_color_seekbar, "field 'toneColorSeekbar'", DiscreteSeekBar.class);
-    activity.mPyColorTxt = Utils.findRequiredViewAsType(source, R.id.pyMarkColor, "field 'mPyColorTxt'", TextView.class);
+    activity.mPyColorTxt = Utils.findRequiredViewAsType(source, R.id.py_color_txt, "field 'mPyColorTxt'", TextView.class);
   }
 
   /**

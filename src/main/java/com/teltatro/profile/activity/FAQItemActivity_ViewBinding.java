@@ -39,8 +39,8 @@ public class FAQItemActivity_ViewBinding implements Unbinder {
     // different view type.
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
-    target.mNonVideoLayout = Utils.findRequiredViewAsType(source, R.id.non_video_layout, "field 'mNonVideoLayout'", LinearLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mNonVideoLayout = Utils.findRequiredViewAsType(source, R.id.nonVideoLayout, "field 'mNonVideoLayout'", LinearLayout.class);
     target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", HeaderBar.class);
     // The loading view is both a field and a click target, so it is also kept in loadingView for
     // unbind to clear its listener.
@@ -54,15 +54,15 @@ public class FAQItemActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mFeedbackBtn = Utils.findRequiredViewAsType(source, R.id.feedback_btn, "field 'mFeedbackBtn'", CardView.class);
+    target.mFeedbackBtn = Utils.findRequiredViewAsType(source, R.id.feedback_sheet_btn, "field 'mFeedbackBtn'", CardView.class);
     target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'mCancelBtn'", CardView.class);
-    target.mFeedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedback_layout, "field 'mFeedbackLayout'", LinearLayout.class);
-    target.mSolveIcon = Utils.findRequiredViewAsType(source, R.id.solved_icon, "field 'mSolveIcon'", AppCompatImageView.class);
-    target.mSolveText = Utils.findRequiredViewAsType(source, R.id.solved_text, "field 'mSolveText'", TextView.class);
-    target.mSolveBtn = Utils.findRequiredViewAsType(source, R.id.solved_btn, "field 'mSolveBtn'", CardView.class);
-    target.mUnsolveIcon = Utils.findRequiredViewAsType(source, R.id.unsolved_icon, "field 'mUnsolveIcon'", AppCompatImageView.class);
-    target.mUnsolveText = Utils.findRequiredViewAsType(source, R.id.unsolved_text, "field 'mUnsolveText'", TextView.class);
-    target.mUnsolveBtn = Utils.findRequiredViewAsType(source, R.id.unsolved_btn, "field 'mUnsolveBtn'", CardView.class);
+    target.mFeedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedback_btn_layout, "field 'mFeedbackLayout'", LinearLayout.class);
+    target.mSolveIcon = Utils.findRequiredViewAsType(source, R.id.solve_icon, "field 'mSolveIcon'", AppCompatImageView.class);
+    target.mSolveText = Utils.findRequiredViewAsType(source, R.id.solve_text, "field 'mSolveText'", TextView.class);
+    target.mSolveBtn = Utils.findRequiredViewAsType(source, R.id.solve_btn, "field 'mSolveBtn'", CardView.class);
+    target.mUnsolveIcon = Utils.findRequiredViewAsType(source, R.id.unsolve_icon, "field 'mUnsolveIcon'", AppCompatImageView.class);
+    target.mUnsolveText = Utils.findRequiredViewAsType(source, R.id.unsolve_text, "field 'mUnsolveText'", TextView.class);
+    target.mUnsolveBtn = Utils.findRequiredViewAsType(source, R.id.unsolve_btn, "field 'mUnsolveBtn'", CardView.class);
     target.mBtnLayout = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'mBtnLayout'", LinearLayout.class);
   }
 

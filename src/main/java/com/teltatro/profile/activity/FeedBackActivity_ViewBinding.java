@@ -39,12 +39,12 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
     this.activity = target;
 
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_feedback, "field 'mHeaderBar'", HeaderBar.class);
-    target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", EditText.class);
-    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'mInputLayout'", RCRelativeLayout.class);
-    target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", EditText.class);
-    target.mPickPictureLayout = Utils.findRequiredViewAsType(source, R.id.pick_picture_layout, "field 'mPickPictureLayout'", LinearLayout.class);
-    target.mUpPicNumDes = Utils.findRequiredViewAsType(source, R.id.up_pic_num_des, "field 'mUpPicNumDes'", TextView.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.feedback_email, "field 'mEmail'", EditText.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.feedback_c_layout, "field 'mInputLayout'", RCRelativeLayout.class);
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.feedback_content, "field 'mInput'", EditText.class);
+    target.mPickPictureLayout = Utils.findRequiredViewAsType(source, R.id.feedback_upload_pic_container, "field 'mPickPictureLayout'", LinearLayout.class);
+    target.mUpPicNumDes = Utils.findRequiredViewAsType(source, R.id.feedback_upload_pic_num_txt, "field 'mUpPicNumDes'", TextView.class);
     // Looked up untyped first because the same view both fills mMask and gets the click listener;
     // the quoted text only appears in the exception raised when the view is missing or of the
     // wrong type.
@@ -60,21 +60,21 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mCheckbox1 = Utils.findRequiredViewAsType(source, R.id.checkbox1, "field 'mCheckbox1'", CheckBox.class);
-    target.mCheckBox1Txt = Utils.findRequiredViewAsType(source, R.id.checkbox1_txt, "field 'mCheckBox1Txt'", TextView.class);
-    target.mCheckbox1Layout = Utils.findRequiredViewAsType(source, R.id.checkbox1_layout, "field 'mCheckbox1Layout'", RelativeLayout.class);
-    target.mCheckbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox2, "field 'mCheckbox2'", CheckBox.class);
-    target.mCheckBox2Txt = Utils.findRequiredViewAsType(source, R.id.checkbox2_txt, "field 'mCheckBox2Txt'", TextView.class);
-    target.mCheckbox2Layout = Utils.findRequiredViewAsType(source, R.id.checkbox2_layout, "field 'mCheckbox2Layout'", RelativeLayout.class);
-    target.mCheckbox3 = Utils.findRequiredViewAsType(source, R.id.checkbox3, "field 'mCheckbox3'", CheckBox.class);
-    target.mCheckBox3Txt = Utils.findRequiredViewAsType(source, R.id.checkbox3_txt, "field 'mCheckBox3Txt'", TextView.class);
-    target.mCheckbox3Layout = Utils.findRequiredViewAsType(source, R.id.checkbox3_layout, "field 'mCheckbox3Layout'", RelativeLayout.class);
-    target.mCheckbox4 = Utils.findRequiredViewAsType(source, R.id.checkbox4, "field 'mCheckbox4'", CheckBox.class);
-    target.mCheckBox4Txt = Utils.findRequiredViewAsType(source, R.id.checkbox4_txt, "field 'mCheckBox4Txt'", TextView.class);
-    target.mCheckbox4Layout = Utils.findRequiredViewAsType(source, R.id.checkbox4_layout, "field 'mCheckbox4Layout'", RelativeLayout.class);
-    target.mAboutLayout = Utils.findRequiredViewAsType(source, R.id.about_layout, "field 'mAboutLayout'", LinearLayout.class);
-    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScrollView'", NestedScrollView.class);
-    target.mOptionTitle = Utils.findRequiredViewAsType(source, R.id.option_title, "field 'mOptionTitle'", TextView.class);
+    target.mCheckbox1 = Utils.findRequiredViewAsType(source, R.id.feedback_cb1, "field 'mCheckbox1'", CheckBox.class);
+    target.mCheckBox1Txt = Utils.findRequiredViewAsType(source, R.id.feedback_cb1_text, "field 'mCheckBox1Txt'", TextView.class);
+    target.mCheckbox1Layout = Utils.findRequiredViewAsType(source, R.id.feedback_cb1_container, "field 'mCheckbox1Layout'", RelativeLayout.class);
+    target.mCheckbox2 = Utils.findRequiredViewAsType(source, R.id.feedback_cb2, "field 'mCheckbox2'", CheckBox.class);
+    target.mCheckBox2Txt = Utils.findRequiredViewAsType(source, R.id.feedback_cb2_text, "field 'mCheckBox2Txt'", TextView.class);
+    target.mCheckbox2Layout = Utils.findRequiredViewAsType(source, R.id.feedback_cb2_container, "field 'mCheckbox2Layout'", RelativeLayout.class);
+    target.mCheckbox3 = Utils.findRequiredViewAsType(source, R.id.feedback_cb3, "field 'mCheckbox3'", CheckBox.class);
+    target.mCheckBox3Txt = Utils.findRequiredViewAsType(source, R.id.feedback_cb3_text, "field 'mCheckBox3Txt'", TextView.class);
+    target.mCheckbox3Layout = Utils.findRequiredViewAsType(source, R.id.feedback_cb3_container, "field 'mCheckbox3Layout'", RelativeLayout.class);
+    target.mCheckbox4 = Utils.findRequiredViewAsType(source, R.id.feedback_cb4, "field 'mCheckbox4'", CheckBox.class);
+    target.mCheckBox4Txt = Utils.findRequiredViewAsType(source, R.id.feedback_cb4_text, "field 'mCheckBox4Txt'", TextView.class);
+    target.mCheckbox4Layout = Utils.findRequiredViewAsType(source, R.id.feedback_cb4_container, "field 'mCheckbox4Layout'", RelativeLayout.class);
+    target.mAboutLayout = Utils.findRequiredViewAsType(source, R.id.about_us_btn_l, "field 'mAboutLayout'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.mOptionTitle = Utils.findRequiredViewAsType(source, R.id.feedback_option_title, "field 'mOptionTitle'", TextView.class);
   }
 
   @Override

@@ -136,13 +136,13 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMask = Utils.findRequiredViewAsType(source, R.id.mMaskView, "field 'mMask'", FrameLayout.class);
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.header_bar, "field 'mHeaderBar'", HeaderBar.class);
-    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.mAvatarView, "field 'mAvatarView'", AvatarView.class);
+    target.mMask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'mMask'", FrameLayout.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'mHeaderBar'", HeaderBar.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'mAvatarView'", AvatarView.class);
     // Clickable views are fetched once, cast for the activity field, and stored again in a
     // ...ClickView field for unbind.
-    view = Utils.findRequiredView(source, R.id.mAvatar, "field 'mAvatar' and method 'onViewClicked'");
-    target.mAvatar = Utils.castView(view, R.id.mAvatar, "field 'mAvatar'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'onViewClicked'");
+    target.mAvatar = Utils.castView(view, R.id.avatar, "field 'mAvatar'", FrameLayout.class);
     avatarClickView = view;
     // A debouncing listener ignores further clicks until the main thread runs again, so a rapid
     // double tap reaches onViewClicked only once.
@@ -154,13 +154,13 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mNameTitle = Utils.findRequiredViewAsType(source, R.id.mNameTitle, "field 'mNameTitle'", TextView.class);
-    target.mNameArrow = Utils.findRequiredViewAsType(source, R.id.mNameArrow, "field 'mNameArrow'", ImageView.class);
-    target.mNameContent = Utils.findRequiredViewAsType(source, R.id.mNameContent, "field 'mNameContent'", TextView.class);
+    target.mNameTitle = Utils.findRequiredViewAsType(source, R.id.nameTitle, "field 'mNameTitle'", TextView.class);
+    target.mNameArrow = Utils.findRequiredViewAsType(source, R.id.nameArrow, "field 'mNameArrow'", ImageView.class);
+    target.mNameContent = Utils.findRequiredViewAsType(source, R.id.nameContent, "field 'mNameContent'", TextView.class);
     // This view is matched by a raw resource id rather than an R.id constant. The number has to
     // equal the id the layout assigns.
-    view = Utils.findRequiredView(source, R.id.mName, "field 'mName' and method 'onViewClicked'");
-    target.mName = Utils.castView(view, R.id.mName, "field 'mName'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131364153, "field 'mName' and method 'onViewClicked'");
+    target.mName = Utils.castView(view, 2131364153, "field 'mName'", RelativeLayout.class);
     nameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,11 +168,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mAgeTitle = Utils.findRequiredViewAsType(source, R.id.mAgeTitle, "field 'mAgeTitle'", TextView.class);
-    target.mAgeArrow = Utils.findRequiredViewAsType(source, R.id.mAgeArrow, "field 'mAgeArrow'", ImageView.class);
-    target.mAgeContent = Utils.findRequiredViewAsType(source, R.id.mAgeContent, "field 'mAgeContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mAge, "field 'mAge' and method 'onViewClicked'");
-    target.mAge = Utils.castView(view, R.id.mAge, "field 'mAge'", RelativeLayout.class);
+    target.mAgeTitle = Utils.findRequiredViewAsType(source, R.id.ageTitle, "field 'mAgeTitle'", TextView.class);
+    target.mAgeArrow = Utils.findRequiredViewAsType(source, R.id.ageArrow, "field 'mAgeArrow'", ImageView.class);
+    target.mAgeContent = Utils.findRequiredViewAsType(source, R.id.ageContent, "field 'mAgeContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.age, "field 'mAge' and method 'onViewClicked'");
+    target.mAge = Utils.castView(view, R.id.age, "field 'mAge'", RelativeLayout.class);
     ageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,11 +180,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mEmailTitle = Utils.findRequiredViewAsType(source, R.id.mEmailTitle, "field 'mEmailTitle'", TextView.class);
-    target.mEmailArrow = Utils.findRequiredViewAsType(source, R.id.mEmailArrow, "field 'mEmailArrow'", ImageView.class);
-    target.mEmailContent = Utils.findRequiredViewAsType(source, R.id.mEmailContent, "field 'mEmailContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mEmail, "field 'mEmail' and method 'onViewClicked'");
-    target.mEmail = Utils.castView(view, R.id.mEmail, "field 'mEmail'", RelativeLayout.class);
+    target.mEmailTitle = Utils.findRequiredViewAsType(source, R.id.emailTitle, "field 'mEmailTitle'", TextView.class);
+    target.mEmailArrow = Utils.findRequiredViewAsType(source, R.id.emailArrow, "field 'mEmailArrow'", ImageView.class);
+    target.mEmailContent = Utils.findRequiredViewAsType(source, R.id.emailContent, "field 'mEmailContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.email, "field 'mEmail' and method 'onViewClicked'");
+    target.mEmail = Utils.castView(view, R.id.email, "field 'mEmail'", RelativeLayout.class);
     emailClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,11 +192,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPwdTitle = Utils.findRequiredViewAsType(source, R.id.mPwdTitle, "field 'mPwdTitle'", TextView.class);
-    target.mPwdArrow = Utils.findRequiredViewAsType(source, R.id.mPwdArrow, "field 'mPwdArrow'", ImageView.class);
+    target.mPwdTitle = Utils.findRequiredViewAsType(source, R.id.pwdTitle, "field 'mPwdTitle'", TextView.class);
+    target.mPwdArrow = Utils.findRequiredViewAsType(source, R.id.pwdArrow, "field 'mPwdArrow'", ImageView.class);
     // pwdContent and pwd both get click listeners, so onViewClicked can be reached with either id.
-    view = Utils.findRequiredView(source, R.id.mPwdContent, "field 'mPwdContent' and method 'onViewClicked'");
-    target.mPwdContent = Utils.castView(view, R.id.mPwdContent, "field 'mPwdContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pwdContent, "field 'mPwdContent' and method 'onViewClicked'");
+    target.mPwdContent = Utils.castView(view, R.id.pwdContent, "field 'mPwdContent'", TextView.class);
     pwdContentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mPwd, "field 'mPwd' and method 'onViewClicked'");
-    target.mPwd = Utils.castView(view, R.id.mPwd, "field 'mPwd'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.pwd, "field 'mPwd' and method 'onViewClicked'");
+    target.mPwd = Utils.castView(view, R.id.pwd, "field 'mPwd'", RelativeLayout.class);
     pwdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,8 +213,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mLogoutBtn, "field 'mLogoutBtn' and method 'onViewClicked'");
-    target.mLogoutBtn = Utils.castView(view, R.id.mLogoutBtn, "field 'mLogoutBtn'", HCButton.class);
+    view = Utils.findRequiredView(source, R.id.logout_btn, "field 'mLogoutBtn' and method 'onViewClicked'");
+    target.mLogoutBtn = Utils.castView(view, R.id.logout_btn, "field 'mLogoutBtn'", HCButton.class);
     logoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,8 +222,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mCancelBtn, "field 'mCancelBtn' and method 'onViewClicked'");
-    target.mCancelBtn = Utils.castView(view, R.id.mCancelBtn, "field 'mCancelBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'onViewClicked'");
+    target.mCancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,8 +233,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     });
     // The OK button is also matched by a raw id. The same number appears as the OK id in
     // SetEmailActivity.
-    view = Utils.findRequiredView(source, R.id.mOkBtn, "field 'mOkBtn' and method 'onViewClicked'");
-    target.mOkBtn = Utils.castView(view, R.id.mOkBtn, "field 'mOkBtn'", TextView.class);
+    view = Utils.findRequiredView(source, 2131364249, "field 'mOkBtn' and method 'onViewClicked'");
+    target.mOkBtn = Utils.castView(view, 2131364249, "field 'mOkBtn'", TextView.class);
     okClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,9 +242,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mAgeWheel = Utils.findRequiredViewAsType(source, R.id.mAgeWheel, "field 'mAgeWheel'", WheelVerticalView.class);
-    target.mAgeWidgetContainer = Utils.findRequiredViewAsType(source, R.id.mAgeWidgetContainer, "field 'mAgeWidgetContainer'", RCRelativeLayout.class);
-    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mMainContainer'", RelativeLayout.class);
+    target.mAgeWheel = Utils.findRequiredViewAsType(source, R.id.ageWheel, "field 'mAgeWheel'", WheelVerticalView.class);
+    target.mAgeWidgetContainer = Utils.findRequiredViewAsType(source, R.id.ageWidgetContainer, "field 'mAgeWidgetContainer'", RCRelativeLayout.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.mainContainer, "field 'mMainContainer'", RelativeLayout.class);
     target.thirdparty = Utils.findRequiredViewAsType(source, R.id.thirdparty, "field 'thirdparty'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.deleteAccountBtn, "field 'deleteAccountBtn' and method 'onViewClicked'");
     target.deleteAccountBtn = Utils.castView(view, R.id.deleteAccountBtn, "field 'deleteAccountBtn'", RelativeLayout.class);

@@ -1,7 +1,5 @@
 package com.teltatro.profile.activity;
 
-import com.teltatro.R;
-
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -39,8 +37,8 @@ public class SetEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHeaderBar = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'mHeaderBar'", HeaderBar.class);
-    target.mEditView = Utils.findRequiredViewAsType(source, R.id.editView, "field 'mEditView'", EditText.class);
+    target.mHeaderBar = Utils.findRequiredViewAsType(source, 2131363294, "field 'mHeaderBar'", HeaderBar.class);
+    target.mEditView = Utils.findRequiredViewAsType(source, 2131362850, "field 'mEditView'", EditText.class);
     view = Utils.findRequiredView(source, 2131364249, "field 'mOkBtn' and method 'onViewClicked'");
     target.mOkBtn = Utils.castView(view, 2131364249, "field 'mOkBtn'", HCButton.class);
     // The raw view is kept so unbind() can still clear its listener after the target fields are
@@ -52,8 +50,8 @@ public class SetEmailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mask, "field 'mMask' and method 'onViewClicked'");
-    target.mMask = Utils.castView(view, R.id.mask, "field 'mMask'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131364021, "field 'mMask' and method 'onViewClicked'");
+    target.mMask = Utils.castView(view, 2131364021, "field 'mMask'", FrameLayout.class);
     maskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
