@@ -3910,7 +3910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every case either returns a new binding or throws, so no case falls through to the next one
     // and none of them reaches the null return below.
     switch (layoutId) {
-      // Ids 601 to 650 are handled here and 651 to 657 in bindLayoutGroupTwo. An id belongs to
+      // Ids 601 to 650 are handled here and 651 to 658 and 660 to 684 in bindLayoutGroupTwo. An id belongs to
       // exactly one of the two methods, so a new id must go into the group whose range covers it.
       case  601: {
         // equals is called on the string literal, so a null tag raises no NullPointerException. It
@@ -4448,7 +4448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for simple_text is invalid. Received: " + tag);
       }
     }
-    // Reached for any id outside 651 to 658, including ids 601 to 650, which only
+    // Reached for any id outside 651 to 658 and 660 to 684, including ids 601 to 650, which only
     // bindLayoutGroupOne accepts.
     return null;
   }
