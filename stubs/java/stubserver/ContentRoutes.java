@@ -87,6 +87,29 @@ final class ContentRoutes {
             answer.add("gs", pick(all, "gs", request.param("gids")));
             return AlgCipher.encrypt(answer.toString(), 1);
         });
+        server.route("/v1/game/questions", request -> {
+            // The day's questions of one game (id) in the request's language (English when the
+            // data set has none in it): the first n of the game's pool (all when n is absent or
+            // 0; a one-board game's single question as it is), as a lesson of that id, version (v) and language, sealed with product type 1 as
+            // the game loaders read it.
+            JsonObject game = object(object(data.json("content/v1/game/questions")).get(request.param("id")));
+            String lang = request.param("lang", "en");
+            JsonObject lesson = object(game.has(lang) ? game.get(lang) : game.get("en")).deepCopy();
+            int n = Integer.parseInt(request.param("n", "0"));
+            // A game played on one board (matching) has a single question, answered as it is.
+            if (lesson.get("questions").isJsonArray()) {
+                JsonArray pool = lesson.getAsJsonArray("questions");
+                JsonArray questions = new JsonArray();
+                for (int i = 0; i < pool.size() && (n <= 0 || i < n); i++) {
+                    questions.add(pool.get(i));
+                }
+                lesson.add("questions", questions);
+            }
+            lesson.addProperty("id", request.param("id"));
+            lesson.addProperty("version", Integer.parseInt(request.param("v", "1")));
+            lesson.addProperty("lang", lang);
+            return AlgCipher.encrypt(lesson.toString(), 1);
+        });
         server.route("/v1/app_configs", request -> {
             JsonObject all = object(data.json("app_configs"));
             JsonObject answer = new JsonObject();
@@ -154,7 +177,7 @@ final class ContentRoutes {
             return answer;
         });
         for (String path : new String[]{
-                "/v1/course/game_configuration", "/v1/course/game_items", "/v1/game/questions",
+                "/v1/course/game_configuration", "/v1/course/game_items",
                 "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
                 "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",

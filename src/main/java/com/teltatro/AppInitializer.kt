@@ -6,6 +6,7 @@ import com.kk.taurus.playerbase.config.PlayerConfig
 import com.kk.taurus.playerbase.config.PlayerLibrary
 import com.kk.taurus.playerbase.log.PLog
 import com.liulishuo.okdownload.OkDownload
+import com.zalsalix.network.diagnostic.CdnAwareDownloadConnectionFactory
 import app.mmkv.UserMmkvStore
 
 object AppInitializer {
@@ -15,7 +16,7 @@ object AppInitializer {
      */
     fun initLibraries(context: Context) {
         UserMmkvStore.initialize(context)
-        OkDownload.setSingletonInstance(OkDownload.Builder(context).build())
+        OkDownload.setSingletonInstance(OkDownload.Builder(context).connectionFactory(CdnAwareDownloadConnectionFactory()).build())
         PlayerConfig.setUseDefaultNetworkEventProducer(true)
         PlayerLibrary.init(context)
         // Turns off the player library's logging.

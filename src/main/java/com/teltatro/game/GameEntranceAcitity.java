@@ -296,7 +296,7 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
         boolean hasRead = SharedPrefsHelper.getBoolean2("game_introduction_read_key_" + gameId, false);
 
         if (level >= 0.01 || hasRead) {
-            gameController.startGame();
+            gameController.release();
             finish(2);
         } else {
             openIntroductionForResult();
@@ -369,7 +369,7 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
     }
 
     private void unloadGame() {
-        gameController.release();
+        gameController.startGame();
     }
 
     /**
@@ -413,7 +413,7 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == RESULT_OK){
-            gameController.startGame();
+            gameController.release();
             finish(2);
         }
         super.onActivityResult(requestCode, resultCode, data);
