@@ -42,8 +42,10 @@ public class DragonBoatView extends CustomByWidthLayout {
     public DragonBoatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Inflates directly into this view, so v is this and the lookups search its children.
-        View v = LayoutInflater.from(context).inflate(R.layout.layout_dragon_boat, this);
+        // Inflates the boat as this view's child and looks up in that child: the screen gives this
+        // view the boat image's own id (dragon_boat), so a lookup from this view would find itself.
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_dragon_boat, this, false);
+        addView(v);
         tideView = v.findViewById(R.id.tide);
         tideView1 = v.findViewById(R.id.tide1);
         dragonBoatView = v.findViewById(R.id.dragon_boat);
