@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.game.GameLesson;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.game.control.GameDailyControl;
+import com.teltatro.game.view.PaywallDialog;
+import com.teltatro.ui.game.AllGamesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppPreferences;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,11 +64,10 @@ public class SkillGamesTest {
     }
 
     /** Entrance -> (questions fetched, play enabled) -> play -> introduction -> the game screen. */
-    private Activity openFromEntrance(String gameId) throws Exception {
+    private Intent openFromEntrance(String gameId) throws Exception {
         Intent intent = new Intent(app, GameEntranceAcitity.class).putExtra("game_id", gameId);
         Activity entrance = Robolectric.buildActivity(GameEntranceAcitity.class, intent).setup().get();
         for (int i = 0; i < 100 && !entrance.findViewById(R.id.ll_start).isEnabled(); i++) idle(1);
-        System.out.println("DBG " + gameId + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " finishing=" + entrance.isFinishing());
         assertTrue(gameId + ": the play button stays disabled", entrance.findViewById(R.id.ll_start).isEnabled());
         entrance.findViewById(R.id.ll_start).performClick();
         Intent intro = shadowOf(app).getNextStartedActivity();
@@ -71,10 +81,57 @@ public class SkillGamesTest {
         shadowOf(entrance).receiveResult(intro, shadowOf(introduction).getResultCode(), null);
         Intent game = shadowOf(app).getNextStartedActivity();
         assertNotNull(gameId + ": no game opened", game);
-        System.out.println(gameId + " -> " + game.getComponent().getClassName());
+        // The game gets the day's questions of its id from the server.
+        GameLesson<?> questions = (GameLesson<?>) game.getSerializableExtra("extra_data");
+        assertEquals(gameId, questions.id);
+        assertFalse(questions.questions.isEmpty());
+        return game;
+    }
+
+    /** The game screen started as the entrance starts it, still open after its first moments. */
+    private Activity play(Intent game) throws Exception {
         Activity screen = Robolectric.buildActivity(Class.forName(game.getComponent().getClassName()).asSubclass(Activity.class), game).setup().get();
         idle(20);
+        assertFalse(game.getComponent().getClassName() + " closed", screen.isFinishing());
         return screen;
+    }
+
+    @Test
+    public void onlyTodaysGameOpensItsEntranceForAnUnpaidLearner() throws Exception {
+        // What the review tab does for cat1_main once a lesson has progress: today's game is drawn.
+        new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
+        new GameDailyControl(app).generateDailyGame();
+        String today = new GameDailyControl(app).getDailyLocalGameData().get(0).gameId;
+
+        Activity all = Robolectric.buildActivity(AllGamesActivity.class).setup().get();
+        idle(3);
+        ListView list = all.findViewById(R.id.listView);
+        // Skills in their fixed order, each with its games.
+        assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        int opened = 0;
+        for (int row = 0; row < 5; row++) {
+            View rowView = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+            RecyclerView grid = rowView.findViewById(R.id.rv_game_list);
+            for (int place = 0; place < grid.getAdapter().getItemCount(); place++) {
+                RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+                grid.getAdapter().bindViewHolder(holder, place);
+                View tile = holder.itemView;
+                tile.performClick();
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) {
+                    opened++;
+                    assertEquals(GameEntranceAcitity.class.getName(), next.getComponent().getClassName());
+                    assertEquals(today, next.getStringExtra("game_id"));
+                    assertEquals(View.GONE, tile.findViewById(R.id.img_lock).getVisibility());
+                } else {
+                    // Every other game is locked behind the paywall.
+                    assertEquals(View.VISIBLE, tile.findViewById(R.id.img_lock).getVisibility());
+                    assertTrue(ShadowDialog.getLatestDialog() instanceof PaywallDialog);
+                    ShadowDialog.getLatestDialog().dismiss();
+                }
+            }
+        }
+        assertEquals(1, opened);
     }
 
     @Test
@@ -89,36 +146,36 @@ public class SkillGamesTest {
 
     @Test
     public void grammar() throws Exception {
-        openFromEntrance("w-2-grammar");
+        play(openFromEntrance("w-2-grammar"));
     }
 
     @Test
     public void listening() throws Exception {
-        openFromEntrance("l-1-comprehension");
+        play(openFromEntrance("l-1-comprehension"));
     }
 
     @Test
     public void matching() throws Exception {
-        openFromEntrance("r-2-matching");
+        play(openFromEntrance("r-2-matching"));
     }
 
     @Test
     public void translation() throws Exception {
-        openFromEntrance("l-2-translation");
+        play(openFromEntrance("l-2-translation"));
     }
 
     @Test
     public void voiceRecall() throws Exception {
-        openFromEntrance("s-2-voicerecall");
+        play(openFromEntrance("s-2-voicerecall"));
     }
 
     @Test
     public void wordRecall() throws Exception {
-        openFromEntrance("w-1-wordrecall");
+        play(openFromEntrance("w-1-wordrecall"));
     }
 
     @Test
     public void wordRecognition() throws Exception {
-        openFromEntrance("c-1-wordrecognition");
+        play(openFromEntrance("c-1-wordrecognition"));
     }
 }
