@@ -5,12 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.game.GameLesson;
+import com.teltatro.data.business.GameDataStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.game.control.GameDailyControl;
 import com.teltatro.game.view.PaywallDialog;
@@ -145,8 +147,24 @@ public class SkillGamesTest {
     }
 
     @Test
-    public void grammar() throws Exception {
-        play(openFromEntrance("w-2-grammar"));
+    public void grammarAnsweredWronglyEndsOnTheFailureScreenWhichCountsTheFailure() throws Exception {
+        Activity game = play(openFromEntrance("w-2-grammar"));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            // A question showing the whole sentence is right, so "wrong" is the wrong answer there
+            // and "right" the wrong one where a word is taken out (as GameJobTest answers it).
+            boolean whole = ((ViewGroup) game.findViewById(R.id.explainFlow)).getChildCount() == 3;
+            game.findViewById(whole ? R.id.leftBtn : R.id.rightBtn).performClick();
+            idle(30);
+            // The explanation of the mistake stays until its button goes on.
+            game.findViewById(R.id.primaryButton).performClick();
+            idle(10);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the lives never ran out", next);
+        assertEquals(GameFailureActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(GameFailureActivity.class, next).setup();
+        assertEquals(1, new GameDataStore(app).getGameRecord("cat1_main", "w-2-grammar").failed_times);
     }
 
     @Test
