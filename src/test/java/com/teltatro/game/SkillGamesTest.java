@@ -37,9 +37,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The nine skill games of the cat1_main course, each started from its entrance screen as the game
- * tab's tiles start it: the day's questions come from the server, the first start shows the
- * introduction, and its last page opens the game with those questions.
+ * The games of the cat1_main course: the all-games list (the review tab's "all games") with today's
+ * game playable and the rest behind the paywall, and each of the nine skill games started from its
+ * entrance screen as a tile starts it: the day's questions come from the server, the first start
+ * shows the introduction, and its last page opens the game with those questions, whose screen
+ * stays up (classification and fluency are checked up to the game's start: their screens do not
+ * settle under the host's looper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillGamesTest {
