@@ -90,8 +90,8 @@ final class ContentRoutes {
         server.route("/v1/game/questions", request -> {
             // The day's questions of one game (id) in the request's language (English when the
             // data set has none in it): the first n of the game's pool (all when n is absent or
-            // 0; a one-board game's single question as it is), as a lesson of that id, version (v) and language, sealed with product type 1 as
-            // the game loaders read it.
+            // 0; a one-board game's single question as it is), as a lesson of that id, version
+            // (v) and language, sealed with product type 1 as the game loaders read it.
             JsonObject game = object(object(data.json("content/v1/game/questions")).get(request.param("id")));
             String lang = request.param("lang", "en");
             JsonObject lesson = object(game.has(lang) ? game.get(lang) : game.get("en")).deepCopy();
