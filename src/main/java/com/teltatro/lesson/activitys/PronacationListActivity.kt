@@ -65,7 +65,7 @@ class PronacationListActivity : MainActivity() {
     }
 
     private fun createBinding(activity: PronacationListActivity): RecyclerHeaderBinding {
-        return DataBindingUtil.setContentView(activity, R.layout.recycler_header)
+        return DataBindingUtil.setContentView(activity, R.layout.activity_pron_list)
     }
 
 }
