@@ -274,7 +274,7 @@ public final class ReadingBaseInfoDaoImpl implements ReadingBaseInfoDao {
    * Entities with no matching row are skipped without error; an empty call deletes nothing.
    */
   @Override
-  public void deleteItems(final ReadingBaseInfo... obj) {
+  public void delete2(final ReadingBaseInfo... obj) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
