@@ -1,0 +1,191 @@
+package com.teltatro.reading;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** For a guest: the reading tab and the article summary it opens; the pinyin and character courses of the review tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** A guest's home, on the tab of that tag. */
+    private HomeActivity homeOnTab(String tag) throws Exception {
+        Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
+        Intent homeIntent = nextStarted();
+        assertNotNull("the guest login opened nothing", homeIntent);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        HomeActivity home = controller.get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        // The home fetches the paid content's pages when it comes back to the front with its course
+        // loaded (on a first start the course is synced after the first resume).
+        controller.pause().resume();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tag.equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    @Test
+    public void theReadingTabShowsTheArticlesAndAFreeOneOpensItsSummary() throws Exception {
+        HomeActivity home = homeOnTab("reading");
+        List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !(shown.contains("我的早饭") && shown.contains("Daily life")); i++) {
+            idle();
+            shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the reading page does not show its free article and categories: " + shown,
+                shown.contains("我的早饭") && shown.contains("Daily life") && shown.contains("Culture"));
+        click(find(home.getWindow().getDecorView(), "我的早饭"));
+        Intent intent = nextStarted();
+        assertNotNull("the article opened nothing", intent);
+        assertEquals(ReadingSummaryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity summary = Robolectric.buildActivity(ReadingSummaryActivity.class, intent).setup().get();
+        idle();
+        shown = texts(summary.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the summary does not show the article: " + shown,
+                shown.contains("我的早饭") && shown.contains("What I eat in the morning.") && shown.contains("Start reading"));
+    }
+
+    @Test
+    public void thePinyinCourseOpensFromTheReviewTabOnItsLessons() throws Exception {
+        HomeActivity home = homeOnTab("review");
+        home.findViewById(R.id.pron_lesson_card).performClick();
+        Intent intent = nextStarted();
+        assertNotNull("the pinyin card opened nothing", intent);
+        assertEquals(com.teltatro.lesson.activitys.PronacationListActivity.class.getName(), intent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(com.teltatro.lesson.activitys.PronacationListActivity.class, intent).setup().get();
+        idle();
+        List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the pinyin lessons are not listed: " + shown, shown.contains("Introduction to pinyin"));
+        // The topic opens from its icon, as a tap on it does.
+        View topic = find(list.getWindow().getDecorView(), "Introduction to pinyin");
+        while (!(topic instanceof com.teltatro.views.widgets.TopicIcon)) topic = (View) topic.getParent();
+        topic.findViewById(R.id.photo_learn).performClick();
+        intent = nextStarted();
+        assertNotNull("the first pinyin lesson opened nothing", intent);
+        assertEquals(com.teltatro.pinyin.PyMainActivity.class.getName(), intent.getComponent().getClassName());
+        Activity lesson = Robolectric.buildActivity(com.teltatro.pinyin.PyMainActivity.class, intent).setup().get();
+        idle();
+        assertTrue("the pinyin lesson closed", !lesson.isFinishing());
+        assertTrue("the first lesson does not open on its first introduction page",
+                ((androidx.fragment.app.FragmentActivity) lesson).getSupportFragmentManager()
+                        .findFragmentById(R.id.fragment_container) instanceof com.teltatro.pinyin.lesson.introduction.IOneFragment);
+    }
+
+    @Test
+    public void theCharacterCourseOpensFromTheReviewTab() throws Exception {
+        HomeActivity home = homeOnTab("review");
+        home.findViewById(R.id.charlesson_card).performClick();
+        Intent intent = nextStarted();
+        assertNotNull("the character card opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharLessonMainActivity.class.getName(), intent.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonMainActivity.class, intent).setup().get();
+        idle();
+        idle();
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the character course does not show its two tabs: " + shown,
+                shown.contains("Characters") && shown.contains("Lessons") && shown.contains("Study"));
+    }
+
+    @Test
+    public void theCharacterIntroLeadsIntoTheCharacterCourse() throws Exception {
+        Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
+        assertNotNull("the guest login opened nothing", nextStarted());
+        // As the course path's character-lesson animation opens it.
+        Activity intro = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonIntroActivity.class,
+                new Intent(app, com.teltatro.charlesson.activity.CharLessonIntroActivity.class)).setup().get();
+        intro.findViewById(R.id.go_btn).performClick();
+        assertTrue("the intro stays after its go button", intro.isFinishing());
+        Intent intent = nextStarted();
+        assertNotNull("the intro's go button opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharLessonMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("false", new com.teltatro.data.business.repo.UserRepository().findStuff("SHOW_CHAR_LESSON_INTRO").asNullableString());
+    }
+}
