@@ -47,6 +47,13 @@ final class ContentRoutes {
             answer.add("posInfo", course.get("posInfo"));
             return answer;
         });
+        server.route("/v1/hanzi/basic_topics", request -> {
+            // The character course's topics for the language (English when it has none), sealed
+            // with product type 3 as the course store reads them.
+            JsonObject topics = object(data.json("content/v1/hanzi/basic_topics"));
+            JsonElement list = topics.has(request.param("lang", "en")) ? topics.get(request.param("lang", "en")) : topics.get("en");
+            return AlgCipher.encrypt(list.toString(), 3);
+        });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));
             // No account holds premium here, so a lesson that is not free is refused.
@@ -162,7 +169,7 @@ final class ContentRoutes {
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_data", "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
-                "/v1/hanzi/book_list", "/v1/hanzi/basic_topics", "/v1/hanzi/basic_lesson_data",
+                "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
                 "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
                 "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {

@@ -22,6 +22,10 @@ public final class FreshProcess {
         clear(OkDownload.class, "singleton");
         // Held over the previous application's preferences; the new one's are empty.
         clear(AppPreferences.class, "INSTANCE");
+        // The last click's time, on the previous test's clock: a tap soon after would be dropped.
+        Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         // AccountUtils keeps the saved-accounts table of the first application for good.
         for (UserAccount account : AccountUtils.INSTANCE.getAllUserAccount()) {
             AccountUtils.INSTANCE.removeAccount(account.getUid());

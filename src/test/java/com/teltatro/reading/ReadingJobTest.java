@@ -160,18 +160,27 @@ public class ReadingJobTest {
     }
 
     @Test
-    public void theCharacterCourseOpensFromTheReviewTab() throws Exception {
+    public void theCharacterCourseOpensFromTheReviewTabOnTheServersTopics() throws Exception {
         HomeActivity home = homeOnTab("review");
         home.findViewById(R.id.charlesson_card).performClick();
         Intent intent = nextStarted();
         assertNotNull("the character card opened nothing", intent);
         assertEquals(com.teltatro.charlesson.activity.CharLessonMainActivity.class.getName(), intent.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonMainActivity.class, intent).setup().get();
-        idle();
-        idle();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the character course does not show its two tabs: " + shown,
-                shown.contains("Characters") && shown.contains("Lessons") && shown.contains("Study"));
+        for (int i = 0; i < 30 && !shown.contains("Basic strokes"); i++) {
+            idle();
+            shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the character course does not show its tabs and the server's topics: " + shown,
+                shown.contains("Lessons") && shown.contains("Study") && shown.contains("Basic strokes"));
+        View topic = find(main.getWindow().getDecorView(), "Basic strokes");
+        while (!(topic instanceof com.teltatro.views.widgets.TopicIcon)) topic = (View) topic.getParent();
+        topic.findViewById(R.id.photo_learn).performClick();
+        intent = nextStarted();
+        assertNotNull("the first character topic opened nothing", intent);
+        assertEquals(com.teltatro.lesson.activitys.LessonListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("hz_basics", intent.getStringExtra("intent_t_id"));
     }
 
     @Test
