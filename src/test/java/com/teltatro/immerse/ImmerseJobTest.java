@@ -1,0 +1,197 @@
+package com.teltatro.immerse;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.home.ImmerseFragment;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoadActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.ui.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The immerse tab of a guest's home and the screens its own clicks open, on the stub server's data set. */
+@RunWith(RobolectricTestRunner.class)
+public class ImmerseJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** A guest's home with the immerse tab selected. */
+    private HomeActivity immerseTab() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
+        preLogin.findViewById(R.id.try_btn).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
+            settle();
+        }
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("immerse".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        settle();
+        settle();
+        return home;
+    }
+
+    static void dump(View v, String indent) {
+        String id = "";
+        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { }
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Visible texts under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The view showing the text, or its nearest clickable parent. */
+    static View clickable(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list among the ids that has an adapter (the binding names one of them). */
+    static RecyclerView list(Activity screen, int... ids) {
+        for (int id : ids) {
+            RecyclerView list = screen.findViewById(id);
+            if (list != null && list.getAdapter() != null) return list;
+        }
+        throw new AssertionError("no list on " + screen.getClass().getSimpleName());
+    }
+
+    /** Taps the card of the lesson section row that shows the text. */
+    static void clickSection(RecyclerView sections, String text) {
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View row = sections.getChildAt(i);
+            if (texts(row).contains(text)) {
+                row.findViewById(R.id.item_card).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no section " + text + " in " + texts(sections));
+    }
+
+    /** The immerse tab's lesson opened from its card: the lesson screen once its sections are listed. */
+    private ImmerseLessonActivity openLesson(HomeActivity home, String title) throws Exception {
+        clickable(home.findViewById(R.id.main_rv), title).performClick();
+        Intent lesson = nextStarted();
+        assertEquals(ImmerseLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        ImmerseLessonActivity screen = Robolectric.buildActivity(ImmerseLessonActivity.class, lesson).setup().get();
+        RecyclerView sections = list(screen, R.id.lesson_list, R.id.immerse_lesson_section_list);
+        for (int i = 0; i < 30 && sections.getChildCount() == 0; i++) settle();
+        return screen;
+    }
+
+    @Test
+    public void theImmerseTabListsTheDataSetsLessonsAndOpensOne() throws Exception {
+        HomeActivity home = immerseTab();
+        List<String> shown = texts(home.findViewById(R.id.main_rv));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("At the cafe", "Taking a taxi", "Weekend plans")));
+
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        List<String> screen = texts(lesson.getWindow().getDecorView());
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("At the cafe", "Order a drink.")));
+        // A lesson of type 1: key points, podcast, dialog and exercise.
+        assertEquals(4, list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLessonsSectionsOpenTheirScreens() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
+        RecyclerView sections = list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list);
+
+        sections.getChildAt(0).findViewById(R.id.item_card).performClick();
+        Intent keyPoints = nextStarted();
+        assertEquals(ImmerseKeyPointsActivity.class.getName(), keyPoints.getComponent().getClassName());
+        Activity keyPointsScreen = Robolectric.buildActivity(ImmerseKeyPointsActivity.class, keyPoints).setup().get();
+        settle();
+        System.out.println("KP " + texts(keyPointsScreen.getWindow().getDecorView()));
+
+        // The podcast's audio is fetched from the server first, then the audio class opens.
+        sections.getChildAt(1).findViewById(R.id.item_card).performClick();
+        Intent audio = nextStarted();
+        assertEquals(AudioClassActivity.class.getName(), audio.getComponent().getClassName());
+        Activity audioScreen = Robolectric.buildActivity(AudioClassActivity.class, audio).setup().get();
+        settle();
+        System.out.println("AUDIO " + texts(audioScreen.getWindow().getDecorView()));
+
+        sections.getChildAt(2).findViewById(R.id.item_card).performClick();
+        Intent dialog = nextStarted();
+        System.out.println("DIALOG " + dialog);
+    }
+}
