@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.home.ImmerseFragment;
+import com.teltatro.immerse.business.ImmerseLessonLoader;
+import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +62,8 @@ public class ImmerseJobTest {
 
     private Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Animations (a download's ending one) run on the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(100);
@@ -157,6 +163,16 @@ public class ImmerseJobTest {
         return screen;
     }
 
+    /** Puts the served media file of the URL where a lesson's download leaves it. */
+    private void media(String lessonId, String url) throws Exception {
+        String resource = "/stubserver/files" + url.substring(url.indexOf("/immerse/"));
+        File file = new File(new ImmerseLessonLoader(app, lessonId).getLocalMediaPath(url));
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream(resource)) {
+            Files.write(file.toPath(), in.readAllBytes());
+        }
+    }
+
     @Test
     public void theImmerseTabListsTheDataSetsLessonsAndOpensOne() throws Exception {
         HomeActivity home = immerseTab();
@@ -171,27 +187,28 @@ public class ImmerseJobTest {
     }
 
     @Test
-    public void aLessonsSectionsOpenTheirScreens() throws Exception {
+    public void aLessonsStepsLeadFromKeyPointsToTheAudioClass() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
         RecyclerView sections = list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list);
 
+        // Only the first step is open in a new lesson: its key points.
         sections.getChildAt(0).findViewById(R.id.item_card).performClick();
         Intent keyPoints = nextStarted();
         assertEquals(ImmerseKeyPointsActivity.class.getName(), keyPoints.getComponent().getClassName());
         Activity keyPointsScreen = Robolectric.buildActivity(ImmerseKeyPointsActivity.class, keyPoints).setup().get();
         settle();
-        System.out.println("KP " + texts(keyPointsScreen.getWindow().getDecorView()));
+        List<String> shown = texts(keyPointsScreen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("咖啡", "kāfēi", "coffee")));
 
-        // The podcast's audio is fetched from the server first, then the audio class opens.
-        sections.getChildAt(1).findViewById(R.id.item_card).performClick();
+        // Continuing past the last key point opens the audio class once the podcast's audio is on
+        // the device (put where its download leaves it, as LessonFlowTest does with its package).
+        media("im1", ImmerseResourcePaths.getVideoPath("im1_pod.mp3"));
+        keyPointsScreen.findViewById(R.id.next_btn).performClick();
         Intent audio = nextStarted();
         assertEquals(AudioClassActivity.class.getName(), audio.getComponent().getClassName());
         Activity audioScreen = Robolectric.buildActivity(AudioClassActivity.class, audio).setup().get();
         settle();
-        System.out.println("AUDIO " + texts(audioScreen.getWindow().getDecorView()));
-
-        sections.getChildAt(2).findViewById(R.id.item_card).performClick();
-        Intent dialog = nextStarted();
-        System.out.println("DIALOG " + dialog);
+        // The podcast plays through media3 (no sound here); its player shows the speed control.
+        assertTrue(texts(audioScreen.getWindow().getDecorView()).contains("1.0x"));
     }
 }
