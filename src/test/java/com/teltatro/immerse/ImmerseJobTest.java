@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
-import com.teltatro.home.ImmerseFragment;
+import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.immerse.business.ImmerseLessonLoader;
 import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.ui.HomeActivity;
@@ -39,7 +38,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +54,9 @@ public class ImmerseJobTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Lets animations still loading end in this test rather than in the next one.
+        settle();
         server.stop();
     }
 
@@ -95,14 +95,6 @@ public class ImmerseJobTest {
         settle();
         settle();
         return home;
-    }
-
-    static void dump(View v, String indent) {
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { }
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     /** Visible texts under a view. */
@@ -210,5 +202,37 @@ public class ImmerseJobTest {
         settle();
         // The podcast plays through media3 (no sound here); its player shows the speed control.
         assertTrue(texts(audioScreen.getWindow().getDecorView()).contains("1.0x"));
+    }
+
+    /** The first view with the id that has a click listener (the screen's header bars share ids). */
+    static View listened(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = listened(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLessonStarredFromItsHeaderIsSaved() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+        listened(lesson.getWindow().getDecorView(), R.id.header_container_f4).performClick();
+        assertTrue(new ImmerseLocalStore(app).isLessonStarred("im2", "en"));
+    }
+
+    @Test
+    public void theTabsCategoriesButtonListsTheServersCategories() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "Categories").performClick();
+        Intent categories = nextStarted();
+        assertEquals(CategoriesListActivity.class.getName(), categories.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CategoriesListActivity.class, categories).setup().get();
+        settle();
+        settle();
+        // The first of the server's categories for the guest's product (en).
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Daily life"));
     }
 }
