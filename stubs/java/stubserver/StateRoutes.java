@@ -294,6 +294,8 @@ final class StateRoutes {
             comment.authorUid = user.uid;
             comment.content = content;
             comment.createdAt = System.currentTimeMillis() / 1000;
+            // The app shows a comment whose state is 0 as deleted; a live one is 1, a reported one 2.
+            comment.state = 1;
             Comment parent = comment.parentId.isEmpty() ? null : find(state, comment.parentId);
             comment.rootId = parent == null ? "" : (parent.rootId.isEmpty() ? parent.id : parent.rootId);
             synchronized (state) {
@@ -322,7 +324,7 @@ final class StateRoutes {
             if (comment == null) {
                 throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
             }
-            comment.state = 1;
+            comment.state = 2;
             return null;
         });
         server.route("/v1/comment/like", request -> vote(server, state, request, 1));

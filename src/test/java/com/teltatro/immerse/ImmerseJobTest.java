@@ -16,6 +16,7 @@ import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.immerse.business.ImmerseLessonLoader;
 import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
 import com.teltatro.ui.SplashActivity;
@@ -234,5 +235,21 @@ public class ImmerseJobTest {
         settle();
         // The first of the server's categories for the guest's product (en).
         assertTrue(texts(screen.getWindow().getDecorView()).contains("Daily life"));
+    }
+
+    @Test
+    public void aCommentAddedToALessonIsListed() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
+        listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
+        Intent comments = nextStarted();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
+        settle();
+
+        ((TextView) screen.findViewById(R.id.comment_input)).setText("Very useful!");
+        screen.findViewById(R.id.send_btn).performClick();
+        settle();
+        settle();
+        assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("Very useful!"));
     }
 }
