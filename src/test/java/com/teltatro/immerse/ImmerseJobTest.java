@@ -252,4 +252,16 @@ public class ImmerseJobTest {
         settle();
         assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("Very useful!"));
     }
+
+    @Test
+    public void theTabsAllLevelsButtonListsTheLessonsByLevel() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "All levels").performClick();
+        Intent levels = nextStarted();
+        assertEquals(AllLevelsLessonListActivity.class.getName(), levels.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AllLevelsLessonListActivity.class, levels).setup().get();
+        settle();
+        settle();
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("At the cafe"));
+    }
 }
