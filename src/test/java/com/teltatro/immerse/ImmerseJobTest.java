@@ -1,0 +1,267 @@
+package com.teltatro.immerse;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.data.business.ImmerseLocalStore;
+import com.teltatro.immerse.business.ImmerseLessonLoader;
+import com.teltatro.immerse.utils.ImmerseResourcePaths;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.comment.CommentsActivity;
+import com.teltatro.ui.PreLoadActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.ui.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The immerse tab of a guest's home and the screens its own clicks open, on the stub server's data set. */
+@RunWith(RobolectricTestRunner.class)
+public class ImmerseJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        // Lets animations still loading end in this test rather than in the next one.
+        settle();
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            // Animations (a download's ending one) run on the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** A guest's home with the immerse tab selected. */
+    private HomeActivity immerseTab() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted()).setup().get();
+        preLogin.findViewById(R.id.try_btn).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
+            settle();
+        }
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("immerse".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        settle();
+        settle();
+        return home;
+    }
+
+    /** Visible texts under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The view showing the text, or its nearest clickable parent. */
+    static View clickable(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list among the ids that has an adapter (the binding names one of them). */
+    static RecyclerView list(Activity screen, int... ids) {
+        for (int id : ids) {
+            RecyclerView list = screen.findViewById(id);
+            if (list != null && list.getAdapter() != null) return list;
+        }
+        throw new AssertionError("no list on " + screen.getClass().getSimpleName());
+    }
+
+    /** Taps the card of the lesson section row that shows the text. */
+    static void clickSection(RecyclerView sections, String text) {
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View row = sections.getChildAt(i);
+            if (texts(row).contains(text)) {
+                row.findViewById(R.id.item_card).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no section " + text + " in " + texts(sections));
+    }
+
+    /** The immerse tab's lesson opened from its card: the lesson screen once its sections are listed. */
+    private ImmerseLessonActivity openLesson(HomeActivity home, String title) throws Exception {
+        clickable(home.findViewById(R.id.main_rv), title).performClick();
+        Intent lesson = nextStarted();
+        assertEquals(ImmerseLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        ImmerseLessonActivity screen = Robolectric.buildActivity(ImmerseLessonActivity.class, lesson).setup().get();
+        RecyclerView sections = list(screen, R.id.lesson_list, R.id.immerse_lesson_section_list);
+        for (int i = 0; i < 30 && sections.getChildCount() == 0; i++) settle();
+        return screen;
+    }
+
+    /** Puts the served media file of the URL where a lesson's download leaves it. */
+    private void media(String lessonId, String url) throws Exception {
+        String resource = "/stubserver/files" + url.substring(url.indexOf("/immerse/"));
+        File file = new File(new ImmerseLessonLoader(app, lessonId).getLocalMediaPath(url));
+        file.getParentFile().mkdirs();
+        try (InputStream in = getClass().getResourceAsStream(resource)) {
+            Files.write(file.toPath(), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void theImmerseTabListsTheDataSetsLessonsAndOpensOne() throws Exception {
+        HomeActivity home = immerseTab();
+        List<String> shown = texts(home.findViewById(R.id.main_rv));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("At the cafe", "Taking a taxi", "Weekend plans")));
+
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        List<String> screen = texts(lesson.getWindow().getDecorView());
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("At the cafe", "Order a drink.")));
+        // A lesson of type 1: key points, podcast, dialog and exercise.
+        assertEquals(4, list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLessonsStepsLeadFromKeyPointsToTheAudioClass() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
+        RecyclerView sections = list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list);
+
+        // Only the first step is open in a new lesson: its key points.
+        sections.getChildAt(0).findViewById(R.id.item_card).performClick();
+        Intent keyPoints = nextStarted();
+        assertEquals(ImmerseKeyPointsActivity.class.getName(), keyPoints.getComponent().getClassName());
+        Activity keyPointsScreen = Robolectric.buildActivity(ImmerseKeyPointsActivity.class, keyPoints).setup().get();
+        settle();
+        List<String> shown = texts(keyPointsScreen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("咖啡", "kāfēi", "coffee")));
+
+        // Continuing past the last key point opens the audio class once the podcast's audio is on
+        // the device (put where its download leaves it, as LessonFlowTest does with its package).
+        media("im1", ImmerseResourcePaths.getVideoPath("im1_pod.mp3"));
+        keyPointsScreen.findViewById(R.id.next_btn).performClick();
+        Intent audio = nextStarted();
+        assertEquals(AudioClassActivity.class.getName(), audio.getComponent().getClassName());
+        Activity audioScreen = Robolectric.buildActivity(AudioClassActivity.class, audio).setup().get();
+        settle();
+        // The podcast plays through media3 (no sound here); its player shows the speed control.
+        assertTrue(texts(audioScreen.getWindow().getDecorView()).contains("1.0x"));
+    }
+
+    /** The first view with the id that has a click listener (the screen's header bars share ids). */
+    static View listened(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = listened(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLessonStarredFromItsHeaderIsSaved() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+        listened(lesson.getWindow().getDecorView(), R.id.header_container_f4).performClick();
+        assertTrue(new ImmerseLocalStore(app).isLessonStarred("im2", "en"));
+    }
+
+    @Test
+    public void theTabsCategoriesButtonListsTheServersCategories() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "Categories").performClick();
+        Intent categories = nextStarted();
+        assertEquals(CategoriesListActivity.class.getName(), categories.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CategoriesListActivity.class, categories).setup().get();
+        settle();
+        settle();
+        // The first of the server's categories for the guest's product (en).
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Daily life"));
+    }
+
+    @Test
+    public void aCommentAddedToALessonIsListed() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
+        listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
+        Intent comments = nextStarted();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
+        settle();
+
+        ((TextView) screen.findViewById(R.id.comment_input)).setText("Very useful!");
+        screen.findViewById(R.id.send_btn).performClick();
+        settle();
+        settle();
+        assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("Very useful!"));
+    }
+
+    @Test
+    public void theTabsAllLevelsButtonListsTheLessonsByLevel() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "All levels").performClick();
+        Intent levels = nextStarted();
+        assertEquals(AllLevelsLessonListActivity.class.getName(), levels.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AllLevelsLessonListActivity.class, levels).setup().get();
+        settle();
+        settle();
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("At the cafe"));
+    }
+}
