@@ -7,6 +7,14 @@ import java.lang.reflect.Field;
 
 import app.db.entity.UserAccount;
 import app.prefs.AppPreferences;
+import app.prefs.AppSettings;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalsalix.config.SystemDisplaySettings;
+import com.zalsalix.config.TextStyle;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Robolectric makes a new application for each test but keeps one class loader, so singletons the
@@ -22,6 +30,12 @@ public final class FreshProcess {
         clear(OkDownload.class, "singleton");
         // Held over the previous application's preferences; the new one's are empty.
         clear(AppPreferences.class, "INSTANCE");
+        clear(AppSettings.class, "instance");
+        // The word display style stays as the previous test's settings left it.
+        AppSettings settings = AppSettings.getInstanceFromContext(RuntimeEnvironment.getApplication());
+        SystemDisplaySettings.INSTANCE.setLockingDisplay(false);
+        ((MutableLiveData<TextStyle>) SystemDisplaySettings.INSTANCE.getTextStyle()).setValue(new TextStyle(
+                settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha()));
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
