@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
  * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
- * intro page, a finished stage's challenge, a scene stage on its intro, the daily quests from
+ * intro page, a finished stage's challenge (to its first question), a scene stage on its intro, the daily quests from
  * their progress, the course choice from the course button. Taking a lesson from its point is
  * LessonFlowTest.
  */
@@ -116,6 +116,9 @@ public class CoursePathTest {
         Intent challenge = GuestHome.nextStarted(app);
         assertEquals(HC3LessonChallengeActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals("u1-s1", challenge.getStringExtra("intent_s_id"));
+        // Each of the stage's questions, in whatever order the challenge comes, shows 你 or 好.
+        List<String> first = texts(shown(challenge).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the challenge shows no question: " + first, first.contains("你") || first.contains("好"));
     }
 
     @Test

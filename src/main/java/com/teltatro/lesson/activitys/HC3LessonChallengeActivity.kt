@@ -10,6 +10,16 @@ import com.teltatro.kotlin.utils.EvviLix
  */
 class HC3LessonChallengeActivity : HC3LessonActivity() {
 
+    /**
+     * The challenge is the stage's own lesson: its id is the stage id, which the challenge download
+     * asks the server for and the scene stages' challenge (Hc3Flags.startSceneLesson) also passes
+     * as the lesson id.
+     */
+    override fun initLessonComponents(): Boolean {
+        intent.putExtra("intent_l_id", intent.getStringExtra("intent_s_id"))
+        return super.initLessonComponents()
+    }
+
     override fun loadLessonPackage(): HC3LessonModel? = EvviLix.getShortCutLesson()
 
     override fun endingPayload(passed: Boolean): Any? =
