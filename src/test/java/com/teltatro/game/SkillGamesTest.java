@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppPreferences;
@@ -41,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * game playable and the rest behind the paywall, and each of the nine skill games started from its
  * entrance screen as a tile starts it: the day's questions come from the server, the first start
  * shows the introduction, and its last page opens the game with those questions, whose screen
- * stays up (classification and fluency are checked up to the game's start: their screens do not
- * settle under the host's looper).
+ * stays up (fluency is checked up to the game's start: its scorer is native).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillGamesTest {
@@ -141,7 +141,12 @@ public class SkillGamesTest {
 
     @Test
     public void classification() throws Exception {
-        openFromEntrance("r-1-classification");
+        Intent game = openFromEntrance("r-1-classification");
+        // Its lanes' buildings scroll without end (a timer sends each back to the top). The host
+        // draws each frame at once, moving its clock, so frames wait for the test's clock here, or
+        // setup() would never return.
+        ShadowChoreographer.setPaused(true);
+        play(game);
     }
 
     @Test
