@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * game playable and the rest behind the paywall, and each of the nine skill games started from its
  * entrance screen as a tile starts it: the day's questions come from the server, the first start
  * shows the introduction, and its last page opens the game with those questions, whose screen
- * stays up (fluency is checked up to the game's start: its scorer is native).
+ * stays up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillGamesTest {
@@ -151,7 +151,11 @@ public class SkillGamesTest {
 
     @Test
     public void fluency() throws Exception {
-        openFromEntrance("s-1-fluency");
+        Intent game = openFromEntrance("s-1-fluency");
+        // Its progress animation restarts itself while the game plays: frames wait for the test's
+        // clock, as for the classification game.
+        ShadowChoreographer.setPaused(true);
+        play(game);
     }
 
     @Test
