@@ -280,7 +280,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
      * loaded topics. A row ends after a topic with isNewLine or at a divider.
      */
     @Override
-    public synchronized Object loadLesson(Context context, String courseId) {
+    public synchronized Object loadProgress(Context context, String courseId) {
         if (!topicsLoaded) {
             deleteLesson(context, courseId);
         }
@@ -363,7 +363,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
     }
 
     @Override
-    public Object loadProgress(Context context, String courseId) {
+    public Object loadLesson(Context context, String courseId) {
         return null;
     }
 

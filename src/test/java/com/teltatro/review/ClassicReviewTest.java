@@ -1,0 +1,150 @@
+package com.teltatro.review;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.databinding.GameSelectBinding;
+import com.teltatro.home.GuestHome;
+import com.teltatro.home.ReviewFragment;
+import com.teltatro.review.activity.KpListEntranceActivity;
+import com.teltatro.review.activity.ResourceListActivity;
+import com.teltatro.review.activity.ReviewLoadingActivity;
+import com.teltatro.review.activity.VideoReviewActivity;
+import com.teltatro.kotlin.utils.PremiumNavigator;
+import com.teltatro.premium.PremiumPurchaseActivity2New;
+import com.teltatro.ui.ChangeCourseActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.utils.CourseUtils;
+import com.zalsalix.ui.EntranceBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The review tab of the classic course (cat1_main), switched to from the guest's course and with its first lesson finished. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicReviewTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    Activity open(Intent intent) throws Exception {
+        assertNotNull("nothing opened", intent);
+        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        ReviewTabJobTest.idle();
+        return a;
+    }
+
+    /** Switches the guest to the classic course on the course choice; the home it opens, after lesson l1 was finished. */
+    HomeActivity classicHome() throws Exception {
+        HomeActivity hc3 = GuestHome.open(app);
+        ((EntranceBar) hc3.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Activity courses = open(GuestHome.nextStarted(app));
+        assertTrue(courses instanceof ChangeCourseActivity);
+        ReviewTabJobTest.click(courses, app.getString(R.string.course_intro_cat1_title));
+        Intent homeIntent = GuestHome.nextStarted(app);
+        assertNotNull("the switch opened nothing", homeIntent);
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
+        new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    ReviewFragment reviewTab(HomeActivity home) throws Exception {
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        ReviewTabJobTest.idle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        assertTrue("the classic course's review tab is " + tab, tab instanceof ReviewFragment);
+        return (ReviewFragment) tab;
+    }
+
+    static GameSelectBinding cards(ReviewFragment tab) throws Exception {
+        java.lang.reflect.Field f = ReviewFragment.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        return (GameSelectBinding) f.get(tab);
+    }
+
+    @Test
+    public void theListButtonListsTheFinishedLessonsWords() throws Exception {
+        ReviewFragment tab = reviewTab(classicHome());
+        cards(tab).listBtn.performClick();
+        Intent entrance = GuestHome.nextStarted(app);
+        assertEquals(KpListEntranceActivity.class.getName(), entrance.getComponent().getClassName());
+        KpListEntranceActivity counts = (KpListEntranceActivity) open(entrance);
+        for (int i = 0; i < 10 && counts.getBinding().wordCount.getText().length() == 0; i++) GuestHome.settle();
+        // l1 teaches w_ni, w_hao and g_shi (stubserver data course/configuration/cat1_main.json).
+        assertEquals("2", counts.getBinding().wordCount.getText().toString());
+        assertEquals("1", counts.getBinding().grammarCount.getText().toString());
+        counts.getBinding().wordCard.performClick();
+        Intent list = GuestHome.nextStarted(app);
+        assertEquals(ResourceListActivity.class.getName(), list.getComponent().getClassName());
+        Activity words = open(list);
+        for (int i = 0; i < 5; i++) GuestHome.settle();
+        List<String> shown = ReviewTabJobTest.texts(words.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the learned words are not listed: " + shown, shown.contains("你") && shown.contains("好"));
+    }
+
+    @Test
+    public void thePracticeCardOfAnUnpaidLearnerOpensThePurchase() throws Exception {
+        ReviewFragment tab = reviewTab(classicHome());
+        cards(tab).videoCard.performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("practising opened nothing", next);
+        assertEquals(PremiumPurchaseActivity2New.class.getName(), next.getComponent().getClassName());
+        assertEquals("review_practice", next.getStringExtra(PremiumNavigator.EXTRA_PREMIUM_SOURCE));
+    }
+
+    @Test
+    public void theReviewCardLoadsAReviewOfTheFinishedLesson() throws Exception {
+        ReviewFragment tab = reviewTab(classicHome());
+        cards(tab).writingCard.performClick();
+        Intent loading = GuestHome.nextStarted(app);
+        assertEquals(ReviewLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        open(loading);
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("the loaded review opened nothing", review);
+        assertEquals(VideoReviewActivity.class.getName(), review.getComponent().getClassName());
+    }
+}
