@@ -31,11 +31,17 @@ public final class FreshProcess {
         // Held over the previous application's preferences; the new one's are empty.
         clear(AppPreferences.class, "INSTANCE");
         clear(AppSettings.class, "instance");
-        // The word display style stays as the previous test's settings left it.
+        // The word display style, read once from the first test's settings, and the previous tests'
+        // views still observing it: a new one from the new settings.
         AppSettings settings = AppSettings.getInstanceFromContext(RuntimeEnvironment.getApplication());
         SystemDisplaySettings.INSTANCE.setLockingDisplay(false);
-        ((MutableLiveData<TextStyle>) SystemDisplaySettings.INSTANCE.getTextStyle()).setValue(new TextStyle(
-                settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha()));
+        Field delegate = SystemDisplaySettings.class.getDeclaredField("style$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, new MutableLiveData<>(new TextStyle(
+                settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha())));
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
