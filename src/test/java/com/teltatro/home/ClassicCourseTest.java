@@ -1,0 +1,172 @@
+package com.teltatro.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltatro.R;
+import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.LessonListActivity;
+import com.teltatro.lesson.activitys.NormalLessonActivity;
+import com.teltatro.ui.ChangeCourseActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.LessonUtils;
+import com.teltatro.views.widgets.TopicIcon;
+import com.zalsalix.ui.EntranceBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The classic course path (course cat2_main, whose home tab is HomeFragment's topic list): the
+ * course chosen from the home tab's course button, its topics, a topic's lesson list, a lesson
+ * taken from that list, and the introduction lesson from the list's first row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicCourseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The first view of that type under v whose texts include text (any text when null). */
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || texts(v, new ArrayList<>()).contains(text))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view under v that answers a tap. */
+    private static View tapped(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tapped(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Activity shown(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        GuestHome.settle();
+        assertFalse(intent.getComponent().getClassName() + " closed", screen.isFinishing());
+        return screen;
+    }
+
+    /** A guest's home, the course button, the classic course chosen: the home it opens. */
+    private HomeActivity classicHome() throws Exception {
+        HomeActivity hc3Home = GuestHome.open(app);
+        ((EntranceBar) hc3Home.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Activity courses = shown(GuestHome.nextStarted(app));
+        String title = app.getString(LessonUtils.getCourseTitleRes("cat2_main"));
+        View card = find(courses.getWindow().getDecorView(), TextView.class, title);
+        while (card != null && !(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertNotNull("the course choice shows no " + title, card);
+        card.performClick();
+        Intent home = GuestHome.nextStarted(app);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("cat2_main", CourseUtils.getCurrentCourseId());
+        return (HomeActivity) shown(home);
+    }
+
+    /** Scrolls the home tab's topics to the one of that title and taps it; returns the screen it opens. */
+    private Intent tapTopic(HomeActivity home, String title) throws Exception {
+        RecyclerView topics = home.findViewById(R.id.rv);
+        View topic = null;
+        for (int i = 0; topic == null && i < topics.getAdapter().getItemCount(); i++) {
+            topics.scrollToPosition(i);
+            GuestHome.settle();
+            topic = find(topics, TopicIcon.class, title);
+        }
+        assertNotNull("the home tab shows no topic " + title, topic);
+        tapped(topic).performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("the topic " + title + " opened nothing", next);
+        return next;
+    }
+
+    /** Taps the lesson row showing that text; returns the screen it opens. */
+    private Intent tapLesson(Activity list, String text) throws Exception {
+        View row = find(list.getWindow().getDecorView(), TextView.class, text);
+        while (row != null && row.findViewById(R.id.click_area) == null && row.getParent() instanceof View) row = (View) row.getParent();
+        assertNotNull("the lesson list shows no " + text, row);
+        row.findViewById(R.id.click_area).performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("the lesson " + text + " opened nothing", next);
+        return next;
+    }
+
+    @Test
+    public void theClassicCourseShowsItsTopicsAndATopicItsLessons() throws Exception {
+        HomeActivity home = classicHome();
+        Intent list = tapTopic(home, "Greetings");
+        assertEquals(LessonListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("t1", list.getStringExtra("intent_t_id"));
+        List<String> lessons = texts(shown(list).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the lesson list does not show the topic's lessons: " + lessons,
+                lessons.contains("Greetings") && lessons.contains("你好") && lessons.contains("你好吗"));
+    }
+
+    @Test
+    public void aTopicsFirstLessonIsDownloadedAndOpens() throws Exception {
+        Activity list = shown(tapTopic(classicHome(), "Greetings"));
+        Intent lesson = tapLesson(list, "你好");
+        assertEquals(NormalLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("l1", lesson.getStringExtra("intent_l_id"));
+        shown(lesson);
+    }
+
+    @Test
+    public void theFirstTopicOfThePathIsTheIntroductionLesson() throws Exception {
+        Intent intro = tapTopic(classicHome(), app.getString(R.string.intro_lesson));
+        assertEquals(IntroductLessonActivity.class.getName(), intro.getComponent().getClassName());
+        shown(intro);
+    }
+}
