@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.teltatro.data.bean.unproguard.common.LessonDirectory;
-import com.teltatro.data.business.AppDatabase;
+import com.teltatro.data.business.CourseStructDbHelper;
 import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.StringUtils;
 
@@ -22,13 +22,13 @@ import cynevio.ProgressRecorder;
  */
 public class LessonVersionStore implements ProgressRecorder {
 
-    private AppDatabase dbHelper;
+    private CourseStructDbHelper dbHelper;
     private SQLiteDatabase database;
     private boolean courseInitialized = false;
     private Context context;
 
     public LessonVersionStore(Context context) {
-        dbHelper = AppDatabase.getInstance(context);
+        dbHelper = CourseStructDbHelper.getInstance(context);
         database = dbHelper.getWritableDatabase();
         this.context = context;
     }
