@@ -138,7 +138,13 @@ public class ClassicCourseTest {
         while (row != null && row.findViewById(R.id.click_area) == null && row.getParent() instanceof View) row = (View) row.getParent();
         assertNotNull("the lesson list shows no " + text, row);
         row.findViewById(R.id.click_area).performClick();
-        Intent next = GuestHome.nextStarted(app);
+        // The list keeps its loading overlay up for at least two seconds of the clock.
+        Intent next = null;
+        for (int i = 0; next == null && i < 300; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        }
         assertNotNull("the lesson " + text + " opened nothing", next);
         return next;
     }
