@@ -42,6 +42,14 @@ public final class FreshProcess {
         value.setAccessible(true);
         value.set(lazy, new MutableLiveData<>(new TextStyle(
                 settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha())));
+        // The user databases opened in the previous test's data folder, by session number.
+        Field userDatabases = com.teltatro.data.business.UserDB.class.getDeclaredField("instances");
+        userDatabases.setAccessible(true);
+        ((java.util.Map<?, ?>) userDatabases.get(null)).clear();
+        // The course database of the previous test's data folder, and the knowledge point mappings
+        // remembered from it.
+        clear(com.teltatro.data.business.CourseDB.class, "INSTANCE");
+        clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

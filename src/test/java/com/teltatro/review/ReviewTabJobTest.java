@@ -125,7 +125,7 @@ public class ReviewTabJobTest {
         idle();
     }
 
-    /** Takes the course's first lesson (src/test/resources/lesson, as LessonFlowTest does) to its end. */
+    /** A guest's home screen after the launcher, the account choice and the guest login. */
     HomeActivity guestHome() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).create();
         Robolectric.buildActivity(PreLoadActivity.class, nextStarted()).setup();
@@ -137,12 +137,13 @@ public class ReviewTabJobTest {
         return home;
     }
 
+    /** Takes the course's first lesson (the stub server's package of it) to its end. */
     HomeActivity homeAfterFirstLesson() throws Exception {
         HomeActivity home = guestHome();
         shadowOf(app).clearNextStartedActivities();
         File file = new File(Hc3Flags.INSTANCE.getLessonPath("en", CourseUtils.getCurrentCourseId(), "u1-s1-1"));
         file.getParentFile().mkdirs();
-        try (InputStream in = getClass().getResourceAsStream("/lesson/u1-s1-1.json")) {
+        try (InputStream in = getClass().getResourceAsStream("/stubserver/data/course/lesson/newhsk/en/u1-s1-1.json")) {
             Files.write(file.toPath(), AlgCipher.encrypt(new String(in.readAllBytes(), StandardCharsets.UTF_8), 3)
                     .getBytes(StandardCharsets.UTF_8));
         }
