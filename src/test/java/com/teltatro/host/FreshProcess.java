@@ -46,9 +46,7 @@ public final class FreshProcess {
         Field userDatabases = com.teltatro.data.business.UserDB.class.getDeclaredField("instances");
         userDatabases.setAccessible(true);
         ((java.util.Map<?, ?>) userDatabases.get(null)).clear();
-        // The course database of the previous test's data folder, and the knowledge point mappings
-        // remembered from it.
-        clear(com.teltatro.data.business.CourseDB.class, "INSTANCE");
+        // The knowledge point mappings remembered from the previous test's course data.
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
