@@ -42,10 +42,6 @@ public final class FreshProcess {
         value.setAccessible(true);
         value.set(lazy, new MutableLiveData<>(new TextStyle(
                 settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha())));
-        // The user databases opened in the previous test's data folder, by session number.
-        Field userDatabases = com.teltatro.data.business.UserDB.class.getDeclaredField("instances");
-        userDatabases.setAccessible(true);
-        ((java.util.Map<?, ?>) userDatabases.get(null)).clear();
         // The knowledge point mappings remembered from the previous test's course data.
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // A click within half a second of the previous test's last click would be dropped.
