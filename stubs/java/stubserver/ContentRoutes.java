@@ -19,7 +19,8 @@ import stubserver.StubServer.Request;
  * structure, course lesson packages and stage challenges (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
- * the course's knowledge points by id,
+ * the course's knowledge points by id (also sealed with product type 1 for the classic courses),
+ * the course's knowledge point mappings, the trial sentence video (sealed with product type 3),
  * and every other content endpoint through
  * {@link #content}.
  */
@@ -143,18 +144,46 @@ final class ContentRoutes {
             JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
             JsonObject answer = new JsonObject();
             answer.add("ws", pick(all, "ws", request.param("wids")));
-            JsonObject grammars = pick(all, "gs", request.param("gids")).deepCopy();
-            // A grammar point's explanation is sealed with product type 0, as the app decrypts it.
-            for (Map.Entry<String, JsonElement> grammar : grammars.entrySet()) {
-                JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
-                if (info.has("Explanation")) {
-                    info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
-                }
-            }
-            answer.add("gs", grammars);
+            answer.add("gs", sealExplanations(pick(all, "gs", request.param("gids"))));
             answer.add("cs", pick(all, "cs", request.param("cids")));
             answer.add("ss", pick(all, "ss", request.param("sids")));
             return answer;
+        });
+        server.route("/v1/knowledge/points", request -> {
+            // The same knowledge points for the classic courses' store (KnowledgePointTask): the
+            // words, characters and grammar points named in wids, cids and gids, each item with
+            // its uid beside its ts and info, sealed with product type 1 as
+            // MutipleKpDownloadTasksManager reads them.
+            JsonElement document = data.json("content/v1/course/kps");
+            JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add("ws", withUids(pick(all, "ws", request.param("wids"))));
+            answer.add("cs", withUids(pick(all, "cs", request.param("cids"))));
+            answer.add("gs", withUids(sealExplanations(pick(all, "gs", request.param("gids")))));
+            return AlgCipher.encrypt(answer.toString(), 1);
+        });
+        server.route("/v1/course/kp_map", request -> {
+            // The course's knowledge point mappings (content/v1/course/kp_map/<cid>: "svs", each
+            // lesson's sentence video ids, and "ss"); with fields, only the mappings named there.
+            JsonObject maps = object(data.json("content/v1/course/kp_map/" + request.param("cid")));
+            if (request.param("fields") == null) {
+                return maps;
+            }
+            JsonObject answer = new JsonObject();
+            for (String field : request.param("fields").split(",")) {
+                if (maps.has(field.trim())) {
+                    answer.add(field.trim(), maps.get(field.trim()));
+                }
+            }
+            return answer;
+        });
+        server.route("/v1/lesson/sentence_video_trial", request -> {
+            // The one sentence video (id) a learner without premium may review, in the request's
+            // language (English when the data set has none in it): the sentence and its videos,
+            // sealed with product type 3 as the review preparation decrypts it.
+            JsonObject video = object(object(data.json("content/v1/lesson/sentence_video_trial")).get(request.param("id")));
+            String lang = request.param("lang", "en");
+            return AlgCipher.encrypt((video.has(lang) ? video.get(lang) : video.get("en")).toString(), 3);
         });
         server.route("/v1/game/questions", request -> {
             // The day's questions of one game (id) in the request's language (English when the
@@ -247,10 +276,10 @@ final class ContentRoutes {
         });
         for (String path : new String[]{
                 "/v1/course/game_configuration", "/v1/course/game_items",
-                "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
+                "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
-                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
-                "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",
+                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes",
+                "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_data", "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
@@ -303,6 +332,27 @@ final class ContentRoutes {
     /** The text for the language, the English one when the language has none. */
     private static JsonElement inLanguage(JsonObject texts, String lang) {
         return texts.has(lang) ? texts.get(lang) : texts.get("en");
+    }
+
+    /** Grammar points whose explanations are sealed with product type 0, as the app decrypts them. */
+    private static JsonObject sealExplanations(JsonObject grammars) {
+        JsonObject sealed = grammars.deepCopy();
+        for (Map.Entry<String, JsonElement> grammar : sealed.entrySet()) {
+            JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
+            if (info.has("Explanation")) {
+                info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
+            }
+        }
+        return sealed;
+    }
+
+    /** Items with their ids as "uid", as the knowledge point store saves them. */
+    private static JsonObject withUids(JsonObject items) {
+        JsonObject named = items.deepCopy();
+        for (Map.Entry<String, JsonElement> item : named.entrySet()) {
+            item.getValue().getAsJsonObject().addProperty("uid", item.getKey());
+        }
+        return named;
     }
 
     /** The items of one kind whose ids are in the comma list; none for an absent list or kind. */

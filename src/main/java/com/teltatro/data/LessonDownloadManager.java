@@ -284,11 +284,7 @@ public class LessonDownloadManager {
         final AtomicInteger done = new AtomicInteger();
         final AtomicInteger failed = new AtomicInteger();
         for (SyncAccount item : media) {
-            DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
-            request.setLocation(item.getUrl());
-            request.setDownLoadTarget(item.getName());
-            request.setAllowReTryTimes(1);
-            request.setFutureListener(new DownloadTask2.DownloadListener() {
+            DownloadTask2.DownloadListener itemListener = new DownloadTask2.DownloadListener() {
                 @Override
                 public void futureStart() {
                 }
@@ -324,7 +320,19 @@ public class LessonDownloadManager {
                         notifyFinished(failed.get());
                     }
                 }
-            });
+            };
+            // Entries of types 3, 4 and 5 list the lesson's words, characters and grammar points,
+            // which come as knowledge points; the others are media files.
+            if (item.getType() >= 3 && item.getType() <= 5) {
+                new KpResourceManager(context).downloadKpsWithDefaultTimeout(CourseConfig.getCourseInfoById(courseId).courseTypePrefix,
+                        0, item.getType() - 3, item.getLang(), item.getUids(), itemListener);
+                continue;
+            }
+            DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
+            request.setLocation(item.getUrl());
+            request.setDownLoadTarget(item.getName());
+            request.setAllowReTryTimes(1);
+            request.setFutureListener(itemListener);
             String token = DownloadHelper.startDownloadTask(request, resumeFromBreakPoint);
             synchronized (tokens) {
                 tokens.add(token);

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
+import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
@@ -39,9 +41,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The classic course path (course cat2_main, whose home tab is HomeFragment's topic list): the
- * course chosen from the home tab's course button, its topics, a topic's lesson list, and the
- * introduction lesson from the list's first row. (A lesson tapped in the list is fetched but its
- * screen does not open yet; see the s5-classic report.)
+ * course chosen from the home tab's course button, its topics, a topic's lesson list, a lesson
+ * taken from that list to its ending, and the introduction lesson from the list's first row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicCourseTest {
@@ -132,6 +133,23 @@ public class ClassicCourseTest {
         return next;
     }
 
+    /** Taps the lesson row showing that text; returns the screen it opens. */
+    private Intent tapLesson(Activity list, String text) throws Exception {
+        View row = find(list.getWindow().getDecorView(), TextView.class, text);
+        while (row != null && row.findViewById(R.id.click_area) == null && row.getParent() instanceof View) row = (View) row.getParent();
+        assertNotNull("the lesson list shows no " + text, row);
+        row.findViewById(R.id.click_area).performClick();
+        // The list keeps its loading overlay up for at least two seconds of the clock.
+        Intent next = null;
+        for (int i = 0; next == null && i < 300; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the lesson " + text + " opened nothing", next);
+        return next;
+    }
+
     @Test
     public void theClassicCourseShowsItsTopicsAndATopicItsLessons() throws Exception {
         HomeActivity home = classicHome();
@@ -141,6 +159,30 @@ public class ClassicCourseTest {
         List<String> lessons = texts(shown(list).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the lesson list does not show the topic's lessons: " + lessons,
                 lessons.contains("Greetings") && lessons.contains("你好") && lessons.contains("你好吗"));
+    }
+
+    @Test
+    public void aTopicsFirstLessonIsDownloadedAndAnsweredToItsEnding() throws Exception {
+        Activity list = shown(tapTopic(classicHome(), "Greetings"));
+        Intent lesson = tapLesson(list, "你好");
+        assertEquals(NormalLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("l1", lesson.getStringExtra("intent_l_id"));
+        Activity screen = shown(lesson);
+        // l1's one question asks for the word meaning "you" (stubserver data course/lesson/cat2_main/en/l1.json).
+        View option = find(screen.getWindow().getDecorView(), TextView.class, "你");
+        assertNotNull("the question offers no 你: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), option);
+        while (!option.isClickable() && option.getParent() instanceof View) option = (View) option.getParent();
+        option.performClick();
+        screen.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        screen.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        assertTrue("the lesson stays open after its last question", screen.isFinishing());
+        Intent ending = GuestHome.nextStarted(app);
+        assertNotNull("finishing the lesson opened nothing", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        List<String> shown = texts(shown(ending).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the ending does not show the lesson's accuracy: " + shown, shown.contains("100%"));
     }
 
     @Test

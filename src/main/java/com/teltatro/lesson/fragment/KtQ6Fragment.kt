@@ -41,7 +41,7 @@ class KtQ6Fragment : BaseFragment() {
     private lateinit var mAdapter: ChooseAdapter<ChooseItem<Word>, PicWordItem>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = createContentView(inflater, R.layout.fragment_title_guideline, container)
+        val v = createContentView(inflater, R.layout.fragment_q6, container)
         // A null view is returned when setup fails: no question id, the fragment is not attached,
         // or the model is not a WordOptionsQuestion.
         return if (getCheckButtonMode() == INVALID_INDEX) null else v
