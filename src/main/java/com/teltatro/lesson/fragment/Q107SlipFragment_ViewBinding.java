@@ -46,7 +46,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 return target.onViewLongClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_slow_btn, "method 'onViewClicked'");
         rightBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked' and method 'onViewLongClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn_2, "method 'onViewClicked' and method 'onViewLongClicked'");
         leftUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class Q107SlipFragment_ViewBinding implements Unbinder {
                 return target.onViewLongClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.bottom_common_play_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bottom_common_slow_btn_2, "method 'onViewClicked'");
         rightUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -319,7 +319,7 @@ public class ReviewPreparer implements PreparationController {
                 public void onGetResult(BaseRequestTask.ApiResult result) {
                     if (BaseRequestTask.isSuccess(result)) {
                         try {
-                            mTrialData = CryptoFileUtils.decryptFileText(result.data, 3, mContext);
+                            mTrialData = CryptoFileUtils.decryptTextWithKey(result.data, 3, mContext);
                             // The decrypted trial payload is kept for loadQuestions. Readiness is
                             // then reported through onCancelled, as on the paid path.
                             if (mListener != null) {
