@@ -44,6 +44,8 @@ public final class FreshProcess {
                 settings.getDisplaySetting(), settings.getDisplaySize(), settings.getDisplayAlpha(), settings.getDisplayToneAlpha())));
         // The knowledge point mappings remembered from the previous test's course data.
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
+        // The previous test's knowledge point store (its downloaded words and grammar points).
+        clear(com.teltatro.data.business.KpDatabaseHelper.class, "sInstance");
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

@@ -18,6 +18,10 @@ import com.teltatro.databinding.GameSelectBinding;
 import com.teltatro.home.GuestHome;
 import com.teltatro.home.ReviewFragment;
 import com.teltatro.review.activity.KpListEntranceActivity;
+import com.teltatro.review.activity.ReviewLoadingActivity;
+import com.teltatro.review.activity.VideoReviewActivity;
+import com.teltatro.data.business.CacheDirs;
+import com.teltatro.views.widgets.DualEditView;
 import com.teltatro.review.activity.ResourceListActivity;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
@@ -40,11 +44,15 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review tab of the classic course (cat1_main), switched to from the guest's course and with its first lesson finished. */
+/**
+ * The review tab of the classic course (cat1_main), switched to from the guest's course and with its first lesson
+ * finished: its list button, its review card's video review of the finished lesson's sentence, the unpaid practice card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicReviewTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -121,11 +129,41 @@ public class ClassicReviewTest {
         assertEquals(ResourceListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("resource_type", -1));
         Activity words = open(list);
-        // The finished lesson's topic is the word list's one group. (The words' details come from
-        // the knowledge point download, /v1/knowledge/points, which the stub server does not serve yet.)
+        // The finished lesson's topic is the word list's one group.
         RecyclerView topics = words.findViewById(R.id.recyclerView);
         for (int i = 0; i < 20 && topics.getAdapter() == null; i++) GuestHome.settle();
         assertEquals(1, topics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theReviewCardPreparesAVideoReviewOfTheFinishedLessonsSentence() throws Exception {
+        ReviewFragment tab = reviewTab(classicHome());
+        cards(tab).writingCard.performClick();
+        Intent loading = GuestHome.nextStarted(app);
+        assertEquals(ReviewLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        open(loading);
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("the review preparation opened nothing", review);
+        assertEquals(VideoReviewActivity.class.getName(), review.getComponent().getClassName());
+        // l1's sentence video (stubserver data content/v1/course/kp_map/cat1_main.json) is the
+        // unpaid learner's trial, its video fetched before the session starts.
+        assertEquals(java.util.Arrays.asList("sv_nihao"), review.getBundleExtra("review_bundel").getStringArrayList("review_kps"));
+        assertTrue("the sentence video was not fetched", new java.io.File(CacheDirs.getMediaVideoDir() + "sv_nihao.mp4").exists());
+        Activity session = open(review);
+        assertFalse("the review closed", session.isFinishing());
+        // The trial sentence 你好 is asked with one of its two words as a blank to fill in.
+        List<DualEditView> blanks = new ArrayList<>();
+        blanks(session.getWindow().getDecorView(), blanks);
+        assertEquals(1, blanks.size());
+        List<String> shown = ReviewTabJobTest.texts(session.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the sentence's other word is not shown: " + shown, shown.contains("Nǐ") || shown.contains("hǎo"));
+    }
+
+    static void blanks(View v, List<DualEditView> out) {
+        if (v instanceof DualEditView) out.add((DualEditView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) blanks(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     @Test
