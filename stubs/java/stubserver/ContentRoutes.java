@@ -156,6 +156,23 @@ final class ContentRoutes {
             answer.add("ss", pick(all, "ss", request.param("sids")));
             return answer;
         });
+        server.route("/v1/knowledge/points", request -> {
+            // The words, characters and grammar points the request names (wids, cids, gids), from
+            // the same content/v1/course/kps document, each as {"uid", "ts", "info"}, sealed with
+            // product type 1 as the knowledge point download decrypts them.
+            JsonElement document = data.json("content/v1/course/kps");
+            JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
+            JsonObject answer = new JsonObject();
+            String[][] kinds = {{"ws", "wids"}, {"cs", "cids"}, {"gs", "gids"}};
+            for (String[] kind : kinds) {
+                JsonObject points = pick(all, kind[0], request.param(kind[1])).deepCopy();
+                for (Map.Entry<String, JsonElement> point : points.entrySet()) {
+                    point.getValue().getAsJsonObject().addProperty("uid", point.getKey());
+                }
+                answer.add(kind[0], points);
+            }
+            return AlgCipher.encrypt(answer.toString(), 1);
+        });
         server.route("/v1/game/questions", request -> {
             // The day's questions of one game (id) in the request's language (English when the
             // data set has none in it): the first n of the game's pool (all when n is absent or
@@ -247,7 +264,7 @@ final class ContentRoutes {
         });
         for (String path : new String[]{
                 "/v1/course/game_configuration", "/v1/course/game_items",
-                "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
+                "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
                 "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
                 "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",

@@ -13,18 +13,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.KnowledgePointStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.GameSelectBinding;
 import com.teltatro.home.GuestHome;
 import com.teltatro.home.ReviewFragment;
 import com.teltatro.review.activity.KpListEntranceActivity;
 import com.teltatro.review.activity.ResourceListActivity;
+import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
+import com.teltatro.lesson.activitys.AIReviewActivity;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.LanguageUtils;
+import com.teltatro.data.business.repo.UserRepository;
+import com.teltatro.utils.bussiness.ReviewScheduler;
 import com.zalsalix.ui.EntranceBar;
+
+import app.review2.ReviewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +76,11 @@ public class ClassicReviewTest {
         return a;
     }
 
-    /** Switches the guest to the classic course on the course choice; the home it opens, after lesson l1 was finished. */
-    HomeActivity classicHome() throws Exception {
+    /**
+     * Switches the guest to the classic course on the course choice; the home it opens, after lesson
+     * l1 was finished (and the points named were learned an interval ago: due for review).
+     */
+    HomeActivity classicHome(String... duePoints) throws Exception {
         HomeActivity hc3 = GuestHome.open(app);
         ((EntranceBar) hc3.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = open(GuestHome.nextStarted(app));
@@ -80,6 +91,13 @@ public class ClassicReviewTest {
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
         new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
+        List<ReviewModel> due = new ArrayList<>();
+        for (String uid : duePoints) {
+            ReviewModel point = ReviewScheduler.createModel(uid, 0, 1);
+            point.LastTs -= point.Interval;
+            due.add(point);
+        }
+        new KnowledgePointStore(app).saveSrsModels("cat1_main", due);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
@@ -136,5 +154,26 @@ public class ClassicReviewTest {
         assertNotNull("practising opened nothing", next);
         assertEquals(PremiumPurchaseActivity2New.class.getName(), next.getComponent().getClassName());
         assertEquals("review_practice", next.getStringExtra(PremiumNavigator.EXTRA_PREMIUM_SOURCE));
+    }
+
+    @Test
+    public void theAiReviewButtonPlansTheDuePointsAndStartsTheirWordReview() throws Exception {
+        HomeActivity home = classicHome("w_ni", "w_hao", "g_shi");
+        // The home plans the day's review (after asking the server for the learner's SRS records).
+        String courseLang = "cat1_main" + LanguageUtils.getAppCurrentLanguage();
+        for (int i = 0; i < 50 && new UserRepository().getReviewStats(courseLang).getSecond() == 0; i++) GuestHome.settle();
+        home.findViewById(R.id.ai_review_layout).performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("the AI review button opened nothing", next);
+        assertEquals(AIReviewChooseActivity.class.getName(), next.getComponent().getClassName());
+        Activity choose = open(next);
+        // The day's plan: the two due words and the due grammar point.
+        assertEquals("2", ((TextView) choose.findViewById(R.id.word_count)).getText().toString());
+        assertEquals("1", ((TextView) choose.findViewById(R.id.grammar_count)).getText().toString());
+        choose.findViewById(R.id.start_btn).performClick();
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("starting the day's review opened nothing", review);
+        assertEquals(AIReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(0, review.getIntExtra("intent_kp_type", -1));
     }
 }

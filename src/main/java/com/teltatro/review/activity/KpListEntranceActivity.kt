@@ -9,6 +9,7 @@ import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.databinding.StatsSummaryBinding
 import com.teltatro.review.kotlin.viewmodels.KpListViewModel
+import com.teltatro.utils.bussiness.LessonUidHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,12 +37,15 @@ class KpListEntranceActivity : MainActivity(), BackNavigationHandler {
         // Counted again on each return, since a lesson finished meanwhile adds points.
         launch {
             val counts = withContext(Dispatchers.IO) {
-                // classifyKpsByType fills only the slot of the type asked for: 0 words, 1 grammar,
-                // 2 characters.
+                // The points of the lessons learned, by kind (classifyKpsByType keeps only those
+                // still to download, which a review's download empties).
+                val learned = viewModel.kpMappingManager?.excludeTags(
+                    viewModel.processDb.getCourseProgress(viewModel.courseId).keys.toList(), viewModel.lang, viewModel.courseId
+                ) ?: emptyList()
                 Triple(
-                    viewModel.classifyKpsByType(0).first.size,
-                    viewModel.classifyKpsByType(1).second.size,
-                    viewModel.classifyKpsByType(2).third.size
+                    learned.count { LessonUidHelper.isWordUid(it) },
+                    learned.count { LessonUidHelper.isGrammarUid(it) },
+                    learned.count { LessonUidHelper.isCharacterUid(it) }
                 )
             }
             binding.wordCount.text = counts.first.toString()

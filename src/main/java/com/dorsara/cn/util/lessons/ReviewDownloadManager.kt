@@ -95,7 +95,8 @@ class ReviewDownloadManager(
 
         // 下载缺失的资源
         stateCb?.invoke(2)
-        withContext(Dispatchers.IO) {
+        // Started on the main thread: start() observes with the lifecycle owner.
+        withContext(Dispatchers.Main) {
             resourceDownloader = ResourceDownloader(mediaSources)
             val resDownloadManager = resourceDownloader
             if (resDownloadManager != null) {
@@ -139,7 +140,8 @@ class ReviewDownloadManager(
 
         // 下载缺失的资源
         stateCb?.invoke(2)
-        withContext(Dispatchers.IO) {
+        // Started on the main thread: start() observes with the lifecycle owner.
+        withContext(Dispatchers.Main) {
             resourceDownloader = ResourceDownloader(mediaSources)
             val resDownloadManager = resourceDownloader
             if (resDownloadManager != null) {

@@ -50,18 +50,22 @@ import app.room.entity.HskWordSrs
 import app.room.entity.PremiumReviewProgress
 import com.teltatro.charlesson.UploadState
 import com.teltatro.data.bean.unproguard.CoinBill
+import com.teltatro.data.bean.unproguard.ReviewSession
 import com.teltatro.data.bean.unproguard.ReviewState
 import com.teltatro.data.bean.unproguard.UserItem
 import com.teltatro.data.bean.unproguard.charlesson.DailyLearnTask
 import com.teltatro.data.bean.unproguard.charlesson.DailyReviewTask
 import com.teltatro.data.bean.unproguard.charlesson.QuizScore
 import com.teltatro.data.bean.unproguard.charlesson.WordCard
+import com.teltatro.data.business.KnowledgePointStore
 import com.teltatro.data.business.UserDB
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.hskreading.PremiumUtils
+import com.teltatro.kotlin.utils.KtReviewUtils
 import com.teltatro.utils.DateUtils
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
+import com.teltatro.utils.bussiness.LessonUidHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import progress.NodeProgress
@@ -743,12 +747,29 @@ class UserRepository {
         return sessions.isNotEmpty() && sessions.all { it.getInfoEntity().isFinished }
     }
 
-    /** Removes from today's plan the points already reviewed in today's sessions. */
+    /**
+     * Plans the day's AI review: the course's points due by the day's end become its missions (with
+     * their mastery now), and a session of the day is started for each kind that has some: words (0),
+     * grammar (2) and characters (1, simplified, with the traditional queue beside).
+     */
     fun classifyKnowledgePoint(lang: String, courseId: String, date: String) {
         val cl = courseId + lang
-        val reviewed = db.aiReviewDao.findProgressByDate(cl, date).flatMap { it.getInfoEntity().hasReviewed }.toSet()
+        val due = KtReviewUtils.getCourseSrsPriorityPair(courseId).second
+        val chars = KtReviewUtils.getCourseSrsPriorityPair(courseId, 0).second
+        val now = System.currentTimeMillis() / 1000
+        val mastery = KnowledgePointStore(com.teltatro.MainApplication.getContext()).getSrsModels(courseId, due + chars)
+            .associate { it.Uid to it.getMastery(now) }
+        val sessions = mapOf(0 to due.filter { LessonUidHelper.isWordUid(it) },
+            2 to due.filter { LessonUidHelper.isGrammarUid(it) }, 1 to chars)
         db.runInTransaction {
-            reviewed.forEach { db.reviewMissionDao.deleteByCourseAndUid(cl, it) }
+            db.reviewMissionDao.deleteByCourse(cl)
+            db.reviewMissionDao.insertAllReplace((due + chars).distinct()
+                .mapIndexed { order, uid -> AiReviewMission(cl, uid, order, mastery[uid] ?: 0f) })
+            sessions.filterValues { it.isNotEmpty() }.forEach { (type, queue) ->
+                val session = ReviewSession(courseId, queue, LinkedHashSet())
+                if (type == 1) session.tradQueue = KtReviewUtils.getCourseSrsPriorityPair(courseId, 1).second
+                db.aiReviewDao.insertReplace(AiReviewProgress(cl, type, session.toJson(), date))
+            }
         }
     }
 
