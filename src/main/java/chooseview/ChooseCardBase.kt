@@ -81,7 +81,9 @@ open class ChooseCardBase @JvmOverloads constructor(
         addView(hintView)
         binding = Views(this, container, contentView, hintView)
         background = outline
-        applyState(ItemState.DefaultState())
+        // The default state's outline, drawn here rather than through applyState: a subclass's
+        // override runs before the subclass's own views exist.
+        outline.setStroke(getDp(2), context.requireAttrColor(R.attr.bg_disable))
     }
 
     fun enableAnimation(enable: Boolean) {

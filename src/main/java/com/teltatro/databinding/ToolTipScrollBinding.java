@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for layout/fragment_q1001 (internal id 159). It maps the root and 10 child views into the fields of QuestionBinding7.
+ * Binding for layout/fragment_q1001 (internal id 159). It maps the root (baseContainer, the view Q1001Fragment
+ * returns) and 9 child views into the fields of QuestionBinding7.
  */
 public class ToolTipScrollBinding extends QuestionBinding7 {
 
@@ -21,7 +22,6 @@ public class ToolTipScrollBinding extends QuestionBinding7 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.baseContainer, 1);
         sViewsWithIds.put(R.id.btnSpeaker, 2);
         sViewsWithIds.put(R.id.dontKnowBtn, 3);
         sViewsWithIds.put(R.id.globalTipView, 4);
@@ -42,7 +42,7 @@ public class ToolTipScrollBinding extends QuestionBinding7 {
 
     private ToolTipScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[1]
+            , (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[0]
             , (com.teltatro.views.widgets.CustomButton) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]

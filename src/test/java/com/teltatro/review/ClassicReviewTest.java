@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -175,5 +176,11 @@ public class ClassicReviewTest {
         assertNotNull("starting the day's review opened nothing", review);
         assertEquals(AIReviewActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(0, review.getIntExtra("intent_kp_type", -1));
+        // Its first question asks after one of the two words, with both words as its options.
+        Activity questions = open(review);
+        GuestHome.settle();
+        List<String> shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the review shows no question of the day's words: " + shown,
+                shown.containsAll(Arrays.asList("you", "good")) || shown.containsAll(Arrays.asList("你", "好")));
     }
 }
