@@ -21,6 +21,7 @@ import com.teltatro.home.ReviewFragment;
 import com.teltatro.review.activity.KpListEntranceActivity;
 import com.teltatro.review.activity.ResourceListActivity;
 import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.AIReviewActivity;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
@@ -158,7 +159,7 @@ public class ClassicReviewTest {
     }
 
     @Test
-    public void theAiReviewButtonPlansTheDuePointsAndStartsTheirWordReview() throws Exception {
+    public void theAiReviewButtonPlansTheDuePointsAndReviewsTheirWords() throws Exception {
         HomeActivity home = classicHome("w_ni", "w_hao", "g_shi");
         // The home plans the day's review (after asking the server for the learner's SRS records).
         String courseLang = "cat1_main" + LanguageUtils.getAppCurrentLanguage();
@@ -182,5 +183,23 @@ public class ClassicReviewTest {
         List<String> shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the review shows no question of the day's words: " + shown,
                 shown.containsAll(Arrays.asList("you", "good")) || shown.containsAll(Arrays.asList("你", "好")));
+        long learnedAt = new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs;
+        // Answered (a question that only plays the word may take a second try), the review ends on
+        // the daily review's finish, with both words reviewed in the day's session and rescheduled.
+        for (int round = 0; round < 8 && !questions.isFinishing(); round++) {
+            shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
+            boolean meanings = shown.contains("you") && shown.contains("good");
+            ReviewTabJobTest.click(questions, meanings ? (shown.contains("你") ? "you" : "good") : (shown.contains("good") ? "好" : "你"));
+            questions.findViewById(R.id.bt_check).performClick();
+            ReviewTabJobTest.idle();
+            questions.findViewById(R.id.bt_continue).performClick();
+            ReviewTabJobTest.idle();
+        }
+        Intent finish = GuestHome.nextStarted(app);
+        assertNotNull("the answered review opened nothing", finish);
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(ReviewFinishActivity.REVIEW_TYPE_DAILY, finish.getIntExtra("review_type", -1));
+        assertEquals(0, new UserRepository().findProgress(courseLang, 0).getInfoEntity().reviewLeft());
+        assertTrue("the reviewed word was not rescheduled", new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs > learnedAt);
     }
 }
