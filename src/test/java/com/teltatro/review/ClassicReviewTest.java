@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.KnowledgePointStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.GameSelectBinding;
 import com.teltatro.home.GuestHome;
@@ -23,12 +24,20 @@ import com.teltatro.review.activity.VideoReviewActivity;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.views.widgets.DualEditView;
 import com.teltatro.review.activity.ResourceListActivity;
+import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
+import com.teltatro.lesson.activitys.AIReviewActivity;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.LanguageUtils;
+import com.teltatro.data.business.repo.UserRepository;
+import com.teltatro.utils.bussiness.ReviewScheduler;
 import com.zalsalix.ui.EntranceBar;
+
+import app.review2.ReviewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -76,8 +86,11 @@ public class ClassicReviewTest {
         return a;
     }
 
-    /** Switches the guest to the classic course on the course choice; the home it opens, after lesson l1 was finished. */
-    HomeActivity classicHome() throws Exception {
+    /**
+     * Switches the guest to the classic course on the course choice; the home it opens, after lesson
+     * l1 was finished (and the points named were learned an interval ago: due for review).
+     */
+    HomeActivity classicHome(String... duePoints) throws Exception {
         HomeActivity hc3 = GuestHome.open(app);
         ((EntranceBar) hc3.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = open(GuestHome.nextStarted(app));
@@ -88,6 +101,13 @@ public class ClassicReviewTest {
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
         new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
+        List<ReviewModel> due = new ArrayList<>();
+        for (String uid : duePoints) {
+            ReviewModel point = ReviewScheduler.createModel(uid, 0, 1);
+            point.LastTs -= point.Interval;
+            due.add(point);
+        }
+        new KnowledgePointStore(app).saveSrsModels("cat1_main", due);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
@@ -174,5 +194,50 @@ public class ClassicReviewTest {
         assertNotNull("practising opened nothing", next);
         assertEquals(PremiumPurchaseActivity2New.class.getName(), next.getComponent().getClassName());
         assertEquals("review_practice", next.getStringExtra(PremiumNavigator.EXTRA_PREMIUM_SOURCE));
+    }
+
+    @Test
+    public void theAiReviewButtonPlansTheDuePointsAndReviewsTheirWords() throws Exception {
+        HomeActivity home = classicHome("w_ni", "w_hao", "g_shi");
+        // The home plans the day's review (after asking the server for the learner's SRS records).
+        String courseLang = "cat1_main" + LanguageUtils.getAppCurrentLanguage();
+        for (int i = 0; i < 50 && new UserRepository().getReviewStats(courseLang).getSecond() == 0; i++) GuestHome.settle();
+        home.findViewById(R.id.ai_review_layout).performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("the AI review button opened nothing", next);
+        assertEquals(AIReviewChooseActivity.class.getName(), next.getComponent().getClassName());
+        Activity choose = open(next);
+        // The day's plan: the two due words and the due grammar point.
+        assertEquals("2", ((TextView) choose.findViewById(R.id.word_count)).getText().toString());
+        assertEquals("1", ((TextView) choose.findViewById(R.id.grammar_count)).getText().toString());
+        choose.findViewById(R.id.start_btn).performClick();
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("starting the day's review opened nothing", review);
+        assertEquals(AIReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(0, review.getIntExtra("intent_kp_type", -1));
+        // Its first question asks after one of the two words, with both words as its options.
+        Activity questions = open(review);
+        GuestHome.settle();
+        List<String> shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the review shows no question of the day's words: " + shown,
+                shown.containsAll(Arrays.asList("you", "good")) || shown.containsAll(Arrays.asList("你", "好")));
+        long learnedAt = new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs;
+        // Answered (a question that only plays the word may take a second try), the review ends on
+        // the daily review's finish, with both words reviewed in the day's session and rescheduled.
+        for (int round = 0; round < 8 && !questions.isFinishing(); round++) {
+            shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
+            boolean meanings = shown.contains("you") && shown.contains("good");
+            ReviewTabJobTest.click(questions, meanings ? (shown.contains("你") ? "you" : "good") : (shown.contains("good") ? "好" : "你"));
+            questions.findViewById(R.id.bt_check).performClick();
+            ReviewTabJobTest.idle();
+            questions.findViewById(R.id.bt_continue).performClick();
+            ReviewTabJobTest.idle();
+        }
+        Intent finish = GuestHome.nextStarted(app);
+        assertNotNull("the answered review opened nothing", finish);
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(ReviewFinishActivity.REVIEW_TYPE_DAILY, finish.getIntExtra("review_type", -1));
+        assertEquals(0, new UserRepository().findProgress(courseLang, 0).getInfoEntity().reviewLeft());
+        assertTrue("the reviewed word was not rescheduled", new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs > learnedAt);
     }
 }
