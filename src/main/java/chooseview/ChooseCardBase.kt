@@ -81,7 +81,9 @@ open class ChooseCardBase @JvmOverloads constructor(
         addView(hintView)
         binding = Views(this, container, contentView, hintView)
         background = outline
-        applyState(ItemState.DefaultState())
+        // The default state's outline, set here: applyState is open, and a subclass's override
+        // would read its own views before they are made.
+        outline.setStroke(getDp(2), context.requireAttrColor(R.attr.bg_disable))
     }
 
     fun enableAnimation(enable: Boolean) {

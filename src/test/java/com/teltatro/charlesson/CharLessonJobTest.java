@@ -1,0 +1,172 @@
+package com.teltatro.charlesson;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.charlesson.activity.CharLessonActivity;
+import com.teltatro.charlesson.activity.CharLessonMainActivity;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.home.GuestHome;
+import com.teltatro.lesson.activitys.LessonListActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.views.widgets.TopicIcon;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** For a guest: the character course's lessons, from the review tab's character card. */
+@RunWith(RobolectricTestRunner.class)
+public class CharLessonJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The lesson list of the character course's first topic, opened from a guest's review tab; the guest has finished the lessons named. */
+    private Activity basicStrokes(String... finished) throws Exception {
+        Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
+        Intent homeIntent = GuestHome.nextStarted(app);
+        for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
+        controller.pause().resume();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        GuestHome.settle();
+        shadowOf(app).clearNextStartedActivities();
+        controller.get().findViewById(R.id.charlesson_card).performClick();
+        Activity main = Robolectric.buildActivity(CharLessonMainActivity.class, GuestHome.nextStarted(app)).setup().get();
+        View topic = null;
+        for (int i = 0; i < 30 && topic == null; i++) {
+            GuestHome.settle();
+            topic = find(main.getWindow().getDecorView(), "Basic strokes");
+        }
+        while (!(topic instanceof TopicIcon)) topic = (View) topic.getParent();
+        topic.findViewById(R.id.photo_learn).performClick();
+        Activity list = Robolectric.buildActivity(LessonListActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        return list;
+    }
+
+    /** The list's row of that lesson, tapped; the lesson screen it opens once its package is downloaded (the list's loading overlay stays up two seconds). */
+    private Activity openLesson(Activity list, String lessonId) throws Exception {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.click_area).getParent().getParent();
+        Thread.sleep(600);
+        rows.getChildAt(lessonId.endsWith("_1") ? 0 : 1).findViewById(R.id.click_area).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the lesson opened nothing", next);
+        assertEquals(CharLessonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(lessonId, next.getStringExtra("intent_l_id"));
+        Activity lesson = Robolectric.buildActivity(CharLessonActivity.class, next).setup().get();
+        GuestHome.settle();
+        return lesson;
+    }
+
+    /** Taps the lesson's continue button, as a user does (it lets no tap within half a second of another through). */
+    private static void proceed(Activity lesson) throws InterruptedException {
+        Thread.sleep(600);
+        lesson.findViewById(R.id.bt_continue).performClick();
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+    }
+
+    @Test
+    public void aCharacterLessonShowsItsPagesAndEndsOnTheEndingWithItsProgressSaved() throws Exception {
+        Activity lesson = openLesson(basicStrokes(), "hz_basics_1");
+        List<String> shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the lesson does not open on its first page: " + shown, shown.contains("The horizontal stroke"));
+        proceed(lesson);
+        shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("continuing does not bring the meaning choice: " + shown,
+                shown.contains("one") && shown.contains("person") && shown.contains("big") && !shown.contains("The horizontal stroke"));
+        View one = find(lesson.getWindow().getDecorView(), "one");
+        while (!one.isClickable()) one = (View) one.getParent();
+        one.performClick();
+        Thread.sleep(600);
+        lesson.findViewById(R.id.bt_check).performClick();
+        proceed(lesson);
+        assertTrue("the lesson screen stays after its last page", lesson.isFinishing());
+        Intent ending = shadowOf(app).getNextStartedActivity();
+        assertNotNull("finishing the lesson opened nothing", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        Activity end = Robolectric.buildActivity(GeneralEndingActivity.class, ending).setup().get();
+        GuestHome.settle();
+        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the ending does not show the lesson's experience: " + shown, shown.contains("+20"));
+        assertEquals(Integer.valueOf(1), new LessonProgressStore(app).getCourseProgress("char_lesson").get("hz_basics_1"));
+    }
+
+    @Test
+    public void aStrokeIsShownAndThenWrittenOnTheWritingPage() throws Exception {
+        Activity lesson = openLesson(basicStrokes("hz_basics_1"), "hz_basics_2");
+        List<String> shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the lesson does not show its stroke: " + shown, shown.contains("héng") && shown.contains("horizontal stroke"));
+        proceed(lesson);
+        shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("continuing does not bring the stroke's writing page: " + shown,
+                shown.contains(app.getString(R.string.str_characters_please_write)) && shown.contains("horizontal stroke") && !shown.contains("héng"));
+    }
+}
