@@ -58,7 +58,7 @@ public class CharLessonJobTest {
         server.stop();
     }
 
-    static List<String> texts(View v, List<String> out) {
+    private static List<String> texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
@@ -67,7 +67,7 @@ public class CharLessonJobTest {
         return out;
     }
 
-    static View find(View v, String text) {
+    private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
