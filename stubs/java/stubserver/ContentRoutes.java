@@ -95,6 +95,11 @@ final class ContentRoutes {
             JsonElement list = topics.has(request.param("lang", "en")) ? topics.get(request.param("lang", "en")) : topics.get("en");
             return AlgCipher.encrypt(list.toString(), 3);
         });
+        server.route("/v1/hanzi/book_word_ids", request -> {
+            // The word ids of each book the request names (ids), by book, as the character course
+            // stores them; a book the data set does not know is left out.
+            return pick(object(data.json("content/v1/hanzi/book_word_ids")), "books", request.param("ids"));
+        });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));
             // No account holds premium here, so a lesson that is not free is refused.
@@ -256,7 +261,7 @@ final class ContentRoutes {
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
-                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
+                "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
                 "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {
             server.route(path, request -> content(data, request));
         }

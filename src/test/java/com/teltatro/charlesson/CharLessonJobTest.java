@@ -79,8 +79,8 @@ public class CharLessonJobTest {
         return null;
     }
 
-    /** The lesson list of the character course's first topic, opened from a guest's review tab; the guest has finished the lessons named. */
-    private Activity basicStrokes(String... finished) throws Exception {
+    /** The character course's main screen, opened from a guest's review tab; the guest has finished the lessons named. */
+    private Activity characterCourse(String... finished) throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
@@ -94,7 +94,12 @@ public class CharLessonJobTest {
         GuestHome.settle();
         shadowOf(app).clearNextStartedActivities();
         controller.get().findViewById(R.id.charlesson_card).performClick();
-        Activity main = Robolectric.buildActivity(CharLessonMainActivity.class, GuestHome.nextStarted(app)).setup().get();
+        return Robolectric.buildActivity(CharLessonMainActivity.class, GuestHome.nextStarted(app)).setup().get();
+    }
+
+    /** The lesson list of the character course's first topic, opened from its main screen. */
+    private Activity basicStrokes(String... finished) throws Exception {
+        Activity main = characterCourse(finished);
         View topic = null;
         for (int i = 0; i < 30 && topic == null; i++) {
             GuestHome.settle();
@@ -168,5 +173,25 @@ public class CharLessonJobTest {
         shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("continuing does not bring the stroke's writing page: " + shown,
                 shown.contains(app.getString(R.string.str_characters_please_write)) && shown.contains("horizontal stroke") && !shown.contains("héng"));
+    }
+
+    @Test
+    public void theStudyTabOffersTheServersBooksAndAFreeOneBecomesTheLearnedBook() throws Exception {
+        Activity main = characterCourse();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("First characters"); i++) {
+            GuestHome.settle();
+            shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the study tab does not offer the server's books: " + shown, shown.contains("First characters") && shown.contains("Numbers"));
+        View book = find(main.getWindow().getDecorView(), "First characters");
+        while (!book.isClickable()) book = (View) book.getParent();
+        book.performClick();
+        main.findViewById(R.id.btn_done).performClick();
+        for (int i = 0; i < 5; i++) GuestHome.settle();
+        assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
+        shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
     }
 }
