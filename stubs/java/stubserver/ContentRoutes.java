@@ -18,7 +18,8 @@ import stubserver.StubServer.Request;
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
  * structure, course lesson packages and stage challenges (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
- * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
+ * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
+ * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
  * the course's knowledge points by id,
  * and every other content endpoint through
  * {@link #content}.
@@ -245,6 +246,27 @@ final class ContentRoutes {
             answer.add("frees", frees);
             return answer;
         });
+        server.route("/v1/reading/lesson_data", request -> {
+            // An article's lesson package (the article of the request's lid in the reading home
+            // page) in the request's language (English when the data set has none in it), with
+            // the article's id, sealed with product type 3 as the reading downloader reads it.
+            // No account holds premium here, so an article that is not free is refused.
+            String lid = request.param("lid", "");
+            JsonObject article = null;
+            for (JsonElement element : object(data.json("content/v1/reading/main_page")).getAsJsonArray("articles")) {
+                if (element.getAsJsonObject().get("lid").getAsString().equals(lid)) {
+                    article = element.getAsJsonObject();
+                }
+            }
+            if (object(article).get("free").getAsInt() != 1) {
+                throw new ApiError(CODE_PREMIUM_NEEDED);
+            }
+            JsonObject packages = object(object(data.json("content/v1/reading/lesson_data")).get(lid));
+            String lang = request.param("lang", "en");
+            JsonObject lesson = object(packages.has(lang) ? packages.get(lang) : packages.get("en")).deepCopy();
+            lesson.addProperty("id", lid);
+            return AlgCipher.encrypt(lesson.toString(), 3);
+        });
         for (String path : new String[]{
                 "/v1/course/game_configuration", "/v1/course/game_items",
                 "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
@@ -252,7 +274,7 @@ final class ContentRoutes {
                 "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
                 "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
-                "/v1/reading/lesson_data", "/v1/reading/lesson_info", "/v1/reading/series_info",
+                "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",

@@ -874,6 +874,8 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
                                     dataLoaded = true;
                                     mProgressBar.setVisibility(View.GONE);
                                     initHomeData();
+                                    // onResume ran before the course had loaded, so its page fetch runs now.
+                                    refreshHomeViewModel();
                                 }
                             }
                         });

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.repo.HSKReadingRepository;
+import com.teltatro.hskreading.HskReadingUtils;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.PreLoginActivity;
 
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,13 +98,12 @@ public class ReadingJobTest {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = nextStarted();
         assertNotNull("the guest login opened nothing", homeIntent);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
-        // The home fetches the paid content's pages when it comes back to the front with its course
-        // loaded (on a first start the course is synced after the first resume).
-        controller.pause().resume();
+        // Once its course has loaded, the home fetches the reading page (on a first start too,
+        // where the course loads after the home's first resume).
+        for (int i = 0; i < 30 && new HSKReadingRepository().getMainPage(HskReadingUtils.INSTANCE.getDBKey(), 0) == null; i++) idle();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (tag.equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
         }
@@ -114,6 +114,14 @@ public class ReadingJobTest {
 
     @Test
     public void theReadingTabShowsTheArticlesAndAFreeOneOpensItsSummary() throws Exception {
+        Activity summary = freeArticleSummary();
+        List<String> shown = texts(summary.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the summary does not show the article: " + shown,
+                shown.contains("我的早饭") && shown.contains("What I eat in the morning.") && shown.contains("Start reading"));
+    }
+
+    /** The reading tab's free article, tapped: its summary page. */
+    private Activity freeArticleSummary() throws Exception {
         HomeActivity home = homeOnTab("reading");
         List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
         for (int i = 0; i < 30 && !(shown.contains("我的早饭") && shown.contains("Daily life")); i++) {
@@ -128,9 +136,47 @@ public class ReadingJobTest {
         assertEquals(ReadingSummaryActivity.class.getName(), intent.getComponent().getClassName());
         Activity summary = Robolectric.buildActivity(ReadingSummaryActivity.class, intent).setup().get();
         idle();
-        shown = texts(summary.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the summary does not show the article: " + shown,
-                shown.contains("我的早饭") && shown.contains("What I eat in the morning.") && shown.contains("Start reading"));
+        return summary;
+    }
+
+    @Test
+    public void aFreeArticleIsReadThenItsQuizIsAnsweredAndTheLessonEnds() throws Exception {
+        Activity summary = freeArticleSummary();
+        click(find(summary.getWindow().getDecorView(), "Start reading"));
+        Intent intent = nextStarted();
+        assertNotNull("starting the reading opened nothing", intent);
+        assertEquals(ReadingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        idle();
+        List<String> shown = texts(reading.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the reading does not show the article: " + shown, shown.contains("我的早饭") && shown.contains("Mark as read"));
+        click(find(reading.getWindow().getDecorView(), "Mark as read"));
+        intent = nextStarted();
+        assertNotNull("marking as read opened nothing", intent);
+        assertEquals(ReadingQuizActivity.class.getName(), intent.getComponent().getClassName());
+        Activity quiz = Robolectric.buildActivity(ReadingQuizActivity.class, intent).setup().get();
+        idle();
+        shown = texts(quiz.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the quiz does not show its statement: " + shown, shown.contains("牛奶"));
+        // True: I like to drink milk.
+        ((ViewGroup) quiz.findViewById(R.id.true_false_options)).getChildAt(0).performClick();
+        quiz.findViewById(R.id.bt_check).performClick();
+        idle();
+        quiz.findViewById(R.id.bt_continue).performClick();
+        idle();
+        shown = texts(quiz.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the quiz does not ask its second question with its options: " + shown, shown.contains("When do I eat breakfast?")
+                && shown.contains("At six") && shown.contains("At seven") && shown.contains("At eight"));
+        click(find(quiz.getWindow().getDecorView(), "At seven"));
+        quiz.findViewById(R.id.bt_check).performClick();
+        idle();
+        quiz.findViewById(R.id.bt_continue).performClick();
+        idle();
+        intent = nextStarted();
+        assertNotNull("the quiz's end opened nothing: " + texts(quiz.getWindow().getDecorView(), new ArrayList<>()), intent);
+        assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("the article is not saved as read with its quiz passed", 2,
+                new com.teltatro.data.business.repo.UserRepository().getLessonProgress("rd1"));
     }
 
     @Test

@@ -258,11 +258,11 @@ public class Question2 implements Serializable {
             // the list.
             switch (question.MId) {
                 case 2001: {
-                    question.Model = JsonUtils.fromJson(jsonObject.getString(FIELD_MODEL), ReadingLessonModel.ChoiceQuiz.class);
+                    question.Model = JsonUtils.fromJson(jsonObject.getString(FIELD_MODEL), ReadingLessonModel.JudgeQuiz.class);
                     break;
                 }
                 case 2003: {
-                    question.Model = JsonUtils.fromJson(jsonObject.getString(FIELD_MODEL), ReadingLessonModel.JudgeQuiz.class);
+                    question.Model = JsonUtils.fromJson(jsonObject.getString(FIELD_MODEL), ReadingLessonModel.ChoiceQuiz.class);
                     break;
                 }
                 case 2004: {
