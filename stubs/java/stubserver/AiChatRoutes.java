@@ -392,9 +392,12 @@ final class AiChatRoutes {
         return corrected.isEmpty() ? string(attempt, "text").trim() : corrected;
     }
 
-    /** The text said in a practice turn's last attempt, as the user said it. */
+    /**
+     * The text said in a practice turn's last attempt, as the user said it (the app sends it as
+     * the sentence's words spaced apart: the spaces between Chinese words are dropped).
+     */
     private static String lastAttemptSaid(JsonObject practice) {
-        return string(lastAttempt(practice), "text").trim();
+        return string(lastAttempt(practice), "text").trim().replaceAll("(?<=\\p{IsHan})\\s+(?=\\p{IsHan})", "");
     }
 
     private static JsonObject lastAttempt(JsonObject practice) {

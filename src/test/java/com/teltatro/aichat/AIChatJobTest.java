@@ -5,11 +5,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.aichat.activity.AIChatActivity;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +86,23 @@ public class AIChatJobTest {
 
     @Test
     public void aChatStageOpensTheChatOnTheServersFirstQuestion() throws Exception {
+        List<String> shown = translationOf(openedChat().findViewById(R.id.chat_list), 0);
+        assertTrue("the server's opening question is not shown: " + shown, shown.contains("Hello! I'm Xiaowen. What's your name?"));
+    }
+
+    /** The texts of the chat's row at that position with its translation shown, as its menu and translation buttons show it. */
+    private static List<String> translationOf(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.expand_btn).performClick();
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.show_trans).performClick();
+        idle();
+        return texts(list.findViewHolderForAdapterPosition(position).itemView, new ArrayList<>());
+    }
+
+    /** A guest's chat stage, opened as the course path opens it and started: the server's opening shown. */
+    private Activity openedChat() throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         assertNotNull("the guest login opened nothing", nextStarted());
         Stage stage = new Stage();
@@ -96,19 +119,68 @@ public class AIChatJobTest {
         ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognition);
         shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        // The user has let the app use the microphone.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Activity chat = Robolectric.buildActivity(AIChatActivity.class, intent).setup().get();
         idle();
         List<String> shown = texts(chat.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the chat's title is not shown: " + shown, shown.contains("Let's chat"));
         chat.findViewById(R.id.offText).performClick();
-        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.chat_list);
+        RecyclerView list = chat.findViewById(R.id.chat_list);
         for (int i = 0; i < 50 && list.getChildCount() == 0; i++) idle();
         assertEquals("the chat does not show the server's opening", 1, list.getChildCount());
-        list.getChildAt(0).findViewById(R.id.expand_btn).performClick();
+        return chat;
+    }
+
+    /** The user taps the microphone, says the text and sends what the recognizer heard. */
+    private static void say(Activity chat, String text) throws InterruptedException {
+        View mic = chat.findViewById(R.id.chat_button);
+        for (int i = 0; i < 50 && !(mic.isShown() && mic.isEnabled()); i++) idle();
+        assertTrue("the microphone is not offered", mic.isShown() && mic.isEnabled());
+        chat.findViewById(R.id.chat_card).performClick();
         idle();
-        list.getChildAt(0).findViewById(R.id.show_trans).performClick();
+        ShadowSpeechRecognizer recognizer = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull("tapping the microphone does not start listening", recognizer.getLastRecognizerIntent());
+        recognizer.triggerOnReadyForSpeech(new Bundle());
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
+        recognizer.triggerOnResults(results);
+        // The sentence the server made of it is shown for the user to send.
+        ViewGroup heard = chat.findViewById(R.id.result_sentence);
+        for (int i = 0; i < 50 && heard.getChildCount() == 0; i++) idle();
+        assertTrue("what was heard is not shown for sending", heard.isShown() && heard.getChildCount() > 0);
+        chat.findViewById(R.id.result_send).performClick();
         idle();
-        shown = texts(list, new ArrayList<>());
-        assertTrue("the server's opening question is not shown: " + shown, shown.contains("Hello! I'm Xiaowen. What's your name?"));
+    }
+
+    @Test
+    public void theUsersAnswerIsShownAndTheServerAnswersItWithTheNextQuestion() throws Exception {
+        Activity chat = openedChat();
+        say(chat, "我叫大卫");
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 4; i++) idle();
+        assertEquals("the chat does not hold the opening, the user's turn and the server's two replies: "
+                + ((com.teltatro.aichat.adapter.AIChatAdapter) list.getAdapter()).getCurrentList(), 4, list.getAdapter().getItemCount());
+        List<String> answer = translationOf(list, 2);
+        assertTrue("the server's answer to the user is not shown: " + answer, answer.contains("Hello, David! Nice to meet you."));
+        List<String> next = translationOf(list, 3);
+        assertTrue("the server's next question is not shown: " + next, next.contains("Which country are you from?"));
+    }
+
+    @Test
+    public void afterTheLastAnswerTheChatEndsOnItsResultScreen() throws Exception {
+        Activity chat = openedChat();
+        for (String answer : new String[]{"我叫大卫", "我是美国人", "我是喜欢喝茶", "我在家学习中文"}) say(chat, answer);
+        View next = chat.findViewById(R.id.continue_button);
+        for (int i = 0; i < 50 && !next.isShown(); i++) idle();
+        next.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the chat's end opened nothing", intent);
+        assertEquals(com.teltatro.aichat.activity.AIChatFinishActivity.class.getName(), intent.getComponent().getClassName());
+        Activity finish = Robolectric.buildActivity(com.teltatro.aichat.activity.AIChatFinishActivity.class, intent).setup().get();
+        idle();
+        List<String> shown = texts(finish.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the result does not show the chat's key takeaway: " + shown,
+                shown.contains("喜欢 (xǐ huan) is a verb; 是 is not needed."));
     }
 }
