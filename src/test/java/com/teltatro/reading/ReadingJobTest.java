@@ -33,7 +33,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** For a guest: the reading tab and the article summary it opens; the pinyin and character courses of the review tab. */
+/**
+ * For a guest: the reading tab (filled on the first start), the article summary it opens, the
+ * article's reading and its quiz; the pinyin and character courses of the review tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
