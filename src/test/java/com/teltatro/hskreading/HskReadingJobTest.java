@@ -1,0 +1,158 @@
+package com.teltatro.hskreading;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltatro.R;
+import com.teltatro.data.business.repo.HSKReadingRepository;
+import com.teltatro.data.business.repo.UserRepository;
+import com.teltatro.hskreading.activity.ChapterStoryActivity;
+import com.teltatro.reading.ReadingActivity;
+import com.teltatro.reading.ReadingQuizActivity;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.ui.PreLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** For a guest: the reading tab's story library (stories of chapters, their lists and pages). */
+@RunWith(RobolectricTestRunner.class)
+public class HskReadingJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        com.teltatro.host.FreshProcess.reset();
+        server = StubServer.startForApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static List<String> shownOn(Activity activity) {
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** A guest's home on the reading tab, once it shows text. */
+    private HomeActivity readingTabShowing(String text) throws Exception {
+        Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
+        Intent homeIntent = nextStarted();
+        assertNotNull("the guest login opened nothing", homeIntent);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        HomeActivity home = controller.get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) idle();
+        // The home fetches the reading page when it comes back to the front with its course loaded.
+        controller.pause().resume();
+        for (int i = 0; i < 30 && new HSKReadingRepository().getMainPage(HskReadingUtils.INSTANCE.getDBKey(), 0) == null; i++) idle();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("reading".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        for (int i = 0; i < 30 && !shownOn(home).contains(text); i++) idle();
+        assertTrue("the reading tab does not show " + text + ": " + shownOn(home), shownOn(home).contains(text));
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The story 小猫回家 opened from the reading tab: its chapter list. */
+    private Activity storyFromTab() throws Exception {
+        HomeActivity home = readingTabShowing("小猫回家");
+        click(find(home.getWindow().getDecorView(), "小猫回家"));
+        Intent intent = nextStarted();
+        assertNotNull("the story opened nothing", intent);
+        assertEquals(ChapterStoryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity story = Robolectric.buildActivity(ChapterStoryActivity.class, intent).setup().get();
+        idle();
+        return story;
+    }
+
+    @Test
+    public void aStoryOpensFromTheTabAndItsFirstChapterIsReadToItsEnd() throws Exception {
+        Activity story = storyFromTab();
+        List<String> shown = shownOn(story);
+        assertTrue("the story does not show its first chapter: " + shown, shown.contains("小猫回家") && shown.contains("小猫走丢了"));
+        click(find(story.getWindow().getDecorView(), "小猫走丢了"));
+        idle();
+        click(find(story.getWindow().getDecorView(), "Start reading"));
+        Intent intent = nextStarted();
+        assertNotNull("starting the chapter opened nothing: " + shownOn(story), intent);
+        assertEquals(ReadingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        idle();
+        shown = shownOn(reading);
+        assertTrue("the chapter is not shown: " + shown, shown.contains("小猫走丢了") && shown.contains("Mark as read"));
+        click(find(reading.getWindow().getDecorView(), "Mark as read"));
+        intent = nextStarted();
+        assertNotNull("marking the chapter as read opened nothing", intent);
+        assertEquals(ReadingQuizActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("the chapter is not saved as read", 1, new UserRepository().getLessonProgress("st1-1z"));
+    }
+}
