@@ -1,17 +1,24 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import libalg.AlgCipher;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer.ApiError;
 
 /**
  * The reading page's stories (articles of type 1, whose chapters are their "subs"): a chapter's
  * lesson package (sealed with product type 3, as the reading downloader reads it; a chapter that
- * is not free is refused, as no account holds premium). Every other lesson package is answered by
- * the route registered before.
+ * is not free is refused, as no account holds premium); every other lesson package is answered by
+ * the route registered before. The lesson lists of the story library: the reading page's articles
+ * in any of the categories asked (all when none), at the levels asked (all when none), older than
+ * "before" when given, newest first, at most n, with their summary in the request's language.
  */
 final class StoryRoutes {
     private StoryRoutes() {
@@ -46,6 +53,31 @@ final class StoryRoutes {
             JsonObject lesson = packages.getAsJsonObject().get(packages.getAsJsonObject().has(lang) ? lang : "en").getAsJsonObject().deepCopy();
             lesson.addProperty("id", lid);
             return AlgCipher.encrypt(lesson.toString(), 3);
+        });
+        server.route("/v1/reading/lesson_list", request -> {
+            List<String> cids = Arrays.asList(request.param("cids", "").split(","));
+            List<String> levels = Arrays.asList(request.param("lvs", "").split(","));
+            long before = Long.parseLong(request.param("before", String.valueOf(Long.MAX_VALUE)));
+            String lang = request.param("lang", "en");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement element : data.json("content/v1/reading/main_page").getAsJsonObject().getAsJsonArray("articles")) {
+                JsonObject article = element.getAsJsonObject();
+                boolean inCategory = cids.contains("");
+                for (JsonElement category : article.getAsJsonArray("categories")) {
+                    inCategory |= cids.contains(category.getAsString());
+                }
+                if (inCategory && (levels.contains("") || levels.contains(article.get("level").getAsString()))
+                        && article.get("ts").getAsLong() < before) {
+                    JsonObject lesson = article.deepCopy();
+                    JsonObject summary = article.getAsJsonObject("summary");
+                    lesson.add("summary", summary.has(lang) ? summary.get(lang) : summary.get("en"));
+                    found.add(lesson);
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("ts").getAsLong(), a.get("ts").getAsLong()));
+            JsonArray answer = new JsonArray();
+            found.stream().limit(Long.parseLong(request.param("n", String.valueOf(found.size())))).forEach(answer::add);
+            return answer;
         });
     }
 }

@@ -13,6 +13,10 @@ import com.teltatro.R;
 import com.teltatro.data.business.repo.HSKReadingRepository;
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.hskreading.activity.ChapterStoryActivity;
+import com.teltatro.hskreading.activity.HSKCategoryListActivity;
+import com.teltatro.hskreading.activity.HSKFreeStoryActivity;
+import com.teltatro.hskreading.activity.HSKLastestActivity;
+import com.teltatro.hskreading.activity.HSKLevelListActivity;
 import com.teltatro.reading.ReadingActivity;
 import com.teltatro.reading.ReadingQuizActivity;
 import com.teltatro.ui.HomeActivity;
@@ -122,6 +126,32 @@ public class HskReadingJobTest {
         return home;
     }
 
+    /** The screen a click on the view opens, as the app starts it. */
+    private Activity opened(View clickable, Class<? extends Activity> expected) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        click(clickable);
+        Intent intent = nextStarted();
+        assertNotNull("the click opened nothing", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(expected, intent).setup().get();
+        for (int i = 0; i < 10 && shownOn(screen).size() < 2; i++) idle();
+        return screen;
+    }
+
+    private static View nth(View root, String text, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        return found.get(n);
+    }
+
+    private static void collect(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
     /** The story 小猫回家 opened from the reading tab: its chapter list. */
     private Activity storyFromTab() throws Exception {
         HomeActivity home = readingTabShowing("小猫回家");
@@ -154,5 +184,46 @@ public class HskReadingJobTest {
         assertNotNull("marking the chapter as read opened nothing", intent);
         assertEquals(ReadingQuizActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("the chapter is not saved as read", 1, new UserRepository().getLessonProgress("st1-1z"));
+    }
+
+    @Test
+    public void theLatestRowsViewMoreListsTheNewestStoriesFirst() throws Exception {
+        HomeActivity home = readingTabShowing("Main latest stories");
+        // The row of current free stories comes first, then the latest.
+        List<String> shown = shownOn(opened(nth(home.getWindow().getDecorView(), "View more", 1), HSKLastestActivity.class));
+        assertTrue("the latest stories are not listed newest first: " + shown, shown.contains("Lastest story")
+                && shown.indexOf("小猫回家") >= 0 && shown.indexOf("小猫回家") < shown.indexOf("去超市") && shown.indexOf("去超市") < shown.indexOf("我的早饭"));
+    }
+
+    @Test
+    public void theFreeRowsViewMoreListsOnlyTheFreeStories() throws Exception {
+        HomeActivity home = readingTabShowing("Current free stories");
+        List<String> shown = shownOn(opened(nth(home.getWindow().getDecorView(), "View more", 0), HSKFreeStoryActivity.class));
+        assertTrue("the free stories are not listed: " + shown, shown.contains("我的早饭") && shown.contains("春节") && !shown.contains("去超市"));
+    }
+
+    @Test
+    public void aCategoryOfTheTabListsItsStories() throws Exception {
+        HomeActivity home = readingTabShowing("Daily life");
+        List<String> shown = shownOn(opened(find(home.getWindow().getDecorView(), "Daily life"), HSKCategoryListActivity.class));
+        assertTrue("the category's stories are not listed: " + shown,
+                shown.contains("小猫回家") && shown.contains("去超市") && shown.contains("我的早饭") && !shown.contains("春节"));
+    }
+
+    @Test
+    public void aLevelBlockOfTheTabListsTheStoriesOfItsLevel() throws Exception {
+        HomeActivity home = readingTabShowing("HSK2-I");
+        // The HSK1 block of the level wall (the rows' stories carry HSK1 tags too).
+        List<View> labels = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), "HSK1", labels);
+        View block = null;
+        for (View label : labels) {
+            for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v instanceof com.teltatro.hskreading.views.HSKBlocks) block = v;
+            }
+        }
+        List<String> shown = shownOn(opened(block, HSKLevelListActivity.class));
+        assertTrue("the level's stories are not listed: " + shown,
+                shown.get(0).equals("HSK1") && shown.contains("小猫回家") && shown.contains("去超市") && shown.contains("我的早饭"));
     }
 }
