@@ -17,6 +17,7 @@ import com.teltatro.hskreading.activity.HSKCategoryListActivity;
 import com.teltatro.hskreading.activity.HSKFreeStoryActivity;
 import com.teltatro.hskreading.activity.HSKLastestActivity;
 import com.teltatro.hskreading.activity.HSKLevelListActivity;
+import com.teltatro.hskreading.activity.HSKSearchActivity;
 import com.teltatro.reading.ReadingActivity;
 import com.teltatro.reading.ReadingQuizActivity;
 import com.teltatro.ui.HomeActivity;
@@ -90,6 +91,17 @@ public class HskReadingJobTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -225,5 +237,19 @@ public class HskReadingJobTest {
         List<String> shown = shownOn(opened(block, HSKLevelListActivity.class));
         assertTrue("the level's stories are not listed: " + shown,
                 shown.get(0).equals("HSK1") && shown.contains("小猫回家") && shown.contains("去超市") && shown.contains("我的早饭"));
+    }
+
+    @Test
+    public void aGuestsSearchOfTheLibraryOpensThePremiumPageInstead() throws Exception {
+        HomeActivity home = readingTabShowing("Main latest stories");
+        Activity search = opened(home.findViewById(R.id.search_btn), HSKSearchActivity.class);
+        android.widget.EditText input = ((com.teltatro.views.widgets.ReviewSearchBar) find(search.getWindow().getDecorView(),
+                com.teltatro.views.widgets.ReviewSearchBar.class)).getSearchInput();
+        input.setText("小猫");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent intent = nextStarted();
+        assertNotNull("the guest's search opened nothing", intent);
+        assertEquals(com.teltatro.premium.PremiumPurchaseActivity2New.class.getName(), intent.getComponent().getClassName());
+        assertTrue("the unpaid search was kept in the history", new UserRepository().getLogs("hsk_reading", 10).isEmpty());
     }
 }
