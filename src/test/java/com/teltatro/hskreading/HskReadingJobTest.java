@@ -252,4 +252,25 @@ public class HskReadingJobTest {
         assertEquals(com.teltatro.premium.PremiumPurchaseActivity2New.class.getName(), intent.getComponent().getClassName());
         assertTrue("the unpaid search was kept in the history", new UserRepository().getLogs("hsk_reading", 10).isEmpty());
     }
+
+    @Test
+    public void aChapterThatIsNotFreeStaysLockedForAGuest() throws Exception {
+        Activity story = storyFromTab();
+        View row = find(story.getWindow().getDecorView(), "小猫走丢了");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        ((androidx.recyclerview.widget.RecyclerView) row.getParent()).scrollToPosition(1);
+        idle();
+        click(find(story.getWindow().getDecorView(), "小猫到家了"));
+        idle();
+        click(find(story.getWindow().getDecorView(), "Start reading"));
+        idle();
+        // A guest is asked to sign up first; keeping guest access goes on to the download.
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the guest was not asked to sign up", ask != null && ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent intent = nextStarted();
+        assertTrue("the paid chapter opened for an unpaid guest: " + intent, intent == null
+                || !ReadingActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(0, new UserRepository().getLessonProgress("st1-2z"));
+    }
 }
