@@ -19,6 +19,9 @@ import stubserver.StubServer.ApiError;
  * the route registered before. The lesson lists of the story library: the reading page's articles
  * in any of the categories asked (all when none), at the levels asked (all when none), older than
  * "before" when given, newest first, at most n, with their summary in the request's language.
+ * The reading page, as the route registered before answers it, with the story collections (their
+ * intro in the request's language, their lessons the articles they name) and the staff credited
+ * in the stories (intro in the request's language).
  */
 final class StoryRoutes {
     private StoryRoutes() {
@@ -54,6 +57,39 @@ final class StoryRoutes {
             lesson.addProperty("id", lid);
             return AlgCipher.encrypt(lesson.toString(), 3);
         });
+        StubServer.Handler page = server.handler("/v1/reading/main_page");
+        server.route("/v1/reading/main_page", request -> {
+            JsonObject answer = (JsonObject) page.handle(request);
+            JsonObject all = data.json("content/v1/reading/main_page").getAsJsonObject();
+            String lang = request.param("lang", "en");
+            JsonArray collections = new JsonArray();
+            for (JsonElement element : all.getAsJsonArray("collections")) {
+                JsonObject collection = element.getAsJsonObject().deepCopy();
+                collection.add("intro", inLanguage(collection.getAsJsonObject("intro"), lang));
+                JsonArray lessons = new JsonArray();
+                for (JsonElement lid : collection.getAsJsonArray("lids")) {
+                    for (JsonElement article : all.getAsJsonArray("articles")) {
+                        if (article.getAsJsonObject().get("lid").equals(lid)) {
+                            JsonObject lesson = article.getAsJsonObject().deepCopy();
+                            lesson.add("summary", inLanguage(lesson.getAsJsonObject("summary"), lang));
+                            lessons.add(lesson);
+                        }
+                    }
+                }
+                collection.remove("lids");
+                collection.add("lessons", lessons);
+                collections.add(collection);
+            }
+            JsonObject staff = new JsonObject();
+            for (String id : all.getAsJsonObject("staff").keySet()) {
+                JsonObject member = all.getAsJsonObject("staff").getAsJsonObject(id).deepCopy();
+                member.add("intro", inLanguage(member.getAsJsonObject("intro"), lang));
+                staff.add(id, member);
+            }
+            answer.add("collections", collections);
+            answer.add("staff", staff);
+            return answer;
+        });
         server.route("/v1/reading/lesson_list", request -> {
             List<String> cids = Arrays.asList(request.param("cids", "").split(","));
             List<String> levels = Arrays.asList(request.param("lvs", "").split(","));
@@ -69,8 +105,7 @@ final class StoryRoutes {
                 if (inCategory && (levels.contains("") || levels.contains(article.get("level").getAsString()))
                         && article.get("ts").getAsLong() < before) {
                     JsonObject lesson = article.deepCopy();
-                    JsonObject summary = article.getAsJsonObject("summary");
-                    lesson.add("summary", summary.has(lang) ? summary.get(lang) : summary.get("en"));
+                    lesson.add("summary", inLanguage(article.getAsJsonObject("summary"), lang));
                     found.add(lesson);
                 }
             }
@@ -79,5 +114,9 @@ final class StoryRoutes {
             found.stream().limit(Long.parseLong(request.param("n", String.valueOf(found.size())))).forEach(answer::add);
             return answer;
         });
+    }
+
+    private static JsonElement inLanguage(JsonObject texts, String lang) {
+        return texts.has(lang) ? texts.get(lang) : texts.get("en");
     }
 }

@@ -13,6 +13,8 @@ import com.teltatro.R;
 import com.teltatro.data.business.repo.HSKReadingRepository;
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.hskreading.activity.ChapterStoryActivity;
+import com.teltatro.hskreading.activity.CollectionStoryActivity;
+import com.teltatro.hskreading.activity.PopularActivity;
 import com.teltatro.hskreading.activity.HSKCategoryListActivity;
 import com.teltatro.hskreading.activity.HSKFreeStoryActivity;
 import com.teltatro.hskreading.activity.HSKLastestActivity;
@@ -150,10 +152,11 @@ public class HskReadingJobTest {
         return screen;
     }
 
-    private static View nth(View root, String text, int n) {
-        List<View> found = new ArrayList<>();
-        collect(root, text, found);
-        return found.get(n);
+    /** The "View more" button of the tab's row of that title. */
+    private static View viewMoreOf(HomeActivity home, String rowTitle) {
+        View row = find(home.getWindow().getDecorView(), rowTitle);
+        while (!(row instanceof com.teltatro.hskreading.views.HSKCategoryView)) row = (View) row.getParent();
+        return find(row, "View more");
     }
 
     private static void collect(View v, String text, List<View> out) {
@@ -201,8 +204,7 @@ public class HskReadingJobTest {
     @Test
     public void theLatestRowsViewMoreListsTheNewestStoriesFirst() throws Exception {
         HomeActivity home = readingTabShowing("Main latest stories");
-        // The row of current free stories comes first, then the latest.
-        List<String> shown = shownOn(opened(nth(home.getWindow().getDecorView(), "View more", 1), HSKLastestActivity.class));
+        List<String> shown = shownOn(opened(viewMoreOf(home, "Main latest stories"), HSKLastestActivity.class));
         assertTrue("the latest stories are not listed newest first: " + shown, shown.contains("Lastest story")
                 && shown.indexOf("小猫回家") >= 0 && shown.indexOf("小猫回家") < shown.indexOf("去超市") && shown.indexOf("去超市") < shown.indexOf("我的早饭"));
     }
@@ -210,7 +212,7 @@ public class HskReadingJobTest {
     @Test
     public void theFreeRowsViewMoreListsOnlyTheFreeStories() throws Exception {
         HomeActivity home = readingTabShowing("Current free stories");
-        List<String> shown = shownOn(opened(nth(home.getWindow().getDecorView(), "View more", 0), HSKFreeStoryActivity.class));
+        List<String> shown = shownOn(opened(viewMoreOf(home, "Current free stories"), HSKFreeStoryActivity.class));
         assertTrue("the free stories are not listed: " + shown, shown.contains("我的早饭") && shown.contains("春节") && !shown.contains("去超市"));
     }
 
@@ -272,5 +274,16 @@ public class HskReadingJobTest {
         assertTrue("the paid chapter opened for an unpaid guest: " + intent, intent == null
                 || !ReadingActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertEquals(0, new UserRepository().getLessonProgress("st1-2z"));
+    }
+
+    @Test
+    public void thePopularStoriesViewMoreListsTheCollectionsAndOneOpensWithItsStories() throws Exception {
+        HomeActivity home = readingTabShowing("Pop story");
+        Activity popular = opened(viewMoreOf(home, "Pop story"), PopularActivity.class);
+        List<String> shown = shownOn(popular);
+        assertTrue("the collections are not listed: " + shown, shown.contains("一天的生活") && shown.contains("A day, from breakfast to the shops."));
+        shown = shownOn(opened(popular.findViewById(R.id.bigCard), CollectionStoryActivity.class));
+        assertTrue("the collection does not list its stories: " + shown,
+                shown.contains("一天的生活") && shown.indexOf("我的早饭") >= 0 && shown.indexOf("我的早饭") < shown.indexOf("去超市"));
     }
 }
