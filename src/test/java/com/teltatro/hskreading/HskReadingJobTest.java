@@ -15,6 +15,7 @@ import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.hskreading.activity.ChapterStoryActivity;
 import com.teltatro.hskreading.activity.CollectionStoryActivity;
 import com.teltatro.hskreading.activity.PopularActivity;
+import com.teltatro.hskreading.activity.StaffListActivity;
 import com.teltatro.hskreading.activity.HSKCategoryListActivity;
 import com.teltatro.hskreading.activity.HSKFreeStoryActivity;
 import com.teltatro.hskreading.activity.HSKLastestActivity;
@@ -285,5 +286,14 @@ public class HskReadingJobTest {
         shown = shownOn(opened(popular.findViewById(R.id.bigCard), CollectionStoryActivity.class));
         assertTrue("the collection does not list its stories: " + shown,
                 shown.contains("一天的生活") && shown.indexOf("我的早饭") >= 0 && shown.indexOf("我的早饭") < shown.indexOf("去超市"));
+    }
+
+    @Test
+    public void aStorysStaffBarListsItsAuthorAndVoice() throws Exception {
+        Activity story = storyFromTab();
+        View bar = find(story.getWindow().getDecorView(), com.teltatro.hskreading.views.StaffBar.class);
+        assertNotNull("the story shows no staff", bar);
+        List<String> shown = shownOn(opened(bar, StaffListActivity.class));
+        assertTrue("the staff are not listed: " + shown, shown.contains("Wang Fang") && shown.contains("Li Ming"));
     }
 }
