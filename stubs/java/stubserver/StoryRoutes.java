@@ -20,8 +20,9 @@ import stubserver.StubServer.ApiError;
  * in any of the categories asked (all when none), at the levels asked (all when none), older than
  * "before" when given, newest first, at most n, with their summary in the request's language.
  * The reading page, as the route registered before answers it, with the story collections (their
- * intro in the request's language, their lessons the articles they name) and the staff credited
- * in the stories (intro in the request's language).
+ * intro in the request's language, their lessons the articles they name), the series as books
+ * (likewise) and the staff credited in the stories (intro in the request's language). A series by
+ * its zid, with its summary in the request's language and the ids of its lessons.
  */
 final class StoryRoutes {
     private StoryRoutes() {
@@ -66,20 +67,23 @@ final class StoryRoutes {
             for (JsonElement element : all.getAsJsonArray("collections")) {
                 JsonObject collection = element.getAsJsonObject().deepCopy();
                 collection.add("intro", inLanguage(collection.getAsJsonObject("intro"), lang));
-                JsonArray lessons = new JsonArray();
-                for (JsonElement lid : collection.getAsJsonArray("lids")) {
-                    for (JsonElement article : all.getAsJsonArray("articles")) {
-                        if (article.getAsJsonObject().get("lid").equals(lid)) {
-                            JsonObject lesson = article.getAsJsonObject().deepCopy();
-                            lesson.add("summary", inLanguage(lesson.getAsJsonObject("summary"), lang));
-                            lessons.add(lesson);
-                        }
-                    }
-                }
+                collection.add("lessons", articles(all, collection.getAsJsonArray("lids"), lang));
                 collection.remove("lids");
-                collection.add("lessons", lessons);
                 collections.add(collection);
             }
+            JsonArray books = new JsonArray();
+            for (JsonElement element : all.getAsJsonArray("series")) {
+                JsonObject series = element.getAsJsonObject().deepCopy();
+                series.add("summary", inLanguage(series.getAsJsonObject("summary"), lang));
+                series.add("lessons", articles(all, series.getAsJsonArray("lids"), lang));
+                series.remove("lids");
+                JsonObject book = new JsonObject();
+                book.addProperty("type", 0);
+                book.add("intro", series.get("summary"));
+                book.add("series", series);
+                books.add(book);
+            }
+            answer.add("chapters", books);
             JsonObject staff = new JsonObject();
             for (String id : all.getAsJsonObject("staff").keySet()) {
                 JsonObject member = all.getAsJsonObject("staff").getAsJsonObject(id).deepCopy();
@@ -89,6 +93,16 @@ final class StoryRoutes {
             answer.add("collections", collections);
             answer.add("staff", staff);
             return answer;
+        });
+        server.route("/v1/reading/series_info", request -> {
+            for (JsonElement element : data.json("content/v1/reading/main_page").getAsJsonObject().getAsJsonArray("series")) {
+                JsonObject series = element.getAsJsonObject().deepCopy();
+                if (series.get("zid").getAsString().equals(request.param("zid"))) {
+                    series.add("summary", inLanguage(series.getAsJsonObject("summary"), request.param("lang", "en")));
+                    return series;
+                }
+            }
+            throw new ApiError(ContentRoutes.CODE_NOT_FOUND);
         });
         server.route("/v1/reading/lesson_list", request -> {
             List<String> cids = Arrays.asList(request.param("cids", "").split(","));
@@ -114,6 +128,21 @@ final class StoryRoutes {
             found.stream().limit(Long.parseLong(request.param("n", String.valueOf(found.size())))).forEach(answer::add);
             return answer;
         });
+    }
+
+    /** The articles of the ids, with their summary in the language. */
+    private static JsonArray articles(JsonObject page, JsonArray lids, String lang) {
+        JsonArray lessons = new JsonArray();
+        for (JsonElement lid : lids) {
+            for (JsonElement article : page.getAsJsonArray("articles")) {
+                if (article.getAsJsonObject().get("lid").equals(lid)) {
+                    JsonObject lesson = article.getAsJsonObject().deepCopy();
+                    lesson.add("summary", inLanguage(lesson.getAsJsonObject("summary"), lang));
+                    lessons.add(lesson);
+                }
+            }
+        }
+        return lessons;
     }
 
     private static JsonElement inLanguage(JsonObject texts, String lang) {

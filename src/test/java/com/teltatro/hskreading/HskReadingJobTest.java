@@ -17,6 +17,7 @@ import com.teltatro.hskreading.activity.CollectionStoryActivity;
 import com.teltatro.hskreading.activity.PopularActivity;
 import com.teltatro.hskreading.activity.StaffListActivity;
 import com.teltatro.hskreading.activity.HSKCategoryListActivity;
+import com.teltatro.hskreading.activity.HSKColletcionActivity;
 import com.teltatro.hskreading.activity.HSKFreeStoryActivity;
 import com.teltatro.hskreading.activity.HSKLastestActivity;
 import com.teltatro.hskreading.activity.HSKLevelListActivity;
@@ -295,5 +296,18 @@ public class HskReadingJobTest {
         assertNotNull("the story shows no staff", bar);
         List<String> shown = shownOn(opened(bar, StaffListActivity.class));
         assertTrue("the staff are not listed: " + shown, shown.contains("Wang Fang") && shown.contains("Li Ming"));
+    }
+
+    @Test
+    public void thePopularSeriesViewMoreListsTheSeriesAndOneOpensWithItsStories() throws Exception {
+        HomeActivity home = readingTabShowing("Pop serials");
+        Activity popular = opened(viewMoreOf(home, "Pop serials"), PopularActivity.class);
+        List<String> shown = shownOn(popular);
+        assertTrue("the series are not listed: " + shown, shown.contains("中国文化") && shown.contains("Festivals and tea in China."));
+        Activity series = opened(popular.findViewById(R.id.bigCard), HSKColletcionActivity.class);
+        for (int i = 0; i < 10 && !shownOn(series).contains("春节"); i++) idle();
+        shown = shownOn(series);
+        assertTrue("the series does not show its first story: " + shown,
+                shown.contains("中国文化") && shown.contains("Festivals and tea in China.") && shown.contains("春节"));
     }
 }
