@@ -143,18 +143,46 @@ final class ContentRoutes {
             JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
             JsonObject answer = new JsonObject();
             answer.add("ws", pick(all, "ws", request.param("wids")));
-            JsonObject grammars = pick(all, "gs", request.param("gids")).deepCopy();
-            // A grammar point's explanation is sealed with product type 0, as the app decrypts it.
-            for (Map.Entry<String, JsonElement> grammar : grammars.entrySet()) {
-                JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
-                if (info.has("Explanation")) {
-                    info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
-                }
-            }
-            answer.add("gs", grammars);
+            answer.add("gs", sealExplanations(pick(all, "gs", request.param("gids"))));
             answer.add("cs", pick(all, "cs", request.param("cids")));
             answer.add("ss", pick(all, "ss", request.param("sids")));
             return answer;
+        });
+        server.route("/v1/knowledge/points", request -> {
+            // The same knowledge points for the classic courses' store (KnowledgePointTask): the
+            // words, characters and grammar points named in wids, cids and gids, each item with
+            // its uid beside its ts and info, sealed with product type 1 as
+            // MutipleKpDownloadTasksManager reads them.
+            JsonElement document = data.json("content/v1/course/kps");
+            JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add("ws", withUids(pick(all, "ws", request.param("wids"))));
+            answer.add("cs", withUids(pick(all, "cs", request.param("cids"))));
+            answer.add("gs", withUids(sealExplanations(pick(all, "gs", request.param("gids")))));
+            return AlgCipher.encrypt(answer.toString(), 1);
+        });
+        server.route("/v1/course/game_configuration", request -> {
+            // The course's game paths the request names (gids, a comma list): each game's nodes
+            // (id, free, i: the 1-based topic they follow) as JSON text, from the data set's
+            // course/game/<cid> document, sealed with product type 3 as GetGameConfigTask reads it.
+            JsonObject games = object(data.json("course/game/" + request.param("cid")));
+            JsonObject answer = new JsonObject();
+            for (String gid : request.param("gids", "").split(",")) {
+                if (games.has(gid)) {
+                    answer.addProperty(gid, games.getAsJsonObject(gid).get("nodes").toString());
+                }
+            }
+            return AlgCipher.encrypt(answer.toString(), 3);
+        });
+        server.route("/v1/course/game_items", request -> {
+            // The knowledge points of one node (node) of one game (gid) of the course (cid), from
+            // the same document: the node's items (uid, picFilename, conflicts).
+            JsonObject game = object(object(data.json("course/game/" + request.param("cid"))).get(request.param("gid")));
+            JsonElement items = object(game.get("items")).get(request.param("node"));
+            if (items == null) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            return items;
         });
         server.route("/v1/game/questions", request -> {
             // The day's questions of one game (id) in the request's language (English when the
@@ -246,8 +274,7 @@ final class ContentRoutes {
             return answer;
         });
         for (String path : new String[]{
-                "/v1/course/game_configuration", "/v1/course/game_items",
-                "/v1/knowledge/points", "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
+                "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
                 "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
                 "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",
@@ -303,6 +330,27 @@ final class ContentRoutes {
     /** The text for the language, the English one when the language has none. */
     private static JsonElement inLanguage(JsonObject texts, String lang) {
         return texts.has(lang) ? texts.get(lang) : texts.get("en");
+    }
+
+    /** Grammar points whose explanations are sealed with product type 0, as the app decrypts them. */
+    private static JsonObject sealExplanations(JsonObject grammars) {
+        JsonObject sealed = grammars.deepCopy();
+        for (Map.Entry<String, JsonElement> grammar : sealed.entrySet()) {
+            JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
+            if (info.has("Explanation")) {
+                info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
+            }
+        }
+        return sealed;
+    }
+
+    /** Items with their ids as "uid", as the knowledge point store saves them. */
+    private static JsonObject withUids(JsonObject items) {
+        JsonObject named = items.deepCopy();
+        for (Map.Entry<String, JsonElement> item : named.entrySet()) {
+            item.getValue().getAsJsonObject().addProperty("uid", item.getKey());
+        }
+        return named;
     }
 
     /** The items of one kind whose ids are in the comma list; none for an absent list or kind. */
