@@ -4,13 +4,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.game.grammar.GrammarQuestionSet;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.data.business.repo.UserRepository;
+import com.teltatro.databinding.GameSelectBinding;
 import com.teltatro.game.grammar.GrammarGameActivity;
+import com.teltatro.home.GuestHome;
+import com.teltatro.home.ReviewFragment;
+import com.teltatro.newgame.common.GameEndActivity;
+import com.teltatro.newgame.common.GameIntroInfoActivity;
+import com.teltatro.newgame.common.GamePathActivity;
+import com.teltatro.newgame.matching.MatchingGameActivity;
+import com.teltatro.newgame.matching.MatchingGameControl;
+import com.teltatro.newgame.matching.MatchingLayoutHelper;
+import com.teltatro.newgame.matching.QuestionState;
+import com.teltatro.ui.HomeActivity;
+import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.JsonUtils;
+import com.teltatro.utils.LessonUtils;
+import com.zalsalix.ui.EntranceBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -27,7 +51,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The grammar game as GrammarGameController.release() opens it with the day's questions. */
+/**
+ * The grammar game as GrammarGameController.release() opens it with the day's questions, and the
+ * cat2_main course's new matching game from the review tab's game card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,5 +112,98 @@ public class GameJobTest {
         }
         assertNotNull("no finish screen", next);
         assertEquals(GameSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        assertNotNull("nothing opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        GuestHome.settle();
+        return screen;
+    }
+
+    /**
+     * A guest switched to the classic course cat2_main with its first topic's lessons finished:
+     * the review tab's matching card (the course's game configuration fetched) opens the game's
+     * path at its unlocked node, whose window plays it (the node's items and words fetched); the
+     * first play shows the game's introduction, then the game; every right match made ends it on
+     * its end screen with the node's three stars saved.
+     */
+    @Test
+    public void theReviewTabsMatchingCardOpensTheGamePathWhoseFirstNodePlaysToTheEndScreen() throws Exception {
+        HomeActivity first = GuestHome.open(app);
+        ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Activity courses = Robolectric.buildActivity(com.teltatro.ui.ChangeCourseActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        View course = find(courses.getWindow().getDecorView(), app.getString(LessonUtils.getCourseTitleRes("cat2_main")));
+        while (!course.isClickable()) course = (View) course.getParent();
+        course.performClick();
+        Intent homeIntent = GuestHome.nextStarted(app);
+        assertEquals("cat2_main", CourseUtils.getCurrentCourseId());
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        HomeActivity home = open(HomeActivity.class, homeIntent);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        GuestHome.settle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        GameSelectBinding cards = (GameSelectBinding) field(tab, "binding");
+        for (int i = 0; i < 30 && cards.matchingCard.getVisibility() != View.VISIBLE; i++) GuestHome.settle();
+        assertEquals(View.VISIBLE, cards.gameCard.getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        cards.matchingCard.performClick();
+
+        // The path opens at its last unlocked node, m1 (after topic t1), with the node's window.
+        GamePathActivity path = open(GamePathActivity.class, GuestHome.nextStarted(app));
+        assertEquals("matching", path.getIntent().getStringExtra("game_id"));
+        find(path.getWindow().getDecorView(), "Play").performClick();
+        Intent intro = GuestHome.nextStarted(app);
+        GameIntroInfoActivity introduction = open(GameIntroInfoActivity.class, intro);
+        introduction.getBinding().btnPlay.performClick();
+        shadowOf(path).receiveResult(intro, shadowOf(introduction).getResultCode(), null);
+        Intent game = GuestHome.nextStarted(app);
+        assertEquals("m1", game.getStringExtra("game_node_id"));
+
+        // The spoons slide in once the screen has the window's focus; frames wait for the test's clock.
+        ShadowChoreographer.setPaused(true);
+        MatchingGameActivity matching = open(MatchingGameActivity.class, game);
+        idle(5);
+        matching.onWindowFocusChanged(true);
+        MatchingGameControl control = (MatchingGameControl) field(matching, "gameControl");
+        MatchingLayoutHelper board = (MatchingLayoutHelper) field(matching, "layoutHelper");
+        Intent end = null;
+        for (int i = 0; i < 1500 && end == null; i++) {
+            idle(1);
+            // A picture is tapped when the word on its spoon is its word.
+            for (QuestionState q : new ArrayList<>(control.getShowingQuestions())) {
+                if (q.isAnswered() && q.isAnswer(q.getShowingOption())) {
+                    board.getItemHolder(q.getUIPosition()).getMImage().performClick();
+                }
+            }
+            end = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the game never ended", end);
+        assertEquals(3, end.getIntExtra("game_pass_state", -1));
+        open(GameEndActivity.class, end);
+        assertEquals(3, new UserRepository().findGameProgress("cat2_main", "matching", "m1").getStar());
     }
 }

@@ -10,9 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.model.path.GameStyle
+import com.teltatro.newgame.GameManager
 
 /**
- * One game of the recommended-games card: the game's icon over its name, on the game's gradient.
+ * One game of the recommended-games card: the game's icon over its name, on the game's gradient;
+ * a tap opens the game's path at the last node unlocked.
  */
 class GameBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -40,5 +42,6 @@ class GameBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(style.colorFrom, style.colorEnd)
         ).apply { cornerRadius = resources.displayMetrics.density * 8 }
+        setOnClickListener { GameManager.startGamePath(context, style.gameId, true) }
     }
 }
