@@ -52,7 +52,7 @@ public class ListeningComprehensionScorer extends BaseGameControl {
         float[] window = getAudioWindow(audioTime);
         if (answerTime > window[0] && answerTime < window[1]) {
             return MAX_TIME_BONUS;
-        } else if (answerTime > window[1] && answerTime < window[1] + BONUS_DECAY_MS) {
+        } else if (answerTime >= window[1] && answerTime < window[1] + BONUS_DECAY_MS) {
             // Example: audio 5000 gives window 4000..7000. An answer at 8500 decays 1500, so the
             // bonus is 250 - 1500 / 3000 * 250 = 125.
             int decayTime = answerTime - (int) window[1];

@@ -43,6 +43,14 @@ public class ListeningComprehensionScorerTest {
         assertEquals("failed", s.getGameState());
     }
 
+    /** An answer right at the end of the full-bonus window (audio + 2 s) still gets the full 250. */
+    @Test
+    public void fullTimeBonusAtTheEndOfTheWindow() {
+        ListeningComprehensionScorer s = scorer();
+        s.recordAnswer(7000, 5000, 0, true);
+        assertEquals(250, s.getQuesionResult().bonusScore);
+    }
+
     /** Higher game levels get less time per question; levels outside 0..200 are rejected. */
     @Test
     public void timeLimitFallsWithLevel() {
