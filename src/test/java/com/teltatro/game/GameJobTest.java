@@ -13,7 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.game.GameProgress;
+import com.teltatro.data.bean.unproguard.game.QuestionResult;
 import com.teltatro.data.bean.unproguard.game.grammar.GrammarQuestionSet;
+import com.teltatro.data.business.GameDataStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.databinding.GameSelectBinding;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 
+import app.prefs.AppPreferences;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -86,7 +90,9 @@ public class GameJobTest {
     }
 
     @Test
-    public void sixRightAnswersAreScoredAndOpenTheSuccessScreen() throws Exception {
+    public void sixRightAnswersAreScoredAndOpenTheSuccessScreenWhichSavesThePlay() throws Exception {
+        // The skill games are the cat1_main course's.
+        AppPreferences.getInstanceWithContext(app).setUserCurrentCourseId("cat1_main");
         StringBuilder json = new StringBuilder("{\"id\":\"w-2-grammar\",\"version\":1,\"lang\":\"en\",\"questions\":[");
         for (int i = 0; i < 8; i++) json.append(i == 0 ? "" : ",").append(question(i));
         json.append("],\"assets\":{\"treasure\":{\"PicId\":\"t\",\"PicUrl\":\"http://127.0.0.1/t.png\"}}}");
@@ -112,6 +118,11 @@ public class GameJobTest {
         }
         assertNotNull("no finish screen", next);
         assertEquals(GameSuccessActivity.class.getName(), next.getComponent().getClassName());
+        // The success screen saves the play in the game's record: a pass, its score the best.
+        Robolectric.buildActivity(GameSuccessActivity.class, next).setup();
+        GameProgress record = new GameDataStore(app).getGameRecord(CourseUtils.getCurrentCourseId(), "w-2-grammar");
+        assertEquals(1, record.passed_times);
+        assertEquals(((QuestionResult) next.getParcelableExtra("question_result_extra_data")).getTotalScore(), record.top_score);
     }
 
     private static View find(View v, String text) {
