@@ -51,6 +51,7 @@ import app.prefs.AppPreferences;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,14 +150,13 @@ public class GameJobTest {
     }
 
     /**
-     * A guest switched to the classic course cat2_main with its first topic's lessons finished:
-     * the review tab's matching card (the course's game configuration fetched) opens the game's
-     * path at its unlocked node, whose window plays it (the node's items and words fetched); the
-     * first play shows the game's introduction, then the game; every right match made ends it on
-     * its end screen with the node's three stars saved.
+     * A guest switched to the classic course cat2_main with its first topic's lessons finished
+     * taps the review tab's card of a game (the course's game configuration fetched): its path
+     * opens at the unlocked node, whose window plays it (the node's items and words fetched); the
+     * first play shows the game's introduction, whose button opens the game. Its screen is built
+     * from that intent with frames waiting for the test's clock.
      */
-    @Test
-    public void theReviewTabsMatchingCardOpensTheGamePathWhoseFirstNodePlaysToTheEndScreen() throws Exception {
+    private Activity playFirstNodeFromTheReviewTab(String game, String node) throws Exception {
         HomeActivity first = GuestHome.open(app);
         ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = Robolectric.buildActivity(com.teltatro.ui.ChangeCourseActivity.class, GuestHome.nextStarted(app)).setup().get();
@@ -178,26 +178,34 @@ public class GameJobTest {
         ViewPager2 pager = home.findViewById(R.id.view_pager);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
         GameSelectBinding cards = (GameSelectBinding) field(tab, "binding");
-        for (int i = 0; i < 30 && cards.matchingCard.getVisibility() != View.VISIBLE; i++) GuestHome.settle();
+        View card = "matching".equals(game) ? cards.matchingCard : cards.pandaCard;
+        for (int i = 0; i < 30 && card.getVisibility() != View.VISIBLE; i++) GuestHome.settle();
         assertEquals(View.VISIBLE, cards.gameCard.getVisibility());
         shadowOf(app).clearNextStartedActivities();
-        cards.matchingCard.performClick();
+        card.performClick();
 
-        // The path opens at its last unlocked node, m1 (after topic t1), with the node's window.
+        // The path opens at its last unlocked node (after topic t1), with the node's window.
         GamePathActivity path = open(GamePathActivity.class, GuestHome.nextStarted(app));
-        assertEquals("matching", path.getIntent().getStringExtra("game_id"));
+        assertEquals(game, path.getIntent().getStringExtra("game_id"));
         find(path.getWindow().getDecorView(), "Play").performClick();
         Intent intro = GuestHome.nextStarted(app);
         GameIntroInfoActivity introduction = open(GameIntroInfoActivity.class, intro);
         introduction.getBinding().btnPlay.performClick();
         shadowOf(path).receiveResult(intro, shadowOf(introduction).getResultCode(), null);
-        Intent game = GuestHome.nextStarted(app);
-        assertEquals("m1", game.getStringExtra("game_node_id"));
-
-        // The spoons slide in once the screen has the window's focus; frames wait for the test's clock.
+        Intent play = GuestHome.nextStarted(app);
+        assertNotNull("the introduction opened no game", play);
+        assertEquals(node, play.getStringExtra("game_node_id"));
         ShadowChoreographer.setPaused(true);
-        MatchingGameActivity matching = open(MatchingGameActivity.class, game);
+        Activity screen = Robolectric.buildActivity(Class.forName(play.getComponent().getClassName()).asSubclass(Activity.class), play).setup().get();
         idle(5);
+        return screen;
+    }
+
+    /** The matching game: every right match made ends it on its end screen with the node's three stars saved. */
+    @Test
+    public void theReviewTabsMatchingCardOpensTheGamePathWhoseFirstNodePlaysToTheEndScreen() throws Exception {
+        MatchingGameActivity matching = (MatchingGameActivity) playFirstNodeFromTheReviewTab("matching", "m1");
+        // The spoons slide in once the screen has the window's focus.
         matching.onWindowFocusChanged(true);
         MatchingGameControl control = (MatchingGameControl) field(matching, "gameControl");
         MatchingLayoutHelper board = (MatchingLayoutHelper) field(matching, "layoutHelper");
@@ -216,5 +224,17 @@ public class GameJobTest {
         assertEquals(3, end.getIntExtra("game_pass_state", -1));
         open(GameEndActivity.class, end);
         assertEquals(3, new UserRepository().findGameProgress("cat2_main", "matching", "m1").getStar());
+    }
+
+    /** The word recognition (panda) game: its first question's word is asked while its options fall. */
+    @Test
+    public void theReviewTabsRecognitionCardOpensTheGamePathWhoseFirstNodeAsksItsWords() throws Exception {
+        Activity panda = playFirstNodeFromTheReviewTab("recognition", "r1");
+        idle(100);
+        assertFalse(panda.isFinishing());
+        // Node r1's words (stubserver data course/game/cat2_main.json).
+        String asked = ((TextView) panda.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(asked, java.util.Arrays.asList("你", "好", "一", "二").contains(asked));
+        assertTrue(((ViewGroup) panda.findViewById(R.id.options_layout)).getChildCount() > 1);
     }
 }

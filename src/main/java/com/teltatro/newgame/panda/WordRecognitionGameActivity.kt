@@ -1531,11 +1531,13 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
 
     /**
      * Drops an option's finished fall from the running set, so a pause only cancels falls still
-     * under way.
+     * under way. A fall ended by cancelRunningAnimators stays: that walks the set, then replaces it.
      */
     inner class TrailSetListener : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            runningAnimators.remove(animation)
+            if (!animatorsCancelled) {
+                runningAnimators.remove(animation)
+            }
         }
     }
 
