@@ -19,7 +19,8 @@ import stubserver.StubServer.Request;
  * structure, course lesson packages and stage challenges (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), immerse knowledge points (sealed with product type 1),
- * the course's knowledge points by id,
+ * the course's knowledge points by id (also sealed with product type 1 for the classic courses),
+ * the course's knowledge point mappings, the trial sentence video (sealed with product type 3),
  * and every other content endpoint through
  * {@link #content}.
  */
@@ -95,6 +96,11 @@ final class ContentRoutes {
             JsonElement list = topics.has(request.param("lang", "en")) ? topics.get(request.param("lang", "en")) : topics.get("en");
             return AlgCipher.encrypt(list.toString(), 3);
         });
+        server.route("/v1/hanzi/book_word_ids", request -> {
+            // The word ids of each book the request names (ids), by book, as the character course
+            // stores them; a book the data set does not know is left out.
+            return pick(object(data.json("content/v1/hanzi/book_word_ids")), "books", request.param("ids"));
+        });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));
             // No account holds premium here, so a lesson that is not free is refused.
@@ -160,6 +166,29 @@ final class ContentRoutes {
             answer.add("cs", withUids(pick(all, "cs", request.param("cids"))));
             answer.add("gs", withUids(sealExplanations(pick(all, "gs", request.param("gids")))));
             return AlgCipher.encrypt(answer.toString(), 1);
+        });
+        server.route("/v1/course/kp_map", request -> {
+            // The course's knowledge point mappings (content/v1/course/kp_map/<cid>: "svs", each
+            // lesson's sentence video ids, and "ss"); with fields, only the mappings named there.
+            JsonObject maps = object(data.json("content/v1/course/kp_map/" + request.param("cid")));
+            if (request.param("fields") == null) {
+                return maps;
+            }
+            JsonObject answer = new JsonObject();
+            for (String field : request.param("fields").split(",")) {
+                if (maps.has(field.trim())) {
+                    answer.add(field.trim(), maps.get(field.trim()));
+                }
+            }
+            return answer;
+        });
+        server.route("/v1/lesson/sentence_video_trial", request -> {
+            // The one sentence video (id) a learner without premium may review, in the request's
+            // language (English when the data set has none in it): the sentence and its videos,
+            // sealed with product type 3 as the review preparation decrypts it.
+            JsonObject video = object(object(data.json("content/v1/lesson/sentence_video_trial")).get(request.param("id")));
+            String lang = request.param("lang", "en");
+            return AlgCipher.encrypt((video.has(lang) ? video.get(lang) : video.get("en")).toString(), 3);
         });
         server.route("/v1/course/game_configuration", request -> {
             // The course's game paths the request names (gids, a comma list): each game's nodes
@@ -276,14 +305,14 @@ final class ContentRoutes {
         for (String path : new String[]{
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
-                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes", "/v1/lesson/sentence_video_trial",
-                "/v1/lesson/video_review_trial_question", "/v1/course/kp_map", "/v1/immerse/categories",
+                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes",
+                "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_data", "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
                 "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
-                "/v1/hanzi/book_word_ids", "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
+                "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
                 "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {
             server.route(path, request -> content(data, request));
         }
