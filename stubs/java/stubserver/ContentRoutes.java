@@ -191,6 +191,29 @@ final class ContentRoutes {
             String lang = request.param("lang", "en");
             return AlgCipher.encrypt((video.has(lang) ? video.get(lang) : video.get("en")).toString(), 3);
         });
+        server.route("/v1/course/game_configuration", request -> {
+            // The course's game paths the request names (gids, a comma list): each game's nodes
+            // (id, free, i: the 1-based topic they follow) as JSON text, from the data set's
+            // course/game/<cid> document, sealed with product type 3 as GetGameConfigTask reads it.
+            JsonObject games = object(data.json("course/game/" + request.param("cid")));
+            JsonObject answer = new JsonObject();
+            for (String gid : request.param("gids", "").split(",")) {
+                if (games.has(gid)) {
+                    answer.addProperty(gid, games.getAsJsonObject(gid).get("nodes").toString());
+                }
+            }
+            return AlgCipher.encrypt(answer.toString(), 3);
+        });
+        server.route("/v1/course/game_items", request -> {
+            // The knowledge points of one node (node) of one game (gid) of the course (cid), from
+            // the same document: the node's items (uid, picFilename, conflicts).
+            JsonObject game = object(object(data.json("course/game/" + request.param("cid"))).get(request.param("gid")));
+            JsonElement items = object(game.get("items")).get(request.param("node"));
+            if (items == null) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            return items;
+        });
         server.route("/v1/game/questions", request -> {
             // The day's questions of one game (id) in the request's language (English when the
             // data set has none in it): the first n of the game's pool (all when n is absent or
@@ -302,7 +325,6 @@ final class ContentRoutes {
             return AlgCipher.encrypt(lesson.toString(), 3);
         });
         for (String path : new String[]{
-                "/v1/course/game_configuration", "/v1/course/game_items",
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
                 "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes",
