@@ -132,6 +132,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void addingAnAccountFromTheSavedListStartsAsGuestAndOpensHome() throws Exception {
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        AccountUtils.INSTANCE.logoutAndReset(CourseSession.getCurrentCourseId(), null, true);
+        AccountSelectActivity select = Robolectric.buildActivity(AccountSelectActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = select.binding.recyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent next = nextStarted(50);
+        assertOpens(AccountPathSelectActivity.class, next);
+
+        AccountPathSelectActivity path = Robolectric.buildActivity(AccountPathSelectActivity.class, next).setup().get();
+        ((com.teltatro.databinding.CheckinCardBinding) androidx.databinding.DataBindingUtil.getBinding(path.binding.guestCard.getChildAt(0))).card.performClick();
+        assertOpens(HomeActivity.class, nextStarted(150));
+        assertTrue(AppPreferences.getInstanceWithContext(app).getSessionIsGuest());
+    }
+
+    @Test
     public void forgotPasswordSendsACodeThatSetsANewPassword() throws Exception {
         assertOpens(HomeActivity.class, login("lin@example.com", "secret12"));
 
