@@ -81,7 +81,9 @@ open class ChooseCardBase @JvmOverloads constructor(
         addView(hintView)
         binding = Views(this, container, contentView, hintView)
         background = outline
-        applyState(ItemState.DefaultState())
+        // The default outline is set here, not through applyState: a subclass's views do not
+        // exist yet while this constructor runs.
+        outline.setStroke(getDp(2), context.requireAttrColor(R.attr.bg_disable))
     }
 
     fun enableAnimation(enable: Boolean) {

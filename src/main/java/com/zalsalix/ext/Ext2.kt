@@ -1564,7 +1564,7 @@ fun setOnSingleClickCallback(view: View, block: () -> Unit) = view.setOnSingleCl
 fun Int.animationDurationFix(): Long = animationDurationFix(this)
 
 @JvmName("intNumLevel")
-fun Int.numLevel(vararg levels: Int): Int = numLevel(this, *levels)
+fun Int.numLevel(vararg levels: Int): Int = com.zalsalix.ext.numLevel(this, *levels)
 
 @JvmName("longIsExpire")
 fun Long.isExpire(rank: Long): Boolean = isExpire(this, rank)

@@ -666,7 +666,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
 
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = createContentView(inflater, R.layout.question_binding6, container)
+        val contentView = createContentView(inflater, R.layout.fragment_q67, container)
         if (getCheckButtonMode() == -1) {
             return null
         }
