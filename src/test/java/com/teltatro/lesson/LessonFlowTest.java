@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.GuestHome;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * first lesson point shows its stage, and learning downloads the stage's first lesson from the
  * server (package and media from the server's data set) and opens it; the first
  * question's word and options are shown, choosing, checking and continuing brings the next one, and
- * the last one ends the lesson on the ending screen with its experience and accuracy.
+ * the last one ends the lesson on the ending screen with its experience and accuracy. The stage's
+ * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
+ * whose grammar card opens the grammar point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -76,8 +83,20 @@ public class LessonFlowTest {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            // The last match: a page's options come after its sentence, which may hold the same word.
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -87,9 +106,18 @@ public class LessonFlowTest {
     /** Answers the shown question with the option of that text: choose, check, continue. */
     private static void answer(Activity lesson, String option) throws InterruptedException {
         View v = find(lesson.getWindow().getDecorView(), option);
+        // A list of options taller than the screen lays out its first rows only: scroll it through.
+        RecyclerView list = (RecyclerView) find(lesson.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; v == null && list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            v = find(lesson.getWindow().getDecorView(), option);
+        }
         assertNotNull("no option " + option + " among " + texts(lesson.getWindow().getDecorView(), new ArrayList<>()), v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        // The chosen label flies to its slot on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         lesson.findViewById(R.id.bt_check).performClick();
         idle();
         lesson.findViewById(R.id.bt_continue).performClick();
@@ -127,5 +155,41 @@ public class LessonFlowTest {
         List<String> shown = texts(endingScreen.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's experience and accuracy: " + shown,
                 shown.contains("+25") && shown.contains("100%"));
+    }
+
+    private static List<String> shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    @Test
+    public void theNextLessonsWordSentenceAndGrammarPagesAreAnsweredAndItsGrammarCardOpens() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1");
+        GuestHome.tap(home, "u1-s1");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals("u1-s1-2", intent.getStringExtra("intent_l_id"));
+        FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        // The word page: the meaning asked, its word among the options.
+        assertTrue("the word page does not ask for good: " + shown(lesson), shown(lesson).contains("good"));
+        answer(lesson, "好");
+        // The sentence page: the sentence's words, its translation among the options; a word tapped shows its meaning.
+        assertTrue("the sentence page does not show 你好: " + shown(lesson), shown(lesson).contains("你") && shown(lesson).contains("好"));
+        View word = find(lesson.findViewById(R.id.tv_title), "你");
+        while (!word.hasOnClickListeners()) word = (View) word.getParent();
+        word.performClick();
+        idle();
+        assertTrue("a tapped word does not show its meaning: " + shown(lesson), shown(lesson).contains("you"));
+        answer(lesson, "Hello");
+        // The grammar page: its sentence, its grammar card comes in and opens the grammar point.
+        assertTrue("the grammar page does not show its sentence: " + shown(lesson), shown(lesson).contains("学生"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((ViewGroup) lesson.findViewById(R.id.lesson_grammar_card)).getChildAt(0).performClick();
+        idle();
+        Fragment card = lesson.getSupportFragmentManager().findFragmentByTag("GrammarCardDialog");
+        assertNotNull("the grammar card did not open", card);
+        assertTrue("the grammar card does not explain A 是 B", texts(card.getView(), new ArrayList<>()).contains("A 是 B"));
+        answer(lesson, "are");
+        assertTrue("the lesson screen stays after its last question", lesson.isFinishing());
+        assertEquals(GeneralEndingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
