@@ -13,10 +13,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.ending.PayloadHolder;
+import com.teltatro.ending.fragments.AllRewardsFragment;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
+import com.teltatro.utils.CourseUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +161,24 @@ public class LessonFlowTest {
         List<String> shown = texts(endingScreen.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's experience and accuracy: " + shown,
                 shown.contains("+25") && shown.contains("100%"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s1-1"));
+
+        // The ending's pages, each continued as its continue button does: the day's streak, the
+        // rewards earned (the streak quest's coins), until the ending closes.
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 8 && !endingScreen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Fragment page = ((FragmentActivity) endingScreen).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            pages.add(page.getClass().getSimpleName());
+            if (page instanceof AllRewardsFragment) {
+                RecyclerView rewards = (RecyclerView) find(page.getView(), RecyclerView.class);
+                assertTrue("the rewards page lists no reward", rewards.getAdapter().getItemCount() > 0);
+            }
+            EventBus.getDefault().post(new PayloadHolder());
+        }
+        assertTrue("the ending does not close after its pages " + pages, endingScreen.isFinishing());
+        assertTrue("the ending's pages miss the streak or the rewards: " + pages,
+                pages.contains("StreakCompleteFragment") && pages.contains("AllRewardsFragment"));
     }
 
     private static List<String> shown(Activity screen) {
@@ -192,4 +216,5 @@ public class LessonFlowTest {
         assertTrue("the lesson screen stays after its last question", lesson.isFinishing());
         assertEquals(GeneralEndingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
 }
