@@ -17,8 +17,10 @@ import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.PayloadHolder;
 import com.teltatro.ending.fragments.AllRewardsFragment;
+import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
+import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
 
@@ -51,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * question's word and options are shown, choosing, checking and continuing brings the next one, and
  * the last one ends the lesson on the ending screen with its experience and accuracy. The stage's
  * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
- * whose grammar card opens the grammar point.
+ * whose grammar card opens the grammar point. A finished stage's challenge answered through ends
+ * with the challenge passed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -217,4 +220,41 @@ public class LessonFlowTest {
         assertEquals(GeneralEndingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+
+    @Test
+    public void aStagesChallengeAnsweredThroughEndsOnTheChallengePassedPage() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
+        GuestHome.tap(home, "u1-s1");
+        Activity intro = Robolectric.buildActivity(HC3LegendIntroActivity.class,
+                GuestHome.press(app, home, R.id.second_button)).setup().get();
+        idle();
+        intro.findViewById(R.id.btn_update).performClick();
+        Activity challenge = Robolectric.buildActivity(HC3LessonChallengeActivity.class, GuestHome.nextStarted(app)).setup().get();
+        idle();
+        // The stage's six questions in the order the challenge comes, each told by what it shows;
+        // five right in a row bring the combo page, which goes on from its button and the continue button.
+        for (int i = 0; i < 7 && !challenge.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            List<String> page = shown(challenge);
+            if (page.contains(app.getString(R.string.combo_count_hint))) {
+                challenge.findViewById(R.id.button).performClick();
+                idle();
+                challenge.findViewById(R.id.bt_continue).performClick();
+                idle();
+                continue;
+            }
+            answer(challenge, page.contains("学生") ? "are" : page.contains("Write the word") ? "好"
+                    : page.contains("你") && page.contains("好") ? "Hello" : page.contains("你") ? "you" : "good");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the challenge stays after its questions", challenge.isFinishing());
+        FragmentActivity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 8 && !ending.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            pages.add(ending.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getSimpleName());
+            EventBus.getDefault().post(new PayloadHolder());
+        }
+        assertTrue("the challenge's ending has no challenge passed page: " + pages, pages.contains("ChallengeSuccFragment"));
+    }
 }
