@@ -81,8 +81,8 @@ open class ChooseCardBase @JvmOverloads constructor(
         addView(hintView)
         binding = Views(this, container, contentView, hintView)
         background = outline
-        // The default outline is set here, not through applyState: a subclass's views do not
-        // exist yet while this constructor runs.
+        // The default state's outline, drawn here rather than through applyState: a subclass's
+        // override runs before the subclass's own views exist.
         outline.setStroke(getDp(2), context.requireAttrColor(R.attr.bg_disable))
     }
 
