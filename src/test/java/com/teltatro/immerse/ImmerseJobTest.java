@@ -39,6 +39,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,5 +264,62 @@ public class ImmerseJobTest {
         settle();
         settle();
         assertTrue(texts(screen.getWindow().getDecorView()).contains("At the cafe"));
+    }
+
+    @Test
+    public void theDialogStepPlaysTheLinesAndEndsInRolePlay() throws Exception {
+        HomeActivity home = immerseTab();
+        // The key points and the podcast are done; the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type3));
+        Intent dialog = nextStarted();
+        assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
+        settle();
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("咖啡", "给")));
+
+        clickable(screen.getWindow().getDecorView(), screen.getString(R.string.immerse_finish_btn)).performClick();
+        Intent rolePlay = nextStarted();
+        assertEquals(ImmerseRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
+        // The role play of the lesson's own lines opens.
+        assertFalse(Robolectric.buildActivity(ImmerseRolePlayActivity.class, rolePlay).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theListeningExerciseEndsTheLesson() throws Exception {
+        HomeActivity home = immerseTab();
+        // Every step before the exercise is done; the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type4));
+        lesson.findViewById(R.id.listening_mode).performClick();
+        Intent exercise = nextStarted();
+        assertEquals(ImmerseListeningExerciseActivity.class.getName(), exercise.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseListeningExerciseActivity.class, exercise).setup().get();
+        settle();
+
+        // Each line's words are tapped in their order, then the check panel goes on.
+        for (String[] line : new String[][]{{"一杯", "咖啡"}, {"给", "你"}}) {
+            ViewGroup labels = screen.findViewById(R.id.label_list);
+            for (String word : line) {
+                for (int i = 0; i < labels.getChildCount(); i++) {
+                    // A label button takes taps on its card.
+                    if (texts(labels.getChildAt(i)).contains(word)) labels.getChildAt(i).findViewById(R.id.mContainer).performClick();
+                }
+                settle();
+            }
+            // The line is answered: the check panel shows its next button.
+            assertTrue(line[0], screen.findViewById(R.id.checkpanel_next).isShown());
+            screen.findViewById(R.id.checkpanel_next).performClick();
+            settle();
+        }
+        assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
     }
 }
