@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -321,5 +322,21 @@ public class ImmerseJobTest {
         }
         assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
+    }
+
+    @Test
+    public void aVideoLessonsFirstStepPlaysItsVideo() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+        String video = ImmerseResourcePaths.getResourcePath("im2_video.mp4");
+        media("im2", video);
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type_video));
+        Intent watch = nextStarted();
+        assertEquals(WatchVideoActivity.class.getName(), watch.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(WatchVideoActivity.class, watch).setup().get();
+        settle();
+        VideoView player = screen.findViewById(R.id.videoView);
+        assertEquals("file://" + new ImmerseLessonLoader(app, "im2").getLocalMediaPath(video), shadowOf(player).getVideoURIString());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+        assertEquals(1, new ImmerseLocalStore(app).getLessonProgress("en", "im2"));
     }
 }
