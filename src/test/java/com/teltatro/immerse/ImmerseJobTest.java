@@ -220,10 +220,24 @@ public class ImmerseJobTest {
     }
 
     @Test
-    public void aLessonStarredFromItsHeaderIsSaved() throws Exception {
-        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+    public void aLessonStarredFromItsHeaderIsListedOnTheStarredPage() throws Exception {
+        HomeActivity home = immerseTab();
+        ImmerseLessonActivity lesson = openLesson(home, "Taking a taxi");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f4).performClick();
         assertTrue(new ImmerseLocalStore(app).isLessonStarred("im2", "en"));
+
+        // Back on the immerse tab, its starred page.
+        lesson.finish();
+        clickable(home.findViewById(R.id.home_tab_layout), home.getString(R.string.hsk_reading_tab_title_2)).performClick();
+        settle();
+        settle();
+        View page = null;
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>()) {
+                if (f instanceof com.teltatro.home.ImmerseStarredListFragment) page = f.getView();
+            }
+        }
+        assertEquals(Arrays.asList("Taking a taxi", "Level 2 name", "0/4"), texts(page.findViewById(R.id.immerse_lesson_list)));
     }
 
     @Test
