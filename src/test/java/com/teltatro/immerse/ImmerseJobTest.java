@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.data.business.ImmerseLocalStore;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.immerse.business.ImmerseLessonLoader;
 import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.ui.HomeActivity;
@@ -21,6 +25,10 @@ import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
 import com.teltatro.ui.SplashActivity;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.walkman.WalkManActivity;
+import com.teltatro.walkman.WalkManAudioService;
+import com.teltatro.walkman.WalkManListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -352,5 +361,47 @@ public class ImmerseJobTest {
         assertEquals("file://" + new ImmerseLessonLoader(app, "im2").getLocalMediaPath(video), shadowOf(player).getVideoURIString());
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
         assertEquals(1, new ImmerseLocalStore(app).getLessonProgress("en", "im2"));
+    }
+
+    @Test
+    public void walkManPlaysTheWordsOfTheLearnedTopics() throws Exception {
+        HomeActivity home = immerseTab();
+        // The guest has learned the course's first lesson.
+        new LessonProgressStore(app).saveLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s1-1", 1);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        settle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment practice = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        Field binding = practice.getClass().getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((PracticeFragmentBinding) binding.get(practice)).walkManCard.performClick();
+        Intent list = nextStarted();
+        assertEquals(WalkManListActivity.class.getName(), list.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(WalkManListActivity.class, list).setup().get();
+        settle();
+
+        // The learned lesson's topic, picked in word mode: its two words.
+        clickable(topics.findViewById(R.id.rv), "Greetings").performClick();
+        settle();
+        assertTrue(texts(topics.getWindow().getDecorView()).contains(topics.getString(R.string.start_learning) + " (2)"));
+        topics.findViewById(R.id.review_button).performClick();
+        Intent player = nextStarted();
+        assertEquals(WalkManActivity.class.getName(), player.getComponent().getClassName());
+        Activity walkMan = Robolectric.buildActivity(WalkManActivity.class, player).setup().get();
+        settle();
+        // Once the words' audio is downloaded, the walkman's audio service plays it.
+        boolean playing = false;
+        for (int i = 0; i < 100 && !playing; i++) {
+            settle();
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+                playing |= WalkManAudioService.class.getName().equals(service.getComponent().getClassName());
+            }
+        }
+        assertTrue("the walkman's audio service plays", playing);
+        List<String> shown = texts(walkMan.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("you", "good", "1/2")));
     }
 }
