@@ -50,6 +50,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,8 @@ public class ImmerseJobTest {
         HomeActivity home = immerseTab();
         List<String> shown = texts(home.findViewById(R.id.main_rv));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("At the cafe", "Taking a taxi", "Weekend plans")));
+        // The weekly plan's card is for lifetime members only.
+        assertNull(home.findViewById(R.id.weekly_plan_start_button));
 
         ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
         List<String> screen = texts(lesson.getWindow().getDecorView());

@@ -40,9 +40,10 @@ public class CommentAvatarView extends FrameLayout {
     private void initView(final Context context, AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inflate call attaches the layout directly to this FrameLayout, so the views are
-        // found through the returned root.
+        // found through the returned root. The image is looked up inside the inflated layout,
+        // as this view itself may carry the id avatar in the rows that hold it.
         View view = inflater.inflate(R.layout.comment_avatar_view,this,true);
-        avatar = (ImageView)view.findViewById(R.id.avatar);
+        avatar = (ImageView)getChildAt(0).findViewById(R.id.avatar);
         container = (RCRelativeLayout)view.findViewById(R.id.bg_avatar);
         labelIcon = (ImageView)view.findViewById(R.id.user_label_icon);
 
