@@ -7,12 +7,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.data.business.ImmerseLocalStore;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.immerse.business.ImmerseLessonLoader;
 import com.teltatro.immerse.utils.ImmerseResourcePaths;
 import com.teltatro.ui.HomeActivity;
@@ -20,6 +25,10 @@ import com.teltatro.ui.comment.CommentsActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
 import com.teltatro.ui.SplashActivity;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.walkman.WalkManActivity;
+import com.teltatro.walkman.WalkManAudioService;
+import com.teltatro.walkman.WalkManListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +49,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +183,8 @@ public class ImmerseJobTest {
         HomeActivity home = immerseTab();
         List<String> shown = texts(home.findViewById(R.id.main_rv));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("At the cafe", "Taking a taxi", "Weekend plans")));
+        // The weekly plan's card is for lifetime members only.
+        assertNull(home.findViewById(R.id.weekly_plan_start_button));
 
         ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
         List<String> screen = texts(lesson.getWindow().getDecorView());
@@ -218,10 +232,24 @@ public class ImmerseJobTest {
     }
 
     @Test
-    public void aLessonStarredFromItsHeaderIsSaved() throws Exception {
-        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+    public void aLessonStarredFromItsHeaderIsListedOnTheStarredPage() throws Exception {
+        HomeActivity home = immerseTab();
+        ImmerseLessonActivity lesson = openLesson(home, "Taking a taxi");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f4).performClick();
         assertTrue(new ImmerseLocalStore(app).isLessonStarred("im2", "en"));
+
+        // Back on the immerse tab, its starred page.
+        lesson.finish();
+        clickable(home.findViewById(R.id.home_tab_layout), home.getString(R.string.hsk_reading_tab_title_2)).performClick();
+        settle();
+        settle();
+        View page = null;
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>()) {
+                if (f instanceof com.teltatro.home.ImmerseStarredListFragment) page = f.getView();
+            }
+        }
+        assertEquals(Arrays.asList("Taking a taxi", "Level 2 name", "0/4"), texts(page.findViewById(R.id.immerse_lesson_list)));
     }
 
     @Test
@@ -263,5 +291,120 @@ public class ImmerseJobTest {
         settle();
         settle();
         assertTrue(texts(screen.getWindow().getDecorView()).contains("At the cafe"));
+    }
+
+    @Test
+    public void theDialogStepPlaysTheLinesAndEndsInRolePlay() throws Exception {
+        HomeActivity home = immerseTab();
+        // The key points and the podcast are done; the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type3));
+        Intent dialog = nextStarted();
+        assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
+        settle();
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("咖啡", "给")));
+
+        clickable(screen.getWindow().getDecorView(), screen.getString(R.string.immerse_finish_btn)).performClick();
+        Intent rolePlay = nextStarted();
+        assertEquals(ImmerseRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
+        // The role play of the lesson's own lines opens.
+        assertFalse(Robolectric.buildActivity(ImmerseRolePlayActivity.class, rolePlay).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theListeningExerciseEndsTheLesson() throws Exception {
+        HomeActivity home = immerseTab();
+        // Every step before the exercise is done; the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type4));
+        lesson.findViewById(R.id.listening_mode).performClick();
+        Intent exercise = nextStarted();
+        assertEquals(ImmerseListeningExerciseActivity.class.getName(), exercise.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseListeningExerciseActivity.class, exercise).setup().get();
+        settle();
+
+        // Each line's words are tapped in their order, then the check panel goes on.
+        for (String[] line : new String[][]{{"一杯", "咖啡"}, {"给", "你"}}) {
+            ViewGroup labels = screen.findViewById(R.id.label_list);
+            for (String word : line) {
+                for (int i = 0; i < labels.getChildCount(); i++) {
+                    // A label button takes taps on its card.
+                    if (texts(labels.getChildAt(i)).contains(word)) labels.getChildAt(i).findViewById(R.id.mContainer).performClick();
+                }
+                settle();
+            }
+            // The line is answered: the check panel shows its next button.
+            assertTrue(line[0], screen.findViewById(R.id.checkpanel_next).isShown());
+            screen.findViewById(R.id.checkpanel_next).performClick();
+            settle();
+        }
+        assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
+    }
+
+    @Test
+    public void aVideoLessonsFirstStepPlaysItsVideo() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
+        String video = ImmerseResourcePaths.getResourcePath("im2_video.mp4");
+        media("im2", video);
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type_video));
+        Intent watch = nextStarted();
+        assertEquals(WatchVideoActivity.class.getName(), watch.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(WatchVideoActivity.class, watch).setup().get();
+        settle();
+        VideoView player = screen.findViewById(R.id.videoView);
+        assertEquals("file://" + new ImmerseLessonLoader(app, "im2").getLocalMediaPath(video), shadowOf(player).getVideoURIString());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+        assertEquals(1, new ImmerseLocalStore(app).getLessonProgress("en", "im2"));
+    }
+
+    @Test
+    public void walkManPlaysTheWordsOfTheLearnedTopics() throws Exception {
+        HomeActivity home = immerseTab();
+        // The guest has learned the course's first lesson.
+        new LessonProgressStore(app).saveLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s1-1", 1);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        settle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment practice = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        Field binding = practice.getClass().getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((PracticeFragmentBinding) binding.get(practice)).walkManCard.performClick();
+        Intent list = nextStarted();
+        assertEquals(WalkManListActivity.class.getName(), list.getComponent().getClassName());
+        Activity topics = Robolectric.buildActivity(WalkManListActivity.class, list).setup().get();
+        settle();
+
+        // The learned lesson's topic, picked in word mode: its two words.
+        clickable(topics.findViewById(R.id.rv), "Greetings").performClick();
+        settle();
+        assertTrue(texts(topics.getWindow().getDecorView()).contains(topics.getString(R.string.start_learning) + " (2)"));
+        topics.findViewById(R.id.review_button).performClick();
+        Intent player = nextStarted();
+        assertEquals(WalkManActivity.class.getName(), player.getComponent().getClassName());
+        Activity walkMan = Robolectric.buildActivity(WalkManActivity.class, player).setup().get();
+        settle();
+        // Once the words' audio is downloaded, the walkman's audio service plays it.
+        boolean playing = false;
+        for (int i = 0; i < 100 && !playing; i++) {
+            settle();
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+                playing |= WalkManAudioService.class.getName().equals(service.getComponent().getClassName());
+            }
+        }
+        assertTrue("the walkman's audio service plays", playing);
+        List<String> shown = texts(walkMan.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("you", "good", "1/2")));
     }
 }
