@@ -307,25 +307,44 @@ public class MeTabTest {
     public void aPickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
         assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
         ProfileActivity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
-        tap(profile.findViewById(R.id.avatar));
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
-        assertNotNull("the photo picker did not open", picker);
-        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        // CacheDirs fixed its folders once, under the first test's files folder (one class loader
+        // for the suite); the crop's share URI must lie under this test's, so the temp folder
+        // points here while the photo is cropped, as in a new process.
+        java.nio.file.Path temp = java.nio.file.Paths.get(com.teltatro.data.business.CacheDirs.getTempIconFilePath());
+        java.nio.file.Path here = java.nio.file.Files.createDirectories(app.getFilesDir().toPath().resolve("data/temp"));
+        boolean elsewhere = !temp.toRealPath().equals(here.toRealPath());
+        if (elsewhere) {
+            try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(temp)) {
+                old.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+            java.nio.file.Files.createSymbolicLink(temp, here);
         }
-        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        try {
+            tap(profile.findViewById(R.id.avatar));
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
+            assertNotNull("the photo picker did not open", picker);
+            java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
-        assertOpens(com.teltatro.profile.activity.CorpForAndroid15Acvitiy.class, crop.intent);
-        Activity cropper = open(com.teltatro.profile.activity.CorpForAndroid15Acvitiy.class, crop.intent);
-        settle();
-        tap(cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done));
-        for (int i = 0; i < 100 && !cropper.isFinishing(); i++) settle();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        for (int i = 0; i < 100 && !String.valueOf(com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl()).contains("avatar-"); i++) settle();
-        assertTrue("the avatar is " + com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl(), String.valueOf(com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl()).contains("avatar-"));
+            org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+            assertOpens(com.teltatro.profile.activity.CorpForAndroid15Acvitiy.class, crop.intent);
+            Activity cropper = open(com.teltatro.profile.activity.CorpForAndroid15Acvitiy.class, crop.intent);
+            settle();
+            tap(cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done));
+            for (int i = 0; i < 100 && !cropper.isFinishing(); i++) settle();
+            assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+            shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            for (int i = 0; i < 100 && !String.valueOf(com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl()).contains("avatar-"); i++) settle();
+            assertTrue("the avatar is " + com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl(), String.valueOf(com.teltatro.utils.AccountUtils.INSTANCE.getAvatarUrl()).contains("avatar-"));
+        } finally {
+            if (elsewhere) {
+                java.nio.file.Files.delete(temp);
+                java.nio.file.Files.createDirectories(temp);
+            }
+        }
     }
 
     @Test
