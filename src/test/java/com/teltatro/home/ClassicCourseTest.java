@@ -14,6 +14,7 @@ import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
+import com.teltatro.tt.TeacherTalkMainActivity;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
@@ -183,6 +184,25 @@ public class ClassicCourseTest {
         assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
         List<String> shown = texts(shown(ending).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's accuracy: " + shown, shown.contains("100%"));
+    }
+
+    @Test
+    public void aTopicsTeacherTalkLessonOpensItsTeacherTalkUnits() throws Exception {
+        // t3's one lesson is the teacher talk l4 (type 6), open as its topic has no core lessons.
+        Activity list = shown(tapTopic(classicHome(), "Teachers"));
+        Intent talk = tapLesson(list, app.getString(R.string.lesson_legend));
+        assertEquals(TeacherTalkMainActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("l4", talk.getStringExtra("intent_l_id"));
+        // l4's two units (stubserver data course/lesson/cat2_main/en/l4.json).
+        Activity screen = shown(talk);
+        List<String> shown = texts(screen.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the teacher talk does not show its first unit: " + shown,
+                shown.contains("Teachers") && shown.contains("Saying hello to a teacher") && shown.contains("01:00"));
+        RecyclerView units = screen.findViewById(R.id.rv);
+        units.scrollToPosition(units.getAdapter().getItemCount() - 1);
+        GuestHome.settle();
+        shown = texts(units, new ArrayList<>());
+        assertTrue("the teacher talk does not show its second unit: " + shown, shown.contains("Asking a teacher's name"));
     }
 
     @Test
