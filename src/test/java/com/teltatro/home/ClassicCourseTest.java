@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
@@ -188,8 +189,12 @@ public class ClassicCourseTest {
 
     @Test
     public void aTopicsTeacherTalkLessonOpensItsTeacherTalkUnits() throws Exception {
-        // t3's one lesson is the teacher talk l4 (type 6), open as its topic has no core lessons.
-        Activity list = shown(tapTopic(classicHome(), "Teachers"));
+        // t1's teacher talk l4 (type 6, group 1) opens once the topic's core lessons l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
         Intent talk = tapLesson(list, app.getString(R.string.lesson_legend));
         assertEquals(TeacherTalkMainActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals("l4", talk.getStringExtra("intent_l_id"));
@@ -197,7 +202,7 @@ public class ClassicCourseTest {
         Activity screen = shown(talk);
         List<String> shown = texts(screen.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the teacher talk does not show its first unit: " + shown,
-                shown.contains("Teachers") && shown.contains("Saying hello to a teacher") && shown.contains("01:00"));
+                shown.contains("Greetings") && shown.contains("Saying hello to a teacher") && shown.contains("01:00"));
         RecyclerView units = screen.findViewById(R.id.rv);
         units.scrollToPosition(units.getAdapter().getItemCount() - 1);
         GuestHome.settle();
