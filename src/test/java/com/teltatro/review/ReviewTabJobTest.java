@@ -268,7 +268,7 @@ public class ReviewTabJobTest {
         assertTrue(detail instanceof ResourceGrammarDetailActivity);
         shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the grammar detail does not show the point: " + shown,
-                shown.contains("A 是 B") && shown.contains("是 links a subject to what it is: 我是学生, I am a student."));
+                shown.contains("A 是 B") && shown.contains("A is B") && shown.contains("是 links a subject to what it is."));
     }
 
     @Test
