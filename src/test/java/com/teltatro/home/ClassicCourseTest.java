@@ -16,6 +16,7 @@ import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
+import com.teltatro.tt.TeacherTalkNoteActivity;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
@@ -188,7 +189,7 @@ public class ClassicCourseTest {
     }
 
     @Test
-    public void aTopicsTeacherTalkLessonOpensItsTeacherTalkUnits() throws Exception {
+    public void aTopicsTeacherTalkLessonOpensItsUnitsAndAUnitsNotes() throws Exception {
         // t1's teacher talk l4 (type 6, group 1) opens once the topic's core lessons l1 and l2 are passed.
         HomeActivity home = classicHome();
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
@@ -208,6 +209,16 @@ public class ClassicCourseTest {
         GuestHome.settle();
         shown = texts(units, new ArrayList<>());
         assertTrue("the teacher talk does not show its second unit: " + shown, shown.contains("Asking a teacher's name"));
+        // A unit's tap fetches the units' audio (stubserver files/teachertalk/pod) and opens its notes.
+        units.scrollToPosition(0);
+        GuestHome.settle();
+        units.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent notes = GuestHome.nextStarted(app);
+        assertNotNull("the unit's tap opened nothing", notes);
+        assertEquals(TeacherTalkNoteActivity.class.getName(), notes.getComponent().getClassName());
+        Activity note = shown(notes);
+        assertFalse("the notes closed", note.isFinishing());
+        assertTrue(texts(note.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to a teacher"));
     }
 
     @Test
