@@ -4,12 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.home.GuestHome;
 import com.teltatro.home.HC3HomeTabFragment;
+import com.teltatro.newgame.view.detail.GameArcardView;
+import com.teltatro.utils.LessonUtils;
+import com.zalsalix.ui.EntranceBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,5 +110,61 @@ public class HomeTabsTest {
             assertNotNull("tab " + tags.get(i) + " shows no page", page);
             assertTrue("tab " + tags.get(i) + " page is not shown", page.isAdded() && page.isVisible());
         }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The classic course (cat2_main) with its first topic finished: back on its home tab, the
+     * topic's row shows the card of the games that topic unlocked (course/game/cat2_main.json).
+     */
+    @Test
+    public void aFinishedTopicsRowShowsTheGamesItUnlocked() throws Exception {
+        HomeActivity first = GuestHome.open(app);
+        ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Activity courses = Robolectric.buildActivity(ChangeCourseActivity.class, nextStarted()).setup().get();
+        GuestHome.settle();
+        View course = find(courses.getWindow().getDecorView(), app.getString(LessonUtils.getCourseTitleRes("cat2_main")));
+        while (!course.isClickable()) course = (View) course.getParent();
+        course.performClick();
+        Intent homeIntent = nextStarted();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) settle();
+        settle();
+        // Back from another screen, the home tab applies the game recommendation it fetches.
+        controller.pause().resume();
+        GameArcardView card = null;
+        RecyclerView topics = controller.get().findViewById(R.id.rv);
+        for (int i = 0; i < 30 && card == null; i++) {
+            topics.scrollToPosition(i % topics.getAdapter().getItemCount());
+            settle();
+            for (int row = 0; row < topics.getChildCount() && card == null; row++) {
+                card = findType(topics.getChildAt(row), GameArcardView.class);
+            }
+        }
+        assertNotNull("the finished topic's row shows no game card", card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.matching_box).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.panda_box).getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = findType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
