@@ -157,27 +157,7 @@ public class GameJobTest {
      * from that intent with frames waiting for the test's clock.
      */
     private Activity playFirstNodeFromTheReviewTab(String game, String node) throws Exception {
-        HomeActivity first = GuestHome.open(app);
-        ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
-        Activity courses = Robolectric.buildActivity(com.teltatro.ui.ChangeCourseActivity.class, GuestHome.nextStarted(app)).setup().get();
-        GuestHome.settle();
-        View course = find(courses.getWindow().getDecorView(), app.getString(LessonUtils.getCourseTitleRes("cat2_main")));
-        while (!course.isClickable()) course = (View) course.getParent();
-        course.performClick();
-        Intent homeIntent = GuestHome.nextStarted(app);
-        assertEquals("cat2_main", CourseUtils.getCurrentCourseId());
-        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
-        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
-        HomeActivity home = open(HomeActivity.class, homeIntent);
-        TabLayout tabs = home.findViewById(R.id.tab_layout);
-        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
-        }
-        GuestHome.settle();
-        ViewPager2 pager = home.findViewById(R.id.view_pager);
-        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
-        GameSelectBinding cards = (GameSelectBinding) field(tab, "binding");
+        GameSelectBinding cards = classicReviewTab("cat2_main");
         View card = "matching".equals(game) ? cards.matchingCard : cards.pandaCard;
         for (int i = 0; i < 30 && card.getVisibility() != View.VISIBLE; i++) GuestHome.settle();
         assertEquals(View.VISIBLE, cards.gameCard.getVisibility());
@@ -199,6 +179,31 @@ public class GameJobTest {
         Activity screen = Robolectric.buildActivity(Class.forName(play.getComponent().getClassName()).asSubclass(Activity.class), play).setup().get();
         idle(5);
         return screen;
+    }
+
+    /** The review tab's cards of that classic course, switched to from a guest's home, its first topic (l1, l2) finished. */
+    private GameSelectBinding classicReviewTab(String courseId) throws Exception {
+        HomeActivity first = GuestHome.open(app);
+        ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
+        Activity courses = Robolectric.buildActivity(com.teltatro.ui.ChangeCourseActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        View course = find(courses.getWindow().getDecorView(), app.getString(LessonUtils.getCourseTitleRes(courseId)));
+        while (!course.isClickable()) course = (View) course.getParent();
+        course.performClick();
+        Intent homeIntent = GuestHome.nextStarted(app);
+        assertEquals(courseId, CourseUtils.getCurrentCourseId());
+        new LessonProgressStore(app).saveLessonProgress(courseId, "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress(courseId, "l2", 1);
+        HomeActivity home = open(HomeActivity.class, homeIntent);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        GuestHome.settle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        return (GameSelectBinding) field(tab, "binding");
     }
 
     /** The matching game: every right match made ends it on its end screen with the node's three stars saved. */
@@ -236,5 +241,26 @@ public class GameJobTest {
         String asked = ((TextView) panda.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(asked, java.util.Arrays.asList("你", "好", "一", "二").contains(asked));
         assertTrue(((ViewGroup) panda.findViewById(R.id.options_layout)).getChildCount() > 1);
+    }
+
+    /**
+     * The review tab's all-games button: an unpaid learner's unlock button opens the member
+     * introduction, whose upgrade opens the purchase screen as from a game; billing leaves them unpaid.
+     */
+    @Test
+    public void allGamesUnlockLeadsAnUnpaidLearnerThroughTheMemberIntroductionToThePurchase() throws Exception {
+        // The skill games are the cat1_main course's.
+        GameSelectBinding cards = classicReviewTab("cat1_main");
+        shadowOf(app).clearNextStartedActivities();
+        cards.allGameBtn.performClick();
+        Activity all = open(com.teltatro.ui.game.AllGamesActivity.class, GuestHome.nextStarted(app));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.btn_unLock).getVisibility());
+        all.findViewById(R.id.btn_unLock).performClick();
+        Activity member = open(com.teltatro.ui.member.MemberIntroductionActivity.class, shadowOf(app).getNextStartedActivity());
+        member.findViewById(R.id.btn_upgrade).performClick();
+        Intent purchase = shadowOf(app).getNextStartedActivity();
+        assertTrue(purchase.getBooleanExtra("extra_is_from_game", false));
+        open(com.teltatro.premium.PremiumPurchaseActivity2New.class, purchase);
+        assertFalse(com.teltatro.utils.common.AuthHelper.isPaidMember(app));
     }
 }
