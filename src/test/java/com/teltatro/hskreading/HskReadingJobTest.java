@@ -185,7 +185,7 @@ public class HskReadingJobTest {
     public void aStoryOpensFromTheTabAndItsFirstChapterIsReadToItsEnd() throws Exception {
         Activity story = storyFromTab();
         List<String> shown = shownOn(story);
-        assertTrue("the story does not show its first chapter: " + shown, shown.contains("小猫回家") && shown.contains("小猫走丢了"));
+        assertTrue("the story does not show its chapters: " + shown, shown.contains("小猫回家") && shown.contains("小猫走丢了") && shown.contains("小猫到家了"));
         click(find(story.getWindow().getDecorView(), "小猫走丢了"));
         idle();
         click(find(story.getWindow().getDecorView(), "Start reading"));
@@ -307,7 +307,7 @@ public class HskReadingJobTest {
         Activity series = opened(popular.findViewById(R.id.bigCard), HSKColletcionActivity.class);
         for (int i = 0; i < 10 && !shownOn(series).contains("春节"); i++) idle();
         shown = shownOn(series);
-        assertTrue("the series does not show its first story: " + shown,
-                shown.contains("中国文化") && shown.contains("Festivals and tea in China.") && shown.contains("春节"));
+        assertTrue("the series does not show its stories: " + shown,
+                shown.contains("中国文化") && shown.contains("Festivals and tea in China.") && shown.contains("春节") && shown.contains("中国茶"));
     }
 }
