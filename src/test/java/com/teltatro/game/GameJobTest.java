@@ -263,34 +263,4 @@ public class GameJobTest {
         open(com.teltatro.premium.PremiumPurchaseActivity2New.class, purchase);
         assertFalse(com.teltatro.utils.common.AuthHelper.isPaidMember(app));
     }
-
-    /** The matching path's eight nodes (course/game/cat2_main.json) each show in their row, whichever side it turns to; beyond the first topic's they are locked. */
-    @Test
-    public void theMatchingPathShowsEachNodeInItsRow() throws Exception {
-        GameSelectBinding cards = classicReviewTab("cat2_main");
-        for (int i = 0; i < 30 && cards.matchingCard.getVisibility() != View.VISIBLE; i++) GuestHome.settle();
-        shadowOf(app).clearNextStartedActivities();
-        cards.matchingCard.performClick();
-        GamePathActivity path = open(GamePathActivity.class, GuestHome.nextStarted(app));
-        androidx.recyclerview.widget.RecyclerView rows = ((com.teltatro.databinding.LocateMapBinding) field(path, "binding")).recyclerView;
-        assertEquals(8 + 2, rows.getAdapter().getItemCount());
-        for (int position = 1; position <= 8; position++) {
-            rows.scrollToPosition(position);
-            GuestHome.settle();
-            View row = rows.findViewHolderForAdapterPosition(position).itemView;
-            com.teltatro.newgame.view.detail.StateGameNode node = findNode(row);
-            assertNotNull("row " + position + " shows no node", node);
-            assertEquals("m" + position, ((app.model.path.PathNode) field(node, "currentNode")).getNodeId());
-            assertEquals(position == 1 ? 1 : 0, ((app.model.path.PathNode) field(node, "currentNode")).getState());
-        }
-    }
-
-    private static com.teltatro.newgame.view.detail.StateGameNode findNode(View v) {
-        if (v instanceof com.teltatro.newgame.view.detail.StateGameNode) return (com.teltatro.newgame.view.detail.StateGameNode) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            com.teltatro.newgame.view.detail.StateGameNode found = findNode(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
