@@ -102,6 +102,19 @@ final class ContentRoutes {
             // stores them; a book the data set does not know is left out.
             return pick(object(data.json("content/v1/hanzi/book_word_ids")), "books", request.param("ids"));
         });
+        server.route("/v1/hanzi/word_info", request -> {
+            // The words the request names (ids) in its language (English when the data set has
+            // none in it), by id, as the character course stores them.
+            return pick(object(data.json("content/v1/hanzi/word_info")), languageOf(data, "word_info", request), request.param("ids"));
+        });
+        server.route("/v1/hanzi/char_components", request -> {
+            // The components of each character the request names (cs), by character.
+            return pick(object(data.json("content/v1/hanzi/char_components")), "chars", request.param("cs"));
+        });
+        server.route("/v1/hanzi/component_info", request -> {
+            // The components the request names (ids) in its language, by id.
+            return pick(object(data.json("content/v1/hanzi/component_info")), languageOf(data, "component_info", request), request.param("ids"));
+        });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));
             // No account holds premium here, so a lesson that is not free is refused.
@@ -333,7 +346,6 @@ final class ContentRoutes {
                 "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
-                "/v1/hanzi/char_components", "/v1/hanzi/component_info", "/v1/hanzi/word_info",
                 "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
                 "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {
             server.route(path, request -> content(data, request));
@@ -376,6 +388,12 @@ final class ContentRoutes {
             }
         }
         return asList ? list : selected;
+    }
+
+    /** The request's language (lang) when the data set's hanzi document has it, else English. */
+    private static String languageOf(DataSet data, String document, Request request) throws ApiError {
+        String lang = request.param("lang", "en");
+        return object(data.json("content/v1/hanzi/" + document)).has(lang) ? lang : "en";
     }
 
     /** The text for the language, the English one when the language has none. */

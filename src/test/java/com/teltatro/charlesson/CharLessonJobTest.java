@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.charlesson.activity.CharLessonActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
+import com.teltatro.charlesson.activity.CharLessonStudyActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.GuestHome;
@@ -177,6 +178,14 @@ public class CharLessonJobTest {
 
     @Test
     public void theStudyTabOffersTheServersBooksAndAFreeOneBecomesTheLearnedBook() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
+    }
+
+    /** The character course's study tab, its free book chosen as the learned book. */
+    private Activity studyTabWithFreeBook() throws Exception {
         Activity main = characterCourse();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
@@ -190,8 +199,26 @@ public class CharLessonJobTest {
         book.performClick();
         main.findViewById(R.id.btn_done).performClick();
         for (int i = 0; i < 5; i++) GuestHome.settle();
-        assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
-        shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
+        return main;
+    }
+
+    @Test
+    public void theStudyCardOpensTheBooksWordsToLearn() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the study card opened nothing", intent);
+        assertEquals(CharLessonStudyActivity.class.getName(), intent.getComponent().getClassName());
+        Activity study = Robolectric.buildActivity(CharLessonStudyActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+        // The book is not sorted: its day's words come in any order.
+        assertTrue("the study does not open on one of the book's words with its pinyin, meaning and components: " + shown,
+                shown.containsAll(java.util.Arrays.asList("人", "rén", "person")) || shown.containsAll(java.util.Arrays.asList("大", "dà", "big", "一"))
+                        || shown.containsAll(java.util.Arrays.asList("小", "xiǎo", "small")));
     }
 }
