@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.charlesson.activity.CharLessonActivity;
+import com.teltatro.charlesson.activity.BookAllWordActivity;
+import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
 import com.teltatro.data.business.LessonProgressStore;
@@ -220,5 +222,33 @@ public class CharLessonJobTest {
         assertTrue("the study does not open on one of the book's words with its pinyin, meaning and components: " + shown,
                 shown.containsAll(java.util.Arrays.asList("人", "rén", "person")) || shown.containsAll(java.util.Arrays.asList("大", "dà", "big", "一"))
                         || shown.containsAll(java.util.Arrays.asList("小", "xiǎo", "small")));
+    }
+
+    @Test
+    public void allWordsListsTheBooksWordsAndOneOpensItsDetail() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.all_word).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("all words opened nothing", intent);
+        assertEquals(BookAllWordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(BookAllWordActivity.class, intent).setup().get();
+        List<String> shown = texts(all.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("大"); i++) {
+            GuestHome.settle();
+            shown = texts(all.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("all words does not list the book's words: " + shown, shown.containsAll(java.util.Arrays.asList("First characters", "大", "dà", "big")));
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.word_card).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the word opened nothing", intent);
+        assertEquals(CharLessonDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CharLessonDetailActivity.class, intent).setup().get();
+        GuestHome.settle();
+        assertTrue("the word's detail closed", !detail.isFinishing());
+        shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals("hz_da", intent.getStringExtra("intent_kp_id"));
+        assertTrue("the word's detail does not show it: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
     }
 }

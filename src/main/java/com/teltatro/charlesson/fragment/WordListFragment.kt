@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ThemeResources
+import app.evvilix.DownloadTask2
 import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.adapter.CharWordListAdapter
 import com.teltatro.charlesson.vm.CharLessonWordListVM
@@ -51,6 +52,18 @@ class WordListFragment : Fragment() {
             val collected = CharLessonManager.allCollectWords.map { it.id }.toSet()
             bookWordIds.filter { collected.contains(it) }
         }
-        viewModel.updateListBySortType(lang, ids, 0, !allWords)
+        // Words not stored yet in the language are fetched first (a failed fetch lists the others).
+        val missing = CharLessonManager.excludeLanguageIds(ids, lang)
+        if (missing.isEmpty()) {
+            viewModel.updateListBySortType(lang, ids, 0, !allWords)
+            return
+        }
+        viewModel.downloadResources(lang, missing, object : DownloadTask2.DownloadListener {
+            override fun futureStart() {}
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
+            override fun futureComplete(location: String?) = viewModel.updateListBySortType(lang, ids, 0, !allWords)
+            override fun futureError(code: Int, message: String?) = viewModel.updateListBySortType(lang, ids, 0, !allWords)
+            override fun futureCancel() = viewModel.updateListBySortType(lang, ids, 0, !allWords)
+        })
     }
 }
