@@ -183,7 +183,7 @@ public class ReadingJobTest {
     }
 
     @Test
-    public void thePinyinCourseOpensFromTheReviewTabOnItsLessons() throws Exception {
+    public void thePinyinCourseOpensFromTheReviewTabOnItsLessonsAndTheFirstIsPagedThroughToItsEnd() throws Exception {
         HomeActivity home = homeOnTab("review");
         home.findViewById(R.id.pron_lesson_card).performClick();
         Intent intent = nextStarted();
@@ -206,6 +206,20 @@ public class ReadingJobTest {
         assertTrue("the first lesson does not open on its first introduction page",
                 ((androidx.fragment.app.FragmentActivity) lesson).getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_container) instanceof com.teltatro.pinyin.lesson.introduction.IOneFragment);
+        for (int i = 0; i < 20 && lesson.findViewById(R.id.end_nav_layout).getVisibility() != View.VISIBLE; i++) {
+            lesson.findViewById(R.id.right_nav_layout).performClick();
+            idle();
+        }
+        lesson.findViewById(R.id.end_nav_layout).performClick();
+        intent = nextStarted();
+        assertNotNull("the lesson's end opened nothing", intent);
+        assertEquals(com.teltatro.pinyin.FinalActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue("the lesson stays after its end", lesson.isFinishing());
+        Activity end = Robolectric.buildActivity(com.teltatro.pinyin.FinalActivity.class, intent).setup().get();
+        idle();
+        assertEquals("the first lesson's end offers more than its continue button", View.GONE, end.findViewById(R.id.redo_btn).getVisibility());
+        end.findViewById(R.id.button_continue).performClick();
+        assertTrue("the end's continue does not close it", end.isFinishing());
     }
 
     @Test
