@@ -17,6 +17,7 @@ import com.teltatro.charlesson.activity.BookAllWordActivity;
 import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
+import com.teltatro.charlesson.activity.StarWordActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.GuestHome;
@@ -86,6 +87,10 @@ public class CharLessonJobTest {
     private Activity characterCourse(String... finished) throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
+        // The guest's user database outlives a test's application: a book an earlier test chose is let go.
+        for (String book : new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId()) {
+            new com.teltatro.data.business.repo.UserRepository().deleteBookRecord(book);
+        }
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
@@ -224,9 +229,8 @@ public class CharLessonJobTest {
                         || shown.containsAll(java.util.Arrays.asList("小", "xiǎo", "small")));
     }
 
-    @Test
-    public void allWordsListsTheBooksWordsAndOneOpensItsDetail() throws Exception {
-        Activity main = studyTabWithFreeBook();
+    /** The learned book's all words screen, opened from the study tab's book card, once it lists 大. */
+    private Activity allWords(Activity main) throws Exception {
         main.findViewById(R.id.all_word).performClick();
         Intent intent = GuestHome.nextStarted(app);
         assertNotNull("all words opened nothing", intent);
@@ -238,17 +242,44 @@ public class CharLessonJobTest {
             shown = texts(all.getWindow().getDecorView(), new ArrayList<>());
         }
         assertTrue("all words does not list the book's words: " + shown, shown.containsAll(java.util.Arrays.asList("First characters", "大", "dà", "big")));
+        return all;
+    }
+
+    @Test
+    public void allWordsListsTheBooksWordsAndOneOpensItsDetail() throws Exception {
+        Activity all = allWords(studyTabWithFreeBook());
         View word = find(all.getWindow().getDecorView(), "大");
         while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
         word.findViewById(R.id.word_card).performClick();
-        intent = GuestHome.nextStarted(app);
+        Intent intent = GuestHome.nextStarted(app);
         assertNotNull("the word opened nothing", intent);
         assertEquals(CharLessonDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(CharLessonDetailActivity.class, intent).setup().get();
         GuestHome.settle();
         assertTrue("the word's detail closed", !detail.isFinishing());
-        shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
         assertEquals("hz_da", intent.getStringExtra("intent_kp_id"));
         assertTrue("the word's detail does not show it: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+    }
+
+    @Test
+    public void aWordBookmarkedInAllWordsIsListedOnTheSavedWordsScreen() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        Activity all = allWords(main);
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.collect).performClick();
+        GuestHome.settle();
+        main.findViewById(R.id.save_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the saved words card opened nothing", intent);
+        assertEquals(StarWordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity saved = Robolectric.buildActivity(StarWordActivity.class, intent).setup().get();
+        List<String> shown = texts(saved.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("大"); i++) {
+            GuestHome.settle();
+            shown = texts(saved.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the saved words do not list the bookmarked word: " + shown, shown.contains("大") && !shown.contains("小"));
     }
 }
