@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.review2.ReviewModel;
+
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.charlesson.activity.CharLessonActivity;
+import com.teltatro.charlesson.activity.AdditionalPracticeActivity;
 import com.teltatro.charlesson.activity.BookAllWordActivity;
 import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
@@ -87,10 +90,12 @@ public class CharLessonJobTest {
     private Activity characterCourse(String... finished) throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
-        // The guest's user database outlives a test's application: a book an earlier test chose is let go.
+        // The guest's user database outlives a test's application: the book an earlier test chose
+        // and the words it learned are let go.
         for (String book : new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId()) {
             new com.teltatro.data.business.repo.UserRepository().deleteBookRecord(book);
         }
+        com.teltatro.data.business.UserDB.Companion.getInstance().getSrsGroupDao().deleteAll();
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
@@ -281,5 +286,25 @@ public class CharLessonJobTest {
             shown = texts(saved.getWindow().getDecorView(), new ArrayList<>());
         }
         assertTrue("the saved words do not list the bookmarked word: " + shown, shown.contains("大") && !shown.contains("小"));
+    }
+
+    @Test
+    public void theExtraPracticeCardOffersItsPracticesForTheBooksLearnedWords() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        // The guest has learned 大 (its study's last page schedules it for review).
+        ReviewModel model = ReviewModel.getDefaultModel("hz_da");
+        new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
+                new com.teltatro.data.bean.unproguard.charlesson.WordCard("hz_da", System.currentTimeMillis() / 1000, model, model, model)), true);
+        main.findViewById(R.id.addition_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the extra practice card opened nothing", intent);
+        assertEquals(AdditionalPracticeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B1", intent.getStringExtra("intent_payload"));
+        Activity practice = Robolectric.buildActivity(AdditionalPracticeActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(practice.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the extra practice does not offer its four practices: " + shown, shown.containsAll(java.util.Arrays.asList(
+                app.getString(R.string.explore_more), app.getString(R.string.speed_word_writing),
+                app.getString(R.string.typing_practice), app.getString(R.string.flash_audio_practice))));
     }
 }
