@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.teltatro.R;
 
 /**
- * Binding for layout/fragment_q3015 (internal id 176). It maps the root and 9 child views into the fields of QuestionTipBinding2.
+ * Binding for layout/fragment_q3015 (internal id 176). It maps the root (baseContainer, which the
+ * question fragments return as their view) and 8 child views into the fields of QuestionTipBinding2.
  */
 public class ToolTipRelativeBinding extends QuestionTipBinding2 {
 
@@ -21,7 +22,6 @@ public class ToolTipRelativeBinding extends QuestionTipBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.baseContainer, 1);
         sViewsWithIds.put(R.id.dontKnowBtn, 2);
         sViewsWithIds.put(R.id.globalTipView, 3);
         sViewsWithIds.put(R.id.main, 4);
@@ -41,7 +41,7 @@ public class ToolTipRelativeBinding extends QuestionTipBinding2 {
 
     private ToolTipRelativeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[1]
+            , (com.teltatro.views.widgets.ToolTipRelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]

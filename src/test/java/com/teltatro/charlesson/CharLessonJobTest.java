@@ -19,6 +19,7 @@ import com.teltatro.charlesson.activity.AdditionalPracticeActivity;
 import com.teltatro.charlesson.activity.BookAllWordActivity;
 import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
+import com.teltatro.charlesson.activity.CharLessonReviewActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
 import com.teltatro.charlesson.activity.StarWordActivity;
 import com.teltatro.data.business.LessonProgressStore;
@@ -90,12 +91,13 @@ public class CharLessonJobTest {
     private Activity characterCourse(String... finished) throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
-        // The guest's user database outlives a test's application: the book an earlier test chose
-        // and the words it learned are let go.
+        // The guest's user database outlives a test's application: the book an earlier test chose,
+        // the words it learned and the day's review of them are let go.
         for (String book : new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId()) {
             new com.teltatro.data.business.repo.UserRepository().deleteBookRecord(book);
         }
         com.teltatro.data.business.UserDB.Companion.getInstance().getSrsGroupDao().deleteAll();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getDailyReviewTaskDao().deleteAll();
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
@@ -196,9 +198,15 @@ public class CharLessonJobTest {
         assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
     }
 
-    /** The character course's study tab, its free book chosen as the learned book. */
-    private Activity studyTabWithFreeBook() throws Exception {
+    /** The character course's study tab, its free book chosen as the learned book; the guest has learned the words named. */
+    private Activity studyTabWithFreeBook(String... learned) throws Exception {
         Activity main = characterCourse();
+        for (String word : learned) {
+            // As a study's last page of the word schedules it for review.
+            ReviewModel model = ReviewModel.getDefaultModel(word);
+            new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
+                    new com.teltatro.data.bean.unproguard.charlesson.WordCard(word, System.currentTimeMillis() / 1000, model, model, model)), true);
+        }
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         for (int i = 0; i < 30 && !shown.contains("First characters"); i++) {
@@ -290,11 +298,7 @@ public class CharLessonJobTest {
 
     @Test
     public void theExtraPracticeCardOffersItsPracticesForTheBooksLearnedWords() throws Exception {
-        Activity main = studyTabWithFreeBook();
-        // The guest has learned 大 (its study's last page schedules it for review).
-        ReviewModel model = ReviewModel.getDefaultModel("hz_da");
-        new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
-                new com.teltatro.data.bean.unproguard.charlesson.WordCard("hz_da", System.currentTimeMillis() / 1000, model, model, model)), true);
+        Activity main = studyTabWithFreeBook("hz_da");
         main.findViewById(R.id.addition_card).performClick();
         Intent intent = GuestHome.nextStarted(app);
         assertNotNull("the extra practice card opened nothing", intent);
@@ -306,5 +310,24 @@ public class CharLessonJobTest {
         assertTrue("the extra practice does not offer its four practices: " + shown, shown.containsAll(java.util.Arrays.asList(
                 app.getString(R.string.explore_more), app.getString(R.string.speed_word_writing),
                 app.getString(R.string.typing_practice), app.getString(R.string.flash_audio_practice))));
+    }
+
+    @Test
+    public void theReviewCardReviewsTheBooksLearnedWords() throws Exception {
+        Activity main = studyTabWithFreeBook("hz_da");
+        main.findViewById(R.id.review_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the review card opened nothing", intent);
+        assertEquals(CharLessonReviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity review = Robolectric.buildActivity(CharLessonReviewActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(review.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the review closed", !review.isFinishing());
+        // Its first question asks the learned word's sound in one of the review's forms.
+        assertTrue("the review does not ask about the learned word: " + shown, shown.contains("大") || shown.contains("dà") || shown.contains("big"));
     }
 }
