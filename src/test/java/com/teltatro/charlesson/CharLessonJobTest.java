@@ -17,6 +17,7 @@ import com.teltatro.R;
 import com.teltatro.charlesson.activity.CharLessonActivity;
 import com.teltatro.charlesson.activity.AdditionalPracticeActivity;
 import com.teltatro.charlesson.activity.BookAllWordActivity;
+import com.teltatro.charlesson.activity.BookSelectActivity;
 import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
 import com.teltatro.charlesson.activity.CharLessonReviewActivity;
@@ -329,5 +330,36 @@ public class CharLessonJobTest {
         assertTrue("the review closed", !review.isFinishing());
         // Its first question asks the learned word's sound in one of the review's forms.
         assertTrue("the review does not ask about the learned word: " + shown, shown.contains("大") || shown.contains("dà") || shown.contains("big"));
+    }
+
+    /** Taps the book card showing that title. */
+    private static void tapBook(Activity screen, String title) {
+        View book = find(screen.getWindow().getDecorView(), title);
+        while (!book.isClickable()) book = (View) book.getParent();
+        book.performClick();
+    }
+
+    @Test
+    public void changeBookListsTheBooksWhereAPremiumOneOpensThePaywallAndTheCurrentOneCloses() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.change_book_button).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("change book opened nothing", intent);
+        assertEquals(BookSelectActivity.class.getName(), intent.getComponent().getClassName());
+        Activity select = Robolectric.buildActivity(BookSelectActivity.class, intent).setup().get();
+        List<String> shown = texts(select.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("Numbers"); i++) {
+            GuestHome.settle();
+            shown = texts(select.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("change book does not list the books: " + shown, shown.contains("First characters") && shown.contains("Numbers"));
+        tapBook(select, "Numbers");
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the premium book opened nothing", intent);
+        assertEquals(com.teltatro.premium.PremiumPurchaseActivity2New.class.getName(), intent.getComponent().getClassName());
+        assertTrue("the guest's premium book was taken as the learned one", !select.isFinishing());
+        tapBook(select, "First characters");
+        assertTrue("choosing the current book again does not close the screen", select.isFinishing());
+        assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
     }
 }
