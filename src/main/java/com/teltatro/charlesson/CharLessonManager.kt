@@ -119,9 +119,7 @@ object CharLessonManager {
 
     fun getSrsItemsForMode(bookid: String, mode: String): List<PractiseHistory> {
 
-        // Each due group's Uid is "<id>/<mode>"; callers take the item ids.
         return UserRepository().getCharlessonUnits(getNonSrsIds(bookid), mode)
-            .map { PractiseHistory(it.Uid.substringBeforeLast("/"), mode, 0) }
 
     }
 

@@ -22,6 +22,7 @@ import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
 import com.teltatro.charlesson.activity.CharLessonReviewActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
+import com.teltatro.charlesson.activity.FlashListeningActivity;
 import com.teltatro.charlesson.activity.StarWordActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
@@ -298,7 +299,7 @@ public class CharLessonJobTest {
     }
 
     @Test
-    public void theExtraPracticeCardOffersItsPracticesForTheBooksLearnedWords() throws Exception {
+    public void theExtraPracticeCardOffersItsPracticesAndFlashListeningPlaysTheLearnedWord() throws Exception {
         Activity main = studyTabWithFreeBook("hz_da");
         main.findViewById(R.id.addition_card).performClick();
         Intent intent = GuestHome.nextStarted(app);
@@ -311,6 +312,16 @@ public class CharLessonJobTest {
         assertTrue("the extra practice does not offer its four practices: " + shown, shown.containsAll(java.util.Arrays.asList(
                 app.getString(R.string.explore_more), app.getString(R.string.speed_word_writing),
                 app.getString(R.string.typing_practice), app.getString(R.string.flash_audio_practice))));
+        practice.findViewById(R.id.flash_listening).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("flash listening's start opened nothing", intent);
+        assertEquals(FlashListeningActivity.class.getName(), intent.getComponent().getClassName());
+        Activity listening = Robolectric.buildActivity(FlashListeningActivity.class, intent).setup().get();
+        GuestHome.settle();
+        shown = texts(listening.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("flash listening does not play the learned word: " + shown, shown.contains("大"));
     }
 
     @Test

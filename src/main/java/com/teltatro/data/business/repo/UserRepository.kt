@@ -923,12 +923,9 @@ class UserRepository {
         return result
     }
 
-    /** Review models of the ids' groups that are due in the given mode ("w", "p", "m"), most due first. */
-    fun getCharlessonUnits(ids: List<String>, mode: String): List<ReviewModel> {
-        return getCharlessonsByIds(ids).values.flatMap { it.splitGroup() }
-            .filter { it.Uid.endsWith("/$mode") || mode.isEmpty() }
-            .filter { it.needReview() }
-            .sorted()
+    /** The practice record of each id in the practice mode ("write", "listen", "type"); count 0 where none is kept. */
+    fun getCharlessonUnits(ids: List<String>, mode: String): List<PractiseHistory> {
+        return ids.map { db.clPractiseHistoryDao.getByIdAndMode(it, mode) ?: PractiseHistory(it, mode, 0) }
     }
 
     /** Saves the groups; with markChanged each gets a cache token for the next upload. */
