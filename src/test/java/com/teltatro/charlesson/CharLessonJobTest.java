@@ -10,10 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.review2.ReviewModel;
+
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
 import com.teltatro.charlesson.activity.CharLessonActivity;
+import com.teltatro.charlesson.activity.AdditionalPracticeActivity;
+import com.teltatro.charlesson.activity.BookAllWordActivity;
+import com.teltatro.charlesson.activity.BookSelectActivity;
+import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
+import com.teltatro.charlesson.activity.CharLessonReviewActivity;
+import com.teltatro.charlesson.activity.CharLessonStudyActivity;
+import com.teltatro.charlesson.activity.FlashListeningActivity;
+import com.teltatro.charlesson.activity.StarWordActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.GuestHome;
@@ -83,6 +93,13 @@ public class CharLessonJobTest {
     private Activity characterCourse(String... finished) throws Exception {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
+        // The guest's user database outlives a test's application: the book an earlier test chose,
+        // the words it learned and the day's review of them are let go.
+        for (String book : new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId()) {
+            new com.teltatro.data.business.repo.UserRepository().deleteBookRecord(book);
+        }
+        com.teltatro.data.business.UserDB.Companion.getInstance().getSrsGroupDao().deleteAll();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getDailyReviewTaskDao().deleteAll();
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
@@ -177,7 +194,21 @@ public class CharLessonJobTest {
 
     @Test
     public void theStudyTabOffersTheServersBooksAndAFreeOneBecomesTheLearnedBook() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
+    }
+
+    /** The character course's study tab, its free book chosen as the learned book; the guest has learned the words named. */
+    private Activity studyTabWithFreeBook(String... learned) throws Exception {
         Activity main = characterCourse();
+        for (String word : learned) {
+            // As a study's last page of the word schedules it for review.
+            ReviewModel model = ReviewModel.getDefaultModel(word);
+            new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
+                    new com.teltatro.data.bean.unproguard.charlesson.WordCard(word, System.currentTimeMillis() / 1000, model, model, model)), true);
+        }
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         for (int i = 0; i < 30 && !shown.contains("First characters"); i++) {
@@ -190,8 +221,156 @@ public class CharLessonJobTest {
         book.performClick();
         main.findViewById(R.id.btn_done).performClick();
         for (int i = 0; i < 5; i++) GuestHome.settle();
+        return main;
+    }
+
+    @Test
+    public void theStudyCardOpensTheBooksWordsToLearn() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the study card opened nothing", intent);
+        assertEquals(CharLessonStudyActivity.class.getName(), intent.getComponent().getClassName());
+        Activity study = Robolectric.buildActivity(CharLessonStudyActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+        // The book is not sorted: its day's words come in any order.
+        assertTrue("the study does not open on one of the book's words with its pinyin, meaning and components: " + shown,
+                shown.containsAll(java.util.Arrays.asList("人", "rén", "person")) || shown.containsAll(java.util.Arrays.asList("大", "dà", "big", "一"))
+                        || shown.containsAll(java.util.Arrays.asList("小", "xiǎo", "small")));
+    }
+
+    /** The learned book's all words screen, opened from the study tab's book card, once it lists 大. */
+    private Activity allWords(Activity main) throws Exception {
+        main.findViewById(R.id.all_word).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("all words opened nothing", intent);
+        assertEquals(BookAllWordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(BookAllWordActivity.class, intent).setup().get();
+        List<String> shown = texts(all.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("大"); i++) {
+            GuestHome.settle();
+            shown = texts(all.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("all words does not list the book's words: " + shown, shown.containsAll(java.util.Arrays.asList("First characters", "大", "dà", "big")));
+        return all;
+    }
+
+    @Test
+    public void allWordsListsTheBooksWordsAndOneOpensItsDetail() throws Exception {
+        Activity all = allWords(studyTabWithFreeBook());
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.word_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the word opened nothing", intent);
+        assertEquals(CharLessonDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CharLessonDetailActivity.class, intent).setup().get();
+        GuestHome.settle();
+        assertTrue("the word's detail closed", !detail.isFinishing());
+        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals("hz_da", intent.getStringExtra("intent_kp_id"));
+        assertTrue("the word's detail does not show it: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+    }
+
+    @Test
+    public void aWordBookmarkedInAllWordsIsListedOnTheSavedWordsScreen() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        Activity all = allWords(main);
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.collect).performClick();
+        GuestHome.settle();
+        main.findViewById(R.id.save_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the saved words card opened nothing", intent);
+        assertEquals(StarWordActivity.class.getName(), intent.getComponent().getClassName());
+        Activity saved = Robolectric.buildActivity(StarWordActivity.class, intent).setup().get();
+        List<String> shown = texts(saved.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("大"); i++) {
+            GuestHome.settle();
+            shown = texts(saved.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the saved words do not list the bookmarked word: " + shown, shown.contains("大") && !shown.contains("小"));
+    }
+
+    @Test
+    public void theExtraPracticeCardOffersItsPracticesAndFlashListeningPlaysTheLearnedWord() throws Exception {
+        Activity main = studyTabWithFreeBook("hz_da");
+        main.findViewById(R.id.addition_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the extra practice card opened nothing", intent);
+        assertEquals(AdditionalPracticeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("B1", intent.getStringExtra("intent_payload"));
+        Activity practice = Robolectric.buildActivity(AdditionalPracticeActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(practice.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the extra practice does not offer its four practices: " + shown, shown.containsAll(java.util.Arrays.asList(
+                app.getString(R.string.explore_more), app.getString(R.string.speed_word_writing),
+                app.getString(R.string.typing_practice), app.getString(R.string.flash_audio_practice))));
+        practice.findViewById(R.id.flash_listening).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("flash listening's start opened nothing", intent);
+        assertEquals(FlashListeningActivity.class.getName(), intent.getComponent().getClassName());
+        Activity listening = Robolectric.buildActivity(FlashListeningActivity.class, intent).setup().get();
+        GuestHome.settle();
+        shown = texts(listening.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("flash listening does not play the learned word: " + shown, shown.contains("大"));
+    }
+
+    @Test
+    public void theReviewCardReviewsTheBooksLearnedWords() throws Exception {
+        Activity main = studyTabWithFreeBook("hz_da");
+        main.findViewById(R.id.review_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the review card opened nothing", intent);
+        assertEquals(CharLessonReviewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity review = Robolectric.buildActivity(CharLessonReviewActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(review.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the review closed", !review.isFinishing());
+        // Its first question asks the learned word's sound in one of the review's forms.
+        assertTrue("the review does not ask about the learned word: " + shown, shown.contains("大") || shown.contains("dà") || shown.contains("big"));
+    }
+
+    /** Taps the book card showing that title. */
+    private static void tapBook(Activity screen, String title) {
+        View book = find(screen.getWindow().getDecorView(), title);
+        while (!book.isClickable()) book = (View) book.getParent();
+        book.performClick();
+    }
+
+    @Test
+    public void changeBookListsTheBooksWhereAPremiumOneOpensThePaywallAndTheCurrentOneCloses() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.change_book_button).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("change book opened nothing", intent);
+        assertEquals(BookSelectActivity.class.getName(), intent.getComponent().getClassName());
+        Activity select = Robolectric.buildActivity(BookSelectActivity.class, intent).setup().get();
+        List<String> shown = texts(select.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("Numbers"); i++) {
+            GuestHome.settle();
+            shown = texts(select.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("change book does not list the books: " + shown, shown.contains("First characters") && shown.contains("Numbers"));
+        tapBook(select, "Numbers");
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the premium book opened nothing", intent);
+        assertEquals(com.teltatro.premium.PremiumPurchaseActivity2New.class.getName(), intent.getComponent().getClassName());
+        assertTrue("the guest's premium book was taken as the learned one", !select.isFinishing());
+        tapBook(select, "First characters");
+        assertTrue("choosing the current book again does not close the screen", select.isFinishing());
         assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
-        shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
     }
 }
