@@ -351,6 +351,43 @@ public class ImmerseJobTest {
     }
 
     @Test
+    public void theTranslationExerciseEndsTheLesson() throws Exception {
+        HomeActivity home = immerseTab();
+        // As in the listening exercise: the steps before are done, the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type4));
+        lesson.findViewById(R.id.trans_mode).performClick();
+        Intent exercise = nextStarted();
+        assertEquals(ImmerseTransExerciseActivity.class.getName(), exercise.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseTransExerciseActivity.class, exercise).setup().get();
+        settle();
+
+        // Each line's words are put in their order, checked, and the check panel goes on.
+        for (String[] line : new String[][]{{"一杯", "咖啡"}, {"给", "你"}}) {
+            ViewGroup labels = screen.findViewById(R.id.label_layout);
+            for (String word : line) {
+                for (int i = 0; i < labels.getChildCount(); i++) {
+                    if (texts(labels.getChildAt(i)).contains(word)) labels.getChildAt(i).findViewById(R.id.mContainer).performClick();
+                }
+                // The word flies to the line (a 100 ms animation).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            }
+            screen.findViewById(R.id.check_btn).performClick();
+            settle();
+            View next = screen.findViewById(R.id.checkpanel_container).findViewById(R.id.continue_btn);
+            assertTrue(line[0], next.isShown());
+            next.performClick();
+            // The next line is laid out on the following frames.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
+    }
+
+    @Test
     public void aVideoLessonsFirstStepPlaysItsVideo() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "Taking a taxi");
         String video = ImmerseResourcePaths.getResourcePath("im2_video.mp4");
