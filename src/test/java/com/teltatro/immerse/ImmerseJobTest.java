@@ -266,6 +266,23 @@ public class ImmerseJobTest {
     }
 
     @Test
+    public void theFreeLessonsHeaderListsTheFreeLessonsAndOpensOne() throws Exception {
+        HomeActivity home = immerseTab();
+        home.findViewById(R.id.holder_area).performClick();
+        Intent free = nextStarted();
+        assertEquals(ImmerseFreeLessonsActivity.class.getName(), free.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseFreeLessonsActivity.class, free).setup().get();
+        settle();
+        RecyclerView lessons = screen.findViewById(R.id.immerse_lesson_list);
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("At the cafe", "Taking a taxi")));
+
+        clickable(lessons, "Taking a taxi").performClick();
+        Intent lesson = nextStarted();
+        assertEquals(ImmerseLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("im2", lesson.getStringExtra("extra_immerse_lesson_id"));
+    }
+
+    @Test
     public void aCommentAddedToALessonIsListed() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
