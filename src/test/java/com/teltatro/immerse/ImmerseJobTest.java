@@ -283,6 +283,25 @@ public class ImmerseJobTest {
     }
 
     @Test
+    public void theNewLessonsHeaderListsTheNewLessons() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), home.getString(R.string.app_immerse_home_page_new_lesson)).performClick();
+        Intent newLessons = nextStarted();
+        assertEquals(ImmerseNewLessonsActivity.class.getName(), newLessons.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseNewLessonsActivity.class, newLessons).setup().get();
+        settle();
+        RecyclerView lessons = screen.findViewById(R.id.immerse_lesson_list);
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("Weekend plans", "Taking a taxi", "At the cafe")));
+
+        // Hiding the learned lessons leaves out a finished one.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8 | 16);
+        ((android.widget.Switch) screen.findViewById(R.id.filter_finish_switch)).setChecked(true);
+        settle();
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("Weekend plans", "Taking a taxi")));
+        assertFalse(texts(lessons).contains("At the cafe"));
+    }
+
+    @Test
     public void aCommentAddedToALessonIsListed() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
