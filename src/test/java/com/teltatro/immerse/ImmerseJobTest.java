@@ -302,6 +302,27 @@ public class ImmerseJobTest {
     }
 
     @Test
+    public void aCategoryFromTheCategoriesListListsItsLessons() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "Categories").performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesListActivity.class, nextStarted()).setup().get();
+        settle();
+        settle();
+        clickable(categories.getWindow().getDecorView(), "Daily life").performClick();
+        Intent category = nextStarted();
+        assertEquals(CategoryLessonActivity.class.getName(), category.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CategoryLessonActivity.class, category).setup().get();
+        settle();
+        settle();
+        // The server's page of the category: its title, count and lessons.
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Daily life", screen.getString(R.string.total_lesson) + ": 2")));
+        List<String> lessons = texts(screen.findViewById(R.id.rv));
+        assertTrue(lessons.toString(), lessons.containsAll(Arrays.asList("At the cafe", "Taking a taxi")));
+        assertFalse(lessons.contains("Weekend plans"));
+    }
+
+    @Test
     public void aCommentAddedToALessonIsListed() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
