@@ -266,6 +266,63 @@ public class ImmerseJobTest {
     }
 
     @Test
+    public void theFreeLessonsHeaderListsTheFreeLessonsAndOpensOne() throws Exception {
+        HomeActivity home = immerseTab();
+        home.findViewById(R.id.holder_area).performClick();
+        Intent free = nextStarted();
+        assertEquals(ImmerseFreeLessonsActivity.class.getName(), free.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseFreeLessonsActivity.class, free).setup().get();
+        settle();
+        RecyclerView lessons = screen.findViewById(R.id.immerse_lesson_list);
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("At the cafe", "Taking a taxi")));
+
+        clickable(lessons, "Taking a taxi").performClick();
+        Intent lesson = nextStarted();
+        assertEquals(ImmerseLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("im2", lesson.getStringExtra("extra_immerse_lesson_id"));
+    }
+
+    @Test
+    public void theNewLessonsHeaderListsTheNewLessons() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), home.getString(R.string.app_immerse_home_page_new_lesson)).performClick();
+        Intent newLessons = nextStarted();
+        assertEquals(ImmerseNewLessonsActivity.class.getName(), newLessons.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseNewLessonsActivity.class, newLessons).setup().get();
+        settle();
+        RecyclerView lessons = screen.findViewById(R.id.immerse_lesson_list);
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("Weekend plans", "Taking a taxi", "At the cafe")));
+
+        // Hiding the learned lessons leaves out a finished one.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8 | 16);
+        ((android.widget.Switch) screen.findViewById(R.id.filter_finish_switch)).setChecked(true);
+        settle();
+        assertTrue(texts(lessons).toString(), texts(lessons).containsAll(Arrays.asList("Weekend plans", "Taking a taxi")));
+        assertFalse(texts(lessons).contains("At the cafe"));
+    }
+
+    @Test
+    public void aCategoryFromTheCategoriesListListsItsLessons() throws Exception {
+        HomeActivity home = immerseTab();
+        clickable(home.findViewById(R.id.main_rv), "Categories").performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesListActivity.class, nextStarted()).setup().get();
+        settle();
+        settle();
+        clickable(categories.getWindow().getDecorView(), "Daily life").performClick();
+        Intent category = nextStarted();
+        assertEquals(CategoryLessonActivity.class.getName(), category.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(CategoryLessonActivity.class, category).setup().get();
+        settle();
+        settle();
+        // The server's page of the category: its title, count and lessons.
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Daily life", screen.getString(R.string.total_lesson) + ": 2")));
+        List<String> lessons = texts(screen.findViewById(R.id.rv));
+        assertTrue(lessons.toString(), lessons.containsAll(Arrays.asList("At the cafe", "Taking a taxi")));
+        assertFalse(lessons.contains("Weekend plans"));
+    }
+
+    @Test
     public void aCommentAddedToALessonIsListed() throws Exception {
         ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
         listened(lesson.getWindow().getDecorView(), R.id.header_container_f5).performClick();
@@ -345,6 +402,43 @@ public class ImmerseJobTest {
             assertTrue(line[0], screen.findViewById(R.id.checkpanel_next).isShown());
             screen.findViewById(R.id.checkpanel_next).performClick();
             settle();
+        }
+        assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
+    }
+
+    @Test
+    public void theTranslationExerciseEndsTheLesson() throws Exception {
+        HomeActivity home = immerseTab();
+        // As in the listening exercise: the steps before are done, the lines' audio is on the device.
+        new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4 | 8);
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-1.mp3"));
+        media("im1", ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"));
+        clickSection(list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list), lesson.getString(R.string.immerse_lesson_type4));
+        lesson.findViewById(R.id.trans_mode).performClick();
+        Intent exercise = nextStarted();
+        assertEquals(ImmerseTransExerciseActivity.class.getName(), exercise.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(ImmerseTransExerciseActivity.class, exercise).setup().get();
+        settle();
+
+        // Each line's words are put in their order, checked, and the check panel goes on.
+        for (String[] line : new String[][]{{"一杯", "咖啡"}, {"给", "你"}}) {
+            ViewGroup labels = screen.findViewById(R.id.label_layout);
+            for (String word : line) {
+                for (int i = 0; i < labels.getChildCount(); i++) {
+                    if (texts(labels.getChildAt(i)).contains(word)) labels.getChildAt(i).findViewById(R.id.mContainer).performClick();
+                }
+                // The word flies to the line (a 100 ms animation).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            }
+            screen.findViewById(R.id.check_btn).performClick();
+            settle();
+            View next = screen.findViewById(R.id.checkpanel_container).findViewById(R.id.continue_btn);
+            assertTrue(line[0], next.isShown());
+            next.performClick();
+            // The next line is laid out on the following frames.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         }
         assertEquals(com.teltatro.ending.GeneralEndingActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(2 | 4 | 8 | 16, new ImmerseLocalStore(app).getLessonProgress("en", "im1"));
