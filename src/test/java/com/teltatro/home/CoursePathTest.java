@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.hc3.SceneIntroActivity;
@@ -17,6 +19,7 @@ import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
+import com.teltatro.scene.SceneLessonActivity;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
 import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
 import com.teltatro.ui.ChangeCourseActivity;
@@ -141,7 +144,22 @@ public class CoursePathTest {
         Intent intro = GuestHome.learn(app, home);
         assertEquals(SceneIntroActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("u2-s4-1", intro.getStringExtra("intent_l_id"));
-        shown(intro);
+
+        // Its go button plays the scene lesson: the opening's title, then the review, whose finish
+        // stores the lesson and shows the ending.
+        shown(intro).findViewById(R.id.goBtn).performClick();
+        Intent lesson = GuestHome.nextStarted(app);
+        assertEquals(SceneLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        Activity scene = shown(lesson);
+        List<String> opening = texts(scene.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the scene lesson does not open on its opening: " + opening, opening.contains("You greet the shopkeeper."));
+        scene.findViewById(R.id.ok_button).performClick();
+        GuestHome.settle();
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.review_page).getVisibility());
+        scene.findViewById(R.id.finish_button).performClick();
+        assertTrue("the scene lesson stays after its finish", scene.isFinishing());
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertEquals(2, new LessonProgressStore(app).getLessonProgress("newhsk", "u2-s4-1"));
     }
 
     @Test
