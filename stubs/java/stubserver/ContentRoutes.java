@@ -16,7 +16,7 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, course lesson packages and stage challenges (sealed with product type 3), app
+ * structure, course lesson packages, stage challenges and unit test-outs (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
  * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
@@ -62,33 +62,36 @@ final class ContentRoutes {
             // A stage's challenge: the questions of the stage's lessons in the course structure
             // (those whose package the data set holds in the request's language), in the order
             // the request's salt shuffles them to, sealed as a lesson package is.
-            String cid = request.param("cid");
-            List<JsonElement> questions = new ArrayList<>();
-            for (JsonElement section : object(data.json("course/structure/" + cid)).getAsJsonArray("sections")) {
+            List<JsonElement> lessons = new ArrayList<>();
+            for (JsonElement section : object(data.json("course/structure/" + request.param("cid"))).getAsJsonArray("sections")) {
                 for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
                     for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
-                        if (!stage.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
-                            continue;
-                        }
-                        for (JsonElement lesson : stage.getAsJsonObject().getAsJsonArray("lessons")) {
-                            JsonElement pack = data.json("course/lesson/" + cid + "/" + request.param("lang") + "/"
-                                    + lesson.getAsJsonObject().get("id").getAsString());
-                            if (pack != null) {
-                                pack.getAsJsonObject().getAsJsonArray("questions").forEach(questions::add);
-                            }
+                        if (stage.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
+                            stage.getAsJsonObject().getAsJsonArray("lessons").forEach(lessons::add);
                         }
                     }
                 }
             }
-            if (questions.isEmpty()) {
-                throw new ApiError(CODE_NOT_FOUND);
+            return shuffledQuestions(data, request, lessons);
+        });
+        server.route("/v1/course/shortcut", request -> {
+            // A unit's test-out: the questions of the s1 stages' lessons in the units before the
+            // requested one, as a challenge gives them.
+            List<JsonElement> lessons = new ArrayList<>();
+            units:
+            for (JsonElement section : object(data.json("course/structure/" + request.param("cid"))).getAsJsonArray("sections")) {
+                for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
+                    if (unit.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
+                        break units;
+                    }
+                    for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
+                        if (stage.getAsJsonObject().get("type").getAsString().equals("s1")) {
+                            stage.getAsJsonObject().getAsJsonArray("lessons").forEach(lessons::add);
+                        }
+                    }
+                }
             }
-            java.util.Collections.shuffle(questions, new java.util.Random(Long.parseLong(request.param("salt", "0"))));
-            JsonObject challenge = new JsonObject();
-            JsonArray list = new JsonArray();
-            questions.forEach(list::add);
-            challenge.add("questions", list);
-            return AlgCipher.encrypt(challenge.toString(), 3);
+            return shuffledQuestions(data, request, lessons);
         });
         server.route("/v1/hanzi/basic_topics", request -> {
             // The character course's topics for the language (English when it has none), sealed
@@ -424,5 +427,29 @@ final class ContentRoutes {
             throw new ApiError(CODE_NOT_FOUND);
         }
         return element.getAsJsonObject();
+    }
+
+    /**
+     * The questions of those lessons (those whose package the data set holds in the request's
+     * language), in the order the request's salt shuffles them to, sealed as a lesson package is.
+     */
+    private static String shuffledQuestions(DataSet data, Request request, List<JsonElement> lessons) throws ApiError {
+        List<JsonElement> questions = new ArrayList<>();
+        for (JsonElement lesson : lessons) {
+            JsonElement pack = data.json("course/lesson/" + request.param("cid") + "/" + request.param("lang") + "/"
+                    + lesson.getAsJsonObject().get("id").getAsString());
+            if (pack != null) {
+                pack.getAsJsonObject().getAsJsonArray("questions").forEach(questions::add);
+            }
+        }
+        if (questions.isEmpty()) {
+            throw new ApiError(CODE_NOT_FOUND);
+        }
+        java.util.Collections.shuffle(questions, new java.util.Random(Long.parseLong(request.param("salt", "0"))));
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        questions.forEach(list::add);
+        answer.add("questions", list);
+        return AlgCipher.encrypt(answer.toString(), 3);
     }
 }

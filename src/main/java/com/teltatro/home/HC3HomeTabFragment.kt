@@ -199,14 +199,18 @@ class HC3HomeTabFragment : Fragment() {
                 // Shortcuts are gated on the previous unit's pro flag. Without permission, the
                 // paywall opens instead.
                 if (Topic.checkEnterPermission(clickedUnit.isPreUnitPro)) {
-                    PremiumNavigator.start(
-                        HC3ShortCutIntroActivity::class.java,
-                        mapOf(
-                            "intent_title" to pathAdapter.date.title,
-                            "intent_s_id" to clickedStage.id,
-                            "intent_t_i" to clickedUnit.indexInUnit
-                        )
-                    )
+                    lessonLoadViewModel.shortCutDownload(requireContext(), viewLifecycleOwner, clickedStage.id) { state ->
+                        handleLoadingState("learn", state) {
+                            PremiumNavigator.start(
+                                HC3ShortCutIntroActivity::class.java,
+                                mapOf(
+                                    "intent_title" to pathAdapter.date.title,
+                                    "intent_s_id" to clickedStage.id,
+                                    "intent_t_i" to clickedUnit.indexInUnit
+                                )
+                            )
+                        }
+                    }
                     return
                 }
                 hideFloatView()

@@ -14,10 +14,12 @@ import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
+import com.teltatro.hc3.HC3ShortCutIntroActivity;
 import com.teltatro.hc3.SceneIntroActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
+import com.teltatro.lesson.activitys.HC3ShortCutActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
 import com.teltatro.scene.SceneLessonActivity;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
@@ -26,6 +28,7 @@ import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.DateUtils;
 import com.zalsalix.ui.EntranceBar;
+import com.zalsalix.ui.coursepath.JumpIcon;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +125,28 @@ public class CoursePathTest {
         // Each of the stage's questions, in whatever order the challenge comes, shows 你 or 好.
         List<String> first = texts(shown(challenge).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the challenge shows no question: " + first, first.contains("你") || first.contains("好"));
+    }
+
+    @Test
+    public void aUnitsJumpDownloadsItsTestOutWhichOpensOnItsIntro() throws Exception {
+        HomeActivity home = GuestHome.open(app);
+        RecyclerView path = home.findViewById(R.id.path);
+        View jump = null;
+        for (int i = 0; jump == null && i < path.getAdapter().getItemCount(); i++) {
+            path.scrollToPosition(i);
+            GuestHome.settle();
+            jump = find(path, JumpIcon.class);
+        }
+        assertNotNull("the path shows no unit's jump", jump);
+        jump.performClick();
+        Intent intro = GuestHome.nextStarted(app);
+        assertEquals(HC3ShortCutIntroActivity.class.getName(), intro.getComponent().getClassName());
+        shown(intro).findViewById(R.id.goBtn).performClick();
+        Intent testOut = GuestHome.nextStarted(app);
+        assertEquals(HC3ShortCutActivity.class.getName(), testOut.getComponent().getClassName());
+        // The test-out asks after the units before u2: each of u1's questions shows 你 or 好.
+        List<String> first = texts(shown(testOut).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the test-out shows no question: " + first, first.contains("你") || first.contains("好"));
     }
 
     @Test

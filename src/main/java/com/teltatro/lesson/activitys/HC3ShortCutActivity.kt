@@ -11,6 +11,12 @@ import com.teltatro.kotlin.utils.EvviLix
  */
 class HC3ShortCutActivity : HC3LessonActivity() {
 
+    /** The test-out has no lesson of its own: it goes by the stage it was opened from, as a challenge does. */
+    override fun initLessonComponents(): Boolean {
+        intent.putExtra("intent_l_id", intent.getStringExtra("intent_s_id"))
+        return super.initLessonComponents()
+    }
+
     override fun loadLessonPackage(): HC3LessonModel? = EvviLix.getShortCutLesson()
 
     override fun endingPayload(passed: Boolean): Any? = KeyValueItem(

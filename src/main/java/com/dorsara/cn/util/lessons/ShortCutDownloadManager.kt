@@ -157,7 +157,7 @@ class ShortCutDownloadManager(
         Log.d("download", "downloadRes 启动 size:" + list.size )
 
         stateCb?.invoke(2)
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             this@ShortCutDownloadManager.resourceDownloader = ResourceDownloader(list.toMutableList())
             if (resourceDownloader == null) {
                 resourceDownloadState = 4
