@@ -13,6 +13,8 @@ import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.GrammarLessonListActivity;
+import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
@@ -45,7 +47,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The classic course path (course cat2_main, whose home tab is HomeFragment's topic list): the
  * course chosen from the home tab's course button, its topics, a topic's lesson list, a lesson
- * taken from that list to its ending, and the introduction lesson from the list's first row.
+ * taken from that list to its ending, its grammar lesson's units and a unit's video, and the
+ * introduction lesson from the list's first row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicCourseTest {
@@ -219,6 +222,27 @@ public class ClassicCourseTest {
         Activity note = shown(notes);
         assertFalse("the notes closed", note.isFinishing());
         assertTrue(texts(note.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to a teacher"));
+    }
+
+    @Test
+    public void aTopicsGrammarLessonListsItsUnitsAndAUnitOpensItsVideo() throws Exception {
+        // t1's grammar lesson l5 (type 2, group 1) opens once the topic's core lessons l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        Intent grammar = tapLesson(list, app.getString(R.string.lesson_final_quiz));
+        assertEquals(GrammarLessonListActivity.class.getName(), grammar.getComponent().getClassName());
+        // l5's one unit (stubserver data course/lesson/cat2_main/en/l5.json); its tap fetches the unit's video and plays it.
+        Activity units = shown(grammar);
+        assertTrue(texts(units.getWindow().getDecorView(), new ArrayList<>()).contains("A 是 B"));
+        RecyclerView rv = units.findViewById(R.id.grammar_list);
+        tapped(rv.findViewHolderForAdapterPosition(0).itemView).performClick();
+        Intent video = GuestHome.nextStarted(app);
+        assertNotNull("the unit's tap opened nothing", video);
+        assertEquals(GrammarLessonVideoActivity.class.getName(), video.getComponent().getClassName());
+        shown(video);
     }
 
     @Test
