@@ -10,19 +10,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
+import com.teltatro.hc3.HC3ShortCutIntroActivity;
 import com.teltatro.hc3.SceneIntroActivity;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
+import com.teltatro.lesson.activitys.HC3ShortCutActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
+import com.teltatro.scene.SceneLessonActivity;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
 import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.DateUtils;
 import com.zalsalix.ui.EntranceBar;
+import com.zalsalix.ui.coursepath.JumpIcon;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +128,28 @@ public class CoursePathTest {
     }
 
     @Test
+    public void aUnitsJumpDownloadsItsTestOutWhichOpensOnItsIntro() throws Exception {
+        HomeActivity home = GuestHome.open(app);
+        RecyclerView path = home.findViewById(R.id.path);
+        View jump = null;
+        for (int i = 0; jump == null && i < path.getAdapter().getItemCount(); i++) {
+            path.scrollToPosition(i);
+            GuestHome.settle();
+            jump = find(path, JumpIcon.class);
+        }
+        assertNotNull("the path shows no unit's jump", jump);
+        jump.performClick();
+        Intent intro = GuestHome.nextStarted(app);
+        assertEquals(HC3ShortCutIntroActivity.class.getName(), intro.getComponent().getClassName());
+        shown(intro).findViewById(R.id.goBtn).performClick();
+        Intent testOut = GuestHome.nextStarted(app);
+        assertEquals(HC3ShortCutActivity.class.getName(), testOut.getComponent().getClassName());
+        // The test-out asks after the units before u2: each of u1's questions shows 你 or 好.
+        List<String> first = texts(shown(testOut).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the test-out shows no question: " + first, first.contains("你") || first.contains("好"));
+    }
+
+    @Test
     public void aStagesLastLessonOfItsLKindOpensOnItsIntroPage() throws Exception {
         HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2");
         GuestHome.tap(home, "u1-s1");
@@ -141,7 +169,22 @@ public class CoursePathTest {
         Intent intro = GuestHome.learn(app, home);
         assertEquals(SceneIntroActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("u2-s4-1", intro.getStringExtra("intent_l_id"));
-        shown(intro);
+
+        // Its go button plays the scene lesson: the opening's title, then the review, whose finish
+        // stores the lesson and shows the ending.
+        shown(intro).findViewById(R.id.goBtn).performClick();
+        Intent lesson = GuestHome.nextStarted(app);
+        assertEquals(SceneLessonActivity.class.getName(), lesson.getComponent().getClassName());
+        Activity scene = shown(lesson);
+        List<String> opening = texts(scene.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the scene lesson does not open on its opening: " + opening, opening.contains("You greet the shopkeeper."));
+        scene.findViewById(R.id.ok_button).performClick();
+        GuestHome.settle();
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.review_page).getVisibility());
+        scene.findViewById(R.id.finish_button).performClick();
+        assertTrue("the scene lesson stays after its finish", scene.isFinishing());
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertEquals(2, new LessonProgressStore(app).getLessonProgress("newhsk", "u2-s4-1"));
     }
 
     @Test
