@@ -21,8 +21,10 @@ import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
+import com.teltatro.lesson.question.choose.base.view.ChooseCard;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
+import com.zalsalix.ui.CanvasWordLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,8 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * question's word and options are shown, choosing, checking and continuing brings the next one, and
  * the last one ends the lesson on the ending screen with its experience and accuracy. The stage's
  * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
- * whose grammar card opens the grammar point. A finished stage's challenge answered through ends
- * with the challenge passed page.
+ * whose grammar card opens the grammar point. The practice stage's lesson holds five more kinds of
+ * page. A finished stage's challenge answered through ends with the challenge passed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -91,6 +93,7 @@ public class LessonFlowTest {
     private static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof CanvasWordLayout && text.equals(((CanvasWordLayout) v).provideWordRegister().Txt)) return v;
         if (v instanceof ViewGroup) {
             // The last match: a page's options come after its sentence, which may hold the same word.
             for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
@@ -112,8 +115,16 @@ public class LessonFlowTest {
         return null;
     }
 
-    /** Answers the shown question with the option of that text: choose, check, continue. */
-    private static void answer(Activity lesson, String option) throws InterruptedException {
+    /** Answers the shown question with the options of those texts: choose each, check, continue. */
+    private static void answer(Activity lesson, String... options) throws InterruptedException {
+        for (String option : options) choose(lesson, option);
+        lesson.findViewById(R.id.bt_check).performClick();
+        idle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        idle();
+    }
+
+    private static void choose(Activity lesson, String option) throws InterruptedException {
         View v = find(lesson.getWindow().getDecorView(), option);
         // A list of options taller than the screen lays out its first rows only: scroll it through.
         RecyclerView list = (RecyclerView) find(lesson.getWindow().getDecorView(), RecyclerView.class);
@@ -123,14 +134,12 @@ public class LessonFlowTest {
             v = find(lesson.getWindow().getDecorView(), option);
         }
         assertNotNull("no option " + option + " among " + texts(lesson.getWindow().getDecorView(), new ArrayList<>()), v);
+        // A sentence option's words answer a tap themselves (with their meaning): the option is their card.
+        if (v instanceof CanvasWordLayout) while (!(v instanceof ChooseCard)) v = (View) v.getParent();
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         // The chosen label flies to its slot on the main looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        lesson.findViewById(R.id.bt_check).performClick();
-        idle();
-        lesson.findViewById(R.id.bt_continue).performClick();
-        idle();
     }
 
     @Test
@@ -220,6 +229,31 @@ public class LessonFlowTest {
         assertEquals(GeneralEndingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+
+    @Test
+    public void thePracticeStagesLessonWalksThroughItsSentenceWordDialogListeningAndLabelPages() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
+        GuestHome.tap(home, "u1-s2");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals("u1-s2-1", intent.getStringExtra("intent_l_id"));
+        FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        // Each page (its kind of question) answered with its right options: the sentence of the
+        // translation (18), the word's meaning (41), the dialog's reply (24), the heard sentence's
+        // translation (15), the sentence built from word labels (20).
+        String[][] pages = {{"Q18SenSelectFragment", "你"}, {"Q41WordSelectFragment", "one"},
+                {"Q24DialogSelectFragment", "好"}, {"KtQ15Fragment", "Hello"}, {"Q20LabelFragment", "你", "好"}};
+        for (String[] page : pages) {
+            Fragment shown = lesson.getSupportFragmentManager().findFragmentById(R.id.question_container);
+            assertEquals(page[0], shown == null ? null : shown.getClass().getSimpleName());
+            answer(lesson, java.util.Arrays.copyOfRange(page, 1, page.length));
+        }
+        assertTrue("the lesson screen stays after its last question", lesson.isFinishing());
+        Activity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue("the ending does not show every page answered right: " + shown(ending), shown(ending).contains("100%"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s2-1"));
+    }
 
     @Test
     public void aStagesChallengeAnsweredThroughEndsOnTheChallengePassedPage() throws Exception {

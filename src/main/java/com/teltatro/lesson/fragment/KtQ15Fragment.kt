@@ -194,7 +194,7 @@ class KtQ15Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = createContentView(inflater, R.layout.q_15, container)
+        val view = createContentView(inflater, R.layout.fragment_q15, container)
         val init = getCheckButtonMode()
         if (init == -1) {
             return null
