@@ -174,7 +174,7 @@ class KtQ54Fragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = createContentView(inflater, R.layout.question_list, container)
+        val view = createContentView(inflater, R.layout.fragment_q54, container)
         // createContentView must run first because it sets binding and questionId, which this call
         // reads.
         if (getCheckButtonMode() == -1) {

@@ -157,7 +157,7 @@ class KtQ57Fragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        val createContentView = createContentView(inflater, R.layout.recycler_page_binding2, group)
+        val createContentView = createContentView(inflater, R.layout.fragment_q57, group)
         // The view is created first so the binding exists; when bindQuestion fails, the fragment
         // returns no view at all.
         return if (getCheckButtonMode() == -1) null else createContentView

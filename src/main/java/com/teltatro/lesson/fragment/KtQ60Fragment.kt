@@ -334,7 +334,7 @@ class KtQ60Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val v = createContentView(inflater, R.layout.audio_question, container)
+        val v = createContentView(inflater, R.layout.fragment_q60, container)
         // A mode of -1 (model is not a MissingSentenceQuestion, fragment not added, or questionId
         // null) yields no view at all.
         return when (getCheckButtonMode()) {

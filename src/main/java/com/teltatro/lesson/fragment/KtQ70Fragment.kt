@@ -35,7 +35,7 @@ class KtQ70Fragment : BaseFragment() {
     private lateinit var mAdapter: ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = createContentView(inflater, R.layout.list_scroll_simple, container)
+        val v = createContentView(inflater, R.layout.fragment_q70, container)
         // Null is returned when setup fails, as -1 marks: no question id, not attached, or the
         // model is not a SentenceOptionsQuestion.
         return if (getCheckButtonMode() == -1) null else v
