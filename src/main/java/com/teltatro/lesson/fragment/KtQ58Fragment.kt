@@ -230,7 +230,7 @@ class KtQ58Fragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         // bindQuestion needs the inflated binding; if it fails, no view is returned.
-        val createContentView = createContentView(inflater, R.layout.question_play_binding, group)
+        val createContentView = createContentView(inflater, R.layout.fragment_q58, group)
         return if (getCheckButtonMode() == -1) null else createContentView
     }
 

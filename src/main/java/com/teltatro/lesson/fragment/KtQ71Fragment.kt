@@ -159,8 +159,8 @@ class KtQ71Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // 2131558885 is the layout resource inflated into the binding
-        val view = createContentView(inflater, 2131558885, container)
+        // the layout its binding is mapped to
+        val view = createContentView(inflater, com.teltatro.R.layout.fragment_q71, container)
         // A mode of -1 means no question was prepared or set up, so no view is returned at all.
         return if (getCheckButtonMode() == -1) null else view
     }
