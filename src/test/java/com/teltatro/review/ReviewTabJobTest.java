@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import app.prefs.AppSettings;
 import com.teltatro.R;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.home.HC3PracticeFragment;
 import com.teltatro.review.activity.HC3StartReviewActivity;
+import com.teltatro.review.activity.HC3TypingActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
@@ -234,6 +236,33 @@ public class ReviewTabJobTest {
         assertTrue("the review stays open after its last pair", pairs.isFinishing());
         List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the finish screen does not list the reviewed words: " + finish, finish.contains("你") && finish.contains("you"));
+    }
+
+    @Test
+    public void inTypingModeTheWordCardStartsATypingReviewOfTheLearnedWords() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        // The HC3 review mode as the review settings' mode choice saves it: 2, typing.
+        AppSettings.getInstance().setHC3ReviewMode(2);
+        cards(tab).wordCard.performClick();
+        ((HC3StartReviewActivity) open(nextStarted())).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(HC3TypingActivity.class.getName(), review.getComponent().getClassName());
+        HC3TypingActivity typing = (HC3TypingActivity) open(review);
+        int meaningReviews = SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "w_ni").getM().getReviewTimes();
+        // Each card shows a word's meaning; the word typed in characters or in pinyin answers it.
+        for (int card = 0; card < 2; card++) {
+            List<String> shown = texts(typing.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("no learned word's meaning is asked: " + shown, shown.contains("you") || shown.contains("good"));
+            typing.getBinding().hideOne.setText(shown.contains("you") ? "你" : "hao3");
+            typing.getBinding().actionLayout.performClick();
+            idle();
+        }
+        assertTrue("the review stays open after its last word", typing.isFinishing());
+        assertEquals("the typed word's review was not saved", meaningReviews + 1,
+                SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "w_ni").getM().getReviewTimes());
+        List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the typed words: " + finish, finish.contains("你") && finish.contains("you"));
     }
 
     @Test
