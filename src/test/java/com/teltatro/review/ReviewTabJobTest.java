@@ -15,6 +15,7 @@ import app.prefs.AppSettings;
 import com.teltatro.R;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.home.HC3PracticeFragment;
+import com.teltatro.review.activity.HC3LiteralTransActivity;
 import com.teltatro.review.activity.HC3StartReviewActivity;
 import com.teltatro.review.activity.HC3TypingActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
@@ -298,6 +299,16 @@ public class ReviewTabJobTest {
         shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the grammar detail does not show the point: " + shown,
                 shown.contains("A 是 B") && shown.contains("A is B") && shown.contains("是 links a subject to what it is."));
+        // Its example sentence (stubserver data content/v1/course/kps.json) opens its word-by-word translation.
+        View example = find(detail.getWindow().getDecorView(), "I am a student.");
+        assertNotNull("the grammar detail shows no example: " + shown, example);
+        ((View) example.getParent()).findViewById(R.id.trans_btn_1).performClick();
+        Intent next = nextStarted();
+        assertNotNull("the example's translation button opened nothing", next);
+        assertEquals(HC3LiteralTransActivity.class.getName(), next.getComponent().getClassName());
+        shown = texts(open(next).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the example is not translated word by word: " + shown, shown.contains("I am a student.")
+                && shown.containsAll(Arrays.asList("我", "是", "学生", "I", "to be", "student")));
     }
 
     @Test
