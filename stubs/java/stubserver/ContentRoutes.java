@@ -383,13 +383,16 @@ final class ContentRoutes {
         return texts.has(lang) ? texts.get(lang) : texts.get("en");
     }
 
-    /** Grammar points whose explanations are sealed with product type 0, as the app decrypts them. */
+    /** Grammar points whose explanations and videos are sealed with product type 0, as the app decrypts them. */
     private static JsonObject sealExplanations(JsonObject grammars) {
         JsonObject sealed = grammars.deepCopy();
         for (Map.Entry<String, JsonElement> grammar : sealed.entrySet()) {
             JsonObject info = grammar.getValue().getAsJsonObject().getAsJsonObject("info");
             if (info.has("Explanation")) {
                 info.addProperty("Explanation", AlgCipher.encrypt(info.get("Explanation").getAsString(), 0));
+            }
+            if (info.has("Videos")) {
+                info.addProperty("Videos", AlgCipher.encrypt(info.get("Videos").toString(), 0));
             }
         }
         return sealed;

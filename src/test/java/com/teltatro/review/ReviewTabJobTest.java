@@ -20,6 +20,7 @@ import com.teltatro.review.activity.HC3StartReviewActivity;
 import com.teltatro.review.activity.HC3TypingActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.activity.ResourceGrammarDetailActivity;
+import com.teltatro.review.activity.VideoActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -309,6 +310,18 @@ public class ReviewTabJobTest {
         shown = texts(open(next).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the example is not translated word by word: " + shown, shown.contains("I am a student.")
                 && shown.containsAll(Arrays.asList("我", "是", "学生", "I", "to be", "student")));
+        // Its video (the data set's gv_shi) is fetched on a tap and opens in the video player.
+        androidx.recyclerview.widget.RecyclerView videos = detail.findViewById(R.id.video_grid_container);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        videos.getChildAt(0).performClick();
+        next = nextStarted();
+        assertNotNull("the grammar's video opened nothing", next);
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the video was not fetched", new File(next.getStringExtra("video_paths")).length() > 100);
+        Activity player = open(next);
+        assertFalse("the video player closed", player.isFinishing());
+        player.findViewById(R.id.close_bg_layout).performClick();
+        assertTrue("closing the player leaves it open", player.isFinishing());
     }
 
     @Test
