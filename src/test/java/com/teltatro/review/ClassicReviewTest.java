@@ -153,6 +153,11 @@ public class ClassicReviewTest {
         RecyclerView topics = words.findViewById(R.id.recyclerView);
         for (int i = 0; i < 20 && topics.getAdapter() == null; i++) GuestHome.settle();
         assertEquals(1, topics.getAdapter().getItemCount());
+        // Its arrow opens the group on the topic's two words.
+        ((app.list.callback.KpTopicAdapter.TopicHolder) topics.getChildViewHolder(topics.getChildAt(0))).getBinding().topicExpand.performClick();
+        ReviewTabJobTest.idle();
+        assertEquals(3, topics.getAdapter().getItemCount());
+        assertEquals("the opened group's words are not laid out", 3, topics.getChildCount());
     }
 
     @Test

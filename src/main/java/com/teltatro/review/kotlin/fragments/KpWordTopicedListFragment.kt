@@ -107,7 +107,7 @@ class KpWordTopicedListFragment : Fragment() {
             }
             //每个栏目的点击事件，负责展开/折叠
             mAdapter.onTopicClickCallback = { flatPos,item->
-                if(item.isExpanded){
+                if(!item.isExpanded){
                     itemManager.collapseGroup(flatPos)
                 }else{
                     itemManager.expandGroup(flatPos)
