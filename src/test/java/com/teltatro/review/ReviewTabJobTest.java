@@ -11,12 +11,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import app.prefs.AppSettings;
 import com.teltatro.R;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.home.HC3PracticeFragment;
+import com.teltatro.review.activity.HC3LiteralTransActivity;
 import com.teltatro.review.activity.HC3StartReviewActivity;
+import com.teltatro.review.activity.HC3TypingActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.activity.ResourceGrammarDetailActivity;
+import com.teltatro.review.activity.VideoActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -237,6 +241,33 @@ public class ReviewTabJobTest {
     }
 
     @Test
+    public void inTypingModeTheWordCardStartsATypingReviewOfTheLearnedWords() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        // The HC3 review mode as the review settings' mode choice saves it: 2, typing.
+        AppSettings.getInstance().setHC3ReviewMode(2);
+        cards(tab).wordCard.performClick();
+        ((HC3StartReviewActivity) open(nextStarted())).getBinding().startBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("start opened nothing", review);
+        assertEquals(HC3TypingActivity.class.getName(), review.getComponent().getClassName());
+        HC3TypingActivity typing = (HC3TypingActivity) open(review);
+        int meaningReviews = SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "w_ni").getM().getReviewTimes();
+        // Each card shows a word's meaning; the word typed in characters or in pinyin answers it.
+        for (int card = 0; card < 2; card++) {
+            List<String> shown = texts(typing.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("no learned word's meaning is asked: " + shown, shown.contains("you") || shown.contains("good"));
+            typing.getBinding().hideOne.setText(shown.contains("you") ? "你" : "hao3");
+            typing.getBinding().actionLayout.performClick();
+            idle();
+        }
+        assertTrue("the review stays open after its last word", typing.isFinishing());
+        assertEquals("the typed word's review was not saved", meaningReviews + 1,
+                SRS2Utils.INSTANCE.getSRS(CourseUtils.getCurrentCourseId(), "w_ni").getM().getReviewTimes());
+        List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the typed words: " + finish, finish.contains("你") && finish.contains("you"));
+    }
+
+    @Test
     public void theGrammarCardStartsAFlashCardReviewOfTheLearnedGrammar() throws Exception {
         Fragment tab = reviewTab(homeAfterFirstLesson());
         cards(tab).grammarCard.performClick();
@@ -269,6 +300,28 @@ public class ReviewTabJobTest {
         shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the grammar detail does not show the point: " + shown,
                 shown.contains("A 是 B") && shown.contains("A is B") && shown.contains("是 links a subject to what it is."));
+        // Its example sentence (stubserver data content/v1/course/kps.json) opens its word-by-word translation.
+        View example = find(detail.getWindow().getDecorView(), "I am a student.");
+        assertNotNull("the grammar detail shows no example: " + shown, example);
+        ((View) example.getParent()).findViewById(R.id.trans_btn_1).performClick();
+        Intent next = nextStarted();
+        assertNotNull("the example's translation button opened nothing", next);
+        assertEquals(HC3LiteralTransActivity.class.getName(), next.getComponent().getClassName());
+        shown = texts(open(next).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the example is not translated word by word: " + shown, shown.contains("I am a student.")
+                && shown.containsAll(Arrays.asList("我", "是", "学生", "I", "to be", "student")));
+        // Its video (the data set's gv_shi) is fetched on a tap and opens in the video player.
+        androidx.recyclerview.widget.RecyclerView videos = detail.findViewById(R.id.video_grid_container);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        videos.getChildAt(0).performClick();
+        next = nextStarted();
+        assertNotNull("the grammar's video opened nothing", next);
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the video was not fetched", new File(next.getStringExtra("video_paths")).length() > 100);
+        Activity player = open(next);
+        assertFalse("the video player closed", player.isFinishing());
+        player.findViewById(R.id.close_bg_layout).performClick();
+        assertTrue("closing the player leaves it open", player.isFinishing());
     }
 
     @Test
