@@ -24,6 +24,7 @@ import com.teltatro.charlesson.activity.CharLessonReviewActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
 import com.teltatro.charlesson.activity.FlashListeningActivity;
 import com.teltatro.charlesson.activity.StarWordActivity;
+import com.teltatro.charlesson.activity.TypingActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.GuestHome;
@@ -298,8 +299,17 @@ public class CharLessonJobTest {
         assertTrue("the saved words do not list the bookmarked word: " + shown, shown.contains("大") && !shown.contains("小"));
     }
 
-    @Test
-    public void theExtraPracticeCardOffersItsPracticesAndFlashListeningPlaysTheLearnedWord() throws Exception {
+    private static View startButton(View v) {
+        if (v instanceof android.widget.Button) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = startButton(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The study tab's extra practices, for the free book whose word 大 the guest has learned. */
+    private Activity extraPractice() throws Exception {
         Activity main = studyTabWithFreeBook("hz_da");
         main.findViewById(R.id.addition_card).performClick();
         Intent intent = GuestHome.nextStarted(app);
@@ -308,6 +318,30 @@ public class CharLessonJobTest {
         assertEquals("B1", intent.getStringExtra("intent_payload"));
         Activity practice = Robolectric.buildActivity(AdditionalPracticeActivity.class, intent).setup().get();
         GuestHome.settle();
+        return practice;
+    }
+
+    @Test
+    public void typingPracticeAsksTheLearnedWord() throws Exception {
+        Activity practice = extraPractice();
+        practice.findViewById(R.id.typing).performClick();
+        GuestHome.settle();
+        // The typing settings' start button (its layout binds it by tag).
+        startButton(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("typing's start opened nothing", intent);
+        assertEquals(TypingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("hz_da", intent.getStringExtra("intent_kp_id"));
+        Activity typing = Robolectric.buildActivity(TypingActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(typing.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("typing does not ask for the learned word by its meaning: " + shown, shown.contains("big"));
+    }
+
+    @Test
+    public void theExtraPracticeCardOffersItsPracticesAndFlashListeningPlaysTheLearnedWord() throws Exception {
+        Activity practice = extraPractice();
+        Intent intent;
         List<String> shown = texts(practice.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the extra practice does not offer its four practices: " + shown, shown.containsAll(java.util.Arrays.asList(
                 app.getString(R.string.explore_more), app.getString(R.string.speed_word_writing),
