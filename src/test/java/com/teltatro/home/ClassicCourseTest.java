@@ -13,6 +13,7 @@ import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.GrammarLessonActivity;
 import com.teltatro.lesson.activitys.GrammarLessonListActivity;
 import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
@@ -47,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The classic course path (course cat2_main, whose home tab is HomeFragment's topic list): the
  * course chosen from the home tab's course button, its topics, a topic's lesson list, a lesson
- * taken from that list to its ending, its grammar lesson's units and a unit's video, and the
+ * taken from that list to its ending, its grammar lesson's unit (video and quiz), and the
  * introduction lesson from the list's first row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,7 +226,7 @@ public class ClassicCourseTest {
     }
 
     @Test
-    public void aTopicsGrammarLessonListsItsUnitsAndAUnitOpensItsVideo() throws Exception {
+    public void aTopicsGrammarLessonListsItsUnitWhoseVideoPlaysAndWhoseQuizEndsOnTheEnding() throws Exception {
         // t1's grammar lesson l5 (type 2, group 1) opens once the topic's core lessons l1 and l2 are passed.
         HomeActivity home = classicHome();
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
@@ -243,6 +244,23 @@ public class ClassicCourseTest {
         assertNotNull("the unit's tap opened nothing", video);
         assertEquals(GrammarLessonVideoActivity.class.getName(), video.getComponent().getClassName());
         shown(video);
+
+        // The unit's video watched (the progress its end stores), its quiz is answered to the ending.
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l5-u1", 1);
+        rv = shown(grammar).findViewById(R.id.grammar_list);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grammar_quiz_btn).performClick();
+        Intent quiz = GuestHome.nextStarted(app);
+        assertEquals(GrammarLessonActivity.class.getName(), quiz.getComponent().getClassName());
+        Activity questions = shown(quiz);
+        View option = find(questions.getWindow().getDecorView(), TextView.class, "你");
+        while (!option.isClickable()) option = (View) option.getParent();
+        option.performClick();
+        questions.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        questions.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertEquals(2, new LessonProgressStore(app).getLessonProgress("cat2_main", "l5-u1"));
     }
 
     @Test
