@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * question's word and options are shown, choosing, checking and continuing brings the next one, and
  * the last one ends the lesson on the ending screen with its experience and accuracy. The stage's
  * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
- * whose grammar card opens the grammar point. The practice stage's lesson holds fourteen more kinds of
+ * whose grammar card opens the grammar point. The practice stage's lesson holds fifteen more kinds of
  * page. A finished stage's challenge answered through ends with the challenge passed page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -231,7 +231,7 @@ public class LessonFlowTest {
 
 
     @Test
-    public void thePracticeStagesLessonWalksThroughItsFourteenKindsOfPage() throws Exception {
+    public void thePracticeStagesLessonWalksThroughItsFifteenKindsOfPage() throws Exception {
         HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
         GuestHome.tap(home, "u1-s2");
         Intent intent = GuestHome.learn(app, home);
@@ -244,13 +244,14 @@ public class LessonFlowTest {
         // the combo page; then the words matched to their meanings (46), the pictured word (54),
         // the sentence answering the asking (57), the heard dialog's reply (60), the sentence (70);
         // ten in a row, the combo page again; the heard sentence's labels (56), the reply to the
-        // asked word (74), the meaning asked of the sentence (58), the sentence among sentences (71).
+        // asked word (74), the meaning asked of the sentence (58), the sentence among sentences (71),
+        // what the heard dialog's speaker said (68).
         String[][] pages = {{"Q18SenSelectFragment", "你"}, {"Q41WordSelectFragment", "one"},
                 {"Q24DialogSelectFragment", "好"}, {"KtQ15Fragment", "Hello"}, {"Q20LabelFragment", "你", "好"},
                 {"Combo5Fragment"}, {"Q46MatchingFragment", "你", "you", "二", "two", "一", "one"},
                 {"KtQ54Fragment", "一"}, {"KtQ57Fragment", "你"}, {"KtQ60Fragment", "好"}, {"KtQ70Fragment", "你"},
                 {"Combo10Fragment"}, {"KtQ56Fragment", "你", "好"}, {"KtQ74Fragment", "你"}, {"KtQ58Fragment", "Hello"},
-                {"KtQ71Fragment", "你"}};
+                {"KtQ71Fragment", "你"}, {"KtQ68Fragment", "Hello"}};
         for (String[] page : pages) {
             Fragment shown = lesson.getSupportFragmentManager().findFragmentById(R.id.question_container);
             assertEquals(page[0], shown == null ? null : shown.getClass().getSimpleName());

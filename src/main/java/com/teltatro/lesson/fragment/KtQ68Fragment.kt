@@ -105,7 +105,7 @@ class KtQ68Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val ret = createContentView(inflater, R.layout.question_play, container)
+        val ret = createContentView(inflater, R.layout.fragment_q58, container)
         // createContentView must run first: it inflates binding and sets questionId, and both are
         // used by getCheckButtonMode. A mode of -1 drops the view.
         if (getCheckButtonMode() == -1) return null
