@@ -24,6 +24,7 @@ import com.teltatro.review.activity.VideoReviewActivity;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.views.widgets.DualEditView;
 import com.teltatro.review.activity.ResourceListActivity;
+import com.teltatro.review.activity.ResourceWordDetailActivity;
 import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.AIReviewActivity;
@@ -244,5 +245,13 @@ public class ClassicReviewTest {
         assertEquals(ReviewFinishActivity.REVIEW_TYPE_DAILY, finish.getIntExtra("review_type", -1));
         assertEquals(0, new UserRepository().findProgress(courseLang, 0).getInfoEntity().reviewLeft());
         assertTrue("the reviewed word was not rescheduled", new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs > learnedAt);
+        // A reviewed word listed on the finish opens the classic course's word detail.
+        Activity finished = open(finish);
+        ReviewTabJobTest.click(finished, "你");
+        Intent detail = GuestHome.nextStarted(app);
+        assertNotNull("tapping a reviewed word opened nothing", detail);
+        assertEquals(ResourceWordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        shown = ReviewTabJobTest.texts(open(detail).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the detail does not show the word: " + shown, shown.containsAll(Arrays.asList("你", "you")));
     }
 }
