@@ -324,10 +324,13 @@ final class ContentRoutes {
             lesson.addProperty("id", lid);
             return AlgCipher.encrypt(lesson.toString(), 3);
         });
+        server.route("/v1/lesson/tips_and_notes", request ->
+                // The topic's tips (of the request's tid), sealed with product type 3 as the tips screen reads them.
+                AlgCipher.encrypt(content(data, request).toString(), 3));
         for (String path : new String[]{
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
-                "/v1/lesson/shortcut", "/v1/lesson/tips_and_notes",
+                "/v1/lesson/shortcut",
                 "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_info", "/v1/reading/series_info",

@@ -15,6 +15,7 @@ import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
+import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
 import com.teltatro.tt.TeacherTalkNoteActivity;
 import com.teltatro.ui.ChangeCourseActivity;
@@ -219,6 +220,18 @@ public class ClassicCourseTest {
         Activity note = shown(notes);
         assertFalse("the notes closed", note.isFinishing());
         assertTrue(texts(note.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to a teacher"));
+    }
+
+    @Test
+    public void aTopicsOverviewRowShowsItsTipsAndNotes() throws Exception {
+        Activity list = shown(tapTopic(classicHome(), "Greetings"));
+        Intent tips = tapLesson(list, app.getString(R.string.lesson_overview));
+        assertEquals(TipsAndNotesActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("t1", tips.getStringExtra("intent_t_id"));
+        // t1's tips (stubserver data content/v1/lesson/tips_and_notes.json), fetched and decrypted.
+        List<String> shown = texts(shown(tips).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the tips are not shown: " + shown, shown.contains("Saying hello")
+                && shown.contains("How to greet people in Chinese.") && shown.contains("你好 (nǐ hǎo) is the everyday hello."));
     }
 
     @Test
