@@ -16,6 +16,7 @@ import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
+import com.teltatro.tt.TTFeedbackActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
 import com.teltatro.tt.TeacherTalkNoteActivity;
 import com.teltatro.ui.ChangeCourseActivity;
@@ -220,6 +221,16 @@ public class ClassicCourseTest {
         Activity note = shown(notes);
         assertFalse("the notes closed", note.isFinishing());
         assertTrue(texts(note.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to a teacher"));
+        // The notes' feedback button (the binding's feedback view, ic_play_voice): the unit's feedback, sent, closes the feedback screen.
+        note.findViewById(R.id.ic_play_voice).performClick();
+        Intent feedback = GuestHome.nextStarted(app);
+        assertEquals(TTFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("l4-u1", feedback.getStringExtra("intent_payload"));
+        Activity form = shown(feedback);
+        ((TextView) form.findViewById(R.id.describe_input)).setText("The audio is too quiet.");
+        form.findViewById(R.id.head_bar).findViewById(R.id.right_btn).performClick();
+        GuestHome.settle();
+        assertTrue("the sent feedback's screen stays open", form.isFinishing());
     }
 
     @Test
