@@ -15,6 +15,7 @@ import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
+import com.teltatro.lesson.activitys.QuestionFAQActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.tt.TTFeedbackActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
@@ -180,6 +181,13 @@ public class ClassicCourseTest {
         option.performClick();
         screen.findViewById(R.id.bt_check).performClick();
         GuestHome.settle();
+        // The checked question's help button lists its FAQs under the answer.
+        screen.findViewById(R.id.bt_help_doubt).performClick();
+        Intent faq = GuestHome.nextStarted(app);
+        assertEquals(QuestionFAQActivity.class.getName(), faq.getComponent().getClassName());
+        List<String> faqs = texts(shown(faq).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the question's FAQ is not shown: " + faqs, faqs.contains("you") && faqs.contains("\u25CF Why is 你 you?")
+                && faqs.contains("你 (nǐ) is the everyday word for you."));
         screen.findViewById(R.id.bt_continue).performClick();
         GuestHome.settle();
         assertTrue("the lesson stays open after its last question", screen.isFinishing());
