@@ -146,6 +146,8 @@ public class EvviLixManager {
             resources2 = parseDialogLesson(decryptTexts, lessonUnit.lessonId, context);
         } else if (lessonUnit.lessonType == 6) {
             resources2 = parseTTLesson(decryptTexts, lessonUnit.lessonId, context);
+        } else if (lessonUnit.lessonType == 3 || lessonUnit.lessonType == 4) {
+            resources2 = parseTeacherLesson(decryptTexts, lessonUnit.lessonId, context);
         } else if (lessonUnit.lessonType == 50 || lessonUnit.lessonType == 51 || lessonUnit.lessonType == 52) {
             resources2 = parseCharLesson(decryptTexts, lessonUnit.lessonId, context, com.teltatro.charlesson.CharLessonManager.INSTANCE.normalizeLanguage(LanguageUtils.getAppCurrentLanguage()));
         }

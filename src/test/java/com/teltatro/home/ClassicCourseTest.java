@@ -16,6 +16,7 @@ import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
+import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.tt.TTFeedbackActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
@@ -141,7 +142,10 @@ public class ClassicCourseTest {
 
     /** Taps the lesson row showing that text; returns the screen it opens. */
     private Intent tapLesson(Activity list, String text) throws Exception {
-        View row = find(list.getWindow().getDecorView(), TextView.class, text);
+        return tapRow(list, find(list.getWindow().getDecorView(), TextView.class, text), text);
+    }
+
+    private Intent tapRow(Activity list, View row, String text) throws Exception {
         while (row != null && row.findViewById(R.id.click_area) == null && row.getParent() instanceof View) row = (View) row.getParent();
         assertNotNull("the lesson list shows no " + text, row);
         row.findViewById(R.id.click_area).performClick();
@@ -239,6 +243,34 @@ public class ClassicCourseTest {
         form.findViewById(R.id.head_bar).findViewById(R.id.right_btn).performClick();
         GuestHome.settle();
         assertTrue("the sent feedback's screen stays open", form.isFinishing());
+    }
+
+    @Test
+    public void aTopicsTeacherLessonFetchesItsAudioAndPlaysIt() throws Exception {
+        // t1's teacher lesson l5 (type 4, group 1, the list's last teacher talk row) opens once l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        RecyclerView lessons = (RecyclerView) find(list.getWindow().getDecorView(), RecyclerView.class, app.getString(R.string.lesson_legend));
+        View last = null;
+        for (int i = 0; i < lessons.getChildCount(); i++) {
+            if (texts(lessons.getChildAt(i), new ArrayList<>()).contains(app.getString(R.string.lesson_legend))) last = lessons.getChildAt(i);
+        }
+        Intent intent = tapRow(list, last, "the last teacher talk row");
+        assertEquals(TeacherTalkLessonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("l5", intent.getStringExtra("intent_l_id"));
+        // l5's package (stubserver data course/lesson/cat2_main/en/l5.json): the play button fetches
+        // its pod (files/teachertalk/pod/l5.mp3) and the player comes up in its place.
+        Activity lesson = shown(intent);
+        assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Greetings"));
+        lesson.findViewById(R.id.play_btn).performClick();
+        for (int i = 0; i < 50 && lesson.findViewById(R.id.audio_play_container).getVisibility() != View.VISIBLE; i++) {
+            GuestHome.settle();
+        }
+        assertEquals("the lesson's audio does not play", View.VISIBLE, lesson.findViewById(R.id.audio_play_container).getVisibility());
+        assertTrue(new java.io.File(com.teltatro.data.business.CacheDirs.getPodDir("cat2_main") + "l5.mp3").exists());
     }
 
     @Test
