@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.hc3.Hc3Flags;
 import com.teltatro.home.HC3PracticeFragment;
 import com.teltatro.review.activity.HC3StartReviewActivity;
@@ -20,6 +21,7 @@ import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
+import com.teltatro.zalnevio.activity.ZalneVioActivity;
 import com.teltatro.zalnevio.activity.ZalneVioListActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.ui.HomeActivity;
@@ -320,5 +322,17 @@ public class ReviewTabJobTest {
         List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the tone topics are not listed: " + shown,
                 shown.containsAll(Arrays.asList("Meet the four tones", "The first tone", "The second tone")));
+        // The introduction topic (assets zalnevio/en/intro1.json) shows its page; going on ends it with its star saved.
+        click(list, "Meet the four tones");
+        Activity lesson = open(nextStarted());
+        assertTrue(lesson instanceof ZalneVioActivity);
+        assertTrue("the introduction's page is not shown: " + texts(lesson.getWindow().getDecorView(), new ArrayList<>()),
+                texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Meet the four tones"));
+        for (int i = 0; i < 5 && !lesson.isFinishing(); i++) {
+            lesson.findViewById(R.id.bt_continue).performClick();
+            idle();
+        }
+        assertTrue("the introduction stays open after its page", lesson.isFinishing());
+        assertEquals(Integer.valueOf(1), new LessonProgressStore(app).getCourseProgress("tone").get("intro-1"));
     }
 }
