@@ -55,7 +55,7 @@ object ZalneVioPackageConverter {
         val normalized = Normalizer.normalize(pinyin.trim(), Normalizer.Form.NFC)
         return Word().apply {
             Pinyin = normalized
-            Pron = Regex("").split(normalized.lowercase(Locale.ROOT)).joinToString(" ") {
+            Pron = Regex("\\s+").split(normalized.lowercase(Locale.ROOT)).joinToString(" ") {
                 formatSyllable(it)
             }
         }

@@ -21,6 +21,7 @@ import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
+import com.teltatro.lesson.activitys.ZalneVioFinishActivity;
 import com.teltatro.zalnevio.activity.ZalneVioActivity;
 import com.teltatro.zalnevio.activity.ZalneVioListActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
@@ -334,5 +335,46 @@ public class ReviewTabJobTest {
         }
         assertTrue("the introduction stays open after its page", lesson.isFinishing());
         assertEquals(Integer.valueOf(1), new LessonProgressStore(app).getCourseProgress("tone").get("intro-1"));
+
+        // The first tone's round (assets tone/question_bank.json, its audio from the data set's tone_assets):
+        // each word's tones keyed in, checked and continued; the last one opens the round's result with three stars saved.
+        click(list, "The first tone");
+        androidx.fragment.app.FragmentActivity round = (androidx.fragment.app.FragmentActivity) open(nextStarted());
+        assertTrue(round instanceof ZalneVioActivity);
+        Intent result = null;
+        for (int i = 0; i < 40 && result == null; i++) {
+            com.teltatro.lesson.fragment.Tone7Fragment page = null;
+            for (Fragment f : round.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.teltatro.lesson.fragment.Tone7Fragment && f.isResumed()) page = (com.teltatro.lesson.fragment.Tone7Fragment) f;
+            }
+            assertNotNull("no tone question is shown", page);
+            zalnevio.Tone7Model word = (zalnevio.Tone7Model) ((com.teltatro.data.bean.unproguard.common.Question2)
+                    page.requireArguments().getSerializable("question_model")).Model;
+            com.teltatro.zalnevio.view.ToneKeyboardView keys = find(page.requireView(), com.teltatro.zalnevio.view.ToneKeyboardView.class);
+            for (zalnevio.PinyinItem syllable : word.getWords()) {
+                if (syllable.getState() != 1) keys.getOnTone().invoke(syllable.answerTone());
+            }
+            round.findViewById(R.id.bt_check).performClick();
+            idle();
+            round.findViewById(R.id.bt_continue).performClick();
+            idle();
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the round never ended", result);
+        assertEquals(ZalneVioFinishActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(open(result).isFinishing());
+        assertEquals(Integer.valueOf(3), new LessonProgressStore(app).getCourseProgress("tone").get("mono-1"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
