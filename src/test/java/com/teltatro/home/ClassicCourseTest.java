@@ -247,7 +247,7 @@ public class ClassicCourseTest {
 
     @Test
     public void aTopicsTeacherLessonFetchesItsAudioAndPlaysIt() throws Exception {
-        // t1's teacher lesson l5 (type 4, group 1, the list's last teacher talk row) opens once l1 and l2 are passed.
+        // t1's teacher lesson l6 (type 4, group 1, the list's last teacher talk row) opens once l1 and l2 are passed.
         HomeActivity home = classicHome();
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
@@ -260,9 +260,9 @@ public class ClassicCourseTest {
         }
         Intent intent = tapRow(list, last, "the last teacher talk row");
         assertEquals(TeacherTalkLessonActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("l5", intent.getStringExtra("intent_l_id"));
-        // l5's package (stubserver data course/lesson/cat2_main/en/l5.json): the play button fetches
-        // its pod (files/teachertalk/pod/l5.mp3) and the player comes up in its place.
+        assertEquals("l6", intent.getStringExtra("intent_l_id"));
+        // l6's package (stubserver data course/lesson/cat2_main/en/l6.json): the play button fetches
+        // its pod (files/teachertalk/pod/l6.mp3) and the player comes up in its place.
         Activity lesson = shown(intent);
         assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Greetings"));
         lesson.findViewById(R.id.play_btn).performClick();
@@ -270,7 +270,7 @@ public class ClassicCourseTest {
             GuestHome.settle();
         }
         assertEquals("the lesson's audio does not play", View.VISIBLE, lesson.findViewById(R.id.audio_play_container).getVisibility());
-        assertTrue(new java.io.File(com.teltatro.data.business.CacheDirs.getPodDir("cat2_main") + "l5.mp3").exists());
+        assertTrue(new java.io.File(com.teltatro.data.business.CacheDirs.getPodDir("cat2_main") + "l6.mp3").exists());
     }
 
     @Test
