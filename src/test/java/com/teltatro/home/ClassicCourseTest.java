@@ -18,6 +18,10 @@ import com.teltatro.lesson.activitys.GrammarLessonListActivity;
 import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
+import com.teltatro.lesson.activitys.QuestionFAQActivity;
+import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
+import com.teltatro.lesson.activitys.TipsAndNotesActivity;
+import com.teltatro.tt.TTFeedbackActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
 import com.teltatro.tt.TeacherTalkNoteActivity;
 import com.teltatro.ui.ChangeCourseActivity;
@@ -142,7 +146,10 @@ public class ClassicCourseTest {
 
     /** Taps the lesson row showing that text; returns the screen it opens. */
     private Intent tapLesson(Activity list, String text) throws Exception {
-        View row = find(list.getWindow().getDecorView(), TextView.class, text);
+        return tapRow(list, find(list.getWindow().getDecorView(), TextView.class, text), text);
+    }
+
+    private Intent tapRow(Activity list, View row, String text) throws Exception {
         while (row != null && row.findViewById(R.id.click_area) == null && row.getParent() instanceof View) row = (View) row.getParent();
         assertNotNull("the lesson list shows no " + text, row);
         row.findViewById(R.id.click_area).performClick();
@@ -182,6 +189,13 @@ public class ClassicCourseTest {
         option.performClick();
         screen.findViewById(R.id.bt_check).performClick();
         GuestHome.settle();
+        // The checked question's help button lists its FAQs under the answer.
+        screen.findViewById(R.id.bt_help_doubt).performClick();
+        Intent faq = GuestHome.nextStarted(app);
+        assertEquals(QuestionFAQActivity.class.getName(), faq.getComponent().getClassName());
+        List<String> faqs = texts(shown(faq).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the question's FAQ is not shown: " + faqs, faqs.contains("you") && faqs.contains("\u25CF Why is 你 you?")
+                && faqs.contains("你 (nǐ) is the everyday word for you."));
         screen.findViewById(R.id.bt_continue).performClick();
         GuestHome.settle();
         assertTrue("the lesson stays open after its last question", screen.isFinishing());
@@ -223,6 +237,56 @@ public class ClassicCourseTest {
         Activity note = shown(notes);
         assertFalse("the notes closed", note.isFinishing());
         assertTrue(texts(note.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to a teacher"));
+        // The notes' feedback button (the binding's feedback view, ic_play_voice): the unit's feedback, sent, closes the feedback screen.
+        note.findViewById(R.id.ic_play_voice).performClick();
+        Intent feedback = GuestHome.nextStarted(app);
+        assertEquals(TTFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("l4-u1", feedback.getStringExtra("intent_payload"));
+        Activity form = shown(feedback);
+        ((TextView) form.findViewById(R.id.describe_input)).setText("The audio is too quiet.");
+        form.findViewById(R.id.head_bar).findViewById(R.id.right_btn).performClick();
+        GuestHome.settle();
+        assertTrue("the sent feedback's screen stays open", form.isFinishing());
+    }
+
+    @Test
+    public void aTopicsTeacherLessonFetchesItsAudioAndPlaysIt() throws Exception {
+        // t1's teacher lesson l6 (type 4, group 1, the list's last teacher talk row) opens once l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        RecyclerView lessons = (RecyclerView) find(list.getWindow().getDecorView(), RecyclerView.class, app.getString(R.string.lesson_legend));
+        View last = null;
+        for (int i = 0; i < lessons.getChildCount(); i++) {
+            if (texts(lessons.getChildAt(i), new ArrayList<>()).contains(app.getString(R.string.lesson_legend))) last = lessons.getChildAt(i);
+        }
+        Intent intent = tapRow(list, last, "the last teacher talk row");
+        assertEquals(TeacherTalkLessonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("l6", intent.getStringExtra("intent_l_id"));
+        // l6's package (stubserver data course/lesson/cat2_main/en/l6.json): the play button fetches
+        // its pod (files/teachertalk/pod/l6.mp3) and the player comes up in its place.
+        Activity lesson = shown(intent);
+        assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Greetings"));
+        lesson.findViewById(R.id.play_btn).performClick();
+        for (int i = 0; i < 50 && lesson.findViewById(R.id.audio_play_container).getVisibility() != View.VISIBLE; i++) {
+            GuestHome.settle();
+        }
+        assertEquals("the lesson's audio does not play", View.VISIBLE, lesson.findViewById(R.id.audio_play_container).getVisibility());
+        assertTrue(new java.io.File(com.teltatro.data.business.CacheDirs.getPodDir("cat2_main") + "l6.mp3").exists());
+    }
+
+    @Test
+    public void aTopicsOverviewRowShowsItsTipsAndNotes() throws Exception {
+        Activity list = shown(tapTopic(classicHome(), "Greetings"));
+        Intent tips = tapLesson(list, app.getString(R.string.lesson_overview));
+        assertEquals(TipsAndNotesActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("t1", tips.getStringExtra("intent_t_id"));
+        // t1's tips (stubserver data content/v1/lesson/tips_and_notes.json), fetched and decrypted.
+        List<String> shown = texts(shown(tips).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the tips are not shown: " + shown, shown.contains("Saying hello")
+                && shown.contains("How to greet people in Chinese.") && shown.contains("你好 (nǐ hǎo) is the everyday hello."));
     }
 
     @Test
