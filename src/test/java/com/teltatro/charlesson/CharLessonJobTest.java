@@ -20,6 +20,7 @@ import com.teltatro.charlesson.activity.BookAllWordActivity;
 import com.teltatro.charlesson.activity.BookSelectActivity;
 import com.teltatro.charlesson.activity.CharLessonDetailActivity;
 import com.teltatro.charlesson.activity.CharLessonMainActivity;
+import com.teltatro.charlesson.activity.CharLessonPractiseFinishActivity;
 import com.teltatro.charlesson.activity.CharLessonReviewActivity;
 import com.teltatro.charlesson.activity.CharLessonStudyActivity;
 import com.teltatro.charlesson.activity.FlashListeningActivity;
@@ -322,7 +323,7 @@ public class CharLessonJobTest {
     }
 
     @Test
-    public void typingPracticeAsksTheLearnedWord() throws Exception {
+    public void typingPracticeAsksTheLearnedWordAndEndsOnItsFinishPage() throws Exception {
         Activity practice = extraPractice();
         practice.findViewById(R.id.typing).performClick();
         GuestHome.settle();
@@ -336,6 +337,19 @@ public class CharLessonJobTest {
         GuestHome.settle();
         List<String> shown = texts(typing.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("typing does not ask for the learned word by its meaning: " + shown, shown.contains("big"));
+        ((android.widget.EditText) ((com.teltatro.charlesson.view.CharLessonPractiseTypingInputView)
+                ((ViewGroup) typing.findViewById(R.id.typing_layout)).getChildAt(0)).getInputView()).setText("大");
+        typing.findViewById(R.id.action_btn).performClick();
+        GuestHome.settle();
+        // Answered right, the button goes on past the last word to the practice's end.
+        typing.findViewById(R.id.action_btn).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the typed word did not end the practice", intent);
+        assertEquals(CharLessonPractiseFinishActivity.class.getName(), intent.getComponent().getClassName());
+        Activity end = Robolectric.buildActivity(CharLessonPractiseFinishActivity.class, intent).setup().get();
+        GuestHome.settle();
+        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the practice's finish page does not list the word typed: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
     }
 
     @Test
