@@ -164,7 +164,7 @@ public class CoursePathTest {
 
     @Test
     public void aSceneStageIsDownloadedAndOpensOnTheSceneIntro() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1");
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1", "u1-s2-2");
         GuestHome.tap(home, "u2-s4");
         Intent intro = GuestHome.learn(app, home);
         assertEquals(SceneIntroActivity.class.getName(), intro.getComponent().getClassName());

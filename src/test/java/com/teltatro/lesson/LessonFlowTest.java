@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the last one ends the lesson on the ending screen with its experience and accuracy. The stage's
  * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
  * whose grammar card opens the grammar point. The practice stage's lesson holds fifteen more kinds of
- * page. A finished stage's challenge answered through ends with the challenge passed page.
+ * page, and its second lesson a pictured sentence page (65) and a typing page (52). A finished
+ * stage's challenge answered through ends with the challenge passed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -269,6 +270,23 @@ public class LessonFlowTest {
         idle();
         assertTrue("the ending does not show every page answered right: " + shown(ending), shown(ending).contains("100%"));
         assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s2-1"));
+    }
+
+    @Test
+    public void thePracticeStagesSecondLessonAsksThePicturedSentenceAndTheTypedCharacter() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1");
+        GuestHome.tap(home, "u1-s2");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals("u1-s2-2", intent.getStringExtra("intent_l_id"));
+        FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        // The sentence's pictured translation among the picture cards (65).
+        assertEquals("KtQ65Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
+        answer(lesson, "Hello");
+        assertEquals("KtQ52Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
+        // The sentence to complete on the page's keyboard (52): its words and its translation.
+        assertTrue("the typing page does not show its sentence: " + shown(lesson),
+                shown(lesson).contains("你") && shown(lesson).contains("Hello"));
     }
 
     @Test

@@ -408,7 +408,7 @@ open class KtQ52Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = createContentView(inflater, R.layout.question_layout_4, container)
+        val root = createContentView(inflater, R.layout.fragment_q52, container)
         return if (getCheckButtonMode() == -1) {
             null
         } else root

@@ -319,7 +319,7 @@ class KtQ65Fragment  : BaseFragment(), TextFlowUtils.WordClickListener, TextFlow
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = createContentView(inflater, R.layout.question_layout_6, container)
+        val v = createContentView(inflater, R.layout.fragment_q65, container)
         val buttonMode = getCheckButtonMode()
         return if (buttonMode == -1) {
             null
