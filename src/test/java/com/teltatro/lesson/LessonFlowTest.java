@@ -284,9 +284,15 @@ public class LessonFlowTest {
         assertEquals("KtQ65Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
         answer(lesson, "Hello");
         assertEquals("KtQ52Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
-        // The sentence to complete on the page's keyboard (52): its words and its translation.
+        // The sentence to complete on the page's keyboard (52): its words and its translation;
+        // the missing word typed with its key.
         assertTrue("the typing page does not show its sentence: " + shown(lesson),
                 shown(lesson).contains("你") && shown(lesson).contains("Hello"));
+        answer(lesson, "hǎo");
+        assertTrue("the lesson screen stays after its last question", lesson.isFinishing());
+        Activity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue("the ending does not show both pages answered right: " + shown(ending), shown(ending).contains("100%"));
     }
 
     @Test
