@@ -421,4 +421,63 @@ public class CharLessonJobTest {
         assertTrue("choosing the current book again does not close the screen", select.isFinishing());
         assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
     }
+
+    /** The first writing square on screen still taking strokes, or null. */
+    private static com.teltatro.views.widgets.CharacterView writingSquare(View v) {
+        if (v instanceof com.teltatro.views.widgets.CharacterView && ((com.teltatro.views.widgets.CharacterView) v).getHandwritingEnabled()) {
+            return (com.teltatro.views.widgets.CharacterView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            com.teltatro.views.widgets.CharacterView found = writingSquare(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Writes the character on screen stroke by stroke, a straight line at a time, until its square
+     * takes no more; the recognizer's stand-in accepts none, so each stroke is marked wrong on its
+     * fourth try. Answers how many strokes the character had.
+     */
+    private static int writeCharacter(Activity screen) {
+        com.teltatro.views.widgets.CharacterView square = writingSquare(screen.getWindow().getDecorView());
+        assertNotNull("no writing square takes strokes", square);
+        View pad = square.getChildAt(1);
+        int tries = 0;
+        for (; tries < 40 && square.getHandwritingEnabled(); tries++) {
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, 10 + action * 20, 50, 0);
+                pad.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        return square.getGraphDatum().getStrokeNum();
+    }
+
+    @Test
+    public void fastWritingWritesTheLearnedWordAndEndsOnItsScoreWithTheWord() throws Exception {
+        Activity practice = extraPractice();
+        practice.findViewById(R.id.speed_writing).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("fast writing's start opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.FastWritingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.FastWritingActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("fast writing does not ask for the learned word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+        assertEquals("大 is not written in its three strokes", 3, writeCharacter(writing));
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        // The last word written, the finish page's button ends the game.
+        writing.findViewById(R.id.growth_text).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the written word did not end fast writing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, new com.teltatro.data.business.repo.UserRepository().getWritingScore("B1"));
+        Activity end = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the ending does not show the score and the word written: " + shown, shown.containsAll(java.util.Arrays.asList("+1", "大", "dà", "big")));
+    }
 }
