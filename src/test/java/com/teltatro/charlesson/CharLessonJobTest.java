@@ -480,4 +480,37 @@ public class CharLessonJobTest {
         shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the score and the word written: " + shown, shown.containsAll(java.util.Arrays.asList("+1", "大", "dà", "big")));
     }
+
+    @Test
+    public void aStudySessionsWritingPagesAreWrittenAndItsWordMovesOnToItsNextQuestion() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the study card opened nothing", intent);
+        Activity study = Robolectric.buildActivity(CharLessonStudyActivity.class, intent).setup().get();
+        GuestHome.settle();
+        // The book is not sorted: the study opens on any of its words (大's page also shows its components 一 and 人).
+        String word = find(study.getWindow().getDecorView(), "大") != null ? "大" : find(study.getWindow().getDecorView(), "小") != null ? "小" : "人";
+        String id = "人".equals(word) ? "hz_ren" : "大".equals(word) ? "hz_da" : "hz_xiao";
+        proceed(study);
+        // A new word's writing pages: traced, traced without its animation, then written alone.
+        for (int title : new int[]{R.string.char_stroke_writing_3026_title, R.string.char_stroke_writing_3027_title, R.string.char_stroke_writing_3028_title}) {
+            List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("the study does not bring the word's writing page: " + shown, shown.containsAll(java.util.Arrays.asList(app.getString(title), word)));
+            assertEquals("大".equals(word) || "小".equals(word) ? 3 : 2, writeCharacter(study));
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+            assertTrue("the written character does not offer done", study.findViewById(R.id.writing_donw).isShown());
+            Thread.sleep(600);
+            study.findViewById(R.id.writing_donw).performClick();
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+        }
+        List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the study stays on writing after the word's third writing page: " + shown, !shown.contains(app.getString(R.string.char_stroke_writing_3028_title)) && !study.isFinishing());
+        // Each writing page done moves the word a step on: from its first to its fourth.
+        assertEquals(4, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
+    }
 }
