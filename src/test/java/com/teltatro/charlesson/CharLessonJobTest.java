@@ -513,4 +513,27 @@ public class CharLessonJobTest {
         // Each writing page done moves the word a step on: from its first to its fourth.
         assertEquals(4, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
     }
+
+    @Test
+    public void writingFromAWordsDetailWritesTheWordAndCloses() throws Exception {
+        Activity all = allWords(studyTabWithFreeBook());
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.word_card).performClick();
+        Activity detail = Robolectric.buildActivity(CharLessonDetailActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        // The detail's write button (its binding finds it by the id word_header_btn_speak).
+        detail.findViewById(R.id.word_header_btn_speak).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the word's write button opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharWritingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharWritingActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the writing page does not ask for the word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+        assertEquals(3, writeCharacter(writing));
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        proceed(writing);
+        assertTrue("the written word does not close the writing page", writing.isFinishing());
+    }
 }
