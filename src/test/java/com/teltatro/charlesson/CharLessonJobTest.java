@@ -421,4 +421,119 @@ public class CharLessonJobTest {
         assertTrue("choosing the current book again does not close the screen", select.isFinishing());
         assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
     }
+
+    /** The first writing square on screen still taking strokes, or null. */
+    private static com.teltatro.views.widgets.CharacterView writingSquare(View v) {
+        if (v instanceof com.teltatro.views.widgets.CharacterView && ((com.teltatro.views.widgets.CharacterView) v).getHandwritingEnabled()) {
+            return (com.teltatro.views.widgets.CharacterView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            com.teltatro.views.widgets.CharacterView found = writingSquare(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Writes the character on screen stroke by stroke, a straight line at a time, until its square
+     * takes no more; the recognizer's stand-in accepts none, so each stroke is marked wrong on its
+     * fourth try. Answers how many strokes the character had.
+     */
+    private static int writeCharacter(Activity screen) {
+        com.teltatro.views.widgets.CharacterView square = writingSquare(screen.getWindow().getDecorView());
+        assertNotNull("no writing square takes strokes", square);
+        View pad = square.getChildAt(1);
+        int tries = 0;
+        for (; tries < 40 && square.getHandwritingEnabled(); tries++) {
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, 10 + action * 20, 50, 0);
+                pad.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+        return square.getGraphDatum().getStrokeNum();
+    }
+
+    @Test
+    public void fastWritingWritesTheLearnedWordAndEndsOnItsScoreWithTheWord() throws Exception {
+        Activity practice = extraPractice();
+        practice.findViewById(R.id.speed_writing).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("fast writing's start opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.FastWritingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.FastWritingActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("fast writing does not ask for the learned word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+        assertEquals("大 is not written in its three strokes", 3, writeCharacter(writing));
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        // The last word written, the finish page's button ends the game.
+        writing.findViewById(R.id.growth_text).performClick();
+        intent = GuestHome.nextStarted(app);
+        assertNotNull("the written word did not end fast writing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, new com.teltatro.data.business.repo.UserRepository().getWritingScore("B1"));
+        Activity end = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the ending does not show the score and the word written: " + shown, shown.containsAll(java.util.Arrays.asList("+1", "大", "dà", "big")));
+    }
+
+    @Test
+    public void aStudySessionsWritingPagesAreWrittenAndItsWordMovesOnToItsNextQuestion() throws Exception {
+        Activity main = studyTabWithFreeBook();
+        main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            GuestHome.settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the study card opened nothing", intent);
+        Activity study = Robolectric.buildActivity(CharLessonStudyActivity.class, intent).setup().get();
+        GuestHome.settle();
+        // The book is not sorted: the study opens on any of its words (大's page also shows its components 一 and 人).
+        String word = find(study.getWindow().getDecorView(), "大") != null ? "大" : find(study.getWindow().getDecorView(), "小") != null ? "小" : "人";
+        String id = "人".equals(word) ? "hz_ren" : "大".equals(word) ? "hz_da" : "hz_xiao";
+        proceed(study);
+        // A new word's writing pages: traced, traced without its animation, then written alone.
+        for (int title : new int[]{R.string.char_stroke_writing_3026_title, R.string.char_stroke_writing_3027_title, R.string.char_stroke_writing_3028_title}) {
+            List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("the study does not bring the word's writing page: " + shown, shown.containsAll(java.util.Arrays.asList(app.getString(title), word)));
+            assertEquals("大".equals(word) || "小".equals(word) ? 3 : 2, writeCharacter(study));
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+            assertTrue("the written character does not offer done", study.findViewById(R.id.writing_donw).isShown());
+            Thread.sleep(600);
+            study.findViewById(R.id.writing_donw).performClick();
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+        }
+        List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the study stays on writing after the word's third writing page: " + shown, !shown.contains(app.getString(R.string.char_stroke_writing_3028_title)) && !study.isFinishing());
+        // Each writing page done moves the word a step on: from its first to its fourth.
+        assertEquals(4, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
+    }
+
+    @Test
+    public void writingFromAWordsDetailWritesTheWordAndCloses() throws Exception {
+        Activity all = allWords(studyTabWithFreeBook());
+        View word = find(all.getWindow().getDecorView(), "大");
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.word_card).performClick();
+        Activity detail = Robolectric.buildActivity(CharLessonDetailActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        // The detail's write button (its binding finds it by the id word_header_btn_speak).
+        detail.findViewById(R.id.word_header_btn_speak).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the word's write button opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharWritingActivity.class.getName(), intent.getComponent().getClassName());
+        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharWritingActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the writing page does not ask for the word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+        assertEquals(3, writeCharacter(writing));
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        proceed(writing);
+        assertTrue("the written word does not close the writing page", writing.isFinishing());
+    }
 }
