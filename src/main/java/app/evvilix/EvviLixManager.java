@@ -136,7 +136,7 @@ public class EvviLixManager {
         // Lesson types not listed here run no parser and leave the list empty.
         if (lessonUnit.lessonType == -2) {
             resources2 = parseResources(decryptTexts, lessonUnit.lessonId, courseId);
-        } else if (lessonUnit.lessonType == 0) {
+        } else if (lessonUnit.lessonType == 0 || lessonUnit.lessonType == 1) {
             resources2 = parseWordLessonWithLists(decryptTexts, lessonUnit.lessonId, courseId, context);
         } else if (lessonUnit.lessonType == 2) {
             resources2 = parseGrammarLesson(decryptTexts, lessonUnit.lessonId, context);

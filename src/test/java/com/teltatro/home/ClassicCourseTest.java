@@ -19,6 +19,8 @@ import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
+import com.teltatro.lesson.activitys.SpeakingFinishActivity;
+import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.tt.TTFeedbackActivity;
@@ -275,6 +277,37 @@ public class ClassicCourseTest {
         }
         assertEquals("the lesson's audio does not play", View.VISIBLE, lesson.findViewById(R.id.audio_play_container).getVisibility());
         assertTrue(new java.io.File(com.teltatro.data.business.CacheDirs.getPodDir("cat2_main") + "l6.mp3").exists());
+    }
+
+    @Test
+    public void aTopicsSpeakingLessonScoresTheSpokenSentenceAndShowsItsResult() throws Exception {
+        // t1's speaking lesson l7 (type 1, group 1, a review row) opens once l2 before it is passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        Intent speaking = tapLesson(list, app.getString(R.string.lesson_review));
+        assertEquals(SpeakingLessonActivity.class.getName(), speaking.getComponent().getClassName());
+        assertEquals("l7", speaking.getStringExtra("intent_l_id"));
+        // l7's one sentence (stubserver data course/lesson/cat2_main/en/l7.json), recorded and scored
+        // (the test scorer hears nothing, which ends a speaking lesson's question at once).
+        Activity lesson = shown(speaking);
+        assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Hello"));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        lesson.findViewById(R.id.mMicBtn).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.waveform_view).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        Intent result = GuestHome.nextStarted(app);
+        assertNotNull("the finished speaking lesson opened nothing", result);
+        assertEquals(SpeakingFinishActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l7"));
+        List<String> shown = texts(shown(result).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the result does not list the spoken sentence: " + shown, shown.contains("Hello") && shown.contains("你"));
     }
 
     @Test
