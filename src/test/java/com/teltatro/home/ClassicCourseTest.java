@@ -19,6 +19,7 @@ import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
+import com.teltatro.lesson.activitys.ReadingPracticeActivity;
 import com.teltatro.lesson.activitys.SpeakingFinishActivity;
 import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
@@ -280,7 +281,7 @@ public class ClassicCourseTest {
     }
 
     @Test
-    public void aTopicsSpeakingLessonScoresTheSpokenSentenceAndShowsItsResult() throws Exception {
+    public void aTopicsSpeakingLessonPractisesAWordAndScoresTheSpokenSentenceToItsResult() throws Exception {
         // t1's speaking lesson l7 (type 1, group 1, a review row) opens once l2 before it is passed.
         HomeActivity home = classicHome();
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
@@ -294,6 +295,15 @@ public class ClassicCourseTest {
         // (the test scorer hears nothing, which ends a speaking lesson's question at once).
         Activity lesson = shown(speaking);
         assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Hello"));
+        // A word's long press opens its reading practice.
+        View word = find(lesson.getWindow().getDecorView(), TextView.class, "你");
+        while (!word.isLongClickable()) word = (View) word.getParent();
+        word.performLongClick();
+        Intent practice = GuestHome.nextStarted(app);
+        assertNotNull("the word's long press opened nothing", practice);
+        assertEquals(ReadingPracticeActivity.class.getName(), practice.getComponent().getClassName());
+        List<String> practised = texts(shown(practice).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the practice does not show the word: " + practised, practised.contains("你") && practised.contains("nǐ"));
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         lesson.findViewById(R.id.mMicBtn).performClick();
