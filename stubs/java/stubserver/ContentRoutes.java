@@ -340,12 +340,25 @@ final class ContentRoutes {
             lesson.addProperty("id", lid);
             return AlgCipher.encrypt(lesson.toString(), 3);
         });
+        server.route("/v1/lesson/review_questions", request -> {
+            // A topic review: the review questions of the knowledge points the request names
+            // (kps), with those points, sealed with product type 3 as a lesson package is.
+            JsonArray kpIds = new JsonArray();
+            for (String kp : request.param("kps", "").split(",")) {
+                kpIds.add(kp.trim());
+            }
+            JsonObject review = new JsonObject();
+            review.addProperty("Language", request.param("lang", "en"));
+            review.add("KpIds", kpIds);
+            review.add("Questions", content(data, request));
+            return AlgCipher.encrypt(review.toString(), 3);
+        });
         server.route("/v1/lesson/tips_and_notes", request ->
                 // The topic's tips (of the request's tid), sealed with product type 3 as the tips screen reads them.
                 AlgCipher.encrypt(content(data, request).toString(), 3));
         for (String path : new String[]{
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
-                "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps", "/v1/lesson/review_questions",
+                "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps",
                 "/v1/lesson/shortcut",
                 "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",

@@ -21,6 +21,9 @@ import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
+import com.teltatro.review.activity.LessonReviewActivity;
+import com.teltatro.review.activity.ReviewLoadingActivity;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.tt.TTFeedbackActivity;
 import com.teltatro.tt.TeacherTalkMainActivity;
 import com.teltatro.tt.TeacherTalkNoteActivity;
@@ -332,5 +335,41 @@ public class ClassicCourseTest {
         Intent intro = tapTopic(classicHome(), app.getString(R.string.intro_lesson));
         assertEquals(IntroductLessonActivity.class.getName(), intro.getComponent().getClassName());
         shown(intro);
+    }
+
+    @Test
+    public void aTopicsReviewButtonReviewsItsPassedLessonsWordsToTheFinish() throws Exception {
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        list.findViewById(R.id.review_button).performClick();
+        Intent loading = GuestHome.nextStarted(app);
+        assertEquals(ReviewLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        shown(loading);
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("the review preparation opened nothing", review);
+        assertEquals(LessonReviewActivity.class.getName(), review.getComponent().getClassName());
+        // l1's words 你 and 好 are asked once each (stubserver data content/v1/lesson/review_questions.json).
+        Activity screen = shown(review);
+        List<String> asked = new ArrayList<>();
+        for (int round = 0; round < 4 && !screen.isFinishing(); round++) {
+            List<String> shown = texts(screen.getWindow().getDecorView(), new ArrayList<>());
+            String word = shown.contains("你") ? "你" : "好";
+            asked.add(word);
+            View option = find(screen.getWindow().getDecorView(), TextView.class, word);
+            while (!option.isClickable()) option = (View) option.getParent();
+            option.performClick();
+            screen.findViewById(R.id.bt_check).performClick();
+            GuestHome.settle();
+            screen.findViewById(R.id.bt_continue).performClick();
+            GuestHome.settle();
+        }
+        assertTrue("the review did not ask both words: " + asked, asked.size() == 2 && asked.containsAll(java.util.Arrays.asList("你", "好")));
+        Intent finish = GuestHome.nextStarted(app);
+        assertNotNull("the answered review opened nothing", finish);
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(2, finish.getIntExtra("review_type", -1));
+        shown(finish);
     }
 }
