@@ -46,6 +46,8 @@ public final class FreshProcess {
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // The previous test's knowledge point store (its downloaded words and grammar points).
         clear(com.teltatro.data.business.KpDatabaseHelper.class, "sInstance");
+        // The scored lines a role play hands its finish screen.
+        clear(app.review.srs.ReviewCache.class, "instance");
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

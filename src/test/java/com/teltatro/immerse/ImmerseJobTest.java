@@ -351,7 +351,7 @@ public class ImmerseJobTest {
     }
 
     @Test
-    public void theDialogStepPlaysTheLinesAndEndsInRolePlay() throws Exception {
+    public void theDialogStepPlaysTheLinesAndItsRolePlayEndsOnTheFinishScreen() throws Exception {
         HomeActivity home = immerseTab();
         // The key points and the podcast are done; the lines' audio is on the device.
         new ImmerseLocalStore(app).addLessonProgress("en", "im1", 2 | 4);
@@ -369,8 +369,29 @@ public class ImmerseJobTest {
         clickable(screen.getWindow().getDecorView(), screen.getString(R.string.immerse_finish_btn)).performClick();
         Intent rolePlay = nextStarted();
         assertEquals(ImmerseRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
-        // The role play of the lesson's own lines opens.
-        assertFalse(Robolectric.buildActivity(ImmerseRolePlayActivity.class, rolePlay).setup().get().isFinishing());
+        // The role play of the lesson's own lines opens; the guest lets it record. The device
+        // plays the other role's line (half a second of sound).
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                new ImmerseLessonLoader(app, "im1").getLocalMediaPath(ImmerseResourcePaths.getSubtitlePath("im1-2.mp3"))),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        ImmerseRolePlayActivity play = Robolectric.buildActivity(ImmerseRolePlayActivity.class, rolePlay).setup().get();
+        // Its lines move on only in a window that shows.
+        org.robolectric.util.ReflectionHelpers.setField(
+                org.robolectric.util.ReflectionHelpers.getField(play.getWindow().getDecorView(), "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
+        // After the intro's countdown the guest says the first line and taps the wave to end it.
+        View wave = play.findViewById(R.id.wave);
+        for (int i = 0; i < 100 && !wave.isShown(); i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(texts(play.getWindow().getDecorView()).contains("一杯"));
+        wave.performClick();
+        assertFalse(wave.isShown());
+        // The line is scored, the other role's line plays, and the finish screen lists the scored line.
+        Intent finish = nextStarted();
+        assertEquals(com.teltatro.controls.roleplay.RolePlayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        Activity finishScreen = Robolectric.buildActivity(com.teltatro.controls.roleplay.RolePlayFinishActivity.class, finish).setup().get();
+        settle();
+        List<String> result = texts(finishScreen.getWindow().getDecorView());
+        assertTrue(result.toString(), result.containsAll(Arrays.asList("一杯", "A coffee, please.")));
     }
 
     @Test
