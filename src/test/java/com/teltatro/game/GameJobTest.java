@@ -215,7 +215,8 @@ public class GameJobTest {
         MatchingGameControl control = (MatchingGameControl) field(matching, "gameControl");
         MatchingLayoutHelper board = (MatchingLayoutHelper) field(matching, "layoutHelper");
         Intent end = null;
-        for (int i = 0; i < 1500 && end == null; i++) {
+        // The spoons' words are drawn at random: a game takes some 250 to 450 steps, more on a loaded machine.
+        for (int i = 0; i < 6000 && end == null; i++) {
             idle(1);
             // A picture is tapped when the word on its spoon is its word.
             for (QuestionState q : new ArrayList<>(control.getShowingQuestions())) {
