@@ -50,6 +50,8 @@ public final class FreshProcess {
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // What the speech scorer's stand-in hears, set by the previous test.
+        ShadowVoiceScore.heard = null;
         // AccountUtils keeps the saved-accounts table of the first application for good.
         for (UserAccount account : AccountUtils.INSTANCE.getAllUserAccount()) {
             AccountUtils.INSTANCE.removeAccount(account.getUid());

@@ -331,4 +331,41 @@ public class LessonFlowTest {
         }
         assertTrue("the challenge's ending has no challenge passed page: " + pages, pages.contains("ChallengeSuccFragment"));
     }
+
+    /** Every lesson and stage of units u1 and u2 finished, with the lessons named: the path goes on to u3. */
+    private static HomeActivity homeAfterU2(Application app, String... more) throws InterruptedException {
+        List<String> finished = new ArrayList<>(java.util.Arrays.asList("U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L",
+                "u1-s2-1", "u1-s2-2", "u2-s4", "u2-s1-1"));
+        finished.addAll(java.util.Arrays.asList(more));
+        return GuestHome.open(app, finished.toArray(new String[0]));
+    }
+
+    @Test
+    public void theSpeakingStagesLessonScoresTheSpokenSentenceAndEnds() throws Exception {
+        HomeActivity home = homeAfterU2(app);
+        GuestHome.tap(home, "u3-s2");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals("u3-s2-1", intent.getStringExtra("intent_l_id"));
+        FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        // The speaking page (36): the sentence to say and its translation; recorded (the scorer's
+        // stand-in hears the sentence's phones) and stopped, it is scored and the lesson goes on.
+        assertEquals("KtQ36Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
+        assertTrue("the speaking page does not show its sentence: " + shown(lesson),
+                shown(lesson).contains("你") && shown(lesson).contains("Hello"));
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.teltatro.host.ShadowVoiceScore.heard = "n i3 h ao3";
+        lesson.findViewById(R.id.mMicBtn).performClick();
+        idle();
+        lesson.findViewById(R.id.preview_mic_layout).performClick();
+        idle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        idle();
+        assertTrue("the lesson screen stays after its speaking page", lesson.isFinishing());
+        Activity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue("the ending does not show the sentence said right: " + shown(ending), shown(ending).contains("100%"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u3-s2-1"));
+    }
 }

@@ -589,7 +589,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = createContentView(inflater, R.layout.layout_q36, container)
+        val view = createContentView(inflater, R.layout.fragment_q36_hc3, container)
         return if (initQuestion() == -1) {
             null
         } else view
