@@ -16,7 +16,7 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, course lesson packages, stage challenges and unit test-outs (sealed with product type 3), app
+ * structure, course lesson packages, stage challenges, unit test-outs and smart reviews (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
  * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
@@ -92,6 +92,25 @@ final class ContentRoutes {
                 }
             }
             return shuffledQuestions(data, request, lessons);
+        });
+        server.route("/v1/course/review_questions", request -> {
+            // A smart review: the data set's review questions of each knowledge point
+            // (course/review/<cid>/<lang>, by point) that the request's levels (lvs) name, in
+            // their order, sealed as a lesson package is.
+            JsonObject byPoint = object(data.json("course/review/" + request.param("cid") + "/" + request.param("lang")));
+            JsonArray questions = new JsonArray();
+            for (String point : com.google.gson.JsonParser.parseString(request.param("lvs", "{}")).getAsJsonObject().keySet()) {
+                if (byPoint.has(point)) {
+                    questions.addAll(byPoint.getAsJsonArray(point));
+                }
+            }
+            if (questions.isEmpty()) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pv", 1);
+            answer.add("questions", questions);
+            return AlgCipher.encrypt(answer.toString(), 3);
         });
         server.route("/v1/hanzi/basic_topics", request -> {
             // The character course's topics for the language (English when it has none), sealed

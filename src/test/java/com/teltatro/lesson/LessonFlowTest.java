@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.data.business.UserDB;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.PayloadHolder;
 import com.teltatro.ending.fragments.AllRewardsFragment;
@@ -21,7 +22,9 @@ import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
+import com.teltatro.lesson.activitys.HC3ReviewActivity;
 import com.teltatro.lesson.question.choose.base.view.ChooseCard;
+import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
 import com.zalsalix.ui.CanvasWordLayout;
@@ -57,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * next lesson holds a word page (type 8), a sentence translation page (17) and a grammar page (67)
  * whose grammar card opens the grammar point. The practice stage's lesson holds fifteen more kinds of
  * page, and its second lesson a pictured sentence page (65) and a typing page (52). A finished
- * stage's challenge answered through ends with the challenge passed page.
+ * stage's challenge answered through ends with the challenge passed page. The next units' speaking
+ * stage scores its spoken sentence, and their smart review stage reviews the earlier words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -367,5 +371,34 @@ public class LessonFlowTest {
         idle();
         assertTrue("the ending does not show the sentence said right: " + shown(ending), shown(ending).contains("100%"));
         assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u3-s2-1"));
+    }
+
+    @Test
+    public void theSmartReviewStageAsksTheEarlierUnitsWordsAndEndsOnTheReviewFinish() throws Exception {
+        HomeActivity home = homeAfterU2(app, "u3-s2-1");
+        GuestHome.tap(home, "u4-s1");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals(HC3ReviewActivity.class.getName(), intent.getComponent().getClassName());
+        // The first review of the stage is a word review: the words of the s1 lessons before it
+        // (你 好 一 二), whose review questions the server gives (the data set holds them for 你
+        // and 好, and one for the grammar point 是 that a word review does not ask).
+        FragmentActivity review = Robolectric.buildActivity(HC3ReviewActivity.class, intent).setup().get();
+        idle();
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 4 && !review.isFinishing(); i++) {
+            List<String> page = shown(review);
+            asked.add(page.contains("you") ? "你" : page.contains("good") ? "好" : page.toString());
+            answer(review, asked.get(i));
+        }
+        java.util.Collections.sort(asked);
+        assertEquals("the review did not ask its two words", java.util.Arrays.asList("你", "好"), asked);
+        assertTrue("the review screen stays after its questions", review.isFinishing());
+        // The stage's first of its two reviews done; the finish lists the reviewed words.
+        assertEquals(1, UserDB.Companion.getInstance().getSmartReviewDao().getSmartReviewProgressByStageId("u4-s1").getCurrent());
+        Intent finish = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        Activity finished = Robolectric.buildActivity(ReviewFinishActivity.class, finish).setup().get();
+        idle();
+        assertTrue("the finish does not list the reviewed words: " + shown(finished), shown(finished).contains("你") && shown(finished).contains("you"));
     }
 }

@@ -150,7 +150,7 @@ class SmartReviewDownloadManager(private val lifecycleOwner: LifecycleOwner, pri
         }
         Log.d("download", "downloadRes 启动 size:" + mediaList.size)
         stateCb?.invoke(2)
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             resourceDownloader = ResourceDownloader(mediaList.toList())
             val downloader = resourceDownloader
             if (downloader != null) {
