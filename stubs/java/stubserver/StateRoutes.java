@@ -86,6 +86,13 @@ final class StateRoutes {
                 for (String key : sent.keySet()) {
                     JsonObject record = sent.getAsJsonObject(key);
                     JsonObject old = records.get(key);
+                    if ("props".equals(key)) {
+                        // Coin bills and items are merged, as an upload may hold only what the
+                        // client has not synced yet; the whole record is answered.
+                        records.put(key, mergeProps(old == null ? emptyRecord(key) : old, record, now));
+                        answer.add(key, records.get(key));
+                        continue;
+                    }
                     if (old != null && ts(old) > ts(record)) {
                         answer.add(key, old);
                         continue;
@@ -524,12 +531,42 @@ final class StateRoutes {
     }
 
     /**
+     * The props held with the sent ones added, stamped now: coin bills not held yet, and items,
+     * an item replacing the held one with its id.
+     */
+    static JsonObject mergeProps(JsonObject held, JsonObject sent, long now) {
+        JsonObject merged = held.deepCopy();
+        JsonArray bills = merged.getAsJsonArray("coinBills");
+        if (sent.has("coinBills") && !sent.get("coinBills").isJsonNull()) {
+            for (JsonElement bill : sent.getAsJsonArray("coinBills")) {
+                if (!bills.contains(bill)) {
+                    bills.add(bill);
+                }
+            }
+        }
+        JsonArray items = merged.getAsJsonArray("items");
+        if (sent.has("items") && !sent.get("items").isJsonNull()) {
+            for (JsonElement item : sent.getAsJsonArray("items")) {
+                String id = string(item.getAsJsonObject(), "id");
+                for (int i = items.size() - 1; i >= 0; i--) {
+                    if (id.equals(string(items.get(i).getAsJsonObject(), "id"))) {
+                        items.remove(i);
+                    }
+                }
+                items.add(item);
+            }
+        }
+        merged.addProperty("ts", now);
+        return merged;
+    }
+
+    /**
      * A sync record the server never held, with ts 0 and the empty content the app reads for its
      * type (the part after a course prefix): exp its total and daily records, progress and game2
      * their data map, difficulty, svs and badge their items, game its records text, achievement
-     * its earned badges and study totals.
+     * its earned badges and study totals, props no coin bills and no items.
      */
-    private static JsonObject emptyRecord(String key) {
+    static JsonObject emptyRecord(String key) {
         JsonObject record = new JsonObject();
         record.addProperty("ts", 0);
         switch (key.substring(key.lastIndexOf('/') + 1)) {
@@ -548,6 +585,10 @@ final class StateRoutes {
                 break;
             case "game":
                 record.addProperty("records", "{}");
+                break;
+            case "props":
+                record.add("coinBills", new JsonArray());
+                record.add("items", new JsonArray());
                 break;
             case "achievement":
                 record.add("got", new JsonArray());

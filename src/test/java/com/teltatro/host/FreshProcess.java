@@ -4,8 +4,12 @@ import com.liulishuo.okdownload.OkDownload;
 import com.teltatro.utils.AccountUtils;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.db.entity.UserAccount;
+import com.teltatro.data.business.UserDB;
+import com.teltatro.utils.bussiness.StreakUtils;
+import com.zalsalix.utils.MainScreenWIndowManager;
 import app.prefs.AppPreferences;
 import app.prefs.AppSettings;
 
@@ -25,6 +29,7 @@ public final class FreshProcess {
     private FreshProcess() {
     }
 
+    @SuppressWarnings("unchecked")
     public static void reset() throws ReflectiveOperationException {
         // AppInitializer sets it at the first activity start and refuses a second one.
         clear(OkDownload.class, "singleton");
@@ -54,6 +59,18 @@ public final class FreshProcess {
         for (UserAccount account : AccountUtils.INSTANCE.getAllUserAccount()) {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
+        // UserDB keeps each session's database open for good: the coin bills, items and revive
+        // countdowns a test's user held would be the next user's of that session number.
+        Field databases = UserDB.class.getDeclaredField("instances");
+        databases.setAccessible(true);
+        for (UserDB db : ((Map<?, UserDB>) databases.get(null)).values()) {
+            db.getCoinDao().deleteAll();
+            db.getUserItemDao().deleteAll();
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
+        }
+        // A revive offered on the previous test's home screen, still pending for the next one.
+        MainScreenWIndowManager.INSTANCE.clear();
+        StreakUtils.INSTANCE.setCurrentReviveProcess(null);
     }
 
     private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {

@@ -11,9 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.CoinBill;
+import com.teltatro.data.bean.unproguard.common.DayProgress;
+import com.teltatro.data.business.UserLearningDataStore;
+import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.databinding.CoinPremiumBinding;
 import com.teltatro.host.FreshProcess;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
@@ -24,8 +29,11 @@ import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.premium.PurchaseSucceededActivity;
 import com.teltatro.streak.CoinShopActivity;
 import com.teltatro.streak.NewStreakActivity;
+import com.teltatro.streak.ReviveSuccActivity;
+import com.teltatro.streak.dialog.ReviveDialog;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.LoginActivity;
+import com.teltatro.utils.DateUtils;
 import com.teltatro.utils.common.AuthHelper;
 import com.teltatro.views.StreakWidget;
 import com.zalsalix.ui.EntranceBar;
@@ -40,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -119,14 +129,20 @@ public class StreakPremiumTest {
         return all.toString();
     }
 
-    /** Logs in as mei and returns the home screen with its course path shown. */
     private HomeActivity home() throws Exception {
+        return home(() -> { });
+    }
+
+    /** Logs in as mei, gives her what learner holds, and returns the home screen with its course path shown. */
+    private HomeActivity home(Runnable learner) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.action_bottom)).setText("mei@example.com");
         ((EditText) login.findViewById(R.id.password_edit_item)).setText("secret12");
         Thread.sleep(600);
         tap(login.findViewById(R.id.fb_button));
-        HomeActivity home = open(HomeActivity.class, assertOpens(HomeActivity.class, nextStarted()));
+        Intent started = assertOpens(HomeActivity.class, nextStarted());
+        learner.run();
+        HomeActivity home = open(HomeActivity.class, started);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
             settle();
@@ -165,6 +181,38 @@ public class StreakPremiumTest {
         settle();
         String offer = texts(shop.getWindow().getDecorView());
         assertTrue(offer, offer.contains("[Coin shield item]") && offer.contains("[50]"));
+    }
+
+    private static ReviveDialog reviveOffer(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            ReviveDialog found = fragment instanceof ReviveDialog ? (ReviveDialog) fragment : reviveOffer(fragment.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aLostStreakIsRevivedFromHomeWithEarnedCoins() throws Exception {
+        String today = DateUtils.Companion.getInstance().getTodayDate();
+        List<String> before = DateUtils.Companion.getInstance().getDatesFromToday(3);
+        HomeActivity home = home(() -> {
+            // mei learnt three and two days ago, missed yesterday, and earned 200 coins in a quest.
+            new UserLearningDataStore(app).saveDailyGoals(Arrays.asList(new DayProgress(before.get(2), 30, 0), new DayProgress(before.get(1), 30, 0)));
+            new UserRepository().addCoinBill(CoinBill.Companion.requireCoinBillForDailyQuest(today, "quest_1", 200));
+        });
+        ReviveDialog offer = null;
+        for (int i = 0; i < 40 && (offer == null || offer.getCoinMallType() == null); i++) {
+            settle();
+            offer = reviveOffer(home.getSupportFragmentManager());
+        }
+        assertNotNull("home offers no revive", offer);
+        assertNotNull("the revive has no price", offer.getCoinMallType());
+        assertEquals(0, new UserLearningDataStore(app).getStreakDays(today));
+
+        tap(offer.requireView().findViewById(R.id.purchase_btn));
+        assertOpens(ReviveSuccActivity.class, nextStarted());
+        assertEquals(2, new UserLearningDataStore(app).getStreakDays(today));
+        assertEquals(200 - 150, new UserRepository().getCoinAmount());
     }
 
     @Test

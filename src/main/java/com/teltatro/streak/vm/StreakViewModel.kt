@@ -220,8 +220,10 @@ class StreakViewModel : ViewModel() {
                     )
                 syncManager.startSync(
                     TaskBlock(
-                        endBlock = { i, si -> onReviveSuccess(this, i, si ?: "") },
-                        errorBlock = { i, si -> onReviveFail(this, i, si) },
+                        // The sync ends after this coroutine: its result is posted on the view
+                        // model's scope, which is still alive.
+                        endBlock = { i, si -> onReviveSuccess(viewModelScope, i, si ?: "") },
+                        errorBlock = { i, si -> onReviveFail(viewModelScope, i, si) },
                     ),
                 )
             } else {
