@@ -14,6 +14,7 @@ import app.review2.ReviewModel;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.charlesson.activity.CharBookTaskFinishActivity;
 import com.teltatro.charlesson.activity.CharLessonActivity;
 import com.teltatro.charlesson.activity.AdditionalPracticeActivity;
 import com.teltatro.charlesson.activity.BookAllWordActivity;
@@ -96,12 +97,14 @@ public class CharLessonJobTest {
         Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
         Intent homeIntent = GuestHome.nextStarted(app);
         // The guest's user database outlives a test's application: the book an earlier test chose,
-        // the words it learned and the day's review of them are let go.
+        // the words it learned and the day's study and review of them are let go.
         for (String book : new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId()) {
             new com.teltatro.data.business.repo.UserRepository().deleteBookRecord(book);
         }
         com.teltatro.data.business.UserDB.Companion.getInstance().getSrsGroupDao().deleteAll();
         com.teltatro.data.business.UserDB.Companion.getInstance().getDailyReviewTaskDao().deleteAll();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getDailyLearnTaskDao().deleteAll();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getLearnStageDao().deleteAll();
         for (String lesson : finished) new LessonProgressStore(app).saveLessonProgress("char_lesson", lesson, 1);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
@@ -482,7 +485,7 @@ public class CharLessonJobTest {
     }
 
     @Test
-    public void aStudySessionsWritingPagesAreWrittenAndItsWordMovesOnToItsNextQuestion() throws Exception {
+    public void aStudySessionsWordsAreWrittenAndAnsweredPageByPageUntilTheBookTasksFinishListsThem() throws Exception {
         Activity main = studyTabWithFreeBook();
         main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
         Intent intent = null;
@@ -512,6 +515,68 @@ public class CharLessonJobTest {
         assertTrue("the study stays on writing after the word's third writing page: " + shown, !shown.contains(app.getString(R.string.char_stroke_writing_3028_title)) && !study.isFinishing());
         // Each writing page done moves the word a step on: from its first to its fourth.
         assertEquals(4, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
+        // The session goes on page by page, each answered right, until its words are learned.
+        Intent finish = null;
+        for (int page = 0; page < 40 && finish == null && !study.isFinishing(); page++) answerRight(study);
+        for (int i = 0; i < 100 && finish == null; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) GuestHome.settle();
+            else if (CharBookTaskFinishActivity.class.getName().equals(next.getComponent().getClassName())) finish = next;
+        }
+        assertNotNull("the study session did not end on the book task's finish", finish);
+        Activity end = Robolectric.buildActivity(CharBookTaskFinishActivity.class, finish).setup().get();
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish does not list the words learned: " + shown, shown.containsAll(java.util.Arrays.asList("人", "rén", "大", "dà", "小", "xiǎo")));
+        // Each word's last page (its pinyin typed) scheduled it for review.
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("hz_ren", "hz_da", "hz_xiao")),
+                new java.util.HashSet<>(new com.teltatro.data.business.repo.UserRepository().getAllSRSGroupIds()));
+    }
+
+    /** Answers the study's page on screen right: its word written, its pinyin chosen or typed, its characters picked. */
+    private void answerRight(Activity study) throws Exception {
+        androidx.fragment.app.Fragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().matches("Q30\\d\\dFragment")) page = f;
+        }
+        assertNotNull("the study shows no question page", page);
+        String id = ((com.teltatro.data.bean.unproguard.common.Question2) page.getArguments().getSerializable("question_model")).Kp.get(0).Id;
+        String word = "hz_ren".equals(id) ? "人" : "hz_da".equals(id) ? "大" : "小";
+        String pinyin = "hz_ren".equals(id) ? "rén" : "hz_da".equals(id) ? "dà" : "xiǎo";
+        switch (page.getClass().getSimpleName()) {
+            case "Q3025Fragment":
+                proceed(study);
+                return;
+            case "Q3026Fragment":
+                writeCharacter(study);
+                for (int i = 0; i < 3; i++) GuestHome.settle();
+                Thread.sleep(600);
+                study.findViewById(R.id.writing_donw).performClick();
+                for (int i = 0; i < 3; i++) GuestHome.settle();
+                return;
+            case "Q3030Fragment":
+                // Its cards only play their sounds: the one carrying the word is tapped.
+                RecyclerView cards = page.getView().findViewById(R.id.rv);
+                for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+                    if (((com.teltatro.lesson.fragment.Q3030Fragment) page).getMAdapter().getItemAt(i).getFlagged()) {
+                        cards.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    }
+                }
+                break;
+            case "Q3033Fragment":
+                ((TextView) page.getView().findViewById(R.id.answer)).setText(pinyin);
+                break;
+            default:
+                View option = find(page.getView(), "Q3032Fragment".equals(page.getClass().getSimpleName()) ? word : pinyin);
+                assertNotNull(page.getClass().getSimpleName() + " offers no right answer: " + texts(page.getView(), new ArrayList<>()), option);
+                while (!option.isClickable()) option = (View) option.getParent();
+                option.performClick();
+        }
+        GuestHome.settle();
+        Thread.sleep(600);
+        study.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        proceed(study);
     }
 
     @Test

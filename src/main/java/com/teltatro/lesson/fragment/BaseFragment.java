@@ -518,14 +518,13 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     protected abstract int getAnswerStatus();
 
     /**
-     * The returned list must be mutable, because toPinyinList appends sub-knowledge-point results
-     * to it.
+     * toPinyinList appends sub-knowledge-point results to a copy of the returned list.
      */
     protected abstract List<KnowledgePointState> buildKpList(AnswerResult result);
 
     @Override
     public List<KnowledgePointState> toPinyinList(AnswerResult result) {
-        List<KnowledgePointState> list = buildKpList(result);
+        List<KnowledgePointState> list = new ArrayList<>(buildKpList(result));
         list.addAll(KtLessonUtils.INSTANCE.createKnowledgePoints(result.isRight(), questionModel.getSubKps()));
         return list;
     }
