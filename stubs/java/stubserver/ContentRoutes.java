@@ -16,9 +16,10 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, course lesson packages, stage challenges and unit test-outs (sealed with product type 3), app
- * configs, immerse lessons (sealed with product type 3; a lesson that is not free
- * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
+ * structure (with its stories' covers and teacher talks' episodes from their packages), course
+ * lesson packages, stage challenges and unit test-outs (sealed with product type 3), app configs,
+ * immerse lessons (sealed with product type 3; a lesson that is not free is refused, as no account
+ * holds premium), reading lesson packages (sealed with product type 3; an
  * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
  * the course's knowledge points by id (also sealed with product type 1 for the classic courses),
  * the course's knowledge point mappings, the trial sentence video (sealed with product type 3),
@@ -49,6 +50,36 @@ final class ContentRoutes {
             answer.addProperty("sections", course.get("sections").toString());
             answer.addProperty("skills", course.get("skills").toString());
             answer.add("posInfo", course.get("posInfo"));
+            // The story stages' covers by the story's zid, and the teacher talk stages' episodes
+            // (title, duration) by id, from their lesson packages in the request's language.
+            JsonObject stories = new JsonObject();
+            JsonObject talks = new JsonObject();
+            for (JsonElement section : course.getAsJsonArray("sections")) {
+                for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
+                    for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
+                        String type = stage.getAsJsonObject().get("type").getAsString();
+                        for (JsonElement lesson : stage.getAsJsonObject().getAsJsonArray("lessons")) {
+                            JsonElement pack = data.json("course/lesson/" + request.param("cid") + "/" + request.param("lang", "en")
+                                    + "/" + lesson.getAsJsonObject().get("id").getAsString());
+                            if (pack != null && type.equals("story")) {
+                                JsonObject holder = new JsonObject();
+                                holder.add("cover", pack.getAsJsonObject().get("cover"));
+                                stories.add(lesson.getAsJsonObject().getAsJsonObject("info").get("zid").getAsString(), holder);
+                            } else if (pack != null && type.equals("tt")) {
+                                for (JsonElement episode : pack.getAsJsonObject().getAsJsonArray("units")) {
+                                    JsonObject title = new JsonObject();
+                                    for (String key : new String[] {"title", "titleTrad", "duration"}) {
+                                        title.add(key, episode.getAsJsonObject().get(key));
+                                    }
+                                    talks.add(episode.getAsJsonObject().get("id").getAsString(), title);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            answer.addProperty("storyInfo", stories.toString());
+            answer.addProperty("ttInfo", talks.toString());
             return answer;
         });
         server.route("/v1/course/lesson", request -> {

@@ -220,8 +220,12 @@ class ReadingActivity : MainActivity() {
             }
         }
         vm?.syncProgress(this)
-        ActivityUtil.startActivityWithParams(ReadingQuizActivity::class.java,
-            mapOf("is_hsk_reading" to (readingType == 0)))
+        // The quiz reads the reading type, and a course path story's stage and language, as the
+        // path's own quiz button hands them on.
+        val quizExtras = mutableMapOf<String, Any>("is_hsk_reading" to (readingType == 0), "intent_l_t" to readingType)
+        intent.getStringExtra("intent_s_id")?.let { quizExtras["intent_s_id"] = it }
+        intent.getStringExtra("intent_language")?.takeIf { readingType != 0 }?.let { quizExtras["intent_language"] = it }
+        ActivityUtil.startActivityWithParams(ReadingQuizActivity::class.java, quizExtras)
         finish()
     }
 

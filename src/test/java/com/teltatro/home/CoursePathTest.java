@@ -5,22 +5,39 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.teltatro.R;
+import com.teltatro.data.business.AppDatabase;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.hc3.HC3L3AndP3IntroPageActivity;
 import com.teltatro.hc3.HC3LegendIntroActivity;
 import com.teltatro.hc3.HC3ShortCutIntroActivity;
 import com.teltatro.hc3.SceneIntroActivity;
+import com.teltatro.hc3.tt.HC3TTActivity;
+import com.teltatro.hc3.tt.collect.HC3TTCollectionActivity;
+import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.lesson.activitys.HC3ShortCutActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
+import com.teltatro.reading.HC3ReadingIntroActivity;
+import com.teltatro.reading.ReadingActivity;
+import com.teltatro.reading.ReadingQuizActivity;
 import com.teltatro.scene.SceneLessonActivity;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
 import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
@@ -29,6 +46,7 @@ import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.DateUtils;
 import com.zalsalix.ui.EntranceBar;
 import com.zalsalix.ui.coursepath.JumpIcon;
+import com.zalsalix.utils.SRS2Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +56,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,13 +69,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab's course path of a guest (course newhsk of the server's data set) and the screens
  * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
  * intro page, a finished stage's challenge (to its first question), a scene stage on its intro, the daily quests from
- * their progress, the course choice from the course button. Taking a lesson from its point is
- * LessonFlowTest.
+ * their progress, the course choice from the course button, a story stage from its cover to its
+ * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection.
+ * Taking a lesson from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePathTest {
@@ -69,6 +93,10 @@ public class CoursePathTest {
     @After
     public void stopServer() {
         server.stop();
+        // The user databases outlive a test: the guest's course progress, and the review records the
+        // practice tab makes of the words learned, go with it.
+        AppDatabase.getInstance(app).getWritableDatabase().delete("user_lesson_progress", "course_id = ?", new String[] {"newhsk"});
+        for (String uid : SRS2Utils.INSTANCE.getSRSIDs("newhsk")) SRS2Utils.INSTANCE.deleteSRS("newhsk", uid);
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -208,5 +236,119 @@ public class CoursePathTest {
         assertEquals(ChangeCourseActivity.class.getName(), courses.getComponent().getClassName());
         List<String> choice = texts(shown(courses).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the course choice does not show the guest's course sections: " + choice, choice.contains("Getting started"));
+    }
+
+    /**
+     * The guest's past before that unit: the path's introduction (U0-s0) and each stage of the
+     * units before it in the served structure (stubserver data course/structure/newhsk.json),
+     * passed as the path counts it.
+     */
+    private Runnable guestPast(String unitId) {
+        return () -> {
+            LessonProgressStore store = new LessonProgressStore(app);
+            store.saveLessonProgress("newhsk", "U0-s0", 1);
+            JsonObject course = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream(
+                    "/stubserver/data/course/structure/newhsk.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement section : course.getAsJsonArray("sections")) {
+                for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
+                    if (unit.getAsJsonObject().get("id").getAsString().equals(unitId)) return;
+                    for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
+                        String type = stage.getAsJsonObject().get("type").getAsString();
+                        JsonArray lessons = stage.getAsJsonObject().getAsJsonArray("lessons");
+                        if (type.equals("story")) {
+                            // A story counts once its quiz is done (2); read only (1), it holds the path.
+                            store.saveLessonProgress("newhsk", lessons.get(0).getAsJsonObject().get("id").getAsString(), 2);
+                        } else if (type.equals("tt")) {
+                            // A teacher talk counts once each of its episodes is heard (2).
+                            for (JsonElement episode : lessons.get(0).getAsJsonObject().getAsJsonObject("info").getAsJsonArray("eids")) {
+                                store.saveLessonProgress("newhsk", episode.getAsString(), 2);
+                            }
+                        } else if (type.matches("s[123]")) {
+                            for (JsonElement lesson : lessons) {
+                                store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);
+                            }
+                        } else {
+                            // Any other stage (a scene) counts by its own id.
+                            store.saveLessonProgress("newhsk", stage.getAsJsonObject().get("id").getAsString(), 1);
+                        }
+                    }
+                }
+            }
+        };
+    }
+
+    @Test
+    public void aStoryStageOpensOnItsCoverAndReadsTheStory() throws Exception {
+        HomeActivity home = GuestHome.open(app, guestPast("u5"));
+        GuestHome.tap(home, "u5-st");
+        Intent intro = GuestHome.learn(app, home);
+        assertEquals(HC3ReadingIntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("z1", intro.getStringExtra("INTENT_Z_ID"));
+        // The story's cover (its package's, stubserver data course/lesson/newhsk/en/u5-st-1.json),
+        // which came with the course structure; its go button shows once the story is downloaded.
+        Activity cover = shown(intro);
+        List<String> shownCover = texts(cover.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the story's cover is not shown: " + shownCover, shownCover.contains("A day out") && shownCover.contains("Two friends go to the shop."));
+        for (int i = 0; i < 50 && cover.findViewById(R.id.go_btn).getVisibility() != View.VISIBLE; i++) GuestHome.settle();
+        cover.findViewById(R.id.go_btn).performClick();
+        Intent reading = GuestHome.nextStarted(app);
+        assertEquals(ReadingActivity.class.getName(), reading.getComponent().getClassName());
+        Activity page = shown(reading);
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("A day out"));
+        // Read, the story's quiz asks its statement; answered, the story stage is done (2) and its ending shows.
+        find(page.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("newhsk", "u5-st-1"));
+        Intent quizIntent = GuestHome.nextStarted(app);
+        assertEquals(ReadingQuizActivity.class.getName(), quizIntent.getComponent().getClassName());
+        Activity quiz = shown(quizIntent);
+        List<String> asked = texts(quiz.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the story's quiz does not ask its statement: " + asked, asked.contains("要"));
+        ((ViewGroup) quiz.findViewById(R.id.true_false_options)).getChildAt(0).performClick();
+        quiz.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        quiz.findViewById(R.id.bt_continue).performClick();
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertEquals(2, new LessonProgressStore(app).getLessonProgress("newhsk", "u5-st-1"));
+    }
+
+    @Test
+    public void aTeacherTalkStagePlaysItsFirstEpisodeOnceFetchedAndItsEpisodesAreCollected() throws Exception {
+        HomeActivity home = GuestHome.open(app, guestPast("u6"));
+        GuestHome.tap(home, "u6-tt");
+        Intent talk = GuestHome.learn(app, home);
+        assertEquals(HC3TTActivity.class.getName(), talk.getComponent().getClassName());
+        // The stage's episodes (its package, stubserver data course/lesson/newhsk/en/u6-tt.json): the
+        // first one's audio is fetched (files/newhsk/teachertalk), then the audio service plays it.
+        Activity player = shown(talk);
+        assertTrue(texts(player.getWindow().getDecorView(), new ArrayList<>()).contains("Saying hello to the teacher"));
+        AudioEntry played = null;
+        for (int i = 0; i < 50 && played == null; i++) {
+            GuestHome.settle();
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+                if (service.hasExtra("extra_audio_entry")) played = (AudioEntry) service.getSerializableExtra("extra_audio_entry");
+            }
+        }
+        assertNotNull("the first episode is not played", played);
+        assertEquals("u6-tt-1", played.getUnitId());
+        assertTrue(new File(played.getAudioPath()).exists());
+
+        // The practice tab's teacher talk card counts the reached stage's episodes and opens their collection.
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("review".equals(tabs.getTabAt(i).getTag())) tabs.getTabAt(i).select();
+        }
+        GuestHome.settle();
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        Fragment practice = home.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+        Field binding = practice.getClass().getDeclaredField("binding");
+        binding.setAccessible(true);
+        View card = ((PracticeFragmentBinding) binding.get(practice)).ttCard;
+        assertTrue("the teacher talk card does not count the episodes: " + texts(card, new ArrayList<>()), texts(card, new ArrayList<>()).contains("2"));
+        card.performClick();
+        Intent collection = GuestHome.nextStarted(app);
+        assertEquals(HC3TTCollectionActivity.class.getName(), collection.getComponent().getClassName());
+        List<String> collected = texts(shown(collection).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the collection does not list the episodes: " + collected,
+                collected.contains("Saying hello to the teacher") && collected.contains("Asking the teacher's name"));
     }
 }

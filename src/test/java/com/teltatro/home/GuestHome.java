@@ -49,11 +49,17 @@ public final class GuestHome {
      * path shows; the guest has finished the lessons named (the progress their endings save).
      */
     public static HomeActivity open(Application app, String... finished) throws InterruptedException {
+        return open(app, () -> { }, finished);
+    }
+
+    /** As {@link #open(Application, String...)}, running beforeHome (the guest's past) before home opens. */
+    public static HomeActivity open(Application app, Runnable beforeHome, String... finished) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).create();
         Robolectric.buildActivity(PreLoadActivity.class, nextStarted(app)).setup();
         Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, nextStarted(app)).setup().get();
         preLogin.findViewById(R.id.try_btn).performClick();
         Intent homeIntent = nextStarted(app);
+        beforeHome.run();
         for (String lesson : finished) {
             new LessonProgressStore(app).saveLessonProgress(CourseUtils.getCurrentCourseId(), lesson, 1);
         }
@@ -69,13 +75,18 @@ public final class GuestHome {
     /** Taps the path's point of that stage; its window opens. */
     public static void tap(HomeActivity home, String stageId) throws InterruptedException {
         RecyclerView path = home.findViewById(R.id.path);
-        for (int i = 0; i < path.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = path.getChildViewHolder(path.getChildAt(i));
-            if (holder instanceof CoursePointHolder && stageId.equals(((CoursePointHolder) holder).getStage().getId())) {
-                ((CoursePointHolder) holder).getPoint().performClick();
-                settle();
-                return;
+        // The path scrolls down to a point below the screen.
+        for (int shown = 0; shown < path.getAdapter().getItemCount(); shown++) {
+            for (int i = 0; i < path.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = path.getChildViewHolder(path.getChildAt(i));
+                if (holder instanceof CoursePointHolder && stageId.equals(((CoursePointHolder) holder).getStage().getId())) {
+                    ((CoursePointHolder) holder).getPoint().performClick();
+                    settle();
+                    return;
+                }
             }
+            path.scrollToPosition(shown);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the path shows no point of stage " + stageId);
     }

@@ -64,6 +64,16 @@ class HC3TTActivity : MainActivity() {
             binding.itemTitle.text = lesson.units.getOrNull(index)?.title ?: ""
         }
         viewModel.statePosterCallback = { state -> runOnUiThread { onPlayerState(state) } }
+        // A unit whose audio is not fetched yet shows its download and plays once it completes.
+        viewModel.currentStateEvent.observe(this) { progress ->
+            when (progress.state) {
+                0, 1, 2 -> viewModel.setStatePosterValue(HC3TTViewModel.STATE_DOWNLOADING)
+                4 -> viewModel.setStatePosterValue(HC3TTViewModel.STATE_ERROR)
+                5 -> if (viewModel.statePoster == HC3TTViewModel.STATE_DOWNLOADING || viewModel.statePoster == HC3TTViewModel.STATE_IDLE) {
+                    viewModel.loadUnit(viewModel.currentIndex)
+                }
+            }
+        }
 
         // Redo starts at the unit the path gives; learning starts at the first unit not learned.
         val start = if (contentIndex >= 0) contentIndex
