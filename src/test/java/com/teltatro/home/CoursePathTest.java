@@ -31,6 +31,7 @@ import com.teltatro.hc3.tt.HC3TTActivity;
 import com.teltatro.hc3.tt.collect.HC3TTCollectionActivity;
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.kotlin.utils.KtTopicUtils;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.lesson.activitys.HC3ShortCutActivity;
@@ -309,6 +310,8 @@ public class CoursePathTest {
         quiz.findViewById(R.id.bt_continue).performClick();
         assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
         assertEquals(2, new LessonProgressStore(app).getLessonProgress("newhsk", "u5-st-1"));
+        assertTrue("the path does not count the story done", KtTopicUtils.INSTANCE.getAllTopics2("newhsk").stream()
+                .flatMap(unit -> unit.stages.stream()).anyMatch(stage -> stage.getId().equals("u5-st") && stage.getState() == 4));
     }
 
     @Test
