@@ -20,6 +20,8 @@ import com.google.gson.JsonParser;
 
 import com.teltatro.R;
 import com.teltatro.data.business.AppDatabase;
+import com.teltatro.data.business.UserDB;
+import app.db.entity.SmartReviewProgress;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.ending.GeneralEndingActivity;
@@ -264,6 +266,10 @@ public class CoursePathTest {
                             for (JsonElement episode : lessons.get(0).getAsJsonObject().getAsJsonObject("info").getAsJsonArray("eids")) {
                                 store.saveLessonProgress("newhsk", episode.getAsString(), 2);
                             }
+                        } else if (type.equals("sr")) {
+                            // A smart review counts once its reviews are all done.
+                            UserDB.Companion.getInstance().getSmartReviewDao().insertReplace(new SmartReviewProgress(
+                                    stage.getAsJsonObject().get("id").getAsString(), 1, 1, System.currentTimeMillis() / 1000));
                         } else if (type.matches("s[123]")) {
                             for (JsonElement lesson : lessons) {
                                 store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);

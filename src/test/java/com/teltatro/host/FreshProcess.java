@@ -63,14 +63,17 @@ public final class FreshProcess {
         for (UserAccount account : AccountUtils.INSTANCE.getAllUserAccount()) {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
-        // UserDB keeps each session's database open for good: the coin bills, items and revive
-        // countdowns a test's user held would be the next user's of that session number.
+        // UserDB keeps each session's database open for good: the coin bills, items, revive
+        // countdowns, review records and smart review progress a test's user held would be the
+        // next user's of that session number.
         Field databases = UserDB.class.getDeclaredField("instances");
         databases.setAccessible(true);
         for (UserDB db : ((Map<?, UserDB>) databases.get(null)).values()) {
             db.getCoinDao().deleteAll();
             db.getUserItemDao().deleteAll();
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_srs");
+            db.getSmartReviewDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.
         MainScreenWIndowManager.INSTANCE.clear();
