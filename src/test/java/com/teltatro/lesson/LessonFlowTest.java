@@ -61,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * whose grammar card opens the grammar point. The practice stage's lesson holds fifteen more kinds of
  * page, and its second lesson a pictured sentence page (65) and a typing page (52). A finished
  * stage's challenge answered through ends with the challenge passed page. The next units' speaking
- * stage scores its spoken sentence, and their smart review stage reviews the earlier words.
+ * stage scores its spoken sentence, and their smart review stage reviews the earlier words, then
+ * their grammar, which completes the stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -374,7 +375,7 @@ public class LessonFlowTest {
     }
 
     @Test
-    public void theSmartReviewStageAsksTheEarlierUnitsWordsAndEndsOnTheReviewFinish() throws Exception {
+    public void theSmartReviewStagesTwoReviewsAskTheEarlierWordsThenTheirGrammarAndCompleteTheStage() throws Exception {
         HomeActivity home = homeAfterU2(app, "u3-s2-1");
         GuestHome.tap(home, "u4-s1");
         Intent intent = GuestHome.learn(app, home);
@@ -400,5 +401,29 @@ public class LessonFlowTest {
         Activity finished = Robolectric.buildActivity(ReviewFinishActivity.class, finish).setup().get();
         idle();
         assertTrue("the finish does not list the reviewed words: " + shown(finished), shown(finished).contains("你") && shown(finished).contains("you"));
+        // The finish goes on to the ending and back to the path, where the stage's second and last
+        // review asks its grammar (是).
+        finished.findViewById(R.id.button).performClick();
+        assertEquals(GeneralEndingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        GuestHome.tap(home, "u4-s1");
+        review = Robolectric.buildActivity(HC3ReviewActivity.class, GuestHome.learn(app, home)).setup().get();
+        idle();
+        assertTrue("the second review does not ask the grammar sentence: " + shown(review), shown(review).contains("学生"));
+        answer(review, "are");
+        assertTrue("the review screen stays after its grammar question", review.isFinishing());
+        // The stage's two reviews done: its finish lists the grammar asked; the path counts the
+        // stage complete and its unit learned, and goes on past it.
+        app.db.entity.SmartReviewProgress progress = UserDB.Companion.getInstance().getSmartReviewDao().getSmartReviewProgressByStageId("u4-s1");
+        assertEquals(2, progress.getCurrent());
+        assertEquals(progress.getTotal(), progress.getCurrent());
+        finish = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        finished = Robolectric.buildActivity(ReviewFinishActivity.class, finish).setup().get();
+        idle();
+        assertTrue("the finish does not list the reviewed grammar: " + shown(finished), shown(finished).contains("A 是 B"));
+        com.teltatro.data.bean.unproguard.common.Topic unit = com.teltatro.kotlin.utils.KtTopicUtils.INSTANCE.getAllTopics2("newhsk").stream()
+                .filter(topic -> topic.id.equals("u4")).findFirst().get();
+        assertEquals("the path does not count the stage complete", 4, unit.stages.get(0).getState());
+        assertTrue("the path does not go past the review's unit", unit.topicAllLearned());
     }
 }
