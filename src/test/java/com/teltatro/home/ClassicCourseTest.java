@@ -13,6 +13,8 @@ import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.DialogLessonActivity;
+import com.teltatro.lesson.activitys.DialogLessonRolePlayActivity;
 import com.teltatro.lesson.activitys.GrammarLessonActivity;
 import com.teltatro.lesson.activitys.GrammarLessonListActivity;
 import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
@@ -168,6 +170,14 @@ public class ClassicCourseTest {
         }
         assertNotNull("the lesson " + text + " opened nothing", next);
         return next;
+    }
+
+    /** Lets the clock run (timers, animations, background work) until done holds, for at most a minute of it. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -414,5 +424,49 @@ public class ClassicCourseTest {
         assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(2, finish.getIntExtra("review_type", -1));
         shown(finish);
+    }
+
+    @Test
+    public void aTopicsDialogLessonIsPractisedLineByLineAndOpensItsRolePlay() throws Exception {
+        // t1's dialog lesson l8 (type 5, group 1) opens once l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        Intent dialog = tapLesson(list, app.getString(R.string.lesson_review_desc));
+        assertEquals(DialogLessonActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("l8", dialog.getStringExtra("intent_l_id"));
+        // l8's two lines (stubserver data course/lesson/cat2_main/en/l8.json, audio files/cat2sent).
+        Activity lesson = shown(dialog);
+        assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Meeting a friend"));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        lesson.findViewById(R.id.start_btn).performClick();
+        RecyclerView lines = lesson.findViewById(R.id.rv);
+        for (int line = 1; line <= 2; line++) {
+            int shown = line + 1;
+            // The lines shown so far, and the list's footer.
+            until(() -> lines.getAdapter().getItemCount() == shown);
+            assertEquals(shown, lines.getAdapter().getItemCount());
+            // The scorer hears nothing: a line passes on its third recording.
+            for (int attempt = 0; attempt < 3; attempt++) {
+                lesson.findViewById(R.id.mic_btn).performClick();
+                lesson.findViewById(R.id.wave).performClick();
+                GuestHome.settle();
+            }
+            lesson.findViewById(line == 1 ? R.id.next_btn : R.id.end_btn).performClick();
+        }
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l8"));
+        lesson.findViewById(R.id.roleplay_btn).performClick();
+        Intent rolePlay = GuestHome.nextStarted(app);
+        assertEquals(DialogLessonRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
+        // After its count-down the role play plays the other role's first line, which then leaves
+        // for the learner's line to be read aloud.
+        Activity screen = shown(rolePlay);
+        ViewGroup turns = screen.findViewById(R.id.role_dialog_layout);
+        until(() -> turns.getChildCount() == 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.roleplay_layout).getVisibility());
+        assertEquals(1, turns.getChildCount());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -64,7 +64,7 @@ public class DialogLessonRolePlayActivity extends BaseRolePlayActivity {
 
     @Override
     protected void startNextRound() {
-        Sentence2 row = roleplayBusiness.getSentence2((Integer) mAudionController.getTag());
+        Sentence2 row = roleplayBusiness.getSentence2((Integer) leftRoleLayout.getTag());
         playOrStopSound(row.getAudio().getPath(), row.getAudio().getUrl(), true, true);
     }
 
