@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import libalg.AlgCipher;
 
@@ -16,7 +17,8 @@ import stubserver.StubServer.Request;
 /**
  * Configuration and content endpoints, answered from the data set: course configuration (topics
  * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
- * structure, course lesson packages, stage challenges and unit test-outs (sealed with product type 3), app
+ * structure, course lesson packages, stage challenges, unit test-outs and the classic courses' test-outs
+ * (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
  * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
@@ -92,6 +94,47 @@ final class ContentRoutes {
                 }
             }
             return shuffledQuestions(data, request, lessons);
+        });
+        server.route("/v1/lesson/shortcut", request -> {
+            // A classic course's test-out at a shortcut (ls, the count of topics before it): the
+            // questions of the core (group 0) lessons of those topics in the course configuration,
+            // with their words and grammar points (the configuration's kps) as the package's
+            // knowledge points, sealed with product type 3 as a lesson package is.
+            String cid = request.param("cid");
+            String lang = request.param("lang", "en");
+            JsonObject course = object(data.json("course/configuration/" + cid));
+            JsonArray topics = course.getAsJsonArray("topics");
+            JsonArray questions = new JsonArray();
+            JsonArray kpIds = new JsonArray();
+            for (int i = 0; i < Math.min(Integer.parseInt(request.param("ls", "0")), topics.size()); i++) {
+                for (JsonElement element : topics.get(i).getAsJsonObject().getAsJsonArray("ls")) {
+                    JsonObject lesson = element.getAsJsonObject();
+                    if (lesson.get("group").getAsInt() != 0) {
+                        continue;
+                    }
+                    String id = lesson.get("id").getAsString();
+                    JsonElement pack = data.json("course/lesson/" + cid + "/" + lang + "/" + id);
+                    if (pack != null) {
+                        pack.getAsJsonObject().getAsJsonArray("Questions").forEach(questions::add);
+                    }
+                    JsonObject kps = course.getAsJsonObject("kps").getAsJsonObject(id);
+                    for (String key : new String[]{"w", "g"}) {
+                        for (String kp : kps == null || !kps.has(key) ? new String[0] : kps.get(key).getAsString().split(",")) {
+                            if (!kp.isEmpty() && !kpIds.contains(new JsonPrimitive(kp))) {
+                                kpIds.add(kp);
+                            }
+                        }
+                    }
+                }
+            }
+            if (questions.isEmpty()) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Language", lang);
+            answer.add("KpIds", kpIds);
+            answer.add("Questions", questions);
+            return AlgCipher.encrypt(answer.toString(), 3);
         });
         server.route("/v1/hanzi/basic_topics", request -> {
             // The character course's topics for the language (English when it has none), sealed
@@ -359,7 +402,6 @@ final class ContentRoutes {
         for (String path : new String[]{
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps",
-                "/v1/lesson/shortcut",
                 "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_info", "/v1/reading/series_info",

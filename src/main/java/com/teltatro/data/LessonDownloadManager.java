@@ -3,15 +3,16 @@ package com.teltatro.data;
 import android.content.Context;
 
 import com.teltatro.data.bean.unproguard.common.LessonDirectory;
-import com.teltatro.data.bean.unproguard.common.Topic;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.utils.CourseConfig;
+import com.teltatro.utils.CryptoFileUtils;
 import com.teltatro.utils.FileUtils2;
 import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.bussiness.KpResourceManager;
-import com.teltatro.utils.bussiness.TopicUtils;
 import com.teltatro.utils.download.DownloadHelper;
+import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.HttpRequest;
+import com.teltatro.utils.http.task.ShortcutLessonTask;
 import com.zalsalix.download.GeneralLessonPackageDownloader;
 
 import java.util.ArrayList;
@@ -19,10 +20,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.course.SyncAccount;
-import app.course.CourseTypeConfig;
 import app.evvilix.DownloadTask2;
 import app.evvilix.EvviLixManager;
-import cynevio.KnowledgePointFilter;
 import cynevio.ProgressRecorder;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -139,8 +138,9 @@ public class LessonDownloadManager {
     }
 
     /**
-     * A shortcut quiz asks about the knowledge points of every lesson before it: those of the
-     * regular lessons up to the shortcut's index are fetched.
+     * A shortcut quiz (a test-out of the topics before the shortcut's index): the server builds its
+     * package (ShortcutLessonTask), which is parsed as a word lesson; then the knowledge points and
+     * media it names are fetched.
      */
     public void startShortcutDownload(int shortcutIndex, Context c) {
         cancelled = false;
@@ -149,47 +149,29 @@ public class LessonDownloadManager {
             notifyStatus(5, "no network");
             return;
         }
-        List<String> kpIds;
-        CourseTypeConfig config = CourseConfig.getCourseInfoById(courseId);
-        try {
-            List<Topic> topics = TopicUtils.filterTopicsByStateAndType(config.dataSource.listItems(context, courseId), 0, 0);
-            List<String> lessonIds = TopicUtils.getLessonIdsForCourse(config.courseType, topics, 0, shortcutIndex);
-            KnowledgePointFilter filter = (KnowledgePointFilter) Class.forName(config.dataClassName)
-                    .getConstructor(Context.class).newInstance(context);
-            kpIds = filter.trimKeys(lessonIds, language, courseId);
-        } catch (Exception e) {
-            e.printStackTrace();
-            notifyStatus(4, "shortcut " + shortcutIndex);
-            return;
-        }
-        if (kpIds == null || kpIds.isEmpty()) {
-            notifyFinished(0);
-            return;
-        }
-        new KpResourceManager(context).downloadKpsWithDefaultTimeout(config.courseTypePrefix, 0, 0, language, kpIds,
-                new DownloadTask2.DownloadListener() {
-                    @Override
-                    public void futureStart() {
-                    }
-
-                    @Override
-                    public void futureInPorgress(long completedSize, long totalSize) {
-                    }
-
-                    @Override
-                    public void futureComplete(String location) {
-                        notifyFinished(0);
-                    }
-
-                    @Override
-                    public void futureError(int code, String message) {
-                        notifyStatus(7, message);
-                    }
-
-                    @Override
-                    public void futureCancel() {
-                    }
-                });
+        ShortcutLessonTask task = new ShortcutLessonTask(context);
+        task.setTaskListener((BaseRequestTask.OnGetResultListener) result -> {
+            if (cancelled) {
+                return;
+            }
+            if (!BaseRequestTask.isSuccess(result) || result.data == null || result.data.isEmpty()) {
+                notifyStatus(6, "shortcut " + shortcutIndex);
+                return;
+            }
+            String lesson;
+            try {
+                lesson = CryptoFileUtils.decryptTextWithKey(result.data, 3, context);
+            } catch (Exception e) {
+                lesson = null;
+            }
+            ArrayList<SyncAccount> resources = lesson == null ? null : EvviLixManager.parseWordLesson(lesson, courseId, context);
+            if (resources == null || EvviLixManager.getLessonModel() == null) {
+                notifyStatus(4, "shortcut " + shortcutIndex + " does not parse");
+                return;
+            }
+            fetch(resources);
+        });
+        task.startTask(String.valueOf(shortcutIndex), courseId);
     }
 
     /** Stops the running download; with dropListener, its listener hears nothing more of it. */
@@ -279,7 +261,15 @@ public class LessonDownloadManager {
             notifyStatus(5, "no network");
             return;
         }
-        final List<SyncAccount> media = result.resources;
+        fetch(result.resources);
+    }
+
+    /** Fetches the knowledge points and media files a parsed lesson lists. */
+    private void fetch(final List<SyncAccount> media) {
+        if (media.isEmpty()) {
+            notifyFinished(0);
+            return;
+        }
         final int total = media.size();
         final AtomicInteger done = new AtomicInteger();
         final AtomicInteger failed = new AtomicInteger();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.home.adapter.CourseTopicAdapter;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.DialogLessonActivity;
@@ -22,6 +23,8 @@ import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
 import com.teltatro.lesson.activitys.ReadingPracticeActivity;
+import com.teltatro.lesson.activitys.ShortCutActivity;
+import com.teltatro.lesson.activitys.ShortCutPrepareActivity;
 import com.teltatro.lesson.activitys.SpeakingFinishActivity;
 import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
@@ -468,5 +471,45 @@ public class ClassicCourseTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.roleplay_layout).getVisibility());
         assertEquals(1, turns.getChildCount());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theShortcutAfterTheFirstTopicDownloadsItsTestOutWhoseQuestionsEndOnTheEnding() throws Exception {
+        // The configuration's shortcut 1 follows the path's first topic (t1).
+        HomeActivity home = classicHome();
+        RecyclerView topics = home.findViewById(R.id.rv);
+        View shortcut = null;
+        for (int i = 0; shortcut == null && i < topics.getAdapter().getItemCount(); i++) {
+            topics.scrollToPosition(i);
+            GuestHome.settle();
+            for (int c = 0; c < topics.getChildCount(); c++) {
+                RecyclerView.ViewHolder row = topics.getChildViewHolder(topics.getChildAt(c));
+                if (row instanceof CourseTopicAdapter.HskLevelViewHolder) shortcut = ((CourseTopicAdapter.HskLevelViewHolder) row).passedView;
+            }
+        }
+        assertNotNull("the path shows no shortcut", shortcut);
+        shortcut.performClick();
+        Intent prepare = GuestHome.nextStarted(app);
+        assertEquals(ShortCutPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals(1, prepare.getIntExtra("sc_index", -1));
+        // The test-out (stubserver /v1/lesson/shortcut): the questions of t1's core lessons, l1's one question.
+        Robolectric.buildActivity(ShortCutPrepareActivity.class, prepare).setup();
+        Intent quiz = GuestHome.nextStarted(app);
+        assertNotNull("the test-out's download opened nothing", quiz);
+        assertEquals(ShortCutActivity.class.getName(), quiz.getComponent().getClassName());
+        Activity screen = shown(quiz);
+        View option = find(screen.getWindow().getDecorView(), TextView.class, "你");
+        assertNotNull("the test-out asks no question: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), option);
+        while (!option.isClickable()) option = (View) option.getParent();
+        option.performClick();
+        screen.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        screen.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        Intent ending = GuestHome.nextStarted(app);
+        assertNotNull("the passed test-out opened nothing", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l1"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l2"));
     }
 }
