@@ -15,8 +15,8 @@ import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
 
 /**
- * Configuration and content endpoints, answered from the data set: course configuration (topics
- * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
+ * Configuration and content endpoints, answered from the data set: course configuration (topics,
+ * shortcuts and stories sealed with the cipher's product type 3, as the course stores read them), course
  * structure, course lesson packages, stage challenges, unit test-outs and the classic courses' test-outs
  * (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
@@ -30,6 +30,8 @@ import stubserver.StubServer.Request;
 final class ContentRoutes {
     static final int CODE_NOT_FOUND = 404;
     static final int CODE_PREMIUM_NEEDED = 123;
+    /** The classic courses of the data set, whose configurations hold their stories. */
+    static final String[] CLASSIC_COURSES = {"cat1_main", "cat2_main"};
 
     private ContentRoutes() {
     }
@@ -41,6 +43,9 @@ final class ContentRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("topics", AlgCipher.encrypt(course.get("topics").toString(), 3));
             answer.addProperty("shortcuts", AlgCipher.encrypt(course.get("shortcuts").toString(), 3));
+            if (course.has("stories")) {
+                answer.addProperty("stories", AlgCipher.encrypt(course.get("stories").toString(), 3));
+            }
             answer.add("kps", course.get("kps"));
             return answer;
         });
@@ -364,12 +369,21 @@ final class ContentRoutes {
         });
         server.route("/v1/reading/lesson_data", request -> {
             // An article's lesson package (the article of the request's lid in the reading home
-            // page) in the request's language (English when the data set has none in it), with
-            // the article's id, sealed with product type 3 as the reading downloader reads it.
+            // page, or for type 1 a story of a classic course's configuration) in the request's
+            // language (English when the data set has none in it), with the article's id, sealed
+            // with product type 3 as the reading downloader reads it.
             // No account holds premium here, so an article that is not free is refused.
             String lid = request.param("lid", "");
+            List<JsonElement> articles = new ArrayList<>();
+            object(data.json("content/v1/reading/main_page")).getAsJsonArray("articles").forEach(articles::add);
+            for (String cid : "1".equals(request.param("type")) ? CLASSIC_COURSES : new String[0]) {
+                JsonObject course = object(data.json("course/configuration/" + cid));
+                for (JsonElement unit : course.has("stories") ? course.getAsJsonArray("stories") : new JsonArray()) {
+                    unit.getAsJsonObject().getAsJsonArray("ls").forEach(articles::add);
+                }
+            }
             JsonObject article = null;
-            for (JsonElement element : object(data.json("content/v1/reading/main_page")).getAsJsonArray("articles")) {
+            for (JsonElement element : articles) {
                 if (element.getAsJsonObject().get("lid").getAsString().equals(lid)) {
                     article = element.getAsJsonObject();
                 }

@@ -29,6 +29,9 @@ import com.teltatro.lesson.activitys.SpeakingFinishActivity;
 import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
+import com.teltatro.reading.ReadingActivity;
+import com.teltatro.reading.ReadingSummaryActivity;
+import com.teltatro.reading.TopicReadingActivity;
 import com.teltatro.review.activity.LessonReviewActivity;
 import com.teltatro.review.activity.ReviewLoadingActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -511,5 +514,41 @@ public class ClassicCourseTest {
         assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l1"));
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l2"));
+    }
+
+    @Test
+    public void theReadingUnitAfterTheFirstTopicOpensItsStoryOnTheReadingScreens() throws Exception {
+        // The configuration's stories at index 1: a reading unit after t1, open once t1's core lessons are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        RecyclerView topics = home.findViewById(R.id.rv);
+        int unit = 0;
+        while (unit < topics.getAdapter().getItemCount() && topics.getAdapter().getItemViewType(unit) != CourseTopicAdapter.TYPE_SPECIAL_SINGLE) unit++;
+        topics.scrollToPosition(unit);
+        GuestHome.settle();
+        RecyclerView.ViewHolder row = topics.findViewHolderForAdapterPosition(unit);
+        assertNotNull("the path shows no reading unit", row);
+        tapped(((CourseTopicAdapter.TopicViewHolder) row).primaryIcon).performClick();
+        Intent reading = GuestHome.nextStarted(app);
+        assertEquals(TopicReadingActivity.class.getName(), reading.getComponent().getClassName());
+        Activity stories = shown(reading);
+        View story = find(stories.getWindow().getDecorView(), TextView.class, "我的朋友");
+        assertNotNull("the unit does not list its story: " + texts(stories.getWindow().getDecorView(), new ArrayList<>()), story);
+        while (!story.hasOnClickListeners()) story = (View) story.getParent();
+        story.performClick();
+        Intent summary = GuestHome.nextStarted(app);
+        assertEquals(ReadingSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        // The story's package (stubserver data content/v1/reading/lesson_data.json, l10) is fetched on start.
+        Activity start = shown(summary);
+        find(start.getWindow().getDecorView(), TextView.class, app.getString(R.string.start_reading)).performClick();
+        Intent read = GuestHome.nextStarted(app);
+        assertNotNull("the story's start opened nothing", read);
+        assertEquals(ReadingActivity.class.getName(), read.getComponent().getClassName());
+        Activity page = shown(read);
+        until(() -> com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en") != null);
+        assertEquals("l10", com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en").getId());
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(app.getString(R.string.mark_as_read)));
     }
 }
