@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import libalg.AlgCipher;
 
@@ -14,10 +15,11 @@ import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
 
 /**
- * Configuration and content endpoints, answered from the data set: course configuration (topics
- * and shortcuts sealed with the cipher's product type 3, as the course stores read them), course
+ * Configuration and content endpoints, answered from the data set: course configuration (topics,
+ * shortcuts and stories sealed with the cipher's product type 3, as the course stores read them), course
  * structure (with its stories' covers and teacher talks' episodes from their packages), course
- * lesson packages, stage challenges, unit test-outs and smart reviews (sealed with product type 3), app
+ * lesson packages, stage challenges, unit test-outs, the classic courses' test-outs and smart reviews
+ * (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
  * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
@@ -29,6 +31,8 @@ import stubserver.StubServer.Request;
 final class ContentRoutes {
     static final int CODE_NOT_FOUND = 404;
     static final int CODE_PREMIUM_NEEDED = 123;
+    /** The classic courses of the data set, whose configurations hold their stories. */
+    static final String[] CLASSIC_COURSES = {"cat1_main", "cat2_main"};
 
     private ContentRoutes() {
     }
@@ -40,6 +44,9 @@ final class ContentRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("topics", AlgCipher.encrypt(course.get("topics").toString(), 3));
             answer.addProperty("shortcuts", AlgCipher.encrypt(course.get("shortcuts").toString(), 3));
+            if (course.has("stories")) {
+                answer.addProperty("stories", AlgCipher.encrypt(course.get("stories").toString(), 3));
+            }
             answer.add("kps", course.get("kps"));
             return answer;
         });
@@ -141,6 +148,47 @@ final class ContentRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("pv", 1);
             answer.add("questions", questions);
+            return AlgCipher.encrypt(answer.toString(), 3);
+        });
+        server.route("/v1/lesson/shortcut", request -> {
+            // A classic course's test-out at a shortcut (ls, the count of topics before it): the
+            // questions of the core (group 0) lessons of those topics in the course configuration,
+            // with their words and grammar points (the configuration's kps) as the package's
+            // knowledge points, sealed with product type 3 as a lesson package is.
+            String cid = request.param("cid");
+            String lang = request.param("lang", "en");
+            JsonObject course = object(data.json("course/configuration/" + cid));
+            JsonArray topics = course.getAsJsonArray("topics");
+            JsonArray questions = new JsonArray();
+            JsonArray kpIds = new JsonArray();
+            for (int i = 0; i < Math.min(Integer.parseInt(request.param("ls", "0")), topics.size()); i++) {
+                for (JsonElement element : topics.get(i).getAsJsonObject().getAsJsonArray("ls")) {
+                    JsonObject lesson = element.getAsJsonObject();
+                    if (lesson.get("group").getAsInt() != 0) {
+                        continue;
+                    }
+                    String id = lesson.get("id").getAsString();
+                    JsonElement pack = data.json("course/lesson/" + cid + "/" + lang + "/" + id);
+                    if (pack != null) {
+                        pack.getAsJsonObject().getAsJsonArray("Questions").forEach(questions::add);
+                    }
+                    JsonObject kps = course.getAsJsonObject("kps").getAsJsonObject(id);
+                    for (String key : new String[]{"w", "g"}) {
+                        for (String kp : kps == null || !kps.has(key) ? new String[0] : kps.get(key).getAsString().split(",")) {
+                            if (!kp.isEmpty() && !kpIds.contains(new JsonPrimitive(kp))) {
+                                kpIds.add(kp);
+                            }
+                        }
+                    }
+                }
+            }
+            if (questions.isEmpty()) {
+                throw new ApiError(CODE_NOT_FOUND);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Language", lang);
+            answer.add("KpIds", kpIds);
+            answer.add("Questions", questions);
             return AlgCipher.encrypt(answer.toString(), 3);
         });
         server.route("/v1/hanzi/basic_topics", request -> {
@@ -371,12 +419,21 @@ final class ContentRoutes {
         });
         server.route("/v1/reading/lesson_data", request -> {
             // An article's lesson package (the article of the request's lid in the reading home
-            // page) in the request's language (English when the data set has none in it), with
-            // the article's id, sealed with product type 3 as the reading downloader reads it.
+            // page, or for type 1 a story of a classic course's configuration) in the request's
+            // language (English when the data set has none in it), with the article's id, sealed
+            // with product type 3 as the reading downloader reads it.
             // No account holds premium here, so an article that is not free is refused.
             String lid = request.param("lid", "");
+            List<JsonElement> articles = new ArrayList<>();
+            object(data.json("content/v1/reading/main_page")).getAsJsonArray("articles").forEach(articles::add);
+            for (String cid : "1".equals(request.param("type")) ? CLASSIC_COURSES : new String[0]) {
+                JsonObject course = object(data.json("course/configuration/" + cid));
+                for (JsonElement unit : course.has("stories") ? course.getAsJsonArray("stories") : new JsonArray()) {
+                    unit.getAsJsonObject().getAsJsonArray("ls").forEach(articles::add);
+                }
+            }
             JsonObject article = null;
-            for (JsonElement element : object(data.json("content/v1/reading/main_page")).getAsJsonArray("articles")) {
+            for (JsonElement element : articles) {
                 if (element.getAsJsonObject().get("lid").getAsString().equals(lid)) {
                     article = element.getAsJsonObject();
                 }
@@ -409,7 +466,6 @@ final class ContentRoutes {
         for (String path : new String[]{
                 "/v1/knowledge/grammar_questions", "/v1/knowledge/video_questions",
                 "/v1/knowledge/sentence_videos", "/v2/knowledge/timestamps",
-                "/v1/lesson/shortcut",
                 "/v1/lesson/video_review_trial_question", "/v1/immerse/categories",
                 "/v2/immerse/category", "/v1/immerse/kp_timestamps", "/v1/reading/lesson_list",
                 "/v1/reading/lesson_info", "/v1/reading/series_info",

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.home.adapter.CourseTopicAdapter;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
+import com.teltatro.lesson.activitys.DialogLessonActivity;
+import com.teltatro.lesson.activitys.DialogLessonRolePlayActivity;
 import com.teltatro.lesson.activitys.GrammarLessonActivity;
 import com.teltatro.lesson.activitys.GrammarLessonListActivity;
 import com.teltatro.lesson.activitys.GrammarLessonVideoActivity;
@@ -20,10 +23,15 @@ import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.lesson.activitys.NormalLessonActivity;
 import com.teltatro.lesson.activitys.QuestionFAQActivity;
 import com.teltatro.lesson.activitys.ReadingPracticeActivity;
+import com.teltatro.lesson.activitys.ShortCutActivity;
+import com.teltatro.lesson.activitys.ShortCutPrepareActivity;
 import com.teltatro.lesson.activitys.SpeakingFinishActivity;
 import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
+import com.teltatro.reading.ReadingActivity;
+import com.teltatro.reading.ReadingSummaryActivity;
+import com.teltatro.reading.TopicReadingActivity;
 import com.teltatro.review.activity.LessonReviewActivity;
 import com.teltatro.review.activity.ReviewLoadingActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -168,6 +176,14 @@ public class ClassicCourseTest {
         }
         assertNotNull("the lesson " + text + " opened nothing", next);
         return next;
+    }
+
+    /** Lets the clock run (timers, animations, background work) until done holds, for at most a minute of it. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -414,5 +430,125 @@ public class ClassicCourseTest {
         assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(2, finish.getIntExtra("review_type", -1));
         shown(finish);
+    }
+
+    @Test
+    public void aTopicsDialogLessonIsPractisedLineByLineAndOpensItsRolePlay() throws Exception {
+        // t1's dialog lesson l8 (type 5, group 1) opens once l1 and l2 are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity list = shown(tapTopic(home, "Greetings"));
+        Intent dialog = tapLesson(list, app.getString(R.string.lesson_review_desc));
+        assertEquals(DialogLessonActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("l8", dialog.getStringExtra("intent_l_id"));
+        // l8's two lines (stubserver data course/lesson/cat2_main/en/l8.json, audio files/cat2sent).
+        Activity lesson = shown(dialog);
+        assertTrue(texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains("Meeting a friend"));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        lesson.findViewById(R.id.start_btn).performClick();
+        RecyclerView lines = lesson.findViewById(R.id.rv);
+        for (int line = 1; line <= 2; line++) {
+            int shown = line + 1;
+            // The lines shown so far, and the list's footer.
+            until(() -> lines.getAdapter().getItemCount() == shown);
+            assertEquals(shown, lines.getAdapter().getItemCount());
+            // The scorer hears nothing: a line passes on its third recording.
+            for (int attempt = 0; attempt < 3; attempt++) {
+                lesson.findViewById(R.id.mic_btn).performClick();
+                lesson.findViewById(R.id.wave).performClick();
+                GuestHome.settle();
+            }
+            lesson.findViewById(line == 1 ? R.id.next_btn : R.id.end_btn).performClick();
+        }
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l8"));
+        lesson.findViewById(R.id.roleplay_btn).performClick();
+        Intent rolePlay = GuestHome.nextStarted(app);
+        assertEquals(DialogLessonRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
+        // After its count-down the role play plays the other role's first line, which then leaves
+        // for the learner's line to be read aloud.
+        Activity screen = shown(rolePlay);
+        ViewGroup turns = screen.findViewById(R.id.role_dialog_layout);
+        until(() -> turns.getChildCount() == 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.roleplay_layout).getVisibility());
+        assertEquals(1, turns.getChildCount());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theShortcutAfterTheFirstTopicDownloadsItsTestOutWhoseQuestionsEndOnTheEnding() throws Exception {
+        // The configuration's shortcut 1 follows the path's first topic (t1).
+        HomeActivity home = classicHome();
+        RecyclerView topics = home.findViewById(R.id.rv);
+        View shortcut = null;
+        for (int i = 0; shortcut == null && i < topics.getAdapter().getItemCount(); i++) {
+            topics.scrollToPosition(i);
+            GuestHome.settle();
+            for (int c = 0; c < topics.getChildCount(); c++) {
+                RecyclerView.ViewHolder row = topics.getChildViewHolder(topics.getChildAt(c));
+                if (row instanceof CourseTopicAdapter.HskLevelViewHolder) shortcut = ((CourseTopicAdapter.HskLevelViewHolder) row).passedView;
+            }
+        }
+        assertNotNull("the path shows no shortcut", shortcut);
+        shortcut.performClick();
+        Intent prepare = GuestHome.nextStarted(app);
+        assertEquals(ShortCutPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertEquals(1, prepare.getIntExtra("sc_index", -1));
+        // The test-out (stubserver /v1/lesson/shortcut): the questions of t1's core lessons, l1's one question.
+        Robolectric.buildActivity(ShortCutPrepareActivity.class, prepare).setup();
+        Intent quiz = GuestHome.nextStarted(app);
+        assertNotNull("the test-out's download opened nothing", quiz);
+        assertEquals(ShortCutActivity.class.getName(), quiz.getComponent().getClassName());
+        Activity screen = shown(quiz);
+        View option = find(screen.getWindow().getDecorView(), TextView.class, "你");
+        assertNotNull("the test-out asks no question: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), option);
+        while (!option.isClickable()) option = (View) option.getParent();
+        option.performClick();
+        screen.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        screen.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        Intent ending = GuestHome.nextStarted(app);
+        assertNotNull("the passed test-out opened nothing", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l1"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l2"));
+    }
+
+    @Test
+    public void theReadingUnitAfterTheFirstTopicOpensItsStoryOnTheReadingScreens() throws Exception {
+        // The configuration's stories at index 1: a reading unit after t1, open once t1's core lessons are passed.
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        RecyclerView topics = home.findViewById(R.id.rv);
+        int unit = 0;
+        while (unit < topics.getAdapter().getItemCount() && topics.getAdapter().getItemViewType(unit) != CourseTopicAdapter.TYPE_SPECIAL_SINGLE) unit++;
+        topics.scrollToPosition(unit);
+        GuestHome.settle();
+        RecyclerView.ViewHolder row = topics.findViewHolderForAdapterPosition(unit);
+        assertNotNull("the path shows no reading unit", row);
+        tapped(((CourseTopicAdapter.TopicViewHolder) row).primaryIcon).performClick();
+        Intent reading = GuestHome.nextStarted(app);
+        assertEquals(TopicReadingActivity.class.getName(), reading.getComponent().getClassName());
+        Activity stories = shown(reading);
+        View story = find(stories.getWindow().getDecorView(), TextView.class, "我的朋友");
+        assertNotNull("the unit does not list its story: " + texts(stories.getWindow().getDecorView(), new ArrayList<>()), story);
+        while (!story.hasOnClickListeners()) story = (View) story.getParent();
+        story.performClick();
+        Intent summary = GuestHome.nextStarted(app);
+        assertEquals(ReadingSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        // The story's package (stubserver data content/v1/reading/lesson_data.json, l10) is fetched on start.
+        Activity start = shown(summary);
+        find(start.getWindow().getDecorView(), TextView.class, app.getString(R.string.start_reading)).performClick();
+        Intent read = GuestHome.nextStarted(app);
+        assertNotNull("the story's start opened nothing", read);
+        assertEquals(ReadingActivity.class.getName(), read.getComponent().getClassName());
+        Activity page = shown(read);
+        until(() -> com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en") != null);
+        assertEquals("l10", com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en").getId());
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(app.getString(R.string.mark_as_read)));
     }
 }
