@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.adapter.CourseTopicAdapter;
 import com.teltatro.data.business.LessonProgressStore;
@@ -32,6 +33,7 @@ import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.reading.ReadingActivity;
 import com.teltatro.reading.ReadingSummaryActivity;
 import com.teltatro.reading.TopicReadingActivity;
+import com.teltatro.reading.views.ReadingView;
 import com.teltatro.review.activity.LessonReviewActivity;
 import com.teltatro.review.activity.ReviewLoadingActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
@@ -549,6 +551,14 @@ public class ClassicCourseTest {
         Activity page = shown(read);
         until(() -> com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en") != null);
         assertEquals("l10", com.teltatro.kotlin.utils.EvviLix.INSTANCE.getCachedReadingLesson("cat2_main", "en").getId());
-        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains(app.getString(R.string.mark_as_read)));
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.contains(app.getString(R.string.mark_as_read)));
+        // The story's title (its entry in the configuration's stories) and its text, word by word.
+        assertTrue("the story's title is not shown: " + shown, shown.contains("我的朋友"));
+        StringBuilder line = new StringBuilder();
+        for (ReadingView.ReadingBlock block : ((ReadingView) find(page.getWindow().getDecorView(), ReadingView.class, null)).getBlocks()) {
+            if (block.getPayload() instanceof Word) line.append(((Word) block.getPayload()).Txt);
+        }
+        assertTrue("the story's text is not shown: " + line, line.toString().contains("你好，你好吗？"));
     }
 }

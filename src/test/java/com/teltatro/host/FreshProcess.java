@@ -53,6 +53,8 @@ public final class FreshProcess {
         clear(com.teltatro.data.business.KpDatabaseHelper.class, "sInstance");
         // The scored lines a role play hands its finish screen.
         clear(app.review.srs.ReviewCache.class, "instance");
+        // The reading database, holding the stories of the previous test's course path.
+        clear(com.teltatro.data.business.ReadingDB.class, "instance");
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

@@ -5,8 +5,10 @@ import app.prefs.AppPreferences
 import com.teltatro.MainApplication
 import com.teltatro.data.bean.unproguard.common.Topic
 import com.teltatro.data.business.repo.ReadingRepository
+import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.CryptoFileUtils
 import com.teltatro.utils.JsonUtils
+import com.teltatro.utils.LanguageUtils
 
 object ReadingDataManager {
 
@@ -38,6 +40,8 @@ object ReadingDataManager {
 
         val result = mutableListOf<Topic>()
         val readingInfo = JsonUtils.fromJsonList(json, IndexedItems::class.java).associate { it.index to it.ls }
+        // The course's stories are kept for the reading screens, which look their titles up by id.
+        ReadingRepository().saveLessons(CourseUtils.getCurrentCourseId(), LanguageUtils.getAppCurrentLanguage(), readingInfo.values.flatten())
 
         // Empty json returns before this line, so the previous mapping stays; otherwise the
         // mapping holds only this call's units.

@@ -53,6 +53,10 @@ class ReadingRepository {
         return result
     }
 
+    fun saveLessons(courseId: String, lang: String, lessons: List<ReadingArticle>) {
+        lessonDao.insertAllReplace(lessons.map { ReadingBaseInfo(courseId, lang, it.lid, JsonUtils.toJsonString(it)) })
+    }
+
     fun saveProgress(courseId: String, lang: String, id: String, time: Int) {
         progressDao.insertReplace(ReadingLessonUpdateTime(courseId, lang, id, time))
     }
