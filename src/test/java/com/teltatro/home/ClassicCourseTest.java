@@ -31,6 +31,7 @@ import com.teltatro.lesson.activitys.SpeakingLessonActivity;
 import com.teltatro.lesson.activitys.TeacherTalkLessonActivity;
 import com.teltatro.lesson.activitys.TipsAndNotesActivity;
 import com.teltatro.reading.ReadingActivity;
+import com.teltatro.reading.ReadingQuizActivity;
 import com.teltatro.reading.ReadingSummaryActivity;
 import com.teltatro.reading.TopicReadingActivity;
 import com.teltatro.reading.views.ReadingView;
@@ -560,5 +561,22 @@ public class ClassicCourseTest {
             if (block.getPayload() instanceof Word) line.append(((Word) block.getPayload()).Txt);
         }
         assertTrue("the story's text is not shown: " + line, line.toString().contains("你好，你好吗？"));
+        // Marked as read, its quiz is answered to the ending, and the story is saved as passed.
+        find(page.getWindow().getDecorView(), TextView.class, app.getString(R.string.mark_as_read)).performClick();
+        Intent quiz = GuestHome.nextStarted(app);
+        assertEquals(ReadingQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        Activity questions = shown(quiz);
+        View answer = find(questions.getWindow().getDecorView(), TextView.class, "How are you");
+        assertNotNull("the story's quiz asks no question: " + texts(questions.getWindow().getDecorView(), new ArrayList<>()), answer);
+        while (!answer.isClickable()) answer = (View) answer.getParent();
+        answer.performClick();
+        questions.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        questions.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        Intent ending = GuestHome.nextStarted(app);
+        assertNotNull("the story's quiz opened nothing at its end", ending);
+        assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
+        assertEquals(2, new LessonProgressStore(app).getLessonProgress("cat2_main", "l10"));
     }
 }
