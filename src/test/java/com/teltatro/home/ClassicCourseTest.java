@@ -433,7 +433,7 @@ public class ClassicCourseTest {
     }
 
     @Test
-    public void aTopicsDialogLessonIsPractisedLineByLineAndOpensItsRolePlay() throws Exception {
+    public void aTopicsDialogLessonIsPractisedLineByLineAndItsRolePlayRunsToTheFinish() throws Exception {
         // t1's dialog lesson l8 (type 5, group 1) opens once l1 and l2 are passed.
         HomeActivity home = classicHome();
         new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
@@ -466,14 +466,30 @@ public class ClassicCourseTest {
         lesson.findViewById(R.id.roleplay_btn).performClick();
         Intent rolePlay = GuestHome.nextStarted(app);
         assertEquals(DialogLessonRolePlayActivity.class.getName(), rolePlay.getComponent().getClassName());
-        // After its count-down the role play plays the other role's first line, which then leaves
-        // for the learner's line to be read aloud.
-        Activity screen = shown(rolePlay);
-        ViewGroup turns = screen.findViewById(R.id.role_dialog_layout);
-        until(() -> turns.getChildCount() == 1);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.roleplay_layout).getVisibility());
-        assertEquals(1, turns.getChildCount());
-        assertFalse(screen.isFinishing());
+        // The learner allows the recording once the screen shows (its lines move on only in a window
+        // that shows); after its count-down the role play plays the other role's line and the learner
+        // reads the next aloud, tapping the wave to end it, in both roles.
+        org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity screen = Robolectric.buildActivity(DialogLessonRolePlayActivity.class, rolePlay).setup().get();
+        org.robolectric.util.ReflectionHelpers.setField(
+                org.robolectric.util.ReflectionHelpers.getField(screen.getWindow().getDecorView(), "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(screen).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(app).getNextStartedActivity(); // the system's permission request
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        View wave = screen.findViewById(R.id.wave);
+        for (int turn = 0; turn < 2; turn++) {
+            until(wave::isShown);
+            assertTrue("the learner's turn did not come: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), wave.isShown());
+            wave.performClick();
+        }
+        // The other role's last line plays, and the finish screen lists the scored lines.
+        until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent finish = GuestHome.nextStarted(app);
+        assertNotNull("the role play did not end", finish);
+        assertEquals(com.teltatro.controls.roleplay.RolePlayFinishActivity.class.getName(), finish.getComponent().getClassName());
+        List<String> result = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(result.toString(), result.containsAll(java.util.Arrays.asList("你", "Hello!")));
     }
 
     @Test
