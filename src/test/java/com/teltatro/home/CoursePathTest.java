@@ -49,7 +49,6 @@ import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.DateUtils;
 import com.zalsalix.ui.EntranceBar;
 import com.zalsalix.ui.coursepath.JumpIcon;
-import com.zalsalix.utils.SRS2Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,10 +95,9 @@ public class CoursePathTest {
     @After
     public void stopServer() {
         server.stop();
-        // The user databases outlive a test: the guest's course progress, and the review records the
-        // practice tab makes of the words learned, go with it.
+        // The learning database outlives a test: the guest's course progress goes with it (FreshProcess
+        // clears the review records the practice tab makes of the words learned).
         AppDatabase.getInstance(app).getWritableDatabase().delete("user_lesson_progress", "course_id = ?", new String[] {"newhsk"});
-        for (String uid : SRS2Utils.INSTANCE.getSRSIDs("newhsk")) SRS2Utils.INSTANCE.deleteSRS("newhsk", uid);
     }
 
     private static List<String> texts(View v, List<String> out) {
