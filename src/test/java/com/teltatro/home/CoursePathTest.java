@@ -22,6 +22,7 @@ import com.teltatro.R;
 import com.teltatro.data.business.AppDatabase;
 import com.teltatro.data.business.UserDB;
 import app.db.entity.SmartReviewProgress;
+import app.db.entity.SpeakingScore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.ending.GeneralEndingActivity;
@@ -78,7 +79,8 @@ import static org.robolectric.Shadows.shadowOf;
  * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
  * intro page, a finished stage's challenge (to its first question), a scene stage on its intro, the daily quests from
  * their progress, the course choice from the course button, a story stage from its cover to its
- * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection.
+ * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection, a
+ * comprehensive (s3) stage's lesson to its ending, the story and immerse intros to their tabs.
  * Taking a lesson from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -357,5 +359,61 @@ public class CoursePathTest {
         List<String> collected = texts(shown(collection).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the collection does not list the episodes: " + collected,
                 collected.contains("Saying hello to the teacher") && collected.contains("Asking the teacher's name"));
+    }
+
+    @Test
+    public void aComprehensiveStagesLessonIsDownloadedAndAnsweredToItsEnding() throws Exception {
+        HomeActivity home = GuestHome.open(app, guestPast("u8"));
+        GuestHome.tap(home, "u8-s3");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals(HC3LessonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("s3", intent.getStringExtra("intent_s_type"));
+        assertEquals("u8-s3-1", intent.getStringExtra("intent_l_id"));
+        // Its one page (stubserver data course/lesson/newhsk/en/u8-s3-1.json): 二's meaning among the options.
+        Activity lesson = shown(intent);
+        View two = null;
+        for (View v : all(lesson.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && "two".contentEquals(((TextView) v).getText())) two = v;
+        }
+        assertNotNull("the page does not offer two: " + texts(lesson.getWindow().getDecorView(), new ArrayList<>()), two);
+        while (!two.isClickable()) two = (View) two.getParent();
+        two.performClick();
+        lesson.findViewById(R.id.bt_check).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        assertTrue("the lesson screen stays after its last page", lesson.isFinishing());
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("newhsk", "u8-s3-1"));
+    }
+
+    private static List<View> all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void theStoryAndImmerseIntrosAreMarkedEnteredAndOpenTheirTabs() throws Exception {
+        // The path puts the story intro into the course's first type 1 unit (u8, as the course has
+        // no hz stage), after its s3 stage, and the immerse intro after the first speak stage (u8-sp):
+        // the guest has done the s3 lesson and skipped the speak stage (a score of -1).
+        HomeActivity home = GuestHome.open(app, () -> {
+            guestPast("u8").run();
+            UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(new SpeakingScore("u8-sp", -1f));
+        }, "u8-s3-1");
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        ViewPager2 pager = home.findViewById(R.id.view_pager);
+        for (String[] intro : new String[][] {{"UG-story-intro", "reading"}, {"UG-immerse-intro", "immerse"}}) {
+            tabs.getTabAt(0).select();
+            GuestHome.settle();
+            GuestHome.tap(home, intro[0]);
+            home.findViewById(R.id.window_layout).findViewById(R.id.first_button).performClick();
+            GuestHome.settle();
+            assertEquals(1, new LessonProgressStore(app).getLessonProgress("newhsk", intro[0]));
+            assertEquals(intro[1], tabs.getTabAt(pager.getCurrentItem()).getTag());
+        }
     }
 }

@@ -4,6 +4,8 @@ import com.liulishuo.okdownload.OkDownload;
 import com.teltatro.utils.AccountUtils;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.db.entity.UserAccount;
@@ -13,7 +15,9 @@ import com.zalsalix.utils.MainScreenWIndowManager;
 import app.prefs.AppPreferences;
 import app.prefs.AppSettings;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.zalsalix.config.SystemDisplaySettings;
 import com.zalsalix.config.TextStyle;
@@ -55,6 +59,18 @@ public final class FreshProcess {
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.
         clear(com.teltatro.data.business.ReadingDB.class, "instance");
+        // The previous tests' home screens, never destroyed, still observe the home's one-shot events
+        // (tab jumps): the first observer takes an event, which the current home would then miss.
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        for (Field event : com.teltatro.home.HomePageJumper.class.getDeclaredFields()) {
+            if (!LiveData.class.isAssignableFrom(event.getType())) continue;
+            event.setAccessible(true);
+            LiveData<?> live = (LiveData<?>) event.get(null);
+            List<Observer<?>> held = new ArrayList<>();
+            for (Map.Entry<Observer<?>, ?> entry : (Iterable<Map.Entry<Observer<?>, ?>>) observers.get(live)) held.add(entry.getKey());
+            for (Observer<?> observer : held) live.removeObserver((Observer) observer);
+        }
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -66,7 +82,7 @@ public final class FreshProcess {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
         // UserDB keeps each session's database open for good: the coin bills, items, revive
-        // countdowns, review records and smart review progress a test's user held would be the
+        // countdowns, review records, smart review progress and speaking scores a test's user held would be the
         // next user's of that session number.
         Field databases = UserDB.class.getDeclaredField("instances");
         databases.setAccessible(true);
@@ -76,6 +92,7 @@ public final class FreshProcess {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_srs");
             db.getSmartReviewDao().deleteAll();
+            db.getSpeakingScoreDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.
         MainScreenWIndowManager.INSTANCE.clear();
