@@ -29,6 +29,7 @@ import com.teltatro.charlesson.activity.StarWordActivity;
 import com.teltatro.charlesson.activity.TypingActivity;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.ending.GeneralEndingActivity;
+import com.teltatro.home.CoursePathTest;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.LessonListActivity;
 import com.teltatro.ui.HomeActivity;
@@ -54,7 +55,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** For a guest: the character course's lessons, from the review tab's character card. */
+/**
+ * For a guest: the character course's lessons, from the review tab's character card, and the
+ * course path's character stage (u10-hz) and character intro.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CharLessonJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +73,8 @@ public class CharLessonJobTest {
     @After
     public void stopServer() {
         server.stop();
+        // The learning database outlives a test: the guest's course path progress goes with it.
+        com.teltatro.data.business.AppDatabase.getInstance(app).getWritableDatabase().delete("user_lesson_progress", "course_id = ?", new String[] {"newhsk"});
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -160,16 +166,15 @@ public class CharLessonJobTest {
         for (int i = 0; i < 3; i++) GuestHome.settle();
     }
 
-    @Test
-    public void aCharacterLessonShowsItsPagesAndEndsOnTheEndingWithItsProgressSaved() throws Exception {
-        Activity lesson = openLesson(basicStrokes(), "hz_basics_1");
+    /** Plays the lesson's two pages (its opening, then the meaning choice answered) to the ending, which shows the lesson's experience. */
+    private void playToEnding(Activity lesson, String opening, String answer) throws Exception {
         List<String> shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the lesson does not open on its first page: " + shown, shown.contains("The horizontal stroke"));
+        assertTrue("the lesson does not open on its first page: " + shown, shown.contains(opening));
         proceed(lesson);
         shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("continuing does not bring the meaning choice: " + shown,
-                shown.contains("one") && shown.contains("person") && shown.contains("big") && !shown.contains("The horizontal stroke"));
-        View one = find(lesson.getWindow().getDecorView(), "one");
+                shown.contains("one") && shown.contains("person") && shown.contains("big") && !shown.contains(opening));
+        View one = find(lesson.getWindow().getDecorView(), answer);
         while (!one.isClickable()) one = (View) one.getParent();
         one.performClick();
         Thread.sleep(600);
@@ -183,7 +188,43 @@ public class CharLessonJobTest {
         GuestHome.settle();
         shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's experience: " + shown, shown.contains("+20"));
+    }
+
+    @Test
+    public void aCharacterLessonShowsItsPagesAndEndsOnTheEndingWithItsProgressSaved() throws Exception {
+        playToEnding(openLesson(basicStrokes(), "hz_basics_1"), "The horizontal stroke", "one");
         assertEquals(Integer.valueOf(1), new LessonProgressStore(app).getCourseProgress("char_lesson").get("hz_basics_1"));
+    }
+
+    @Test
+    public void theCoursePathsCharacterStageDownloadsItsLessonAndPlaysItToTheEnding() throws Exception {
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u10"));
+        GuestHome.tap(home, "u10-hz");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals(CharLessonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("u10-hz-1", intent.getStringExtra("intent_l_id"));
+        // The lesson's package (stubserver data course/lesson/newhsk/en/u10-hz-1.json), downloaded by the tap.
+        Activity lesson = Robolectric.buildActivity(CharLessonActivity.class, intent).setup().get();
+        GuestHome.settle();
+        playToEnding(lesson, "The character for person", "person");
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("newhsk", "u10-hz-1"));
+    }
+
+    @Test
+    public void theCoursePathsCharacterIntroIsMarkedEnteredAndOpensTheCharacterCourse() throws Exception {
+        // The path adds the character intro after the course's last character stage.
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u10"), "u10-hz-1");
+        GuestHome.tap(home, "UG-hz-intro");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals(CharLessonMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("newhsk", "UG-hz-intro"));
+        Activity main = Robolectric.buildActivity(CharLessonMainActivity.class, intent).setup().get();
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 30 && !shown.contains("Basic strokes"); i++) {
+            GuestHome.settle();
+            shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the character course does not show its topics: " + shown, shown.contains("Basic strokes"));
     }
 
     @Test

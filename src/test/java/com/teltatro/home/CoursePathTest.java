@@ -244,11 +244,11 @@ public class CoursePathTest {
      * units before it in the served structure (stubserver data course/structure/newhsk.json),
      * passed as the path counts it.
      */
-    private Runnable guestPast(String unitId) {
+    public static Runnable guestPast(String unitId) {
         return () -> {
-            LessonProgressStore store = new LessonProgressStore(app);
+            LessonProgressStore store = new LessonProgressStore(RuntimeEnvironment.getApplication());
             store.saveLessonProgress("newhsk", "U0-s0", 1);
-            JsonObject course = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream(
+            JsonObject course = JsonParser.parseReader(new InputStreamReader(CoursePathTest.class.getResourceAsStream(
                     "/stubserver/data/course/structure/newhsk.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement section : course.getAsJsonArray("sections")) {
                 for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
