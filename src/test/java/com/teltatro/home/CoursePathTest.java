@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,6 +23,7 @@ import com.teltatro.R;
 import com.teltatro.data.business.AppDatabase;
 import com.teltatro.data.business.UserDB;
 import app.db.entity.SmartReviewProgress;
+import app.db.entity.SpeakingScore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.PracticeFragmentBinding;
 import com.teltatro.ending.GeneralEndingActivity;
@@ -37,6 +39,8 @@ import com.teltatro.kotlin.utils.KtTopicUtils;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.lesson.activitys.HC3ShortCutActivity;
+import com.teltatro.lesson.activitys.HC3SpeakingFinishActivity;
+import com.teltatro.lesson.activitys.HC3SpeakingLessonActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
 import com.teltatro.reading.HC3ReadingIntroActivity;
 import com.teltatro.reading.ReadingActivity;
@@ -78,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
  * its taps open: the introduction lesson from the first point, a stage's last (L) lesson on its
  * intro page, a finished stage's challenge (to its first question), a scene stage on its intro, the daily quests from
  * their progress, the course choice from the course button, a story stage from its cover to its
- * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection.
+ * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection, a
+ * speak stage from its spoken sentence to its speaking finish.
  * Taking a lesson from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +273,10 @@ public class CoursePathTest {
                             // A smart review counts once its reviews are all done.
                             UserDB.Companion.getInstance().getSmartReviewDao().insertReplace(new SmartReviewProgress(
                                     stage.getAsJsonObject().get("id").getAsString(), 1, 1, System.currentTimeMillis() / 1000));
+                        } else if (type.equals("speak")) {
+                            // A speaking stage counts by its best score.
+                            UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(
+                                    new SpeakingScore(stage.getAsJsonObject().get("id").getAsString(), 5f));
                         } else if (type.matches("s[123]")) {
                             for (JsonElement lesson : lessons) {
                                 store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);
@@ -357,5 +366,37 @@ public class CoursePathTest {
         List<String> collected = texts(shown(collection).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the collection does not list the episodes: " + collected,
                 collected.contains("Saying hello to the teacher") && collected.contains("Asking the teacher's name"));
+    }
+
+    @Test
+    public void aSpeakStageIsDownloadedScoresItsSpokenSentenceAndEndsOnTheSpeakingFinish() throws Exception {
+        HomeActivity home = GuestHome.open(app, guestPast("u7"));
+        GuestHome.tap(home, "u7-sp");
+        Intent speak = GuestHome.learn(app, home);
+        assertEquals(HC3SpeakingLessonActivity.class.getName(), speak.getComponent().getClassName());
+        assertEquals("u7-sp", speak.getStringExtra("intent_s_id"));
+        // The stage's package (stubserver data course/lesson/newhsk/en/u7-sp.json): its sentence to say.
+        FragmentActivity lesson = (FragmentActivity) shown(speak);
+        List<String> page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the speak stage does not show its sentence: " + page, page.contains("你") && page.contains("Hello"));
+        // Recorded (the scorer's stand-in hears the sentence's phones) and stopped by its waveform,
+        // the sentence is scored and the lesson ends.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.teltatro.host.ShadowVoiceScore.heard = "n i3 h ao3";
+        lesson.findViewById(R.id.mMicBtn).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.preview_mic_layout).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        assertTrue("the speak stage's lesson stays after its sentence", lesson.isFinishing());
+        Intent finish = GuestHome.nextStarted(app);
+        assertEquals(HC3SpeakingFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // The finish shows the score and the scored sentence; the stage's best score is kept, and the path counts it done.
+        List<String> scored = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish does not show the scored sentence: " + scored, scored.contains("5.0") && scored.contains("你"));
+        assertTrue("the path does not count the speak stage done", KtTopicUtils.INSTANCE.getAllTopics2("newhsk").stream()
+                .flatMap(unit -> unit.stages.stream()).anyMatch(stage -> stage.getId().equals("u7-sp") && stage.getState() == 4));
     }
 }

@@ -76,6 +76,7 @@ public final class FreshProcess {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_srs");
             db.getSmartReviewDao().deleteAll();
+            db.getSpeakingScoreDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.
         MainScreenWIndowManager.INSTANCE.clear();

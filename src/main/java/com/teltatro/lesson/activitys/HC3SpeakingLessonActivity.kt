@@ -1,18 +1,19 @@
 package com.teltatro.lesson.activitys
 
 import app.course.LessonProgress
-import com.teltatro.MainApplication
+import app.db.entity.SpeakingScore
+import com.teltatro.data.business.UserDB
 import com.teltatro.data.bean.unproguard.LessonSummary
 import com.teltatro.data.bean.unproguard.common.Lesson2
 import com.teltatro.kotlin.utils.ActivityUtil
-import com.teltatro.utils.CryptoFileUtils
-import com.zalsalix.utils.FileUtils
+import com.teltatro.kotlin.utils.EvviLix
 import com.zalsalix.utils.IntentHandleUtils
 
 /**
  * Speaking stage of the HC3 course path: the speaking lesson run on the lesson file at "path"
- * (stage id "intent_s_id", "redo" for a repeat). Scoring is the speaking lesson's own; the result
- * goes to HC3SpeakingFinishActivity, which can restart this lesson in redo mode.
+ * (stage id "intent_s_id", "redo" for a repeat). Scoring is the speaking lesson's own; the stage's
+ * best score is kept for the path, and the result goes to HC3SpeakingFinishActivity, which can
+ * restart this lesson in redo mode.
  */
 class HC3SpeakingLessonActivity : SpeakingLessonActivity() {
 
@@ -39,16 +40,10 @@ class HC3SpeakingLessonActivity : SpeakingLessonActivity() {
         return super.isLessonReady()
     }
 
+    /** The stage's HC3 lesson package, as the course path downloaded it, holding its questions. */
     private fun loadLesson(path: String): Lesson2? {
-        return try {
-            val content = FileUtils.read(path) ?: return null
-            val text = CryptoFileUtils.decryptTextWithPermissionCheck(false, content, 3, MainApplication.getContext())
-                ?: return null
-            Lesson2.parse(text)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
+        val model = EvviLix.loadCore(languageCode, courseId, path) ?: return null
+        return Lesson2().apply { Questions = model.questions }
     }
 
     override fun openFinishScreen(
@@ -60,6 +55,10 @@ class HC3SpeakingLessonActivity : SpeakingLessonActivity() {
         score: Float,
         progress: LessonProgress
     ) {
+        // The path counts a speaking stage by its best score.
+        val best = UserDB.getInstance().speakingScoreDao.findByStageId(stageId)?.score ?: score
+        UserDB.getInstance().speakingScoreDao.insertReplace(SpeakingScore(stageId, maxOf(best, score)))
+        lessonBinder.clearLesson(this, courseId)
         progress.topicId = stageId
         progress.path = path
         progress.score = score
