@@ -274,9 +274,11 @@ public class CoursePathTest {
                             UserDB.Companion.getInstance().getSmartReviewDao().insertReplace(new SmartReviewProgress(
                                     stage.getAsJsonObject().get("id").getAsString(), 1, 1, System.currentTimeMillis() / 1000));
                         } else if (type.equals("speak")) {
-                            // A speaking stage counts by its best score.
+                            // A speaking stage counts by its best score; the immerse intro that the path puts
+                            // after the first one counts once tapped.
                             UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(
                                     new SpeakingScore(stage.getAsJsonObject().get("id").getAsString(), 5f));
+                            store.saveLessonProgress("newhsk", "UG-immerse-intro", 1);
                         } else if (type.matches("s[123]")) {
                             for (JsonElement lesson : lessons) {
                                 store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);
