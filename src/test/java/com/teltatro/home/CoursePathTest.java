@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,6 +39,8 @@ import com.teltatro.kotlin.utils.KtTopicUtils;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.lesson.activitys.HC3ShortCutActivity;
+import com.teltatro.lesson.activitys.HC3SpeakingFinishActivity;
+import com.teltatro.lesson.activitys.HC3SpeakingLessonActivity;
 import com.teltatro.mission.dailyquest.DailyQuestManager;
 import com.teltatro.reading.HC3ReadingIntroActivity;
 import com.teltatro.reading.ReadingActivity;
@@ -80,7 +83,8 @@ import static org.robolectric.Shadows.shadowOf;
  * intro page, a finished stage's challenge (to its first question), a scene stage on its intro, the daily quests from
  * their progress, the course choice from the course button, a story stage from its cover to its
  * quiz's end, a teacher talk stage to its first episode's playing and its episodes' collection, a
- * comprehensive (s3) stage's lesson to its ending, the story and immerse intros to their tabs.
+ * speak stage from its spoken sentence to its speaking finish, a comprehensive (s3) stage's lesson
+ * to its ending, the immerse and story intros to their tabs.
  * Taking a lesson from its point is LessonFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -270,6 +274,12 @@ public class CoursePathTest {
                             // A smart review counts once its reviews are all done.
                             UserDB.Companion.getInstance().getSmartReviewDao().insertReplace(new SmartReviewProgress(
                                     stage.getAsJsonObject().get("id").getAsString(), 1, 1, System.currentTimeMillis() / 1000));
+                        } else if (type.equals("speak")) {
+                            // A speaking stage counts by its best score; the immerse intro that the path puts
+                            // after the first one counts once tapped.
+                            UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(
+                                    new SpeakingScore(stage.getAsJsonObject().get("id").getAsString(), 5f));
+                            store.saveLessonProgress("newhsk", "UG-immerse-intro", 1);
                         } else if (type.matches("s[123]")) {
                             for (JsonElement lesson : lessons) {
                                 store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);
@@ -362,6 +372,38 @@ public class CoursePathTest {
     }
 
     @Test
+    public void aSpeakStageIsDownloadedScoresItsSpokenSentenceAndEndsOnTheSpeakingFinish() throws Exception {
+        HomeActivity home = GuestHome.open(app, guestPast("u7"));
+        GuestHome.tap(home, "u7-sp");
+        Intent speak = GuestHome.learn(app, home);
+        assertEquals(HC3SpeakingLessonActivity.class.getName(), speak.getComponent().getClassName());
+        assertEquals("u7-sp", speak.getStringExtra("intent_s_id"));
+        // The stage's package (stubserver data course/lesson/newhsk/en/u7-sp.json): its sentence to say.
+        FragmentActivity lesson = (FragmentActivity) shown(speak);
+        List<String> page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the speak stage does not show its sentence: " + page, page.contains("你") && page.contains("Hello"));
+        // Recorded (the scorer's stand-in hears the sentence's phones) and stopped by its waveform,
+        // the sentence is scored and the lesson ends.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.teltatro.host.ShadowVoiceScore.heard = "n i3 h ao3";
+        lesson.findViewById(R.id.mMicBtn).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.preview_mic_layout).performClick();
+        GuestHome.settle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        GuestHome.settle();
+        assertTrue("the speak stage's lesson stays after its sentence", lesson.isFinishing());
+        Intent finish = GuestHome.nextStarted(app);
+        assertEquals(HC3SpeakingFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // The finish shows the score and the scored sentence; the stage's best score is kept, and the path counts it done.
+        List<String> scored = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish does not show the scored sentence: " + scored, scored.contains("5.0") && scored.contains("你"));
+        assertTrue("the path does not count the speak stage done", KtTopicUtils.INSTANCE.getAllTopics2("newhsk").stream()
+                .flatMap(unit -> unit.stages.stream()).anyMatch(stage -> stage.getId().equals("u7-sp") && stage.getState() == 4));
+    }
+
+    @Test
     public void aComprehensiveStagesLessonIsDownloadedAndAnsweredToItsEnding() throws Exception {
         HomeActivity home = GuestHome.open(app, guestPast("u8"));
         GuestHome.tap(home, "u8-s3");
@@ -396,17 +438,17 @@ public class CoursePathTest {
     }
 
     @Test
-    public void theStoryAndImmerseIntrosAreMarkedEnteredAndOpenTheirTabs() throws Exception {
-        // The path puts the story intro into the course's first type 1 unit (u8, as the course has
-        // no hz stage), after its s3 stage, and the immerse intro after the first speak stage (u8-sp):
-        // the guest has done the s3 lesson and skipped the speak stage (a score of -1).
+    public void theImmerseAndStoryIntrosAreMarkedEnteredAndOpenTheirTabs() throws Exception {
+        // The path puts the immerse intro after the course's first speak stage (u7-sp) and the story
+        // intro after its first hz stage (u10-hz): the guest has done all before u10 and its
+        // character lesson, but has not entered the immerse intro yet.
         HomeActivity home = GuestHome.open(app, () -> {
-            guestPast("u8").run();
-            UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(new SpeakingScore("u8-sp", -1f));
-        }, "u8-s3-1");
+            guestPast("u10").run();
+            new LessonProgressStore(app).saveLessonProgress("newhsk", "UG-immerse-intro", 0);
+        }, "u10-hz-1");
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         ViewPager2 pager = home.findViewById(R.id.view_pager);
-        for (String[] intro : new String[][] {{"UG-story-intro", "reading"}, {"UG-immerse-intro", "immerse"}}) {
+        for (String[] intro : new String[][] {{"UG-immerse-intro", "immerse"}, {"UG-story-intro", "reading"}}) {
             tabs.getTabAt(0).select();
             GuestHome.settle();
             GuestHome.tap(home, intro[0]);
