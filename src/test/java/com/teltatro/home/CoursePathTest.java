@@ -440,12 +440,12 @@ public class CoursePathTest {
     @Test
     public void theImmerseAndStoryIntrosAreMarkedEnteredAndOpenTheirTabs() throws Exception {
         // The path puts the immerse intro after the course's first speak stage (u7-sp) and the story
-        // intro after its first hz stage (u10-hz): the guest has done all before u10 and its
-        // character lesson, but has not entered the immerse intro yet.
+        // intro after its first hz stage (u10-hz), behind the character intro: the guest has done all
+        // before u10, its character lesson and intro, but has not entered the immerse intro yet.
         HomeActivity home = GuestHome.open(app, () -> {
             guestPast("u10").run();
             new LessonProgressStore(app).saveLessonProgress("newhsk", "UG-immerse-intro", 0);
-        }, "u10-hz-1");
+        }, "u10-hz-1", "UG-hz-intro");
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         ViewPager2 pager = home.findViewById(R.id.view_pager);
         for (String[] intro : new String[][] {{"UG-immerse-intro", "immerse"}, {"UG-story-intro", "reading"}}) {
