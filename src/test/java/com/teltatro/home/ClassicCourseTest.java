@@ -486,13 +486,13 @@ public class ClassicCourseTest {
             assertTrue("the learner's turn did not come: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), wave.isShown());
             wave.performClick();
         }
-        // The other role's last line plays, and the finish screen lists the scored lines.
+        // The other role's last line plays, and the finish screen lists the learner's line of each role.
         until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         Intent finish = GuestHome.nextStarted(app);
         assertNotNull("the role play did not end", finish);
         assertEquals(com.teltatro.controls.roleplay.RolePlayFinishActivity.class.getName(), finish.getComponent().getClassName());
         List<String> result = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(result.toString(), result.containsAll(java.util.Arrays.asList("你", "Hello!")));
+        assertTrue(result.toString(), result.containsAll(java.util.Arrays.asList("你", "Hello!", "吗", "How are you?")));
     }
 
     @Test

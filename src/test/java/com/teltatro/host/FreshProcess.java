@@ -55,6 +55,12 @@ public final class FreshProcess {
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.
         clear(com.teltatro.data.business.ReadingDB.class, "instance");
+        // The learning database, holding the previous test's lesson progress, and each course's
+        // structure with the lesson states read from it: the next test opens and reads its own.
+        com.teltatro.data.business.AppDatabase.reset();
+        for (app.course.CourseTypeConfig course : com.teltatro.utils.CourseConfig.COURSE_INFOS.values()) {
+            course.dataSource.reset();
+        }
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
