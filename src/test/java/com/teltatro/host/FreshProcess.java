@@ -71,6 +71,12 @@ public final class FreshProcess {
             for (Map.Entry<Observer<?>, ?> entry : (Iterable<Map.Entry<Observer<?>, ?>>) observers.get(live)) held.add(entry.getKey());
             for (Observer<?> observer : held) live.removeObserver((Observer) observer);
         }
+        // The learning database, holding the previous test's lesson progress, and each course's
+        // structure with the lesson states read from it: the next test opens and reads its own.
+        com.teltatro.data.business.AppDatabase.reset();
+        for (app.course.CourseTypeConfig course : com.teltatro.utils.CourseConfig.COURSE_INFOS.values()) {
+            course.dataSource.reset();
+        }
         // A click within half a second of the previous test's last click would be dropped.
         Field lastClick = com.teltatro.utils.ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
