@@ -51,6 +51,8 @@ public final class FreshProcess {
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // The previous test's knowledge point store (its downloaded words and grammar points).
         clear(com.teltatro.data.business.KpDatabaseHelper.class, "sInstance");
+        // The previous test's user database (its knowledge points' review models and lesson progress).
+        com.teltatro.data.business.AppDatabase.reset();
         // The scored lines a role play hands its finish screen.
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.
@@ -66,7 +68,7 @@ public final class FreshProcess {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
         // UserDB keeps each session's database open for good: the coin bills, items, revive
-        // countdowns, review records and smart review progress a test's user held would be the
+        // countdowns, review records, AI review plan and smart review progress a test's user held would be the
         // next user's of that session number.
         Field databases = UserDB.class.getDeclaredField("instances");
         databases.setAccessible(true);
@@ -75,6 +77,9 @@ public final class FreshProcess {
             db.getUserItemDao().deleteAll();
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_srs");
+            // The day's AI review plan and sessions (a plan of today is not made again).
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_mission");
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_progress_info");
             db.getSmartReviewDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.

@@ -28,6 +28,7 @@ import com.teltatro.review.activity.ResourceWordDetailActivity;
 import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.AIReviewActivity;
+import com.teltatro.lesson.activitys.ReviewEndlessActivity;
 import com.teltatro.kotlin.utils.PremiumNavigator;
 import com.teltatro.premium.PremiumPurchaseActivity2New;
 import com.teltatro.ui.ChangeCourseActivity;
@@ -204,15 +205,7 @@ public class ClassicReviewTest {
 
     @Test
     public void theAiReviewButtonPlansTheDuePointsAndReviewsTheirWords() throws Exception {
-        HomeActivity home = classicHome("w_ni", "w_hao", "g_shi");
-        // The home plans the day's review (after asking the server for the learner's SRS records).
-        String courseLang = "cat1_main" + LanguageUtils.getAppCurrentLanguage();
-        for (int i = 0; i < 50 && new UserRepository().getReviewStats(courseLang).getSecond() == 0; i++) GuestHome.settle();
-        home.findViewById(R.id.ai_review_layout).performClick();
-        Intent next = GuestHome.nextStarted(app);
-        assertNotNull("the AI review button opened nothing", next);
-        assertEquals(AIReviewChooseActivity.class.getName(), next.getComponent().getClassName());
-        Activity choose = open(next);
+        Activity choose = aiReview(classicHome("w_ni", "w_hao", "g_shi"));
         // The day's plan: the two due words and the due grammar point.
         assertEquals("2", ((TextView) choose.findViewById(R.id.word_count)).getText().toString());
         assertEquals("1", ((TextView) choose.findViewById(R.id.grammar_count)).getText().toString());
@@ -230,8 +223,39 @@ public class ClassicReviewTest {
         long learnedAt = new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs;
         // Answered (a question that only plays the word may take a second try), the review ends on
         // the daily review's finish, with both words reviewed in the day's session and rescheduled.
+        Intent finish = answerWords(questions);
+        assertEquals(ReviewFinishActivity.REVIEW_TYPE_DAILY, finish.getIntExtra("review_type", -1));
+        assertEquals(0, new UserRepository().findProgress(courseLang(), 0).getInfoEntity().reviewLeft());
+        assertTrue("the reviewed word was not rescheduled", new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs > learnedAt);
+        // A reviewed word listed on the finish opens the classic course's word detail.
+        Activity finished = open(finish);
+        ReviewTabJobTest.click(finished, "你");
+        Intent detail = GuestHome.nextStarted(app);
+        assertNotNull("tapping a reviewed word opened nothing", detail);
+        assertEquals(ResourceWordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        shown = ReviewTabJobTest.texts(open(detail).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the detail does not show the word: " + shown, shown.containsAll(Arrays.asList("你", "you")));
+    }
+
+    static String courseLang() {
+        return "cat1_main" + LanguageUtils.getAppCurrentLanguage();
+    }
+
+    /** The AI review's choice, opened from the home once it has planned the day's review. */
+    Activity aiReview(HomeActivity home) throws Exception {
+        // The home plans the day's review (after asking the server for the learner's SRS records).
+        for (int i = 0; i < 50 && new UserRepository().getReviewStats(courseLang()).getSecond() == 0; i++) GuestHome.settle();
+        home.findViewById(R.id.ai_review_layout).performClick();
+        Intent next = GuestHome.nextStarted(app);
+        assertNotNull("the AI review button opened nothing", next);
+        assertEquals(AIReviewChooseActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** Answers a review of the words 你 and 好 to its end; what the end opened. */
+    Intent answerWords(Activity questions) throws Exception {
         for (int round = 0; round < 8 && !questions.isFinishing(); round++) {
-            shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
+            List<String> shown = ReviewTabJobTest.texts(questions.getWindow().getDecorView(), new ArrayList<>());
             boolean meanings = shown.contains("you") && shown.contains("good");
             ReviewTabJobTest.click(questions, meanings ? (shown.contains("你") ? "you" : "good") : (shown.contains("good") ? "好" : "你"));
             questions.findViewById(R.id.bt_check).performClick();
@@ -242,16 +266,31 @@ public class ClassicReviewTest {
         Intent finish = GuestHome.nextStarted(app);
         assertNotNull("the answered review opened nothing", finish);
         assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
-        assertEquals(ReviewFinishActivity.REVIEW_TYPE_DAILY, finish.getIntExtra("review_type", -1));
-        assertEquals(0, new UserRepository().findProgress(courseLang, 0).getInfoEntity().reviewLeft());
-        assertTrue("the reviewed word was not rescheduled", new KnowledgePointStore(app).getSrsModel("cat1_main", "w_ni").LastTs > learnedAt);
-        // A reviewed word listed on the finish opens the classic course's word detail.
-        Activity finished = open(finish);
-        ReviewTabJobTest.click(finished, "你");
-        Intent detail = GuestHome.nextStarted(app);
-        assertNotNull("tapping a reviewed word opened nothing", detail);
-        assertEquals(ResourceWordDetailActivity.class.getName(), detail.getComponent().getClassName());
-        shown = ReviewTabJobTest.texts(open(detail).getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the detail does not show the word: " + shown, shown.containsAll(Arrays.asList("你", "you")));
+        return finish;
+    }
+
+    @Test
+    public void theFinishedDailyReviewOpensTheEndlessReviewOfTheLearnedWords() throws Exception {
+        // The day's review of the two due words, answered.
+        Activity choose = aiReview(classicHome("w_ni", "w_hao"));
+        choose.findViewById(R.id.start_btn).performClick();
+        Intent finish = answerWords(open(GuestHome.nextStarted(app)));
+        // The day's only session is done: the finish's button reopens the choice, in the endless state.
+        ((ReviewFinishActivity) open(finish)).getBinding().btn.performClick();
+        Intent again = GuestHome.nextStarted(app);
+        assertEquals(AIReviewChooseActivity.class.getName(), again.getComponent().getClassName());
+        choose = open(again);
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.ai_review_endless_layout).getVisibility());
+        assertEquals(View.GONE, choose.findViewById(R.id.start_btn).getVisibility());
+        choose.findViewById(R.id.icon_word).performClick();
+        Intent endless = GuestHome.nextStarted(app);
+        assertNotNull("the endless word review opened nothing", endless);
+        assertEquals(ReviewEndlessActivity.class.getName(), endless.getComponent().getClassName());
+        assertEquals(38, endless.getIntExtra("intent_l_t", -1));
+        // Its questions ask after the course's learned words, and its finish lists them.
+        finish = answerWords(open(endless));
+        assertEquals(3, finish.getIntExtra("review_type", -1));
+        List<String> shown = ReviewTabJobTest.texts(open(finish).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the endless review's finish lists no word: " + shown, shown.containsAll(Arrays.asList("你", "好")));
     }
 }

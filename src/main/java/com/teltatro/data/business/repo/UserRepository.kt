@@ -741,10 +741,10 @@ class UserRepository {
         return Pair(left, total)
     }
 
-    /** True when every session started today is finished. */
+    /** True when every session started today is finished (marked so by a sync, or with nothing left). */
     fun isDailyFinished(lang: String, courseId: String, date: String): Boolean {
         val sessions = db.aiReviewDao.findProgressByDate(courseId + lang, date)
-        return sessions.isNotEmpty() && sessions.all { it.getInfoEntity().isFinished }
+        return sessions.isNotEmpty() && sessions.all { it.getInfoEntity().let { s -> s.isFinished || s.reviewLeft() == 0 } }
     }
 
     /**
