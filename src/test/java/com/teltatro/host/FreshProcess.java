@@ -88,7 +88,7 @@ public final class FreshProcess {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
         // UserDB keeps each session's database open for good: the coin bills, items, revive
-        // countdowns, review records, smart review progress and speaking scores a test's user held would be the
+        // countdowns, review records, AI review plan, smart review progress and speaking scores a test's user held would be the
         // next user's of that session number.
         Field databases = UserDB.class.getDeclaredField("instances");
         databases.setAccessible(true);
@@ -97,6 +97,9 @@ public final class FreshProcess {
             db.getUserItemDao().deleteAll();
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_revive_log");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_srs");
+            // The day's AI review plan and sessions (a plan of today is not made again).
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_mission");
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_progress_info");
             db.getSmartReviewDao().deleteAll();
             db.getSpeakingScoreDao().deleteAll();
         }
