@@ -97,11 +97,8 @@ public class ClassicReviewTest {
         ((EntranceBar) hc3.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = open(GuestHome.nextStarted(app));
         assertTrue(courses instanceof ChangeCourseActivity);
-        ReviewTabJobTest.click(courses, app.getString(R.string.course_intro_cat1_title));
-        Intent homeIntent = GuestHome.nextStarted(app);
-        assertNotNull("the switch opened nothing", homeIntent);
-        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
-        assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
+        // Saved before the switch, whose first sync would otherwise find no local review records
+        // (stamp -1) and give every point of l1 a record of its own while the home plans.
         new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
         List<ReviewModel> due = new ArrayList<>();
         for (String uid : duePoints) {
@@ -110,6 +107,11 @@ public class ClassicReviewTest {
             due.add(point);
         }
         new KnowledgePointStore(app).saveSrsModels("cat1_main", due);
+        ReviewTabJobTest.click(courses, app.getString(R.string.course_intro_cat1_title));
+        Intent homeIntent = GuestHome.nextStarted(app);
+        assertNotNull("the switch opened nothing", homeIntent);
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
