@@ -55,6 +55,10 @@ public final class FreshProcess {
         clear(com.teltatro.cache.KpMappingCache.class, "cachedInstance");
         // The previous test's knowledge point store (its downloaded words and grammar points).
         clear(com.teltatro.data.business.KpDatabaseHelper.class, "sInstance");
+        // The lesson parsed last, which a lesson screen opened next would take as its own.
+        java.lang.reflect.Method lessonState = app.evvilix.EvviLixManager.class.getDeclaredMethod("clearState");
+        lessonState.setAccessible(true);
+        lessonState.invoke(null);
         // The scored lines a role play hands its finish screen.
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.
