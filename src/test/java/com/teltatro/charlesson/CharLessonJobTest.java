@@ -73,8 +73,6 @@ public class CharLessonJobTest {
     @After
     public void stopServer() {
         server.stop();
-        // The learning database outlives a test: the guest's course path progress goes with it.
-        com.teltatro.data.business.AppDatabase.getInstance(app).getWritableDatabase().delete("user_lesson_progress", "course_id = ?", new String[] {"newhsk"});
     }
 
     private static List<String> texts(View v, List<String> out) {

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.teltatro.R;
-import com.teltatro.data.business.AppDatabase;
 import com.teltatro.data.business.UserDB;
 import app.db.entity.SmartReviewProgress;
 import app.db.entity.SpeakingScore;
@@ -101,9 +100,6 @@ public class CoursePathTest {
     @After
     public void stopServer() {
         server.stop();
-        // The learning database outlives a test: the guest's course progress goes with it (FreshProcess
-        // clears the review records the practice tab makes of the words learned).
-        AppDatabase.getInstance(app).getWritableDatabase().delete("user_lesson_progress", "course_id = ?", new String[] {"newhsk"});
     }
 
     private static List<String> texts(View v, List<String> out) {
