@@ -522,4 +522,39 @@ public class ImmerseJobTest {
         List<String> shown = texts(walkMan.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("you", "good", "1/2")));
     }
+
+    @Test
+    public void aWordSavedFromKeyPointsIsCountedOnTheReviewPageWhoseListsArePremium() throws Exception {
+        HomeActivity home = immerseTab();
+        ImmerseLessonActivity lesson = openLesson(home, "At the cafe");
+        list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list).getChildAt(0).findViewById(R.id.item_card).performClick();
+        Activity keyPoints = Robolectric.buildActivity(ImmerseKeyPointsActivity.class, nextStarted()).setup().get();
+        settle();
+        // The guest saves the lesson's key word from its card.
+        listened(keyPoints.getWindow().getDecorView(), R.id.img_collect).performClick();
+        keyPoints.finish();
+        lesson.finish();
+
+        // The immerse tab's review page counts one saved word and no grammar.
+        clickable(home.findViewById(R.id.home_tab_layout), home.getString(R.string.hsk_reading_tab_title_3)).performClick();
+        settle();
+        View page = null;
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (f instanceof com.teltatro.home.ImmerseReviewFragment) page = f.getView();
+            }
+        }
+        // Its counts come from a worker thread.
+        TextView words = page.findViewById(R.id.item_count);
+        for (int i = 0; i < 30 && words.getText().length() == 0; i++) settle();
+        assertEquals("1", words.getText().toString());
+        assertEquals("0", ((TextView) page.findViewById(R.id.item_count_1)).getText().toString());
+        // The word and grammar lists and the word review are for lifetime members: billing leaves
+        // the guest unpaid, so each opens the premium purchase.
+        for (View entry : new View[]{page.findViewById(R.id.word_list_btn), page.findViewById(R.id.grammar_list_btn),
+                page.findViewById(R.id.word_review).findViewById(R.id.card_main)}) {
+            entry.performClick();
+            assertEquals(com.teltatro.premium.PremiumPurchaseActivity2New.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
 }
