@@ -210,7 +210,9 @@ public class StreakPremiumTest {
         assertEquals(0, new UserLearningDataStore(app).getStreakDays(today));
 
         tap(offer.requireView().findViewById(R.id.purchase_btn));
-        assertOpens(ReviveSuccActivity.class, nextStarted());
+        ReviveSuccActivity revived = open(ReviveSuccActivity.class, assertOpens(ReviveSuccActivity.class, nextStarted()));
+        tap(revived.getBinding().continueButton);
+        assertTrue("the revive's continue keeps it open", revived.isFinishing());
         assertEquals(2, new UserLearningDataStore(app).getStreakDays(today));
         assertEquals(200 - 150, new UserRepository().getCoinAmount());
     }
