@@ -257,9 +257,10 @@ final class ContentRoutes {
             return AlgCipher.encrypt(answer.toString(), 1);
         });
         server.route("/v1/course/kps", request -> {
-            // The course's words, grammar points, characters and sentences the request names
-            // (wids, gids, cids, sids), from the data set's content/v1/course/kps document (one
-            // object per kind, by id, each {"info": ..., "ts": ...}), as KpDownloader reads them.
+            // The course's words, grammar points, characters, sentences and common mistakes the
+            // request names (wids, gids, cids, sids, pwids), from the data set's
+            // content/v1/course/kps document (one object per kind, by id, each
+            // {"info": ..., "ts": ...}), as KpDownloader and PwDownloader read them.
             JsonElement document = data.json("content/v1/course/kps");
             JsonObject all = document != null && document.isJsonObject() ? document.getAsJsonObject() : new JsonObject();
             JsonObject answer = new JsonObject();
@@ -267,6 +268,7 @@ final class ContentRoutes {
             answer.add("gs", sealExplanations(pick(all, "gs", request.param("gids"))));
             answer.add("cs", pick(all, "cs", request.param("cids")));
             answer.add("ss", pick(all, "ss", request.param("sids")));
+            answer.add("pws", pick(all, "pws", request.param("pwids")));
             return answer;
         });
         server.route("/v1/knowledge/points", request -> {

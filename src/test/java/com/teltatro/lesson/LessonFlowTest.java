@@ -23,6 +23,7 @@ import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
 import com.teltatro.lesson.activitys.HC3ReviewActivity;
+import com.teltatro.lesson.activitys.PianwuDetailActivity;
 import com.teltatro.lesson.question.choose.base.view.ChooseCard;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.ui.HomeActivity;
@@ -62,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * page, and its second lesson a pictured sentence page (65) and a typing page (52). A finished
  * stage's challenge answered through ends with the challenge passed page. The next units' speaking
  * stage scores its spoken sentence, and their smart review stage reviews the earlier words, then
- * their grammar, which completes the stage.
+ * their grammar, which completes the stage. The second unit's lesson page whose blanks are filled in
+ * the wrong word order shows the common mistake the course names for it, whose detail opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -301,6 +303,32 @@ public class LessonFlowTest {
     }
 
     @Test
+    public void aWrongWordOrderShowsItsCommonMistakeWhoseDetailOpens() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1", "u1-s2-2", "u2-s4");
+        GuestHome.tap(home, "u2-s1");
+        Intent intent = GuestHome.learn(app, home);
+        assertEquals("u2-s1-1", intent.getStringExtra("intent_l_id"));
+        FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        // Its page (50) fills the blanks of 你好 with 好 then 你: the word order that u1's common
+        // mistake p_ni (stubserver data content/v1/course/kps.json, pws) names.
+        assertEquals("Q50LabelInputFragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
+        choose(lesson, "好");
+        choose(lesson, "你");
+        lesson.findViewById(R.id.bt_check).performClick();
+        idle();
+        View mistake = lesson.findViewById(R.id.common_mistake_button);
+        assertEquals("the wrong order shows no common mistake", View.VISIBLE, mistake.getVisibility());
+        mistake.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the common mistake opened nothing", detail);
+        assertEquals(PianwuDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PianwuDetailActivity.class, detail).setup().get();
+        idle();
+        assertTrue("the detail does not explain the mistake: " + shown(screen), shown(screen).contains("你 comes before 好."));
+    }
+
+    @Test
     public void aStagesChallengeAnsweredThroughEndsOnTheChallengePassedPage() throws Exception {
         HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
         GuestHome.tap(home, "u1-s1");
@@ -340,7 +368,7 @@ public class LessonFlowTest {
     /** Every lesson and stage of units u1 and u2 finished, with the lessons named: the path goes on to u3. */
     private static HomeActivity homeAfterU2(Application app, String... more) throws InterruptedException {
         List<String> finished = new ArrayList<>(java.util.Arrays.asList("U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L",
-                "u1-s2-1", "u1-s2-2", "u2-s4", "u2-s1-1"));
+                "u1-s2-1", "u1-s2-2", "u2-s4", "u2-s1-1", "u2-s1-2"));
         finished.addAll(java.util.Arrays.asList(more));
         return GuestHome.open(app, finished.toArray(new String[0]));
     }
