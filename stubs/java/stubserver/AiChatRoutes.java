@@ -17,7 +17,7 @@ import stubserver.StubServer.Request;
 import stubserver.UserState.AiChat;
 
 /**
- * The AI chat's endpoints and the question report. The chat follows the data set's script
+ * The AI chat's endpoints, the question report and the reading sentence report. The chat follows the data set's script
  * (content/v1/ai_chat/chat.json): the server keeps each user's conversation per lesson (the step
  * reached and what the user said at each step), answers a new user turn from its text and asks the
  * next step's question, and ends the chat (ended 1) after the last step. The user's sentences are
@@ -123,6 +123,20 @@ final class AiChatRoutes {
                 server.state.questionReports.add(report);
             }
             System.out.println("stubserver: question report " + report);
+            return null;
+        });
+        server.route("/v1/reading/sent_report", request -> {
+            User user = server.accounts.byToken(request.token);
+            JsonObject report = new JsonObject();
+            report.addProperty("uid", user == null ? "" : user.uid);
+            for (String field : new String[]{"sid", "text", "lang", "trans", "comment"}) {
+                report.addProperty(field, request.param(field, ""));
+            }
+            report.addProperty("created_at", System.currentTimeMillis() / 1000);
+            synchronized (server.state) {
+                server.state.readingReports.add(report);
+            }
+            System.out.println("stubserver: reading report " + report);
             return null;
         });
     }

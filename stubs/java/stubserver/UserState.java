@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * What users leave on the replacement server: synced learning data (one record per sync key, each
  * with its "ts"), favourites, my-lessons, weekly plans, lesson ratings, lesson and comment votes,
- * comments, messages, feedback, uploaded images, AI chats and question reports. In memory; every method is synchronized on this object.
+ * comments, messages, feedback, uploaded images, AI chats, question and reading sentence reports. In memory; every method is synchronized on this object.
  */
 final class UserState {
     /** A comment on a discussion; parentId/rootId are empty for a root comment. */
@@ -64,6 +64,7 @@ final class UserState {
     /** AI chats by uid + "/" + lesson id. */
     final Map<String, AiChat> aiChats = new HashMap<>();
     final List<JsonObject> questionReports = new ArrayList<>();
+    final List<JsonObject> readingReports = new ArrayList<>();
     private int nextId = 1;
 
     synchronized int nextId() {

@@ -27,6 +27,7 @@ import com.teltatro.kotlin.utils.EvviLix
 import com.teltatro.reading.utils.GradedReadingPositionHelper
 import com.teltatro.reading.utils.ReadingLessonDownloader
 import com.teltatro.reading.views.ReadingContentScrollView
+import com.teltatro.reading.views.ReadingModeChangeButton
 import com.teltatro.reading.views.ReadingView
 import com.teltatro.utils.CourseUtils
 import com.teltatro.views.widgets.HCProgressBar
@@ -270,6 +271,15 @@ class ReadingActivity : MainActivity() {
         }
         header.addView(back, LinearLayout.LayoutParams(getDp(44), getDp(44)))
         header.addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        // The mode button switches to the sentence by sentence mode (each with its translation and
+        // report button) and back, from the segment at the top of the page.
+        header.addView(ReadingModeChangeButton(this).apply {
+            addView(TextView(context).apply { setText(R.string.translateMode) })
+            setOnClickListener {
+                val top = binding.contentLayout.scrollY
+                vm?.let { it.startReading(binding.readingView.findSegmentIdInRange(top, top + binding.contentLayout.height) ?: "", !it.isSimpleMode) }
+            }
+        })
         header.addView(play, LinearLayout.LayoutParams(getDp(44), getDp(44)))
         val scroll = ReadingContentScrollView(this)
         val reading = ReadingView(this).apply {

@@ -142,8 +142,8 @@ public class ReadingJobTest {
         return summary;
     }
 
-    @Test
-    public void aFreeArticleIsReadThenItsQuizIsAnsweredAndTheLessonEnds() throws Exception {
+    /** The free article's reading, started from its summary. */
+    private Activity freeArticleReading() throws Exception {
         Activity summary = freeArticleSummary();
         click(find(summary.getWindow().getDecorView(), "Start reading"));
         Intent intent = nextStarted();
@@ -153,8 +153,39 @@ public class ReadingJobTest {
         idle();
         List<String> shown = texts(reading.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the reading does not show the article: " + shown, shown.contains("我的早饭") && shown.contains("Mark as read"));
+        return reading;
+    }
+
+    @Test
+    public void theSentenceModesReportButtonOpensTheSentencesReportWhichSendsTheComment() throws Exception {
+        Activity reading = freeArticleReading();
+        click(find(reading.getWindow().getDecorView(), app.getString(R.string.translateMode)));
+        idle();
+        View report = find(reading.getWindow().getDecorView(), "举报");
+        assertNotNull("the sentence mode shows no report button: " + texts(reading.getWindow().getDecorView(), new ArrayList<>()), report);
+        click(report);
+        Intent intent = nextStarted();
+        assertNotNull("the report button opened nothing", intent);
+        assertEquals(ReadingReportActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ReadingReportActivity.class, intent).setup().get();
+        List<String> shown = texts(page.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the report page does not show the title's sentence: " + shown, shown.contains("My breakfast"));
+        ViewGroup column = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < column.getChildCount(); i++) {
+            if (column.getChildAt(i) instanceof android.widget.EditText) ((TextView) column.getChildAt(i)).setText("Breakfast is 早饭.");
+        }
+        click(find(page.getWindow().getDecorView(), app.getString(R.string.submit)));
+        for (int i = 0; i < 30 && !page.isFinishing(); i++) idle();
+        // Only the server's acceptance of the report closes the page.
+        assertTrue("the sent report does not close its page", page.isFinishing());
+    }
+
+    @Test
+    public void aFreeArticleIsReadThenItsQuizIsAnsweredAndTheLessonEnds() throws Exception {
+        Activity reading = freeArticleReading();
+        List<String> shown;
         click(find(reading.getWindow().getDecorView(), "Mark as read"));
-        intent = nextStarted();
+        Intent intent = nextStarted();
         assertNotNull("marking as read opened nothing", intent);
         assertEquals(ReadingQuizActivity.class.getName(), intent.getComponent().getClassName());
         Activity quiz = Robolectric.buildActivity(ReadingQuizActivity.class, intent).setup().get();
