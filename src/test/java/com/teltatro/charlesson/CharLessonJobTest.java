@@ -237,6 +237,39 @@ public class CharLessonJobTest {
     }
 
     @Test
+    public void aStrokeLessonWrittenThroughEndsOnTheEndingAndThenTheCharacterFinishPage() throws Exception {
+        Activity lesson = openLesson(basicStrokes("hz_basics_1"), "hz_basics_2");
+        proceed(lesson);
+        // Its stroke drawn, then written: each page takes strokes once its stroke page has loaded
+        // (Robolectric's WebView loads none, so the load is told to the page's client).
+        for (String title : new String[]{app.getString(R.string.str_characters_please_write), app.getString(R.string.char_write)}) {
+            assertTrue("the lesson does not bring its writing page " + title, texts(lesson.getWindow().getDecorView(), new ArrayList<>()).contains(title));
+            android.webkit.WebView page = firstOf(lesson.getWindow().getDecorView(), android.webkit.WebView.class);
+            shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+            assertEquals(1, writeCharacter(lesson));
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+            Thread.sleep(600);
+            lesson.findViewById(R.id.bt_check).performClick();
+            proceed(lesson);
+        }
+        assertTrue("the stroke lesson stays after its writing pages", lesson.isFinishing());
+        // Over the ending, the character finish page lists the lesson's stroke.
+        Intent intent = GuestHome.nextStarted(app);
+        while (intent != null && !com.teltatro.charlesson.activity.CharLessonFinishActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = GuestHome.nextStarted(app);
+        }
+        assertNotNull("the stroke lesson did not open the character finish page", intent);
+        com.teltatro.charlesson.activity.CharLessonFinishActivity finish =
+                Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonFinishActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(finish.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish page does not list the stroke: " + shown, shown.contains("horizontal stroke"));
+        finish.getBinding().btn.performClick();
+        assertTrue("the finish page's continue does not close it", finish.isFinishing());
+        assertEquals(GeneralEndingActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
     public void theStudyTabOffersTheServersBooksAndAFreeOneBecomesTheLearnedBook() throws Exception {
         Activity main = studyTabWithFreeBook();
         assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
@@ -246,6 +279,11 @@ public class CharLessonJobTest {
 
     /** The character course's study tab, its free book chosen as the learned book; the guest has learned the words named. */
     private Activity studyTabWithFreeBook(String... learned) throws Exception {
+        return studyTabWithBook("First characters", learned);
+    }
+
+    /** The character course's study tab, the free book of that title chosen as the learned book. */
+    private Activity studyTabWithBook(String title, String... learned) throws Exception {
         Activity main = characterCourse();
         for (String word : learned) {
             // As a study's last page of the word schedules it for review.
@@ -260,9 +298,7 @@ public class CharLessonJobTest {
             shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         }
         assertTrue("the study tab does not offer the server's books: " + shown, shown.contains("First characters") && shown.contains("Numbers"));
-        View book = find(main.getWindow().getDecorView(), "First characters");
-        while (!book.isClickable()) book = (View) book.getParent();
-        book.performClick();
+        tapBook(main, title);
         main.findViewById(R.id.btn_done).performClick();
         for (int i = 0; i < 5; i++) GuestHome.settle();
         return main;
@@ -464,6 +500,16 @@ public class CharLessonJobTest {
         assertEquals(java.util.Collections.singletonList("B1"), new com.teltatro.data.business.repo.UserRepository().getAllLearnedBookId());
     }
 
+    /** The first view of that type on screen, or null. */
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first writing square on screen still taking strokes, or null. */
     private static com.teltatro.views.widgets.CharacterView writingSquare(View v) {
         if (v instanceof com.teltatro.views.widgets.CharacterView && ((com.teltatro.views.widgets.CharacterView) v).getHandwritingEnabled()) {
@@ -616,6 +662,28 @@ public class CharLessonJobTest {
         study.findViewById(R.id.bt_check).performClick();
         GuestHome.settle();
         proceed(study);
+    }
+
+    @Test
+    public void aComponentBooksWordOpensTheComponentsDetail() throws Exception {
+        Activity main = studyTabWithBook("Components");
+        main.findViewById(R.id.all_word).performClick();
+        Activity all = Robolectric.buildActivity(BookAllWordActivity.class, GuestHome.nextStarted(app)).setup().get();
+        View word = null;
+        for (int i = 0; i < 30 && word == null; i++) {
+            GuestHome.settle();
+            word = find(all.getWindow().getDecorView(), "亻");
+        }
+        assertNotNull("all words does not list the component book's component: " + texts(all.getWindow().getDecorView(), new ArrayList<>()), word);
+        while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
+        word.findViewById(R.id.word_card).performClick();
+        Intent intent = GuestHome.nextStarted(app);
+        assertNotNull("the component opened nothing", intent);
+        assertEquals(com.teltatro.charlesson.activity.CharComponentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharComponentDetailActivity.class, intent).setup().get();
+        GuestHome.settle();
+        List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the component's detail does not show it: " + shown, !detail.isFinishing() && shown.containsAll(java.util.Arrays.asList("亻", "rén", "person (at the side)")));
     }
 
     @Test
