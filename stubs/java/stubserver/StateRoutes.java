@@ -23,8 +23,9 @@ import stubserver.UserState.Comment;
 import stubserver.UserState.Message;
 
 /**
- * Endpoints that store and return a user's state: sync (batch fetch and upload of timestamped
- * records, sealed with the cipher's product type 1 as the sync managers expect), sessions,
+ * Endpoints that store and return a user's state: the course's and the immerse tab's sync (batch
+ * fetch and upload of timestamped records, sealed with the cipher's product type 1 as the sync
+ * managers expect), sessions,
  * favourites and my-lessons, weekly immerse plans, lesson likes, comments with their votes,
  * messages (a reply to a comment becomes a message for its author), feedback with image upload,
  * FAQ votes, lesson ratings and whether a user rated a lesson, error logs and progress reset.
@@ -39,39 +40,12 @@ final class StateRoutes {
 
     static void register(StubServer server) {
         UserState state = server.state;
-        server.route("/v1/sync/batch_fetch", request -> {
-            User user = AccountRoutes.signedIn(server, request);
-            JsonObject asked = sealedJson(request.param("data"));
-            JsonObject answer = new JsonObject();
-            synchronized (state) {
-                Map<String, JsonObject> records = state.syncOf(user.uid);
-                for (String key : asked.keySet()) {
-                    JsonObject record = records.get(key);
-                    answer.add(key, record == null ? emptyRecord(key) : record);
-                }
-            }
-            return AlgCipher.encrypt(answer.toString(), 1);
-        });
-        server.route("/v1/sync/batch_upload", request -> {
-            User user = AccountRoutes.signedIn(server, request);
-            JsonObject sent = sealedJson(request.param("data"));
-            JsonObject stored = new JsonObject();
-            synchronized (state) {
-                Map<String, JsonObject> records = state.syncOf(user.uid);
-                for (String key : sent.keySet()) {
-                    JsonObject record = sent.getAsJsonObject(key);
-                    JsonObject old = records.get(key);
-                    // A record older than the one held is not taken.
-                    if (old == null || ts(record) >= ts(old)) {
-                        records.put(key, record);
-                    }
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("ts", ts(records.get(key)));
-                    stored.add(key, answer);
-                }
-            }
-            return AlgCipher.encrypt(stored.toString(), 1);
-        });
+        server.route("/v1/sync/batch_fetch", request -> batchFetch(server, request, ""));
+        server.route("/v1/sync/batch_upload", request -> batchUpload(server, request, ""));
+        // The immerse tab's sync (its lesson progress, review records and starred lessons by
+        // product) speaks the same protocol; its records are kept apart from the course's.
+        server.route("/v1/immerse/batch_fetch", request -> batchFetch(server, request, "immerse:"));
+        server.route("/v1/immerse/batch_upload", request -> batchUpload(server, request, "immerse:"));
         // The newer sync: each type's record comes with the client's cursor ("ts"). A record newer
         // on the server is answered whole for the client to merge; otherwise the upload is kept,
         // stamped now, and only the new cursor is answered. A type the server never held is
@@ -235,10 +209,11 @@ final class StateRoutes {
     static final int WEEKLY_DAYS = 5;
 
     /**
-     * Makes the user's weekly plan for a product: the lessons named in "cids" first, then the
-     * data set's lessons of that product at the asked level, newest first; the first WEEKLY_DAYS of
-     * them are this week's. A level with no lesson answers 126, and the app then asks one level
-     * up. The plan replaces any plan the user had for the product.
+     * Makes the user's weekly plan for a product: its lessons at the asked level in the categories
+     * named in "cids" first, then the data set's other lessons of that product at that level,
+     * newest first; the first "wds" (lessons a week, WEEKLY_DAYS if not given) are this week's. A
+     * level with no lesson answers 126, and the app then asks one level up. The plan replaces any
+     * plan the user had for the product.
      */
     private static JsonObject createPlan(StubServer server, Request request) throws ApiError {
         User user = AccountRoutes.signedIn(server, request);
@@ -259,9 +234,15 @@ final class StateRoutes {
         }
         atLevel.sort(Comparator.comparing((JsonObject lesson) -> lesson.get("online_at").getAsString()).reversed());
         List<String> lessonIds = new ArrayList<>();
-        for (String id : request.param("cids", "").split(",")) {
-            if (!id.trim().isEmpty() && !lessonIds.contains(id.trim())) {
-                lessonIds.add(id.trim());
+        JsonElement categories = server.data.json("content/v2/immerse/category");
+        for (String cid : request.param("cids", "").split(",")) {
+            JsonElement category = categories == null ? null : categories.getAsJsonObject().getAsJsonObject("items").get(cid.trim());
+            for (JsonElement each : category == null ? new JsonArray() : category.getAsJsonObject().getAsJsonArray("ls")) {
+                JsonObject lesson = each.getAsJsonObject();
+                String id = lesson.get("lesson_id").getAsString();
+                if (lesson.get("product_id").getAsString().equals(pid) && lesson.get("level").getAsInt() == level && !lessonIds.contains(id)) {
+                    lessonIds.add(id);
+                }
             }
         }
         for (JsonObject lesson : atLevel) {
@@ -278,8 +259,9 @@ final class StateRoutes {
         plan.addProperty("pid", pid);
         plan.addProperty("level", level);
         plan.add("lids", StubServer.GSON.toJsonTree(lessonIds));
-        plan.addProperty("weekly_days", WEEKLY_DAYS);
-        plan.add("weekly_lids", StubServer.GSON.toJsonTree(lessonIds.subList(0, Math.min(WEEKLY_DAYS, lessonIds.size()))));
+        int weeklyDays = (int) number(request.param("wds"), WEEKLY_DAYS);
+        plan.addProperty("weekly_days", weeklyDays);
+        plan.add("weekly_lids", StubServer.GSON.toJsonTree(lessonIds.subList(0, Math.min(weeklyDays, lessonIds.size()))));
         synchronized (server.state) {
             server.state.weeklyPlans.put(user.uid + "/" + pid, plan);
         }
@@ -560,11 +542,48 @@ final class StateRoutes {
         return merged;
     }
 
+    /** The user's records of the keys asked, those the server never held as empty records with ts 0. */
+    private static String batchFetch(StubServer server, Request request, String space) throws ApiError {
+        User user = AccountRoutes.signedIn(server, request);
+        JsonObject asked = sealedJson(request.param("data"));
+        JsonObject answer = new JsonObject();
+        synchronized (server.state) {
+            Map<String, JsonObject> records = server.state.syncOf(user.uid);
+            for (String key : asked.keySet()) {
+                JsonObject record = records.get(space + key);
+                answer.add(key, record == null ? emptyRecord(key) : record);
+            }
+        }
+        return AlgCipher.encrypt(answer.toString(), 1);
+    }
+
+    /** Keeps each record sent unless the one held is newer, and answers the stamps held. */
+    private static String batchUpload(StubServer server, Request request, String space) throws ApiError {
+        User user = AccountRoutes.signedIn(server, request);
+        JsonObject sent = sealedJson(request.param("data"));
+        JsonObject stored = new JsonObject();
+        synchronized (server.state) {
+            Map<String, JsonObject> records = server.state.syncOf(user.uid);
+            for (String key : sent.keySet()) {
+                JsonObject record = sent.getAsJsonObject(key);
+                JsonObject old = records.get(space + key);
+                // A record older than the one held is not taken.
+                if (old == null || ts(record) >= ts(old)) {
+                    records.put(space + key, record);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("ts", ts(records.get(space + key)));
+                stored.add(key, answer);
+            }
+        }
+        return AlgCipher.encrypt(stored.toString(), 1);
+    }
+
     /**
      * A sync record the server never held, with ts 0 and the empty content the app reads for its
      * type (the part after a course prefix): exp its total and daily records, progress and game2
-     * their data map, difficulty, svs and badge their items, game its records text, achievement
-     * its earned badges and study totals, props no coin bills and no items.
+     * their data map, difficulty, svs, badge, srs and collection their items, game its records
+     * text, achievement its earned badges and study totals, props no coin bills and no items.
      */
     static JsonObject emptyRecord(String key) {
         JsonObject record = new JsonObject();
@@ -580,6 +599,8 @@ final class StateRoutes {
                 break;
             case "difficulty":
             case "svs":
+            case "srs":
+            case "collection":
             case "badge":
                 record.add("items", new JsonArray());
                 break;

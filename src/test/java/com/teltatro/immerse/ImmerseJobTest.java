@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.ImmerseDataCache;
 import com.teltatro.data.business.ImmerseLocalStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.databinding.PracticeFragmentBinding;
@@ -26,6 +27,7 @@ import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
 import com.teltatro.ui.SplashActivity;
 import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.bussiness.HomeViewHolderFactory;
 import com.teltatro.walkman.WalkManActivity;
 import com.teltatro.walkman.WalkManAudioService;
 import com.teltatro.walkman.WalkManListActivity;
@@ -191,6 +193,20 @@ public class ImmerseJobTest {
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("At the cafe", "Order a drink.")));
         // A lesson of type 1: key points, podcast, dialog and exercise.
         assertEquals(4, list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWeeklyPlanAndPreviousWeeksEntriesStayBehindTheLifetimeGate() throws Exception {
+        HomeActivity home = immerseTab();
+        // The server's page lists previous weeks' lessons; their entry (the recent lessons screen)
+        // and the weekly plan's card are built for lifetime members only, and billing leaves the
+        // guest unpaid.
+        assertFalse(new ImmerseDataCache(app).findHomePage("en").getWeekLyPrevs().isEmpty());
+        RecyclerView.Adapter<?> page = ((RecyclerView) home.findViewById(R.id.main_rv)).getAdapter();
+        for (int i = 0; i < page.getItemCount(); i++) {
+            assertFalse(Arrays.asList(HomeViewHolderFactory.VIEW_TYPE_2, HomeViewHolderFactory.VIEW_TYPE_11).contains(page.getItemViewType(i)));
+        }
+        assertNull(home.findViewById(R.id.adapter_immerse_item));
     }
 
     @Test
