@@ -26,6 +26,7 @@ import com.teltatro.views.widgets.DualEditView;
 import com.teltatro.review.activity.ResourceListActivity;
 import com.teltatro.review.activity.ResourceWordDetailActivity;
 import com.teltatro.review.kotlin.activities.AIReviewChooseActivity;
+import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.AIReviewActivity;
 import com.teltatro.lesson.activitys.ReviewEndlessActivity;
@@ -39,6 +40,7 @@ import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.utils.bussiness.ReviewScheduler;
 import com.zalsalix.ui.EntranceBar;
 
+import app.prefs.AppSettings;
 import app.review2.ReviewModel;
 
 import org.junit.After;
@@ -271,9 +273,8 @@ public class ClassicReviewTest {
         return finish;
     }
 
-    @Test
-    public void theFinishedDailyReviewOpensTheEndlessReviewOfTheLearnedWords() throws Exception {
-        // The day's review of the two due words, answered.
+    /** The AI review's choice, reopened by the finish of the day's answered review of 你 and 好. */
+    Activity endlessChoice() throws Exception {
         Activity choose = aiReview(classicHome("w_ni", "w_hao"));
         choose.findViewById(R.id.start_btn).performClick();
         Intent finish = answerWords(open(GuestHome.nextStarted(app)));
@@ -281,7 +282,12 @@ public class ClassicReviewTest {
         ((ReviewFinishActivity) open(finish)).getBinding().btn.performClick();
         Intent again = GuestHome.nextStarted(app);
         assertEquals(AIReviewChooseActivity.class.getName(), again.getComponent().getClassName());
-        choose = open(again);
+        return open(again);
+    }
+
+    @Test
+    public void theFinishedDailyReviewOpensTheEndlessReviewOfTheLearnedWords() throws Exception {
+        Activity choose = endlessChoice();
         assertEquals(View.VISIBLE, choose.findViewById(R.id.ai_review_endless_layout).getVisibility());
         assertEquals(View.GONE, choose.findViewById(R.id.start_btn).getVisibility());
         choose.findViewById(R.id.icon_word).performClick();
@@ -290,9 +296,35 @@ public class ClassicReviewTest {
         assertEquals(ReviewEndlessActivity.class.getName(), endless.getComponent().getClassName());
         assertEquals(38, endless.getIntExtra("intent_l_t", -1));
         // Its questions ask after the course's learned words, and its finish lists them.
-        finish = answerWords(open(endless));
+        Intent finish = answerWords(open(endless));
         assertEquals(3, finish.getIntExtra("review_type", -1));
         List<String> shown = ReviewTabJobTest.texts(open(finish).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the endless review's finish lists no word: " + shown, shown.containsAll(Arrays.asList("你", "好")));
+    }
+
+    @Test
+    public void inFlashCardModeTheEndlessWordReviewFinishesOnTheCoursesWords() throws Exception {
+        Activity choose = endlessChoice();
+        AppSettings.getInstance2(app).setWordReviewMode(1);
+        choose.findViewById(R.id.icon_word).performClick();
+        Intent review = GuestHome.nextStarted(app);
+        assertNotNull("the endless flash cards opened nothing", review);
+        assertEquals(FlashCardActivity.class.getName(), review.getComponent().getClassName());
+        FlashCardActivity cards = (FlashCardActivity) open(review);
+        for (int i = 0; i < 10 && !cards.isFinishing(); i++) {
+            cards.getBinding().revealButton.performClick();
+            cards.getBinding().rememberLayout.performClick();
+            ReviewTabJobTest.idle();
+        }
+        // The finish is the endless review's (3; 4 is the HSK reading review), and a word on it
+        // opens the course's word detail.
+        Intent finish = GuestHome.nextStarted(app);
+        assertEquals(ReviewFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(3, finish.getIntExtra("review_type", -1));
+        ReviewTabJobTest.click(open(finish), "你");
+        Intent detail = GuestHome.nextStarted(app);
+        assertEquals(ResourceWordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        List<String> shown = ReviewTabJobTest.texts(open(detail).getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the detail does not show the word: " + shown, shown.containsAll(Arrays.asList("你", "you")));
     }
 }

@@ -97,7 +97,9 @@ class FlashCardActivity : MainActivity(), BackNavigationHandler {
         enableTimeEngagementStatic()
         binding.lifecycleOwner = this
 
-        reviewType = intent.getIntExtra("intent_review_type", 2)
+        // The AI review's endless cards come as 4; they finish as the endless review (3), as
+        // FlashCardWritingActivity's do: 4 on the finish page is the HSK reading review.
+        reviewType = intent.getIntExtra("intent_review_type", 2).let { if (it == 4) 3 else it }
         kpType = intent.getIntExtra("intent_kp_type", KP_TYPE_WORD)
         initialMasteryMap = intent.getFloatMapExtra("intent_initial_mastery_map")
         fromDailyQuest = intent.getStringExtra("INTENT_DAILY_QUEST_SOURCE") == "daily_quest_word_review"
