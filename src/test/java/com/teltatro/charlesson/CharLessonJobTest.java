@@ -327,7 +327,7 @@ public class CharLessonJobTest {
         Activity all = allWords(main);
         View word = find(all.getWindow().getDecorView(), "大");
         while (!(word.getParent() instanceof RecyclerView)) word = (View) word.getParent();
-        word.findViewById(R.id.collect).performClick();
+        word.findViewById(R.id.img_collect).performClick();
         GuestHome.settle();
         main.findViewById(R.id.save_card).performClick();
         Intent intent = GuestHome.nextStarted(app);

@@ -522,4 +522,22 @@ public class ImmerseJobTest {
         List<String> shown = texts(walkMan.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("you", "good", "1/2")));
     }
+
+    @Test
+    public void aWordSavedOnTheKeyPointsPagerShowsSavedOnItsCardBackInTheList() throws Exception {
+        ImmerseLessonActivity lesson = openLesson(immerseTab(), "At the cafe");
+        list(lesson, R.id.lesson_list, R.id.immerse_lesson_section_list).getChildAt(0).findViewById(R.id.item_card).performClick();
+        Activity keyPoints = Robolectric.buildActivity(ImmerseKeyPointsActivity.class, nextStarted()).setup().get();
+        settle();
+        View decor = keyPoints.getWindow().getDecorView();
+        // The header's right button shows the key points a page each; the guest saves the word
+        // there and goes back to the list of cards.
+        listened(decor, R.id.right_img_btn).performClick();
+        settle();
+        listened(keyPoints.findViewById(R.id.keypoints_scroll_container), R.id.collect_button).performClick();
+        listened(decor, R.id.right_img_btn).performClick();
+        settle();
+        android.widget.ImageButton card = (android.widget.ImageButton) listened(decor, R.id.img_collect);
+        assertEquals(R.drawable.ic_starfillblue, shadowOf(card.getDrawable()).getCreatedFromResId());
+    }
 }
