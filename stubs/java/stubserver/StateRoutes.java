@@ -24,8 +24,9 @@ import stubserver.UserState.Message;
 
 /**
  * Endpoints that store and return a user's state: sync (batch fetch and upload of timestamped
- * records, sealed with the cipher's product type 1 as the sync managers expect), sessions,
- * favourites and my-lessons, weekly immerse plans, lesson likes, comments with their votes,
+ * records, sealed with the cipher's product type 1 as the sync managers expect), the character
+ * lessons' sync, sessions, favourites and my-lessons, weekly immerse plans, lesson likes, comments
+ * with their votes,
  * messages (a reply to a comment becomes a message for its author), feedback with image upload,
  * FAQ votes, lesson ratings and whether a user rated a lesson, error logs and progress reset.
  */
@@ -102,6 +103,47 @@ final class StateRoutes {
                     JsonObject stamp = new JsonObject();
                     stamp.addProperty("ts", now);
                     answer.add(key, old == null ? emptyRecord(key) : stamp);
+                }
+            }
+            return answer;
+        });
+        // The character lessons' sync (HanziSyncTask, plain JSON): sections srs, book, collection
+        // and basicProgress, each with the client's "ts", kept as "char_lesson/" + section. A
+        // section held newer is answered whole for the client to apply; otherwise the upload is
+        // kept, stamped now, and only the new "ts" is answered. A partial srs upload (isPartial 1)
+        // holds only the changed cards ([id, ...] arrays): they replace the held cards of their ids.
+        server.route("/v1/hanzi/sync", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject sent = sealedJson(request.param("data"));
+            JsonObject answer = new JsonObject();
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                for (String key : sent.keySet()) {
+                    JsonObject record = sent.getAsJsonObject(key);
+                    JsonObject old = records.get("char_lesson/" + key);
+                    if (old != null && ts(old) > ts(record)) {
+                        answer.add(key, old);
+                        continue;
+                    }
+                    if (old != null && record.has("isPartial") && record.get("isPartial").getAsInt() == 1) {
+                        JsonArray cards = old.getAsJsonArray("items");
+                        for (JsonElement card : record.getAsJsonArray("items")) {
+                            String id = card.getAsJsonArray().get(0).getAsString();
+                            for (int i = cards.size() - 1; i >= 0; i--) {
+                                if (id.equals(cards.get(i).getAsJsonArray().get(0).getAsString())) {
+                                    cards.remove(i);
+                                }
+                            }
+                            cards.add(card);
+                        }
+                        record.add("items", cards);
+                    }
+                    record.addProperty("ts", now);
+                    records.put("char_lesson/" + key, record);
+                    JsonObject stamp = new JsonObject();
+                    stamp.addProperty("ts", now);
+                    answer.add(key, stamp);
                 }
             }
             return answer;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.db.entity2.SyncTimestamp;
 import app.review2.ReviewModel;
 
 import com.google.android.material.tabs.TabLayout;
@@ -125,7 +126,10 @@ public class CharLessonJobTest {
 
     /** The lesson list of the character course's first topic, opened from its main screen. */
     private Activity basicStrokes(String... finished) throws Exception {
-        Activity main = characterCourse(finished);
+        return basicStrokes(characterCourse(finished));
+    }
+
+    private Activity basicStrokes(Activity main) throws Exception {
         View topic = null;
         for (int i = 0; i < 30 && topic == null; i++) {
             GuestHome.settle();
@@ -253,6 +257,11 @@ public class CharLessonJobTest {
             new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
                     new com.teltatro.data.bean.unproguard.charlesson.WordCard(word, System.currentTimeMillis() / 1000, model, model, model)), true);
         }
+        return chooseFreeBook(main);
+    }
+
+    /** The free book chosen on the main screen's study tab. */
+    private Activity chooseFreeBook(Activity main) throws Exception {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         for (int i = 0; i < 30 && !shown.contains("First characters"); i++) {
@@ -266,6 +275,26 @@ public class CharLessonJobTest {
         main.findViewById(R.id.btn_done).performClick();
         for (int i = 0; i < 5; i++) GuestHome.settle();
         return main;
+    }
+
+    @Test
+    public void aFinishedLessonsProgressIsSyncedToTheServerAndComesBackIntoAFreshLocalDatabase() throws Exception {
+        Activity main = characterCourse();
+        playToEnding(openLesson(basicStrokes(main), "hz_basics_1"), "The horizontal stroke", "one");
+        // The lesson's pass uploads the course's sections; the server's answer stamps each one.
+        com.teltatro.data.business.repo.UserRepository user = new com.teltatro.data.business.repo.UserRepository();
+        for (int i = 0; i < 100 && !user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_COLLECT_WORD()); i++) GuestHome.settle();
+        assertTrue("the lesson's progress was not synced", user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_COLLECT_WORD()));
+        // A fresh local database: no lesson progress, no sync times.
+        com.teltatro.data.business.AppDatabase.getInstance(app).close();
+        app.deleteDatabase(com.teltatro.data.business.AppDatabase.getCurrentDBName());
+        com.teltatro.data.business.AppDatabase.reset();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM char_lesson_sync_ts_table");
+        assertTrue(new LessonProgressStore(app).getCourseProgress("char_lesson").isEmpty());
+        // Choosing a book syncs the course: the server's newer progress comes back.
+        chooseFreeBook(main);
+        for (int i = 0; i < 100 && new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1") != 1; i++) GuestHome.settle();
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1"));
     }
 
     @Test

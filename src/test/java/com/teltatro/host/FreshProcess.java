@@ -105,6 +105,8 @@ public final class FreshProcess {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_mission");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ai_review_progress_info");
             db.getSmartReviewDao().deleteAll();
+            // The character lessons' sync times, stamped by the previous test's server.
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM char_lesson_sync_ts_table");
             db.getSpeakingScoreDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.

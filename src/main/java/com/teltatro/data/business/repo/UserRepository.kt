@@ -66,6 +66,7 @@ import com.teltatro.utils.DateUtils
 import com.teltatro.utils.JsonUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.bussiness.LessonUidHelper
+import com.zalsalix.ext.convert2SRSGroup
 import org.json.JSONArray
 import org.json.JSONObject
 import progress.NodeProgress
@@ -1034,8 +1035,8 @@ class UserRepository {
         val items = srsObject.optJSONArray("items") ?: JSONArray()
         val cards = ArrayList<SrsGroupEntity>()
         for (i in 0 until items.length()) {
-            val o = items.optJSONObject(i) ?: continue
-            val card = JsonUtils.fromJson(o.toString(), WordCard::class.java)
+            // Cards come in the upload's array form ([id, meaning, pron, writing, createdAt]).
+            val card = items.optJSONArray(i)?.convert2SRSGroup() ?: continue
             cards.add(SrsGroupEntity(card.id, JsonUtils.toJsonString(card)))
         }
         if (priority) db.srsGroupDao.insertAllReplace(cards) else db.srsGroupDao.insertAllIgnore(cards)
