@@ -25,8 +25,9 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
     BaseGameControl(context) {
 
     /**
-     * Receives a question that has just been given an option, or null once no unanswered question
-     * is showing; the timers are already cancelled after a null.
+     * Receives a question that has just been given an option, or null while no unanswered question
+     * is showing. The timers go on: every question showing may be mid-reveal with more still to
+     * be placed, and the screen cancels them itself when the game ends.
      */
     interface QuestionListener {
         fun onQuestionPicked(state: QuestionState?)
@@ -291,7 +292,6 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
                                     scheduleNextQuestion(listener)
                                 } else {
                                     listener?.onQuestionPicked(null)
-                                    cancelTimers()
                                 }
                             }
                         }
@@ -528,7 +528,6 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
                         scheduleNextQuestion(listener)
                     } else {
                         listener?.onQuestionPicked(null)
-                        cancelTimers()
                     }
                 }
 
