@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import com.teltatro.R;
 import com.teltatro.badge.activity.AllBadgesActivity;
 import com.teltatro.badge.activity.LevelBadgeDetailActivity;
 import com.teltatro.data.business.LocalMessageDao;
+import com.teltatro.databinding.SkillPieBinding3;
+import com.teltatro.home.GuestHome;
 import com.teltatro.home.MeTabFragment;
 import com.teltatro.host.FreshProcess;
 import com.teltatro.message.MessageActivity;
@@ -45,7 +48,9 @@ import com.teltatro.skillpie.AllSkillPieActivity;
 import com.teltatro.skillpie.SkillPieDetailActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.LoginActivity;
+import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LanguageUtils;
+import com.zalsalix.ui.skillpie.StaticSkillPieView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +61,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import app.prefs.AppPreferences;
@@ -69,7 +77,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab of a signed-in learner and the screens it opens: settings, profile, FAQ, feedback, messages, badges, skill pies. */
+/** The Me tab of a signed-in learner and the screens it opens: settings, profile, FAQ, feedback, messages, badges, skill pies (their images fetched by home). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -183,7 +191,10 @@ public class MeTabTest {
 
     /** Logs in, opens home and selects the Me tab. */
     private Fragment meTab() throws Exception {
-        HomeActivity home = open(HomeActivity.class, assertOpens(HomeActivity.class, login("mei@example.com", "secret12")));
+        return meTab(open(HomeActivity.class, assertOpens(HomeActivity.class, login("mei@example.com", "secret12"))));
+    }
+
+    private Fragment meTab(HomeActivity home) throws Exception {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) {
             settle();
@@ -397,5 +408,24 @@ public class MeTabTest {
         tapRow(pies.findViewById(R.id.bgs_rv), 0);
         Intent pie = assertOpens(SkillPieDetailActivity.class, nextStarted());
         assertFalse(open(SkillPieDetailActivity.class, pie).isFinishing());
+    }
+
+    @Test
+    public void homeOnTheSyncedHskCourseFetchesTheSkillPiesImagesThatTheMeTabShows() throws Exception {
+        // The guest's first home syncs newhsk; home opened again on it fetches the images of the
+        // data set's pie sk1 before any Me tab shows.
+        HomeActivity home = open(HomeActivity.class, GuestHome.open(app).getIntent());
+        CourseUtils paths = CourseUtils.INSTANCE;
+        List<File> images = Arrays.asList(new File(paths.getPieceImagePath("sk1", "v1", false)),
+                new File(paths.getPieceImagePath("sk1", "v1", true)), new File(paths.getPieceMediaPath("sk1", "v1")),
+                new File(paths.getBadgeMediaPath("sk1", "v1")));
+        for (int i = 0; i < 100 && !images.stream().allMatch(File::isFile); i++) settle();
+        for (File image : images) assertTrue(image + " was not downloaded", image.isFile());
+
+        RecyclerView pies = meTab(home).requireView().findViewById(R.id.skill_pie_rv);
+        for (int i = 0; i < 60 && pies.getChildCount() == 0; i++) settle();
+        StaticSkillPieView pie = (StaticSkillPieView) DataBindingUtil.<SkillPieBinding3>getBinding(pies.getChildAt(0)).skillPieHolder.getChildAt(0);
+        for (int i = 0; i < 60 && !pie.isReady(); i++) settle();
+        assertTrue("the Me tab does not draw the pie", pie.isReady());
     }
 }

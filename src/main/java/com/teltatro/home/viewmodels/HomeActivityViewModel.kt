@@ -265,9 +265,9 @@ class HomeActivityViewModel : ViewModel() {
                             (System.currentTimeMillis() / 1000).toString()
                     ))
                     if(mediaSourceList.isNotEmpty()){
-                        // The download runs as a child of this IO coroutine, on
-                        // Dispatchers.Default.
-                        launch(Dispatchers.Default) {
+                        // The download starts as a child of this IO coroutine, on the main
+                        // thread, where start() must observe its LiveData.
+                        launch(Dispatchers.Main) {
                             ResourceDownloader(mediaSourceList.toMutableList()).start(
                                     lifecycleOwner = lifecycleOwner,
                                     observer = {

@@ -218,9 +218,8 @@ class UserRepository {
             db.coinDao.insertAllReplace(coinBills.filter { !known.contains(it) }.map { toCoin(it, 0) })
             db.coinDao.resetUnSyncFlags()
         }
-        UserDB.getInstance().userCommonDataUpdateTimeDao.insertReplace(
-            app.db.entity.UserCommonDataUpdateTime("props", ts)
-        )
+        // The sync's props cursor, where the next sync and HomeActivity's synced check read it.
+        com.teltatro.data.business.UserLearningDataStore(com.teltatro.MainApplication.getContext()).saveUpdateTime(ts, "props", "universal")
     }
 
     /**
