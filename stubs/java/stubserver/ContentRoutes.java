@@ -460,6 +460,14 @@ final class ContentRoutes {
             review.add("Questions", content(data, request));
             return AlgCipher.encrypt(review.toString(), 3);
         });
+        server.route("/v1/course/video_review", request -> {
+            // A video review: a lesson package of the sentence video questions of the knowledge
+            // points the request names (kpids), sealed with product type 3 as a lesson package is.
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("pv", 1);
+            lesson.add("questions", content(data, request));
+            return AlgCipher.encrypt(lesson.toString(), 3);
+        });
         server.route("/v1/lesson/tips_and_notes", request ->
                 // The topic's tips (of the request's tid), sealed with product type 3 as the tips screen reads them.
                 AlgCipher.encrypt(content(data, request).toString(), 3));

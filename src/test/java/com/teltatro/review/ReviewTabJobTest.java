@@ -29,6 +29,7 @@ import com.teltatro.lesson.activitys.ZalneVioFinishActivity;
 import com.teltatro.zalnevio.activity.ZalneVioActivity;
 import com.teltatro.zalnevio.activity.ZalneVioListActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
+import com.teltatro.lesson.activitys.HC3VideoReviewActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
@@ -325,6 +326,29 @@ public class ReviewTabJobTest {
         assertFalse("the video player closed", player.isFinishing());
         player.findViewById(R.id.close_bg_layout).performClick();
         assertTrue("closing the player leaves it open", player.isFinishing());
+    }
+
+    @Test
+    public void theVideoReviewCardReviewsALearnedWordInItsSentenceVideo() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        cards(tab).videoReviewCard.performClick();
+        Intent review = nextStarted();
+        assertNotNull("the video review card opened nothing", review);
+        assertEquals(HC3VideoReviewActivity.class.getName(), review.getComponent().getClassName());
+        // Unpaid, one learned word is reviewed, in its sentence's video (stubserver data content/v1/course/video_review.json).
+        assertTrue(review.getStringExtra("intent_kp_id"), Arrays.asList("w_ni", "w_hao").contains(review.getStringExtra("intent_kp_id")));
+        Activity lesson = open(review);
+        List<String> shown = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the sentence's words are not offered: " + shown, shown.containsAll(Arrays.asList("你", "好")));
+        click(lesson, "你");
+        click(lesson, "好");
+        lesson.findViewById(R.id.bt_check).performClick();
+        idle();
+        lesson.findViewById(R.id.bt_continue).performClick();
+        idle();
+        assertTrue("the review stays open after its sentence", lesson.isFinishing());
+        List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
+        assertTrue("the finish screen does not list the reviewed word: " + finish, finish.contains("你") || finish.contains("好"));
     }
 
     @Test

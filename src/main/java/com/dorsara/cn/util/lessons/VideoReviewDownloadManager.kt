@@ -88,7 +88,7 @@ class VideoReviewDownloadManager(private val lifecycleOwner: LifecycleOwner,
                 endCb()
             } else {
                 stateCb?.invoke(2)
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     resourceDownloader = ResourceDownloader(resourceList)
                     val downloader = resourceDownloader
                     if (downloader != null) {
