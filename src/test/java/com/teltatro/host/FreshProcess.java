@@ -59,6 +59,10 @@ public final class FreshProcess {
         java.lang.reflect.Method lessonState = app.evvilix.EvviLixManager.class.getDeclaredMethod("clearState");
         lessonState.setAccessible(true);
         lessonState.invoke(null);
+        // The review lesson a download left for its screen (a video review's) and the characters a
+        // writing page was handed.
+        com.teltatro.kotlin.utils.EvviLix.INSTANCE.clearOneTimeCoreLesson();
+        com.teltatro.utils.bussiness.CharacterCache.clearInstance();
         // The scored lines a role play hands its finish screen.
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.

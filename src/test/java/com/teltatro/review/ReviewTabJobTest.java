@@ -19,6 +19,10 @@ import com.teltatro.home.HC3PracticeFragment;
 import com.teltatro.review.activity.HC3LiteralTransActivity;
 import com.teltatro.review.activity.HC3StartReviewActivity;
 import com.teltatro.review.activity.HC3TypingActivity;
+import com.teltatro.review.activity.KpListEntranceActivity;
+import com.teltatro.review.activity.CharacterWritingActivity;
+import com.teltatro.review.activity.FlashCardWritingActivity;
+import com.teltatro.review.activity.ResourceCharDetailActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.activity.VideoActivity;
@@ -349,6 +353,85 @@ public class ReviewTabJobTest {
         assertTrue("the review stays open after its sentence", lesson.isFinishing());
         List<String> finish = texts(reviewFinish().getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the finish screen does not list the reviewed word: " + finish, finish.contains("你") || finish.contains("好"));
+    }
+
+    /**
+     * The classic course's character list (review tab, list button, character card) after lessons l1
+     * and l3, their characters (stubserver data course/configuration/cat1_main.json) fetched as their
+     * download does; its second topic (Numbers: 一, 二) opened.
+     */
+    View classicCharacterList() throws Exception {
+        ClassicReviewTest classic = new ClassicReviewTest();
+        com.teltatro.home.ReviewFragment tab = classic.reviewTab(classic.classicHome());
+        new LessonProgressStore(app).saveLessonProgress("cat1_main", "l3", 1);
+        boolean[] fetched = {false};
+        new com.teltatro.utils.bussiness.KpResourceManager(app).downloadAllResources("cat1", null, 0, Arrays.asList("c_ni", "c_hao", "c_yi", "c_er"), 0, null, 0, "en",
+                new app.evvilix.DownloadTask2.DownloadListener() {
+                    public void futureStart() {}
+                    public void futureInPorgress(long completed, long total) {}
+                    public void futureComplete(String location) { fetched[0] = true; }
+                    public void futureError(int code, String msg) {}
+                    public void futureCancel() {}
+                });
+        for (int i = 0; i < 50 && !fetched[0]; i++) idle();
+        assertTrue("the lessons' characters were not fetched", fetched[0]);
+        ClassicReviewTest.cards(tab).listBtn.performClick();
+        KpListEntranceActivity counts = (KpListEntranceActivity) open(nextStarted());
+        assertEquals("4", counts.getBinding().charCount.getText().toString());
+        counts.getBinding().charCard.performClick();
+        Activity chars = open(nextStarted());
+        View list = null;
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) chars).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.teltatro.review.kotlin.fragments.KpCharTopicedListFragment) list = f.requireView();
+        }
+        androidx.recyclerview.widget.RecyclerView topics = list.findViewById(R.id.recycler_view);
+        ((app.list.callback.KpTopicAdapter.TopicHolder) topics.getChildViewHolder(topics.getChildAt(1))).getBinding().topicExpand.performClick();
+        idle();
+        return list;
+    }
+
+    /** The writing page's character, asked by its WriteHanziFragment (strokes from assets recognition/gf.bin). */
+    static List<String> writingAsked(androidx.fragment.app.FragmentActivity page) {
+        assertFalse("the writing page closed", page.isFinishing());
+        Fragment write = page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(write instanceof com.teltatro.lesson.fragment.WriteHanziFragment && write.getView() != null);
+        return texts(write.requireView(), new ArrayList<>());
+    }
+
+    @Test
+    public void aCharacterOfTheClassicCoursesCharacterListOpensItsDetailAndItsWriting() throws Exception {
+        View list = classicCharacterList();
+        androidx.recyclerview.widget.RecyclerView topics = list.findViewById(R.id.recycler_view);
+        View yi = find(list, "一");
+        assertNotNull("the topic's characters are not listed: " + texts(list, new ArrayList<>()), yi);
+        while (yi.getParent() != topics) yi = (View) yi.getParent();
+        ((app.list.callback.KpTopicAdapter.CharHolder) topics.getChildViewHolder(yi)).getBinding().mainContainer.performClick();
+        Intent detail = nextStarted();
+        assertNotNull("the listed character opened nothing", detail);
+        assertEquals(ResourceCharDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = open(detail);
+        assertTrue(texts(shown.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("一", "yī", "one")));
+        shown.findViewById(R.id.char_write_btn).performClick();
+        Intent writing = nextStarted();
+        assertNotNull("the writing button opened nothing", writing);
+        assertEquals(CharacterWritingActivity.class.getName(), writing.getComponent().getClassName());
+        assertTrue(writingAsked((androidx.fragment.app.FragmentActivity) open(writing)).contains("一"));
+    }
+
+    @Test
+    public void aSelectedTopicOfTheClassicCoursesCharacterListIsReviewedByWriting() throws Exception {
+        View list = classicCharacterList();
+        androidx.recyclerview.widget.RecyclerView topics = list.findViewById(R.id.recycler_view);
+        ((app.list.callback.KpTopicAdapter.TopicHolder) topics.getChildViewHolder(topics.getChildAt(1))).getBinding().topicSelect.performClick();
+        idle();
+        com.teltatro.databinding.ReviewTopicBinding buttons = androidx.databinding.DataBindingUtil.getBinding(list);
+        buttons.reviewBtn.performClick();
+        Intent review = nextStarted();
+        assertNotNull("the review button opened nothing", review);
+        assertEquals(FlashCardWritingActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(Arrays.asList("c_yi", "c_er"), review.getStringArrayListExtra("intent_kp_id"));
+        List<String> asked = writingAsked((androidx.fragment.app.FragmentActivity) open(review));
+        assertTrue("no character of the topic is asked: " + asked, asked.contains("一") || asked.contains("二"));
     }
 
     @Test
