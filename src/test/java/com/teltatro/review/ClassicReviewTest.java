@@ -93,25 +93,30 @@ public class ClassicReviewTest {
      * l1 was finished (and the points named were learned an interval ago: due for review).
      */
     HomeActivity classicHome(String... duePoints) throws Exception {
+        return courseHome("cat1_main", duePoints);
+    }
+
+    /** The same for that classic course. */
+    HomeActivity courseHome(String course, String... duePoints) throws Exception {
         HomeActivity hc3 = GuestHome.open(app);
         ((EntranceBar) hc3.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = open(GuestHome.nextStarted(app));
         assertTrue(courses instanceof ChangeCourseActivity);
         // Saved before the switch, whose first sync would otherwise find no local review records
         // (stamp -1) and give every point of l1 a record of its own while the home plans.
-        new LessonProgressStore(app).saveLessonProgress("cat1_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress(course, "l1", 1);
         List<ReviewModel> due = new ArrayList<>();
         for (String uid : duePoints) {
             ReviewModel point = ReviewScheduler.createModel(uid, 0, 1);
             point.LastTs -= point.Interval;
             due.add(point);
         }
-        new KnowledgePointStore(app).saveSrsModels("cat1_main", due);
-        ReviewTabJobTest.click(courses, app.getString(R.string.course_intro_cat1_title));
+        new KnowledgePointStore(app).saveSrsModels(course, due);
+        ReviewTabJobTest.click(courses, app.getString(com.teltatro.utils.LessonUtils.getCourseTitleRes(course)));
         Intent homeIntent = GuestHome.nextStarted(app);
         assertNotNull("the switch opened nothing", homeIntent);
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
-        assertEquals("cat1_main", CourseUtils.getCurrentCourseId());
+        assertEquals(course, CourseUtils.getCurrentCourseId());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();

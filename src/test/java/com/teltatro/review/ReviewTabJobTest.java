@@ -23,6 +23,7 @@ import com.teltatro.review.activity.KpListEntranceActivity;
 import com.teltatro.review.activity.CharacterWritingActivity;
 import com.teltatro.review.activity.FlashCardWritingActivity;
 import com.teltatro.review.activity.ResourceCharDetailActivity;
+import com.teltatro.review.activity.NewResourceCharDetailActivity;
 import com.teltatro.review.activity.MatchingPairActivity;
 import com.teltatro.review.activity.ResourceGrammarDetailActivity;
 import com.teltatro.review.activity.VideoActivity;
@@ -357,15 +358,16 @@ public class ReviewTabJobTest {
 
     /**
      * The classic course's character list (review tab, list button, character card) after lessons l1
-     * and l3, their characters (stubserver data course/configuration/cat1_main.json) fetched as their
+     * and l3, their characters (stubserver data course/configuration/<course>.json) fetched as their
      * download does; its second topic (Numbers: 一, 二) opened.
      */
-    View classicCharacterList() throws Exception {
+    View classicCharacterList(String course) throws Exception {
         ClassicReviewTest classic = new ClassicReviewTest();
-        com.teltatro.home.ReviewFragment tab = classic.reviewTab(classic.classicHome());
-        new LessonProgressStore(app).saveLessonProgress("cat1_main", "l3", 1);
+        com.teltatro.home.ReviewFragment tab = classic.reviewTab(classic.courseHome(course));
+        new LessonProgressStore(app).saveLessonProgress(course, "l3", 1);
         boolean[] fetched = {false};
-        new com.teltatro.utils.bussiness.KpResourceManager(app).downloadAllResources("cat1", null, 0, Arrays.asList("c_ni", "c_hao", "c_yi", "c_er"), 0, null, 0, "en",
+        new com.teltatro.utils.bussiness.KpResourceManager(app).downloadAllResources(
+                com.teltatro.utils.CourseConfig.getCourseInfoById(course).courseTypePrefix, null, 0, Arrays.asList("c_ni", "c_hao", "c_yi", "c_er"), 0, null, 0, "en",
                 new app.evvilix.DownloadTask2.DownloadListener() {
                     public void futureStart() {}
                     public void futureInPorgress(long completed, long total) {}
@@ -398,9 +400,8 @@ public class ReviewTabJobTest {
         return texts(write.requireView(), new ArrayList<>());
     }
 
-    @Test
-    public void aCharacterOfTheClassicCoursesCharacterListOpensItsDetailAndItsWriting() throws Exception {
-        View list = classicCharacterList();
+    /** The detail screen a tap on the listed character 一 opens. */
+    Intent characterDetail(View list) throws Exception {
         androidx.recyclerview.widget.RecyclerView topics = list.findViewById(R.id.recycler_view);
         View yi = find(list, "一");
         assertNotNull("the topic's characters are not listed: " + texts(list, new ArrayList<>()), yi);
@@ -408,6 +409,12 @@ public class ReviewTabJobTest {
         ((app.list.callback.KpTopicAdapter.CharHolder) topics.getChildViewHolder(yi)).getBinding().mainContainer.performClick();
         Intent detail = nextStarted();
         assertNotNull("the listed character opened nothing", detail);
+        return detail;
+    }
+
+    @Test
+    public void aCharacterOfTheClassicCoursesCharacterListOpensItsDetailAndItsWriting() throws Exception {
+        Intent detail = characterDetail(classicCharacterList("cat1_main"));
         assertEquals(ResourceCharDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity shown = open(detail);
         assertTrue(texts(shown.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("一", "yī", "one")));
@@ -419,8 +426,21 @@ public class ReviewTabJobTest {
     }
 
     @Test
+    public void aCharacterOfTheSecondClassicCoursesListOpensTheNewerDetail() throws Exception {
+        // cat2_main in English with simplified characters: the newer detail screen.
+        Intent detail = characterDetail(classicCharacterList("cat2_main"));
+        assertEquals(NewResourceCharDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = open(detail);
+        assertTrue(texts(shown.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("一", "yī", "one")));
+        shown.findViewById(R.id.writeBtn).performClick();
+        Intent writing = nextStarted();
+        assertNotNull("the writing button opened nothing", writing);
+        assertTrue(writingAsked((androidx.fragment.app.FragmentActivity) open(writing)).contains("一"));
+    }
+
+    @Test
     public void aSelectedTopicOfTheClassicCoursesCharacterListIsReviewedByWriting() throws Exception {
-        View list = classicCharacterList();
+        View list = classicCharacterList("cat1_main");
         androidx.recyclerview.widget.RecyclerView topics = list.findViewById(R.id.recycler_view);
         ((app.list.callback.KpTopicAdapter.TopicHolder) topics.getChildViewHolder(topics.getChildAt(1))).getBinding().topicSelect.performClick();
         idle();
