@@ -280,19 +280,51 @@ public class CharLessonJobTest {
     @Test
     public void aFinishedLessonsProgressIsSyncedToTheServerAndComesBackIntoAFreshLocalDatabase() throws Exception {
         Activity main = characterCourse();
+        // Opening the course synced it; its collection stamp is let go, so that the lesson's sync brings it back below.
+        com.teltatro.data.business.repo.UserRepository user = new com.teltatro.data.business.repo.UserRepository();
+        for (int i = 0; i < 100 && !user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_BASIC_PROGRESS()); i++) GuestHome.settle();
+        com.teltatro.data.business.UserDB.Companion.getInstance().getOpenHelper().getWritableDatabase().execSQL(
+                "DELETE FROM char_lesson_sync_ts_table WHERE type = ?", new Object[]{SyncTimestamp.Companion.getTYPE_COLLECT_WORD()});
         playToEnding(openLesson(basicStrokes(main), "hz_basics_1"), "The horizontal stroke", "one");
         // The lesson's pass uploads the course's sections; the server's answer stamps each one.
-        com.teltatro.data.business.repo.UserRepository user = new com.teltatro.data.business.repo.UserRepository();
         for (int i = 0; i < 100 && !user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_COLLECT_WORD()); i++) GuestHome.settle();
         assertTrue("the lesson's progress was not synced", user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_COLLECT_WORD()));
-        // A fresh local database: no lesson progress, no sync times.
+        freshLocalDatabase();
+        // Choosing a book syncs the course: the server's newer progress comes back.
+        chooseFreeBook(main);
+        for (int i = 0; i < 100 && new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1") != 1; i++) GuestHome.settle();
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1"));
+    }
+
+    /** A fresh local database: no lesson progress, no sync times. */
+    private void freshLocalDatabase() {
         com.teltatro.data.business.AppDatabase.getInstance(app).close();
         app.deleteDatabase(com.teltatro.data.business.AppDatabase.getCurrentDBName());
         com.teltatro.data.business.AppDatabase.reset();
         com.teltatro.data.business.UserDB.Companion.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM char_lesson_sync_ts_table");
         assertTrue(new LessonProgressStore(app).getCourseProgress("char_lesson").isEmpty());
-        // Choosing a book syncs the course: the server's newer progress comes back.
-        chooseFreeBook(main);
+    }
+
+    @Test
+    public void theMainScreenSyncsTheCoursesProgressWhenDueAndNotAgainRightAfter() throws Exception {
+        com.teltatro.data.business.repo.UserRepository user = new com.teltatro.data.business.repo.UserRepository();
+        characterCourse("hz_basics_1");
+        // Never synced: opening the main screen uploads the finished lesson; the server's answer stamps it.
+        for (int i = 0; i < 100 && !user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_BASIC_PROGRESS()); i++) GuestHome.settle();
+        assertTrue("opening the character course did not sync it", user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_BASIC_PROGRESS()));
+        freshLocalDatabase();
+        // Opening it again right after checks (before its topics' refresh, made due) and does not sync.
+        String lastSync = SyncTimestamp.Companion.getCHAR_LESSON_LAST_SYNC_TIME();
+        String topics = "CHARLESSON_STRUCT_UPDATE_TIME_" + CharLessonManager.INSTANCE.normalizeLanguage(com.teltatro.utils.LanguageUtils.getAppCurrentLanguage());
+        long synced = user.getSyncUpdateTime(lastSync);
+        user.saveLastUpdate(topics, -1);
+        Robolectric.buildActivity(CharLessonMainActivity.class).setup();
+        for (int i = 0; i < 100 && user.getSyncUpdateTime(topics) < 0; i++) GuestHome.settle();
+        assertTrue("the main screen did not refresh its topics", user.getSyncUpdateTime(topics) > 0);
+        assertTrue("the main screen synced again right after a sync", user.getAllSyncTime().isEmpty() && user.getSyncUpdateTime(lastSync) == synced);
+        // Due half an hour on: opening it brings the server's progress back.
+        user.saveLastUpdate(lastSync, synced - 30 * 60);
+        Robolectric.buildActivity(CharLessonMainActivity.class).setup();
         for (int i = 0; i < 100 && new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1") != 1; i++) GuestHome.settle();
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1"));
     }

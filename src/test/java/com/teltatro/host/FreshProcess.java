@@ -107,6 +107,8 @@ public final class FreshProcess {
             db.getSmartReviewDao().deleteAll();
             // The character lessons' sync times, stamped by the previous test's server.
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM char_lesson_sync_ts_table");
+            // and the course's last sync and refreshes of its topics, books and words (user stuff last_update_CHARLESSON_...).
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_stuff WHERE stuffCategory LIKE 'last_update_charlesson%'");
             db.getSpeakingScoreDao().deleteAll();
         }
         // A revive offered on the previous test's home screen, still pending for the next one.

@@ -3,15 +3,19 @@ package com.teltatro.charlesson.activity
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.teltatro.MainActivity
 import com.teltatro.R
+import com.teltatro.charlesson.CharLessonManager
 import com.teltatro.charlesson.fragment.BasicCharLessonFragment
 import com.teltatro.charlesson.fragment.CharLessonStudyFragment
+import com.teltatro.charlesson.vm.CharInfoViewModel
 import com.teltatro.databinding.HeaderTabsBinding
 import com.teltatro.event.CancelEvent
 import com.teltatro.event.LoadingStateEvent
 import com.teltatro.home.adapter.DynamicFragmentAdapter
+import com.teltatro.utils.LanguageUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,6 +56,9 @@ class CharLessonMainActivity : MainActivity() {
             tab.setText(if (position == 0) R.string.char_lesson_tab_basic else R.string.char_lesson_tab_study)
         }.attach()
         EventBus.getDefault().register(this)
+        // The course's topics, books and the learner's progress, refreshed when due.
+        ViewModelProvider(this).get(CharInfoViewModel::class.java)
+            .updateMainPage(CharLessonManager.normalizeLanguage(LanguageUtils.getAppCurrentLanguage()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

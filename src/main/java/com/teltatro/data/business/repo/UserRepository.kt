@@ -973,11 +973,14 @@ class UserRepository {
         db.charLessonSyncTsDao.insertReplace(SyncTimestamp(type, ts))
     }
 
-    fun setSyncTime(type: String, ts: Long = now()) = saveSyncTime(type, ts)
+    fun setSyncTime(type: String, ts: Long) = saveSyncTime(type, ts)
+
+    /** Stamps now as the last update of key, as getSyncUpdateTime reads it. */
+    fun setSyncTime(key: String) = saveLastUpdate(key)
 
     fun saveLastSyncTime(type: String, ts: Long) = saveSyncTime(type, ts)
 
-    fun isSyncComplete(): Boolean = db.charLessonSyncTsDao.findByType(SyncTimestamp.CHAR_LESSON_LAST_SYNC_TIME) != null
+    fun isSyncComplete(): Boolean = getSyncUpdateTime(SyncTimestamp.CHAR_LESSON_LAST_SYNC_TIME) >= 0
 
     fun saveLessonLog(json: String) {
         setStuff(UserStuff(LESSON_LOG_PREFIX + now(), json))
