@@ -295,11 +295,11 @@ public class CharLessonJobTest {
             new com.teltatro.data.business.repo.UserRepository().saveSrsGroups(java.util.Collections.singletonList(
                     new com.teltatro.data.bean.unproguard.charlesson.WordCard(word, System.currentTimeMillis() / 1000, model, model, model)), true);
         }
-        return chooseFreeBook(main);
+        return chooseBook(main, title);
     }
 
-    /** The free book chosen on the main screen's study tab. */
-    private Activity chooseFreeBook(Activity main) throws Exception {
+    /** The book chosen on the main screen's study tab. */
+    private Activity chooseBook(Activity main, String title) throws Exception {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         for (int i = 0; i < 30 && !shown.contains("First characters"); i++) {
@@ -327,7 +327,7 @@ public class CharLessonJobTest {
         assertTrue("the lesson's progress was not synced", user.getAllSyncTime().containsKey(SyncTimestamp.Companion.getTYPE_COLLECT_WORD()));
         freshLocalDatabase();
         // Choosing a book syncs the course: the server's newer progress comes back.
-        chooseFreeBook(main);
+        chooseBook(main, "First characters");
         for (int i = 0; i < 100 && new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1") != 1; i++) GuestHome.settle();
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("char_lesson", "hz_basics_1"));
     }
