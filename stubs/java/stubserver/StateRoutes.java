@@ -25,7 +25,7 @@ import stubserver.UserState.Message;
 /**
  * Endpoints that store and return a user's state: the course's and the immerse tab's sync (batch
  * fetch and upload of timestamped records, sealed with the cipher's product type 1 as the sync
- * managers expect), the character lessons' sync, sessions,
+ * managers expect), the character lessons' sync, sessions (sealed, or plain JSON by kind),
  * favourites and my-lessons, weekly immerse plans, lesson likes, comments with their votes,
  * messages (a reply to a comment becomes a message for its author), feedback with image upload,
  * FAQ votes, lesson ratings and whether a user rated a lesson, error logs and progress reset.
@@ -140,6 +140,21 @@ final class StateRoutes {
             }
             return null;
         });
+        // The finished sessions SessionTask sends as plain JSON, each kept with its kind: "newhsk"
+        // (the default) or "tone" (ZalneVio's).
+        for (String kind : new String[]{"newhsk", "tone"}) {
+            server.route("/v1/session/" + kind, request -> {
+                User user = AccountRoutes.signedIn(server, request);
+                String session = request.param("data");
+                if (session == null) {
+                    throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+                }
+                synchronized (state) {
+                    state.sessions.add(user.uid + " " + kind + " " + session);
+                }
+                return null;
+            });
+        }
         server.route("/v1/immerse/add_favorite", request -> addTo(server, request, state.favorites));
         server.route("/v1/immerse/add_my_lesson", request -> addTo(server, request, state.myLessons));
         server.route("/v1/immerse/get_my_lessons", request -> {

@@ -167,14 +167,19 @@ public class AIChatJobTest {
         assertTrue("the server's next question is not shown: " + next, next.contains("Which country are you from?"));
     }
 
-    @Test
-    public void afterTheLastAnswerTheChatEndsOnItsResultScreen() throws Exception {
+    /** A chat answered to its last question and left by its continue button: what that started. */
+    private Intent endedChat() throws Exception {
         Activity chat = openedChat();
         for (String answer : new String[]{"我叫大卫", "我是美国人", "我是喜欢喝茶", "我在家学习中文"}) say(chat, answer);
         View next = chat.findViewById(R.id.continue_button);
         for (int i = 0; i < 50 && !next.isShown(); i++) idle();
         next.performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void afterTheLastAnswerTheChatEndsOnItsResultScreen() throws Exception {
+        Intent intent = endedChat();
         assertNotNull("the chat's end opened nothing", intent);
         assertEquals(com.teltatro.aichat.activity.AIChatFinishActivity.class.getName(), intent.getComponent().getClassName());
         Activity finish = Robolectric.buildActivity(com.teltatro.aichat.activity.AIChatFinishActivity.class, intent).setup().get();
@@ -182,5 +187,13 @@ public class AIChatJobTest {
         List<String> shown = texts(finish.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the result does not show the chat's key takeaway: " + shown,
                 shown.contains("喜欢 (xǐ huan) is a verb; 是 is not needed."));
+    }
+
+    @Test
+    public void theEndedChatsSessionIsUploadedNotLeftCachedForResending() throws Exception {
+        endedChat();
+        com.teltatro.data.business.dao.NetworkSessionDao cached = com.teltatro.data.business.UserDB.Companion.getInstance().getNetworkSessionDao();
+        for (int i = 0; i < 100 && server.sessions().isEmpty() && cached.getAll().isEmpty(); i++) Thread.sleep(100);
+        assertEquals("the chat's session was not taken by the server, cached for resending", 0, cached.getAll().size());
     }
 }
