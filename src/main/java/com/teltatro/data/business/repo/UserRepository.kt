@@ -48,6 +48,7 @@ import app.room.entity.HskReadingProgress
 import app.room.entity.HskRecommand
 import app.room.entity.HskWordSrs
 import app.room.entity.PremiumReviewProgress
+import com.teltatro.MainApplication
 import com.teltatro.charlesson.UploadState
 import com.teltatro.data.bean.unproguard.CoinBill
 import com.teltatro.data.bean.unproguard.ReviewSession
@@ -59,6 +60,7 @@ import com.teltatro.data.bean.unproguard.charlesson.QuizScore
 import com.teltatro.data.bean.unproguard.charlesson.WordCard
 import com.teltatro.data.business.KnowledgePointStore
 import com.teltatro.data.business.UserDB
+import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.hskreading.HskReadingUtils
 import com.teltatro.hskreading.PremiumUtils
 import com.teltatro.kotlin.utils.KtReviewUtils
@@ -178,9 +180,7 @@ class UserRepository {
 
     /** Marks the props as changed now, so the next sync uploads them. */
     fun updateSyncTime() {
-        UserDB.getInstance().userCommonDataUpdateTimeDao.insertReplace(
-            app.db.entity.UserCommonDataUpdateTime("props", now())
-        )
+        UserLearningDataStore(MainApplication.getContext()).touchUpdateTime("props", "universal")
     }
 
     /**
@@ -198,9 +198,7 @@ class UserRepository {
                 db.coinDao.insertAllReplace(coinBills.map { toCoin(it, 0) })
             }
         }
-        UserDB.getInstance().userCommonDataUpdateTimeDao.insertReplace(
-            app.db.entity.UserCommonDataUpdateTime("props", ts)
-        )
+        UserLearningDataStore(MainApplication.getContext()).saveUpdateTime(ts, "props", "universal")
     }
 
     fun saveProps(items: List<UserItem>?, coinBills: List<CoinBill>?, ts: Long) {
@@ -220,7 +218,7 @@ class UserRepository {
             db.coinDao.resetUnSyncFlags()
         }
         // The sync's props cursor, where the next sync and HomeActivity's synced check read it.
-        com.teltatro.data.business.UserLearningDataStore(com.teltatro.MainApplication.getContext()).saveUpdateTime(ts, "props", "universal")
+        UserLearningDataStore(MainApplication.getContext()).saveUpdateTime(ts, "props", "universal")
     }
 
     /**
@@ -233,7 +231,7 @@ class UserRepository {
             val todayDate = today()
             val granted = getCoinRewardFromStreakDayChange().isNotEmpty()
             if (!granted) {
-                val days = com.teltatro.data.business.UserLearningDataStore(com.teltatro.MainApplication.getContext()).getStreakDays(todayDate)
+                val days = UserLearningDataStore(MainApplication.getContext()).getStreakDays(todayDate)
                 CoinAchievementUtils.checkStreakReward(1, todayDate, days)?.let { given.add(it) }
             }
             CoinAchievementUtils.checkFullMonthReward()?.let { given.add(it) }
@@ -693,7 +691,7 @@ class UserRepository {
 
     /** Re-reads the course's progress rows, so the path counters start from the stored state. */
     fun refreshCourseProgress(courseId: String) {
-        com.teltatro.data.business.LessonProgressStore(com.teltatro.MainApplication.getContext()).getCourseProgress(courseId)
+        com.teltatro.data.business.LessonProgressStore(MainApplication.getContext()).getCourseProgress(courseId)
     }
 
     fun saveDifficultKps(courseId: String, kps: List<DifficultKp>, ts: Long) {
@@ -701,9 +699,8 @@ class UserRepository {
             db.difficultKpDao.deleteByCourse(courseId)
             db.difficultKpDao.insertAllReplace(kps)
         }
-        UserDB.getInstance().userCommonDataUpdateTimeDao.insertReplace(
-            app.db.entity.UserCommonDataUpdateTime("difficult_$courseId", ts)
-        )
+        // The collection cursor, where the sync reads it back.
+        UserLearningDataStore(MainApplication.getContext()).saveUpdateTime(ts, "newhsk/collection", courseId)
     }
 
     /** Uploads nothing by itself: the pending counters are stamped so the next sync sends them. */
@@ -757,7 +754,7 @@ class UserRepository {
         val due = KtReviewUtils.getCourseSrsPriorityPair(courseId).second
         val chars = KtReviewUtils.getCourseSrsPriorityPair(courseId, 0).second
         val now = System.currentTimeMillis() / 1000
-        val mastery = KnowledgePointStore(com.teltatro.MainApplication.getContext()).getSrsModels(courseId, due + chars)
+        val mastery = KnowledgePointStore(MainApplication.getContext()).getSrsModels(courseId, due + chars)
             .associate { it.Uid to it.getMastery(now) }
         val sessions = mapOf(0 to due.filter { LessonUidHelper.isWordUid(it) },
             2 to due.filter { LessonUidHelper.isGrammarUid(it) }, 1 to chars)
