@@ -46,10 +46,16 @@ import com.teltatro.profile.activity.SettingsActivity;
 import com.teltatro.profile.utils.NotificationAlarm;
 import com.teltatro.skillpie.AllSkillPieActivity;
 import com.teltatro.skillpie.SkillPieDetailActivity;
+import com.teltatro.ui.AccountSelectActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.LoginActivity;
+import com.teltatro.ui.PreLoadActivity;
+import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.utils.AccountUtils;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LanguageUtils;
+import com.teltatro.utils.http.task.BaseRequestTask;
+import com.teltatro.utils.http.task.RefreshTokenTask;
 import com.zalsalix.ui.skillpie.StaticSkillPieView;
 
 import org.junit.After;
@@ -312,6 +318,35 @@ public class MeTabTest {
         assertCloses(password);
 
         assertOpens(HomeActivity.class, login("mei.lan@example.com", "another12"));
+    }
+
+    /** Taps the profile's button, confirms its dialog and follows the restart at PreLoadActivity to the account screen it opens. */
+    private Intent confirmAndRestart(int button) throws InterruptedException {
+        ProfileActivity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        tap(profile.findViewById(button));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent restart = assertOpens(PreLoadActivity.class, nextStarted());
+        assertFalse("the session stayed", AccountUtils.INSTANCE.hasSessionCredentials());
+        open(PreLoadActivity.class, restart);
+        return nextStarted();
+    }
+
+    @Test
+    public void theProfileLogsOutAndClosesTheAccountOnTheServer() throws Exception {
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        // Logged out, the account is kept and offered again.
+        assertOpens(AccountSelectActivity.class, confirmAndRestart(R.id.logout_btn));
+
+        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        AppPreferences prefs = AppPreferences.getInstanceWithContext(app);
+        RefreshTokenTask relogin = new RefreshTokenTask(prefs.getSessionUserId(), prefs.getSessionRefreshToken(), false);
+        assertOpens(PreLoginActivity.class, confirmAndRestart(R.id.deleteAccountBtn));
+        // The server refuses a login with the closed account's id and refresh token.
+        java.util.concurrent.atomic.AtomicReference<BaseRequestTask.ApiResult> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        relogin.setTaskListener((BaseRequestTask.OnGetResultListener) answer::set);
+        relogin.startTask();
+        for (int i = 0; i < 100 && answer.get() == null; i++) settle();
+        assertEquals("109", answer.get() == null ? null : answer.get().code);
     }
 
     @Test
