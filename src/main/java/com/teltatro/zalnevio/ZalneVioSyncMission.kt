@@ -61,7 +61,7 @@ class ZalneVioSyncMission(
                 }
                 val payload = JSONObject()
                     .put("data", JSONObject(JsonUtils.toJsonString(progress)))
-                    .put("", timestamp)
+                    .put("ts", timestamp)
                 val syncData = JSONObject().put(PROGRESS_PATH, payload).toString()
 
                 UploadUserLearnDataTask(syncData).excute(
@@ -77,7 +77,7 @@ class ZalneVioSyncMission(
                         }
                         val body = data as? String ?: JsonUtils.toJsonString(data)
                         val responseProgress = JSONObject(body).getJSONObject(PROGRESS_PATH)
-                        val newTimestamp = responseProgress.getLong("")
+                        val newTimestamp = responseProgress.getLong("ts")
                         synchronized(ToneCourseStructureManager) {
                             val latestProgress = progressDb.getCourseProgress(TONE_KEY)
                             val latestTimestamp = repo.getSyncUpdateTime(PROGRESS_PATH)

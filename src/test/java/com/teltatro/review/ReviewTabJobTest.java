@@ -31,6 +31,8 @@ import com.teltatro.review.kotlin.activities.DifficultKpListActivity;
 import com.teltatro.review.kotlin.activities.FlashCardActivity;
 import com.teltatro.review.kotlin.activities.ReviewFinishActivity;
 import com.teltatro.lesson.activitys.ZalneVioFinishActivity;
+import com.teltatro.data.business.repo.UserRepository;
+import com.teltatro.zalnevio.ZalneVioSyncMission;
 import com.teltatro.zalnevio.activity.ZalneVioActivity;
 import com.teltatro.zalnevio.activity.ZalneVioListActivity;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
@@ -503,6 +505,9 @@ public class ReviewTabJobTest {
         List<String> shown = texts(list.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the tone topics are not listed: " + shown,
                 shown.containsAll(Arrays.asList("Meet the four tones", "The first tone", "The second tone")));
+        // Opening the course syncs its progress with the server, which answers its cursor.
+        for (int i = 0; i < 20 && new UserRepository().getSyncUpdateTime(ZalneVioSyncMission.PROGRESS_PATH) < 0; i++) idle();
+        assertTrue("the tone progress is not synced", new UserRepository().getSyncUpdateTime(ZalneVioSyncMission.PROGRESS_PATH) >= 0);
         // The introduction topic (assets zalnevio/en/intro1.json) shows its page; going on ends it with its star saved.
         click(list, "Meet the four tones");
         Activity lesson = open(nextStarted());

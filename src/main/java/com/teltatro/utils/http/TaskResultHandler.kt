@@ -4,8 +4,8 @@ package com.teltatro.utils.http
  * Both callbacks are optional. A notify call with no matching callback does nothing.
  */
 class TaskResultHandler(
-        private val onError: ((Int, String?) -> Unit)? = null,
-        private val onFinish: ((Int, String?) -> Unit)? = null) {
+        private val onFinish: ((Int, String?) -> Unit)? = null,
+        private val onError: ((Int, String?) -> Unit)? = null) {
     fun notifyError(code: Int, message: String? = null) {
         onError?.invoke(code, message)
     }
