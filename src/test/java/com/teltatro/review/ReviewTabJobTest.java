@@ -474,6 +474,7 @@ public class ReviewTabJobTest {
         Activity detail = open(detailIntent);
         List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the detail does not show the word: " + shown, shown.contains("你") && shown.contains("nǐ"));
+        assertTrue("the detail does not show its topic and level: " + shown, shown.contains("Greetings") && shown.contains("HSK-1"));
         detail.findViewById(R.id.btn_collect).performClick();
         idle();
 

@@ -196,10 +196,10 @@ class HC3WordResourceDetailActivity : MainActivity() {
         uidList = mutableListOf(wordUid!!)
         topicConfig = mCourseConfig.dataSource
         try {
-            // The configured record class must have a public (Context) constructor and implement
-            // KnowledgePointFilter. On any failure the error is printed and kpMappingManager stays
-            // null.
-            kpMappingManager = Class.forName(mCourseConfig.recordClassName).getConstructor(Context::class.java).newInstance(this)
+            // The course's data class (the KnowledgePointFilter the other review screens build) must
+            // have a public (Context) constructor. On any failure the error is printed and
+            // kpMappingManager stays null.
+            kpMappingManager = Class.forName(mCourseConfig.dataClassName).getConstructor(Context::class.java).newInstance(this)
                     as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()
@@ -260,10 +260,10 @@ class HC3WordResourceDetailActivity : MainActivity() {
         val binding = binding
         val detail = CourseConfig.getCourseInfoById(courseId)
 
-        // The course record class is resolved again here. If reflection fails, manager is null and
+        // The course's data class is resolved again here. If reflection fails, manager is null and
         // no topic info or level tag is bound.
         val manager = try {
-            Class.forName(detail.recordClassName).getConstructor(Context::class.java).newInstance(this) as KnowledgePointFilter
+            Class.forName(detail.dataClassName).getConstructor(Context::class.java).newInstance(this) as KnowledgePointFilter
         } catch (e: Exception) {
             e.printStackTrace()
             null
