@@ -207,6 +207,10 @@ public class ClassicCourseTest {
         assertEquals(NormalLessonActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("l1", lesson.getStringExtra("intent_l_id"));
         Activity screen = shown(lesson);
+        // The opened lesson pre-downloads its topic's other lessons (SlientPreDownloader), the dialog lesson l8 among them.
+        java.io.File l8 = new java.io.File(com.teltatro.data.business.CacheDirs.getDialogLessonDir(app, "cat2_main") + "l8/1/lesson.json");
+        until(l8::exists);
+        assertTrue("the topic's dialog lesson l8 was not pre-downloaded", l8.exists());
         // l1's one question asks for the word meaning "you" (stubserver data course/lesson/cat2_main/en/l1.json).
         View option = find(screen.getWindow().getDecorView(), TextView.class, "你");
         assertNotNull("the question offers no 你: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), option);

@@ -2,6 +2,7 @@ package com.teltatro.lesson.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.util.Pair;
@@ -375,10 +376,10 @@ public class LessonDownloader {
     private Thread downloadThread;
 
     /**
-     * A Handler built with no Looper binds to the constructing thread, so this object must be
-     * created on a thread with a Looper. All listener callbacks from messages run there.
+     * The handler posts to the main thread, so this object may be created on any thread (the
+     * silent pre-download creates it on IO threads). All listener callbacks from messages run there.
      */
-    private Handler handler = new Handler() {
+    private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
