@@ -238,6 +238,13 @@ public class ReadingJobTest {
                 ((androidx.fragment.app.FragmentActivity) lesson).getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_container) instanceof com.teltatro.pinyin.lesson.introduction.IOneFragment);
         for (int i = 0; i < 20 && lesson.findViewById(R.id.end_nav_layout).getVisibility() != View.VISIBLE; i++) {
+            androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) lesson).getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+            if (page instanceof com.teltatro.pinyin.lesson.introduction.IFourFragment) {
+                click(find(page.getView(), "ai"));
+                assertTrue("a tapped final does not show its card", texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                        .getWindow().getDecorView(), new ArrayList<>()).contains("like the word 'eye': ài (love)"));
+            }
             lesson.findViewById(R.id.right_nav_layout).performClick();
             idle();
         }
