@@ -139,7 +139,13 @@ public class CoursePathTest {
         GuestHome.tap(home, "U0-s0");
         Intent intro = GuestHome.learn(app, home);
         assertEquals(IntroductLessonActivity.class.getName(), intro.getComponent().getClassName());
-        shown(intro);
+        Activity lesson = shown(intro);
+        List<String> page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        for (int i = 0; i < 20 && !page.contains("Nǐ hǎo!"); i++) {
+            GuestHome.settle();
+            page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the introduction's first page does not show its greeting: " + page, page.contains("Nǐ hǎo!"));
     }
 
     @Test
