@@ -344,14 +344,17 @@ public class ClassicCourseTest {
 
     @Test
     public void aTopicsOverviewRowShowsItsTipsAndNotes() throws Exception {
-        Activity list = shown(tapTopic(classicHome(), "Greetings"));
-        Intent tips = tapLesson(list, app.getString(R.string.lesson_overview));
+        Intent listIntent = tapTopic(classicHome(), "Greetings");
+        Intent tips = tapLesson(shown(listIntent), app.getString(R.string.lesson_overview));
         assertEquals(TipsAndNotesActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("t1", tips.getStringExtra("intent_t_id"));
         // t1's tips (stubserver data content/v1/lesson/tips_and_notes.json), fetched and decrypted.
         List<String> shown = texts(shown(tips).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the tips are not shown: " + shown, shown.contains("Saying hello")
                 && shown.contains("How to greet people in Chinese.") && shown.contains("你好 (nǐ hǎo) is the everyday hello."));
+        // Back on the list, its check of the downloaded lessons reads the cached tips' resources and keeps them.
+        shown(listIntent);
+        assertTrue("the list's check dropped the cached tips", new java.io.File(com.teltatro.data.business.CacheDirs.getTipTopicPath("cat2_main", "t1", app)).exists());
     }
 
     @Test
