@@ -476,7 +476,8 @@ public class ClassicCourseTest {
         // that shows); after its count-down the role play plays the other role's line and the learner
         // reads the next aloud, tapping the wave to end it, in both roles.
         org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Activity screen = Robolectric.buildActivity(DialogLessonRolePlayActivity.class, rolePlay).setup().get();
+        org.robolectric.android.controller.ActivityController<DialogLessonRolePlayActivity> rolePlayScreen = Robolectric.buildActivity(DialogLessonRolePlayActivity.class, rolePlay).setup();
+        Activity screen = rolePlayScreen.get();
         org.robolectric.util.ReflectionHelpers.setField(
                 org.robolectric.util.ReflectionHelpers.getField(screen.getWindow().getDecorView(), "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -496,6 +497,8 @@ public class ClassicCourseTest {
         assertEquals(com.teltatro.controls.roleplay.RolePlayFinishActivity.class.getName(), finish.getComponent().getClassName());
         List<String> result = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
         assertTrue(result.toString(), result.containsAll(java.util.Arrays.asList("你", "Hello!", "吗", "How are you?")));
+        // The role play ends as Android ends it, so its audio events no longer reach it in later tests.
+        rolePlayScreen.pause().stop().destroy();
     }
 
     @Test
