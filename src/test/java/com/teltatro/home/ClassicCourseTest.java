@@ -348,14 +348,17 @@ public class ClassicCourseTest {
 
     @Test
     public void aTopicsOverviewRowShowsItsTipsAndNotes() throws Exception {
-        Activity list = shown(tapTopic(classicHome(), "Greetings"));
-        Intent tips = tapLesson(list, app.getString(R.string.lesson_overview));
+        Intent listIntent = tapTopic(classicHome(), "Greetings");
+        Intent tips = tapLesson(shown(listIntent), app.getString(R.string.lesson_overview));
         assertEquals(TipsAndNotesActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("t1", tips.getStringExtra("intent_t_id"));
         // t1's tips (stubserver data content/v1/lesson/tips_and_notes.json), fetched and decrypted.
         List<String> shown = texts(shown(tips).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the tips are not shown: " + shown, shown.contains("Saying hello")
                 && shown.contains("How to greet people in Chinese.") && shown.contains("你好 (nǐ hǎo) is the everyday hello."));
+        // Back on the list, its check of the downloaded lessons reads the cached tips' resources and keeps them.
+        shown(listIntent);
+        assertTrue("the list's check dropped the cached tips", new java.io.File(com.teltatro.data.business.CacheDirs.getTipTopicPath("cat2_main", "t1", app)).exists());
     }
 
     @Test
@@ -477,7 +480,8 @@ public class ClassicCourseTest {
         // that shows); after its count-down the role play plays the other role's line and the learner
         // reads the next aloud, tapping the wave to end it, in both roles.
         org.robolectric.Shadows.shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Activity screen = Robolectric.buildActivity(DialogLessonRolePlayActivity.class, rolePlay).setup().get();
+        org.robolectric.android.controller.ActivityController<DialogLessonRolePlayActivity> rolePlayScreen = Robolectric.buildActivity(DialogLessonRolePlayActivity.class, rolePlay).setup();
+        Activity screen = rolePlayScreen.get();
         org.robolectric.util.ReflectionHelpers.setField(
                 org.robolectric.util.ReflectionHelpers.getField(screen.getWindow().getDecorView(), "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -497,6 +501,8 @@ public class ClassicCourseTest {
         assertEquals(com.teltatro.controls.roleplay.RolePlayFinishActivity.class.getName(), finish.getComponent().getClassName());
         List<String> result = texts(shown(finish).getWindow().getDecorView(), new ArrayList<>());
         assertTrue(result.toString(), result.containsAll(java.util.Arrays.asList("你", "Hello!", "吗", "How are you?")));
+        // The role play ends as Android ends it, so its audio events no longer reach it in later tests.
+        rolePlayScreen.pause().stop().destroy();
     }
 
     @Test
