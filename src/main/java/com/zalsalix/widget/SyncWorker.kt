@@ -23,7 +23,11 @@ class SyncWorker(val appContext: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
-            UserLearnSyncManager(appContext, CourseUtils.getCurrentCourseId()).startSync()
+            // The sync's time is recorded as it starts, as the home's course sync and FullSyncWorker
+            // do: needsSync measures from it.
+            val manager = UserLearnSyncManager(appContext, CourseUtils.getCurrentCourseId())
+            manager.resetUserLearnData()
+            manager.startSync()
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -120,6 +120,14 @@ public final class FreshProcess {
         // A revive offered on the previous test's home screen, still pending for the next one.
         MainScreenWIndowManager.INSTANCE.clear();
         StreakUtils.INSTANCE.setCurrentReviveProcess(null);
+        // WorkManager, kept over the previous test's application and its work database, started
+        // anew as the manifest's startup provider starts it on a device (Robolectric creates
+        // providers only when a test asks for them).
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        clear(androidx.startup.AppInitializer.class, "sInstance");
+        androidx.startup.AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .initializeComponent(androidx.work.WorkManagerInitializer.class);
     }
 
     private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {

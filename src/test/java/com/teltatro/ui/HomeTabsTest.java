@@ -3,6 +3,8 @@ package com.teltatro.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +12,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltatro.R;
+import com.teltatro.data.business.AppDatabase;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.hc3.HC3SyncSuccEvent;
 import com.teltatro.home.GuestHome;
 import com.teltatro.home.HC3HomeTabFragment;
 import com.teltatro.newgame.view.detail.GameArcardView;
+import com.teltatro.sync.UserLearnSyncManager;
+import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LessonUtils;
 import com.zalsalix.ui.EntranceBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +38,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +170,51 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.matching_box).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.panda_box).getVisibility());
+    }
+
+    /** Hears each sync of a course that ended with the server, as the home tab does. */
+    public static final class SyncEnds {
+        final List<String> courses = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onSynced(HC3SyncSuccEvent event) {
+            courses.add(event.getCid());
+        }
+    }
+
+    /**
+     * Back on a home whose course last synced an hour ago, the sync the home hands to WorkManager
+     * (SyncWorker) runs with the server on a device that is online, and records the sync's time.
+     */
+    @Test
+    public void aStaleCourseIsSyncedByTheWorkerTheHomeEnqueues() throws Exception {
+        // WorkManager holds work that needs the network until the default network is validated.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        HomeActivity home = GuestHome.open(app);
+        String course = CourseUtils.getCurrentCourseId();
+        AppDatabase.getInstance(app).getWritableDatabase().execSQL("UPDATE user_sync_time SET sync_at = sync_at - 3600");
+        SyncEnds ends = new SyncEnds();
+        EventBus.getDefault().register(ends);
+        try {
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+            ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+            WorkManager work = WorkManager.getInstance(app);
+            List<WorkInfo> sync = work.getWorkInfosForUniqueWork("UNIQUE_SYNC_WORK").get();
+            for (int i = 0; i < 60 && (sync.isEmpty() || !sync.get(0).getState().isFinished() || ends.courses.isEmpty()); i++) {
+                settle();
+                sync = work.getWorkInfosForUniqueWork("UNIQUE_SYNC_WORK").get();
+            }
+            assertEquals("the home enqueued one sync", 1, sync.size());
+            assertEquals(WorkInfo.State.SUCCEEDED, sync.get(0).getState());
+            assertEquals(Arrays.asList(course), ends.courses);
+            assertFalse("the sync's time was not recorded", new UserLearnSyncManager(app, course).needsSync());
+        } finally {
+            EventBus.getDefault().unregister(ends);
+        }
     }
 
     @SuppressWarnings("unchecked")
