@@ -216,6 +216,11 @@ final class ContentRoutes {
             // The components the request names (ids) in its language, by id.
             return pick(object(data.json("content/v1/hanzi/component_info")), languageOf(data, "component_info", request), request.param("ids"));
         });
+        server.route("/v1/hanzi/char_info", request -> {
+            // The characters the request names (ids) in its language, by id, with their
+            // compositions, as the downloader stores them.
+            return pick(object(data.json("content/v1/hanzi/char_info")), languageOf(data, "char_info", request), request.param("ids"));
+        });
         server.route("/v1/immerse/lesson_data", request -> {
             JsonObject lesson = object(content(data, request));
             // No account holds premium here, so a lesson that is not free is refused.

@@ -121,6 +121,44 @@ final class StateRoutes {
             }
             return answer;
         });
+        // A character book's reset (ids: book ids, comma joined): the books' daily tasks leave the
+        // held "book" section and their words' cards (ids whose part before "/" is one of the
+        // books' word ids in the data set) leave the "srs" section, both stamped now.
+        server.route("/v1/hanzi/reset_book", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject wordIdsByBook = server.data.json("content/v1/hanzi/book_word_ids").getAsJsonObject().getAsJsonObject("books");
+            java.util.Set<String> words = new java.util.HashSet<>();
+            List<String> books = java.util.Arrays.asList(request.param("ids", "").split(","));
+            for (String book : books) {
+                if (wordIdsByBook.has(book)) {
+                    wordIdsByBook.getAsJsonArray(book).forEach(id -> words.add(id.getAsString()));
+                }
+            }
+            long now = System.currentTimeMillis() / 1000;
+            synchronized (state) {
+                Map<String, JsonObject> records = state.syncOf(user.uid);
+                JsonObject book = records.get("char_lesson/book");
+                if (book != null) {
+                    for (String tasks : new String[]{"dailyLearn", "dailyReview"}) {
+                        if (book.has(tasks) && book.get(tasks).isJsonObject()) {
+                            books.forEach(book.getAsJsonObject(tasks)::remove);
+                        }
+                    }
+                    book.addProperty("ts", now);
+                }
+                JsonObject srs = records.get("char_lesson/srs");
+                if (srs != null && srs.has("items")) {
+                    JsonArray cards = srs.getAsJsonArray("items");
+                    for (int i = cards.size() - 1; i >= 0; i--) {
+                        if (words.contains(cards.get(i).getAsJsonArray().get(0).getAsString().split("/")[0])) {
+                            cards.remove(i);
+                        }
+                    }
+                    srs.addProperty("ts", now);
+                }
+            }
+            return null;
+        });
         server.route("/v1/user/reset_progress", request -> {
             User user = AccountRoutes.signedIn(server, request);
             String prefix = request.param("cid", "") + "/";
