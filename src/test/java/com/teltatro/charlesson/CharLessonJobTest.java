@@ -366,6 +366,21 @@ public class CharLessonJobTest {
     }
 
     @Test
+    public void theStudySettingsResetClearsTheBooksLearnedWordsOnceTheServerHasResetIt() throws Exception {
+        Activity main = studyTabWithFreeBook("hz_ren");
+        com.teltatro.data.business.repo.UserRepository user = new com.teltatro.data.business.repo.UserRepository();
+        main.findViewById(R.id.study_setting_button).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.reset_collection).performClick();
+        GuestHome.settle();
+        View confirm = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm_btn));
+        while (!confirm.isClickable()) confirm = (View) confirm.getParent();
+        confirm.performClick();
+        for (int i = 0; i < 100 && user.getAllSRSGroupIds().contains("hz_ren"); i++) GuestHome.settle();
+        assertTrue("the reset left the book's learned word", !user.getAllSRSGroupIds().contains("hz_ren"));
+    }
+
+    @Test
     public void theStudyCardOpensTheBooksWordsToLearn() throws Exception {
         Activity main = studyTabWithFreeBook();
         main.findViewById(R.id.study_card).findViewById(R.id.try_btn).performClick();
