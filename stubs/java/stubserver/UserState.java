@@ -12,7 +12,8 @@ import java.util.Set;
 /**
  * What users leave on the replacement server: synced learning data (one record per sync key, each
  * with its "ts"), favourites, my-lessons, weekly plans, lesson ratings, lesson and comment votes,
- * comments, messages, feedback, uploaded images, AI chats, question and reading sentence reports. In memory; every method is synchronized on this object.
+ * comments, messages, feedback, uploaded images, AI chats, question and reading sentence reports,
+ * item votes, events and missing resource reports. In memory; every method is synchronized on this object.
  */
 final class UserState {
     /** A comment on a discussion; parentId/rootId are empty for a root comment. */
@@ -65,6 +66,11 @@ final class UserState {
     final Map<String, AiChat> aiChats = new HashMap<>();
     final List<JsonObject> questionReports = new ArrayList<>();
     final List<JsonObject> readingReports = new ArrayList<>();
+    /** Item votes (1 like, -1 dislike) by category + "/" + key, then by uid. */
+    final Map<String, Map<String, Integer>> itemVotes = new HashMap<>();
+    /** Reported events (each as its JSON) and missing resource keys. */
+    final List<String> events = new ArrayList<>();
+    final List<String> missingResources = new ArrayList<>();
     private int nextId = 1;
 
     synchronized int nextId() {
