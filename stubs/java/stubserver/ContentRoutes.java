@@ -22,7 +22,8 @@ import stubserver.StubServer.Request;
  * (sealed with product type 3), app
  * configs, immerse lessons (sealed with product type 3; a lesson that is not free
  * is refused, as no account holds premium), reading lesson packages (sealed with product type 3; an
- * article that is not free is refused the same way), immerse knowledge points (sealed with product type 1),
+ * article that is not free is refused the same way), reading words' senses (word_poly) and readings'
+ * analyses (ai_analysis), immerse knowledge points (sealed with product type 1),
  * the course's knowledge points by id (also sealed with product type 1 for the classic courses),
  * the course's knowledge point mappings, the trial sentence video (sealed with product type 3),
  * and every other content endpoint through
@@ -453,6 +454,22 @@ final class ContentRoutes {
             JsonObject lesson = object(packages.has(lang) ? packages.get(lang) : packages.get("en")).deepCopy();
             lesson.addProperty("id", lid);
             return AlgCipher.encrypt(lesson.toString(), 3);
+        });
+        server.route("/v1/reading/word_poly", request -> {
+            // The senses of each word the request names (keys, as text@pron) in its language
+            // (English when the data set has none in it), by key, as the word's detail stores them.
+            JsonObject poly = object(data.json("content/v1/reading/word_poly"));
+            String lang = request.param("lang", "en");
+            return pick(poly, poly.has(lang) ? lang : "en", request.param("keys"));
+        });
+        server.route("/v1/reading/ai_analysis", request -> {
+            // The analyses (key points and sentence structures) of the readings the request names
+            // (ids), by id, each with its id, as the analysis screen stores them.
+            JsonObject analyses = pick(object(data.json("content/v1/reading/ai_analysis")), "analyses", request.param("ids"));
+            for (Map.Entry<String, JsonElement> analysis : analyses.entrySet()) {
+                analysis.getValue().getAsJsonObject().addProperty("id", analysis.getKey());
+            }
+            return analyses;
         });
         server.route("/v1/lesson/review_questions", request -> {
             // A topic review: the review questions of the knowledge points the request names
