@@ -17,11 +17,16 @@ import stubserver.StubServer.ApiError;
  * (data/mall/item_list.json) and purchases paid with coins. A purchase checks the price against
  * the list and the balance, the sum of the coin bills in the user's synced props; it then records
  * a consume bill and the item bought (the one the app sends, or a new one of the type) in those
- * props and answers them whole, as the app's PurchaseResult.
+ * props and answers them whole, as the app's PurchaseResult. Coins bought in the store
+ * (charge_coin) take the receipt the store gave, the purchase's JSON: its product's coins from
+ * data/mall/coin_products.json (times its quantity) are added as a charge bill, once per purchase
+ * token.
  */
 final class MallRoutes {
     static final int CODE_WRONG_PRICE = 102;
     static final int CODE_NOT_ENOUGH_COIN = 103;
+    static final int CODE_UNKNOWN_PRODUCT = 104;
+    static final int CODE_RECEIPT_USED = 107;
 
     private MallRoutes() {
     }
@@ -68,18 +73,58 @@ final class MallRoutes {
                 JsonObject info = new JsonObject();
                 info.addProperty("item", item.get("id").getAsString());
                 bill.add("info", info);
-                JsonObject bought = new JsonObject();
-                bought.add("coinBills", new JsonArray());
-                bought.getAsJsonArray("coinBills").add(bill);
-                bought.add("items", new JsonArray());
-                bought.getAsJsonArray("items").add(item);
-                JsonObject merged = StateRoutes.mergeProps(props, bought, now);
-                records.put("props", merged);
-                JsonObject result = new JsonObject();
-                result.add("props", merged);
-                result.add("auth", JsonNull.INSTANCE);
-                return result;
+                return addToProps(records, props, bill, item, now);
             }
         });
+        server.route("/v1/purchase/charge_coin", request -> {
+            User user = AccountRoutes.signedIn(server, request);
+            JsonObject receipt;
+            String token;
+            try {
+                receipt = JsonParser.parseString(request.param("receipt", "")).getAsJsonObject();
+                token = receipt.get("purchaseToken").getAsString();
+            } catch (RuntimeException e) {
+                throw new ApiError(AccountRoutes.CODE_BAD_REQUEST);
+            }
+            String product = receipt.has("productId") ? receipt.get("productId").getAsString() : "";
+            JsonElement coins = server.data.json("mall/coin_products").getAsJsonObject().get(product);
+            if (coins == null) {
+                throw new ApiError(CODE_UNKNOWN_PRODUCT);
+            }
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject bill = new JsonObject();
+            bill.addProperty("type", "charge");
+            bill.addProperty("amount", coins.getAsInt() * (receipt.has("quantity") ? receipt.get("quantity").getAsInt() : 1));
+            bill.addProperty("createdAt", now);
+            JsonObject info = new JsonObject();
+            info.addProperty("item", product);
+            info.add("id", receipt.get("orderId"));
+            bill.add("info", info);
+            synchronized (server.state) {
+                if (!server.state.chargedReceipts.add(token)) {
+                    throw new ApiError(CODE_RECEIPT_USED);
+                }
+                Map<String, JsonObject> records = server.state.syncOf(user.uid);
+                JsonObject props = records.getOrDefault("props", StateRoutes.emptyRecord("props"));
+                return addToProps(records, props, bill, null, now);
+            }
+        });
+    }
+
+    /** Adds the bill and the item (if any) to the user's props and answers them as a PurchaseResult. */
+    private static JsonObject addToProps(Map<String, JsonObject> records, JsonObject props, JsonObject bill, JsonObject item, long now) {
+        JsonObject added = new JsonObject();
+        added.add("coinBills", new JsonArray());
+        added.getAsJsonArray("coinBills").add(bill);
+        added.add("items", new JsonArray());
+        if (item != null) {
+            added.getAsJsonArray("items").add(item);
+        }
+        JsonObject merged = StateRoutes.mergeProps(props, added, now);
+        records.put("props", merged);
+        JsonObject result = new JsonObject();
+        result.add("props", merged);
+        result.add("auth", JsonNull.INSTANCE);
+        return result;
     }
 }

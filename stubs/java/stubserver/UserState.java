@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Set;
  * What users leave on the replacement server: synced learning data (one record per sync key, each
  * with its "ts"), favourites, my-lessons, weekly plans, lesson ratings, lesson and comment votes,
  * comments, messages, feedback, uploaded images, AI chats, question and reading sentence reports,
- * item votes, events and missing resource reports. In memory; every method is synchronized on this object.
+ * item votes, events and missing resource reports, store receipts credited. In memory; every method is synchronized on this object.
  */
 final class UserState {
     /** A comment on a discussion; parentId/rootId are empty for a root comment. */
@@ -71,6 +72,8 @@ final class UserState {
     /** Reported events (each as its JSON) and missing resource keys. */
     final List<String> events = new ArrayList<>();
     final List<String> missingResources = new ArrayList<>();
+    /** The purchase tokens of the store receipts already credited as coins. */
+    final Set<String> chargedReceipts = new HashSet<>();
     private int nextId = 1;
 
     synchronized int nextId() {

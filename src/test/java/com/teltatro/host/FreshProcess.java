@@ -117,6 +117,8 @@ public final class FreshProcess {
             // Sessions a failed upload cached for resending.
             db.getNetworkSessionDao().deleteAll();
         }
+        // The billing connection of the previous test's application.
+        clear(com.teltatro.premium.BillingLifecycle.class, "instance");
         // A revive offered on the previous test's home screen, still pending for the next one.
         MainScreenWIndowManager.INSTANCE.clear();
         StreakUtils.INSTANCE.setCurrentReviveProcess(null);

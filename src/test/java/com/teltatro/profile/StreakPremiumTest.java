@@ -21,6 +21,8 @@ import com.teltatro.data.business.UserLearningDataStore;
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.databinding.CoinPremiumBinding;
 import com.teltatro.host.FreshProcess;
+import com.teltatro.host.ShadowPlayBilling;
+import com.teltatro.iap.view.IAPCoinItemView;
 import com.teltatro.mission.dailyquest.activity.DailyQuestDisplayActivity;
 import com.teltatro.mission.dailyquest.view.DailyQuestProgressView;
 import com.teltatro.premium.PremiumIntroActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.lang.reflect.Field;
@@ -160,9 +163,9 @@ public class StreakPremiumTest {
         return page.requireView();
     }
 
-    @Test
-    public void theHomeHeaderOpensTheStreakAndTheCoinShop() throws Exception {
-        EntranceBar bar = find(pathPage(home()), EntranceBar.class);
+    /** The course path's header (streak and coins), once it is enabled. */
+    private static CoinPremiumBinding header(HomeActivity home) throws Exception {
+        EntranceBar bar = find(pathPage(home), EntranceBar.class);
         assertNotNull("the course path shows no header", bar);
         Field field = EntranceBar.class.getDeclaredField("binding");
         field.setAccessible(true);
@@ -170,7 +173,12 @@ public class StreakPremiumTest {
         for (int i = 0; i < 30 && !header.streakFireView.isEnabled(); i++) {
             settle();
         }
+        return header;
+    }
 
+    @Test
+    public void theHomeHeaderOpensTheStreakAndTheCoinShop() throws Exception {
+        CoinPremiumBinding header = header(home());
         tap(header.streakFireView);
         NewStreakActivity streak = open(NewStreakActivity.class, assertOpens(NewStreakActivity.class, nextStarted()));
         settle();
@@ -181,6 +189,26 @@ public class StreakPremiumTest {
         settle();
         String offer = texts(shop.getWindow().getDecorView());
         assertTrue(offer, offer.contains("[Coin shield item]") && offer.contains("[50]"));
+    }
+
+    @Test
+    @Config(shadows = {ShadowPlayBilling.class, ShadowPlayBilling.ShadowBuilder.class}, instrumentedPackages = "com.android.billingclient.api.BillingClient")
+    public void aCoinPackPaidInTheShopIsCreditedByTheServer() throws Exception {
+        ShadowPlayBilling.offer("com.teltatro.iap.coin.1", "100 coins");
+        tap(header(home()).coinLayout);
+        CoinShopActivity shop = open(CoinShopActivity.class, assertOpens(CoinShopActivity.class, nextStarted()));
+        IAPCoinItemView pack = find(shop.getBinding().ipaCoins, IAPCoinItemView.class);
+        for (int i = 0; i < 30 && pack.getDetail() == null; i++) {
+            settle();
+        }
+        assertTrue(texts(pack), texts(pack).contains("[100 coins]"));
+
+        ShadowPlayBilling.pay("com.teltatro.iap.coin.1");
+        tap(pack);
+        for (int i = 0; i < 50 && new UserRepository().getCoinAmount() == 0; i++) {
+            settle();
+        }
+        assertEquals(100, new UserRepository().getCoinAmount());
     }
 
     private static ReviveDialog reviveOffer(FragmentManager fragments) {
