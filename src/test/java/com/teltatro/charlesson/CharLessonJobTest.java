@@ -463,6 +463,8 @@ public class CharLessonJobTest {
         return null;
     }
 
+    private ActivityController<AdditionalPracticeActivity> practiceController;
+
     /** The study tab's extra practices, for the free book whose word 大 the guest has learned. */
     private Activity extraPractice() throws Exception {
         Activity main = studyTabWithFreeBook("hz_da");
@@ -471,9 +473,9 @@ public class CharLessonJobTest {
         assertNotNull("the extra practice card opened nothing", intent);
         assertEquals(AdditionalPracticeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("B1", intent.getStringExtra("intent_payload"));
-        Activity practice = Robolectric.buildActivity(AdditionalPracticeActivity.class, intent).setup().get();
+        practiceController = Robolectric.buildActivity(AdditionalPracticeActivity.class, intent).setup();
         GuestHome.settle();
-        return practice;
+        return practiceController.get();
     }
 
     @Test
@@ -621,28 +623,40 @@ public class CharLessonJobTest {
     @Test
     public void fastWritingWritesTheLearnedWordAndEndsOnItsScoreWithTheWord() throws Exception {
         Activity practice = extraPractice();
-        practice.findViewById(R.id.speed_writing).performClick();
-        GuestHome.settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        Activity end = null;
+        // Written twice: the second score is no new best, and that ending's done asks the practice,
+        // stopped behind the writing and its ending, for another round.
+        for (int round = 0; round < 2; round++) {
+            if (round > 0) practiceController.restart().resume();
+            practice.findViewById(R.id.speed_writing).performClick();
+            GuestHome.settle();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+            Intent intent = GuestHome.nextStarted(app);
+            assertNotNull("fast writing's start opened nothing", intent);
+            assertEquals(com.teltatro.charlesson.activity.FastWritingActivity.class.getName(), intent.getComponent().getClassName());
+            practiceController.pause().stop();
+            Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.FastWritingActivity.class, intent).setup().get();
+            GuestHome.settle();
+            List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("fast writing does not ask for the learned word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+            assertEquals("大 is not written in its three strokes", 3, writeCharacter(writing));
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+            // The last word written, the finish page's button ends the game.
+            writing.findViewById(R.id.growth_text).performClick();
+            intent = GuestHome.nextStarted(app);
+            assertNotNull("the written word did not end fast writing", intent);
+            assertEquals(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(1, new com.teltatro.data.business.repo.UserRepository().getWritingScore("B1"));
+            end = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class, intent).setup().get();
+            for (int i = 0; i < 3; i++) GuestHome.settle();
+            shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue("the ending does not show the score and the word written: " + shown, shown.containsAll(java.util.Arrays.asList("+1", "大", "dà", "big")));
+        }
+        end.findViewById(R.id.btn_done).performClick();
+        practiceController.restart().resume();
         Intent intent = GuestHome.nextStarted(app);
-        assertNotNull("fast writing's start opened nothing", intent);
+        assertNotNull("the ending's done did not start another round of fast writing", intent);
         assertEquals(com.teltatro.charlesson.activity.FastWritingActivity.class.getName(), intent.getComponent().getClassName());
-        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.FastWritingActivity.class, intent).setup().get();
-        GuestHome.settle();
-        List<String> shown = texts(writing.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("fast writing does not ask for the learned word: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
-        assertEquals("大 is not written in its three strokes", 3, writeCharacter(writing));
-        for (int i = 0; i < 3; i++) GuestHome.settle();
-        // The last word written, the finish page's button ends the game.
-        writing.findViewById(R.id.growth_text).performClick();
-        intent = GuestHome.nextStarted(app);
-        assertNotNull("the written word did not end fast writing", intent);
-        assertEquals(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, new com.teltatro.data.business.repo.UserRepository().getWritingScore("B1"));
-        Activity end = Robolectric.buildActivity(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class, intent).setup().get();
-        for (int i = 0; i < 3; i++) GuestHome.settle();
-        shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the ending does not show the score and the word written: " + shown, shown.containsAll(java.util.Arrays.asList("+1", "大", "dà", "big")));
     }
 
     @Test

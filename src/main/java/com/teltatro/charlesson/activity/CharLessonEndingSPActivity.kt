@@ -81,10 +81,10 @@ class CharLessonEndingSPActivity : EndingSpRecyclerViewActivity(), BackNavigatio
             // An unknown mode posts no event but still finishes with 2.
             when (from) {
                 MODE_GAME -> {
-                    EventBus.getDefault().post(LoadingLessonEvent("game"))
+                    EventBus.getDefault().postSticky(LoadingLessonEvent("game"))
                 }
                 MODE_WRITING -> {
-                    EventBus.getDefault().post(LoadingLessonEvent("writing"))
+                    EventBus.getDefault().postSticky(LoadingLessonEvent("writing"))
                 }
                 else -> {
 
