@@ -23,6 +23,7 @@ import com.teltatro.R;
 import com.teltatro.badge.activity.AllBadgesActivity;
 import com.teltatro.badge.activity.LevelBadgeDetailActivity;
 import com.teltatro.data.business.LocalMessageDao;
+import com.teltatro.data.business.UserLearningDataStore;
 import com.teltatro.databinding.SkillPieBinding3;
 import com.teltatro.home.GuestHome;
 import com.teltatro.home.MeTabFragment;
@@ -218,7 +219,12 @@ public class MeTabTest {
 
     @Test
     public void theMeTabOpensSettingsProfileMessagesAndPremium() throws Exception {
-        View me = meTab().requireView();
+        Intent signedIn = assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        new UserLearningDataStore(app).setUserXp(345);
+        View me = meTab(open(HomeActivity.class, signedIn)).requireView();
+        TextView totalXp = me.findViewById(R.id.xp_static_view).findViewById(R.id.left_num);
+        for (int i = 0; i < 60 && !totalXp.getText().toString().startsWith("345"); i++) settle();
+        assertTrue("total XP shows " + totalXp.getText(), totalXp.getText().toString().startsWith("345"));
         Object[][] buttons = {
                 {R.id.setting_btn, SettingsActivity.class}, {R.id.user_id_card, ProfileActivity.class},
                 {R.id.bell_btn, MessageListActivity.class}, {R.id.sale_card_for_premium, PremiumPurchaseActivity2New.class}};

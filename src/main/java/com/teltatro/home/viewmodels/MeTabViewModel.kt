@@ -16,6 +16,7 @@ import com.teltatro.data.bean.unproguard.interfaces.MediaSource
 import com.teltatro.data.bean.unproguard.mission.MissionBadge
 import com.teltatro.data.business.BadgeStore
 import com.teltatro.data.business.CourseDB
+import com.teltatro.data.business.LocalMessageDao
 import com.teltatro.data.business.UserLearningDataStore
 import com.teltatro.data.business.repo.BadgeRepository
 import com.teltatro.data.business.repo.UserRepository as UserRepo
@@ -432,7 +433,7 @@ class MeTabViewModel:ViewModel() {
             // The two async blocks write different fields of statics. Both are awaited before
             // posting.
             val xpstatics = async {
-                val xpValue = UserRepo().findStuff("user_exp2")?.stuffValue
+                val xpValue = LocalMessageDao(MainApplication.getContext()).getUserInfo("user_exp2")
                 val totalXp:Int = if(!xpValue.isNullOrEmpty()){
                     try {
                         // A stored value that is not an integer shows as 0.
