@@ -209,6 +209,22 @@ final class ContentRoutes {
             // none in it), by id, as the character course stores them.
             return pick(object(data.json("content/v1/hanzi/word_info")), languageOf(data, "word_info", request), request.param("ids"));
         });
+        server.route("/v1/hanzi/book_word_ts", request -> {
+            // The update time of each word of the books the request names (ids) in its language
+            // (English when the data set has none in it), by word id, as the character course
+            // compares them with the words it holds.
+            JsonObject books = pick(object(data.json("content/v1/hanzi/book_word_ids")), "books", request.param("ids"));
+            JsonObject all = object(data.json("content/v1/hanzi/word_info")).getAsJsonObject(languageOf(data, "word_info", request));
+            JsonObject times = new JsonObject();
+            for (Map.Entry<String, JsonElement> book : books.entrySet()) {
+                for (JsonElement id : book.getValue().getAsJsonArray()) {
+                    if (all.has(id.getAsString())) {
+                        times.add(id.getAsString(), all.getAsJsonObject(id.getAsString()).get("ts"));
+                    }
+                }
+            }
+            return times;
+        });
         server.route("/v1/hanzi/char_components", request -> {
             // The components of each character the request names (cs), by character.
             return pick(object(data.json("content/v1/hanzi/char_components")), "chars", request.param("cs"));
@@ -503,7 +519,7 @@ final class ContentRoutes {
                 "/v1/reading/lesson_info", "/v1/reading/series_info",
                 "/v1/reading/kps", "/v1/faq_catalogue", "/v1/faq_detail", "/v1/purchase/sale_info",
                 "/v1/hanzi/book_list", "/v1/hanzi/basic_lesson_data",
-                "/v1/hanzi/book_word_ts", "/v1/immerse/basic_info",
+                "/v1/immerse/basic_info",
                 "/v1/immerse/main_page", "/v1/knowledge/timestamps"}) {
             server.route(path, request -> content(data, request));
         }
