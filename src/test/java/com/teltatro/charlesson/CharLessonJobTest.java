@@ -281,6 +281,25 @@ public class CharLessonJobTest {
         assertTrue("the book's card does not show its three words to learn: " + shown, shown.contains("0/3"));
     }
 
+    @Test
+    public void theDailyWordCheckDownloadsAgainALearnedWordTheServerHasUpdatedSince() throws Exception {
+        // All words downloads the book's words.
+        allWords(studyTabWithFreeBook());
+        String lang = CharLessonManager.INSTANCE.normalizeLanguage(com.teltatro.utils.LanguageUtils.getAppCurrentLanguage());
+        com.teltatro.data.business.dao.charlesson.CharWordsDao words = new com.teltatro.data.business.repo.CharacterRepository().getCharWordDao();
+        // The book's word 大 as the server has it now (word_info's ts), held a day older.
+        long server = words.findByIdAndLang("hz_da", lang).parseTs();
+        com.teltatro.data.bean.unproguard.charlesson.TimestampedInfo older = com.teltatro.utils.JsonUtils.fromJson(
+                words.findByIdAndLang("hz_da", lang).getInfo(), com.teltatro.data.bean.unproguard.charlesson.TimestampedInfo.class);
+        older.setTs(server - 24 * 60 * 60);
+        words.insertReplace(new app.db.entity2.CharWordEntity("hz_da", lang, com.teltatro.utils.JsonUtils.toJsonString(older)));
+        // The day's check made due: opening the main screen asks the books' word times and downloads the newer word.
+        new com.teltatro.data.business.repo.UserRepository().saveLastUpdate("CHARLESSON_WORD_UPDATE_TIME_" + lang, -1);
+        Robolectric.buildActivity(CharLessonMainActivity.class).setup();
+        for (int i = 0; i < 100 && words.findByIdAndLang("hz_da", lang).parseTs() != server; i++) GuestHome.settle();
+        assertEquals(server, words.findByIdAndLang("hz_da", lang).parseTs());
+    }
+
     /** The character course's study tab, its free book chosen as the learned book; the guest has learned the words named. */
     private Activity studyTabWithFreeBook(String... learned) throws Exception {
         return studyTabWithBook("First characters", learned);
