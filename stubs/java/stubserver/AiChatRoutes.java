@@ -23,8 +23,9 @@ import stubserver.UserState.AiChat;
  * next step's question, and ends the chat (ended 1) after the last step. The user's sentences are
  * split into words with the script's lexicon (longest match) and checked against its corrections;
  * the closing feedback judges every user turn of the transcript the same way. Sentences are
- * answered as the app's Sentence<CHWord> (words with text, pinyin, trans, type 1 for punctuation,
- * isForeign 1 for Latin text); no audio is made, so the app plays its own default reply audio.
+ * answered as the app's Sentence<CHWord> (words with text, pinyin, chars, trans, type 1 for
+ * punctuation, isForeign 1 for Latin text); no audio is made, so the app plays its own default
+ * reply audio.
  */
 final class AiChatRoutes {
     static final int ROLE_TEXT = 0;
@@ -358,6 +359,7 @@ final class AiChatRoutes {
                 if (lexicon.has(piece)) {
                     JsonArray entry = lexicon.getAsJsonArray(piece);
                     word.addProperty("pinyin", entry.get(0).getAsString());
+                    word.addProperty("chars", String.join(" ", piece.split("")));
                     word.addProperty("trans", entry.get(1).getAsString());
                 }
                 i += length;

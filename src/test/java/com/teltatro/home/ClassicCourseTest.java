@@ -3,6 +3,8 @@ package com.teltatro.home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.adapter.CourseTopicAdapter;
+import com.teltatro.immerse.layouts.WordItemLayout;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.DialogLessonActivity;
@@ -470,6 +473,9 @@ public class ClassicCourseTest {
                 lesson.findViewById(R.id.wave).performClick();
                 GuestHome.settle();
             }
+            // The scored line colours each character of its words by its score (0 here).
+            TextView ni = (TextView) find(find(lines, WordItemLayout.class, "你"), TextView.class, "你");
+            assertEquals(1, new SpannableString(ni.getText()).getSpans(0, 1, ForegroundColorSpan.class).length);
             lesson.findViewById(line == 1 ? R.id.next_btn : R.id.end_btn).performClick();
         }
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l8"));
