@@ -28,7 +28,7 @@ class SilentPreDownloader(val cid: String, val stageId: String) {
                 SceneDownloadManager(
                     lifecycleOwner,
                     coroutineScope,
-                    stage.id
+                    stage.lessons.first().id
                 )
             )
             return

@@ -287,6 +287,10 @@ public class LessonFlowTest {
         assertEquals("u1-s2-2", intent.getStringExtra("intent_l_id"));
         FragmentActivity lesson = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
         idle();
+        // The lesson pre-downloads the next stage, the scene stage u2-s4, by its lesson u2-s4-1.
+        java.io.File scene = new java.io.File(com.teltatro.data.business.CacheDirs.getSceneDir(app, "newhsk") + "u2-s4-1/1/lesson.json");
+        for (int i = 0; i < 30 && !scene.exists(); i++) idle();
+        assertTrue("the next stage's scene lesson was not pre-downloaded", scene.exists());
         // The sentence's pictured translation among the picture cards (65).
         assertEquals("KtQ65Fragment", lesson.getSupportFragmentManager().findFragmentById(R.id.question_container).getClass().getSimpleName());
         answer(lesson, "Hello");
