@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.business.CacheDirs;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.data.business.UserDB;
 import com.teltatro.ending.GeneralEndingActivity;
@@ -218,6 +219,8 @@ public class LessonFlowTest {
         answer(lesson, "好");
         // The sentence page: the sentence's words, its translation among the options; a word tapped shows its meaning.
         assertTrue("the sentence page does not show 你好: " + shown(lesson), shown(lesson).contains("你") && shown(lesson).contains("好"));
+        // Its audio, named by the sentence, is fetched from the course's sentence audio.
+        assertTrue("the sentence's audio was not fetched", new java.io.File(CacheDirs.getMediaAudioDir() + "s_nihao.mp3").exists());
         View word = find(lesson.findViewById(R.id.tv_title), "你");
         while (!word.hasOnClickListeners()) word = (View) word.getParent();
         word.performClick();
