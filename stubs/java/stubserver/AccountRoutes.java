@@ -52,8 +52,8 @@ final class AccountRoutes {
                 }
                 user = accounts.byEmail(email);
                 if (user == null) {
-                    // A first login makes the account, so any made-up address and password work.
-                    user = accounts.create(email, password, false);
+                    // Accounts are made by sign-up, guest login and the account choice's add.
+                    throw new ApiError(Accounts.CODE_NO_ACCOUNT);
                 } else if (password == null || !password.equals(user.password)) {
                     throw new ApiError(Accounts.CODE_WRONG_PASSWORD);
                 } else {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -114,8 +116,13 @@ public class StartApp {
         return c.get();
     }
 
-    /** Runs the main looper, then starts whatever the activity started, until nothing new starts. */
+    /**
+     * Runs the main looper, then starts whatever the activity started, until nothing new starts. A
+     * screen started for a result hands it back, once finished, to the screen that asked.
+     */
     private Activity follow(Activity activity) {
+        Activity asking = null;
+        int requestCode = -1;
         while (true) {
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -128,16 +135,33 @@ public class StartApp {
                 }
             }
             print(activity);
+            if (asking != null && activity.isFinishing()) {
+                shadowOf(asking).callOnActivityResult(requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                activity = asking;
+                asking = null;
+                continue;
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) return activity;
+            asking = forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) ? activity : null;
+            requestCode = asking == null ? -1 : forResult.requestCode;
             activity = start(next);
         }
     }
+
+    private static int toastsPrinted;
 
     private static void print(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : "") + ": " + texts);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            List<String> toastTexts = new ArrayList<>();
+            if (toasts.get(toastsPrinted).getView() != null) collect(toasts.get(toastsPrinted).getView(), toastTexts);
+            System.out.println("toast " + toastTexts);
+        }
     }
 
     private static void collect(View v, List<String> texts) {

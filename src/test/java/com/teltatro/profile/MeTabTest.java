@@ -52,6 +52,7 @@ import com.teltatro.ui.HomeActivity;
 import com.teltatro.ui.LoginActivity;
 import com.teltatro.ui.PreLoadActivity;
 import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.ui.SignUpActivity;
 import com.teltatro.utils.AccountUtils;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LanguageUtils;
@@ -196,9 +197,20 @@ public class MeTabTest {
         return nextStarted();
     }
 
-    /** Logs in, opens home and selects the Me tab. */
+    /** Signs up on the sign-up screen; returns what it opens. */
+    private Intent signUp(String email, String password) throws InterruptedException {
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.faceboolLoginBtn, email);
+        type(signUp, R.id.input_login, "Mei");
+        type(signUp, R.id.input_email, password);
+        type(signUp, R.id.input_password, password);
+        tap(signUp.findViewById(R.id.weixin));
+        return nextStarted();
+    }
+
+    /** Signs up, opens home and selects the Me tab. */
     private Fragment meTab() throws Exception {
-        return meTab(open(HomeActivity.class, assertOpens(HomeActivity.class, login("mei@example.com", "secret12"))));
+        return meTab(open(HomeActivity.class, assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"))));
     }
 
     private Fragment meTab(HomeActivity home) throws Exception {
@@ -219,7 +231,7 @@ public class MeTabTest {
 
     @Test
     public void theMeTabOpensSettingsProfileMessagesAndPremium() throws Exception {
-        Intent signedIn = assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        Intent signedIn = assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         new UserLearningDataStore(app).setUserXp(345);
         View me = meTab(open(HomeActivity.class, signedIn)).requireView();
         TextView totalXp = me.findViewById(R.id.xp_static_view).findViewById(R.id.left_num);
@@ -302,7 +314,7 @@ public class MeTabTest {
 
     @Test
     public void theProfileChangesNameEmailAndPasswordOnTheServer() throws Exception {
-        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         ProfileActivity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
 
         SetNameActivity name = open(SetNameActivity.class, assertOpens(SetNameActivity.class, click(profile, R.id.name)));
@@ -339,7 +351,7 @@ public class MeTabTest {
 
     @Test
     public void theProfileLogsOutAndClosesTheAccountOnTheServer() throws Exception {
-        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         // Logged out, the account is kept and offered again.
         assertOpens(AccountSelectActivity.class, confirmAndRestart(R.id.logout_btn));
 
@@ -357,7 +369,7 @@ public class MeTabTest {
 
     @Test
     public void aPickedPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
-        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         ProfileActivity profile = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
         // CacheDirs fixed its folders once, under the first test's files folder (one class loader
         // for the suite); the crop's share URI must lie under this test's, so the temp folder
@@ -401,7 +413,7 @@ public class MeTabTest {
 
     @Test
     public void feedbackSentFromTheFaqComesBackAsAMessage() throws Exception {
-        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         FAQCategoryActivity faq = open(FAQCategoryActivity.class, new Intent(app, FAQCategoryActivity.class));
         settle();
         tapRow(faq.findViewById(R.id.rv), 0);

@@ -34,7 +34,7 @@ import com.teltatro.streak.NewStreakActivity;
 import com.teltatro.streak.ReviveSuccActivity;
 import com.teltatro.streak.dialog.ReviveDialog;
 import com.teltatro.ui.HomeActivity;
-import com.teltatro.ui.LoginActivity;
+import com.teltatro.ui.SignUpActivity;
 import com.teltatro.utils.DateUtils;
 import com.teltatro.utils.common.AuthHelper;
 import com.teltatro.views.StreakWidget;
@@ -136,13 +136,14 @@ public class StreakPremiumTest {
         return home(() -> { });
     }
 
-    /** Logs in as mei, gives her what learner holds, and returns the home screen with its course path shown. */
+    /** Signs mei up, gives her what learner holds, and returns the home screen with its course path shown. */
     private HomeActivity home(Runnable learner) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.action_bottom)).setText("mei@example.com");
-        ((EditText) login.findViewById(R.id.password_edit_item)).setText("secret12");
-        Thread.sleep(600);
-        tap(login.findViewById(R.id.fb_button));
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.faceboolLoginBtn)).setText("mei@example.com");
+        ((EditText) signUp.findViewById(R.id.input_login)).setText("Mei");
+        ((EditText) signUp.findViewById(R.id.input_email)).setText("secret12");
+        ((EditText) signUp.findViewById(R.id.input_password)).setText("secret12");
+        tap(signUp.findViewById(R.id.weixin));
         Intent started = assertOpens(HomeActivity.class, nextStarted());
         learner.run();
         HomeActivity home = open(HomeActivity.class, started);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.prefs.AppPreferences;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.teltatro.R;
 import com.teltatro.host.FreshProcess;
 import com.teltatro.utils.AccountUtils;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,12 +87,27 @@ public class AccountScreensTest {
         return nextStarted(150);
     }
 
+    /** Signs up on the sign-up screen; returns the screen it opens, or null. */
+    private Intent signUp(String email, String password) throws InterruptedException {
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(signUp, R.id.faceboolLoginBtn, email);
+        type(signUp, R.id.input_login, "Lan");
+        type(signUp, R.id.input_email, password);
+        type(signUp, R.id.input_password, password);
+        signUp.findViewById(R.id.weixin).performClick();
+        return nextStarted(150);
+    }
+
     @Test
     public void loginWithTheRightPasswordOpensHomeAndAWrongOneStays() throws Exception {
         Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class).setup().get();
         preLogin.findViewById(R.id.login_btn).performClick();
         assertOpens(LoginActivity.class, nextStarted(50));
 
+        assertNull("an address with no account opened a screen", login("mei@example.com", "secret12"));
+        assertEquals(app.getString(R.string.account_not_activated), lastToast());
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
+        AccountUtils.INSTANCE.logoutAndReset(CourseSession.getCurrentCourseId(), null, true);
         assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
         AppPreferences prefs = AppPreferences.getInstanceWithContext(app);
         assertEquals("mei@example.com", prefs.getSessionUserAccount());
@@ -101,14 +118,24 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aGoogleSignInThatEndsUnsignedLeavesTheLoginScreenWithItsMessage() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.google_button).performClick();
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertOpens(SignInHubActivity.class, signIn);
+        // Google's own sign-in screen: with no Play services here it ends at once, unsigned.
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).create().get();
+        assertTrue(hub.isFinishing());
+        shadowOf(login).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.wrong_id), lastToast());
+        assertFalse(login.isFinishing());
+        assertNull("the cancelled sign-in opened a screen", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void signUpCreatesTheAccountAndOpensHome() throws Exception {
-        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        type(signUp, R.id.faceboolLoginBtn, "new@example.com");
-        type(signUp, R.id.input_login, "Lan");
-        type(signUp, R.id.input_email, "secret12");
-        type(signUp, R.id.input_password, "secret12");
-        signUp.findViewById(R.id.weixin).performClick();
-        assertOpens(HomeActivity.class, nextStarted(150));
+        assertOpens(HomeActivity.class, signUp("new@example.com", "secret12"));
 
         assertNull("the new account took a wrong password", login("new@example.com", "wrong-one"));
         assertEquals(app.getString(R.string.wrong_password), lastToast());
@@ -117,7 +144,7 @@ public class AccountScreensTest {
 
     @Test
     public void aSavedAccountIsOfferedAtStartAndChoosingItOpensHome() throws Exception {
-        assertOpens(HomeActivity.class, login("kai@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("kai@example.com", "secret12"));
         AccountUtils.INSTANCE.logoutAndReset(CourseSession.getCurrentCourseId(), null, true);
         assertTrue(AccountUtils.INSTANCE.hasAnyAccount());
 
@@ -133,7 +160,7 @@ public class AccountScreensTest {
 
     @Test
     public void addingAnAccountFromTheSavedListStartsAsGuestAndOpensHome() throws Exception {
-        assertOpens(HomeActivity.class, login("mei@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("mei@example.com", "secret12"));
         AccountUtils.INSTANCE.logoutAndReset(CourseSession.getCurrentCourseId(), null, true);
         AccountSelectActivity select = Robolectric.buildActivity(AccountSelectActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = select.binding.recyclerView;
@@ -153,7 +180,7 @@ public class AccountScreensTest {
 
     @Test
     public void forgotPasswordSendsACodeThatSetsANewPassword() throws Exception {
-        assertOpens(HomeActivity.class, login("lin@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("lin@example.com", "secret12"));
 
         Activity forgot = Robolectric.buildActivity(ForgotPassword1Activity.class).setup().get();
         type(forgot, R.id.account, "lin@example.com");
@@ -173,7 +200,7 @@ public class AccountScreensTest {
 
     @Test
     public void inAppForgotPasswordMailsACodeOnOpeningThatSetsANewPassword() throws Exception {
-        assertOpens(HomeActivity.class, login("yu@example.com", "secret12"));
+        assertOpens(HomeActivity.class, signUp("yu@example.com", "secret12"));
 
         Activity inApp = Robolectric.buildActivity(InAppForgotPasswordActivity.class).setup().get();
         for (int i = 0; i < 50 && server.resetCode("yu@example.com") == null; i++) {
