@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,6 +185,8 @@ public class StreakPremiumTest {
         NewStreakActivity streak = open(NewStreakActivity.class, assertOpens(NewStreakActivity.class, nextStarted()));
         settle();
         assertTrue(texts(streak.getWindow().getDecorView()), texts(streak.getWindow().getDecorView()).contains("0 / 2"));
+        View page = streak.getWindow().getDecorView();
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
 
         tap(header.coinLayout);
         CoinShopActivity shop = open(CoinShopActivity.class, assertOpens(CoinShopActivity.class, nextStarted()));

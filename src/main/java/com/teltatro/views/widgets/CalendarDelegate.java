@@ -2,8 +2,11 @@ package com.teltatro.views.widgets;
 
 import android.content.Context;
 
+import com.teltatro.data.bean.unproguard.common.DayProgress;
+
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -96,14 +99,17 @@ public class CalendarDelegate {
         calendarData.putAll(data);
     }
 
-    /** The day with its data, or a plain day when none was given. */
+    /** The day with its data, or a plain day with an empty DayProgress (no XP, no goal) when none was given. */
     public CalendarDate getCalendar(int year, int month, int day) {
         CalendarDate plain = new CalendarDate();
         plain.setYear(year);
         plain.setMonth(month);
         plain.setDay(day);
         CalendarDate known = calendarData.get(plain.toString());
-        return known != null ? known : plain;
+        if (known != null && known.getDailyGoal() != null) return known;
+        CalendarDate date = known != null ? known : plain;
+        date.setDailyGoal(new DayProgress(String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month, day), 0, 0));
+        return date;
     }
 
     /** Whether the day lies inside the range. */
