@@ -146,6 +146,13 @@ public class CoursePathTest {
             page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
         }
         assertTrue("the introduction's first page does not show its greeting: " + page, page.contains("Nǐ hǎo!"));
+
+        lesson.findViewById(R.id.tt_second_groove_layout).performClick();
+        for (int i = 0; i < 20 && page.stream().noneMatch(t -> t.contains("means hello")); i++) {
+            GuestHome.settle();
+            page = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue("the first page's button does not open the second page: " + page, page.stream().anyMatch(t -> t.contains("means hello")));
     }
 
     @Test
