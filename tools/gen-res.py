@@ -463,6 +463,8 @@ def context_candidates(src, pos, num):
 def main():
     check = '--check' in sys.argv
     sources = load_sources()
+    if '--formats' in sys.argv:
+        return fix_formats(sources)
     lib = library_names()
     have = existing_resources()
     bindings = parse_bindings(sources)
@@ -763,6 +765,7 @@ def main():
     writer.values(needed, final, named, sources)
     writer.public(final, needed)
     writer.report(final, layouts, bindings)
+    fix_formats(sources)
 
 
 # ---------------------------------------------------------------- output helpers
@@ -1363,6 +1366,266 @@ def run_check(sources, named):
     for x in wrong[:30]:
         print('  ', x)
     return 1 if miss or bad or wrong else 0
+
+
+# ---------------------------------------------------------------- format strings (--formats)
+# A string the code hands to a date or number formatter must hold a valid pattern, and one it
+# formats with arguments a placeholder per argument. fix_formats() finds such uses in the sources
+# and rewrites the generated strings (text = words(name), plus placeholders) to match them; strings
+# written by hand are listed, not changed. Run alone with `python3 tools/gen-res.py --formats`.
+FMT_SINKS = {'SimpleDateFormat': 'date', 'ofPattern': 'date', 'DecimalFormat': 'number',
+             'getBestDateTimePattern': 'date'}
+FMT_LIT_RE = re.compile(r'"""(?:.|\n)*?"""|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'')
+FMT_STR_RE = re.compile(r'(?:getString|getText)\(\s*(?:[\w.]*R\.string\.(\w+)|(21[34]\d{7}))\s*([,)])')
+
+
+def fmt_args(text, i):
+    """Arguments of the call whose '(' is at i, and the index just past its ')'."""
+    out, depth, cur, j = [], 0, '', i
+    while j < len(text):
+        ch = text[j]
+        if ch == '"' or ch == "'":
+            m = FMT_LIT_RE.match(text, j)
+            if m:
+                cur += m.group(0)
+                j = m.end()
+                continue
+        if ch in '([{':
+            depth += 1
+            if depth == 1:
+                j += 1
+                continue
+        elif ch in ')]}':
+            depth -= 1
+            if depth == 0:
+                if cur.strip():
+                    out.append(cur.strip())
+                return out, j + 1
+        if ch == ',' and depth == 1:
+            out.append(cur.strip())
+            cur = ''
+        else:
+            cur += ch
+        j += 1
+    return out, j
+
+
+def fmt_expr_start(text, i):
+    """Start of the receiver chain (a.b()?.c!!.) that ends just before i."""
+    while i > 0:
+        ch = text[i - 1]
+        if ch.isalnum() or ch in '_.?!':
+            i -= 1
+        elif ch == ')':
+            depth = 0
+            while i > 0:
+                i -= 1
+                depth += {')': 1, '(': -1}.get(text[i], 0)
+                if depth == 0:
+                    break
+        else:
+            break
+    return i
+
+
+def fmt_enclosing(text, start):
+    """(callee, argument index, '(' position) of the call that holds the expression at start."""
+    depth, commas, i = 0, 0, start - 1
+    while i >= 0 and start - i < 3000:
+        ch = text[i]
+        if ch in ')]}':
+            depth += 1
+        elif ch in '([{':
+            if depth == 0:
+                if ch != '(':
+                    return None
+                m = re.search(r'([\w.]+)\s*(?:<[\w.<>, ?]*>)?\s*$', text[max(0, i - 80):i])
+                return (m.group(1) if m else ''), commas, i
+            depth -= 1
+        elif ch == ',' and depth == 0:
+            commas += 1
+        elif ch in ';' or (ch == '=' and depth == 0 and text[i - 1] not in '=!<>' and text[i + 1] != '='):
+            return None
+        i -= 1
+    return None
+
+
+def fmt_pattern_funcs(sources):
+    """{function name: {param index: 'date'|'number'}} for functions that hand a parameter on to a
+    pattern formatter (SimpleDateFormat, ...), followed through the app's own helpers."""
+    defs = []
+    for s in sources:
+        if not re.search(r'SimpleDateFormat|ofPattern|DecimalFormat|getBestDateTimePattern|format\w*\(', s.text):
+            continue
+        for m in re.finditer(r'\bfun\s+(?:[\w.]+\.)?(\w+)\s*\(|(?:static|public|private|protected)[\w\s<>\[\],.]*?\s(\w+)\s*\(', s.text):
+            args, end = fmt_args(s.text, m.end() - 1)
+            params = [re.sub(r'^(?:final\s+|@\w+\s+|vararg\s+)*', '', a).split(':')[0].split()[-1]
+                      if a.split() else '' for a in args]
+            b = re.match(r'[^{=;]*([{=])', s.text[end:end + 200])
+            if not b:
+                continue
+            if b.group(1) == '{':
+                _, stop = fmt_args(s.text, end + b.end() - 1)
+            else:
+                nxt = re.search(r'\n\s*(?:fun|val|var|override|private|public|internal|@|})', s.text[end:])
+                stop = end + (nxt.start() if nxt else 600)
+            defs.append((m.group(1) or m.group(2), params, s.text[end:stop]))
+    sinks = {k: {0: v} for k, v in FMT_SINKS.items()}
+    for _ in range(4):
+        for name, params, body in defs:
+            for m in re.finditer(r'([\w.]+)\s*\(', body):
+                callee = m.group(1).split('.')[-1]
+                if callee not in sinks or callee == name:
+                    continue
+                args, _ = fmt_args(body, m.end() - 1)
+                for idx, kind in sinks[callee].items():
+                    if idx < len(args) and args[idx] in params and name != 'format':
+                        sinks.setdefault(name, {})[params.index(args[idx])] = kind
+    return sinks
+
+
+def fmt_kind(arg, text):
+    """'d' for an argument that is surely a whole number, else 's' (safe for any object)."""
+    a = re.sub(r'!!$', '', arg.strip())
+    if re.fullmatch(r'-?\d+[lL]?', a) or re.search(
+            r'(?:\.size|\.length|\.count|\.toInt|\.toLong|Integer\.parseInt|\.intValue|\.roundToInt)(?:\(\))?$', a) or \
+            re.search(r'\.get\(Calendar\.\w+\)$', a):
+        return 'd'
+    if re.fullmatch(r'\w+', a):
+        v = re.escape(a)
+        if re.search(r'\b(?:int|long|short|Integer|Long)\s+' + v + r'\s*[=;,)]', text) or \
+                re.search(r'\b' + v + r'\s*:\s*(?:Int|Long|Short)\??\s*[=,)\n]', text) or \
+                re.search(r'\b(?:val|var)\s+' + v + r'\s*=\s*-?\d+\s*$', text, re.M):
+            return 'd'
+    return 's'
+
+
+def fmt_uses(sources, num_names):
+    """{string name: ('pattern', kind) or ('format', [arg kinds per site])}."""
+    sinks = fmt_pattern_funcs(sources)
+    uses = defaultdict(list)
+
+    def classify(text, start, end, name):
+        after = text[end:end + 40]
+        m = re.match(r'\s*(?:!!)?\s*\??\.format\s*\(', after)
+        if m:  # Kotlin's String.format(args)
+            args, _ = fmt_args(text, end + m.end() - 1)
+            uses[name].append(('format', [fmt_kind(a, text) for a in args]))
+            return True
+        enc = fmt_enclosing(text, start)
+        if not enc:
+            return False
+        callee, idx, lp = enc
+        args, _ = fmt_args(text, lp)
+        short = callee.split('.')[-1]
+        if short == 'format' and callee in ('String.format', 'java.lang.String.format', 'format'):
+            lead = 1 if idx == 1 and re.search(r'Locale|locale', args[0]) else 0
+            if idx == lead:
+                uses[name].append(('format', [fmt_kind(a, text) for a in args[idx + 1:]]))
+                return True
+        elif short in sinks and idx in sinks[short] and not (short == 'format' and callee.startswith('String')):
+            uses[name].append(('pattern', sinks[short][idx]))
+            return True
+        return False
+
+    for s in sources:
+        t = s.text
+        for m in FMT_STR_RE.finditer(t):
+            name = m.group(1) or num_names.get(int(m.group(2) or 0))
+            if not name:
+                continue
+            if m.group(3) == ',':  # getString(id, args)
+                args, _ = fmt_args(t, m.start() + t[m.start():].index('('))
+                if not any(a.startswith('*') for a in args[1:]):
+                    uses[name].append(('format', [fmt_kind(a, t) for a in args[1:]]))
+                continue
+            start = fmt_expr_start(t, m.start())
+            end = m.end()
+            if classify(t, start, end, name):
+                continue
+            v = re.search(r'(?:\b(?:val|var)\s+(\w+)(?:\s*:\s*String\??)?|\bString\s+(\w+))\s*=\s*$', t[max(0, start - 80):start])
+            if v and re.match(r'\s*(?:!!|\.toString\(\))?\s*(?:;|\n|\?:)', t[end:end + 20]):
+                var = v.group(1) or v.group(2)
+                scope = t[end:end + 3000]
+                for u in re.finditer(r'(?<![\w.])' + var + r'\b(?!\s*=[^=])', scope):
+                    classify(t, end + u.start(), end + u.end(), name)
+    return uses
+
+
+def fmt_text(name, use):
+    """The text a generated string gets for its use: a pattern (after its words, quoted, unless
+    the name only says it is a format), or its words with a placeholder per argument."""
+    kind, what = use
+    w = escape(words(name)).replace("'", "\\'")
+    if kind == 'pattern':
+        pat = fmt_pattern(name, what)
+        return pat if re.search(r'format|pattern', name, re.I) else f"\\'{escape(words(name))}\\' {pat}"
+    if not what:
+        return w
+    return w + ' ' + ' '.join(f'%{i + 1}${k}' for i, k in enumerate(what[:9]))
+
+
+def fmt_valid_pattern(text, kind):
+    """Whether text (as stored, with \\' escapes) is a valid date or number pattern."""
+    t = re.sub(r"'[^']*'", '', text.replace("\\'", "'"))
+    if kind == 'number':
+        return bool(re.fullmatch(r"[#0,.%\u2030E;\-\s]*[#0][#0,.%\u2030E;\-\s]*", t))
+    return "'" not in t and not re.search(r'[A-Za-z]', re.sub(r'[GyYMLwWDdFEuaHkKhmsSzZX]', '', t)) and \
+        bool(re.search(r'[yMdHhmE]', t))
+
+
+def fmt_pattern(name, what):
+    if what == 'number':
+        return '#,##0.##' if 'float' in name or 'decimal' in name else '#,##0'
+    n = name.lower()
+    if 'time' in n and not re.search(r'date|day|year|month', n):
+        return 'HH:mm'
+    if re.search(r'year|ymd', n) and re.search(r'month|ymd', n) and re.search(r'day|ymd', n) or 'full' in n:
+        return 'yyyy-MM-dd'
+    if 'year' in n and 'month' in n:
+        return 'MMM yyyy'
+    if 'short' in n or ('month' in n and 'day' in n):
+        return 'MMM d'
+    return 'MMM d, yyyy'
+
+
+def fix_formats(sources):
+    path = RES / 'values/strings.xml'
+    xml = path.read_text(encoding='utf-8')
+    pub = (RES / 'values/public.xml').read_text(encoding='utf-8') if (RES / 'values/public.xml').exists() else ''
+    num_names = {int(i, 16): n for n, i in re.findall(r'type="string" name="(\w+)" id="(0x\w+)"', pub)}
+    uses = fmt_uses(sources, num_names)
+    changed, hand = [], []
+    for name, sites in sorted(uses.items()):
+        m = re.search(r'<string name="' + name + r'"(?: [^>]*)?>(.*?)</string>', xml, re.S)
+        if not m:
+            continue
+        pats = [w for k, w in sites if k == 'pattern']
+        if pats:
+            use = ('pattern', 'number' if 'number' in pats else 'date')
+        else:
+            lists = [w for k, w in sites if k == 'format']
+            n = max(len(w) for w in lists)
+            use = ('format', ['d' if all(len(w) > i and w[i] == 'd' for w in lists) else 's' for i in range(n)])
+        old = m.group(1)
+        base = escape(words(name)).replace("'", "\\'")
+        generated = old == base or re.fullmatch(re.escape(base) + r'( %\d\$[sd])+', old)
+        new = fmt_text(name, use)
+        if old == new or use[0] == 'pattern' and fmt_valid_pattern(old, use[1]):
+            continue
+        if not generated:
+            if use[0] == 'format' and len(re.findall(r'%(?:\d\$)?[sdf]', old)) != len(use[1]) or \
+                    use[0] == 'pattern':
+                hand.append(f'{name}: "{old}" used as {use}')
+            continue
+        xml = xml[:m.start(1)] + new + xml[m.end(1):]
+        changed.append(f'{name}: {old!r} -> {new!r}')
+    if changed:
+        path.write_text(xml, encoding='utf-8')
+    print(f'format strings: {len(uses)} used as patterns or templates; rewritten: {len(changed)}')
+    for c in changed + [f'hand-written, left as is: {h}' for h in hand]:
+        print('  ', c)
+    return 0
 
 
 if __name__ == '__main__':

@@ -350,7 +350,7 @@ public class LessonFlowTest {
         for (int i = 0; i < 7 && !challenge.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             List<String> page = shown(challenge);
-            if (page.contains(app.getString(R.string.combo_count_hint))) {
+            if (page.contains(app.getString(R.string.combo_count_hint, 5))) {
                 challenge.findViewById(R.id.button).performClick();
                 idle();
                 challenge.findViewById(R.id.bt_continue).performClick();

@@ -57,6 +57,7 @@ import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.RefreshTokenTask;
+import com.zalsalix.ui.dialog.MeTabBadgeShareDetailDialog;
 import com.zalsalix.ui.skillpie.StaticSkillPieView;
 
 import org.junit.After;
@@ -437,7 +438,16 @@ public class MeTabTest {
 
     @Test
     public void theMeTabsBadgesAndSkillPiesOpenTheirDetails() throws Exception {
-        View me = meTab().requireView();
+        Fragment page = meTab();
+        View me = page.requireView();
+        tap(((ViewGroup) ((ViewGroup) me.findViewById(R.id.user_id_card)).getChildAt(1)).getChildAt(0));
+        settle();
+        Fragment figure = page.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeTabBadgeShareDetailDialog).findFirst().orElse(null);
+        assertNotNull("the join days figure opens no dialog", figure);
+        String joinOn = ((TextView) figure.requireView().findViewById(R.id.join_on)).getText().toString();
+        assertTrue(joinOn, joinOn.contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
+        ((MeTabBadgeShareDetailDialog) figure).dismiss();
         tap(me.findViewById(R.id.view_all_btn));
         AllBadgesActivity badges = open(AllBadgesActivity.class, assertOpens(AllBadgesActivity.class, nextStarted()));
         tapRow(badges.findViewById(R.id.recycler), 0);
