@@ -7,6 +7,11 @@ survive; run it again after merges (e.g. when new binding classes arrive):
 
     python3 tools/gen-res.py            # writes src/main/res
     python3 tools/gen-res.py --check    # after a build: compares R.java with the code's needs
+    python3 tools/gen-res.py --restack [--skip name,...]   # stacks the views of every layout
+    python3 tools/gen-res.py --labels   # words, hints and button containers in every layout (see labels_pass)
+
+Layouts it writes come out stacked (see "stacking" below); --restack rewrites the existing ones the
+same way (it changes only layouts whose views would cover each other).
 
 What it writes:
 - values/public.xml: the type ids aapt v1 needs (attr lowest) and every numeric resource id the
@@ -384,6 +389,442 @@ def mapper_info(sources):
     return name_num, impl_tag
 
 
+# ---------------------------------------------------------------- stacking (--restack)
+# A layout's views go one under another, so that none covers another: a vertical LinearLayout inside
+# a FrameLayout-like parent (or the parent itself, made vertical, when it is a LinearLayout),
+# layout_below chains in a RelativeLayout, top/bottom constraint chains in a ConstraintLayout.
+# A list or pager takes the room that is left; a screen whose views outgrow it scrolls; a loading
+# view stays on top (centred) and a background behind (filling its parent). Parents whose children
+# the hand already placed, and views whose layout params the code casts to their parent's, stay.
+LIST_TYPES = ('RecyclerView', 'ListView', 'GridView', 'ViewPager', 'ViewPager2', 'ExpandableListView',
+              'WebView')
+BASE_FAMILY = {
+    'android.widget.LinearLayout': 'linear', 'android.widget.RadioGroup': 'linear',
+    'android.widget.TableLayout': 'linear', 'com.google.android.material.appbar.AppBarLayout': 'linear',
+    'android.widget.RelativeLayout': 'relative', 'androidx.percentlayout.widget.PercentRelativeLayout': 'relative',
+    'androidx.constraintlayout.widget.ConstraintLayout': 'constraint',
+    'androidx.constraintlayout.motion.widget.MotionLayout': 'constraint',
+    'android.widget.FrameLayout': 'frame', 'androidx.cardview.widget.CardView': 'frame',
+    'com.google.android.material.card.MaterialCardView': 'frame',
+    'androidx.coordinatorlayout.widget.CoordinatorLayout': 'frame',
+    'androidx.percentlayout.widget.PercentFrameLayout': 'frame',
+    'android.widget.ScrollView': 'scroll', 'androidx.core.widget.NestedScrollView': 'scroll',
+    'android.widget.HorizontalScrollView': 'hscroll',
+    'androidx.swiperefreshlayout.widget.SwipeRefreshLayout': 'scroll',
+}
+for _n in list(BASE_FAMILY):
+    if _n.startswith('android.widget.'):
+        BASE_FAMILY[_n[len('android.widget.'):]] = BASE_FAMILY[_n]
+RULES_RELATIVE = re.compile(r'layout_(below|above|to(Left|Right|Start|End)Of|align\w+|center\w+)$')
+OVERLAY_RE = re.compile(r'(^|_)(loading|mask|overlay|shade|dim)(_|$)|loading', re.I)
+BACKDROP_RE = re.compile(r'(^|_)(bg|background|backdrop)(_|$)')
+A, APP = 'http://schemas.android.com/apk/res/android', 'http://schemas.android.com/apk/res-auto'
+
+
+class StackContext:
+    """What the code tells about layouts: each class's base, the views whose layout params it casts
+    to their parent's type, and the parent a <merge> layout is inflated into."""
+    def __init__(self, sources):
+        self.base, self.measures = {}, set()
+        for s in sources:
+            for m in re.finditer(r'\bclass\s+(\w+)\b[^{;]*?(?:\bextends\s+([\w.]+)|\)?\s*:\s*([\w.]+)\s*\()',
+                                 s.text):
+                b = m.group(2) or m.group(3)
+                full = s.imports.get(b.split('.')[0], (s.package + '.' + b) if '.' not in b else b)
+                if '.' in b and b.split('.')[0] in s.imports:
+                    full = s.imports[b.split('.')[0]] + b[b.index('.'):]
+                if re.search(r'\bfun\s+onMeasure\b|\bvoid\s+onMeasure\s*\(', s.text):
+                    self.measures.add(s.package + '.' + m.group(1))
+                if re.search(r'\bfun\s+onLayout\b|\bvoid\s+onLayout\s*\(', s.text):
+                    full = None  # it lays its children out itself
+                self.base.setdefault(s.package + '.' + m.group(1), full)
+                self.base.setdefault(m.group(1), full)
+        self.cast = defaultdict(set)  # layout -> ids of its views whose params the code casts or sets
+        for s in sources:
+            t = s.text
+            ids = set()
+            lp = r'(?:(?<![\w.])(?:[\w.]*\.)?\w*Layout\.|(?<![\w.]))LayoutParams'
+            held = set(re.findall(lp + r'\s+(\w+)\s*=', t)) | set(re.findall(r'va[lr]\s+(\w+)\s*=\s*' + lp, t))
+            for m in re.finditer(r'\(' + lp + r'\)\s*([\w.()\[\]]+?)\s*\.getLayoutParams|'
+                                 r'([\w.()\[\]!?]+?)\s*[!?]*\.layoutParams\s+as\??\s+' + lp + '|'
+                                 r'([\w.()\[\]!?]+?)\s*[!?]*\.(?:setLayoutParams\(|layoutParams\s*=)\s*(?:new\s+' + lp +
+                                 r'|(\w+)\s*[);\n])', t):
+                expr = m.group(1) or m.group(2) or m.group(3)
+                if m.group(3) and m.group(4) and m.group(4) not in held:
+                    continue
+                rid = re.search(r'R\.id\.(\w+)', expr)
+                ids.add(snake(rid.group(1) if rid else re.split(r'[.()\[\]!?]+', expr.strip('.()!?'))[-1]))
+            if ids:
+                for lay in set(re.findall(r'R\.layout\.(\w+)', t)) | \
+                        {snake(b) for b in re.findall(r'\b(\w+)Binding\b', t)}:
+                    self.cast[lay] |= ids
+        self.shown = set()  # views the code shows itself (a loading view it shows when it loads)
+        for s in sources:
+            for m in re.finditer(r'(?:R\.id\.)?(\w+)\)?\s*[!?]*\.(?:setVisibility\(\s*(?:View\.)?(?:VISIBLE|0)\s*\)|'
+                                 r'visibility\s*=\s*(?:View\.)?VISIBLE|isVisible\s*=\s*true|show\(\s*\))', s.text):
+                self.shown.add(snake(m.group(1)))
+        self.merge_parent = {}
+        for s in sources:
+            for m in re.finditer(r'inflate\([^;]*?R\.layout\.(\w+)\s*,\s*this\b', s.text):
+                self.merge_parent.setdefault(m.group(1), s.package + '.' + s.cls)
+
+    def greedy(self, tag):
+        """A plain View, or the app's own view drawn on a plain View that does not measure itself:
+        as tall as all the room it is offered, so in a stack it would push the views after it out."""
+        for _ in range(20):
+            if tag in ('View', 'android.view.View'):
+                return True
+            if not tag or tag.startswith(('android', 'com.google')) or tag in self.measures:
+                return False
+            tag = self.base.get(tag)
+        return False
+
+    def family(self, tag, el=None):
+        if tag == 'view' and el is not None:
+            tag = el.getAttribute('class')
+        for _ in range(20):
+            if not tag or tag in BASE_FAMILY:
+                return BASE_FAMILY.get(tag)
+            tag = self.base.get(tag) or (None if tag.startswith(('android', 'com.google')) else
+                                         self.base.get(tag.split('.')[-1]))
+        return None
+
+
+def _kids(el):
+    return [k for k in el.childNodes if k.nodeType == k.ELEMENT_NODE and k.tagName not in ('requestFocus', 'tag')]
+
+
+def _a(el, nm, ns='android'):
+    return el.getAttribute(ns + ':' + nm)
+
+
+def _vid(el):
+    m = re.match(r'@\+?id/(\w+)$', _a(el, 'id'))
+    return m.group(1) if m else None
+
+
+def _is_list(el):
+    t = el.getAttribute('class') if el.tagName == 'view' else el.tagName
+    return t.split('.')[-1] in LIST_TYPES
+
+
+def _is_overlay(el):
+    t = el.tagName.split('.')[-1]
+    vid = _vid(el) or ''
+    return bool(OVERLAY_RE.search(vid) or 'Loading' in t or
+                (t.endswith('ProgressBar') and 'orizontal' not in el.getAttribute('style') + t
+                 and 'progress' in vid.lower() and 'bar' not in vid.lower().replace('progressbar', 'x')
+                 and el.tagName != 'include') or t == 'HCProgressBar')
+
+
+def _is_backdrop(el):
+    return el.tagName in ('View', 'ImageView') and bool(BACKDROP_RE.search(_vid(el) or ''))
+
+
+def _leaves(el):
+    k = _kids(el)
+    if not k:
+        return 3 if el.tagName == 'include' else 1
+    return sum(_leaves(c) for c in k)
+
+
+def _outgrow(stacked):
+    """Views that would not fit on a screen (more than a dozen) and hold no list or pager, which
+    needs the room a scroll can't give."""
+    return sum(_leaves(k) for k in stacked) > 12 and not any(
+        _is_list(d) for k in stacked for d in [k] + list(k.getElementsByTagName('*')))
+
+
+def _set(el, nm, val, ns='android'):
+    el.setAttribute(ns + ':' + nm, val)
+
+
+def _new(doc, tag, attrs):
+    e = doc.createElement(tag)
+    for k, v in attrs:
+        e.setAttribute(k, v)
+    return e
+
+
+class Stacker:
+    def __init__(self, ctx, name):
+        self.ctx, self.name, self.changed, self.overlays, self.need_app = ctx, name, False, [], False
+        self.screen = bool(re.search(r'(^|_)(activity|fragment)(_|$)', name))  # may scroll
+
+    def run(self, doc):
+        root = doc.documentElement
+        fam = self.ctx.family(root.tagName, root)
+        # a screen fills the window; another layout may sit in a row or card as tall as its content
+        bounded = _a(root, 'layout_height') in ('match_parent', 'fill_parent', '') and \
+            bool(re.search(r'(^|_)(activity|fragment|dialog|popup|page)(_|$)', self.name))
+        if root.tagName == 'merge':
+            parent = root.getAttribute('tools:parentTag') or self.ctx.merge_parent.get(self.name)
+            fam = self.ctx.family(parent) if parent else None
+        # a data binding class may name a view otherwise than its id: then any view may be the cast one
+        ids = {snake(m) for m in re.findall(r'@\+id/(\w+)', doc.toxml())}
+        self.cast_unknown = bool(root.getAttribute('android:tag').startswith('layout/') and
+                                 self.ctx.cast.get(self.name, set()) - ids)
+        self.visit(doc, root, fam, bounded, True)
+        if self.need_app and not root.getAttribute('xmlns:app'):
+            root.setAttribute('xmlns:app', APP)
+        return self.changed
+
+    def visit(self, doc, el, fam, bounded, is_root, in_scroll=False):
+        for k in _kids(el):
+            kf = self.ctx.family(k.tagName, k)
+            kh = _a(k, 'layout_height')
+            kb = bounded and not in_scroll and kh in ('match_parent', 'fill_parent', '0dp')
+            self.visit(doc, k, kf, kb, False, in_scroll or fam in ('scroll', 'hscroll'))
+        kids = _kids(el)
+        if fam is None or len(kids) < 2 and fam not in ('linear',):
+            return
+        getattr(self, 'stack_' + ('frame' if fam in ('scroll', 'hscroll') else fam))(
+            doc, el, kids, bounded and not in_scroll, is_root, fam)
+
+    def fix_greedy(self, k):
+        # CustomProgressBar draws bitmaps of its own size, and with nothing inside it wraps to 0
+        if k.tagName.endswith('CustomProgressBar') and not _kids(k) and 'wrap_content' in (
+                _a(k, 'layout_height'), _a(k, 'layout_width')):
+            _set(k, 'layout_height', '12dp' if _a(k, 'layout_height') == 'wrap_content' else _a(k, 'layout_height'))
+            _set(k, 'layout_width', 'match_parent')
+            self.changed = True
+            return True
+        if _a(k, 'layout_height') in ('wrap_content', '') and not _kids(k) and self.ctx.greedy(k.tagName):
+            fixed = '8dp' if k.tagName == 'View' and not re.search(r'btn|button|container', _vid(k) or '') else '48dp'
+            _set(k, 'layout_height', fixed)
+            self.changed = True
+            return True
+        return False
+
+    # lists take the room left; a match_parent height in a stack would push the views after it out
+    def weigh(self, kids, bounded):
+        for k in kids:
+            self.weigh_one(k, bounded)
+            self.fix_greedy(k)
+
+    def weigh_one(self, k, bounded):
+        h = _a(k, 'layout_height')
+        if bounded and (_is_list(k) or h in ('match_parent', 'fill_parent')) and h != '0dp' \
+                and not re.match(r'\d', h or 'x'):
+            _set(k, 'layout_height', '0dp')
+            _set(k, 'layout_weight', '1')
+            self.changed = True
+        elif not bounded and h in ('match_parent', 'fill_parent'):
+            _set(k, 'layout_height', 'wrap_content')
+            self.changed = True
+
+    def stack_linear(self, doc, el, kids, bounded, is_root, fam):
+        o = _a(el, 'orientation')
+        if o == 'horizontal' or el.tagName == 'merge':  # a merge's parent has its own orientation
+            return
+        if not o:
+            if len(kids) < 2:
+                return
+            types = [k.tagName.split('.')[-1] for k in kids]
+            if len(kids) <= 3 and any('Image' in t for t in types) and any('Text' in t for t in types) \
+                    and all(_a(k, 'layout_width') == 'wrap_content' for k in kids):
+                return  # an icon and its word, side by side
+            _set(el, 'orientation', 'vertical')
+            self.changed = True
+        self.weigh(kids, bounded)
+
+    def split(self, el, kids, fam, wrap=True):
+        """(kept, stacked): views placed already, overlays, backdrops and cast views stay; so does
+        an include that data binding looks for among its bound parent's own children."""
+        kept, stacked, backs = [], [], []
+        bound = _a(el, 'tag').startswith(('layout/', 'binding_'))
+        for k in kids:
+            if bound and k.tagName == 'include' and not _vid(k) and fam in ('frame', 'relative', 'constraint'):
+                kept.append(k)
+                self.overlays.append('include ' + k.getAttribute('layout') + ' (bound by place, at the bottom)')
+                self.bottom(k, fam)
+                continue
+            names = [n for n in k.attributes.keys()]
+            fill = _a(k, 'layout_width') == _a(k, 'layout_height') == 'match_parent'  # a fill, on purpose
+            placed = (fam == 'frame' and ('android:layout_gravity' in names or fill)) or \
+                     (fam == 'relative' and any(RULES_RELATIVE.search(n.split(':')[-1]) for n in names)) or \
+                     (fam == 'constraint' and any(n.startswith('app:layout_constraint') for n in names)) or \
+                     (fam == 'constraint' and k.tagName.startswith('androidx.constraintlayout.widget.')
+                      and k.tagName.split('.')[-1] in ('Guideline', 'Barrier', 'Group', 'Placeholder', 'Flow'))
+            if fam in ('scroll', 'hscroll'):
+                placed = False
+            if placed:
+                kept.append(k)
+            elif fam == 'frame' and _is_backdrop(k):
+                kept.append(k)
+                if _a(k, 'layout_width') != 'match_parent' or _a(k, 'layout_height') != 'match_parent':
+                    _set(k, 'layout_width', 'match_parent')
+                    _set(k, 'layout_height', 'match_parent')
+                    self.changed = True
+                backs.append(k)
+            elif fam not in ('scroll', 'hscroll') and _is_overlay(k):
+                kept.append(k)
+                self.centre(k, fam)
+                if snake(_vid(k) or '-') in self.ctx.shown and not _a(k, 'visibility'):
+                    _set(k, 'visibility', 'gone')  # the code shows it when it loads
+                else:
+                    self.overlays.append(_vid(k) or k.tagName)
+            elif wrap and self.cast(k):
+                kept.append(k)
+                self.overlays.append((_vid(k) or '') + ' (layout params cast)')
+            else:
+                stacked.append(k)
+        for i, k in enumerate(backs):  # backgrounds first, in their order
+            if _kids(el)[i] is not k:
+                el.removeChild(k)
+                el.insertBefore(k, _kids(el)[i])
+                self.changed = True
+        return kept, stacked
+
+    def cast(self, k):
+        """Whether the code casts the view's layout params to its parent's type."""
+        return self.cast_unknown or snake(_vid(k) or '-') in self.ctx.cast.get(self.name, ())
+
+    def bottom(self, k, fam):
+        if fam == 'frame':
+            k.setAttribute('android:layout_gravity', 'bottom')
+        elif fam == 'relative':
+            k.setAttribute('android:layout_alignParentBottom', 'true')
+        else:
+            k.setAttribute('app:layout_constraintBottom_toBottomOf', 'parent')
+            self.need_app = True
+        self.changed = True
+
+    def centre(self, k, fam):
+        if fam == 'frame':
+            k.setAttribute('android:layout_gravity', 'center')
+        elif fam == 'relative':
+            k.setAttribute('android:layout_centerInParent', 'true')
+        elif fam == 'constraint':
+            for side in ('Top_toTopOf', 'Bottom_toBottomOf', 'Start_toStartOf', 'End_toEndOf'):
+                k.setAttribute('app:layout_constraint' + side, 'parent')
+            self.need_app = True
+        self.changed = True
+
+    def wrap(self, doc, el, stacked, bounded, is_root, fam):
+        """Moves the stacked views into a vertical LinearLayout (in a ScrollView when they outgrow
+        a screen), at the place of the first."""
+        if not stacked:
+            return
+        horizontal = fam == 'hscroll'
+        scroll = is_root and fam not in ('scroll', 'hscroll') and bounded and _outgrow(stacked) and self.screen
+        inner_bounded = bounded and not scroll and fam not in ('scroll', 'hscroll')
+        lin = _new(doc, 'LinearLayout', [
+            ('android:layout_width', 'wrap_content' if horizontal else 'match_parent'),
+            ('android:layout_height', 'match_parent' if inner_bounded else 'wrap_content'),
+            ('android:orientation', 'horizontal' if horizontal else 'vertical')])
+        outer = lin
+        if scroll:
+            outer = _new(doc, 'ScrollView', [('android:layout_width', 'match_parent'),
+                                              ('android:layout_height', 'match_parent')])
+            outer.appendChild(lin)
+        el.insertBefore(outer, stacked[0])
+        for k in stacked:
+            el.removeChild(k)
+            lin.appendChild(k)
+        if not horizontal:
+            self.weigh(stacked, inner_bounded)
+        self.changed = True
+
+    def stack_frame(self, doc, el, kids, bounded, is_root, fam):
+        kept, stacked = self.split(el, kids, fam)
+        if len(stacked) >= 2 or fam in ('scroll', 'hscroll') and len(kids) >= 2:
+            self.wrap(doc, el, stacked, bounded, is_root, fam)
+            for k in kept:  # what stays on top is drawn after the stack
+                if _is_overlay(k) and not _is_backdrop(k) and _kids(el).index(k) < len(_kids(el)) - 1:
+                    el.removeChild(k)
+                    el.appendChild(k)
+
+    def chain(self, doc, el, kids, bounded, is_root, fam):
+        kept, stacked = self.split(el, kids, fam, wrap=False)
+        if len(stacked) < 2:
+            return
+        ids = all(_vid(k) for k in stacked)
+        if not ids or is_root and bounded and _outgrow(stacked) and self.screen:
+            if not any(map(self.cast, stacked)):
+                return self.wrap(doc, el, stacked, bounded, is_root, 'frame')
+            if not ids:
+                return  # its views' params are the parent's own: they stay where they are
+        fill = [i for i, k in enumerate(stacked) if _is_list(k) or _a(k, 'layout_height') in ('match_parent', 'fill_parent')]
+        mid = fill[0] if bounded and fill else len(stacked)
+        rel = fam == 'relative'
+        if not rel:
+            self.need_app = True
+        for k in stacked:
+            self.fix_greedy(k)
+        for i, k in enumerate(stacked):
+            if i < mid or i == mid:
+                if i:
+                    k.setAttribute('android:layout_below' if rel else 'app:layout_constraintTop_toBottomOf',
+                                   '@id/' + _vid(stacked[i - 1]))
+                elif not rel:
+                    k.setAttribute('app:layout_constraintTop_toTopOf', 'parent')
+            if i >= mid:
+                if i + 1 < len(stacked):
+                    k.setAttribute('android:layout_above' if rel else 'app:layout_constraintBottom_toTopOf',
+                                   '@id/' + _vid(stacked[i + 1]))
+                else:
+                    k.setAttribute('android:layout_alignParentBottom' if rel else 'app:layout_constraintBottom_toBottomOf',
+                                   'true' if rel else 'parent')
+            if i == mid:
+                k.setAttribute('android:layout_height', 'match_parent' if rel else '0dp')
+            if not rel:
+                k.setAttribute('app:layout_constraintStart_toStartOf', 'parent')
+            if i != mid and _a(k, 'layout_height') in ('match_parent', 'fill_parent'):
+                k.setAttribute('android:layout_height', 'wrap_content')
+        self.changed = True
+
+    stack_relative = chain
+    stack_constraint = chain
+
+
+def _esc(v):
+    return escape(v, {'"': '&quot;', '\n': '&#10;', '\t': '&#9;'})
+
+
+def _write_el(el, indent):
+    if el.nodeType == el.COMMENT_NODE:
+        return ' ' * indent + '<!--' + el.data + '-->\n'
+    attrs = [f'{k}="{_esc(v)}"' for k, v in el.attributes.items()]
+    a = ('\n' + ' ' * (indent + 4)).join(attrs)
+    head = f'{" " * indent}<{el.tagName}' + (' ' + a if a else '')
+    kids = [k for k in el.childNodes if k.nodeType in (k.ELEMENT_NODE, k.COMMENT_NODE)]
+    if not kids:
+        return head + ' />\n'
+    return head + '>\n' + ''.join(_write_el(k, indent + 4) for k in kids) + f'{" " * indent}</{el.tagName}>\n'
+
+
+def restack_text(text, name, ctx):
+    """The layout with its views stacked, or None when it needs no change."""
+    from xml.dom import minidom
+    try:
+        doc = minidom.parseString(text.encode('utf-8'))
+    except Exception as e:  # noqa: BLE001 - a layout this reader cannot parse is left as it is
+        print(f'restack: {name}: not read ({e})')
+        return None
+    st = Stacker(ctx, name)
+    if not st.run(doc):
+        return None
+    if st.overlays:
+        print(f'restack: {name}: on top: {", ".join(st.overlays)}')
+    head = text.split('\n', 1)[0] + '\n' if text.startswith('<?xml') else ''
+    return head + _write_el(doc.documentElement, 0)
+
+
+def restack_all(sources, skip):
+    ctx = StackContext(sources)
+    n = 0
+    for p in sorted((RES / 'layout').glob('*.xml')):
+        if p.stem in skip:
+            continue
+        out = restack_text(p.read_text(encoding='utf-8'), p.stem, ctx)
+        if out is not None:
+            p.write_text(out, encoding='utf-8')
+            n += 1
+    print(f'restack: {n} layouts rewritten')
+    return 0
+
+
 # ---------------------------------------------------------------- naming numbers
 class Names:
     def __init__(self, lib):
@@ -465,6 +906,12 @@ def main():
     sources = load_sources()
     if '--formats' in sys.argv:
         return fix_formats(sources)
+    if '--restack' in sys.argv:
+        skip = sys.argv[sys.argv.index('--skip') + 1].split(',') if '--skip' in sys.argv else []
+        return restack_all(sources, set(skip))
+    if '--labels' in sys.argv:
+        labels_pass(sources=sources)
+        return 0
     lib = library_names()
     have = existing_resources()
     bindings = parse_bindings(sources)
@@ -760,8 +1207,11 @@ def main():
     if any('FileProvider.getUriForFile' in s.text for s in sources):
         needed['xml'].add('file_paths')  # the FileProvider's paths (manifest: @xml/file_paths)
     writer = Writer(lib, have, sources)
+    writer.stack = StackContext(sources)
     writer.widget_info = widget_info
     writer.layouts(layouts)
+    if writer.new_layouts:
+        labels_pass(only=set(writer.new_layouts), sources=sources)
     writer.values(needed, final, named, sources)
     writer.public(final, needed)
     writer.report(final, layouts, bindings)
@@ -769,22 +1219,115 @@ def main():
 
 
 # ---------------------------------------------------------------- output helpers
+HUES = [('red', 0), ('orange', 30), ('brown', 25), ('gold', 45), ('yellow', 50), ('green', 120), ('teal', 170),
+        ('cyan', 185), ('blue', 215), ('indigo', 240), ('purple', 275), ('violet', 275), ('pink', 330)]
+
+
+def luminance(r, g, b):
+    f = lambda c: c / 12.92 if c <= 0.03928 else ((c + 0.055) / 1.055) ** 2.4
+    return 0.2126 * f(r) + 0.7152 * f(g) + 0.0722 * f(b)
+
+
 def colour_for(name, kind='any'):
+    """A placeholder colour that keeps text readable: text colours dark (on the light window),
+    backgrounds light (under dark text), other colours dark enough for white text on them."""
     h = int(hashlib.md5(name.encode()).hexdigest()[:8], 16)
-    hue = (h % 360) / 360.0
     n = name.lower()
-    if kind == 'text' or re.search(r'text|txt|font|title|black|dark|content', n):
-        l, sat = 0.25, 0.5
-    elif re.search(r'bg|background|light|white|card|surface|window', n):
-        l, sat = 0.92, 0.4
-    else:
-        l, sat = 0.5, 0.6
+    hue = next((d for w, d in HUES if w in n), h % 360) / 360.0
+    sat = 0.05 if re.search(r'gr[ae]y|silver', n) else 0.55
     if 'white' in n:
-        l, sat = 0.97, 0.1
-    elif 'black' in n:
-        l, sat = 0.1, 0.1
-    r, g, b = colorsys.hls_to_rgb(hue, l, sat)
+        return '#FFFAFAFA'
+    if 'black' in n:
+        return '#FF1A1A1A'
+    if re.search(r'disable|inactive|unable', n):
+        return '#FF9E9E9E'  # a disabled control's grey, told apart from the enabled colours
+    if kind == 'text' or re.search(r'text|txt|font|title|dark|content', n):
+        top = 0.06
+    elif kind == 'light' or re.search(r'bg|background|light|card|surface|window', n):
+        r, g, b = colorsys.hls_to_rgb(hue, 0.93, 0.4)
+        return '#FF%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+    else:
+        top = 0.17  # white text reads on it (contrast 4.5 or more), and it reads on white
+    l = 0.5
+    while True:
+        r, g, b = colorsys.hls_to_rgb(hue, l, sat)
+        if luminance(r, g, b) <= top:
+            return '#FF%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+        l -= 0.02
+
+
+def selector_colours(nm):
+    """Default, pressed/selected and disabled colours of a placeholder state drawable: one hue, light
+    (dark text reads on it) and darker when pressed, grey when disabled; the other way round for dark."""
+    base = colour_for(nm, 'text' if 'dark' in nm else 'light')
+    r, g, b = (int(base[i:i + 2], 16) / 255 for i in (3, 5, 7))
+    hue, l, sat = colorsys.rgb_to_hls(r, g, b)
+    hx = lambda l_, s_: '#FF%02X%02X%02X' % tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue, l_, s_))
+    if 'dark' in nm:
+        return base, hx(min(l + 0.2, 0.45), sat), hx(0.4, 0.0)
+    return base, hx(0.72, 0.5), hx(0.85, 0.0)
+
+
+def old_colour(name):
+    """The placeholder colour gen-res wrote before colour_for kept text readable (to find and redo them)."""
+    h = int(hashlib.md5(name.encode()).hexdigest()[:8], 16)
+    n = name.lower()
+    l, sat = (0.25, 0.5) if re.search(r'text|txt|font|title|black|dark|content', n) else (
+        (0.92, 0.4) if re.search(r'bg|background|light|white|card|surface|window', n) else (0.5, 0.6))
+    l, sat = (0.97, 0.1) if 'white' in n else ((0.1, 0.1) if 'black' in n else (l, sat))
+    r, g, b = colorsys.hls_to_rgb((h % 360) / 360.0, l, sat)
     return '#FF%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+
+
+def state_drawable(nm):
+    c1, c2, c3 = selector_colours(nm)
+    return (f'<?xml version="1.0" encoding="utf-8"?>\n<selector {ANDROID_NS}>\n'
+            f'    <item android:state_enabled="false"><color android:color="{c3}" /></item>\n'
+            f'    <item android:state_pressed="true"><color android:color="{c2}" /></item>\n'
+            f'    <item android:state_selected="true"><color android:color="{c2}" /></item>\n'
+            f'    <item android:state_checked="true"><color android:color="{c2}" /></item>\n'
+            f'    <item><color android:color="{c1}" /></item>\n</selector>\n')
+
+
+FOREGROUND_RE = re.compile(r'(?:\bforeground\s*=\s*|setForeground\(\s*)[\w.]*?(?:getDrawable\(\s*(?:\w+\s*,\s*)?)?'
+                           r'R\.drawable\.(\w+)|android:foreground="@drawable/(\w+)"')
+
+
+def foreground_xml():
+    """A drawable drawn over a control (its foreground): clear, and shaded while pressed, so the
+    control's word shows and a press is seen."""
+    return (f'<?xml version="1.0" encoding="utf-8"?>\n<selector {ANDROID_NS}>\n'
+            f'    <item android:state_pressed="true"><color android:color="#33000000" /></item>\n'
+            f'    <item><color android:color="#00000000" /></item>\n</selector>\n')
+
+
+def recolour(sources=()):
+    """Placeholder colours and state drawables that gen-res wrote before are written again readable."""
+    for p, tag in ((RES / 'values/colors.xml', 'color'), (RES / 'values/styles.xml', 'item')):
+        if not p.exists():
+            continue
+        t = p.read_text(encoding='utf-8')
+        t2 = re.sub(r'<%s name="([\w:]+)">(#[0-9A-F]{8})</%s>' % (tag, tag),
+                    lambda m: f'<{tag} name="{m.group(1)}">{colour_for(m.group(1))}</{tag}>'
+                    if m.group(2) == old_colour(m.group(1)) else m.group(0), t)
+        if t2 != t:
+            p.write_text(t2, encoding='utf-8')
+    tpl = re.compile(r'<selector [^>]*>\s*<item android:state_enabled="false"><color android:color="#\w+" /></item>\s*'
+                     r'(?:<item android:state_\w+="true"><color android:color="#\w+" /></item>\s*){3}'
+                     r'<item><color android:color="#\w+" /></item>\s*</selector>\s*$')
+    for f in sorted(RES.glob('drawable*/*.xml')):
+        t = f.read_text(encoding='utf-8')
+        if tpl.search(t) and t != state_drawable(f.stem):
+            f.write_text(state_drawable(f.stem), encoding='utf-8')
+    fg = {a or b for src in sources for a, b in FOREGROUND_RE.findall(src.text)}
+    for f in (RES / 'layout').glob('*.xml'):
+        fg |= {a or b for a, b in FOREGROUND_RE.findall(f.read_text(encoding='utf-8'))}
+    for nm in sorted(fg):  # a solid placeholder drawn over a control hid its word
+        png = RES / f'drawable/{nm}.png'
+        c = old_colour(nm)
+        if png.exists() and png.read_bytes() in (png_bytes((int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16))),):
+            png.unlink()
+            (RES / f'drawable/{nm}.xml').write_text(foreground_xml(), encoding='utf-8')
 
 
 def png_bytes(rgb, w=16, h=16):
@@ -805,6 +1348,7 @@ class Writer:
         self.have = have
         self.sources = sources
         self.written = defaultdict(int)
+        self.new_layouts = []
 
     def missing(self, typ, nm):
         return (typ, nm) not in self.lib and (typ, nm) not in self.have
@@ -885,7 +1429,8 @@ class Writer:
             if body and root in ('View', 'android.view.View'):
                 root = 'FrameLayout'  # a plain View cannot hold the children
             xml = '<?xml version="1.0" encoding="utf-8"?>\n' + self.view_xml(root, 0, attrs, body)
-            self.write_file(f'layout/{name}.xml', xml)
+            self.write_file(f'layout/{name}.xml', restack_text(xml, name, self.stack) or xml)
+            self.new_layouts.append(name)
 
     # values --------------------------------------------------------------
     def values(self, needed, final, named, sources):
@@ -917,7 +1462,7 @@ class Writer:
             if not self.missing('color', nm):
                 continue
             if 'selector' in nm or nm.endswith('_state'):
-                c1, c2 = colour_for(nm, 'text'), colour_for(nm + 'on')
+                c1, c2 = colour_for(nm, 'text'), colour_for(nm + 'on')  # two dark hues on the light window
                 self.write_file(f'color/{nm}.xml', f'<?xml version="1.0" encoding="utf-8"?>\n'
                                 f'<selector {ANDROID_NS}>\n'
                                 f'    <item android:state_pressed="true" android:color="{c2}" />\n'
@@ -1043,14 +1588,11 @@ class Writer:
                     continue
                 folder = 'drawable' if typ == 'drawable' else 'mipmap-mdpi'
                 if re.search(r'selector|_state|_states', nm) and typ == 'drawable':
-                    c1, c2, c3 = colour_for(nm), colour_for(nm + 'p'), colour_for(nm + 'd')
-                    self.write_file(f'{folder}/{nm}.xml', f'<?xml version="1.0" encoding="utf-8"?>\n'
-                                    f'<selector {ANDROID_NS}>\n'
-                                    f'    <item android:state_enabled="false"><color android:color="{c3}" /></item>\n'
-                                    f'    <item android:state_pressed="true"><color android:color="{c2}" /></item>\n'
-                                    f'    <item android:state_selected="true"><color android:color="{c2}" /></item>\n'
-                                    f'    <item android:state_checked="true"><color android:color="{c2}" /></item>\n'
-                                    f'    <item><color android:color="{c1}" /></item>\n</selector>\n')
+                    self.write_file(f'{folder}/{nm}.xml', state_drawable(nm))
+                    continue
+                if typ == 'drawable' and re.search(r'(?:\bforeground\s*=\s*|setForeground\(\s*)[\w.]*?(?:getDrawable\('
+                                                   r'\s*(?:\w+\s*,\s*)?)?R\.drawable\.' + nm + r'\b', text_all):
+                    self.write_file(f'{folder}/{nm}.xml', foreground_xml())
                     continue
                 c = colour_for(nm)
                 rgb = (int(c[3:5], 16), int(c[5:7], 16), int(c[7:9], 16))
@@ -1626,6 +2168,585 @@ def fix_formats(sources):
     for c in changed + [f'hand-written, left as is: {h}' for h in hand]:
         print('  ', c)
     return 0
+# ---------------------------------------------------------------- labels (--labels)
+# A pass over src/main/res/layout that works on any layout, flat or stacked, and can be run again:
+# every button and field gets a word that tells what it does (a hint for a field), under the
+# attribute its view reads (HCButton's app:hc_text, ...); a container that the code makes a button
+# holds its icon or word and has room; a second view for a field that the binding reads under
+# another id goes. The word comes from the code: the handler the click calls (openSettings ->
+# "Settings"), else the field the code keeps the view in (signUp -> "Sign up"), else the id.
+ANDROID = 'http://schemas.android.com/apk/res/android'
+APP = 'http://schemas.android.com/apk/res-auto'
+NS_PREFIX = {ANDROID: 'android', APP: 'app', 'http://schemas.android.com/tools': 'tools'}
+A = lambda n: '{%s}%s' % (ANDROID, n)
+FW_TEXT = {'TextView', 'AppCompatTextView', 'MaterialTextView', 'Button', 'AppCompatButton', 'MaterialButton',
+           'CheckBox', 'AppCompatCheckBox', 'RadioButton', 'AppCompatRadioButton', 'Switch', 'SwitchCompat',
+           'SwitchMaterial', 'ToggleButton', 'CheckedTextView', 'AppCompatCheckedTextView'}
+FW_EDIT = {'EditText', 'AppCompatEditText', 'TextInputEditText', 'AutoCompleteTextView',
+           'AppCompatAutoCompleteTextView', 'MultiAutoCompleteTextView', 'SearchView'}
+FW_GROUP = {'FrameLayout', 'LinearLayout', 'RelativeLayout', 'ConstraintLayout', 'CardView', 'MaterialCardView',
+            'LinearLayoutCompat', 'FlexboxLayout', 'GridLayout', 'TableLayout', 'TableRow', 'ViewGroup'}
+CLICK_CALLS = r'setOnClickListener|setOnSingleClickCallback2?|setOnCustomButtonClickListener|setLoginAction'
+GENERIC_HANDLERS = re.compile(r'^(?:on)?(?:View|Btn|Button|Item)?Click(?:ed|s)?\w{0,2}$|^click\w{0,4}$|^onViews?Clicked?$',
+                              re.I)
+HANDLER_VERB = re.compile(r'^(open|show|goTo|go|start|navigate(?:To)?|launch|on|do|handle|attempt|perform|'
+                          r'request|jump(?:To)?|enter|to|toggle|play|submit|send|save|share|sign|login|logIn|'
+                          r'logout|buy|purchase|select|choose|edit|delete|add|remove|retry|restart|skip|next|'
+                          r'confirm|cancel|exit|join|download|upload|record|report|search|expand|collapse|'
+                          r'refresh|reset|like|follow|copy|clear|pick|take|check|switch|change|close|finish|'
+                          r'dismiss|back|onBackPressed|stop|pause|resume|continue|redeem|claim|invite|rate|'
+                          r'feedback|unlock|upgrade|subscribe|restore|speak|listen|practice|review|learn)([A-Z_]|$)')
+SILENT_VERBS = ('open', 'show', 'goTo', 'go', 'start', 'navigate', 'navigateTo', 'launch', 'on', 'do', 'handle',
+                'attempt', 'perform', 'request', 'jump', 'jumpTo', 'enter', 'to')
+HANDLER_WORDS = {'finish': 'Back', 'onBackPressed': 'Back', 'back': 'Back', 'dismiss': 'Close', 'close': 'Close'}
+DROP_TOKENS = {'btn', 'button', 'bt', 'iv', 'img', 'tv', 'txt', 'll', 'rl', 'fl', 'cl', 'lay', 'layout',
+               'container', 'wrapper', 'holder', 'view', 'click', 'clicked', 'from', 'activity', 'page',
+               'screen', 'dialog', 'fragment', 'task', 'action', 'listener', 'et', 'edit', 'input', 'm',
+               'area', 'panel', 'box', 'bar', 'item', 'widget', 'ib', 'ibtn', 'cv', 'card'}
+EXPAND = {'pwd': 'password', 'psw': 'password', 'pw': 'password', 'passwd': 'password', 'login': 'log in',
+          'signup': 'sign up', 'signin': 'sign in', 'setting': 'settings', 'msg': 'messages', 'del': 'delete',
+          'fb': 'Facebook', 'ok': 'OK', 'num': 'number', 'pic': 'picture', 'desc': 'description',
+          'info': 'info', 'prev': 'previous', 'pre': 'previous', 'nxt': 'next', 'qa': 'questions', 'vip': 'premium',
+          'bell': 'messages', 'mail': 'e-mail', 'email': 'e-mail', 'nickname': 'name', 'username': 'name',
+          'tel': 'phone', 'cnt': 'count', 'fav': 'favourites', 'collect': 'favourites', 'vol': 'volume'}
+
+
+def label_words(name, handler=False):
+    """A short word for a view from a code name: field, handler or id (signUp -> 'Sign up')."""
+    if handler:
+        for k, v in HANDLER_WORDS.items():
+            if name == k:
+                return v
+        m = HANDLER_VERB.match(name)
+        if m and m.group(1) in SILENT_VERBS and len(name) > len(m.group(1)):
+            name = name[len(m.group(1)):]
+    name = re.sub(r'^m(?=[A-Z])', '', name)
+    toks = re.sub(r'(?<=[a-z0-9])(?=[A-Z])|(?<=[A-Z])(?=[A-Z][a-z])|(?<=[A-Za-z])(?=\d)', ' ',
+                  name).replace('_', ' ').lower().split()
+    keep = [t for t in toks if t not in DROP_TOKENS] or [t for t in toks if t not in ('m', 'click', 'clicked')]
+    if len(keep) >= 2 and keep[-1].isdigit():
+        n = keep.pop()
+        if n != '1' and EXPAND.get(keep[-1], keep[-1]) == 'password':
+            keep.insert(0, 'repeat')
+        elif n != '1':
+            keep.append(n)
+    ws = [EXPAND.get(t, t) for t in keep]
+    if len(ws) >= 2 and ws[0] in ('sign', 'log') and ws[1] in ('up', 'in', 'out'):
+        pass
+    out = re.sub(r'\s+', ' ', ' '.join(ws)).strip()
+    return out[:1].upper() + out[1:] if out else ''
+
+
+def compiled_files():
+    """src/main/java files named by compile-list.txt (the build's sources)."""
+    def rx(p):
+        out, i = '', 0
+        while i < len(p):
+            if p[i:i + 3] == '**/':
+                out, i = out + '(?:.*/)?', i + 3
+            elif p[i:i + 2] == '**':
+                out, i = out + '.*', i + 2
+            elif p[i] == '*':
+                out, i = out + '[^/]*', i + 1
+            else:
+                out, i = out + re.escape(p[i]), i + 1
+        return re.compile('^' + out + '$')
+    inc, exc = [], []
+    lst = ROOT / 'compile-list.txt'
+    if not lst.exists():
+        return None
+    for line in lst.read_text().splitlines():
+        line = line.strip()
+        if line and not line.startswith('#'):
+            (exc if line.startswith('!') else inc).append(rx(line.lstrip('!').strip()))
+    plain = {p.pattern[1:-1].replace('\\', '') for p in inc if '*' not in p.pattern and '[' not in p.pattern}
+    inc = [r for r in inc if r.pattern[1:-1].replace('\\', '') not in plain]
+    return lambda rel: (rel in plain or any(r.match(rel) for r in inc)) and not any(r.match(rel) for r in exc)
+
+
+class CodeFacts:
+    """What the built code does with each layout's views: who reads them, clicks them, under which name."""
+
+    def __init__(self, sources):
+        built = compiled_files()
+        self.sources = [s for s in sources if built is None or built(s.rel)]
+        pub = (RES / 'values/public.xml').read_text() if (RES / 'values/public.xml').exists() else ''
+        self.num = {int(i, 16): (t, n) for t, n, i in
+                    re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"', pub)}
+        self.supers = {}
+        self.inflates = set()
+        stubs = [Src(p.relative_to(ROOT).as_posix(), p.read_text(encoding='utf-8', errors='replace'))
+                 for p in sorted((ROOT / 'stubs/java').rglob('*.java'))]
+        for s in sources + stubs:
+            for m in re.finditer(r'\bclass\s+(\w+)\b', s.text):
+                rest = s.text[m.end():m.end() + 1500]
+                jm = re.match(r'\s*(?:<[^{]*?>)?\s*extends\s+([\w.]+)', rest)
+                km = None
+                if not jm:
+                    i = 0
+                    km_ = re.match(r'\s*(?:<[^{(]*?>)?\s*(?:@\w+\s*)*(?:(?:private|internal|public)\s+)?'
+                                   r'(?:constructor\s*)?', rest)
+                    i = km_.end()
+                    if i < len(rest) and rest[i] == '(':
+                        depth = 0
+                        for j in range(i, len(rest)):
+                            depth += rest[j] == '('
+                            depth -= rest[j] == ')'
+                            if depth == 0:
+                                i = j + 1
+                                break
+                    km = re.match(r'\s*:\s*([\w.]+)', rest[i:])
+                sup = (jm or km).group(1).split('.')[-1] if (jm or km) else None
+                if sup:
+                    self.supers.setdefault(m.group(1), sup)
+            if re.search(r'\binflate\s*[(<]|\baddView\s*\(|setContentView\(', s.text):
+                self.inflates.add(s.cls)
+        self.label_attr = self.label_attrs(sources)
+        bindings = parse_bindings(sources)
+        impl_tag = {}  # Impl class -> the layout whose tag the app's mapper makes it for
+        for s in sources:
+            if re.match(r'com/teltatro/DataBinderMapperImpl(\.\d+)?\.java$', s.rel):
+                for m in re.finditer(r'"layout/(\w+)_0"\.equals\(\s*tag\s*\)\s*\)\s*\{\s*return\s+new\s+'
+                                     r'(?:[a-z]\w*\.)*(\w+)\s*\(', s.text):
+                    impl_tag.setdefault(m.group(2), m.group(1))
+        self.fields = defaultdict(dict)   # layout -> id -> field name the code keeps it in
+        self.bclasses = defaultdict(set)  # layout -> binding class names
+        self.bound = defaultdict(set)     # layout -> ids its bindings read
+        for b in bindings.values():
+            if b.kind == 'impl' and b.name in impl_tag:
+                lay = impl_tag[b.name]
+                self.bclasses[lay] |= {b.name, b.base}
+                base = bindings.get(b.base)
+                params = base.params if base else []
+                p2f = {pv: f for f, pv in re.findall(r'this\.(\w+)\s*=\s*(\w+)\s*;', base.src.text)} if base else {}
+                for i, slot in enumerate(getattr(b, 'super_args', [])):
+                    idn = self.idname(b.slot_ids.get(slot))
+                    if slot is not None and idn and i < len(params):
+                        self.fields[lay][idn] = p2f.get(params[i][1], params[i][1])
+                for slot, ref in b.slot_ids.items():
+                    if self.idname(ref):
+                        self.bound[lay].add(self.idname(ref))
+            elif b.kind == 'vb' and b.layout:
+                lay = self.idname(b.layout)
+                self.bclasses[lay].add(b.name)
+                for c in b.children:
+                    idn = self.idname(c['id'])
+                    if idn:
+                        self.bound[lay].add(idn)
+                        if c['name']:
+                            self.fields[lay].setdefault(idn, c['name'])
+        self.users = defaultdict(set)  # layout -> built sources that name it or its bindings
+        words_of = {}
+        for s in self.sources:
+            words_of[s.rel] = set(re.findall(r'\w+', s.text))
+        lay_by_cls = defaultdict(set)
+        for lay, cs in self.bclasses.items():
+            for c in cs:
+                lay_by_cls[c].add(lay)
+        owner_of = {}
+        for s in self.sources:
+            if not s.cls.endswith('_ViewBinding'):
+                owner_of[s.cls] = s
+        lay_names = set(lay_by_cls)
+        for s in self.sources:
+            ws = words_of[s.rel]
+            lays = set(re.findall(r'R\.layout\.(\w+)', s.text))
+            lays |= {self.num[int(n)][1] for n in re.findall(r'(?<![\w.])(21[34]\d{7})(?![\w.])', s.text)
+                     if self.num.get(int(n), ('',))[0] == 'layout'}
+            for c in ws & lay_names:
+                lays |= lay_by_cls[c]
+            if s.cls.endswith('_ViewBinding') and s.cls[:-12] in owner_of:
+                o = owner_of[s.cls[:-12]]
+                lays |= set(re.findall(r'R\.layout\.(\w+)', o.text))
+            for lay in lays:
+                self.users[lay].add(s)
+        self.click_cache = {}
+
+    def idname(self, ref):
+        if not ref:
+            return None
+        if ref[0] == 'num':
+            t = self.num.get(ref[1])
+            return t[1] if t else None
+        return ref[2]
+
+    def label_attrs(self, sources):
+        """Custom view class -> the attribute it reads its label from (HCButton -> app:hc_text)."""
+        styl = defaultdict(list)
+        for f in sorted((RES / 'values').glob('*.xml')):
+            for m in re.finditer(r'<declare-styleable\s+name="(\w+)"\s*>(.*?)</declare-styleable>',
+                                 f.read_text(encoding='utf-8'), re.S):
+                styl[m.group(1)] += re.findall(r'<attr\s+name="([\w:]+)"', m.group(2))
+        alias = {}
+        for s in sources:
+            if s.cls == 'AppResources':
+                alias = dict(re.findall(r'int(?:\[\])?\s+(\w+)\s*=\s*R\.styleable\.(\w+)\s*;', s.text))
+        out = {}
+        for s in sources:
+            t = s.text
+            om = re.search(r'obtainStyledAttributes\([^;]*?(?:R\.styleable|StyleableAttrs)\.(\w+)', t)
+            if not om:
+                continue
+            g = alias.get(om.group(1), om.group(1))
+            for m in re.finditer(r'(?:(\w+)\s*=\s*)?\w+\.get(?:String|Text)\(\s*(?:[\w.]*(?:R\.styleable|StyleableAttrs)'
+                                 r'\.(\w+)|(\d+))\s*\)', t[om.start():]):
+                var = (m.group(1) or '').lower()
+                if not re.search(r'text|content|label|title|str|name', var):
+                    continue
+                if m.group(2):
+                    k = alias.get(m.group(2), m.group(2))
+                    gg = next((x for x in sorted(styl, key=len, reverse=True) if k.startswith(x + '_')), None)
+                    attr = k[len(gg) + 1:] if gg else None
+                else:
+                    attrs = styl.get(g, [])
+                    attr = attrs[int(m.group(3))] if int(m.group(3)) < len(attrs) else None
+                if attr:
+                    out[s.cls] = attr.replace('android_', 'android:', 1) if attr.startswith('android_') else attr
+                    break
+        return out
+
+    def is_a(self, cls, bases):
+        seen = 0
+        while cls and seen < 12:
+            if cls in bases:
+                return True
+            cls, seen = self.supers.get(cls), seen + 1
+        return False
+
+    def source_clicks(self, s):
+        """(names: field -> id, clicks: [(field or None, id or None, word)]) of one source."""
+        if s.rel in self.click_cache:
+            return self.click_cache[s.rel]
+        t = s.text
+        names, out = {}, []
+        if not re.search(CLICK_CALLS + r'|OnClick|findRequiredView', t):
+            self.click_cache[s.rel] = names, out
+            return names, out
+        for m in re.finditer(r'@BindView\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)\s*(?:@\w+\s*)*(?:(?:public|private|'
+                             r'protected|internal|lateinit|var|val)\s+)*(?:(\w+)\s*:|[\w.<>]+\s+(\w+))', t):
+            idn = self.idname(ref_of(m.group(1)))
+            if idn:
+                names[m.group(2) or m.group(3)] = idn
+        for m in re.finditer(r'\b(\w+)\s*(?::\s*[\w.<>?]+\s*)?=\s*(?:\([\w.]+\)\s*)?(?:[\w.]+\.)?findViewById\s*'
+                             r'(?:<[\w.]+>)?\(\s*(R\.id\.\w+|21[34]\d{7})\s*\)', t):
+            idn = self.idname(ref_of(m.group(2)))
+            if idn:
+                names.setdefault(m.group(1), idn)
+        for m in re.finditer(r'findRequiredView\w*\(\s*\w+\s*,\s*(R\.id\.\w+|21[34]\d{7})\s*,\s*"([^"]*)"', t):
+            idn = self.idname(ref_of(m.group(1)))
+            fm = re.search(r"field '(\w+)'", m.group(2))
+            hm = re.search(r"method '(\w+)'", m.group(2))
+            if idn and hm:
+                h = hm.group(1)
+                out.append((None, idn, '' if GENERIC_HANDLERS.match(h) else label_words(h, True)))
+            if idn and fm:
+                names.setdefault(fm.group(1), idn)
+        for m in re.finditer(r'@OnClick\(\s*\{?([^)}]*)\}?\s*\)\s*(?:(?:public|private|protected|fun)\s+)*'
+                             r'(?:void\s+)?(\w+)', t):
+            for r in re.findall(r'R\.id\.\w+|21[34]\d{7}', m.group(1)):
+                idn = self.idname(ref_of(r))
+                if idn:
+                    out.append((None, idn, '' if GENERIC_HANDLERS.match(m.group(2)) else label_words(m.group(2), True)))
+        for m in re.finditer(r'(?:\b(\w+)|findViewById\s*(?:<[\w.]+>)?\(\s*(R\.id\.\w+|21[34]\d{7})\s*\))'
+                             r'\s*(?:\?|!!)?\s*\.\s*(?:' + CLICK_CALLS + r')\s*[({]', t):
+            idn = self.idname(ref_of(m.group(2))) if m.group(2) else None
+            word = self.handler_word(t[m.end() - 1:m.end() + 600])
+            if word is not None:  # an empty handler (one that swallows taps) or none makes no button
+                out.append((m.group(1), idn, word))
+        self.click_cache[s.rel] = names, out
+        return names, out
+
+    def clicks(self, lay):
+        """id -> handler word or '' for each view of the layout that the code makes a button."""
+        by_name = {f: idn for idn, f in self.fields.get(lay, {}).items()}
+        out = {}
+        for s in self.users.get(lay, ()):
+            names, cl = self.source_clicks(s)
+            names = dict(names, **by_name)
+            for nm, idn, word in cl:
+                idn = idn or names.get(nm)
+                if not idn and nm and re.fullmatch(r'[a-z][a-z0-9]*_[a-z0-9_]+', nm):
+                    idn = nm  # a view named by its id
+                if idn:
+                    out[idn] = out.get(idn) or word
+        return out
+
+    @staticmethod
+    def handler_word(body):
+        m = re.match(r'[({]\s*(?:this|\w+)?::(\w+)', body)
+        if m:
+            return '' if GENERIC_HANDLERS.match(m.group(1)) else label_words(m.group(1), True)
+        if re.match(r'\(\s*null\s*\)', body):
+            return None
+        if re.match(r'\(\s*(?:this|\w+)\s*\)', body):
+            return ''
+        body = re.sub(r'^\(\s*new\s+[\w.]+\s*\(\s*\)\s*\{[^{]*?\{', '{', body)
+        body = re.sub(r'^[({]\s*(?:\(?[\w\s:?,]*\)?\s*(?:->))', '{', body)
+        if re.match(r'\{\s*(?:\}|\{\s*\}\s*[)}])', body):
+            return None
+        body = re.sub(r'(\w+?)(?:Cb|Callback|Listener)?\s*(?:\?|!!)?\.invoke\(', r'\1(', body)  # learnCb?.invoke()
+        depth = 0
+        for i, ch in enumerate(body):
+            depth += ch in '({'
+            depth -= ch in ')}'
+            if depth == 0:
+                body = body[:i]
+                break
+        for cm in re.finditer(r'(?<![\w.])(?:([A-Z][a-z]+)\w*\.(?:INSTANCE\.)?)?(\w+)\s*\(', body):
+            n = cm.group(2)
+            if HANDLER_VERB.match(n) and not GENERIC_HANDLERS.match(n) and \
+                    not re.match(r'start(Activity|Service|Animation)|show(Toast|Loading)|onItem', n):
+                w = label_words(n, True)
+                q = cm.group(1)  # GoogleSignInHelper.signIn -> "Google sign in"
+                return q + ' ' + w[:1].lower() + w[1:] if q and q.lower() not in w.lower() else w
+        m = re.findall(r'\b([A-Z]\w*?)(?:Activity|Dialog|Fragment)(?:::class|\.class|\.\w+\()', body)
+        return label_words(m[-1]) if m else ''
+
+
+def write_layout_xml(root, comments_pre=''):
+    used = set()
+
+    def walk(e):
+        for k in e.attrib:
+            if k.startswith('{'):
+                used.add(k[1:k.index('}')])
+        for c in e:
+            if isinstance(c.tag, str):
+                walk(c)
+    walk(root)
+
+    def qn(k):
+        if k.startswith('{'):
+            uri, n = k[1:].split('}')
+            return NS_PREFIX.get(uri, 'ns') + ':' + n
+        return k
+
+    def ser(e, ind, top=False):
+        if not isinstance(e.tag, str):
+            return ' ' * ind + '<!--' + (e.text or '') + '-->\n'
+        attrs = []
+        if top:
+            for uri in sorted(used, key=lambda u: (u != ANDROID, NS_PREFIX.get(u, 'ns'))):
+                attrs.append(f'xmlns:{NS_PREFIX.get(uri, "ns")}="{uri}"')
+        for k, v in e.attrib.items():
+            attrs.append(f'{qn(k)}="{escape(v, {chr(34): "&quot;"})}"')
+        a = ('\n' + ' ' * (ind + 4)).join(attrs)
+        head = f'{" " * ind}<{e.tag}' + (' ' + a if a else '')
+        kids = list(e)
+        if not kids:
+            return head + ' />\n'
+        return head + '>\n' + ''.join(ser(c, ind + 4) for c in kids) + f'{" " * ind}</{e.tag}>\n'
+    return '<?xml version="1.0" encoding="utf-8"?>\n' + comments_pre + ser(root, 0, True)
+
+
+def labels_pass(only=None, facts=None, sources=None):
+    import xml.etree.ElementTree as ET
+    sources = sources or load_sources()
+    facts = facts or CodeFacts(sources)
+    all_refs = set()
+    for s in facts.sources:
+        all_refs |= set(re.findall(r'R\.id\.(\w+)', s.text))
+        all_refs |= {facts.num[int(n)][1] for n in re.findall(r'(?<![\w.])(21[34]\d{7})(?![\w.])', s.text)
+                     if facts.num.get(int(n), ('',))[0] == 'id'}
+    ids_defined = set(re.findall(r'type="id" name="(\w+)"', ''.join(
+        f.read_text(encoding='utf-8') for f in (RES / 'values').glob('*.xml'))))
+    changed, removed_ids = [], set()
+    for f in sorted((RES / 'layout').glob('*.xml')):
+        lay = f.stem
+        if only is not None and lay not in only:
+            continue
+        text = f.read_text(encoding='utf-8')
+        try:
+            root = ET.fromstring(text, parser=ET.XMLParser(target=ET.TreeBuilder(insert_comments=True)))
+        except ET.ParseError:
+            continue
+        m = re.match(r'(?:<\?xml[^>]*\?>\s*)((?:<!--.*?-->\s*)*)', text, re.S)
+        pre = re.sub(r'\s*\n\s*(?=<!--)', '\n', m.group(1).strip()) + '\n' if m and m.group(1).strip() else ''
+        if edit_layout(lay, root, facts, all_refs, removed_ids):
+            out = write_layout_xml(root, pre)
+            if out != text:
+                f.write_text(out, encoding='utf-8')
+                changed.append(lay)
+    gone = sorted(i for i in removed_ids if i not in ids_defined and not any(
+        f'@+id/{i}"' in p.read_text(encoding='utf-8') for p in (RES / 'layout').glob('*.xml')))
+    if gone:  # ids the code still names keep their definition
+        Writer(set(), existing_resources(), []).append_values('values/ids.xml',
+                                                             [f'<item type="id" name="{i}" />' for i in gone])
+    recolour(sources)
+    print(f'labels: {len(changed)} layouts changed')
+    return changed
+
+
+def edit_layout(lay, root, facts, all_refs, removed_ids):
+    parent_of = {c: p for p in root.iter() for c in p}
+    fields = facts.fields.get(lay, {})
+    clicks = facts.clicks(lay)
+    changed = False
+
+    def vid(e):
+        v = e.get(A('id'), '')
+        return v.split('/', 1)[1] if v.startswith('@+id/') or v.startswith('@id/') else None
+
+    def cls_of(e):
+        t = e.get('class') if e.tag == 'view' else e.tag
+        return (t or '').split('.')[-1].split('$')[-1]
+
+    # 4. A second view for a field that the binding reads under another id goes, unless built code
+    #    that uses this layout names that id.
+    readers = facts.users.get(lay, ())
+    for e in list(root.iter()):
+        i = vid(e)
+        if not i or e is root or len(list(e)) or i in facts.bound.get(lay, ()):
+            continue
+        dup = any(snake(fn) == i or fn == i for idn, fn in fields.items() if idn != i)
+        num = next((str(n) for n, (t, nm) in facts.num.items() if t == 'id' and nm == i), 'R.id.' + i)
+        if dup and not any(re.search(r'R\.id\.' + i + r'\b', s.text) or num in s.text for s in readers):
+            parent_of[e].remove(e)
+            removed_ids.add(i)
+            changed = True
+    for e in list(root.iter()):
+        if not isinstance(e.tag, str) or e.tag in ('include', 'merge', 'fragment', 'requestFocus'):
+            continue
+        i = vid(e)
+        cls = cls_of(e)
+        clicked = i in clicks if i else False
+        name = fields.get(i) or i
+        word = (clicks.get(i) if clicked else '') or (label_words(name) if name else '')
+        edit = cls in FW_EDIT or facts.is_a(cls, FW_EDIT)
+        text_like = cls in FW_TEXT or facts.is_a(cls, FW_TEXT)
+        label = facts.label_attr.get(cls)
+        buttonish = clicked or re.search(r'Button$', cls)
+        if not word or not i:
+            continue
+        if edit:
+            if not e.get(A('hint')):
+                e.set(A('hint'), word)
+                changed = True
+            continue
+        if label and buttonish:
+            key = A(label[8:]) if label.startswith('android:') else '{%s}%s' % (APP, label)
+            old = e.get(A('text'))
+            if key != A('text') and old is not None:
+                del e.attrib[A('text')]
+                changed = True
+            if e.get(key) in (None, '', words(i), old) and e.get(key) != word and (
+                    old in (None, '', words(i)) or e.get(key) is None):
+                e.set(key, word if old in (None, '', words(i)) else old)
+                changed = True
+            continue
+        if text_like and buttonish:
+            if e.get(A('text')) in (None, '', words(i)) and e.get(A('text')) != word:
+                e.set(A('text'), word)
+                changed = True
+            continue
+        if not clicked:
+            continue
+        if cls in ('ImageView', 'AppCompatImageView', 'ImageButton', 'AppCompatImageButton') or \
+                facts.is_a(cls, {'ImageView', 'AppCompatImageView'}):
+            if e.get(A('src')):
+                continue
+            art = icon_for(i)  # an icon button: the app's drawable of its name, and its word for a reader
+            for k, v in (('contentDescription', word), ('src', art)):
+                if v and e.get(A(k)) is None:
+                    e.set(A(k), v)
+                    changed = True
+            continue
+        group = cls in FW_GROUP or (facts.is_a(cls, FW_GROUP) and cls not in facts.inflates)
+        if cls == 'View':
+            # A plain view the code makes a button: a text view (a View to the code) with its word.
+            e.tag = 'TextView'
+            e.set(A('text'), word)
+            e.set(A('minHeight'), '48dp')
+            e.set(A('gravity'), 'center')
+            changed = True
+        elif group and not [c for c in e if isinstance(c.tag, str)]:
+            changed |= fill_container(e, i, word, parent_of)
+        elif not [c for c in e if isinstance(c.tag, str)] and not text_like and e.get(A('minHeight')) is None:
+            e.set(A('minWidth'), '48dp')  # a view that fills or draws itself: room for a finger
+            e.set(A('minHeight'), '48dp')
+            changed = True
+    return changed
+
+
+def icon_for(i):
+    """A drawable of the app named after an icon's id (setting -> @drawable/ic_setting), if any."""
+    for n in (i, 'ic_' + i, 'ic_' + i + 's', 'icon_' + i, i + 's'):
+        if i and list(RES.glob(f'drawable*/{n}.*')):
+            return '@drawable/' + n
+    return None
+
+
+def fill_container(e, i, word, parent_of):
+    """A container that the code makes a button holds its icon (the views named after it that lie
+    beside it) or, with none, its word; and it has room for a finger."""
+    import xml.etree.ElementTree as ET
+    stem = re.sub(r'(_(btn|button|layout|container|ll|rl|fl|view|wrapper|area))+$', '', i)
+    par = parent_of.get(e)
+    mine = []
+    if par is not None and stem and e in list(par):
+        sib = list(par)
+        k = sib.index(e) + 1
+        while k < len(sib):
+            s = sib[k]
+            sid = (s.get(A('id')) or '').split('/')[-1]
+            if isinstance(s.tag, str) and sid and (sid == stem or sid.startswith(stem + '_') or
+                                                   sid.endswith('_' + stem) or sid in ('ic_' + stem, 'iv_' + stem)):
+                mine.append(s)
+                k += 1
+            else:
+                break
+    tag = e.tag.split('.')[-1]
+    if tag == 'FrameLayout' or tag.endswith('FrameLayout') or tag.endswith('CardView'):
+        mine = mine[:1]
+    if not mine:
+        t = ET.Element('TextView')
+        t.set(A('layout_width'), 'wrap_content')
+        t.set(A('layout_height'), 'wrap_content')
+        t.set(A('text'), word)
+        mine = [t]
+    else:
+        for s in mine:
+            par.remove(s)
+            parent_of[s] = e
+        if not any(s.tag.split('.')[-1] in FW_TEXT | FW_GROUP or 'Image' in s.tag for s in mine):
+            t = ET.Element('TextView')
+            t.set(A('layout_width'), 'wrap_content')
+            t.set(A('layout_height'), 'wrap_content')
+            t.set(A('text'), word)
+            mine.append(t)
+    prev = None
+    for s in mine:
+        for k in list(s.attrib):  # the parent's placing rules do not apply inside the container
+            if re.match(r'\{[^}]*\}layout_(?!width|height|margin|gravity)', k):
+                del s.attrib[k]
+        if prev is not None and 'RelativeLayout' in tag and prev.get(A('id')):
+            s.set(A('layout_toEndOf'), prev.get(A('id')).replace('@+id/', '@id/'))
+        elif prev is not None and 'ConstraintLayout' in tag and prev.get(A('id')):
+            s.set('{%s}layout_constraintStart_toEndOf' % APP, prev.get(A('id')).replace('@+id/', '@id/'))
+        if 'ConstraintLayout' in tag and prev is None:
+            s.set('{%s}layout_constraintStart_toStartOf' % APP, 'parent')
+        if s.tag.split('.')[-1] in ('ImageView', 'AppCompatImageView') and not s.get(A('src')):
+            s.set(A('contentDescription'), word)
+            art = icon_for((s.get(A('id')) or '').split('/')[-1])
+            if art:
+                s.set(A('src'), art)
+            elif not any(x.tag == 'TextView' for x in mine):  # no art to show: the word goes beside it
+                t = ET.Element('TextView')
+                t.set(A('layout_width'), 'wrap_content')
+                t.set(A('layout_height'), 'wrap_content')
+                t.set(A('text'), word)
+                mine.append(t)
+        e.append(s)
+        prev = s
+    moved = {(s.get(A('id')) or '').split('/')[-1] for s in mine} - {''}
+    if moved and par is not None:  # the parent's rules that placed a view by a moved one place it by the container
+        for x in par.iter():
+            for k, v in list(x.attrib.items()):
+                if 'layout_' in k and v.split('/')[-1] in moved and v.startswith('@') and x not in mine:
+                    x.set(k, '@id/' + i)
+    if 'LinearLayout' in tag and not e.get(A('orientation')):
+        e.set(A('orientation'), 'horizontal')
+    return True
 
 
 if __name__ == '__main__':
