@@ -118,6 +118,22 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aGoogleSignInThatEndsUnsignedLeavesTheLoginScreenWithItsMessage() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.google_button).performClick();
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertOpens(SignInHubActivity.class, signIn);
+        // Google's own sign-in screen: with no Play services here it ends at once, unsigned.
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).create().get();
+        assertTrue(hub.isFinishing());
+        shadowOf(login).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.wrong_id), lastToast());
+        assertFalse(login.isFinishing());
+        assertNull("the cancelled sign-in opened a screen", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void signUpCreatesTheAccountAndOpensHome() throws Exception {
         assertOpens(HomeActivity.class, signUp("new@example.com", "secret12"));
 
