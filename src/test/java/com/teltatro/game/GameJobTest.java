@@ -187,6 +187,7 @@ public class GameJobTest {
         ((EntranceBar) first.findViewById(R.id.entrance_bar)).requireCourseChangeButton().performClick();
         Activity courses = Robolectric.buildActivity(com.teltatro.ui.ChangeCourseActivity.class, GuestHome.nextStarted(app)).setup().get();
         GuestHome.settle();
+        com.teltatro.review.ClassicReviewTest.scrollToCourse(courses, app.getString(LessonUtils.getCourseTitleRes(courseId)));
         View course = find(courses.getWindow().getDecorView(), app.getString(LessonUtils.getCourseTitleRes(courseId)));
         while (!course.isClickable()) course = (View) course.getParent();
         course.performClick();

@@ -114,7 +114,9 @@ public class ClassicReviewTest {
             due.add(point);
         }
         new KnowledgePointStore(app).saveSrsModels(course, due);
-        ReviewTabJobTest.click(courses, app.getString(com.teltatro.utils.LessonUtils.getCourseTitleRes(course)));
+        String title = app.getString(com.teltatro.utils.LessonUtils.getCourseTitleRes(course));
+        scrollToCourse(courses, title);
+        ReviewTabJobTest.click(courses, title);
         Intent homeIntent = GuestHome.nextStarted(app);
         assertNotNull("the switch opened nothing", homeIntent);
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
@@ -124,6 +126,15 @@ public class ClassicReviewTest {
         for (int i = 0; i < 30 && tabs.getTabCount() == 0; i++) GuestHome.settle();
         shadowOf(app).clearNextStartedActivities();
         return home;
+    }
+
+    /** Scrolls the course choice's list, as a user would, until the course's row shows below the expanded card. */
+    public static void scrollToCourse(Activity courses, String title) throws InterruptedException {
+        RecyclerView rows = courses.findViewById(R.id.rv);
+        for (int i = 0; i < 20 && ReviewTabJobTest.find(courses.getWindow().getDecorView(), title) == null && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            ReviewTabJobTest.idle();
+        }
     }
 
     ReviewFragment reviewTab(HomeActivity home) throws Exception {
