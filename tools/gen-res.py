@@ -443,6 +443,9 @@ class StackContext:
         for s in sources:
             t = s.text
             ids = set()
+            # a field that holds a looked-up view names it: cardView = v.findViewById(R.id.word_view_container)
+            field = dict(re.findall(r'\b(\w+)\s*=\s*(?:\(\w+\)\s*)?[\w.()]*?findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)\s*\)', t))
+            field.update((n, i) for i, n in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:\w+\s+)*?\w+(?:<[^>]*>)?\s+(\w+)\s*;', t))
             lp = r'(?:(?<![\w.])(?:[\w.]*\.)?\w*Layout\.|(?<![\w.]))LayoutParams'
             held = set(re.findall(lp + r'\s+(\w+)\s*=', t)) | set(re.findall(r'va[lr]\s+(\w+)\s*=\s*' + lp, t))
             for m in re.finditer(r'\(' + lp + r'\)\s*([\w.()\[\]]+?)\s*\.getLayoutParams|'
@@ -453,7 +456,8 @@ class StackContext:
                 if m.group(3) and m.group(4) and m.group(4) not in held:
                     continue
                 rid = re.search(r'R\.id\.(\w+)', expr)
-                ids.add(snake(rid.group(1) if rid else re.split(r'[.()\[\]!?]+', expr.strip('.()!?'))[-1]))
+                last = re.split(r'[.()\[\]!?]+', expr.strip('.()!?'))[-1]
+                ids.add(snake(rid.group(1) if rid else field.get(last, last)))
             if ids:
                 for lay in set(re.findall(r'R\.layout\.(\w+)', t)) | \
                         {snake(b) for b in re.findall(r'\b(\w+)Binding\b', t)}:
@@ -505,7 +509,7 @@ def _vid(el):
 
 def _is_list(el):
     t = el.getAttribute('class') if el.tagName == 'view' else el.tagName
-    return t.split('.')[-1] in LIST_TYPES
+    return t.split('.')[-1].endswith(LIST_TYPES)  # its subclasses too (RtlAwareViewPager)
 
 
 def _is_overlay(el):
@@ -752,6 +756,10 @@ class Stacker:
             self.need_app = True
         for k in stacked:
             self.fix_greedy(k)
+            # an inflated stub gives its place to its layout's root under that root's id: the views
+            # anchored on the stub would lose their anchor, unless the root takes the stub's id
+            if k.tagName == 'ViewStub' and not _a(k, 'inflatedId'):
+                _set(k, 'inflatedId', '@id/' + _vid(k))
         for i, k in enumerate(stacked):
             if i < mid or i == mid:
                 if i:
