@@ -38,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host: starts the app as Android would, under Robolectric. It creates the application from the
  * manifest, starts the launcher activity (or -Dstart.activity with -Dstart.extras=k=v,...), follows
  * each activity that a screen starts, prints each screen reached (class and visible texts), performs
- * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>) on the
- * last screen, and writes a PNG of the screen it ends on (-Dstart.png, default target/screen.png).
+ * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>,
+ * tap:<id name>@x,y: a touch at that point of the view, in dp, or as fractions of its size when x and y
+ * hold a dot) on the last screen, and writes a PNG of the screen it ends on (-Dstart.png, default target/screen.png).
  * The server replacement (stubs/java/stubserver) runs on loopback meanwhile, and the app's hosts point
  * at it.
  * Run: mvn test -Dtest=StartApp (see README).
@@ -75,7 +76,9 @@ public class StartApp {
             if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
         Activity current = follow(start(intent));
-        for (String action : System.getProperty("start.actions", "").split(",")) {
+        String[] actions = System.getProperty("start.actions", "").split(",");
+        for (int a = 0; a < actions.length; a++) {
+            String action = actions[a];
             if (action.isEmpty()) continue;
             String arg = action.substring(action.indexOf(':') + 1);
             View root = current.getWindow().getDecorView();
@@ -87,6 +90,11 @@ public class StartApp {
                 v.performClick();
             } else if (action.startsWith("type:")) {
                 ((EditText) find(root, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (action.startsWith("tap:")) {
+                // tap:<id>@x,y has a comma of its own: the next item of the split is its y.
+                View v = find(root, arg.substring(0, arg.indexOf('@')));
+                if (v == null) throw new AssertionError("no view " + arg + " on " + current.getClass().getName());
+                tap(root, v, arg.substring(arg.indexOf('@') + 1), actions[++a]);
             } else if (action.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
             }
@@ -100,6 +108,19 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /** A user's press at (x, y) of v: down and up through the window's touch dispatch. */
+    private static void tap(View root, View v, String x, String y) {
+        float density = v.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float px = at[0] + (x.contains(".") ? Float.parseFloat(x) * v.getWidth() : Float.parseFloat(x) * density);
+        float py = at[1] + (y.contains(".") ? Float.parseFloat(y) * v.getHeight() : Float.parseFloat(y) * density);
+        System.out.println("tap " + px + "," + py);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, px, py, 0));
     }
 
     private Activity start(Intent intent) {
