@@ -567,8 +567,17 @@ public class CharLessonJobTest {
     }
 
     /** Taps the book card showing that title. */
-    private static void tapBook(Activity screen, String title) {
+    private static void tapBook(Activity screen, String title) throws InterruptedException {
         View book = find(screen.getWindow().getDecorView(), title);
+        // A book below the screen is scrolled to, as a user scrolls the list of books.
+        View first = find(screen.getWindow().getDecorView(), "First characters");
+        while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
+        RecyclerView books = (RecyclerView) first.getParent();
+        for (int i = 0; book == null && i < books.getAdapter().getItemCount(); i++) {
+            books.scrollToPosition(i);
+            GuestHome.settle();
+            book = find(screen.getWindow().getDecorView(), title);
+        }
         while (!book.isClickable()) book = (View) book.getParent();
         book.performClick();
     }
