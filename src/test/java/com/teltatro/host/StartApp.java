@@ -30,13 +30,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.prefs.AppPreferences;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host: starts the app as Android would, under Robolectric. It creates the application from the
- * manifest, starts the launcher activity (or -Dstart.activity with -Dstart.extras=k=v,...), follows
+ * manifest, starts the launcher activity (or -Dstart.activity with -Dstart.extras=k=v,..., in the course
+ * -Dstart.course=<id> if given), follows
  * each activity that a screen starts, prints each screen reached (class and visible texts), performs
  * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>,
  * tap:<id name>@x,y: a touch at that point of the view, in dp, or as fractions of its size when x and y
@@ -75,6 +77,9 @@ public class StartApp {
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
+        // -Dstart.course=<course id>: the learner's current course, as the course list sets it.
+        String course = System.getProperty("start.course", "");
+        if (!course.isEmpty()) AppPreferences.getInstanceWithContext(app).setUserCurrentCourseId(course);
         Activity current = follow(start(intent));
         String[] actions = System.getProperty("start.actions", "").split(",");
         for (int a = 0; a < actions.length; a++) {
@@ -131,9 +136,10 @@ public class StartApp {
             throw new AssertionError(e);
         }
         started.add(c);
-        // As Android does, an activity that finishes in onCreate is not started or resumed.
+        // As Android does, an activity that finishes in onCreate is not started or resumed; one shown
+        // gets its window's focus.
         c.create();
-        if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible();
+        if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().windowFocusChanged(true);
         return c.get();
     }
 
@@ -142,8 +148,6 @@ public class StartApp {
      * screen started for a result hands it back, once finished, to the screen that asked.
      */
     private Activity follow(Activity activity) {
-        Activity asking = null;
-        int requestCode = -1;
         while (true) {
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -170,6 +174,10 @@ public class StartApp {
             activity = start(next);
         }
     }
+
+    /** The screen that started the current one for a result (kept across actions), and its request code. */
+    private Activity asking;
+    private int requestCode = -1;
 
     private static int toastsPrinted;
 
