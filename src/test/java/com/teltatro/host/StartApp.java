@@ -164,7 +164,17 @@ public class StartApp {
             }
             ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) return activity;
+            if (next == null || next.getComponent() == null) {
+                // As Android does, a screen that finishes shows again the one below it.
+                ActivityController<? extends Activity> below = null;
+                for (ActivityController<? extends Activity> c : started) {
+                    if (activity.isFinishing() && c.get() != activity && !c.get().isFinishing()) below = c;
+                }
+                if (below == null) return activity;
+                below.pause().stop().restart().resume();
+                activity = below.get();
+                continue;
+            }
             asking = forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) ? activity : null;
             requestCode = asking == null ? -1 : forResult.requestCode;
             activity = start(next);
