@@ -2210,7 +2210,7 @@ HANDLER_WORDS = {'finish': 'Back', 'onBackPressed': 'Back', 'back': 'Back', 'dis
 DROP_TOKENS = {'btn', 'button', 'bt', 'iv', 'img', 'tv', 'txt', 'll', 'rl', 'fl', 'cl', 'lay', 'layout',
                'container', 'wrapper', 'holder', 'view', 'click', 'clicked', 'from', 'activity', 'page',
                'screen', 'dialog', 'fragment', 'task', 'action', 'listener', 'et', 'edit', 'input', 'm',
-               'area', 'panel', 'box', 'bar', 'item', 'widget', 'ib', 'ibtn', 'cv', 'card'}
+               'area', 'panel', 'box', 'bar', 'item', 'widget', 'ib', 'ibtn', 'cv', 'card', 'cb', 'clickcb'}
 EXPAND = {'pwd': 'password', 'psw': 'password', 'pw': 'password', 'passwd': 'password', 'login': 'log in',
           'signup': 'sign up', 'signin': 'sign in', 'setting': 'settings', 'msg': 'messages', 'del': 'delete',
           'fb': 'Facebook', 'ok': 'OK', 'num': 'number', 'pic': 'picture', 'desc': 'description',
