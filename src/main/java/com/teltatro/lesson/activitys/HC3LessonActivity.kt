@@ -49,6 +49,7 @@ import com.teltatro.mission.dailyquest.PathLessonCountTracker
 import com.teltatro.statics.UserGeneralStaticUtils
 import com.teltatro.utils.ChineseTextUtils
 import com.teltatro.utils.CourseUtils
+import com.teltatro.utils.ModelConfigHelper
 import com.teltatro.utils.ExpCalculator
 import com.teltatro.utils.FirebaseChecker
 import com.teltatro.utils.JsonUtils
@@ -786,6 +787,8 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
     }
 
     override fun onQuestionSpec(spec: QuestionFragmentSpec?) {
+        // A lesson's question shows its check button (getFragmentSpec starts every spec with it hidden).
+        spec?.let { ModelConfigHelper.applyBasicConfig(it) }
         val question = questionManager.currentQuestion
         getSkipListengFuture()?.cancelSelf()
         if (question != null) {
