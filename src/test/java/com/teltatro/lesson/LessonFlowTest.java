@@ -167,6 +167,7 @@ public class LessonFlowTest {
         assertFalse("the lesson closed", lesson.isFinishing());
         assertTrue("the first question's word is not shown: " + first, first.contains("你") && first.contains("nǐ"));
         assertTrue("the first question's answer is not offered: " + first, first.contains("you"));
+        assertEquals("the question offers no check button", View.VISIBLE, lesson.findViewById(R.id.bt_check).getVisibility());
 
         answer(lesson, "you");
         List<String> second = texts(lesson.getWindow().getDecorView(), new ArrayList<>());
