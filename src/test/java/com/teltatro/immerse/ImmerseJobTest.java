@@ -301,7 +301,14 @@ public class ImmerseJobTest {
     @Test
     public void theNewLessonsHeaderListsTheNewLessons() throws Exception {
         HomeActivity home = immerseTab();
-        clickable(home.findViewById(R.id.main_rv), home.getString(R.string.app_immerse_home_page_new_lesson)).performClick();
+        RecyclerView rows = home.findViewById(R.id.main_rv);
+        String title = home.getString(R.string.app_immerse_home_page_new_lesson);
+        // With a play bar shown the row may lie below the tab's first screen: scrolled to, as a user would.
+        for (int i = 0; clickable(rows, title) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            settle();
+        }
+        clickable(rows, title).performClick();
         Intent newLessons = nextStarted();
         assertEquals(ImmerseNewLessonsActivity.class.getName(), newLessons.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(ImmerseNewLessonsActivity.class, newLessons).setup().get();
