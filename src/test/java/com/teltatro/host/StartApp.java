@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -80,6 +81,9 @@ public class StartApp {
         // -Dstart.course=<course id>: the learner's current course, as the course list sets it.
         String course = System.getProperty("start.course", "");
         if (!course.isEmpty()) AppPreferences.getInstanceWithContext(app).setUserCurrentCourseId(course);
+        // -Dstart.frames=paused: frames wait for the clock (wait:<ms>), as a device's do; by default each
+        // frame moves the clock on, so a running animation plays to its end at once.
+        if ("paused".equals(System.getProperty("start.frames"))) ShadowChoreographer.setPaused(true);
         Activity current = follow(start(intent));
         String[] actions = System.getProperty("start.actions", "").split(",");
         for (int a = 0; a < actions.length; a++) {
@@ -139,7 +143,12 @@ public class StartApp {
         // As Android does, an activity that finishes in onCreate is not started or resumed; one shown
         // gets its window's focus.
         c.create();
-        if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        if (!c.get().isFinishing()) {
+            c.start().postCreate(null).resume().visible();
+            // With paused frames the window is attached on its first frame, which waits for the clock.
+            if (ShadowChoreographer.isPaused()) ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            c.windowFocusChanged(true);
+        }
         return c.get();
     }
 
