@@ -703,21 +703,24 @@ public class CharLessonJobTest {
         String word = find(study.getWindow().getDecorView(), "大") != null ? "大" : find(study.getWindow().getDecorView(), "小") != null ? "小" : "人";
         String id = "人".equals(word) ? "hz_ren" : "大".equals(word) ? "hz_da" : "hz_xiao";
         proceed(study);
-        // A new word's writing pages: traced, traced without its animation, then written alone.
-        for (int title : new int[]{R.string.char_stroke_writing_3026_title, R.string.char_stroke_writing_3027_title, R.string.char_stroke_writing_3028_title}) {
+        // A new word's writing pages: traced, traced without its animation, then written alone; done, the word is a step on,
+        // and its next page has it written alone again.
+        for (int title : new int[]{R.string.char_stroke_writing_3026_title, R.string.char_stroke_writing_3027_title, R.string.char_stroke_writing_3028_title, R.string.char_stroke_writing_3028_title}) {
             List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
             assertTrue("the study does not bring the word's writing page: " + shown, shown.containsAll(java.util.Arrays.asList(app.getString(title), word)));
             assertEquals("大".equals(word) || "小".equals(word) ? 3 : 2, writeCharacter(study));
             for (int i = 0; i < 3; i++) GuestHome.settle();
-            assertTrue("the written character does not offer done", study.findViewById(R.id.writing_donw).isShown());
+            // A traced page goes on by continue (its bottom shows check and continue); one written alone by done (bottom config 4).
+            int done = title == R.string.char_stroke_writing_3028_title ? R.id.writing_donw : R.id.bt_continue;
+            assertTrue("the written character does not offer done", study.findViewById(done).isShown());
             Thread.sleep(600);
-            study.findViewById(R.id.writing_donw).performClick();
+            study.findViewById(done).performClick();
             for (int i = 0; i < 3; i++) GuestHome.settle();
         }
         List<String> shown = texts(study.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue("the study stays on writing after the word's third writing page: " + shown, !shown.contains(app.getString(R.string.char_stroke_writing_3028_title)) && !study.isFinishing());
-        // Each writing page done moves the word a step on: from its first to its fourth.
-        assertEquals(4, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
+        assertTrue("the study stays on writing after the word's last writing page: " + shown, !shown.contains(app.getString(R.string.char_stroke_writing_3028_title)) && !study.isFinishing());
+        // Each page written alone and done moves the word a step on (traced pages only move the bar): from its first to its third.
+        assertEquals(3, new com.teltatro.data.business.repo.UserRepository().findLearningItem(id).getStep());
         // The session goes on page by page, each answered right, until its words are learned.
         Intent finish = null;
         for (int page = 0; page < 40 && finish == null && !study.isFinishing(); page++) answerRight(study);
@@ -736,7 +739,7 @@ public class CharLessonJobTest {
                 new java.util.HashSet<>(new com.teltatro.data.business.repo.UserRepository().getAllSRSGroupIds()));
     }
 
-    /** Answers the study's page on screen right: its word written, its pinyin chosen or typed, its characters picked. */
+    /** Answers the study's page on screen right: its word written, its meaning or pinyin chosen or typed, its characters picked. */
     private void answerRight(Activity study) throws Exception {
         androidx.fragment.app.Fragment page = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager().getFragments()) {
@@ -746,6 +749,7 @@ public class CharLessonJobTest {
         String id = ((com.teltatro.data.bean.unproguard.common.Question2) page.getArguments().getSerializable("question_model")).Kp.get(0).Id;
         String word = "hz_ren".equals(id) ? "人" : "hz_da".equals(id) ? "大" : "小";
         String pinyin = "hz_ren".equals(id) ? "rén" : "hz_da".equals(id) ? "dà" : "xiǎo";
+        String meaning = "hz_ren".equals(id) ? "person" : "hz_da".equals(id) ? "big" : "small";
         switch (page.getClass().getSimpleName()) {
             case "Q3025Fragment":
                 proceed(study);
@@ -754,7 +758,8 @@ public class CharLessonJobTest {
                 writeCharacter(study);
                 for (int i = 0; i < 3; i++) GuestHome.settle();
                 Thread.sleep(600);
-                study.findViewById(R.id.writing_donw).performClick();
+                int mid = ((com.teltatro.data.bean.unproguard.common.Question2) page.getArguments().getSerializable("question_model")).MId;
+                study.findViewById(mid == 3028 ? R.id.writing_donw : R.id.bt_continue).performClick();
                 for (int i = 0; i < 3; i++) GuestHome.settle();
                 return;
             case "Q3030Fragment":
@@ -770,7 +775,8 @@ public class CharLessonJobTest {
                 ((TextView) page.getView().findViewById(R.id.answer)).setText(pinyin);
                 break;
             default:
-                View option = find(page.getView(), "Q3032Fragment".equals(page.getClass().getSimpleName()) ? word : pinyin);
+                String name = page.getClass().getSimpleName();
+                View option = find(page.getView(), "Q3032Fragment".equals(name) ? word : "Q3029Fragment".equals(name) ? meaning : pinyin);
                 assertNotNull(page.getClass().getSimpleName() + " offers no right answer: " + texts(page.getView(), new ArrayList<>()), option);
                 while (!option.isClickable()) option = (View) option.getParent();
                 option.performClick();
