@@ -205,16 +205,16 @@ public class HskReadingJobTest {
 
     @Test
     public void theLatestRowsViewMoreListsTheNewestStoriesFirst() throws Exception {
-        HomeActivity home = readingTabShowing("Main latest stories");
-        List<String> shown = shownOn(opened(viewMoreOf(home, "Main latest stories"), HSKLastestActivity.class));
+        HomeActivity home = readingTabShowing(app.getString(R.string.main_latest_stories));
+        List<String> shown = shownOn(opened(viewMoreOf(home, app.getString(R.string.main_latest_stories)), HSKLastestActivity.class));
         assertTrue("the latest stories are not listed newest first: " + shown, shown.contains("Lastest story")
                 && shown.indexOf("小猫回家") >= 0 && shown.indexOf("小猫回家") < shown.indexOf("去超市") && shown.indexOf("去超市") < shown.indexOf("我的早饭"));
     }
 
     @Test
     public void theFreeRowsViewMoreListsOnlyTheFreeStories() throws Exception {
-        HomeActivity home = readingTabShowing("Current free stories");
-        List<String> shown = shownOn(opened(viewMoreOf(home, "Current free stories"), HSKFreeStoryActivity.class));
+        HomeActivity home = readingTabShowing(app.getString(R.string.current_free_stories));
+        List<String> shown = shownOn(opened(viewMoreOf(home, app.getString(R.string.current_free_stories)), HSKFreeStoryActivity.class));
         assertTrue("the free stories are not listed: " + shown, shown.contains("我的早饭") && shown.contains("春节") && !shown.contains("去超市"));
     }
 
@@ -245,7 +245,7 @@ public class HskReadingJobTest {
 
     @Test
     public void aGuestsSearchOfTheLibraryOpensThePremiumPageInstead() throws Exception {
-        HomeActivity home = readingTabShowing("Main latest stories");
+        HomeActivity home = readingTabShowing(app.getString(R.string.main_latest_stories));
         Activity search = opened(home.findViewById(R.id.search_btn), HSKSearchActivity.class);
         android.widget.EditText input = ((com.teltatro.views.widgets.ReviewSearchBar) find(search.getWindow().getDecorView(),
                 com.teltatro.views.widgets.ReviewSearchBar.class)).getSearchInput();
@@ -280,8 +280,8 @@ public class HskReadingJobTest {
 
     @Test
     public void thePopularStoriesViewMoreListsTheCollectionsAndOneOpensWithItsStories() throws Exception {
-        HomeActivity home = readingTabShowing("Pop story");
-        Activity popular = opened(viewMoreOf(home, "Pop story"), PopularActivity.class);
+        HomeActivity home = readingTabShowing(app.getString(R.string.pop_story));
+        Activity popular = opened(viewMoreOf(home, app.getString(R.string.pop_story)), PopularActivity.class);
         List<String> shown = shownOn(popular);
         assertTrue("the collections are not listed: " + shown, shown.contains("一天的生活") && shown.contains("A day, from breakfast to the shops."));
         shown = shownOn(opened(popular.findViewById(R.id.bigCard), CollectionStoryActivity.class));
@@ -300,8 +300,8 @@ public class HskReadingJobTest {
 
     @Test
     public void thePopularSeriesViewMoreListsTheSeriesAndOneOpensWithItsStories() throws Exception {
-        HomeActivity home = readingTabShowing("Pop serials");
-        Activity popular = opened(viewMoreOf(home, "Pop serials"), PopularActivity.class);
+        HomeActivity home = readingTabShowing(app.getString(R.string.pop_serials));
+        Activity popular = opened(viewMoreOf(home, app.getString(R.string.pop_serials)), PopularActivity.class);
         List<String> shown = shownOn(popular);
         assertTrue("the series are not listed: " + shown, shown.contains("中国文化") && shown.contains("Festivals and tea in China."));
         Activity series = opened(popular.findViewById(R.id.bigCard), HSKColletcionActivity.class);

@@ -265,7 +265,7 @@ public class ImmerseJobTest {
                 if (f instanceof com.teltatro.home.ImmerseStarredListFragment) page = f.getView();
             }
         }
-        assertEquals(Arrays.asList("Taking a taxi", "Level 2 name", "0/4"), texts(page.findViewById(R.id.immerse_lesson_list)));
+        assertEquals(Arrays.asList("Taking a taxi", app.getString(R.string.level_2_name), "0/4"), texts(page.findViewById(R.id.immerse_lesson_list)));
     }
 
     @Test

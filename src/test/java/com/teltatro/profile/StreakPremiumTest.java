@@ -262,7 +262,13 @@ public class StreakPremiumTest {
         tap(quests);
         DailyQuestDisplayActivity display = open(DailyQuestDisplayActivity.class, assertOpens(DailyQuestDisplayActivity.class, nextStarted()));
         settle();
-        assertTrue("no quest is listed", texts(display.getWindow().getDecorView()).contains("D quest"));
+        String shown = texts(display.getWindow().getDecorView());
+        boolean listed = false;
+        for (java.lang.reflect.Field quest : R.string.class.getFields()) {
+            String title = quest.getName().startsWith("d_quest_") ? app.getString(quest.getInt(null)).split("%")[0].trim() : "";
+            listed |= !title.isEmpty() && shown.contains(title);
+        }
+        assertTrue("no quest is listed: " + shown, listed);
     }
 
     @Test

@@ -232,7 +232,7 @@ public class ReviewTabJobTest {
         cards(tab).wordCard.performClick();
         Activity start = open(nextStarted());
         assertTrue(start instanceof HC3StartReviewActivity);
-        assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("Review title word", "2")));
+        assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(app.getString(R.string.review_title_word), "2")));
         ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
         Intent review = nextStarted();
         assertNotNull("start opened nothing", review);
@@ -283,7 +283,7 @@ public class ReviewTabJobTest {
         Fragment tab = reviewTab(homeAfterFirstLesson());
         cards(tab).grammarCard.performClick();
         Activity start = open(nextStarted());
-        assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList("Review title grammar", "1")));
+        assertTrue(texts(start.getWindow().getDecorView(), new ArrayList<>()).containsAll(Arrays.asList(app.getString(R.string.review_title_grammar), "1")));
         ((HC3StartReviewActivity) start).getBinding().startBtn.performClick();
         Intent review = nextStarted();
         assertNotNull("start opened nothing", review);
