@@ -193,7 +193,7 @@ public class StreakPremiumTest {
         CoinShopActivity shop = open(CoinShopActivity.class, assertOpens(CoinShopActivity.class, nextStarted()));
         settle();
         String offer = texts(shop.getWindow().getDecorView());
-        assertTrue(offer, offer.contains("[Coin shield item 1]") && offer.contains("[50]"));
+        assertTrue(offer, offer.contains("[" + app.getString(R.string.coin_shield_item, 1) + "]") && offer.contains("[50]"));
     }
 
     @Test
