@@ -276,7 +276,7 @@ public class StreakPremiumTest {
         HomeActivity home = home();
         PremiumIntroActivity.launch(home, false);
         PremiumIntroActivity intro = open(PremiumIntroActivity.class, assertOpens(PremiumIntroActivity.class, nextStarted()));
-        assertTrue(texts(intro.getWindow().getDecorView()).contains("P intro review"));
+        assertTrue(texts(intro.getWindow().getDecorView()).contains(app.getString(R.string.p_intro_review)));
         PremiumIntroActivity.launch(home, true);
         assertFalse(open(PremiumPlusIntroActivity.class, assertOpens(PremiumPlusIntroActivity.class, nextStarted())).isFinishing());
 
