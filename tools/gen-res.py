@@ -2665,6 +2665,8 @@ def edit_layout(lay, root, facts, all_refs, removed_ids):
             e.tag = 'TextView'
             e.set(A('text'), word)
             e.set(A('minHeight'), '48dp')
+            if e.get(A('layout_height')) == '8dp':  # fix_greedy's height for a plain view: room for its word
+                e.set(A('layout_height'), 'wrap_content')
             e.set(A('gravity'), 'center')
             changed = True
         elif group and not [c for c in e if isinstance(c.tag, str)]:
