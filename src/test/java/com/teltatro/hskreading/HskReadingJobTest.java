@@ -207,7 +207,7 @@ public class HskReadingJobTest {
     public void theLatestRowsViewMoreListsTheNewestStoriesFirst() throws Exception {
         HomeActivity home = readingTabShowing(app.getString(R.string.main_latest_stories));
         List<String> shown = shownOn(opened(viewMoreOf(home, app.getString(R.string.main_latest_stories)), HSKLastestActivity.class));
-        assertTrue("the latest stories are not listed newest first: " + shown, shown.contains("Lastest story")
+        assertTrue("the latest stories are not listed newest first: " + shown, shown.contains(app.getString(R.string.lastest_story))
                 && shown.indexOf("小猫回家") >= 0 && shown.indexOf("小猫回家") < shown.indexOf("去超市") && shown.indexOf("去超市") < shown.indexOf("我的早饭"));
     }
 
