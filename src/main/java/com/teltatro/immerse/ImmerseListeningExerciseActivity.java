@@ -473,6 +473,7 @@ public class ImmerseListeningExerciseActivity extends ImmerseBaseExerciseActivit
         });
 
         this.playIcon = checkPanel.findViewById(R.id.audio_play_icon);
+        this.playIcon.setVisibility(View.VISIBLE);
         this.playIcon.setOnClickListener(playClickListener);
         this.playIcon.setOnLongClickListener(playLongClickListener);
 

@@ -552,6 +552,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
         });
 
         playIcon = checkPanel.findViewById(R.id.speak_btn);
+        playIcon.setVisibility(View.VISIBLE);
         playIcon.setOnClickListener(playClickListener);
         playIcon.setOnLongClickListener(playLongClickListener);
         checkPanel.setIdleState();

@@ -971,6 +971,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         } else {
             playIcon = (ImageButton) checkPanel.findViewById(R.id.iv_play);
         }
+        playIcon.setVisibility(View.VISIBLE);
 
         checkPanel.setOnClickListener(new View.OnClickListener() {
             @Override
