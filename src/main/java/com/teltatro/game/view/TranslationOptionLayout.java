@@ -229,9 +229,9 @@ public class TranslationOptionLayout extends PercentRelativeLayout {
         super.onFinishInflate();
         // The children with these ids must be TextViews, because the casts here and in the
         // callbacks assume it.
-        option1View = ( TextView )findViewById(R.id.option1);
-        option2View = ( TextView )findViewById(R.id.option2);
-        option3View = ( TextView )findViewById(R.id.option3);
+        option1View = ( TextView )findViewById(R.id.option_one);
+        option2View = ( TextView )findViewById(R.id.option_two);
+        option3View = ( TextView )findViewById(R.id.option_three);
     }
 
     @Override
