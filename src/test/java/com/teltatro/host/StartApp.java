@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +87,9 @@ public class StartApp {
         // -Dstart.frames=paused: frames wait for the clock (wait:<ms>), as a device's do; by default each
         // frame moves the clock on, so a running animation plays to its end at once.
         if ("paused".equals(System.getProperty("start.frames"))) ShadowChoreographer.setPaused(true);
+        // A device plays each sound the app hands its media player (the server's sounds are short and
+        // silent): the host's player takes any source as half a second of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Activity current = follow(start(intent));
         String[] actions = System.getProperty("start.actions", "").split(",");
         for (int a = 0; a < actions.length; a++) {
