@@ -142,7 +142,7 @@ class DifficultKpListActivity : MainActivity(), BackNavigationHandler {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val row = rows[position]
-            holder.text.text = "${row.text ?: ""}    ${(row.mastery * 100).roundToInt()}%"
+            holder.text.text = "${row.text ?: ""}    ${row.mastery.roundToInt()}%"
             holder.text.setOnClickListener { onClick?.invoke(row.uid) }
         }
 
