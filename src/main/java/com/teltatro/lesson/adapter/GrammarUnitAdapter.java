@@ -140,6 +140,7 @@ public class GrammarUnitAdapter extends RecyclerView.Adapter<GrammarUnitAdapter.
     @Override
     public GrammarUnitHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         GrammarUnitItem itemView = new GrammarUnitItem(context);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GrammarUnitHolder h = new GrammarUnitHolder(itemView);
         return h;
     }
