@@ -187,6 +187,8 @@ public class CourseSyncManager {
                                 @Override
                                 public void run() {
                                     HashMap<String, Long> results = timestampStore.getUpdateTimesByTypes(courseId, syncTypes);
+                                    // A type with no stored time read here (none yet, not among syncTypes, or cleared by a logout meanwhile) has none to lower.
+                                    for (String type : new String[]{"exp", "srs", "progress", "difficulty", "skill", "svs", "badge", "game2"}) results.putIfAbsent(type, Long.MIN_VALUE);
                                     String data = CryptoFileUtils.decryptTextWithKey(result.data, 1, context);
                                     JSONObject resultJson = null;
                                     try {
