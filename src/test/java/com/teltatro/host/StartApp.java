@@ -96,7 +96,7 @@ public class StartApp {
             String action = actions[a];
             if (action.isEmpty()) continue;
             String arg = action.substring(action.indexOf(':') + 1);
-            View root = current.getWindow().getDecorView();
+            View root = dialogOf(current) != null ? dialogOf(current).getWindow().getDecorView() : current.getWindow().getDecorView();
             if (action.startsWith("click:")) {
                 View v = find(root, arg);
                 if (v == null) throw new AssertionError("no view " + arg + " on " + current.getClass().getName());
@@ -210,6 +210,11 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : "") + ": " + texts);
+        if (dialogOf(activity) != null) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialogOf(activity).getWindow().getDecorView(), dialogTexts);
+            System.out.println("dialog " + dialogTexts);
+        }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
             List<String> toastTexts = new ArrayList<>();
@@ -224,6 +229,15 @@ public class StartApp {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
         }
+    }
+
+    /** The dialog showing over the activity, if any: it takes the presses, as on a device. */
+    private static android.app.Dialog dialogOf(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && c != activity) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == activity ? dialog : null;
     }
 
     private static View find(View v, String key) {
