@@ -31,6 +31,9 @@ class CoursePoint @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var progressAnimator: AnimatorSet? = null
 
     init {
+        // The row places this point in a 96 x 90dp box, its centre on the path (pointX - 48dp, 45dp high)
+        minimumWidth = getDp(96)
+        minimumHeight = getDp(90)
         val size = getDp(72)
         val button = FrameLayout(context).apply {
             background = circle
