@@ -585,7 +585,7 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
             questionStatics.add(new QuestionStatic(1, 1, 0));
         }
 
-        // After a check, moving on goes through the panel's go_next button, which calls
+        // After a check, moving on goes through the panel's continue button, which calls
         // updateCurrentFragment.
         mCheckBtn.setVisibility(View.GONE);
         adjustSpec(true, isRight);
@@ -600,7 +600,7 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
         mCheckLayout.addView(mCheckPanel);
         mCheckPanel.resetPosition();
 
-        HCButton mNext = mCheckPanel.findViewById(R.id.go_next);
+        HCButton mNext = mCheckPanel.findViewById(R.id.continue_button);
         mNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
