@@ -89,7 +89,7 @@ class BasicCharLessonFragment : Fragment() {
                     setTaskListener(object : BaseRequestTask.TaskListener {
                         override fun onTokenInvalid() = Unit
 
-                        override fun onGetResult(result: BaseRequestTask.ApiResult) {
+                        override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                             // Only a successful result reloads the list. On failure, the data
                             // loaded at resume stays shown.
                             if (BaseRequestTask.isSuccess(result)) {

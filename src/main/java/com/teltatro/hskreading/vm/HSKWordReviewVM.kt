@@ -142,7 +142,7 @@ class HSKWordReviewVM : ViewModel() {
             if (!data.isEmpty()) {
                 val request = GetHSKResourceTask(key, data)
                 request.setTaskListener(object : BaseRequestTask.TaskListener {
-                    override fun onGetResult(result: BaseRequestTask.ApiResult) {
+                    override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                         if (BaseRequestTask.isSuccess(result)) {
                             // Only a successful result posts words; failure, no network or an
                             // invalid token leaves reviewMissionWords unchanged.
