@@ -139,7 +139,7 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
      * initQuestionTimer replaces this for each question and loadNextQuestion starts it. Its
      * milliseconds are the answer time for a dragged answer.
      */
-    private Stopwatch sessionTimer;
+    private Stopwatch sessionTimer = new Stopwatch();
     private HomeKeyWatcher homeKeyWatcher;
     private boolean isRightAnswer = false;
     /**
