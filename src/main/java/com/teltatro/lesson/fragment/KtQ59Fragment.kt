@@ -279,7 +279,7 @@ class KtQ59Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = this.createContentView(inflater, R.layout.q59_layout, container)
+        val view = this.createContentView(inflater, R.layout.fragment_q59, container)
         // A null view is returned whenever bindModel rejects the question: the fragment is not
         // added, questionId is null, or the model is not a RightWrongTitleQuestion.
         return if (this.getCheckButtonMode() == -1) null else view
