@@ -14,7 +14,7 @@ class BookInfoTaskListener(
     private val vm: CharInfoViewModel,
     private val listener: DownloadTask2.DownloadListener,
 ) : BaseRequestTask.TaskListener {
-    override fun onGetResult(result: BaseRequestTask.ApiResult) {
+    override fun onGetResult(result: BaseRequestTask.ApiResult?) {
         vm.viewModelScope.launch(Dispatchers.Main) {
             wordsListResultNotifier(result, listener)
         }

@@ -276,7 +276,7 @@ class CharInfoViewModel : ViewModel() {
         val task = BookWordIdsTask(lackWids);
         task.setTaskListener(object : BaseRequestTask.TaskListener {
 
-            override fun onGetResult(result: BaseRequestTask.ApiResult) {
+            override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                 viewModelScope.launch(Dispatchers.Main) {
                     wordsListResultNotifier(result, futureListener);
                 }

@@ -28,7 +28,7 @@ class HSKWordReviewVM : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val task = GetLessonInfoTask(HskReadingUtils.getDBKey(), listOf(id))
             task.setTaskListener(object : BaseRequestTask.TaskListener {
-                override fun onGetResult(result: BaseRequestTask.ApiResult) {
+                override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                     // Callbacks are moved back to Main so cb runs on the main thread. They are
                     // dropped once viewModelScope is cancelled.
                     viewModelScope.launch(Dispatchers.Main) {
@@ -62,7 +62,7 @@ class HSKWordReviewVM : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val request = GetHSKResourceTask(key, task)
             request.setTaskListener(object : BaseRequestTask.TaskListener {
-                override fun onGetResult(result: BaseRequestTask.ApiResult) {
+                override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                     viewModelScope.launch(Dispatchers.Main) {
                         cb.onGetResult(result)
                     }
