@@ -1567,6 +1567,15 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
     ) : AnimatorListenerAdapter() {
         private var cancelled = false
 
+        // showOptions builds the cards GONE: a card and its letters show when its first fall
+        // starts (one that has landed is INVISIBLE and stays hidden on a resume).
+        override fun onAnimationStart(animation: Animator) {
+            if (option.visibility == View.GONE) {
+                option.visibility = View.VISIBLE
+                textViews?.forEach { it.visibility = View.VISIBLE }
+            }
+        }
+
         override fun onAnimationCancel(animation: Animator) {
             cancelled = true
         }
