@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teltatro.R;
+import com.zalsalix.ext.Ext2Kt;
 
 import app.prefs.AppSettings;
 
@@ -39,6 +40,8 @@ public class InputModeCheckButton extends LinearLayout {
         addView(changeButton, new LayoutParams(size, size));
         checkButton = new TextView(context);
         checkButton.setGravity(Gravity.CENTER);
+        // The label's own colour: a plain TextView's disabled colour, dimmed below, did not show.
+        checkButton.setTextColor(Ext2Kt.requireAttrColor(context, R.attr.primaryTextMain));
         checkButton.setText(R.string.input_mode_check);
         LayoutParams lp = new LayoutParams(0, size, 1f);
         addView(checkButton, lp);
