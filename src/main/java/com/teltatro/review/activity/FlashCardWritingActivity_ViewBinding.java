@@ -33,7 +33,7 @@ public class FlashCardWritingActivity_ViewBinding extends CharacterReviewActivit
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.forget_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.remember_btn, "method 'onViewClicked'");
     rememberBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
