@@ -48,6 +48,7 @@ class CategoryBlockCard : FrameLayout {
         ActivityUtil.startActivityWithParams(
             HSKCategoryListActivity::class.java,
             mapOf(
+                "intent_title" to category.title,
                 "intent_payload" to category.id
             )
         )
