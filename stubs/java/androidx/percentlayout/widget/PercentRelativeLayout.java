@@ -33,7 +33,9 @@ public class PercentRelativeLayout extends RelativeLayout {
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new LayoutParams(p);
+        // As RelativeLayout does: a RelativeLayout's params keep their rules and margins.
+        if (p instanceof RelativeLayout.LayoutParams) return new LayoutParams((RelativeLayout.LayoutParams) p);
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
     @Override
@@ -55,6 +57,10 @@ public class PercentRelativeLayout extends RelativeLayout {
         }
 
         public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(RelativeLayout.LayoutParams source) {
             super(source);
         }
     }
