@@ -133,7 +133,7 @@ public class GameFailureActivity
         // Header and footer are both added before setAdapter, which older ListView versions
         // require.
         this.listView.addFooterView(this.footerView);
-        this.gameController = GameFactory.createAlternateControl(this, this.gameData.id, this.questionResult);
+        this.gameController = GameFactory.createStandardControl(this, this.gameData.id, this.questionResult);
         this.adapter = this.gameController.createAdapter(this.gameData);
         this.listView.setAdapter(this.adapter);
         // Runs in every onCreate, so a recreated activity submits the failure again.

@@ -225,8 +225,8 @@ public class GameSuccessActivity
         this.courseId = CourseUtils.getCurrentCourseId();
         this.gameData = (GameLesson) getIntent().getSerializableExtra("extra_data");
         this.questionResult = getIntent().getParcelableExtra("question_result_extra_data");
-        // Uses the standard control, unlike the failure screen, which uses the alternate one.
-        this.gameController = GameFactory.createStandardControl(this, this.gameData.id, this.questionResult);
+        // A won game's control ranks the score (stars, bonus XP); the failure screen's keeps state 0.
+        this.gameController = GameFactory.createAlternateControl(this, this.gameData.id, this.questionResult);
         // The record is read before submitResult(true) runs.
         this.gameRecord = this.gameController.getGameRecord();
         this.gameController.submitResult(true);
