@@ -67,6 +67,9 @@ public final class FreshProcess {
         clear(app.review.srs.ReviewCache.class, "instance");
         // The reading database, holding the stories of the previous test's course path.
         clear(com.teltatro.data.business.ReadingDB.class, "instance");
+        // The games' database, holding the previous test's game records and levels (a level won up
+        // skips a game's introduction).
+        clear(com.teltatro.data.business.GameDatabaseHelper.class, "instance");
         // The previous tests' home screens, never destroyed, still observe the home's one-shot events
         // (tab jumps): the first observer takes an event, which the current home would then miss.
         Field observers = LiveData.class.getDeclaredField("mObservers");
