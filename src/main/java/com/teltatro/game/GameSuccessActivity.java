@@ -183,10 +183,11 @@ public class GameSuccessActivity
         if (this.totalScore >= this.gameRecord.top_score) {
             sb.append(ChineseTextUtils.formatExclamation(this, this.getString(Ext2Kt.randomOne(EndingSpActivity.Companion.getHighs()))));
         } else {
-            // Only states 1 to 3 pick a phrase. r stays 0 otherwise, and getString(0) finds no
-            // resource.
+            // States 2 and 3 pick their phrases; state 1 and a passed score under the lowest rank
+            // (-1) pick the good ones.
             int r = 0;
             switch (this.currentGameState) {
+                default:
                 case 1:
                     r = Ext2Kt.randomOne(EndingSpActivity.Companion.getGoods());
                     break;
