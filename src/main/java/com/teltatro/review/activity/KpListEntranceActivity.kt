@@ -10,6 +10,7 @@ import com.teltatro.R
 import com.teltatro.databinding.StatsSummaryBinding
 import com.teltatro.review.kotlin.viewmodels.KpListViewModel
 import com.teltatro.utils.bussiness.LessonUidHelper
+import com.zalsalix.ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,9 +28,9 @@ class KpListEntranceActivity : MainActivity(), BackNavigationHandler {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
         binding.header.setBackAction { handleBackNavigation() }
-        binding.wordCard.setOnClickListener { openList(0) }
-        binding.charCard.setOnClickListener { openList(1) }
-        binding.grammarCard.setOnClickListener { openList(2) }
+        binding.wordCard.setOnClickListener { openAfterDownload(0, 0) }
+        binding.charCard.setOnClickListener { openAfterDownload(2, 1) }
+        binding.grammarCard.setOnClickListener { openAfterDownload(1, 2) }
     }
 
     override fun onResume() {
@@ -52,6 +53,17 @@ class KpListEntranceActivity : MainActivity(), BackNavigationHandler {
             binding.grammarCount.text = counts.second.toString()
             binding.charCount.text = counts.third.toString()
         }
+    }
+
+    /**
+     * The lists show the learned points from the points stored on the device, which a lesson's
+     * download fills: the points of the list's kind not stored yet (kpType as downloadKpByType
+     * takes it: 0 words, 1 grammar, 2 characters) are fetched first.
+     */
+    private fun openAfterDownload(kpType: Int, resourceType: Int) {
+        viewModel.downloadKpByType(kpType, {}, { done ->
+            if (done) openList(resourceType) else toast(R.string.lesson_download_failed)
+        }, { toast(R.string.no_network) })
     }
 
     private fun openList(resourceType: Int) {
