@@ -9,7 +9,9 @@ import com.teltatro.MainActivity
 import com.teltatro.R
 import com.teltatro.databinding.LessonSelectBinding
 import com.teltatro.kotlin.utils.ActivityUtil
+import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
+import coursepath.CoursePathModel
 import com.zalsalix.ext.toast
 
 /**
@@ -73,7 +75,9 @@ class WalkManListActivity : MainActivity() {
             2 -> binding.progressMask.visibility = View.VISIBLE
             5 -> {
                 val sectionId = CourseUtils.getCurrentSectionId()
-                binding.stageSelectButton.setStageName(sectionId)
+                // The section's title from the course structure, as the words list names it.
+                val sections = CourseConfig.getCourseInfoById(viewModel.courseId).dataSource.loadLesson(this, viewModel.courseId) as Map<*, *>
+                binding.stageSelectButton.setStageName((sections[sectionId] as? CoursePathModel)?.title ?: "")
                 viewModel.initListData(sectionId)
             }
             4 -> {
