@@ -43,7 +43,8 @@ class HSKHistoryActivity : MainActivity() {
             // History is built once, from the user records read at creation time.
             this.setItems(
                 HSKReadingRepository().getLessonsByIds(
-                    ids = UserRepository().getUserRecords().map { it.id }
+                    // A chapter is recorded under its own id (ending in z); the list shows its story.
+                    ids = UserRepository().getUserRecords().mapNotNull { HskReadingUtils.resolveUid(HskReadingUtils.getDBKey(), it.id) }.distinct()
                 )
             )
         }
