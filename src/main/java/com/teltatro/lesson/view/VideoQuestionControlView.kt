@@ -22,6 +22,13 @@ class VideoQuestionControlView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.layout_video_question_control_view, this, true
     )
 
+    // The three buttons share one layout; play's icon follows playback, the other two keep theirs.
+    init {
+        showStoppedState()
+        binding.slowPlay.setIcon(R.drawable.controls_slow_play_sound)
+        binding.showQuestion.setIcon(R.drawable.controls_show_sentence)
+    }
+
     fun setPlayCb(cb: () -> Unit) = binding.play.setFunction(cb)
 
     fun setSlowPlayCb(cb: () -> Unit) = binding.slowPlay.setFunction(cb)
