@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
@@ -19,6 +22,9 @@ import app.prefs.AppSettings;
 import com.teltatro.MainActivity;
 import com.teltatro.R;
 import com.teltatro.profile.view.HeaderBar;
+import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.http.task.BaseRequestTask;
+import com.teltatro.utils.http.task.ResetProgressTask;
 import com.teltatro.utils.StatusBarStyler;
 import com.teltatro.utils.bussiness.ScreenWidgetUtils;
 
@@ -147,11 +153,28 @@ public class SettingsActivity extends MainActivity {
             startActivity(new Intent(this, AudioSpeedSettingActivity.class));
         } else if (view == mFaq) {
             startActivity(new Intent(this, FAQCategoryActivity.class));
+        } else if (view == mReset) {
+            confirmResetProgress();
         } else if (view == mWidget) {
             ScreenWidgetUtils.INSTANCE.requestPinWidget(this);
         } else if (view == mMask) {
             mMask.setVisibility(View.GONE);
         }
+    }
+
+    /** The reset row: once confirmed, the server and then this device clear the current course's progress. */
+    private void confirmResetProgress() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.reset_progress_confirm)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.pause_reset, (dialog, which) -> {
+                    ResetProgressTask task = new ResetProgressTask(this, CourseUtils.getCurrentCourseId());
+                    task.setTaskListener((BaseRequestTask.OnGetResultListener) result -> Toast.makeText(this,
+                            BaseRequestTask.isSuccess(result) ? R.string.reset_progress_done : R.string.reset_progress_failed,
+                            Toast.LENGTH_SHORT).show());
+                    task.startTask();
+                })
+                .show();
     }
 
     /** DisplaySettingActivity's "d_s_a_type": 0 script, 1 pinyin and tone colour, 2 font size. */
