@@ -36,6 +36,7 @@ import com.teltatro.utils.ClickThrottle
 import com.teltatro.utils.CourseConfig
 import com.teltatro.utils.CourseUtils
 import com.teltatro.utils.LanguageUtils
+import com.teltatro.utils.ModelConfigHelper
 import com.teltatro.utils.QuestionLogUtils
 import com.teltatro.utils.bussiness.CoinAchievementUtils
 import com.teltatro.utils.common.BitmapUtils
@@ -354,6 +355,8 @@ class ReadingQuizActivity : BaseLessonActivity() {
     }
 
     override fun onQuestionSpec(currentQuestion: QuestionFragmentSpec?) {
+        // The choice pages are checked by the Check button; the true-or-false page hides it and checks on the pick.
+        currentQuestion?.let { ModelConfigHelper.applyBtnConfigByModel(it) }
     }
 
     override fun showFeedbackDefault() {

@@ -157,7 +157,7 @@ class Q2001Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
         lockFragment()
         binding?.trueFalseOptions?.showSelected(value)
-        fragmentListener.onQuestionFinished()
+        fragmentListener.startLesson()
     }
 
 }
