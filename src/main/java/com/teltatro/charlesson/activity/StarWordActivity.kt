@@ -115,7 +115,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
         // sortBy.
         hskSortList = listOf(
             Pair(1, getString(R.string.sort_alpha)),
-            Pair(4, getString(R.string.sort_alpha)),
+            Pair(4, getString(R.string.sort_date_newest)),
             Pair(2, getString(R.string.sort_proload)),
             Pair(0, getString(R.string.sort_mastery))
         )
