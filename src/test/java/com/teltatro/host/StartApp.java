@@ -118,7 +118,19 @@ public class StartApp {
         File png = new File(System.getProperty("start.png", "target/screen.png"));
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialogOf(current) != null) {
+            // As a device does, the dialog's window is drawn over the activity's where its gravity puts it,
+            // the page dimmed behind it when the window asks for that.
+            View top = dialogOf(current).getWindow().getDecorView();
+            android.view.WindowManager.LayoutParams lp = dialogOf(current).getWindow().getAttributes();
+            if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(lp.gravity, top.getWidth(), top.getHeight(), new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.translate(at.left, at.top);
+            top.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
