@@ -480,6 +480,10 @@ public class ReviewTabJobTest {
         detail.findViewById(R.id.btn_collect).performClick();
         idle();
 
+        // Back on the tab (it resumes), the card counts the starred word and opens the list.
+        tab.onResume();
+        idle();
+        assertEquals("1", texts(cards(tab).starCard, new ArrayList<>()).get(0));
         cards(tab).starCard.performClick();
         DifficultKpListActivity list = (DifficultKpListActivity) open(nextStarted());
         assertEquals(3, list.getBinding().tabList.getAdapter().getItemCount());

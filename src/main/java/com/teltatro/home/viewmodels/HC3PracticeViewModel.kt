@@ -57,8 +57,8 @@ class HC3PracticeViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val newlyTags = kpMappingManager?.splitKeys(lang, courseId) ?: listOf()
             val difficultTags = reviewKpDb.getDifficultPoints(courseId)
-            // The union drops duplicates. Difficult {a, b} with newly {b, c} gives 3.
-            val s = difficultTags.union(newlyTags)
+            // Difficult points still in the course, as the list shows them: difficult {a, b} with course {b, c} gives 1.
+            val s = difficultTags.intersect(newlyTags)
             starNum.postValue(s.size)
 
             // 视频复习权限(TT)，基本逻辑为基于已学知识点：
