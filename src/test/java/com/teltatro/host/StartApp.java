@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each activity that a screen starts, prints each screen reached (class and visible texts), performs
  * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>,
  * tap:<id name>@x,y: a touch at that point of the view, in dp, or as fractions of its size when x and y
- * hold a dot) on the last screen, and writes a PNG of the screen it ends on (-Dstart.png, default target/screen.png).
+ * hold a dot, grant:<permission>: the user allows it, as on the system's prompt, answering the screen's
+ * request for it if it asked) on the last screen, and writes a PNG of the screen it ends on (-Dstart.png, default target/screen.png).
  * The server replacement (stubs/java/stubserver) runs on loopback meanwhile, and the app's hosts point
  * at it.
  * Run: mvn test -Dtest=StartApp (see README).
@@ -110,6 +111,17 @@ public class StartApp {
                 View v = find(root, arg.substring(0, arg.indexOf('@')));
                 if (v == null) throw new AssertionError("no view " + arg + " on " + current.getClass().getName());
                 tap(root, v, arg.substring(arg.indexOf('@') + 1), actions[++a]);
+            } else if (action.startsWith("grant:")) {
+                // The user allows it; a screen that asked for it hears the answer as Android hands it on.
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+                if (asked != null && asked != answered && java.util.Arrays.asList(asked.requestedPermissions).contains(arg)) {
+                    answered = asked;
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) results[i] = current.checkSelfPermission(asked.requestedPermissions[i]);
+                    System.out.println("grant " + arg);
+                    current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
             } else if (action.startsWith("wait:")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
             }
@@ -211,6 +223,9 @@ public class StartApp {
             activity = start(next);
         }
     }
+
+    /** The permission request the user last answered (grant:). */
+    private ShadowActivity.PermissionsRequest answered;
 
     /** The screen that started the current one for a result (kept across actions), and its request code. */
     private Activity asking;
