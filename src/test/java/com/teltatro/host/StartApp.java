@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host: starts the app as Android would, under Robolectric. It creates the application from the
  * manifest, starts the launcher activity (or -Dstart.activity with -Dstart.extras=k=v,..., in the course
  * -Dstart.course=<id> if given), follows
- * each activity that a screen starts, prints each screen reached (class and visible texts), performs
+ * each activity that a screen starts (one started with CLEAR_TOP | SINGLE_TOP to a screen already open comes
+ * back to it, as on Android), prints each screen reached (class and visible texts), performs
  * -Dstart.actions (comma-separated: click:<id name or text>, type:<id name>=<text>, wait:<ms>,
  * tap:<id name>@x,y: a touch at that point of the view, in dp, or as fractions of its size when x and y
  * hold a dot, grant:<permission>: the user allows it, as on the system's prompt, answering the screen's
@@ -216,6 +217,18 @@ public class StartApp {
                 if (below == null) return activity;
                 below.pause().stop().restart().resume();
                 activity = below.get();
+                continue;
+            }
+            // As Android does, CLEAR_TOP to a screen already open finishes the screens over it and, with
+            // SINGLE_TOP, hands it the intent (onNewIntent) and shows it again.
+            ActivityController<? extends Activity> open = null;
+            for (ActivityController<? extends Activity> c : started) {
+                if (!c.get().isFinishing() && c.get().getClass().getName().equals(next.getComponent().getClassName())) open = c;
+            }
+            if (open != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                for (ActivityController<? extends Activity> c : started.subList(started.indexOf(open) + 1, started.size())) c.get().finish();
+                open.pause().stop().newIntent(next).restart().resume();
+                activity = open.get();
                 continue;
             }
             asking = forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) ? activity : null;
