@@ -395,7 +395,7 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
                     mHeaderBar.showRightFour()        // 声明出现一个新的按钮
                     mHeaderBar.setRightFourDrawable(R.drawable.icon_headphones_slash_solid)
                     mHeaderBar.setRightFourTintColor(R.color.colorPrimary)
-                    mHeaderBar.rightFour()?.updateLayoutParams { width = getDp(48); height = getDp(48) }
+                    mHeaderBar.rightFour()?.updateLayoutParams { width = getDp(15); height = getDp(15) }
                     // Captured once when the icon is set up. The click handler then sees the same
                     // value after lines 438–439 bump the count and date, which would make
                     // shouldShowSkipListeningIntro false for the rest of today.
