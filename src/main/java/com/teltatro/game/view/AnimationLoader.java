@@ -28,7 +28,7 @@ public class AnimationLoader extends FrameLayout {
         super(context);
         GradientDrawable box = new GradientDrawable();
         box.setShape(GradientDrawable.OVAL);
-        box.setColor(Color.parseColor("#F5A623"));
+        box.setColor(Color.parseColor("#B35900"));
         setBackground(box);
 
         LinearLayout texts = new LinearLayout(context);

@@ -18,7 +18,7 @@ import com.teltatro.R;
  */
 public class OptionTileView extends AppCompatTextView {
 
-    private static final int COLOR_FREE = Color.parseColor("#F5A623");
+    private static final int COLOR_FREE = Color.parseColor("#B35900");
     private static final int COLOR_CHOSEN = Color.parseColor("#9B9B9B");
 
     private final GradientDrawable background = new GradientDrawable();
