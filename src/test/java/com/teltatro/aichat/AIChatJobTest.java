@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.aichat.activity.AIChatActivity;
-import com.teltatro.hc3.Hc3Flags;
-import com.teltatro.ui.PreLoginActivity;
+import com.teltatro.home.CoursePathTest;
+import com.teltatro.home.GuestHome;
+import com.teltatro.ui.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.course2.Stage;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,16 +56,6 @@ public class AIChatJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(100);
-        }
-        return null;
     }
 
     private static void idle() throws InterruptedException {
@@ -101,19 +91,12 @@ public class AIChatJobTest {
         return texts(list.findViewHolderForAdapterPosition(position).itemView, new ArrayList<>());
     }
 
-    /** A guest's chat stage, opened as the course path opens it and started: the server's opening shown. */
+    /** A guest's chat stage, opened from its point on the course path and started: the server's opening shown. */
     private Activity openedChat() throws Exception {
-        Robolectric.buildActivity(PreLoginActivity.class).setup().get().findViewById(R.id.try_btn).performClick();
-        assertNotNull("the guest login opened nothing", nextStarted());
-        Stage stage = new Stage();
-        stage.setId("u1-chat");
-        stage.setTitle("Let's chat");
-        stage.setType("chat");
-        stage.setPremium(0);
-        // As the course path's "learn" does for a chat stage.
-        Hc3Flags.INSTANCE.startChat(app, stage);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the chat stage opened nothing", intent);
+        // The guest has done all before the chat stage: the path's introduction and the first stage's lessons.
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u1-chat"));
+        GuestHome.tap(home, "u1-chat");
+        Intent intent = GuestHome.learn(app, home);
         assertEquals(AIChatActivity.class.getName(), intent.getComponent().getClassName());
         // The device offers a speech recognition service, as the chat requires.
         ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");

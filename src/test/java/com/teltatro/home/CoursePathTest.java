@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 
 import com.teltatro.R;
 import com.teltatro.data.business.UserDB;
+import app.db.entity.ChatScore;
 import app.db.entity.SmartReviewProgress;
 import app.db.entity.SpeakingScore;
 import com.teltatro.data.business.LessonProgressStore;
@@ -208,7 +209,7 @@ public class CoursePathTest {
 
     @Test
     public void aSceneStageIsDownloadedAndOpensOnTheSceneIntro() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1", "u1-s2-2");
+        HomeActivity home = GuestHome.open(app, guestPast("u2"));
         GuestHome.tap(home, "u2-s4");
         Intent intro = GuestHome.learn(app, home);
         assertEquals(SceneIntroActivity.class.getName(), intro.getComponent().getClassName());
@@ -255,11 +256,11 @@ public class CoursePathTest {
     }
 
     /**
-     * The guest's past before that unit: the path's introduction (U0-s0) and each stage of the
-     * units before it in the served structure (stubserver data course/structure/newhsk.json),
-     * passed as the path counts it.
+     * The guest's past before that unit or stage: the path's introduction (U0-s0) and each stage
+     * before it in the served structure (stubserver data course/structure/newhsk.json), passed as
+     * the path counts it.
      */
-    public static Runnable guestPast(String unitId) {
+    public static Runnable guestPast(String unitOrStageId) {
         return () -> {
             LessonProgressStore store = new LessonProgressStore(RuntimeEnvironment.getApplication());
             store.saveLessonProgress("newhsk", "U0-s0", 1);
@@ -267,8 +268,9 @@ public class CoursePathTest {
                     "/stubserver/data/course/structure/newhsk.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement section : course.getAsJsonArray("sections")) {
                 for (JsonElement unit : section.getAsJsonObject().getAsJsonArray("units")) {
-                    if (unit.getAsJsonObject().get("id").getAsString().equals(unitId)) return;
+                    if (unit.getAsJsonObject().get("id").getAsString().equals(unitOrStageId)) return;
                     for (JsonElement stage : unit.getAsJsonObject().getAsJsonArray("stages")) {
+                        if (stage.getAsJsonObject().get("id").getAsString().equals(unitOrStageId)) return;
                         String type = stage.getAsJsonObject().get("type").getAsString();
                         JsonArray lessons = stage.getAsJsonObject().getAsJsonArray("lessons");
                         if (type.equals("story")) {
@@ -289,6 +291,10 @@ public class CoursePathTest {
                             UserDB.Companion.getInstance().getSpeakingScoreDao().insertReplace(
                                     new SpeakingScore(stage.getAsJsonObject().get("id").getAsString(), 5f));
                             store.saveLessonProgress("newhsk", "UG-immerse-intro", 1);
+                        } else if (type.equals("chat")) {
+                            // An AI chat counts once it is scored.
+                            UserDB.Companion.getInstance().getChatScoreDao().insertReplace(
+                                    new ChatScore(stage.getAsJsonObject().get("id").getAsString(), 100));
                         } else if (type.matches("s[123]")) {
                             for (JsonElement lesson : lessons) {
                                 store.saveLessonProgress("newhsk", lesson.getAsJsonObject().get("id").getAsString(), 1);

@@ -99,7 +99,7 @@ public final class FreshProcess {
             AccountUtils.INSTANCE.removeAccount(account.getUid());
         }
         // UserDB keeps each session's database open for good: the coin bills, items, revive
-        // countdowns, review records, AI review plan, smart review progress, speaking scores and cached sessions a test's user held would be the
+        // countdowns, review records, AI review plan, smart review progress, speaking and chat scores and cached sessions a test's user held would be the
         // next user's of that session number.
         Field databases = UserDB.class.getDeclaredField("instances");
         databases.setAccessible(true);
@@ -117,6 +117,7 @@ public final class FreshProcess {
             // and the course's last sync and refreshes of its topics, books and words (user stuff last_update_CHARLESSON_...).
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM user_stuff WHERE stuffCategory LIKE 'last_update_charlesson%'");
             db.getSpeakingScoreDao().deleteAll();
+            db.getChatScoreDao().deleteAll();
             // Sessions a failed upload cached for resending.
             db.getNetworkSessionDao().deleteAll();
         }

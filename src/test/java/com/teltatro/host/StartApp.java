@@ -92,6 +92,10 @@ public class StartApp {
         // A device plays each sound the app hands its media player (the server's sounds are short and
         // silent): the host's player takes any source as half a second of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // A device offers a speech recognition service, which the AI chat requires.
+        ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognition);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
         Activity current = follow(start(intent));
         String[] actions = System.getProperty("start.actions", "").split(",");
         for (int a = 0; a < actions.length; a++) {

@@ -20,6 +20,7 @@ import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.ending.PayloadHolder;
 import com.teltatro.ending.fragments.AllRewardsFragment;
 import com.teltatro.hc3.HC3LegendIntroActivity;
+import com.teltatro.home.CoursePathTest;
 import com.teltatro.home.GuestHome;
 import com.teltatro.lesson.activitys.HC3LessonActivity;
 import com.teltatro.lesson.activitys.HC3LessonChallengeActivity;
@@ -244,7 +245,7 @@ public class LessonFlowTest {
 
     @Test
     public void thePracticeStagesLessonWalksThroughItsFifteenKindsOfPage() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L");
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u1-s2"));
         GuestHome.tap(home, "u1-s2");
         Intent intent = GuestHome.learn(app, home);
         assertEquals("u1-s2-1", intent.getStringExtra("intent_l_id"));
@@ -285,7 +286,7 @@ public class LessonFlowTest {
 
     @Test
     public void thePracticeStagesSecondLessonAsksThePicturedSentenceAndTheTypedCharacter() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1");
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u1-s2"), "u1-s2-1");
         GuestHome.tap(home, "u1-s2");
         Intent intent = GuestHome.learn(app, home);
         assertEquals("u1-s2-2", intent.getStringExtra("intent_l_id"));
@@ -312,7 +313,7 @@ public class LessonFlowTest {
 
     @Test
     public void aWrongWordOrderShowsItsCommonMistakeWhoseDetailOpens() throws Exception {
-        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L", "u1-s2-1", "u1-s2-2", "u2-s4");
+        HomeActivity home = GuestHome.open(app, CoursePathTest.guestPast("u2-s1"));
         GuestHome.tap(home, "u2-s1");
         Intent intent = GuestHome.learn(app, home);
         assertEquals("u2-s1-1", intent.getStringExtra("intent_l_id"));
@@ -375,10 +376,7 @@ public class LessonFlowTest {
 
     /** Every lesson and stage of units u1 and u2 finished, with the lessons named: the path goes on to u3. */
     private static HomeActivity homeAfterU2(Application app, String... more) throws InterruptedException {
-        List<String> finished = new ArrayList<>(java.util.Arrays.asList("U0-s0", "u1-s1-1", "u1-s1-2", "u1-s1-L",
-                "u1-s2-1", "u1-s2-2", "u2-s4", "u2-s1-1", "u2-s1-2"));
-        finished.addAll(java.util.Arrays.asList(more));
-        return GuestHome.open(app, finished.toArray(new String[0]));
+        return GuestHome.open(app, CoursePathTest.guestPast("u3"), more);
     }
 
     @Test
