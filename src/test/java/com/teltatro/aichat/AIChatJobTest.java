@@ -2,12 +2,9 @@ package com.teltatro.aichat;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +16,7 @@ import com.teltatro.R;
 import com.teltatro.aichat.activity.AIChatActivity;
 import com.teltatro.home.CoursePathTest;
 import com.teltatro.home.GuestHome;
+import com.teltatro.host.StartApp;
 import com.teltatro.ui.HomeActivity;
 
 import org.junit.After;
@@ -98,10 +96,7 @@ public class AIChatJobTest {
         GuestHome.tap(home, "u1-chat");
         Intent intent = GuestHome.learn(app, home);
         assertEquals(AIChatActivity.class.getName(), intent.getComponent().getClassName());
-        // The device offers a speech recognition service, as the chat requires.
-        ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognition);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        StartApp.offerSpeechRecognition(app);
         // The user has let the app use the microphone.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Activity chat = Robolectric.buildActivity(AIChatActivity.class, intent).setup().get();

@@ -3,11 +3,13 @@ package com.teltatro.host;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.speech.RecognitionService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,10 +94,7 @@ public class StartApp {
         // A device plays each sound the app hands its media player (the server's sounds are short and
         // silent): the host's player takes any source as half a second of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // A device offers a speech recognition service, which the AI chat requires.
-        ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognition);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new android.content.IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
+        offerSpeechRecognition(app);
         Activity current = follow(start(intent));
         String[] actions = System.getProperty("start.actions", "").split(",");
         for (int a = 0; a < actions.length; a++) {
@@ -152,6 +151,13 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /** A device offers a speech recognition service, which the AI chat requires. */
+    public static void offerSpeechRecognition(android.content.Context app) {
+        ComponentName recognition = new ComponentName("com.example.speech", "com.example.speech.Recognition");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognition);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
     }
 
     /** A user's press at (x, y) of v: down and up through the window's touch dispatch. */
