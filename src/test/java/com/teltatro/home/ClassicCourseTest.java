@@ -530,20 +530,26 @@ public class ClassicCourseTest {
         Intent prepare = GuestHome.nextStarted(app);
         assertEquals(ShortCutPrepareActivity.class.getName(), prepare.getComponent().getClassName());
         assertEquals(1, prepare.getIntExtra("sc_index", -1));
-        // The test-out (stubserver /v1/lesson/shortcut): the questions of t1's core lessons, l1's one question.
+        // The test-out (stubserver /v1/lesson/shortcut): the questions of t1's core lessons, l1's one and l2's two,
+        // each asking which word means a meaning, answered right.
         Robolectric.buildActivity(ShortCutPrepareActivity.class, prepare).setup();
         Intent quiz = GuestHome.nextStarted(app);
         assertNotNull("the test-out's download opened nothing", quiz);
         assertEquals(ShortCutActivity.class.getName(), quiz.getComponent().getClassName());
         Activity screen = shown(quiz);
-        View option = find(screen.getWindow().getDecorView(), TextView.class, "你");
-        assertNotNull("the test-out asks no question: " + texts(screen.getWindow().getDecorView(), new ArrayList<>()), option);
-        while (!option.isClickable()) option = (View) option.getParent();
-        option.performClick();
-        screen.findViewById(R.id.bt_check).performClick();
-        GuestHome.settle();
-        screen.findViewById(R.id.bt_continue).performClick();
-        GuestHome.settle();
+        java.util.Map<String, String> words = java.util.Map.of("\"you\"", "你", "\"good\"", "好", "\"(question)\"", "吗");
+        for (int question = 0; question < 3; question++) {
+            List<String> asked = texts(screen.getWindow().getDecorView(), new ArrayList<>());
+            String word = words.keySet().stream().filter(m -> asked.contains("Which one means " + m + "?")).map(words::get).findFirst().orElse(null);
+            View option = word == null ? null : find(screen.getWindow().getDecorView(), TextView.class, word);
+            assertNotNull("the test-out asks no question: " + asked, option);
+            while (!option.isClickable()) option = (View) option.getParent();
+            option.performClick();
+            screen.findViewById(R.id.bt_check).performClick();
+            GuestHome.settle();
+            screen.findViewById(R.id.bt_continue).performClick();
+            GuestHome.settle();
+        }
         Intent ending = GuestHome.nextStarted(app);
         assertNotNull("the passed test-out opened nothing", ending);
         assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
