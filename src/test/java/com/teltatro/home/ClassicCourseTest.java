@@ -236,6 +236,7 @@ public class ClassicCourseTest {
         assertEquals(GeneralEndingActivity.class.getName(), ending.getComponent().getClassName());
         List<String> shown = texts(shown(ending).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's accuracy: " + shown, shown.contains("100%"));
+        assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l1"));
     }
 
     @Test

@@ -300,21 +300,22 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     /**
-     * Review items and course counts are saved only for lesson type 1.
+     * Review items and course counts are saved only for lesson state 1, a lesson not yet passed.
      */
     override fun saveStudyProgress() {
-        if (lessonType == 1) {
+        if (lessonState == 1) {
             KtReviewUtils.saveSrsItems(courseId, writingModels)
             UserRepository().updateCourseCounts(courseId, ArrayList(writingModels.keys))
         }
     }
 
     /**
-     * Lesson type 2 uploads every result directly. Other types go through the review models.
+     * Lesson state 2, a passed lesson played again, uploads every result directly. Other states go
+     * through the review models.
      */
     override fun onRecordsUpdated(kpWrappers: List<KnowledgePointState>) {
         val kpIds: List<String> = questionManager.currentQuestion.kpIds
-        if (lessonType == 2) {
+        if (lessonState == 2) {
             uploadCourseQuestions(kpWrappers)
         } else {
             recordWritingResults(kpWrappers)
@@ -373,8 +374,8 @@ class NormalLessonActivity : BaseLessonActivity() {
         var isFirstLesson = false
         var showMemberShip = false
         // Lesson progress, first-lesson and membership checks, and the path lesson count happen
-        // only for lesson type 1.
-        if (lessonType == 1) {
+        // only for lesson state 1, a lesson not yet passed.
+        if (lessonState == 1) {
             if (topicId != null && lessonConfig != null) {
                 hint = GameManager.getUnlockHint(lessonBinder, courseId, topicId, lessonId)
                 CharLessonManager.updateLessonIntroFlags(lessonBinder, courseId, topicId, lessonId)
@@ -406,7 +407,7 @@ class NormalLessonActivity : BaseLessonActivity() {
         }
 
         val serverXp = dataStore.currentDailyGoal.xp
-        val lessonXp = ExpCalculator.getLessonExpBonus(lessonType)
+        val lessonXp = ExpCalculator.getLessonExpBonus(lessonState)
         // orderMap.size is the number of distinct question orders answered, and questionRight is
         // how many of them were never wrong. orderMap must not be null here.
         val accuracyXp = ExpCalculator.getAccuracyExp(orderMap!!.size, questionRight)
@@ -482,7 +483,7 @@ class NormalLessonActivity : BaseLessonActivity() {
     }
 
     override fun onQuestionSpec(fs: QuestionFragmentSpec) {
-        if (lessonType == 1) {
+        if (lessonState == 1) {
             ModelConfigHelper.applyShowHtConfig(fs)
         } else {
             ModelConfigHelper.applyReviewConfig(fs)
@@ -525,7 +526,7 @@ class NormalLessonActivity : BaseLessonActivity() {
                 // the version stays unset when it cannot be read
             }
         }
-        info.re = if (lessonType == 2) 1 else 0
+        info.re = if (lessonState == 2) 1 else 0
         // courseId must have an entry in COURSE_LEVELS.
         info.cv = (CourseConfig.COURSE_LEVELS[courseId]!! as Number).toInt()
         data.lesson_info = info
