@@ -199,6 +199,11 @@ public class StartApp {
      */
     private Activity follow(Activity activity) {
         while (true) {
+            // As Android does, a screen that finished (its own finish(), a CLEAR_TOP start over it, or in
+            // onCreate) is paused, stopped and destroyed once the host has moved on from it.
+            for (ActivityController<? extends Activity> c : started) {
+                if (c.get() != activity && c.get().isFinishing()) c.close();
+            }
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
