@@ -98,13 +98,17 @@ class TTUnitAdapter(val context: Context, val colorCode: Int) : RecyclerView.Ada
             it.finishedIcon.setBackgroundColor(stateColor)
             it.finishedIcon.imageTintList = ColorStateList.valueOf(accentColor)
 
-            // Downloading overrides curState. Only the download animation shows, and this branch
-            // sets no click callback.
+            // Downloading overrides curState. Only the download animation shows, and the click
+            // callback reports this item.
             if(item.downloading) {
                 // show downloading
                 it.stateIcon.gone()
                 it.animateStateIcon.visible()
                 it.animateStateIcon.setAnimation(downloadIcon)
+                it.title.setTextColor(context.requireTextPrimaryColor())
+                it.root.setOnSingleClickCallback {
+                    onItemClicked?.invoke(item)
+                }
             } else {
 
                 when(item.curState) {
