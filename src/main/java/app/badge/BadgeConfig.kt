@@ -179,7 +179,7 @@ class BadgeConfig {
                         noticeSingleNum = true
                         russiaNumberStringConfig =
                                 AppSettings.NumberStringConfig(
-                                        R.string.share_badge_title_learningtime1,
+                                        R.string.level_badge_desc_learningtime_rs0,
                                         R.string.level_badge_desc_learningtime_rs1,
                                         R.string.share_badge_title_learningtime
                                 )
