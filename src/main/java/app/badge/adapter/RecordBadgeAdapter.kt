@@ -55,9 +55,12 @@ class RecordBadgeAdapter(
     override fun onBindViewHolder(holder: RecordBadgeViewHolder, position: Int) {
         val layoutParams = holder.binding.cardContainer.layoutParams as FrameLayout.LayoutParams
         // Margins are set on every bind. Outer edges get 20dp and gaps between cards get 8dp. With
-        // a single badge, position 0 matches first and only marginStart is set.
+        // a single badge, position 0 matches first and gets the first-card margins.
         when (position) {
-            0 -> layoutParams.marginStart = 20.getDp()
+            0 -> {
+                layoutParams.marginStart = 20.getDp()
+                layoutParams.marginEnd = 8.getDp()
+            }
             badges.size - 1 -> {
                 layoutParams.marginStart = 8.getDp()
                 layoutParams.marginEnd = 20.getDp()
