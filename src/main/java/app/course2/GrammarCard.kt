@@ -10,6 +10,7 @@ import com.teltatro.grammarcard.view.GTextView
 import com.teltatro.grammarcard.view.SentenceListView
 import com.teltatro.utils.JsonUtils
 import com.dorsara.cn.bean.unproguard.word.CHWord
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.Serializable
 
@@ -178,7 +179,7 @@ class GrammarCard : Serializable {
             val title = obj.optString("title")
 
             val richItems = mutableListOf<RichItem>()
-            val richExplanation = obj.optJSONArray("richExplanation")
+            val richExplanation = obj.optJSONArray("richExplanation") ?: JSONArray()
 
             // Items are parsed in array order; an empty array yields a card with no content.
             for (i in 0..<richExplanation.length()) {
