@@ -53,7 +53,7 @@ class Stage : Serializable{
                 val finishedLesson = lessons.filter {
                     it.lessonState == 1
                 }
-                AppSettings.SyncCallbacks.progressText(finishedLesson.size + 1, lessons.size)
+                AppSettings.SyncCallbacks.progressText(min(finishedLesson.size + 1, lessons.size), lessons.size)
             }else{
                 "0/0"
             }
