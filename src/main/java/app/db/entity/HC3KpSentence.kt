@@ -15,7 +15,7 @@ data class HC3KpSentence(val courseId: String, val lang: String, val uid: String
     fun <T : IWord> toSentence(): Sentence<T> {
         val sj = JsonReader(StringReader(info))
         return Sentence.decode<T>(sj).apply {
-            this.uid = uid
+            this.uid = this@HC3KpSentence.uid
         }
     }
 }
