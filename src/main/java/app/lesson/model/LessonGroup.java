@@ -14,7 +14,8 @@ import java.util.List;
 @JsonTypeInfo(
     use = JsonTypeInfo.Id.NAME,
     include = JsonTypeInfo.As.PROPERTY,
-    property = "type")
+    property = "type",
+    defaultImpl = LessonGroup.class)
 @JsonSubTypes({
     @JsonSubTypes.Type(value = LessonGroupWithInfo.class, name = "0")
 })
