@@ -24,6 +24,7 @@ class CHSentenceItem :
     BaseItemView<ChooseItem<Sentence<CHWord>>> {
 
     private val binding: SentenceLayoutBinding2
+    private var boundSentence: Sentence<CHWord>? = null
     /**
      * Read only when the sentence is first built, so it must be set before the first bindValue.
      */
@@ -52,9 +53,11 @@ class CHSentenceItem :
     }
 
     override fun bindValue(value: ChooseItem<Sentence<CHWord>>) {
-         // Word views are built only while the layout is empty, so later binds only restyle the
-         // existing words.
-         if (binding.sentenceLayout.childCount == 0) {
+         // Word views are built only when a different sentence is bound, so later binds of the
+         // same sentence only restyle the existing words.
+         if (binding.sentenceLayout.childCount == 0 || boundSentence !== value.data) {
+             binding.sentenceLayout.removeAllViews()
+             boundSentence = value.data
              QuestionHelper.loadRichsentenceIntoOption(context, binding.sentenceLayout, 
                  value.data.toRichSentence(), TextFontSizeConfig.MiniSize(), shouldUpperWordPinyin)
          }
