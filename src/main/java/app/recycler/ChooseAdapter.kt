@@ -85,6 +85,9 @@ class ChooseAdapter<T, U>(val call: Function0<U>) :
         }
         if (!holder.binding.chooseCard.hasOnClickListeners()) {
             holder.binding.chooseCard.setOnClickListener {
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = list[position]
                 // Clicks are ignored only when both bans are set; otherwise state change and
                 // callback are gated separately.
                 if (!strategy.isLocked()) {
