@@ -37,7 +37,7 @@ class SceneLessonModel : Serializable, CharIdProvider {
             val scenes = arrayListOf<SceneItem>()
             // A linked set merges resources shared by several scenes and keeps first-seen order.
             val res = linkedSetOf<MediaSource>()
-            date.optJSONArray("scenes").run {
+            date.optJSONArray("scenes")?.run {
                 for (i in 0 until length()) {
                     // Each scene is parsed on its own. One that throws is logged and skipped, and
                     // its resources are not collected.
