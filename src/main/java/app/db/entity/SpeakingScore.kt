@@ -20,6 +20,13 @@ class SpeakingScore (
         }
 
         /**
+         * A score of two stars or more in toStars.
+         */
+        fun isGoodScore(score: Float): Boolean {
+            return score >= 3.0
+        }
+
+        /**
          * Examples: 4.5 gives 3, 3.2 gives 2, 0 gives 1, -1 gives 0. A null score also gives 0.
          */
         fun toStars(score: Float?): Int {

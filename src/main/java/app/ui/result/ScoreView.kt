@@ -51,7 +51,7 @@ class ScoreView : FrameLayout {
 
         // SpeakingScore.isGoodScore alone picks the styling: colorPrimary with the good
         // background, otherwise colorGreen with the bad background.
-        return if (SpeakingScore.isPerfect(points)) {
+        return if (SpeakingScore.isGoodScore(points)) {
             binding.run {
                 tvScore.setTextColor(requireColor(context, R.color.colorPrimary))
                 tvScoreTitle.setTextColor(requireColor(context, R.color.colorPrimary))
