@@ -54,7 +54,7 @@ class T68Model<T : IWord> : IQuestionMetaModel {
         }
         x.Answer = answer
         x.Asking = asking
-        x.ktOptions = options.map { t ->
+        x.ktOptions = getOptionsWithFixedOptions().map { t ->
             val y = TextSegment()
             y.Text = t
             y.isAnswer = false
