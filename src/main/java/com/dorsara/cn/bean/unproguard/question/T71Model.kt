@@ -68,7 +68,7 @@ class T71Model<T: IWord> : IQuestionMetaModel{
         m.DisplayedAnswer = sentence.toDisplayedAnswer()
         m.Sentence = sentence.toRichSentence()
         val processedOptions: List<Sentence2> =
-            options.map {
+            getOptionsWithFixedOptions().map {
                 Sentence2().apply {
                     Words = it.map {
                         it.toWord()
