@@ -67,6 +67,8 @@ class RelativeWord: Serializable {
                             }
                             reader.endArray()
                             relative.indices = data
+                        } else {
+                            reader.skipValue()
                         }
 
                     }
@@ -79,6 +81,8 @@ class RelativeWord: Serializable {
                             }
                             reader.endArray()
                             relative.seps = data
+                        } else {
+                            reader.skipValue()
                         }
                     }
                     "type" -> {
@@ -89,6 +93,8 @@ class RelativeWord: Serializable {
                     "word" -> {
                         if (isSupport) {
                             relative.word = CHWord.decode(reader)
+                        } else {
+                            reader.skipValue()
                         }
                     }
                     else -> {
@@ -181,7 +187,7 @@ class RelativeWord: Serializable {
                 }
             }
 
-            return TextUtils.concat(*res.toTypedArray(), "") as SpannedString
+            return SpannedString(TextUtils.concat(*res.toTypedArray(), ""))
         }
 
         // Only for type 1. Words come from views that implement WordSiblingRegister and return
