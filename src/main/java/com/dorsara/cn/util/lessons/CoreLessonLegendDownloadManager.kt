@@ -170,7 +170,14 @@ class CoreLessonLegendDownloadManager(
             suspend fun downloadKpAndRes(model: HC3LessonModel) {
                 // Awaited before the char resources, because downloadKp fills requiredWordKpIds,
                 // which they read.
-                val kpdef = async { downloadKp() }
+                val kpdef = async {
+                    try {
+                        downloadKp()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        e.printStackTrace()
+                    }
+                }
                 kpdef.await()
                 downloadHC3GlobalCharResources(lang, model, requiredWordKpIds) {
                     stateCb?.invoke(2)
