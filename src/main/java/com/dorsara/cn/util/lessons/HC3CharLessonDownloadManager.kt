@@ -137,7 +137,7 @@ class HC3CharLessonDownloadManager(
 
     override fun startDownload() {
         // Without stored stats for this lesson, failure (4) is reported and no job is launched.
-        val lesson = this.lessonPackageRepository.getStats(courseId, lang, lessonId) ?: run {
+        val lesson = (if (this::lessonPackageRepository.isInitialized) this.lessonPackageRepository.getStats(courseId, lang, lessonId) else null) ?: run {
             stateCb?.invoke(4)
             return
         }
