@@ -86,6 +86,7 @@ class HC3ReadingLessonDownloadManager(
             // A file that decrypts but does not parse is deleted from disk.
             FileUtils2.deleteFile(filePath)
             endCb()
+            return
         }
 
         if (model == null) {
