@@ -46,11 +46,12 @@ class TTDownloadManager(
             val courseInfo = CourseConfig.getCourseInfoById(courseId)
 
             // Loads the course's UNIVERSAL class by name, which needs a (Context) constructor. If
-            // this throws, the exception is swallowed and lessonPackageRepository stays
-            // uninitialized, so startDownload will throw when it reads it.
+            // this throws, the exception is logged and lessonPackageRepository stays
+            // uninitialized, so startDownload reports failure (4).
             val universalIntance = Class.forName(courseInfo.progressClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext())
             lessonPackageRepository = universalIntance as ProgressRecorder
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -150,6 +151,10 @@ class TTDownloadManager(
 
     override fun startDownload() {
         // 检查最新版本
+        if (!::lessonPackageRepository.isInitialized) {
+            stateCb?.invoke(4)
+            return
+        }
 
         val localStat = lessonPackageRepository.getStats(courseId, lang, lessonId)
         // Without local stats, nothing is downloaded and failure (4) is reported.
