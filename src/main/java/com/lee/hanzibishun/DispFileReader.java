@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +44,12 @@ public class DispFileReader {
 			return null;
 		// The descriptor is for the package file, so the native reader has to stay within the
 		// given offset and length.
-		DispWord ret = nativeFindWord(ch, afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		DispWord ret;
+		try {
+			ret = nativeFindWord(ch, afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+		} finally {
+			closeQuietly(afd);
+		}
         return ret;
 	}
     String get_bhf_filename(char ch)
@@ -74,8 +80,19 @@ public class DispFileReader {
 		AssetFileDescriptor afd = m_context.getResources().openRawResourceFd(resId);
 		if (afd == null)
 			return null;
-        ArrayList<DispWord> ret = nativeReadAllWithFileName(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        ArrayList<DispWord> ret;
+        try {
+            ret = nativeReadAllWithFileName(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            closeQuietly(afd);
+        }
         return ret;
+	}
+	private static void closeQuietly(AssetFileDescriptor afd) {
+		try {
+			afd.close();
+		} catch (IOException e) {
+		}
 	}
 	public native float[] ndkCalcArrowTwoLines(float[] in);
     public native DispWord nativeFindWord(char ch, FileDescriptor fd, long offset, long length);
