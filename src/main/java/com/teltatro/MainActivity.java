@@ -76,6 +76,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
     private String mCurrentAudioUrl;
     private boolean mHasPlayListener;
     private boolean mIsSlow;
+    private float mSpeed;
     protected AudioPlayer mMediaPlayer;
     private PermissionUtils.PermissionCallback mPermissionGrantedListener;
     private PermissionUtils mPermissonCheckManager;
@@ -194,15 +195,16 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
         synchronized (lock) {
             if (url.equals(this.mCurrentAudioUrl)) {
                 if (!this.inPauseState) {
-                    // The path is read under the lock; the callback and slow flags are read later
-                    // on the UI thread.
+                    // The path and speed are read under the lock; the callback and slow flags are
+                    // read later on the UI thread.
                     String filePath = this.mCurrentAudioFilePath;
+                    final float speed = this.mSpeed;
                     File file = new File(filePath);
                     if (file.exists() && !file.isDirectory()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                            MainActivity.this.playOrStopSoundWithCompletePath(MainActivity.this.getCurrentPlaySpeed(), filePath, MainActivity.this.mCallbackFlag, MainActivity.this.mIsSlow);
+                            MainActivity.this.playOrStopSoundWithCompletePath(speed, filePath, MainActivity.this.mCallbackFlag, MainActivity.this.mIsSlow);
                             }
                         });
                     }
@@ -445,6 +447,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
             this.mCurrentAudioUrl = url;
             this.mCallbackFlag = shouldCallback;
             this.mIsSlow = isSlow;
+            this.mSpeed = speed;
         }
         File file = new File(this.mCurrentAudioFilePath);
         if (!file.exists() || file.isDirectory()) {
