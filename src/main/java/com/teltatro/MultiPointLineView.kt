@@ -109,6 +109,7 @@ class MultiPointLineView @JvmOverloads constructor(
 
         // 添加一个拐点，通过这个点形成圆角
         val intermediatePoint = PointF(start.x, end.y)
+        val cornerDx = if (end.x < start.x) -cornerRadius else cornerRadius
 
         // 从起点到拐点，使用 lineTo
         path.moveTo(start.x, start.y)
@@ -119,11 +120,11 @@ class MultiPointLineView @JvmOverloads constructor(
             path.lineTo(start.x, intermediatePoint.y - cornerRadius)  // 垂直线
             // Example: start (100,100), end (300,250), cornerRadius 20. The line goes down to
             // (100,230), curves through (100,250) to (120,250), then runs right to (300,250).
-            path.quadTo(start.x, intermediatePoint.y, start.x + cornerRadius, intermediatePoint.y)  // 圆角
+            path.quadTo(start.x, intermediatePoint.y, start.x + cornerDx, intermediatePoint.y)  // 圆角
         } else {
             // 如果起点Y坐标大于终点Y坐标，先垂直移动再水平移动
             path.lineTo(start.x, intermediatePoint.y + cornerRadius)  // 垂直线
-            path.quadTo(start.x, intermediatePoint.y, start.x + cornerRadius, intermediatePoint.y)  // 圆角
+            path.quadTo(start.x, intermediatePoint.y, start.x + cornerDx, intermediatePoint.y)  // 圆角
         }
 
         // 从转角到结束点的路径
