@@ -47,6 +47,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
     val loadingState = MutableLiveData(false)
     val latestError = MutableLiveData<String?>()
 
+    @Volatile
     private var requestInFlight = false
     private var pendingAnalysisRequest: UserAnalysisRequest? = null
 
@@ -523,6 +524,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
             { message -> outcome = UserInputResult.Failure(message ?: "process user turn failed") },
             { message -> outcome = UserInputResult.Failure(message ?: "process user turn failed") }
         )
+        userTurnInProgress = false
         return outcome ?: UserInputResult.Failure("process user turn failed")
     }
 
@@ -747,8 +749,8 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
     private fun runRequest(force: Boolean, block: suspend () -> Unit) {
         if (requestInFlight) return
         if (!force && chatBusy.value == true) return
+        requestInFlight = true
         viewModelScope.launch(Dispatchers.IO) {
-            requestInFlight = true
             loadingState.postValue(true)
             latestError.postValue(null)
             // The finally block always clears the loading flag and requestInFlight, even if block
@@ -889,6 +891,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         if (openingState.value == 1) return
         if (openingState.value == 3) return
         if (chatBusy.value == true) return
+        if (requestInFlight) return
 
         // The placeholder is added before the request. On failure it is removed and openingState
         // becomes 2.
@@ -902,6 +905,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
     // AI继续说：继续当前会话
     fun getResponse() {
         if (chatBusy.value == true) return
+        if (requestInFlight) return
 
         val aiMessage = addPlaceholderAiMessage()
         runRequest(force = false) {
