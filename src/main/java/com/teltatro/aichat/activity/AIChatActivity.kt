@@ -687,7 +687,7 @@ class AIChatActivity : MainActivity() {
             }
         )
         binding.chatButton.onResultListenClick = {
-            ToastHelper.createResToast(this, 2131887315, 0).show()
+            playListenAudio(viewModel.pendingUserInputResult.value)
         }
         binding.chatButton.onResultRetryClick = {
             viewModel.clearPendingUserInput()
