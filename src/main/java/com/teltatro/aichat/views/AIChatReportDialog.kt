@@ -35,6 +35,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
 
     private var lid: String = ""
     private var plainSentences: List<String> = emptyList()
+    private var isSubmitting = false
 
     data class FeedbackTaskPayload(
         val optionIndices: List<Int>,
@@ -284,9 +285,10 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
     private fun ignoreClick(view: View) {}
 
     private fun onSubmitClick(binding: DialogFeedbackBinding) {
-        if (!hasContent()) {
+        if (isSubmitting || !hasContent()) {
             return
         }
+        isSubmitting = true
         // Disabled before the animation, so repeated taps can't start a second submit. Submission
         // and dismissal run in the doAnimation callback.
         binding.rateSubmitBtn.enableBtn(false)
@@ -327,7 +329,7 @@ class AIChatReportDialog : BaseDialogFragment<DialogFeedbackBinding>() {
     private fun updateSubmitButton() {
         val binding = vb ?: return
         val hasContent = hasContent()
-        binding.rateSubmitBtn.enableBtn(hasContent)
+        binding.rateSubmitBtn.enableBtn(hasContent && !isSubmitting)
     }
 
     companion object {
