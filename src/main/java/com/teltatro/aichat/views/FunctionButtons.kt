@@ -90,6 +90,7 @@ class FunctionButtons @JvmOverloads constructor(
         } else {
             // Hiding also clears the hint's selected flag.
             binding.hint.isSelected = false
+            applyTint(binding.hint, false)
             binding.hint.gone()
         }
     }
