@@ -17,10 +17,15 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(
         }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Replaces the parent's spec outright, so the parent's own height limit is not combined
-        // with the cap.
+        // Combines the parent's own height limit with the cap; an exact parent height is kept
+        // as is.
         val spec = if (maxContentHeight > 0) {
-            MeasureSpec.makeMeasureSpec(maxContentHeight, MeasureSpec.AT_MOST)
+            val parentSize = MeasureSpec.getSize(heightMeasureSpec)
+            when (MeasureSpec.getMode(heightMeasureSpec)) {
+                MeasureSpec.EXACTLY -> heightMeasureSpec
+                MeasureSpec.AT_MOST -> MeasureSpec.makeMeasureSpec(minOf(parentSize, maxContentHeight), MeasureSpec.AT_MOST)
+                else -> MeasureSpec.makeMeasureSpec(maxContentHeight, MeasureSpec.AT_MOST)
+            }
         } else heightMeasureSpec
         super.onMeasure(widthMeasureSpec, spec)
     }
