@@ -10,7 +10,7 @@ public class ContentCacheManager {
      * holds up to 40960 maps.
      */
     private static final int MAX_SIZE = 40960;
-    private static ContentCacheManager instance;
+    private static volatile ContentCacheManager instance;
 
     public EntryCountLruCache<String, HashMap<String, CharacterInfo3>> cache;
 
