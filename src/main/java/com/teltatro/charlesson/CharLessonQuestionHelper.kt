@@ -172,7 +172,7 @@ object CharLessonQuestionHelper {
                     createQuestion(
                         item,
                         3032,
-                        CharLessonModel.WordChoiceQuestion(word, words + correctWords, isShowAudio)
+                        CharLessonModel.WordChoiceQuestion(word, words, isShowAudio)
                     )
                 )
             }
