@@ -142,7 +142,7 @@ class CharLessonStudyArrange(val lang: String,
 
                 } else {
                     // A graded answer reschedules the head item and drops it from the round.
-                    // Questions already pending are still served first by peekNextQuestion.
+                    // Its pending questions are dropped with it, so the next item's are built next.
                     roundItems.firstOrNull() ?. run {
 
                         CharLessonQuestionHelper.rescheduleQuestion(
@@ -152,6 +152,7 @@ class CharLessonStudyArrange(val lang: String,
                             charLessonQuestionManager
                         )
                         roundItems.remove(this)
+                        questionForCurrentItem.clear()
                     }
                 }
             }
