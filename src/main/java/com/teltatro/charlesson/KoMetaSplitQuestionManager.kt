@@ -175,8 +175,8 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
         }
     }
     /**
-     * Searches forward, then backward, within the current view only. If neither search finds a
-     * blank, the selection is cleared and allFilled is set to true.
+     * Searches forward, then backward, within the current view, then in the other views. If no
+     * view has a blank, the selection is cleared and allFilled is set to true.
      */
     private fun advanceSelection() {
         if (allFilled.value == true) return
@@ -190,6 +190,14 @@ class KoMetaSplitQuestionManager(private val useGenericViews: Boolean = false) {
             currentSelectIndexInView = splitView.selectIndex!!
             deselectOthers(currentSelectISplitViewIndex)
             return
+        }
+        splitViews.forEachIndexed { i, other ->
+            if (i != currentSelectISplitViewIndex && (other.selectNextBlank() || other.selectPrevBlank())) {
+                currentSelectISplitViewIndex = i
+                currentSelectIndexInView = other.selectIndex!!
+                deselectOthers(i)
+                return
+            }
         }
         currentSelectISplitViewIndex = -1
         currentSelectIndexInView = -1
