@@ -144,7 +144,7 @@ object UserLearnDataSyncHelper {
             pair.put(it.ts)
             learningMap[it.id] = pair
         }
-        res.put("learning",JSONObject())
+        res.put("learning",JSONObject(learningMap as Map<*, *>))
         res.put("ts",ts)
         // The flag is sent as 1 or 0, not as a JSON boolean.
         res.put("isPartial",if (isPartial) 1 else 0)
