@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Pair
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -79,6 +79,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
     var isSavedState = false
     var mSystemWatcher: HomeKeyWatcher? = null
     var mCloseDialog: AlertDialog? = null
+    private val downloadKeys = mutableListOf<String>()
     var isStopGame = false
     var isTimeUp = false
     var score = 0
@@ -190,10 +191,13 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
                 resumeGame()
             }
 
-            override fun onCancel() {}
+            override fun onCancel() {
+                resumeGame()
+            }
         }
         , "")
 
+        mCloseDialog = exitDialog
         exitDialog.create()
         exitDialog.show()
     }
@@ -381,7 +385,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         request.setLocation(url)
         request.setDownLoadTarget(path)
         request.setFutureListener(this)
-        DownloadHelper.startDownload(request)
+        DownloadHelper.startDownload(request)?.let { downloadKeys.add(it) }
     }
     override fun futureStart() {
     }
@@ -767,6 +771,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         // The timer is cancelled so onFinish cannot run the time-up animation on a destroyed
         // activity.
         releaseAudioTask()
+        downloadKeys.forEach { DownloadHelper.cancelTask(it) }
         mSystemWatcher?.unregister()
         mCloseDialog?.dismiss()
     }
@@ -884,6 +889,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
 
         }
         binding.btnInFinishPage.setOnClickListener {
+            if (isFinishing) return@setOnClickListener
             endGame()
         }
     }
