@@ -178,6 +178,7 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
         super.onDestroy()
         cancelCountDownTimer()
         stopPlayback()
+        playIntervalExecutor.shutdownNow()
         if (::mAudioAssistence.isInitialized) {
             mAudioAssistence.releasePlayer()
         }
@@ -544,7 +545,9 @@ class FlashListeningActivity : MainActivity(), BackNavigationHandler {
 
     fun onPlayTimeUpdate() {
         runOnUiThread {
-            checkPlayProgress()
+            if (!isDestroyed) {
+                checkPlayProgress()
+            }
         }
     }
 
