@@ -100,7 +100,7 @@ class HC3CharPracticeFinishActivity : EndingListActivity(), BackNavigationHandle
         }
         // Clears the shared handler so the content is not held after this screen ends. Later reads
         // get null.
-        IntentHandleUtils.largeIntentHandler = null
+        if (!isChangingConfigurations) IntentHandleUtils.largeIntentHandler = null
         super.onDestroy()
     }
 
