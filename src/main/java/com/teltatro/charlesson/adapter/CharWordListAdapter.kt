@@ -95,8 +95,8 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
                 holder.binding.cPron.visible()
                 holder.binding.cSpeaker.visible()
                 holder.binding.cPron.text = model.res.requireValidPinyin()
-                holder.binding.cSpeaker.setOnClickListener { playPronOnClick(model, holder.binding.speaker) }
-                holder.binding.cSpeaker.setOnLongClickListener { playPronOnLongClick(model, holder.binding.speaker) }
+                holder.binding.cSpeaker.setOnClickListener { playPronOnClick(model, holder.binding.cSpeaker) }
+                holder.binding.cSpeaker.setOnLongClickListener { playPronOnLongClick(model, holder.binding.cSpeaker) }
             }else{
                 holder.binding.cPron.gone()
                 holder.binding.cSpeaker.gone()
@@ -147,7 +147,7 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
             }
 
             holder.binding.pinyin.changVisible(model.res.checkHasPron())
-            holder.binding.pinyin.text = model.res.requireValidPinyin()
+            if(model.res.checkHasPron()) holder.binding.pinyin.text = model.res.requireValidPinyin()
             holder.binding.text.text = model.res.text
             holder.binding.trans.text = model.res.trans
             holder.binding.wordCard.setOnClickListener { onItemClick(model, it) }
@@ -185,6 +185,7 @@ class CharWordListAdapter(val context: Context, val showMaster: Boolean = true, 
 
     private fun onCollectClick(model: WordItem, holder: BindingViewHolder, it: View) {
         toggleCollect(model.res,holder.binding.collect)
+        model.setSelect(!model.isSelected())
     }
 
     override fun getItemCount(): Int {
