@@ -32,7 +32,7 @@ class BasicCharLessonFragment : Fragment() {
     lateinit var binding: RecyclerLayoutBinding
     lateinit var adapter: CourseTopicAdapter
     /**
-     * The first resume builds the adapter; later resumes only reload data into it.
+     * The first resume after the view is created builds the adapter; later resumes only reload data into it.
      */
     var firstInit = true
 
@@ -44,6 +44,7 @@ class BasicCharLessonFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_char_basic_lesson, container, false)
+        firstInit = true
         return binding.root
     }
 
