@@ -118,6 +118,7 @@ class CharLessonStudyFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_charlesson_study, container, false)
+        firstInit = true
 
         // Back is ignored while a book reset is running. Otherwise backPressed is set first, so
         // pending download callbacks see it and do not open a study screen.
@@ -781,6 +782,7 @@ class CharLessonStudyFragment : BaseFragment() {
             }
 
             override fun futureError(status: Int, err: String?) {
+                binding.progressMask.gone()
                 if (status == 102) {
                     showMessage(R.string.no_internet)
                 } else {
@@ -789,6 +791,7 @@ class CharLessonStudyFragment : BaseFragment() {
             }
 
             override fun futureCancel() {
+                binding.progressMask.gone()
                 showMessage(R.string.unknow_error)
             }
 
@@ -815,6 +818,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 }
 
                 override fun futureError(status: Int, err: String?) {
+                    binding.progressMask.gone()
                     if (status == 102) {
                         showMessage(R.string.no_internet)
                     } else {
@@ -823,6 +827,7 @@ class CharLessonStudyFragment : BaseFragment() {
                 }
 
                 override fun futureCancel() {
+                    binding.progressMask.gone()
                     showMessage(R.string.unknow_error)
                 }
 
