@@ -17,6 +17,7 @@ import com.zalsalix.ext.dp
 class CharLessonFinishView : FrameLayout {
     private val binding: CupLayersBinding
     private var animatorSet: AnimatorSet
+    private var resumeOnAttach = false
 
     constructor(context: Context): this(context, null)
 
@@ -59,6 +60,20 @@ class CharLessonFinishView : FrameLayout {
         // mid-cycle.
         if(animatorSet.isRunning){return}
         animatorSet.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if(resumeOnAttach){
+            resumeOnAttach = false
+            playFinishAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animatorSet.isStarted
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
     }
 
     companion object{
