@@ -43,7 +43,7 @@ class EntryCard: FrameLayout {
         val cSet = ConstraintSet()
         cSet.clone(binding.cardLayout)
         // The minimum height equals the width, so the card is at least square.
-        cSet.constrainMinHeight(R.id.card_layout, w.roundToInt())
+        binding.cardLayout.minHeight = w.roundToInt()
         cSet.applyTo(binding.cardLayout)
         // This lets children draw outside the card's bounds.
         this.clipChildren = false
