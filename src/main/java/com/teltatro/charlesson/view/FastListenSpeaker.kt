@@ -25,6 +25,8 @@ class FastListenSpeaker : FrameLayout {
     val tint = ColorStateList.valueOf(context.requireAttrColor(R.attr.colorAccent))
     val slientTint = ColorStateList.valueOf(context.requireAttrColor(R.attr.colorSubjectHard))
     val binding: SpeakerProgressBinding
+    private var pulseCancel: (() -> Unit)? = null
+    private var pulsing = false
 
     constructor(context: Context) : this(context, null)
 
@@ -55,8 +57,15 @@ class FastListenSpeaker : FrameLayout {
                 startColor = alpha(this@FastListenSpeaker.context.requireColor(R.color.theme_green), 0.2f),
                 endColor = Color.TRANSPARENT)
         }
+        pulseCancel?.invoke()
+        pulseCancel = null
+        pulsing = true
+        if (isAttachedToWindow) startPulseAnimation()
+    }
+
+    private fun startPulseAnimation(){
         // 20 frames at 60 fps
-        AnimatorUtils.scaleAnimator(
+        val animator = AnimatorUtils.scaleAnimator(
                 duration = (20 * 16.666666f).roundToInt(),
                 target = binding.iconSpeaker,
                 repeatEndToStart = true,
@@ -64,7 +73,20 @@ class FastListenSpeaker : FrameLayout {
                 1f,
                 1.2f,
                 1f
-        ).start()
+        )
+        animator.start()
+        pulseCancel = { animator.end() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pulsing && pulseCancel == null) startPulseAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        pulseCancel?.invoke()
+        pulseCancel = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -72,6 +94,9 @@ class FastListenSpeaker : FrameLayout {
      * startSpeaking and playPulse colors.
      */
     fun reset(){
+        pulsing = false
+        pulseCancel?.invoke()
+        pulseCancel = null
         showSilent()
         binding.progressBar.setColors(
             startColor = context.requireColor(R.color.theme_green),
