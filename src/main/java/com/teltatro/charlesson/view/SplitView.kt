@@ -282,7 +282,7 @@ abstract class SplitView : FrameLayout {
             splitViews.forEachIndexed { index, item ->
                 if (selectIndex != null && index == selectIndex && !notDrawSelectBg) {
                     item.setBackgroundColor(themeColor)
-                } else {
+                } else if (!defaultIndice.contains(index) || index == selectIndex) {
                     item.setBackgroundColor(whiteColor)
                 }
             }
@@ -465,7 +465,7 @@ abstract class SplitView : FrameLayout {
             AnimatorSet().apply {
                 playTogether(
                         AnimatorUtils.translateAnimator(at, top, horizontal = false, startX = 0f, endX = (centerY - c1Y) * 0.5f),
-                        AnimatorUtils.translateAnimator(at, bottom, horizontal = false, startX = 0f, endX = (c2Y - centerY) * 0.5f)
+                        AnimatorUtils.translateAnimator(at, bottom, horizontal = false, startX = 0f, endX = (centerY - c2Y) * 0.5f)
                 )
             }
         } else {
