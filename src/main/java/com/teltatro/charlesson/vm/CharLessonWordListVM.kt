@@ -14,6 +14,7 @@ import com.teltatro.utils.bussiness.KpDownloadWithLangAlt
 import app.evvilix.DownloadTask2
 import itemstate.ItemState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui2.VisibilityState
 import java.text.Collator
@@ -35,6 +36,7 @@ class CharLessonWordListVM : ViewModel() {
         )
     )
     var componentBook: Boolean = false
+    private var loadJob: Job? = null
 
     /**
      * Keys are word uids. A repeated uid keeps only its last item. SRS cards are kept only for
@@ -64,7 +66,10 @@ class CharLessonWordListVM : ViewModel() {
         useCollect: Boolean = false) {
         // Runs off the main thread, so results go out through postValue. An unmatched sortType
         // posts no list but still updates the button.
-        viewModelScope.launch(Dispatchers.Default) {
+        val previousJob = loadJob
+        loadJob = viewModelScope.launch(Dispatchers.Default) {
+            // Loads run one at a time, in the order they were requested.
+            previousJob?.join()
             val allCollectWords = CharLessonManager.allCollectWords
             val collectWordMap = allCollectWords.associateBy({ it.id }, { it.ts })
             val collectWordIds = collectWordMap.keys
@@ -119,7 +124,7 @@ class CharLessonWordListVM : ViewModel() {
                     val srs = rawSRSMap[key]
                     val createTime = if (useCollect) {
                         // time the word was collected
-                        collectWordMap[srs?.id ?: ""] ?: 0L
+                        collectWordMap[key] ?: 0L
                     } else {
                         srs?.createdAt ?: 0L
                     }
