@@ -434,7 +434,13 @@ public class PyChartActivity extends BaseActivity {
                 }
                 tr.addView(v);
             }
-            centerContainer.addView(tr);
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    centerContainer.addView(tr);
+                }
+            });
         }
     }
 
@@ -592,10 +598,10 @@ public class PyChartActivity extends BaseActivity {
                 playButton.setVisibility(View.VISIBLE);
                 playButton.setBackgroundResource(R.drawable.animate_sound);
                 ((AnimationDrawable) (playButton.getBackground())).start();
+                // Runs on the UI thread, the same thread that clears the queue.
+                playCurrent();
             }
         });
-        // Runs on the calling thread; the UI work inside playCurrent is posted.
-        playCurrent();
     }
 
     /**
@@ -611,7 +617,9 @@ public class PyChartActivity extends BaseActivity {
                 pendingFiles.clear();
                 player.stop();
                 handler.removeMessages(0);
-                maskPopup.setVisibility(View.GONE);
+                if (maskPopup != null) {
+                    maskPopup.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -622,6 +630,9 @@ public class PyChartActivity extends BaseActivity {
 
                 @Override
                 public void run() {
+                    if (pendingFiles.size() == 0) {
+                        return;
+                    }
                     // highlight the syllable that is about to play
                     int index = 4 - pendingFiles.size();
                     // With four queued the first line is highlighted; with three left, line 0
