@@ -1185,6 +1185,7 @@ public class ReadingPracticeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        timeoutHandler.removeMessages(0);
         voiceRecorder.stopRecording();
         voiceRecorder.stopPlaying();
         voiceRecorder.release();
