@@ -159,7 +159,7 @@ public class BubbleView extends View {
 
         // The outer set carries the per-ball start delay that produces the stagger.
         AnimatorSet set = new AnimatorSet();
-        set.play(hidAnimator);
+        set.play(explodeAnimator).before(hidAnimator);
         set.setStartDelay(startDelay);
         set.start();
     }
