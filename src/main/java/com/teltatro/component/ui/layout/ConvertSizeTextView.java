@@ -27,7 +27,7 @@ public class ConvertSizeTextView extends TextView {
 
 	private int mDefaultSpread = 5;
 
-	private Paint mCirclePaint;
+	private Paint mCirclePaint = new Paint();
 
 	private int mBaseWidth = 0;
 
@@ -130,6 +130,7 @@ public class ConvertSizeTextView extends TextView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if (isEnabled()) {
 					if (null != mShrinkAnimator) {
 						mShrinkAnimator.end();
