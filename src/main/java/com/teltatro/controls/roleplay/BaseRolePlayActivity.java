@@ -1127,6 +1127,13 @@ public abstract class BaseRolePlayActivity extends MainActivity
         if (introCountdownTimer != null) {
             introCountdownTimer.cancel();
         }
+        if (countdownAnimator != null) {
+            countdownAnimator.removeAllListeners();
+            countdownAnimator.cancel();
+        }
+        if (playerStateSubscription != null && !playerStateSubscription.isDisposed()) {
+            playerStateSubscription.dispose();
+        }
 
         if (exitDialog != null) {
             exitDialog.dismiss();
