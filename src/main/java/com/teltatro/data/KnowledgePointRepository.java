@@ -30,6 +30,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
     private SQLiteDatabase database;
 
     private boolean mappingLoaded = false;
+    private HashMap<String, Boolean> loadedKeys = new HashMap<>();
 
     private Context context;
 
@@ -260,28 +261,30 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
     }
 
     /**
-     * Runs the course's loader only while mappingLoaded is false; the loader class named in the
-     * course config needs a public constructor taking a Context and must implement
-     * PreferenceStore. Any exception is printed and swallowed, so mappingLoaded stays false and
-     * the next load call tries again.
+     * Runs the course's loader only while this course and language are not yet loaded; the loader
+     * class named in the course config needs a public constructor taking a Context and must
+     * implement PreferenceStore. Any exception is printed and swallowed, so the pair stays
+     * unloaded and the next load call tries again.
      */
     private void ensureLoaded(String lang, String courseId) {
-        if (!this.mappingLoaded) {
+        String loadKey = KpMappingCache.linkKey(courseId, lang);
+        if (!this.loadedKeys.containsKey(loadKey)) {
             // Instantiate the course's loader by reflection and load the mapping if it is missing.
             try {
                 Class<?> cl = Class.forName(CourseConfig.getCourseInfoById(courseId).businessClassName);
                 Constructor<?> constructor = cl.getConstructor(Context.class);
                 Object o = constructor.newInstance(this.context);
                 PreferenceStore store = (PreferenceStore) o;
-                // When the store already has a record this returns without setting mappingLoaded,
-                // so the reflective lookup repeats on every later call. Only the other branch sets
-                // the flag, and after that no course or language is checked again by this
+                // When the store already has a record this returns without marking the pair loaded,
+                // so the reflective lookup repeats on every later call. Only the other branch marks
+                // the pair, and after that this course and language are not checked again by this
                 // instance.
                 if (store.hasCourseData(lang, courseId)) {
                     return;
                 } else {
                     store.refreshCourseData(lang, courseId);
                     this.mappingLoaded = true;
+                    this.loadedKeys.put(loadKey, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
