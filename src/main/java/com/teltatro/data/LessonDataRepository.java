@@ -18,9 +18,11 @@ import cynevio.PreferenceStore;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Answers knowledge-point lookups for one course and language from the course's kp_mapping table.
@@ -33,6 +35,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
     private CourseStructDbHelper dbHelper;
     private KpMappingCache cache;
     private boolean loaded = false;
+    private final Set<String> loadedKeys = new HashSet<>();
     private Context context;
 
     /**
@@ -231,7 +234,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
      */
     private void ensureDataLoaded(String lang, String courseId) {
         try {
-            if (!this.loaded) {
+            if (!loadedKeys.contains(KpMappingCache.linkKey(courseId, lang))) {
 
                 Class<?> clazz = Class.forName(CourseConfig.getCourseInfoById(courseId).businessClassName);
                 Constructor<?> ctor = clazz.getConstructor(Context.class);
@@ -240,10 +243,10 @@ public class LessonDataRepository implements KnowledgePointFilter {
                 if (!dataLoaded) {
                     store.refreshCourseData(lang, courseId);
 
-                    // The flag is set only here and isn't keyed by lang or course. Once it is
-                    // true, this check is skipped for every later course and language on this
+                    // The key is recorded only here and is built from lang and course. Once it
+                    // is recorded, this check is skipped for that course and language on this
                     // instance.
-                    this.loaded = true;
+                    loadedKeys.add(KpMappingCache.linkKey(courseId, lang));
                 }
             }
         } catch (Exception e) {
