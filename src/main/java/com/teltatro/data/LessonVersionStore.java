@@ -12,6 +12,8 @@ import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.StringUtils;
 
 import java.lang.reflect.Constructor;
+import java.util.HashSet;
+import java.util.Set;
 
 import cynevio.PreferenceStore;
 import cynevio.ProgressRecorder;
@@ -25,6 +27,7 @@ public class LessonVersionStore implements ProgressRecorder {
     private CourseStructDbHelper dbHelper;
     private SQLiteDatabase database;
     private boolean courseInitialized = false;
+    private final Set<String> initializedCourses = new HashSet<>();
     private Context context;
 
     public LessonVersionStore(Context context) {
@@ -36,12 +39,13 @@ public class LessonVersionStore implements ProgressRecorder {
     /**
      * Makes sure the course's preference store has data for this language before its version table
      * is used. Any failure in the lookup or creation is printed and swallowed, so callers go on
-     * regardless. The flag is set only when this call initialized the data; if data already
-     * exists, the lookup runs again on the next call.
+     * regardless. The course and language are marked only when this call initialized the data; if
+     * data already exists, the lookup runs again on the next call.
      */
     private void ensureCourseData(String lang, String courseId) {
 
-        if (courseInitialized) {
+        String initKey = courseId + "\u0000" + lang;
+        if (initializedCourses.contains(initKey)) {
             return;
         }
 
@@ -53,6 +57,7 @@ public class LessonVersionStore implements ProgressRecorder {
             if (!s.hasCourseData(lang, courseId)) {
                 s.refreshCourseData(lang, courseId);
                 courseInitialized = true;
+                initializedCourses.add(initKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
