@@ -272,7 +272,7 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
                 }
             }
         }
-        return index;
+        return -1;
     }
 
     /**
@@ -343,6 +343,9 @@ public class TopicDataManager implements cynevio.LessonProgressStore {
                     group = new ArrayList<>();
                 }
             }
+        }
+        if (!group.isEmpty()) {
+            topicGroups.add(group);
         }
         return topicGroups;
     }
