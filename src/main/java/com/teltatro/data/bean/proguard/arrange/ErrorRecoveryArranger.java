@@ -81,9 +81,9 @@ public class ErrorRecoveryArranger extends BaseExercise implements QuizState {
     }
 
     /**
-     * A one-question group always yields that question. A larger group only sets current when its
-     * first kp is a word uid, and then picks MId 109 or 108 depending on the mode. Otherwise
-     * current is left unchanged.
+     * A one-question group always yields that question. A larger group sets current to its first
+     * question, and when its first kp is a word uid, picks MId 109 or 108 depending on the mode if
+     * present.
      */
     private void selectCurrentQuestion() {
         SettingsHolder.getInstance2(MainApplication.getContext()).getDisplaySetting();
@@ -92,6 +92,7 @@ public class ErrorRecoveryArranger extends BaseExercise implements QuizState {
                 current = currentGroup.get(0);
             } else {
                 Question2 first = currentGroup.get(0);
+                current = first;
                 // The guard avoids get(0) on an empty kp list.
                 String kp = CollectionUtils.isNotEmptyCollection(currentGroup.get(0).getKpIds())
                             ? first.getKpIds().get(0)
