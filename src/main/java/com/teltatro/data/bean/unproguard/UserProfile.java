@@ -62,4 +62,9 @@ public class UserProfile {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : super.hashCode();
+    }
 }
