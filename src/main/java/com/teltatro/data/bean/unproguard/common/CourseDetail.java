@@ -54,7 +54,7 @@ public class CourseDetail implements Serializable, ResourceGetter {
         // be shorter than the array. A non-object entry makes Unit.parse return null, and that
         // null is added as is.
         JSONArray units = jsonObject.optJSONArray(LESSON_FIELD_UNITS);
-        for (int i = 0; i < units.length(); i++) {
+        for (int i = 0; units != null && i < units.length(); i++) {
             try {
                 Unit u = Unit.parse(units.optJSONObject(i));
                 detail.Units.add(u);
