@@ -53,7 +53,7 @@ public class CourseSummary implements Serializable, ResourceGetter {
         // Units are parsed independently. A failing unit is logged and left out. A non-object
         // entry gives null from UnitSummary.parse, and that null is still added.
         JSONArray units = jsonObject.optJSONArray(LESSON_FIELD_UNITS);
-        for (int i = 0; i < units.length(); i++) {
+        for (int i = 0; units != null && i < units.length(); i++) {
             try {
                 UnitSummary u = UnitSummary.parse(units.optJSONObject(i));
                 detail.Units.add(u);
