@@ -66,7 +66,7 @@ public class HtmlLesson implements Serializable, ResourceGetter {
         detail.Style = jsonObject.optInt(LESSON_FIELD_STYLE, STYLE_IMG);
 
         String css = jsonObject.optString(LESSON_FIELD_CSS);
-        if (css != null) {
+        if (!TextUtils.isEmpty(css)) {
             detail.Css = JsonUtils.fromJson(css, ThemedString.class);
         }
 
@@ -81,10 +81,13 @@ public class HtmlLesson implements Serializable, ResourceGetter {
     }
 
     /**
-     * Theme mode 2 selects the dark stylesheet, and every other mode gets Css.Default. Css must
-     * have been parsed before this is called.
+     * Theme mode 2 selects the dark stylesheet, and every other mode gets Css.Default. A lesson
+     * without Css has no stylesheet.
      */
     public String getCSS() {
+        if (Css == null) {
+            return "";
+        }
         if (AppSettings.getInstance(MainApplication.getContext()).getThemeMode() != 2) {
             return Css.Default;
         } else {
