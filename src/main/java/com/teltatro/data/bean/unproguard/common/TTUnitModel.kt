@@ -43,6 +43,11 @@ class TTUnitModel : Serializable, CharIdProvider {
             }
             return field
         }
+        set(value) {
+            field = value
+            notesSimplified = value
+        }
+    private var notesSimplified: List<LessonNote> = listOf()
     var notesTrad: List<LessonNote> = listOf()
 
     fun convert2AudioEntry(
@@ -118,7 +123,7 @@ class TTUnitModel : Serializable, CharIdProvider {
         // Both note lists are scanned whatever the display setting, so images for both variants
         // are collected. Every "img" note must hold a FileItem, or the cast throws. associateBy
         // keeps one entry per file name.
-        return (notes+notesTrad).filter { it.type == "img" }
+        return (notesSimplified+notesTrad).filter { it.type == "img" }
             .map { PodImage().also { i->i.fileName = (it.note as FileItem).filename } }
             .associateBy { it.fileName }.values.toList()
     }
