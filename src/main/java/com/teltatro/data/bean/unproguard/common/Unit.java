@@ -76,7 +76,7 @@ public class Unit implements Serializable {
         // A question that throws, parses to null or has no Model is dropped, without failing the
         // whole unit.
         JSONArray questionArray = lessonJsonObject.optJSONArray(FIELD_QUESTIONS);
-        for (int i = 0; i < questionArray.length(); i++) {
+        for (int i = 0; questionArray != null && i < questionArray.length(); i++) {
             try {
                 Question2 q = Question2.parse(questionArray.optJSONObject(i));
                 //忽略类型未识别的题目
