@@ -147,6 +147,8 @@ class HC3ReadingLessonModel {
                         3 -> paragraph.content = TextBlock.decode(reader)
                         4 -> paragraph.content = ImageBlock.decode(reader)
                     }
+                } else {
+                    reader.skipValue()
                 }
             }
             reader.endObject()
