@@ -506,10 +506,13 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Only clears the reference. The next getInstance call builds a helper for whatever database
-     * name is current then.
+     * Closes the current helper and clears the reference. The next getInstance call builds a
+     * helper for whatever database name is current then.
      */
     public static void reset() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 
@@ -777,31 +780,33 @@ public class AppDatabase extends SQLiteOpenHelper {
         String querySql = "SELECT * FROM kp_srs";
         Cursor cr = db.rawQuery(querySql, null);
         List<Pair<String, ReviewModel>> kpSrsModelMap = new ArrayList<>();
-        if (cr != null && cr.moveToFirst()) {
-            do {
-                String uid = cr.getString(cr.getColumnIndex("uid"));
-                String courseId = cr.getString(cr.getColumnIndex("course_id"));
+        try {
+            if (cr != null && cr.moveToFirst()) {
+                do {
+                    String uid = cr.getString(cr.getColumnIndex("uid"));
+                    String courseId = cr.getString(cr.getColumnIndex("course_id"));
 
-                if (LessonUidHelper.isCharacterUid(uid)) {
-                    String info = cr.getString(cr.getColumnIndex("info"));
-                    if (!TextUtils.isEmpty(info)) {
-                        ReviewModel reviewModel = SrsJsonCodec.parseModel(info);
-                        if (reviewModel.Interval == 0 || reviewModel.Round == 0 || reviewModel.LastTs == 0) {
-                            // Interval 86400 is one day in seconds. LastTs is now in seconds,
-                            // matching the /1000 below.
-                            reviewModel.Interval = 86400L;
-                            reviewModel.Round = 1;
-                            reviewModel.LastTs = System.currentTimeMillis() / 1000;
-                            kpSrsModelMap.add(new Pair<>(courseId, reviewModel));
+                    if (LessonUidHelper.isCharacterUid(uid)) {
+                        String info = cr.getString(cr.getColumnIndex("info"));
+                        if (!TextUtils.isEmpty(info)) {
+                            ReviewModel reviewModel = SrsJsonCodec.parseModel(info);
+                            if (reviewModel.Interval == 0 || reviewModel.Round == 0 || reviewModel.LastTs == 0) {
+                                // Interval 86400 is one day in seconds. LastTs is now in seconds,
+                                // matching the /1000 below.
+                                reviewModel.Interval = 86400L;
+                                reviewModel.Round = 1;
+                                reviewModel.LastTs = System.currentTimeMillis() / 1000;
+                                kpSrsModelMap.add(new Pair<>(courseId, reviewModel));
+                            }
                         }
+
                     }
-
-                }
-            } while (cr.moveToNext());
-        }
-
-        if (cr != null) {
-            cr.close();
+                } while (cr.moveToNext());
+            }
+        } finally {
+            if (cr != null) {
+                cr.close();
+            }
         }
 
         if (!kpSrsModelMap.isEmpty()) {
@@ -841,6 +846,9 @@ public class AppDatabase extends SQLiteOpenHelper {
             // itself is only opened later, at which point appContext must already be set.
             dbName = buildDbName(context);
             userId = AppPreferences.getInstanceWithContext(context).getSessionUserId();
+            if (instance != null) {
+                instance.close();
+            }
             instance = new AppDatabase(context);
             appContext = context.getApplicationContext();
         }
