@@ -102,7 +102,7 @@ public class BadgeStore {
             if(source.getCount()>mb.getCount()) {
                 return;
             } else if(source.getCount()==mb.getCount()) {
-                if(source.getUpdateAt()<=mb.getUpdateAt()) {
+                if(source.getUpdateAt()>=mb.getUpdateAt()) {
                     return;
                 }
             } else if(source.getCount()<mb.getCount()) {
