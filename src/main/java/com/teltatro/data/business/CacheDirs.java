@@ -165,12 +165,12 @@ public class CacheDirs {
         // CourseConfig.COURSE_LEVELS.
         File cat1Dir = new File(getLessonsDir(context, "cat1_main"));
         if (!cat1Dir.exists() || !cat1Dir.isDirectory()) {
-            cat1Dir.mkdir();
+            cat1Dir.mkdirs();
         }
 
         File cat2Dir = new File(getLessonsDir(context, "cat2_main"));
         if (!cat2Dir.exists() || !cat2Dir.isDirectory()) {
-            cat2Dir.mkdir();
+            cat2Dir.mkdirs();
         }
 
         File tempDir = new File(TEMP_DIR);
