@@ -87,8 +87,8 @@ public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
 
     /**
      * pid is taken from "pv", not from a "pid" field; for example pv 7 gives pid "7" and version
-     * 7. Any decryption exception returns silently without logging, and the caller still commits
-     * course info and integrity.
+     * 7. Any decryption exception is logged and rethrown as a JSONException, so the caller does not
+     * commit course info and integrity.
      */
     private void insertLessonVersionsFromJson(String course, String lang, String courseId) throws JSONException {
         String table = StringUtils.joinArray("_", courseId, "lesson_version");
@@ -96,7 +96,8 @@ public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
         try {
             jsonString = CryptoFileUtils.decryptTextWithKey(jsonString, 3, MainApplication.getContext());
         } catch (Exception e) {
-            return;
+            ErrorLogUtils.logError("DecodeError", "888", new Pair<>("msg", e.toString()), new Pair<>("pos", "CourseDataDBManagerType1.insertLessonVersionsFromJson"));
+            throw new JSONException(e.toString());
         }
         JSONArray topics = new JSONArray(jsonString);
         for (int i = 0; i < topics.length(); i++) {
@@ -127,7 +128,7 @@ public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
             jsonString = CryptoFileUtils.decryptTextWithKey(jsonString, 3, MainApplication.getContext());
         } catch (DecodeException e) {
             ErrorLogUtils.logError("DecodeError", "888", new Pair<>("msg", e.toString()), new Pair<>("pos", "CourseDataDBManagerType1.updateLessonPackageVersion"));
-            return;
+            throw new JSONException(e.toString());
         }
 
         JSONArray topics = new JSONArray(jsonString);
@@ -228,7 +229,7 @@ public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
 
     /**
      * Returns "" for empty arguments, a missing topics row or a decode failure (logged). The
-     * integrity check normalizes lang, but the query below uses lang as passed.
+     * integrity check and the query below both use the normalized lang.
      */
     public String getTopicInfo(String lang, String coureId) {
         if (TextUtils.isEmpty(lang) || TextUtils.isEmpty(coureId)) {
@@ -238,6 +239,7 @@ public class CourseDataDbManagerType1 implements cynevio.PreferenceStore {
             refreshCourseData(lang, coureId);
         }
         String topics = "";
+        lang = CharLessonManager.INSTANCE.normalizeLanguage(lang);
         String tableName = StringUtils.joinArray("_", coureId, "course_info");
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE lang=? AND category= ?", new String[]{lang, CourseDataDbManagerType1.TOPIC_CATEGORY});
