@@ -185,7 +185,7 @@ public class CourseDataDbManagerType2 implements cynevio.PreferenceStore {
             jsonString = CryptoFileUtils.decryptTextWithKey(jsonString, 3, MainApplication.getContext());
         } catch (DecodeException e) {
             ErrorLogUtils.logError("DecodeError", "888", new Pair<>("code", String.valueOf(e.getCode())), new Pair<>("pos", "GlobalDBManager.getLessonUnitsFromJson"), new Pair<>("encode", jsonString == null ? "null" : jsonString));
-            return;
+            throw new JSONException("topics decode failed: " + e.getCode());
         }
         JSONArray topics = new JSONArray(jsonString);
         for (int i = 0; i < topics.length(); i++) {
@@ -217,7 +217,7 @@ public class CourseDataDbManagerType2 implements cynevio.PreferenceStore {
             jsonString = CryptoFileUtils.decryptTextWithKey(jsonString, 3, MainApplication.getContext());
         } catch (DecodeException e) {
             ErrorLogUtils.logError("DecodeError", "888", new Pair<>("msg", e.toString()), new Pair<>("pos", "CourseDataDBManagerType2.updateLessonPackageVersion"));
-            return;
+            throw new JSONException("topics decode failed: " + e.getCode());
         }
 
         JSONArray topics = new JSONArray(jsonString);
@@ -271,6 +271,7 @@ public class CourseDataDbManagerType2 implements cynevio.PreferenceStore {
                 this.dbHelper.insertIntegrity(lang, courseId);
                 database.setTransactionSuccessful();
             } catch (Exception e2) {
+                e2.printStackTrace();
             } finally {
                 database.endTransaction();
             }
