@@ -271,7 +271,7 @@ public class CourseDbManager implements PreferenceStore {
 
             database.setTransactionSuccessful();
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             database.endTransaction();
         }
