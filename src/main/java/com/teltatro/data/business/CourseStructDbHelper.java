@@ -135,7 +135,7 @@ public class CourseStructDbHelper extends SQLiteOpenHelper {
         db.replace("course_update_time", null, cv);
     }
 
-    private static CourseStructDbHelper instance;
+    private static volatile CourseStructDbHelper instance;
 
     public static final String DATABASE_NAME = "course_struct.db";
     private static final int DATABASE_VERSION = 3;
@@ -147,7 +147,7 @@ public class CourseStructDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // All tables are created in one transaction. If any statement throws, nothing is
-        // committed, and the exception is only printed.
+        // committed, and the exception is printed and rethrown so the open fails.
         db.beginTransaction();
         try {
             db.execSQL(CREATE_COURSE_UPDATE_TIME);
@@ -167,6 +167,7 @@ public class CourseStructDbHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } finally {
             db.endTransaction();
         }
@@ -195,9 +196,9 @@ public class CourseStructDbHelper extends SQLiteOpenHelper {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            // Returning skips setTransactionSuccessful, but finally still ends the transaction, so
-            // the whole upgrade is rolled back.
-            return;
+            // Throwing skips setTransactionSuccessful, but finally still ends the transaction, so
+            // the whole upgrade is rolled back and the open fails.
+            throw new RuntimeException(ex);
         } finally {
             db.endTransaction();
         }
