@@ -349,6 +349,10 @@ public class CourseSyncManager {
                                     }
                                 }
                             });
+                        } else {
+                            if (listener != null) {
+                                listener.futureError(101, "");
+                            }
                         }
                     } else {
                         if (listener != null) {
