@@ -30,12 +30,18 @@ public class GameDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Builds a new helper on every call and replaces the static instance. Returns null when the
-     * asset copy fails.
+     * Returns the existing helper while its database file exists, otherwise builds a new one and
+     * replaces the static instance. Returns null when the asset copy fails.
      */
     public static GameDatabase getInstance(Context context) {
         // Copies the bundled database out of the assets when it is missing.
         File databaseFile = context.getDatabasePath(databaseName);
+        if (instance != null) {
+            if (databaseFile.exists()) {
+                return instance;
+            }
+            instance.close();
+        }
         // The copy happens only when the file is missing, so an existing file is never overwritten
         // by the asset.
         if (!databaseFile.exists()) {
@@ -109,6 +115,7 @@ public class GameDatabase extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put(keyColumn, key);
             values.put(valueColumn, value);
+            database.delete(tableName, keyColumn + " = ?", new String[]{key});
             database.replace(tableName, null, values);
             database.setTransactionSuccessful();
         } catch (Exception ex) {
