@@ -13,13 +13,13 @@ import app.prefs.AppPreferences;
 public class GameDatabaseHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 3;
     private static final String gameDbPrefix = "game_";
-    private static String dbName = "";
+    private static volatile String dbName = "";
 
     private static String buildDbName(Context mContext) {
         return gameDbPrefix + AppPreferences.getInstanceWithContext(mContext).getSessionUserId();
     }
 
-    private static GameDatabaseHelper instance;
+    private static volatile GameDatabaseHelper instance;
 
     private static final String SQL_TEXT = " TEXT";
     private static final String SQL_COMMA = ", ";
@@ -29,17 +29,25 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         // The name is rebuilt on every call, so a change of session user is noticed here. The
         // check is repeated inside the lock so that two threads seeing a stale name build only one
         // helper.
-        if (instance == null || !dbName.equals(buildDbName(context))) {
+        String currentName = dbName;
+        GameDatabaseHelper current = instance;
+        if (current == null || !currentName.equals(buildDbName(context))) {
             synchronized (GameDatabaseHelper.class) {
                 if (instance == null || !dbName.equals(buildDbName(context))) {
+                    GameDatabaseHelper previous = instance;
+                    instance = null;
                     // Must be assigned before the constructor runs, because the constructor passes
                     // the static dbName to SQLiteOpenHelper.
                     dbName = buildDbName(context);
                     instance = new GameDatabaseHelper(context.getApplicationContext());
+                    if (previous != null) {
+                        previous.close();
+                    }
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
 
