@@ -13,7 +13,7 @@ public class GlobalDatabaseHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 4;
     public static final String DB_NAME = "WGRGlobal.db";
 
-    private static GlobalDatabaseHelper instance;
+    private static volatile GlobalDatabaseHelper instance;
     private static final String CREATE_USER =
             "CREATE TABLE user (user_id TEXT  PRIMARY KEY UNIQUE , user_email TEXT  UNIQUE , user_password TEXT , user_db_number INTEGER DEFAULT NULL , user_type INTEGER DEFAULT(0) )";
     private static final String CREATE_COURSE_VERSION =
@@ -58,6 +58,7 @@ public class GlobalDatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception exp) {
             exp.printStackTrace();
+            throw new RuntimeException(exp);
         } finally {
             db.endTransaction();
         }
@@ -88,6 +89,7 @@ public class GlobalDatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception exp) {
             exp.printStackTrace();
+            throw new RuntimeException(exp);
         } finally {
             db.endTransaction();
         }
