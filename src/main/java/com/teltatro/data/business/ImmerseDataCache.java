@@ -441,6 +441,7 @@ public class ImmerseDataCache {
             this.writeDb.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            r = false;
         } finally {
             this.writeDb.endTransaction();
         }
@@ -463,6 +464,7 @@ public class ImmerseDataCache {
             this.writeDb.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            r = false;
         } finally {
             this.writeDb.endTransaction();
         }
