@@ -102,10 +102,9 @@ public class ImmerseDatabaseHelper extends SQLiteOpenHelper {
                     sqLiteDatabase.execSQL(CREATE_KP_GRAMMAR_TABLE);
                     sqLiteDatabase.execSQL(CREATE_LESSON_BASIC_INFO_TABLE);
                     sqLiteDatabase.execSQL(CREATE_LESSON_PACKAGE_INFO_TABLE);
-                    // These are plain DROP TABLE statements with no IF EXISTS, so they throw if
-                    // either table is already gone.
-                    sqLiteDatabase.execSQL("DROP TABLE " + "lesson_list");
-                    sqLiteDatabase.execSQL("DROP TABLE " + "lesson");
+                    // These use IF EXISTS, so a table that is already gone is skipped.
+                    sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "lesson_list");
+                    sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "lesson");
                 case 2:
                     // Rows are cleared but the tables are kept.
                     sqLiteDatabase.delete("immerse_lesson_basic_info", null, null);
@@ -122,11 +121,12 @@ public class ImmerseDatabaseHelper extends SQLiteOpenHelper {
                     break;
             }
 
-            // An exception before this point is swallowed, and every step of the upgrade is rolled
+            // An exception before this point is rethrown, and every step of the upgrade is rolled
             // back.
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            throw e;
         } finally {
             sqLiteDatabase.endTransaction();
         }
