@@ -746,7 +746,8 @@ public class ImmerseLocalStore {
         } else {
             try {
                 // This is false when the model is absent or fails to parse.
-                return ! this.modelStore.getByCourseAndUid(pid, uid).Deprecate;
+                ReviewModel model = this.modelStore.getByCourseAndUid(pid, uid);
+                return model != null && ! model.Deprecate;
             } catch (JSONException e) {
                 e.printStackTrace();
                 return false;
