@@ -70,10 +70,11 @@ public class KnowledgePointStore {
 
     public boolean removeDifficultPoint(String cid, String uid) {
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(cid)) {
-            // This path returns without touching the sync update time. The table path below
+            // This path touches "newhsk/collection". The table path below
             // touches "difficulty".
             if (Hc3Flags.INSTANCE.isNewHskCourse(cid)) {
                 this.userKnowledgePointDao.deleteKp(cid, uid);
+                this.syncManager.touchUpdateTime("newhsk/collection", cid);
 
                 return true;
             }
@@ -91,6 +92,9 @@ public class KnowledgePointStore {
     }
 
     private boolean clearDifficultPoints(String cid) {
+        if (Hc3Flags.INSTANCE.isNewHskCourse(cid)) {
+            this.userKnowledgePointDao.deleteByCourse(cid);
+        }
         SQLiteDatabase database = this.dbHelper.getWritableDatabase();
         return database.delete("kp_difficult", "course_id=?", new String[]{cid}) >= 0L;
     }
