@@ -480,6 +480,7 @@ public class KpContentDao {
             }
             writeDb.setTransactionSuccessful();
         } catch (Exception e) {
+            result = false;
             e.printStackTrace();
         } finally {
             writeDb.endTransaction();
@@ -502,6 +503,7 @@ public class KpContentDao {
             }
             writeDb.setTransactionSuccessful();
         } catch (Exception e) {
+            result = false;
             e.printStackTrace();
         } finally {
             writeDb.endTransaction();
@@ -524,6 +526,7 @@ public class KpContentDao {
             }
             writeDb.setTransactionSuccessful();
         } catch (Exception e) {
+            result = false;
             e.printStackTrace();
         } finally {
             writeDb.endTransaction();
