@@ -17,7 +17,7 @@ public class KpDatabaseHelper extends SQLiteOpenHelper {
      * fall-through from every older version still reaches it.
      */
     private static final int DB_VERSION = 9;
-    private static KpDatabaseHelper sInstance;
+    private static volatile KpDatabaseHelper sInstance;
 
     // 知识点缓存版本记录
 
