@@ -72,10 +72,10 @@ public class KpSrsDao {
                 deleteByCourseAndUid(courseid, uid);
             }
             // If any delete throws, the transaction is never marked successful, so endTransaction
-            // rolls back every delete in the batch and the method still returns normally.
+            // rolls back every delete in the batch and the exception reaches the caller.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            // 吃掉异常吧
+            throw e;
         } finally {
             db.endTransaction();
         }
