@@ -16,7 +16,7 @@ import java.io.IOException;
 public class RecognitionDatabase extends SQLiteOpenHelper {
     public static final String databaseName = "gf.db";
     public static final String binAssetPath = "recognition/gf.bin";
-    private static RecognitionDatabase instance;
+    private static volatile RecognitionDatabase instance;
 
     private static final int version = 1;
 
@@ -31,6 +31,9 @@ public class RecognitionDatabase extends SQLiteOpenHelper {
     public static RecognitionDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (RecognitionDatabase.class) {
+                if (instance != null) {
+                    return instance;
+                }
                 File recognitionPath = context.getDatabasePath(databaseName);
                 if (!recognitionPath.exists()) {
                     try {
