@@ -38,6 +38,9 @@ public class UploadFailureDatabase extends SQLiteOpenHelper {
                     // Must be assigned before construction, because the constructor passes this
                     // static name to the superclass.
                     databaseName = databaseNameFor(context);
+                    if (instance != null) {
+                        instance.close();
+                    }
                     instance = new UploadFailureDatabase(context.getApplicationContext());
                 }
             }
