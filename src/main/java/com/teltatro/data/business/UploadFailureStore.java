@@ -39,7 +39,7 @@ public class UploadFailureStore {
     public boolean deleteById(int primaryKeyId) {
         String select = "_id=? ";
         String[] selectArgs = new String[]{String.valueOf(primaryKeyId)};
-        if (writableDb.delete("case_upload_failure", select, selectArgs) != -1)
+        if (writableDb.delete("case_upload_failure", select, selectArgs) > 0)
             return true;
 
         return false;
