@@ -46,6 +46,7 @@ object UserDBUpdateHelper {
                 }
             } while (oldData.moveToNext())
         }
+        oldData.close()
         database.execSQL("DROP TABLE $tempTableName")
     }
 
@@ -69,6 +70,7 @@ object UserDBUpdateHelper {
                 }
             } while (oldData.moveToNext())
         }
+        oldData.close()
         database.execSQL("DROP TABLE $tempTableName")
     }
 
@@ -96,6 +98,7 @@ object UserDBUpdateHelper {
                 }
             } while (oldData.moveToNext())
         }
+        oldData.close()
         database.execSQL("DROP TABLE $tempTableName")
     }
 
