@@ -362,6 +362,7 @@ public class UserDataSync {
      * run.
      */
     private void applyDownloads(DownloadListener listener, UploadOption mUpdateOption) {
+        hasError = false;
         if (!mUpdateOption.anyEnabled()) {
             if (listener != null) {
                 listener.futureComplete("");
@@ -446,6 +447,7 @@ public class UserDataSync {
             public void onGetResult(BaseRequestTask.ApiResult result) {
                 if (!TextUtils.isEmpty(userId) && userId.equals(AppPreferences.getInstanceWithContext(context).getSessionUserId())) {
                     if (result != null && result.code.equals("0")) {
+                        parseError = false;
                         if (!TextUtils.isEmpty(result.data)) {
                             HashMap<String, Long> timestamps = cache.getUpdateTimesFor(lessonId, keys);
                             long ts;
