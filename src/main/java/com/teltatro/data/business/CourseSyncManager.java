@@ -843,7 +843,7 @@ public class CourseSyncManager {
         if(option.progress) {
             try {
                 this.syncProgress();
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 this.hasError = true;
             }

@@ -136,6 +136,7 @@ public class UserHighScoreRepository {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             database.endTransaction();
         }
