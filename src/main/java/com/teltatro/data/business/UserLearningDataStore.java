@@ -452,6 +452,9 @@ public class UserLearningDataStore {
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         boolean isSuccess = false;
         int coinResult = 0;
+        if(num<0){
+            return RESULT_INVALID;
+        }
         db.beginTransaction();
         try {
             addXp(num);
