@@ -249,6 +249,10 @@ public final class CourseInfoDaoImpl implements CourseInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
@@ -276,6 +280,10 @@ public final class CourseInfoDaoImpl implements CourseInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
