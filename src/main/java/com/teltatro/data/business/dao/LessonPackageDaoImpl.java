@@ -256,6 +256,7 @@ public final class LessonPackageDaoImpl implements LessonPackageDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -277,6 +278,7 @@ public final class LessonPackageDaoImpl implements LessonPackageDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_stmt);
     }
   }
 
@@ -330,6 +332,13 @@ public final class LessonPackageDaoImpl implements LessonPackageDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  private static void closeStatement(final SupportSQLiteStatement stmt) {
+    try {
+      stmt.close();
+    } catch (Exception ignored) {
     }
   }
 
