@@ -25,6 +25,6 @@ interface SrsCacheDao : BaseDao<SrsCache> {
     fun resetSrsCache(courseId: String, uid: String) {
         // each cache entry gets its own random token
         val token = UUID.randomUUID().toString()
-        insertIgnoreAll(SrsCache(courseId, uid, token))
+        insertReplace(SrsCache(courseId, uid, token))
     }
 }
