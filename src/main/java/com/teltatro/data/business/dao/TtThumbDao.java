@@ -128,7 +128,7 @@ public final class TtThumbDao implements ThumbDao {
     }
 
     @Override
-    public TtThumb findThumb(final String courseId, final String unitId) {
+    public TtThumb findThumb(final String unitId, final String courseId) {
         final String _sql = "select * from tt_thumb where unitId = ? and courseId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
