@@ -608,7 +608,7 @@ class HSKReadingRepository {
         }
 
         if (mainPage.polyVers.isNotEmpty()) {
-            saveMultipleMap(map = mainPage.polyVers)
+            saveMultipleMap(key, mainPage.polyVers)
         }
         // The main page row and its timestamp are written last. If an earlier step throws, the old
         // page and timestamp stay while the saves already made remain. The expiry check then still
