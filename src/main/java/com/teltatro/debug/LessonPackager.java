@@ -7,6 +7,7 @@ import com.teltatro.utils.FileUtils2;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,9 +26,12 @@ public class LessonPackager {
         Map<String, String> podMaps = new LinkedHashMap<>();
 
 
-        // listFiles returns null for a plain file, so this directory must hold only lesson
-        // folders. The PNG and JSON files this method writes here break that on a second run.
+        // listFiles returns null for a plain file, so only lesson folders are read. The PNG and
+        // JSON files this method writes here are skipped on a second run.
         for (File t: tts) {
+            if (!t.isDirectory()) {
+                continue;
+            }
             // The lesson id is the folder name prefixed with "TT", so folder 12 gives "TT12".
             String lessonId = "TT" + t.getName();
             List<String> simplePicNames = new ArrayList<String>();
@@ -37,7 +41,7 @@ public class LessonPackager {
                 // Only the 简 and 繁 folders are read. Any other folder name is skipped.
                 switch (subdir.getName()) {
                     case "简": {
-                        for (File picFile : subdir.listFiles()) {
+                        for (File picFile : sortedFiles(subdir)) {
                             String picName = picFile.getName();
                             String uuid = UUID.randomUUID().toString();
                             // A UUID minus its four dashes leaves 32 hex characters, giving
@@ -55,7 +59,7 @@ public class LessonPackager {
                         break;
                     }
                     case "繁": {
-                        for (File picFile : subdir.listFiles()) {
+                        for (File picFile : sortedFiles(subdir)) {
                             String picName = picFile.getName();
                             String uuid = UUID.randomUUID().toString();
                             String newFileName = uuid.replace("-", "") + ".png";
@@ -106,6 +110,12 @@ public class LessonPackager {
         }
 
         return tmp;
+    }
+
+    private static File[] sortedFiles(File dir) {
+        File[] files = dir.listFiles();
+        Arrays.sort(files);
+        return files;
     }
 
     public static List<String> makeJpgNames(int beginWith, int count) {
