@@ -45,12 +45,14 @@ class ResourceDownloader(val res: List<MediaSource>, val cb: (Int) -> Unit, val 
      * A cancel is counted as a failure, so a batch with any cancelled item ends as STATE_FAILED.
      */
     fun onItemStatus(state: Int) {
-        if (state == STATE_COMPLETE) {
-            sucessCount.incrementAndGet()
-        } else {
-            failedCount.incrementAndGet()
+        val totalCount = synchronized(this) {
+            if (state == STATE_COMPLETE) {
+                sucessCount.incrementAndGet()
+            } else {
+                failedCount.incrementAndGet()
+            }
+            sucessCount.get() + failedCount.get()
         }
-        val totalCount = sucessCount.get() + failedCount.get()
         processCb?.invoke(totalCount, totalSize)
 
         // The final state is sent only once every item has reported. One failure or cancel is
