@@ -179,7 +179,10 @@ public class DownloadService extends Service {
         ArrayList<DownloadEntry> entries = dao.queryAll();
         if (entries != null) {
             for (DownloadEntry entry : entries) {
-                scheduleTask(entry);
+                if ((entry.status == DownloadEntry.DownloadStatus.paused || entry.status == DownloadEntry.DownloadStatus.idle)
+                        && !tasks.containsKey(entry.id) && !pendingQueue.contains(entry)) {
+                    scheduleTask(entry);
+                }
             }
         }
     }
