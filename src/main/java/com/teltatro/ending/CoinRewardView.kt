@@ -27,6 +27,8 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     var pendingPlay=false
 
+    private var rotationAnimator: ObjectAnimator? = null
+
 
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -122,6 +124,7 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // One full turn every 6 s at constant speed, repeating forever, starting 150 ms after
         // start().
+        rotationAnimator?.cancel()
         val animator = ObjectAnimator.ofFloat(binding.bgImage, View.ROTATION, 0f, 360f).apply {
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -130,6 +133,7 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         animator.start()
+        rotationAnimator = animator
 
         // Covers queuePlay being called before the composition finished loading.
         binding.coinItemLottie.addLottieOnCompositionLoadedListener {
@@ -149,6 +153,16 @@ class CoinRewardView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (pendingPlay) {
             binding.coinItemLottie.playAnimation()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rotationAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
 }
