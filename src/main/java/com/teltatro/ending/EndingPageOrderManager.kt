@@ -147,8 +147,10 @@ object EndingPageOrderManager {
     ): CtaDecision {
         // 输入：候选 CTA + 是否弹出过徽章
         val candidates = buildCandidates(context, lessonSummary)
-        val hasWidget = candidates.any { it.type == CtaType.WIDGET_PITCH }
-        val hasMembership = candidates.any { it.type == CtaType.MEMBERSHIP_INTRO }
+        val hasWidget = candidates.any { it.type == CtaType.WIDGET_PITCH } ||
+            fragmentCache.containsKey(CtaType.WIDGET_PITCH)
+        val hasMembership = candidates.any { it.type == CtaType.MEMBERSHIP_INTRO } ||
+            fragmentCache.containsKey(CtaType.MEMBERSHIP_INTRO)
 
         // 合并缓存与新增候选
         val currentFragments = buildFragmentMap(candidates)
