@@ -180,6 +180,7 @@ class GeneralEndingActivity : MainActivity() {
                         // Add all badges obtained
                         types.sortedWith { id1, id2 -> compareBadgeIndex(id1, id2) }
                             .filter { BadgeUtils.supportBadges.contains(it) }
+                            .asReversed()
                             .forEach { badge ->
                                 fragmentQueue.addFirst(
                                     FragmentInitialData(
