@@ -27,6 +27,8 @@ class CoinGainFragment : BaseFragment() {
     var totalPage = 0
     var currentInt = 0
 
+    private var nextLabel: CharSequence? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -51,6 +53,8 @@ class CoinGainFragment : BaseFragment() {
         }
 
         val viewPagerList = ArrayList<View>()
+        val creditedPages = HashSet<Int>()
+        totalRewardCoin = 0
 
         // With no arguments there are no pages, the reward total stays 0, and the wallet shows the
         // full balance.
@@ -96,7 +100,7 @@ class CoinGainFragment : BaseFragment() {
 
                 (viewPagerList.getOrNull(position) as CoinRewardView?)?.let {
                     it.queuePlay()
-                    vb.coinWallet.addCoin(it.coinGot)
+                    if (creditedPages.add(position)) vb.coinWallet.addCoin(it.coinGot)
                 }
             }
 
@@ -111,6 +115,7 @@ class CoinGainFragment : BaseFragment() {
         })
 
         vb.viewPager.currentItem = 0
+        nextLabel = vb.nextBtn.text
         vb.nextBtn.setOnClickListener {
             vb.viewPager.setCurrentItem(currentInt + 1, true)
         }
@@ -120,7 +125,7 @@ class CoinGainFragment : BaseFragment() {
         (viewPagerList.getOrNull(0) as CoinRewardView?)?.let { first ->
             first.postDelayed({
                 first.queuePlay()
-                vb.coinWallet.addCoin(first.coinGot)
+                if (creditedPages.add(0)) vb.coinWallet.addCoin(first.coinGot)
             }, 200)
         }
 
@@ -134,6 +139,11 @@ class CoinGainFragment : BaseFragment() {
             vb.nextBtn.setText(R.string.done)
             vb.nextBtn.setOnClickListener {
                 EventBus.getDefault().post(PayloadHolder())
+            }
+        } else {
+            vb.nextBtn.text = nextLabel
+            vb.nextBtn.setOnClickListener {
+                vb.viewPager.setCurrentItem(currentInt + 1, true)
             }
         }
     }
