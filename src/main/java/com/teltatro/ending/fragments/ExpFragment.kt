@@ -237,7 +237,7 @@ class ExpFragment : BaseFragment() {
             }
 
             // in case only one label is provided, trim the second label
-            if (expBundle.encourges.size == 1) {
+            if (displayLabels.size <= 1) {
                 vb.label2.invisible()
             }
 
