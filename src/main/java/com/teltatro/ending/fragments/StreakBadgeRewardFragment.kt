@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 class StreakBadgeRewardFragment : BaseFragment() {
     private lateinit var vb: BadgeContinueBinding
+    private val idleAnimators = mutableListOf<Animator>()
 
     /**
      * Badge, header and background start together; the idle loops start only after the whole set
@@ -106,7 +107,7 @@ class StreakBadgeRewardFragment : BaseFragment() {
             repeatMode = ValueAnimator.RESTART
         }
 
-        val headerFloat = ViewAnimators.translateYKeyframes(
+        val headerFloat = ViewAnimators.scaleXYKeyframes(
             2000,
             vb.startLayout,
             pulseStart,
@@ -132,6 +133,7 @@ class StreakBadgeRewardFragment : BaseFragment() {
         backgroundPulse.start()
         headerFloat.start()
         headerSway.start()
+        idleAnimators.addAll(listOf(badgeFloat, backgroundPulse, headerFloat, headerSway))
     }
 
     fun initView() {
@@ -152,6 +154,12 @@ class StreakBadgeRewardFragment : BaseFragment() {
             // Whoever subscribes to PayloadHolder on the default EventBus handles continuing.
             EventBus.getDefault().post(PayloadHolder())
         }
+    }
+
+    override fun onDestroyView() {
+        idleAnimators.forEach { it.cancel() }
+        idleAnimators.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateView(
