@@ -44,7 +44,13 @@ class VideoListAdapter(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        return VideoViewHolder(videoView)
+        return VideoViewHolder(videoView).apply {
+            videoView.setOnLongClickListener {
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) longPressCallback(pos)
+                true
+            }
+        }
     }
 
     override fun getItemCount(): Int = videos.size
