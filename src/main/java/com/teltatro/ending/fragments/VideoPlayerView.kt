@@ -16,6 +16,7 @@ import com.zalsalix.ext.alpha
 import com.zalsalix.ext.gone
 import com.zalsalix.ext.requireColor
 import com.zalsalix.ext.visible
+import java.io.File
 
 class VideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -69,7 +70,7 @@ class VideoPlayerView @JvmOverloads constructor(
     }
 
     override fun setSource(path: String) {
-        player.setMediaItem(MediaItem.fromUri(Uri.parse("file://${path}")))
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(path))))
         player.prepare()
         player.play()
     }
