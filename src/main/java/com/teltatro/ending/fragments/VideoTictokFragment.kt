@@ -94,14 +94,13 @@ class VideoTictokFragment : BaseFragment() {
             lastChangeP = position
             adapter?.let {
                 if (
-                    binding.viewPager.currentItem == it.itemCount &&
+                    binding.viewPager.currentItem == it.itemCount - 1 &&
                     position == binding.viewPager.currentItem
                 ) {
-                    val itemView = it.findItemView(position)!!
-                    val button = itemView.findViewById<TextView>(R.id.btn_exercise)
+                    val button = it.findItemView(position)?.findViewById<TextView>(R.id.btn_exercise)
                     // The button fades three times faster than the drag, e.g. offset 0.2 gives
                     // alpha 0.4 and it is fully transparent from offset 1/3.
-                    button.alpha = 1 - positionOffset * 3
+                    button?.alpha = 1 - positionOffset * 3
                 }
             }
         }
@@ -227,6 +226,8 @@ class VideoTictokFragment : BaseFragment() {
      * and finalPath grow together, so a pager position indexes both.
      */
     private fun initVideoList(payload: VideoBundle?) {
+        sentencesList.clear()
+        finalPath.clear()
         EvviLix.getShortCutLesson()?.let { lesson ->
             lesson.questions
                 .map { it.Model }
