@@ -403,6 +403,9 @@ public class Cat2DataManager implements cynevio.LessonProgressStore {
             }
         }
 
+        if (!cl.isEmpty()) {
+            tl.add(cl);
+        }
         return tl;
     }
 
@@ -459,14 +462,14 @@ public class Cat2DataManager implements cynevio.LessonProgressStore {
         }
 
         int i = -1;
-        // The result is the index of the first topic whose id equals id.
+        // The result is the index of the first topic whose id equals id, or -1 when none does.
         for (Topic t : instance.topics) {
             i++;
             if (t.id != null && t.id.equals(id)) {
-                break;
+                return i;
             }
         }
-        return i;
+        return -1;
     }
 
     @Override

@@ -201,6 +201,9 @@ public class Cat4DataManager implements cynevio.LessonProgressStore {
             }
         }
 
+        if (!cl.isEmpty()) {
+            tl.add(cl);
+        }
         return tl;
     }
 
@@ -257,10 +260,10 @@ public class Cat4DataManager implements cynevio.LessonProgressStore {
         for (Topic t : instance.topics) {
             i++;
             if (t.id != null && t.id.equals(id)) {
-                break;
+                return i;
             }
         }
-        return i;
+        return -1;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class VoidDataManager implements cynevio.LessonProgressStore {
             this.deleteLesson(context, courseId);
         }
 
-        if (instance.topics.size() > index) {
+        if (instance.topics.size() > index && index >= 0) {
             return instance.topics.get(index);
         } else {
             return null;
@@ -125,6 +125,9 @@ public class VoidDataManager implements cynevio.LessonProgressStore {
             }
         }
 
+        if (!cl.isEmpty()) {
+            tl.add(cl);
+        }
         return tl;
     }
 
@@ -169,10 +172,10 @@ public class VoidDataManager implements cynevio.LessonProgressStore {
         for (Topic t : instance.topics) {
             i++;
             if (t.id != null && t.id.equals(id)) {
-                break;
+                return i;
             }
         }
-        return i;
+        return -1;
     }
 
     @Override
