@@ -18,28 +18,28 @@ import cynevio.PreferenceStore
  */
 class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
     private val courseDao: KpMappingDao = CourseDB.getInstance().storyDao()
-    private var managerLoaded:Boolean
+    private val loadedCourses = mutableSetOf<Pair<String, String>>()
     private val courseCache:KpMappingCache
 
     init {
-        managerLoaded = false
         courseCache = KpMappingCache.getInstance()
     }
 
     /**
      * Builds the course's PreferenceStore by reflection from its configured class name, which must
-     * have a Context constructor. managerLoaded is set only when no record exists. A store that
-     * has a record, or one that throws, leaves it false, so the next call tries again.
+     * have a Context constructor. The course and language are marked loaded only when no record
+     * exists. A store that has a record, or one that throws, leaves them unmarked, so the next call
+     * tries again.
      */
     private fun loadDbManager(courseLang: String, course: String) {
-        if (!managerLoaded) {
+        if ((course to courseLang) !in loadedCourses) {
             try {
                 val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
                 if (!(mPreferenceStore as PreferenceStore).hasCourseData(courseLang,course)) {
                     mPreferenceStore.refreshCourseData(courseLang,course)
-                    this.managerLoaded = true
+                    loadedCourses += course to courseLang
                 }
             } catch (e:Exception) {
                 e.printStackTrace()

@@ -12,25 +12,25 @@ import cynevio.ProgressRecorder
 
 class LessonProgressManager(val context: Context) : ProgressRecorder {
     private val progressDao: LessonPackageDao
-    private var managerLoaded:Boolean = false
+    private val loadedCourses = mutableSetOf<Pair<String, String>>()
 
     init {
         progressDao = CourseDB.getInstance().ttDao()
     }
 
     /**
-     * Same reflective setup as HskKpMappingManager: managerLoaded is set only once hasRecord is
-     * false, and failures are retried on the next call.
+     * Same reflective setup as HskKpMappingManager: the course and language are marked loaded only
+     * once hasRecord is false, and failures are retried on the next call.
      */
     private fun loadDbManager(courseLang: String, course: String) {
-        if (!managerLoaded) {
+        if ((course to courseLang) !in loadedCourses) {
             try {
                 val cc = Class.forName(CourseConfig.getCourseInfoById(course).businessClassName)
                 val constructor = cc.getConstructor(Context::class.java)
                 val mPreferenceStore = constructor.newInstance(context)
                 if (!(mPreferenceStore as PreferenceStore).hasCourseData(courseLang,course)) {
                     mPreferenceStore.refreshCourseData(courseLang,course)
-                    this.managerLoaded = true
+                    loadedCourses += course to courseLang
                 }
             } catch (e:Exception) {
                 e.printStackTrace()
