@@ -184,6 +184,10 @@ public final class PosInfoDaoImpl implements PosInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
@@ -211,6 +215,10 @@ public final class PosInfoDaoImpl implements PosInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 

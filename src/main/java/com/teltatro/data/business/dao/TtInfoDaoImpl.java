@@ -191,6 +191,10 @@ public final class TtInfoDaoImpl implements TtInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
@@ -212,6 +216,10 @@ public final class TtInfoDaoImpl implements TtInfoDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
