@@ -165,7 +165,7 @@ class HC3ReadingLessonDownloadManager(
         // The cached model is evicted first so a model from an earlier run is not served while
         // this one runs.
         EvviLix.getReadingLesson().evictAll()
-        val lessonData = lessonPackageRepository.getStats(courseId, lang, lessonId)
+        val lessonData = if (this::lessonPackageRepository.isInitialized) lessonPackageRepository.getStats(courseId, lang, lessonId) else null
 
         lessonData?.let {
             val lessonPackageOldVersionFilePath = it.getOldLessonFilePath(MainApplication.getContext(), courseId)

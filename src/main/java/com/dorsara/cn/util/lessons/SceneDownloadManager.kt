@@ -168,7 +168,10 @@ class SceneDownloadManager(private val lifecycleOwner: LifecycleOwner, private v
 
 //    默认下载课程的图片和音频，同时加载整个课程包
     override fun startDownload() {
-
+        if (!::lessonPackageRepository.isInitialized) {
+            stateCb?.invoke(4)
+            return
+        }
 //        开始下载 kp
 //        it为课包获取成功的返回体内容
         lessonPackageRepository.getStats(
