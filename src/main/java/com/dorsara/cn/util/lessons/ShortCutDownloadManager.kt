@@ -203,7 +203,12 @@ class ShortCutDownloadManager(
         this.job = scope.launch(Dispatchers.Main) {
             suspend fun downloadKpAndRes(model: HC3LessonModel) {
                 val kpdef = async {
-                    downloadKp()
+                    try {
+                        downloadKp()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        e.printStackTrace()
+                    }
                 }
                 // The knowledge-point download is awaited before resources start, so the two run
                 // one after the other.
