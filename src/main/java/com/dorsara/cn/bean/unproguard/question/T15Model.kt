@@ -62,8 +62,8 @@ class T15Model<T : IWord> : IQuestionMetaModel {
         model.sentence = sentence.toRichSentence(
             true,
         )
-        // Built from options alone. Fixed options are not added here.
-        model.ktOptions = options.map {
+        // Fixed options first, then random ones (getOptionsWithFixedOptions).
+        model.ktOptions = getOptionsWithFixedOptions().map {
             TextSegment().apply {
                 Text = it
                 isAnswer = false

@@ -119,17 +119,13 @@ class T18Model<T : IWord> : IQuestionMetaModel {
         }
     }
 
-    /**
-     * Options here are built from options alone. fixedOptions and the random fill of
-     * getOptionsWithFixedOptions are not applied.
-     */
     fun toModelQ18(): SentenceHelperOptionsQuestion {
         return SentenceHelperOptionsQuestion().apply {
             DisplayedAnswer = this@T18Model.sentence.toDisplayedAnswer()
             Sentence = this@T18Model.sentence.toRichSentence()
             // The lambda parameter options shadows the property and holds one option's word list.
             // That list becomes the Words of a Sentence2, which then goes through process1NOTone.
-            Options = this@T18Model.options.map { options ->
+            Options = getOptionsWithFixedOptions().map { options ->
                 options.map {
                     it.toWord()
                 }.let {

@@ -82,7 +82,7 @@ class T24Model<T: IWord>: IQuestionMetaModel {
             Sentence = this@T24Model.sentence.toRichSentence()
             // Each option's word list is wrapped in its own Sentence2 and passed through
             // process1NOTone before display.
-            Options = this@T24Model.options.map { oList ->
+            Options = getOptionsWithFixedOptions().map { oList ->
                 Sentence2().apply {
                     Words = oList.map {
                         it.toWord()

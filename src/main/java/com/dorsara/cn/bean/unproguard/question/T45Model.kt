@@ -54,15 +54,15 @@ class T45Model<T : IWord> : IQuestionMetaModel {
     }
 
     /**
-     * Options map the full options list, one Sentence2 per option word list, each element being
-     * what process1NOTone returns for it. fixedOptions is not used here.
+     * Options map getOptionsWithFixedOptions, one Sentence2 per option word list, each element
+     * being what process1NOTone returns for it.
      */
     fun toModel45(): SentenceMissingQuestion {
         return SentenceMissingQuestion().apply {
             this.DisplayedAnswer = missingSentence.toDisplayedAnswer()
             this.Sentence = this@T45Model.sentence.toRichSentence()
             this.MissingSentence = missingSentence.toRichSentence()
-            this.Options = this@T45Model.options.map {
+            this.Options = getOptionsWithFixedOptions().map {
                 val sentence = Sentence2()
                 sentence.Words = it.map { w ->
                     w.toWord()

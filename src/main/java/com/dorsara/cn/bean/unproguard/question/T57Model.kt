@@ -127,7 +127,7 @@ class T57Model<T : IWord> : IQuestionMetaModel {
 
         // Every option is built with IsAnswer set to false, whether or not it matches the
         // sentence.
-        o_.ktOptions = ori.options.map {
+        o_.ktOptions = ori.getOptionsWithFixedOptions().map {
             Sentence2().apply {
                 Words = it.map { item ->
                     item.toWord()

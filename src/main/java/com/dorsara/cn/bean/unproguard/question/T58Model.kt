@@ -68,7 +68,7 @@ class T58Model<T : IWord> : IQuestionMetaModel {
             Answer = answer
             Asking = asking
             // Every option is marked as not the answer. The answer travels separately in `Answer`.
-            ktOptions = this@T58Model.options.map {
+            ktOptions = getOptionsWithFixedOptions().map {
                 TextSegment().apply {
                     Text = it
                     isAnswer = false

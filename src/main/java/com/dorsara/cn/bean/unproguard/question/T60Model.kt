@@ -73,9 +73,8 @@ class T60Model<T : IWord> : IQuestionMetaModel {
             this.DisplayedAnswer = missingSentence.toDisplayedAnswer()
             this.Sentence = sentence.toRichSentence(false)
             this.MissingSentence = missingSentence.toRichSentence(true)
-            // Built from the full `options` list, not from getOptionsWithFixedOptions. Every
-            // option is flagged as not the answer.
-            this.ktOptions = this@T60Model.options.map { opt ->
+            // Built from getOptionsWithFixedOptions. Every option is flagged as not the answer.
+            this.ktOptions = getOptionsWithFixedOptions().map { opt ->
                 Sentence2().apply {
                     Words = opt.map {
                         it.toWord()
