@@ -455,12 +455,12 @@ class Q3032Fragment : BaseFragment() {
             binding.answerArea.layoutTransition = transition
             binding.pickArea.layoutTransition = transition
 
-            // The choices are the distractor options plus the pieces of the word text, shuffled
+            // The choices are the options plus the pieces of the word text they lack, shuffled
             // together.
             var tempList = ArrayList<String>()
             // 传过来的内容
             tempList.addAll(model.options)
-            tempList.addAll(model.word.text.splitLength())
+            tempList.addAll(model.word.text.splitLength().filter { it !in model.options })
 
             val random = NumberUtils.getRandomSeed()
             tempList.shuffle(random)
