@@ -164,7 +164,7 @@ class CharBookTaskFinishActivity : EndingListActivity(), BackNavigationHandler {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared handler so a later screen does not pick up this summary.
-        IntentHandleUtils.largeIntentHandler = null
+        if (!isChangingConfigurations) IntentHandleUtils.largeIntentHandler = null
     }
 
     override fun onPause() {

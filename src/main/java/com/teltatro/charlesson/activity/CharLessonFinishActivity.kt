@@ -127,7 +127,7 @@ class CharLessonFinishActivity : EndingListActivity(), BackNavigationHandler {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared summary holder so it is not kept after this screen is gone.
-        IntentHandleUtils.largeIntentHandler = null
+        if (!isChangingConfigurations) IntentHandleUtils.largeIntentHandler = null
     }
 
     override fun handleBackNavigation() {}

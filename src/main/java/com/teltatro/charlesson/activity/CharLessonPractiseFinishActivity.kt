@@ -81,7 +81,7 @@ class CharLessonPractiseFinishActivity : EndingListActivity(), BackNavigationHan
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared holder so a later screen does not pick up this lesson's summary.
-        IntentHandleUtils.largeIntentHandler = null
+        if (!isChangingConfigurations) IntentHandleUtils.largeIntentHandler = null
     }
 
     private fun setupViews() {

@@ -177,7 +177,7 @@ class ReviewFinishActivity : EndingListActivity() , BackNavigationHandler {
         }
         // Clear the shared holder so the next screen cannot pick up this summary and it is not
         // kept alive after this screen closes.
-        IntentHandleUtils.largeIntentHandler = null
+        if (!isChangingConfigurations) IntentHandleUtils.largeIntentHandler = null
     }
 
     override fun onPause() {
