@@ -282,6 +282,19 @@ public class CharLessonJobTest {
     }
 
     @Test
+    public void theStudyTabWhoseBookListFailsToLoadIsNotLeftCovered() throws Exception {
+        Activity main = characterCourse();
+        String lang = CharLessonManager.INSTANCE.normalizeLanguage(com.teltatro.utils.LanguageUtils.getAppCurrentLanguage());
+        for (int i = 0; i < 100 && !CharLessonManager.INSTANCE.hasCharData(lang); i++) GuestHome.settle();
+        // Offline, and the book list the main screen kept is gone: the study tab's own fetch of it fails.
+        server.stop();
+        new com.teltatro.data.business.repo.CharacterRepository().getBookSummaryDao().deleteByLang(lang);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        for (int i = 0; i < 5; i++) GuestHome.settle();
+        assertTrue("the study tab stays covered by its loading mask", !main.findViewById(R.id.progress_mask_2).isShown());
+    }
+
+    @Test
     public void theDailyWordCheckDownloadsAgainALearnedWordTheServerHasUpdatedSince() throws Exception {
         // All words downloads the book's words.
         allWords(studyTabWithFreeBook());
@@ -685,6 +698,25 @@ public class CharLessonJobTest {
         Intent intent = GuestHome.nextStarted(app);
         assertNotNull("the ending's done did not start another round of fast writing", intent);
         assertEquals(com.teltatro.charlesson.activity.FastWritingActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void fastWritingsFinishButtonTappedTwiceEndsTheGameOnce() throws Exception {
+        Activity practice = extraPractice();
+        practice.findViewById(R.id.speed_writing).performClick();
+        GuestHome.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.start_btn).performClick();
+        Activity writing = Robolectric.buildActivity(com.teltatro.charlesson.activity.FastWritingActivity.class, GuestHome.nextStarted(app)).setup().get();
+        GuestHome.settle();
+        writeCharacter(writing);
+        for (int i = 0; i < 3; i++) GuestHome.settle();
+        com.teltatro.data.business.UserLearningDataStore store = new com.teltatro.data.business.UserLearningDataStore(app);
+        int xp = store.getCurrentDailyGoal().getXp();
+        writing.findViewById(R.id.growth_text).performClick();
+        writing.findViewById(R.id.growth_text).performClick();
+        assertEquals(com.teltatro.charlesson.activity.CharLessonEndingSPActivity.class.getName(), GuestHome.nextStarted(app).getComponent().getClassName());
+        assertTrue("a second tap opened a second ending", shadowOf(app).getNextStartedActivity() == null);
+        assertEquals("the score was counted twice toward the day's goal", xp + 1, store.getCurrentDailyGoal().getXp());
     }
 
     @Test

@@ -280,6 +280,14 @@ public class ClassicCourseTest {
         form.findViewById(R.id.head_bar).findViewById(R.id.right_btn).performClick();
         GuestHome.settle();
         assertTrue("the sent feedback's screen stays open", form.isFinishing());
+        // The unit's thumb (the binding's thumbLayout and thumbNum: ic_play_subtitle, ic_play_share),
+        // given and kept as the notes are left, shows again when they open again.
+        note.findViewById(R.id.ic_play_subtitle).performClick();
+        ((androidx.activity.ComponentActivity) note).getOnBackPressedDispatcher().onBackPressed();
+        GuestHome.settle();
+        Activity again = shown(notes);
+        GuestHome.settle();
+        assertEquals("1", ((TextView) again.findViewById(R.id.ic_play_share)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.course2.GrammarCard;
+import app.sentence.SceneLessonModel;
+import com.dorsara.cn.bean.unproguard.question.T68Model;
+import com.dorsara.cn.bean.unproguard.word.CHWord;
+import com.dorsara.cn.bean.unproguard.word.RelativeWord;
+import com.google.gson.stream.JsonReader;
 import com.teltatro.R;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.data.business.LessonProgressStore;
@@ -33,6 +39,7 @@ import com.teltatro.utils.CourseUtils;
 import com.zalsalix.ui.CanvasWordLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.StringReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -51,6 +60,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stage scores its spoken sentence, and their smart review stage reviews the earlier words, then
  * their grammar, which completes the stage. The second unit's lesson page whose blanks are filled in
  * the wrong word order shows the common mistake the course names for it, whose detail opens.
+ * Lesson data keeps a dialog page's fixed options, skips a relative word of a type the app cannot
+ * show, and reads a grammar card or scene lesson that lacks its list as empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
@@ -202,6 +214,28 @@ public class LessonFlowTest {
         assertTrue("the ending does not close after its pages " + pages, endingScreen.isFinishing());
         assertTrue("the ending's pages miss the streak or the rewards: " + pages,
                 pages.contains("StreakCompleteFragment") && pages.contains("AllRewardsFragment"));
+    }
+
+    @Test
+    public void theBadgesALessonLevelsUpShowOnItsEndingInTheBadgeListsOrder() throws Exception {
+        GuestHome.open(app);
+        com.teltatro.badge.BadgeUtils.INSTANCE.refreshSessionId();
+        String session = com.teltatro.badge.BadgeUtils.INSTANCE.getSessionToken();
+        for (String type : new String[] {"word_count", "total_xp"}) {
+            UserDB.Companion.getInstance().getStreakStateDao().insertReplace(new app.db.badge.BadgeUpgradeInfo(session, type, ""));
+        }
+        com.zalsalix.utils.FragmentInitialData badges = new com.zalsalix.utils.FragmentInitialData(
+                com.teltatro.ending.fragments.BadgeRewardFragment.class.getName(), null);
+        badges.setLazyLoad(true);
+        GeneralEndingActivity.Companion.start(false, GeneralEndingActivity.Companion.getHomeFinishAction(), java.util.Collections.singletonList(badges));
+        FragmentActivity ending = Robolectric.buildActivity(GeneralEndingActivity.class).setup().get();
+        List<Object> pages = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            idle();
+            pages.add(ending.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getArguments().get("intent_payload"));
+            EventBus.getDefault().post(new PayloadHolder());
+        }
+        assertEquals(java.util.Arrays.asList("total_xp", "word_count"), pages);
     }
 
     private static List<String> shown(Activity screen) {
@@ -459,5 +493,21 @@ public class LessonFlowTest {
                 .filter(topic -> topic.id.equals("u4")).findFirst().get();
         assertEquals("the path does not count the stage complete", 4, unit.stages.get(0).getState());
         assertTrue("the path does not go past the review's unit", unit.topicAllLearned());
+    }
+
+    @Test
+    public void lessonDataKeepsFixedOptionsAndReadsWhatItCannotShow() throws Exception {
+        T68Model<CHWord> dialog = new T68Model<>();
+        dialog.setDialog(new ArrayList<>());
+        dialog.setAnswer("好");
+        dialog.setAsking("?");
+        dialog.setOptions(Arrays.asList("a", "b", "c", "d", "e"));
+        dialog.setFixedOptions(Arrays.asList("f"));
+        assertTrue("the fixed option is not offered",
+                dialog.toModel().ktOptions.stream().anyMatch(o -> "f".equals(o.Text)));
+        assertNull(RelativeWord.Companion.decode(
+                new JsonReader(new StringReader("{\"type\":9,\"indices\":[0],\"word\":{}}"))));
+        assertTrue(GrammarCard.Companion.parse(new JSONObject("{\"uid\":\"g1\"}")).getRichExplanation().isEmpty());
+        assertTrue(SceneLessonModel.Companion.parse("{}").getScenes().isEmpty());
     }
 }

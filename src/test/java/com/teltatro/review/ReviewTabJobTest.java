@@ -497,6 +497,15 @@ public class ReviewTabJobTest {
         Intent again = nextStarted();
         assertNotNull("the listed word opens nothing", again);
         assertEquals("w_ni", again.getStringExtra("intent_uid"));
+
+        // Un-starred on its detail, the word is stamped for the next sync to send the removal (the
+        // star's stamp is set back first, as both taps fall within one second).
+        com.teltatro.data.business.UserLearningDataStore stamps = new com.teltatro.data.business.UserLearningDataStore(app);
+        stamps.saveUpdateTime(1, "newhsk/collection", CourseUtils.getCurrentCourseId());
+        detail.findViewById(R.id.btn_collect).performClick();
+        idle();
+        assertTrue("the un-starred word is not stamped for the sync",
+                stamps.getUpdateTimes(CourseUtils.getCurrentCourseId()).get("newhsk/collection") > 1);
     }
 
     @Test
