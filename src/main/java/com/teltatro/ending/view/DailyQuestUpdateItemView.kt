@@ -233,11 +233,14 @@ class DailyQuestUpdateItemView @JvmOverloads constructor(
     private fun fadeIn(onEnd: () -> Unit) {
         cancelAnimations()
         binding.colorBg.visibility = View.VISIBLE
-        binding.colorBg.alpha = 1f
+        binding.colorBg.alpha = 0f
 
         fadeInAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 160L
             interpolator = LinearInterpolator()
+            addUpdateListener { animation ->
+                binding.colorBg.alpha = animation.animatedValue as Float
+            }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     startShine()
