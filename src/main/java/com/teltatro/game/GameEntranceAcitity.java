@@ -471,6 +471,9 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         // Also runs when the activity is recreated, not only when the user leaves.
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
         gameController.cancelDownloads();
         super.onDestroy();
     }
