@@ -84,6 +84,7 @@ public class GameFailureActivity
             mCurrentGameInformation = GameInformation.getGameInformationBean(this, this.courseId, this.gameData.id);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         int colorIndex = mCurrentGameInformation.mSkillInformationBean.colorCode;
         this.headerLayout.setBackgroundResource(ColorResources.getBackgroundRes(colorIndex));
