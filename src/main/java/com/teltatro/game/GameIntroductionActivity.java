@@ -84,6 +84,7 @@ public class GameIntroductionActivity
         } catch (IOException e) {
             e.printStackTrace();
             finish();
+            return;
         }
         int colorIndex = mCurrentGameInformation.mSkillInformationBean.colorCode;
 
