@@ -77,7 +77,7 @@ public class ClassificationGameActivity extends MainActivity
     public static final int STAGE_INTRO      = 0;
     /**
      * Within a round the stage moves in this order. It is INTRO on start and NORMAL while the
-     * scroller expands. It becomes ANSWER once the category has been shown, FEEDBACK while the
+     * scroller expands. It becomes ANSWER if paused once the category has been shown, FEEDBACK while the
      * boat slides in, FAIL when that slide ends, and END once lane listeners are attached.
      * resumeGameplay relies on ANSWER and FAIL marking a pending step.
      */
@@ -181,6 +181,7 @@ public class ClassificationGameActivity extends MainActivity
         this.gameData = (GameLesson<ClassificationQuestion>) raw;
         if (this.gameData == null || this.gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
         this.gameController = new ClassificationGameController(this, this.gameData.questions);
         GameSessionTracker.getInstance(getApplicationContext()).startSession();
@@ -652,8 +653,8 @@ public class ClassificationGameActivity extends MainActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        stage = STAGE_ANSWER;
-                        if (!isPaused) showRoundTransition();
+                        if (isPaused) stage = STAGE_ANSWER;
+                        else showRoundTransition();
                     }
                 }, 2000);
             }
@@ -995,7 +996,7 @@ public class ClassificationGameActivity extends MainActivity
     protected void onDestroy() {
         super.onDestroy();
         this.lifeLayout.recycleBitmaps();
-        this.homeKeyWatcher.unregister();
+        if (this.homeKeyWatcher != null) this.homeKeyWatcher.unregister();
         if (this.audioPlayer != null) {
             this.audioPlayer.release();
             this.audioPlayer = null;
