@@ -56,7 +56,7 @@ public class ClassificationGameController extends BaseGameControl {
         // questions.
         totalWords = countWords(mModels);
         // QuestionTiming.prepare throws an Error unless this level is within 0–200.
-        gameLevel = GameUtils.getGameScore(mContext, courseId, "r-1-classification");
+        gameLevel = Math.min(Math.max(GameUtils.getGameScore(mContext, courseId, "r-1-classification"), 0), 200);
     }
 
     // Counts the total number of words.
