@@ -608,6 +608,8 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
         // reset in showNextQuestion.
         this.recordButton.setEnabled(false);
         this.isScoring = true;
+        isListening = false;
+        voiceRecorder.stopRecording();
         stopRecordingUi();
 
         fadeOutQuestion();
@@ -639,9 +641,8 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                             }
                         }
 
-                        // A score of 3.0 or more counts as correct. Only the correct branch stops
-                        // the recorder here; on a wrong score it keeps running until slideOutWords
-                        // stops it after the reference audio has played.
+                        // A score of 3.0 or more counts as correct. The recorder was already
+                        // stopped before scoring began.
                         if(score >= 3.0){
                             onScoreCorrect(score);
                             isListening = false;
@@ -772,7 +773,15 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
 
                 @Override
                 public void futureError(int code, String error) {
-
+                    if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
+                        pendingAudioPath = "";
+                        FluencyGameActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                FluencyGameActivity.this.onCompletion();
+                            }
+                        });
+                    }
                 }
             });
 
