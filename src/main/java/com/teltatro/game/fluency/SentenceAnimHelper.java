@@ -216,8 +216,11 @@ public class SentenceAnimHelper {
 
                     int syllableLength = wordPinyins[i].length();
                     ForegroundColorSpan pinyinSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext,scoreColor));
-                    // The offset moves forward by the syllable's length alone, with nothing added
-                    // between syllables.
+                    // Syllables are joined with nothing between them, except the apostrophe that
+                    // joinPinyinSyllables puts before a syllable starting with a toned vowel.
+                    if (pinyinIndex < pinyinSpannale.length() && pinyinSpannale.charAt(pinyinIndex) == '\'') {
+                        pinyinIndex += 1;
+                    }
                     pinyinSpannale.setSpan(pinyinSpan,pinyinIndex,pinyinIndex + syllableLength,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     pinyinIndex += syllableLength ;
                     scoreIndex++;
@@ -252,7 +255,7 @@ public class SentenceAnimHelper {
         sentenceLayout.post(new Runnable() {
             @Override
             public void run() {
-                    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(sentenceLayout, "alpha", 0f, 100f);
+                    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(sentenceLayout, "alpha", 0f, 1f);
                     ObjectAnimator xAnim = ObjectAnimator.ofFloat(sentenceLayout, "scaleX",0f, 1.2f, 1f);
                     ObjectAnimator yAnim = ObjectAnimator.ofFloat(sentenceLayout, "scaleY",0f, 1.2f, 1f);
                     ObjectAnimator tXAnim = ObjectAnimator.ofFloat(sentenceLayout, "translationX",0f, 0);
