@@ -971,6 +971,7 @@ public class GrammarGameActivity extends MainActivity implements View.OnClickLis
         gameData = (GrammarQuestionSet) getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             finish();
+            return;
         }
 
         this.gameLogic = new GrammarGameLogic(this, gameData.questions, gameData.id);
@@ -1121,7 +1122,9 @@ public class GrammarGameActivity extends MainActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        homeKeyWatcher.unregister();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
+        }
         lifeLayout.recycleBitmaps();
         if (this.audioPlayer != null) {
             this.audioPlayer.release();
