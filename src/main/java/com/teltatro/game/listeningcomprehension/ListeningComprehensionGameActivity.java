@@ -268,7 +268,9 @@ public class ListeningComprehensionGameActivity extends MainActivity
 
         this.cancelCountDown();
         DownloadHelper.cancelAllDownloads();
-        this.homeKeyWatcher.unregister();
+        if (this.homeKeyWatcher != null) {
+            this.homeKeyWatcher.unregister();
+        }
         this.lifeLayout.recycleBitmaps();
         this.cancelTip();
     }
@@ -287,8 +289,9 @@ public class ListeningComprehensionGameActivity extends MainActivity
         this.tooltipHelper = ParticleBurstView.attach(this);
         // The questions come from the launching intent as a serialized lesson.
         this.gameData = (GameLesson<ListeningQuestion>) this.getIntent().getSerializableExtra("extra_data");
-        if (this.gameData == null || this.gameData.questions.size() == 0) {
+        if (this.gameData == null || this.gameData.questions == null || this.gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
 
         this.initGame();
