@@ -31,7 +31,7 @@ public class ListeningScoreCalculator implements GameDifficulty {
             // 0.004 / 2000 = 0.002.
             return (float) (gameScore - LEVEL_ONE_MIN_SCORE) * RATIO_LOW / (LEVEL_TWO_MIN_SCORE - LEVEL_ONE_MIN_SCORE) + 0F;
 
-        } else if (gameScore < LEVEL_THREE_MIN_SCORE) {
+        } else if (gameScore >= LEVEL_TWO_MIN_SCORE && gameScore < LEVEL_THREE_MIN_SCORE) {
             // Interpolates 0.004 to 0.008 across 11000..12000. For example, score 11500 gives
             // 0.006.
             return (float) (gameScore - LEVEL_TWO_MIN_SCORE) * (RATIO_HIGH - RATIO_LOW) / (LEVEL_THREE_MIN_SCORE - LEVEL_TWO_MIN_SCORE) + RATIO_LOW;
