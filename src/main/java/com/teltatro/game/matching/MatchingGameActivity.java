@@ -295,6 +295,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         this.gameData = (GameLesson<MatchingQuestion>) this.getIntent().getSerializableExtra("extra_data");
         if (this.gameData == null || this.gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
         // The controller is seeded with the first question.
         this.gameState = new MatchingController(this, gameData.questions.get(0));
