@@ -96,8 +96,8 @@ public class MatchingGameLoader extends GameResourceControl {
     @Override
     public void loadGameData(String data) throws IOException {
         String content = CryptoFileUtils.decryptTextWithKey(data, 1, this.context);
-        // gameData is replaced before parsing. On a JSONException no error is reported and the
-        // lesson keeps only the fields set before the failure.
+        // gameData is replaced before parsing. A JSONException is rethrown as an IOException so
+        // the caller reports the error.
         this.gameData = new GameLesson<MatchingQuestion>();
         JSONObject parser;
         try {
@@ -114,7 +114,7 @@ public class MatchingGameLoader extends GameResourceControl {
             this.gameData.questions = new ArrayList<>();
             this.gameData.questions.add(question);
         } catch(JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
