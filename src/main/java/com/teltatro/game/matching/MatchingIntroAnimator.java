@@ -325,6 +325,9 @@ public class MatchingIntroAnimator {
                 AnimatorSet set = MatchingIntroAnimator.this.buildFadeScale(400, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (MatchingIntroAnimator.this.handler == null) {
+                            return;
+                        }
                         AnimatorSet set = MatchingIntroAnimator.this.buildFadeScale(400, null, rightLowerImage);
                         MatchingIntroAnimator.this.rightLowerImage.setVisibility(View.VISIBLE);
                         set.start();
@@ -403,6 +406,9 @@ public class MatchingIntroAnimator {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // 平移结束之后开始播放intro
+                if (MatchingIntroAnimator.this.handler == null) {
+                    return;
+                }
                 playIntro(callback);
             }
         });
