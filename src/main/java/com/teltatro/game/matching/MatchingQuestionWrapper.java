@@ -177,7 +177,7 @@ public class MatchingQuestionWrapper {
     public String toString() {
         return "MatchingQuestionWrapper{" +
                 "mUIPosition=" + mUIPosition +
-                ", mShowingOption=" + mShowingOption.Txt +
+                ", mShowingOption=" + (mShowingOption == null ? null : mShowingOption.Txt) +
                 '}';
     }
 }
