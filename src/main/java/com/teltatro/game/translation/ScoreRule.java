@@ -31,7 +31,7 @@ public class ScoreRule implements GameDifficulty {
     public float getBonusRate() {
         if (gameScore >= SCORE_TIER_1 && gameScore < SCORE_TIER_2) {
             return (gameScore - SCORE_TIER_1) * RATE_TIER_1 / (SCORE_TIER_2 - SCORE_TIER_1);
-        } else if (gameScore < SCORE_TIER_3) {
+        } else if (gameScore >= SCORE_TIER_2 && gameScore < SCORE_TIER_3) {
             return RATE_TIER_1 + (gameScore - SCORE_TIER_2) * RATE_TIER_1 / (SCORE_TIER_3 - SCORE_TIER_2);
         } else if (gameScore >= SCORE_TIER_3) {
             return RATE_TIER_2 + (gameScore - SCORE_TIER_3) * (RATE_TIER_3 - RATE_TIER_2) / (SCORE_TIER_4 - SCORE_TIER_3);
