@@ -429,7 +429,7 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
 
             RelativeLayout.LayoutParams ol2 = (RelativeLayout.LayoutParams) this.replayButton.getLayoutParams();
             ol2.topMargin = (int) ((float) (-1) * screenHeight * 0.07F);
-            this.replayButton.setLayoutParams(ol1);
+            this.replayButton.setLayoutParams(ol2);
         }
 
         this.optionLayout.setOptionMode(this.optionMode);
@@ -778,7 +778,9 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
         this.questionTimer.start();
         this.sessionTimer.start();
         if (!this.questionStarted) {
-            loadNextQuestion();
+            if (this.optionOneText.isEnabled()) {
+                loadNextQuestion();
+            }
             return;
         }
         resumeAudioPlayback();
@@ -1476,6 +1478,7 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
 
         if (this.gameData == null || this.gameData.questions.size() == 0) {
             finish();
+            return;
         }
         this.gameController = new TranslationGame(this, this.gameData.questions, this.gameData.id);
         GameSessionTracker.getInstance(getApplicationContext()).startSession();
@@ -1559,7 +1562,9 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
         super.onDestroy();
 
         this.lifeLayout.recycleBitmaps();
-        this.homeKeyWatcher.unregister();
+        if (this.homeKeyWatcher != null) {
+            this.homeKeyWatcher.unregister();
+        }
 
         if (this.audioPlayer != null) {
             this.audioPlayer.release();
