@@ -19,6 +19,7 @@ public class FeedbackAnimator {
     private Animator animator;
     private boolean finished;
     private Context context;
+    private Handler handler;
 
     public FeedbackAnimator(Context mContext, View feedbackView){
         context = mContext;
@@ -43,7 +44,8 @@ public class FeedbackAnimator {
                     return;
                 }
                 // run the animation again after a pause
-                new Handler().postDelayed(new Runnable() {
+                handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startFloatAnimation();
@@ -55,6 +57,9 @@ public class FeedbackAnimator {
 
     public void stop(){
         finished = true;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Puts the view back at rest in case it was stopped partway through a float.
         feedbackView.setTranslationY(0.0F);
         if (animator != null){
