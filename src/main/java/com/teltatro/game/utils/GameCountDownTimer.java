@@ -130,9 +130,10 @@ public abstract class GameCountDownTimer {
     public final void resume() {
         status = TimerStatus.playing;
         timerHandler.removeMessages(MSG_PAUSE);
-        // The tick goes to the front of the queue with no delay, so resuming takes one interval
-        // off at once.
-        timerHandler.sendMessageAtFrontOfQueue(timerHandler.obtainMessage(MSG_TICK));
+        // Any pending tick is replaced so only one tick chain runs; the next tick comes one
+        // interval after resuming.
+        timerHandler.removeMessages(MSG_TICK);
+        timerHandler.sendMessageDelayed(timerHandler.obtainMessage(MSG_TICK), countDownInterval);
     }
 
     /**
