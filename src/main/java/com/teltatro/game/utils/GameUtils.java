@@ -42,6 +42,9 @@ public class GameUtils {
     public static List<GameInformation> loadGameInformationList(String lang, String courseId, Context mContext) throws IOException {
         List<GameInformation> result = new ArrayList<>();
         String[] supportGames = GameUtils.loadSupportedGames(lang, courseId, mContext);
+        if (supportGames == null) {
+            return result;
+        }
 
 
         for (String  game: supportGames) {
