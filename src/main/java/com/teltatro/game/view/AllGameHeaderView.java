@@ -98,8 +98,8 @@ public class AllGameHeaderView extends ConstraintLayout {
     }
 
     public void bindGame(String courseId, String gameId) {
-        // The content is made visible before the game info is read. On IOException the method
-        // returns, leaving earlier content and any earlier click listener in place.
+        // The content is made visible before the game info is read. On IOException the retry
+        // state is shown and the method returns.
         this.mLoadingLayout.setVisibility(GONE);
         this.mRetryLayout.setVisibility(GONE);
         this.mHeaderContainer.setVisibility(VISIBLE);
@@ -109,6 +109,7 @@ public class AllGameHeaderView extends ConstraintLayout {
             gameInfo = GameInformation.getGameInformationBean(this.context, courseId, gameId);
         } catch (IOException e) {
             e.printStackTrace();
+            showRetry();
             return;
         }
         mHeaderContainer.setOnClickListener(new OnClickListener() {
