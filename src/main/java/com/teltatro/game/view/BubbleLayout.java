@@ -64,9 +64,9 @@ public class BubbleLayout extends LinearLayout {
     }
 
     static float toPixels(float value, Context context) {
-        // The integer division runs before the multiply, so the factor is a whole number: at 240
-        // dpi it is 1, and at 480 dpi it is 3, turning 8 into 24.
-        return value * (context.getResources().getDisplayMetrics().densityDpi / 160);
+        // The division is done in floating point, so the factor keeps its fraction: at 240
+        // dpi it is 1.5, and at 480 dpi it is 3, turning 8 into 24.
+        return value * (context.getResources().getDisplayMetrics().densityDpi / 160f);
     }
 
     /**
