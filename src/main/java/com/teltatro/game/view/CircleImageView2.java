@@ -75,6 +75,9 @@ public class CircleImageView2 extends ImageView {
         paint.setColor(bgColor);
         // Circle and bitmap are placed from the view origin, not from the padded area.
         canvas.drawCircle(radius, radius, radius, paint);
+        if (scaledBitmap == null) {
+            return;
+        }
 
         // Centres the scaled bitmap in the square. A bitmap wider than diameter gets a negative
         // offset and spills past both sides.
@@ -92,8 +95,11 @@ public class CircleImageView2 extends ImageView {
         int panelWidth = getMeasuredWidth();
 
         int paddingWidth = panelWidth - this.getPaddingLeft() - this.getPaddingRight();
-        diameter = paddingWidth;
+        diameter = Math.max(paddingWidth, 0);
         radius = diameter / 2;
+        if (paddingWidth <= 0) {
+            return;
+        }
 
         // Scaled so the image height fills the diameter, with the width following the aspect
         // ratio. Example: width 120 with 10 px padding each side gives diameter 100. A 50 px tall
@@ -112,8 +118,11 @@ public class CircleImageView2 extends ImageView {
         int paddingWidth = w - this.getPaddingLeft() - this.getPaddingRight();
         int paddingHeight = h - this.getPaddingTop() - this.getPaddingBottom();
 
-        this.diameter = paddingWidth;
+        this.diameter = Math.max(paddingWidth, 0);
         this.radius = diameter / 2;
+        if (paddingWidth <= 0) {
+            return;
+        }
 
         this.scale = (float)paddingWidth / sourceBitmap.getHeight();
         Matrix mMatrix = new Matrix();
