@@ -157,6 +157,7 @@ public class CircleMovementLayout extends View {
     public synchronized void startAnimation(long delay) {
         animationDelay = delay;
         stopped = false;
+        stopAnimation();
         animator = ValueAnimator.ofFloat(0, 360);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
