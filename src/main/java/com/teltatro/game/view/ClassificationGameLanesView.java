@@ -224,6 +224,7 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
         if (animators != null) {
             for (ObjectAnimator a : animators) {
                 a.removeAllListeners();
+                a.removeAllUpdateListeners();
                 a.cancel();
                 a.end();
             }
@@ -251,8 +252,13 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
             optionViews.clear();
         if (optionDurations != null)
             optionDurations.clear();
-        if (animators != null)
+        if (animators != null) {
+            for (ObjectAnimator a : animators) {
+                a.removeAllUpdateListeners();
+                a.cancel();
+            }
             animators.clear();
+        }
     }
 
     public int getCurrentLane() {
@@ -592,7 +598,7 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
 
     public void setCurrentLane(int currentLane) {
         this.currentLane = currentLane;
-        moveToLane(currentLane);
+        updateLaneColors();
     }
 
     public void setDragonBoatTop(int top) {
