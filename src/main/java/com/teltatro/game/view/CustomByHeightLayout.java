@@ -48,10 +48,10 @@ public class CustomByHeightLayout extends PercentRelativeLayout {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
-        int verticalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
 
         // width is derived from the height and the configured ratio
-        heightSize = (int) ((heightSize - horizontalPadding) * heightRatio + 0.5f);
+        heightSize = (int) ((heightSize - verticalPadding) * heightRatio + 0.5f) + horizontalPadding;
 
         // The width becomes exact while the incoming height spec is passed through unchanged. With
         // a height of 400, no padding and a ratio of 1.5, the width is 600. The + 0.5f rounds to
