@@ -44,7 +44,7 @@ public class CustomByWidthImageLayout extends ImageView {
 
         // Sizes exclude padding, so the ratio is applied to the size less padding.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
 
         // A side is derived only when the other one is exact. If both or neither are exact, the
@@ -53,7 +53,7 @@ public class CustomByWidthImageLayout extends ImageView {
             // Rounded to nearest: content width 300 with ratio 1.5 gives height 200.
             final int heightNew = (int) (widthSize / this.ratio + 0.5f);
 
-            int newMeasureSpec = MeasureSpec.makeMeasureSpec(heightNew, MeasureSpec.EXACTLY);
+            int newMeasureSpec = MeasureSpec.makeMeasureSpec(heightNew + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
             heightMeasureSpec = newMeasureSpec;
         }
         else if ( widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && this.ratio != 0){
@@ -61,7 +61,7 @@ public class CustomByWidthImageLayout extends ImageView {
             // Height 200 with ratio 1.5 gives width 300.
             final int widthNew = (int) (heightSize * this.ratio + 0.5f);
 
-            int newMeasureSpec = MeasureSpec.makeMeasureSpec(widthNew, MeasureSpec.EXACTLY);
+            int newMeasureSpec = MeasureSpec.makeMeasureSpec(widthNew + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
             widthMeasureSpec = newMeasureSpec;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
