@@ -54,10 +54,10 @@ public class CustomImageView extends ImageView {
         private float[] radii = {0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f};
 
         /**
-         * The draw rect and radii are worked out on the first draw only. scaleRadii divides the
-         * radii in place, so running it on every draw would keep shrinking them.
+         * The draw rect and radii are worked out again on every draw. scaleRadii divides a copy
+         * of the radii, so the configured radii are not shrunk by repeated draws.
          */
-        private boolean clipApplied = false;
+        private final float[] drawRadii = new float[8];
         private RectF drawRect = new RectF();
         private Path clipPath = new Path();
 
@@ -102,7 +102,7 @@ public class CustomImageView extends ImageView {
             float[] values = new float[9];
             matrix.getValues(values);
             for (int i = 0; i < radii.length; i++) {
-                radii[i] /= values[0];
+                drawRadii[i] /= values[0];
             }
         }
 
@@ -110,6 +110,7 @@ public class CustomImageView extends ImageView {
 
             Rect r = canvas.getClipBounds();
             Matrix matrix = canvas.getMatrix();
+            System.arraycopy(radii, 0, drawRadii, 0, radii.length);
 
             // CENTER and CENTER_CROP fill the clip bounds, and FIT_XY stretches the bitmap onto
             // them through the shader matrix. The FIT_* types, CENTER_INSIDE and MATRIX fill the
@@ -179,7 +180,7 @@ public class CustomImageView extends ImageView {
                     int num = ld.getNumberOfLayers();
                     for (int i = 0; i < num; i++) {
                         Drawable d = ld.getDrawable(i);
-                        ld.setDrawableByLayerId(ld.getId(i), toRoundedDrawable(d, resources));
+                        ld.setDrawable(i, toRoundedDrawable(d, resources));
                     }
                     return ld;
                 } else {
@@ -224,14 +225,14 @@ public class CustomImageView extends ImageView {
         @Override
         public void draw(Canvas canvas) {
             canvas.save();
-            if (!clipApplied) {
-                updateDrawRect(canvas);
-                clipApplied = true;
-            }
+            updateDrawRect(canvas);
 
             if (!oval) {
-                clipPath.addRoundRect(drawRect, radii, Path.Direction.CW);
+                clipPath.reset();
+                clipPath.addRoundRect(drawRect, drawRadii, Path.Direction.CW);
                 canvas.drawPath(clipPath, paint);
+            } else {
+                canvas.drawOval(drawRect, paint);
             }
             canvas.restore();
         }
@@ -434,7 +435,7 @@ public class CustomImageView extends ImageView {
 
     private void applyDrawableSettings() {
 
-        if (this.drawable == null) {
+        if (!(this.drawable instanceof RoundedBitmapDrawable)) {
             return;
         }
 
