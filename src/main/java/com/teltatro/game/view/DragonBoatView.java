@@ -165,8 +165,10 @@ public class DragonBoatView extends CustomByWidthLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                tideView1.setVisibility(View.VISIBLE);
-                tide1Animator.start();
+                if (tide1Animator != null) {
+                    tideView1.setVisibility(View.VISIBLE);
+                    tide1Animator.start();
+                }
             }
         }, 300);
         tide1Animator.addListener(new AnimatorListenerAdapter() {
@@ -307,5 +309,9 @@ public class DragonBoatView extends CustomByWidthLayout {
 
     public void release() {
         stopTideAnimation();
+        if (flagDrawable != null) {
+            flagDrawable.recycle();
+            flagDrawable = null;
+        }
     }
 }
