@@ -578,7 +578,7 @@ public class DrumLayout extends CustomByWidthLayout {
         removeView(waveView3);
 
         ImageView ring = (ImageView) findViewById(R.id.iv_voice_recall_drum_ring);
-        for(int i = 0; i < getChildCount(); i++) {
+        for(int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child instanceof ImageView) {
                 // Keep background ring
