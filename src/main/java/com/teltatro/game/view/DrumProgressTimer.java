@@ -113,6 +113,8 @@ public class DrumProgressTimer extends View {
             this.animator.setDuration(duration);
         }
 
+        this.animator.removeAllUpdateListeners();
+        this.animator.removeAllListeners();
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -139,6 +141,18 @@ public class DrumProgressTimer extends View {
     }
 
     public int getProgress() { return this.progress; }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if(this.sourceBitmap == null) {
+            this.sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_locust_timer);
+            if(getWidth() > 0 && getHeight() > 0) {
+                onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            }
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
