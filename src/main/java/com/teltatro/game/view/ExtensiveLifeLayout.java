@@ -117,6 +117,7 @@ public class ExtensiveLifeLayout extends LinearLayout {
         for (ImageView iv : lifeViews) {
             iv.setImageBitmap(lostBitmap);
         }
+        lifeCount = 0;
     }
 
     /**
@@ -135,12 +136,11 @@ public class ExtensiveLifeLayout extends LinearLayout {
         // A lifeNum larger than the slot count is ignored and the display stays the same.
         // Otherwise lifeCount is set here, so the next addLife fills slot lifeNum.
         if (lifeNum <= this.lifeViews.size()) {
-            lifeCount = lifeNum;
             resetLives();
+            lifeCount = lifeNum;
 
-            int numOfLost = this.lifeViews.size() - lifeNum;
-            for (int i = 0; i < numOfLost; i++) {
-                this.lifeViews.get(i).setImageBitmap(lostBitmap);
+            for (int i = 0; i < lifeNum; i++) {
+                this.lifeViews.get(i).setImageBitmap(lifeBitmap);
             }
         }
     }
