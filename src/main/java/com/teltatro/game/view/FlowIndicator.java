@@ -31,7 +31,7 @@ public class FlowIndicator extends View implements PageSelectListener{
         spacing = a.getDimension(5, 9f);
         radius = a.getDimension(2, 9f);
         normalColor = a.getColor(1, 0);
-        selectedColor = a.getColor(3, 16776967);
+        selectedColor = a.getColor(3, 0xFF000000 | 16776967);
         //释放资源。
         a.recycle();
     }
