@@ -145,14 +145,14 @@ public class FlowLayout extends ViewGroup {
             lineWidth=rowWidths.get(index);
         switch(alignment){
             case  ALIGN_CENTER:
-                // Center and end use the whole width, padding included, minus the row width. With
-                // width 300 and a row of 200, center gives left = 50 + paddingLeft and end gives
-                // 100 + paddingLeft.
-                widthDifference=width-lineWidth;
+                // Center and end use the content width, padding excluded, minus the row width. With
+                // a content width of 300 and a row of 200, center gives left = 50 + paddingLeft and
+                // end gives 100 + paddingLeft.
+                widthDifference=width-getPaddingLeft()-getPaddingRight()-lineWidth;
                 left=widthDifference/2+getPaddingLeft();
                 break;
             case ALIGN_END:
-                widthDifference=width-lineWidth;
+                widthDifference=width-getPaddingLeft()-getPaddingRight()-lineWidth;
                 left=widthDifference+getPaddingLeft();
                 break;
             case ALIGN_NONE:
