@@ -114,8 +114,8 @@ public class FourHeartLifeLayout extends LinearLayout {
         // so with num 1 the next loseLife empties the second heart.
         this.lostCount = num;
         this.resetHearts();
-        for(int i = 0; i< heartViews.size() - num; i ++) {
-            heartViews.get(i).setImageBitmap(this.fullBitmap);
+        for(int i = 0; i< num; i ++) {
+            heartViews.get(i).setImageBitmap(this.emptyBitmap);
         }
     }
     
