@@ -133,6 +133,9 @@ public class GameStarsView extends FrameLayout {
         }
 
         if (CollectionUtils.isNotEmptyCollection(animators)) {
+            handler.removeMessages(1);
+            animatorSet.cancel();
+            animatorSet = new AnimatorSet();
             animatorSet.playSequentially(animators);
             handler.sendEmptyMessageDelayed(1, 500);
         }
