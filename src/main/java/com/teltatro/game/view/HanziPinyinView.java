@@ -1,6 +1,7 @@
 package com.teltatro.game.view;
 
 import android.animation.Animator;
+import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -67,6 +68,7 @@ public class HanziPinyinView extends RelativeLayout {
         ObjectAnimator animator2;
         int[] colors = { Color.parseColor("#ff0000"), Color.parseColor("#ffffff")};
         animator2 = ObjectAnimator.ofInt(this.hanziView, "textColor", colors);
+        animator2.setEvaluator(new ArgbEvaluator());
         animator2.setDuration(2000);
         animator2.start();
         animator.cancel();
