@@ -69,6 +69,10 @@ public class MatchingOptionLayout extends LinearLayout {
             animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
+        if (pulseAnimator != null) {
+            pulseAnimator.removeAllListeners();
+            pulseAnimator.cancel();
+        }
         resetHighlightView();
     }
 
@@ -104,6 +108,10 @@ public class MatchingOptionLayout extends LinearLayout {
             animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
+        if (pulseAnimator != null) {
+            pulseAnimator.removeAllListeners();
+            pulseAnimator.cancel();
+        }
         resetHighlightView();
 
         highlightView.setVisibility(VISIBLE);
@@ -125,9 +133,10 @@ public class MatchingOptionLayout extends LinearLayout {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // This fade is not stored in animatorSet, so cancelAnimations leaves it running,
-                // and its end still calls resetHighlightView.
+                // This fade is kept in pulseAnimator, so a later animation can stop it before its
+                // end calls resetHighlightView.
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(highlightView, "alpha", 1f, 0f);
+                pulseAnimator = alphaAnimator;
                 alphaAnimator.setDuration(DeviceUtils.dpToPx(150));
                 alphaAnimator.setInterpolator(new LinearInterpolator());
                 alphaAnimator.start();
@@ -162,6 +171,7 @@ public class MatchingOptionLayout extends LinearLayout {
      * resetHighlightView.
      */
     private void hideHighlight(long duration) {
+        cancelAnimations();
         highlightView.setVisibility(VISIBLE);
         highlightView.setPivotX(highlightView.getWidth() / 2);
         highlightView.setPivotY(0);
