@@ -63,7 +63,7 @@ public class MorphWordLayout extends LinearLayout {
         wordLayout.setDisplayFlags(false, false, false);
         PinyinTypefaceHelper.getInstance(context).setNormalStyle(transText);
 
-        // Without attrs the default radius is the raw 20 pixels. From XML it is 20 dp converted,
+        // Without attrs the default radius is 20 dp converted too. From XML it is 20 dp converted,
         // so at density 3 the radius is 60 px.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MorphWordLayout, defStyleAttr, 0);
@@ -73,7 +73,7 @@ public class MorphWordLayout extends LinearLayout {
             typedArray.recycle();
         } else {
             backgroundColor = DEFAULT_BACKGROUND_COLOR;
-            cornerRadius = DEFAULT_CORNER_RADIUS;
+            cornerRadius = ScreenUtils.dpToPx(DEFAULT_CORNER_RADIUS);
         }
         background = createBackground(backgroundColor, cornerRadius);
         setBackground(background);
