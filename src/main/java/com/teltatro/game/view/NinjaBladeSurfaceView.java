@@ -136,7 +136,7 @@ public class NinjaBladeSurfaceView extends TextureView implements TextureView.Su
         // The gradient is rebuilt only when the first or last point moves; otherwise the cached
         // one is reused. It runs from translucent at the tail to opaque at the tip.
         if (trailShader == null || firstPoint.pointX != gradientStartX || firstPoint.pointY != gradientStartY || lastPoint.pointX != gradientEndX || lastPoint.pointY != gradientEndY) {
-            trailShader = new LinearGradient(firstPoint.pointX, firstPoint.pointY, lastPoint.pointX, lastPoint.pointY, new int[] {0x4DFFFFFF, 0xFFFFFFFF}, null, Shader.TileMode.REPEAT);
+            trailShader = new LinearGradient(firstPoint.pointX, firstPoint.pointY, lastPoint.pointX, lastPoint.pointY, new int[] {0x4DFFFFFF, 0xFFFFFFFF}, null, Shader.TileMode.CLAMP);
             gradientStartX = firstPoint.pointX;
             gradientStartY = firstPoint.pointY;
             gradientEndX = lastPoint.pointX;
@@ -241,7 +241,9 @@ public class NinjaBladeSurfaceView extends TextureView implements TextureView.Su
         if (event.getPointerCount() == 1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    listener.onSwipeStart();
+                    if (listener != null) {
+                        listener.onSwipeStart();
+                    }
                     addTrailPoint(event.getX(), event.getY());
                     addSwipePoint(event.getRawX(), event.getRawY());
                     break;
@@ -251,9 +253,12 @@ public class NinjaBladeSurfaceView extends TextureView implements TextureView.Su
                     break;
                 // Emptying both lists makes the next frame draw nothing.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     trailPoints.clear();
                     swipePoints.clear();
-                    listener.onSwipeEnd();
+                    if (listener != null) {
+                        listener.onSwipeEnd();
+                    }
                     break;
             }
         }
