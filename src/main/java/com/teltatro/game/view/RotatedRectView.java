@@ -39,6 +39,7 @@ public class RotatedRectView extends View {
         super.onDraw(canvas);
         canvas.drawColor(0xff0000ff);
         Rect rect = new Rect(0, 0, 400, 400);
+        this.paint.setColor(0xff000000);
         canvas.drawRect(rect, this.paint);
         this.paint.setColor(0xffffff00);
         // The rotation is in degrees about the canvas origin, so the square pivots on its top-left
