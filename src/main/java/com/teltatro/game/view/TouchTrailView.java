@@ -111,7 +111,7 @@ public class TouchTrailView extends View {
                 path.lineTo(this.upperEdge.get(i).pointX, this.upperEdge.get(i).pointY);
             }
             path.lineTo(this.trailPoints.get(this.trailPoints.size() - 1).pointX, this.trailPoints.get(this.trailPoints.size() - 1).pointY);
-            for (int i = this.lowerEdge.size() - 1; i > 0; i--) {
+            for (int i = this.lowerEdge.size() - 1; i >= 0; i--) {
                 path.lineTo(this.lowerEdge.get(i).pointX, this.lowerEdge.get(i).pointY);
             }
             path.close();
