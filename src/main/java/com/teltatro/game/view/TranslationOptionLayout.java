@@ -81,7 +81,7 @@ public class TranslationOptionLayout extends PercentRelativeLayout {
     }
 
     public TranslationOptionLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         initDragHelper();
     }
 
