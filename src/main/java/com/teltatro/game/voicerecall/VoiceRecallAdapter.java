@@ -112,9 +112,9 @@ public class VoiceRecallAdapter extends BaseListAdapter<VoiceRecallQuestion> {
             public boolean onLongClick(View v) {
                 // A long press replays the word at 0.65 speed.
                 audioManager.playResourceWithSpeed(question.Word.getWordResource(), holder.playButton, 0.65f);
-                // Returning false leaves the long press unconsumed, so Android still delivers the
-                // normal click on release.
-                return false;
+                // Returning true consumes the long press, so the normal click is not delivered on
+                // release.
+                return true;
             }
         });
         return view;
