@@ -289,7 +289,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
 
         // onCompletion is skipped while paused. A prompt that finished during the dialog starts
         // its countdown here.
-        if (this.stateCode == STATE_LISTENING) {
+        if (this.stateCode == STATE_LISTENING && (this.audioPlayer == null || !this.audioPlayer.isPlaying())) {
             this.questionTimer.start();
             this.startCountdown();
         }
@@ -617,7 +617,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isPaused) {
+                        if (!isPaused && stateCode == STATE_READY) {
                             nextQuestion();
                         }
                     }
@@ -897,6 +897,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         this.gameData = (GameLesson<VoiceRecallQuestion>) getIntent().getSerializableExtra("extra_data");
         if (this.gameData == null || this.gameData.questions.size() == 0) {
             finish();
+            return;
         }
 
         this.gameLogic = new VoiceRecallLogic(this, this.gameData.questions);
@@ -988,7 +989,9 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         this.lifeLayout.recycleBitmaps();
-        this.homeKeyWatcher.unregister();
+        if (this.homeKeyWatcher != null) {
+            this.homeKeyWatcher.unregister();
+        }
         // Cancelling downloads and releasing the player stops late callbacks from playing audio
         // after destroy.
         DownloadHelper.cancelAllDownloads();
