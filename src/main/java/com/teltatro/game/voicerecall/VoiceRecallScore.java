@@ -46,7 +46,7 @@ public class VoiceRecallScore implements GameDifficulty {
         if (this.score >= TIER_ONE_SCORE && this.score < TIER_TWO_SCORE) {
             // 0.000 -> 0.003
             return SLOW_RATE * (score - TIER_ONE_SCORE) / (TIER_TWO_SCORE - TIER_ONE_SCORE);
-        } else if (this.score < TIER_THREE_SCORE) {
+        } else if (this.score >= TIER_TWO_SCORE && this.score < TIER_THREE_SCORE) {
             // 0.003 -> 0.006
             return SLOW_RATE + SLOW_RATE * (score - TIER_TWO_SCORE) / (TIER_THREE_SCORE - TIER_TWO_SCORE);
         } else if (this.score >= TIER_THREE_SCORE) {
