@@ -832,6 +832,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
         this.gameData = (GameLesson<WordRecallQuestion>) this.getIntent().getSerializableExtra("extra_data");
         if (this.gameData == null || this.gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
         this.game = new WordRecallSession(this, this.gameData.questions, this.gameData.id);
         // gameTimeMs is the countdown length for the whole game in milliseconds, not per question.
@@ -1141,7 +1142,9 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
         // Cancelling the countdown keeps its onFinish from starting the failure screen after this
         // activity is gone.
         this.releaseCountdown();
-        this.homeKeyWatcher.unregister();
+        if (this.homeKeyWatcher != null) {
+            this.homeKeyWatcher.unregister();
+        }
         if (this.tipPlayer != null) {
             this.tipPlayer.release();
         }
