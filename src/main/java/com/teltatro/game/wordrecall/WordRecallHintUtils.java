@@ -82,6 +82,7 @@ public class WordRecallHintUtils {
             // Try to pick one letter from the whole pick list
             int randomIndex = NumberUtils.randomInt(0, wholePickList.size() - 1);
             hintLetters.add(wholePickList.get(randomIndex));
+            Collections.shuffle(hintLetters, NumberUtils.getRandomSeed());
             return hintLetters;
         } else {
             // Try to pick one vowel from all vowel list
