@@ -148,7 +148,7 @@ public class WordRecallSession extends BaseGameControl {
     public void setBonusScore(int timeLeftInMillisecond){
         // Integer division cuts to whole seconds first, so 2500 ms gives 2 seconds and 200 points.
         float l = timeLeftInMillisecond / 1000;
-        // This assignment replaces any streak bonus added by setAnswerResult.
-        this.questionResult.bonusScore = (int)(l * SECOND_SCORE_MULTIPLIER);
+        // The time bonus is added to any streak bonus added by setAnswerResult.
+        this.questionResult.bonusScore += (int)(l * SECOND_SCORE_MULTIPLIER);
     }
 }
