@@ -1207,8 +1207,12 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
         // Cancelling the countdown here stops onFinish from opening the failure screen after
         // destroy.
         cancelCountDown();
-        homeKeyWatcher.unregister();
-        stopAnimations();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
+        }
+        if (animatorSets != null) {
+            stopAnimations();
+        }
         if (audioPlayer != null) {
             audioPlayer.release();
         }
@@ -1260,6 +1264,7 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
         gameData = (GameLesson<WordRecognitionQuestion>) getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
 
         gameHelper = new WordRecognitionGameController(this, gameData.questions, gameData.id);
