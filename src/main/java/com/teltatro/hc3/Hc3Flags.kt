@@ -165,9 +165,8 @@ object Hc3Flags {
             // Thai splits on a space, so a leading "(…)" is set aside first and its spaces are not
             // used. Example: "(n.) cat dog" gives "(n.) cat".
             val (prefix, rest) = splitLeadingBracket(s)
-            // Rest must hold at least one non-blank piece, or first() throws
-            // NoSuchElementException.
-            val first = rest.split(splitMark).filter { it.isNotBlank() }.first().trim()
+            // When rest holds no non-blank piece, the text is returned as given.
+            val first = rest.split(splitMark).filter { it.isNotBlank() }.firstOrNull()?.trim() ?: return s
             return prefix?.let { "$it $first" } ?: first
         }
         return cutAtTopLevel(s, splitMark)
