@@ -166,10 +166,8 @@ class HC3TTDownloader {
     }
 
     fun ensureDownloaded(unit: TTUnitModel2) {
-        if(tokenMap[unit.id] != null) {
+        if(tokenMap[unit.id] == null) {
             downloadUnit(unit, true)
-        } else {
-            restartDownload(unit.id)
         }
     }
 }
