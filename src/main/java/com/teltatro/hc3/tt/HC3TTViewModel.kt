@@ -55,15 +55,19 @@ class HC3TTViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val beforeNum = uploader.getCurrentDailyGoal().getXp()
             val ret = uploader.recordDailyGoalProgress(count)
-            if (cacheExpBefore == -1) {
-                cacheExpBefore = beforeNum
-            }
-            if (cacheDailyGoalState != 1) {
-                cacheDailyGoalState = ret
+            synchronized(this@HC3TTViewModel) {
+                if (cacheExpBefore == -1) {
+                    cacheExpBefore = beforeNum
+                }
+                if (cacheDailyGoalState != 1) {
+                    cacheDailyGoalState = ret
+                }
             }
         }
     }
+    @Volatile
     var cacheDailyGoalState = 0
+    @Volatile
     var cacheExpBefore = -1
 
     var ttChangeUnitAt:  ((at: Long) ->Unit)? = null
