@@ -62,9 +62,9 @@ class Question1DialogFragment : BaseQuestionDialogFragment<QuestionBodyBinding>(
         mAdapter = ChooseAdapter<ChooseItem<Sentence2>, SentenceItem2> {
             SentenceItem2(requireContext())
         }.apply {
-            // The answer is appended after the options, so it is the last entry in the list given
+            // The answer is appended after the options, and the list is shuffled before it is given
             // to the adapter.
-            list = (items + answerItem).toList()
+            list = (items + answerItem).shuffled()
             onItemClickCallback = { _, _, item ->
                 if (item.isFlagged()) {
                     // A correct pick adds a record with seconds = 1 and wordCount = 2. A wrong
