@@ -14,7 +14,7 @@ class QuestionDialogFragment : BaseQuestionDialogFragment<TrueFalseOptionBinding
 
     override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?)
             : TrueFalseOptionBinding {
-        return TrueFalseOptionBinding.inflateWithParent(inflater, group, false)
+        return TrueFalseOptionBinding.inflate(inflater, group, false)
     }
 
     override fun initView() {
