@@ -81,6 +81,7 @@ class TTItemView : FrameLayout {
                 val color = context.requireAttrColor(R.attr.disabledTextColor)
                 binding.title.setTextColor(color)
                 binding.stateLockIcon.imageTintList = ColorStateList.valueOf(color)
+                binding.stateLockIcon.changVisible(true)
             }
             else -> {}
         }
