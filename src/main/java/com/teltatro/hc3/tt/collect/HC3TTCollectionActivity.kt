@@ -773,7 +773,7 @@ class HC3TTCollectionActivity : MainActivity() {
 
     fun updateContentVisibility() {
         // The detail image counts only if it was recorded for the unit currently shown.
-        val hasDetailImage = currentDetailImageUnitId == currentTTUnit?.id
+        val hasDetailImage = currentDetailImageUnitId != null && currentDetailImageUnitId == currentTTUnit?.id
         binding.noteHeaderG.changVisible(portraitNow && hasDetailImage)
         if (!hasDetailImage) {
             binding.noteHeader.setBackgroundColor(Color.TRANSPARENT)
