@@ -41,6 +41,7 @@ import app.evvilix.DownloadTask2.DownloadListener
 import app.prefs.AppSettings
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
+import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -344,7 +345,7 @@ class TTCollectionViewModel : ViewModel() {
         // prepare entry
         val entry = provider.convert2AudioEntry(6, card.topicId, card.code, card.iconPath)
         // set progress
-        entry.currentProgressMillis = (entry.durationMillis*max(progressPercent, 1f)).toInt()
+        entry.currentProgressMillis = (entry.durationMillis*min(progressPercent, 1f)).toInt()
 
         currentEntry = entry
         // With an empty audio path nothing plays: the files are removed and onError is reported.
@@ -451,9 +452,9 @@ class TTCollectionViewModel : ViewModel() {
                     playCard(next, fullyLoaded = autoPlayNextIfPlaying, isTriggerSequential = true, preloadNext = true)
                 }
             }
-            cardModel.state = 2
-            playList.remove(cardModel)
         }
+        cardModel.state = 2
+        playList.remove(cardModel)
         refreshPlayState(isPlaying = false, isClearOld = true)
     }
 
@@ -735,7 +736,7 @@ class TTCollectionViewModel : ViewModel() {
                 model.ttModel = it
                 loadOrPlayUnit(model, it, fullyLoaded, seek2CurrentUnitProgress, preloadNext)
             } ?: run {
-                viewModelScope.launch(Dispatchers.Default) {
+                viewModelScope.launch(Dispatchers.Main) {
                     removeFromPlayList(model, false)
                 }
             }
@@ -796,7 +797,7 @@ class TTCollectionViewModel : ViewModel() {
                                         return@startDownload
                                     }
                                 }
-                                viewModelScope.launch(Dispatchers.Default) {
+                                viewModelScope.launch(Dispatchers.Main) {
                                     removeFromPlayList(model, false)
                                 }
                             } else {
