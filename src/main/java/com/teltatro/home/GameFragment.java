@@ -38,6 +38,7 @@ import com.teltatro.utils.http.task.BaseRequestTask;
 import com.teltatro.utils.http.task.SyncBatchFetchTask;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -165,7 +166,7 @@ public class GameFragment extends Fragment {
 
             @Override
             public void onTokenInvalid() {
-
+                applyGameState(false);
             }
 
             @Override
@@ -297,6 +298,10 @@ public class GameFragment extends Fragment {
             listView.setAdapter(adapter);
         } catch (IOException e) {
             e.printStackTrace();
+            if (adapter == null) {
+                adapter = new SkillCardAdapter(getContext(), courseId, new ArrayList<GameSkillCategory>());
+            }
+            listView.setAdapter(adapter);
         }
 
         headerView.setReloadClickListener(new View.OnClickListener() {
