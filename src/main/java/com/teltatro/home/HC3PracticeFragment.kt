@@ -225,8 +225,9 @@ class HC3PracticeFragment : Fragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onHC3LoadingDismissEvent(event: CancelEvent) {
-        // An empty cancelId is ignored and leaves both the stored id and the downloads untouched.
-        if (event.cancelId.isNotEmpty()) {
+        // An empty cancelId, or one that does not belong to the current session, is ignored and
+        // leaves both the stored id and the downloads untouched.
+        if (event.cancelId.isNotEmpty() && event.cancelId == sessionId) {
             cancelId = event.cancelId
             // Failures while cancelling are only printed, so the main-thread event handler never
             // throws.
