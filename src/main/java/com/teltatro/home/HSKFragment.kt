@@ -65,11 +65,14 @@ class HSKFragment : Fragment() {
                 }
             } catch (e: ActivityNotFoundException) {
                 // The system picks the handler for this plain VIEW intent. If this launch also
-                // fails, the exception is not caught here.
+                // fails, nothing is opened.
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e2: ActivityNotFoundException) {
+                }
             }
         }
     }
