@@ -132,11 +132,13 @@ public class ImmerseFragment extends Fragment{
                 return;
             }
 
-            mLoadingLayout.setVisibility(View.GONE);
+            if (mLoadingLayout != null) {
+                mLoadingLayout.setVisibility(View.GONE);
+            }
             EventBus.getDefault().postSticky(new ImmerseSyncEvent());
             // The download can finish after the fragment has left. setupTabsAndPages calls
             // requireContext(), which throws when the fragment is not attached.
-            if (isAdded() && !isRemoving()) {
+            if (isAdded() && !isRemoving() && mLoadingLayout != null) {
                 showContent();
             }
         }
@@ -243,9 +245,11 @@ public class ImmerseFragment extends Fragment{
 
             @Override
             public void onNetworkNotAvailable() {
-                mLoadingLayout.setVisibility(View.GONE);
+                if (mLoadingLayout != null) {
+                    mLoadingLayout.setVisibility(View.GONE);
+                }
                 EventBus.getDefault().postSticky(new ImmerseSyncEvent());
-                if (isAdded() && !isRemoving()) {
+                if (isAdded() && !isRemoving() && mLoadingLayout != null) {
                     showContent();
                 }
             }
@@ -257,7 +261,9 @@ public class ImmerseFragment extends Fragment{
 
             @Override
             public void onGetResult(BaseRequestTask.ApiResult result) {
-                mLoadingLayout.setVisibility(View.GONE);
+                if (mLoadingLayout != null) {
+                    mLoadingLayout.setVisibility(View.GONE);
+                }
                 EventBus.getDefault().postSticky(new ImmerseSyncEvent());
 
                 // Same code rule as fetchPremiumStatus: only "0" and "127" refresh the weekly
@@ -267,7 +273,7 @@ public class ImmerseFragment extends Fragment{
                     EventBus.getDefault().postSticky(new WeeklyPlanRefreshEvent());
                 }
 
-                if (isAdded() && !isRemoving()) {
+                if (isAdded() && !isRemoving() && mLoadingLayout != null) {
                     showContent();
                 }
             }
@@ -401,7 +407,7 @@ public class ImmerseFragment extends Fragment{
 
         // A dialog needs an attached fragment and a context. If either is missing, nothing is
         // shown and the loader stays as it is.
-        if (!isAdded() || isRemoving()) {
+        if (!isAdded() || isRemoving() || mLoadingLayout == null) {
             return;
         }
 
@@ -519,6 +525,10 @@ public class ImmerseFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (errorDialog != null) {
+            errorDialog.dismiss();
+        }
+        unbinder.unbind();
         // A recreated view must run initView again and rebuild the tabs. The membership is also
         // re-read at that point.
         viewInitialized = false;
