@@ -106,7 +106,7 @@ public class ImmerseListFragment extends Fragment {
 
         @Override
         public void onSuccess(Object o) {
-            if (!isAdded() || isRemoving()) {
+            if (!isAdded() || isRemoving() || mSwipeLayout == null) {
                 return;
             }
 
@@ -133,7 +133,7 @@ public class ImmerseListFragment extends Fragment {
         @Override
         public void onError(int type) {
 
-            if (!isAdded() || isRemoving()) {
+            if (!isAdded() || isRemoving() || mSwipeLayout == null) {
                 return;
             }
             Context c = getContext();
@@ -156,7 +156,7 @@ public class ImmerseListFragment extends Fragment {
     private LessonLoadCallback retryCallback = new LessonLoadCallback() {
         @Override
         public void onSuccess(Object o) {
-            if (!isAdded() || isRemoving()) {
+            if (!isAdded() || isRemoving() || mSwipeLayout == null) {
                 return;
             }
             if (LessonSyncManager.getInstance(getContext()).isFullyLoaded(productId)) {
@@ -175,7 +175,7 @@ public class ImmerseListFragment extends Fragment {
 
         @Override
         public void onError(int type) {
-            if (!isAdded() || isRemoving()) {
+            if (!isAdded() || isRemoving() || mSwipeLayout == null) {
                 return;
             }
 
@@ -305,6 +305,8 @@ public class ImmerseListFragment extends Fragment {
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     resetList();
                     requestRemoteLessons();
+                } else {
+                    mSwipeLayout.setRefreshing(false);
                 }
             }
         });
@@ -375,11 +377,22 @@ public class ImmerseListFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        viewInitialized = false;
+        unbinder.unbind();
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onFilterChangedEvent(ImmerseFilterChangedEvent e) {
         // Removed once handled, so registering again in onStart does not deliver the same filter
         // change a second time.
         EventBus.getDefault().removeStickyEvent(e);
+        if (!viewInitialized) {
+            return;
+        }
         this.mImmerseLessonList.scrollToPosition(0);
         // Empties the visible list at once, before the reload refills it.
         this.lessonAdapter.setLessons(new ArrayList<>());
