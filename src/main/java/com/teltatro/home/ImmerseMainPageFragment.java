@@ -70,7 +70,7 @@ public class ImmerseMainPageFragment extends Fragment {
     private HomeItemAdapter immerseAdapter;
     private String contentId;
     /**
-     * initialized means initView has run. viewCreated is set in onCreateView and never reset.
+     * initialized means initView has run for the current view. viewCreated is set in onCreateView and never reset.
      */
     private boolean initialized = false;
     private boolean viewCreated = false;
@@ -113,6 +113,7 @@ public class ImmerseMainPageFragment extends Fragment {
                     mLoading.setVisibility(View.GONE);
                 }
                 if(result != null && result.code.equals("0")) {
+                    mErrorTxt.setVisibility(View.GONE);
                     bindAdapterData();
                 } else {
                     mErrorTxt.setVisibility(View.VISIBLE);
@@ -256,6 +257,7 @@ public class ImmerseMainPageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        initialized = false;
     }
 
     @Override
@@ -305,7 +307,7 @@ public class ImmerseMainPageFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onWeeklyPlanErrorLayoutClick(final WeeklyPlanErrorEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (isAdded() && !isRemoving()) {
+        if (isAdded() && !isRemoving() && initialized) {
             fetchPlanStatus();
         }
     }
