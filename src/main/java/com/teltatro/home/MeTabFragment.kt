@@ -101,6 +101,7 @@ class MeTabFragment : Fragment() {
         stopPromotionAnimation()
         isGuest = false
         userMessageShown = false
+        contentLoaded = false
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -123,7 +124,7 @@ class MeTabFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Views, click listeners and LiveData observers are set up only once per fragment instance
+        // Views, click listeners and LiveData observers are set up only once per fragment view
         // so observers are not stacked on every resume. refreshContent still reloads data on every
         // resume.
         if (!contentLoaded) {
@@ -133,15 +134,15 @@ class MeTabFragment : Fragment() {
             bindClickListeners()
             binding.timeStaticView.setType(1)
             binding.xpStaticView.setType(0)
-            viewModel.meTabStaticsUpdate.observe(this) { meTabStatics: MeTabViewModel.StaticsInfo ->
+            viewModel.meTabStaticsUpdate.observe(viewLifecycleOwner) { meTabStatics: MeTabViewModel.StaticsInfo ->
                 binding.timeStaticView.setLabels(meTabStatics.totalTime, meTabStatics.todayTime)
                 binding.xpStaticView.setLabels(meTabStatics.totalXp, meTabStatics.todayXp)
             }
             binding.timeStaticView.setJump { showWeeklyLearnTimeDialog(it) }
             binding.xpStaticView.setJump { showWeeklyXPDialog(it) }
-            viewModel.meTabBadgeUpdate.observe(this) { meTabBadgeStatics: MeTabViewModel.BadgeStats -> binding.userIdCard.setLevelProgressData(meTabBadgeStatics) }
+            viewModel.meTabBadgeUpdate.observe(viewLifecycleOwner) { meTabBadgeStatics: MeTabViewModel.BadgeStats -> binding.userIdCard.setLevelProgressData(meTabBadgeStatics) }
             binding.userIdCard.setBadgeCallback { badge, dateXpRecord -> showBadgeShareDialog(badge, dateXpRecord) }
-            viewModel.recordBadge.observe(this) {
+            viewModel.recordBadge.observe(viewLifecycleOwner) {
                 val (badges, badgeRead) = it
                 if (CollectionUtils.isNotEmptyCollection(badges)) {
                     binding.contentBoarderAlt.visibility = View.GONE
@@ -154,7 +155,7 @@ class MeTabFragment : Fragment() {
                     binding.badgeContainer.visibility = View.GONE
                 }
             }
-            viewModel.skillPie.observe(this) {
+            viewModel.skillPie.observe(viewLifecycleOwner) {
                 val (pies, redDots) = it
                 if (pies.isNotEmpty()) {
                     binding.skillPieContainer.visibility = View.VISIBLE
@@ -163,10 +164,10 @@ class MeTabFragment : Fragment() {
                     binding.skillPieContainer.visibility = View.GONE
                 }
             }
-            BadgeUtils.badgeUpdateNotice.observe(this) {
+            BadgeUtils.badgeUpdateNotice.observe(viewLifecycleOwner) {
                 viewModel.updateNewlyUpgradeLevelBadges()
             }
-            SkillPieUtils.pieUpdateNotice.observe(this) {
+            SkillPieUtils.pieUpdateNotice.observe(viewLifecycleOwner) {
                 viewModel.updateNewlySkillPie(viewLifecycleOwner)
             }
             contentLoaded = true
