@@ -105,6 +105,8 @@ class ReviewFragment : BaseFragment() {
                     return@observe
                 }
                 binding.gameCard.visible()
+                binding.pandaCard.gone()
+                binding.matchingCard.gone()
                 for(game in it.games) {
                     if(game == "recognition") {
                         binding.pandaCard.visible()
@@ -225,7 +227,7 @@ class ReviewFragment : BaseFragment() {
         if(gameViewModel != null) {
             // An IOException while loading the game info leaves the old course game card in
             // whatever state it already had.
-            gameViewModel?.dailyGameID?.observe(this) {
+            gameViewModel?.dailyGameID?.observe(viewLifecycleOwner) {
                 val courseId = CourseUtils.getCurrentCourseId()
                 context?.let { ctx ->
                     try {
