@@ -94,6 +94,7 @@ public class UserCenter2Fragment extends Fragment {
     Unbinder unbinder;
     private BadgeAdapter badgeAdapter;
     private BadgeDialog badgeDialog;
+    private final List<ObjectAnimator> saleAnimators = new ArrayList<>();
 
     @BindView(R.id.bell)
     ImageView mBell;
@@ -522,6 +523,9 @@ public class UserCenter2Fragment extends Fragment {
 
         objectAnimatorAngle.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimatorAngle.start();
+        saleAnimators.add(objectAnimatorCoin);
+        saleAnimators.add(objectAnimatorGift);
+        saleAnimators.add(objectAnimatorAngle);
         animationStarted = true;
     }
 
@@ -599,7 +603,14 @@ public class UserCenter2Fragment extends Fragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         // Reset along with the view, so the next view starts its sale animations again.
+        for (ObjectAnimator animator : saleAnimators) {
+            animator.cancel();
+        }
+        saleAnimators.clear();
         animationStarted = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         isGuest = false;
         showUserMessage = false;
     }
