@@ -394,6 +394,7 @@ public class UserCenterFragment extends Fragment {
         // Unbinding nulls every bound view field, so any callback running after this must not
         // touch views.
         unbinder.unbind();
+        isLoaded = false;
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageLoadEvent(MessageLoadedEvent e) {
