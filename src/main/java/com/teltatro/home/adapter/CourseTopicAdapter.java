@@ -472,7 +472,7 @@ public class CourseTopicAdapter extends RecyclerView.Adapter<CourseTopicAdapter.
 
     @Override
     public int getItemCount() {
-        return this.topicRows == null ? 0 : this.topicRows.size();
+        return this.topicRows == null ? 0 : this.topicRows.size() + 1;
     }
 
     @Override
