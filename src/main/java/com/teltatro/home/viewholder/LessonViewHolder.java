@@ -91,6 +91,8 @@ public class LessonViewHolder extends BaseViewHolder {
         if (lesson.is_new) {
             newBadge.setVisibility(View.VISIBLE);
             newBadge.setImageResource(R.mipmap.lesson_new);
+            titleText.setVisibility(View.VISIBLE);
+            freeTitleText.setVisibility(View.GONE);
         } else if (lesson.is_free && showLock) {
             newBadge.setVisibility(View.VISIBLE);
             newBadge.setImageResource(R.mipmap.lesson_free);
