@@ -175,7 +175,7 @@ public class WeeklyPlanViewHolder extends BaseViewHolder {
 
             @Override
             public void onTokenInvalid() {
-
+                showRetry(plan, notCachedLessonIds);
             }
 
             @Override
