@@ -124,7 +124,7 @@ class HC3PracticeViewModel : ViewModel() {
 
     fun getDifficultSize(): Int {
         val result: Collection<String> = reviewKpDb.getDifficultPoints(courseId)
-            .union(kpMappingManager?.splitKeys(lang, courseId) ?: listOf())
+            .intersect(kpMappingManager?.splitKeys(lang, courseId) ?: listOf())
         // Character uids are counted only when language fallback is needed. {a, charX} gives 2
         // with fallback and 1 without.
         if(UserVersionUtils.needsLanguageFallback()) return result.size
