@@ -23,7 +23,9 @@ import com.dorsara.cn.util.lessons.SmartReviewDownloadManager
 import com.dorsara.cn.util.lessons.TTDownloadManager
 import com.dorsara.cn.util.lessons.VideoReviewDownloadManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LessonDownloadViewModel : ViewModel() {
 
@@ -45,6 +47,7 @@ class LessonDownloadViewModel : ViewModel() {
     private var charLessonManager: HC3CharLessonDownloadManager? = null
     private var readingManager: HC3ReadingLessonDownloadManager? = null
     private var videoReviewManager: VideoReviewDownloadManager? = null
+    private var reviewLoadJob: Job? = null
 
     var currentReviewKpIds: List<String> = emptyList()
 
@@ -54,6 +57,7 @@ class LessonDownloadViewModel : ViewModel() {
      */
     fun cancelAllDownloads() {
         isDownloading = false
+        reviewLoadJob?.cancel()
         coreLessonManager?.cancel()
         shortCutManager?.cancel()
         smartReviewManager?.cancel()
@@ -274,9 +278,9 @@ class LessonDownloadViewModel : ViewModel() {
             isDownloading = true
             m.startDownload()
         } else {
-            // Loading SRS data runs on Dispatchers.Default, so in this branch the manager is built
-            // and started from a background thread.
-            viewModelScope.launch(Dispatchers.Default) {
+            // Loading SRS data runs on Dispatchers.Default; the manager is then built and started
+            // on the main thread.
+            reviewLoadJob = viewModelScope.launch(Dispatchers.Default) {
                 val kpIds: MutableList<ReviewRecord> = mutableListOf()
                 val ids = params.kpids ?: emptyList()
                 if (ids.isNotEmpty()) {
@@ -312,34 +316,36 @@ class LessonDownloadViewModel : ViewModel() {
                     // in the sorted list.
                     kpIds.addAll(words + grammars)
                 }
-                // Published before the download starts, so callbacks can match states to this
-                // list.
-                val k = kpIds.map { it.uid }
-                currentReviewKpIds = k
-                val m = ReviewDownloadManager(
-                    lifecycleOwner,
-                    viewModelScope,
-                    cid,
-                    kpIds,
-                    testOnly,
-                    params.downloadWordsAudio
-                )
-                m.stateCb = { state ->
-                    when (state) {
-                        // a state from 4 to 7 ends this download
-                        4, 5, 6, 7 -> {
-                            isDownloading = false
-                            reviewManager = null
+                withContext(Dispatchers.Main) {
+                    // Published before the download starts, so callbacks can match states to this
+                    // list.
+                    val k = kpIds.map { it.uid }
+                    currentReviewKpIds = k
+                    val m = ReviewDownloadManager(
+                        lifecycleOwner,
+                        viewModelScope,
+                        cid,
+                        kpIds,
+                        testOnly,
+                        params.downloadWordsAudio
+                    )
+                    m.stateCb = { state ->
+                        when (state) {
+                            // a state from 4 to 7 ends this download
+                            4, 5, 6, 7 -> {
+                                isDownloading = false
+                                reviewManager = null
+                            }
+                        }
+                        viewModelScope.launch(Dispatchers.Main) {
+                            cb.invoke(state)
                         }
                     }
-                    viewModelScope.launch(Dispatchers.Main) {
-                        cb.invoke(state)
+                    reviewManager = m
+                    reviewManager?.let { mm ->
+                        isDownloading = true
+                        mm.startDownload()
                     }
-                }
-                reviewManager = m
-                reviewManager?.let { mm ->
-                    isDownloading = true
-                    mm.startDownload()
                 }
             }
         }
