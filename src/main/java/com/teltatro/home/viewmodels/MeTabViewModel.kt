@@ -91,7 +91,7 @@ class MeTabViewModel:ViewModel() {
             // Locale.US makes the decimal separator a dot, which the ".0" check below depends on.
             val value = String.format(Locale.US,"%.1f",rawValue)
             if (value.endsWith(".0")) {
-                DateUtils.formatHoursText(context, rawValue.toInt())
+                DateUtils.formatHoursText(context, value.toDouble().toInt())
             } else{
                 String.format(context.getString(R.string.duration_format), String.format(Locale.US,"%.1f",rawValue))
             }
