@@ -48,12 +48,12 @@ object PremiumUtils {
 
                 // A finished entity is returned without checking again. Deprecated ids do not
                 // count as remaining, so a queue left with only deprecated items is marked
-                // finished and saved under DateUtils' current date.
+                // finished and saved under the given date.
                 if (!wordEntity.isFinished) {
                     val remainWords = wordEntity.reviewLeft(deprecatedIds)
                     if (remainWords.isEmpty()) {
                         wordEntity.isFinished = true
-                        UserRepository().saveHskReviewEntity(langCode, source, knowledgeType, DateUtils().todayDate, wordEntity)
+                        UserRepository().saveHskReviewEntity(langCode, source, knowledgeType, today, wordEntity)
                     }
                 }
 
@@ -67,7 +67,7 @@ object PremiumUtils {
                     val remainGrammar = grammarEntity.reviewLeft(deprecatedIds)
                     if (remainGrammar.isEmpty()) {
                         grammarEntity.isFinished = true
-                        UserRepository().saveHskReviewEntity(langCode, source, knowledgeType, DateUtils().todayDate, grammarEntity)
+                        UserRepository().saveHskReviewEntity(langCode, source, knowledgeType, today, grammarEntity)
                     }
                 }
 
