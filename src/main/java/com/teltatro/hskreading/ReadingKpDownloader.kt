@@ -22,7 +22,8 @@ class ReadingKpDownloader(
     private val chunkSize = 300
     
     /**
-     * Keyed by the chunk's id list; the value is 1 for a word chunk and 2 for a sentence chunk.
+     * Keyed by the chunk's id list; the value is 1 for a word chunk, 2 for a sentence chunk and 3
+     * while both a word chunk and a sentence chunk with equal ids are pending.
      * List keys compare by content, so two chunks with equal ids share one entry.
      */
     private val pendingChunks = ConcurrentHashMap<List<String>, Int>()
@@ -87,7 +88,7 @@ class ReadingKpDownloader(
         }
         
         sentenceChunks.forEach { st ->
-            pendingChunks[st] = 2
+            pendingChunks[st] = if (pendingChunks[st] == 1) 3 else 2
         }
         
         if (pendingChunks.size == 0) {
@@ -109,6 +110,11 @@ class ReadingKpDownloader(
                 2 ->
                     // sids
                     runChunk(GetHSKResourceTask.ResourceIds(listOf(), key), key)
+
+                3 -> {
+                    runChunk(GetHSKResourceTask.ResourceIds(key, listOf()), key)
+                    runChunk(GetHSKResourceTask.ResourceIds(listOf(), key), key)
+                }
             }
         }
         
@@ -117,28 +123,29 @@ class ReadingKpDownloader(
     
     private fun runChunk(resourceIds: GetHSKResourceTask.ResourceIds, chunkKey: List<String>) {
         val csTask = GetHSKResourceTask(key, resourceIds)
+        val chunkType = if (resourceIds.wids.isEmpty()) 2 else 1
         csTask.setTaskListener(object : BaseRequestTask.TaskListener {
             override fun onTaskStart() { /* no-op */ }
             
             override fun onGetResult(result: BaseRequestTask.ApiResult?) {
                 if (BaseRequestTask.isSuccess(result)) {
-                    finishChunk(chunkKey)
+                    finishChunkOfType(chunkKey, chunkType)
                 } else {
                     // A failed chunk still counts as finished, so the final report waits for every
                     // chunk. Any failure turns the whole result into error 101.
                     hasError = true
-                    finishChunk(chunkKey)
+                    finishChunkOfType(chunkKey, chunkType)
                 }
             }
             
             override fun onTokenInvalid() {
                 hasError = true
-                finishChunk(chunkKey)
+                finishChunkOfType(chunkKey, chunkType)
             }
             
             override fun onNetworkNotAvailable() {
                 hasError = true
-                finishChunk(chunkKey)
+                finishChunkOfType(chunkKey, chunkType)
             }
         })
         csTask.startTask()
@@ -148,6 +155,15 @@ class ReadingKpDownloader(
      * Chunk callbacks may run on different threads. Removing the chunk and checking for empty must
      * happen together, so that only one call reports the result.
      */
+    @Synchronized
+    private fun finishChunkOfType(chunkKey: List<String>, type: Int) {
+        if (pendingChunks[chunkKey] == 3) {
+            pendingChunks[chunkKey] = 3 - type
+            return
+        }
+        finishChunk(chunkKey)
+    }
+
     @Synchronized
     private fun finishChunk(chunkKey: List<String>) {
         if (!CollectionUtils.isNotEmptyCollection(chunkKey)) {
