@@ -329,6 +329,11 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         // appears after the pulse.
         val anim = AnimatorUtils.createScaleAnimator(500, binding.headerBar.container6Button,
             true, true, 1f, 0.8f, 1.2f, 1f)
+        anim.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                updateCollectButton()
+            }
+        })
 
         binding.headerBar.setContainer6Action {
             // Only lifetime members can toggle the collection. Everyone else is sent to the
@@ -340,11 +345,6 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
                     userRepository.addCollection(lid = this.baseInfo.lid)
                 }
 
-                anim.addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        updateCollectButton()
-                    }
-                })
                 anim.start()
             } else {
                 PremiumNavigator.openPremiumFrom("reading", true)
@@ -537,7 +537,9 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         // Dismissing happens before reselection, so a changeIndex in the same event reopens the
         // drawer on the new sub.
         if (event.hideNow) {
-            binding.drawerView.dismiss()
+            if (binding.drawerView.dismiss()) {
+                binding.slideBg.gone()
+            }
         }
         event.changeIndex?.let { index ->
             val adapter = binding.recyclerView.adapter
