@@ -164,8 +164,12 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
             }
         })
 
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(10)))
-        binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(getDp(30)))
+        if ((0 until binding.recyclerView.itemDecorationCount).none {
+                binding.recyclerView.getItemDecorationAt(it) is ItemSpacingDecoration
+            }) {
+            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(getDp(10)))
+            binding.recyclerView.addItemDecoration(FirstItemSpacingDecoration(getDp(30)))
+        }
 
         //des
         binding.tagLayout.changVisible(this.baseInfo.level != -1)
