@@ -136,15 +136,18 @@ class HSKColletcionActivity : MainActivity() {
                     showCollection(it, true)
                 } else {
                     postToast()
+                    showCollection(it, true)
                 }
             }
 
             override fun onNetworkNotAvailable() {
                 postToast(true)
+                showCollection(it, true)
             }
 
             override fun onTokenInvalid() {
                 postToast()
+                showCollection(it, true)
             }
         })
         task.startTask()
