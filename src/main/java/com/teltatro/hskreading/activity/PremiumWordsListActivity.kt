@@ -238,6 +238,7 @@ class PremiumWordsListActivity : MainActivity() {
      * current sort, so the reloaded list leaves out the deleted rows.
      */
     private fun onEditButtonClicked(view: View) {
+        inEditMode = false
         binding.sortBtn.visible()
         binding.selectAllBtn.gone()
         binding.cancelBtn.gone()
