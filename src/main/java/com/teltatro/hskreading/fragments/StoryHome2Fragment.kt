@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.teltatro.R
 import com.teltatro.data.business.repo.UserRepository
@@ -286,9 +285,9 @@ class StoryHome2Fragment : Fragment() {
             selectedLevels = viewModel.currentFilterLvs
             binding.filterLayout.setLevels(selectedLevels)
 
-            // Observers are registered against the hosting context's lifecycle, not the fragment
-            // view's. ctx must therefore be a LifecycleOwner, or the cast throws.
-            viewModel.showProgress.observe(ctx as LifecycleOwner, Observer {
+            // Observers are registered against the fragment view's lifecycle, so they are removed
+            // when the view is destroyed.
+            viewModel.showProgress.observe(viewLifecycleOwner, Observer {
                 setProgressVisible(it)
             })
             binding.continueReadView.onCollectionCb = {
@@ -315,35 +314,35 @@ class StoryHome2Fragment : Fragment() {
                 onLatestClicked(ctx, it)
             }
 
-            viewModel.catePublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.catePublisher.observe(viewLifecycleOwner, Observer {
                 onCategoriesLoaded(it)
             })
 
-            viewModel.continueReadPublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.continueReadPublisher.observe(viewLifecycleOwner, Observer {
                 updateContinueRead(it)
             })
 
-            viewModel.startHerePublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.startHerePublisher.observe(viewLifecycleOwner, Observer {
                 updateStartHere(it)
             })
 
-            viewModel.latestPublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.latestPublisher.observe(viewLifecycleOwner, Observer {
                 updateLatest(it, ctx)
             })
 
-            viewModel.popularStoryPublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.popularStoryPublisher.observe(viewLifecycleOwner, Observer {
                 updatePopularStories(it)
             })
 
-            viewModel.popularSeriesPublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.popularSeriesPublisher.observe(viewLifecycleOwner, Observer {
                 updatePopularSeries(it)
             })
 
-            viewModel.currentFreePolisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.currentFreePolisher.observe(viewLifecycleOwner, Observer {
                 updateCurrentFree(it, ctx)
             })
 
-            viewModel.toastPublisher.observe(ctx as LifecycleOwner, Observer {
+            viewModel.toastPublisher.observe(viewLifecycleOwner, Observer {
                 showToast(ctx, it)
             })
 
