@@ -3,6 +3,7 @@ package com.teltatro.hskreading.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.roundToInt
 
@@ -58,7 +59,7 @@ class BanParentScrollViewpager: ViewPager {
                 // A tie counts as vertical: dx=5, dy=-5 gives 5-5=0, so the parent keeps the drag.
                 var canScroll = true
                 // Take horizontal drags for the pager, leave vertical ones to the parent
-                if(Math.abs(dx) - Math.abs(dy) > 0) {
+                if(Math.abs(dx) > ViewConfiguration.get(context).scaledTouchSlop && Math.abs(dx) - Math.abs(dy) > 0) {
                     requestDisallowInterceptTouchEvent(true)
                     canScroll = true
                 } else {
