@@ -138,9 +138,12 @@ class ChapterDrawerView @JvmOverloads constructor(
     fun show(animated: Boolean, viaUser: Boolean = true) {
         opened = true
         visibility = VISIBLE
+        panel.animate().cancel()
         if (animated) {
             panel.translationY = getDp(300).toFloat()
             panel.animate().translationY(0f).setDuration(250).start()
+        } else {
+            panel.translationY = 0f
         }
     }
 
