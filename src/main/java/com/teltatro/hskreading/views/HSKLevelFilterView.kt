@@ -46,6 +46,7 @@ class HSKLevelFilterView : FrameLayout {
         // A new adapter replaces any earlier one, so the list shows only the latest set.
         binding.rvLevel.adapter = HSKLevelAdapter(select)
         updateTitle(select)
+        while (binding.rvLevel.itemDecorationCount > 0) binding.rvLevel.removeItemDecorationAt(0)
         binding.rvLevel.addItemDecoration(GridSpacingDecoration(10.getDp(),false))
         binding.rvLevel.addItemDecoration(LinearSpacingDecoration(20.getDp(),false))
         binding.rvLevel.addItemDecoration(DividerItemDecoration(10.getDp(), includeEdge = false))
