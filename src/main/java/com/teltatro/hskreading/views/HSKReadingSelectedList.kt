@@ -42,6 +42,7 @@ class HSKReadingSelectedList @JvmOverloads constructor(context: Context, attrs: 
         fun showSelection(select: Set<Int>){
             binding.filterView.adapter = TagLevelAdapter(select.toMutableSet());
             updateTitle(select)
+            while (binding.filterView.itemDecorationCount > 0) binding.filterView.removeItemDecorationAt(0)
             binding.filterView.addItemDecoration(
                 ItemSpacingDecoration(10.getDp(),false)
             )
