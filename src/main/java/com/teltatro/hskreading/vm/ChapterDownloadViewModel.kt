@@ -40,7 +40,6 @@ class ChapterDownloadViewModel(val info: LessonInfo) : ViewModel() {
 
     fun attachDownloader(downloader: ReadingLessonDownloader) {
         this.downloader = downloader
-        downloader.cancel()
     }
 
     fun checkResIntegrity(check : Boolean) {
