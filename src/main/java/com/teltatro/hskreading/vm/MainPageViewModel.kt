@@ -160,7 +160,7 @@ class MainPageViewModel : ViewModel() {
                 val mostFamilyLevel = levelFrequencyCount
                     .map { it.key to it.value }
                     .sortedByDescending { it.second }
-                    .first().first
+                    .firstOrNull()?.first ?: return@launch
 
                 val mostScoredCategories =
                     userRepo.getCategoryScores().sortedByDescending { it.score }.take(3)
