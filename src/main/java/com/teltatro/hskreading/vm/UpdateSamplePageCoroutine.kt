@@ -24,7 +24,6 @@ internal fun MainPageViewModel.updateSamplePage(pageNum: Int, loading: Boolean, 
                 val page = HskReadingUtils.getSamplePage()
                 if (page != null) {
                     samplePagePublisher.postValue(page)
-                    showProgress.postValue(false)
                 }
                 if (loading)
                     showProgress.postValue(false)
