@@ -141,6 +141,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
                     seekProgress = 0;
                     audioControl.setCurrentTime(AudioPlayControllerLayout.formatDuration(0));
                     if (nearEnd) {
+                        nearEnd = false;
                         audioControl.setPauseIcon();
                         if (!TextUtils.isEmpty(audioUrl)) {
                             playerManager.seekToPercentAndPlay(0f);
@@ -795,6 +796,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
         initHeader();
         initControls();
         initList();
+        initMask();
 
         playerManager = AudioPlayController.getInstance(this);
         // The observer is attached before the current entry is read, so later state changes are
