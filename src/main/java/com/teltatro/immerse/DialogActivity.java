@@ -171,6 +171,9 @@ public class DialogActivity extends ImmerseBaseStepActivity
     }
 
     private void showExitDialog() {
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
         ReviewSettingsDialog.SettingsDialogBuilder builder =
                 new ReviewSettingsDialog.SettingsDialogBuilder(515, DialogActivity.this);
 
@@ -277,11 +280,11 @@ public class DialogActivity extends ImmerseBaseStepActivity
             @Override
             public void onPlayClick(DubbingController item, int index) {
                 dialogLayout.hideToolTip();
-                currentItem = item;
 
                 // Long-press plays slowly, and only for lines in recording mode.
                 if (item.isRecording) {
                     stopAllPlayback();
+                    currentItem = item;
                     lastPlayedItem = item;
                     isPlaying = true;
                     playSlowAudio(getItemAudioPath(item));
@@ -293,10 +296,10 @@ public class DialogActivity extends ImmerseBaseStepActivity
             @Override
             public void onPlayClick(DubbingController item, int index) {
                 DialogActivity.this.dialogLayout.hideToolTip();
-                currentItem = item;
 
                 if (item.isRecording) {
                     stopAllPlayback();
+                    currentItem = item;
                     lastPlayedItem = item;
                     isPlaying = true;
                     playAudio(getItemAudioPath(item));
@@ -684,6 +687,11 @@ public class DialogActivity extends ImmerseBaseStepActivity
         DialogAudioManager.stopPlaying();
         this.refreshHandler.removeMessages(0);
         this.voiceTool.stopRecording();
+        if (this.currentItem != null && this.currentItem.state == 1 && !this.isDubbing) {
+            this.currentItem.state = 3;
+            this.currentItem.resetBars();
+            this.currentItem.showIdle();
+        }
     }
 
     public void onDisplayChanged() {
