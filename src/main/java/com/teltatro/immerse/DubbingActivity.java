@@ -269,8 +269,8 @@ public class DubbingActivity
               updatePreviewButton(false);
             }
 
-            // If the recording fails to start, the manager is stopped and reset. The animation
-            // below still runs and stops recording again when it ends.
+            // If the recording fails to start, the manager is stopped and reset, and no take is
+            // made.
             try {
               dubbingManager.startRecording(dubbingManager.findRecord(dubbingRecords, index));
               currentItem = item;
@@ -279,10 +279,12 @@ public class DubbingActivity
               e.printStackTrace();
               dubbingManager.stopRecording();
               dubbingManager.reset();
+              return;
             } catch (InterruptedException e) {
               e.printStackTrace();
               dubbingManager.stopRecording();
               dubbingManager.reset();
+              return;
             }
 
             // The end of the animation ends the take. Its output paths are then stored in the
@@ -400,14 +402,25 @@ public class DubbingActivity
               }
               @Override
               public void onPreviewError() {
+                runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                    previewButton.setClickable(true);
+                    updatePreviewButton(true);
+                  }
+                });
               }
             });
           } catch (IOException e) {
             e.printStackTrace();
-            dubbingManager.release();
+            dubbingManager.reset();
+            previewButton.setClickable(true);
+            updatePreviewButton(true);
           } catch (InterruptedException e) {
             e.printStackTrace();
-            dubbingManager.release();
+            dubbingManager.reset();
+            previewButton.setClickable(true);
+            updatePreviewButton(true);
           }
         } else {
           toast(R.string.immerse_preview_warning);
@@ -602,6 +615,10 @@ public class DubbingActivity
     dubbingManager = new DubbingManager(this, lessonId);
     audioPlayer = new AudioPlayer();
     immerseLesson = lessonBusiness.getLocalImmerseLesson();
+    if (immerseLesson == null) {
+      finish();
+      return;
+    }
     dubbingManager.setVideoPath(lessonBusiness.resolveVideoPath(immerseLesson.getVideo().getUrl()));
     dubbingRecords = dubbingManager.loadRecords(immerseLesson);
 
@@ -701,7 +718,9 @@ public class DubbingActivity
   protected void onDestroy() {
     super.onDestroy();
     releaseResources();
-    dubbingLayout.releaseItems();
+    if (dubbingLayout != null) {
+      dubbingLayout.releaseItems();
+    }
     dubbingManager.release();
     if (exitDialog != null && exitDialog.isShowing()) {
       exitDialog.dismiss();
@@ -740,7 +759,7 @@ public class DubbingActivity
     }
     if (previewButton != null) {
       previewButton.setClickable(true);
-      updatePreviewButton(true);
+      updatePreviewButton(dubbingManager.canPreview(sentences));
     }
   }
 
