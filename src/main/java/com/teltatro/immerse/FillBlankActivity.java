@@ -267,6 +267,10 @@ public class FillBlankActivity extends MainActivity {
      */
     private void bindBlankAdapter() {
         blankAdapter = new FillBlankAdapter(this, buildBlankItems(lesson.getFillBlank()));
+        int displayType = UserSettings.getInstance(this).getImmerseFillBlankChineseDisplay();
+        if (displayType == 1 || displayType == 2) {
+            blankAdapter.setChineseDisplay(displayType);
+        }
         blankAdapter.setCurrentSelectedPosition(selectedPosition);
         blankAdapter.setCurrentSelectedBlankIndex(selectedBlankIndex);
         // 初始数据
