@@ -138,6 +138,7 @@ public class ImmerseKeyPointsActivity extends ImmerseBaseStepActivity implements
         @Override
         public void onError(int ErrorCode) {
             super.onError(ErrorCode);
+            loading = false;
             hideLoadingView();
             switch (ErrorCode) {
                 case 1:
