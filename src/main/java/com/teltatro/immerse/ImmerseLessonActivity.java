@@ -951,6 +951,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
         @Override
         public void onError(int errCode) {
             super.onError(errCode);
+            resourceLoading = false;
             headerBar.showContainer2();
             hideResourceLoading();
             // These codes map to messages differently from fetchLesson's onFailure. Here 3 is the
