@@ -108,6 +108,7 @@ public class ImmerseMyWorkListActivity extends MainActivity {
                 // pressed item becomes the first one selected.
                 selectedItems.add(adapter.getItem(position));
                 enterSelectMode();
+                deleteBtn.setVisibility(View.VISIBLE);
             }
         });
     }
