@@ -329,6 +329,8 @@ public class ImmerseNewLessonsActivity extends MainActivity {
                 if(HttpRequest.isNetworkAvailable(ImmerseNewLessonsActivity.this)){
                     resetLessonList();
                     fetchMoreLessons();
+                } else {
+                    mSwipeLayout.setRefreshing(false);
                 }
             }
         });
