@@ -212,7 +212,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
 
             // Offsets run from the option's spot to the target in the flow layout, e.g. left 300,
             // flow layout at screen x 16 and child x 40 give dx = 40 + 16 − 300 = −244.
-            Animation anim = new TranslateAnimation(0, p.x + p2[0] - left, 0, p.y + p2[1] - statusBarHeight - top);
+            Animation anim = new TranslateAnimation(0, p.x + p2[0] - left, 0, p.y + p2[1] - statusBarHeight - actionBarHeight - top);
             // Keeps the copy drawn at the target until the end callback hides it, so it doesn't
             // jump back for one frame.
             anim.setFillAfter(true);
@@ -311,14 +311,14 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             int[] location = new int[2];
             target.getLocationOnScreen(location);
             int left = location[0];
-            int top = location[1];
+            int top = location[1] - ScreenUtils.getStatusBarHeight() - ScreenUtils.getLessonActionBarHeight();
 
             View dest = activity.mLabelLayout.findViewWithTag(word);
             int[] dest_location = new int[2];
             dest.getLocationOnScreen(dest_location);
             int target_left = dest_location[0];
             int actionBarHeight = ScreenUtils.getLessonActionBarHeight();
-            int target_top = dest_location[1] + actionBarHeight;
+            int target_top = dest_location[1] - ScreenUtils.getStatusBarHeight() - actionBarHeight;
 
             LabelButton transButton = new LabelButton(activity);
             transButton.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -447,7 +447,7 @@ public class ImmerseTransExerciseActivity extends ImmerseBaseExerciseActivity {
             if (!(child instanceof LabelButton)) {
                 continue;
             }
-            child.setOnClickListener(null);
+            ((LabelButton) child).mContainer.setOnClickListener(null);
         }
     }
 
