@@ -119,6 +119,7 @@ public class ImmerseUserFavoriteListActivity extends MainActivity {
                     ((ImageView) holder.getView(R.id.iv_select_circle)).setImageResource(R.drawable.icon_immerse_item_select_frame_selected);
                     selectedItems.add(adapter.getItem(position));
                     enterSelectMode();
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -253,9 +254,10 @@ public class ImmerseUserFavoriteListActivity extends MainActivity {
     }
 
     private void deleteSelectedFavorites() {
-        // The ids come from selectedItems, and the success path reads the same list again, so it
-        // must not change while the request is pending.
-        business.removeFavorites(DubbingFilePaths.joinIds(selectedItems), new RequestCallback() {
+        // The ids come from a copy of selectedItems, and the success path reads the same copy, so
+        // later taps or a cancel cannot change what is removed.
+        final List<FavoriteItem> deletingItems = new ArrayList<>(selectedItems);
+        business.removeFavorites(DubbingFilePaths.joinIds(deletingItems), new RequestCallback() {
             @Override
             public void onError(int code) {
                 super.onError(code);
@@ -277,9 +279,9 @@ public class ImmerseUserFavoriteListActivity extends MainActivity {
                 // The button is clickable again after either outcome.
                 deleteButton.setClickable(true);
                 super.onSuccess(object);
-                // These steps read selectedItems, so they have to run before it is cleared.
-                business.markDeleted(DubbingFilePaths.joinIds(selectedItems));
-                adapter.removeItems(selectedItems);
+                // These steps read the copy taken when the request was sent.
+                business.markDeleted(DubbingFilePaths.joinIds(deletingItems));
+                adapter.removeItems(deletingItems);
                 selectedItems.clear();
                 exitSelectMode();
                 // If the delete emptied the list, "edit" is hidden again.
@@ -366,6 +368,10 @@ public class ImmerseUserFavoriteListActivity extends MainActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mode == MODE_SELECT) {
+            selectedItems.clear();
+            exitSelectMode();
+        }
         // Shows cached favorites right away so the screen is never blank while a sync runs.
         favoriteLessons = business.getFavoriteLessons(this);
         List<FavoriteItem> items = business.toFavoriteItems(favoriteLessons);
@@ -375,12 +381,12 @@ public class ImmerseUserFavoriteListActivity extends MainActivity {
             headerBar.showRightText();
         }
         adapter.setData(items);
-        // A sync runs in every case except when isSyncDue() is true and there is no favorite
+        // A sync runs in every case except when isSyncDue() is false and there is a favorite
         // cache; then the local list is simply reloaded.
-        if (!business.isSyncDue()) {
+        if (business.isSyncDue()) {
             loadFavorites();
         } else {
-            if (!business.hasFavoriteCache()) {
+            if (business.hasFavoriteCache()) {
                 favoriteLessons = business.getFavoriteLessons(this);
                 items = business.toFavoriteItems(favoriteLessons);
                 if (!CollectionUtils.isNotEmpty(items)) {
