@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.lesson.progress.LessonProgressTracker
 import app.list.callback.ReviewFinishAdapter.ReviewItem2
 import app.review2.LessonEntry
@@ -197,8 +198,12 @@ class KtImmerseGrammarReviewActivity : BaseLessonActivity() {
             val productId: String =
                 ImmerseLanguageUtils.getImmerseProductId(this@KtImmerseGrammarReviewActivity)
             val items = dataCache.findKpGrammars(productId, mNeedReviewKpIDs)!!
+            val loaded = ArrayList<ReviewItem2>()
             for (lessonEntry in items) {
-                dataGrammar.add(KtReviewUtils.createGrammarItem(lessonEntry as LessonEntry,1))
+                loaded.add(KtReviewUtils.createGrammarItem(lessonEntry as LessonEntry,1))
+            }
+            withContext(Dispatchers.Main) {
+                dataGrammar.addAll(loaded)
             }
         }
 
