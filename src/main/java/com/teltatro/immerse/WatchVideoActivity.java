@@ -148,7 +148,7 @@ public class WatchVideoActivity extends ImmerseBaseStepActivity implements
                 }
             }, 300);
             videoUri = Uri.parse("file://" + videoPath);
-            if (!TextUtils.isEmpty(videoUri.toString())) {
+            if (!TextUtils.isEmpty(videoPath) && FileUtils2.fileExists(videoPath)) {
                 videoView.setMediaController(mediaController);
                 setupVideoLayout();
                 this.videoView.setVideoViewCallback(this);
