@@ -244,6 +244,7 @@ public abstract class HeaderFooterListAdapter<E> extends RecyclerView.Adapter<Ad
 
     public void setOnFooterClickListener(OnFooterClickListener footerClickListener) {
         this.footerClickListener = footerClickListener;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
@@ -282,6 +283,14 @@ public abstract class HeaderFooterListAdapter<E> extends RecyclerView.Adapter<Ad
 
     @Override
     public void onBindViewHolder(final AdapterViewHolder holder, final int position) {
+        if (footerClickListener != null && getItemViewType(position) == TYPE_FOOTER) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    footerClickListener.onFooterClick(position, v, holder);
+                }
+            });
+        }
         if (hasHeader && hasFooter) {
             if (position == 0 || position == datas.size() + 1) {
                 // header and footer are not bound here
