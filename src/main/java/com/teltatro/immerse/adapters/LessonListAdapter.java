@@ -87,6 +87,9 @@ public class LessonListAdapter extends HeaderFooterListAdapter<LessonBrief> {
         if (lesson.is_new) {
             holder.findViewById(R.id.label_free_immerse).setVisibility(View.VISIBLE);
             ((ImageView) holder.findViewById(R.id.label_free_immerse)).setImageResource(R.drawable.immerse_tag_new);
+
+            holder.findViewById(R.id.immerse_lesson_title).setVisibility(View.VISIBLE);
+            holder.findViewById(R.id.immerse_lesson_title_sqrt).setVisibility(View.GONE);
         } else if (lesson.is_free && freeEnabled) {
             ((ImageView) holder.findViewById(R.id.label_free_immerse)).setVisibility(View.VISIBLE);
             ((ImageView) holder.findViewById(R.id.label_free_immerse)).setImageResource(R.drawable.immerse_tag_free);
