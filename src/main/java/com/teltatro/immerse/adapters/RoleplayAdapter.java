@@ -136,6 +136,8 @@ public class RoleplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (isCurrent) {
                 currentRolePlayLayout = viewHolder.roleplayLayout;
                 viewHolder.roleplayLayout.hideSpeaker();
+            } else {
+                viewHolder.roleplayLayout.showSpeaker();
             }
 
             viewHolder.roleplayLayout.setOnSpeakerClickCallback(new RoleplayLayout.ClickCallback() {
@@ -182,6 +184,8 @@ public class RoleplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (isCurrent) {
                 currentRolePlayLayout = viewHolder.roleplayLayout;
                 viewHolder.roleplayLayout.hideSpeaker();
+            } else {
+                viewHolder.roleplayLayout.showSpeaker();
             }
 
             viewHolder.roleplayLayout.setOnSpeakerClickCallback(new RoleplayLayout.ClickCallback() {
