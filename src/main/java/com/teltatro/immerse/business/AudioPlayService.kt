@@ -656,6 +656,7 @@ class AudioPlayService : MediaSessionService() {
                 it.playState = 7
                 saveEntry(currentEntry)
             }
+            notificationManager?.setPlayer(null)
             player?.release()
             session?.release()
             // Clearing these makes isPlaying false and onGetSession return null afterwards.
