@@ -487,9 +487,9 @@ public class AudioPlayServiceJava extends Service {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(completionListener);
-        // handlePlayerError returns false, which leaves the error unhandled, so MediaPlayer then
-        // calls completionListener as well.
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> handlePlayerError(mp, what, extra));
+        // errorListener returns true, which marks the error as handled, so MediaPlayer does not
+        // also call completionListener.
+        mediaPlayer.setOnErrorListener(errorListener);
         playRecordStore = new PodProgressStore();
         entryCache = EntryCache.getInstance();
 
@@ -561,6 +561,10 @@ public class AudioPlayServiceJava extends Service {
                 // A gain of 0 leaves any earlier enhancer as it was.
                 if (loudnessGain != 0) {
                     try {
+                        if (loudnessEnhancer != null) {
+                            loudnessEnhancer.release();
+                            loudnessEnhancer = null;
+                        }
                         loudnessEnhancer = new LoudnessEnhancer(mediaPlayer.getAudioSessionId());
                         loudnessEnhancer.setTargetGain(loudnessGain);
                         loudnessEnhancer.setEnabled(true);
@@ -632,9 +636,10 @@ public class AudioPlayServiceJava extends Service {
                 PodLogger.reset();
                 percent = intent.getFloatExtra("extra_seek_to_percent", 0f);
                 seekPosition = (int) (this.getDuration() * percent);
-                // Runs for PREPARING and every later state, and skips IDLE. play() must come
-                // before seekTo, because seekTo ignores anything but PLAYING or PAUSED.
-                if (playState >= PREPARING) {
+                // Runs for PLAYING, PAUSED and STOPPED, and skips IDLE, PREPARING and ERROR.
+                // play() must come before seekTo, because seekTo ignores anything but PLAYING or
+                // PAUSED.
+                if (playState >= PLAYING && playState != ERROR) {
                     if (statsEnabled) {
                         int productId = currentEntry.getProductId();
                         String language = ImmerseEntryUtils.getLanguageForProduct(productId);
