@@ -1,5 +1,6 @@
 package com.teltatro.immerse.business
 
+import android.util.Log
 import java.util.concurrent.CopyOnWriteArraySet
 
 object AudioPlaybackDurationDispatcher {
@@ -25,6 +26,7 @@ object AudioPlaybackDurationDispatcher {
             try {
                 item.onPlaybackEvent(report);
             } catch (e: Exception) {
+                Log.w(tag, "Listener failed to handle playback duration report", e)
             }
         }
 
