@@ -144,8 +144,8 @@ public class ImmerseCatalogManager {
     }
 
     /**
-     * Malformed JSON is printed and an empty list is returned, so callers get zero items rather
-     * than an exception.
+     * Malformed JSON is printed and null is returned, so callers can report an error rather
+     * than get an exception.
      */
     private List<LessonBrief> parseItems(String jsonData) {
         ObjectMapper om = JsonUtils.getMapperInstance();
@@ -154,7 +154,7 @@ public class ImmerseCatalogManager {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            return new ArrayList<>();
+            return null;
         }
     }
 
