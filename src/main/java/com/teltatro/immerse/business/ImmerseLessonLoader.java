@@ -274,6 +274,10 @@ public class ImmerseLessonLoader {
                     if (callback != null) {
                         callback.onError(5);
                     }
+                } else {
+                    if (callback != null) {
+                        callback.onError(2);
+                    }
                 }
             }
 
