@@ -163,6 +163,13 @@ public class RoleplayController {
                             callback.onScored(sendId, pronunciationScore, scores);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callback != null) {
+                            callback.onError();
+                        }
+                    }
                 });
     }
 
