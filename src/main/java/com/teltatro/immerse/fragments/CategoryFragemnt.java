@@ -151,12 +151,14 @@ public class CategoryFragemnt extends BasePlanFragment {
     @Override
     public void setupViews(boolean isNewCreate) {
         super.setupViews(isNewCreate);
-        // Only a freshly inflated root runs initUi. A reused one reports the step complete
-        // directly.
+        // Only a freshly inflated root runs initUi. A reused one reports the step state from the
+        // current selection.
         if (isNewCreate) {
             initUi();
-        } else {
+        } else if (selectedIds.size() >= 6) {
             endTask();
+        } else {
+            beginTask();
         }
         ConstraintLayout.LayoutParams rvLp = (ConstraintLayout.LayoutParams) mRv.getLayoutParams();
         rvLp.setMarginStart(ScreenUtils.dpToPx(8.0F));
