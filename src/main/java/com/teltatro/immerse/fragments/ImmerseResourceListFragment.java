@@ -121,6 +121,9 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
         if (this.isRemoving()) {
             return;
         }
+        if (!isViewCreated) {
+            return;
+        }
         onDataReady();
     }
 
@@ -187,6 +190,9 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
             case R.id.edit_btn:
                 // Edit mode starts with an empty selection, and delete stays disabled until an
                 // item is picked.
+                if (listData == null) {
+                    break;
+                }
                 listData.selectedItems.clear();
                 if (this.resourceType == 0) {
                     wordAdapter.setEditMode(true);
@@ -332,8 +338,8 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
 
 
     private void initIfReady() {
-        // Runs once, only after both onCreateView and a visible hint, whichever of the two comes
-        // last.
+        // Runs once per created view, only after both onCreateView and a visible hint, whichever
+        // of the two comes last.
         if (!isInitialized && isVisibleToUser && isViewCreated) {
             isInitialized = true;
 
@@ -536,6 +542,8 @@ public class ImmerseResourceListFragment extends Fragment implements FutureCallb
         EventBus.getDefault().unregister(this);
 
         unbinder.unbind();
+        isViewCreated = false;
+        isInitialized = false;
     }
 
     @Override
