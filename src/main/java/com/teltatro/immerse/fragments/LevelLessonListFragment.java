@@ -405,6 +405,8 @@ public class LevelLessonListFragment  extends Fragment implements VisibilityAwar
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
+        viewReady = false;
     }
 
     @Override
