@@ -161,19 +161,19 @@ public class CircleProgressView extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius);  //用于定义的圆弧的形状和大小的界限
 
-        // max must be above zero here, because the sweep uses integer division. Example: progress
+        // The sweep uses integer division; a max of zero sweeps nothing. Example: progress
         // 1 of max 3 sweeps 120 degrees clockwise from 12 o'clock (-90).
         switch (style) {
             case STYLE_STROKE: {
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case STYLE_FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Zero progress draws no wedge at all.
                 if (progress != 0) {
-                    canvas.drawArc(oval, -90, 360 * progress / max, true, paint);  //根据进度画圆弧
+                    canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, true, paint);  //根据进度画圆弧
                 }
                 break;
             }
