@@ -147,6 +147,8 @@ public class ImmerseAudioPlayBar extends LinearLayout {
                         if (!TextUtils.isEmpty(audioEntry.getAudioPath())) {
                             audioPlayController.playWithDefaults(audioEntry);
                             pendingPlay = false;
+                        } else {
+                            pendingPlay = true;
                         }
                         break;
                 }
