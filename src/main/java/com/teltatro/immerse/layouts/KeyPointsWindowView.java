@@ -73,9 +73,16 @@ public class KeyPointsWindowView extends FrameLayout {
     }
 
     public void hide(){
-        this.setVisibility(View.GONE);
         Transition transition = new Slide(Gravity.BOTTOM);
         transition.setDuration(100);
+        transition.addListener(new Transition.TransitionListenerAdapter() {
+            @Override
+            public void onTransitionEnd(Transition transition) {
+                if (mKeypointLayout.getVisibility() == GONE) {
+                    setVisibility(View.GONE);
+                }
+            }
+        });
         TransitionManager.beginDelayedTransition(this, transition);
         mKeypointLayout.setVisibility(GONE);
 
