@@ -372,10 +372,11 @@ public class RoleplayLayout extends FrameLayout {
     }
 
     /**
-     * Each call adds another listener without removing earlier ones, so repeated plays notify
-     * every listener added so far.
+     * Each call replaces the listener from any earlier call, so only the latest listener is
+     * notified.
      */
     public void playAnimation(Animator.AnimatorListener listener) {
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(listener);
         animationView.playAnimation();
     }
