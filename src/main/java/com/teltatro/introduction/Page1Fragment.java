@@ -44,6 +44,7 @@ public class Page1Fragment extends BaseFragment {
     private boolean animationStarted = false;
     private ObjectAnimator tv1Animator;
     private ObjectAnimator tv2Animator;
+    private boolean pageAnimationEnded = false;
 
     /**
      * Posted on the Lottie view so onDestroyView can cancel it with removeCallbacks.
@@ -98,6 +99,7 @@ public class Page1Fragment extends BaseFragment {
             public void onAnimationEnd(Animator animation) {
                 // The second text's end marks the page animation as done, pairing with
                 // onPageAnimationStart in onCreateView.
+                pageAnimationEnded = true;
                 AnimationHelper.onPageAnimationEnd();
             }
 
@@ -114,6 +116,7 @@ public class Page1Fragment extends BaseFragment {
         this.unbinder = ButterKnife.bind(this, v);
 
         // Called each time the view is created, before the animators exist.
+        this.pageAnimationEnded = false;
         AnimationHelper.onPageAnimationStart();
         this.initTextAnimations();
         return v;
@@ -129,6 +132,11 @@ public class Page1Fragment extends BaseFragment {
         if (this.tv2Animator != null) {
             this.tv2Animator.removeAllListeners();
         }
+        if (!this.pageAnimationEnded) {
+            this.pageAnimationEnded = true;
+            AnimationHelper.onPageAnimationEnd();
+        }
+        this.animationStarted = false;
         if (mLottieView != null) {
             mLottieView.removeAllAnimatorListeners();
             mLottieView.removeCallbacks(playAudioRunnable);
