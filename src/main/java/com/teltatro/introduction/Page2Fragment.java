@@ -354,6 +354,9 @@ public class Page2Fragment extends BaseFragment {
     }
 
     private void finishPage() {
+        if(mTvRen == null) {
+            return;
+        }
         slideRenAway();
         // Plays segment 1. The listener set in onResume has already removed itself, so this does
         // not post the audio or restart the entrance again.
@@ -410,6 +413,7 @@ public class Page2Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        started = false;
         // Removing listeners keeps animations still running after the view is gone from calling
         // back into views that unbind() is about to null.
         if(renScaleAnimator != null) {
