@@ -417,6 +417,9 @@ public class Page4Fragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
 
         AnimationHelper.prepare();
+        animationIndex = 0;
+        delayElapsed = false;
+        compositionLoaded = false;
         if (ScreenUtils.isLargeScreen(getContext())) {
             scale = 1.5f;
         }
