@@ -265,8 +265,11 @@ public class Page6Fragment extends BaseFragment {
                         if (!isAdded()) {
                             return;
                         }
-                        // This is overwritten by updatePageEvent once a take is scored.
-                        pageEvent = "0_PERMIT";
+                        // This is set only before any take and is overwritten by updatePageEvent
+                        // once a take is scored.
+                        if ("0_UNPERMIT".equals(pageEvent)) {
+                            pageEvent = "0_PERMIT";
+                        }
                         hideTooltip();
                         startRecording();
                     }
