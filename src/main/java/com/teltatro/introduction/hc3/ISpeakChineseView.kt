@@ -52,7 +52,9 @@ class ISpeakChineseView: FrameLayout {
     private fun View.centerX(): Float {
         val xy = intArrayOf(0, 0);
         this.getLocationOnScreen(xy);
-        return xy[0] + this.measuredWidth * 1.0f / 2
+        val origin = intArrayOf(0, 0)
+        binding.connectionView.getLocationOnScreen(origin)
+        return xy[0] - origin[0] + this.measuredWidth * 1.0f / 2
     }
 
     //线连接
