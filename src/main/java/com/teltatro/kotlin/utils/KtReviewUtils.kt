@@ -851,7 +851,7 @@ object KtReviewUtils {
             // Skip the 10 most recently updated, then take the 10 with the lowest combo
             val leastCombo = infos.shuffled(NumberUtils.getRandomSeed())
                 .sortedWith(compareByDescending<UserSvLearnInfo> { it.updateTs })
-                .subList(10, infos.size)
+                .drop(10)
                 .sortedWith(compareBy<UserSvLearnInfo> { it.combo })
                 .take(10)
             val validInfoResult: MutableList<String> = ArrayList<String>()
