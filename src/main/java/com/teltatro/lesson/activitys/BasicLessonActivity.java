@@ -1615,6 +1615,9 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
         writingDonw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ClickThrottle.isRapidClick()) {
+                    return;
+                }
                 AnswerResult result = new AnswerResult(true, 1);
                 questionManager.setCheckResult(result);
                 updateProgress(result.isRight());
@@ -1623,9 +1626,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
                 onResultShown(result.isRight());
                 onResultUpdated(result, states);
                 notifyCheckResult();
-                if (!ClickThrottle.isRapidClick()) {
-                    loadNextQuestion(false);
-                }
+                loadNextQuestion(false);
             }
         });
         writingAgain.setOnClickListener(new View.OnClickListener() {
