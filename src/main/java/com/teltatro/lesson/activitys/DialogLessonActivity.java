@@ -1365,9 +1365,10 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
                 dataService.downloadKps(ctp.courseTypePrefix,
                         0x1388, 0, level, LanguageUtils.getAppCurrentLanguage(), uids, new WordFutureListener(this, w, uid));
                 showLoading();
+                return true;
             }
-            // Returns whether an update is needed, whether or not a download was started.
-            return needUpdate;
+            // Returns true only when a download was started.
+            return false;
         }
     }
 
