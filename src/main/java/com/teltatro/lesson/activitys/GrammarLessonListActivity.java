@@ -240,7 +240,8 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
 
             // first is kept as the current position and second as the duration. A unit at
             // videoState 1 with zero duration drops to videoState 0.
-            Pair<Integer, Integer> progress = videoCache.getProgress(unit.Video.FileName);
+            Pair<Integer, Integer> progress = unit.Video != null
+                    ? videoCache.getProgress(unit.Video.FileName) : new Pair<>(0, 0);
             if (iPlayState.getVideoState() == 1 && progress.second == 0) {
                 iPlayState.setVideoState(0);
             }
@@ -257,7 +258,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
             VideoResource lp = units.get(i).Video;
             // The button stays visible while any unit's file is absent. onResume checks again each
             // time.
-            if (!FileUtils2.fileExists(lp.getPath())) {
+            if (lp != null && !FileUtils2.fileExists(lp.getPath())) {
                 requiresDownload = true;
             }
         }
