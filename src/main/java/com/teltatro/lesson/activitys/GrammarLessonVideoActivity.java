@@ -155,6 +155,9 @@ public class GrammarLessonVideoActivity extends MainActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressTicker != null) {
+            progressTicker.cancel();
+        }
         mVideoView.stopPlayback();
         mVideoView = null;
         // Removes the decoded copy made by prepareLocalVideo; the downloaded source at videoPath
