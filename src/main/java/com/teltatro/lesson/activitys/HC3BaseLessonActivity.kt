@@ -248,6 +248,11 @@ abstract class HC3BaseLessonActivity : BasicLessonActivity() {
         BubbleUtils.dismiss()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        skipListeningExecutor.shutdownNow()
+    }
+
 
     fun updateProgressHeader() {
         if (activityIsDestroy()) {
