@@ -335,7 +335,10 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
                 }
 
                 override fun futureCancel() {
-                    onFailed(gids)
+                    runOnUiThread {
+                        hideLoading()
+                        onFailed(gids)
+                    }
                 }
 
                 override fun futureError(code: Int, message: String?) {
