@@ -48,6 +48,7 @@ import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.text.TextUtils
 import androidx.activity.viewModels
 import java.util.HashMap
@@ -308,16 +309,17 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         fromDailyQuestGrammar = isFromDailyQuestGrammarReview
 
         // The comma-separated ids are split as given. Grammar uids count toward dailyQuestKpCount
-        // and every other entry toward otherKpCount.
+        // and every other non-blank entry toward otherKpCount.
         kpIds.addAll(intent.getStringExtra("intent_kp_id").orEmpty().split(","))
         dailyQuestKpCount = kpIds.count { kp ->
             kp.isNotBlank() && LessonUidHelper.isGrammarUid(kp)
         }
-        otherKpCount = kpIds.size - dailyQuestKpCount
+        otherKpCount = kpIds.count { it.isNotBlank() } - dailyQuestKpCount
         // True only when there is at least one grammar id and nothing else.
         isOnlyDailyQuestion = dailyQuestKpCount > 0 && otherKpCount == 0
 
-        // The word and grammar lists fill on a background dispatcher, and initLessonComponents returns
+        // The word and grammar details load on a background dispatcher and are added to the lists on
+        // the main thread, and initLessonComponents returns
         // without waiting for this load.
         getScope().launch(Dispatchers.Default) {
             val wordKeyArrs = kpIds.filter {
@@ -326,19 +328,23 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
             val grammarKeyArrs = kpIds.filter {
                 it.isNotBlank() && LessonUidHelper.isGrammarUid(it)
             }
-            kpResourceManager.loadCharDetails(
+            val grammarItems = kpResourceManager.loadCharDetails(
                 kpType,
                 lang,
                 grammarKeyArrs
-            ).forEach {
-                dataGrammar.add(KtReviewUtils.createGrammarItem(it, 5))
+            ).map {
+                KtReviewUtils.createGrammarItem(it, 5)
             }
-            kpResourceManager.loadSentenceDetails(
+            val wordItems = kpResourceManager.loadSentenceDetails(
                 kpType,
                 lang,
                 wordKeyArrs
-            ).forEach {
-                dataWord.add(KtReviewUtils.createWordItem(it, 5))
+            ).map {
+                KtReviewUtils.createWordItem(it, 5)
+            }
+            withContext(Dispatchers.Main) {
+                dataGrammar.addAll(grammarItems)
+                dataWord.addAll(wordItems)
             }
         }
 
