@@ -131,6 +131,8 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
 
 
     override fun onDestroy() {
+        recorder.stopPlaying()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
 
     }
