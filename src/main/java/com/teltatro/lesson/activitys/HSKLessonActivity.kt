@@ -277,6 +277,7 @@ class HSKLessonActivity : MainActivity(), OnPlayerEventListener, OnReceiverEvent
 
     override fun onDestroy() {
         super.onDestroy()
+        DownloadHelper.cancelTask(downloadTaskId)
         binding.videoView.stopPlayback()
         // This removes the decoded copy made by resolveCachedFile, so it never outlives the
         // activity.
