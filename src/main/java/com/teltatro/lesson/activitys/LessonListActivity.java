@@ -1123,7 +1123,12 @@ public class LessonListActivity extends BaseActivity implements LessonDownloadMa
             if (failureCounts.containsKey(lessonId)) {
                 int count = failureCounts.get(lessonId);
                 if (count >= 2) {
-                    showThaiNotice();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showThaiNotice();
+                        }
+                    });
                 }
             }
             reportDownloadError(errMsg);
