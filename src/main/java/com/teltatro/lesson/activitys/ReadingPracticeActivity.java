@@ -318,13 +318,14 @@ public class ReadingPracticeActivity extends MainActivity {
         }
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
         mRecordRemainder.setVisibility(View.GONE);
-        // Stops an active recording and drops pending volume and blink-start messages, so no stale
-        // updates reach the hidden waveform.
+        // Stops an active recording and drops pending volume, blink-start and auto-stop messages,
+        // so no stale updates reach the hidden waveform.
         if (isRecording) {
             voiceTool.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(0);
             recordHandler.removeMessages(0);
+            recordHandler.removeMessages(stopMessageWhat);
         }
         if (isAnswerPlaying) {
             voiceTool.stopPlaying();
@@ -409,7 +410,6 @@ public class ReadingPracticeActivity extends MainActivity {
         // or written to the cache, and every visit fetches the model.
         if (dataStore != null) {
             acoustics = dataStore.get(wordKey);
-            acoustics = CryptoFileUtils.decryptTextWithKey(acoustics, 0, this);
         }
         // The mask is shown only while the model is being fetched. Clicks on it are swallowed by
         // the empty handler below.
@@ -419,6 +419,7 @@ public class ReadingPracticeActivity extends MainActivity {
             task.setTaskListener(resultListener);
             task.startTask(WordTextUtils.buildAudioFileName(practiceWord.Pron, false));
         } else {
+            isFirstResume = false;
             playState = 0;
             playOrStopSound(practiceWord.getWordResource().getPath(),
                     practiceWord.getWordResource().getUrl(), true, true);
@@ -736,7 +737,8 @@ public class ReadingPracticeActivity extends MainActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Plays the word only on the first resume, and only if the model was already available.
+        // Plays the word only on the first resume, and only if the model was already available
+        // and playback was not already requested.
         // Later resumes never auto-play.
         if (this.acoustics != null && isFirstResume){
             playState = 0;
@@ -756,6 +758,20 @@ public class ReadingPracticeActivity extends MainActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        recordHandler.removeCallbacksAndMessages(null);
+        volumeHandler.removeCallbacksAndMessages(null);
+        if (blinkDisposable != null && !blinkDisposable.isDisposed()) {
+            blinkDisposable.dispose();
+        }
+        if (isRecording) {
+            voiceTool.stopRecording();
+            isRecording = false;
+        }
+        super.onDestroy();
     }
 
     // 拦截加载遮罩上的点击
