@@ -36,6 +36,7 @@ import com.zalsalix.utils.EncourageParam
 import com.zalsalix.utils.UserEncourageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.prefs.AppSettings
@@ -68,6 +69,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     val dataWord = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     val dataGrammar = mutableListOf<ReviewFinishAdapter.ReviewItem2>()
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
+    private var preloadJob: Job? = null
     
     override fun getLessonType(): Int = 3
     
@@ -125,10 +127,10 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
         
         // 预加载复习内容
-        coroutineScope.launch(Dispatchers.Default) {
+        preloadJob = coroutineScope.launch(Dispatchers.Default) {
             // Unlike currentReviewIds, this takes the whole rightQueue, so already reviewed ids
-            // are preloaded too. The lists are filled off the main thread, and finishReview reads
-            // whatever has been added by then.
+            // are preloaded too. The lists are filled off the main thread, and onLessonPass waits
+            // for this preload to end before reading them.
             val ids = getFitableProcess()?.rightQueue ?: emptyList()
             when (reviewMode) {
                 0 -> {
@@ -289,6 +291,14 @@ class ReviewEndlessActivity : BaseLessonActivity() {
     }
     
     override fun onLessonPass(isRight: Boolean) {
+        val job = preloadJob
+        if (job != null && job.isActive) {
+            coroutineScope.launch {
+                job.join()
+                onLessonPass(isRight)
+            }
+            return
+        }
         // 按掌握程度整理复习数据
         val data = when (reviewMode) {
             0 -> {
