@@ -86,7 +86,9 @@ public class ShortCutActivity extends BaseLessonActivity {
         }
         record.l = questionSpec.getLessonId();
         // The package version is parsed from a string here and throws if it is not numeric.
-        record.v = Integer.valueOf(questionSpec.getPackageVersion());
+        if (!TextUtils.isEmpty(questionSpec.getPackageVersion())) {
+            record.v = Integer.valueOf(questionSpec.getPackageVersion());
+        }
         record.q = questionSpec.getQuestionUid();
         record.m = Integer.valueOf(questionSpec.getModelId());
         record.o = Integer.valueOf(questionSpec.getOrder());
