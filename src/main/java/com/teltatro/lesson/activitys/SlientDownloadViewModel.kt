@@ -17,6 +17,7 @@ class SlientDownloadViewModel : ViewModel() {
     fun startDownload(id: String?) {
         try {
             // Until the coroutine assigns the new instance, cancelDownloads reaches no downloader.
+            downloader?.cancelDownload()
             downloader = null
             // A null id starts nothing.
             id?.let {
@@ -35,6 +36,7 @@ class SlientDownloadViewModel : ViewModel() {
 
     fun startHc3(lifecycleOwner: LifecycleOwner,stageId: String) {
         try {
+            hc3Downloader?.cancelAll()
             hc3Downloader = null
             viewModelScope.launch(Dispatchers.IO) {
                 hc3Downloader = SilentPreDownloader(CourseUtils.getCurrentCourseId(), stageId)
