@@ -251,6 +251,8 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
     protected void onDestroy() {
         super.onDestroy();
         this.audioController.releasePlayer();
+        speechRecorder.stopPlaying();
+        replyHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
