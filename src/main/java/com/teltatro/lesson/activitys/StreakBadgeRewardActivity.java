@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.BindView;
@@ -56,6 +59,8 @@ public class StreakBadgeRewardActivity extends MainActivity implements BackNavig
     private int rewardStep = 0;
     private MissionBadge missionData;
     private String intentPayload;
+    private AnimatorSet entranceAnimationSet;
+    private final List<Animator> loopAnimators = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +144,7 @@ public class StreakBadgeRewardActivity extends MainActivity implements BackNavig
         ObjectAnimator yellowBgScale = ViewAnimators.scaleXYKeyframes(1000, mYellowBg, bgKf0, bgKf1, bgKf2, bgKf3);
 
 
-        AnimatorSet entranceAnimationSet = new AnimatorSet();
+        entranceAnimationSet = new AnimatorSet();
         entranceAnimationSet.playTogether(badgeScale, bgScale, yellowBgScale);
         entranceAnimationSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -190,7 +195,7 @@ public class StreakBadgeRewardActivity extends MainActivity implements BackNavig
         yellowBgLoopAnimation.setRepeatCount(ValueAnimator.INFINITE);
         yellowBgLoopAnimation.setRepeatMode(ValueAnimator.RESTART);
 
-        ObjectAnimator bgLoopAnimation = ViewAnimators.translateYKeyframes(2000, mStartLayout, bgLoopKf0, bgLoopKf1, bgLoopKf2);
+        ObjectAnimator bgLoopAnimation = ViewAnimators.scaleXYKeyframes(2000, mStartLayout, bgLoopKf0, bgLoopKf1, bgLoopKf2);
         bgLoopAnimation.setRepeatCount(ValueAnimator.INFINITE);
         bgLoopAnimation.setRepeatMode(ValueAnimator.RESTART);
 
@@ -198,14 +203,32 @@ public class StreakBadgeRewardActivity extends MainActivity implements BackNavig
         Keyframe bgRotateKf1 = Keyframe.ofFloat(0.5f, 20f);
         Keyframe bgRotateKf2 = Keyframe.ofFloat(1f, 0f);
 
-        ObjectAnimator bgRotateAnimation = ViewAnimators.translateYKeyframes(2000, mStartLayout, bgRotateKf0, bgRotateKf1, bgRotateKf2);
+        ObjectAnimator bgRotateAnimation = ViewAnimators.rotationKeyframes(2000, mStartLayout, bgRotateKf0, bgRotateKf1, bgRotateKf2);
         bgRotateAnimation.setRepeatCount(ValueAnimator.INFINITE);
         bgRotateAnimation.setRepeatMode(ValueAnimator.RESTART);
+
+        loopAnimators.add(lifetimeLoopTextAnimation);
+        loopAnimators.add(yellowBgLoopAnimation);
+        loopAnimators.add(bgLoopAnimation);
+        loopAnimators.add(bgRotateAnimation);
 
         lifetimeLoopTextAnimation.start();
         yellowBgLoopAnimation.start();
         bgLoopAnimation.start();
         bgRotateAnimation.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (entranceAnimationSet != null) {
+            entranceAnimationSet.removeAllListeners();
+            entranceAnimationSet.cancel();
+        }
+        for (Animator animator : loopAnimators) {
+            animator.cancel();
+        }
+        loopAnimators.clear();
+        super.onDestroy();
     }
 
     @Override
