@@ -173,6 +173,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
     private LessonRateManager rateManager;
     private int lessonState = 2;
     private UserPreferenceStore userPreferenceStore;
+    private Function0 audioBarCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +237,7 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
 
         // The shared bar manager can close this screen. audioEntry is cleared first so the cleanup
         // in onDestroy does not hand an entry back to the controller.
-        ImmerseAudioBarManager.getInstance().callback = new Function0() {
+        audioBarCallback = new Function0() {
             @Override
             public Object invoke() {
                 audioEntry = null;
@@ -244,17 +245,23 @@ public class TeacherTalkLessonActivity extends MainActivity implements BackNavig
                 return null;
             }
         };
+        ImmerseAudioBarManager.getInstance().callback = audioBarCallback;
     }
 
 
     @Override
     protected void onDestroy() {
         // Hands the latest entry back to the shared controller and detaches this screen's
-        // observer, so the controller stops calling into a destroyed activity. The same steps run
-        // in the back button listener and in handleBackNavigation; keep all three in step.
+        // observer, so the controller stops calling into a destroyed activity. The entry hand-back
+        // also runs in the back button listener and in handleBackNavigation; keep all three in step.
         if (audioEntry != null) {
             audioPlayController.setAudioEntry(audioEntry);
+        }
+        if (audioPlayController != null) {
             audioPlayController.removeAudioObserver(entryObserver);
+        }
+        if (ImmerseAudioBarManager.getInstance().callback == audioBarCallback) {
+            ImmerseAudioBarManager.getInstance().callback = null;
         }
         if (downloadInProgress) {
             cancelDownloads();
