@@ -182,7 +182,7 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.dataList.get(this.currentPosition).setScore(score);
         this.dataList.get(this.currentPosition).setScoreDetail(detail);
         notifyItemChanged(this.currentPosition , PAYLOAD_COVER_SCORE);
-        if (score > 4) {
+        if (score > 4 && this.currentDialogLayout != null) {
             this.currentDialogLayout.playAnimation();
         }
     }
@@ -206,7 +206,7 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.dataList.get(this.currentPosition).setScore(score);
         this.dataList.get(this.currentPosition).setScoreDetail(detail);
         notifyItemChanged(this.currentPosition , PAYLOAD_SCORE);
-        if (score > 4) {
+        if (score > 4 && this.currentDialogLayout != null) {
             this.currentDialogLayout.playAnimation();
         }
     }
@@ -216,7 +216,8 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Null until a full bind has happened at currentPosition.
+     * Null until a full bind has happened at currentPosition, and again once that view is rebound
+     * at another position.
      */
     public DialogLayout getCurrentDialogLayouut() {
         return this.currentDialogLayout;
@@ -403,13 +404,13 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             boolean isCurrentPosition = (position == this.currentPosition);
             if (holder instanceof LeftDialogHolder) {
                 // Top padding is added only to the first line, and only when a header is present.
-                if (hasHeader && position == 0) {
-                    ((LeftDialogHolder)holder).dialogLayout.setTopPadding(true);
-                }
+                ((LeftDialogHolder)holder).dialogLayout.setTopPadding(hasHeader && position == 0);
                 // Remembers the current line's bubble so updateScore and updateCoverScore can
                 // animate it.
                 if (isCurrentPosition) {
                     this.currentDialogLayout = ((LeftDialogHolder) holder).dialogLayout;
+                } else if (this.currentDialogLayout == ((LeftDialogHolder) holder).dialogLayout) {
+                    this.currentDialogLayout = null;
                 }
                 LeftDialogHolder leftHolder = (LeftDialogHolder)holder;
                 leftHolder.dialogLayout.setOnWordClickCallback(this.wordClickListener);
@@ -466,10 +467,10 @@ public class DialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // step are independent, so their order does not matter.
                 if (isCurrentPosition) {
                     this.currentDialogLayout = ((RightDialogHolder) holder).dialogLayout;
+                } else if (this.currentDialogLayout == ((RightDialogHolder) holder).dialogLayout) {
+                    this.currentDialogLayout = null;
                 }
-                if (hasHeader && position == 0) {
-                    ((RightDialogHolder)holder).dialogLayout.setTopPadding(true);
-                }
+                ((RightDialogHolder)holder).dialogLayout.setTopPadding(hasHeader && position == 0);
                 RightDialogHolder rightHolder = (RightDialogHolder)holder;
                 rightHolder.dialogLayout.setOnWordClickCallback(this.wordClickListener);
                 rightHolder.dialogLayout.setSpeakerColor(this.speakerColor);
