@@ -356,6 +356,9 @@ class CharLessonStudyActivity : BaseLessonActivity() {
     override fun initHeaderAndButtons(){
         super.initHeaderAndButtons()
         writingDonw.setOnClickListener {
+            if(ClickThrottle.isRapidClick()){
+                return@setOnClickListener
+            }
             // Finishing a writing question counts as a right answer. It runs the full check path:
             // record, progress, learned points, statistics.
             val result=AnswerResult(true,1);
@@ -368,10 +371,7 @@ class CharLessonStudyActivity : BaseLessonActivity() {
 
             onResultUpdated(result, kps)
             reset();
-            // A rapid click still records the answer, but does not advance to the next question.
-            if(!ClickThrottle.isRapidClick()){
-                loadNextQuestion(false);
-            }
+            loadNextQuestion(false);
         }
 
         writingAgain.setOnClickListener {
