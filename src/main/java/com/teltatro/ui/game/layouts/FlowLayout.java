@@ -159,10 +159,10 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case ALIGN_CENTER:
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case ALIGN_END:
-                    left = width - lineWidth + getPaddingLeft();
+                    left = width - getPaddingRight() - lineWidth;
                     break;
             }
 
