@@ -144,7 +144,7 @@ public class ExtensiveLifeLayout extends LinearLayout {
 
     /**
      * number is stored as lostLives, so the next loseLife marks icon number. Example: with 4
-     * icons, setLifeNum(1) leaves all four full and the next loseLife marks the second. Values
+     * icons, setLifeNum(1) shows the first as lost and the next loseLife marks the second. Values
      * above the icon count are ignored, and number must not be negative.
      */
     public void setLifeNum(int number) {
@@ -153,8 +153,8 @@ public class ExtensiveLifeLayout extends LinearLayout {
         }
         this.lostLives = number;
         refreshIcons();
-        for (int n = 0; n < lifeIcons.size() - number; n++) {
-            lifeIcons.get(n).setImageBitmap(lifeBitmap);
+        for (int n = 0; n < number; n++) {
+            lifeIcons.get(n).setImageBitmap(lostLifeBitmap);
         }
     }
 }

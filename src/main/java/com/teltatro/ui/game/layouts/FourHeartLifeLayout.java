@@ -116,8 +116,8 @@ public class FourHeartLifeLayout extends LinearLayout {
         }
         this.lostLives = number;
         refreshIcons();
-        for (int n = 0; n < lifeIcons.size() - number; n++) {
-            lifeIcons.get(n).setImageBitmap(lifeBitmap);
+        for (int n = 0; n < number; n++) {
+            lifeIcons.get(n).setImageBitmap(lostLifeBitmap);
         }
     }
 }

@@ -106,16 +106,16 @@ public class LifeLayout extends LinearLayout {
      * 设置当前的生命
      */
     public void setLifeNum(int l) {
-        // Values above three are ignored. l becomes the lost count, yet every icon is reset to the
-        // life image: after setLifeNum(1), the next loseLife marks the second icon. l must not be
+        // Values above three are ignored. l becomes the lost count, and the first l icons show the
+        // lost image: after setLifeNum(1), the next loseLife marks the second icon. l must not be
         // negative for loseLife to index a slot.
         if (l > lifeViews.size()) {
             return ;
         }
         lostCount = l;
         refreshLifeViews();
-        for (int i = 0;i < lifeViews.size() - l;i++) {
-            lifeViews.get(i).setImageBitmap(lifeBitmap);
+        for (int i = 0;i < l;i++) {
+            lifeViews.get(i).setImageBitmap(lostBitmap);
         }
     }
 }
