@@ -156,7 +156,7 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
 
                 path.lineTo(drawList.get(drawList.size() - 1).pointX, drawList.get(drawList.size() - 1).pointY);
 
-                for (int i = rightEdge.size() - 1; i > 0; i--) {
+                for (int i = rightEdge.size() - 1; i >= 0; i--) {
                     path.lineTo(rightEdge.get(i).pointX, rightEdge.get(i).pointY);
                 }
 
@@ -166,7 +166,7 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
                 // Gradient runs faint at the oldest point to opaque at the newest.
                 LinearGradient linearGradient = new LinearGradient(drawList.get(0).pointX, drawList.get(0).pointY,
                         drawList.get(drawList.size() - 1).pointX, drawList.get(drawList.size() - 1).pointY,
-                        new int[]{0x4DFFFFFF, 0xFFFFFFFF}, null, Shader.TileMode.REPEAT);
+                        new int[]{0x4DFFFFFF, 0xFFFFFFFF}, null, Shader.TileMode.CLAMP);
                 paint.setShader(linearGradient);
 
                 canvas = null;
@@ -244,6 +244,7 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Emptying the lists makes the next frame clear the blade.
                     drawPoints.clear();
                     trailPoints.clear();
