@@ -202,7 +202,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 	}
 
 	private void applyRoundParams() {
-		if (drawable == null) {
+		if (!(drawable instanceof RoundedBitmapDrawable)) {
 			return;
 		}
 
@@ -492,7 +492,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 			if (drawable == null) {
 				return null;
 			}
-			// Already wrapped drawables pass through, and layers are wrapped in place by layer id.
+			// Already wrapped drawables pass through, and layers are wrapped in place by index.
 			// Anything else is rasterized; if that fails, the original comes back unchanged.
 			if (drawable instanceof RoundedBitmapDrawable) {
 				return drawable;
@@ -501,7 +501,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 				int n = layerDrawable.getNumberOfLayers();
 				for (int i = 0; i < n; i++) {
 					Drawable childDrawable = layerDrawable.getDrawable(i);
-					layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), wrap(childDrawable, resources));
+					layerDrawable.setDrawable(i, wrap(childDrawable, resources));
 				}
 				return layerDrawable;
 			} else {

@@ -259,7 +259,7 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
      * before the first image is set.
      */
     private void applyDrawableSettings() {
-        if (displayDrawable == null) {
+        if (!(displayDrawable instanceof RoundedBitmapDrawable)) {
             return;
         }
 
@@ -534,8 +534,7 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
                     int num = ld.getNumberOfLayers();
                     for (int i = 0; i < num; i++) {
                         Drawable d = ld.getDrawable(i);
-                        int id = ld.getId(i);
-                        ld.setDrawableByLayerId(id, wrapDrawable(d, resources));
+                        ld.setDrawable(i, wrapDrawable(d, resources));
                     }
                     return ld;
                 } else {

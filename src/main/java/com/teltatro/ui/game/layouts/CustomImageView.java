@@ -375,7 +375,7 @@ public class CustomImageView extends ImageView {
 
                     for (int i = 0; i < num; i++) {
                         Drawable d = ld.getDrawable(i);
-                        ld.setDrawableByLayerId(ld.getId(i), wrapDrawable(d, resources));
+                        ld.setDrawable(i, wrapDrawable(d, resources));
                     }
 
                     return ld;
@@ -686,7 +686,7 @@ public class CustomImageView extends ImageView {
 
     private void applyDrawableSettings() {
         // Assumes roundedDrawable is a RoundedDrawable.
-        if (roundedDrawable == null) {
+        if (!(roundedDrawable instanceof RoundedDrawable)) {
             return;
         }
 
