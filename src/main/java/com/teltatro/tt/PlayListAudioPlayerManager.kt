@@ -284,7 +284,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
             entry.setBanned(false)
             val audioEntry = entry.toPlayerItem(pid)
             // The duration is in milliseconds, so 90 s gives 90000 before scaling.
-            audioEntry.currentProgressMillis = (audioEntry.durationMillis * maxOf(position, 1f)).toInt()
+            audioEntry.currentProgressMillis = (audioEntry.durationMillis * minOf(position, 1f)).toInt()
 
             currentEntry = audioEntry
             if (audioEntry.audioPath.isEmpty() && handleEmpty) {
@@ -318,7 +318,7 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
         if (entry != null) {
             entry.setBanned(false)
             val audioEntry = entry.toPlayerItem(pid)
-            audioEntry.currentProgressMillis = (audioEntry.durationMillis * maxOf(position, 1f)).toInt()
+            audioEntry.currentProgressMillis = (audioEntry.durationMillis * minOf(position, 1f)).toInt()
 
 
             currentEntry = audioEntry
