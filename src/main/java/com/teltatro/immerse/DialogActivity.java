@@ -348,9 +348,9 @@ public class DialogActivity extends ImmerseBaseStepActivity
         this.dialogLayout.setOnListeningDubClickListener(new DialogLayout.OnListeningDubClickListener() {
             @Override
             public void onListeningDubClick(DubbingController item, int index) {
-                currentItem = item;
                 dialogLayout.hideToolTip();
                 stopAllPlayback();
+                currentItem = item;
                 DialogAudioManager.startPlaying(item.tempPcmPath, playbackHandler);
             }
         });
