@@ -43,7 +43,7 @@ public class FlowIndicator extends View implements FlowPager.PageSelectListener 
             ta.getColor(1, 0);
         selectedColor =
             ta.getColor(3,
-                0xFFFF07);
+                0xFFFFFF07);
         ta.recycle();
     }
 
