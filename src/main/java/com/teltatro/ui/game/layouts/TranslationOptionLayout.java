@@ -110,7 +110,7 @@ public class TranslationOptionLayout extends PercentRelativeLayout {
     }
 
     public TranslationOptionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         initDragHelper();
     }
 
