@@ -449,6 +449,10 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
             this.laneDurations.clear();
         }
         if (this.animators != null) {
+            for (ObjectAnimator v : this.animators) {
+                v.removeAllUpdateListeners();
+                v.cancel();
+            }
             this.animators.clear();
         }
     }
@@ -462,6 +466,7 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
         if (this.animators != null) {
             for (ObjectAnimator v : this.animators) {
                 v.removeAllListeners();
+                v.removeAllUpdateListeners();
                 v.cancel();
                 v.end();
             }
