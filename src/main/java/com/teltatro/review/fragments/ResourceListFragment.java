@@ -745,6 +745,8 @@ public class ResourceListFragment extends Fragment implements DownloadTask.Callb
         // Paired with the register in onCreateView, so each created view registers exactly once.
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        viewCreated = false;
+        initialized = false;
     }
 
     @Override
