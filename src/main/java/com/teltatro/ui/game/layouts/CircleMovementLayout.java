@@ -147,6 +147,7 @@ public class CircleMovementLayout extends View {
     public synchronized void start(long duration) {
         this.duration = duration;
         stopped = false;
+        cancelAnimation();
         animator = ValueAnimator.ofFloat(0, 360);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                        @Override
