@@ -240,7 +240,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     private boolean dialogShowing = false;
 
     private void showBonusText(){
-        ObjectAnimator inAlpa = ObjectAnimator.ofFloat(this.translationText, "alpha", 0,100);
+        ObjectAnimator inAlpa = ObjectAnimator.ofFloat(this.translationText, "alpha", 0,1);
         ObjectAnimator inScaleX = ObjectAnimator.ofFloat(this.translationText,"scaleX", 0, 1.2f, 1.0f);
         ObjectAnimator inScaleY = ObjectAnimator.ofFloat(this.translationText,"scaleY", 0, 1.2f, 1.0f);
 

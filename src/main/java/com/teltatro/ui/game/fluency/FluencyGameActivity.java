@@ -347,7 +347,7 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
 
     private void showTranslation() {
 
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(translationText, "alpha", 0, 100);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(translationText, "alpha", 0, 1);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(translationText, "scaleX", 0, 1.2f, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(translationText, "scaleY", 0, 1.2f, 1);
         AnimatorSet animatorSet = new AnimatorSet();
