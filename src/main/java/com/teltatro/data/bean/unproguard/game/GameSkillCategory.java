@@ -34,6 +34,9 @@ public class GameSkillCategory {
         String lan = LanguageUtils.getAppCurrentLanguage();
         // An empty game list yields an empty result.
         String[] games = GameUtils.loadSupportedGames(lan, courseId, mContext);
+        if (games == null) {
+            return mGameSkillCategoryList;
+        }
         // group the games by their skill
         for(String g : games){
             GameInformation bean = GameInformation.getGameInformationBean(mContext, courseId,g);
