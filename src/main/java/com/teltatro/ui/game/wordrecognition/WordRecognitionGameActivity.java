@@ -138,6 +138,7 @@ public class WordRecognitionGameActivity extends BaseActivity implements View.On
         gameData = (GameData<Question>)getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             finish();
+            return;
         }
         questionManager = new QuestionManager(this, gameData.questions, gameData.id);
         GameSessionManager.getInstance(this.getApplicationContext()).init();
@@ -224,8 +225,12 @@ public class WordRecognitionGameActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         stopCountdown();
-        homeKeyWatcher.stopWatch();
-        cancelOptionAnimations();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.stopWatch();
+        }
+        if (animatorSets != null) {
+            cancelOptionAnimations();
+        }
         if (soundPlayer != null) {
             soundPlayer.release();
         }
