@@ -273,6 +273,10 @@ public class FillBlankActivity extends BaseActivity {
      */
     private void setupListAdapter() {
         this.adapter = new FillBlankAdapter(this, buildBlankGroups(this.lesson.getFillBlank()));
+        int displayMode = AppSettings.getInstance(this).getImmerseFillBlankChineseDisplay();
+        if (displayMode == 1 || displayMode == 2) {
+            this.adapter.setChineseDisplay(displayMode);
+        }
         this.adapter.setCurrentSelectedPosition(this.selectedPosition);
         this.adapter.setCurrentSelectedBlankIndex(this.selectedBlankIndex);
         this.listView.setAdapter(this.adapter);
