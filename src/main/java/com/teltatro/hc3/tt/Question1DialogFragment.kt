@@ -26,7 +26,7 @@ class Question1DialogFragment : BaseQuestionDialogFragment<QuestionBodyBinding>(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): QuestionBodyBinding {
-        return QuestionBodyBinding.inflateAttached(inflater, group, false)
+        return QuestionBodyBinding.inflate(inflater, group, false)
     }
 
     override fun initView() {
