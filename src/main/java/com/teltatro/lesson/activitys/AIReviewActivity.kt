@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.teltatro.utils.AppSettings as SettingsHolder
 import app.lesson.progress.LessonProgressTracker
 import app.data.session.ExerciseSession
@@ -263,16 +264,15 @@ class AIReviewActivity : BaseLessonActivity() {
                 0 -> {
                     val words = kpResourceManager.loadSentenceDetails(kpType, lang, queue)
 
-                    words.forEach { word ->
-                        dataWord.add(KtReviewUtils.createWordItem(word, 0))
-
-                    }
+                    val items = words.map { word -> KtReviewUtils.createWordItem(word, 0) }
+                    withContext(Dispatchers.Main) { dataWord.addAll(items) }
                 }
 
                 2 -> {
-                    kpResourceManager.loadCharDetails(kpType, lang, queue).forEach { char ->
-                        dataGrammar.add(KtReviewUtils.createGrammarItem(char, 0))
+                    val items = kpResourceManager.loadCharDetails(kpType, lang, queue).map { char ->
+                        KtReviewUtils.createGrammarItem(char, 0)
                     }
+                    withContext(Dispatchers.Main) { dataGrammar.addAll(items) }
                 }
             }
         }

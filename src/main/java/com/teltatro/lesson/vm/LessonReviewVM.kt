@@ -14,6 +14,7 @@ import com.teltatro.utils.bussiness.KpResourceManager
 import com.teltatro.utils.bussiness.LessonUidHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LessonReviewVM : ViewModel() {
     val courseId: String = CourseUtils.getCurrentCourseId()
@@ -34,14 +35,16 @@ class LessonReviewVM : ViewModel() {
 
             // Words and grammar load in separate child coroutines of the IO job.
             launch {
-                kpResourceManager.loadSentenceDetails(kpType, lang, wordUids).forEach { sentence ->
-                    dataWord.add(KtReviewUtils.createWordItem(sentence, 2))
+                val items = kpResourceManager.loadSentenceDetails(kpType, lang, wordUids).map { sentence ->
+                    KtReviewUtils.createWordItem(sentence, 2)
                 }
+                withContext(Dispatchers.Main) { dataWord.addAll(items) }
             }
             launch {
-                kpResourceManager.loadCharDetails(kpType, lang, grammarUids).forEach { charEntry ->
-                    dataGrammar.add(KtReviewUtils.createGrammarItem(charEntry, 2))
+                val items = kpResourceManager.loadCharDetails(kpType, lang, grammarUids).map { charEntry ->
+                    KtReviewUtils.createGrammarItem(charEntry, 2)
                 }
+                withContext(Dispatchers.Main) { dataGrammar.addAll(items) }
             }
         }
     }
