@@ -90,6 +90,8 @@ public class DrumProgressTimer extends View {
             animator.setDuration(duration);
         }
 
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -141,6 +143,17 @@ public class DrumProgressTimer extends View {
 
     public int getProgress() {
         return progress;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ringBitmap == null) {
+            ringBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_voice_recall_countdown_ring);
+            if (getWidth() > 0 && getHeight() > 0) {
+                onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            }
+        }
     }
 
     @Override
