@@ -240,7 +240,7 @@ public class ImmerseFragment extends Fragment{
         immerseMyPlanTask.setTaskListener(new BaseRequestTask.TaskListener() {
             @Override
             public void onTokenInvalid() {
-
+                onNetworkNotAvailable();
             }
 
             @Override

@@ -84,7 +84,7 @@ public class ImmerseMainPageFragment extends Fragment {
         immerseMainPageTask.setTaskListener(new BaseRequestTask.TaskListener() {
             @Override
             public void onTokenInvalid() {
-
+                onGetResult(null);
             }
 
             @Override
