@@ -107,7 +107,7 @@ public class MorphWordLayout extends LinearLayout {
         } else {
 
             backgroundColor = DEFAULT_BG_COLOR;
-            cornerRadius = DEFAULT_CORNER_RADIUS;
+            cornerRadius = DisplayUtils.dpToPx(context, DEFAULT_CORNER_RADIUS);
 
         }
 
