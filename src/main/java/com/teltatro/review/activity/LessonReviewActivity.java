@@ -11,6 +11,7 @@ import app.evvilix.EvviLixManager;
 import app.prefs.AppSettings;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -137,7 +138,9 @@ public class LessonReviewActivity extends BaseLessonActivity {
             record = trecord;
         }
         record.l = this.questionSpec.getLessonId();
-        record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
+        if (!TextUtils.isEmpty(this.questionSpec.getPackageVersion())) {
+            record.v = Integer.valueOf(this.questionSpec.getPackageVersion());
+        }
         record.q = this.questionSpec.getQuestionUid();
         record.m = Integer.valueOf(this.questionSpec.getModelId());
         record.o = Integer.valueOf(this.questionSpec.getOrder());
