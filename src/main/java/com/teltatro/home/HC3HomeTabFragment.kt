@@ -1715,7 +1715,7 @@ class HC3HomeTabFragment : Fragment() {
     fun onHC3LoadingDismissEvent(event: CancelEvent) {
         // The cancel event is sticky and is not removed here, so it is also delivered on the next
         // register. An empty cancel id is ignored.
-        if (event.cancelId.length > 0) {
+        if (event.cancelId.length > 0 && event.cancelId == loadingSessionId) {
             cancelledSessionId = event.cancelId
             try {
                 lessonLoadViewModel.cancelAllDownloads()
