@@ -38,11 +38,11 @@ public class CustomByHeightLayout extends PercentRelativeLayout {
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         // Rounded to the nearest pixel: a height of 400 with ratio 0.75 gives 300. The width spec
         // is always forced to EXACTLY, while the height spec passes through unchanged.
-        int width = (int)((heightSpecSize * heightRatio) + 0.5f);
+        int width = (int)((heightSpecSize * heightRatio) + 0.5f) + getPaddingLeft() + getPaddingRight();
 
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
 
