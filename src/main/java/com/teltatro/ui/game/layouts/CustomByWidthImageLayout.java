@@ -38,7 +38,7 @@ public class CustomByWidthImageLayout extends ImageView {
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
 
         // Only when exactly one side is EXACTLY is the other side derived. If both or neither are
@@ -49,13 +49,13 @@ public class CustomByWidthImageLayout extends ImageView {
                 // Rounded to the nearest pixel: a width of 300 with ratio 1.5 gives a height of
                 // 200.
                 int height = (int)((widthSpecSize / widthRatio) + 0.5f);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
             }
         } else if (widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
             if (widthRatio != 0) {
                 // A height of 200 with ratio 1.5 gives a width of 300.
                 int width = (int)((heightSpecSize * widthRatio) + 0.5f);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
             }
         }
 
