@@ -1552,6 +1552,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
         gameData = (GameLesson<FluencyQuestion>) getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             this.finish();
+            return;
         }
 
 
@@ -1724,7 +1725,9 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
 
         this.cancelCountDown();
 
-        homeListener.unregister();
+        if (homeListener != null) {
+            homeListener.unregister();
+        }
         DownloadHelper.cancelAllDownloads();
 
         if (this.audioPlayer != null){
@@ -1739,9 +1742,11 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
 
         this.releaseHandlers();
 
-        this.voiceRecorder.stopRecording();
-        this.voiceRecorder.stopPlaying();
-        this.voiceRecorder.releaseRecorder();
+        if (this.voiceRecorder != null) {
+            this.voiceRecorder.stopRecording();
+            this.voiceRecorder.stopPlaying();
+            this.voiceRecorder.releaseRecorder();
+        }
     }
 
     @Override
