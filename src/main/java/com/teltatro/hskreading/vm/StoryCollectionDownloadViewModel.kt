@@ -41,7 +41,6 @@ class StoryCollectionDownloadViewModel(val info: StoryCollectionInfo) : ViewMode
         downloader: ReadingLessonDownloader,
     ) {
         this.downloader = downloader
-        this.downloader?.cancel()
     }
 
     /**
