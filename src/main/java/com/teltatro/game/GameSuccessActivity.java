@@ -124,6 +124,7 @@ public class GameSuccessActivity
             mCurrentGameInformation = GameInformation.getGameInformationBean(this, this.courseId, this.gameData.id);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         int colorIndex = mCurrentGameInformation.mSkillInformationBean.colorCode;
