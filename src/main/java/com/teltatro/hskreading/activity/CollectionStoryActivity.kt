@@ -618,7 +618,9 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
     fun applyChangeEvent(event: EndingViewState) {
         // hideNow closes the drawer before any new selection is applied.
         if (event.hideNow) {
-            binding.drawerView.closeIfOpened()
+            if (binding.drawerView.closeIfOpened()) {
+                binding.slideBg.gone()
+            }
         }
         event.changeIndex?.also {
             val index = it.toInt()
