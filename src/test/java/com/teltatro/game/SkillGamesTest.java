@@ -14,8 +14,11 @@ import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.game.GameLesson;
 import com.teltatro.data.business.GameDataStore;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.game.classification.ClassificationGameActivity;
 import com.teltatro.game.control.GameDailyControl;
 import com.teltatro.game.view.PaywallDialog;
+import com.teltatro.game.voicerecall.VoiceRecallGameActivity;
+import com.teltatro.game.wordrecall.WordRecallGameActivity;
 import com.teltatro.ui.game.AllGamesActivity;
 
 import org.junit.After;
@@ -25,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import app.prefs.AppPreferences;
 import stubserver.StubServer;
@@ -207,5 +213,17 @@ public class SkillGamesTest {
     @Test
     public void wordRecognition() throws Exception {
         play(openFromEntrance("c-1-wordrecognition"));
+    }
+
+    /** A game screen started without its questions closes itself at once, and goes away cleanly. */
+    @Test
+    public void aGameScreenStartedWithoutItsQuestionsClosesItself() {
+        for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(
+                ClassificationGameActivity.class, VoiceRecallGameActivity.class, WordRecallGameActivity.class)) {
+            // Created only: a finished screen is not resumed.
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent(app, type)).create();
+            assertTrue(type.getSimpleName(), screen.get().isFinishing());
+            screen.destroy();
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.adapter.CourseTopicAdapter;
 import com.teltatro.immerse.layouts.WordItemLayout;
+import com.teltatro.data.business.GameDatabase;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.DialogLessonActivity;
@@ -48,6 +49,8 @@ import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
 import com.teltatro.utils.LessonUtils;
+import com.teltatro.utils.WordTextUtils;
+import com.teltatro.utils.http.RequestSigner;
 import com.teltatro.views.widgets.TopicIcon;
 import com.zalsalix.ui.EntranceBar;
 
@@ -58,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +71,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -356,6 +361,27 @@ public class ClassicCourseTest {
         assertEquals(1, new LessonProgressStore(app).getLessonProgress("cat2_main", "l7"));
         List<String> shown = texts(shown(result).getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the result does not list the spoken sentence: " + shown, shown.contains("Hello") && shown.contains("你"));
+    }
+
+    /** A word's reading practice takes the word's model that an earlier visit fetched and cached, decrypted. */
+    @Test
+    public void aWordsReadingPracticeUsesTheModelAnEarlierVisitCached() throws Exception {
+        HomeActivity home = classicHome();
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l1", 1);
+        new LessonProgressStore(app).saveLessonProgress("cat2_main", "l2", 1);
+        GuestHome.settle();
+        Activity lesson = shown(tapLesson(shown(tapTopic(home, "Greetings")), app.getString(R.string.lesson_review)));
+        View word = find(lesson.getWindow().getDecorView(), TextView.class, "你");
+        while (!word.isLongClickable()) word = (View) word.getParent();
+        word.performLongClick();
+        Intent practice = GuestHome.nextStarted(app);
+        // As an earlier visit's fetch leaves it: the model, decrypted, under the word's signed pronunciation.
+        Word practised = (Word) practice.getSerializableExtra(ReadingPracticeActivity.practiceWordExtraKey);
+        GameDatabase.getInstance(app).put(RequestSigner.signValue(WordTextUtils.toHyphenatedPron(practised.Pron)), "model of " + practised.Pron);
+        ShadowDialog.reset();
+        shown(practice);
+        // Not fetched again (the server has no model for it): no "no resource" dialog.
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
