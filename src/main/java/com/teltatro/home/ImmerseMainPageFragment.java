@@ -70,7 +70,8 @@ public class ImmerseMainPageFragment extends Fragment {
     private HomeItemAdapter immerseAdapter;
     private String contentId;
     /**
-     * initialized means initView has run for the current view. viewCreated is set in onCreateView and never reset.
+     * initialized means initView has run for the current view. viewCreated is set in onCreateView
+     * and never reset.
      */
     private boolean initialized = false;
     private boolean viewCreated = false;

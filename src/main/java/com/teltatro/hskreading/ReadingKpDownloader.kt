@@ -151,10 +151,6 @@ class ReadingKpDownloader(
         csTask.startTask()
     }
     
-    /**
-     * Chunk callbacks may run on different threads. Removing the chunk and checking for empty must
-     * happen together, so that only one call reports the result.
-     */
     @Synchronized
     private fun finishChunkOfType(chunkKey: List<String>, type: Int) {
         if (pendingChunks[chunkKey] == 3) {
@@ -164,6 +160,10 @@ class ReadingKpDownloader(
         finishChunk(chunkKey)
     }
 
+    /**
+     * Chunk callbacks may run on different threads. Removing the chunk and checking for empty must
+     * happen together, so that only one call reports the result.
+     */
     @Synchronized
     private fun finishChunk(chunkKey: List<String>) {
         if (!CollectionUtils.isNotEmptyCollection(chunkKey)) {

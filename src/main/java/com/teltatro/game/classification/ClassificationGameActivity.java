@@ -77,9 +77,9 @@ public class ClassificationGameActivity extends MainActivity
     public static final int STAGE_INTRO      = 0;
     /**
      * Within a round the stage moves in this order. It is INTRO on start and NORMAL while the
-     * scroller expands. It becomes ANSWER if paused once the category has been shown, FEEDBACK while the
-     * boat slides in, FAIL when that slide ends, and END once lane listeners are attached.
-     * resumeGameplay relies on ANSWER and FAIL marking a pending step.
+     * scroller expands. It becomes ANSWER if paused once the category has been shown, FEEDBACK
+     * while the boat slides in, FAIL when that slide ends, and END once lane listeners are
+     * attached. resumeGameplay relies on ANSWER and FAIL marking a pending step.
      */
     public static final int STAGE_NORMAL     = 1;
     public static final int STAGE_ANSWER     = 2;

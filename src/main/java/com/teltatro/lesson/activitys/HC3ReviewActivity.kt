@@ -318,9 +318,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         // True only when there is at least one grammar id and nothing else.
         isOnlyDailyQuestion = dailyQuestKpCount > 0 && otherKpCount == 0
 
-        // The word and grammar details load on a background dispatcher and are added to the lists on
-        // the main thread, and initLessonComponents returns
-        // without waiting for this load.
+        // The word and grammar details load on a background dispatcher and are added to the lists
+        // on the main thread. initLessonComponents returns without waiting for this load.
         getScope().launch(Dispatchers.Default) {
             val wordKeyArrs = kpIds.filter {
                 it.isNotBlank() && LessonUidHelper.isWordUid(it)
