@@ -64,6 +64,9 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> i
         TabItem item = tabs.get(position);
         if (item instanceof View) {
             item.setSelected(curPos == selectedIndex);
+            if (((View) item).getParent() instanceof ViewGroup) {
+                ((ViewGroup) ((View) item).getParent()).removeView((View) item);
+            }
             holder.container.addView((View) item);
 
             // A click only reports the position to the callback. The highlight changes only
