@@ -37,11 +37,11 @@ public class LessonListRecyclerViewBehavior extends HeaderScrollingViewBehavior 
 
     @Override
     protected int getScrollRange(View v) {
-        // The header may scroll until the status bar plus 44dp of it remains. The result is
+        // The header may scroll until only the status bar height of it remains. The result is
         // floored at 0 for headers shorter than that.
         if (v.getId() == R.id.lesson_list_title_bar) {
             return Math.max(0,
-                    v.getHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(44.0F));
+                    v.getHeight() - ScreenUtils.getStatusBarHeight());
         } else {
             return super.getScrollRange(v);
         }
