@@ -44,7 +44,7 @@ public class WeekPlanLessonHeaderBehavior extends CoordinatorLayout.Behavior<Lin
         // 依赖view可滚动的最大距离
         int maxScrollRang = dependency.getHeight() - ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(44.0F);
         // 计算百分比
-        mPreFraction = Math.abs((int) (dependency.getTranslationY()) * 1.0F / maxScrollRang);
+        mPreFraction = Math.min(1.0F, Math.abs((int) (dependency.getTranslationY()) * 1.0F / maxScrollRang));
         // 按百分比从透明过渡到主题色
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
         int defaultBarColor = ThemeResources.getThemeAttrColor(parent.getContext(), R.attr.themePrimary);
