@@ -252,7 +252,7 @@ class KtQ15Fragment : BaseFragment() {
         super.onResume()
         // The flag limits the automatic play to the first resume. Setting mPlayBtnState to 0 lets
         // the start event animate the speaker.
-        if(isFirstShow ) {
+        if(isFirstShow && questionModel != null && questionModel.Model is SentenceKtOptionsQuestion) {
             isFirstShow = false
             mPlayBtnState = 0
             fragmentListener.playAudio(
