@@ -517,7 +517,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     }
 
     override fun getBestSpeakingData(): FloatArray {
-        return bestSpeakingData ?: charScores
+        return if (bestSpeakingData.isEmpty()) charScores else bestSpeakingData
     }
 
     override fun getCurrentAnswer(): String {
@@ -590,7 +590,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = createContentView(inflater, R.layout.fragment_q36_hc3, container)
-        return if (initQuestion() == -1) {
+        return if (view == null || initQuestion() == -1) {
             null
         } else view
     }
@@ -684,6 +684,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
             isRecording = false
             volumeHandler.removeMessages(0)
             stopHandler.removeMessages(0)
+            stopHandler.removeMessages(stopMsgWhat)
         }
         if (isPlaying) {
             recorder?.stopPlaying()
