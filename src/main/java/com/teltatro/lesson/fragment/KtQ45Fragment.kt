@@ -168,15 +168,15 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReleaseShot(event: HideEvent?) {
         // Runs on the main thread. It is ignored while the fragment is detached or being removed.
-        // HideEvent hides the thumbnail and DismissEvent shows it.
-        if (isAdded && !isRemoving) {
+        // HideEvent hides the thumbnail and DismissEvent shows it. Both are ignored without a view.
+        if (this::binding.isInitialized && isAdded && !isRemoving) {
             binding.leftView.hideThumbNail()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTakeShot(event: DismissEvent?) {
-        if (isAdded && !isRemoving) {
+        if (this::binding.isInitialized && isAdded && !isRemoving) {
             binding.leftView.showThumbNail()
         }
     }
@@ -440,11 +440,13 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
 
             override fun futureError(code: Int, message: String) {
                 if (!canUpdateUi()) return
-                // Code 102 adds the no-space toast. Every error hides the loading state.
+                // Code 102 adds the no-space toast. Every error hides the loading state and shows
+                // the error view again, which the retry tap hid.
                 if (code == 102) {
                     context?.toast(R.string.download_no_space)
                 }
-                hideLoading()
+                binding.progress.gone()
+                binding.errorView.showError()
             }
         })
     }
@@ -459,8 +461,8 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
     }
 
     fun loadVideo() {
-        // Nothing is downloaded here. A missing file only hides loading, and downloading starts
-        // from the error view's retry callback.
+        // Nothing is downloaded here. A missing file hides loading and shows the error view, and
+        // downloading starts from the error view's retry callback.
         if (viewModel.isVideoDownloaded(viewModel.video)) {
             viewModel?.video?.path?.let { video ->
                 if (lifecycleScope != null) {
@@ -477,7 +479,8 @@ class KtQ45Fragment : BaseFragment(), VideoView.VideoStateChangeListener {
             }
             binding.leftView.videoView.setVideoPath(viewModel?.video?.path)
         } else {
-            hideLoading()
+            binding.progress.gone()
+            binding.errorView.visible()
         }
     }
 
