@@ -56,7 +56,6 @@ open class KtQ52Fragment : BaseFragment() {
     var mSlowBtnState = -1
 
     override fun onInteract() {
-        super.onInteract()
         onUserAction()
         if (isInLockState) {
             return
@@ -187,9 +186,10 @@ open class KtQ52Fragment : BaseFragment() {
                         !needPinyin,
                         DrataLorManager.q11Q52TranslationAmbiguityConfig,
                     )
-                    // When the whole-sentence judge rejects, its result replaces 2 and the plain
-                    // sentence is shown. When it passes, the state stays 2 but the highlighted
-                    // sentence is shown.
+                    // isPassed is true only when no answer pattern matched (see DrataLorManager).
+                    // When the whole-sentence judge matches, its result replaces 2 and the plain
+                    // sentence is shown. Otherwise the state stays 2 and the highlighted sentence
+                    // is shown.
                     if (!overrideResult.isPassed) {
                         mCurrentAnswerState = overrideResult.questionResult
                         applyWrongColors()
