@@ -145,6 +145,7 @@ class KtQ54Fragment : BaseFragment() {
                 // The width follows the height to keep 4:3. A 150dp height gives a 200dp width.
                 layoutParams.width = (setImageHeight / 3f * 4).toInt()
                 layoutParams.height = setImageHeight
+                binding.questionImage.layoutParams = layoutParams
             }
         }
         return 0
