@@ -193,6 +193,7 @@ class KtQ58Fragment : BaseFragment() {
                 )
                 binding.slowPlayButton.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
+                    mPlayBtnState = -1
                     // Slow playback is capped at 0.6: a speed setting of 1.0 plays at 0.6, while
                     // 0.5 stays 0.5.
                     val slow = min(
