@@ -96,8 +96,8 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     }
 
     private fun populatePickButtons() {
-        // Blank indices outside the sentence are dropped, so there can be fewer pick buttons than
-        // slots.
+        // Blank indices outside the sentence are already dropped in loadModel, so each slot has
+        // a word here.
         blankIndices.mapNotNull { currentModel.Sentence.Words.getOrNull(it) }
             .shuffled(NumberUtils.getRandomSeed())
             .forEach { word ->
@@ -383,7 +383,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
 
     override fun onResume() {
         super.onResume()
-        if (needsAudioOnResume) {
+        if (needsAudioOnResume && ::currentModel.isInitialized) {
             needsAudioOnResume = false
             removeToolTip()
             audioState = 0
@@ -408,7 +408,7 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (model !is BlankFillQuestion) return -1
         currentModel = model
         slotViewFactory = OrderedSlotViewFactory(requireContext(), showHint, createPlaybackHost(), true)
-        blankIndices.addAll(currentModel.BlankIndices.toList())
+        blankIndices.addAll(currentModel.BlankIndices.filter { it in currentModel.Sentence.Words.indices })
         // Both lists start with one null per blank, so indexing by slot is always in range.
         repeat(blankIndices.size) {
             answerWords.add(null)
