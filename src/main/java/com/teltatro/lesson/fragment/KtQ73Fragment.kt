@@ -134,9 +134,9 @@ class KtQ73Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         selectedAnswer?.let {
             binding.trueFalseOptions.showResult(it, status == 0)
         }
-        // This reflects the statement's own truth value, not the user's choice. The panel title
-        // therefore names the statement's answer whichever button was pressed.
-        val isRight = if (currentStatement?.Answer == true) 1 else 0
+        // This reflects the grading status of the user's choice, so the panel title matches
+        // whether the selection was correct.
+        val isRight = if (status == 0) 1 else 0
         val answerResult = DataConverter.toLessonAnswer(sentenceModel!!.DisplayedAnswer, true, true).apply {
             richSentence = currentStatement!!.Sentence
         }
