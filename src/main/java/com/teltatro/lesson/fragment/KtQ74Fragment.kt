@@ -141,7 +141,7 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
     }
 
     override fun onQuestionReady() {
-        question?.let { playWithSlow(it.Sentence.audio, true) }
+        question?.let { playWithSlow(it.Asking.audio, true) }
     }
 
     override fun getCurrentAnswer(): String {
