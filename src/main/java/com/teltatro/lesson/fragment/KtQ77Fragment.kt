@@ -157,6 +157,9 @@ class KtQ77Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         blankIndices = currentModel.blancIndicesInWordsSegments
         wordsSegments = currentModel.wordsSegments
         // one empty answer slot per blank
+        answerSegments.clear()
+        answerViews.clear()
+        optionButtons.clear()
         repeat(blankIndices.size) {
             answerSegments.add(null)
             answerViews.add(null)
