@@ -445,6 +445,7 @@ class NewQ44Fragment : BaseFragment() {
      * return the stored state, and in input mode they also set checkDisabled.
      */
     override fun getAnswerStatus(): Int {
+        val wasLocked = isInLockState()
         if (isNowInputMode) {
             if (isInLockState()) {
                 checkDisabled = true
@@ -557,7 +558,7 @@ class NewQ44Fragment : BaseFragment() {
                 setDispAnswer(answerForDisplay)
             }
         }
-        if (!isInLockState()) {
+        if (!wasLocked) {
             if (state == 0 || state == 1 || state == 3) {
                 val repo = UserRepository()
                 repo.recordNativeVideo()
