@@ -422,7 +422,7 @@ public class Q101InputFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckPannelPositionChangeEvnent(ViewBounds justBound) {
-        if (getActivity() == null) {
+        if (getActivity() == null || getView() == null) {
             return;
         }
         // panelPosition is 0 until the first event is handled. Later events are ignored, but an
