@@ -295,7 +295,7 @@ public class Q104WordSelectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (firstResume9) {
+        if (firstResume9 && question != null && question.Word != null) {
             firstResume9 = false;
             playState = NO_SELECTION + 1;
             playWithSlow(question.Word.getWordResource(), true);
