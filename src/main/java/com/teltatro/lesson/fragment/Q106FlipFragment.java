@@ -156,6 +156,10 @@ public class Q106FlipFragment extends BaseFragment
     }
 
     private void hideLoadingLayout(){
+        // A download can end after unbind has nulled the view.
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.setVisibility(View.GONE);
     }
 
@@ -306,6 +310,9 @@ public class Q106FlipFragment extends BaseFragment
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoadingLayout == null || mVideoView == null) {
+                    return;
+                }
                 Q106FlipFragment.this.hideLoadingLayout();
                 Q106FlipFragment.this.setVideoPath2(Q106FlipFragment.this.videoPath);
             }
@@ -416,6 +423,7 @@ public class Q106FlipFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        this.releaseMedia();
         super.onDestroyView();
         // unbind nulls every bound field, including mVideoView.
         unbinder.unbind();
