@@ -712,7 +712,7 @@ public class Q19LabelFragment extends BaseFragment implements TextFlowUtils.Word
         super.onResume();
         // The first resume starts playback as a speaker request, so the speaker animates. Later
         // resumes play nothing.
-        if (isFirstResume) {
+        if (isFirstResume && sentence != null) {
             audioState = 0;
             isFirstResume = false;
             playWithSlow(sentence.getAudio(), true);
