@@ -278,7 +278,8 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
 
     @Override
     public void onQuestionReady() {
-        playWithSlow(question.MissingSentence.getAudio(), true);
+        secondarySpeakState = 0;
+        playWithSlow(question.Sentence.getAudio(), true);
     }
 
     @Override
