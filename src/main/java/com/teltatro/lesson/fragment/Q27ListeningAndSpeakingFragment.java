@@ -297,13 +297,14 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             }
         }
 
-        // Stops the recorder without scoring. The pending first-tip message (code 0) is removed
-        // along with it.
+        // Stops the recorder without scoring. The pending first-tip and stop-record messages are
+        // removed along with it.
         if (isRecording) {
             voiceRecorder.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(0);
             timerHandler.removeMessages(0);
+            timerHandler.removeMessages(stopRecordMsg);
         }
 
         if (isPlayingRecord) {
@@ -788,7 +789,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         charScoreHistory.add(scores);
         handleScore(lastScore, scores);
 
-        if (lastScore >= 3) {
+        if ((float) Math.round(lastScore * 10) / 10 >= 3) {
             fragmentListener.setAutoPlay(true);
         } else {
             fragmentListener.setAutoPlay(false);
@@ -1039,6 +1040,14 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
+
+        if (isRecording) {
+            voiceRecorder.stopRecording();
+            isRecording = false;
+        }
+        timerHandler.removeMessages(firstTipMsg);
+        timerHandler.removeMessages(stopRecordMsg);
+        volumeHandler.removeMessages(0);
 
         mAudionController.release();
 
