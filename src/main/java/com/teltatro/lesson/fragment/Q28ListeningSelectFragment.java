@@ -254,8 +254,10 @@ public class  Q28ListeningSelectFragment extends BaseFragment {
         if(autoPlayOnResume) {
             autoPlayOnResume = false;
             // Marks the speaker as the source, so its animation runs when playback starts.
-            speakerState = 0;
-            this.fragmentListener.playAudio(model.Sentence.getAudio(), false, "", true);
+            if(model != null && model.Sentence != null) {
+                speakerState = 0;
+                this.fragmentListener.playAudio(model.Sentence.getAudio(), false, "", true);
+            }
         }
     }
 
