@@ -39,6 +39,7 @@ class Q3001Fragment : BaseFragment() {
     private var audioState = -1
     var firstTime: Boolean = true
     var firstAppear: Boolean = true
+    private var answered: Boolean = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -409,6 +410,7 @@ class Q3001Fragment : BaseFragment() {
                     )
                     binding.card1.setClickable(false)
                     binding.card2.setClickable(false)
+                    answered = true
                     EventBus.getDefault().post(TypeEvent(0))
 
                     fragmentListener.onQuestionFinished()
@@ -439,8 +441,10 @@ class Q3001Fragment : BaseFragment() {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            binding.card1.setClickable(true)
-                            binding.card2.setClickable(true)
+                            if (!answered) {
+                                binding.card1.setClickable(true)
+                                binding.card2.setClickable(true)
+                            }
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -469,6 +473,7 @@ class Q3001Fragment : BaseFragment() {
                     )
                     binding.card1.setClickable(false)
                     binding.card2.setClickable(false)
+                    answered = true
 
                     EventBus.getDefault().post(TypeEvent(0))
                     fragmentListener.onQuestionFinished()
@@ -495,8 +500,10 @@ class Q3001Fragment : BaseFragment() {
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            binding.card1.setClickable(true)
-                            binding.card2.setClickable(true)
+                            if (!answered) {
+                                binding.card1.setClickable(true)
+                                binding.card2.setClickable(true)
+                            }
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
