@@ -339,6 +339,8 @@ class Q3014Fragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         // The view may never have been created, for example if the fragment is destroyed early, so
         // binding can still be uninitialized here.
         if (this::binding.isInitialized) {
