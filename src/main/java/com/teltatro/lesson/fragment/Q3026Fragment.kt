@@ -393,6 +393,7 @@ class Q3026Fragment : BaseFragment() {
         // Cancels a pending re-enable so it cannot touch the binding after the fragment is
         // destroyed.
         cancelHintTask()
+        hintExecutor.shutdownNow()
         super.onDestroy()
     }
 
