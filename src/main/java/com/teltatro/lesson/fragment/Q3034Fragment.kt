@@ -83,9 +83,9 @@ class Q3034Fragment : BaseFragment() {
                     this.shrinkHeight = 100.dp
                     this.enableTextSizeAdjust = true
                 })
-                // The word's own text is subtracted from the options before shuffling with
-                // NumberUtils.getRandomSeed().
-                optionAdapter!!.datas =(model.options- model.word.text).shuffled(NumberUtils.getRandomSeed())
+                // The word's own text is taken out of the options and added back once before
+                // shuffling with NumberUtils.getRandomSeed().
+                optionAdapter!!.datas =(model.options- model.word.text + model.word.text).shuffled(NumberUtils.getRandomSeed())
                 optionAdapter!!.onItemClickListener = this@Q3034Fragment::onOptionClicked
 
                 this.layoutManager = GridLayoutManager(this@Q3034Fragment.context, 2)
