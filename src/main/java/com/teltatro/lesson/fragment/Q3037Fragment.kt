@@ -124,6 +124,7 @@ class Q3037Fragment : BaseFragment() {
             // The pool is every component id of the character plus distractors taken from the end
             // of it.options, topped up to eight; with 3 components the last 5 options are added
             // for 8 buttons, and with 8 or more components no distractors are added.
+            options.clear()
             options.addAll(answer.plus(if (8 - answer.size > 0) it.options.toList().takeLast(8 - answer.size) else emptyList()).shuffled(NumberUtils.getRandomSeed()).map {
                 val textItem2 = TextItem2()
                 textItem2.Txt = it
