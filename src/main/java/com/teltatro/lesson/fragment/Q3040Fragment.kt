@@ -31,11 +31,14 @@ import com.zalsalix.ext.visible
 class Q3040Fragment : BaseFragment() {
     private lateinit var binding: AnimatedTipLayoutBinding
     private var model: CharLessonModel.HeaderTextsResource? = null
-    val animatorSet =AnimatorSet()
+    var animatorSet =AnimatorSet()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_q3040, container, false)
         rootView = binding.tipContainer
+        animatorSet.removeAllListeners()
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         renderModel()
         return rootView
     }
