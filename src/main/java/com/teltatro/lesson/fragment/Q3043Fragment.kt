@@ -58,6 +58,11 @@ class Q3043Fragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (isFirstTime()) {
+            setFirstTime(false)
+            setPanelHidden(false)
+            changeCheckState(true)
+        }
     }
 
     fun loadAnimation() {
