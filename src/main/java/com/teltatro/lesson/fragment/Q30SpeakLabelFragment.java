@@ -296,6 +296,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             isRecording = false;
             volumeHandler.removeMessages(0);
             timeoutHandler.removeMessages(0);
+            timeoutHandler.removeMessages(timeoutMessage);
         }
 
         if (isPlayingRecord) {
@@ -750,6 +751,13 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
+
+        if (isRecording) {
+            recorder.stopRecording();
+            isRecording = false;
+        }
+        timeoutHandler.removeCallbacksAndMessages(null);
+        volumeHandler.removeCallbacksAndMessages(null);
 
         mAudionController.release();
         mDialogA.setSpeakerClickListener(null);
