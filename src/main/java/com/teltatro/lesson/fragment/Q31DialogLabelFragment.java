@@ -722,7 +722,9 @@ public class Q31DialogLabelFragment extends BaseFragment implements TextFlowUtil
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dialogViewA.setSpeakerClickListener(null);
+        if (dialogViewA != null) {
+            dialogViewA.setSpeakerClickListener(null);
+        }
         this.unbinder.unbind();
     }
 
