@@ -254,15 +254,17 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
             }
         }
 
-        // Only the first-tip message is cleared here.
+        // Both tip messages are cleared here.
         if (isRecording) {
             recorder.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(0);
             tipHandler.removeMessages(0);
+            tipHandler.removeMessages(secondTipWhat);
         }
         if (isPlayingRecord) {
             recorder.stopPlaying();
+            onStopPlayRecord();
         }
 
     }
@@ -813,6 +815,13 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
 
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
+        }
+
+        tipHandler.removeCallbacksAndMessages(null);
+        volumeHandler.removeCallbacksAndMessages(null);
+        if (isRecording) {
+            recorder.stopRecording();
+            isRecording = false;
         }
 
         mAudionController.release();
