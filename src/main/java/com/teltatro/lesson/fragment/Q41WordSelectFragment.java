@@ -295,7 +295,7 @@ public class Q41WordSelectFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // playbackState is set before playing, so the coming start event animates the speaker.
-        if (pendingAutoPlay) {
+        if (pendingAutoPlay && wordModel != null && wordModel.Word != null) {
             pendingAutoPlay = false;
             playbackState = 0;
             playWithSlow(wordModel.Word.getWordResource(), true);
