@@ -191,6 +191,9 @@ public class Q42VideoWordSelectFragment
         parentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoadingLayout == null) {
+                    return;
+                }
                 hideLoading();
                 loadVideo(videoPath);
             }
