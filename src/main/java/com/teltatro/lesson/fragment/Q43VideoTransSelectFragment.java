@@ -393,6 +393,9 @@ public class Q43VideoTransSelectFragment extends BaseFragment implements Downloa
         }
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                if (mLoadingLayout == null || mVideoView == null) {
+                    return;
+                }
                 Q43VideoTransSelectFragment.this.hideLoading();
                 Q43VideoTransSelectFragment.this.setVideoPath3(Q43VideoTransSelectFragment.this.videoPath);
             }
@@ -557,6 +560,9 @@ public class Q43VideoTransSelectFragment extends BaseFragment implements Downloa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mVideoView != null) {
+            mVideoView.releaseAll();
+        }
         unbinder.unbind();
     }
 
