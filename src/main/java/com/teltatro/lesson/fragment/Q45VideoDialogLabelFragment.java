@@ -622,6 +622,10 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mVideoView != null) {
+            mVideoView.releaseAll();
+            mVideoView = null;
+        }
         // Nulls every bound view field. Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }
