@@ -141,8 +141,8 @@ public class Q49ListeningSelectFragment extends BaseFragment {
                     selectedIndex = pos;
                 }
                 eventIndex = pos;
-                // Plays the option at selectedIndex, which in the locked state need not be pos.
-                playWithSlow(optionAdapter.getItemAt(selectedIndex).getData().getResource(), true);
+                // Plays the tapped option, whether or not the fragment is locked.
+                playWithSlow(optionAdapter.getItemAt(pos).getData().getResource(), true);
                 return null;
             }
         });
