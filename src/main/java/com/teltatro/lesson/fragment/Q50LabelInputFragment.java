@@ -319,9 +319,11 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
     private List<Integer> getIncorrectWordIndices() {
         List<Integer> indices = new ArrayList<>();
         int wordCountUpToTheCurrentChild = 0;
-        for (int i = 0; i < mAnswerArea.getChildCount(); i++) {
-            View child = mAnswerArea.getChildAt(i);
-            if (child instanceof LabelButton) {
+        int childIndex = 0;
+        for (int i = 0; i < question.wordsSegments.size(); i++) {
+            View child = mAnswerArea.getChildAt(childIndex);
+            if (question.blancIndicesInWordsSegments.contains(i) && child instanceof LabelButton) {
+                childIndex += 1;
                 List<Word> blankSegments = question.wordsSegments.get(i);
                 LabelButton lb = (LabelButton) child;
                 List<Word> words = lb.getWords().getWords();
@@ -335,7 +337,8 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
                 }
                 wordCountUpToTheCurrentChild += blankSegments.size();
             } else {
-                wordCountUpToTheCurrentChild += 1;
+                childIndex += question.wordsSegments.get(i).size();
+                wordCountUpToTheCurrentChild += question.wordsSegments.get(i).size();
             }
         }
         return indices;
