@@ -723,8 +723,8 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                     }
                 } else {
                     mCharacterView.incrementWriteFailedTimes();
-                    // h is checked for null in writing mode, but in tracing mode result.h is read
-                    // directly. The third failure (count exactly 3) only shows the failure hint.
+                    // The result is checked for null in both writing and tracing mode. The third
+                    // failure (count exactly 3) only shows the failure hint.
                     // From the fourth failure on, the stroke is revealed and skipped, so the
                     // learner can never be stuck on one stroke.
                     if (mCharacterView.getWriteFailedTimes() >= 3 && mCharacterView.getWriteFailedTimes() < 4) {
@@ -836,7 +836,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
 
         if (useCountdown) {
             // onFinish restarts this same timer, so the hint animation repeats until
-            // onWriteStarted, the eye button or the wipe button cancels it and sets it to null.
+            // onWriteStarted, the eye or wipe button, or onDestroyView cancels it and sets it to null.
             // Every restart path checks for null first.
             hintTimer = new CountDownTimer2(4000, 3000) {
                 @Override
@@ -868,7 +868,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
                         );
                 // When h is 1 the stroke is filled, marked true and advanced. Any other value
                 // falls through to the failure count.
-                if (result.h == 1) {
+                if (result != null && result.h == 1) {
                     mCharacterView.clearHandwriting();
                     mCharacterView.animateCurrentWritePath();
                     mCharacterView.setStrokeResult(mCharacterView.getCurrentStrokeIndex(), true);
@@ -1139,6 +1139,17 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
         if (!inflateFailed) {
             mEyeBtn.clearListeners();
             mWipeBtn.clearListeners();
+            if (illustrationAnimator != null) {
+                illustrationAnimator.end();
+                illustrationAnimator = null;
+            }
+            if (hintTimer != null) {
+                hintTimer.cancel();
+                hintTimer = null;
+            }
+            if (mCharacterView != null) {
+                mCharacterView.destroyWebView();
+            }
             unbinder.unbind();
             if (!AppPreferences.getInstanceWithContext(MainApplication.getContext()).isWritingFingerShowed()) {
                 AppPreferences.getInstanceWithContext(MainApplication.getContext()).setWritingFingerShowed(true);
