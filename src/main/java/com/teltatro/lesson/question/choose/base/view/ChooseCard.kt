@@ -25,6 +25,7 @@ class ChooseCard<T : ChooseItem<*>,F : BaseItemView<T>>: ChooseCardBase{
     }
 
     fun setChooseView(view : F){
+        chooseView?.let { binding.container.removeView(it) }
         this.chooseView = view
         with(binding.container){
             (layoutParams as ConstraintLayout.LayoutParams).verticalBias = if (view.isTopAligned()) 0f else 0.5f
