@@ -240,10 +240,9 @@ public class ImmerseAudioBarManager {
             ImmerseAudioPlayBar bar = entry.getValue().get();
             if (anchorViews.containsKey(key)) {
                 View anchor = anchorViews.get(key).get();
-                if (anchor == null) {
-                    return;
+                if (anchor != null) {
+                    anchor.setVisibility(View.GONE);
                 }
-                anchor.setVisibility(View.GONE);
             }
             if (bar != null) {
                 bar.close();
