@@ -91,10 +91,10 @@ public class LessonDisplayHelper {
         }
         List<Word> words = sentence.Words;
         List<Word> normalWords = sentence.getNormalWords();
-        // Rounds half up, with a minimum of one word. With 5 normal words, 0.5 gives (int)(2.5 +
+        // Rounds half up, with a minimum of one word if any are normal. With 5 normal words, 0.5 gives (int)(2.5 +
         // 0.5) = 3, 0.25 gives (int)1.75 = 1, and 1.0 gives all 5.
         int targetLen = (int)(normalWords.size() * ratio + 0.5f);
-        if (targetLen < 1) {
+        if (targetLen < 1 && !normalWords.isEmpty()) {
             targetLen = 1;
         }
         // Sorts the list from getNormalWords in place, so the covered words are the first
