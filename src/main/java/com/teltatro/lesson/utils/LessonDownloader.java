@@ -479,11 +479,11 @@ public class LessonDownloader {
         public void onFinished(int caches) {
             synchronized (QUEUE_LOCK) {
 
-                if (skipped) {
+                if (skipped || caches > 0) {
                     downloadError = true;
                 }
 
-                if (currentLesson != null && !skipped) {
+                if (currentLesson != null && !skipped && caches <= 0) {
                     pendingLessons.remove(currentLesson);
                 }
 
@@ -697,11 +697,8 @@ public class LessonDownloader {
 
                 Log.v(TAG, "result state : network -- " + networkError + ", downloaderror : " + downloadError);
 
-                // cancel() already posts MSG_CANCELLED itself, so one cancellation can reach
-                // onCancel more than once.
-                if (cancelled) {
-                    handler.sendEmptyMessage(MSG_CANCELLED);
-                } else {
+                // cancel() already posts MSG_CANCELLED itself, so only MSG_DONE is posted here.
+                if (!cancelled) {
                     handler.sendEmptyMessage(MSG_DONE);
                 }
 
@@ -744,11 +741,11 @@ public class LessonDownloader {
         if (downloadingState != STATE_IDLE) {
             return;
         }
+        downloadingState = STATE_PREPARING;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean hasError = false;
-                downloadingState = STATE_PREPARING;
                 for (Lesson item : lessons) {
                     LessonDirectory lesson = new LessonDirectory();
                     if (item.type == -2) {
