@@ -327,7 +327,7 @@ class PianWuInputMatcher {
                     projection.negative
                 }
                 pattern.append(cellToRegex(
-                    ProjectedCell(projection.positive, negative, projection.many),
+                    ProjectedCell(projection.positive.map { normalizeFor(mode, it) }, negative, projection.many),
                     index == sources.lastIndex
                 ))
             }
