@@ -99,12 +99,10 @@ public class StyledTextParser {
                 for (int[] span : spans) {
                     // Worked example with "**a**##b##": the "##" pass records color at 5..6 in
                     // "**a**b". The "**" pass then finds its opening marker at 0, so that span
-                    // moves to 1..2 in "ab". Only the start is compared, so a span beginning
-                    // before this pair keeps its end.
-                    if (span[1] >= position + beforeMarker.length()) {
-                        span[1] -= markerLen * 2;
-                        span[2] -= markerLen * 2;
-                    }
+                    // moves to 1..2 in "ab". Each end is moved on its own, so a span that
+                    // encloses or sits inside this pair stays aligned.
+                    span[1] = shiftPast(span[1], position + beforeMarker.length(), withinMarker.length(), markerLen);
+                    span[2] = shiftPast(span[2], position + beforeMarker.length(), withinMarker.length(), markerLen);
                 }
 
                 // The start is in stripped coordinates: everything stripped so far plus the text
@@ -191,10 +189,8 @@ public class StyledTextParser {
 
                 // Same shift of earlier-pass spans as in createStyledSpannable.
                 for (int[] span : spans) {
-                    if (span[1] >= position + beforeMarker.length()) {
-                        span[1] -= markerLen * 2;
-                        span[2] -= markerLen * 2;
-                    }
+                    span[1] = shiftPast(span[1], position + beforeMarker.length(), withinMarker.length(), markerLen);
+                    span[2] = shiftPast(span[2], position + beforeMarker.length(), withinMarker.length(), markerLen);
                 }
 
                 int spanType = SPAN_TYPES[mkIdx];
@@ -249,5 +245,19 @@ public class StyledTextParser {
             return;
         }
         target.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePixels);
+    }
+
+    /**
+     * Moves one span position past a removed marker pair whose opening marker starts at open
+     * and whose content has length within.
+     */
+    private static int shiftPast(int x, int open, int within, int markerLen) {
+        if (x >= open + markerLen * 2 + within) {
+            return x - markerLen * 2;
+        }
+        if (x >= open + markerLen) {
+            return Math.min(x - markerLen, open + within);
+        }
+        return Math.min(x, open);
     }
 }
