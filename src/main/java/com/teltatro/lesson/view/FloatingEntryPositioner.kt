@@ -195,7 +195,7 @@ class FloatingEntryPositioner(private val fragmentRoot: ViewGroup,
             sentenceTop + max(sentenceLayout.height, actualLastChild?.bottom ?: 0) + verticalOffset - entry.paddingTop
         }
 
-        val childTop = contentLocation[1] - rootLocation[1]
+        val childTop = contentLocation[1] - rootLocation[1] + getScrollOffset()
         val childBottom = childTop + child.height
         val targetContentTop = targetY + entry.paddingTop
         val targetContentBottom = targetContentTop + entryContentHeight
