@@ -160,7 +160,9 @@ public class GrammarUnitItem extends FrameLayout {
     }
 
     public void setQuizOnClickListener(OnClickListener listener){
+        boolean clickable = mQuizBtn.isClickable();
         mQuizBtn.setOnClickListener(listener);
+        mQuizBtn.setClickable(clickable);
     }
 
     public void setQuizType(int value) {
