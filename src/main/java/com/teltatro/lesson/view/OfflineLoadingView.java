@@ -154,9 +154,9 @@ public class OfflineLoadingView extends RelativeLayout {
     }
 
     public void setProgressRatioFloat(float portion, float total){
-        // Both values are truncated to int before the percent is taken, so 0.9 of 1.8 becomes 0 of
-        // 1.
-        int progress = MathUtils.INSTANCE.convertPercentInt((int)portion, (int)total);
+        // The percent is taken from the float ratio, so 0.9 of 1.8 becomes 50.
+        int progress = total == 0 ? MathUtils.INSTANCE.convertPercentInt((int)portion, 0)
+                : (int)(portion * 100 / total);
         setLoadingProgressInPercent(progress);
     }
 
