@@ -196,8 +196,8 @@ public class TableTipView extends BaseTipView {
         try {
             JSONArray columnWidthData = tableData.getJSONArray(COLUMN_WIDTH_KEY);
 
-            // "columnWidth" replaces the defaults entirely. Every cell index in the titles and
-            // rows needs an entry here.
+            // "columnWidth" replaces the defaults entirely. A cell index in the titles or rows
+            // without an entry here gets weight 1.
             columnSpacing = new  int[columnWidthData.length()];
             for (int i = 0; i < columnWidthData.length(); i++) {
                 columnSpacing[i] = columnWidthData.getInt(i);
@@ -221,7 +221,7 @@ public class TableTipView extends BaseTipView {
                                 Color.WHITE,
                                 content,
                                 index,
-                            columnSpacing[index],
+                            index < columnSpacing.length ? columnSpacing[index] : 1,
                                 getContext());
                 titleRow.addView(title);
             }
@@ -250,7 +250,7 @@ public class TableTipView extends BaseTipView {
                             cellTextColor,
                             content,
                             index,
-                            columnSpacing[index],
+                            index < columnSpacing.length ? columnSpacing[index] : 1,
                             getContext());
                     row.addView(cell);
                 }
