@@ -25,6 +25,11 @@ public class TitleTipView extends BaseTipView {
     private int normalTextSize2;
     private int largeTextSize2;
 
+    private int descriptionPaddingLeft;
+    private int descriptionPaddingTop;
+    private int descriptionPaddingRight;
+    private int descriptionPaddingBottom;
+
     public TitleTipView(Context context) {
         super(context);
     }
@@ -40,6 +45,10 @@ public class TitleTipView extends BaseTipView {
 
         titleView = rootView.findViewById(R.id.notes_title);
         descriptionView = rootView.findViewById(R.id.notes_subtitle);
+        descriptionPaddingLeft = descriptionView.getPaddingLeft();
+        descriptionPaddingTop = descriptionView.getPaddingTop();
+        descriptionPaddingRight = descriptionView.getPaddingRight();
+        descriptionPaddingBottom = descriptionView.getPaddingBottom();
 
 
         Resources res = this.getContext().getResources();
@@ -102,6 +111,8 @@ public class TitleTipView extends BaseTipView {
             descriptionView.setPadding(0,0,0,0);
             return;
         } else {
+            titleView.setVisibility(View.VISIBLE);
+            descriptionView.setPadding(descriptionPaddingLeft, descriptionPaddingTop, descriptionPaddingRight, descriptionPaddingBottom);
             StyledTextParser.setStyledText(title.trim(),titleView,getContext());
         }
 
