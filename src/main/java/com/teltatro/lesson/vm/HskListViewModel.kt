@@ -51,17 +51,21 @@ class HskListViewModel : ViewModel() {
     }
     @JvmOverloads
     fun startDownload(res : List<MediaSource>,cb : (Int) -> Unit , progressCb: ((Long, Long) -> Unit)? = null) {
-        // Replaces any earlier downloader without cancelling it.
-        resourceDownload = ResourceDownloader(res,{
-            resetAndNotify(cb,it)
+        // Cancels any earlier downloader before replacing it; a replaced downloader's statuses
+        // (its cancel reports STATE_FAILED) are dropped.
+        resourceDownload?.cancelAll()
+        lateinit var downloader : ResourceDownloader
+        downloader = ResourceDownloader(res,{
+            if (resourceDownload === downloader) resetAndNotify(cb,it)
         },::ignoreProgress).apply {
             allowResumeFromBreakPoint = true
             detailProgressCb = {
                launchDetailProgress(progressCb,it)
             }
         }
+        resourceDownload = downloader
         viewModelScope.launch(Dispatchers.IO) {
-            resourceDownload?.let {
+            downloader.let {
                 // This is set only once the IO coroutine runs, so it can still be false just after
                 // startDownload returns.
                 downloading = true
