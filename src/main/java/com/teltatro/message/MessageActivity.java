@@ -181,6 +181,9 @@ public class MessageActivity extends MainActivity implements BackNavigationHandl
                 // lets back finish the activity again.
                 decor.removeView(customView);
                 customView = null;
+                if (customViewCallback != null) {
+                    customViewCallback.onCustomViewHidden();
+                }
                 customViewCallback = null;
             }
 
