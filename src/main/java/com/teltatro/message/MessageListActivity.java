@@ -335,9 +335,12 @@ public class MessageListActivity extends MainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The cached dialogs are dismissed so they do not outlive the window.
+        // The dialogs are dismissed so they do not outlive the window.
         if (this.clearDialog != null) {
             this.clearDialog.dismiss();
+        }
+        if (this.errorDialog != null) {
+            this.errorDialog.dismiss();
         }
         if (this.noticeDialog != null) {
             this.noticeDialog.dismiss();
