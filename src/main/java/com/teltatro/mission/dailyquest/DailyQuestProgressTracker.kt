@@ -452,8 +452,8 @@ object DailyQuestProgressTracker {
         pendings.forEach { (questId, increment) ->
             result.merge(applyEventIncrement(courseId, date, questId, increment))
         }
-        // Pending entries for the date are removed only after every increment has been applied.
-        removeComboEntries(date)
+        // The applied counts are subtracted from the pending entries only after every increment has been applied.
+        subtractComboPending(date, pendings)
         dispatchSync(courseId, date, result)
     }
 
@@ -630,6 +630,13 @@ object DailyQuestProgressTracker {
         }
     }
 
+    private fun subtractPendingStudy(date: String, applied: Int) {
+        synchronized(this) {
+            val remaining = (pendingStudySeconds[date] ?: return) - applied.toLong()
+            if (remaining > 0L) pendingStudySeconds[date] = remaining else pendingStudySeconds.remove(date)
+        }
+    }
+
     @JvmStatic
     fun consumeProgressChanged(
         courseId: String = CourseUtils.getCurrentCourseId(),
@@ -650,6 +657,19 @@ object DailyQuestProgressTracker {
     private fun removeComboEntries(date: String) {
         synchronized(this) {
             pendingComboIncrements.remove(date)
+        }
+    }
+
+    private fun subtractComboPending(date: String, applied: Map<String, Int>) {
+        synchronized(this) {
+            val pendings = pendingComboIncrements[date] ?: return
+            applied.forEach { (questId, amount) ->
+                val remaining = (pendings[questId] ?: 0) - amount
+                if (remaining > 0) pendings[questId] = remaining else pendings.remove(questId)
+            }
+            if (pendings.isEmpty()) {
+                pendingComboIncrements.remove(date)
+            }
         }
     }
 
@@ -700,9 +720,9 @@ object DailyQuestProgressTracker {
         db.runInTransaction {
             applyStudyTime(db, date, pending, result)
         }
-        // The pending seconds are removed only after the transaction has returned. If applying
+        // The applied seconds are subtracted from the pending total only after the transaction has returned. If applying
         // them throws, they stay in memory and are applied on the next call.
-        removePendingStudy(date)
+        subtractPendingStudy(date, pending)
         return result
     }
     private fun applyStudyTime(db: UserDB, date: String, increment: Int, result: ProgressMutationResult) {
