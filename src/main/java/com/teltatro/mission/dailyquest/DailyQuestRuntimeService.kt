@@ -230,8 +230,8 @@ class DailyQuestRuntimeService(
             return GenerationHistory(null, null, null, defaultLastShownDays())
         }
         val historyQuests = questDao.getByDates(historyDates)
-        // The last listed date is the one whose easy, core and hard ids are passed as yesterday's.
-        val yesterdayDate = historyDates.last()
+        // The first listed date is the one whose easy, core and hard ids are passed as yesterday's.
+        val yesterdayDate = historyDates.first()
         val todayHistoryQuests = historyQuests.filter { it.date == yesterdayDate }
         return GenerationHistory(
             findQuestIdByLevel(todayHistoryQuests, QuestLevel.EASY),
