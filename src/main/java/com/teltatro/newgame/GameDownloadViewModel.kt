@@ -59,7 +59,7 @@ class GameDownloadViewModel : ViewModel() {
         val key = makeKey(gameID, node)
         val cached = unitCache[key]
 
-        if (cached != null) {
+        if (cached != null) synchronized(cached) {
             // A non-null pending state means the unit finished while no listener was attached.
             // "complete" is reported at once and the entry dropped. Any other state ("cancel" or
             // "error") discards the entry and starts a fresh download with the new listener.
@@ -115,19 +115,19 @@ class GameDownloadViewModel : ViewModel() {
          * when `outsideDetector` is null, for example after a detach.
          */
         val inner = object : DownloadListener {
-            override fun futureStart() { outsideDetector?.futureStart() }
-            override fun futureInPorgress(value: Long, total: Long) { outsideDetector?.futureInPorgress(value, total) }
+            override fun futureStart() { this@DownloadUnit.outsideDetector?.futureStart() }
+            override fun futureInPorgress(value: Long, total: Long) { this@DownloadUnit.outsideDetector?.futureInPorgress(value, total) }
             override fun futureComplete(filepath: String?) {
-                penddingState = "complete"
-                outsideDetector?.futureComplete(filepath)
+                synchronized(this@DownloadUnit) { penddingState = "complete"; this@DownloadUnit.outsideDetector }
+                    ?.futureComplete(filepath)
             }
             override fun futureCancel() {
-                penddingState = "cancel"
-                outsideDetector?.futureCancel()
+                synchronized(this@DownloadUnit) { penddingState = "cancel"; this@DownloadUnit.outsideDetector }
+                    ?.futureCancel()
             }
             override fun futureError(errorCode: Int, msg: String?) {
-                penddingState = "error"
-                outsideDetector?.futureError(errorCode, msg)
+                synchronized(this@DownloadUnit) { penddingState = "error"; this@DownloadUnit.outsideDetector }
+                    ?.futureError(errorCode, msg)
             }
         }
 
