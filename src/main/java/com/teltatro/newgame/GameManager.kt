@@ -408,9 +408,9 @@ object GameManager {
 
         // Read before recording, so the summary carries the goal as it stood before this reward.
         val dailyGoalXp = dataStore.currentDailyGoal.xp
-        // Every call adds XP plus coins to the daily goal, so calling twice for one game counts it
+        // Every call adds XP to the daily goal, so calling twice for one game counts it
         // twice.
-        val goalProgress = dataStore.recordDailyGoalProgress(gainedCoin + gainedXp)
+        val goalProgress = dataStore.recordDailyGoalProgress(gainedXp)
 
         return LessonSummary(dailyGoalXp, gainedXp, gainedCoin, goalProgress, dataStore.defaultXp, 0, null)
     }
