@@ -204,6 +204,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
         // node that is still selected.
         GameManager.progressUpdatedEvent.observe(this) { it ->
             adapter.replaceData(GameManager.getGameNodes(CourseUtils.getCurrentCourseId(), gameId))
+            theLastUnlockNodeIndex = adapter.findLastCompletedIndex()
             adapter.selectCurrentClick()?.also { pair ->
                 showNodeTooltip(pair.first, pair.second)
             }
