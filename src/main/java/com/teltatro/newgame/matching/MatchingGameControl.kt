@@ -757,6 +757,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
                 if (currentScore > 0) {
                     currentScore--
                 }
+                createNewBestScore = currentScore > currentBestScore
             }
         }
         // Score or level may have changed, so the option bounds are recomputed.
