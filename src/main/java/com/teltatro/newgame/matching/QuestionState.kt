@@ -67,6 +67,7 @@ class QuestionState(question: MatchingPicture) {
 
     fun addToWrongHistory(word: Word) {
         optionHistory?.add(word)
+        wrongHistory.add(word)
     }
 
     companion object {
