@@ -968,7 +968,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             // the time to the distance left. With trackHeight 1000, y 400 and maxScroll 100:
             // (1000-400-50)/1000*7000 = 3850 ms.
             duration = ((trackHeight - actualStartY - maxScroll / 2) / trackHeight * questionTimeLimit).toLong()
-            isRunning = true
+            isRunning = actualStartY > -maxScroll / 2
         } else {
             optionPositions.put(textView, GamePoint(actualStartX, actualStartY))
         }
@@ -1274,7 +1274,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
             // Walks the trail from its newest segment backwards, so the most recent crossing of an
             // option's box decides the hit and the angle.
             var iniI: Int = trail.size - 1
-            while (1 < iniI) {
+            while (0 < iniI) {
                 val end = trail[iniI]
                 if (!WordRecognitionHelper.isLineCrossingRectangle(
                         trail[iniI - 1],
