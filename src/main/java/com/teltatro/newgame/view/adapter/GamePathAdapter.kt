@@ -170,10 +170,12 @@ class GamePathAdapter(val gameId: String) : RecyclerView.Adapter<GamePathAdapter
         }
 
         fun updateSelection(index: Int, pathView: PathItemView, pathNode: PathNode){
-            // currentSelectedView only changes when the selected row is bound. Binding other rows
-            // leaves it as it was.
+            // currentSelectedView is set when the selected row is bound, and cleared when its view
+            // is bound to any other row.
             if(currentSelect != null && currentSelect == index){
                 currentSelectedView = pathView
+            }else if(currentSelectedView === pathView){
+                currentSelectedView = null
             }
 
             // Every path row gets setSelected, including with false, so a recycled view drops a
