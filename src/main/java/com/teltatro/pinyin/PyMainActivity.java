@@ -854,9 +854,9 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
     @Override
     public void onStopPlaying() {
         // Unlike the other callbacks, this forwards regardless of mCallbackFlag, and it reports
-        // the error state.
+        // the stop state.
         if (mCurrentFragment instanceof ILessonActivity) {
-            ((ILessonActivity) mCurrentFragment).playbackStateChange(FRAGMENT_PLAY_STATE_ERROR);
+            ((ILessonActivity) mCurrentFragment).playbackStateChange(FRAGMENT_PLAY_STATE_STOP);
         }
     }
 
