@@ -143,7 +143,7 @@ public class Utils {
             String curInfo = info[index];
 
             String tag = "\\*\\*";
-            Pattern pattern = Pattern.compile("(.*?)" + tag + "(.*?)" + tag + "(.*)");
+            Pattern pattern = Pattern.compile("(.*?)" + tag + "(.*?)" + tag + "(.*)", Pattern.DOTALL);
             Matcher matcher = pattern.matcher(curInfo);
             while (matcher.find()) {
                 String t1 = matcher.group(1);
@@ -155,7 +155,7 @@ public class Utils {
                 String htmlStr = "<font color='#4DA6FF'>" + t2 + "</font>";
                 // The highlighted part is parsed as HTML, so < or & inside it act as markup.
                 textView.append(Html.fromHtml(htmlStr));
-                pattern = Pattern.compile("(.*?)" + tag + "(.*?)" + tag + "(.*)");
+                pattern = Pattern.compile("(.*?)" + tag + "(.*?)" + tag + "(.*)", Pattern.DOTALL);
                 matcher = pattern.matcher(curInfo);
             }
 
