@@ -1,6 +1,7 @@
 package com.teltatro.pinyin.layout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -48,6 +49,8 @@ public class CheckPanel extends BaseCustomLayout {
 
     private Context mContext;
 
+    private ColorStateList mTitleDefaultColors;
+
     @BindView(R.id.continue_btn)
     HCButton mContinueBtn;
 
@@ -71,6 +74,7 @@ public class CheckPanel extends BaseCustomLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(2131559046, this, true);
         ButterKnife.bind(this);
+        mTitleDefaultColors = mTitle.getTextColors();
     }
 
     public void resetView() {
@@ -85,6 +89,7 @@ public class CheckPanel extends BaseCustomLayout {
         mLayoutContainer.setBackgroundResource(2131230919);
         mLayoutContainer.setAlpha(0.96f);
         mTitle.setText(2131886455);
+        mTitle.setTextColor(mTitleDefaultColors);
         UIKt.intoGreen(mContinueBtn);
         if (!TextUtils.isEmpty(answer)) {
             mTxt.setText(answer);
