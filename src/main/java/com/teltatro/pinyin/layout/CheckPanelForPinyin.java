@@ -1,6 +1,7 @@
 package com.teltatro.pinyin.layout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class CheckPanelForPinyin extends SlidingFrameLayout {
         // can find its ids. Binding throws if any bound id is missing from the layout.
         inflater.inflate(R.layout.layout_layout_prettyquiz_checkpanel, this, true);
         ButterKnife.bind(this);
+        mDefaultTitleColors = mTitle.getTextColors();
     }
 
     @BindView(R.id.title)
@@ -60,6 +62,7 @@ public class CheckPanelForPinyin extends SlidingFrameLayout {
     @BindView(R.id.drag_panel)
     RelativeLayout mDragPanel;
     private Context mContext;
+    private ColorStateList mDefaultTitleColors;
 
     public void resetView() {
         mNormalContentContainer.setVisibility(VISIBLE);
@@ -74,6 +77,7 @@ public class CheckPanelForPinyin extends SlidingFrameLayout {
         mLayoutContainer.setBackgroundResource(R.drawable.shape_ds_right_bg);
         mLayoutContainer.setAlpha(0.96f);
 
+        mTitle.setTextColor(mDefaultTitleColors);
         mTitle.setText(R.string.prettyquiz_check_title_correct);
         UIKt.intoGreen(mContinueBtn);
 
