@@ -452,6 +452,14 @@ public class RepeatVoiceFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mTimeLimitHandler.removeCallbacksAndMessages(null);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (isRecording) {
+            isRecording = false;
+            mRecorder.stopRecording();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
