@@ -140,9 +140,7 @@ public class BaseFragment extends Fragment implements ILessonActivity {
             case 3:
                 if (mPreSb != null) {
                     if (mPreSb != null && mPreSb.btnView != null && mPreSb.type != PLAYBTN_TYPE_NOUI) {
-                        if (mCurrentSb.btnView != null) {
-                            ((CustomButton) mCurrentSb.btnView).resetImage();
-                        }
+                        ((CustomButton) mPreSb.btnView).resetImage();
                     }
                     mPreSb = mCurrentSb;
                     if(forceStop){
