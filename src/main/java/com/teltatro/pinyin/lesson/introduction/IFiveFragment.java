@@ -105,6 +105,7 @@ public class IFiveFragment extends BaseFragment {
             pinyin.setText(INITIALS[position]);
 
             PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(pinyin);
+            convertView.setOnClickListener(null);
             if(!TextUtils.isEmpty(INITIALS[position])){
                 // The lookup may return null; that cell then stays without a click handler.
                 PinYin py = PinyinUtils.getPyByPy(INITIALS[position],getActivity());
