@@ -111,6 +111,7 @@ public class IFourFragment extends BaseFragment {
             // after it to take effect.
             PinyinTypefaceHelper.getInstance(getActivity()).setNormalTypeface(pinyin);
             pinyin.setText(FINALS[position]);
+            convertView.setOnClickListener(null);
             if(!TextUtils.isEmpty(FINALS[position])){
                 // The lookup may return null; that cell then stays without a click handler.
                 PinYin py = PinyinUtils.getPyByPy(FINALS[position],getActivity());
