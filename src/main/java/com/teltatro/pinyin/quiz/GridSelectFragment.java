@@ -98,7 +98,9 @@ public class GridSelectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startPlayUnitByIndex(mStartIndex);
+        if (mStartIndex != INVALID_INDEX) {
+            startPlayUnitByIndex(mStartIndex);
+        }
     }
 
     @Override
@@ -141,7 +143,9 @@ public class GridSelectFragment extends BaseFragment {
         // shuffled order.
         Collections.shuffle(mOptions, LessonManager.generator);
 
-        mStartIndex = registerUnitToPlayList(mSpeaker, 1, mPinyin.Pron, CacheDirs.getPinyinAudioPath(mPinyin.Pron));
+        if (mPinyin != null) {
+            mStartIndex = registerUnitToPlayList(mSpeaker, 1, mPinyin.Pron, CacheDirs.getPinyinAudioPath(mPinyin.Pron));
+        }
         mAdapter = new OptionTextAdapter(this.getContext());
         mAdapter.setDatas(mOptions);
 
