@@ -81,6 +81,7 @@ public class ToneOneFragment extends BaseFragment {
         this.toneButton3.setTag("2");
         this.toneButton4 = v.findViewById(R.id.tone1_item_4);
         this.toneButton4.setTag("3");
+        this.dropLayouts.clear();
         this.dropLayout1 = (WaterDropLayout) v.findViewById(R.id.tone1_drop_1);
         // The position in this list must match the tag of toneButton1.
         this.dropLayouts.add(this.dropLayout1);
