@@ -213,6 +213,9 @@ public class FAQItemActivity extends MainActivity implements BackNavigationHandl
                 FrameLayout decor = (FrameLayout) (FAQItemActivity.this.getWindow().getDecorView());
                 decor.removeView(customView);
                 customView = null;
+                if (customViewCallback != null) {
+                    customViewCallback.onCustomViewHidden();
+                }
                 customViewCallback = null;
             }
         };
