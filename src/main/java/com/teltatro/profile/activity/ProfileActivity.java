@@ -760,6 +760,9 @@ public class ProfileActivity extends MainActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (pickImageLauncher != null) {
+            return;
+        }
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
             @Override
             public void onActivityResult(Uri uri) {
