@@ -128,6 +128,7 @@ public class SetNameActivity extends MainActivity {
                 this.newNickname = mEditView.getText().toString().trim();
                 if (this.newNickname != null && this.newNickname.equals(this.originalNickname)) {
                     finish();
+                    break;
                 }
                 // No request starts while offline; only a toast is shown.
                 if (!HttpRequest.isNetworkAvailable(this)) {
