@@ -39,6 +39,13 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
      * Created directly rather than through a provider, so each activity instance gets a new one.
      */
     val downlaodVm = LessonDownloadViewModel()
+    private var arrowAnimator: ValueAnimator? = null
+
+    override fun onDestroy() {
+        arrowAnimator?.cancel()
+        arrowAnimator = null
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +83,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
                 animator.repeatCount = ValueAnimator.INFINITE
                 animator.repeatMode = ValueAnimator.RESTART
                 animator.start()
+                arrowAnimator = animator
                 titleTrans.text = holder.cover.title.trans
                 introText.text = holder.cover.intro
 
