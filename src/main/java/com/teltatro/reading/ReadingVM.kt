@@ -229,7 +229,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
 
 
     fun setPlaySpeed(speed:Float){
-        immersePlayer.seekToPercent(speed)
+        immersePlayer.setSpeed(speed)
     }
 
     /**
@@ -409,9 +409,9 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
             val rectList = r.map { it.rect }
             val totalRect = ReadingParagraphHelper.unionRect(rectList)
             val screenHeight =
-                (screenWidth - statusBarHeight) - headerBarHeight
+                (scrollView.resources.displayMetrics.heightPixels - statusBarHeight) - headerBarHeight
             val screenHeight2 =
-                (screenWidth - controlBarHeight) - headerBarHeight - statusBarHeight
+                (scrollView.resources.displayMetrics.heightPixels - controlBarHeight) - headerBarHeight - statusBarHeight
             val scrollY = scrollView.scrollY
             val bottomLocation = totalRect.bottom - scrollY
             val topLocation = totalRect.top - scrollY
@@ -473,7 +473,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
         if ( rect == null || pureReadingMode || !allowCalculateAutoScroll ) return
         val controlBarHeight = 133.getDp()
         val screenHeight2 =
-            (screenWidth - controlBarHeight) - headerBarHeight - statusBarHeight
+            (scrollView.resources.displayMetrics.heightPixels - controlBarHeight) - headerBarHeight - statusBarHeight
 
         scrollView.scrollY
 
@@ -861,6 +861,8 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                                             playerPendingState = 1
                                             if(!playCurrentSegment()){
                                                 playerPendingState = 0
+                                                audioState = AudioIconState.STATE_IDLE
+                                                audioIconState.value = createAudioIconState()
                                             }
                                         }
                                     }
