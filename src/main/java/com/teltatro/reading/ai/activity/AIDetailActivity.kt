@@ -231,6 +231,7 @@ class AIDetailActivity : MainActivity() {
                 noMore = false
             }
             mergeComments(entity.sublist)
+            adapter?.notifyDataSetChanged()
             commentCount = entity.subcount
             // This is reached only when the first page was also the last one. The footer choice
             // needs a laid-out RecyclerView, so it is posted.
