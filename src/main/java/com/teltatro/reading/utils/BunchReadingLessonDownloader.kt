@@ -126,9 +126,9 @@ class BunchReadingLessonDownloader(lessons: List<ReadingArticle>) {
         if (code != null) {
             hasError = code
         }
-        finishSize.getAndIncrement()
-        downloadListener?.futureInPorgress(finishSize.get().toLong(), totalSize.get().toLong())
-        if (finishSize.get() == totalSize.get()) {
+        val done = finishSize.incrementAndGet()
+        downloadListener?.futureInPorgress(done.toLong(), totalSize.get().toLong())
+        if (done == totalSize.get()) {
             val e = hasError
             if (e == null) {
                 downloadListener?.futureComplete("")
