@@ -302,6 +302,7 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
                             }
                             if(sholdAddPoints&&wordIndex == 0){
                                 simpleReadingContentRect.add(ReadingView.ReadingBlock(1,"$sid-m-s",sid).apply {
+                                    blockIndex = currentBlock
                                     payload = Word().apply {
                                         Type = 1
                                         Txt = "“"
@@ -324,6 +325,7 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
                             if (wordIndex == sentence.Words.lastIndex) {
                                 if(sholdAddPoints){
                                     simpleReadingContentRect.add(ReadingView.ReadingBlock(1,"$sid-m-s",sid).apply {
+                                        blockIndex = currentBlock
                                         payload = Word().apply {
                                             Type = 1
                                             Txt = "”"
