@@ -54,17 +54,43 @@ class IntroView @JvmOverloads constructor(
         kk?.playSequentially(arrowS, arrowS2)
 
         kk?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {}
+            private var cancelled = false
 
-            override fun onAnimationEnd(animation: Animator) {
-                kk?.start()
+            override fun onAnimationStart(animation: Animator) {
+                cancelled = false
             }
 
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
+                if (!cancelled) kk?.start()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
 
             override fun onAnimationRepeat(animation: Animator) {}
         })
         kk?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && kk?.isStarted != true) kk?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        kk?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView !== this) return
+        if (visibility == View.VISIBLE) {
+            if (isAttachedToWindow && kk?.isStarted != true) kk?.start()
+        } else {
+            kk?.cancel()
+        }
     }
 
 
@@ -191,7 +217,10 @@ class IntroView @JvmOverloads constructor(
         // instead.
         binding.nextBtn.setOnClickListener {
             if (texts.peek() != null) swapText(texts.pop())
-            else playExitAnimation()
+            else {
+                binding.nextBtn.setOnClickListener(null)
+                playExitAnimation()
+            }
         }
     }
 
