@@ -147,9 +147,10 @@ class ReadingChapterDrawerView @JvmOverloads constructor(
     }
 
     fun hide(animated: Boolean = true) {
-        // A drawer that is mid-hide (closed flag off but still visible) passes this check, so its
-        // hide restarts from the current state.
+        // A drawer that is mid-hide (closed flag off but still visible) passes this check. An
+        // animated hide then lets the running slide-out continue; an instant hide settles it.
         if (!opened && visibility != View.VISIBLE) return
+        if (!opened && animated && animator != null) return
 
         // Cancelling fires the cancel callback while the animator is still current, so that
         // callback settles its state first. The visible() calls below then override any gone() it
