@@ -113,7 +113,7 @@ class ReadingSpeakersView : FrameLayout {
                 postions.second[item.blockIndexStandforSegmentId]?.also { rect ->
                     target.layoutDirection = functionLayoutDirection
                     (target.layoutParams as FrameLayout.LayoutParams).let {
-                        it.topMargin = rect.bottom - 49.dp
+                        it.topMargin = rect.bottom - 44.dp
                         it.gravity = Gravity.LEFT or Gravity.TOP
                     }
                 }
