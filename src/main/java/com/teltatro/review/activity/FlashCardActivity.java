@@ -175,9 +175,12 @@ public class FlashCardActivity extends MainActivity {
                 this.showFragment();
                 break;
             case R.id.forget_btn:
-                // The result is ignored because forget puts the card back, so the list cannot
-                // become empty here.
-                this.advanceCard(false);
+                // Forget puts the card back, but the list may already be empty when the round has
+                // ended, so false shows the exit dialog instead of a new card.
+                if (!this.advanceCard(false)) {
+                    this.showExitDialog();
+                    return;
+                }
                 this.showFragment();
                 break;
         }
