@@ -110,7 +110,7 @@ class HC3TypingActivity : MainActivity(), BackNavigationHandler {
         if (input.isBlank()) {
             return
         }
-        answer(isRightAnswer(input, word))
+        if (isRightAnswer(input, word)) answer(true) else showAnswer()
     }
 
     /** Right when the input is the word's text (simplified or traditional) or its pinyin. */
@@ -120,7 +120,7 @@ class HC3TypingActivity : MainActivity(), BackNavigationHandler {
     }
 
     private fun normalize(s: String): String {
-        val noMarks = Normalizer.normalize(s, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")
+        val noMarks = Normalizer.normalize(s, Normalizer.Form.NFD).replace(Regex("[uU]\u0308"), "v").replace(Regex("\\p{Mn}+"), "")
         return noMarks.replace(Regex("[\\s'’\\d]"), "").replace('ü', 'v').lowercase()
     }
 
