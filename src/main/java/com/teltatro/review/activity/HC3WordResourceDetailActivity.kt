@@ -193,7 +193,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
         // uidList holds exactly this one uid. loadWord queries by it and expects the first result
         // to carry the same Uid.
-        uidList = mutableListOf(wordUid!!)
+        wordUid?.let { uidList = mutableListOf(it) }
         topicConfig = mCourseConfig.dataSource
         try {
             // The course's data class (the KnowledgePointFilter the other review screens build) must
@@ -337,7 +337,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                     if (lesson.type == 0) {
                         totalLessons++
                         if (lesson.id == pointId) {
-                            currentPosition = index
+                            currentPosition = totalLessons - 1
                         }
                     }
                 }
