@@ -269,6 +269,7 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         // The old section's rows are cleared first, so they do not stay on screen while the new
         // section's resources load.
         dataItems = emptyList()
+        a.setItems(emptyList())
         adapter?.notifyDataSetChanged()
         a.disableAllUnSelect = false
         binding.backTopBtn.gone()
@@ -411,6 +412,9 @@ class HC3WordsListActivity : MainActivity(), BackNavigationHandler {
         }
         // A new manager and a new wrapped adapter are created on each load. onTopicClickCallback
         // reads itemManager when a click happens, so it always uses the latest one.
+        if (this::itemManager.isInitialized) {
+            itemManager.release()
+        }
         itemManager = RecyclerViewExpandableItemManager(null)
         adapter = itemManager.createWrappedAdapter(a)
         binding.recyclerView.adapter = adapter
