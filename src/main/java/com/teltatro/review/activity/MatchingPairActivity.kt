@@ -184,6 +184,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         }
         adjustItemHeight()
         // Space left for the matching area after the action bar, a fixed 52dp and the title.
+        binding.titleText.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         var height =  ScreenUtils.getScreenHeight(true) - ScreenUtils.getLessonActionBarHeight() - ScreenUtils.dpToPx(52f) - binding.titleText.measuredHeight
         // Row height when 5 rows share the space with a 15dp gap each. Example: 1500px available
         // and 15dp = 45px gives (1500-225)/5 = 255px, used as is when it lies between the minimum
@@ -229,8 +230,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         }
         mMatchingController.setOnRightCallback {
             if (allowAudio) {
-                val wordResource = it.wordResource
-                playOrStopSound(wordResource.path, wordResource.url, false, true)
+                playWordSound(it)
             }
             process.add(ProcessStep().apply {
                 kp = it.Id
