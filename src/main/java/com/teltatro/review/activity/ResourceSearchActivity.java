@@ -704,6 +704,11 @@ public class ResourceSearchActivity extends MainActivity {
             }
         }
 
+        if (tabViews.isEmpty()) {
+            mNoResultLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+
         // The pager is set up before the adapters fill tabTitles below. Titles are appended in
         // fixed flag order: group, words, characters, grammar.
         setupViewPager();
