@@ -558,6 +558,7 @@ public class ReviewEntranceActivity extends MainActivity {
                     messageHandler.sendMessageDelayed(message, 0);
                 } else {
                     mSatellite.expand();
+                    animateIconsIn();
                 }
             }
         });
