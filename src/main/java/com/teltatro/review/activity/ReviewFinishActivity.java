@@ -310,7 +310,7 @@ public class ReviewFinishActivity extends MainActivity {
         mHeadStep.setLayoutParams(layoutParams);
         MaskStyle maskStyle = new MaskStyle(this);
         maskStyle.maskColor = ThemeUtils.getThemeColor(this, R.attr.colorQuestionGreen);
-        audioController = new AudioController2(this, new MaskStyle(this));
+        audioController = new AudioController2(this, maskStyle);
     }
 
     @Override
