@@ -81,9 +81,8 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
     }
 
     private void startTimer() {
-        Timer t = new Timer(true);
         // A daemon timer fires once after 1500 ms, the minimum time the loading view stays up.
-        t.schedule(this.timerTask, 1500);
+        this.timer.schedule(this.timerTask, 1500);
     }
 
     private synchronized void finishIfTimerExpired() {
@@ -118,6 +117,9 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
                 // Cancelling the task keeps timerExpired false, so a pending launch can never fire
                 // after closing.
                 timerTask.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = null;
                 finish(2);
             }
@@ -150,6 +152,9 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
     public void handleBackNavigation() {
         loadingController.startPreparing();
         timerTask.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         super.handleBackNavigation();
     }
@@ -174,6 +179,9 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
     @Override
     protected void onDestroy() {
         this.loadingController.startPreparing();
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
