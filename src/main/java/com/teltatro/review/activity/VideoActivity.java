@@ -130,6 +130,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
      * no callback is missed.
      */
     private void startPlayback() {
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -332,6 +333,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
             // startPlayback.
             VideoActivity.this.surfaceHolder = null;
             releasePlayer();
+            isPrepared = false;
         }
     }
 
