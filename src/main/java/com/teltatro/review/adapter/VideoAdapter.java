@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Shows video covers. A tap either reports the local file or downloads it first, and this adapter
- * is the listener for every download it starts.
+ * Shows video covers. A tap either reports the local file or downloads it first, and each download
+ * gets a listener that reports its own video on completion and forwards other callbacks here.
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> implements DownloadTask2.DownloadListener {
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -38,8 +38,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     Context context;
     List<VideoResource> videos;
     /**
-     * The last tapped video. Download callbacks read this field, so a completion reports the most
-     * recently tapped video, whichever download actually finished.
+     * The last tapped video. A download's completion reports the video that download was started
+     * for, not this field.
      */
     VideoResource selectedVideo;
     int type;
@@ -51,13 +51,40 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * Downloads from the video's url to its path, with this adapter as the listener.
+     * Downloads from the video's url to its path, with a listener bound to that video.
      */
     private void startDownload(VideoResource video) {
         DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
         request.setLocation(video.getUrl());
         request.setDownLoadTarget(video.getPath());
-        request.setFutureListener(this);
+        request.setFutureListener(new DownloadTask2.DownloadListener() {
+            @Override
+            public void futureComplete(String extra) {
+                EventBus.getDefault().post(
+                        new DownloadEvent(1, video.getPath(), video.getUrl())
+                );
+            }
+
+            @Override
+            public void futureInPorgress(long complete, long total) {
+                VideoAdapter.this.futureInPorgress(complete, total);
+            }
+
+            @Override
+            public void futureError(int code, String extra) {
+                VideoAdapter.this.futureError(code, extra);
+            }
+
+            @Override
+            public void futureCancel() {
+                VideoAdapter.this.futureCancel();
+            }
+
+            @Override
+            public void futureStart() {
+                VideoAdapter.this.futureStart();
+            }
+        });
         DownloadHelper.startDownload(request);
     }
 
