@@ -124,7 +124,8 @@ class HC3KpListViewModel : ViewModel() {
     }
 
     fun initListData(sectionId: String = CourseUtils.getCurrentSectionId(), type: Int = 0) {
-        // Only the locked set is cleared here; orderedLessonedUids keeps earlier entries.
+        // Both uid sets are cleared here before they are rebuilt.
+        orderedLessonedUids.clear()
         orderedLessonLockedUids.clear()
         // 上次学习过的Topic中的所有点位UID
         val processedLessons = processDb.getCourseProgress(courseId)
