@@ -173,7 +173,7 @@ public class ReviewFlashCardPresenter implements PreparationController, Download
     public void startPreparing() {
         // Marks the state stopped, cancels all downloads and empties the map, so onError(1) is
         // reported at once. cancelled is never reset here. Downloads that report a cancel later go
-        // through prepareItem, find the map empty and can report onError(1) again.
+        // through prepareItem, find their token gone and report nothing.
         synchronized (LOCK) {
             downloadState = 1;
             DownloadHelper.cancelAllDownloads();
@@ -216,6 +216,9 @@ public class ReviewFlashCardPresenter implements PreparationController, Download
         // takes the lock again from inside; Java monitors are reentrant, so this does not
         // deadlock.
         synchronized (LOCK) {
+            if (!pendingResources.containsKey(token)) {
+                return;
+            }
             // One failed file stops everything. The listener gets onError(1) from startPreparing,
             // then onError(4).
             if (state == 1) {
@@ -285,6 +288,7 @@ public class ReviewFlashCardPresenter implements PreparationController, Download
                 courseBundle.courseTypePrefix, language, kpIds);
         if (CollectionUtils.isNotEmptyCollection(needReviewCharList)) {
             pendingResources.clear();
+            cancelled = false;
             // Queues one audio file per entry, plus the simplified and traditional images when
             // present.
             for (CharacterEntry v : needReviewCharList) {
