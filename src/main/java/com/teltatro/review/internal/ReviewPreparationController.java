@@ -208,6 +208,7 @@ public class ReviewPreparationController implements PreparationController {
             if (listener != null) {
                 listener.onFinished();
             }
+            return;
         }
 
         for (SyncAccount resource : resources) {
@@ -440,8 +441,7 @@ public class ReviewPreparationController implements PreparationController {
 
                 // Both completed and cancelled items leave the map. Only the call that empties it
                 // reports the outcome: onFinished if no cancel happened, otherwise error 1.
-                pendingResources.remove(token);
-                if (pendingResources.size() == 0) {
+                if (pendingResources.remove(token) != null && pendingResources.size() == 0) {
                     if (listener != null) {
                         if (this.state == 2) {
                             listener.onFinished();
