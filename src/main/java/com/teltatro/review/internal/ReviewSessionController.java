@@ -338,6 +338,7 @@ public class ReviewSessionController implements PreparationController, DownloadT
     public void warmUp(Context context) {
         // Cleared first so a repeated warmUp does not wait on tokens from an earlier run.
         pendingResources.clear();
+        cancelled = false;
         // Only grammar collects files here. For words the map stays empty and onFinished fires at
         // once.
         if (kpType == 2) {
