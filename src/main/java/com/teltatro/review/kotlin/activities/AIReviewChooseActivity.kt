@@ -791,11 +791,13 @@ class AIReviewChooseActivity : MainActivity(), BackNavigationHandler {
                         retryCount = 0
                         act()
                     } else {
+                        binding?.progress?.gone()
                         recordFailure()
                         toast(R.string.new_flashcard_empty)
                     }
                 },
                 {
+                    binding?.progress?.gone()
                     recordFailure()
                     toast(R.string.fetch_kp_failed)
                 }
