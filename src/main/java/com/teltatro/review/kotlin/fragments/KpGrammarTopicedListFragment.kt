@@ -165,12 +165,14 @@ class KpGrammarTopicedListFragment : Fragment() {
         } else {
             context?.let { activity->
              viewModel?.let { vm->
-                vm.uidsToIResourceGrammars.observe(activity as LifecycleOwner, {
+                vm.uidsToIResourceGrammars.removeObservers(viewLifecycleOwner)
+                vm.uidsToIResourceGrammars.observe(viewLifecycleOwner, {
                     // Runs again on every emission and rebuilds the adapter each time. A null
                     // value from the LiveData throws here.
                     setupItems(vm.onResumeFlag, vm.uidsToSRSModelMap, it!!)
                 })
-                vm.buttonState.observe(activity as LifecycleOwner,{
+                vm.buttonState.removeObservers(viewLifecycleOwner)
+                vm.buttonState.observe(viewLifecycleOwner,{
                     it?.let {
                         var text: CharSequence? = it.text
                         // A missing text falls back to the state's string resource.
@@ -196,6 +198,11 @@ class KpGrammarTopicedListFragment : Fragment() {
           }
 
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dataLoaded = false
     }
 
     private fun updateSelectAllCheckbox(selected: Boolean) {
