@@ -70,6 +70,7 @@ class KpWordMasteriedListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Falls back to mastery type 1 when no argument is given.
         masteryType = arguments?.getInt("mastery_type") ?: 1
+        dataLoaded = false
         binding = DataBindingUtil.inflate(inflater, R.layout.review_list5, container, false)
         masteryViewModel.buttonState.observe(viewLifecycleOwner) { updateButtonState(it) }
         context?.let {
@@ -92,15 +93,17 @@ class KpWordMasteriedListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Observers are registered again on each resume until a first render has happened. They
-        // are tied to the activity's lifecycle, not the view's.
+        // Observers are replaced on each resume until a first render has happened. They are
+        // tied to the view's lifecycle.
         if (!dataLoaded) {
             context?.let { c ->
                 viewModel?.let { vm ->
-                    vm.uidsToIResourceWords.observe(c as LifecycleOwner) {
+                    vm.uidsToIResourceWords.removeObservers(viewLifecycleOwner)
+                    vm.uidsToSRSModelMap.removeObservers(viewLifecycleOwner)
+                    vm.uidsToIResourceWords.observe(viewLifecycleOwner) {
                         onSrsModelMapLoaded(vm, it)
                     }
-                    vm.uidsToSRSModelMap.observe(c) {
+                    vm.uidsToSRSModelMap.observe(viewLifecycleOwner) {
                         onResourceWordsLoaded(vm, it)
                     }
                 }
