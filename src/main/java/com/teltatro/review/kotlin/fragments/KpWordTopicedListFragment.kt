@@ -157,6 +157,7 @@ class KpWordTopicedListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.kp_word_topiced_list_fragment, container, false)
+        dataLoaded=false
 
         var context = context
         if (context != null) {
@@ -219,14 +220,15 @@ class KpWordTopicedListFragment : Fragment() {
         }else{
             context?.let { context ->
                 viewModel?.let {
-                    // These observers follow the host activity's lifecycle, not the fragment
-                    // view's.
+                    // These observers follow the fragment view's lifecycle.
+                    it.uidsToIResourceWords.removeObservers(viewLifecycleOwner)
+                    it.buttonState.removeObservers(viewLifecycleOwner)
                     it.uidsToIResourceWords.observe(
-                        context as LifecycleOwner,
+                        viewLifecycleOwner,
                         { uidsToIResourceWords ->
                             onUidsChanged(it, uidsToIResourceWords)
                         })
-                    it.buttonState.observe(context as LifecycleOwner, {
+                    it.buttonState.observe(viewLifecycleOwner, {
                         onReviewButtonStateChanged(it)
                     })
                     binding.reviewBtn.setOnSingleClickCallback {
