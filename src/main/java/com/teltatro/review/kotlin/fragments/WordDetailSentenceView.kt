@@ -158,11 +158,11 @@ class WordDetailSentenceView @JvmOverloads constructor(context: Context, set: At
         if(word.LiteralTrans!=null && AppSettings.getInstance().chineseDisplay == 1){
             visible(binding.literalTrans)
             binding.literalTrans.text = TextColorUtils.buildTrans(context,word.LiteralTrans!!)
-        }
+        } else binding.literalTrans.visibility = GONE
         if(word.hanyueci!=null){
             visible(binding.hanViet)
             binding.hanVietText.text = word.hanyueci!!
-        }
+        } else binding.hanViet.visibility = GONE
         renderSentences()
     }
 }
