@@ -197,7 +197,9 @@ class AIReviewProcessor(
     private fun downloadKp(done: () -> Unit) {
         aiReviewProcessEntity?.let { entity ->
             if(entity.queueOptionsMap.isEmpty() && type == 0){
-                stateCallback?.invoke(KP_DOWNLOADING)
+                scope.launch(Dispatchers.Main) {
+                    stateCallback?.invoke(KP_DOWNLOADING)
+                }
                 entity.queueOptionsMap = buildQueueOptionsMap()
             }
             if (!manifestEntity) {
@@ -318,15 +320,15 @@ class AIReviewProcessor(
                 .map { it.wordResource }
                 .distinctBy { it.url }
         } else {
-            // A decoding failure or a model that is not ModelQ105 lands here. The empty list then
-            // makes the resource phase report RES_DOWNLOAD_FINISH with nothing downloaded.
+            // Only ModelQ105 questions give media here; other models are skipped. Any failure
+            // lands in the catch: the phase then ends as an error and endCb still runs.
             try {
                 var cachedGrammarQuestionDTOMap = KpResourceManager(MainApplication.getContext()).getDecodedGrammarQuestions(
                     unitKey, LanguageSettings.getAppCurrentLanguage(),kpids
                 )
                 cachedGrammarQuestionDTOMap.values
                     .flatten()
-                    .map { it -> it.Model as ModelQ105 }
+                    .mapNotNull { it -> it.Model as? ModelQ105 }
                     .map { it -> Pair(it.Sentence, it.Sentence.normalWords) }
                     .map { sentenceWordPair ->
                         var tempList = mutableListOf<IResource>()
@@ -339,7 +341,10 @@ class AIReviewProcessor(
                     .values
                     .toList()
             } catch (e: Exception) {
-                emptyList<IResource>()
+                e.printStackTrace()
+                resDownloadState = RES_DOWNLOAD_ERROR
+                endCb()
+                return
             }
         }
 
