@@ -91,7 +91,7 @@ class BagWordListViewModel : ViewModel() {
     }
 
     fun updateList(topicId: String) {
-        viewModelScope.launch(context = Dispatchers.Main) {
+        viewModelScope.launch(context = Dispatchers.IO) {
             val topic = CourseConfig.getCourseInfoById(courseId).topicLoader.loadTopic(MainApplication.getContext(), courseId, topicId)
             val lessonInfo = LessonProgressStore(MainApplication.getContext()).getCourseProgress(courseId)
             if (topic.isHC3Topic) {
