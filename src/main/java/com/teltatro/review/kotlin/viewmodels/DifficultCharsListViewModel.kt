@@ -76,7 +76,7 @@ class DifficultCharsListViewModel : ViewModel() {
     private var emptyState: MutableLiveData<Boolean> = MutableLiveData()
 
     fun updateList(context: Context) {
-        viewModelScope.launch(Dispatchers.Main)
+        viewModelScope.launch(Dispatchers.IO)
         {
             val allLessonsUids = mutableSetOf<String>()
             // Paid members skip this block, so allLessonsUids stays empty and only difficult
@@ -127,9 +127,9 @@ class DifficultCharsListViewModel : ViewModel() {
             if(uids.plus(allLessonsUids).isEmpty()){
                 header = context.getString(R.string.global_resetall)
             }else{
-                // The count joins two lists without removing duplicates, e.g. 3 difficult uids and
-                // 2 locked uids give the reset label followed by 5 in brackets.
-                header = context.getString(R.string.global_resetall) + PunctuationHelper.getBracket(true) + uids.plus(allLessonsUids).size + PunctuationHelper.getBracket(false)
+                // The count joins two lists and counts each uid once, e.g. 3 difficult uids and
+                // 2 other locked uids give the reset label followed by 5 in brackets.
+                header = context.getString(R.string.global_resetall) + PunctuationHelper.getBracket(true) + uids.union(allLessonsUids).size + PunctuationHelper.getBracket(false)
             }
 
             buttonState.postValue(
@@ -148,7 +148,7 @@ class DifficultCharsListViewModel : ViewModel() {
                 diffFileteredDetails.map { Pair(it, kpMaps[it.Uid] ?: 0f) }
             )
             // This runs after the values are posted, and it empties the set before refilling it.
-            launch(Dispatchers.IO){
+            launch(Dispatchers.Main){
                 orderedLessonLockedUids.clear()
                 orderedLessonLockedUids.addAll(allLessonsUids)
             }
