@@ -75,7 +75,7 @@ class DifficultWordsListViewModel: ViewModel() {
     }
 
     fun updateList(context: Context) {
-        viewModelScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.IO) {
             val allLockedUid = mutableSetOf<String>()
             val isPaidUser = AuthHelper.isPaidMember(MainApplication.getContext())
             // for non-paid users, collect the kp uids of lessons they are not allowed to enter
