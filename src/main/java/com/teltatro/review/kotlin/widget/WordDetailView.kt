@@ -212,7 +212,7 @@ class WordDetailView : FrameLayout {
                     if (lesson.type == 0) {
                         validLessonCount++
                         if (lesson.id == lessonId) {
-                            lessonIndex = l
+                            lessonIndex = validLessonCount - 1
                         }
                     }
                 }
@@ -259,6 +259,9 @@ class WordDetailView : FrameLayout {
             binding.speakButton.setOnClickListener {
                 playWord(this@WordDetailView, curWord, binding, -1f)
             }
+        } else {
+            binding.speakButton.setOnLongClickListener(null)
+            binding.speakButton.setOnClickListener(null)
         }
         // This uses the `exist` flag from the config. Callers can call bindCollectButton later to
         // change the icon without rebinding.
@@ -281,6 +284,11 @@ class WordDetailView : FrameLayout {
                 // cache produce no tag.
                 binding.posInfoLayout.changVisible(!curWord.Pos.isNullOrEmpty())
 
+                for (c in binding.posInfoLayout.childCount - 1 downTo 0) {
+                    if (binding.posInfoLayout.getChildAt(c) is TagView3) {
+                        binding.posInfoLayout.removeViewAt(c)
+                    }
+                }
                 val posLabels = curWord.Pos
                 if (!posLabels.isNullOrEmpty()) {
                     val posCache = PosCache.loadLabels(LanguageSettings.getAppCurrentLanguage())
