@@ -140,11 +140,14 @@ class WordFlashDetailView : RelativeLayout {
             baseBottomPadding - posExtraPadding
         )
 
-        // Without a pron value no speak listeners are set here. Listeners from an earlier word
-        // stay on the button.
+        // Without a pron value no speak listeners are set here, and listeners from an earlier
+        // word are cleared.
         if (!TextUtils.isEmpty(wordData.Pron)) {
             binding.btnSpeak.setOnClickListener { view -> onWordSpeakClick(this, wordData, binding, view) }
             binding.btnSpeak.setOnLongClickListener { view -> onWordSpeakLongClick(this, wordData, binding, view) }
+        } else {
+            binding.btnSpeak.setOnClickListener(null)
+            binding.btnSpeak.setOnLongClickListener(null)
         }
 
         // A missing config counts as not collected.
