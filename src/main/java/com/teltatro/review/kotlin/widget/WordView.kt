@@ -157,6 +157,7 @@ class WordView : FrameLayout {
             2 -> {
                 binding.hanziText.text = hanzi
                 binding.pinyinText.text = pinyin
+                binding.pinyinText.visible()
             }
             else -> {
                 binding.hanziText.text = hanzi
