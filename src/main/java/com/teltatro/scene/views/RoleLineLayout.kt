@@ -65,6 +65,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
         // a value of 1 lays the line out on the right-hand side
         val type = ta.getInt(0, 0)
+        ta.recycle()
         if (type == 1) {
             rightSide = true
             binding.rolePic.gone()
@@ -318,7 +319,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val am = AnimatorUtils.createTranslationAnimator(
             300,
             this,
-            false,
+            true,
             1f * screenSize(context).x,
             0f
         )
