@@ -46,7 +46,7 @@ class SentenceAnswerView @JvmOverloads constructor(
             setType(1).setLabelState(1)
                 .setFontConfig(TextFontSizeConfig.MiniSize())
                 .setWord(word)
-            setWordLayoutMarginBotton(2)
+            setWordLayoutMarginBotton(1)
             setWordLayoutPaddingBottom(1)
         }
 
