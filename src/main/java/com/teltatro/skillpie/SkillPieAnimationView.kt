@@ -47,6 +47,7 @@ class SkillPieAnimationView : FrameLayout {
     var pointY = 0f
     var call: (() -> Unit)? = null
     var trans: ObjectAnimator? = null
+    private var rise: Animator? = null
     private var cyclePending = false
     /**
      * Integer division: one frame at 30 fps is 33 ms, so 10 * fps is 330 ms.
@@ -81,6 +82,7 @@ class SkillPieAnimationView : FrameLayout {
         // Target scale that shrinks the pie to 100 dp wide.
         val scaleRate = 1f * getDp(100) / binding.skillPie.measuredWidth
 
+        rise?.cancel()
         // This is the field, the infinite bounce, not the local below; it has to stop before the
         // pie is scaled and moved.
         trans?.end()
@@ -134,6 +136,7 @@ class SkillPieAnimationView : FrameLayout {
         params: SkillPieView.SkillPieParams,
         lightSubId: String
     ) {
+        val entranceId = requestId
         val oldLoc = IntArray(2)
         binding.skillBlock.getLocationOnScreen(oldLoc)
         val oldY = oldLoc[1] + binding.skillBlock.measuredHeight * 0.5f
@@ -186,8 +189,10 @@ class SkillPieAnimationView : FrameLayout {
             override fun onAnimationRepeat(p0: Animator) {}
         })
         transPie.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationStart(p0: Animator) {}
             override fun onAnimationEnd(p0: Animator) {
+                if (cancelled) return
                 val scaleIn = AnimatorUtils.scale(
                     8 * fps,
                     binding.skillPie,
@@ -203,7 +208,9 @@ class SkillPieAnimationView : FrameLayout {
                 // bounce after the 264 ms 1→0.9→1 pulse.
                 trans?.start()
             }
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(p0: Animator) {
+                cancelled = true
+            }
             override fun onAnimationRepeat(p0: Animator) {}
         })
 
@@ -221,6 +228,7 @@ class SkillPieAnimationView : FrameLayout {
         )
         trans.repeatCount = ObjectAnimator.INFINITE
         this.trans = trans
+        rise = transPie
 
         val fadeButton = AnimatorUtils.fade(10 * fps, binding.okButton, 0f, 1f)
         fadeButton.addListener(object : Animator.AnimatorListener {
@@ -251,6 +259,7 @@ class SkillPieAnimationView : FrameLayout {
 
         image.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(p0: Animator) {
+                if (entranceId != requestId) return
                 cyclePending = true
                 binding.yellowLight.playLottieSegment("start")
                 transPie.start()
@@ -363,6 +372,8 @@ class SkillPieAnimationView : FrameLayout {
         requestId++
         loadJob?.cancel()
         loadJob = null
+        rise?.cancel()
+        trans?.cancel()
         binding.skillBlock.cancelAnimation()
         binding.lightPoint.cancelAnimation()
         binding.whiteStar.cancelAnimation()
