@@ -242,9 +242,12 @@ class StreakViewModel : ViewModel() {
     fun updateCurrentDayStreakState() {
         viewModelScope.async(Dispatchers.IO) {
             val du = DateUtils
-            // One DayStreak instance is mutated and posted each time, so observers receive the
-            // same object on every update. State 0 means not done, 1 means studied enough today
+            // A new DayStreak instance is built and posted each time, so observers never see an
+            // object that is still being filled. State 0 means not done, 1 means studied enough today
             // with a streak running, 2 means done, and 3 means done on a milestone day.
+            val streakInfo = DayStreak()
+            streakInfo.dayBeforeProtected =
+                currentDayStreakStateInfoPoster.value?.dayBeforeProtected ?: streakInfo.dayBeforeProtected
             streakInfo.date = du.getInstance().todayDate
 
             val uld = UserLearningDataStore(MainApplication.getContext())
