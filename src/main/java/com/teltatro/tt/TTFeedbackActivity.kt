@@ -119,7 +119,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         try {
             val recorder = Class.forName(info!!.progressClassName).getConstructor(Context::class.java).newInstance(this) as
                     ProgressRecorder
-            val stats = recorder.getStats(CourseUtils.getCurrentCourseId(), LanguageUtils.getAppCurrentLanguage(), lessonId)
+            val stats = recorder.getStats(courseId, LanguageUtils.getAppCurrentLanguage(), lessonId)
             feedbackRequest.info.pv = stats?.oldVersion
         } catch (e: Exception) {
             e.printStackTrace()
@@ -127,8 +127,8 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
 
         // lid carries the payload extra, not lessonId.
         feedbackRequest.info.lid = payload
-        feedbackRequest.info.cid = CourseUtils.getCurrentCourseId()
-        feedbackRequest.info.cv = CourseConfig.COURSE_LEVELS.get(CourseUtils.getCurrentCourseId())
+        feedbackRequest.info.cid = courseId
+        feedbackRequest.info.cv = CourseConfig.COURSE_LEVELS.get(courseId)
 
         binding?.headerBar?.setRightBtnVisible(true)
         binding?.headerBar?.setRightImgBtnVisible(false)
@@ -232,10 +232,12 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
                     feedbackRequest.info.content = content
 
                     // Uploaded URLs are looked up for the images still in the picker. An empty
-                    // result leaves screenshots unset.
+                    // result clears screenshots.
                     val uploadedUrls = batchUploader?.getUrlsForUris(imagePickArea.getData()) ?: emptyList()
                     if (CollectionUtils.isNotEmptyCollection(uploadedUrls)) {
                         feedbackRequest.info.screenshots = uploadedUrls
+                    } else {
+                        feedbackRequest.info.screenshots = null
                     }
 
                     val task = FeedbackTask(this@TTFeedbackActivity)
@@ -280,7 +282,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
         super.onStart()
         // The photo picker returns at most 4 images. A cancel gives an empty list, which is
         // ignored.
-        pickRequest = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(4)) {
+        if (!::pickRequest.isInitialized) pickRequest = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(4)) {
                     uris ->
                 if(uris.isNotEmpty()) {
                     imagePickArea.addImages(uris)
