@@ -184,6 +184,13 @@ class AccountPathSelectActivity : MainActivity() {
             }
 
             override fun onTokenInvalid() {
+                hideLoading()
+                ToastHelper.createResToast(
+                    this@AccountPathSelectActivity,
+                    R.string.dict0133,
+                    Toast.LENGTH_SHORT,
+                )
+                    .show()
             }
         })
         task.startTask(CourseUtils.getCurrentCourseId())
