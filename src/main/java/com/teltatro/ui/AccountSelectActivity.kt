@@ -332,7 +332,7 @@ class AccountSelectActivity : MainActivity(), BackNavigationHandler {
                 val dialog = builder.create()
                 if (!isFinishing) {
                     dialog.show()
-                    val calbtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+                    val calbtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     if (calbtn != null) {
                         calbtn.setTextColor(ContextCompat.getColor(this, R.color.colorGray66))
                     }
