@@ -96,13 +96,22 @@ public class CardSelectActivity extends BaseActivity implements SelectionListene
         this.tabs.add(messageTab);
 
 
+        if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.tab_contents);
+            for (int i = 0; i < tabs.size(); i++) {
+                if (restored != null && tabs.get(i).fragmentClassName.equals(restored.getClass().getName())) {
+                    selectedIndex = i;
+                }
+            }
+        }
+
         // Must run after the tab list is filled, because it builds one view per tab.
         createTabViews();
 
         tabContentId = R.id.tab_contents;
 
         // Only on first creation; after a restore the fragment manager puts back the shown
-        // fragment itself, and selectedIndex stays -1.
+        // fragment itself, and selectedIndex was taken from it above.
         if (savedInstanceState == null) {
             TabItem firstTabItem = tabs.get(0);
             getSupportFragmentManager()
@@ -238,8 +247,8 @@ public class CardSelectActivity extends BaseActivity implements SelectionListene
             
             view.setTextColor(getResources().getColor(R.color.config_option_color));
             
-            // The first tab starts highlighted to match the fragment shown at index 0.
-            if(i==0){
+            // The selected tab, or the first one, starts highlighted to match the shown fragment.
+            if(i==Math.max(selectedIndex, 0)){
                 selectedTab = view;
                 selectedTab.setTextColor(Color.WHITE);
                 setTabStyle(position,selectedTab,true);
