@@ -225,6 +225,7 @@ public class DownloadMaterialActivity extends BaseActivity {
 
     private boolean cancelled = false;
     private boolean finishHandled = false;
+    private volatile int runId = 0;
 
     /**
      * pendingLessons is copied into cacheItems because onDownloadFinished removes entries from it
@@ -239,9 +240,11 @@ public class DownloadMaterialActivity extends BaseActivity {
         // The final wait of an earlier run leaves downloadBusy true. It is cleared here so the
         // first lesson of this run does not block.
         synchronized (DownloadMaterialActivity.downloadLock) {
+            runId++;
             this.downloadBusy = false;
             DownloadMaterialActivity.downloadLock.notifyAll();
         }
+        final int myRun = runId;
         downloadThread = new Thread() {
 
             @Override
@@ -266,12 +269,20 @@ public class DownloadMaterialActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                        // A newer run owns the slot now; this one ends without taking it.
+                        if (myRun != runId) {
+                            break;
+                        }
                         downloadBusy = true;
                     }
                     // The state is checked after the slot is taken, so a stopDownload during the
                     // wait ends the run before another lesson starts.
                     synchronized (DownloadMaterialActivity.stateLock) {
 
+                        // A newer run reset the slot when it started, so a stale run leaves it.
+                        if (myRun != runId) {
+                            break;
+                        }
                         if (DownloadMaterialActivity.this.downloadState != STATE_DOWNLOADING) {
                             DownloadMaterialActivity.this.downloadBusy = false;
                             break;
@@ -303,9 +314,15 @@ public class DownloadMaterialActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }
+                            if (myRun != runId) {
+                                break;
+                            }
                             DownloadMaterialActivity.this.downloadBusy = true;
                         }
                     }
+                }
+                if (myRun != runId) {
+                    return;
                 }
                 // Only a running download is moved to idle, because stopDownload may already have
                 // set the state.
@@ -636,6 +653,24 @@ public class DownloadMaterialActivity extends BaseActivity {
         super.onPause();
         // Stops collectLessons early and keeps the loading thread from posting the ready state.
         paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused) {
+            if (loadThread != null) {
+                try {
+                    loadThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            paused = false;
+            if (loadingImage.getVisibility() == View.VISIBLE) {
+                startLoadingLessons();
+            }
+        }
     }
 
 
