@@ -174,6 +174,13 @@ public class FlashCardActivity extends BaseActivity {
 				}
 			});
 
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					saveSettings();
+				}
+			});
+
 			// show dialog
 			dialog.show();
 
@@ -290,6 +297,11 @@ public class FlashCardActivity extends BaseActivity {
 		loadWords();
 		// The shuffle also mixes new and old words, which loadWords appends in order.
 		Collections.shuffle(wordList, WordManager.random);
+		// loadWords may already have called finish; an empty new and old word list has not.
+		if (wordList.isEmpty()) {
+			finish();
+			return;
+		}
 		
 		currentWord = wordList.get(0);
 		totalCount = wordList.size();
