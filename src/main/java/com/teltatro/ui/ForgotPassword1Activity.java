@@ -23,6 +23,7 @@ import com.teltatro.utils.http.task.HttpRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +35,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
 
     private AccountInfoBinding binding;
     private String email;
+    private Disposable nextScreenDisposable;
 
     private void submitEmail() {
         binding.account.clearFocus();
@@ -119,6 +121,9 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nextScreenDisposable != null) {
+            nextScreenDisposable.dispose();
+        }
         KeyboardUtils.release();
     }
 
@@ -139,7 +144,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
             KeyboardUtils.hideKeyboard(this);
             // The keyboard is hidden before the next screen starts, which happens in the consumer
             // below.
-            Observable.just(1)
+            nextScreenDisposable = Observable.just(1)
                     .delay(400, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
