@@ -237,6 +237,9 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
     protected void onDestroy() {
         super.onDestroy();
         KeyboardUtils.release();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
