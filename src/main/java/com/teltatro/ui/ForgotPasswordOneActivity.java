@@ -58,6 +58,7 @@ public class ForgotPasswordOneActivity extends BaseActivity {
         // This callback reports a network failure to the user.
         @Override
         public void onPlayerResume() {
+            maskView.setVisibility(View.GONE);
             showErrorMessage(getResources().getString(R.string.common_network_error));
         }
     };
