@@ -237,8 +237,9 @@ public class ForgotPasswordTwoActivity extends BaseActivity {
     private void onResetSuccess() {
         Toast.makeText(getApplicationContext(), R.string.login_change_pwd_success,
                 Toast.LENGTH_SHORT).show();
-        // This activity is not finished here, so it stays in the back stack.
+        // This activity is finished here, so it does not stay in the back stack.
         startActivity(new Intent(ForgotPasswordTwoActivity.this, HomeActivity.class));
+        finish();
     }
 
     @Override
@@ -307,6 +308,14 @@ public class ForgotPasswordTwoActivity extends BaseActivity {
         maskView = findViewById(R.id.mask);
         // The mask is visible only while a reset request is outstanding.
         maskView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
