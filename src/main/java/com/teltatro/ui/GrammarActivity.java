@@ -166,7 +166,7 @@ public class GrammarActivity extends BaseActivity implements ClickDelegate {
                         //Remember the last expanded group
                         expandedGroup = groupPosition;
                     } else {
-                        expandedGroup = NO_GROUP;
+                        expandedGroup = groupPosition;
                     }
                 }
                 
