@@ -191,7 +191,8 @@ public class GuestUserLevelSelectActivity extends MainActivity {
 
             @Override
             public void onError() {
-
+                hideLoading();
+                showLevelErrorDialog();
             }
 
             @Override
@@ -277,7 +278,7 @@ public class GuestUserLevelSelectActivity extends MainActivity {
 
         @Override
         public void onCancel() {
-            showLoading(false);
+            hideLoading();
         }
     };
 
@@ -301,7 +302,7 @@ public class GuestUserLevelSelectActivity extends MainActivity {
     }
 
     /**
-     * Both level cards fetch topics; only the new-level card sets mChooseNewLevel.
+     * Both level cards fetch topics; each sets mChooseNewLevel to its own choice first.
      */
     @OnClick({R.id.back, R.id.level_new_card, R.id.level_old_card})
     public void onViewClicked(View view) {
@@ -315,6 +316,7 @@ public class GuestUserLevelSelectActivity extends MainActivity {
                 fetchTopic();
                 break;
             case R.id.level_old_card:
+                mChooseNewLevel = false;
                 fetchTopic();
                 break;
         }
