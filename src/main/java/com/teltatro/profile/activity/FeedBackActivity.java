@@ -422,9 +422,11 @@ public class FeedBackActivity extends MainActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so mediaLauncher is replaced each time the activity returns to
-        // the foreground. The system picker allows at most 4 images in one pick, whatever
-        // mediaPicker already holds.
+        // Registered once, on the first onStart; the registration lasts until destroy. The system
+        // picker allows at most 4 images in one pick, whatever mediaPicker already holds.
+        if (mediaLauncher != null) {
+            return;
+        }
         mediaLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(4),
                 new ActivityResultCallback<List<Uri>>() {
                     @Override
