@@ -246,6 +246,8 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         super.onDestroy()
         cancelHintTimer()
         cancelErrorHint()
+        hintExecutor.shutdownNow()
+        errorHintExecutor.shutdownNow()
         mAudioAssistence.releasePlayer()
     }
 
