@@ -535,6 +535,9 @@ public class Q42VideoWordSelectFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mVideoView != null) {
+            mVideoView.releaseAll();
+        }
         binding.unbind();
     }
 

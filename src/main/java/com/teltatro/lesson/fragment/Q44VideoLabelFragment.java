@@ -930,6 +930,9 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mVideoView != null) {
+            mVideoView.releaseAll();
+        }
         // After unbind, the bound view fields are null, which is why the layout and touch
         // callbacks check them first.
         unbinder.unbind();
