@@ -375,6 +375,13 @@ public class FlashCardActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             });
+            // Back or a touch outside cancels the dialog; it undoes the clicks as Cancel does.
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    saveSettings();
+                }
+            });
             dialog.show();
         }
     };
