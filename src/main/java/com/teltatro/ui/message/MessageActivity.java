@@ -137,6 +137,9 @@ public class MessageActivity extends BaseActivity {
 
                 WebChromeClient.CustomViewCallback callback = customViewCallback;
                 customViewCallback = null;
+                if (callback != null) {
+                    callback.onCustomViewHidden();
+                }
             }
 
             @Override
