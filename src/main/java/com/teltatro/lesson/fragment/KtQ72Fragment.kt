@@ -408,6 +408,10 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         if (model !is BlankFillQuestion) return -1
         currentModel = model
         slotViewFactory = OrderedSlotViewFactory(requireContext(), showHint, createPlaybackHost(), true)
+        blankIndices.clear()
+        answerButtons.clear()
+        answerWords.clear()
+        answerViews.clear()
         blankIndices.addAll(currentModel.BlankIndices.filter { it in currentModel.Sentence.Words.indices })
         // Both lists start with one null per blank, so indexing by slot is always in range.
         repeat(blankIndices.size) {
