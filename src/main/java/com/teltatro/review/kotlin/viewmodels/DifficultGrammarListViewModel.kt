@@ -124,9 +124,8 @@ class DifficultGrammarListViewModel : ViewModel() {
             val masteryMap = SRS2Utils.getMasteryMps(courseId, kpPointUids)
 
             val lessonUids = lessonEntries.map { e -> e.Uid }
-            // Duplicates are not removed, so the count is the sum of both lists. For example, 3
-            // entries plus 2 locked uids gives 5.
-            val mergeData = lessonUids + orderedLocked2 // 两份数据合并
+            // Each uid counts once. For example, 3 entries plus 2 other locked uids gives 5.
+            val mergeData = lessonUids.union(orderedLocked2) // 两份数据合并
 
             // The set is replaced on the main thread rather than from the IO coroutine.
             launch(Dispatchers.Main){

@@ -125,8 +125,8 @@ class DifficultWordsListViewModel: ViewModel() {
 
             val mps = SRS2Utils.getMasteryMps(courseId, allUid)
 
-            // Plain list concatenation, so 5 difficult words and 3 locked uids show 8.
-            val practiseNum = listData.map { it.Uid } + allLockedUid
+            // Each uid counts once, so 5 difficult words and 3 other locked uids show 8.
+            val practiseNum = listData.map { it.Uid }.union(allLockedUid)
 
             val state = if (practiseNum.isEmpty()) ItemState.STATE_DISABLE else ItemState.STATE_ENABLE
 
@@ -141,8 +141,8 @@ class DifficultWordsListViewModel: ViewModel() {
             buttonState.postValue(ItemState(state, VisibilityState.VisibleState(), text = text))
 
             // The local listData shadows the property, hence the qualified name; the locked set is
-            // replaced, not merged, on each refresh.
-            launch(Dispatchers.IO) {
+            // replaced, not merged, on each refresh, on the main thread.
+            launch(Dispatchers.Main) {
                 orderedLessonLockedUids.apply {
                     clear()
                     addAll(allLockedUid)
