@@ -511,10 +511,9 @@ public class ReviewPreparer implements PreparationController {
                 } else {
                     mFinishState = 1;
                 }
-                mTokenResourceMap.remove(key);
                 // The listener hears nothing until the last pending token is removed. For example,
                 // three queued tokens need three completions or cancellations before onFinished.
-                if (mTokenResourceMap.size() == 0) {
+                if (mTokenResourceMap.remove(key) != null && mTokenResourceMap.size() == 0) {
                     if (mListener != null) {
                         switch (mFinishState) {
                             case 2:

@@ -225,7 +225,7 @@ public class ReviewSessionController implements PreparationController, DownloadT
     public void startPreparing() {
         synchronized (LOCK) {
             // Stops everything and empties the map, so onError(1) is reported at once. Later
-            // cancel callbacks can report it again.
+            // cancel callbacks find their token gone and report nothing.
             state = 1;
             DownloadHelper.cancelAllDownloads();
             cancelled = true;
@@ -289,8 +289,7 @@ public class ReviewSessionController implements PreparationController, DownloadT
                 } else {
                     state = 1;
                 }
-                pendingResources.remove(token);
-                if (pendingResources.size() == 0) {
+                if (pendingResources.remove(token) != null && pendingResources.size() == 0) {
                     if (null != this.listener) {
                         if (state == 2) {
                             this.listener.onFinished();
