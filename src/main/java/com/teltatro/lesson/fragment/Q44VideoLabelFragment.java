@@ -822,6 +822,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
      */
     @Override
     protected int getAnswerStatus() {
+        boolean wasLocked = isInLockState();
         SentenceBase dispAnswer = new SentenceBase();
         if (inputMode) {
             if (isInLockState()) {
@@ -873,9 +874,9 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
             }
         }
 
-        // Result codes 0, 1 and 3 are recorded as a native video answer, but only when this check
-        // finds the fragment unlocked.
-        if (!isInLockState()) {
+        // Result codes 0, 1 and 3 are recorded as a native video answer, but only when the
+        // fragment was unlocked on entry, that is on the grading call.
+        if (!wasLocked) {
             switch (resultCode) {
                 case 0:
                 case 1:
