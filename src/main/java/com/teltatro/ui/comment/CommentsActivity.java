@@ -127,6 +127,7 @@ public class CommentsActivity extends MainActivity {
             }
 
             mergeComments(entity.sublist);
+            adapter.notifyDataSetChanged();
             commentCount = entity.subcount;
 
             // All comments are loaded
