@@ -56,6 +56,7 @@ class KpCharTopicedListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.kp_char_topiced_list_fragment, container, false)
+        dataLoaded = false
         // Gives the field a value before setupList runs; setupList replaces it with a fresh
         // manager.
         itemManager = RecyclerViewExpandableItemManager(null)
@@ -84,12 +85,14 @@ class KpCharTopicedListFragment : Fragment() {
         }
         val ctx = context ?: return
         val vm = viewModel ?: return
-        // Observers are bound to the host's lifecycle, not the fragment view, so they last as long
-        // as the activity.
-        vm.uidsToIResourceChars.observe(ctx as LifecycleOwner) { resourceMap ->
+        // Observers are bound to the fragment view's lifecycle, and replaced on each resume until
+        // the list is built.
+        vm.uidsToIResourceChars.removeObservers(viewLifecycleOwner)
+        vm.buttonState.removeObservers(viewLifecycleOwner)
+        vm.uidsToIResourceChars.observe(viewLifecycleOwner) { resourceMap ->
             onUidsLoaded(vm, resourceMap!!)
         }
-        vm.buttonState.observe(ctx as LifecycleOwner) { state ->
+        vm.buttonState.observe(viewLifecycleOwner) { state ->
             updateReviewButton(state)
         }
         binding.reviewBtn.setOnSingleClickCallback { startReview(vm) }
