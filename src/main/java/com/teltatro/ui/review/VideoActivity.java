@@ -63,6 +63,7 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
         public void surfaceDestroyed(SurfaceHolder holder) {
             VideoActivity.this.surfaceHolder = null;
             VideoActivity.this.releasePlayer();
+            isPrepared = false;
         }
     }
 
@@ -87,6 +88,7 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
      * download itself starts from a tap on the container.
      */
     private void startPlayback() {
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
