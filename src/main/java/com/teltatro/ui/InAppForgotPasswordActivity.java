@@ -193,6 +193,9 @@ public class InAppForgotPasswordActivity
         super.onDestroy();
         // Pairs with KeyboardUtils.init in onCreate.
         KeyboardUtils.release();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
