@@ -76,6 +76,7 @@ class KtQ15Fragment : BaseFragment() {
             slowPlayBtn.setImgTinit(ContextCompat.getColor(context!!, R.color.clr_text_assist))
             slowPlayBtn.setOnCustomButtonClickListener {
                 mSlowBtnState = 0
+                mPlayBtnState = -1
                 // 0.6 : very slow
                 val speed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)
                 fragmentListener.playAudioWithSpeed((questionModel.Model as SentenceKtOptionsQuestion).sentence.audio, false, "", true, speed)

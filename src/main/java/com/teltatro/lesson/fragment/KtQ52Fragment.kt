@@ -325,6 +325,7 @@ open class KtQ52Fragment : BaseFragment() {
                 binding.slowPlayBtn.setImgTinit(ContextCompat.getColor(context!!, R.color.color_tinit))
                 binding.slowPlayBtn.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
+                    mPlayBtnState = -1
                     // Slow play is capped at 0.6. A setting of 1.0 plays at 0.6, and a setting of
                     // 0.5 stays at 0.5.
                     val nextSpeed = min(AppSettings.getInstance(MainApplication.getContext()).playSpeed, 0.6f)

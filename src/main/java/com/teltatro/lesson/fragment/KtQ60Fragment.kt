@@ -171,6 +171,7 @@ class KtQ60Fragment : BaseFragment() {
 
     private fun playSentenceSlow() {
         mSlowBtnState = 0
+        mPlayBtnState = initialState
         // Caps the user's speed at 0.6: a setting of 1.0 plays at 0.6, while 0.5 stays at 0.5.
         val slow = min(AppSettings.getInstance2(MainApplication.getContext()).playSpeed, 0.6f)
         val question = questionModel.Model as MissingSentenceQuestion

@@ -178,6 +178,7 @@ class KtQ68Fragment : BaseFragment() {
                 // mSlowBtnState.
                 binding.slowPlayButton.setOnCustomButtonClickListener {
                     mSlowBtnState = 0
+                    mPlayBtnState = -1
                     currentModel?.let {QA->
                         clearPlayUnits()
                         forceStopPlay()
