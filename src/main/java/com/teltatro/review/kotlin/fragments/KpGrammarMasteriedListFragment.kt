@@ -66,6 +66,7 @@ class KpGrammarMasteriedListFragment : Fragment() {
     ): View? {
         // Falls back to 1 only when there are no arguments; a bundle without the key yields 0.
         masteryType = arguments?.getInt("mastery_type") ?: 1
+        dataLoaded = false
         binding = DataBindingUtil.inflate(inflater, R.layout.review_list, container, false)
         buttonViewModel.buttonState.observe(viewLifecycleOwner) { state -> binding.reviewBtn.change(state) }
         context?.let { ctx ->
@@ -92,9 +93,12 @@ class KpGrammarMasteriedListFragment : Fragment() {
         if (dataLoaded) return
         val ctx = context ?: return
         val vm = viewModel ?: return
-        // Either source may arrive first; the list is rendered once both have a value.
-        vm.uidsToIResourceGrammars.observe(ctx as LifecycleOwner) { onGrammarMapReady(vm, it) }
-        vm.uidsToSRSModelMap.observe(ctx) { onSrsModelReady(vm, it) }
+        // Either source may arrive first; the list is rendered once both have a value. The
+        // observers follow the view's lifecycle and are replaced on each resume until then.
+        vm.uidsToIResourceGrammars.removeObservers(viewLifecycleOwner)
+        vm.uidsToSRSModelMap.removeObservers(viewLifecycleOwner)
+        vm.uidsToIResourceGrammars.observe(viewLifecycleOwner) { onGrammarMapReady(vm, it) }
+        vm.uidsToSRSModelMap.observe(viewLifecycleOwner) { onSrsModelReady(vm, it) }
     }
 
     private fun openGrammarDetail(uid: String) {
