@@ -688,6 +688,9 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoadingLayout == null) {
+                    return;
+                }
                 hideLoadingLayout();
                 // The download target is the question's video path, the same value held in
                 // videoPath.

@@ -400,6 +400,9 @@ public class Q45VideoDialogLabelFragment extends BaseFragment implements Downloa
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mLoadingLayout == null) {
+                    return;
+                }
                 hideLoading();
                 loadVideo(videoPath);
             }
