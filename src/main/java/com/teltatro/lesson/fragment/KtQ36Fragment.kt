@@ -625,6 +625,12 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         if (blinkSubscription != null && !blinkSubscription!!.isDisposed) {
             blinkSubscription!!.dispose()
         }
+        if (isRecording) {
+            recorder?.stopRecording()
+            isRecording = false
+        }
+        stopHandler.removeCallbacksAndMessages(null)
+        volumeHandler.removeCallbacksAndMessages(null)
         binding.audioController.release()
     }
 
