@@ -92,11 +92,12 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					// viewRef is assigned only in readAttributes; while it is null, message 0 does
-					// nothing.
-					if (viewRef != null) {
+					// viewRef is assigned in the constructors; while it is null, message 0 does
+					// nothing. Results from a superseded load are dropped.
+					if (viewRef != null && msg.arg1 == loadGeneration) {
 						RoundedCornerImageView newImageView = viewRef.get();
 						if (newImageView != null) {
+							bitmap = (Bitmap) msg.obj;
 							newImageView.setImageBitmap(bitmap);
 						}
 					}
@@ -116,6 +117,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 
 	public RoundedCornerImageView(Context context) {
 		super(context);
+		viewRef = new WeakReference<>(this);
 		initBorderPaint();
 	}
 
@@ -267,6 +269,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 
 		// The placeholder stays until a decode succeeds.
 		setImageResource(R.drawable.no_wifi);
+		loadGeneration++;
 		String path = CacheDirs.getMediaPictureDir() + pictureId + ".png";
         if(isTip){
             path = CacheDirs.getTipImagePath(pictureId);
@@ -287,6 +290,8 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 	}
 
 	private boolean isLoaded = false;
+	private int loadGeneration;
+	private boolean reloadOnAttach;
 
 	private void downloadImage(String downloadPath){
 		DownloadHelper.DefaultDownloadRequest request = new DownloadHelper.DefaultDownloadRequest();
@@ -297,15 +302,16 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 	}
 
 	/**
-	 * Decodes off the main thread; the result is handed over through the bitmap field and message
-	 * 0.
+	 * Decodes off the main thread; the result is handed over through message 0, tagged with the
+	 * load generation current when the decode started.
 	 */
 	private void loadFromFile(final String path, final boolean cacheOnLoadError){
+		final int generation = loadGeneration;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				bitmap = BitmapFactory.decodeFile(path);
-				if(bitmap == null){
+				Bitmap decoded = BitmapFactory.decodeFile(path);
+				if(decoded == null){
 					if(cacheOnLoadError) {
 						// With cacheOnLoadError false, the path taken after a download, a failed
 						// decode ends here and nothing is fetched again.
@@ -313,7 +319,7 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 					}
 				}
 				else{
-					RoundedCornerImageView.this.handler.sendEmptyMessage(0);
+					RoundedCornerImageView.this.handler.obtainMessage(0, generation, 0, decoded).sendToTarget();
 				}
 			}
 		}).start();
@@ -322,9 +328,23 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 	@Override
 	protected void onDetachedFromWindow() {
 		if(bitmap != null){
+			setImageDrawable(null);
 			bitmap.recycle();
+			bitmap = null;
+			reloadOnAttach = pictureId != null && pictureUrl != null;
 		}
 		super.onDetachedFromWindow();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (reloadOnAttach) {
+			reloadOnAttach = false;
+			String id = pictureId;
+			pictureId = null;
+			setPictureWithTip(id, pictureUrl, isTip);
+		}
 	}
 
 	@Override
@@ -549,8 +569,11 @@ public class RoundedCornerImageView extends android.widget.ImageView implements 
 				matrixApplied = true;
 			}
 			if(!oval){
+				path.reset();
 				path.addRoundRect(destRect, radii, Path.Direction.CW);
 				canvas.drawPath(path, paint);
+			} else {
+				canvas.drawOval(destRect, paint);
 			}
 			canvas.restore();
 		}
