@@ -106,9 +106,11 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (viewReference != null) {
+                    // Results from a superseded load are dropped.
+                    if (viewReference != null && msg.arg1 == loadGeneration) {
                         RoundedCornerImageView iv = viewReference.get();
                         if (iv != null) {
+                            bitmap = (Bitmap) msg.obj;
                             iv.setImageBitmap(bitmap);
                         }
                     }
@@ -127,6 +129,7 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
 
     public RoundedCornerImageView(Context context) {
         super(context);
+        viewReference = new WeakReference<>(this);
         initPaint();
     }
 
@@ -143,6 +146,8 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
     }
 
     private boolean pending = false;
+    private int loadGeneration;
+    private boolean reloadOnAttach;
 
 
     private void initPaint() {
@@ -195,21 +200,22 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
     }
 
     /**
-     * Decodes off the main thread and hands the result over through the shared bitmap field and
-     * message 0. When decoding fails, a download starts only if download is true; otherwise the
-     * current image stays.
+     * Decodes off the main thread and hands the result over through message 0, tagged with the
+     * load generation current when the decode started. When decoding fails, a download starts
+     * only if download is true; otherwise the current image stays.
      */
     private void loadBitmapAsync(final String path, final boolean download) {
+        final int generation = loadGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmap = BitmapFactory.decodeFile(path);
-                if (bitmap == null) {
+                Bitmap decoded = BitmapFactory.decodeFile(path);
+                if (decoded == null) {
                     if (download) {
                         downloadImage(path);
                     }
                 }else {
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, generation, 0, decoded).sendToTarget();
                 }
             }
         }).start();
@@ -302,6 +308,7 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
 
         // The placeholder shows until the decoded bitmap arrives.
         setImageResource(R.drawable.default_image);
+        loadGeneration++;
 
         String savePath = AudioPathResolver.getPath(imgUrl);
         if (useCache) {
@@ -348,9 +355,23 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
     @Override
     protected void onDetachedFromWindow() {
         if(bitmap!=null) {
+            setImageDrawable(null);
             bitmap.recycle();
+            bitmap = null;
+            reloadOnAttach = imageUrl != null && location != null;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadOnAttach) {
+            reloadOnAttach = false;
+            String url = imageUrl;
+            imageUrl = null;
+            setImageWithCache(url, location, useLocalCache);
+        }
     }
 
     @Override
@@ -643,8 +664,11 @@ public class RoundedCornerImageView extends ImageView implements DownloadFuture.
                 matrixApplied = true;
             }
             if (!clipped) {
+                clipPath.reset();
                 clipPath.addRoundRect(drawRect, radii, Path.Direction.CW);
                 canvas.drawPath(clipPath, paint);
+            } else {
+                canvas.drawOval(drawRect, paint);
             }
 
             canvas.restore();
