@@ -474,6 +474,7 @@ public class CustomImageView extends ImageView {
 
             // In border-only mode nothing is painted, so the image area stays empty.
             if (!skipFill) {
+                path.reset();
                 path.addRoundRect(roundRect, radii, Path.Direction.CW);
                 canvas.drawPath(path, paint);
             }
