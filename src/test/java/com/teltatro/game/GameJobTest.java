@@ -18,6 +18,8 @@ import com.teltatro.data.bean.unproguard.game.QuestionResult;
 import com.teltatro.data.bean.unproguard.game.grammar.GrammarQuestionSet;
 import com.teltatro.data.business.GameDataStore;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.data.business.UserLearningDataStore;
+import com.teltatro.data.bean.unproguard.LessonSummary;
 import com.teltatro.data.business.repo.UserRepository;
 import com.teltatro.databinding.GameSelectBinding;
 import com.teltatro.game.grammar.GrammarGameActivity;
@@ -210,7 +212,24 @@ public class GameJobTest {
     /** The matching game: every right match made ends it on its end screen with the node's three stars saved. */
     @Test
     public void theReviewTabsMatchingCardOpensTheGamePathWhoseFirstNodePlaysToTheEndScreen() throws Exception {
+        Intent end = playMatchingToItsEnd((MatchingGameActivity) playFirstNodeFromTheReviewTab("matching", "m1"));
+        assertEquals(3, end.getIntExtra("game_pass_state", -1));
+        open(GameEndActivity.class, end);
+        assertEquals(3, new UserRepository().findGameProgress("cat2_main", "matching", "m1").getStar());
+    }
+
+    /** A node's three stars pay XP and coins: the day's goal grows by the XP alone. */
+    @Test
+    public void theMatchingGamesRewardAddsOnlyItsXpToTheDailyGoal() throws Exception {
         MatchingGameActivity matching = (MatchingGameActivity) playFirstNodeFromTheReviewTab("matching", "m1");
+        int before = new UserLearningDataStore(app).getCurrentDailyGoal().getXp();
+        LessonSummary reward = (LessonSummary) playMatchingToItsEnd(matching).getSerializableExtra("intent_payload");
+        assertTrue("three stars pay no coins", reward.getXpBonus() > 0);
+        assertEquals(before + reward.getXpBasic(), new UserLearningDataStore(app).getCurrentDailyGoal().getXp());
+    }
+
+    /** Makes every right match of the matching game; returns the intent of the screen its end opens. */
+    private Intent playMatchingToItsEnd(MatchingGameActivity matching) throws Exception {
         // The spoons slide in once the screen has the window's focus.
         matching.onWindowFocusChanged(true);
         MatchingGameControl control = (MatchingGameControl) field(matching, "gameControl");
@@ -228,9 +247,7 @@ public class GameJobTest {
             end = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the game never ended", end);
-        assertEquals(3, end.getIntExtra("game_pass_state", -1));
-        open(GameEndActivity.class, end);
-        assertEquals(3, new UserRepository().findGameProgress("cat2_main", "matching", "m1").getStar());
+        return end;
     }
 
     /** The word recognition (panda) game: its first question's word is asked while its options fall. */

@@ -16,8 +16,10 @@ import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.ending.GeneralEndingActivity;
 import com.teltatro.home.adapter.CourseTopicAdapter;
 import com.teltatro.immerse.layouts.WordItemLayout;
+import com.teltatro.data.business.CacheDirs;
 import com.teltatro.data.business.GameDatabase;
 import com.teltatro.data.business.LessonProgressStore;
+import com.teltatro.data.business.TipUpdateTimeStore;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.lesson.activitys.DialogLessonActivity;
 import com.teltatro.lesson.activitys.DialogLessonRolePlayActivity;
@@ -48,6 +50,7 @@ import com.teltatro.tt.TeacherTalkNoteActivity;
 import com.teltatro.ui.ChangeCourseActivity;
 import com.teltatro.ui.HomeActivity;
 import com.teltatro.utils.CourseUtils;
+import com.teltatro.utils.LanguageUtils;
 import com.teltatro.utils.LessonUtils;
 import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.http.RequestSigner;
@@ -63,8 +66,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import libalg.AlgCipher;
 
 import stubserver.StubServer;
 
@@ -397,6 +407,29 @@ public class ClassicCourseTest {
         // Back on the list, its check of the downloaded lessons reads the cached tips' resources and keeps them.
         shown(listIntent);
         assertTrue("the list's check dropped the cached tips", new java.io.File(com.teltatro.data.business.CacheDirs.getTipTopicPath("cat2_main", "t1", app)).exists());
+    }
+
+    /** t1's tips screen from its overview row, its tips cached today, as an earlier visit leaves them, with this note segment. */
+    private Activity tipsWith(String segment) throws Exception {
+        Activity list = shown(tapTopic(classicHome(), "Greetings"));
+        String tips = "{\"title\":\"Greetings\",\"notes\":[{\"title\":\"Saying hello\",\"segments\":[" + segment + "]}]}";
+        File file = new File(CacheDirs.getTipTopicPath("cat2_main", "t1", app));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), AlgCipher.encrypt(tips, 3).getBytes(StandardCharsets.UTF_8));
+        new TipUpdateTimeStore(app).recordUpdateTime("cat2_main", "t1", LanguageUtils.getAppCurrentLanguage());
+        return shown(tapLesson(list, app.getString(R.string.lesson_overview)));
+    }
+
+    @Test
+    public void aTipsBoldTextInsideItsColouredTextIsShownWithBothSpans() throws Exception {
+        Activity tips = tipsWith("{\"noteType\":0,\"text\":\"##Say **nǐ hǎo** to greet##\"}");
+        TextView tip = (TextView) find(tips.getWindow().getDecorView(), TextView.class, "Say nǐ hǎo to greet");
+        assertNotNull("the tip is not shown: " + texts(tips.getWindow().getDecorView(), new ArrayList<>()), tip);
+        SpannableString text = new SpannableString(tip.getText());
+        List<String> spans = new ArrayList<>();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) spans.add(text.getSpanStart(span) + "-" + text.getSpanEnd(span));
+        Collections.sort(spans);
+        assertEquals(Arrays.asList("0-19", "4-10"), spans);
     }
 
     @Test

@@ -279,6 +279,21 @@ public class ReviewTabJobTest {
     }
 
     @Test
+    public void inTypingModeAWrongWordShowsTheAnswer() throws Exception {
+        Fragment tab = reviewTab(homeAfterFirstLesson());
+        AppSettings.getInstance().setHC3ReviewMode(2);
+        cards(tab).wordCard.performClick();
+        ((HC3StartReviewActivity) open(nextStarted())).getBinding().startBtn.performClick();
+        HC3TypingActivity typing = (HC3TypingActivity) open(nextStarted());
+        boolean you = texts(typing.getWindow().getDecorView(), new ArrayList<>()).contains("you");
+        typing.getBinding().hideOne.setText("ma");
+        typing.getBinding().actionLayout.performClick();
+        idle();
+        String shown = String.join(" | ", texts(typing.getWindow().getDecorView(), new ArrayList<>()));
+        assertTrue("a wrong word does not show the answer: " + shown, you ? shown.contains("你  nǐ") : shown.contains("好  hǎo"));
+    }
+
+    @Test
     public void theGrammarCardStartsAFlashCardReviewOfTheLearnedGrammar() throws Exception {
         Fragment tab = reviewTab(homeAfterFirstLesson());
         cards(tab).grammarCard.performClick();
