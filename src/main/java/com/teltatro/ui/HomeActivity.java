@@ -276,14 +276,17 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
                 // animation
                 Keyframe k0 = Keyframe.ofFloat(0f, 0f);
                 // Keyframe fractions are parts of one run: the icon swings 0 → 12 → -12 → 0
-                // degrees by 37.5% of the run. A new animator is started on every call that
-                // reaches here.
+                // degrees by 37.5% of the run. The previous animator is cancelled before a new
+                // one starts.
                 Keyframe k1 = Keyframe.ofFloat(0.125f, 12f);
                 Keyframe k2 = Keyframe.ofFloat(0.25f, -12f);
                 Keyframe k3 = Keyframe.ofFloat(0.375f, 0f);
-                ObjectAnimator anim = ViewAnimators.rotationKeyframes(1600, giftIcon, k0, k1, k2, k3);
-                anim.setRepeatCount(ObjectAnimator.INFINITE);
-                anim.start();
+                if (giftAnim != null) {
+                    giftAnim.cancel();
+                }
+                giftAnim = ViewAnimators.rotationKeyframes(1600, giftIcon, k0, k1, k2, k3);
+                giftAnim.setRepeatCount(ObjectAnimator.INFINITE);
+                giftAnim.start();
 
             }
         } else {
@@ -743,6 +746,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
 
     FrameLayout giftButton;
     ImageView giftIcon;
+    private ObjectAnimator giftAnim;
 
     /**
      * Lays out the message layer, not the gift button. The end margin is half a tab slot less 12
@@ -978,6 +982,9 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
      */
     private void checkMessageUnread() {
         hasNewMessage = false;
+        if (userData == null) {
+            return;
+        }
         if (giftBtnVisible) {
             return;
         }
@@ -1075,7 +1082,8 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             public void onChanged(List<String> strings) {
                 // Tabs exist only after initHomeData, so badge updates before then are dropped.
                 if (dataLoaded) {
-                    updateMeTabBadge(strings);
+                    List<String> pies = SkillPieUtils.INSTANCE.getPieUpdateNotice().getValue();
+                    updateMeTabBadge(CollectionUtils.isNotEmptyCollection(strings) ? strings : pies);
                 }
             }
         });
@@ -1083,7 +1091,8 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
             @Override
             public void onChanged(List<String> strings) {
                 if (dataLoaded) {
-                    updateMeTabBadge(strings);
+                    List<String> badges = BadgeUtils.INSTANCE.getBadgeUpdateNotice().getValue();
+                    updateMeTabBadge(CollectionUtils.isNotEmptyCollection(strings) ? strings : badges);
                 }
             }
         });
@@ -1112,6 +1121,9 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         }
         if (streakIntroDialog != null) {
             streakIntroDialog.dismiss();
+        }
+        if (errorDialog != null) {
+            errorDialog.dismiss();
         }
         super.onDestroy();
     }
