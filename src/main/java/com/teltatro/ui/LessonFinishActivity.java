@@ -125,7 +125,7 @@ public class LessonFinishActivity extends BaseActivity {
 
     private void playLearnAllGif() {
         // If initialization is not ready, neither the GIF nor the voice plays.
-        if (AppInitializer.isReady()) {
+        if (AppInitializer.isReady() && player != null) {
             learnAllGifView.setVisibility(View.VISIBLE);
             try {
                 GifDrawable gd = new GifDrawable(AppInitializer.getLearnAllLessonsPath());
@@ -134,7 +134,9 @@ public class LessonFinishActivity extends BaseActivity {
                     public void onAnimationCompleted() {
                         learnAllGifView.setVisibility(View.GONE);
                         // The voice plays only after the GIF completes.
-                        player.play();
+                        if (player != null) {
+                            player.play();
+                        }
                     }
                 });
                 learnAllGifView.setImageDrawable(gd);
@@ -232,8 +234,12 @@ public class LessonFinishActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (learnAllGifView != null && learnAllGifView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) learnAllGifView.getDrawable()).recycle();
+        }
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 
