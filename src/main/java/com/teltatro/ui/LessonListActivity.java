@@ -808,8 +808,14 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                 }
             });
         }
-        if (currentButton != null) {
-            currentButton.setClickable(true);
+        final Button failedButton = currentButton;
+        if (failedButton != null) {
+            this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    failedButton.setClickable(true);
+                }
+            });
         }
 
         if (code == 4) {
