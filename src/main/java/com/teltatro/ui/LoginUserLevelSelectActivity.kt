@@ -89,7 +89,7 @@ class LoginUserLevelSelectActivity : MainActivity() {
     }
 
     private fun startDownloadTask() {
-        // The loading view stays visible until the download reports completion.
+        // The loading view stays visible until the download reports completion or an error.
         showProgress(false)
         val task: NetworkTask = TopicDownloadTask(this)
         task.setTaskListener(object : NetworkTask.TaskListener {
@@ -105,6 +105,7 @@ class LoginUserLevelSelectActivity : MainActivity() {
             }
 
             override fun onError() {
+                hideProgress()
                 showConfirmDialog()
             }
 
