@@ -227,6 +227,7 @@ public class SignUpActivity extends MainActivity implements TaskListener {
             @Override
             public void onNetworkNotAvailable() {
                 hideProgressView();
+                ToastHelper.createResToast(SignUpActivity.this, R.string.global_prompt_no_network, 0).show();
             }
         });
         task.startTask();
