@@ -159,7 +159,7 @@ public class TipsActivity extends BaseActivity {
                             });
                             return;
                         } else {
-                            showError(getResources().getString(R.string.common_network_error));
+                            Log.e(TAG, "content could not be decoded");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -167,7 +167,7 @@ public class TipsActivity extends BaseActivity {
                 }
             }
             // This is reached on a non-zero code, a null result, or a decode or parse failure.
-            // When decoding yields null, the network error dialog has already been shown.
+            // When decoding yields null, the error dialog is shown here only if the cache also misses.
             if (!loadFromCache()) {
                 // Code "111" gets the data-removed message rather than the generic network error.
                 if (result != null && result.code.equals("111")) {
