@@ -28,7 +28,7 @@ class TopicHeaderView  @JvmOverloads constructor(
     }
 
     fun setVipVisible(isVisible: Boolean) {
-        binding.vipIcon.visible()
+        binding.vipIcon.changVisible(isVisible)
     }
 
     fun setArrowVisible(isVisible: Boolean) {
