@@ -159,6 +159,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.BaseView
             }
             if (!TextUtils.isEmpty(name)) {
                 ((CommentViewHolder) holder).nameView.setText(name);
+            } else {
+                ((CommentViewHolder) holder).nameView.setText("");
             }
 
             String time = TimeFormatter.formatTimestamp(context, comment.created_at);
