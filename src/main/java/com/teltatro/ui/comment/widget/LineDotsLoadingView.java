@@ -130,6 +130,7 @@ public class LineDotsLoadingView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopTimer();
+        aminationPending = true;
     }
 
     @Override
@@ -142,8 +143,8 @@ public class LineDotsLoadingView extends View {
         canvas.drawCircle(dotSpacing + dotRadius, height / 2, dotRadius, dot1Paint);
         canvas.drawCircle(dotSpacing * 3 + dotRadius * 3, height / 2, dotRadius, dot2Paint);
         canvas.drawCircle(dotSpacing * 5 + dotRadius * 5, height / 2, dotRadius, dot3Paint);
-        // The animation starts on the first draw only. After that, the flag is never set back to
-        // true.
+        // The animation starts on the first draw after the view is attached. Detaching sets the
+        // flag back to true.
         if (aminationPending) {
             aminationPending = false;
             startTimer();
