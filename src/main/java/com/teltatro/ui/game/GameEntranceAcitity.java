@@ -146,7 +146,7 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
             builder.setPositiveButton(R.string.btn_ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    networkErrorDialog.hide();
+                    networkErrorDialog.dismiss();
                     finish();
                 }
             });
@@ -177,7 +177,7 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
             builder.setNegativeButton(R.string.quit, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    downloadErrorDialog.hide();
+                    downloadErrorDialog.dismiss();
                     finish();
                 }
             });
@@ -218,7 +218,7 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
             builder.setNegativeButton(R.string.quit, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    batteryWarningDialog.hide();
+                    batteryWarningDialog.dismiss();
                     finish();
                 }
             });
@@ -376,6 +376,9 @@ public class GameEntranceAcitity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (playAnimator != null) {
+            playAnimator.cancel();
+        }
         controller.release();
         super.onDestroy();
     }
