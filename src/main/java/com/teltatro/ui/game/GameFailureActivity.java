@@ -59,9 +59,11 @@ public class GameFailureActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
             gameInformation = null;
         }
-        contentLayout.setBackgroundResource(
-                ResourceResolver.resolve(gameInformation.gameBgKey,StyleableAttrs.DrawableResource.class)
-        );
+        if (gameInformation != null) {
+            contentLayout.setBackgroundResource(
+                    ResourceResolver.resolve(gameInformation.gameBgKey,StyleableAttrs.DrawableResource.class)
+            );
+        }
     }
 
     private View createHeaderView() {
