@@ -77,6 +77,7 @@ public class GameIntroductionActivity extends BaseActivity implements View.OnCli
         } catch (IOException e) {
             e.printStackTrace();
             finish();
+            return;
         }
 
         // With a single page, the indicator is hidden. The button reads done from the start, since
