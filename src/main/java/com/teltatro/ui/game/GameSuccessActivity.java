@@ -72,6 +72,7 @@ public class GameSuccessActivity extends BaseActivity implements View.OnClickLis
         } catch (IOException e) {
             e.printStackTrace();
             gameInformation = null;
+            return;
         }
         contentLayout.setBackgroundResource(
                 ResourceResolver.resolve(gameInformation.gameBgKey,StyleableAttrs.DrawableResource.class)
