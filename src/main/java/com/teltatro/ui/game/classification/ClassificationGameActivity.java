@@ -189,6 +189,7 @@ public class ClassificationGameActivity extends
     private DragonBoatView dragonBoatView;
     private GifImageView flagView;
     private GifDrawable flagDrawable;
+    private ObjectAnimator flagWaveAnimator;
     private PercentRelativeLayout dragonBoatLayout;
     private PercentRelativeLayout passedView;
 
@@ -215,7 +216,7 @@ public class ClassificationGameActivity extends
      * Stages advance only in the order listed. showRoundIntro, hideRoundIntro, showDragonBoat and
      * startQuestion each set theirs.
      */
-    private int roundStage; // 0: preparing, 1: showing round intro, 2: intro shown, 3: boat entering, 4: boat in place, 5: question running.
+    private int roundStage; // 0: preparing, 1: showing round intro, 2: intro shown, 3: intro hiding or boat entering, 4: boat in place, 5: question running.
     private int flowerPadding;
     private List<ImageView> leftFlowers;
     private List<ImageView> leftFlowerShadows;
@@ -780,6 +781,7 @@ public class ClassificationGameActivity extends
     }
 
     private void hideRoundIntro() {
+        this.roundStage = 3;
         this.scroller.fadeOutBackground();
         // The fade starts from the current alpha, so the cover does not jump if it was already
         // partly faded.
@@ -1219,6 +1221,7 @@ public class ClassificationGameActivity extends
 
         if (this.gameSession == null || this.gameSession.questions.size() == 0) {
             this.finish();
+            return;
         }
 
         this.game = new GameStateManager(this, this.gameSession.questions);
@@ -1299,7 +1302,9 @@ public class ClassificationGameActivity extends
     protected void onDestroy() {
         super.onDestroy();
         this.lifeLayout.recycleBitmaps();
-        this.homeKeyWatcher.stopWatch();
+        if (this.homeKeyWatcher != null) {
+            this.homeKeyWatcher.stopWatch();
+        }
         // The player is nulled after release, so playSound would build a fresh one.
         if (this.audioPlayer != null) {
             this.audioPlayer.release();
@@ -1310,6 +1315,9 @@ public class ClassificationGameActivity extends
         this.decoView.release();
         this.shadowView.release();
         this.dragonBoatView.stopTideAnimation();
+        if (this.flagWaveAnimator != null) {
+            this.flagWaveAnimator.cancel();
+        }
     }
 
     @Override
@@ -1361,6 +1369,7 @@ public class ClassificationGameActivity extends
         move.setInterpolator(new LinearInterpolator());
         move.setRepeatCount(ObjectAnimator.INFINITE);
         move.start();
+        this.flagWaveAnimator = move;
     }
 
     public void setMode(int mode) {
