@@ -197,7 +197,8 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
                     try {
                         CommonUtils.processDownloadedEntry(downloadEntry);
                         // Only the download this screen is waiting for is played. Other completed
-                        // entries are processed but not played. Error status is left unhandled.
+                        // entries are processed but not played. If that entry fails, the game moves
+                        // on without the audio.
                         if (pendingAudioId != null && pendingAudioId.equals(downloadEntry.id)) {
                             playAudio(AppInitializer.getAudioPath(downloadEntry.id, downloadEntry.url));
                             // pendingAudioId is cleared after the first matching completion.
@@ -205,12 +206,29 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (pendingAudioId != null && pendingAudioId.equals(downloadEntry.id)) {
+                            pendingAudioId = "";
+                            onReferenceAudioFailed();
+                        }
                     }
                 } else if (downloadEntry.status == DownloadEntry.DownloadStatus.error) {
+                    if (pendingAudioId != null && pendingAudioId.equals(downloadEntry.id)) {
+                        pendingAudioId = "";
+                        onReferenceAudioFailed();
+                    }
                 }
             }
         }
     };
+
+    private void onReferenceAudioFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onAudioError();
+            }
+        });
+    }
 
     private void releaseAudio() {
         if (audioPlayer != null) {
@@ -406,7 +424,7 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (answeredCorrect && audioPlayer.isPlaying()) {
-            interruptAudio();
+            pauseAudio();
         }
         // An unfinished recording is discarded without scoring. Its pending auto-stop is removed
         // so the recording cannot be scored behind the dialog.
@@ -500,6 +518,7 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
 
         if (gameSession == null || gameSession.questions.size() == 0) {
             finish();
+            return;
         }
 
         questionController = new QuestionController(FluencyGameActivity.this, gameSession.questions, gameSession.id);
@@ -1528,6 +1547,8 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onAudioError() {
         waveformView.setVisibility(View.GONE);
+        if (answeredCorrect)
+            animateSentenceShake();
     }
 
     @Override
@@ -1564,7 +1585,9 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
-        homeKeyWatcher.stopWatch();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.stopWatch();
+        }
         DownloadManager.getInstance(this).removeListener(downloadListener);
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -1576,9 +1599,11 @@ public class FluencyGameActivity extends BaseActivity implements View.OnClickLis
         // This stops the shade loop from rescheduling itself after the activity is gone.
         shadeAnimating = false;
         invokePermissionCallback();
-        voiceRecorder.stopRecord();
-        voiceRecorder.stopReplay();
-        voiceRecorder.release();
+        if (voiceRecorder != null) {
+            voiceRecorder.stopRecord();
+            voiceRecorder.stopReplay();
+            voiceRecorder.release();
+        }
 
     }
 
