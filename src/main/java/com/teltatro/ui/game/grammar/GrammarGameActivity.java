@@ -144,6 +144,7 @@ public class GrammarGameActivity extends BaseActivity implements View.OnClickLis
         gameData = (GameData) this.getIntent().getSerializableExtra("extra_data");
         if( gameData == null || gameData.questions.size() == 0){
             finish();
+            return;
         }
 
         // Uses sentenceLayout, titleBubble and the other views found in setupListeners, so those
@@ -940,7 +941,9 @@ public class GrammarGameActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        homeKeyWatcher.stop();
+        if(homeKeyWatcher != null){
+            homeKeyWatcher.stop();
+        }
 
         // stopIconBitmap must not be used after this point.
         stopIconBitmap.recycle();
