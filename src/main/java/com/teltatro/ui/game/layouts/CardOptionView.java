@@ -115,7 +115,7 @@ public class CardOptionView extends View {
         if (textString.contains(LINE_BREAK) && optionWidth > screenWidth* WIDTH_RATIO) {
             String[] strArray = textString.split(LINE_BREAK);
             // In two-line mode the card is sized to the longer of the first two lines.
-            copy = strArray[0].length() > strArray[1].length()? strArray[0]:strArray[1];
+            copy = strArray.length < 2 || strArray[0].length() > strArray[1].length()? strArray[0]:strArray[1];
             textPaint.getTextBounds(copy, 0, copy.length(), rect);
             textWidth = rect.right - rect.left;
             optionWidth = textWidth + textPadding * 2;
