@@ -76,9 +76,11 @@ public class CircleImageView extends ImageView {
 
         // Subtraction binds tighter than the shift, so this is (contentSize - width) / 2, which
         // centers the bitmap.
-        int left = contentSize - scaledBitmap.getWidth() >> 1;
-        int top = contentSize - scaledBitmap.getHeight() >> 1;
-        canvas.drawBitmap(scaledBitmap, left, top, null);
+        if (scaledBitmap != null) {
+            int left = contentSize - scaledBitmap.getWidth() >> 1;
+            int top = contentSize - scaledBitmap.getHeight() >> 1;
+            canvas.drawBitmap(scaledBitmap, left, top, null);
+        }
     }
 
     @Override
@@ -91,6 +93,10 @@ public class CircleImageView extends ImageView {
         contentSize = contentWidth;
 
         radius = contentWidth / 2;
+
+        if (contentSize <= 0) {
+            return;
+        }
 
         // Scales by height, so the bitmap's height equals the content width. For example, 200 px
         // of content and a 100 px tall source give a scale of 2.
@@ -112,6 +118,10 @@ public class CircleImageView extends ImageView {
         contentSize = contentWidth;
 
         radius = contentWidth / 2;
+
+        if (contentSize <= 0) {
+            return;
+        }
 
         scale = contentSize / (float) sourceBitmap.getHeight();
 
