@@ -21,6 +21,9 @@ public class ClassificationGameBackgroundView extends View {
     private int width;
     private int height;
 
+    private int colorTopRes;
+    private int colorBottomRes;
+
     public ClassificationGameBackgroundView(Context context) {
         super(context);
         init();
@@ -42,11 +45,13 @@ public class ClassificationGameBackgroundView extends View {
     }
 
     private void applyGradient(int colorTop, int colorBottom) {
+        colorTopRes = colorTop;
+        colorBottomRes = colorBottom;
         // The arguments are color resource ids, resolved here.
         final int startColor = getResources().getColor(colorTop);
         final int endColor = getResources().getColor(colorBottom);
 
-        // The gradient spans from y 0 to the height known at call time and is not rebuilt in
+        // The gradient spans from y 0 to the height known at call time and is rebuilt in
         // onSizeChanged. CLAMP paints everything past that height in endColor.
         gradient = new LinearGradient(0, 0, 0, height, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
@@ -74,6 +79,7 @@ public class ClassificationGameBackgroundView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        applyGradient(colorTopRes, colorBottomRes);
     }
 
     // mode: 1 = morning, 2 = twilight, 3 = evening
