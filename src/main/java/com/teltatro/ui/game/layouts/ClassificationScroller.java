@@ -134,8 +134,17 @@ public class ClassificationScroller extends PercentRelativeLayout {
             @Override
             public void run() {
                 // Wait until the text has been laid out
-                while (contentText.getLineCount() == 0) {
-
+                if (contentText.getLineCount() == 0) {
+                    final Runnable self = this;
+                    contentText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            contentText.removeOnLayoutChangeListener(this);
+                            contentText.post(self);
+                        }
+                    });
+                    return;
                 }
                 // The top of the line after the last one is the full height of the laid-out text.
                 int height = contentText.getLayout().getLineTop(contentText.getLineCount());
