@@ -67,7 +67,7 @@ public class GameBtnLayout extends LinearLayout {
         ObjectAnimator bgAlphaAnimator =
                 ObjectAnimator.ofFloat(bgIconView, "alpha", 0.5f, 1.0f, 0.0f);
         animator.playTogether(bgAlphaAnimator);
-        animator.setDuration(5000).start();
+        animator.setDuration(5000);
         // idle tracks whether a set is running, and cancelAnimation relies on it. cancel() also
         // ends the set, so onAnimationEnd sets idle back to true.
         animator.addListener(new AnimatorListenerAdapter() {
@@ -83,6 +83,7 @@ public class GameBtnLayout extends LinearLayout {
                 idle = false;
             }
         });
+        animator.start();
     }
 
     /**
