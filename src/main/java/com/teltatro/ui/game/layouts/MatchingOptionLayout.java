@@ -217,6 +217,7 @@ public class MatchingOptionLayout extends LinearLayout {
     private void hideCover(long duration) {
         // The cover starts at 0.8 alpha and shrinks toward its top center. End or cancel resets it
         // to invisible at full size.
+        cancelAnimatorSet();
         coverView.setVisibility(VISIBLE);
         coverView.setPivotX(coverView.getWidth() / 2);
         coverView.setPivotY(0);
