@@ -106,8 +106,8 @@ public class PriceLayout extends LinearLayout {
 
 
     /**
-     * Removes and reinflates all children from the stored fields. Text set through the setters
-     * below is not stored, so a rebuild reverts it to the attribute values.
+     * Removes and reinflates all children from the stored fields. Text set through the payment
+     * and money setters below is stored, so a rebuild keeps it.
      */
     private void refreshViews() {
         removeAllViews();
@@ -119,8 +119,8 @@ public class PriceLayout extends LinearLayout {
 
             originalPriceView = (TextView) container.findViewById(R.id.original_price);
             originalPriceView.setText(originalPriceText);
-            // setFlags replaces the paint's entire flag set rather than adding one flag.
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds the strike-through flag and keeps the paint's other flags.
+            originalPriceView.getPaint().setStrikeThruText(true);
         } else {
             container = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_price_normal, this);
@@ -147,20 +147,20 @@ public class PriceLayout extends LinearLayout {
         totalMoneyView.setText(totalMoneyText.toString());
 
         if (boldPrice) {
-            paymentMethodView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
-            moneyView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
-            totalMoneyView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            paymentMethodView.getPaint().setFakeBoldText(true);
+            moneyView.getPaint().setFakeBoldText(true);
+            totalMoneyView.getPaint().setFakeBoldText(true);
 
-            totalTxtView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
-            perMonthView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            totalTxtView.getPaint().setFakeBoldText(true);
+            perMonthView.getPaint().setFakeBoldText(true);
         } else {
-            // Zero clears every paint flag, including bold set by an earlier rebuild.
-            paymentMethodView.getPaint().setFlags(0);
-            moneyView.getPaint().setFlags(0);
-            totalMoneyView.getPaint().setFlags(0);
+            // Clears bold and keeps the paint's other flags.
+            paymentMethodView.getPaint().setFakeBoldText(false);
+            moneyView.getPaint().setFakeBoldText(false);
+            totalMoneyView.getPaint().setFakeBoldText(false);
 
-            totalTxtView.getPaint().setFlags(0);
-            perMonthView.getPaint().setFlags(0);
+            totalTxtView.getPaint().setFakeBoldText(false);
+            perMonthView.getPaint().setFakeBoldText(false);
 
         }
     }
@@ -188,20 +188,26 @@ public class PriceLayout extends LinearLayout {
     public void setOriginalPrice(String price) {
         if (originalPriceView != null) {
             originalPriceView.setText(price);
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceView.getPaint().setStrikeThruText(true);
         }
 
     }
 
     public void setPaymentMethod(String paymentMethod) {
+        paymentMethodText.setLength(0);
+        paymentMethodText.append(paymentMethod);
         this.paymentMethodView.setText(paymentMethod);
     }
 
     public void setPerMonthMoney(String perMonthMoney) {
+        moneyText.setLength(0);
+        moneyText.append(perMonthMoney);
         this.moneyView.setText(perMonthMoney);
     }
 
     public void setTotalMoney(String totalMoney) {
+        totalMoneyText.setLength(0);
+        totalMoneyText.append(" ").append(totalMoney);
         this.totalMoneyView.setText(" " + totalMoney);
     }
 
