@@ -91,6 +91,9 @@ public class SilkView extends View {
      * Animates from the current progress, so repeated calls continue from where the bar is.
      */
     public void animateTo(long duration, int endProgress) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(progress, endProgress);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -112,7 +115,9 @@ public class SilkView extends View {
      * recycling it twice.
      */
     public void recycle() {
-        sourceBitmap.recycle();
+        if (sourceBitmap != null) {
+            sourceBitmap.recycle();
+        }
         if (sourceBitmap != scaledBitmap && scaledBitmap != null) {
             scaledBitmap.recycle();
             scaledBitmap = null;
@@ -127,6 +132,9 @@ public class SilkView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
         recycle();
     }
 
@@ -156,10 +164,9 @@ public class SilkView extends View {
         fillPaint.setShader(shader);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        // Replaced by the next setProgress call.
-        gradient = new LinearGradient(0, getHeight() * progress / 100 / 2,
-                0, getHeight() * progress / 100,
-                new int[]{Color.TRANSPARENT, 0x11000000}, null, Shader.TileMode.REPEAT);
+        // Same mask as setProgress builds, for the current progress and new height.
+        gradient = new LinearGradient(0, getHeight() * progress / 100 -
+                (int) (getHeight() * 1.0 / 8), 0, getHeight() * progress / 100, new int[]{Color.BLACK, Color.TRANSPARENT}, null, Shader.TileMode.CLAMP);
         gradientPaint.setShader(gradient);
     }
 }
