@@ -336,9 +336,10 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
     }
 
     /**
-     * Tapping the timer ring restarts the countdown from zero.
+     * Tapping the timer ring restarts the countdown from zero while the question is still open.
      */
     private void onRoundProgressClick() {
+        if (answered) return;
         resetRound();
     }
 
@@ -354,7 +355,9 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
     }
 
     private void clearLeaves() {
-        leavesLayout.removeAllViews();
+        if (leavesLayout != null) {
+            leavesLayout.removeAllViews();
+        }
     }
 
     /**
@@ -1208,6 +1211,7 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
         // A restored instance sends the player back to the game entrance.
         if (savedInstanceState != null) {
             openGameEntrance(savedInstanceState.getString("game_id"));
+            return;
         }
         // This layout math needs screenWidth, screenHeight and the card views to be set already,
         // and getView needs its points before initGame runs.
@@ -1216,6 +1220,7 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
         gameData = (GameData<ComprehensionQuestion>) getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             finish();
+            return;
         }
         initGame();
         initHomeKeyWatcher();
@@ -1410,7 +1415,9 @@ public class ListeningComprehensionGameActivity extends BaseActivity implements 
         cancelTimer();
         // Removed from the shared download manager so completions no longer reach this activity.
         DownloadManager.getInstance(this).removeListener(downloadListener);
-        homeKeyWatcher.stop();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.stop();
+        }
         lifeLayout.release();
         hideFeedback();
     }
