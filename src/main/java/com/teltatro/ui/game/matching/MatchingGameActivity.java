@@ -71,6 +71,7 @@ public class MatchingGameActivity extends BaseActivity {
         if (savedInstanceState != null) {
             String id = savedInstanceState.getString("game_id");
             this.openGameEntrance(id);
+            return;
         }
         this.gameData = (GameData<GameQuestion>) this.getIntent().getSerializableExtra("extra_data");
         // Without at least one question there is nothing to seed the controller with, so the
@@ -227,9 +228,9 @@ public class MatchingGameActivity extends BaseActivity {
     private void onOptionCorrect(final QuestionView clickQuestionView) {
         final int position = clickQuestionView.getUIPosition();
         float ratio = this.optionLayout.getHolder(position).getRemainingRatio();
-        // Remaining ratio times the per-question limit; with a 4000 ms limit and 0.25 of the bar
-        // left, 1000 is recorded.
-        int timeSpent = (int) (this.gameController.getQuestionTimeLimitMillis() * ratio);
+        // Elapsed share of the per-question limit; with a 4000 ms limit and 0.25 of the bar
+        // left, 3000 is recorded.
+        int timeSpent = (int) (this.gameController.getQuestionTimeLimitMillis() * (1f - ratio));
         this.gameController.recordAnswer(true, clickQuestionView, timeSpent);
         // Read right after recording this answer and captured for the animation callback, so the
         // end check uses the state as of this answer.
