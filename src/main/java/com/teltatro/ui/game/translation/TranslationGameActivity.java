@@ -1360,6 +1360,7 @@ public class TranslationGameActivity extends BaseActivity implements View.OnClic
         gameData = (GameData<Question>) getIntent().getSerializableExtra("extra_data");
         if (gameData == null || gameData.questions.size() == 0) {
             finish();
+            return;
         }
         questionManager = new QuestionManager(this, gameData.questions, gameData.id);
 
@@ -1447,7 +1448,7 @@ public class TranslationGameActivity extends BaseActivity implements View.OnClic
     @Override
     public void onPlayPaused() {
         if (answerLayout.getVisibility() == View.GONE) {
-            if (isPlayingEffect) {
+            if (!isPlayingEffect) {
                 waveformView.setVisibility(View.GONE);
                 playAudioView.setVisibility(View.VISIBLE);
             }
@@ -1489,7 +1490,9 @@ public class TranslationGameActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         lifeLayout.release();
-        homeListener.stopWatch();
+        if (homeListener != null) {
+            homeListener.stopWatch();
+        }
         if (audioPlayer != null) {
             audioPlayer.release();
             audioPlayer = null;
