@@ -158,7 +158,14 @@ public class VoiceRecallGameActivity
                         }
                     } else {
                         if (entry.status == DownloadEntry.DownloadStatus.error) {
-
+                            // A failed download for the current key continues the round without
+                            // audio, so the drum and countdown still start.
+                            if (VoiceRecallGameActivity.this.pendingAudioKey != null && VoiceRecallGameActivity.this.pendingAudioKey.equals(entry.id)) {
+                                VoiceRecallGameActivity.this.pendingAudioKey = "";
+                                hintPlaying = false;
+                                onPlayStart();
+                                onPlayComplete();
+                            }
                         }
                     }
 
@@ -877,7 +884,7 @@ public class VoiceRecallGameActivity
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!paused) {
+                        if (!paused && stepState < STATE_PROMPTING) {
                             nextQuestion();
                         }
                     }
