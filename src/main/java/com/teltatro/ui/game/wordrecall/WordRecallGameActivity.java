@@ -151,6 +151,7 @@ public class WordRecallGameActivity extends BaseActivity implements View.OnClick
         // the game id stored in onSaveInstanceState.
         if (savedInstanceState != null) {
             openEntrance(savedInstanceState.getString("game_id"));
+            return;
         }
         this.gameData = (GameData) getIntent().getSerializableExtra("extra_data");
         // With no data or no questions the activity ends before timers, the watcher or the sound
@@ -478,6 +479,9 @@ public class WordRecallGameActivity extends BaseActivity implements View.OnClick
                                 WordRecallGameActivity.this.resumeCountDown();
                             }
                             WordRecallGameActivity.this.hideQuestion();
+                            if (WordRecallGameActivity.this.session.isFinished()) {
+                                WordRecallGameActivity.this.goToSuccess();
+                            }
                         }
                     }, RESULT_DELAY_MILLIS);
                 }
