@@ -461,6 +461,7 @@ public class HomeFragment extends BaseFragment implements LessonUpdateListener {
         monkey.setVisibility(View.GONE);
         snowOne.setVisibility(View.GONE);
         snowTwo.setVisibility(View.GONE);
+        setupSpringAnimators(monkey, fu, snowOne, snowTwo);
     }
 
     /**
@@ -842,7 +843,9 @@ public class HomeFragment extends BaseFragment implements LessonUpdateListener {
                             if (CollectionUtils.isNotEmpty(units)) {
                                 final int dueCount = reviewHelper.getDueUnits(units).size();
                                 int totalCount = units.size();
-                                reviewLevels.put(topic.id, ReviewHelper.getLevel(dueCount, totalCount));
+                                synchronized (reviewLevels) {
+                                    reviewLevels.put(topic.id, ReviewHelper.getLevel(dueCount, totalCount));
+                                }
                             }
                         }
                     }
@@ -900,9 +903,12 @@ public class HomeFragment extends BaseFragment implements LessonUpdateListener {
                         Topic topic = topics.get(posi);
                         String topicId = topic.id;
                         ImageView iconLeaf = (ImageView) view.findViewById(R.id.icon_leaf);
-                        if (topic.type == 0 && reviewLevels.containsKey(topicId)) {
+                        Integer level;
+                        synchronized (reviewLevels) {
+                            level = reviewLevels.get(topicId);
+                        }
+                        if (topic.type == 0 && level != null) {
                             iconLeaf.setVisibility(View.VISIBLE);
-                            int level = reviewLevels.get(topicId);
                             switch (level) {
                                 case 0:
                                     iconLeaf.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_review_state_lv0));
@@ -1203,17 +1209,19 @@ public class HomeFragment extends BaseFragment implements LessonUpdateListener {
         // snowTwoSet, and its listener then checks paused before starting the loop again.
         paused = true;
         stopSpringAnimations();
-        // In this class only onCreateView registers the listener again.
+        // onResume registers the listener again.
         LessonManager.setUpdateLessonListener(null);
     }
 
     /**
-     * All of this runs only while HomeActivity.currentTab is 0. paused is cleared before the
+     * Apart from registering the lesson listener, all of this runs only while
+     * HomeActivity.currentTab is 0. paused is cleared before the
      * restart so the snow loop may run.
      */
     @Override
     public void onResume() {
         super.onResume();
+        LessonManager.setUpdateLessonListener(this);
         if (HomeActivity.currentTab == 0) {
             ImmerseState.refresh(getContext());
             updateTipVisibility();
