@@ -121,6 +121,7 @@ public class AudioClassActivity extends BaseActivity {
                     currentTimeView.setText(TimeFormatter.format(0));
                     if (isPlaybackFinished) {
                         playButton.setImageResource(R.drawable.icon_filled_immerse_media_play);
+                        isPlaybackFinished = false;
                         if (!TextUtils.isEmpty(audioUrl)) {
                             audioPlayer.play(new AudioEntry(lessonId, audioUrl, lessonTitle));
                         }
@@ -199,11 +200,11 @@ public class AudioClassActivity extends BaseActivity {
         switch (highlightPosition) {
             // -2 maps to the last row of the adapter, and -1 maps to the top.
             case -2:
-                return lyricsAdapter.getCount() - 1;
+                return lyricsAdapter.getCount() - 1 + lyricsListView.getHeaderViewsCount();
             case -1:
                 return 0;
             default:
-                return highlightPosition;
+                return highlightPosition + lyricsListView.getHeaderViewsCount();
         }
     }
 
@@ -249,8 +250,8 @@ public class AudioClassActivity extends BaseActivity {
             commentCountView.setVisibility(View.GONE);
         }
         audioPlayer = ImmerseAudioManager.getInstance(this);
-        // The listener is registered before the current entry is read. It is removed only where
-        // audioEntry is non-null.
+        // The listener is registered before the current entry is read. It is always removed in
+        // onDestroy, and elsewhere only where audioEntry is non-null.
         audioPlayer.addListener(audioStateListener);
 
         audioEntry = audioPlayer.getAudioEntry();
@@ -502,7 +503,7 @@ public class AudioClassActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Hands the entry back to the shared player and detaches the listener. The same
-                // steps run in onBackPressed and onDestroy.
+                // steps run in onBackPressed and onDestroy, which also detaches without an entry.
                 if (audioEntry != null) {
                     audioPlayer.setAudioEntry(audioEntry);
                     audioPlayer.removeListener(audioStateListener);
@@ -532,6 +533,8 @@ public class AudioClassActivity extends BaseActivity {
         super.onDestroy();
         if (audioEntry != null) {
             audioPlayer.setAudioEntry(audioEntry);
+        }
+        if (audioPlayer != null) {
             audioPlayer.removeListener(audioStateListener);
         }
     }
