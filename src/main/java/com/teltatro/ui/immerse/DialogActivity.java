@@ -295,6 +295,7 @@ public class DialogActivity extends BaseActivity implements AudioPlayer.PlayList
                             scoreSentence(item);
                         }
                     } else {
+                        dubbingTimeoutHandler.removeMessages(0);
                         // start recording once the permission is granted
                         checkPermissions(new ClickUtils2.ClickAction() {
                             @Override
@@ -532,6 +533,9 @@ public class DialogActivity extends BaseActivity implements AudioPlayer.PlayList
         releasePlayer();
         releaseHandlers();
         releaseVoice();
+        if (downloader != null) {
+            downloader.removeListener(downloadListener);
+        }
         ImmerseDialogHelper.release();
     }
 
