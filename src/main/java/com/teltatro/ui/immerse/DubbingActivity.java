@@ -230,10 +230,12 @@ public class DubbingActivity extends BaseActivity implements UniversalVideoView.
                             e.printStackTrace();
                             dubbingSession.stopRecording();
                             dubbingSession.release();
+                            return;
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             dubbingSession.stopRecording();
                             dubbingSession.release();
+                            return;
                         }
 
                         // When the item's recording animation ends, recording stops, the output
@@ -345,8 +347,8 @@ public class DubbingActivity extends BaseActivity implements UniversalVideoView.
             public void onClick(View v) {
                 if (dubbingSession.isAllDubbed(dubbingItems)) {
                     try {
-                        // Stays unclickable until onResume or onActivityResult makes it clickable
-                        // again; onError leaves it unclickable.
+                        // Stays unclickable until onResume, onActivityResult or a muxing error
+                        // makes it clickable again.
                         previewButton.setClickable(false);
                         dubbingSession.mux(dialogItems, new DubbingSession.MuxingCallback() {
                             @Override
@@ -357,15 +359,21 @@ public class DubbingActivity extends BaseActivity implements UniversalVideoView.
                             @Override
                             public void onError() {
                                 Logger.log("onMuxingError");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        previewButton.setClickable(true);
+                                    }
+                                });
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
-                        dubbingSession.destroy();
+                        previewButton.setClickable(true);
                         Logger.log("onMuxingError");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        dubbingSession.destroy();
+                        previewButton.setClickable(true);
                         Logger.log("onMuxingError");
                     }
                 } else {
@@ -555,16 +563,16 @@ public class DubbingActivity extends BaseActivity implements UniversalVideoView.
         soundPlayer = new SoundPlayer(this);
 
         immerseLesson = lessonManager.getLocalImmerseLesson();
+        if (immerseLesson == null) {
+            finish();
+            return;
+        }
         dubbingSession.setVideoPath(lessonManager.getLocalPath(immerseLesson.getVideo().getUrl()));
         dialogItems = dubbingSession.createResults(immerseLesson);
 
         // Any other immerse audio still playing is stopped before dubbing starts.
         if (ImmerseAudioManager.getInstance(this).getAudioEntry() != null) {
             ImmerseAudioManager.getInstance(this).stop();
-        }
-
-        if (immerseLesson == null) {
-            finish();
         }
 
         // Order matters: initDubbingLayout uses indicatorArrow and indicatorWidth set by
@@ -590,8 +598,13 @@ public class DubbingActivity extends BaseActivity implements UniversalVideoView.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         invokePermissionCallback();
-        dubbingLayout.releaseItems();
+        if (dubbingLayout != null) {
+            dubbingLayout.releaseItems();
+        }
         dubbingSession.destroy();
         if (backDialog != null && backDialog.isShowing()) {
             backDialog.dismiss();
