@@ -219,8 +219,9 @@ public class ImmerseLessonActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onError(int errorType) {
-            // isDownloading is not cleared in this path. Codes not listed here show no message.
+            // Codes not listed here show no message.
             super.onError(errorType);
+            isDownloading = false;
             lessonManager.setDownloaded(false);
             headerBar.markNotDownloaded();
             hideResourceLoading();
@@ -330,9 +331,9 @@ public class ImmerseLessonActivity extends BaseActivity implements View.OnClickL
         dateText.setText(DateFormatUtils.format(getString(R.string.date_format), lesson.getOnlineAt() * 1000L));
 
         tagLayout.removeAllViews();
-        // Colors are picked once, sized to the tag count on the first call, and reused on every
-        // later resume. The tag count must not grow past that size.
-        if (tagColors == null) {
+        // Colors are sized to the tag count and reused on later resumes. They are picked again
+        // when the tag count grows past that size.
+        if (tagColors == null || tagColors.size() < lesson.getTags().size()) {
             tagColors = TimeFormatter.getTagColors(this, lesson.getTags().size());
         }
         for (int i = 0; i < lesson.getTags().size(); i++) {
@@ -846,10 +847,10 @@ public class ImmerseLessonActivity extends BaseActivity implements View.OnClickL
             lessonListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The list scrolls only when the target is exactly the last visible position.
+                    // The list scrolls only when the target is at or below the last visible position.
                     // shouldScrollToStep is cleared after this first attempt whether or not a
                     // scroll happened.
-                    if (scrollTarget == lessonListView.getLastVisiblePosition()) {
+                    if (scrollTarget >= lessonListView.getLastVisiblePosition()) {
                         ImmerseScrollHelper.smoothScrollToPosition(lessonListView, scrollTarget, 1500);
                     }
                     shouldScrollToStep = false;
