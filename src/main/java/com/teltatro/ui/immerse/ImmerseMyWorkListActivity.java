@@ -70,6 +70,25 @@ public class ImmerseMyWorkListActivity extends BaseActivity {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new ImmerseMyWorkAdapter(new ArrayList<>(), this);
         this.recyclerView.setAdapter(this.adapter);
+        // Rows are recycled while scrolling, so each attached row's circle is set again from the
+        // current selection.
+        this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                int position = recyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                boolean selected = selectedDubbings.contains(adapter.getItem(position));
+                ((ImageView) view.findViewById(R.id.iv_select_circle)).setImageResource(selected
+                        ? R.drawable.icon_immerse_item_select_frame_selected
+                        : R.drawable.icon_immerse_item_select_frame_default);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
 
         this.adapter.setOnItemClickListener(new ImmerseItemListeners.ItemClickListener() {
             @Override
