@@ -941,6 +941,7 @@ public class ImmersePurchaseActivity extends BaseActivity implements View.OnClic
             return;
         }
 
+        setLoading(false);
         if (paymentErrorDialog == null) {
             ImmerseDialog.Builder builder = new ImmerseDialog.Builder(this);
             builder.setTitle(R.string.title_dialog_err);
@@ -1284,5 +1285,10 @@ public class ImmersePurchaseActivity extends BaseActivity implements View.OnClic
             payHelper.dispose();
         }
         payHelper = null;
+        if (fingerLoopSet != null) {
+            fingerLoopSet.removeAllListeners();
+            fingerLoopSet.cancel();
+            fingerLoopSet = null;
+        }
     }
 }
