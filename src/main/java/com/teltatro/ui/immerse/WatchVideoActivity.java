@@ -51,6 +51,7 @@ public class WatchVideoActivity extends BaseActivity
                     WatchVideoActivity.this.finish();
                 }
             }, 300);
+            return;
         }
         String uri = "file://" + path;
         if (!TextUtils.isEmpty(uri)) {
