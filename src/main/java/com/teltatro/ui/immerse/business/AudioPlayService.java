@@ -39,8 +39,8 @@ public class AudioPlayService extends Service {
     private int playState = STATE_IDLE;
 
     /**
-     * The numeric order matters: the seek_to_play action tests playState >= STATE_PREPARING, so
-     * every state except IDLE must stay above 1.
+     * The numeric order matters: the seek_to_play action tests playState > STATE_PREPARING, so
+     * IDLE and PREPARING must stay below every other state.
      */
     private static final int STATE_IDLE = 1;
     private static final int STATE_PREPARING = 2;
@@ -354,6 +354,7 @@ public class AudioPlayService extends Service {
             }
             mediaPlayer.release();
             mediaPlayer = null;
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
     }
 
@@ -427,6 +428,8 @@ public class AudioPlayService extends Service {
 
             switch (intent.getAction()) {
                 case "com.teltatro.audio.action_media_start":
+                    stop();
+
                     // The extra is required, because the entry is dereferenced on the next line.
                     audioEntry = (AudioEntry) intent.getSerializableExtra("extra_audio_entry");
 
@@ -462,7 +465,7 @@ public class AudioPlayService extends Service {
 
                     // play() must come before seekTo(), because seekTo only acts when playing or
                     // paused.
-                    if (playState >= STATE_PREPARING) {
+                    if (playState > STATE_PREPARING) {
                         play();
                         seekTo(seekPosition);
                     }
