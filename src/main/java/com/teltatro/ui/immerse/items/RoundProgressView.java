@@ -148,7 +148,7 @@ public class RoundProgressView extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The multiplication happens before the integer division, so progress 1 of 3
                 // sweeps 120 degrees instead of 0.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint); // 根据进度画圆弧
+                canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint); // 根据进度画圆弧
                 break;
             }
             case STYLE_FILL: {
@@ -177,7 +177,7 @@ public class RoundProgressView extends View {
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
             int width = MeasureSpec.getSize(widthMeasureSpec) - this.getPaddingLeft() - this.getPaddingRight();
-            int height = MeasureSpec.getSize(heightMeasureSpec) - this.getPaddingLeft() - this.getPaddingRight();
+            int height = MeasureSpec.getSize(heightMeasureSpec) - this.getPaddingTop() - this.getPaddingBottom();
 
             if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
