@@ -332,8 +332,9 @@ public class DialogLayout extends ScrollView {
     }
 
     /**
-     * A null or empty list is ignored and the earlier list kept. Each call appends rows without
-     * removing existing children. The inflater is set here because createItemView uses it.
+     * A null or empty list is ignored and the earlier list kept. Each call replaces the rows of the
+     * earlier list, keeping views added by addItemView after them. The inflater is set here because
+     * createItemView uses it.
      */
     public void setDialogItems(List<DialogItem> items) {
 
@@ -343,11 +344,15 @@ public class DialogLayout extends ScrollView {
 
         inflater = LayoutInflater.from(getContext());
 
+        if (dialogItems != null) {
+            itemContainer.removeViews(0, dialogItems.size());
+        }
+
         dialogItems = items;
 
         for (int i = 0; i < items.size(); i ++) {
             DialogItem item = items.get(i);
-            itemContainer.addView(createItemView(item, i));
+            itemContainer.addView(createItemView(item, i), i);
         }
 
     }
