@@ -483,6 +483,13 @@ public class DubbingLayout extends ScrollView {
             if (scrollListener != null) {
                 scrollListener.onUserScrolled(getScrollX(), getScrollY(), SCROLL_SOURCE_TOUCH, fromUser);
             }
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A row that consumes the gesture keeps the lift from the touch listener, so it is
+            // handled here as well.
+            touching = false;
+            Message msg = scrollHandler.obtainMessage(MSG_SCROLL_IDLE);
+            msg.arg1 = scrollSequence;
+            scrollHandler.sendMessageDelayed(msg, 100);
         }
         return super.onInterceptTouchEvent(ev);
     }
