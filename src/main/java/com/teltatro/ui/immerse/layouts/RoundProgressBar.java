@@ -128,11 +128,11 @@ public class RoundProgressBar extends View{
             case STYLE_STROKE:
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep: progress 1 of max 7 gives 360/7, truncated to 51 degrees.
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);  //-90表示的是起始角度为最上方。
+                canvas.drawArc(oval, -90, max == 0 ? 0 : 360 * progress / max, false, paint);  //-90表示的是起始角度为最上方。
                 break;
             case STYLE_FILL:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, -90, 360 * progress / max, true, paint);
                 break;
         }
@@ -142,13 +142,13 @@ public class RoundProgressBar extends View{
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 
-        // When exactly one dimension is EXACTLY, the other is forced to that size minus left and
-        // right padding, which makes the view square.
+        // When exactly one dimension is EXACTLY, the other is forced to that size, which makes
+        // the view square.
         if (adjustSize) {
             int measureWidthMode = MeasureSpec.getMode(widthMeasureSpec);
             int measureHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-            int measureWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            int measureHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
+            int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
             if ((measureWidthMode == MeasureSpec.EXACTLY) && (measureHeightMode != MeasureSpec.EXACTLY)) {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY);
             } else if ((measureWidthMode != MeasureSpec.EXACTLY) && (measureHeightMode == MeasureSpec.EXACTLY)) {
