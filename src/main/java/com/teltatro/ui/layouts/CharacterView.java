@@ -402,6 +402,7 @@ public class CharacterView extends FrameLayout {
     public void setGraphDatum(CharacterData data) {
         this.graphData = data;
         currentStrokeIndex = 0;
+        clearStrokeResults();
         webView.reload();
     }
 
@@ -444,15 +445,16 @@ public class CharacterView extends FrameLayout {
     }
 
     /**
-     * The path turns red at once. After 200 ms the path at currentStrokeIndex - 1 is redrawn dark,
-     * with the index read when the delay ends, not when this is called.
+     * The path turns red at once. After 200 ms the same path is redrawn dark, with the index
+     * read when this is called.
      */
     public void flashCurrentStrokeError() {
-        drawWritePath(currentStrokeIndex, COLOR_RED);
+        final int index = currentStrokeIndex;
+        drawWritePath(index, COLOR_RED);
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                drawWritePath(currentStrokeIndex - 1, COLOR_DARK);
+                drawWritePath(index, COLOR_DARK);
             }
         }, 200);
     }
