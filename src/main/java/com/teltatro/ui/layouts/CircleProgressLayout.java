@@ -87,7 +87,7 @@ public class CircleProgressLayout extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // do nothing
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
