@@ -148,8 +148,10 @@ public class CustomProgressBar extends RelativeLayout {
         super.onDetachedFromWindow();
         if (progressBitmap != null)
             progressBitmap.recycle();
+        progressBitmap = null;
         if (backgroundBitmap != null)
             backgroundBitmap.recycle();
+        backgroundBitmap = null;
     }
 
     @Override
