@@ -194,14 +194,17 @@ public class FlowLayout extends ViewGroup {
         }
     }
     /**
-     * Each line's box is the line's own length and thickness. The result sets where each line
-     * starts and how big it is.
+     * Each line's box is the resolved length, and the line's own thickness plus the spare
+     * thickness after the last line. The result sets where each line starts and how big it is.
      */
     private void applyGravityToLines( List<FlowLine> lines, int realLength, int realThickness) {
 
         if (lines.size() <= 0) {
             return;
         }
+
+        FlowLine lastLine = lines.get(lines.size() - 1);
+        int excessThickness = realThickness - (lastLine.getLineStartThickness() + lastLine.getLineThickness());
 
         for (FlowLine line: lines) {
             int gravity = getGravity();
@@ -214,8 +217,8 @@ public class FlowLayout extends ViewGroup {
 
             container.top = 0;
             container.left = 0;
-            container.right = container.left + containerWidth;
-            container.bottom = container.top + containerHeight;
+            container.right = container.left + realLength;
+            container.bottom = container.top + containerHeight + excessThickness;
 
             Rect result = new Rect();
 
@@ -223,7 +226,7 @@ public class FlowLayout extends ViewGroup {
                     containerWidth, containerHeight, container, result);
 
             line.setLineStartLength(result.left);
-            line.setLineStartThickness(result.top);
+            line.setLineStartThickness(line.getLineStartThickness() + result.top);
             line.setLength(result.width());
             line.setThickness(result.height());
 
@@ -251,8 +254,8 @@ public class FlowLayout extends ViewGroup {
                         MeasureSpec.makeMeasureSpec(lp.getThickness(), MeasureSpec.EXACTLY));
 
             } else {
-                lp.setPosition(getPaddingTop() + line.getLineStartThickness() + lp.getInlineStartThickness(),
-                        getPaddingLeft() + line.getLineStartLength() + lp.getInlineStartLength());
+                lp.setPosition(getPaddingLeft() + line.getLineStartThickness() + lp.getInlineStartThickness(),
+                        getPaddingTop() + line.getLineStartLength() + lp.getInlineStartLength());
 
                 child.measure(
                         MeasureSpec.makeMeasureSpec(lp.getThickness(), MeasureSpec.EXACTLY),
@@ -401,12 +404,13 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
 
-            // mX/mY come from layoutViews during measure. The left edge is shifted by the item's
-            // spacing length.
-            int childLeft = lp.mX + lp.getSpacingLength();
-            int childTop = lp.mY + lp.topMargin;
-            int childRight = lp.mX + lp.getSpacingLength() + child.getMeasuredWidth();
-            int childBottom =  lp.mY + lp.topMargin + child.getMeasuredHeight();
+            // mX/mY come from layoutViews during measure. The flow-axis edge is shifted by the
+            // item's spacing length.
+            boolean horizontal = mConfig.getOrientation() == HORIZONTAL;
+            int childLeft = lp.mX + (horizontal ? lp.getSpacingLength() : lp.leftMargin);
+            int childTop = lp.mY + (horizontal ? lp.topMargin : lp.getSpacingLength());
+            int childRight = childLeft + child.getMeasuredWidth();
+            int childBottom =  childTop + child.getMeasuredHeight();
 
             // Right and bottom were taken from the earlier measure. After the unconstrained
             // re-measure, only the bottom grows, by however much the natural height exceeds it.
@@ -446,7 +450,8 @@ public class FlowLayout extends ViewGroup {
 
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec)
                 - getPaddingLeft() - getPaddingRight();
-        int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int maxHeight = MeasureSpec.getSize(heightMeasureSpec)
+                - getPaddingTop() - getPaddingBottom();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -509,7 +514,7 @@ public class FlowLayout extends ViewGroup {
                 lp.setThickness(child.getMeasuredWidth());
             }
 
-            // Starting a line drops the item's spacing on the flow axis (thickness in VERTICAL).
+            // Starting a line drops the item's spacing on the flow axis (length in both orientations).
             // Later lines drop auto-fix when mForceThickness is set; the first line ignores that
             // flag.
             if (shouldStartNewLine(lp, currentLine, child)) {
@@ -552,12 +557,13 @@ public class FlowLayout extends ViewGroup {
             realLength = Math.max(realLength, line.getLineLength());
         }
 
-        // Uses the most recently created line. With lines in normal order that is the last one, so
-        // start plus thickness is the full stack.
-        int realThickness = currentLine.getLineStartThickness() + currentLine.getLineThickness();
+        // Uses the last line in the list, which positionLines stacked furthest, so start plus
+        // thickness is the full stack.
+        FlowLine lastLine = mLines.get(mLines.size() - 1);
+        int realThickness = lastLine.getLineStartThickness() + lastLine.getLineThickness();
 
-        int resolvedLength = resolveLength(widthMode, mLength, realLength);
-        int resolvedThickness = resolveLength(heightMode, mMaxThickness, realThickness);
+        int resolvedLength = resolveLength(mWidthMode, mLength, realLength);
+        int resolvedThickness = resolveLength(mHeightMode, mMaxThickness, realThickness);
 
         applyGravityToLines(mLines, resolvedLength, resolvedThickness);
 
@@ -670,7 +676,7 @@ public class FlowLayout extends ViewGroup {
             if (orientation == HORIZONTAL) {
                 mSpacingLength = 0;
             } else {
-                mSpacingThickness = 0;
+                mSpacingLength = 0;
             }
         }
 
