@@ -268,9 +268,30 @@ public class LineChartView extends View {
         setMaxGoal(maxGoal);
     }
 
+    private Bitmap loadIcon(int resId) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inPreferredConfig = Bitmap.Config.RGB_565;
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), resId, opts);
+        return Bitmap.createScaledBitmap(icon, iconSize, iconSize, false);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (finishedIcon == null || finishedIcon.isRecycled()) {
+            finishedIcon = loadIcon(R.drawable.usercenter_chart_finish);
+        }
+        if (unfinishedIcon == null || unfinishedIcon.isRecycled()) {
+            unfinishedIcon = loadIcon(R.drawable.usercenter_chart_unfinish);
+        }
+        if (todayIcon == null || todayIcon.isRecycled()) {
+            todayIcon = loadIcon(R.drawable.usercenter_chart_today);
+        }
+    }
+
     /**
-     * Frees the three icons when the view leaves its window; they are created only at
-     * construction.
+     * Frees the three icons when the view leaves its window; they are created at construction
+     * and created again when the view is re-attached.
      */
     @Override
     public void onDetachedFromWindow() {
