@@ -140,8 +140,8 @@ public class LinedFlowLayout extends FlowLayout {
         // reset cursor if neccessary
         if (cursorX == NO_VALUE) {
             resetCursorToLineStart();
-            cursorY = getTop() + getPaddingTop() + mConfig.getDefaultLineTickness() - child.getHeight();
-        } else if (cursorX + child.getWidth() > getLeft() + getPaddingLeft() + getWidth()) {
+            cursorY = getTop() + getPaddingTop() + lastLine.getLineStartThickness() + mConfig.getDefaultLineTickness() - child.getHeight();
+        } else if (cursorX + child.getWidth() > getLeft() + getWidth() - getPaddingRight()) {
             // new line
             cursorX = getLeft() + getPaddingLeft();
             cursorY += mConfig.getDefaultLineTickness();
@@ -287,6 +287,7 @@ public class LinedFlowLayout extends FlowLayout {
         Log.v("onSizeChanged", "in size changed");
         // Each rule sits lineSize above its row's bottom so the stroke stays within the row. With
         // a row thickness of 100 and lineSize 2, the rules fall at y = 98, 198, ….
+        linePath.reset();
         if (fixedLines) {
             int accu = 0;
             for (int i = 0; i < lineCount; i++) {
