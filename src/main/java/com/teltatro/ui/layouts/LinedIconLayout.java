@@ -165,7 +165,7 @@ public class LinedIconLayout extends RelativeLayout {
         // linePoints holds one point per child, so this index is the last child.
         if (reversed && getChildAt(linePoints.size() - 1).getVisibility() != View.GONE) {
 
-            View subjectView = getChildAt(linePoints.size() - 1).findViewById(R.id.subject);
+            View subjectView = getChildAt(Math.max(linePoints.size() - 2, 0)).findViewById(R.id.subject);
             TextView topicName = (TextView) subjectView;
             int textHeight = measureTextHeight(getContext(), topicName.getText().toString(), getContext()
                     .getResources()
@@ -173,7 +173,7 @@ public class LinedIconLayout extends RelativeLayout {
 
             // draw line from below the text to the last point
             Path path = new Path();
-            // The line starts below the previous icon's lower half, the last child's subject text
+            // The line starts below the previous icon's lower half, the previous child's subject text
             // and the bottom padding, so it does not cross that label.
             path.moveTo(start.x, start.y + textHeight + childWidth / 2 + shortcutBottomPadding);
             start = linePoints.get(linePoints.size() - 1);
@@ -327,11 +327,11 @@ public class LinedIconLayout extends RelativeLayout {
                     cursor.y += (rowHeight) / 2;
                 }
 
-                // When reversed, the last point is pinned to the middle column whatever the
-                // cursor's column.
+                // When reversed, the last point and its icon are pinned to the middle column
+                // whatever the cursor's column.
                 if ((childCount - 1) == i && reversed) {
-                    linePoints.add(new Point(childWidth / 2 + coinLeftPadding
-                            + columnStep, cursor.y + getPaddingTop()));
+                    cursor.x = childWidth / 2 + coinLeftPadding + columnStep;
+                    linePoints.add(new Point(cursor.x, cursor.y + getPaddingTop()));
 
                 } else {
                     linePoints.add(new Point(cursor.x, cursor.y
