@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.teltatro.R;
 
 /**
- * Sets its height to maxHeight after layout whenever the laid-out height is smaller.
+ * Sets its height to maxHeight after layout whenever the laid-out height is larger.
  */
 public class MaxHeightRelativeLayout extends RelativeLayout {
 
@@ -60,7 +60,7 @@ public class MaxHeightRelativeLayout extends RelativeLayout {
             @Override
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                if (getHeight() < maxHeight) {
+                if (getHeight() > maxHeight) {
                     ViewGroup.LayoutParams params = getLayoutParams();
                     params.height = maxHeight;
                     setLayoutParams(params);
