@@ -87,6 +87,12 @@ public class ParallaxLayout extends RelativeLayout {
     }
 
     private void prepareBitmap() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loadBitmap();
+            }
+        }).start();
     }
 
     private void loadBitmap() {
@@ -225,6 +231,7 @@ public class ParallaxLayout extends RelativeLayout {
 
         if (!drawn) {
             drawn = true;
+            prepareBitmap();
         }
 
         if (bitmapReady && cloudBitmap != null && !cloudBitmap.isRecycled())
