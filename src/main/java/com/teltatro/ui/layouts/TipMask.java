@@ -74,7 +74,7 @@ public class TipMask extends RelativeLayout {
         paint = new Paint();
         paint.setFilterBitmap(false);
         paint.setStyle(Paint.Style.FILL);
-        clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
+        clearMode = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
         blankPadding = context.getResources().getDimensionPixelSize(R.dimen.write_tip_blank);
     }
 
@@ -103,7 +103,7 @@ public class TipMask extends RelativeLayout {
             destView.getLocationOnScreen(location);
             int destX = location[0];
             int destY = location[1];
-            // The offscreen layer makes CLEAR erase only the mask pixels drawn into it, not what
+            // The offscreen layer makes DST_OUT erase only the mask pixels drawn into it, not what
             // lies beneath. restoreToCount composites the layer back.
             int count = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             canvas.drawBitmap(screenMask, 0, 0, paint);
