@@ -23,6 +23,7 @@ public class WaterDrawable extends Drawable implements Animatable {
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private float progress = 0f;
     private boolean started = false;
+    private int alpha = 255;
 
     public WaterDrawable(Context context) {
         paint.setColor(WATER_COLOR);
@@ -41,7 +42,7 @@ public class WaterDrawable extends Drawable implements Animatable {
         }
         Rect b = getBounds();
         float maxRadius = Math.max(b.width(), b.height()) / 2f;
-        paint.setAlpha((int) (255 * (1f - progress)));
+        paint.setAlpha((int) (alpha * (1f - progress)));
         canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), maxRadius * progress, paint);
     }
 
@@ -64,7 +65,8 @@ public class WaterDrawable extends Drawable implements Animatable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override
