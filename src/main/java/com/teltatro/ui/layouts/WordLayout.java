@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -147,11 +148,11 @@ public class WordLayout extends RelativeLayout {
     public void setTextSizeFromRes(int id, boolean inPixels) {
 
         if (inPixels) {
-            pinyinView.setTextSize(TypedValue.COMPLEX_UNIT_PX, id);
-            hanziView.setTextSize(TypedValue.COMPLEX_UNIT_PX, id);
+            pinyinView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
+            hanziView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
         } else {
-            pinyinView.setTextSize(getResources().getDimensionPixelSize(id));
-            hanziView.setTextSize(getResources().getDimensionPixelSize(id));
+            pinyinView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
+            hanziView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(id));
         }
     }
 
@@ -347,14 +348,24 @@ public class WordLayout extends RelativeLayout {
     }
 
     public void setTextGravity(int gravity) {
+        int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int verb = horizontal == Gravity.RIGHT ? ALIGN_PARENT_RIGHT
+                : horizontal == Gravity.CENTER_HORIZONTAL ? CENTER_HORIZONTAL : ALIGN_PARENT_LEFT;
         RelativeLayout.LayoutParams params1 = (LayoutParams) hanziView.getLayoutParams();
         // -1 is RelativeLayout.TRUE, which turns the rule on.
-        params1.addRule(ALIGN_PARENT_LEFT, -1);
+        applyHorizontalRule(params1, verb);
         hanziView.setLayoutParams(params1);
 
         RelativeLayout.LayoutParams params2 = (LayoutParams) pinyinView.getLayoutParams();
-        params2.addRule(ALIGN_PARENT_LEFT, -1);
+        applyHorizontalRule(params2, verb);
         pinyinView.setLayoutParams(params2);
+    }
+
+    private void applyHorizontalRule(RelativeLayout.LayoutParams params, int verb) {
+        params.addRule(ALIGN_PARENT_LEFT, 0);
+        params.addRule(ALIGN_PARENT_RIGHT, 0);
+        params.addRule(CENTER_HORIZONTAL, 0);
+        params.addRule(verb, -1);
     }
 
     public void setTextHanziColor(int color) {
