@@ -61,6 +61,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
      */
     public ToolTipView show(ToolTipBuilder tooltip, View anchor, boolean animated) {
         if (anchorView != null && anchorView == anchor) {
+            setAnchorBackground(R.drawable.word_press_bg);
             toolTip.remove();
             anchorView = null;
             // toolTip is removed but not set to null here, so getCurrentToolTipView still returns
@@ -93,7 +94,9 @@ public class ToolTipRelativeLayout extends RelativeLayout {
      */
     public ToolTipView showWithMargin(ToolTipBuilder tooltip, View anchor, boolean animated,int margin) {
         if (anchorView != null && anchorView == anchor) {
+            setAnchorBackground(R.drawable.word_press_bg);
             toolTip.remove();
+            toolTip = null;
             anchorView = null;
             return null;
         } else {
