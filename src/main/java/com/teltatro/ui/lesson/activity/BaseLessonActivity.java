@@ -220,6 +220,8 @@ public class BaseLessonActivity extends BaseActivity
     // audio info
     private String audioWord;
     private String audioKey;
+    // urls of audio downloads not yet reported back
+    private final List<String> audioUrls = new ArrayList<>();
     /**
      * Both ids start equal, so before anything has played they compare as the same id.
      */
@@ -361,6 +363,9 @@ public class BaseLessonActivity extends BaseActivity
      */
     private void downloadAudio(String url, String target) {
         audioPlayer.stop();
+        synchronized (lock) {
+            audioUrls.add(url);
+        }
         DownloadManager.Task task = new DownloadManager.Task();
         task.setLocation(url);
         task.setDownLoadTarget(target);
@@ -872,12 +877,14 @@ public class BaseLessonActivity extends BaseActivity
 
     /**
      * A URL equal to audioKey is the latest audio request. It plays only if the resolved path is
-     * an existing regular file; otherwise nothing happens. Any other URL is handled as the
-     * resource from requestResource. View and player work is posted to the UI thread.
+     * an existing regular file; otherwise nothing happens. Any other URL that is not an older
+     * audio download is handled as the resource from requestResource. View and player work is
+     * posted to the UI thread.
      */
     @Override
     public void onDownloadSuccess(String url) {
         synchronized (lock) {
+            boolean isAudio = audioUrls.remove(url);
             if (url.equals(audioKey)) {
                 String path = AudioPathResolver.getAudioPath(audioWord, audioIsSlow);
                 File file = new File(path);
@@ -890,7 +897,7 @@ public class BaseLessonActivity extends BaseActivity
                     });
                     return;
                 }
-            } else {
+            } else if (!isAudio) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -920,8 +927,7 @@ public class BaseLessonActivity extends BaseActivity
             this.audioIsSlow = isSlow;
         }
         if (isUsingAssetAudio()) {
-            try {
-                AssetFileDescriptor descriptor = getAssets().openFd("spring/media/" + word + ".mp3");
+            try (AssetFileDescriptor descriptor = getAssets().openFd("spring/media/" + word + ".mp3")) {
                 playAudio(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength(), autoPlay);
                 return;
             } catch (IOException e) {
@@ -1069,6 +1075,7 @@ public class BaseLessonActivity extends BaseActivity
      */
     protected void showNextQuestion(boolean isRetry) {
         checkButton.setEnabled(true);
+        skipButtonContainer.setClickable(true);
         if (!isRetry) {
             savePendingQuestions();
             questionController.moveToNext();
@@ -1585,8 +1592,8 @@ public class BaseLessonActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 ((ExerciseView) currentFragment).onLeaveQuestion();
-                skipButtonContainer.setClickable(false);
                 if (!ClickUtils.isFastClick()) {
+                    skipButtonContainer.setClickable(false);
                     skipQuestion();
                 }
             }
