@@ -305,7 +305,7 @@ public class ReviewLessonActivity extends BaseLessonActivity {
      * reviewTopic must be set, and validateTopic() sets it only when topicType is 1. The wrong
      * counts are read from the checker at send time.
      */
-    private DisplayUtil buildReviewInfo(String state) {
+    private ReviewRequest buildReviewInfo(String state) {
         SettingsManager2 settings = SettingsManager2.getInstance(getApplicationContext());
         ReviewRequest request = new ReviewRequest();
         request.is_traditional = (settings.getChineseDisplay() == 1 ? true : false);
@@ -357,9 +357,10 @@ public class ReviewLessonActivity extends BaseLessonActivity {
     public void finishLesson(boolean isFinished) {
         super.finishLesson(isFinished);
         // reviewTopic is dereferenced here too, so this also relies on topicType being 1. When the
-        // status is not 2, the review id is saved and coins are awarded. Otherwise the earlier
-        // lessons are uploaded and the regular finish screen is shown.
-        if (reviewTopic.status != 2) {
+        // status is not 2 and the lesson finished, the review id is saved and coins are awarded.
+        // Otherwise the earlier lessons are uploaded when finished and the regular finish screen
+        // is shown.
+        if (reviewTopic.status != 2 && isFinished) {
             ReviewDao dao = new ReviewDao(getApplicationContext());
             dao.save(ReviewIdHelper.from(reviewTopic.reviewId));
             // A bonus applies only with fewer than 6 distinct wrong questions. For example, 5
