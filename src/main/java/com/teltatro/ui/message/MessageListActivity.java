@@ -170,6 +170,12 @@ public class MessageListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        // When destroyed without finishing (e.g. a configuration change), onPause did not
+        // release the repository, so it is released here.
+        if (!isFinishing()) {
+            repository.release();
+        }
+
         // Dialogs are dismissed so none stays attached after the activity is gone.
         if (markReadDialog != null) {
             markReadDialog.dismiss();
