@@ -221,7 +221,7 @@ public class FlowLayout extends ViewGroup {
             Rect result = new Rect();
             Gravity.apply(gravity, lineLength, lineThickness, container, result);
             flowLine.setLineStartLength(result.left);
-            flowLine.setLineStartThickness(result.top);
+            flowLine.setLineStartThickness(flowLine.getLineStartThickness() + result.top);
             flowLine.setLength(result.width());
             flowLine.setThickness(result.height());
         }
@@ -252,8 +252,8 @@ public class FlowLayout extends ViewGroup {
                 continue;
             }
             // In VERTICAL, x comes from the cross-axis offsets and y from the main-axis offsets.
-            params.setPosition(getPaddingTop() + flowLine.getLineStartThickness() + params.getInlineStartThickness(),
-                    getPaddingLeft() + flowLine.getLineStartLength() + params.getInlineStartLength());
+            params.setPosition(getPaddingLeft() + flowLine.getLineStartThickness() + params.getInlineStartThickness(),
+                    getPaddingTop() + flowLine.getLineStartLength() + params.getInlineStartLength());
             view.measure(
                     MeasureSpec.makeMeasureSpec(params.getThickness(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(params.getLength(), MeasureSpec.EXACTLY)
@@ -351,14 +351,17 @@ public class FlowLayout extends ViewGroup {
         while (i < childCount) {
             View view = this.getChildAt(i);
             FlowLayoutParams params = (FlowLayoutParams)view.getLayoutParams();
-            // The x shift is the whole spacingLength, which is both main-axis margins plus
+            // The main-axis shift is the whole spacingLength, which is both main-axis margins plus
             // lineSpacing. Example: margins 4 and 4 with spacing 8 shift the child by 16. The
             // first child of a line has this value cleared, so it gets no shift.
+            boolean horizontal = helper.getOrientation() == HORIZONTAL;
+            int dx = horizontal ? params.getSpacingLength() : params.leftMargin;
+            int dy = horizontal ? params.topMargin : params.getSpacingLength();
             view.layout(
-                    params.posX + params.getSpacingLength(),
-                    params.posY + params.topMargin,
-                    params.posX + params.getSpacingLength() + view.getMeasuredWidth(),
-                    params.posY + params.topMargin + view.getMeasuredHeight());
+                    params.posX + dx,
+                    params.posY + dy,
+                    params.posX + dx + view.getMeasuredWidth(),
+                    params.posY + dy + view.getMeasuredHeight());
             ++i;
         }
     }
@@ -465,9 +468,10 @@ public class FlowLayout extends ViewGroup {
         for (FlowLine each : this.lines) {
             totalLength = Math.max(totalLength, each.getLineLength());
         }
-        // The cross extent comes from the most recently created line. Example: three 60-thick
+        // The cross extent comes from the last line in the list. Example: three 60-thick
         // lines give 120 + 60 = 180.
-        int totalThickness = line.getLineStartThickness() + line.getLineThickness();
+        FlowLine lastLine = this.lines.get(this.lines.size() - 1);
+        int totalThickness = lastLine.getLineStartThickness() + lastLine.getLineThickness();
         int resolvedW = this.resolveMeasure(widthMode, mainLength, totalLength);
         int resolvedH = this.resolveMeasure(heightMode, crossLength, totalThickness);
         this.alignLines(this.lines, resolvedW, resolvedH);
