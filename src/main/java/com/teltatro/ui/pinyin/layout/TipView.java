@@ -133,7 +133,7 @@ public class TipView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        int size = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+        int size = width;
         this.setMeasuredDimension(size, size);
 
     }
