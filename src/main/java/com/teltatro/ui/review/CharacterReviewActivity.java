@@ -252,6 +252,14 @@ public class CharacterReviewActivity extends BaseActivity implements LessonCallb
         // destruction.
         SessionManager.clear();
         if (exitDialog != null) exitDialog.dismiss();
+        if (audioPlayer2 != null) {
+            audioPlayer2.release();
+            audioPlayer2 = null;
+        }
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+            audioPlayer.setPlayListener(null);
+        }
     }
 
     @Override
@@ -283,11 +291,13 @@ public class CharacterReviewActivity extends BaseActivity implements LessonCallb
                 //Complete this session.
                 submitSession("passed");
                 audioPlayer2.release();
+                audioPlayer2 = null;
                 Intent rIntent = new Intent(CharacterReviewActivity.this, ReviewFinishActivity.class);
                 rIntent.putExtra("review_state", reviewState);
                 rIntent.putExtra("coin_num", coin_num);
                 rIntent.putExtra("daily_goal_animate_play", isNewDailyGoal);
                 startActivity(rIntent);
+                finish();
 
                 return;
             } else {
