@@ -117,9 +117,6 @@ public class DifficultReviewActivity extends BaseLessonActivity {
                 }
                 onRetryHook();
                 onLessonFinished(true);
-                Intent nextIntent = new Intent(DifficultReviewActivity.this, ReviewFinishActivity.class);
-                nextIntent.putExtra("review_state", reviewState);
-                startActivity(nextIntent);
             }
         }
     };
@@ -148,9 +145,6 @@ public class DifficultReviewActivity extends BaseLessonActivity {
                 }
                 onRetryHook();
                 onLessonFinished(true);
-                Intent nextIntent = new Intent(DifficultReviewActivity.this, ReviewFinishActivity.class);
-                nextIntent.putExtra("review_state", reviewState);
-                startActivity(nextIntent);
             }
         }
     };
@@ -306,7 +300,7 @@ public class DifficultReviewActivity extends BaseLessonActivity {
                 }
                 // A null or empty package version is sent as "".
                 String version = TextUtils.isEmpty(currentSpec.packageVersion) ? "" : currentSpec.packageVersion;
-                String modelId = null;
+                String modelId = currentSpec.modelId;
                 String questionUid = currentSpec.questionUid;
                 // "1" when the learner ticked the unexpected-answer box.
                 String correct = unexepected ? "1" : "0";
