@@ -121,7 +121,7 @@ public class FastReviewActivity extends BaseLessonActivity {
                     showErrorMessage(getResources().getString(R.string.common_network_error));
                     return;
                 }
-                String modelId = null;
+                String modelId = currentSpec.modelId;
                 String questionUid = currentSpec.questionUid;
                 // "1" when the learner ticked the unexpected-answer box.
                 String correct = unexepected ? "1" : "0";
