@@ -226,7 +226,12 @@ public class ResourceReviewListActivity extends BaseActivity implements Resource
             return;
         }
 
-        showReviewList();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showReviewList();
+            }
+        });
     }
 
     @Override
@@ -463,10 +468,10 @@ public class ResourceReviewListActivity extends BaseActivity implements Resource
     }
 
     /**
-     * Delivered on a background thread, so only the adapter's collect state is refreshed here, and
+     * Delivered on the UI thread; only the adapter's collect state is refreshed here, and
      * the redraw waits for onResume. Events before the adapter exists are ignored.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateCollectEvent(UpdateCollectEvent event) {
         if (adapter != null && event != null) {
             adapter.refreshCollectState();
