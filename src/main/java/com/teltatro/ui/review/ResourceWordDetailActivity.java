@@ -168,7 +168,12 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
             if (onStopHook()) return;
             // Only tag "0" leads to showContent(); completions with any other tag are ignored.
             if (tag.equals(String.valueOf(0))) {
-                showContent();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showContent();
+                    }
+                });
             }
         }
 
@@ -507,7 +512,8 @@ public class ResourceWordDetailActivity extends BaseActivity implements Sentence
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.lesson_download_failed), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                // Unlike status 2, the loading overlay is left as it is.
+                // Like status 2, the loading overlay is hidden.
+                loadingLayout.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.common_network_error), Toast.LENGTH_SHORT).show();
                 break;
             default:
