@@ -205,6 +205,8 @@ public class ReviewFinishActivity extends BaseActivity {
         fadeSequence.playSequentially(redAnimator,yellowAnimator,greenAnimator);
         // restart the sequence whenever it ends so it loops
         fadeSequence.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled = false;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -212,14 +214,17 @@ public class ReviewFinishActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // Each restart snaps red and yellow back to alpha 1. On Android, cancel() or end()
-                // also reach onAnimationEnd, so they restart the loop instead of stopping it.
+                // Each restart snaps red and yellow back to alpha 1. On Android, cancel() also
+                // reaches onAnimationEnd, so a recorded cancel stops the loop here.
+                if (cancelled) {
+                    return;
+                }
                 fadeSequence.start();
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override
@@ -248,6 +253,14 @@ public class ReviewFinishActivity extends BaseActivity {
         coinNumView = (TextView) findViewById(R.id.coin_num);
         continueButton = (Button) findViewById(R.id.btn_continue);
         goalView = (DailyGoalAnimationView) findViewById(R.id.goal);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fadeSequence != null) {
+            fadeSequence.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
