@@ -67,6 +67,7 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
     // Navigation waits for both the prepared data and a minimum display time.
     private boolean dataReady = false;
     private boolean minimumWaitDone = false;
+    private boolean navigated = false;
     @SuppressWarnings("FieldCanBeLocal")
     private Timer timer = new Timer(true);
     /**
@@ -86,7 +87,6 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
      * keep the process alive.
      */
     private void startMinimumWait() {
-        Timer timer = new Timer(true);
         timer.schedule(minimumWaitTask , 1500);
     }
 
@@ -147,6 +147,8 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
      */
     private void loopKettleAnimation() {
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled = false;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -155,12 +157,14 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
             @Override
             public void onAnimationEnd(Animator animator) {
                 animatorSet.removeListener(this);
-                loopKettleAnimation();
+                if (!cancelled) {
+                    loopKettleAnimation();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                cancelled = true;
             }
 
             @Override
@@ -181,7 +185,8 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
      * set, and runs AppState.prepare() before building the intent.
      */
     private synchronized void navigateIfReady() {
-        if(dataReady && minimumWaitDone) {
+        if(dataReady && minimumWaitDone && !navigated) {
+            navigated = true;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -273,7 +278,7 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
             public void onClick(View v) {
                 reviewController.cancel();
                 minimumWaitTask.cancel();
-                timer = null;
+                timer.cancel();
                 ReviewLoadingActivity.this.finish();
             }
         });
@@ -331,7 +336,7 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
         // Same cancellation as the close button, applied before the default back handling.
         reviewController.cancel();
         minimumWaitTask.cancel();
-        timer = null;
+        timer.cancel();
         super.onBackPressed();
     }
 
@@ -347,6 +352,7 @@ public class ReviewLoadingActivity extends BaseActivity implements ReviewLoading
     protected void onDestroy() {
         // Stops any running preparation before unregistering from EventBus.
         reviewController.cancel();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
