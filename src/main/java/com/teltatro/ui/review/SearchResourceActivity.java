@@ -102,9 +102,11 @@ public class SearchResourceActivity extends BaseActivity implements DownloadMana
         private List<String> list0;
         private List<String> list1;
         private List<String> list2;
+        private String query;
 
         public SearchTask(SearchResourceActivity activity, List<String> list0, List<String> list1, List<String> list2) {
             this.activityRef = new WeakReference<>(activity);
+            this.query = activity.searchInput.getText().toString().trim();
             this.list0 = list0;
             this.list1 = list1;
             this.list2 = list2;
@@ -112,20 +114,25 @@ public class SearchResourceActivity extends BaseActivity implements DownloadMana
 
         @Override
         public void run() {
-            SearchResourceActivity activity = activityRef.get();
+            final SearchResourceActivity activity = activityRef.get();
             if (activity != null) {
                 // The cast requires ReviewSearcher.search to return an ArrayList, or it throws
                 // ClassCastException. The results field is replaced with the new list, not filled
                 // in place.
-                ArrayList<ReviewGroup> result = (ArrayList<ReviewGroup>) ReviewSearcher.search(activity, activity.userLanguage, activity.searchInput.getText().toString().trim(), list0, list1, list2);
-                activity.results = result;
-                EventBus.getDefault().post(new SearchEndEvent());
+                final ArrayList<ReviewGroup> result = (ArrayList<ReviewGroup>) ReviewSearcher.search(activity, activity.userLanguage, query, list0, list1, list2);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.results = result;
+                        EventBus.getDefault().post(new SearchEndEvent());
+                    }
+                });
             }
         }
     }
 
     private boolean hasResults() {
-        return ListUtils.isEmpty(results);
+        return !ListUtils.isEmpty(results);
     }
 
     /**
@@ -315,7 +322,7 @@ public class SearchResourceActivity extends BaseActivity implements DownloadMana
             noResultLayout.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < results.size(); i++) {
-            if (ListUtils.isEmpty(results.get(i).kpSource)) {
+            if (!ListUtils.isEmpty(results.get(i).kpSource)) {
                 List<String> mapList = ReviewKpSplitter.split(results.get(i).kpSource);
                 results.get(i).kpDisplay = ReviewKpSplitter.formatKps(this, mapList);
             }
