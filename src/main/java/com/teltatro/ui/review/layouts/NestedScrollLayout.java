@@ -114,7 +114,7 @@ public class NestedScrollLayout extends RelativeLayout implements NestedScrollin
             } else if (getTop() < 0) {
                 int offset = Math.abs(getTop());
                 layout(getLeft(), getTop() + offset, getRight(), getBottom() + offset);
-                consumed[1] += offset;
+                consumed[1] -= offset;
             }
         }
     }
