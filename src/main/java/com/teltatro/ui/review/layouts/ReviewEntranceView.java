@@ -184,7 +184,7 @@ public class ReviewEntranceView extends RelativeLayout implements View.OnClickLi
         grammarView = view.findViewById(R.id.grammar);
         grammarView.setClickable(false);
 
-        // refreshData turns on the normal, char, fast and difficult buttons after the first load.
+        // refreshData turns on the normal, char, fast, difficult and video buttons after the first load.
         normalReviewBtn = view.findViewById(R.id.normal_review_btn);
         normalReviewBtn.setClickable(false);
         charReviewBtn = view.findViewById(R.id.char_review_btn);
@@ -206,6 +206,16 @@ public class ReviewEntranceView extends RelativeLayout implements View.OnClickLi
         fastReviewBtn.setOnClickListener(this);
         difficultBtn.setOnClickListener(this);
         videoReviewBtn.setOnClickListener(this);
+
+        // setOnClickListener makes a view clickable, so these are turned off again here.
+        wordView.setClickable(false);
+        characterView.setClickable(false);
+        grammarView.setClickable(false);
+        normalReviewBtn.setClickable(false);
+        charReviewBtn.setClickable(false);
+        fastReviewBtn.setClickable(false);
+        difficultBtn.setClickable(false);
+        videoReviewBtn.setClickable(false);
 
         wordCountText = view.findViewById(R.id.word_count);
         charCountText = view.findViewById(R.id.char_count);
@@ -768,6 +778,7 @@ public class ReviewEntranceView extends RelativeLayout implements View.OnClickLi
         charReviewBtn.setClickable(true);
         fastReviewBtn.setClickable(true);
         difficultBtn.setClickable(true);
+        videoReviewBtn.setClickable(true);
         wordView.setClickable(true);
         characterView.setClickable(true);
         grammarView.setClickable(true);
