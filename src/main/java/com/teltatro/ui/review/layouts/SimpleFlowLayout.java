@@ -86,7 +86,11 @@ public class SimpleFlowLayout extends ViewGroup {
 
         int countInCurrentRow = 0;
 
-        // There must be at least one child. All cells use child 0's measured width and height.
+        // With no children there is nothing to place. All cells use child 0's measured width and height.
+        if (getChildCount() == 0) {
+            return;
+        }
+        lineCounts.clear();
         int childWidth = getChildAt(0).getMeasuredWidth();
         int childHeight = getChildAt(0).getMeasuredHeight();
 
@@ -101,7 +105,7 @@ public class SimpleFlowLayout extends ViewGroup {
         if (w > availableWidth) {
             // With 350 px available and 100 px cells, each row holds 3 cells. The leftover 50 px
             // is split over 2 gaps of 25 px.
-            int childCountPerLine = availableWidth / childWidth;
+            int childCountPerLine = Math.max(1, availableWidth / childWidth);
 
             int realRowSpacing = 0;
             if (childCountPerLine > 1) {
@@ -211,7 +215,7 @@ public class SimpleFlowLayout extends ViewGroup {
                     columns = getChildCount();
                 }
                 currentLeft = paddingLeft;
-                final int realRowSpacing = (int) ((availableWidth - w) / (columns - 1) + 0.5f);
+                final int realRowSpacing = columns > 1 ? (int) ((availableWidth - w) / (columns - 1) + 0.5f) : 0;
 
                 for (int i = 0; i < getChildCount(); i++) {
                     final View child = getChildAt(i);
