@@ -148,13 +148,14 @@ public class CharWordListActivity extends BaseActivity {
             @Override
             public void onUnCollectClick(int position) {
                 Logger.log("position:" + position);
-                // Header rows have Type 3. The header goes with the item only when both neighbours
-                // are headers, meaning the item was its topic's only entry. The item at position
+                // Header rows have Type 3. The header goes with the item only when the previous
+                // row is a header and the next row is a header or the list end, meaning the item
+                // was its topic's only entry. The item at position
                 // is removed first, so index position-1 still points at the header when it is
                 // removed.
-                if (position < adapter.getItemCount() - 1 &&
-                        items.get(position - 1).Type == 3 &&
-                        items.get(position + 1).Type == 3) {
+                if (items.get(position - 1).Type == 3 &&
+                        (position == adapter.getItemCount() - 1 ||
+                        items.get(position + 1).Type == 3)) {
                     items.remove(position);
                     items.remove(position - 1);
                     adapter.notifyItemRangeRemoved(position-1, 2);
