@@ -110,7 +110,9 @@ public class WriteHanziFlashCardActivity extends BaseActivity implements AudioPl
         progressText = (TextView)findViewById(R.id.progress);
         updateProgress();
         bindHeaderButtons();
-        showQuestion();
+        if(!wordList.isEmpty()){
+            showQuestion();
+        }
     }
 
     final void loadWords(){
