@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,25 @@ class TTPlaylistDialog : Dialog {
     constructor(context: Context) : this(context, 0)
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
+
+    private var startObserving: (() -> Unit)? = null
+    private var stopObserving: (() -> Unit)? = null
+
+    override fun onStart() {
+        super.onStart()
+        startObserving?.invoke()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopObserving?.invoke()
+    }
+
+    private fun <T> bindWhileShown(live: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+        live.observe(owner, observer)
+        startObserving = { live.observe(owner, observer) }
+        stopObserving = { live.removeObserver(observer) }
+    }
 
     class Builder(private val context: Context, private val mode: Int) {
         fun build(): TTPlaylistDialog? {
@@ -151,8 +171,8 @@ class TTPlaylistDialog : Dialog {
             rvTrackList.adapter = adapter
 
             // The context must be a LifecycleOwner or this cast throws. The observer follows that
-            // owner's lifecycle, not the dialog's.
-            AdvancedTTGlobalManager.currentTTTiem.observe(context as LifecycleOwner, Observer {
+            // owner's lifecycle and is removed while the dialog is not shown.
+            dialog.bindWhileShown(AdvancedTTGlobalManager.currentTTTiem, context as LifecycleOwner, Observer {
                 // States 4, 5 and 6 close the playlist. Values without a branch leave the list
                 // unchanged.
                 when (it.state) {
