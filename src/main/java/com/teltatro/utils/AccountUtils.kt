@@ -105,7 +105,7 @@ object AccountUtils {
         val json = JSONObject(data)
         val customUID = json.getString("uid")
         val customToken = json.getString("token")
-        val refreshToken = json.optString("refresh_token", null)
+        val refreshToken = if (!json.isNull("refresh_token")) json.optString("refresh_token", null) else null
         val clientInfo = json.getString("last_env")
         val profile = json.getString("profile")
         val version = json.optInt("uv")
