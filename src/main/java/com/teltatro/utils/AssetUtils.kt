@@ -35,17 +35,23 @@ object AssetUtils {
         var inputStream: InputStream
         var outputStream: OutputStream
         inputStream = assetManager.open(source!!)
-        outputStream = FileOutputStream(dest)
-        // Copies in 1024-byte chunks. Any IOException reaches the caller.
-        val buffer = ByteArray(1024)
-        var length: Int
-        // read returns -1 at end of stream, so the loop stops there.
-        while (inputStream.read(buffer).also { length = it } > 0) {
-            outputStream.write(buffer, 0, length)
+        try {
+            outputStream = FileOutputStream(dest)
+            try {
+                // Copies in 1024-byte chunks. Any IOException reaches the caller.
+                val buffer = ByteArray(1024)
+                var length: Int
+                // read returns -1 at end of stream, so the loop stops there.
+                while (inputStream.read(buffer).also { length = it } > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
+        } finally {
+            inputStream.close()
         }
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
     }
 
     @JvmStatic
@@ -56,8 +62,10 @@ object AssetUtils {
         val inputStream = assetManager.open(assetName!!)
         val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
         var line: String?
-        while (reader.readLine().also { line = it } != null) {
-            contentBuilder.append(line)
+        reader.use {
+            while (reader.readLine().also { line = it } != null) {
+                contentBuilder.append(line)
+            }
         }
 
         return contentBuilder.toString()
