@@ -11,6 +11,7 @@ import com.teltatro.utils.common.AuthHelper;
 
 import app.prefs.AppPreferences;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -65,12 +66,14 @@ public class CryptoFileUtils {
             parent.mkdirs();
         }
 
+        FileInputStream inputStream = null;
+        FileOutputStream stream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             byte[] input = new byte[(int) file.length()];
             inputStream.read(input);
             byte[] origin = AesCipher.decrypt(input);
-            FileOutputStream stream = new FileOutputStream(decryptedF);
+            stream = new FileOutputStream(decryptedF);
             stream.write(origin);
             stream.flush();
             stream.close();
@@ -78,6 +81,9 @@ public class CryptoFileUtils {
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(inputStream);
         }
 
         return false;
@@ -108,14 +114,16 @@ public class CryptoFileUtils {
             parent.mkdirs();
         }
 
+        FileInputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
+        CipherOutputStream outputStream = null;
         try {
             byte[] input = new byte[1024 * 10];
             int len;
-            FileInputStream inputStream;
             inputStream = new FileInputStream(og);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(outF);
-            CipherOutputStream outputStream = new CipherOutputStream(fileOutputStream, AesCipher.getAESCipher());
+            fileOutputStream = new FileOutputStream(outF);
+            outputStream = new CipherOutputStream(fileOutputStream, AesCipher.getAESCipher());
             while ((len = inputStream.read(input)) != -1) {
                 outputStream.write(input, 0, len);
             }
@@ -125,7 +133,22 @@ public class CryptoFileUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(outputStream);
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+            outF.delete();
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
