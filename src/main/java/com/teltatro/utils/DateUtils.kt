@@ -107,7 +107,7 @@ class DateUtils {
             e.printStackTrace()
         }
 
-        calendar.setTime(parse)
+        calendar.setTime(parse ?: return dates)
 
         var i = 0
 
@@ -579,7 +579,7 @@ class DateUtils {
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
-            c.setTime(dateStr)
+            c.setTime(dateStr ?: return "")
             // Calendar is lenient, so day overflow rolls the month: the 31st shifted by 1 becomes
             // the 1st of the next month. Negative shifts roll backwards the same way.
             c.set(Calendar.DATE, c.get(Calendar.DATE) + shiftDays)
@@ -623,7 +623,7 @@ class DateUtils {
         }
 
         fun getIsoWeekPair(dateStr: String): Pair<Int, Int> {
-            val now = LocalDate.now()
+            val now = LocalDate.parse(dateStr, DateTimeFormatter.ofPattern(DATE_FORMAT))
             val week = now.get(WeekFields.ISO.weekOfWeekBasedYear())
             val day = now.dayOfWeek.value
             val year = now.get(WeekFields.ISO.weekBasedYear())
@@ -706,7 +706,7 @@ class DateUtils {
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
-            calendar.setTime(parsed)
+            calendar.setTime(parsed ?: return "")
             // Day 1 minus one rolls back to the last day of the previous month.
             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - 1)
             return SimpleDateFormat(DATE_FORMAT, UNIVERSAL_LOCALE).format(calendar.getTime())
@@ -833,7 +833,8 @@ class DateUtils {
                 Calendar.getInstance()
             calendarFromSeconds.setTimeInMillis(timestampSeconds * 1000)
             val monthFromSeconds: Int = calendarFromSeconds.get(Calendar.MONTH)
-            return currentMonth == monthFromSeconds
+            return currentMonth == monthFromSeconds &&
+                Calendar.getInstance().get(Calendar.YEAR) == calendarFromSeconds.get(Calendar.YEAR)
         }
 
         fun isLastDayOfMonth(): Boolean {
