@@ -90,15 +90,21 @@ public class FileUtils2 {
     public static void copyFile(File sourceFile, File destFile) throws  IOException {
         if (sourceFile.isFile()) {
             FileInputStream in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile.getPath());
-            byte[] buffer = new byte[5120];
-            int read = 0;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                FileOutputStream out = new FileOutputStream(destFile.getPath());
+                try {
+                    byte[] buffer = new byte[5120];
+                    int read = 0;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.flush();
-            out.close();
-            in.close();
         }
     }
 
@@ -229,7 +235,7 @@ public class FileUtils2 {
 
         String fileName = url.substring(url.lastIndexOf("/"));
         if (fileName.indexOf("?") != -1) {
-            fileName = fileName.substring(fileName.indexOf("?"));
+            fileName = fileName.substring(0, fileName.indexOf("?"));
         }
         if (fileName.lastIndexOf(".") != -1) {
             String str2 = fileName.substring(fileName.lastIndexOf("."));
@@ -397,8 +403,11 @@ public class FileUtils2 {
         }
 
         FileOutputStream fos = new FileOutputStream(fileName);
-        fos.write(message.getBytes());
-        fos.close();
+        try {
+            fos.write(message.getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -419,8 +428,11 @@ public class FileUtils2 {
                 target.delete();
             }
             FileOutputStream fos = new FileOutputStream(target);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -447,8 +459,11 @@ public class FileUtils2 {
                 target.delete();
             }
             FileOutputStream fos = new FileOutputStream(target);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
