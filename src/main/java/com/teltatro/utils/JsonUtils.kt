@@ -24,8 +24,9 @@ object JsonUtils {
     @JvmStatic
     @Throws(java.io.IOException::class)
     fun toJsonStringWithInclusion(obj: Any, include: JsonInclude.Include?): String {
-        mapperInstance.setSerializationInclusion(include)
-        return mapperInstance.writeValueAsString(obj)
+        val mapper = mapperInstance.copy()
+        mapper.setSerializationInclusion(include)
+        return mapper.writeValueAsString(obj)
     }
 
     @JvmStatic
