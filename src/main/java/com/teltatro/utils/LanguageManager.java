@@ -55,7 +55,8 @@ public class LanguageManager {
     public void applyAppLanguage() {
         LanguageUtils.setAppCurrentLanguage(AppSettings.getInstanceFromContext(appContext).getAppLanguage());
         if (LanguageUtils.AUTO_DETECT.equals(AppSettings.getInstanceFromContext(appContext).getAppLanguage())) {
-            LanguageUtils.setAppCurrentLanguage(LanguageUtils.getSystemLanguage(appContext));
+            LanguageUtils.setAppCurrentLanguage(LanguageUtils.getSystemLanguage(appContext.createConfigurationContext(
+                    new Configuration(Resources.getSystem().getConfiguration()))));
         }
         updateResources(appContext.getResources(), LanguageUtils.getAppCurrentLanguage());
     }
