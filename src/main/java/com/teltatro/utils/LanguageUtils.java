@@ -2,6 +2,7 @@ package com.teltatro.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 
 import java.util.Arrays;
@@ -149,7 +150,11 @@ public class LanguageUtils {
 
     /** The app language with the system country, e.g. "en_US", sent to the server. */
     public static String getLocaleWithCountry() {
-        String country = systemLocale(context()).getCountry();
+        Configuration system = Resources.getSystem().getConfiguration();
+        Locale locale = Build.VERSION.SDK_INT >= 24
+                ? (system.getLocales().isEmpty() ? Locale.getDefault() : system.getLocales().get(0))
+                : system.locale;
+        String country = locale.getCountry();
         String lang = getAppCurrentLanguage();
         return country == null || country.isEmpty() ? lang : lang + "_" + country;
     }
