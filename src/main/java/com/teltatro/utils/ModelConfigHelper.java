@@ -335,7 +335,7 @@ public class ModelConfigHelper {
 
             case "3028":
                 spec.getData().putInt("ct_bottom_config", 4);
-                spec.getData().putInt("ct_btn_config", 0);
+                spec.getData().putInt("ct_btn_config", 1);
                 spec.getData().putInt("ck_btn_config", 0);
                 break;
 
