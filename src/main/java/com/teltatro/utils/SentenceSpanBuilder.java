@@ -31,10 +31,11 @@ public class SentenceSpanBuilder {
         final List<SpannableStringBuilder> result = new ArrayList<>();
         StringBuilder spanText = new StringBuilder();
         StringBuilder spanPinyin = new StringBuilder();
-        // Holds at most five ranges per sentence. Slots left at {0,0} act as the end marker for
+        // Holds at most one range per word. Slots left at {0,0} act as the end marker for
         // the apply loops below.
-        int[][] rangPrimary = new int[5][2];
-        int[][] rangSecondary = new int[5][2];
+        int wordCount = sentence == null || sentence.Words == null ? 0 : sentence.Words.size();
+        int[][] rangPrimary = new int[wordCount][2];
+        int[][] rangSecondary = new int[wordCount][2];
 
         // A null or word-less sentence returns an empty list, not two empty builders.
         if (sentence == null || !CollectionUtils.isNotEmptyCollection(sentence.Words)) {
