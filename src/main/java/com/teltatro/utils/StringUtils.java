@@ -62,6 +62,8 @@ public class StringUtils {
         // "0.5000".
         if (spoint.equals(formatResult.substring(0, 1))) {//若以小数点开头则在前补0
             formatResult = "0" + formatResult;
+        } else if (formatResult.startsWith(nfs.getMinusSign() + spoint)) {
+            formatResult = nfs.getMinusSign() + "0" + formatResult.substring(1);
         }
         int index = indexOf(formatResult, spoint);
         formatResult = formatResult.substring(0, index + retainDecimal + 1);
