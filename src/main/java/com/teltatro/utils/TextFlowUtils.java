@@ -395,9 +395,8 @@ public class TextFlowUtils {
                     wordLayout.setLayoutParams(layoutParam);
                     wordLayout.setContent(punc);
 
-                    // Integer.MIN_VALUE keeps the default color here; the tail loop uses -1 for
-                    // the same purpose.
-                    if (pinyinColor != Integer.MIN_VALUE) {
+                    // Integer.MIN_VALUE or -1 keeps the default color here, as in the tail loop.
+                    if (pinyinColor != Integer.MIN_VALUE && pinyinColor != -1) {
                         wordLayout.setTextColor(pinyinColor);
                     }
 
@@ -564,8 +563,8 @@ public class TextFlowUtils {
                 wordLayout.setBoldText();
             }
 
-            // Here -1 keeps the default color.
-            if (pinyinColor != -1) {
+            // Here -1 or Integer.MIN_VALUE keeps the default color.
+            if (pinyinColor != -1 && pinyinColor != Integer.MIN_VALUE) {
                 wordLayout.setTextColor(pinyinColor);
             }
             wordLayout.setContent(item);
