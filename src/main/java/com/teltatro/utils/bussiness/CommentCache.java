@@ -11,7 +11,7 @@ public class CommentCache {
     /**
      * Static and created lazily, so every caller shares one cache.
      */
-    private static LruCache<String, CommentPageCache> cache;
+    private static volatile LruCache<String, CommentPageCache> cache;
 
     private CommentCache() {}
 
