@@ -80,11 +80,11 @@ public class GrammarAudioCollector {
         if (CollectionUtils.isNotEmptyCollection(data)){
             for (int i = 0; i < data.size(); i++){
                 if (!TextUtils.isEmpty(data.get(i))){
-                    // The separator depends on position, not on whether more text follows, so
-                    // ["a", "b", ""] yields "a,b,".
-                    if (i != data.size() - 1){
-                        sb.append(data.get(i));
+                    // The separator goes before an entry only when text is already present, so
+                    // ["a", "b", ""] yields "a,b".
+                    if (sb.length() > 0){
                         sb.append(SEPARATOR);
+                        sb.append(data.get(i));
                     }else {
                         sb.append(data.get(i));
                     }
