@@ -18,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -146,10 +148,10 @@ public class ImageBatchUploader {
             Uri uri = uris.get(i);
             ContentResolver cr = ctx.getContentResolver();
             Bitmap btm = null;
-            try {
-                btm = BitmapFactory.decodeStream(cr.openInputStream(uri));
+            try (InputStream is = cr.openInputStream(uri)) {
+                btm = BitmapFactory.decodeStream(is);
                 btm = BitmapUtils.compressImage(btm);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -211,6 +213,7 @@ public class ImageBatchUploader {
         @Override
         public void onNetworkNotAvailable() {
             hadError = true;
+            FileUtils2.deleteFile(path);
             onUploadFinished();
         }
     }
