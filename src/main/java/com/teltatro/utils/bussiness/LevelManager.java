@@ -15,7 +15,7 @@ import java.util.Map;
  * map from level key to the total XP at which that level starts.
  */
 public class LevelManager {
-    private static LevelManager instance = null;
+    private static volatile LevelManager instance = null;
 
     private Map<String, Integer> levelThresholds;
     private Map<String, Integer> levelDeltas = new LinkedHashMap<>();
