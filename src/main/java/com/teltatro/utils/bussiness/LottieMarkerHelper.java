@@ -15,6 +15,9 @@ public class LottieMarkerHelper {
             return false;
         }
         com.airbnb.lottie.LottieComposition composition = lottieAnimationView.getComposition();
+        if(composition == null) {
+            return false;
+        }
         List<Marker> mList = composition.getMarkers();
 
         if(index+1 > mList.size() - 1) {
