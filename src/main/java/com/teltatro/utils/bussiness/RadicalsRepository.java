@@ -18,7 +18,7 @@ import org.json.JSONArray;
  */
 public class RadicalsRepository {
     private ContentCacheManager cache;
-    private static RadicalsRepository instance = null;
+    private static volatile RadicalsRepository instance = null;
 
 
     private RadicalsRepository(){
@@ -28,11 +28,9 @@ public class RadicalsRepository {
     private HashMap<String, CharacterInfo3> loadRadicals(String lang){
         HashMap<String, CharacterInfo3>  radicalMap = new HashMap<>();
         if (!TextUtils.isEmpty(lang)){
-            // The asset path uses the app's current language, not lang, yet the result is cached
-            // under lang.
-            String path= "json/data/" + LanguageUtils.getAppCurrentLanguage() + "/basic/radicals.json";
-            try {
-                InputStream is = MainApplication.getContext().getAssets().open(path);
+            // The asset path uses lang, and the result is cached under lang.
+            String path= "json/data/" + lang + "/basic/radicals.json";
+            try (InputStream is = MainApplication.getContext().getAssets().open(path)) {
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
