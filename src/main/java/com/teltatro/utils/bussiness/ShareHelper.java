@@ -114,11 +114,16 @@ public class ShareHelper {
         mConn.setConnectTimeout(5 * 1000);
         mConn.setRequestMethod("GET");
         InputStream mInStream = mConn.getInputStream();
-        // Any status other than 200 returns null instead of the body.
-        if (mConn.getResponseCode() == 200) {
-            return readAllBytes(mInStream);
+        try {
+            // Any status other than 200 returns null instead of the body.
+            if (mConn.getResponseCode() == 200) {
+                return readAllBytes(mInStream);
+            }
+            return null;
+        } finally {
+            mInStream.close();
+            mConn.disconnect();
         }
-        return null;
     }
 
     /**
