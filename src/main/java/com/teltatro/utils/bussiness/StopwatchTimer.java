@@ -21,9 +21,9 @@ public class StopwatchTimer {
         @Override
         public void run() {
             long start = SystemClock.uptimeMillis();
-            // Aligns the next tick to the next whole second of uptime. For example, start 12345
-            // gives next 13000, and start 13000 gives 14000.
-            long next = start + (1000 - (start % 1000));
+            // Schedules the next tick one second after this one started. For example, start 12345
+            // gives next 13345.
+            long next = start + 1000;
             tick();
             StopwatchTimer.getHandler(StopwatchTimer.this).postAtTime(this, next);
         }
