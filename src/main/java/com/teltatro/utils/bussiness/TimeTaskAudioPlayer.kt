@@ -41,7 +41,10 @@ class TimeTaskAudioPlayer {
             return
         }
         try {
-            timeTask?.cancel()
+            synchronized(this) {
+                timeTask?.cancel()
+                timeTask = null
+            }
             timer.purge()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -52,19 +55,27 @@ class TimeTaskAudioPlayer {
         }
 
         applySpeedAndStart(speed)
+        if (!isPlaying) {
+            return
+        }
         this.mPlayerListener?.onPlay(path)
         // The seek happens after start.
         mMediaPlayer.seekTo(start.toInt())
         val timerTask: TimerTask = object : TimerTask() {
             override fun run() {
                 // This runs on the Timer's thread, not the main thread.
-                if (mMediaPlayer.isPlaying) {
-                    pause()
+                synchronized(this@TimeTaskAudioPlayer) {
+                    if (timeTask !== this) {
+                        return
+                    }
+                    if (mMediaPlayer.isPlaying) {
+                        pause()
+                    }
+                    timeTask = null
                 }
-                timeTask = null
             }
         }
-        timeTask = timerTask;
+        synchronized(this) { timeTask = timerTask }
         // An end of -1 means play to the end of the file. The span shrinks with speed: start 1000,
         // end 5000, speed 2 gives a 2000 ms timer.
         val duration = ((if (end == -1L) this.duration.toLong() else end) - start) / speed
@@ -81,6 +92,8 @@ class TimeTaskAudioPlayer {
             paused = false
             isPlaying = true
         } catch (e: IllegalArgumentException) {
+            pause(false)
+            isPlaying = false
             return
         }
     }
@@ -95,6 +108,8 @@ class TimeTaskAudioPlayer {
             mMediaPlayer.setOnPreparedListener { handlePrepared(first, it) }
             mMediaPlayer.prepare()
         } catch (e: Exception) {
+            e.printStackTrace()
+            prepared = false
             isSetup = false
         }
     }
