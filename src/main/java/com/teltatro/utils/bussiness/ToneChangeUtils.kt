@@ -12,13 +12,13 @@ object ToneChangeUtils {
     )
 
     /**
-     * Only the text after the last space is checked. An unknown tone gives false.
+     * Only the text before the first space is checked. An unknown tone gives false.
      */
     private fun containsToneVowel(s: String,tone:Int):Boolean{
         val set = toneVowelMap[tone]
-        val last = s.split(" ")[s.split(" ").size-1]
+        val first = s.split(" ")[0]
         if(set!=null){
-            for(char in last){
+            for(char in first){
                 if(set.contains(char)){
                     return true
                 }
