@@ -94,7 +94,7 @@ public abstract class CountDownTimer2 {
         public void handleMessage(Message msg) {
             CountDownTimer2 timer = timerRef.get();
             if (timer != null) {
-                synchronized (this) {
+                synchronized (timer) {
                     if (CountDownTimer2.isCancelled(timer)) {
                         return;
                     }
