@@ -39,13 +39,13 @@ class ImageLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Fil
     @Override
     public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
         Observable.just(resource).subscribeOn(Schedulers.io()).filter((file) -> {
-            // Passes only when a file arrived and imgPath is still absent, so a copy cached by
-            // another request is not overwritten.
-            return file != null && !FileUtils2.fileExists(imgPath);
+            // Passes whenever a file arrived; a copy cached by another request is not
+            // overwritten below.
+            return file != null;
         }).map(new io.reactivex.functions.Function<File, Boolean>() {
             @Override
             public Boolean apply(File file) throws Exception {
-                return FileUtils2.moveFile(file.getAbsolutePath(), imgPath);
+                return FileUtils2.fileExists(imgPath) || FileUtils2.moveFile(file.getAbsolutePath(), imgPath);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this));
     }
