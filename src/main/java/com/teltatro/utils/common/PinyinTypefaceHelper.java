@@ -47,7 +47,7 @@ public class PinyinTypefaceHelper {
      * than leaving a field null.
      */
     protected PinyinTypefaceHelper(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         digitalTypeface = Typeface.createFromAsset(context.getAssets(), DIGITAL_FONT_PATH);
         spccTypeface = Typeface.createFromAsset(appContext.getAssets(), SPCC_FONT_PATH);
         toneTypeface = Typeface.createFromAsset(appContext.getAssets(), TONE_FONT_PATH);
