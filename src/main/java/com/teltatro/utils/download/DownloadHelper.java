@@ -102,7 +102,7 @@ public class DownloadHelper {
             @Override
             public void taskStart(@NonNull DownloadTask task, @NonNull final Listener1Assist.Listener1Model model) {
                 if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                    for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                    for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                         fListener.futureStart();
                     }
                 }
@@ -121,7 +121,7 @@ public class DownloadHelper {
             @Override
             public void progress(@NonNull final DownloadTask task, final long currentOffset, final long totalLength) {
                 if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                    for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                    for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                         fListener.futureInPorgress(currentOffset, totalLength);
                     }
                 }
@@ -143,7 +143,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                         }
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                                 fListener.futureError(0, buildErrorMessage(cause, realCause, task));
                             }
                         }
@@ -168,7 +168,7 @@ public class DownloadHelper {
                                     task.getUrl(),
                                     null);
                             if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                                for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                                for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                                     fListener.futureComplete(task.getUrl());
                                 }
                             }
@@ -176,7 +176,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                             FileUtils2.deleteFile(downLoadTarget);
                             if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                                for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                                for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                                     fListener.futureError(1, "move_file_error " + buildErrorMessage(cause, realCause, task));
                                 }
                             }
@@ -195,7 +195,7 @@ public class DownloadHelper {
                             FileUtils2.deleteFile(tempTarget);
                         }
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                                 fListener.futureCancel();
                             }
                         }
@@ -225,7 +225,7 @@ public class DownloadHelper {
 
                         removeRequest(fileName);
                         if (CollectionUtils.isNotEmptyCollection(futureListeners)) {
-                            for (DownloadTask2.DownloadListener fListener : futureListeners) {
+                            for (DownloadTask2.DownloadListener fListener : snapshotListeners(futureListeners)) {
                                 fListener.futureError(0, buildErrorMessage(cause, realCause, task));
                             }
                         }
@@ -241,6 +241,12 @@ public class DownloadHelper {
                                             @Nullable Exception realCause,
                                             @Nullable DownloadTask task) {
         return describeTaskEnd(cause, realCause, task);
+    }
+
+    private static ArrayList<DownloadTask2.DownloadListener> snapshotListeners(ArrayList<DownloadTask2.DownloadListener> listeners) {
+        synchronized (DefaultDownloadRequest.lock) {
+            return new ArrayList<>(listeners);
+        }
     }
 
     /**
@@ -442,25 +448,25 @@ public class DownloadHelper {
             if (DownloadHelper.taskHolders.containsKey(fileName)) {
                 return fileName;
             }
+
+            // Progress callbacks are throttled to at least 30 ms apart. OkDownload's Builder has no
+            // match-check switch; a kept temp file is resumed from its breakpoint as OkDownload does.
+            DownloadTask.Builder builder = new DownloadTask.Builder(location, parentFile)
+                    .setFilename(fileName)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(true);
+
+            DownloadTask task = builder.build();
+            DownloadListener1 listener = createDownloadListener(tempTarget, downLoadTarget, fileName, request.getFutureListener(), continueOldRequest);
+            UnifiedListenerManager manager = new UnifiedListenerManager();
+            // Listeners are dropped from the manager once the task ends, so the manager does not keep
+            // them.
+            manager.addAutoRemoveListenersWhenTaskEnd(task.getId());
+            manager.enqueueTaskWithUnifiedListener(task, listener);
+            // Both maps are filled after enqueueing, and taskEnd removes both entries.
+            DownloadHelper.taskHolders.put(fileName, new DownloadTaskHolder(manager, task));
+            getRequestMap().put(fileName, request);
         }
-
-        // Progress callbacks are throttled to at least 30 ms apart. OkDownload's Builder has no
-        // match-check switch; a kept temp file is resumed from its breakpoint as OkDownload does.
-        DownloadTask.Builder builder = new DownloadTask.Builder(location, parentFile)
-                .setFilename(fileName)
-                .setMinIntervalMillisCallbackProcess(30)
-                .setPassIfAlreadyCompleted(true);
-
-        DownloadTask task = builder.build();
-        DownloadListener1 listener = createDownloadListener(tempTarget, downLoadTarget, fileName, request.getFutureListener(), continueOldRequest);
-        UnifiedListenerManager manager = new UnifiedListenerManager();
-        // Listeners are dropped from the manager once the task ends, so the manager does not keep
-        // them.
-        manager.addAutoRemoveListenersWhenTaskEnd(task.getId());
-        manager.enqueueTaskWithUnifiedListener(task, listener);
-        // Both maps are filled after enqueueing, and taskEnd removes both entries.
-        DownloadHelper.taskHolders.put(fileName, new DownloadTaskHolder(manager, task));
-        getRequestMap().put(fileName, request);
         return fileName;
     }
 
