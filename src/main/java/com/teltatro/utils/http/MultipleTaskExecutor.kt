@@ -38,6 +38,7 @@ class MultipleTaskExecutor(
     var anyErrorCausedByNetwork: Boolean = false
 
     fun startAll() {
+        if (taskCount == 0) checkAllFinished()
         tasks.forEach { (task, call) ->
             task.setTaskListener(object: BaseRequestTask.TaskListener {
                 override fun onTaskStart() {
