@@ -94,6 +94,7 @@ public class FeedbackTask extends BaseRequestTask {
             fileInputStrean = new FileInputStream(file);
         }catch (FileNotFoundException e){
             e.printStackTrace();
+            return null;
         }
         Map<String, String> imageParams = null;
         try{
