@@ -52,9 +52,9 @@ class RefreshTokenTask(val uid: String, val refreshToken: String?, var isAuto: B
             // and every other code uses reason 3.
             if (result != null && isAutoLogin) {
                 if (result.code == "109") {
-                    InvalidStateRestarter.sendRestartBroadcast(2, "refreshTokenError" + result.code + " uid: " + uid + "  re:" + refreshToken)
+                    InvalidStateRestarter.sendRestartBroadcast(2, "refreshTokenError" + result.code)
                 } else {
-                    InvalidStateRestarter.sendRestartBroadcast(3, "refreshTokenError" + result.code + " uid: " + uid + "  re:" + refreshToken)
+                    InvalidStateRestarter.sendRestartBroadcast(3, "refreshTokenError" + result.code)
                 }
 
             }
