@@ -16,12 +16,12 @@ class BasicLessonDataTask(val path: String, val params: HashMap<String, String>,
     override fun onResult(result: ApiResult?) {
         if (isSuccess(result))
         {
-            // The file is saved only when the body is non-null. A success with null data fires
-            // neither callback.
+            // The file is saved only when the body is non-null. A success with null data is
+            // reported as an error.
             result?.data?.apply {
                 FileUtils2.saveTextToFile(this, path, true)
                 future.futureComplete("")
-            }
+            } ?: future.futureError(0, "")
 
         } else {
             // Every failure is reported the same way, with code 0 and an empty message.
