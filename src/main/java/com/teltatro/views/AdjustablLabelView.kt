@@ -63,7 +63,9 @@ class AdjustablLabelView : FrameLayout {
                         curValue = newval
                     }
                 } catch (ignored: Exception) {
-                    curValue = minValue
+                    if (extarDisplayFormat == null || s.toString() != String.format(extarDisplayFormat!!, curValue)) {
+                        curValue = minValue
+                    }
                 }
                 updateButtons()
                 valueChangedCallBack?.invoke(curValue)
