@@ -79,7 +79,10 @@ public class HightLightView extends FrameLayout {
         int c = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
         paint.setColor(backgroundColor);
         canvas.drawRect(0,0,canvas.getWidth(),canvas.getHeight(),paint);
-        if (highlightRect == null) return;
+        if (highlightRect == null) {
+            canvas.restoreToCount(c);
+            return;
+        }
 
         // Cut the highlighted shape out of the background layer.
         paint.setColor(highlightColor);
