@@ -184,6 +184,9 @@ public class InfoEditView extends AppCompatEditText {
      * over 500 ms. Call startAnimation to run it.
      */
     public void createAnimation () {
+        if (getBackground() instanceof GradientDrawable) {
+            borderDrawable = (GradientDrawable) getBackground().mutate();
+        }
         ValueAnimator in = ValueAnimator.ofObject(colorEvaluator, baseColor, focusColor);
         in.setDuration(focusDuration);
         in.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
