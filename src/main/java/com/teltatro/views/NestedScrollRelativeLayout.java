@@ -109,7 +109,7 @@ public class NestedScrollRelativeLayout extends RelativeLayout implements Nested
                             this.getTop() + offset,
                             this.getRight(),
                             this.getBottom() + offset);
-                    consumed[1] += offset;
+                    consumed[1] -= offset;
                 }
             }
         }
