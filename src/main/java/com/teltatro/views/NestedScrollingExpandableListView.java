@@ -34,6 +34,7 @@ public class NestedScrollingExpandableListView extends ExpandableListView implem
      */
     private void initHelper() {
         this.childHelper = new NestedScrollingChildHelper(this);
+        this.childHelper.setNestedScrollingEnabled(true);
     }
 
     @Override
