@@ -219,8 +219,7 @@ public class NewKonwledgeIntroductionView extends RelativeLayout {
      * highlightRect.
      */
     public void showWithAnimation() {
-        new Slide(Gravity.BOTTOM).setDuration(200);
-        TransitionManager.beginDelayedTransition(mWholeContainer, new Slide(Gravity.BOTTOM));
+        TransitionManager.beginDelayedTransition(mWholeContainer, new Slide(Gravity.BOTTOM).setDuration(200));
         mWholeContainer.setVisibility(VISIBLE);
 
         Observable.just(1).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
