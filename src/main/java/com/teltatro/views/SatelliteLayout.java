@@ -104,7 +104,7 @@ public class SatelliteLayout extends FrameLayout {
     List<int[]> satellitePositions = new ArrayList<>();
 
     private void buildAnimators() {
-        // animators are built only once and reused afterwards
+        // animators are built once per changed layout and reused afterwards
         if (CollectionUtils.isNotEmptyCollection(animators)) {
             return;
         }
@@ -119,8 +119,8 @@ public class SatelliteLayout extends FrameLayout {
                 int satelliteWidth = satellite.getMeasuredWidth();
                 int satelliteHeight = satellite.getMeasuredHeight();
                 // Position i - 1 belongs to child i, which matches the order onLayout places them
-                // in. This needs onLayout to have run. Targets are captured once, because the
-                // animators are cached.
+                // in. This needs onLayout to have run. Targets are captured when the animators
+                // are built, once per changed layout.
                 final int satelliteX = satellitePositions.get(i - 1)[0];
                 final int satelliteY = satellitePositions.get(i - 1)[1] + satelliteHeight / 2
                         - satelliteWidth / 2;
@@ -226,6 +226,8 @@ public class SatelliteLayout extends FrameLayout {
 
         // Sets centerX and centerY before any satellite is placed against them.
         layoutCenterChild();
+        satellitePositions.clear();
+        animators.clear();
         int childCount = getChildCount();
         for (int i = 0; i < getChildCount(); i++) {
             if (i == 0) {
@@ -249,7 +251,7 @@ public class SatelliteLayout extends FrameLayout {
 
     /**
      * These setters store the value as pixels without conversion. It takes effect at the next
-     * changed layout, and for animation only before the first expand or collapse.
+     * changed layout.
      */
     public SatelliteLayout setCenterSize(int dp) {
         centerSize = dp;
