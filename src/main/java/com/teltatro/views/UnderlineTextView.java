@@ -46,6 +46,9 @@ public class UnderlineTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (underlineIndexes == null) {
+            return;
+        }
         Layout layout = getLayout();
         Rect lineBounds = new Rect();
         // Each pair is a [start, end) range of character offsets into the laid-out text. A pair
