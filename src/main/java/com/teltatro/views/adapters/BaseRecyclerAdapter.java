@@ -162,16 +162,22 @@ public abstract class BaseRecyclerAdapter<E> extends RecyclerView.Adapter<BaseVi
 
     public void removeItem(int position) {
         if (datas != null) {
-            // Positions past the end are ignored.
-            if (position <= datas.size() - 1) {
+            // Negative positions and positions past the end are ignored.
+            if (position >= 0 && position <= datas.size() - 1) {
                 datas.remove(position);
+                if (selectedPosition > position) {
+                    selectedPosition--;
+                }
                 refreshView();
             }
         }
     }
 
     public void clearDatas() {
-        this.datas.clear();
+        if (this.datas != null) {
+            this.datas.clear();
+            refreshView();
+        }
     }
 
     public void removeItems(List<E> data) {
