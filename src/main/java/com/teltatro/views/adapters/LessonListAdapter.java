@@ -67,7 +67,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
      * Uses the application context rather than the one passed to the constructor.
      */
     private UserHighScoreRepository progressManager = new UserHighScoreRepository(MainApplication.getContext());
-    private LessonProgressStore unitProgressStore = new LessonProgressStore(context);
+    private LessonProgressStore unitProgressStore = new LessonProgressStore(MainApplication.getContext());
 
     public static final int VIEW_TYPE_REVIEW = 3;
 
@@ -127,6 +127,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
         public ImageView iconView;
         public View clickArea;
         public int lastLessonState = -1;
+        public ObjectAnimator unlockAnimator;
 
         public LessonViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -262,6 +263,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
 
             }
         });
+        holder.unlockAnimator = animator;
         animator.start();
     }
 
@@ -271,6 +273,10 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
         // row would otherwise be bound as a plain group header.
         if (holder2 instanceof LessonViewHolder) {
             LessonViewHolder holder = (LessonViewHolder) holder2;
+            if (holder.unlockAnimator != null) {
+                holder.unlockAnimator.end();
+                holder.unlockAnimator = null;
+            }
             Lesson thisLesson = this.lessons.get(position);
             switch (thisLesson.type) {
                 case 0: {
@@ -306,6 +312,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
                 case 2: {
                     holder.subtitleView.setVisibility(View.GONE);
                     holder.titleView.setText(R.string.lesson_unveil);
+                    holder.iconView.setImageResource(R.drawable.ic_uncover_review_bg);
                     holder.iconView.setImageTintList(ColorResources.getColorStateList(context, colorCode));
                 }
                 break;
@@ -330,6 +337,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
                 case 4:
                 case 6: {
                     holder.titleView.setText(R.string.lesson_legend);
+                    holder.subtitleView.setVisibility(View.VISIBLE);
                     holder.subtitleView.setText(R.string.lesson_legend_desc);
                     holder.subtitleView.setMaxLines(Integer.MAX_VALUE);
                     holder.subtitleView.setEllipsize(TextUtils.TruncateAt.START);
