@@ -56,6 +56,8 @@ public class OptionListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // The last option has no divider below it.
         if(position == this.items.size() - 1 ) {
             holder.findView(R.id.option_divider).setVisibility(View.GONE);
+        } else {
+            holder.findView(R.id.option_divider).setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
