@@ -22,9 +22,10 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
     private val binding: ViewPagerBinding
     private var pagerAdapter: HSKReadingPagerAdapter? = null
     /**
-     * Only onPageSelected changes this.
+     * Changed by onPageSelected, and reset to 0 by setData.
      */
     private var currentIndex: Int = 0
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * Read when the views are built and again on every applyWrittenDelay call, so a change also
@@ -61,6 +62,7 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
         // stays alive while swiping.
         binding.viewPager.offscreenPageLimit = writingViews.size
         binding.viewPager.adapter = pagerAdapter
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
             }
@@ -73,7 +75,8 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
                 updateCurrentIndex(i)
                 indexChangeCallback?.invoke(i)
             }
-        })
+        }.also { pageChangeListener = it })
+        updateCurrentIndex(0)
         binding.viewPager.currentItem = 0
     }
 
