@@ -23,14 +23,15 @@ class WordWritingIndicatorView : FrameLayout {
     }
 
     /**
-     * Highlight indexes are positions within this `words` list, starting at 0 on each call. New
+     * Highlight indexes are child positions in the container, continuing after existing tiles. New
      * tiles are not refreshed here; they keep their default look until refreshItems or setSelect
      * runs.
      */
     fun addWords(words: List<String>, highlight: Boolean) {
+        val start = binding.baseContainer.childCount
         words.forEachIndexed { index, word ->
             if (highlight) {
-                highlightedIndexes.add(index)
+                highlightedIndexes.add(start + index)
             }
             binding.baseContainer.addView(WordTileView(context).apply { setWord(word) })
         }
