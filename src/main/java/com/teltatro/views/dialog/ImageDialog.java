@@ -79,7 +79,7 @@ public class ImageDialog extends Dialog {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // With no usable bitmap the dialog still opens empty and can be closed by a tap.
             if(this.bitmap != null && !this.bitmap.isRecycled()) {
-                dialog.bitmap = Bitmap.createBitmap(this.bitmap);
+                dialog.bitmap = this.bitmap.copy(this.bitmap.getConfig(), false);
                 // bw holds the height and bh the width, so wh = width × height / width keeps the
                 // aspect ratio. For example, a measured width of 1000 with an 800×600 bitmap gives
                 // 750.
@@ -88,8 +88,8 @@ public class ImageDialog extends Dialog {
                 int wh = (int) ((float) root.getMeasuredWidth() / bh * bw);
 
                 root.setLayoutParams(new FrameLayout.LayoutParams(
-                        View.MeasureSpec.makeMeasureSpec(root.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(wh, View.MeasureSpec.EXACTLY)));
+                        root.getMeasuredWidth(),
+                        wh));
                 dialog.imageView = dialog.findViewById(R.id.imageViewContainer);
                 dialog.imageView.setImageBitmap(dialog.bitmap);
             }
