@@ -770,8 +770,7 @@ public class ReviewSettingsDialog extends Dialog {
                         }
                     }
                     // Every snapshot is taken again so that reopening the dialog reports only
-                    // changes made since the last dismiss. The display alpha and tone alpha
-                    // snapshots are not among them.
+                    // changes made since the last dismiss.
                     hc3ModeValue = readHC3ReviewMode();
                     displaySettingValue = readDisplaySetting();
                     showOnCardValue = readShowOnCardSetting();
@@ -779,6 +778,8 @@ public class ReviewSettingsDialog extends Dialog {
                     grammarReviewValue = readGrammarReviewMode();
                     charReviewEnabled = readCharReviewMode();
                     displaySizeValue = readDisplaySize();
+                    displayAlphaValue = readDisplayAlpha();
+                    toneAlphaValue = readDisplayToneAlpha();
 
                     hskFilterOn = AppSettings.getInstance().isAiReviewUsing(courseId);
                     dailyLimitValue = AppSettings.getInstance().getSelfReviewCount(courseId);
