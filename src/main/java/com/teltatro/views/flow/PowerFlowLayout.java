@@ -51,6 +51,7 @@ public class PowerFlowLayout extends ViewGroup {
         // added and no minimum height applies.
         this.minLineCount = ta.getInteger(4, 0);
         this.itemHeight = ta.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.flow_default_item_heigth));
+        ta.recycle();
 
         initPaint();
     }
@@ -301,7 +302,7 @@ public class PowerFlowLayout extends ViewGroup {
         // Read by onLayout when centering rows vertically.
         this.lineState.contentHeight = mHeight;
 
-        sizeWidth = modeWidth == MeasureSpec.EXACTLY ? sizeWidth : mWidth;
+        sizeWidth = modeWidth == MeasureSpec.EXACTLY ? sizeWidth : mWidth + getPaddingLeft() + getPaddingRight();
         sizeHeight = modeHeight == MeasureSpec.EXACTLY ? sizeHeight : mHeight + getPaddingBottom() + getPaddingTop();
 
         setMeasuredDimension(sizeWidth, sizeHeight);
