@@ -81,6 +81,8 @@ public class AudioPlayControllerLayout extends RelativeLayout {
 
     private ObjectAnimator slideAnimator;
 
+    private int slideAnimatorDistance;
+
     /**
      * Switches the slide distance used by slideControls.
      */
@@ -157,10 +159,12 @@ public class AudioPlayControllerLayout extends RelativeLayout {
     public void slideControls(boolean hide) {
         // Distance in dp the panel slides down. It is larger when the close button row is shown.
         int slideDistance = closeShown ? 153 : 109;
-        // The animator is built once with the distance current at that time. A later
-        // showCloseButton changes only the position check below, not the animator's travel.
-        if (slideAnimator == null) {
+        // The animator is rebuilt with the current distance when that changes while the panel
+        // rests at 0; the position check below uses the animator's own travel.
+        if (slideAnimator == null || (slideAnimatorDistance != slideDistance
+                && mRlPlayControl.getTranslationY() == 0 && !slideAnimator.isRunning())) {
             slideAnimator = ViewAnimators.translateY(300, mRlPlayControl, ScreenUtils.dpToPx(slideDistance));
+            slideAnimatorDistance = slideDistance;
         }
         if (hide) {
             // Hides only from rest at 0 and never mid-animation, so repeated calls are ignored.
@@ -176,7 +180,7 @@ public class AudioPlayControllerLayout extends RelativeLayout {
         } else {
             // Shows only when resting exactly at the slide distance. reverse() plays the same
             // animator back to 0.
-            if (mRlPlayControl.getTranslationY() == ScreenUtils.dpToPx(slideDistance) && !slideAnimator.isRunning()) {
+            if (mRlPlayControl.getTranslationY() == ScreenUtils.dpToPx(slideAnimatorDistance) && !slideAnimator.isRunning()) {
                 slideAnimator.reverse();
 
                 if (panelListener != null) {
