@@ -341,9 +341,9 @@ public class BlankWordFlowManager {
                     focusNextBlank();
                 }
                 if(editViewListener != null) {
-                    // Requires focusedIndex to be a valid index into inputViews; with -1, get
+                    // Requires focusedIndex to be a valid index into blankIndexes; with -1, get
                     // throws.
-                    editViewListener.onBlankTextChanged(editText, inputViews.indexOf(inputViews.get(focusedIndex)));
+                    editViewListener.onBlankTextChanged(editText, inputViews.indexOf(inputViews.get(blankIndexes.get(focusedIndex))));
                 }
             }
         });
@@ -353,7 +353,7 @@ public class BlankWordFlowManager {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if(editViewListener != null) {
-                        editViewListener.onBlankEditorAction(editText, inputViews.indexOf(inputViews.get(focusedIndex)));
+                        editViewListener.onBlankEditorAction(editText, inputViews.indexOf(inputViews.get(blankIndexes.get(focusedIndex))));
                     }
                 }
                 // Returns true for every action, so no editor action reaches the default handling.
@@ -456,7 +456,7 @@ public class BlankWordFlowManager {
      * must map to a DualEditView.
      */
     public EditText getCurrentEditText() {
-        if(focusedIndex == -1) {
+        if(focusedIndex == -1 || focusedIndex >= blankIndexes.size()) {
             return findFirstEditText();
         } else {
             return ((DualEditView)inputViews.get(blankIndexes.get(focusedIndex))).inputEdit;
