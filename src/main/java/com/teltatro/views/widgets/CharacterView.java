@@ -301,7 +301,7 @@ public class CharacterView extends FrameLayout {
         for (int i = 0; i < strokeResults.size(); i++) {
             int index = strokeResults.keyAt(i);
             if (strokeResults.valueAt(i)) {
-                drawWritePath(index, COLOR_DEFAULT);
+                drawWritePath(index, COLOR_GREEN);
             } else {
                 drawStroke(index, COLOR_RED);
             }
