@@ -68,7 +68,7 @@ public class CheckPanel extends SlidingFrameLayout {
      * an entry only matches an id written exactly the same way.
      */
     private static final String[] pinyinSkipIds = new String[]{"48", "3003", "3004", "3006", "3010", "3011", "3015", "3016", "3017", "3018", "3037", "3029", "3030", "3031", "3032", "3033", "68", "24", "31", "45", "60"};
-    private static final String[] hideContentIds = new String[]{"19", "3010", "3011", "Q3017", "3018"};
+    private static final String[] hideContentIds = new String[]{"19", "3010", "3011", "3017", "3018"};
     private static final String[] mnemonicIds = new String[]{"3006"};
     private static final String[] hidePlayIds = new String[]{"42", "43", "44", "45", "107", "2001", "2003", "2004", "2005", "3010", "3011", "3013", "3017", "3018", "64"};
     private static final String[] usingPlayIds = new String[]{"42", "43", "44", "64"};
@@ -344,6 +344,7 @@ public class CheckPanel extends SlidingFrameLayout {
         // space in the layout.
         this.mNormalContentContainer.getLayoutParams().height = ScreenUtils.dpToPx(30.0f);
         this.mNormalContentContainer.requestLayout();
+        this.contentHidden = true;
         this.mLayoutContainer.setBackgroundResource(2131230949);
         this.mLayoutContainer.setAlpha(1.0f);
         this.mTitle.setText(2131886501);
@@ -683,6 +684,7 @@ public class CheckPanel extends SlidingFrameLayout {
             this.mNormalContentContainer.setVisibility(View.INVISIBLE);
             this.mNormalContentContainer.getLayoutParams().height = ScreenUtils.dpToPx(30.0f);
             this.mNormalContentContainer.requestLayout();
+            this.contentHidden = true;
         }
         if (id.equals("2003")) {
            this.mPinyin.setGravity(Gravity.START);
@@ -693,6 +695,7 @@ public class CheckPanel extends SlidingFrameLayout {
                this.mNormalContentContainer.setVisibility(View.INVISIBLE);
                 mNormalContentContainer.getLayoutParams().height = ScreenUtils.dpToPx(30.0f);
                 mNormalContentContainer.requestLayout();
+                this.contentHidden = true;
             }
         }
         if (id.equals("2005")) {
@@ -700,6 +703,7 @@ public class CheckPanel extends SlidingFrameLayout {
             this.mNormalContentContainer.setVisibility(View.INVISIBLE);
             this.mNormalContentContainer.getLayoutParams().height = ScreenUtils.dpToPx(30.0f);
            this.mNormalContentContainer.requestLayout();
+            this.contentHidden = true;
         }
 
         // In compact mode the transparent background set by toggleCompactMode is kept.
