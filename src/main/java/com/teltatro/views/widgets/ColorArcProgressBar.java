@@ -98,6 +98,7 @@ public class ColorArcProgressBar extends View {
         animDuration = 400;
         adaptiveDuration = false;
         hintColor = "#676767";
+        setMaxValues(maxValue);
         initPaints();
     }
 
@@ -207,12 +208,13 @@ public class ColorArcProgressBar extends View {
         arcBounds.bottom = ((float) diameter) + (3.0f * progressWidth) / 4.0f;
         centerX = (((float) diameter) + progressWidth) / 2.0f;
         centerY = (((float) diameter) + progressWidth) / 2.0f;
+        sweepGradient = new SweepGradient(centerX, centerY, toneColors, (float[]) null);
     }
 
     /**
      * Rebuilds every paint, so each setter that calls this picks up all current fields. The
-     * gradient takes centerX and centerY as they are at this call, and updateBounds does not
-     * rebuild it.
+     * gradient takes centerX and centerY as they are at this call, and updateBounds rebuilds it
+     * when the center is recomputed.
      */
     public void initPaints() {
         backArcPaint = new Paint();
@@ -468,6 +470,8 @@ public class ColorArcProgressBar extends View {
 
     public void setTextSize(int size) {
         this.valueTextSize = (float) size;
+        this.valuePaint.setTextSize(this.valueTextSize);
+        invalidate();
     }
 
     public void setToneColor(int... colorArr) {
