@@ -56,8 +56,11 @@ class AdjustablLabelView : FrameLayout {
                     curValue=  new
             }
             catch (e:Exception){
-                // Empty or non-numeric text sets minValue without rewriting the label.
-                curValue=  minValue
+                // Empty or non-numeric text sets minValue without rewriting the label; the label
+                // this view wrote with extarDisplayFormat keeps curValue.
+                if (extarDisplayFormat == null || s.toString() != String.format(extarDisplayFormat!!, curValue)) {
+                    curValue=  minValue
+                }
             }
             adjustBtn()
             valueChangedCallBack?.invoke( curValue)
