@@ -462,6 +462,13 @@ public class DubbingLayout extends ScrollView {
             if (this.scrollListener != null) {
                 this.scrollListener.onScrollSourced(this.getScrollX(), this.getScrollY(), 2, this.reportScroll);
             }
+        } else if (ev.getAction() == 1 || ev.getAction() == 3) {
+            // A row that consumes the gesture keeps the lift from the touch listener, so it is
+            // handled here as well.
+            this.touching = false;
+            Message msg = this.scrollCheckHandler.obtainMessage(MSG_CHECK_SCROLL);
+            msg.arg1 = this.scrollSequence;
+            this.scrollCheckHandler.sendMessageDelayed(msg, 100);
         }
 
         return super.onInterceptTouchEvent(ev);
