@@ -328,6 +328,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
                         return;
                     }
 
+                    refreshHandler.removeMessages(MSG_START);
                     checkPermission(new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onAllGranted() {
