@@ -597,7 +597,7 @@ public class FlowLayout extends ViewGroup {
                 this.spacingLength = 0;
                 return;
             }
-            this.spacingThickness = 0;
+            this.spacingLength = 0;
         }
 
         /**
