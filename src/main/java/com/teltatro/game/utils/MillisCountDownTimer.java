@@ -95,7 +95,7 @@ public abstract class MillisCountDownTimer {
                 return;
             }
 
-            synchronized (this) {
+            synchronized (timer) {
                 if (isCancelled(timer)) {
                     return;
                 }
