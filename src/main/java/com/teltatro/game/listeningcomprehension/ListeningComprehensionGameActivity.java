@@ -281,6 +281,7 @@ public class ListeningComprehensionGameActivity extends MainActivity
     protected void initFromIntent(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             this.openEntrance(savedInstanceState.getString("game_id"));
+            return;
         }
 
         this.courseHelper = new UserLearningDataStore(this);
@@ -679,6 +680,9 @@ public class ListeningComprehensionGameActivity extends MainActivity
     }
 
     private void retryRound() {
+        if (this.optionLocked) {
+            return;
+        }
         this.restartRound();
     }
 
