@@ -209,8 +209,7 @@ class PriceLayout : FrameLayout {
             binding.priceOriginText.text = price.formattedPrice
         }
         binding.priceOriginText.visible()
-        // This assignment leaves strike-through as the only paint flag.
-        binding.priceOriginText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.priceOriginText.paint.isStrikeThruText = true
     }
 
     /**
@@ -225,7 +224,7 @@ class PriceLayout : FrameLayout {
         val fp = format.format(p)
         binding.priceOriginText.visible()
         binding.priceOriginText.text = fp
-        binding.priceOriginText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.priceOriginText.paint.isStrikeThruText = true
     }
 
     fun isBanner(): Boolean {
