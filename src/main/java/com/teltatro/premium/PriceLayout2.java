@@ -78,9 +78,7 @@ public class PriceLayout2 extends FrameLayout {
 
     public void setOriginalPrice(String originPrice) {
         this.mTvOrignalPrice.setText(originPrice);
-        // setFlags replaces the paint's whole flag set with strike-through alone, clearing any
-        // other flags it had.
-        this.mTvOrignalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        this.mTvOrignalPrice.getPaint().setStrikeThruText(true);
     }
 
     public void setPaymentMethod(String peroid) {
