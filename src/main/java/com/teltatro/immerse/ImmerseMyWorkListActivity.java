@@ -61,6 +61,25 @@ public class ImmerseMyWorkListActivity extends MainActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new WorkListAdapter(new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);
+        // Rows are recycled while scrolling, so each attached row's circle is set again from the
+        // current selection.
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                int position = recyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                boolean selected = selectedItems.contains(adapter.getItem(position));
+                ((ImageView) view.findViewById(R.id.iv_select_circle)).setImageResource(selected
+                        ? R.drawable.icon_immerse_item_select_frame_selected
+                        : R.drawable.icon_immerse_item_select_frame_default);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
 
         // Handle item click
         adapter.setOnItemClickListener((position, v, holder) -> {
