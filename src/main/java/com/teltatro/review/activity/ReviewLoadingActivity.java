@@ -35,6 +35,7 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
 
     private boolean downloadDone = false;
     private boolean timerExpired = false;
+    private boolean launched = false;
 
     @BindView(R.id.view_loading)
     LessonLoadingView mLoadingView;
@@ -68,7 +69,8 @@ public class ReviewLoadingActivity extends MainActivity implements PreparationLi
     private synchronized void launchWhenReady() {
         // Whichever comes second, the timer or the completion event, starts the review. For
         // example, done at 0.4 s launches at 1.5 s, while done at 3 s launches at 3 s.
-        if (downloadDone && timerExpired) {
+        if (downloadDone && timerExpired && !launched) {
+            launched = true;
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
