@@ -99,6 +99,9 @@ public class SimpleFlowLayout extends ViewGroup {
 						break;
 					}
 				}
+				if (maxCountEveryLine == 0) {
+					maxCountEveryLine = 1;
+				}
 
 				int curCount = 0;
 				int curMaxH = 0;
