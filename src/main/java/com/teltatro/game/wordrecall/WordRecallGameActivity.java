@@ -826,6 +826,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
     protected void initGameState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             this.openEntranceScreen(savedInstanceState.getString("game_id"));
+            return;
         }
         this.gameRepository = new UserLearningDataStore(this);
         this.courseId = CourseUtils.getCurrentCourseId();
@@ -926,6 +927,9 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
                                 resumeCountdown();
                             }
                             fadeOutViews();
+                            if (game.isGameComplete()) {
+                                finishWithSuccess();
+                            }
                         }
                     }, (long) 3000);
                 }
