@@ -243,6 +243,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
      */
     public ToolTipView2 showToolTip(Word word, View anchorView, List<View> bindViews) {
         if (this.anchorView != null && this.anchorView == anchorView) {
+            updateAnchorBackground(R.drawable.highlight_nofill_bg);
             toolTipView.dismiss();
             this.anchorView = null;
             extraAnchors.clear();
@@ -282,6 +283,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
 
     public ToolTipView2 showToolTipInternal(PinyinTextBuilder textBuilder, View anchorView, boolean flag, List<View> bindViews) {
         if (this.anchorView != null && this.anchorView == anchorView) {
+            updateAnchorBackground(R.drawable.highlight_nofill_bg);
             toolTipView.dismiss();
             this.anchorView = null;
             extraAnchors.clear();
