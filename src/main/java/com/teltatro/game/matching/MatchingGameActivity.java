@@ -288,6 +288,7 @@ public class MatchingGameActivity extends MainActivity implements BackNavigation
         // saved id.
         if (savedInstanceState != null) {
             this.navigateToEntrance(savedInstanceState.getString(KEY_GAME_ID));
+            return;
         }
 
         this.courseDataHelper = new UserLearningDataStore(this);
