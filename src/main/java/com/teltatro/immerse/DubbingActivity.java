@@ -717,6 +717,9 @@ public class DubbingActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     releaseResources();
     if (dubbingLayout != null) {
       dubbingLayout.releaseItems();
