@@ -183,7 +183,14 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
 
             @Override
             public void futureError(int code, String message) {
-
+                // A failed download of the awaited clip continues the round without audio, so the
+                // drum and countdown still start.
+                if (pendingAudioPath != null && pendingAudioPath.equals(this.path)) {
+                    pendingAudioPath = "";
+                    isPlayingFeedback = false;
+                    onPlayStart();
+                    onCompletion();
+                }
             }
 
             @Override
