@@ -713,6 +713,8 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
         ImmerseAudioBarManager.getInstance().callback = null;
         if (audioEntry != null) {
             playerManager.setAudioEntry(audioEntry);
+        }
+        if (playerManager != null) {
             playerManager.removeAudioObserver(playerListener);
         }
         if (keyPointsManager != null) {
@@ -851,7 +853,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
         }
 
         // When the audio bar manager invokes this, audioEntry is cleared before finishing, so the
-        // cleanup in onDestroy does not hand the entry back or remove the observer a second time.
+        // cleanup in onDestroy does not hand the entry back.
         ImmerseAudioBarManager.getInstance().callback = new Function0() {
             @Override
             public Object invoke() {
