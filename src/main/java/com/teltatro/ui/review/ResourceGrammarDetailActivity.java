@@ -414,8 +414,7 @@ public class ResourceGrammarDetailActivity extends BaseActivity implements Sente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPlayEvent(VideoPlayEvent event) {
         switch (event.state) {
-            // State 0 shows the loading overlay. States 1 and 2 hide it, and state 3 only shows a
-            // toast, leaving the overlay as it was.
+            // State 0 shows the loading overlay. States 1, 2 and 3 hide it.
             case 0:
                 loadingLayout.setVisibility(View.VISIBLE);
                 break;
@@ -442,6 +441,7 @@ public class ResourceGrammarDetailActivity extends BaseActivity implements Sente
                         Toast.LENGTH_SHORT).show();
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.common_network_error),
                         Toast.LENGTH_SHORT).show();
                 break;
@@ -474,7 +474,12 @@ public class ResourceGrammarDetailActivity extends BaseActivity implements Sente
 
             // Completions whose string is anything other than "2" are ignored.
             if(s.equals(String.valueOf(2))){
-                showResource();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showResource();
+                    }
+                });
             }
         }
 
