@@ -589,7 +589,12 @@ public class ResourceCharDetailActivity extends BaseActivity implements Sentence
             // Content binds only when the message equals "1". Any other message leaves the loading
             // layer showing.
             if(message.equals(String.valueOf(1))){
-                bindData();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindData();
+                    }
+                });
             }
         }
 
