@@ -101,8 +101,11 @@ public class NumberUtils {
         String separator = new String(head);
 
         str = nf.format(doubleValue);
+        char minus = new DecimalFormatSymbols().getMinusSign();
         if (separator.equals(str.substring(0, 1))) {
             str = "0" + str;
+        } else if (str.startsWith(minus + separator)) {
+            str = minus + "0" + str.substring(1);
         }
         return str.substring(0, indexOf(str, separator) + retainDecimal + 1);
     }
