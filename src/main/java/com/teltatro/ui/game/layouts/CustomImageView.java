@@ -96,6 +96,7 @@ public class CustomImageView extends ImageView {
 
     public CustomImageView(Context context) {
         super(context);
+        selfRef = new WeakReference<>(this);
         initPaint();
     }
 
@@ -149,8 +150,7 @@ public class CustomImageView extends ImageView {
         clipDrawable = a.getBoolean(5, false);
         a.recycle();
 
-        // Only the attribute constructors set selfRef. With the context-only constructor it stays
-        // null, and message 0 in mainHandler does nothing.
+        // The attribute constructors set selfRef here; the context-only constructor sets it itself.
         selfRef = new WeakReference<>(this);
         // Applies the scale type, radii and border flag just read to a drawable that may already
         // be set. Does nothing when there is no drawable.
@@ -162,6 +162,8 @@ public class CustomImageView extends ImageView {
     private String picName;
     private boolean useMediaPath;
     private Bitmap bitmap;
+    private int loadGeneration;
+    private boolean reloadOnAttach;
     private DownloadManager downloadManager;
     /**
      * Called on every status change. Only a completed entry is processed and reloaded, but every
@@ -189,18 +191,19 @@ public class CustomImageView extends ImageView {
     }
 
     /**
-     * what 0 means a bitmap was decoded into the shared field, so show it. what 1 means a download
-     * finished, so decode again without fallback; a second failed decode then cannot start another
-     * download.
+     * what 0 carries a decoded bitmap in obj; it is shown unless a newer load started. what 1
+     * means a download finished, so decode again without fallback; a second failed decode then
+     * cannot start another download.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (selfRef != null) {
+                    if (selfRef != null && msg.arg1 == loadGeneration) {
                         CustomImageView thiz = selfRef.get();
                         if (thiz != null) {
+                            bitmap = (Bitmap) msg.obj;
                             thiz.setImageBitmap(bitmap);
                         }
                     }
@@ -221,21 +224,22 @@ public class CustomImageView extends ImageView {
     };
 
     /**
-     * Decodes off the main thread into the shared bitmap field, then posts message 0. With
-     * loadFallback set, a failed decode starts a download from this worker thread; otherwise the
-     * failure is silent.
+     * Decodes off the main thread, then posts message 0 with the bitmap and the load generation.
+     * With loadFallback set, a failed decode starts a download from this worker thread; otherwise
+     * the failure is silent.
      */
     private void loadBitmapAsync(final String path, final boolean loadFallback) {
+        final int generation = loadGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmap = BitmapFactory.decodeFile(path);
-                if (bitmap == null) {
+                Bitmap decoded = BitmapFactory.decodeFile(path);
+                if (decoded == null) {
                     if (loadFallback) {
                         startDownload();
                     }
                 } else {
-                    mainHandler.sendEmptyMessage(0);
+                    mainHandler.obtainMessage(0, generation, 0, decoded).sendToTarget();
                 }
             }
         }).start();
@@ -266,10 +270,12 @@ public class CustomImageView extends ImageView {
     private boolean pending = false;
 
     private void startDownload() {
-        // Adds the listener on every call. Any stored record under picName is removed before a new
-        // entry is queued.
-        downloadManager = DownloadManager.getInstance(getContext());
-        downloadManager.addListener(downloadListener);
+        // Adds the listener once; onDetachedFromWindow removes it. Any stored record under picName
+        // is removed before a new entry is queued.
+        if (downloadManager == null) {
+            downloadManager = DownloadManager.getInstance(getContext());
+            downloadManager.addListener(downloadListener);
+        }
         DownloadDatabase.getInstance(getContext().getApplicationContext()).delete(picName);
         downloadManager.add(
                 new DownloadEntry(picName,
@@ -554,6 +560,7 @@ public class CustomImageView extends ImageView {
 
         // The placeholder stays until a decode posts message 0.
         setImageResource(R.drawable.default_image);
+        loadGeneration++;
 
         String path = getPicPath();
         if (inMedia) {
@@ -579,11 +586,28 @@ public class CustomImageView extends ImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Frees the pixels of the last decoded bitmap.
+        if (downloadManager != null) {
+            downloadManager.removeListener(downloadListener);
+            downloadManager = null;
+        }
+        // Frees the pixels of the last decoded bitmap; onAttachedToWindow loads the picture again.
         if (bitmap != null) {
             bitmap.recycle();
+            bitmap = null;
         }
+        reloadOnAttach = picDir != null && picName != null;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadOnAttach) {
+            reloadOnAttach = false;
+            String dir = picDir;
+            picDir = null;
+            setPicture(dir, picName, useMediaPath);
+        }
     }
 
     @Override
