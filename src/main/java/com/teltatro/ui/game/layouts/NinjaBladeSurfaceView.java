@@ -20,6 +20,7 @@ import com.teltatro.R;
 import com.teltatro.core.model.game.TouchPoint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,8 +54,9 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
 
     private TrailListener listener;
 
-    private boolean running;
+    private volatile boolean running;
     private boolean drawing;
+    private Thread drawThread;
 
     private int bladeWidth;
 
@@ -73,7 +75,7 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
     }
 
     private void init() {
-        drawPoints = new ArrayList<>();
+        drawPoints = Collections.synchronizedList(new ArrayList<TouchPoint>());
         trailPoints = new ArrayList<>();
 
         leftEdge = new ArrayList<>();
@@ -284,7 +286,8 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
         running = true;
         // Assigned before the thread starts so that drawTrail never sees a null holder.
         surfaceHolder = getHolder();
-        new Thread(this).start();
+        drawThread = new Thread(this);
+        drawThread.start();
     }
 
     @Override
@@ -295,6 +298,15 @@ public class NinjaBladeSurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        // The surface goes away when this returns, so the draw thread must have stopped.
+        if (drawThread != null) {
+            try {
+                drawThread.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            drawThread = null;
+        }
     }
 
     public interface TrailListener {
