@@ -104,10 +104,10 @@ public class MessageActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true below means the web view never navigates itself. Any URL
-                // containing "mailto" anywhere goes to ACTION_SENDTO, and every other URL goes to
-                // ACTION_VIEW. When no app can handle the intent, the tap is only logged.
-                if (url.contains("mailto")) {
+                // Returning true below means the web view never navigates itself. A URL with the
+                // "mailto" scheme goes to ACTION_SENDTO, and every other URL goes to ACTION_VIEW.
+                // When no app can handle the intent, the tap is only logged.
+                if ("mailto".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                     if (intent.resolveActivity(getPackageManager()) != null) {
