@@ -241,6 +241,10 @@ public class VideoActivity extends BaseActivity implements DownloadManager2.Down
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Closed during the download: a player built now would never be released.
+                if (isFinishing()) {
+                    return;
+                }
                 loadingView.setVisibility(View.GONE);
                 // Playback then reads from localPath.
                 startPlayback();
