@@ -143,8 +143,8 @@ public class MessageActivity extends MainActivity implements BackNavigationHandl
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any URL that contains "mailto" anywhere goes to a send-to intent.
-                if (url.contains("mailto")) {
+                // A URL with the "mailto" scheme goes to a send-to intent.
+                if ("mailto".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     try {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
