@@ -247,6 +247,10 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Closed during the download: a player built now would never be released.
+                if (isFinishing()) {
+                    return;
+                }
                 loadingView.setVisibility(View.GONE);
                 // startPlayback checks again that the downloaded file is complete before preparing
                 // it.
