@@ -436,8 +436,7 @@ public class ClassificationGameLanesView extends PercentRelativeLayout implement
     }
 
     /**
-     * Removes the option views and empties the lists. Cancelling the animators is left to
-     * clearAnimations.
+     * Removes the option views, cancels the animators and empties the lists.
      */
     public void reset() {
         this.animating = false;
