@@ -3,15 +3,20 @@ package com.teltatro.game;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.game.GameLesson;
+import com.teltatro.data.bean.unproguard.game.listeningcomprehension.ListeningOption;
 import com.teltatro.data.business.GameDataStore;
 import com.teltatro.data.business.LessonProgressStore;
 import com.teltatro.game.classification.ClassificationGameActivity;
@@ -40,6 +45,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +194,25 @@ public class SkillGamesTest {
     @Test
     public void listening() throws Exception {
         play(openFromEntrance("l-1-comprehension"));
+    }
+
+    /**
+     * A wrong pick in the listening game costs a life and shows the answer until the learner goes
+     * on; a tap on the timer ring meanwhile starts no new countdown, whose end would cost another.
+     */
+    @Test
+    public void listeningTimerRingTappedAfterAWrongPickCostsNoSecondLife() throws Exception {
+        Activity game = play(openFromEntrance("l-1-comprehension"));
+        GridView options = game.findViewById(R.id.id_options_grid);
+        int wrong = 0;
+        while (((ListeningOption) options.getAdapter().getItem(wrong)).IsAnswer) wrong++;
+        options.getChildAt(wrong).findViewById(R.id.id_option_image).performClick();
+        ImageView secondLife = (ImageView) ((ViewGroup) ((ViewGroup) game.findViewById(R.id.id_lives_layout)).getChildAt(0)).getChildAt(1);
+        Bitmap shown = ((BitmapDrawable) secondLife.getDrawable()).getBitmap();
+        game.findViewById(R.id.id_progress_bar).performClick();
+        // Longer than the 30 seconds a question's countdown gives a new player.
+        idle(320);
+        assertSame("the second life was taken", shown, ((BitmapDrawable) secondLife.getDrawable()).getBitmap());
     }
 
     @Test
