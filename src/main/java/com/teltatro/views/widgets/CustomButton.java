@@ -266,7 +266,7 @@ public class CustomButton extends RelativeLayout {
         this.enabled = true;
         setClickable(true);
         mImg.setImageDrawable(loadDrawable(normalResId));
-        mImg.setImageTintList(ColorStateList.valueOf(this.tintColor));
+        mImg.setImageTintList(this.tintColor != -1 ? ColorStateList.valueOf(this.tintColor) : null);
         setImgBackgroundColor(this.backgroundColor);
     }
 
@@ -336,7 +336,7 @@ public class CustomButton extends RelativeLayout {
     public void setEnable(int resId) {
         this.enabled = true;
         mImg.setImageDrawable(loadDrawable(resId));
-        mImg.setImageTintList(ColorStateList.valueOf(this.tintColor));
+        mImg.setImageTintList(this.tintColor != -1 ? ColorStateList.valueOf(this.tintColor) : null);
         setImgBackgroundColor(this.backgroundColor);
     }
 
