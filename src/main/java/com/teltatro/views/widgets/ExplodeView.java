@@ -114,11 +114,11 @@ public class ExplodeView extends View {
             radius = Math.abs(radius);
 
             particle.paint.setAlpha(alpha);
-            // The step per progress unit is cx / 100 in integer math: a 300 px wide view has cx
-            // 150 and a step of 1, so a particle ends 100 px out.
+            // The step per progress unit is cx / 100 in float math: a 300 px wide view has cx
+            // 150 and a step of 1.5, so a particle ends 150 px out.
             canvas.drawCircle(
-                    (float) (cx + (cx / 100) * mProgress * particle.scale * Math.cos(particle.angle * 1.0f / 180 * Math.PI)),
-                    (float) (cy + (cy / 100) * mProgress * particle.scale * Math.sin(particle.angle * 1.0f / 180 * Math.PI)),
+                    (float) (cx + (cx / 100f) * mProgress * particle.scale * Math.cos(particle.angle * 1.0f / 180 * Math.PI)),
+                    (float) (cy + (cy / 100f) * mProgress * particle.scale * Math.sin(particle.angle * 1.0f / 180 * Math.PI)),
                     radius,
                     particle.paint
             );
