@@ -35,6 +35,7 @@ public class FlipAnimation extends Animation {
      */
     public void reverse() {
         forward = false;
+        swapPending = true;
         View switchView = toView;
         toView = fromView;
         fromView = switchView;
@@ -47,13 +48,14 @@ public class FlipAnimation extends Animation {
         float alpha = Math.max(0, 0.9f - interpolatedTime);
         fromView.setAlpha(alpha);
 
-        // swapPending makes the swap happen once. Nothing here sets it back to true, so a reused
-        // instance skips the swap.
+        // swapPending makes the swap happen once. reverse() sets it back to true, so a reversed
+        // instance swaps again.
         if (interpolatedTime >= 0.9f && swapPending) {
             swapPending = false;
             toView.getParent().requestLayout();
             ((View) toView.getParent()).invalidate();
             fromView.setVisibility(View.GONE);
+            toView.setAlpha(1f);
             toView.setVisibility(View.VISIBLE);
         }
     }
