@@ -154,6 +154,7 @@ class HC3WordBubbleView : FrameLayout {
         if (isChat) {
             binding.outerFrame.setPadding(0, 0, 0, 0)
         }
+        binding.posLayout.removeAllViews()
         val relative = word.relativeWord
         if (relative == null) {
             binding.hanzi.text = ChineseTextUtils.chooseChineseText(word.Txt, word.Txt_Trad)
