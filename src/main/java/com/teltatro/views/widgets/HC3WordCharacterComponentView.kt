@@ -253,7 +253,7 @@ class HC3WordCharacterComponentView @JvmOverloads constructor(
             path.lineTo(railX, bottomY - radius)
             path.quadTo(railX, bottomY, railX + radius, bottomY)
             path.lineTo(childLeft, bottomY)
-            childCenters.drop(1).forEach { centerY ->
+            childCenters.dropLast(1).forEach { centerY ->
                 path.moveTo(railX, centerY.toFloat())
                 path.lineTo(childLeft, centerY.toFloat())
             }
