@@ -216,7 +216,13 @@ class HC3WordHeaderLayout @JvmOverloads constructor(
                         MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST),
                         heightMeasureSpec,
                     )
-                    contentHeight = topHeight + gap + bottom.getChildHeightWithMargins()
+                    if (topWidth > availableWidth) {
+                        top.measureOptionalChild(
+                            MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST),
+                            heightMeasureSpec,
+                        )
+                    }
+                    contentHeight = top.getChildHeightWithMargins() + gap + bottom.getChildHeightWithMargins()
                 } else {
                     contentWidth = sideBySideWidth
                     contentHeight = maxOf(topHeight, bottom.getChildHeightWithMargins())
@@ -224,8 +230,14 @@ class HC3WordHeaderLayout @JvmOverloads constructor(
             }
             topVisible -> {
                 stacked = false
+                if (topWidth > availableWidth) {
+                    top.measureOptionalChild(
+                        MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST),
+                        heightMeasureSpec,
+                    )
+                }
                 contentWidth = topWidth.coerceAtMost(availableWidth)
-                contentHeight = topHeight
+                contentHeight = top.getChildHeightWithMargins()
             }
             bottomVisible -> {
                 stacked = false
