@@ -191,6 +191,7 @@ class HeaderBar : ConstraintLayout {
             lable?.let {
                 it.text = text
                 it.setTextColor(textColor)
+                it.setBackgroundResource(backgroundDrawable)
             }
             // The priority is kept after the animation ends. Only hideLabel releases it.
             labelIsOcuppied = curPrio
