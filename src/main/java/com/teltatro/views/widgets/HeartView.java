@@ -53,18 +53,19 @@ public class HeartView extends LinearLayout {
     }
 
     /**
-     * Advances the count immediately but tints inside the posted action, which reads curPos when
-     * it runs. If two calls land before the first action runs, both tint the heart at the final
-     * position, and the one between stays grey.
+     * Advances the count immediately and tints inside the posted action, which uses the position
+     * taken at the call. Each call tints its own heart even if several land before the first
+     * action runs.
      */
     public void fillHeart() {
         curPos++;
+        final int pos = curPos;
         AnimatorUtils.INSTANCE.post(HeartView.this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Values outside 1..5 tint nothing but still leave curPos advanced, so later
                 // refreshHearts and getCurPos see the higher count.
-                switch (curPos) {
+                switch (pos) {
                     case 1:
                         ImageViewCompat.setImageTintList(mHeart1, ColorStateList.valueOf(ContextCompat.getColor(getContext(), activeColor)));
                         break;
