@@ -75,6 +75,7 @@ public class JumpyNumView extends LinearLayout {
         firstTextSize = typedArray.getDimension(0, ScreenUtils.dpToPx(60));
         secondTextSize = typedArray.getDimension(1, ScreenUtils.dpToPx(24));
         symbolTextSize = typedArray.getDimension(0, ScreenUtils.dpToPx(16));
+        typedArray.recycle();
 
         mFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstTextSize);
         mSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, secondTextSize);
