@@ -4,6 +4,7 @@ import com.teltatro.R;
 import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -41,7 +42,9 @@ public class KeyboardKeyView extends CardView {
         // Resolves the theme's selectableItemBackground to a resource, then reads its drawable to
         // use as the press foreground.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-        Drawable drawable = context.obtainStyledAttributes(outValue.resourceId, new int[]{android.R.attr.selectableItemBackground}).getDrawable(0);
+        TypedArray typedArray = context.obtainStyledAttributes(outValue.resourceId, new int[]{android.R.attr.selectableItemBackground});
+        Drawable drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         setForeground(drawable);
 
         setClickable(true);
