@@ -402,6 +402,10 @@ public class LabelButton extends RelativeLayout {
         }
         if ((labelState & STATE_UNDERLINE) > 0) {
             addUnderLineView();
+            underLineView.setVisibility(View.VISIBLE);
+        }
+        else if (underLineView != null) {
+            underLineView.setVisibility(View.GONE);
         }
 
         // Redraws so dispatchDraw picks up the new diagonal and underline flags.
