@@ -28,6 +28,10 @@ public class MaxiumNumView extends AppCompatTextView {
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+
+        TypedArray t = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.MaxiumNumView);
+        maxium = t.getInt(0, 999);
+        t.recycle();
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
