@@ -244,7 +244,7 @@ open class PowerFlowLayout : ViewGroup, WordSiblingCatcher {
         // 2 lines give 84.
         totalLineHeight = max((defaultLineHeight + dividerWidth) * defaultLineNumber, totalLineHeight)
 
-        if (sourceHeightSpec != MeasureSpec.EXACTLY && paddingTop < lineTop) {
+        if (MeasureSpec.getMode(sourceHeightSpec) != MeasureSpec.EXACTLY && paddingTop < lineTop) {
             totalLineHeight += lineTop - paddingTop
         }
 
@@ -267,8 +267,8 @@ open class PowerFlowLayout : ViewGroup, WordSiblingCatcher {
             MeasureSpec.UNSPECIFIED -> {
                 // A second pass uses the widest line as the available width, so a non-exact width
                 // shrinks to fit the content.
-                val atMostMeasurement = measureLines(lineMeasurement[0], lineMeasurement[1], widthMeasureSpec, heightMeasureSpec)
-                measuredWidth = atMostMeasurement[0]
+                val atMostMeasurement = measureLines(lineMeasurement[0] + paddingLeft + paddingRight, lineMeasurement[1], widthMeasureSpec, heightMeasureSpec)
+                measuredWidth = atMostMeasurement[0] + paddingLeft + paddingRight
                 heightSize = if (heightMode == MeasureSpec.EXACTLY) {
                     heightSize
                 } else {
