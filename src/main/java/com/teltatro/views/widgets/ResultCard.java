@@ -96,7 +96,7 @@ public class ResultCard extends CardView {
                              int hanziTransDisplay,  int hanTransfDisplay, TextFlowUtils.WordClickOptions wordSpec,
                              BaseFragment.PlayCallback callback, boolean isCheckDisplay,
                              boolean isPySeperate, boolean isBold, boolean isFontSizeFollowingTheme) {
-        setBackgroundColor(ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary));
+        setCardBackgroundColor(ThemeResources.getThemeAttrColor(context, R.attr.colorPrimary));
         mResultImg.setVisibility(GONE);
         setCardElevation(0);
         TextFlowUtils.fillFlowLayout(sentence2, mSenLayout, pinyingDisplay, characterDisplay,
@@ -120,7 +120,7 @@ public class ResultCard extends CardView {
         // Styling is applied before the sentence layout is filled, and everyScores goes to the
         // builder as given.
         TextFlowUtils.fillMixedLayout(sentence2, mSenLayout,
-                ThemeResources.getThemeAttrColor(context, R.attr.colorSecondaryText), characterDisplay,
+                ThemeResources.getThemeAttrColor(context, R.attr.colorSecondaryText), pinyinDisplay,
                 characterDisplay, everyScores, displaySpec, fragmentListener,
                 true, true, true, false, isCheckDisplay, true,context);
     }
