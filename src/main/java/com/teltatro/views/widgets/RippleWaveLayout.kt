@@ -150,8 +150,8 @@ class RippleWaveLayout(context: Context, attrs: AttributeSet?) : PowerFlowLayout
             // This is drawn before super.drawChild, so the shadow sits behind the child and is not
             // moved by the transform.
             canvas.drawRoundRect(
-                containerLeft + leftInset, containerTop + topInset + rightInset,
-                containerLeft + container.width - leftInset, containerTop + topInset + container.height - rightInset,
+                containerLeft + leftInset, containerTop + topInset,
+                containerLeft + container.width - rightInset, containerTop + topInset + container.height,
                 container.radius, container.radius, shadowPaint
             )
         }
