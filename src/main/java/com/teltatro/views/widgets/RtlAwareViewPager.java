@@ -138,6 +138,10 @@ public class RtlAwareViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = super.getAdapter();
+        if (old instanceof RtlAwareViewPager.DelegatePagerAdapter && old != adapter) {
+            ((RtlAwareViewPager.DelegatePagerAdapter) old).unregister();
+        }
         // Null and an existing wrapper are passed through unwrapped, so positions are never
         // mirrored twice.
         super.setAdapter(adapter == null || adapter instanceof RtlAwareViewPager.ReversedPagerAdapter ? adapter : new RtlAwareViewPager.ReversedPagerAdapter(adapter));
@@ -164,8 +168,8 @@ public class RtlAwareViewPager extends ViewPager {
         super.setCurrentItem(this.toAdapterPosition(item));
     }
 
-    // Reports positions to the caller in logical order. Offsets and pixel values pass through
-    // unchanged.
+    // Reports positions to the caller in logical order. In RTL, offsets and pixel values are
+    // mirrored to match the logical position.
     private class RtlPageChangeListener implements OnPageChangeListener {
         private final OnPageChangeListener delegate;
 
@@ -180,6 +184,11 @@ public class RtlAwareViewPager extends ViewPager {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (RtlAwareViewPager.this.isRtl() && positionOffset > 0) {
+                int pixels = (int) ((1 - positionOffset) * positionOffsetPixels / positionOffset);
+                this.delegate.onPageScrolled(RtlAwareViewPager.this.toLogicalPosition(position + 1), 1 - positionOffset, pixels);
+                return;
+            }
             this.delegate.onPageScrolled(RtlAwareViewPager.this.toLogicalPosition(position), positionOffset, positionOffsetPixels);
         }
 
@@ -258,12 +267,13 @@ public class RtlAwareViewPager extends ViewPager {
     // reversing adapter overrides.
     private static class DelegatePagerAdapter extends PagerAdapter {
         private final PagerAdapter delegate;
+        private final DataSetObserver observer;
 
         DelegatePagerAdapter(@NonNull PagerAdapter delegate) {
             this.delegate = delegate;
             // Changes signalled on the delegate are relayed to this wrapper's own observers, which
             // include the pager.
-            this.delegate.registerDataSetObserver(new DataSetObserver() {
+            this.observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     RtlAwareViewPager.DelegatePagerAdapter.this.notifySuperChanged();
@@ -273,7 +283,12 @@ public class RtlAwareViewPager extends ViewPager {
                 public void onInvalidated() {
                     RtlAwareViewPager.DelegatePagerAdapter.this.notifySuperChanged();
                 }
-            });
+            };
+            this.delegate.registerDataSetObserver(this.observer);
+        }
+
+        private void unregister() {
+            this.delegate.unregisterDataSetObserver(this.observer);
         }
 
         private void notifySuperChanged() {
