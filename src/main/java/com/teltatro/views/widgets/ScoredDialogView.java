@@ -136,10 +136,10 @@ public class ScoredDialogView extends ConstraintLayout {
         this.everyScores = everys;
         this.total = total;
         this.fragmentListener = fCallback;
-        // The translation is only replaced when app.priority.Trans is non-empty; otherwise the
+        // The translation is only replaced when s.Trans is non-empty; otherwise the
         // earlier text stays.
-        if (!TextUtils.isEmpty(app.priority.Trans)) {
-            mTrans.setText(ChineseTextUtils.nullToEmpty(app.priority.Trans));
+        if (!TextUtils.isEmpty(s.Trans)) {
+            mTrans.setText(ChineseTextUtils.nullToEmpty(s.Trans));
         }
         refreshBackground();
 
