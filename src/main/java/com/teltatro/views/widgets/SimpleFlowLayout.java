@@ -134,18 +134,16 @@ public class SimpleFlowLayout extends ViewGroup {
 
 					if(lpTest instanceof MarginLayoutParams) {
 						params = (MarginLayoutParams) lpTest;
+						leftM = params.leftMargin;
+						rightM = params.rightMargin;
 						if(margeCur == 0){
-							params.leftMargin += remainSpace;
-							child.setLayoutParams(params);
+							leftM += remainSpace;
 						}
 						// The last item of a full row gets the same extra right margin, which
 						// centres the row.
 						if(( i + 1 ) % maxCountEveryLine == 0){
-							params.rightMargin += remainSpace;
-							child.setLayoutParams(params);
+							rightM += remainSpace;
 						}
-						leftM = params.leftMargin;
-						rightM = params.rightMargin;
 
 						lh = leftM + rightM;
 						topM = params.topMargin;
@@ -192,7 +190,7 @@ public class SimpleFlowLayout extends ViewGroup {
 
 						if(lpTest instanceof MarginLayoutParams) {
 							params = (MarginLayoutParams) lpTest;
-							leftM = params.leftMargin;
+							leftM = params.leftMargin + remainSpace;
 							topM = params.topMargin;
 
 							l3 = paddingLeft + leftM;
@@ -246,23 +244,23 @@ public class SimpleFlowLayout extends ViewGroup {
 					int margeCur = i % countEveryLine == 0 ? 0 : 1;
 
 					params = (MarginLayoutParams) child.getLayoutParams();
+					int leftM = params.leftMargin;
+					int rightM = params.rightMargin;
 					if(margeCur == 0){
-						params.leftMargin += remainSpace;
-						child.setLayoutParams(params);
+						leftM += remainSpace;
 					}
 					if(( i + 1 ) == countEveryLine){
-						params.rightMargin += remainSpace;
-						child.setLayoutParams(params);
+						rightM += remainSpace;
 					}
 
 					params = (MarginLayoutParams) child.getLayoutParams();
-					int l3 = paddingLeft + params.leftMargin;
+					int l3 = paddingLeft + leftM;
 					int t3 = paddingTop;
 
 					child.layout(l3, t3, l3 + w, t3 + h);
 
 					// paddingLeft serves from here on as the running x position of the next child.
-					paddingLeft = l3 + params.rightMargin + w;
+					paddingLeft = l3 + rightM + w;
 				}
 
 			}
@@ -319,6 +317,8 @@ public class SimpleFlowLayout extends ViewGroup {
 						break;
 					}
 				}
+
+				maxCountEveryLine = Math.max(maxCountEveryLine, 1);
 
 				// Example: 7 children at 3 per row gives ceil(7/3) = 3 rows. With h 50 and spacing
 				// 10 the height is 3*50 + 2*10 = 170.
