@@ -120,7 +120,7 @@ public class StickyScrollView extends ScrollView {
         	  // While scrolling is disabled, every touch is consumed and the view cannot scroll.
         	  // While enabled, returning false leaves handling to ScrollView.
         	  if(scrollingEnabled) {
-                  if (ev.getAction() == MotionEvent.ACTION_UP) {
+                  if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                       isTouching = false;
                       // Lifting the finger queues an immediate check. If nothing has scrolled
                       // since the last change, idle is reported at once.
@@ -185,9 +185,8 @@ public class StickyScrollView extends ScrollView {
         if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             cancelPendingScroll();
         
-            // Resetting at touch-down makes checks queued during an earlier scroll stale unless
-            // the version climbs back to the same value.
-            scrollVersion = 0;
+            // Advancing at touch-down makes checks queued during an earlier scroll stale.
+            scrollVersion++;
             isTouching = true;
             canStick = true;
             
