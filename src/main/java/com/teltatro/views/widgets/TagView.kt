@@ -74,7 +74,8 @@ class TagView @JvmOverloads constructor(
         if (typedArray.hasValue(R.styleable.TagView_android_textStyle)) {
             // The current typeface family is kept, and only the style changes. An XML textStyle
             // replaces the default bold.
-            textView.setTypeface(textView.typeface, typedArray.getInt(R.styleable.TagView_android_textStyle, Typeface.NORMAL))
+            val style = typedArray.getInt(R.styleable.TagView_android_textStyle, Typeface.NORMAL)
+            textView.setTypeface(Typeface.create(textView.typeface, style), style)
         }
 
         typedArray.recycle()
