@@ -360,6 +360,7 @@ public class TextureVideoView
                 mediaPlayer.setDataSource(context, videoUri);
                 Surface s = new Surface(surfaceTexture);
                 mediaPlayer.setSurface(s);
+                s.release();
                 mediaPlayer.prepareAsync();
                 playState = STATE_PREPARING;
 
@@ -377,6 +378,7 @@ public class TextureVideoView
             mediaPlayer.release();
             hideControls();
             mediaPlayer = null;
+            abandonAudioFocus();
             playState = STATE_IDLE;
 
             if (stateListener != null) {
@@ -473,6 +475,11 @@ public class TextureVideoView
         }
     }
 
+    private void abandonAudioFocus() {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        am.abandonAudioFocus(null);
+    }
+
     /**
      * Listeners and click handlers are cleared only when a player exists; with no player, this
      * call changes nothing.
@@ -487,6 +494,7 @@ public class TextureVideoView
             errorListener = null;
             preparedListener = null;
             stateListener = null;
+            abandonAudioFocus();
             clickArea.setOnClickListener(null);
             smallPlayIcon.setOnClickListener(null);
             playButton.setOnClickListener(null);
@@ -526,6 +534,7 @@ public class TextureVideoView
             surfaceTexture = null;
         }
         releasePlayer();
+        abandonAudioFocus();
         return true;
     }
 
