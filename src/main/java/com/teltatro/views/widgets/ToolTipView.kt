@@ -201,7 +201,7 @@ class ToolTipView @JvmOverloads constructor(
             binding.contentHolder.layoutParams = childLayout
         }
 
-        mContentWidth = binding.contentHolder.width
+        mContentWidth = min(mMaxWidth, mContentWidth)
         // This cast requires the view to sit in a RelativeLayout parent.
         val pLayout = layoutParams as RelativeLayout.LayoutParams
         pLayout.width = mContentWidth
