@@ -282,10 +282,12 @@ public class TopicIcon extends RelativeLayout {
             binding.titleBackground.rotate(false);
         }
 
-        // Nothing in this class sets the title background visible again, so once hidden it stays
-        // hidden for later topics.
+        // Type 6 topics and tiles without progress hide the title background. Other topics show
+        // it.
         if (topic.topicType == 6 || !showProgress) {
             binding.titleBackground.setVisibility(GONE);
+        } else {
+            binding.titleBackground.setVisibility(VISIBLE);
         }
 
         String iconName = "";
