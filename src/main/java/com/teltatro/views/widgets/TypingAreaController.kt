@@ -145,7 +145,7 @@ class TypingAreaController(
                     moveToNextBlank()
                 }
                 editListener?.let {
-                    it.onTextChanged2(c, wordViews.indexOf(wordViews[focusedIndex]))
+                    it.onTextChanged2(c, mBlankIndex[focusedIndex])
                 }
             }
         })
@@ -153,7 +153,7 @@ class TypingAreaController(
         c.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 editListener?.let {
-                    it.onEditorDone(c, wordViews.indexOf(wordViews[focusedIndex]))
+                    it.onEditorDone(c, mBlankIndex[focusedIndex])
                 }
             }
 
