@@ -375,7 +375,7 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     }
 
     fun stopVideo() {
-        binding.videoView.play()
+        binding.videoView.pause()
     }
 
     fun releaseVideo() {
@@ -422,7 +422,8 @@ class VideoQuestionView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         }
         binding.controlView.setSlowPlayCb {
             removeToolTipCallback?.invoke()
-            binding.videoView.playAtSpeed()
+            val speed = slowSpeed
+            if (speed != null) binding.videoView.playAtSpeed(speed) else binding.videoView.playAtSpeed()
             if (!questionHidden) {
                 togglePanel()
             }
