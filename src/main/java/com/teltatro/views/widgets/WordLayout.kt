@@ -421,11 +421,11 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
 
         val pinyinColor = typedArray.getColor(R.styleable.WordLayout_pinyinTextColor, -1)
         val hanziColor = typedArray.getColor(R.styleable.WordLayout_hanziTextColor, -1)
-        if (pinyinColor != -1) {
+        if (typedArray.hasValue(R.styleable.WordLayout_pinyinTextColor)) {
             pinyinText.setTextColor(pinyinColor)
             toneText.setTextColor(pinyinColor)
         }
-        if (hanziColor != -1) {
+        if (typedArray.hasValue(R.styleable.WordLayout_hanziTextColor)) {
             hanziText.setTextColor(hanziColor)
         }
         // Recycled only after every attribute has been read.
@@ -472,7 +472,8 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
 
     fun observeTextStyle(lifecycleOwner: LifecycleOwner) {
         // Uses the same observer instance that onAttachedToWindow registers. LiveData ties one
-        // observer to one owner.
+        // observer to one owner, so any earlier registration is dropped first.
+        SystemDisplaySettings.textStyle.removeObserver(styleObserver)
         SystemDisplaySettings.textStyle.observe(lifecycleOwner, styleObserver)
     }
 
@@ -619,6 +620,7 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
                 binding.pinyinLayout.visible()
                 hanziText.visible()
                 pinyinText.gone()
+                updateToneAlpha(3)
                 if (wordType == 1) {
                     toneText.invisible()
                 } else {
