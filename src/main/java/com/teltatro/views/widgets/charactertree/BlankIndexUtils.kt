@@ -107,7 +107,7 @@ internal object BlankIndexUtils {
                     fixedSlots[0] = minCenter
                 }
                 if (resolutionMask and 2 != 0) {
-                    val slotCenter = maxCenter - rootOffset.max()
+                    val slotCenter = maxCenter - rootOffset[childCount - 1]
                     if (!fixedSlots.max().isNaN() && abs(fixedSlots.max() - slotCenter) > EPSILON) continue
                     fixedSlots[rootCount - 1] = slotCenter
                 }
