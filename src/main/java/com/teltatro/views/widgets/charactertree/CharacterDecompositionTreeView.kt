@@ -365,13 +365,13 @@ class CharacterDecompositionTreeView @JvmOverloads constructor(
                 // The root row only ever holds the root. Its width is at most the content width,
                 // and the lower bound is capped by that same width so coerceIn always gets a valid
                 // range.
-                minOf(minNodeWidth, contentWidth).let { availableNodeWidth ->
+                minOf(maxNodeWidth, contentWidth).let { availableNodeWidth ->
                     rowNodes.first().view.measure(
                         MeasureSpec.makeMeasureSpec(availableNodeWidth, MeasureSpec.AT_MOST),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                     )
                     rowNodes.first().view.measuredWidth.coerceIn(
-                        minOf(maxNodeWidth, availableNodeWidth),
+                        minOf(minNodeWidth, availableNodeWidth),
                         availableNodeWidth
                     )
                 }
