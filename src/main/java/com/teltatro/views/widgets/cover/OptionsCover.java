@@ -156,6 +156,10 @@ public class OptionsCover extends BaseCover {
                 public void onClick(View v) {
                     final boolean res = (boolean) v.getTag();
                     if (res) {
+                        if (mRightAnimation.isAnimating()) {
+                            return;
+                        }
+                        mRightAnimation.removeAllAnimatorListeners();
                         mRightAnimation.setVisibility(View.VISIBLE);
                         // A correct answer reports itself when the animation starts and closes the
                         // cover only when the animation ends.
