@@ -52,6 +52,7 @@ public class VoiceScore {
         FileInputStream inStream = null;
         try {
             inStream = new FileInputStream(testpcm);
+            testbuff = new byte[inStream.available()];
             Log.v("file length", "available : " +inStream.available());
             Log.v("size", "size : " +inStream.read( testbuff, 0, inStream.available()));
         } catch (Exception e) {
