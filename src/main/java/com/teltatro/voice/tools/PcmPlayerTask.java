@@ -21,7 +21,7 @@ public class PcmPlayerTask implements Runnable {
 
     private AudioTrack audioTrack;
     private String filePath;
-    private boolean continuePlay = true;
+    private volatile boolean continuePlay = true;
 
     private Handler replayHandler;
 
@@ -127,9 +127,9 @@ public class PcmPlayerTask implements Runnable {
 
             int index = 0;
             while (true && continuePlay) {
-                audioTrack.write(pcmarray, index, bufferSizeInBytes);
+                audioTrack.write(pcmarray, index, Math.min(bufferSizeInBytes, pcmarray.length - index));
                 index += bufferSizeInBytes;
-                if (index > pcmarray.length) {
+                if (index >= pcmarray.length) {
                     break;
                 }
             }
@@ -142,13 +142,20 @@ public class PcmPlayerTask implements Runnable {
                 enhancer.release();
                 enhancer = null;
             }
-            // When setContinuePlayFlag(false) stopped playback, no completion message is sent.
-            if (replayHandler != null && continuePlay) {
-                Message msg = Message.obtain();
-                msg.what = 2;
-                replayHandler.sendMessage(msg);
-            }
         } catch (Exception e) {
+            if (audioTrack != null) {
+                audioTrack.release();
+            }
+            if (enhancer != null) {
+                enhancer.release();
+                enhancer = null;
+            }
+        }
+        // When setContinuePlayFlag(false) stopped playback, no completion message is sent.
+        if (replayHandler != null && continuePlay) {
+            Message msg = Message.obtain();
+            msg.what = 2;
+            replayHandler.sendMessage(msg);
         }
     }
 
