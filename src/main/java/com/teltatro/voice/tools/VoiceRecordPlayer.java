@@ -70,6 +70,7 @@ public class VoiceRecordPlayer {
     private long lastTime = 0;
     private int position = 0;
     private boolean playing = true;
+    private volatile int playGeneration = 0;
 
 
     /**
@@ -83,6 +84,7 @@ public class VoiceRecordPlayer {
         final int duration;
         final int pcmarrayLength;
         final int msgFlag;
+        final int generation = ++VoiceRecordPlayer.this.playGeneration;
 
         PlayRecordTask(final File file, final short[] pcmarray, final int duration, final int pcmarrayLength, final int msgFlag) {
             this.file = file;
@@ -95,65 +97,71 @@ public class VoiceRecordPlayer {
         public void run() {
             int offset = 0;
             int index = 0;
-            try {
-                FileInputStream fileInputStream = new FileInputStream(this.file);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-                DataInputStream dataInputStream = new DataInputStream(bufferedInputStream);
+            // One playback at a time uses the shared track; a newer one waits here.
+            synchronized (LOCK) {
                 try {
-                    while (dataInputStream.available() > 0) {
-                        this.pcmarray[index] = dataInputStream.readShort();
-                        index++;
+                    FileInputStream fileInputStream = new FileInputStream(this.file);
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+                    DataInputStream dataInputStream = new DataInputStream(bufferedInputStream);
+                    try {
+                        while (dataInputStream.available() > 0) {
+                            this.pcmarray[index] = dataInputStream.readShort();
+                            index++;
+                        }
+                        Log.v("filesize", (this.file.length() / 4096L) + "");
+                        dataInputStream.close();
+                        int bufferSizeInBytes = AudioTrack.getMinBufferSize(VoiceRecordPlayer.this.sampleRate,
+                                AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                        // The track is built on first playback only and is not released here, so later
+                        // playbacks reuse it.
+                        if (VoiceRecordPlayer.this.audioTrack == null) {
+                            VoiceRecordPlayer.this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
+                                    VoiceRecordPlayer.this.sampleRate, AudioFormat.CHANNEL_OUT_MONO,
+                                    AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes, AudioTrack.MODE_STREAM);
+                        }
+                        // releaseRecorder drops the enhancer, so it is rebuilt here after each
+                        // recording.
+                        if (VoiceRecordPlayer.this.enhancer == null) {
+                            VoiceRecordPlayer.this.createEnhancer();
+                        }
+                        VoiceRecordPlayer.this.position = 0;
+                        VoiceRecordPlayer.this.audioTrack.setPlaybackPositionUpdateListener(new PlaybackListener());
+                        // One notification per 16000 frames, which is one per second at this rate.
+                        VoiceRecordPlayer.this.audioTrack.setPositionNotificationPeriod(16000);
+                        VoiceRecordPlayer.this.audioTrack.play();
+                        VoiceRecordPlayer.this.lastTime = System.currentTimeMillis();
+                        if (VoiceRecordPlayer.this.replayHandler != null) {
+                            Message message = Message.obtain();
+                            message.what = 3;
+                            VoiceRecordPlayer.this.replayHandler.sendMessage(message);
+                        }
+                        // stopPlaying clears playing from another thread to end this loop early;
+                        // a newer playRecord ends it too.
+                        while (VoiceRecordPlayer.this.playing && this.generation == VoiceRecordPlayer.this.playGeneration) {
+                            VoiceRecordPlayer.this.audioTrack.write(this.pcmarray, offset,
+                                    Math.min(bufferSizeInBytes, this.pcmarrayLength - offset));
+                            offset += bufferSizeInBytes;
+                            if (offset >= this.pcmarrayLength)
+                                break;
+                        }
+                        Log.d(VoiceRecordPlayer.TAG, "time : " + (System.currentTimeMillis() - VoiceRecordPlayer.this.lastTime));
+                        VoiceRecordPlayer.this.audioTrack.stop();
+                        if (VoiceRecordPlayer.this.replayHandler != null) {
+                            Message message = Message.obtain();
+                            message.what = 2;
+                            // Echoes the caller's flag so the receiver can tell which playback
+                            // finished; playScore passes -1.
+                            message.arg1 = this.msgFlag;
+                            VoiceRecordPlayer.this.replayHandler.sendMessage(message);
+                        }
+                        return;
+                    } catch (Exception exception) {
+                        dataInputStream.close();
+                        return;
                     }
-                    Log.v("filesize", (this.file.length() / 4096L) + "");
-                    dataInputStream.close();
-                    int bufferSizeInBytes = AudioTrack.getMinBufferSize(VoiceRecordPlayer.this.sampleRate,
-                            AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-                    // The track is built on first playback only and is not released here, so later
-                    // playbacks reuse it.
-                    if (VoiceRecordPlayer.this.audioTrack == null) {
-                        VoiceRecordPlayer.this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
-                                VoiceRecordPlayer.this.sampleRate, AudioFormat.CHANNEL_OUT_MONO,
-                                AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes, AudioTrack.MODE_STREAM);
-                    }
-                    // releaseRecorder drops the enhancer, so it is rebuilt here after each
-                    // recording.
-                    if (VoiceRecordPlayer.this.enhancer == null) {
-                        VoiceRecordPlayer.this.createEnhancer();
-                    }
-                    VoiceRecordPlayer.this.position = 0;
-                    VoiceRecordPlayer.this.audioTrack.setPlaybackPositionUpdateListener(new PlaybackListener());
-                    // One notification per 16000 frames, which is one per second at this rate.
-                    VoiceRecordPlayer.this.audioTrack.setPositionNotificationPeriod(16000);
-                    VoiceRecordPlayer.this.audioTrack.play();
-                    VoiceRecordPlayer.this.lastTime = System.currentTimeMillis();
-                    if (VoiceRecordPlayer.this.replayHandler != null) {
-                        Message message = Message.obtain();
-                        message.what = 3;
-                        VoiceRecordPlayer.this.replayHandler.sendMessage(message);
-                    }
-                    // stopPlaying clears playing from another thread to end this loop early.
-                    while (VoiceRecordPlayer.this.playing) {
-                        VoiceRecordPlayer.this.audioTrack.write(this.pcmarray, offset, bufferSizeInBytes);
-                        offset += bufferSizeInBytes;
-                        if (offset > this.pcmarrayLength)
-                            break;
-                    }
-                    Log.d(VoiceRecordPlayer.TAG, "time : " + (System.currentTimeMillis() - VoiceRecordPlayer.this.lastTime));
-                    VoiceRecordPlayer.this.audioTrack.stop();
-                    if (VoiceRecordPlayer.this.replayHandler != null) {
-                        Message message = Message.obtain();
-                        message.what = 2;
-                        // Echoes the caller's flag so the receiver can tell which playback
-                        // finished; playScore passes -1.
-                        message.arg1 = this.msgFlag;
-                        VoiceRecordPlayer.this.replayHandler.sendMessage(message);
-                    }
-                    return;
                 } catch (Exception exception) {
                     return;
                 }
-            } catch (Exception exception) {
-                return;
             }
         }
 
@@ -245,28 +253,38 @@ public class VoiceRecordPlayer {
         }
 
         recording = true;
+        final int generation = recordGeneration;
         new Thread(new Runnable() {
 
             public void run() {
                 // only one recording thread may run at a time
                 synchronized (RECORD_LOCK) {
-                    // If a recording is already running, this thread exits and the file just
-                    // created stays empty.
-                    if (recordRunning) {
+                    // If a recording is already running, this thread waits for it to end and
+                    // exits if stopRecording was called after this start, leaving the file just
+                    // created empty.
+                    while (recordRunning) {
+                        try {
+                            RECORD_LOCK.wait();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    }
+                    if (generation != recordGeneration) {
                         return;
                     }
                     recordRunning = true;
                 }
+                DataOutputStream dos = null;
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedOutputStream bos = new BufferedOutputStream(fos);
-                    DataOutputStream dos = new DataOutputStream(bos);
+                    dos = new DataOutputStream(bos);
                     int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
                     releaseRecorder();
                     recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, bufferSize);
                     short[] buffer = new short[bufferSize];
                     recorder.startRecording();
-                    while (recording) {
+                    while (recording && generation == recordGeneration) {
                         int r = recorder.read(buffer, 0, buffer.length);
                         if (r > 0) {
                             long v = 0;
@@ -294,9 +312,19 @@ public class VoiceRecordPlayer {
                     dos.close();
                 } catch (Exception t) {
                     t.printStackTrace();
+                    try {
+                        if (dos != null) {
+                            dos.close();
+                        }
+                    } catch (Exception e) {
+                    }
+                    releaseRecorder();
                 } finally {
                     // This is cleared even after an exception, so a later recording can start.
-                    recordRunning = false;
+                    synchronized (RECORD_LOCK) {
+                        recordRunning = false;
+                        RECORD_LOCK.notifyAll();
+                    }
 
                 }
             }
@@ -322,6 +350,7 @@ public class VoiceRecordPlayer {
 
     public void stopRecording() {
         recording = false;
+        recordGeneration++;
     }
 
     /**
@@ -358,6 +387,7 @@ public class VoiceRecordPlayer {
     private int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
     private boolean recordRunning = false;
+    private volatile int recordGeneration = 0;
 
     /**
      * This reflects only the recording thread, not playback.
