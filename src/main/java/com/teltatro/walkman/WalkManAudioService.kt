@@ -334,12 +334,14 @@ class WalkManAudioService : MediaSessionService() {
 
     private fun pausePlayback() {
         // player.pause() is skipped when nothing is playing or queued. Progress is saved either
-        // way.
+        // way, unless the entry already ended or failed, so its final state 6 or 8 stays.
         if (player.isPlaying || player.playWhenReady || preparing) {
             player.pause()
         }
         sessionTracker.resume()
-        saveProgress()
+        if (!ended) {
+            saveProgress()
+        }
     }
 
     private fun handleSystemPause() {
