@@ -207,8 +207,9 @@ public class VoiceScore {
 			ins = new FileInputStream(wavePath);
 			// The buffer is sized from available() and filled by a single read call.
 			result = new byte[ins.available()];
-			ins.read(result, 0, ins.available());
+			ins.read(result, 0, result.length);
 		} catch (Exception e) {
+			result = null;
 			e.printStackTrace();
 		} finally {
 			try {
@@ -227,8 +228,8 @@ public class VoiceScore {
 			return 0.0f;
 		}
 		short[] shorts = bytesToShorts(result, result.length / 2);
-        // Clips under 8000 samples score 0 without calling native code.
-        if (shorts.length < MIN_SAMPLES) {
+        // Clips under 8000 samples, or a handle that is 0, score 0 without calling native code.
+        if (handle == 0 || shorts.length < MIN_SAMPLES) {
             for (int i = 0; i < outScores.length; i++) {
                 outScores[i] = 0.0f;
             }
@@ -243,8 +244,11 @@ public class VoiceScore {
 
 	// 释放某个句柄所占用的资源
 	public void release() {
-		// Frees the native handle without clearing the field. Only finalize sets it back to 0.
-		Free(handle);
+		// Frees the native handle once and sets the field back to 0.
+		if (handle != 0) {
+			Free(handle);
+			handle = 0;
+		}
 	}
 
 	@Override
