@@ -8,6 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -21,7 +22,7 @@ object RiveHelper {
         val riv = File(path)
         // Cached case runs on the calling thread and calls succCall before returning.
         if (FileUtils2.fileExists(path)) {
-            rive.setRiveBytes(riv.inputStream().readBytes())
+            rive.setRiveBytes(riv.readBytes())
             succCall()
             return
         }
@@ -34,12 +35,14 @@ object RiveHelper {
                 val response = OkHttpClient().newCall(request).execute()
                 // A failed response writes nothing and succCall is never called.
                 if (!response.isSuccessful) {
+                    response.close()
                     return@launch
                 }
                 FileOutputStream(File(path)).use { output ->
                     output.write(response.body?.bytes())
                 }
-                rive.setRiveBytes(riv.inputStream().readBytes())
+                val bytes = riv.readBytes()
+                withContext(Dispatchers.Main) { rive.setRiveBytes(bytes) }
                 // Runs succCall on the main dispatcher, as a child of this IO job.
                 launch(Dispatchers.Main) { succCall() }
             } catch (e: Exception) { }
