@@ -31,11 +31,11 @@ class SkillPieLoader(context: Context, val pie: SkillPieView.SkillPieParams) : C
     }
 
     private fun fromAssset(context: Context, path: String, asset: FileAsset) {
-        asset.decode(context.assets.open(path).readBytes())
+        asset.decode(context.assets.open(path).use { it.readBytes() })
     }
 
     private fun fromFile(path: String, asset: FileAsset) {
-        asset.decode(File(path).inputStream().readBytes())
+        asset.decode(File(path).readBytes())
     }
 
     /**
