@@ -37,7 +37,8 @@ class CoreLessonPackageDownloader(
             val constructor = clazz.getConstructor(Context::class.java)
             val repository = constructor.newInstance(MainApplication.getContext())
             lessonPackageRepository = repository as ILessonPackageManager
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            throw IllegalStateException("Cannot create lesson package repository for $courseId", e)
         }
     }
 
