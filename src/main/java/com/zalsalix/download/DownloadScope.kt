@@ -210,8 +210,8 @@ class DownloadScope(var url: String, var path: String) : CoroutineScope by Corou
                 var length: Int
                 while (`in`.read(buffer, 0, buffer.size).also { length = it } != -1) {
                     // remove() resets the info and cancels the job, so both the status and
-                    // isActive are checked on every chunk. Leaving early keeps currentLength
-                    // short, which then fails the length check below.
+                    // isActive are checked on every chunk. Leaving early ends in a cancellation
+                    // below.
                     if (info.status != 2 || !isActive) {
                         break
                     }
@@ -225,9 +225,12 @@ class DownloadScope(var url: String, var path: String) : CoroutineScope by Corou
                         info.lastRefreshTime = now
                     }
                 }
-                // Any mismatch, including an early exit from the loop, deletes the temp file and
-                // throws, so the failure handler sets status 4.
-                if (info.contentLength != info.currentLength) {
+                if (info.status != 2 || !isActive) {
+                    throw CancellationException("remove")
+                }
+                // Any mismatch with a known length deletes the temp file and throws, so the
+                // failure handler sets status 4.
+                if (info.contentLength >= 0 && info.contentLength != info.currentLength) {
                     FileUtils2.deleteFile(info.tempPath)
                     throw Exception("not the right filelength")
                 } else {
