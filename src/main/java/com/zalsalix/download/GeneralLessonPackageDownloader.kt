@@ -33,7 +33,8 @@ class GeneralLessonPackageDownloader(private val lang: String, override val cour
             // with the application context, so each course can supply its own recorder.
             lessonPackageRepository =  Class.forName(CourseConfig.getCourseInfoById(courseId).progressClassName).getConstructor(Context::class.java).newInstance(MainApplication.getContext()) as ProgressRecorder
         }catch (e: Exception){
-            // on failure the repository stays uninitialized
+            // on failure the original cause is passed on with the course id
+            throw IllegalStateException("Cannot create progress recorder for course $courseId", e)
         }
         lessonUnit = lessonPackageRepository.getStats(courseId, lang, lessonId)
     }
