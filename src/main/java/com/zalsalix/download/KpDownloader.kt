@@ -192,6 +192,7 @@ class KpDownloader(
 
             defWords.await()
             defGrammar.await()
+            defSentence.await()
 
             // The callback always runs on the main thread. It receives true only if no chunk set
             // the error flag.
