@@ -81,7 +81,7 @@ class ResourceDownloader(resources: List<MediaSource>) {
 
     fun start(lifecycleOwner: LifecycleOwner, observer: Observer<TasksDownloadInfo>) {
         resourcedownloadInfo.observe(lifecycleOwner, observer)
-        changeTaskState(1)
+        changeTaskState(if (resources.isEmpty()) 2 else 1)
         // Every scope is requested and observed in the first pass, and started only in the second
         // pass.
         resources.map {
