@@ -40,6 +40,7 @@ class SceneLessonPackageDownloader constructor(
             ).newInstance(MainApplication.getContext())
             lessonPackageRepository = universalRepo as ProgressRecorder
         } catch (e: Exception) {
+            throw IllegalStateException("Cannot create progress repository for course $courseId", e)
         }
     }
 
