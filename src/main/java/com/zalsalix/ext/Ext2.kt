@@ -748,9 +748,9 @@ fun Context.interceptFeebackQuit(discardCb: () -> Unit) {
             discardCb();
         }
     dialog = builder.create();
-    dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(this.requireColor(R.color.bluePrimary));
-    dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(this.requireColor(R.color.bluePrimary));
     dialog.show();
+    dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(this.requireColor(R.color.bluePrimary));
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(this.requireColor(R.color.bluePrimary));
 }
 
 fun <T> darkModeValue(defaultVal: T, darkVal: T): T {
