@@ -4,6 +4,7 @@ import com.teltatro.data.bean.unproguard.BaseResponse
 import com.zalsalix.ext.log
 import com.zalsalix.network.api.dataConvert
 import com.zalsalix.network.api.getCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T>) {
@@ -27,6 +28,7 @@ open class BaseTask<T>(private val requestBlock: suspend () -> BaseResponse<T>) 
                 onFailBlock?.invoke(it)
             },onTokenErro)
         } catch (e: Exception) { // 异常回调
+            if (e is CancellationException) throw e
             e.printStackTrace()
             var errorMessage = e.message
             log("BaseTask Error: ${this@BaseTask.javaClass.canonicalName}   $errorMessage")
