@@ -32,17 +32,19 @@ class BunchTasks<T : BaseTask<*>>(
         scope.launch(Dispatchers.Main) {
             tasks.forEach {
                 it.start(scope, {
-                    currentFinishCount.getAndIncrement()
-                    scope.launch(Dispatchers.IO) {
-                        checkCompleteState()
+                    if (currentFinishCount.incrementAndGet() == totalCount) {
+                        scope.launch(Dispatchers.Main) {
+                            checkCompleteState()
+                        }
                     }
                 }, {
                     // The error count is raised before the finish count, so it is already set once
                     // finishCount reaches totalCount.
                     currentErrorCount.getAndIncrement()
-                    currentFinishCount.getAndIncrement()
-                    scope.launch(Dispatchers.IO) {
-                        checkCompleteState()
+                    if (currentFinishCount.incrementAndGet() == totalCount) {
+                        scope.launch(Dispatchers.Main) {
+                            checkCompleteState()
+                        }
                     }
                 })
             }
