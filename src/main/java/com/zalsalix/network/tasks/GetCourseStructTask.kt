@@ -29,16 +29,9 @@ class GetCourseStructTask(
         mainSope.launch(Dispatchers.IO) {
             super.excute({
                 val jsonCourse = JsonUtils.toJsonString(it)
-                // Update times are recorded before the course record is saved, so they stay set
-                // even if saving fails.
-                CourseStructDbHelper(MainApplication.getContext()).updateUpdateTime(lang, cid)
-
-                val appPreferences: AppPreferences = AppPreferences.getInstanceWithContext(MainApplication.getContext())
-                // Stored in seconds.
-                appPreferences.setCourseUpdateTime(cid, lang, System.currentTimeMillis()/1000)
                 try {
                     // The store class is loaded by name and must have a Context constructor and
-                    // implement PreferenceStore. Any exception here is ignored, and cb still runs.
+                    // implement PreferenceStore. Any exception here invokes exceptionCb instead of cb.
                     val obj = Class.forName(CourseConfig.getCourseInfoById(cid).businessClassName)
                         .getConstructor(Context::class.java)
                         .newInstance(MainApplication.getContext()) as PreferenceStore
@@ -49,7 +42,16 @@ class GetCourseStructTask(
                     progressStore.reset()
                     progressStore.deleteLesson(MainApplication.getContext(), cid)
                 } catch (e: Exception) {
+                    exceptionCb?.invoke()
+                    return@excute
                 }
+
+                // Update times are recorded only after the course record is saved.
+                CourseStructDbHelper(MainApplication.getContext()).updateUpdateTime(lang, cid)
+
+                val appPreferences: AppPreferences = AppPreferences.getInstanceWithContext(MainApplication.getContext())
+                // Stored in seconds.
+                appPreferences.setCourseUpdateTime(cid, lang, System.currentTimeMillis()/1000)
 
                 cb.invoke()
             }, {
