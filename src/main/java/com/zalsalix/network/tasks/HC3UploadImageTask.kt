@@ -70,7 +70,7 @@ class HC3UploadImageTask(val type: String, val sign: String, val filePath: Strin
 
         fun doInJava(scope: CoroutineScope, task: HC3UploadImageTask, taskListener: BaseRequestTask.TaskListener) {
             scope.launch(Dispatchers.IO) {
-                // Only the first callback reaches taskListener, and code stays unset.
+                // Error callbacks report null to taskListener, and code stays unset.
                 task.excute({
                     scope.launch(Dispatchers.Main) {
                         val apiResult = BaseRequestTask.ApiResult()
@@ -79,7 +79,13 @@ class HC3UploadImageTask(val type: String, val sign: String, val filePath: Strin
                         taskListener.onGetResult(apiResult)
                     }
                 }, {
+                    scope.launch(Dispatchers.Main) {
+                        taskListener.onGetResult(null)
+                    }
                 }, {
+                    scope.launch(Dispatchers.Main) {
+                        taskListener.onGetResult(null)
+                    }
                 }, {
                 })
             }
