@@ -42,6 +42,7 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
     private var answerHighlight = false
     private var aValue: Long = 0
     private var aType = UIConfig.TYPE_COUNT
+    private var pulseAnim: Animator? = null
 
     init {
         val vaLayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
@@ -111,14 +112,16 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * Does nothing unless showHighlight was set. Each call builds and starts a new pulse on starUp
-     * that repeats forever and is not cancelled here. Both the start and every repeat replay the
-     * star animations.
+     * Does nothing unless showHighlight was set. Each call cancels any earlier pulse, then builds
+     * and starts a new pulse on starUp that repeats until the view detaches. Both the start and
+     * every repeat replay the star animations.
      */
     fun highligh() {
         if (answerHighlight) {
             binding.highlight.simpleAnimation(View.VISIBLE)
+            pulseAnim?.cancel()
             val repeatAnim = AnimatorUtils.pulseAnimator(3000, binding.starUp, true, true, 1f)
+            pulseAnim = repeatAnim
             repeatAnim.repeatCount = ValueAnimator.INFINITE
             repeatAnim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(p0: Animator) {
@@ -138,6 +141,18 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
             })
             repeatAnim.start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pulseAnim?.let {
+            if (!it.isStarted) it.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pulseAnim?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
