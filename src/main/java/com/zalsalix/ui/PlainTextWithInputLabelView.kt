@@ -110,7 +110,11 @@ class PlainTextWithInputLabelView : FrameLayout {
         "天",
         "地",
     )
-    val index2C2 = listOf("طط", "صص", "قق", "فف", "شش", "ظظ", "مم", "تت")
+    val index2C2 = listOf(
+        "طط", "صص", "قق", "فف", "شش", "ظظ", "مم", "تت",
+        "ضض", "ثث", "خخ", "غغ", "ذذ", "زز", "سس", "عع",
+        "حح", "جج", "كك", "نن", "هه", "يي", "لل",
+    )
     val slotHolders = mutableListOf<SlotHolder>()
 
     private val placeHolderString = "\u00A0"
@@ -267,12 +271,13 @@ class PlainTextWithInputLabelView : FrameLayout {
     /**
      * Ranges are replaced from the last start backwards, so earlier starts stay valid. For example
      * "ab cd" with (0,2) and (3,2) gives "%s %s". Ranges must not overlap, and any other '%' in
-     * the sentence is read by String.format as a specifier.
+     * the sentence is written as "%%" so String.format keeps it as text.
      */
     private fun replaceContentInRangeWithReplaceMark(str: String, ranges: List<Range>) =
-        ranges.sortedByDescending { it.start }.fold(str) { sentence, it ->
-            sentence.replaceRange(it.start, it.start + it.length, "%s")
-        }
+        ranges.sortedByDescending { it.start }.fold(str to "") { (rest, tail), it ->
+            rest.substring(0, it.start) to
+                    "%s" + rest.substring(it.start + it.length).replace("%", "%%") + tail
+        }.let { (head, tail) -> head.replace("%", "%%") + tail }
 
     val itemFixedHeight = 48.getDp()
 
