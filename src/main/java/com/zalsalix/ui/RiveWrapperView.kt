@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -78,7 +78,7 @@ class RiveWrapperView @JvmOverloads constructor(
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Cancels coroutines still running in viewScope, including an attach-time init.
-    viewScope.coroutineContext.cancel()
+    viewScope.coroutineContext.cancelChildren()
   }
 
   override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
