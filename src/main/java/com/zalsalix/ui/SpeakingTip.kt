@@ -18,7 +18,8 @@ import com.teltatro.kotlin.utils.AnimatorUtils
  * Tip that runs three animators in sequence, visible only while they run.
  */
 class SpeakingTip : FrameLayout {
-    val set = AnimatorSet()
+    var set = AnimatorSet()
+        private set
     private var binding: ImageTextBinding4
 
     fun setTips(str: String) {
@@ -28,9 +29,11 @@ class SpeakingTip : FrameLayout {
     constructor(@NonNull context: Context) : this(context, null)
 
     fun showOrHide(show: Boolean) {
-        // The same set is reused on every call, so old listeners are removed first or they would
-        // pile up.
+        // Each call stops the previous set and builds a fresh one, so old animators and listeners
+        // do not pile up.
         set.removeAllListeners()
+        set.cancel()
+        set = AnimatorSet()
         // Distances read measuredWidth now; an unmeasured view gives 0.
         val in1 = AnimatorUtils.translateAnimator(300, this, true, -1.0f *measuredWidth, 0f)
         val out1 = AnimatorUtils.translateAnimator(300, this, true, 0f, -1.0f*measuredWidth)
