@@ -86,6 +86,7 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
         defaultLineNumber = ta.getInteger(5,0)
         defaultItemHeight = ta.getDimensionPixelSize(0,
                 resources.getDimensionPixelSize(R.dimen.practice_standard_item_height))
+        ta.recycle()
         initPaint()
     }
 
@@ -184,7 +185,7 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
             height = minHeight
         }
 
-        if(heightMeasureSpec != View.MeasureSpec.EXACTLY) {
+        if(View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
             if(paddingTop < topSpacing) {
                 //加上距离顶部的留白
                 height += topSpacing - paddingTop
@@ -397,7 +398,7 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
         if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize
         } else {
-            width = dimArray[0]
+            width = dimArray[0] + paddingLeft + paddingRight
         }
 
         if (heightMode == View.MeasureSpec.EXACTLY) {
@@ -516,7 +517,7 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
 
             //是否换行
             if (childWidth + lp.leftMargin + lp.rightMargin
-                + lineWidth > _width) {
+                + lineWidth > _width && !isPunc(child)) {
 
                 //换行
                 _mEachWidthInEachLine.add(ele)
