@@ -68,6 +68,11 @@ class ZoomableImageView @JvmOverloads constructor(context: Context, attrs: Attri
                 lastX = event.x
                 lastY = event.y
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(remaining)
+                lastY = event.getY(remaining)
+            }
             MotionEvent.ACTION_UP -> performClick()
         }
         return true
