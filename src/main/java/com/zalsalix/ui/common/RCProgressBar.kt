@@ -61,6 +61,7 @@ class RCProgressBar: View {
         val va = valueAnimator
         if (va != null) {
             va.removeAllListeners()
+            va.removeAllUpdateListeners()
             va.setFloatValues(fromRatio, toRatio)
             va.addUpdateListener { animation ->
                 progressRatio = animation.animatedValue as Float
@@ -118,6 +119,7 @@ class RCProgressBar: View {
 
     fun setBgColor(bgColor: Int) {
         this.bgColor = bgColor
+        bgShader = LinearGradient(0f, 0f, width.toFloat(), 0f, bgColor, bgColor, Shader.TileMode.CLAMP)
         invalidate()
 
     }
