@@ -124,13 +124,13 @@ class CourseUnitAnimationView @JvmOverloads constructor(
         if (!ready) return
 
         // Playback needs all of these: a composition is loaded, the view is attached and on screen
-        // with a non-empty visible area, the list is idle, and the RecyclerView's
-        // tagKeepAnimationPlaying tag is not true.
+        // with a non-empty visible area, and the list is idle unless the RecyclerView's
+        // tagKeepAnimationPlaying tag is true.
         val canPlayNow = shouldPlay &&
             composition != null &&
             isAttachedToWindow &&
-            parentRecyclerView?.getTag(R.id.tagKeepAnimationPlaying) != true &&
-            (parentRecyclerView?.scrollState ?: RecyclerView.SCROLL_STATE_IDLE) == RecyclerView.SCROLL_STATE_IDLE &&
+            (parentRecyclerView?.getTag(R.id.tagKeepAnimationPlaying) == true ||
+                (parentRecyclerView?.scrollState ?: RecyclerView.SCROLL_STATE_IDLE) == RecyclerView.SCROLL_STATE_IDLE) &&
             isShown &&
             windowVisibility == VISIBLE &&
             getGlobalVisibleRect(visibleRect) &&
