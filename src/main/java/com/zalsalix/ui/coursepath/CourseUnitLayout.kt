@@ -35,6 +35,9 @@ class CourseUnitLayout : FrameLayout {
     private val binding: CourseUnitBinding
     private val selectCircleDisplayAnimation: ObjectAnimator
     private var cb: HomeAdapter.StageClickListener? = null
+    private var animationObserver: Observer<AnimationInfoHolder.AnimationInfo>? = null
+    private var observerRemoved = false
+    private var skippedInfo: Any? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -59,7 +62,11 @@ class CourseUnitLayout : FrameLayout {
         // The context must be a LifecycleOwner, or this cast throws. The observer then lives as
         // long as that owner, not as long as this view.
         AnimationInfoHolder._pendingAnimationInfo.observe(
-                context as LifecycleOwner, Observer { animationInfo ->
+                context as LifecycleOwner, Observer<AnimationInfoHolder.AnimationInfo> { animationInfo ->
+            if (animationInfo === skippedInfo) {
+                skippedInfo = null
+                return@Observer
+            }
             when (animationInfo.animationType) {
                 "unit_all_chanllenged" -> {
                     // Only the unit named in the event replays its path animation. Its neighbours,
@@ -330,7 +337,7 @@ class CourseUnitLayout : FrameLayout {
                     }
                 }
             }
-        })
+        }.also { animationObserver = it })
 
         setOnClickListener {
             cb?.onBackgroundClick()
@@ -339,6 +346,23 @@ class CourseUnitLayout : FrameLayout {
         selectCircleDisplayAnimation = ViewAnimators.createPulse(
                 300, binding.currentSelect, true, true, 1f, 1.2f, 1f
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val observer = animationObserver ?: return
+        if (!observerRemoved) return
+        observerRemoved = false
+        skippedInfo = AnimationInfoHolder._pendingAnimationInfo.value
+        AnimationInfoHolder._pendingAnimationInfo.observe(context as LifecycleOwner, observer)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animationObserver?.let {
+            AnimationInfoHolder._pendingAnimationInfo.removeObserver(it)
+            observerRemoved = true
+        }
     }
 
     /**
@@ -425,17 +449,7 @@ class CourseUnitLayout : FrameLayout {
             }
         } else {
             initUnit(isPremium, unit, false)
-            binding.coursePath.playAnimation(stage.id) {}
-        }
-        binding.coursePath.playAnimation(stage.id) {
-            if (nextOne != null)
-                if (needSpecial) {
-                    pieUnitFinishAnimation(nextOne.id)
-                } else {
-                    normalUnitFinishAnimation()
-                }
-            else
-                normalUnitFinishAnimation()
+            binding.coursePath.playAnimation(stage.id) { normalUnitFinishAnimation() }
         }
     }
 
