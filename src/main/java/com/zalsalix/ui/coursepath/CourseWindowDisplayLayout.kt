@@ -73,6 +73,7 @@ class CourseWindowDisplayLayout @JvmOverloads constructor(
         isShowingOrOpening = true
         visibility = View.VISIBLE
         binding.arrowView.visibility = View.INVISIBLE
+        binding.windowLayout.animate().cancel()
         binding.windowLayout.alpha = 1f
     }
 
