@@ -37,8 +37,7 @@ class PathAnimation : View {
             moveTo(0f, 0f)
             lineTo(500f, 500f)
         }
-        // pathLength is measured only here, from this path, and onDraw treats it as the full
-        // length.
+        // pathLength is measured here from the default path; onDraw measures the current mPath.
         pathLength = calculatePathLength(mPath)
     }
 
@@ -62,7 +61,7 @@ class PathAnimation : View {
         super.onDraw(canvas)
         // Example: the default path measures about 707.1 (500·√2), so a fraction of 0.5 draws
         // about 353.6 px of it.
-        val currentLength = animatedValue * pathLength
+        val currentLength = animatedValue * calculatePathLength(mPath)
         val animatedPath = Path()
 
         val pathMeasure = PathMeasure(mPath, false)
