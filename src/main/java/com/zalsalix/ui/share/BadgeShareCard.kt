@@ -58,7 +58,7 @@ class BadgeShareCard @JvmOverloads constructor(
     }
 
     /**
-     * Record-badge layout. This hides the skeleton, and the Badge overload never makes it visible
+     * Record-badge layout. This hides the skeleton, and the Badge overload makes it visible
      * again.
      */
     fun setContent(badge: RecordBadge) {
@@ -79,6 +79,7 @@ class BadgeShareCard @JvmOverloads constructor(
         visible(binding.badgeName)
         gone(binding.recordBage)
         visible(binding.levelBadge)
+        visible(binding.skeleton)
 
         val currentLvl = badge.currentLevel
         // Level bands: 1–3, 4–6 and 7–9 each get their own gradient. 0, negative levels and 10 or
