@@ -43,7 +43,7 @@ object FileUtils {
         }
         return try {
             if (file.exists()) {
-                if (overwrite) file.delete()
+                if (overwrite) file.delete() else return false
             }
             File(path).writeBytes(bytes)
             true
