@@ -159,7 +159,7 @@ class LabelDragManager(val context: Context, val send: PowerFlowLayout,
             // counter.
             val finalIndex = index
             // the generated id doubles as the tag key holding the child's original index
-            val id = (View.generateViewId() + 2) shl 24
+            val id = View.generateViewId() or (2 shl 24)
             view.setTag(id, finalIndex)
             view.id = id
             if (view is LabelButton) {
