@@ -181,7 +181,7 @@ class SendLabelDragManager(val context: Context,
 
         if (dropView is LabelButton) {
             // positions without a predefined id get a generated one
-            val viewId = labelDragMap.get(postion) ?: ((View.generateViewId() + 2) shl 24)
+            val viewId = labelDragMap.get(postion) ?: (View.generateViewId() or (2 shl 24))
             dropView.id = viewId
             // The tag key is the id just assigned, so drag end can read the position back.
             dropView.setTag(viewId, postion)
