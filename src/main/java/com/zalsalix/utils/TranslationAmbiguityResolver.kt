@@ -202,7 +202,7 @@ object TranslationAmbiguityResolver {
             if (text == "没有") add("没", pinyin.substringBefore(' '))
         }
         if (config.enableErhuaMode && text.length > 1 && text.endsWith("儿")) {
-            add(text.dropLast(1), pinyin.trim().removeSuffix("r").removeSuffix(" ér").removeSuffix(" er"))
+            add(text.dropLast(1), pinyin.trim().removeSuffix(" ér").removeSuffix(" er").removeSuffix("r"))
         }
         if (config.enableConditionalSynonym) {
             ruleForText(text, config.enabledConditionalSynonymRules)?.synonymsOf(text)?.forEach { add(it, "") }
