@@ -13,6 +13,7 @@ import com.teltatro.utils.bussiness.UserItemUtils
 import com.zalsalix.ext.log
 import com.zalsalix.network.TaskBlock
 import com.zalsalix.utils.lesson.FullScopeOption
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -115,7 +116,7 @@ class UserDailyIncentiveInitTask : DailyTask {
         generatingKey: String,
         trigger: String,
     ) {
-        owner.lifecycleScope.launch(Dispatchers.Default) {
+        owner.lifecycleScope.launch(Dispatchers.Default, start = CoroutineStart.ATOMIC) {
             var hasDailyQuestPlan = false
             try {
                 val generationResult = runCatching {
