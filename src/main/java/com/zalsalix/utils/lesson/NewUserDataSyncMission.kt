@@ -657,7 +657,7 @@ class NewUserDataSyncMission(
 
                                     // The value is written only when it differs, which avoids a
                                     // needless row replace.
-                                    if (info.pastLearningTime != learningTime) {
+                                    if (info != null && info.pastLearningTime != learningTime) {
                                         UserDB.getInstance()
                                             .userStuffDao
                                             .insertReplace(
