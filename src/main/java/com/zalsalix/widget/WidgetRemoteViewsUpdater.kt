@@ -43,14 +43,17 @@ object WidgetRemoteViewsUpdater {
         // context.
         val appContext = context.applicationContext
         updateScope.launch {
-            // Any failure while updating is swallowed here and the widget keeps its previous
-            // views.
-            runCatching {
-                updateNow(appContext, ids)
+            try {
+                // Any failure while updating is swallowed here and the widget keeps its previous
+                // views.
+                runCatching {
+                    updateNow(appContext, ids)
+                }
+            } finally {
+                // The pending result is released once the update has finished
+                pendingResult?.finish()
             }
         }
-        // The pending result is released right after the update is scheduled
-        pendingResult?.finish()
     }
 
     suspend fun updateNow(context: Context, ids: IntArray?) = withContext(Dispatchers.Default) {
