@@ -32,7 +32,7 @@ class ZalneVioModel: Serializable, ResourceGetter {
 
     override fun provideResources(): List<MediaSource> {
         val result = question
-            .map { it.Model as BaseDao }
+            .mapNotNull { it.Model as? BaseDao }
             .flatMap { it.provideResources() }
         // Questions sharing a path yield one resource, the first one met in question order.
         return result.distinctBy { it.path }
