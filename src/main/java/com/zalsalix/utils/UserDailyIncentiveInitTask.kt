@@ -59,7 +59,7 @@ class UserDailyIncentiveInitTask : DailyTask {
             }
         }
 
-        owner.lifecycleScope.launch(Dispatchers.Default) {
+        owner.lifecycleScope.launch(Dispatchers.Default, start = CoroutineStart.ATOMIC) {
             executeDailyQuestPlan(owner, listener, cacheKey, todayDate, generatingKey)
         }
     }
