@@ -316,7 +316,7 @@ object TranslationAmbiguityResolver {
         if (endsWithEr) {
             variant.Txt = text.dropLast(1)
             variant.Txt_Trad = candidate.Txt_Trad?.removeSuffix("兒")?.removeSuffix("儿")
-            variant.Pinyin = pinyin.trim().removeSuffix("r")
+            variant.Pinyin = pinyin.trim().removeSuffix(" ér").removeSuffix(" er").removeSuffix("r")
             variant.Pron = pron.trim().removeSuffix("r")
             type = ErhuaInputMatchType.OMITTED
         } else {
