@@ -20,10 +20,6 @@ class CharLessonTopicsTask(val lang: String) : BaseRequestTask(MainApplication.g
         // Success here means code "0", checked directly rather than through isSuccess.
         if (result != null && result.code == "0") {
             val data = result.data
-            CourseStructDbHelper(context.applicationContext).updateUpdateTime(lang, mCourseId)
-            // The update time goes to both the database and the preferences. The preferences value
-            // is in seconds, not milliseconds.
-            AppPreferences.getInstanceWithContext(MainApplication.getContext()).setCourseUpdateTime(mCourseId, lang , System.currentTimeMillis() / 1000)
             // The store class is looked up by name from the course config and built by reflection
             // with a Context. Any failure is swallowed, so the listener below still runs.
             try {
@@ -36,6 +32,10 @@ class CharLessonTopicsTask(val lang: String) : BaseRequestTask(MainApplication.g
                     reset()
                     deleteLesson(context, mCourseId)
                 }
+                // The update time is recorded only once the topics are saved, in both the database
+                // and the preferences. The preferences value is in seconds, not milliseconds.
+                CourseStructDbHelper(context.applicationContext).updateUpdateTime(lang, mCourseId)
+                AppPreferences.getInstanceWithContext(MainApplication.getContext()).setCourseUpdateTime(mCourseId, lang , System.currentTimeMillis() / 1000)
             } catch (ex: Exception) {
 
             }
