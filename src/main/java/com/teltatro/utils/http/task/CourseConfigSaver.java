@@ -11,8 +11,8 @@ import com.teltatro.utils.CourseConfig;
 import com.teltatro.utils.bussiness.ThreadHelper;
 
 /**
- * Runs off the main thread. It records the update time, stores the JSON, then posts the notifier
- * to the main thread.
+ * Runs off the main thread. It stores the JSON, records the update time once that succeeded, then
+ * posts the notifier to the main thread.
  */
 class CourseConfigSaver implements Runnable {
     final CourseConfigTask owner;
@@ -27,16 +27,6 @@ class CourseConfigSaver implements Runnable {
 
     @Override
     public void run() {
-        // A failure here is ignored so that saving still runs.
-        try {
-            new CourseStructDbHelper(owner.context.getApplicationContext()).updateUpdateTime(owner.language,owner.courseId);
-        } catch (Exception exp) {
-
-        }
-        // Time is stored in seconds: 5000 ms / 1000 = 5.
-        AppPreferences.getInstanceWithContext(MainApplication.getContext())
-                .setCourseUpdateTime(owner.courseId, owner.language
-                        ,System.currentTimeMillis() / 1000);
         try {
             if ("newhsk".equals(owner.courseId)) {
                 CourseDataDBManagerTypeHSK manager = new CourseDataDBManagerTypeHSK(owner.context);
@@ -47,6 +37,17 @@ class CourseConfigSaver implements Runnable {
                 PreferenceStore store = (PreferenceStore) Class.forName(CourseConfig.getCourseInfoById(owner.courseId).businessClassName).getConstructor(Context.class).newInstance(owner.context);
                 store.saveCourseData(owner.language, owner.courseId, json);
             }
+            // The update time is recorded only once the data is saved. A failure of the database
+            // record is ignored so that the preferences time is still stored.
+            try {
+                new CourseStructDbHelper(owner.context.getApplicationContext()).updateUpdateTime(owner.language,owner.courseId);
+            } catch (Exception exp) {
+
+            }
+            // Time is stored in seconds: 5000 ms / 1000 = 5.
+            AppPreferences.getInstanceWithContext(MainApplication.getContext())
+                    .setCourseUpdateTime(owner.courseId, owner.language
+                            ,System.currentTimeMillis() / 1000);
         } catch (Exception exp) {
 
         }
