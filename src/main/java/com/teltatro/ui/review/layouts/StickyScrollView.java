@@ -150,8 +150,9 @@ public class StickyScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             cancelPendingScroll();
-            // A touch down cancels any pending scrollToChild and resets the sequence counter.
-            scrollSequence = STATE_NONE;
+            // A touch down cancels any pending scrollToChild and advances the sequence counter,
+            // so checks queued during an earlier scroll are stale.
+            scrollSequence++;
             isTouching = true;
             allowSticky = true;
             if (scrollListener != null) {
