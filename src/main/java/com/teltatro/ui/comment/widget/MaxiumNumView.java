@@ -60,13 +60,15 @@ public class MaxiumNumView extends AppCompatTextView {
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.MaxiumNumView);
+        maxium = a.getInt(0, 999);
+        a.recycle();
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.MaxiumNumView);
-        // Styleable index 0 overrides the cap, defaulting to 999. Only this constructor reads the
-        // attribute.
+        // Styleable index 0 overrides the cap, defaulting to 999.
         maxium = a.getInt(0, 999);
         a.recycle();
     }
