@@ -274,6 +274,8 @@ class WgrTextView @JvmOverloads constructor(@NonNull context: Context, @Nullable
      * Registers even when banObserver is set.
      */
     fun startObserve(owner: LifecycleOwner) {
+        // LiveData ties one observer to one owner, so any earlier registration is dropped first.
+        SystemDisplaySettings.textStyle.removeObserver(textStyleOb)
         SystemDisplaySettings.textStyle.observe(owner, textStyleOb)
     }
 
