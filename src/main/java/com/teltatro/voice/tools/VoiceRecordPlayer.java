@@ -69,7 +69,7 @@ public class VoiceRecordPlayer {
 
     private long lastTime = 0;
     private int position = 0;
-    private boolean playing = true;
+    private volatile boolean playing = true;
     private volatile int playGeneration = 0;
 
 
@@ -146,21 +146,21 @@ public class VoiceRecordPlayer {
                         }
                         Log.d(VoiceRecordPlayer.TAG, "time : " + (System.currentTimeMillis() - VoiceRecordPlayer.this.lastTime));
                         VoiceRecordPlayer.this.audioTrack.stop();
-                        if (VoiceRecordPlayer.this.replayHandler != null) {
-                            Message message = Message.obtain();
-                            message.what = 2;
-                            // Echoes the caller's flag so the receiver can tell which playback
-                            // finished; playScore passes -1.
-                            message.arg1 = this.msgFlag;
-                            VoiceRecordPlayer.this.replayHandler.sendMessage(message);
-                        }
-                        return;
                     } catch (Exception exception) {
                         dataInputStream.close();
-                        return;
+                        throw exception;
                     }
                 } catch (Exception exception) {
-                    return;
+                    // A failed playback still reports its end below, so the receiver is not left
+                    // waiting.
+                }
+                if (VoiceRecordPlayer.this.replayHandler != null) {
+                    Message message = Message.obtain();
+                    message.what = 2;
+                    // Echoes the caller's flag so the receiver can tell which playback
+                    // finished; playScore passes -1.
+                    message.arg1 = this.msgFlag;
+                    VoiceRecordPlayer.this.replayHandler.sendMessage(message);
                 }
             }
         }
