@@ -24,8 +24,7 @@ object FileUtils {
         }
         return try {
             if (file.exists()) {
-                // writeText replaces any existing content whether or not this delete runs.
-                if (overwrite) file.delete()
+                if (overwrite) file.delete() else return false
             }
             File(path).writeText(content)
             true
