@@ -245,8 +245,12 @@ public class ToolTipRelativeLayout extends RelativeLayout {
         if (this.anchorView != null && this.anchorView == anchorView) {
             updateAnchorBackground(R.drawable.highlight_nofill_bg);
             toolTipView.dismiss();
+            toolTipView = null;
             this.anchorView = null;
             extraAnchors.clear();
+            if (touchCallback != null) {
+                touchCallback.onDismiss2();
+            }
             return null;
         }
         if (toolTipView != null) {
@@ -266,6 +270,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
 
         // Bound views act as extra anchors: presses on them do not dismiss the tooltip, and they
         // share the highlight.
+        extraAnchors.clear();
         if (CollectionUtils.isNotEmptyCollection(bindViews)) {
             extraAnchors.addAll(bindViews);
         }
@@ -285,8 +290,12 @@ public class ToolTipRelativeLayout extends RelativeLayout {
         if (this.anchorView != null && this.anchorView == anchorView) {
             updateAnchorBackground(R.drawable.highlight_nofill_bg);
             toolTipView.dismiss();
+            toolTipView = null;
             this.anchorView = null;
             extraAnchors.clear();
+            if (touchCallback != null) {
+                touchCallback.onDismiss2();
+            }
             return null;
         }
         if (toolTipView != null) {
@@ -303,6 +312,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
         toolTipView.setParentView(this);
         this.anchorView = anchorView;
 
+        extraAnchors.clear();
         if (CollectionUtils.isNotEmptyCollection(bindViews)) {
             extraAnchors.addAll(bindViews);
         }
