@@ -63,9 +63,11 @@ public class ToolTipRelativeLayout extends RelativeLayout {
         if (anchorView != null && anchorView == anchor) {
             setAnchorBackground(R.drawable.word_press_bg);
             toolTip.remove();
+            toolTip = null;
             anchorView = null;
-            // toolTip is removed but not set to null here, so getCurrentToolTipView still returns
-            // the removed view.
+            if (touchCallBack != null) {
+                touchCallBack.onDismiss();
+            }
             return null;
         } else {
             if (toolTip != null) {
@@ -98,6 +100,9 @@ public class ToolTipRelativeLayout extends RelativeLayout {
             toolTip.remove();
             toolTip = null;
             anchorView = null;
+            if (touchCallBack != null) {
+                touchCallBack.onDismiss();
+            }
             return null;
         } else {
             if (toolTip != null) {
