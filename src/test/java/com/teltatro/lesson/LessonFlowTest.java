@@ -49,12 +49,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import libalg.AlgCipher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -343,6 +347,34 @@ public class LessonFlowTest {
         Activity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         assertTrue("the ending does not show both pages answered right: " + shown(ending), shown(ending).contains("100%"));
+    }
+
+    /**
+     * A grammar page (67) whose translation holds a percent sign shows the sign as text around its
+     * blank, and its right answer counts as right.
+     */
+    @Test
+    public void aGrammarPageWhoseTranslationHoldsAPercentSignIsShownAndAnsweredRight() throws Exception {
+        HomeActivity home = GuestHome.open(app, "U0-s0", "u1-s1-1");
+        GuestHome.tap(home, "u1-s1");
+        Intent intent = GuestHome.learn(app, home);
+        // The lesson opened is the stage's grammar page alone, with a percent sign in its translation.
+        JSONObject lesson = new JSONObject(new String(getClass().getResourceAsStream(
+                "/stubserver/data/course/lesson/newhsk/en/u1-s1-2.json").readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject page = lesson.getJSONArray("questions").getJSONObject(2);
+        page.getJSONObject("model").getJSONObject("sentence").put("trans", "You are 100% a student.");
+        lesson.put("questions", new org.json.JSONArray().put(page));
+        File file = new File(new File(intent.getStringExtra("path")).getParentFile(), "percent.json");
+        Files.write(file.toPath(), AlgCipher.encrypt(lesson.toString(), 3).getBytes(StandardCharsets.UTF_8));
+        intent.putExtra("path", file.getPath());
+        FragmentActivity screen = Robolectric.buildActivity(HC3LessonActivity.class, intent).setup().get();
+        idle();
+        assertTrue("the page does not show its translation: " + shown(screen),
+                shown(screen).stream().anyMatch(text -> text.endsWith(" 100% a student.")));
+        answer(screen, "are");
+        Activity ending = Robolectric.buildActivity(GeneralEndingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue("the right answer is not counted right: " + shown(ending), shown(ending).contains("100%"));
     }
 
     @Test
