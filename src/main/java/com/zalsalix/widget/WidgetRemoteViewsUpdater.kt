@@ -43,16 +43,13 @@ object WidgetRemoteViewsUpdater {
         // context.
         val appContext = context.applicationContext
         updateScope.launch {
-            try {
-                // Any failure while updating is swallowed here and the widget keeps its previous
-                // views.
-                runCatching {
-                    updateNow(appContext, ids)
-                }
-            } finally {
-                // The pending result is released once the update has finished
-                pendingResult?.finish()
+            // Any failure while updating is swallowed here and the widget keeps its previous
+            // views.
+            runCatching {
+                updateNow(appContext, ids)
             }
+            // The pending result is released once the update has finished, failed or not.
+            pendingResult?.finish()
         }
     }
 

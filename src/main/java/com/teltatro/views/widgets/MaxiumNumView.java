@@ -27,11 +27,9 @@ public class MaxiumNumView extends AppCompatTextView {
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-
-        TypedArray t = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.MaxiumNumView);
-        maxium = t.getInt(0, 999);
-        t.recycle();
+        // The text view style that the super constructor takes by default, so the attributes
+        // are read in one place.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

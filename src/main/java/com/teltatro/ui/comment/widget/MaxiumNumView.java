@@ -59,10 +59,9 @@ public class MaxiumNumView extends AppCompatTextView {
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.MaxiumNumView);
-        maxium = a.getInt(0, 999);
-        a.recycle();
+        // The text view style that the super constructor takes by default, so the attributes
+        // are read in one place.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MaxiumNumView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
