@@ -31,8 +31,7 @@ class LikeAdapter : RecyclerView.Adapter<LikeAdapter.LikeViewHolder>() {
                 parent,
                 false
         )
-        val holder = LikeViewHolder(binding)
-        return holder
+        return LikeViewHolder(binding)
     }
 
     /**

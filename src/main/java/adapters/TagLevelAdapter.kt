@@ -45,8 +45,7 @@ class TagLevelAdapter(var currentSelect: MutableSet<Int>) : RecyclerView.Adapter
             parent,
             false
         )
-        val holder = TagLevelViewHolder(binding)
-        return holder
+        return TagLevelViewHolder(binding)
     }
 
     override fun getItemCount() = datas.size

@@ -29,8 +29,7 @@ public class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdapter.Nu
     @Override
     public NumberGridAdapter.NumberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.font_item, parent, false);
-        NumberHolder holder = new NumberHolder(v);
-        return holder;
+        return new NumberHolder(v);
     }
 
 

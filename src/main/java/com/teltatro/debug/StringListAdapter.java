@@ -25,8 +25,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     @Override
     public StringListAdapter.StringHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.font_item, parent, false);
-        StringHolder holder = new StringHolder(v);
-        return holder;
+        return new StringHolder(v);
     }
 
 

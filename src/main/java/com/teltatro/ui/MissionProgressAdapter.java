@@ -27,8 +27,7 @@ public class MissionProgressAdapter  extends RecyclerView.Adapter<MissionProgres
     public MissionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(com.teltatro.R.layout.missionbar_layout_item, parent, false);
-        MissionViewHolder viewHolder = new MissionViewHolder(itemView);
-        return viewHolder;
+        return new MissionViewHolder(itemView);
     }
 
     @Override

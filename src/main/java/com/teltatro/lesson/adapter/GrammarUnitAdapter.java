@@ -141,8 +141,7 @@ public class GrammarUnitAdapter extends RecyclerView.Adapter<GrammarUnitAdapter.
     public GrammarUnitHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         GrammarUnitItem itemView = new GrammarUnitItem(context);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        GrammarUnitHolder h = new GrammarUnitHolder(itemView);
-        return h;
+        return new GrammarUnitHolder(itemView);
     }
 
     public List<PlayState> getData() {

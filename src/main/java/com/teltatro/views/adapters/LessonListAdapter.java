@@ -662,12 +662,10 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ba
             return hv;
         } else if (viewType == VIEW_TYPE_REVIEW) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_header, parent, false);
-            ReviewViewHolder vh = new ReviewViewHolder(v);
-            return vh;
+            return new ReviewViewHolder(v);
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spacer, parent, false);
-        SpacerViewHolder vh = new SpacerViewHolder(v);
-        return vh;
+        return new SpacerViewHolder(v);
     }
 
 
