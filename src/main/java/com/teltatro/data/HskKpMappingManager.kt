@@ -218,8 +218,7 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
 
     override fun indexByKey(resources: List<String>?, lang: String, courseId: String): HashMap<String, List<String>> {
         this.loadDbManager(lang, courseId)
-        val props = HashMap<String, List<String>>()
-        return props
+        return HashMap<String, List<String>>()
     }
 
     override fun compareKeys(lang: String, courseId: String): Int {
@@ -282,8 +281,7 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
 
     override fun mapKeys(resources: List<String>?, lang: String, courseId: String): HashMap<String, List<String>> {
         this.loadDbManager(lang, courseId)
-        val props = HashMap<String, List<String>>()
-        return props
+        return HashMap<String, List<String>>()
     }
 
     override fun trimKeys(lessonIds: List<String>, lang: String, courseId: String): List<String> {

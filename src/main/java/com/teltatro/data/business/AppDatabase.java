@@ -228,8 +228,7 @@ public class AppDatabase extends SQLiteOpenHelper {
      * update_at defaults to -1, and a repeated pair throws on the primary key.
      */
     private String buildImmerseUpdateTimeSql(String productId, String type) {
-        String sb = "INSERT INTO immerse_update_time(type,product_id) VALUES(" + "'" + type + "'" + "," + "'" + productId + "'" + ")";
-        return sb;
+        return "INSERT INTO immerse_update_time(type,product_id) VALUES(" + "'" + type + "'" + "," + "'" + productId + "'" + ")";
     }
 
 
@@ -238,8 +237,7 @@ public class AppDatabase extends SQLiteOpenHelper {
      * update_at takes the column default of -1.
      */
     private String buildUpdateTimeSql(String courseId, String type) {
-        String sb = "INSERT INTO update_time(type,course_id) VALUES(" + "'" + type + "'" + "," + "'" + courseId + "'" + ")";
-        return sb;
+        return "INSERT INTO update_time(type,course_id) VALUES(" + "'" + type + "'" + "," + "'" + courseId + "'" + ")";
     }
 
     private static ContentValues buildInfoValues(String field, String info) {

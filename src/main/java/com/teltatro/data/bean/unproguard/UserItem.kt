@@ -55,8 +55,7 @@ class UserItem() {
          */
         @JsonIgnore
         fun getOrInitApplyAt(): MutableList<Long> {
-            val appliedT: MutableList<Long> = mutableListOf()
-            return appliedT
+            return mutableListOf()
         }
         var number: Int? = null
     }

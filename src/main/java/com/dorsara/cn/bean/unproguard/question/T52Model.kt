@@ -78,8 +78,7 @@ class T52Model<T :IWord>:IQuestionMetaModel {
     }
 
     override fun requireResources(repo: ResourceRepo): Set<MediaSource> {
-        val set = sentence.requireResource(repo)
-        return set
+        return sentence.requireResource(repo)
     }
 
     override fun provideDimensionLevel(questionType: Int): Map<String, SubKpDimensions>? {

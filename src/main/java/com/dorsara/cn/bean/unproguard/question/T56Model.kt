@@ -37,8 +37,7 @@ class T56Model<T : IWord> : IQuestionMetaModel {
 
         // The random count is taken from a range shifted down by the fixed size. With no fixed
         // options and 5 options, between 1 and 5 regular options follow the fixed ones.
-        val res = fo + options.getRandomSubListorAll((minLen - fixedSize..maxLen - fixedSize).random())
-        return res
+        return fo + options.getRandomSubListorAll((minLen - fixedSize..maxLen - fixedSize).random())
     }
 
     override fun provideAllKp(): Set<String> {

@@ -33,8 +33,7 @@ class T57Model<T : IWord> : IQuestionMetaModel {
         // kept, so the total can go above three.
         val randomSize = max(3 - fixedSize, 0)
 
-        val res = fo + options.getRandomSubListorAll(randomSize)
-        return res
+        return fo + options.getRandomSubListorAll(randomSize)
     }
 
     override fun provideAllKp(): Set<String> {

@@ -42,8 +42,7 @@ public class ChoiceQuestion
 
     @Override
     public int checkState(Object o) {
-        int n = o == null ? 2 : (((PictureModel)o).IsAnswer ? 0 : 2);
-        return n;
+        return o == null ? 2 : (((PictureModel)o).IsAnswer ? 0 : 2);
     }
 
     @Override

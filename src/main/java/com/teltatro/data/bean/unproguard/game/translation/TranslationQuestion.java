@@ -26,8 +26,7 @@ public class TranslationQuestion extends QuestionBean {
      */
     @Override
     public List<AudioResource> getAudios() {
-        List<AudioResource> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**

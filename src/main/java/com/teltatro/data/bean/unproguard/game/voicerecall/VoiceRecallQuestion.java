@@ -20,14 +20,12 @@ public class VoiceRecallQuestion extends QuestionBean {
 
     @Override
     public List<AudioResource> getAudios() {
-        List<AudioResource> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @Override
     public List<MediaResource> getPictures() {
-        List<MediaResource> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**

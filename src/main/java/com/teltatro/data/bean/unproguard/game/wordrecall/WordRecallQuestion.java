@@ -22,8 +22,7 @@ public class WordRecallQuestion extends QuestionBean {
 
     @Override
     public List<AudioResource> getAudios() {
-        List<AudioResource> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @Override

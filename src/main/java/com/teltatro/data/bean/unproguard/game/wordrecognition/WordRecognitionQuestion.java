@@ -23,8 +23,7 @@ public class WordRecognitionQuestion extends QuestionBean {
 
     @Override
     public List<AudioResource> getAudios() {
-        List<AudioResource> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @Override
