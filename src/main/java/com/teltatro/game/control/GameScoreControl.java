@@ -70,8 +70,7 @@ public abstract class GameScoreControl extends BaseGameControl{
     }
 
     private GameVoice createLevelBean() {
-        GameVoice result = new GameVoice();
-        return result;
+        return new GameVoice();
     }
 
     private void initialize() {

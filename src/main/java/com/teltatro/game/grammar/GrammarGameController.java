@@ -116,8 +116,7 @@ public class GrammarGameController extends GameResourceControl {
         try {
             // Only checks that the file exists. The path includes today's date and the current
             // level, so a new day or level counts as a miss.
-            boolean result = new File(getGameDataFilePath()).exists();
-            return result;
+            return new File(getGameDataFilePath()).exists();
         } catch (IOException e) {
             e.printStackTrace();
             return false;

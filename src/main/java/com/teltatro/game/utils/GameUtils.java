@@ -55,8 +55,7 @@ public class GameUtils {
     }
     public static Map<String, GameInformation> loadGameInformation(Context context, String courseId) throws IOException {
         String jsonString = AssetUtils.readAssetText( "game/" + courseId +"/game_information.json", context);
-        Map<String, GameInformation> s = JsonUtils.fromJsonMap(jsonString, GameInformation.class);
-        return s;
+        return JsonUtils.fromJsonMap(jsonString, GameInformation.class);
     }
     public static List<Point> generateGoldPoints(int pointNumber, int screenWidth, int zoneY, int startZoneY, int radius){
 

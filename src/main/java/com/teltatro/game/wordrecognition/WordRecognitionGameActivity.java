@@ -441,8 +441,7 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
         progress.total_time += playedSeconds;
         progress.closed_times += 1;
 
-        boolean flag = db.saveGameRecord(courseId, progress);
-        return flag;
+        return db.saveGameRecord(courseId, progress);
     }
 
     /**
