@@ -64,8 +64,7 @@ public class ImmerseRolePlayActivity extends BaseRolePlayActivity {
     /** The lines to speak are masked (blurred) while this is on. */
     @Override
     protected boolean isLeftSide() {
-        boolean result = super.dataManager.getUserImmerseRolePlayContentWithMask();
-        return result;
+        return super.dataManager.getUserImmerseRolePlayContentWithMask();
     }
 
     @Override

@@ -365,8 +365,7 @@ public class ShortCutActivity extends BaseLessonActivity {
         // Defaults to 0 when the extra is missing. It is read before the base setup runs.
         lessonIndex = getIntent().getIntExtra("sc_index", 0);
         initialized = false;
-        boolean result = super.initLessonComponents();
-        return result;
+        return super.initLessonComponents();
     }
 
     @Override

@@ -89,8 +89,7 @@ class Q3048Fragment : CharPracticeWritingFragment() {
     }
 
     override fun buildKpList(answer: AnswerResult?): List<KnowledgePointState> {
-        val kpStates = ArrayList<KnowledgePointState>()
-        return kpStates
+        return ArrayList<KnowledgePointState>()
     }
 
     override fun onDestroyView() {

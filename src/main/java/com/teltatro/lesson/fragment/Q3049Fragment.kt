@@ -155,8 +155,7 @@ class Q3049Fragment : BaseFragment() {
     }
 
     override fun buildKpList(answer: AnswerResult?): List<KnowledgePointState> {
-        val kpStates = ArrayList<KnowledgePointState>()
-        return kpStates
+        return ArrayList<KnowledgePointState>()
     }
 
     companion object {

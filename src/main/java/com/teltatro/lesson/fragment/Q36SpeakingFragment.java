@@ -951,8 +951,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
 
     @Override
     protected List<KnowledgePointState> buildKpList(AnswerResult answer) {
-        List<KnowledgePointState> kpList = new ArrayList<>();
-        return kpList;
+        return new ArrayList<>();
     }
 
     @Override
