@@ -106,20 +106,17 @@ class JASentenceWalkManUnitProvider(
         // The index is clamped to size, so a position at or past the end yields null. Negative
         // positions are not clamped.
         currentIndex = min(position, sortedData.size)
-        val result = createUnit(sortedData.getOrNull(currentIndex))
-        return result
+        return createUnit(sortedData.getOrNull(currentIndex))
     }
 
     override fun previous(): WalkItemHandler? {
         // The index stops at -1, where null is returned.
         currentIndex = max(-1, currentIndex - 1)
-        val result = createUnit(sortedData.getOrNull(currentIndex))
-        return result
+        return createUnit(sortedData.getOrNull(currentIndex))
     }
 
     override fun getCurrent(): WalkItemHandler? {
-        val result = createUnit(sortedData.getOrNull(currentIndex))
-        return result
+        return createUnit(sortedData.getOrNull(currentIndex))
     }
 
     fun fillNext(
@@ -156,20 +153,17 @@ class JASentenceWalkManUnitProvider(
     override fun next(): WalkItemHandler? {
         // The index stops at size, where null is returned.
         currentIndex = min(currentIndex + 1, sortedData.size)
-        val result = createUnit(sortedData.getOrNull(currentIndex))
-        return result
+        return createUnit(sortedData.getOrNull(currentIndex))
     }
 
     override fun first(): WalkItemHandler? {
         currentIndex = 0
-        val result = createUnit(sortedData.firstOrNull())
-        return result
+        return createUnit(sortedData.firstOrNull())
     }
 
     override fun last(): WalkItemHandler? {
         // On an empty list this sets -1 and returns null.
         currentIndex = sortedData.lastIndex
-        val result = createUnit(sortedData.lastOrNull())
-        return result
+        return createUnit(sortedData.lastOrNull())
     }
 }
