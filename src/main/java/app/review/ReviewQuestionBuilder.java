@@ -208,8 +208,7 @@ public class ReviewQuestionBuilder {
      */
     public static List<ChoiceOption> buildExclusionWords(Context context, String[] exclusions, String kpid) { // 生成多项选择选项。
         QuestionFactory factory = new QuestionFactory(context);
-        List<ChoiceOption> opts = factory.buildGrammarOptions(context, kpid,exclusions, 4);
-        return opts;
+        return factory.buildGrammarOptions(context, kpid,exclusions, 4);
     }
 
     public static List<Word> getSentenceWordList(Context context, Sentence2 sentence){ // 生成分词的方法

@@ -154,8 +154,7 @@ object HskReadingUtils {
     val repo = HSKReadingRepository()
 
     fun getAllCategoryIds(): List<String> {
-            val full = HSKReadingRepository().getCategories().map { it.id }
-            return full
+            return HSKReadingRepository().getCategories().map { it.id }
         }
 
     val CategoryCode: Int

@@ -280,8 +280,7 @@ object KtReviewUtils {
      * Uses the current course id, not one passed in by the caller.
      */
     fun getMasteryMap(kpids: List<String>): Map<String, Float> {
-        val map = SRS2Utils.getMasteryMps(CourseUtils.getCurrentCourseId(), kpids)
-        return map
+        return SRS2Utils.getMasteryMps(CourseUtils.getCurrentCourseId(), kpids)
     }
 
     fun getHskReadingKpids(

@@ -51,8 +51,7 @@ public class CommonDialog extends Dialog {
         }
 
         public CommonDialog create() {
-            final CommonDialog dialog = new CommonDialog(this.context, R.style.CommonDialog_Dim);
-            return dialog;
+            return new CommonDialog(this.context, R.style.CommonDialog_Dim);
         }
 
         public Builder setCancelable(boolean cancelable) {

@@ -377,8 +377,7 @@ public class ReviewSettingsDialog extends Dialog {
         }
 
         private float readPlaySpeed() {
-            float speed = AppSettings.getInstance2(MainApplication.getContext()).getPlaySpeed();
-            return speed;
+            return AppSettings.getInstance2(MainApplication.getContext()).getPlaySpeed();
         }
 
         /**
@@ -386,8 +385,7 @@ public class ReviewSettingsDialog extends Dialog {
          * The seek bar's progress/10 display reverses this.
          */
         private int speedToProgress(float speed) {
-            int res = (int)(speed * 10);
-            return res;
+            return (int)(speed * 10);
         }
 
         /**

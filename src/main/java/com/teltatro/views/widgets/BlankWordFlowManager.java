@@ -481,8 +481,7 @@ public class BlankWordFlowManager {
      * Requires focusedIndex to point at an existing blank.
      */
     public DualEditView getCurrentHintText() {
-        DualEditView result = ((DualEditView)inputViews.get(blankIndexes.get(focusedIndex)));
-        return result;
+        return (DualEditView)inputViews.get(blankIndexes.get(focusedIndex));
     }
 
 

@@ -55,8 +55,7 @@ class HC3UploadImageTask(val type: String, val sign: String, val filePath: Strin
             val file = File(filePath)
             val mFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             // The multipart field is named "file" and keeps the file's own name.
-            val part = MultipartBody.Part.createFormData("file", file.name, mFile)
-            return part
+            return MultipartBody.Part.createFormData("file", file.name, mFile)
         }
 
         fun makeSign(size: Long): String {

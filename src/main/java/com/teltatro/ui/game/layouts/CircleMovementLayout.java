@@ -121,8 +121,7 @@ public class CircleMovementLayout extends View {
         float scaleWidth = (float) newWidth / width;
         float scaleHeight = (float) newHeight / height;
         matrix.postScale(scaleWidth, scaleHeight);// 产生缩放后的Bitmap对象
-        Bitmap newBitmap = Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(oldBmp, 0, 0, width, height, matrix, true);
 
     }
 
