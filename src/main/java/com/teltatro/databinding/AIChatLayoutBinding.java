@@ -211,7 +211,7 @@ public abstract class AIChatLayoutBinding extends ViewDataBinding {
   public static AIChatLayoutBinding inflateViewWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (AIChatLayoutBinding)ViewDataBinding.<AIChatLayoutBinding>inflateInternal(inflater, 2131559128, root, attachToRoot, component);
+    return ViewDataBinding.<AIChatLayoutBinding>inflateInternal(inflater, 2131559128, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -219,6 +219,6 @@ public abstract class AIChatLayoutBinding extends ViewDataBinding {
   public static AIChatLayoutBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns a detached view. The caller must add it to a parent itself.
-    return (AIChatLayoutBinding)ViewDataBinding.<AIChatLayoutBinding>inflateInternal(inflater, 2131559128, null, false, component);
+    return ViewDataBinding.<AIChatLayoutBinding>inflateInternal(inflater, 2131559128, null, false, component);
   }
 }

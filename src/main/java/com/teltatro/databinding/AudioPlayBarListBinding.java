@@ -77,13 +77,13 @@ public abstract class AudioPlayBarListBinding extends ViewDataBinding {
   @NonNull
   public static AudioPlayBarListBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AudioPlayBarListBinding)ViewDataBinding.<AudioPlayBarListBinding>inflateInternal(inflater, 2131558520, root, attachToRoot, component);
+    return ViewDataBinding.<AudioPlayBarListBinding>inflateInternal(inflater, 2131558520, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AudioPlayBarListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AudioPlayBarListBinding)ViewDataBinding.<AudioPlayBarListBinding>inflateInternal(inflater, 2131558520, null, false, component);
+    return ViewDataBinding.<AudioPlayBarListBinding>inflateInternal(inflater, 2131558520, null, false, component);
   }
 }

@@ -83,13 +83,13 @@ public abstract class AudioSpeedBinding2 extends ViewDataBinding {
   @NonNull
   public static AudioSpeedBinding2 inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AudioSpeedBinding2)ViewDataBinding.<AudioSpeedBinding2>inflateInternal(inflater, 2131558628, root, attachToRoot, component);
+    return ViewDataBinding.<AudioSpeedBinding2>inflateInternal(inflater, 2131558628, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AudioSpeedBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AudioSpeedBinding2)ViewDataBinding.<AudioSpeedBinding2>inflateInternal(inflater, 2131558628, null, false, component);
+    return ViewDataBinding.<AudioSpeedBinding2>inflateInternal(inflater, 2131558628, null, false, component);
   }
 }

@@ -53,7 +53,7 @@ public abstract class AuthorNameBinding extends ViewDataBinding {
   @NonNull
   public static AuthorNameBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AuthorNameBinding)ViewDataBinding.<AuthorNameBinding>inflateInternal(inflater, 2131559103, root, attachToRoot, component);
+    return ViewDataBinding.<AuthorNameBinding>inflateInternal(inflater, 2131559103, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -62,6 +62,6 @@ public abstract class AuthorNameBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached: with no parent, the root's XML layout params are not resolved against
     // one.
-    return (AuthorNameBinding)ViewDataBinding.<AuthorNameBinding>inflateInternal(inflater, 2131559103, null, false, component);
+    return ViewDataBinding.<AuthorNameBinding>inflateInternal(inflater, 2131559103, null, false, component);
   }
 }

@@ -82,13 +82,13 @@ public abstract class BadgeContinueBinding extends ViewDataBinding {
   @NonNull
   public static BadgeContinueBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BadgeContinueBinding)ViewDataBinding.<BadgeContinueBinding>inflateInternal(inflater, 2131558595, root, attachToRoot, component);
+    return ViewDataBinding.<BadgeContinueBinding>inflateInternal(inflater, 2131558595, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BadgeContinueBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BadgeContinueBinding)ViewDataBinding.<BadgeContinueBinding>inflateInternal(inflater, 2131558595, null, false, component);
+    return ViewDataBinding.<BadgeContinueBinding>inflateInternal(inflater, 2131558595, null, false, component);
   }
 }

@@ -50,14 +50,14 @@ public abstract class CharacterDetailBinding extends ViewDataBinding {
     public static CharacterDetailBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All four factories name the same layout resource and must be changed together.
-        return (CharacterDetailBinding) ViewDataBinding.<CharacterDetailBinding>inflateInternal(inflater, 2131559697, root, attachToRoot, component);
+        return ViewDataBinding.<CharacterDetailBinding>inflateInternal(inflater, 2131559697, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CharacterDetailBinding inflateViewDefault(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (CharacterDetailBinding) ViewDataBinding.<CharacterDetailBinding>inflateInternal(inflater, 2131559697, null, false, component);
+        return ViewDataBinding.<CharacterDetailBinding>inflateInternal(inflater, 2131559697, null, false, component);
     }
 
     public static CharacterDetailBinding bindView(@NonNull View view) {

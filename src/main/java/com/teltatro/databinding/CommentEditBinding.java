@@ -62,14 +62,14 @@ public abstract class CommentEditBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All four factories name the same layout resource. They must stay in step so that inflate
         // and bind agree.
-        return (CommentEditBinding) ViewDataBinding.<CommentEditBinding>inflateInternal(inflater, 2131558516, root, attachToRoot, component);
+        return ViewDataBinding.<CommentEditBinding>inflateInternal(inflater, 2131558516, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CommentEditBinding inflateViewDefault(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (CommentEditBinding) ViewDataBinding.<CommentEditBinding>inflateInternal(inflater, 2131558516, null, false, component);
+        return ViewDataBinding.<CommentEditBinding>inflateInternal(inflater, 2131558516, null, false, component);
     }
 
     public static CommentEditBinding bindView(@NonNull View view) {

@@ -64,7 +64,7 @@ public abstract class FlowerTitleBinding2 extends ViewDataBinding {
   public static FlowerTitleBinding2 inflateViewWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (FlowerTitleBinding2)ViewDataBinding.<FlowerTitleBinding2>inflateInternal(inflater, 2131559191, root, attachToRoot, component);
+    return ViewDataBinding.<FlowerTitleBinding2>inflateInternal(inflater, 2131559191, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -72,6 +72,6 @@ public abstract class FlowerTitleBinding2 extends ViewDataBinding {
   public static FlowerTitleBinding2 inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is detached and gets no layout params from a parent.
-    return (FlowerTitleBinding2)ViewDataBinding.<FlowerTitleBinding2>inflateInternal(inflater, 2131559191, null, false, component);
+    return ViewDataBinding.<FlowerTitleBinding2>inflateInternal(inflater, 2131559191, null, false, component);
   }
 }

@@ -45,14 +45,14 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Every factory uses this one layout resource, so change it in all four at once.
-        return (FragmentContainerBinding) ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558488, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558488, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentContainerBinding inflateViewDefault(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (FragmentContainerBinding) ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558488, null, false, component);
+        return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558488, null, false, component);
     }
 
     public static FragmentContainerBinding bindView(@NonNull View view) {

@@ -70,7 +70,7 @@ public abstract class GoButtonHeaderBinding extends ViewDataBinding {
   @NonNull
   public static GoButtonHeaderBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (GoButtonHeaderBinding)ViewDataBinding.<GoButtonHeaderBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
+    return ViewDataBinding.<GoButtonHeaderBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,6 +79,6 @@ public abstract class GoButtonHeaderBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the view comes back detached, and LayoutInflater
     // ignores the root element's layout params.
-    return (GoButtonHeaderBinding)ViewDataBinding.<GoButtonHeaderBinding>inflateInternal(inflater, 2131558493, null, false, component);
+    return ViewDataBinding.<GoButtonHeaderBinding>inflateInternal(inflater, 2131558493, null, false, component);
   }
 }

@@ -67,7 +67,7 @@ public abstract class HskLevelCardBinding extends ViewDataBinding {
   public static HskLevelCardBinding inflateViewWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (HskLevelCardBinding)ViewDataBinding.<HskLevelCardBinding>inflateInternal(inflater, 2131558948, root, attachToRoot, component);
+    return ViewDataBinding.<HskLevelCardBinding>inflateInternal(inflater, 2131558948, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -76,6 +76,6 @@ public abstract class HskLevelCardBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attach false leaves the view detached, and LayoutInflater then ignores
     // layout params declared on the layout's root element.
-    return (HskLevelCardBinding)ViewDataBinding.<HskLevelCardBinding>inflateInternal(inflater, 2131558948, null, false, component);
+    return ViewDataBinding.<HskLevelCardBinding>inflateInternal(inflater, 2131558948, null, false, component);
   }
 }

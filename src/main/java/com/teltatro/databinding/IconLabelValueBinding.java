@@ -64,13 +64,13 @@ public abstract class IconLabelValueBinding extends ViewDataBinding {
   @NonNull
   public static IconLabelValueBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (IconLabelValueBinding)ViewDataBinding.<IconLabelValueBinding>inflateInternal(inflater, 2131559667, root, attachToRoot, component);
+    return ViewDataBinding.<IconLabelValueBinding>inflateInternal(inflater, 2131559667, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static IconLabelValueBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (IconLabelValueBinding)ViewDataBinding.<IconLabelValueBinding>inflateInternal(inflater, 2131559667, null, false, component);
+    return ViewDataBinding.<IconLabelValueBinding>inflateInternal(inflater, 2131559667, null, false, component);
   }
 }

@@ -55,14 +55,14 @@ public abstract class IntroBookBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every factory here names the same layout resource. Change it in all four together, or
         // inflate and bind stop matching.
-        return (IntroBookBinding) ViewDataBinding.<IntroBookBinding>inflateInternal(inflater, 2131559578, root, attachToRoot, component);
+        return ViewDataBinding.<IntroBookBinding>inflateInternal(inflater, 2131559578, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static IntroBookBinding inflateViewDefault(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (IntroBookBinding) ViewDataBinding.<IntroBookBinding>inflateInternal(inflater, 2131559578, null, false, component);
+        return ViewDataBinding.<IntroBookBinding>inflateInternal(inflater, 2131559578, null, false, component);
     }
 
     public static IntroBookBinding bindView(@NonNull View view) {

@@ -105,7 +105,7 @@ public abstract class JudgeSentenceBinding extends ViewDataBinding {
   @NonNull
   public static JudgeSentenceBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (JudgeSentenceBinding)ViewDataBinding.<JudgeSentenceBinding>inflateInternal(inflater, 2131559132, root, attachToRoot, component);
+    return ViewDataBinding.<JudgeSentenceBinding>inflateInternal(inflater, 2131559132, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -113,6 +113,6 @@ public abstract class JudgeSentenceBinding extends ViewDataBinding {
   public static JudgeSentenceBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the inflated root stays detached.
-    return (JudgeSentenceBinding)ViewDataBinding.<JudgeSentenceBinding>inflateInternal(inflater, 2131559132, null, false, component);
+    return ViewDataBinding.<JudgeSentenceBinding>inflateInternal(inflater, 2131559132, null, false, component);
   }
 }

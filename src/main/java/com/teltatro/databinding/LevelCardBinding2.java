@@ -58,7 +58,7 @@ public abstract class LevelCardBinding2 extends ViewDataBinding {
   @NonNull
   public static LevelCardBinding2 inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LevelCardBinding2)ViewDataBinding.<LevelCardBinding2>inflateInternal(inflater, 2131558952, root, attachToRoot, component);
+    return ViewDataBinding.<LevelCardBinding2>inflateInternal(inflater, 2131558952, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -67,6 +67,6 @@ public abstract class LevelCardBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the inflated root stays detached and its XML layout params are not resolved
     // against one.
-    return (LevelCardBinding2)ViewDataBinding.<LevelCardBinding2>inflateInternal(inflater, 2131558952, null, false, component);
+    return ViewDataBinding.<LevelCardBinding2>inflateInternal(inflater, 2131558952, null, false, component);
   }
 }

@@ -71,7 +71,7 @@ public abstract class LevelFlowBinding extends ViewDataBinding {
   @NonNull
   public static LevelFlowBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LevelFlowBinding)ViewDataBinding.<LevelFlowBinding>inflateInternal(inflater, 2131558686, root, attachToRoot, component);
+    return ViewDataBinding.<LevelFlowBinding>inflateInternal(inflater, 2131558686, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -80,6 +80,6 @@ public abstract class LevelFlowBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Uses the same id as bindWithComponent. A null parent means the root element's layout params
     // are not applied.
-    return (LevelFlowBinding)ViewDataBinding.<LevelFlowBinding>inflateInternal(inflater, 2131558686, null, false, component);
+    return ViewDataBinding.<LevelFlowBinding>inflateInternal(inflater, 2131558686, null, false, component);
   }
 }

@@ -54,14 +54,14 @@ public abstract class LottieHeaderBinding2 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All four factories name the same layout resource. They must stay in step, or inflate and
         // bind would refer to different layouts.
-        return (LottieHeaderBinding2) ViewDataBinding.<LottieHeaderBinding2>inflateInternal(inflater, 2131559451, root, attachToRoot, component);
+        return ViewDataBinding.<LottieHeaderBinding2>inflateInternal(inflater, 2131559451, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LottieHeaderBinding2 inflateViewDefault(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (LottieHeaderBinding2) ViewDataBinding.<LottieHeaderBinding2>inflateInternal(inflater, 2131559451, null, false, component);
+        return ViewDataBinding.<LottieHeaderBinding2>inflateInternal(inflater, 2131559451, null, false, component);
     }
 
     public static LottieHeaderBinding2 bindView(@NonNull View view) {

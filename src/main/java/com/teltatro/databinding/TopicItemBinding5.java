@@ -97,7 +97,7 @@ public abstract class TopicItemBinding5 extends ViewDataBinding {
   public static TopicItemBinding5 inflateViewWithRootAndComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (TopicItemBinding5)ViewDataBinding.<TopicItemBinding5>inflateInternal(inflater, 2131559068, root, attachToRoot, component);
+    return ViewDataBinding.<TopicItemBinding5>inflateInternal(inflater, 2131559068, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -105,6 +105,6 @@ public abstract class TopicItemBinding5 extends ViewDataBinding {
   public static TopicItemBinding5 inflateViewWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The result is detached, with no parent layout params applied.
-    return (TopicItemBinding5)ViewDataBinding.<TopicItemBinding5>inflateInternal(inflater, 2131559068, null, false, component);
+    return ViewDataBinding.<TopicItemBinding5>inflateInternal(inflater, 2131559068, null, false, component);
   }
 }
