@@ -281,7 +281,7 @@ public class EvviLixManager {
             instance.resources.addAll(unitResources);
             int j = 0;
             while (j < unitResources.size()) {
-                MediaSource resource = (MediaSource) unitResources.get(j);
+                MediaSource resource = unitResources.get(j);
                 String resourceFileName = resource.getPath();
                 if (!FileUtils2.fileExists(resourceFileName)) {
                     SyncAccount account = new SyncAccount();
@@ -478,7 +478,7 @@ public class EvviLixManager {
                     List<String> cids = new ArrayList();
                     List<String> wids = new ArrayList();
                     for (int i = 0; i < kpIds.size(); i++) {
-                        String id = (String) kpIds.get(i);
+                        String id = kpIds.get(i);
                         // Grammar is checked first, so an id that is also a character id goes to
                         // the grammar list. Ids that match no kind are dropped.
                         if (LessonUidHelper.isGrammarUid(id)) {

@@ -126,7 +126,7 @@ public class QuestionFactory {
         // This call only checks that kpid has a WordEntry. The entry itself is loaded again below.
         if (CollectionUtils.isNotEmptyCollection(this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})))) {
             if (topic != null) {
-                WordEntry wordEntry = (WordEntry) this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
+                WordEntry wordEntry = this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
                 List<String> synonyms = wordEntry.Synonyms;
                 // A word without synonyms is given an empty list before it is used with removeAll.
                 if (synonyms == null) {
@@ -146,7 +146,7 @@ public class QuestionFactory {
                 }
                 // candidates come from the preceding topics and the current topic up to this lesson
                 for (int i = startIdx; i < topicIdx; i++) {
-                    for (Lesson l : ((Topic) topics.get(i)).lessons) {
+                    for (Lesson l : topics.get(i).lessons) {
                         if (l.type == 0) {
                             candidateIds.add(l.id);
                         }
@@ -154,7 +154,7 @@ public class QuestionFactory {
                 }
                 if (CollectionUtils.isNotEmptyCollection(topic.lessons)) {
                     for (int i2 = 0; i2 < topic.lessons.size(); i2++) {
-                        Lesson l2 = (Lesson) topic.lessons.get(i2);
+                        Lesson l2 = topic.lessons.get(i2);
                         if (l2.type == 0) {
                             candidateIds.add(l2.id);
                         }
@@ -184,7 +184,7 @@ public class QuestionFactory {
                 // order.
                 Collections.shuffle(candWordEntries, NumberUtils.getRandomSeed());
                 for (int i3 = 0; i3 < candWordEntries.size(); i3++) {
-                    WordEntry entry = (WordEntry) candWordEntries.get(i3);
+                    WordEntry entry = candWordEntries.get(i3);
                     String pinyin = entry.Pinyin.toLowerCase(Locale.ENGLISH);
                     String word = ChineseTextUtils.getDisplayChinese(entry.Txt, entry.Txt_Trad);
                     if (!pinyins.contains(pinyin) && !words.contains(word)) {
@@ -222,7 +222,7 @@ public class QuestionFactory {
         Topic topic = TopicUtils.findTopicByLessonId(topics, lessonId);
         if (CollectionUtils.isNotEmptyCollection(this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})))) {
             if (topic != null) {
-                WordEntry wordEntry = (WordEntry) this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
+                WordEntry wordEntry = this.dataSource.loadSentenceDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid})).get(0);
                 List<String> synonyms = wordEntry.Synonyms;
                 if (synonyms == null) {
                     synonyms = new ArrayList();
@@ -237,7 +237,7 @@ public class QuestionFactory {
                     startIdx = topicIdx - 4;
                 }
                 for (int i = startIdx; i < topicIdx; i++) {
-                    for (Lesson l : ((Topic) topics.get(i)).lessons) {
+                    for (Lesson l : topics.get(i).lessons) {
                         if (l.type == 0) {
                             candidateIds.add(l.id);
                         }
@@ -245,7 +245,7 @@ public class QuestionFactory {
                 }
                 if (CollectionUtils.isNotEmptyCollection(topic.lessons)) {
                     for (int i2 = 0; i2 < topic.lessons.size(); i2++) {
-                        Lesson l2 = (Lesson) topic.lessons.get(i2);
+                        Lesson l2 = topic.lessons.get(i2);
                         if (l2.type == 0) {
                             candidateIds.add(l2.id);
                         }
@@ -265,7 +265,7 @@ public class QuestionFactory {
                 excludedIds.addAll(synonyms);
                 Collections.shuffle(candWordEntries, NumberUtils.getRandomSeed());
                 for (int i3 = 0; i3 < candWordEntries.size(); i3++) {
-                    WordEntry entry = (WordEntry) candWordEntries.get(i3);
+                    WordEntry entry = candWordEntries.get(i3);
                     // Only the answer's pinyin is compared, ignoring case, so two distractors may
                     // share a pinyin.
                     if (!entry.Pinyin.equalsIgnoreCase(wordEntry.Pinyin) && !excludedIds.contains(entry.Uid)) {
@@ -322,7 +322,7 @@ public class QuestionFactory {
         List<LessonEntry> entries = this.dataSource.loadCharDetails(this.courseLevel, this.language, chosenIds);
         if (CollectionUtils.isNotEmptyCollection(entries)) {
             for (int i = 0; i < entries.size(); i++) {
-                LessonEntry e = (LessonEntry) entries.get(i);
+                LessonEntry e = entries.get(i);
                 // The answer is flagged by Uid, not by position. The order of result follows what
                 // loadCharDetails returns.
                 if (e.Uid.equals(kpid)) {
@@ -346,7 +346,7 @@ public class QuestionFactory {
         // Only words with Type 0 contribute a pronunciation, stored after
         // StringTextUtils.removeDigits.
         for (int i = 0; i < oSentence.Words.size(); i++) {
-            Word w = (Word) oSentence.Words.get(i);
+            Word w = oSentence.Words.get(i);
             if (w.Type == 0) {
                 sentProns.add(StringTextUtils.removeDigits(w.Pron));
             }
@@ -367,7 +367,7 @@ public class QuestionFactory {
             List<WordEntry> candWordEntries = this.dataSource.loadSentenceDetails(this.courseLevel, this.language, chosenIds);
             if (CollectionUtils.isNotEmptyCollection(candWordEntries)) {
                 for (int i2 = 0; i2 < candWordEntries.size(); i2++) {
-                    WordEntry entry = (WordEntry) candWordEntries.get(i2);
+                    WordEntry entry = candWordEntries.get(i2);
                     // Candidates are compared on Pron with digits removed, the same form held in
                     // sentProns.
                     if (!sentProns.contains(StringTextUtils.removeDigits(entry.Pron))) {
@@ -389,7 +389,7 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        WordEntry entry = (WordEntry) entries.get(0);
+        WordEntry entry = entries.get(0);
         Word word = WordConverter.toWord(entry);
         model.DisplayedAnswer = TextColorUtils.convertWord(entry);
         model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, entry.Pinyin, false);
@@ -415,7 +415,7 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        WordEntry entry = (WordEntry) entries.get(0);
+        WordEntry entry = entries.get(0);
         model.DisplayedAnswer = TextColorUtils.convertWord(entry);
         Word word = WordConverter.toWord(entry);
         model.Options = buildPinyinOptions(context, entry.Uid);
@@ -440,7 +440,7 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        WordEntry entry = (WordEntry) entries.get(0);
+        WordEntry entry = entries.get(0);
         model.DisplayedAnswer = TextColorUtils.convertWordWithTrans(entry, true);
         Word word = WordConverter.toWord(entry);
         model.Options = buildSynonymOptions(context, entry.Uid);
@@ -460,7 +460,7 @@ public class QuestionFactory {
         if (CollectionUtils.isNotEmptyCollection(candidates)) {
             // A single candidate is returned directly. Otherwise one is chosen with
             // NumberUtils.randomInt over the index range.
-            return candidates.size() == 1 ? (Question2) candidates.get(0) : (Question2) candidates.get(NumberUtils.randomInt(0, candidates.size() - 1));
+            return candidates.size() == 1 ? candidates.get(0) : candidates.get(NumberUtils.randomInt(0, candidates.size() - 1));
         } else {
             return null;
         }
@@ -500,22 +500,22 @@ public class QuestionFactory {
         // One spec is chosen at random. Its exclusions go both to the model and to
         // buildGrammarOptions, so those lessons never appear among the distractors, of which there
         // are at most three.
-        ExerciseSpec vSpec = (ExerciseSpec) specs.get(NumberUtils.randomInt(0, specs.size() - 1));
+        ExerciseSpec vSpec = specs.get(NumberUtils.randomInt(0, specs.size() - 1));
         model.Sentence = vSpec.Sentence;
         String[] exclusions = vSpec.Exclusions;
         model.Exclusions = exclusions;
         model.Options = buildGrammarOptions(context, kpid, exclusions, 4);
         // Video stays unset when the spec lists none.
         if (CollectionUtils.isNotEmptyCollection(vSpec.Videos)) {
-            model.Video = (VideoResource) vSpec.Videos.get(NumberUtils.randomInt(0, vSpec.Videos.size() - 1));
+            model.Video = vSpec.Videos.get(NumberUtils.randomInt(0, vSpec.Videos.size() - 1));
         }
         // DisplayedAnswer must exist before its Title fields are overwritten below. When kpid has
         // no LessonEntry, they keep what convertSentenceWithStyle set.
         model.DisplayedAnswer = TextColorUtils.convertSentenceWithStyle(vSpec.Sentence, kpid, true);
         List<LessonEntry> cEntries = this.dataSource.loadCharDetails(this.courseLevel, this.language, Arrays.asList(new String[]{kpid}));
         if (CollectionUtils.isNotEmptyCollection(cEntries)) {
-            model.DisplayedAnswer.Title = ((LessonEntry) cEntries.get(0)).Title;
-            model.DisplayedAnswer.Title_Trad = ((LessonEntry) cEntries.get(0)).Title_Trad;
+            model.DisplayedAnswer.Title = cEntries.get(0).Title;
+            model.DisplayedAnswer.Title_Trad = cEntries.get(0).Title_Trad;
         }
         oModel2.Model = model;
         oModel2.MId = 106;
@@ -567,13 +567,13 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        List<Sentence2> sentences = ((WordEntry) entries.get(0)).getDSentences(context);
+        List<Sentence2> sentences = entries.get(0).getDSentences(context);
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        Word word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord(entries.get(0));
         model.Kpid = kpid;
-        model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
+        model.Sentence = sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // BlankIndex is found in model.getSentence(), so Sentence has to be assigned first.
         model.BlankIndex = KpidWordSelector.findFirstWordIndex(kpid, model.getSentence());
@@ -597,13 +597,13 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        List<Sentence2> sentences = ((WordEntry) entries.get(0)).getDSentences(context);
+        List<Sentence2> sentences = entries.get(0).getDSentences(context);
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        Word word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord(entries.get(0));
         model.Kpid = kpid;
-        model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
+        model.Sentence = sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         model.KeyboardChars = PinyinChoiceUtils.splitPinyinChars(StringTextUtils.removeWhitespace(word.Pinyin));
         // Depends on Sentence being assigned above.
         model.BlankIndex = KpidWordSelector.findFirstWordIndex(kpid, model.getSentence());
@@ -628,14 +628,14 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        List<Sentence2> sentences = ((WordEntry) entries.get(0)).getDSentences(context);
+        List<Sentence2> sentences = entries.get(0).getDSentences(context);
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        Word word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord(entries.get(0));
         model.Kpid = kpid;
-        model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
-        model.DisplayedAnswer = TextColorUtils.convertWord((WordEntry) entries.get(0));
+        model.Sentence = sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
+        model.DisplayedAnswer = TextColorUtils.convertWord(entries.get(0));
         model.CharacterSegments = PinyinChoiceUtils.getWordCharStrings(context, word);
         model.PinyinSegments = PinyinChoiceUtils.getPinyinCharStrings(context, word.Pinyin, false);
         // Depends on Sentence being assigned above.
@@ -661,13 +661,13 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        List<Sentence2> sentences = ((WordEntry) entries.get(0)).getDSentences(context);
+        List<Sentence2> sentences = entries.get(0).getDSentences(context);
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
-        Word word = WordConverter.toWord((WordEntry) entries.get(0));
+        Word word = WordConverter.toWord(entries.get(0));
         model.Kpid = kpid;
-        model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
+        model.Sentence = sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
         oModel2.Model = model;
         oModel2.MId = 201;
         oModel2.Type = 0;
@@ -689,17 +689,17 @@ public class QuestionFactory {
         if (!CollectionUtils.isNotEmptyCollection(entries)) {
             return null;
         }
-        List<Sentence2> sentences = ((LessonEntry) entries.get(0)).getDSentences(context);
+        List<Sentence2> sentences = entries.get(0).getDSentences(context);
         if (!CollectionUtils.isNotEmptyCollection(sentences)) {
             return null;
         }
         model.Kpid = kpid;
-        model.Sentence = (Sentence2) sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
-        model.Title = ChineseTextUtils.getDisplayChinese(((LessonEntry) entries.get(0)).Title, ((LessonEntry) entries.get(0)).getTitle_Trad());
+        model.Sentence = sentences.get(NumberUtils.randomInt(0, sentences.size() - 1));
+        model.Title = ChineseTextUtils.getDisplayChinese(entries.get(0).Title, entries.get(0).getTitle_Trad());
         // The explanation is read with MainApplication.getContext(), not with the context
         // argument. Title and explanation each pick simplified or traditional text through
         // chooseChineseText.
-        model.Explanation = ChineseTextUtils.getDisplayChinese(((LessonEntry) entries.get(0)).getDExplanation(MainApplication.getContext()), ((LessonEntry) entries.get(0)).getDExplanationTrad(MainApplication.getContext()));
+        model.Explanation = ChineseTextUtils.getDisplayChinese(entries.get(0).getDExplanation(MainApplication.getContext()), entries.get(0).getDExplanationTrad(MainApplication.getContext()));
         oModel2.Model = model;
         oModel2.MId = 202;
         oModel2.Type = 0;
