@@ -142,15 +142,15 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
         if (this.loadDataErrorDialog == null) {
             AlertDialog.Builder builder2 = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogTheme));
             builder2.setTitle("");
-            builder2.setMessage((int) R.string.load_error_message);
+            builder2.setMessage(R.string.load_error_message);
             builder2.setCancelable(false);
-            builder2.setPositiveButton((int) R.string.retry, new DialogInterface.OnClickListener() {
+            builder2.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     loadDataErrorDialog.hide();
                     loadGameData();
                 }
             });
-            builder2.setNegativeButton((int) R.string.cancel, new DialogInterface.OnClickListener() {
+            builder2.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     loadDataErrorDialog.hide();
                     GameEntranceAcitity.this.finish(2);
@@ -171,7 +171,7 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
      * The toast is shown first, then the screen closes.
      */
     private void showNetworkError() {
-        ToastHelper.createResToast(this, (int) R.string.not_network, 0).show();
+        ToastHelper.createResToast(this, R.string.not_network, 0).show();
         finish(2);
     }
 

@@ -39,7 +39,7 @@ public class GameListAdapter extends BaseListAdapter<GameInformation> {
 
     @Override
     public View createItemView(int position, View convertView, ViewGroup parent) {
-        final GameInformation information = (GameInformation) getList().get(position);
+        final GameInformation information = getList().get(position);
 
         GameListViewHolder viewHolder;
 

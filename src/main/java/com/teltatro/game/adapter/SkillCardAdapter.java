@@ -36,7 +36,7 @@ public class SkillCardAdapter extends BaseListAdapter<GameSkillCategory> {
     @Override
     public View createItemView(int position, View convertView, ViewGroup parent) {
         SkillViewHolder viewHolder;
-        final GameSkillCategory category = (GameSkillCategory) getList().get(position);
+        final GameSkillCategory category = getList().get(position);
 
         if (convertView == null) {
             viewHolder = new SkillViewHolder();

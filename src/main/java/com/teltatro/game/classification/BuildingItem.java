@@ -85,7 +85,7 @@ public class BuildingItem {
         // edge. A 300 px wide bitmap gets -150.
         applyLayout(leftToRight, this.buildingView, (-this.buildingBitmap.getWidth()) / 2, (-this.buildingBitmap.getWidth()) / 2, (int) this.offsetY, this.buildingBitmap);
         // The shadow is inset by 9.33% of the width, e.g. 1080 * 0.0933 = 100 px.
-        applyLayout(leftToRight, this.shadowView, (int) (((float) this.screenWidth) * shadowRatio), (int) (((float) this.screenWidth) * shadowRatio), (int) getShadowTop(), this.shadowBitmap);
+        applyLayout(leftToRight, this.shadowView, (int) (this.screenWidth * shadowRatio), (int) (this.screenWidth * shadowRatio), (int) getShadowTop(), this.shadowBitmap);
     }
 
     public void cancelAnimators() {

@@ -638,10 +638,10 @@ public class ListeningComprehensionGameActivity extends MainActivity
         // Ticks every 100 ms over the time limit for the current level. The ring turns red for the
         // last WARNING_WINDOW_MS. Example: with a 15000 ms limit it turns red once 10000 ms have
         // passed.
-        this.countDownTimer = new GameCountDownTimer((long) this.listeningGame.getTimeLimit(this.listeningGame.getGameLevel()), 100L) {
+        this.countDownTimer = new GameCountDownTimer(this.listeningGame.getTimeLimit(this.listeningGame.getGameLevel()), 100L) {
             @Override
             public void onTick(long millisUntilFinished, int percent) {
-                elapsedTime = (int) ((long)(listeningGame.getTimeLimit(listeningGame.getGameLevel()))
+                elapsedTime = (int) (listeningGame.getTimeLimit(listeningGame.getGameLevel())
                         - millisUntilFinished);
                 progressValue = percent;
                 if (elapsedTime >= listeningGame.getTimeLimit(listeningGame.getGameLevel())

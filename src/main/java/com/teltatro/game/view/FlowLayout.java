@@ -109,8 +109,8 @@ public class FlowLayout extends ViewGroup {
             View child = getChildAt(i);
             if(child.getVisibility()==GONE)continue;
             MarginLayoutParams lp=((MarginLayoutParams) child.getLayoutParams());
-            int childWidth = (int)( child.getMeasuredWidth());
-            int childHeight = (int)(child.getMeasuredHeight());
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
             // 换行
             if (childWidth+lineWidth+lp.leftMargin+lp.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
                 rowHeights.add(lineHeight);

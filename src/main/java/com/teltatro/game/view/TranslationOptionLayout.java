@@ -315,8 +315,8 @@ public class TranslationOptionLayout extends PercentRelativeLayout {
                 // This is the finger's distance from the same centre used for radius. The fade is
                 // 0.5 at or near the radius and grows with the gap. For example, radius 575 and
                 // distance 300 give 275/575 ≈ 0.48, which is raised to 0.5.
-                double tmpRadius = (double)Math.sqrt(Math.pow(touchRawX - ScreenUtils.getScreenWidth()*0.5f, 2) + Math.pow(touchRawY - baseRadius, 2));
-                double alphaBase = (double)Math.abs(radius-tmpRadius)/(double)radius;
+                double tmpRadius = Math.sqrt(Math.pow(touchRawX - ScreenUtils.getScreenWidth()*0.5f, 2) + Math.pow(touchRawY - baseRadius, 2));
+                double alphaBase = Math.abs(radius-tmpRadius)/(double)radius;
                 changedView.setAlpha((float)Math.max(0.5,alphaBase));
             }
 

@@ -64,7 +64,7 @@ public class WordRecognitionAdapter extends BaseListAdapter<WordRecognitionQuest
 
     @Override
     public View createItemView(int position, View convertView, ViewGroup parent) {
-        final WordRecognitionQuestion question = (WordRecognitionQuestion) getList().get(position);
+        final WordRecognitionQuestion question = getList().get(position);
         // A fresh holder and fresh lookups on every bind, since none is stored on the view.
         final ViewHolder holder = new ViewHolder();
         if (convertView == null) {
@@ -76,7 +76,7 @@ public class WordRecognitionAdapter extends BaseListAdapter<WordRecognitionQuest
         holder.transText = (TextView) convertView.findViewById(R.id.word_question_item_trans);
         holder.collectButton = (ImageButton) convertView.findViewById(R.id.word_question_item_collect);
         holder.playButton = (ImageButton) convertView.findViewById(R.id.word_question_item_play);
-        Boolean r = (Boolean) this.answerResults.get(question.Uid);
+        Boolean r = this.answerResults.get(question.Uid);
         // A question with no recorded answer is shown as wrong.
         if (r == null || !r.booleanValue()) {
             holder.icon.setImageResource(R.drawable.ic_cross);

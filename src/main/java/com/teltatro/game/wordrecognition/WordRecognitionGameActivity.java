@@ -281,8 +281,8 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
             ObjectAnimator mover1 = ObjectAnimator.ofFloat(mTextViews.get(j), "translationX", _currentX, _currentX);
             ObjectAnimator mover0 = ObjectAnimator.ofFloat(mTextViews.get(j), "translationY", _currentY,
                     optionEndY - cardMoveMaxValue / 2);
-            ((ObjectAnimator) mover1).setInterpolator(new LinearInterpolator());
-            ((ObjectAnimator) mover0).setInterpolator(new LinearInterpolator());
+            mover1.setInterpolator(new LinearInterpolator());
+            mover0.setInterpolator(new LinearInterpolator());
             animatorList.add(mover1);
             animatorList.add(mover0);
         }
@@ -588,7 +588,7 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
             // 661.2, so its right edge meets the right margin. Only indexes 0 and 1 land inside
             // that span.
             float pW = screenWidth - 2 * optionStartX;
-            float moveX = (float) (optionStartX + i * (pW - optionViews.get(i).getOptionWidth()));
+            float moveX = optionStartX + i * (pW - optionViews.get(i).getOptionWidth());
             animateOptionIn(optionViews.get(i), moveX, 0, moveX + optionViews.get(i).getOptionWidth(), optionViews
                     .get(i).getOptionHeight(), answerCorrect);
         }
@@ -860,9 +860,9 @@ public class WordRecognitionGameActivity extends MainActivity implements View.On
             }
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator mover = ObjectAnimator.ofFloat(mTextView, "translationX", pInit.pointX,
-                    (float) (midX + segmentPoints.get(k).x - _initX - mTextView.getWidth() * skipNum));
+                    midX + segmentPoints.get(k).x - _initX - mTextView.getWidth() * skipNum);
             ObjectAnimator mover1 = ObjectAnimator.ofFloat(mTextView, "translationY", pInit.pointY,
-                    (float) (midY + segmentPoints.get(k).y - _initY - topBarHeight));
+                    midY + segmentPoints.get(k).y - _initY - topBarHeight);
             ObjectAnimator mover2 = ObjectAnimator.ofFloat(mTextView, "alpha", 1, 0.2f);
             ObjectAnimator mover3 = ObjectAnimator.ofFloat(mTextView, "scaleX", 1, 1.2f);
             ObjectAnimator mover4 = ObjectAnimator.ofFloat(mTextView, "scaleY", 1, 1.2f);

@@ -96,10 +96,10 @@ public class WordRecognitionUtils {
      * inside.
      */
     private static boolean isPointInRect(GamePoint mTrackPoint, List<GamePoint> mPoints) {
-        return mTrackPoint.pointX >= ((float) mPoints.get(0).pointX)
-                && mTrackPoint.pointX <= ((float) mPoints.get(1).pointX)
-                && mTrackPoint.pointY >= ((float) mPoints.get(0).pointY)
-                && mTrackPoint.pointY <= ((float) mPoints.get(1).pointY);
+        return mTrackPoint.pointX >= mPoints.get(0).pointX
+                && mTrackPoint.pointX <= mPoints.get(1).pointX
+                && mTrackPoint.pointY >= mPoints.get(0).pointY
+                && mTrackPoint.pointY <= mPoints.get(1).pointY;
     }
 
     // Parallel segments never count as intersecting.
