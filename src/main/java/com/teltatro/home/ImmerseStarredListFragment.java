@@ -114,8 +114,8 @@ public class ImmerseStarredListFragment extends Fragment {
         // colors are set after show() since the buttons exist only after that.
         if (isAdded()) {
             this.dialog.show();
-            ((AlertDialog) this.dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
-            ((AlertDialog) this.dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
+            this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
+            this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
         }
     }
     /**

@@ -603,7 +603,7 @@ public class AudioClassActivity extends ImmerseBaseStepActivity implements BackN
         }
 
         CommentPageCache commentPageCache =
-                (CommentPageCache) CommentCache.getInstance().getCommentCache().get(commentKey);
+                CommentCache.getInstance().getCommentCache().get(commentKey);
         // A cached count is used only when isExpiringSoon() returns true; otherwise the count is
         // fetched. On failure or with no network the badge is left as it was.
         if (commentPageCache != null && commentPageCache.isExpiringSoon()) {

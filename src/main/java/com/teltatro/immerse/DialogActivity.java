@@ -243,7 +243,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
                     x, DialogAudioManager.getPlayFilePath(x));
             // Every dialog item is treated as a DialogLine. Index x ties the controller to its own
             // playback file from DialogAudioManager.
-            controller.callback = (DialogLine) this.dialogLesson.getItems().get(x);
+            controller.callback = this.dialogLesson.getItems().get(x);
             members.add(controller);
         }
 

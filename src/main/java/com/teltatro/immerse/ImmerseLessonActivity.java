@@ -1340,7 +1340,7 @@ public class ImmerseLessonActivity extends MainActivity implements BackNavigatio
             return;
         }
 
-        CommentPageCache cache = (CommentPageCache) CommentCache.getInstance().getCommentCache().get(discussionKey);
+        CommentPageCache cache = CommentCache.getInstance().getCommentCache().get(discussionKey);
         // Uses the cached count when the cache reports isExpiringSoon, and asks the server
         // otherwise. Failures leave the shown count unchanged.
         if (cache != null && cache.isExpiringSoon()) {

@@ -87,7 +87,7 @@ public class ImmerseLessonGroupViewHolder extends BaseViewHolder {
         lessonAdapter.setOnItemClickListener(new HeaderFooterListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, AdapterViewHolder currentHolder) {
-                LessonBrief l = (LessonBrief) group.getLs().get(position);
+                LessonBrief l = group.getLs().get(position);
                 ImmerseUtils.startLessonActivity(context, l);
             }
         });

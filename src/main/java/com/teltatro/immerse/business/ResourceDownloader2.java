@@ -274,14 +274,14 @@ public class ResourceDownloader2 {
             Iterator it = pendingUrls.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, Boolean> entry = (Map.Entry) it.next();
-                String url = (String) entry.getKey();
+                String url = entry.getKey();
                 String path = this.targetDir + FileUtils2.getFileNameFromUrl(url);
                 // files already present in the target directory are skipped
                 if (!FileUtils2.fileExists(path)) {
                     DownloadTask2 task = new DownloadHelper.DefaultDownloadRequest();
                     task.setLocation(url);
                     task.setDownLoadTarget(path);
-                    task.setFutureListener(new FileDownloadListener(path, (Boolean) entry.getValue()));
+                    task.setFutureListener(new FileDownloadListener(path, entry.getValue()));
                     // Each task gets one retry before it reports a failure.
                     task.setAllowReTryTimes(1);
                     tasks.add(task);

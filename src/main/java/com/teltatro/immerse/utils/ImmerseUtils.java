@@ -359,7 +359,7 @@ public class ImmerseUtils {
                     items.addAll(newLessonItems);
                 }
                 for (int i = 0; i < pageData.getGroups().size(); i++) {
-                    LessonGroup group = (LessonGroup) pageData.getGroups().get(i);
+                    LessonGroup group = pageData.getGroups().get(i);
                     // Only type 0 groups that carry course info become sections. The slogan
                     // becomes the header and a tap opens that category.
                     if (group.getType() == 0 && group instanceof LessonGroupWithInfo) {

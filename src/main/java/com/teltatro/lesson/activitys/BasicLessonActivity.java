@@ -1776,7 +1776,7 @@ public abstract class BasicLessonActivity extends MainActivity implements Lesson
      */
     @Nullable
     protected String getCurrentGrammarId() {
-        return ((KnowledgePoint) questionManager.getCurrentQuestion().getKp().get(0)).Id;
+        return questionManager.getCurrentQuestion().getKp().get(0).Id;
     }
 
     @Nullable

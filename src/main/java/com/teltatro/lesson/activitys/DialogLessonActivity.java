@@ -396,10 +396,10 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         final View bottomPanel = dialog.findViewById(R.id.dialog_bottom_bar);
         final View footer = dialog.findViewById(2131363292);
         TextView tv = dialog.findViewById(R.id.title);
-        tv.setCompoundDrawablePadding((int) ScreenUtils.dpToPx(15));
+        tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(15));
         Drawable drawable = ThemeResources.getIconDrawable(this);
-        drawable.setBounds(0, 0, (int) ScreenUtils.dpToPx(22),
-                (int) ScreenUtils.dpToPx(22));
+        drawable.setBounds(0, 0, ScreenUtils.dpToPx(22),
+                ScreenUtils.dpToPx(22));
         tv.setCompoundDrawables(drawable, null, null, null);
         final int[] screenSize = new int[]{
                 ScreenUtils.getScreenWidth(),

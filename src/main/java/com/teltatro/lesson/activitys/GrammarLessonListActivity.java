@@ -358,7 +358,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
      */
     private void updateUnitProgress(String gid) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PlayState iPlayState = (PlayState) adapter.getData().get(i);
+            PlayState iPlayState = adapter.getData().get(i);
             if (iPlayState.getUnit().Id.equals(gid)) {
                 this.applyQuizState(iPlayState);
                 Pair<Integer, Integer> progress = this.videoCache.getProgress(iPlayState.getUnit().Video.FileName);
@@ -404,7 +404,7 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
     public void onGrammarLessonFinishEvent(GameEvent gactivityEvent) {
         EventBus.getDefault().removeStickyEvent(gactivityEvent);
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PlayState iPlayState = (PlayState) adapter.getData().get(i);
+            PlayState iPlayState = adapter.getData().get(i);
             if (iPlayState.getUnit().Id.equals(gactivityEvent.getGid())) {
                 iPlayState.setQuizType(2);
                 iPlayState.setVideoState(2);

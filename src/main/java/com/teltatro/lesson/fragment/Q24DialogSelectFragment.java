@@ -116,7 +116,7 @@ public class Q24DialogSelectFragment extends BaseFragment implements TextFlowUti
         // Only a CheckPanel gets per-button handlers; any other view just returns super's result.
         if (view != null && view instanceof CheckPanel) {
             for (int i = 0; i < ((CheckPanel) view).t68View.getBtns().size(); i++) {
-                CardView cardView = (CardView) ((CheckPanel) view).t68View.getBtns().get(i);
+                CardView cardView = ((CheckPanel) view).t68View.getBtns().get(i);
                 // Copied into a final local so each listener keeps its own button position.
                 final int index = i;
                 cardView.setOnClickListener(new View.OnClickListener() {

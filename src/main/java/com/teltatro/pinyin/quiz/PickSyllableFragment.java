@@ -127,7 +127,7 @@ public class PickSyllableFragment extends BaseFragment {
      */
     private Point caculateNextPosition(int index) {
         Point next = new Point();
-        View ele = (View) mQuestionContainer.getChildAt(index);
+        View ele = mQuestionContainer.getChildAt(index);
         int x = ((View) mQuestionContainer.getParent()).getLeft() + mQuestionContainer.getLeft();
         int y = ((View) mQuestionContainer.getParent()).getTop() + mQuestionContainer.getTop() + mUpperContainer.getTop();
         next.x = x + ele.getLeft();
@@ -291,7 +291,7 @@ public class PickSyllableFragment extends BaseFragment {
             // Passes false because mResult[index] already holds the new tag and must not be reset
             // to -1 when the old option lands.
             if (result == 0 && mMode == MODE_5) {
-                View btnToRemove = (View) mQuestionContainer.getChildAt(index);
+                View btnToRemove = mQuestionContainer.getChildAt(index);
                 removeAnimate(btnToRemove, preValue, false);
             }
             // The option keeps its place as a blank shadow instead of being removed, so

@@ -111,7 +111,7 @@ public class ToneOneFragment extends BaseFragment {
                 // without a tag would throw here.
                 int index = Integer.valueOf((String) view.getTag()).intValue();
                 ToneOneFragment.this.registerUnitWithNoUI(ToneOneFragment.this.aIds[index], CacheDirs.getPinyinAudioPath(ToneOneFragment.this.aIds[index]));
-                ((WaterDropLayout) ToneOneFragment.this.dropLayouts.get(index)).setVisibility(View.GONE);
+                ToneOneFragment.this.dropLayouts.get(index).setVisibility(View.GONE);
             }
         };
         this.toneButton1.setOnClickListener(listener);

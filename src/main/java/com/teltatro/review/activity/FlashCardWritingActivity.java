@@ -419,7 +419,7 @@ public class FlashCardWritingActivity extends CharacterReviewActivity implements
             defaultIncome = KtReviewUtils.INSTANCE.getReviewMissionCount(this.courseId, true);
         } else {
             int flipCardQuantity = super.totalCount - charList.size();
-            defaultIncome = (Integer) ExpCalculator.getCappedExp(flipCardQuantity, 0).first;
+            defaultIncome = ExpCalculator.getCappedExp(flipCardQuantity, 0).first;
             learningDataStore.updateFlashCardIncome(defaultIncome);
         }
         // Adds the XP to today's goal every time this runs, so it must be called only once per

@@ -243,7 +243,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
             }
             LessonStateIcon stateIcon = (LessonStateIcon) view.findViewById(R.id.item_list_state);
             collectButton = (ImageButton) view.findViewById(R.id.item_list_collect_button);
-            View clickTarget = (View) view.findViewById(R.id.item_list_clicktarget);
+            View clickTarget = view.findViewById(R.id.item_list_clicktarget);
             // An item is locked only when the user is not a paid member and its Uid is in
             // lockedIds. Locked rows hide the collect button, so they cannot be starred, and every
             // tap leads to the paywall.
@@ -333,7 +333,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
 
             LessonStateIcon stateIcon = (LessonStateIcon) view.findViewById(R.id.item_list_state);
             collectButton = (ImageButton) view.findViewById(R.id.item_list_collect_button);
-            View clickTarget = (View) view.findViewById(R.id.item_list_clicktarget);
+            View clickTarget = view.findViewById(R.id.item_list_clicktarget);
 
 
             TextView titleView = (WgrTextView) view.findViewById(R.id.item_list_level_txt2);
@@ -414,7 +414,7 @@ public class ReviewListAdapter extends BaseExpandableListAdapter {
                 return view;
             }
 
-            View clickTaget = (View) view.findViewById(R.id.item_list_clicktarget);
+            View clickTaget = view.findViewById(R.id.item_list_clicktarget);
             TextView titleView = (TextView) view.findViewById(R.id.item_list_level_txt);
             collectButton = (ImageButton) view.findViewById(R.id.item_list_collect_button_grammar);
             MasteryCornerLabel level_label = view.findViewById(R.id.item_list_mastery_label);

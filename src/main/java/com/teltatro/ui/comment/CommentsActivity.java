@@ -196,7 +196,7 @@ public class CommentsActivity extends MainActivity {
 
     private void loadComments() {
         CommentCache cache = CommentCache.getInstance();
-        CommentPageCache pageCache = (CommentPageCache) cache.getCommentCache().get(discussionId);
+        CommentPageCache pageCache = cache.getCommentCache().get(discussionId);
         if (pageCache != null) {
             // The cached page is reused only when isExpiringSoon() is true. Otherwise the entry is
             // dropped and page nextPage (1 on the first load) is fetched.

@@ -124,7 +124,7 @@ public class BaseFragment extends Fragment implements ILessonActivity {
                     startPlayUnitByIndex(mCurrentPlayUnit.nextPlayIndex);
                 } else if (mCurrentSb != null) {
                     if (mCurrentSb != null && mCurrentSb.btnView != null && mCurrentSb.type != PLAYBTN_TYPE_NOUI) {
-                        ((CustomButton) mCurrentSb.btnView).resetImage();
+                        mCurrentSb.btnView.resetImage();
                     }
                     mPreSb = mCurrentSb;
                 }
@@ -132,7 +132,7 @@ public class BaseFragment extends Fragment implements ILessonActivity {
             // playback started
             case 0:
                 if (mCurrentSb != null && mCurrentSb.btnView != null && mCurrentSb.type != PLAYBTN_TYPE_NOUI) {
-                    ((CustomButton) mCurrentSb.btnView).playAnimation();
+                    mCurrentSb.btnView.playAnimation();
                 }
                 break;
             // playback paused or stopped
@@ -140,13 +140,13 @@ public class BaseFragment extends Fragment implements ILessonActivity {
             case 3:
                 if (mPreSb != null) {
                     if (mPreSb != null && mPreSb.btnView != null && mPreSb.type != PLAYBTN_TYPE_NOUI) {
-                        ((CustomButton) mPreSb.btnView).resetImage();
+                        mPreSb.btnView.resetImage();
                     }
                     mPreSb = mCurrentSb;
                     if(forceStop){
                         if(mCurrentSb != null) {
                             if (mCurrentSb != null && mCurrentSb.btnView != null && mCurrentSb.type != PLAYBTN_TYPE_NOUI) {
-                                ((CustomButton) mCurrentSb.btnView).resetImage();
+                                mCurrentSb.btnView.resetImage();
                             }
                         }
                     }
