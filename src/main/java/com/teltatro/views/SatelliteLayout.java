@@ -174,8 +174,8 @@ public class SatelliteLayout extends FrameLayout {
         // Converts degrees to radians. With r 100 and angle 45, the target lands about 70 px left
         // of and 70 px above the center.
         double rAngle = (angle * 1.0f / 180 * Math.PI);
-        int satelliteX = (int) ((int) (centerX - r * Math.cos(rAngle)));
-        int satelliteY = (int) ((int) (centerY - r * Math.sin(rAngle)));
+        int satelliteX = (int) (centerX - r * Math.cos(rAngle));
+        int satelliteY = (int) (centerY - r * Math.sin(rAngle));
         int widht = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
         satellitePositions.add(new int[]{satelliteX, satelliteY});

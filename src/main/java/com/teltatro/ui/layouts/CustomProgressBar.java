@@ -61,7 +61,7 @@ public class CustomProgressBar extends RelativeLayout {
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(Color.parseColor("#b3b3b3"));
-        dotSize = (int) getResources().getDimensionPixelSize(R.dimen.progress_dot_size);
+        dotSize = getResources().getDimensionPixelSize(R.dimen.progress_dot_size);
     }
 
     /**
@@ -83,7 +83,7 @@ public class CustomProgressBar extends RelativeLayout {
         // so changing them after the first draw leaves the dots as they were.
         if ( hasDot) {
             for( int i = 1; i < totalProgress; i++) {
-                canvas.drawCircle((float) (i * dotSpacing), height / 2.0F, dotSize, dotPaint);
+                canvas.drawCircle(i * dotSpacing, height / 2.0F, dotSize, dotPaint);
             }
         }
     }

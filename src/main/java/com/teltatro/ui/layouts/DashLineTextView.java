@@ -51,7 +51,7 @@ public class DashLineTextView extends TextView {
     private void initPaint() {
         if ( ! drawUnderline ) return;
         underlinePadding = getContext().getResources().getDimensionPixelSize(R.dimen.lesson_underline_padding);
-        underlineSize = (int) getContext().getResources().getDimensionPixelSize(R.dimen.word_underline_size);
+        underlineSize = getContext().getResources().getDimensionPixelSize(R.dimen.word_underline_size);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         linePaint = new Paint();
         linePaint.setAntiAlias(true);

@@ -241,7 +241,7 @@ public class ParallaxLayout extends RelativeLayout {
             // inside the 3x bitmap for offsets up to 19.
             srcRect.set((int) (scaleUnit * positionOffset), 0,
                     (int) (scaleUnit * positionOffset + canvas.getWidth()),
-                    (int) (scaledHeight));
+                    scaledHeight);
 
             dstRect.set(0, headerHeight, canvas.getWidth(), headerHeight
                     + scaledHeight);

@@ -153,8 +153,8 @@ public class ReviewScheduler {
         } else {
             round = 0;
         }
-        long lastTs = (long) (((long) (maxLesson * lessonSpacingSeconds))
-                - ((long) ((lessonId + 1) * lessonSpacingSeconds)));
+        long lastTs = maxLesson * lessonSpacingSeconds
+                - (lessonId + 1) * lessonSpacingSeconds;
 
         long now = System.currentTimeMillis() / 1000L;
         long tmpLastTs = now - lastTs
@@ -190,8 +190,8 @@ public class ReviewScheduler {
         // lessonId 4 of 5: the result is Round 1, Interval 43200 and LastTs now-86400.
         if (round == 0 && i != 1) {
             reviewModel.Round = (i - 1);
-            reviewModel.Interval = ((Float) intervals.get(i - 2)).longValue();
-            reviewModel.LastTs = (long) (tmpLastTs - reviewModel.Interval);
+            reviewModel.Interval = intervals.get(i - 2).longValue();
+            reviewModel.LastTs = tmpLastTs - reviewModel.Interval;
             return reviewModel;
         } else {
             reviewModel.Round = i;

@@ -100,7 +100,7 @@ public class StopwatchTimer {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            StopwatchTimer timer = (StopwatchTimer)this.timerRef.get();
+            StopwatchTimer timer = this.timerRef.get();
             if (timer != null) {
                 timer.tick();
             }

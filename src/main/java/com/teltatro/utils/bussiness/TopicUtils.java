@@ -339,7 +339,7 @@ public class TopicUtils {
                                         for (int j = 0; j < sp.getLessons().size(); j++) {
                                             // Every entry of an "s1" stage's lesson list must be a
                                             // LessonItem, or this cast throws.
-                                            LessonItem ls = (LessonItem) sp.getLessons().get(j);
+                                            LessonItem ls = sp.getLessons().get(j);
                                             if (ls.getLessonState() == 1) {
                                                 lessonIds.add(ls.getId());
                                             }

@@ -1162,7 +1162,7 @@ public class ReviewSettingsDialog extends Dialog {
                 @Override
                 public String transformToString(int value) {
                     // For example, progress 8 shows "0.8" and progress 15 shows "1.5".
-                    return String.valueOf((float)((int)value)*1.0f/10.0f);
+                    return String.valueOf((float)value*1.0f/10.0f);
                 }
             });
             speedSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {

@@ -71,7 +71,7 @@ public class SkipLearnDialog extends Dialog {
                 }else if(calcw>maxDw){
                     dw = maxDw;
                 }else {
-                    dw =(int) 0;
+                    dw = 0;
                 }
             }
 

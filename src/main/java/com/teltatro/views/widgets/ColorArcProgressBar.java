@@ -388,7 +388,7 @@ public class ColorArcProgressBar extends View {
         canvas.setDrawFilter(this.drawFilter);
         // Canvas angles run clockwise from three o'clock, so the default start of 270 is the top
         // of the circle.
-        canvas.drawArc(this.arcBounds, this.startAngle, (float) this.sweepAngle, false, this.backArcPaint);
+        canvas.drawArc(this.arcBounds, this.startAngle, this.sweepAngle, false, this.backArcPaint);
         // SweepGradient starts at three o'clock. The fixed 270 degree rotation moves its first
         // color to the top, whatever startAngle is.
         this.arcMatrix.setRotate(270.0f, this.centerX, this.centerY);
@@ -453,7 +453,7 @@ public class ColorArcProgressBar extends View {
         this.maxValue = maxValue;
         // A maxValue of 0 makes the ratio infinite. currentSweep is not rescaled, so the arc keeps
         // its angle until the next setProgress.
-        this.degreesPerValue = ((float) this.sweepAngle) / maxValue;
+        this.degreesPerValue = this.sweepAngle / maxValue;
     }
 
     public void setProgressListener(ProgressListener progressListener) {

@@ -129,7 +129,7 @@ public class RtlAwareViewPager extends ViewPager {
 
     @Override
     public void removeOnPageChangeListener(@NonNull OnPageChangeListener listener) {
-        OnPageChangeListener rtlListener = (OnPageChangeListener)this.pageListenerMap.remove(listener);
+        OnPageChangeListener rtlListener = this.pageListenerMap.remove(listener);
         if(rtlListener != null) {
             super.removeOnPageChangeListener(rtlListener);
         }

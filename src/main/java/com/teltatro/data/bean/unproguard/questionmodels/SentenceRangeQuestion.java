@@ -70,7 +70,7 @@ public class SentenceRangeQuestion implements Checkable2, SentenceHolder<Sentenc
                     for(int i = 0; i < this.possibleAnswers.size(); ++i) {
                         // The state guard keeps the first match, so later entries cannot change
                         // the result.
-                        if(checkState == 2 && ans.equalsIgnoreCase((String)this.possibleAnswers.get(i))) {
+                        if(checkState == 2 && ans.equalsIgnoreCase(this.possibleAnswers.get(i))) {
                             checkState = 1;
                         }
                     }

@@ -46,7 +46,7 @@ public class TrueFalseQuestion implements Checkable2 {
 
     public int checkState(Object answer) {
         // Only the first statement is checked. With no statements any answer scores 2.
-        return this.Statements.isEmpty()?2:this.checkState(answer, (TrueFalseQuestion.Statement)this.Statements.get(0));
+        return this.Statements.isEmpty()?2:this.checkState(answer, this.Statements.get(0));
     }
 
     public int checkState(Object answer, TrueFalseQuestion.Statement statement) {
