@@ -893,8 +893,8 @@ object CourseUtils {
         val rowPosition =
             adapter.table.findPosition(pendingAnimationInfo.topicId, pendingAnimationInfo.stageId)
         if (rowPosition != null) {
-            val row = adapter.table.rows[rowPosition] as CoursePathRow
-            val topic = adapter.date.topics[row.unitIndex] as Topic
+            val row = adapter.table.rows[rowPosition]
+            val topic = adapter.date.topics[row.unitIndex]
             val point: View? = adapter.findStageViewHolder(pendingAnimationInfo.stageId)?.point
 
 
@@ -918,7 +918,7 @@ object CourseUtils {
             // Prefers the row registered for this stage in stagePositions and falls back to the
             // row found for the topic and stage pair.
             val row_position = adapter.table.stagePositions[pendingAnimationInfo.stageId] ?: rowPosition
-            val targetArea: CoursePathRow = adapter.table.rows[row_position] as CoursePathRow
+            val targetArea: CoursePathRow = adapter.table.rows[row_position]
             val stagePoint = topic.pointInfo.getOrNull(targetArea.stageIndex)
             // Keeps 300 px above the stage point, clamped at 0 so a point near the top of its unit
             // never yields a negative pivot.

@@ -27,7 +27,7 @@ class JASentenceWalkManUnit(
     var sentencePlayedTimes = 0
     var isInTransPendingPlayState = false
     var hasTransPlayed = false
-    val transRes: PathUrlPair? = (repo.getTrans(sentence.transAudio).firstOrNull() as PathUrlPair?)
+    val transRes: PathUrlPair? = repo.getTrans(sentence.transAudio).firstOrNull()
 
     /**
      * In word mode the audio source depends on fromType: 1 builds a CategoryMedia, 2 builds an

@@ -83,7 +83,7 @@ object UserEncourageManager {
             pageConfig.lottieName = passAnimation.random()
 
             // shuffled before sorting so that encourages of equal priority are picked at random
-            val topEncourage = pageConfig.encourges.map { it as EncourageAspect }.filter { it.requireResult() == 2 && it.param.priority >= 0 }.shuffled(NumberUtils.getRandomSeed()).sortedBy { it.param.priority }.firstOrNull()
+            val topEncourage = pageConfig.encourges.filter { it.requireResult() == 2 && it.param.priority >= 0 }.shuffled(NumberUtils.getRandomSeed()).sortedBy { it.param.priority }.firstOrNull()
             if (topEncourage != null) {
                 when(topEncourage) {
                     is ListeningEncourage -> {

@@ -132,7 +132,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 m = questionSpec.modelId.toInt()
                 a = (questionController as SpeakingController).currentAnswer
                 s = checkResult.status
-                dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
+                dur = questionController?.currentQuestionAnswerDuration
             }
             addProcess(record)
         } else {
@@ -140,7 +140,7 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
                 q = questionSpec.questionUid ?: ""
                 m = questionSpec.modelId.toInt()
                 s = checkResult.status
-                dur = (questionController as? SpeakingController)?.currentQuestionAnswerDuration
+                dur = questionController?.currentQuestionAnswerDuration
             }
             addProcess(record)
         }

@@ -232,7 +232,7 @@ class KtQ55Fragment : BaseFragment() {
         // The location is read before the pick button is disabled, and the pick button stays in
         // place as a disabled placeholder until the word is returned.
         if (child is LabelButton) {
-            (child as LabelButton).disable()
+            child.disable()
         }
 
         val startX = mLocation[0]

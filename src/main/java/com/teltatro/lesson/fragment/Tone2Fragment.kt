@@ -53,12 +53,11 @@ class Tone2Fragment : BaseFragment() {
         localBinding.baseContainer.setTouchCallBack(this)
 
         // Content layout: index 0 is the title, indices 1, 3, 5 and 7 are the four tone texts, and
-        // index 9 onward are paragraphs. Entries 2, 4, 6 and 8 are not shown here. Each cast
-        // throws if the entry is not a String.
-        localBinding.title.text = (question.content[0] as String)
+        // index 9 onward are paragraphs. Entries 2, 4, 6 and 8 are not shown here.
+        localBinding.title.text = question.content[0]
             .highlight(requireTextPrimaryColor(requireContext()))
         localBinding.tones.setData(
-            captions = List(4) { question.content[it * 2 + 1] as String },
+            captions = List(4) { question.content[it * 2 + 1] },
             words = question.words
         )
         // drop(9) skips indices 0 to 8, so paragraphs start after the last tone text.

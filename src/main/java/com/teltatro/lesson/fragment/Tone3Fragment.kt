@@ -223,7 +223,7 @@ class Tone3Fragment : BaseFragment() {
 
         // Entries 0 and 1 are not shown. Entry 2 is the title, and entries 3 onward are
         // paragraphs.
-        localBinding.title.text = (range.content[2] as String)
+        localBinding.title.text = range.content[2]
             .highlight(requireTextPrimaryColor(requireContext()))
         localBinding.paragraphs.setTexts(range.content.drop(3))
         sendResultEvent(true)

@@ -595,7 +595,7 @@ object BubbleUtils {
 
     fun showDarkModeBubble(context: Context, archor: View) {
         // darkModeValue picks between the light and dark arrow drawables.
-        val arr = darkModeValue(R.drawable.ic_dark_mode_modal_arr, R.drawable.ic_dark_mode_modal_arr_dark) as Int
+        val arr = darkModeValue(R.drawable.ic_dark_mode_modal_arr, R.drawable.ic_dark_mode_modal_arr_dark)
         currentBubble?.dismiss()
         val builder = Balloon.Builder(context)
         builder.setArrowSize(15)

@@ -276,7 +276,7 @@ class CustomKeyboardView : RelativeLayout {
 
         // Sorts by toneless spelling, then by tone, so "ma", "mā", "má" sit together in that
         // order.
-        val sortedList = pinyin.sortedWith(compareBy( { pinyinSortKey(it as String) }, { toneSortKey(it as String) }))
+        val sortedList = pinyin.sortedWith(compareBy( { pinyinSortKey(it) }, { toneSortKey(it) }))
 
         val nn = sortedList.iterator()
 
