@@ -119,7 +119,7 @@ class HC3ReadingIntroActivity : MainActivity(), BackNavigationHandler {
 
             // 下载课程
             downlaodVm.readingDownload(this@HC3ReadingIntroActivity, lid) {
-                onDownloadStateChanged(it.toInt())
+                onDownloadStateChanged(it)
             }
             // 跳转到阅读页面
             goButton.setOnClickListener { openReadingPage(sId, zid) }

@@ -155,7 +155,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
             CharLessonManager.openCharDetail(data.uid)
         }
         adapter.speakercb = { code, view, delay ->
-            mAudioAssistence.playResourceWithSpeed(code, view, delay.toFloat())
+            mAudioAssistence.playResourceWithSpeed(code, view, delay)
         }
         // Drops the record and the local id, then reloads with the current sort, so the list and
         // the count shrink together.
@@ -202,7 +202,7 @@ class StarWordActivity : MainActivity(), BackNavigationHandler {
         }
         binding.sortBtn.setOnClickListener {
             sortDialog = SortDialog.Builder(this).build(R.string.common_sort_by, hskSortList, sortBy) { tag ->
-                sortBy = tag.toInt()
+                sortBy = tag
                 SortTypeSettings.INSTANCE.setCharLessonSaveWordSortType(sortBy)
                 viewModel.updateListBySortType(lang, collectIds, sortBy, true)
                 sortDialog?.dismiss()

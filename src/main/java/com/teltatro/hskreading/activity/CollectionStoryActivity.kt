@@ -623,7 +623,7 @@ class CollectionStoryActivity : MainActivity(), BackNavigationHandler {
             }
         }
         event.changeIndex?.also {
-            val index = it.toInt()
+            val index = it
             binding.recyclerView.adapter?.let { ada ->
                 if (ada is IndexedLessonAdapter) {
                     // An index outside the lesson list is ignored, leaving the current selection

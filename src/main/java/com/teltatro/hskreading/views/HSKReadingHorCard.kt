@@ -162,7 +162,7 @@ class HSKReadingHorCard : FrameLayout {
             val subLesson = result.subIndex?.let {
                 // getOrNull, like a null subs or subIndex, sends a missing or out-of-range index
                 // to the plain-title branch.
-                result.lesson.subs?.getOrNull(it.toInt())
+                result.lesson.subs?.getOrNull(it)
             }
             if (subLesson != null) {
                 binding.chapterLabel.changVisible(false)

@@ -44,7 +44,7 @@ class HskLevelView : FrameLayout {
                 Color.parseColor("#cbcbcb"),
                 Color.parseColor("#666666")
             )
-            it.setLabelStroke(2, bc.toInt())
+            it.setLabelStroke(2, bc)
             it.setTextBackgroundColor(context.requireColor(android.R.color.transparent))
         }
         minWidth?.let {

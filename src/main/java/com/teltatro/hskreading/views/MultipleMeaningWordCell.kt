@@ -65,7 +65,7 @@ class MultipleMeaningWordCell : FrameLayout {
         binding.index.text = "$index. "
         binding.meaning.text = word.trans
         // A null hsk leaves the label's visibility unchanged. Zero or a negative value hides it.
-        word.hsk?.toInt()?.let {
+        word.hsk?.let {
             if (it > 0) {
                 binding.hskLevel.apply(1)
                 binding.hskLevel.setStrokeAndTextColor(context.requireAttrColor(2130969029))

@@ -81,7 +81,7 @@ class ZalneVioFinishActivity : MainActivity(), BackNavigationHandler {
         )
         binding.xpRow.visibility = if (result.xpBasic == null) View.GONE else View.VISIBLE
         result.xpBasic?.let {
-            binding.xpRow.initXP(xpBefore = 0, xpBasic = it.toInt(), xpBonus = result.xpBonus, amp = result.xpAmp)
+            binding.xpRow.initXP(xpBefore = 0, xpBasic = it, xpBonus = result.xpBonus, amp = result.xpAmp)
             binding.xpRow.playAnimation(500L)
         }
         binding.scoreRow.iconView.setImageResource(R.drawable.ic_star_1)

@@ -316,7 +316,7 @@ class KtQ67Fragment : BaseFragment(), TextFlowUtils.WordClickListener, TextFlowU
                         // never collapses even when the remainder is tiny or negative. For
                         // example, if 200dp is 600px, the floor is 337px; a remainder of 200px
                         // gives 337px high by 599px wide.
-                        val finalHeight = max(allowedHeight, remain).toInt()
+                        val finalHeight = max(allowedHeight, remain)
                         val lpPic = binding.titlePic.layoutParams
                         lpPic.width = (finalHeight / 9f * 16).toInt()
                         lpPic.height = finalHeight

@@ -101,7 +101,7 @@ class Q3019Fragment : BaseFragment() {
                                     // highlight the strokes of the asked component
                                     val strokeIndes = lessonModel?.char?.Components?.getOrNull(data.componentIndex)?.strokeIndices
                                     strokeIndes?.forEach {
-                                            binding.characterView.drawStroke(it.toInt(),ThemeResources.getWritingFinishColor() )
+                                            binding.characterView.drawStroke(it,ThemeResources.getWritingFinishColor() )
                                     }
                             }
 

@@ -120,7 +120,7 @@ class Q3049Fragment : BaseFragment() {
                 )
             }
             adapter?.setOnItemClickCallback { _, i, _ ->
-                selectedIndex = i.toInt()
+                selectedIndex = i
                 // The check action becomes available once any option is chosen.
                 changeCheckState(true)
             }

@@ -201,7 +201,7 @@ class PianWuCheckManager(
                 // missingPositions: insertion points in filtered answer → original answer index
                 // an insertion point past the filtered end maps to just after the last kept answer word
                 val origMissingPositions = r.errorMatch.missingPositions
-                    .map { pos -> answerFilteredToOriginal.getOrNull(pos.toInt()) ?: (answerFilteredToOriginal.last() + 1) }
+                    .map { pos -> answerFilteredToOriginal.getOrNull(pos) ?: (answerFilteredToOriginal.last() + 1) }
                     .toSet()
                 PianWuMatch(
                     pianwuId = pattern.pianwuId,

@@ -945,7 +945,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
     ) {
         val expectedQuestionIndex = questionIndex
         val cardOption = textView as CardOptionView
-        val maxScroll = cardOption.getMoveMaxValue().toFloat()
+        val maxScroll = cardOption.getMoveMaxValue()
         val animators: MutableList<Animator> = ArrayList()
         val allTextViews = optionTextViews.get(textView)
         var actualStartX = startX - maxScroll / 2

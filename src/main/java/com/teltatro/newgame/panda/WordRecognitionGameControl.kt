@@ -58,7 +58,7 @@ class WordRecognitionGameControl(mContext: Context, val mode: Int, val nodeId: S
         cid = CourseSession.getCurrentCourseId()
         if (mode in listOf(0, 1)) {
             questionProvider = PandaAlgorithm(nodeId)
-            currentBestScore = GameManager.getNodeCombo(cid, "recognition", nodeId).toInt()
+            currentBestScore = GameManager.getNodeCombo(cid, "recognition", nodeId)
         } else {
             questionProvider = PandaAlgorithmForCharLesson(nodeId)
             currentBestScore = UserRepository().getScore(nodeId, mode)

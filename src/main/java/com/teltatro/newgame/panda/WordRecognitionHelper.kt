@@ -29,9 +29,9 @@ object WordRecognitionHelper {
         // u2 is the cross product of the two directions. ua and ub are the positions along AB and
         // CD where the lines meet.
         val u1: Float =
-            ((A.pointY - C.pointY) * (D.pointX - C.pointX) - (A.pointX - C.pointX) * (D.pointY - C.pointY)).toFloat()
+            (A.pointY - C.pointY) * (D.pointX - C.pointX) - (A.pointX - C.pointX) * (D.pointY - C.pointY)
         val u2: Float =
-            ((B.pointX - A.pointX) * (D.pointY - C.pointY) - (B.pointY - A.pointY) * (D.pointX - C.pointX)).toFloat()
+            (B.pointX - A.pointX) * (D.pointY - C.pointY) - (B.pointY - A.pointY) * (D.pointX - C.pointX)
         // Collinear segments also give u2 = 0 and so count as not crossing, even where they
         // overlap.
         if (u2 == 0f) { // 线段AB和CD平行

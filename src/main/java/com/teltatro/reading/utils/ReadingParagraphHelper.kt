@@ -82,7 +82,7 @@ class ReadingParagraphHelper(val mode: ReadingLessonModel, val aiMap: Map<String
         val db = if(showSound) repository.getMultipleWordMapIds() else setOf<String>()
 
         // A chapter block is added only when chapterIndex is set.
-        mode.chapterIndex?.toInt()?.let { chapter ->
+        mode.chapterIndex?.let { chapter ->
             contentRect.add(ReadingView.ReadingBlock(8, UUID.randomUUID().toString(), "chapter").apply {
                 payload = chapter; forceStartNewLine = true
             })

@@ -216,7 +216,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         }
         mMatchingController.setOnCorrectAddedCallback {
             // Also sets currentFinishCount, which decides whether leaving shows the quit dialog.
-            setProgressTitle(it.toInt())
+            setProgressTitle(it)
         }
         mMatchingController.setOnErrorCallback {
             // Every attempt is logged in process and sent to the SRS update, so a word missed
