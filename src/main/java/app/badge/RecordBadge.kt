@@ -259,7 +259,7 @@ sealed class RecordBadge(val type: String) {
                 val sumtime = it.sumtime
                 // This string is also compared with the stored gotAt, so changing its layout makes
                 // the next update report a change.
-                val week = it.year.toString() + "-" + it.yearweek.toString() + "-" + it.wd.toString()
+                val week = it.year + "-" + it.yearweek + "-" + it.wd
                 val result = (sumtime != progress || week != gotAt)
                 gotAt = week
                 progress = sumtime

@@ -70,7 +70,7 @@ class ChooseTextItem @JvmOverloads constructor(context: Context, attrs: Attribut
         mBinding.mainLayout.minHeight = h
 
         // Let the ratio text shrink down to half its size to fit
-        val textSize = mBinding.ratioText.textSize.toFloat()
+        val textSize = mBinding.ratioText.textSize
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             mBinding.ratioText,
             (textSize * 0.5f).roundToInt(), textSize.roundToInt(), 1, 0

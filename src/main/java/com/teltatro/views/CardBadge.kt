@@ -58,7 +58,7 @@ class CardBadge @JvmOverloads constructor(
             style1.append("\u00A0\u00A0")
             style1.append(s)
         }
-        val ts1 = context.requireDimensionDp(R.dimen.sp25).toInt()
+        val ts1 = context.requireDimensionDp(R.dimen.sp25)
         // The true flag makes ts1 a dip value, so the resolved dimension is read as dp. These
         // spans cover formmer only.
         style1.setSpan(AbsoluteSizeSpan(ts1, true), 0, formmer.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -68,7 +68,7 @@ class CardBadge @JvmOverloads constructor(
         style1.setSpan(ForegroundColorSpan(cl1), 0, formmer.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         if (s != null) {
-            val ts2 = context.requireDimensionDp(R.dimen.sp19).toInt()
+            val ts2 = context.requireDimensionDp(R.dimen.sp19)
             // Starts past the gap, so the spaces keep their default styling.
             style1.setSpan(AbsoluteSizeSpan(ts2, true), formmer.length + 2, style1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             style1.setSpan(StyleSpan(Typeface.BOLD), formmer.length + 2, style1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -364,8 +364,8 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
             val p = Path()
             // The line is drawn half a stroke above the line bottom, so a stroke of 2 is centred
             // at lineTop - 1 and fills the strokeWidth reserved under the children.
-            p.moveTo((paddingLeft).toFloat(),(lineTop - lineStrokeWidth / 2.0f).toFloat())
-            p.lineTo((this.width - paddingRight).toFloat(),(lineTop - lineStrokeWidth / 2.0f).toFloat())
+            p.moveTo((paddingLeft).toFloat(),lineTop - lineStrokeWidth / 2.0f)
+            p.lineTo((this.width - paddingRight).toFloat(),lineTop - lineStrokeWidth / 2.0f)
             flowLayoutHelp.mLinerPaths.add(p)
 
 
@@ -375,8 +375,8 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
         while (flowLayoutHelp.mLinerPaths.size < defaultLineNumber) {
             lineTop += defaultItemHeight + lineStrokeWidth
             val p = Path()
-            p.moveTo((paddingLeft).toFloat(),(lineTop - lineStrokeWidth / 2.0f).toFloat())
-            p.lineTo((this.width - paddingRight).toFloat(),(lineTop - lineStrokeWidth / 2.0f).toFloat())
+            p.moveTo((paddingLeft).toFloat(),lineTop - lineStrokeWidth / 2.0f)
+            p.lineTo((this.width - paddingRight).toFloat(),lineTop - lineStrokeWidth / 2.0f)
             flowLayoutHelp.mLinerPaths.add(p)
         }
 

@@ -114,7 +114,7 @@ class XpGridView @JvmOverloads constructor(
         barsNum.forEachIndexed { index, it ->
             var y = h - step * index - (textH + bottomPadding)
             paint.color = labelColor
-            canvas.drawText("$it", pivit.toFloat(), fontInfo.bottom + y, paint)
+            canvas.drawText("$it", pivit, fontInfo.bottom + y, paint)
             paint.color = xPovitColor
             canvas.drawLine(startDrawX, y, endDrawX, y, paint)
         }

@@ -22,28 +22,28 @@ object SRS2Utils {
             val l=LessonUidHelper.isGrammarUid(model.uid)
             if (l){
                 dimensions.gm?.let {
-                    model.m.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_m_g)
+                    model.m.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_m_g)
                 }
             }else{
                 dimensions.wm?.let {
-                    model.m.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_m_w)
+                    model.m.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_m_w)
                 }
             }
             dimensions.l?.let {
-                model.l.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_l)
+                model.l.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_l)
             }
             dimensions.s?.let {
-                model.s.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_s)
+                model.s.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_s)
             }
             if (!l){
                 dimensions.zn?.let {
-                    model.zn.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_zn)
+                    model.zn.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_zn)
                 }
                 dimensions.zi?.let {
-                    model.zi.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_zi)
+                    model.zi.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_zi)
                 }
                 dimensions.zx?.let {
-                    model.zx.updateSRSInfo(isCorrect,it.toInt(),ReviewRecord.maxReviewLevel_zx)
+                    model.zx.updateSRSInfo(isCorrect,it,ReviewRecord.maxReviewLevel_zx)
                 }
             }
         }

@@ -15,7 +15,7 @@ class StudyCountEncourage(context: Context) : EncourageAspect(context) {
      */
     override fun initAspect(data: Any) {
         if (data is Int) {
-            count = (data).toInt()
+            count = (data)
             if (count>30) {
                 result = (2)
             } else if (count in 10..30) {

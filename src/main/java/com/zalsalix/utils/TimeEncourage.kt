@@ -48,7 +48,7 @@ class TimeEncourage(context: Context) : EncourageAspect(context) {
 
             popupText = (context.getString(R.string.encourage_time))
             bgColor = (context.requireColor(R.color.bg_popup))
-            animationValue = (usingTime).toLong()
+            animationValue = (usingTime)
             animationType = (0)
             iconRes = (R.drawable.main_time)
         }

@@ -79,9 +79,9 @@ class SymmetricBarWaveformView @JvmOverloads constructor(
             // This is 0 at the centre and about 1 at the edges. The cosine then gives 1 in the
             // middle, fading toward 0, and the edge bars clamp to 2.
             val indexRelative = abs(i - (barCount - 1) / 2f) / (barCount / 2f)
-            val bell = cos(indexRelative * PI.toFloat() / 2f).toFloat()
+            val bell = cos(indexRelative * PI.toFloat() / 2f)
             // The flow factor ranges from 0.2 to 1.0.
-            val flow = 0.6f + 0.4f * sin(phases[i]).toFloat()
+            val flow = 0.6f + 0.4f * sin(phases[i])
             // barHeight is a half-height; the bar spans centerY ± barHeight.
             val barHeight = (baseAmp * bell * flow).coerceIn(2f, maxBarHeight)
             barRect.set(x, centerY - barHeight, x + barWidth, centerY + barHeight)

@@ -202,7 +202,7 @@ class LevelBadgeDetailActivity : MainActivity() {
         // learning time is counted in seconds but shown in hours
         progressText = if (badge is Badge.LearningTimeBadge) {
             // Integer division truncates, e.g. 7200 s shows as 2 and 5400 s as 1.
-            badge.getDisplayProgress().toString() + " / " + totalProgress / 3600
+            badge.getDisplayProgress() + " / " + totalProgress / 3600
         } else {
             progress.toString() + " / " + totalProgress
         }

@@ -103,7 +103,7 @@ class CoursePointHolder(val frame: CoursePathFrame, val type: Int) : HC3CourseAd
 			circle.layoutParams = FrameLayout.LayoutParams(100.dp, 95.dp).apply {
 				// Centers the 100x95dp circle on the point's center at (pointLeft + 48dp, 45dp).
 				leftMargin = pointLeft + 48.dp - 50.dp
-				topMargin = 45.dp - (95f / 2).dp.toInt()
+				topMargin = 45.dp - (95f / 2).dp
 			}
 			circle.setColorCode(unit.color)
 			circle.visible()

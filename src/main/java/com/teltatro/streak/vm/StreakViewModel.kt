@@ -435,7 +435,7 @@ class StreakViewModel : ViewModel() {
                         // 提前完成的百分比
                         val earlyFinishPercentage = streakUtils.getEarlyFinishTimeBeyondPercentage()
                         dialogC.title = 2131887962
-                        dialogC.titlePayload = earlyFinishPercentage.toString()
+                        dialogC.titlePayload = earlyFinishPercentage
                     } else {
                         // 随机INCENTIVE
                         val ptrTitles =

@@ -54,7 +54,7 @@ object SRS2Algorithm {
         var currentInterval: Long = defaultInterval_repetition1
 
         var i = 1
-        var lastInterval = intervalLevelSecond.toDouble()
+        var lastInterval = intervalLevelSecond
         // Adds intervals from the start point while the running time stays at or before now.
         // Example: a start 7 days back plus 1 and 6 days lands exactly on now, which is allowed.
         // The next 15 days would pass now, so the loop breaks with i=3. If every interval fits, i

@@ -533,13 +533,13 @@ object StreakUtils {
             val hourOfDay = DateUtils.getHourOfDay(finishAt)
             val percentage = when {
                 hourOfDay >= 0.0f && hourOfDay <= 2.0f -> {
-                    100 - (5 * hourOfDay).toFloat()
+                    100 - 5 * hourOfDay
                 }
-                hourOfDay.toFloat() > 2 && hourOfDay.toFloat() <=6 -> {
-                    90 - (2.5f * (hourOfDay-2)).toFloat()
+                hourOfDay > 2 && hourOfDay <=6 -> {
+                    90 - 2.5f * (hourOfDay-2)
                 }
                 else -> {   //0~2 | 2~6 | 6~24
-                    80 - (4f * (hourOfDay-6)).toFloat()
+                    80 - 4f * (hourOfDay-6)
                 }
 
             }

@@ -212,7 +212,7 @@ class HC3WordBubbleView : FrameLayout {
         } else if (RelativeWord.isParse(relative.type)) {
             // 从后往前插入省略号分隔
             relative.seps.reversed().forEach {
-                val index = it.toInt()
+                val index = it
                 try {
                     // An index equal to the list size appends; a larger one throws and is rethrown
                     // below with the index and size.

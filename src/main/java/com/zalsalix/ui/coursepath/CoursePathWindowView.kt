@@ -189,7 +189,7 @@ class CoursePathWindowView : FrameLayout{
                 1 -> {
                     binding.windowSubtitle.text = String.format(
                         context.getString(R.string.stage_desc_format),
-                        stage.requireFinishProgress().toString())
+                        stage.requireFinishProgress())
                 }
                 2 -> {
                     // The subtitle text is set even when it is hidden, so only its visibility
@@ -200,7 +200,7 @@ class CoursePathWindowView : FrameLayout{
                 5 -> {
                     binding.windowSubtitle.text = String.format(
                         context.getString(R.string.stage_desc_format),
-                        stage.requireFinishProgress().toString())
+                        stage.requireFinishProgress())
                 }
                 4 -> {
                     binding.windowSubtitle.gone()
@@ -218,7 +218,7 @@ class CoursePathWindowView : FrameLayout{
                 1 -> {
                     binding.windowSubtitle.text = String.format(
                         context.getString(R.string.stage_desc_format),
-                        stage.requireFinishProgress().toString())
+                        stage.requireFinishProgress())
                 }
                 2 -> {
                     binding.windowSubtitle.text = context.getString(R.string.complete)
@@ -385,7 +385,7 @@ class CoursePathWindowView : FrameLayout{
                 1 -> {
                     binding.windowSubtitle.text = String.format(
                         context.getString(R.string.stage_desc_format),
-                        stage.requireFinishProgress().toString())
+                        stage.requireFinishProgress())
                 }
                 0 -> {
                     binding.windowSubtitle.text = context.getString(R.string.h5_11)
@@ -393,7 +393,7 @@ class CoursePathWindowView : FrameLayout{
                 5 -> {
                     binding.windowSubtitle.text= String.format(
                         context.getString(R.string.stage_desc_format),
-                        stage.requireFinishProgress().toString())
+                        stage.requireFinishProgress())
                 }
                 else -> {
                     binding.windowSubtitle.gone()

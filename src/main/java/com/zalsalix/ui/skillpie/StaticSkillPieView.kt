@@ -366,7 +366,7 @@ class StaticSkillPieView @JvmOverloads constructor(
             val level = sub.progress.coerceAtMost(2)
             // An index may be claimed by several subs only if they agree on its level.
             sub.index.forEach { value ->
-                val index = value.toInt()
+                val index = value
                 if (index !in states.indices || filled[index] && states[index] != level) return null
                 states[index] = level
                 filled[index] = true
