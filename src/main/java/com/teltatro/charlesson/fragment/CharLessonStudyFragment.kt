@@ -282,10 +282,10 @@ class CharLessonStudyFragment : BaseFragment() {
                     binding.progressMask.visible()
                 }
 
-                override fun futureInPorgress(p0: Long, p1: Long) {
+                override fun futureInPorgress(completedSize: Long, totalSize: Long) {
                 }
 
-                override fun futureComplete(p0: String?) {
+                override fun futureComplete(location: String?) {
                     binding.progressMask.gone()
                     onDownloadComplete(item)
                 }
@@ -362,16 +362,16 @@ class CharLessonStudyFragment : BaseFragment() {
             override fun futureStart() {
             }
 
-            override fun futureInPorgress(p0: Long, p1: Long) {
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) {
             }
 
-            override fun futureComplete(p0: String?) {
+            override fun futureComplete(location: String?) {
                 val lessonData = CharLessonManager.getLessonItems(ids, lang)
                 viewModel.checkAndDownload(lessonData, lang, object : DownloadTask2.DownloadListener {
                     override fun futureStart() {}
-                    override fun futureInPorgress(p0: Long, p1: Long) {}
+                    override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
 
-                    override fun futureComplete(p0: String?) {
+                    override fun futureComplete(location: String?) {
                         // LinkedHashSet drops repeated pronunciations while keeping their
                         // first-seen order, so each audio file is checked and downloaded once.
                         val prons = LinkedHashSet<String>()
@@ -524,12 +524,12 @@ class CharLessonStudyFragment : BaseFragment() {
                     binding.progressMask.visible()
                 }
 
-                override fun futureInPorgress(p0: Long, p1: Long) {
+                override fun futureInPorgress(completedSize: Long, totalSize: Long) {
                 }
 
                 // The card is refreshed on success, error and cancel alike, so it always replaces
                 // the mask shown in futureStart.
-                override fun futureComplete(p0: String?) {
+                override fun futureComplete(location: String?) {
                     refreshBookCard()
                 }
 
@@ -771,10 +771,10 @@ class CharLessonStudyFragment : BaseFragment() {
                 binding.progressMask.visible()
             }
 
-            override fun futureInPorgress(p0: Long, p1: Long) {
+            override fun futureInPorgress(completedSize: Long, totalSize: Long) {
             }
 
-            override fun futureComplete(p0: String?) {
+            override fun futureComplete(location: String?) {
                 val pair = viewModel.getBooksForLanguage(lang)
                 data = pair.second
                 binding.progressMask.gone()
@@ -810,10 +810,10 @@ class CharLessonStudyFragment : BaseFragment() {
                     binding.progressMask.visible()
                 }
 
-                override fun futureInPorgress(p0: Long, p1: Long) {
+                override fun futureInPorgress(completedSize: Long, totalSize: Long) {
                 }
 
-                override fun futureComplete(p0: String?) {
+                override fun futureComplete(location: String?) {
                     loadBookData()
                 }
 

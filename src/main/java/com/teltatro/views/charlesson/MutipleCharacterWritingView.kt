@@ -64,16 +64,16 @@ class MutipleCharacterWritingView @JvmOverloads constructor(context: Context, at
         binding.viewPager.adapter = pagerAdapter
         pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
 
-            override fun onPageSelected(i: Int) {
-                updateCurrentIndex(i)
-                indexChangeCallback?.invoke(i)
+            override fun onPageSelected(position: Int) {
+                updateCurrentIndex(position)
+                indexChangeCallback?.invoke(position)
             }
         }.also { pageChangeListener = it })
         updateCurrentIndex(0)
