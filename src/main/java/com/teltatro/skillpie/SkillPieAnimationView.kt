@@ -152,20 +152,20 @@ class SkillPieAnimationView : FrameLayout {
             0f
         )
         image.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.skillBlock.playAnimation()
             }
-            override fun onAnimationEnd(p0: Animator) {}
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         image.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 binding.whiteStar.playAnimation()
             }
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
 
         val mask = AnimatorUtils.fade(30 * fps, binding.background, 0f, 0.7f)
@@ -180,18 +180,18 @@ class SkillPieAnimationView : FrameLayout {
             0f
         )
         fadeGradient.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 binding.lightPoint.visible()
                 binding.lightPoint.playAnimation()
             }
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         transPie.addListener(object : Animator.AnimatorListener {
             private var cancelled = false
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 if (cancelled) return
                 val scaleIn = AnimatorUtils.scale(
                     8 * fps,
@@ -208,10 +208,10 @@ class SkillPieAnimationView : FrameLayout {
                 // bounce after the 264 ms 1→0.9→1 pulse.
                 trans?.start()
             }
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 cancelled = true
             }
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
 
         val bounceMax = 40f
@@ -232,12 +232,12 @@ class SkillPieAnimationView : FrameLayout {
 
         val fadeButton = AnimatorUtils.fade(10 * fps, binding.okButton, 0f, 1f)
         fadeButton.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.okButton.visible()
             }
-            override fun onAnimationEnd(p0: Animator) {}
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         val animator = AnimatorUtils.translateAnchor(
             10 * fps,
@@ -258,7 +258,7 @@ class SkillPieAnimationView : FrameLayout {
         }
 
         image.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (entranceId != requestId) return
                 cyclePending = true
                 binding.yellowLight.playLottieSegment("start")
@@ -266,9 +266,9 @@ class SkillPieAnimationView : FrameLayout {
                 ff.start()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
         // The mask fades in only after the block has reached its rest position.
         val ee = AnimatorSet().apply {
