@@ -124,18 +124,18 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
             pulseAnim = repeatAnim
             repeatAnim.repeatCount = ValueAnimator.INFINITE
             repeatAnim.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                     highlightShow(this@EncourageLabel)
                 }
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {}
-                override fun onAnimationStart(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
             repeatAnim.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(p0: Animator) {}
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {}
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {
                     highlightShow(this@EncourageLabel)
                 }
             })

@@ -326,18 +326,18 @@ class MatchingItem : CardView {
      */
     val alphaShow = AnimatorUtils.createAlphaAnimator(400, this, 0.0f, 1.0f).apply {
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 alpha = 1.0f
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -349,58 +349,58 @@ class MatchingItem : CardView {
      */
     val error = AnimatorUtils.createAlphaAnimator(300, this, 1.0f, 1.0f).apply {
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 isInAnimatingState = true
                 updateValue(ItemState.WrongState())
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
-
-            }
-
-        })
-        addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
-
-            }
-
-            override fun onAnimationCancel(p0: Animator) {
-
-            }
-
-            override fun onAnimationEnd(p0: Animator) {
-                updateValue(ItemState.DefaultState())
-                isInAnimatingState = false
-            }
-
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         })
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
+
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
                 updateValue(ItemState.DefaultState())
                 isInAnimatingState = false
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+        })
+        addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                updateValue(ItemState.DefaultState())
+                isInAnimatingState = false
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -413,33 +413,33 @@ class MatchingItem : CardView {
      */
     val alphaCorret = AnimatorUtils.createAlphaAnimator(400, this, 1.0f, 1.0f).apply {
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 updateValue(ItemState.CorrectState())
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         })
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (correntThenHide) {
                     invisible()
                 }
@@ -448,17 +448,17 @@ class MatchingItem : CardView {
                 correctEndCallBack = null
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         })
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 if (correntThenHide) {
                     invisible()
                 }
@@ -467,11 +467,11 @@ class MatchingItem : CardView {
                 correctEndCallBack = null
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -484,33 +484,33 @@ class MatchingItem : CardView {
      */
     val correct = AnimatorUtils.createAlphaAnimator(400, this, 1.0f, 1.0f).apply {
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 updateValue(ItemState.CorrectState())
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         })
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (correntThenHide) {
                     invisible()
                 }
@@ -519,17 +519,17 @@ class MatchingItem : CardView {
                 correctEndCallBack = null
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         })
         addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 if (correntThenHide) {
                     invisible()
                 }
@@ -538,11 +538,11 @@ class MatchingItem : CardView {
                 correctEndCallBack = null
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
@@ -662,7 +662,7 @@ class MatchingItem : CardView {
                 val animator = AnimatorUtils.createAlphaAnimator(300, this, 1.0f, 1.0f)
                 animator.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.wordLayout.intoChooseStateUI(context.requireAttrColor(2130969030), state)
                         binding.trans.intoChooseStateUI(context.requireAttrColor(2130969030), state)
                         binding.audioImg.intoChooseStateUI(context.requireAttrColor(2130969030), state)
@@ -671,26 +671,26 @@ class MatchingItem : CardView {
                         binding.celebrate.playAnimations()
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
                 })
                 animator.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         binding.celebrate.gone()
                         binding.wordLayout.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), state)
                         binding.trans.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), state)
@@ -702,17 +702,17 @@ class MatchingItem : CardView {
                         setCardBackgroundColor(context.requireAttrColor(2130968919))
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
                 })
                 animator.addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.celebrate.gone()
                         binding.wordLayout.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), state)
                         binding.trans.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), state)
@@ -731,14 +731,14 @@ class MatchingItem : CardView {
                         }
                     }
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
@@ -776,7 +776,7 @@ class MatchingItem : CardView {
                 val animator = AnimatorUtils.createAlphaAnimator(600, this, 1.0f, 1.0f)
                 animator.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.wordLayout.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), ItemState.HintState())
                         binding.trans.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), ItemState.HintState())
                         binding.audioImg.intoMatchingChooseStateUI(context.requireAttrColor(2130969030), ItemState.HintState())
@@ -784,26 +784,26 @@ class MatchingItem : CardView {
                         binding.strokeBoard.strokeColor = context.requireColor(2131099837)
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
                 })
                 animator.addListener(object : Animator.AnimatorListener {
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         if (allFinishedState) {
                             updateFinishAll()
                             return
@@ -816,17 +816,17 @@ class MatchingItem : CardView {
                         binding.strokeBoard.strokeColor = context.requireAttrColor(2130968917).alpha(0.5f)
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
                 })
                 animator.addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         if (allFinishedState) {
                             updateFinishAll()
                             return
@@ -839,15 +839,15 @@ class MatchingItem : CardView {
                         binding.strokeBoard.strokeColor = context.requireAttrColor(2130968917).alpha(0.5f)
                     }
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
 
                     }
 
