@@ -189,7 +189,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     }
                 })
                 am.addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         gone()
                     }
 
@@ -221,7 +221,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 }
             })
             am.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     gone()
                 }
             })
@@ -252,7 +252,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         })
 
         am.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 visible()
             }
         })
@@ -300,7 +300,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
         })
         am.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 gone()
             }
 
@@ -329,7 +329,7 @@ class RoleLineLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
         })
         am.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 visible()
             }
         })

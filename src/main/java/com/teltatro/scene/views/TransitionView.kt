@@ -61,7 +61,7 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
         })
         as1.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 this@TransitionView.visible()
             }
         })
@@ -84,7 +84,7 @@ class TransitionView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
         })
         as1.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 this@TransitionView.gone()
             }
         })
