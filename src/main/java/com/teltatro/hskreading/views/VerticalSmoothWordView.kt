@@ -109,13 +109,13 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
         binding.word2.setContent(word2.parse2Word())
 
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
             // Hides word2 while it is reset, then shows the incoming word in word1's slot and
             // starts the next step. A single word scrolls into itself.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.word2.invisible()
                 binding.word1.setContent(word2.parse2Word())
                 binding.word1.translationY=0f
@@ -124,31 +124,31 @@ class VerticalSmoothWordView@JvmOverloads constructor(context: Context, attrs: A
                 playNext()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
         });
 
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.word2.visible()
                 binding.word1.visible()
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
 
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 

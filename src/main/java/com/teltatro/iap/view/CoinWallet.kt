@@ -48,21 +48,21 @@ class CoinWallet  : FrameLayout {
                 binding.coinNum.setText(animatedValue.toString())
             }
             it.addListener(object: Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
 
                 }
 
                 // displayedAmount already holds the end value, so a cancelled count jumps straight
                 // to it.
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     binding.coinNum.setText(coinAmount.toString())
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 

@@ -237,7 +237,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
                     pollTimer?.start()
                 }
 
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // Not delayed: let the scheduler decide on the next option.
                     if (!optionDelayed) {
                         scheduleNextQuestion(listener)
@@ -531,7 +531,7 @@ class MatchingGameControl(context: Context, val mode: Int, val nodeId: String) :
                     }
                 }
 
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                 }
             }
             optionTimer?.start()

@@ -86,7 +86,7 @@ class MatchingPairActivity : MainActivity(), BackNavigationHandler {
         /**
          * Sorts ascending by mastery, lowest first.
          */
-        override fun compare(p0: ReviewFinishAdapter.ReviewItem2, p1: ReviewFinishAdapter.ReviewItem2): Int = compareValues(p0.mastery,p1.mastery)
+        override fun compare(o1: ReviewFinishAdapter.ReviewItem2, o2: ReviewFinishAdapter.ReviewItem2): Int = compareValues(o1.mastery,o2.mastery)
     }
 
     val binding: HeaderStepBinding by lazy { DataBindingUtil.setContentView(this, R.layout.activity_matching_pair) }
