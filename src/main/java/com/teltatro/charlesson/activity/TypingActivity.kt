@@ -96,8 +96,8 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
      * next submit checks the answer again instead of replaying the wrong feedback.
      */
     var watcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
             // Only the first question re-runs updatePinyinHint, with whether the field is now empty;
             // this pairs with box.updatePinyinHint(currentIndex == 0) in nextQuestion.

@@ -58,8 +58,8 @@ class Q3032Fragment : BaseFragment() {
     private var displayAnswer: WordEntry? = WordEntry()
     private var selectedIndex = -1
     private val answerTextWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
             // The watcher only drives the check button in input mode; text that is empty after
             // removing whitespace keeps checking disabled.

@@ -70,11 +70,11 @@ class Q3033Fragment : BaseFragment() {
                 }
 
                 it.answerArea.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
                     }
 
-                    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                     }
 
