@@ -248,8 +248,8 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
         private val vb: ViewPagerHeaderBinding,
         private val dialog: SpeakTipDialog
     ) : ViewPager.OnPageChangeListener {
-        override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-        override fun onPageSelected(i: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageSelected(position: Int) {
             // Arrows are restyled only when both icons are visible; otherwise selection changes
             // leave them untouched.
             if (vb.leftIcon.visibility ==
@@ -257,7 +257,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
             ) {
                 // Page 0 is tested first, so with a single page the first-page styling wins. If
                 // the adapter is null, the last-page value is -1 and never matches.
-                when (i) {
+                when (position) {
                     0 -> {
                         ImageViewCompat.setImageTintList(
                             vb.leftIcon,
@@ -318,7 +318,7 @@ class SpeakTipDialog : BaseDialogFragment<ViewPagerHeaderBinding>() {
             }
         }
 
-        override fun onPageScrollStateChanged(i: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     /**

@@ -37,16 +37,16 @@ class LeftDialogView : FrameLayout {
         }
 
         binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, i: Int, i2: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
 
             }
 
-            override fun onTransitionChange(motionLayout: MotionLayout, i: Int, i2: Int, v: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {
 
             }
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
-                when(i) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                when(currentId) {
                     R.id.end -> {
                         expanded = true
                         binding.controlView.updateExpandedState(expanded)
@@ -59,7 +59,7 @@ class LeftDialogView : FrameLayout {
 
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, i: Int, b: Boolean, v: Float) {
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
 
             }
 
