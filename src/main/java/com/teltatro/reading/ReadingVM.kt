@@ -685,20 +685,20 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                         override fun futureStart() {
                         }
 
-                        override fun futureInPorgress(i: Long, i2: Long) {
+                        override fun futureInPorgress(completedSize: Long, totalSize: Long) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 // A total of 0 would divide by zero, so the tick is skipped. For
                                 // example, 512 of 2048 bytes shows 25.
-                                if (i2 == 0L) return@launch
+                                if (totalSize == 0L) return@launch
                                 audioState = AudioIconState.STATE_DOWNLOADING
                                 audioIconState.value =
                                     createAudioIconState().apply {
-                                        info = (i * 100 / i2).toInt()
+                                        info = (completedSize * 100 / totalSize).toInt()
                                     }
                             }
                         }
 
-                        override fun futureComplete(string: String) {
+                        override fun futureComplete(location: String) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 // pauseFlag is set by onPause after the tap. A download that
                                 // finishes in the background leaves the icon idle instead of
@@ -721,7 +721,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                             }
                         }
 
-                        override fun futureError(i: Int, string: String) {
+                        override fun futureError(code: Int, message: String) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 audioState = AudioIconState.STATE_ERROR
                                 audioIconState.value = createAudioIconState()
@@ -834,18 +834,18 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                                 override fun futureStart() {
                                 }
 
-                                override fun futureInPorgress(i: Long, i2: Long) {
+                                override fun futureInPorgress(completedSize: Long, totalSize: Long) {
                                     viewModelScope.launch(Dispatchers.Main) {
-                                        if (i2 == 0L) return@launch
+                                        if (totalSize == 0L) return@launch
                                         audioState = AudioIconState.STATE_DOWNLOADING
                                         audioIconState.value =
                                             createAudioIconState().apply {
-                                                info = (i * 100 / i2).toInt()
+                                                info = (completedSize * 100 / totalSize).toInt()
                                             }
                                     }
                                 }
 
-                                override fun futureComplete(string: String) {
+                                override fun futureComplete(location: String) {
                                     viewModelScope.launch(Dispatchers.Main) {
                                         if (pauseFlag) {
                                             audioState = AudioIconState.STATE_IDLE
@@ -868,7 +868,7 @@ class ReadingVM(val model: ReadingLessonModel) : ViewModel() {
                                     }
                                 }
 
-                                override fun futureError(i: Int, string: String) {
+                                override fun futureError(code: Int, message: String) {
                                     viewModelScope.launch(Dispatchers.Main) {
                                         audioState = AudioIconState.STATE_ERROR
 

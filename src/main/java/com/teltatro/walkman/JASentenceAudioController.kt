@@ -129,7 +129,7 @@ class JASentenceAudioController(
             primaryStateCallback?.invoke(33)
         }
 
-        override fun futureInPorgress(total: Long, complete: Long) {
+        override fun futureInPorgress(completedSize: Long, totalSize: Long) {
         }
 
         override fun futureStart() {

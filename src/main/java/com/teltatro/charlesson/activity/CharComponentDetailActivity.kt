@@ -69,7 +69,7 @@ open class CharComponentDetailActivity : MainActivity() {
                     restartActivity()
                 }
 
-                override fun futureInPorgress(total: Long, current: Long) {}
+                override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
 
                 override fun futureComplete(resultPath: String?) {
                     // The item is read back from local data once the first stage is done. A null
@@ -87,7 +87,7 @@ open class CharComponentDetailActivity : MainActivity() {
                                 restartActivity()
                             }
 
-                            override fun futureInPorgress(total: Long, current: Long) {}
+                            override fun futureInPorgress(completedSize: Long, totalSize: Long) {}
 
                             override fun futureComplete(resultPath: String?) {
                                 binding.progressBar.gone()

@@ -19,7 +19,7 @@ class CheckWordFutureListener(
         }
     }
 
-    override fun futureComplete(s: String?) {
+    override fun futureComplete(location: String?) {
         vm.viewModelScope.launch(Dispatchers.Main) {
             listener.futureComplete("")
         }

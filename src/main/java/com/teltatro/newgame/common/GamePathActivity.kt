@@ -430,7 +430,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
     fun startGame(view: NodeTooltipView, node: String, rushMode: Boolean) {
         // Download callbacks are moved onto the UI thread before they touch views.
         viewModel.attachListener(gameId, node, object : DownloadTask2.DownloadListener{
-            override fun futureComplete(s: String?) {
+            override fun futureComplete(location: String?) {
                 runOnUiThread {
                     // The first play of this game in this mode goes through the intro, opened for
                     // a result. The node is cached and then launched in onActivityResult. The flag
@@ -456,7 +456,7 @@ class GamePathActivity : MainActivity(), BackNavigationHandler {
                 }
             }
 
-            override fun futureError(errorCode: Int, s: String?) {
+            override fun futureError(errorCode: Int, message: String?) {
                 runOnUiThread {
                     // Error code 102 shows the disabled message. Every other code shows the
                     // download error.

@@ -483,11 +483,11 @@ class TTCollectionViewModel : ViewModel() {
                 ttState[unit.id]?.postValue(DownloadState(6, 5))
             }
 
-            override fun futureComplete(s1: String?) {
+            override fun futureComplete(location: String?) {
                 ttState[unit.id]?.postValue(DownloadState(5, 5))
             }
 
-            override fun futureError(i: Int, e: String?) {
+            override fun futureError(code: Int, message: String?) {
                 ttState[unit.id]?.postValue(DownloadState(4, 5))
             }
 

@@ -39,7 +39,7 @@ class KnowledgeTimestampsTask2 constructor(private val courseId: String, private
                                 .loadVideoMetaData(kpType, lang, ids, object : DownloadTask2.DownloadListener {
                                     override fun futureCancel() {}
 
-                                    override fun futureComplete(s: String?) {}
+                                    override fun futureComplete(location: String?) {}
 
                                     override fun futureError(code: Int, message: String?) {}
 
