@@ -109,7 +109,7 @@ public class ImmerseFragment extends Fragment{
         }
 
         @Override
-        public void futureInPorgress(long l, long l1) {
+        public void futureInPorgress(long completedSize, long totalSize) {
 
         }
 
@@ -155,7 +155,7 @@ public class ImmerseFragment extends Fragment{
         }
 
         @Override
-        public void futureInPorgress(long l, long l1) {
+        public void futureInPorgress(long completedSize, long totalSize) {
 
         }
 
@@ -337,7 +337,7 @@ public class ImmerseFragment extends Fragment{
                 }
 
                 @Override
-                public void futureInPorgress(long l, long l1) {
+                public void futureInPorgress(long completedSize, long totalSize) {
 
                 }
 
@@ -347,12 +347,12 @@ public class ImmerseFragment extends Fragment{
                 }
 
                 @Override
-                public void futureError(int i, String s) {
+                public void futureError(int code, String message) {
 
                 }
 
                 @Override
-                public void futureComplete(String s) {
+                public void futureComplete(String location) {
                     // The plan status is refreshed only after a successful pull.
                     // fetchPremiumStatus returns at once for non-premium users.
                     fetchPremiumStatus();

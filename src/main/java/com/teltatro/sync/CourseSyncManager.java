@@ -302,7 +302,7 @@ public class CourseSyncManager {
                                    }
 
                                    @Override
-                                   public void futureError(int errorType, String s) {
+                                   public void futureError(int errorType, String message) {
                                        localOnly = true;
                                        lessonsSynced = true;
                                        postProgressCheck();
@@ -334,7 +334,7 @@ public class CourseSyncManager {
                     }
 
                     @Override
-                    public void futureError(int i, String s) {
+                    public void futureError(int code, String message) {
                         serverDone = true;
                         localOnly = true;
                         checkLessonsReady();
@@ -364,7 +364,7 @@ public class CourseSyncManager {
                     }
 
                     @Override
-                    public void futureError(int i, String s) {
+                    public void futureError(int code, String message) {
                         serverSynced = true;
                         localOnly = true;
                         checkLessonsReady();

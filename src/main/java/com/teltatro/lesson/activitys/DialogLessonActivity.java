@@ -1403,7 +1403,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         public void futureStart() {
         }
 
-        public void futureInPorgress(long size, long downloadSize) {
+        public void futureInPorgress(long completedSize, long totalSize) {
         }
 
         public void futureComplete(String filePath) {

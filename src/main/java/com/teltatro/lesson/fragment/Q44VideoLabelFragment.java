@@ -657,7 +657,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     }
 
     @Override
-    public void futureInPorgress(long l, long l1) {
+    public void futureInPorgress(long completedSize, long totalSize) {
 
     }
 
@@ -680,7 +680,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     }
 
     @Override
-    public void futureComplete(String s) {
+    public void futureComplete(String location) {
         Activity act = getActivity();
         if (act == null || isRemoving()) {
             return;
@@ -700,7 +700,7 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
     }
 
     @Override
-    public void futureError(int i, String s) {
+    public void futureError(int code, String message) {
         Activity act = getActivity();
         if (act == null || isRemoving()) {
             return;

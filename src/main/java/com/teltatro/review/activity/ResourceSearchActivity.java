@@ -589,7 +589,7 @@ public class ResourceSearchActivity extends MainActivity {
             startSearchTask();
         }
 
-        public void futureInPorgress(long totalSize, long downloadSize) {
+        public void futureInPorgress(long completedSize, long totalSize) {
         }
 
         public void futureStart() {

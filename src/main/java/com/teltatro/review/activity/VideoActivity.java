@@ -238,12 +238,12 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
     }
 
     @Override
-    public void futureInPorgress(long l, long l1) {
+    public void futureInPorgress(long completedSize, long totalSize) {
 
     }
 
     @Override
-    public void futureComplete(String s) {
+    public void futureComplete(String location) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -260,7 +260,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
     }
 
     @Override
-    public void futureError(int i, String s) {
+    public void futureError(int code, String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
