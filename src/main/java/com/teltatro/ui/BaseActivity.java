@@ -208,7 +208,7 @@ public class BaseActivity extends MainActivity implements DownloadListener, Task
             ((TextView) dialog.findViewById(R.id.content)).setText(message);
             ((Button) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });

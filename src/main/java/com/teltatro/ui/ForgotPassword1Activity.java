@@ -98,7 +98,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
         binding.account.createAnimation();
         binding.account.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String text = binding.account.getText().toString().trim();
                 // Whitespace-only text counts as empty, the same trimmed test that submitEmail
                 // uses.
@@ -110,7 +110,7 @@ public class ForgotPassword1Activity extends MainActivity implements BaseRequest
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
             public void afterTextChanged(Editable editable) {}

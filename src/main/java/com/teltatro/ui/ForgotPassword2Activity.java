@@ -440,9 +440,9 @@ public class ForgotPassword2Activity extends MainActivity implements BaseRequest
         // ASCII.
         this.countDownTimer = new CountDownTimer(COUNTDOWN_MS + 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 binding.resendButton.setText(String.format(Locale.US,
-                        getResources().getString(2131887129), (l / 1000)));
+                        getResources().getString(2131887129), (millisUntilFinished / 1000)));
             }
 
             @Override

@@ -292,8 +292,8 @@ public class InAppForgotPasswordActivity
         // 999 ms remain at the first tick, and l / 1000 truncates that to 60.
         resendTimer = new CountDownTimer(RESEND_INTERVAL_MS + 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                mResendBtn.setText(String.format(Locale.US, getResources().getString(R.string.code_fetch_hint), l / 1000));
+            public void onTick(long millisUntilFinished) {
+                mResendBtn.setText(String.format(Locale.US, getResources().getString(R.string.code_fetch_hint), millisUntilFinished / 1000));
             }
 
             @Override
