@@ -138,7 +138,7 @@ public class GrammarUnitAdapter extends RecyclerView.Adapter<GrammarUnitAdapter.
 
     @NonNull
     @Override
-    public GrammarUnitHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GrammarUnitHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         GrammarUnitItem itemView = new GrammarUnitItem(context);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new GrammarUnitHolder(itemView);

@@ -229,10 +229,10 @@ public class Q101InputFragment extends BaseFragment {
         }
         mAnswerArea.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence char_Sequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence char_Sequence, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence char_Sequence, int i, int i1, int i2) { }
+            public void onTextChanged(CharSequence char_Sequence, int start, int before, int count) { }
 
             @Override
             public void afterTextChanged(Editable editable) {

@@ -778,8 +778,8 @@ public class Q44VideoLabelFragment extends BaseFragment implements DownloadTask2
      * other code does nothing.
      */
     @Override
-    public void onPathInvalid(int i) {
-        switch (i) {
+    public void onPathInvalid(int code) {
+        switch (code) {
             case 1:
                 FileUtils2.deleteFile(videoPath);
             case 0:

@@ -366,7 +366,7 @@ public class Q50LabelInputFragment extends BaseFragment implements TextFlowUtils
         mScrollView.setMinimumHeight(scrollHeight);
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 onUserAction();
             }
         });

@@ -840,7 +840,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
             // Every restart path checks for null first.
             hintTimer = new CountDownTimer2(4000, 3000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
