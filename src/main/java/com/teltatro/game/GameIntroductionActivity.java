@@ -162,19 +162,19 @@ public class GameIntroductionActivity
         // Keeps the indicator and button label in step with swipes as well as button taps.
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                GameIntroductionActivity.this.flowIndicator.setSeletion(arg0);
-                if (arg0 == GameIntroductionActivity.this.pagerAdapter.getCount() - 1) {
+            public void onPageSelected(int position) {
+                GameIntroductionActivity.this.flowIndicator.setSeletion(position);
+                if (position == GameIntroductionActivity.this.pagerAdapter.getCount() - 1) {
                     GameIntroductionActivity.this.nextButton.setText(R.string.label_lets_go);
                 } else {
                     GameIntroductionActivity.this.nextButton.setText(R.string.label_next);

@@ -86,22 +86,22 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         return this.items != null ? this.items.size() : 0;
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is the id, so ids change when items are added or removed.
-        return (long) i;
+        return (long) position;
     }
 
     public List<E> getList() {
         return this.items;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        view = createItemView(i, view, viewGroup);
-        bindClickListeners(view, Integer.valueOf(i), this.items.get(i));
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        view = createItemView(position, view, viewGroup);
+        bindClickListeners(view, Integer.valueOf(position), this.items.get(position));
         return view;
     }
 

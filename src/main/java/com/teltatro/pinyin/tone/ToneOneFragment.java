@@ -49,17 +49,17 @@ public class ToneOneFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return (long) position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A recycled row is returned as it is, since the rows hold no per-position data.
             if (view != null) {
                 return view;
