@@ -795,13 +795,13 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
             }
         });
         this.strokeDialog.findViewById(R.id.dialog_demo_btn).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialogChar.clearDemonstrateStrokes();
                 dialogChar.demonstrateStrokes();
             }
         });
         this.strokeDialog.findViewById(R.id.dialog_close_btn).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ResourceCharDetailActivity.this.strokeDialog.dismiss();
             }
         });

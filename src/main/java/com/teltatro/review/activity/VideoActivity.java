@@ -142,7 +142,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // A playback error deletes the local file so the next tap downloads it again.
                 // Returning false makes MediaPlayer also call the completion listener, which shows
                 // the cover.
@@ -327,7 +327,7 @@ public class VideoActivity extends MainActivity implements DownloadTask2.Downloa
             startPlayback();
         }
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
