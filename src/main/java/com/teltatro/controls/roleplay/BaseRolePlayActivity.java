@@ -543,13 +543,13 @@ public abstract class BaseRolePlayActivity extends MainActivity
      */
     private LayoutTransition.TransitionListener layoutTransitionListener = new LayoutTransition.TransitionListener() {
         @Override
-        public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+        public void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
 
         }
 
         @Override
-        public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
-            if (i == LayoutTransition.DISAPPEARING) {
+        public void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
+            if (transitionType == LayoutTransition.DISAPPEARING) {
                 mRoleDialogLayout.getLayoutTransition().removeTransitionListener(this);
                 addRoleLayout();
             }

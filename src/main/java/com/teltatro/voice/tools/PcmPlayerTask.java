@@ -88,11 +88,11 @@ public class PcmPlayerTask implements Runnable {
                         private long elapsed = 0;
 
                         @Override
-                        public void onMarkerReached(AudioTrack arg0) {
+                        public void onMarkerReached(AudioTrack track) {
                         }
 
                         @Override
-                        public void onPeriodicNotification(AudioTrack arg0) {
+                        public void onPeriodicNotification(AudioTrack track) {
                             elapsed = System.currentTimeMillis() - lastTime;
 
                             lastTime = System.currentTimeMillis();
