@@ -162,10 +162,10 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                     }
                 }, new Function2<Long, Long, kotlin.Unit>() {
                     @Override
-                    public kotlin.Unit invoke(Long p1, Long p2) {
+                    public kotlin.Unit invoke(Long received, Long total) {
                         // Rounds to the nearest percent: 1 of 3 gives 33.3 + 0.5, which is 33, and
                         // 2 of 3 gives 66.7 + 0.5, which is 67.
-                        int percent = (int) ((((float) p1) * 100.0F) / ((float) p2) + 0.5F);
+                        int percent = (int) ((((float) received) * 100.0F) / ((float) total) + 0.5F);
                         applyOfflineProgress(percent);
                         return null;
                     }
@@ -214,8 +214,8 @@ public class GrammarLessonListActivity extends MainActivity implements BackNavig
                     }
                 }, new Function2<Long, Long, kotlin.Unit>() {
                     @Override
-                    public kotlin.Unit invoke(Long p1, Long p2) {
-                        int percent = (int) ((((float) p1) * 100.0F) / ((float) p2) + 0.5F);
+                    public kotlin.Unit invoke(Long received, Long total) {
+                        int percent = (int) ((((float) received) * 100.0F) / ((float) total) + 0.5F);
                         applyOfflineProgress(percent);
                         return null;
                     }

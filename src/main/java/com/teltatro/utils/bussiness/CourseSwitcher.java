@@ -53,7 +53,7 @@ public class CourseSwitcher {
                     mManager = new UserLearnSyncManager(context, toCourseId, UserLearnSyncManager.Companion.getNeedSyncTypes(toCourseId), new FullScopeOption());
                     mManager.startSync(new TaskBlock(new Function2<Integer, String, Unit>() {
                         @Override
-                        public Unit invoke(Integer p1, String p2) {
+                        public Unit invoke(Integer code, String message) {
                             changeCourse(fromCourseId, toCourseId);
                             if (listener != null) {
                                 listener.onSwitched(fromCourseId, toCourseId);
@@ -63,7 +63,7 @@ public class CourseSwitcher {
                     },
                             new Function2<Integer, String, Unit>() {
                                 @Override
-                                public Unit invoke(Integer p1, String p2) {
+                                public Unit invoke(Integer code, String message) {
                                     if (listener != null) {
                                         listener.onSwitchFailed(fromCourseId, toCourseId);
                                     }
