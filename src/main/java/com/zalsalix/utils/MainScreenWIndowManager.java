@@ -67,48 +67,48 @@ public final class MainScreenWIndowManager {
             return this.showNewUserIntro;
         }
 
-        public final void setShowNewUserIntro(boolean z) {
-            this.showNewUserIntro = z;
+        public final void setShowNewUserIntro(boolean show) {
+            this.showNewUserIntro = show;
         }
 
         public final boolean getShowNewCourse() {
             return this.showNewCourse;
         }
 
-        public final void setShowNewCourse(boolean z) {
-            this.showNewCourse = z;
+        public final void setShowNewCourse(boolean show) {
+            this.showNewCourse = show;
         }
 
         public final boolean getShowNewMessage() {
             return this.showNewMessage;
         }
 
-        public final void setShowNewMessage(boolean z) {
-            this.showNewMessage = z;
+        public final void setShowNewMessage(boolean show) {
+            this.showNewMessage = show;
         }
 
         public final boolean getShowStreakRemainder() {
             return this.showStreakRemainder;
         }
 
-        public final void setShowStreakRemainder(boolean z) {
-            this.showStreakRemainder = z;
+        public final void setShowStreakRemainder(boolean show) {
+            this.showStreakRemainder = show;
         }
 
         public final boolean getShowStreakWarning() {
             return this.showStreakWarning;
         }
 
-        public final void setShowStreakWarning(boolean z) {
-            this.showStreakWarning = z;
+        public final void setShowStreakWarning(boolean show) {
+            this.showStreakWarning = show;
         }
 
         public final boolean getShowReviveDialog() {
             return this.showReviveDialog;
         }
 
-        public final void setShowReviveDialog(boolean z) {
-            this.showReviveDialog = z;
+        public final void setShowReviveDialog(boolean show) {
+            this.showReviveDialog = show;
         }
 
         @Nullable2
@@ -135,8 +135,8 @@ public final class MainScreenWIndowManager {
             return this.showAppRate;
         }
 
-        public final void setShowAppRate(boolean z) {
-            this.showAppRate = z;
+        public final void setShowAppRate(boolean show) {
+            this.showAppRate = show;
         }
 
         /**
@@ -172,48 +172,48 @@ public final class MainScreenWIndowManager {
         return showNewUserIntro;
     }
 
-    public final void setShowNewUserIntro(boolean z) {
-        showNewUserIntro = z;
+    public final void setShowNewUserIntro(boolean show) {
+        showNewUserIntro = show;
     }
 
     public final boolean getShowNewCourse() {
         return showNewCourse;
     }
 
-    public final void setShowNewCourse(boolean z) {
-        showNewCourse = z;
+    public final void setShowNewCourse(boolean show) {
+        showNewCourse = show;
     }
 
     public final boolean getShowNewMessage() {
         return showNewMessage;
     }
 
-    public final void setShowNewMessage(boolean z) {
-        showNewMessage = z;
+    public final void setShowNewMessage(boolean show) {
+        showNewMessage = show;
     }
 
     public final boolean getShowStreakRemainder() {
         return showStreakRemainder;
     }
 
-    public final void setShowStreakRemainder(boolean z) {
-        showStreakRemainder = z;
+    public final void setShowStreakRemainder(boolean show) {
+        showStreakRemainder = show;
     }
 
     public final boolean getShowStreakWarning() {
         return showStreakWarning;
     }
 
-    public final void setShowStreakWarning(boolean z) {
-        showStreakWarning = z;
+    public final void setShowStreakWarning(boolean show) {
+        showStreakWarning = show;
     }
 
     public final boolean getShowReviveDialog() {
         return showReviveDialog;
     }
 
-    public final void setShowReviveDialog(boolean z) {
-        showReviveDialog = z;
+    public final void setShowReviveDialog(boolean show) {
+        showReviveDialog = show;
     }
 
     @Nullable2
@@ -252,8 +252,8 @@ public final class MainScreenWIndowManager {
         return showAppRate;
     }
 
-    public final void setShowAppRate(boolean z) {
-        showAppRate = z;
+    public final void setShowAppRate(boolean show) {
+        showAppRate = show;
     }
 
     /**
