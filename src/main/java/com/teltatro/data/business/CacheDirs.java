@@ -235,14 +235,14 @@ public class CacheDirs {
 
     /**
      * Returns null only when the badge folder is missing and cannot be created, so callers must
-     * handle null. str is appended unchanged.
+     * handle null. fileName is appended unchanged.
      */
-    public static String getImmerseBadgeFile(String str) {
+    public static String getImmerseBadgeFile(String fileName) {
         File file = new File(PICTURE_BADGE_DIR);
         if (!file.exists() && !file.mkdirs()) {
             return null;
         }
-        return PICTURE_BADGE_DIR + str;
+        return PICTURE_BADGE_DIR + fileName;
     }
 
     /**
@@ -255,8 +255,8 @@ public class CacheDirs {
         return getCourseRootDir(courseId) + courseLevel + "/" + currentLocalLearnLang + "/" + CHAR_LESSON_DIR_NAME;
     }
 
-    public static String getCourseTxtPath(String str, String str2) {
-        return "json/data/" + str + "/" + str2 + "/" + COURSE_FILE_NAME;
+    public static String getCourseTxtPath(String lang, String courseId) {
+        return "json/data/" + lang + "/" + courseId + "/" + COURSE_FILE_NAME;
     }
 
     /**
@@ -264,12 +264,12 @@ public class CacheDirs {
      * relative path such as "3/en/lessons_/". Example: "cat1_main" gives
      * <files>/data/courses/cat1_main/.
      */
-    public static String getCourseRootDir(String str) {
+    public static String getCourseRootDir(String courseId) {
         StringBuilder sb = new StringBuilder();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(courseId)) {
             return sb.toString();
         }
-        return sb.append(COURSES_DIR).append(str).append("/").toString();
+        return sb.append(COURSES_DIR).append(courseId).append("/").toString();
     }
 
     public static String getAIChatTempAudioDir() {

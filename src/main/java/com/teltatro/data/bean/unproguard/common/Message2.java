@@ -82,8 +82,8 @@ public class Message2 implements Serializable {
         return JsonUtils.fromJson(mMessageJson, Message2.class);
     }
 
-    public void initMessageJson(String str){
-        mMessageJson = str;
+    public void initMessageJson(String messageJson){
+        mMessageJson = messageJson;
     }
 
 
