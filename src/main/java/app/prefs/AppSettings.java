@@ -612,9 +612,9 @@ public class AppSettings {
         editor.commit();
     }
 
-    public void setWalkManInterval(int i) {
+    public void setWalkManInterval(int interval) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(WALK_MAN_TIME_INTERVAL_KEY, i);
+        editor.putInt(WALK_MAN_TIME_INTERVAL_KEY, interval);
         editor.commit();
     }
 

@@ -16,11 +16,11 @@ public final class ScoredItem extends TimedItem {
         return s;
     }
 
-    public final void setM(int i) {
-        this.m = i;
+    public final void setM(int m) {
+        this.m = m;
     }
 
-    public final void setS(int i) {
-        this.s = i;
+    public final void setS(int s) {
+        this.s = s;
     }
 }

@@ -106,7 +106,7 @@ public class LessonCatalog {
         WeeklyLessons = weeklyLessons;
     }
 
-    public void setWeeklyPrevs(List<LessonBrief> l) {
-        weeklyPrevs = l;
+    public void setWeeklyPrevs(List<LessonBrief> weeklyPrevs) {
+        this.weeklyPrevs = weeklyPrevs;
     }
 }
