@@ -936,8 +936,8 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         observersRegistered = true;
     }
 
-    private void setCurrentTab(int i) {
-        mViewPager.setCurrentItem(i, false);
+    private void setCurrentTab(int position) {
+        mViewPager.setCurrentItem(position, false);
     }
 
     private void onAdBoardInflated(ViewStub stub, View view) {

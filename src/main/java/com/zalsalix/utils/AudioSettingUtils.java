@@ -11,10 +11,10 @@ public final class AudioSettingUtils {
     private AudioSettingUtils() {
     }
 
-    public final int setLoopIcon(int i) {
+    public final int setLoopIcon(int mode) {
         // Mode 1 maps to the single-loop icon and 2 to the mix icon. Mode 0 and any other value
         // map to the plain loop icon.
-        return i != 0 ? i != 1 ? i != 2 ? R.drawable.bg_audio_loop : R.drawable.bg_audio_loop_mix : R.drawable.bg_audio_loop_single : R.drawable.bg_audio_loop;
+        return mode != 0 ? mode != 1 ? mode != 2 ? R.drawable.bg_audio_loop : R.drawable.bg_audio_loop_mix : R.drawable.bg_audio_loop_single : R.drawable.bg_audio_loop;
     }
 
     /**

@@ -64,8 +64,8 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void removeItem(int i) {
-        this.items.remove(i);
+    public void removeItem(int position) {
+        this.items.remove(position);
         notifyDataSetChanged();
     }
 

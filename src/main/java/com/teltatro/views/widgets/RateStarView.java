@@ -243,14 +243,14 @@ public class RateStarView extends FrameLayout {
         clickCallback = cb;
     }
 
-    public void setStar(int i) {
+    public void setStar(int stars) {
         // Out-of-range values are clamped, e.g. 7 becomes 5 and -1 becomes 0.
-        if (i < 0) {
-            i = 0;
-        } else if (i > 5) {
-            i = 5;
+        if (stars < 0) {
+            stars = 0;
+        } else if (stars > 5) {
+            stars = 5;
         }
-        this.score = i;
+        this.score = stars;
         this.refreshStars();
     }
 }

@@ -60,13 +60,13 @@ public class SilkView extends View {
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
     }
 
-    private void setProgress(int i) {
-        if (i >= MAX_PROGRESS) {
+    private void setProgress(int newProgress) {
+        if (newProgress >= MAX_PROGRESS) {
             // Values of 100 or more become 112 (100 + 100/8), which pushes most of the fade band
             // below the view so the whole image shows.
-            i = MAX_PROGRESS + MAX_PROGRESS / 8;
+            newProgress = MAX_PROGRESS + MAX_PROGRESS / 8;
         }
-        progress = i;
+        progress = newProgress;
         // Opaque black above the band and transparent below it, with a band height of 1/8 of the
         // view height. For a height of 800 at progress 50, the band runs from 300 to 400.
         gradient = new LinearGradient(0, getHeight() * progress / 100 -
