@@ -20,14 +20,14 @@ public final class CourseKpTotal {
      * Mask bit 1 keeps the current word count and bit 2 keeps the current grammar count. For
      * example, mask 3 copies both unchanged.
      */
-    public static CourseKpTotal copy$default(CourseKpTotal courseKpTotal, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = courseKpTotal.words;
+    public static CourseKpTotal copy$default(CourseKpTotal courseKpTotal, int words, int grammar, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            words = courseKpTotal.words;
         }
-        if ((i3 & 2) != 0) {
-            i2 = courseKpTotal.grammar;
+        if ((mask & 2) != 0) {
+            grammar = courseKpTotal.grammar;
         }
-        return courseKpTotal.copy(i, i2);
+        return courseKpTotal.copy(words, grammar);
     }
 
     public final int getWordCount() {

@@ -83,16 +83,16 @@ public final class HorizontalBoundsHelper {
         }
 
         /**
-         * Bit 1 keeps the old left and bit 2 keeps the old right; obj is ignored.
+         * Bit 1 keeps the old left and bit 2 keeps the old right; marker is ignored.
          */
-        public static HorizontalBounds copyWithDefaults(HorizontalBounds leftValue, float leftvalue, float rightValue, int i, Object obj) {
-            if ((i & 1) != 0) {
-                leftvalue = leftValue.left;
+        public static HorizontalBounds copyWithDefaults(HorizontalBounds bounds, float left, float right, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                left = bounds.left;
             }
-            if ((i & 2) != 0) {
-                rightValue = leftValue.right;
+            if ((mask & 2) != 0) {
+                right = bounds.right;
             }
-            return leftValue.copyWith(leftvalue, rightValue);
+            return bounds.copyWith(left, right);
         }
 
         public final float getLeftValue() {

@@ -37,8 +37,8 @@ public abstract interface AppConfigDao extends BaseDao<AppConfig> {
          * Delegates to AppConfigDaoDefaults.getWithDefaults and passes every argument through
          * unchanged.
          */
-        public static AppConfig withDefaults(AppConfigDao dao, String key, int i, Object obj) {
-            return AppConfigDaoDefaults.getWithDefaults(dao, key, i, obj);
+        public static AppConfig withDefaults(AppConfigDao dao, String key, int mask, Object marker) {
+            return AppConfigDaoDefaults.getWithDefaults(dao, key, mask, marker);
         }
     }
 }
