@@ -238,8 +238,8 @@ public class FileUtils2 {
             fileName = fileName.substring(0, fileName.indexOf("?"));
         }
         if (fileName.lastIndexOf(".") != -1) {
-            String str2 = fileName.substring(fileName.lastIndexOf("."));
-            fileName = CryptoFileUtils.md5(url) + str2;
+            String extension = fileName.substring(fileName.lastIndexOf("."));
+            fileName = CryptoFileUtils.md5(url) + extension;
         } else {
             fileName = CryptoFileUtils.md5(url);
         }

@@ -59,8 +59,8 @@ public class LessonModel implements Serializable {
         }
         int len = questions.length();
         for (int index = 0; index < len; index++) {
-            JSONObject obj1 = questions.optJSONObject(index);
-            Question question = Question.parse(obj1);
+            JSONObject questionJson = questions.optJSONObject(index);
+            Question question = Question.parse(questionJson);
             // Skips null entries and entries whose model could not be built.
             if (question == null || question.Model == null) {
                 continue;

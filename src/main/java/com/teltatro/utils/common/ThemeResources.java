@@ -601,8 +601,8 @@ public class ThemeResources {
      * Dark mode ignores colorCode and always returns the same grey.
      */
     public static int getSubtleTextColor(Context context, int colorCode) {
-        int i2 = AppSettings.getInstance2(MainApplication.getContext()).getThemeMode();
-        if (i2 == 2) {
+        int themeMode = AppSettings.getInstance2(MainApplication.getContext()).getThemeMode();
+        if (themeMode == 2) {
             return Color.parseColor("#333333");
         } else {
             return ColorResources.getTextColor(context, colorCode);

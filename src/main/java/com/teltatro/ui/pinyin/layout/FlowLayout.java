@@ -138,19 +138,19 @@ public class FlowLayout extends ViewGroup {
         this.textPaint.set(pinyinView.getPaint());
         this.textPaint.setTextSize(pinyinView.getTextSize());
         CharSequence csteCharSequence = pinyinView.getText();
-        float f = this.textPaint.measureText(csteCharSequence, 0, csteCharSequence.length());
-        Log.v(tag, "child compute pinyin width : " + f);
+        float pinyinWidth = this.textPaint.measureText(csteCharSequence, 0, csteCharSequence.length());
+        Log.v(tag, "child compute pinyin width : " + pinyinWidth);
 
         this.textPaint.set(hanziView.getPaint());
         this.textPaint.setTextSize(hanziView.getTextSize());
         csteCharSequence = hanziView.getText();
-        float f2 = this.textPaint.measureText(csteCharSequence, 0, csteCharSequence.length());
-        Log.v(tag, "child compute hanzi width : " + f2);
+        float hanziWidth = this.textPaint.measureText(csteCharSequence, 0, csteCharSequence.length());
+        Log.v(tag, "child compute hanzi width : " + hanziWidth);
         Log.v(tag, "child ===== end=====");
 
         // The cast truncates the running total on every child, so fractions are lost per child,
         // not once at the end.
-        this.measuredTextLength = (int)(this.measuredTextLength + (Math.max(f, f2) + (index == 0? 0 : this.lineSpacing)));
+        this.measuredTextLength = (int)(this.measuredTextLength + (Math.max(pinyinWidth, hanziWidth) + (index == 0? 0 : this.lineSpacing)));
 
         Log.v(tag, "increasing length : " + this.measuredTextLength);
         Log.v(tag, "spacing length : " + this.lineSpacing);
@@ -191,15 +191,15 @@ public class FlowLayout extends ViewGroup {
      * 70 with spacing 10 start at 0 and 60.
      */
     private void layoutLines(List<FlowLine> list) {
-        int i =0;
+        int lineStart =0;
         for (FlowLine flowLine : list) {
-            flowLine.setLineStartThickness(i);
-            i+=flowLine.getLineThickness();
-            int i2=0;
+            flowLine.setLineStartThickness(lineStart);
+            lineStart+=flowLine.getLineThickness();
+            int inlineStart=0;
             for (View view : flowLine.getViews()) {
                 FlowLayoutParams params = (FlowLayoutParams)view.getLayoutParams();
-                params.setInlineStartLength(i2);
-                i2+=params.getLength()+ params.getSpacingLength();
+                params.setInlineStartLength(inlineStart);
+                inlineStart+=params.getLength()+ params.getSpacingLength();
             }
         }
 
