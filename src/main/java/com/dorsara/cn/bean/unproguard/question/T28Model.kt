@@ -52,7 +52,7 @@ class T28Model<out T : IWord> : IQuestionMetaModel {
         return collectStructuredCharIds(sentence)
     }
 
-    override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {
+    override fun provideDimensionLevel(level: Int): Map<String, SubKpDimensions>? {
         val kps = provideAllKp()
         // One SubKpDimensions instance is shared by every knowledge point, and v is not used.
         val dim = SubKpDimensions(4, 3, 3)

@@ -29,7 +29,7 @@ class T31Model<out T : IWord> : IQuestionMetaModel {
         return collectStructuredCharIds(sentence, missingSentences)
     }
 
-    override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {
+    override fun provideDimensionLevel(level: Int): Map<String, SubKpDimensions>? {
         val dim = SubKpDimensions(3,3,1)
         val sentence = sentence.provideAllKp().associateWith { dim }
         val missingDim = SubKpDimensions(8,7,1)

@@ -24,7 +24,7 @@ class T36Model<out T : IWord> : IQuestionMetaModel {
         return collectStructuredCharIds(sentence)
     }
 
-    override fun provideDimensionLevel(v: Int): Map<String, SubKpDimensions>? {
+    override fun provideDimensionLevel(level: Int): Map<String, SubKpDimensions>? {
         val keys = provideAllKp()
         // Starts from (1,1,1) and then sets s to 2. Every key shares this one instance, so
         // changing it changes all entries.
