@@ -35,12 +35,12 @@ class GeneralArrange(
         }
     }
 
-    override fun setCheckResult(e: AnswerResult?) {
+    override fun setCheckResult(result: AnswerResult?) {
         // Without keepLatestCheckResult the first result sticks; with it each call overwrites. A
         // null result throws.
         if(lessonUnit==null || keepLatestCheckResult) {
-            val isRight = e!!.isRight
-            lessonUnit = e
+            val isRight = result!!.isRight
+            lessonUnit = result
         }
     }
 
@@ -116,11 +116,11 @@ class GeneralArrange(
         }
         }
 
-    override fun setCurrentQuestionIndex(i: Int) {
+    override fun setCurrentQuestionIndex(index: Int) {
         // Only 100 acts: queued questions become their alternatives by Order, keeping isEverWrong.
         // With no result checked yet, the new head is also put in front, filling the first two
         // slots.
-        when (i) {
+        when (index) {
             100 -> {
                 val alternativeQuestions = history.mapIndexed { _, oldQuestion ->
                     val newQuestion = this.alternativeQuestions.getOrNull(oldQuestion.Order)

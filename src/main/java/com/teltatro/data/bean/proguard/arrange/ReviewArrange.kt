@@ -51,9 +51,9 @@ class ReviewArrange(
     /**
      * Only the first result per question is kept; peekNextQuestion clears it for the next one.
      */
-    override fun setCheckResult(e: AnswerResult?) {
+    override fun setCheckResult(result: AnswerResult?) {
         if (lessonUnit==null){
-            lessonUnit= e
+            lessonUnit= result
         }
     }
 
@@ -157,7 +157,7 @@ class ReviewArrange(
         }
     }
 
-    override fun setCurrentQuestionIndex(i: Int) {
+    override fun setCurrentQuestionIndex(index: Int) {
 
     }
 

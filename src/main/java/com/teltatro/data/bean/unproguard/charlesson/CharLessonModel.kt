@@ -1228,9 +1228,9 @@ class CharLessonModel : Serializable, com.teltatro.data.bean.unproguard.interfac
          * Returns 0 when the choice matches the answer and 2 otherwise, including non-string
          * input.
          */
-        override fun checkState(o: Any?): Int {
-            return if (o is String) {
-                if (o == char.getRealText()) {
+        override fun checkState(answer: Any?): Int {
+            return if (answer is String) {
+                if (answer == char.getRealText()) {
                     0
                 } else {
                     2
