@@ -628,9 +628,9 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         viewModel.updateSRS(courseId, resultList, getDimensionLevels(questionManager.currentQuestion))
     }
 
-    override fun onLessonActionEvent(a: ActionEvent?) {
-        super.onLessonActionEvent(a)
-        a?.apply {
+    override fun onLessonActionEvent(event: ActionEvent?) {
+        super.onLessonActionEvent(event)
+        event?.apply {
             if(actionId == 6 && hasKpSession() && isHC3Mode()) {
                 comboText.invisible()
                 mHeaderBar.refreshRightIcons()
@@ -638,13 +638,13 @@ open class HC3LessonActivity : HC3BaseLessonActivity() {
         }
     }
 
-    override fun consumeCallback(a: ActionEvent): Boolean {
+    override fun consumeCallback(action: ActionEvent): Boolean {
         // The payload is a grammar gid. An empty gid or one already collected is not collected
         // again.
-        if (a.actionId == 7 && hasKpSession() && isHC3Mode()) {
+        if (action.actionId == 7 && hasKpSession() && isHC3Mode()) {
             val collected: Boolean
-            if (a.payload.isNotEmpty() && !collectGids.contains(a.payload)) {
-                collectGids.add(a.payload)
+            if (action.payload.isNotEmpty() && !collectGids.contains(action.payload)) {
+                collectGids.add(action.payload)
                 collected = true
             } else {
                 collected = false

@@ -153,8 +153,8 @@ open class HC3ReviewActivity : HC3BaseLessonActivity() {
         ModelConfigHelper.applyReviewFlagConfig(item, true)
     }
 
-    override fun onRecordsUpdated(d: MutableList<KnowledgePointState>?) {
-        viewModel.updateSRS(courseId, d, getDimensionLevels(questionManager.getCurrentQuestion()))
+    override fun onRecordsUpdated(results: MutableList<KnowledgePointState>?) {
+        viewModel.updateSRS(courseId, results, getDimensionLevels(questionManager.getCurrentQuestion()))
     }
 
     override fun onResultUpdated(lastResult: AnswerResult?, collectFilterArray: MutableList<KnowledgePointState>?) {

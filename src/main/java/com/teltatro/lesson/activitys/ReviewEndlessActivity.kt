@@ -337,7 +337,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         finish(0)
     }
     
-    override fun fillSession(m: SessionUpload?, state: Int) {
+    override fun fillSession(session: SessionUpload?, state: Int) {
         val settings: AppSettings = AppSettings.getInstanceFromContext(applicationContext)
         val readingSettings = ReadingSettings().apply {
             setDisplay(settings.displaySetting)
@@ -357,7 +357,7 @@ class ReviewEndlessActivity : BaseLessonActivity() {
         }
 
         // A null upload throws here, so callers must pass one.
-        m!!.data = exerciseSession
+        session!!.data = exerciseSession
     }
     
     /**

@@ -16,8 +16,8 @@ class IconTextAdapter : RecyclerView.Adapter<IconTextAdapter.IconTextViewHolder>
     private var items = listOf<IconTextItem>()
 
 
-    override fun onBindViewHolder(holder: IconTextViewHolder, i: Int) {
-        val item=items[i]
+    override fun onBindViewHolder(holder: IconTextViewHolder, position: Int) {
+        val item=items[position]
         /**
          * Both ids must be valid resources, because they are resolved when the row is bound.
          */

@@ -26,11 +26,11 @@ class LessonUnitAdapter(val context: Context): RecyclerView.Adapter<LessonUnitAd
     private val noOp: (() -> Unit) = {
     }
 
-    override fun onBindViewHolder(holder: UnitViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: UnitViewHolder, position: Int) {
         // Titles are 1-based: position 0 is shown as unit 1. Locale.US keeps the number in ASCII
         // digits whatever the device locale.
-        val j=i+1
-        val item=items[i]
+        val j=position+1
+        val item=items[position]
         holder.binding.hskItem.setItemColorType(item.code)
         holder.binding.hskItem.setTitle(String.format(java.util.Locale.US, formattedTitle, j))
 

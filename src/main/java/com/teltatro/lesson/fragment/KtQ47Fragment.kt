@@ -91,10 +91,10 @@ class KtQ47Fragment : KtQ52Fragment() {
                 mController.bind(multipleInput, false, true, true)
                 mController.setInputGravity(Gravity.CENTER);
                 mController.setOnWordClickListener (object : TypingAreaController.WordClickListener{
-                    override fun onWordClick(w: Word, v: View, index: Int) {
+                    override fun onWordClick(word: Word, v: View, index: Int) {
                         // Word taps are ignored while isShortcut() is true.
                         if(!isShortcut()) {
-                            onCheckWord(w, v)
+                            onCheckWord(word, v)
                         }
                     }
                 } )

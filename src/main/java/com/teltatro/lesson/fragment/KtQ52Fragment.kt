@@ -356,19 +356,19 @@ open class KtQ52Fragment : BaseFragment() {
                 mController.setInputGravity(Gravity.CENTER)
                 mController.setOnEditViewChangeListener(
                     object : TypingAreaController.EditViewChangeListener {
-                        override fun onTextChanged2(v: EditText?, index: Int) {
+                        override fun onTextChanged2(editText: EditText?, index: Int) {
                             onUserAction()
                             changeCheckState(mController.isAllFilled())
                         }
 
-                        override fun onEditorDone(v: EditText?, index: Int) {
+                        override fun onEditorDone(editText: EditText?, index: Int) {
                             // not implemented
                         }
 
-                        override fun onEditFocused(v: EditText?, currentIndex: Int) {
+                        override fun onEditFocused(editText: EditText?, index: Int) {
                             onUserAction()
-                            if (v != null) {
-                                binding.keyboard.bindInputView(v)
+                            if (editText != null) {
+                                binding.keyboard.bindInputView(editText)
                             }
                         }
 

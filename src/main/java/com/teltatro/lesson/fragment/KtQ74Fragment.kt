@@ -209,13 +209,13 @@ class KtQ74Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         super.onDestroyView()
     }
 
-    override fun onWordClick(w: Word?, v: View?, callback: BaseFragment.PlayCallback?) {
+    override fun onWordClick(word: Word?, v: View?, callback: BaseFragment.PlayCallback?) {
         // Taps during removal are ignored; in shortcut mode the word is still played but not
         // looked up.
         if (!isRemoving) {
             callback?.onBeforePlay()
             if (!isShortcut) {
-                onCheckWord(w, v)
+                onCheckWord(word, v)
             }
         }
     }

@@ -81,9 +81,9 @@ class NewQuestionContentDialogFragment : BaseDialogFragment<SentenceDialogBindin
         return SentenceDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun adjustParams(p: WindowManager.LayoutParams) {
-        p.dimAmount = 0F
-        p.flags = p.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
+    override fun adjustParams(params: WindowManager.LayoutParams) {
+        params.dimAmount = 0F
+        params.flags = params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
     }
 
     override fun initView() {

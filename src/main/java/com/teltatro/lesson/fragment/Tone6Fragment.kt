@@ -283,12 +283,12 @@ class Tone6Fragment : BaseFragment() {
         audioPlayer?.playFileOrAsset(ZalneVioAssets.getAudioAssetPath(words[wordIndex].Pron), true)
     }
 
-    override fun playbackStateChange(i: Int) {
-        super.playbackStateChange(i)
+    override fun playbackStateChange(state: Int) {
+        super.playbackStateChange(state)
         if (toneBinding != null) {
             // Codes follow the player callbacks: 0 start, 1 completion, 2 stop, 3 error; only
             // start turns the indicator on.
-            when (i) {
+            when (state) {
                 0 -> currentItem?.setToneAudioPlaying(true)
                 1, 2, 3 -> currentItem?.setToneAudioPlaying(false)
             }
