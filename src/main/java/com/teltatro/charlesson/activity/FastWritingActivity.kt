@@ -487,7 +487,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
         }
     }
 
-    override fun postEvent(m: EventRegistry?) {
+    override fun postEvent(event: EventRegistry?) {
 
     }
 
@@ -498,7 +498,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
     override fun canCheck(value: Boolean) {
     }
 
-    override fun setInteractive(i: Boolean, forceClear: Boolean) {
+    override fun setInteractive(interactive: Boolean, forceClear: Boolean) {
     }
 
     override fun goCheckPermission(callback: PermissionUtils.PermissionCallback?, vararg permissions: Pair<String, String>) {
@@ -540,7 +540,7 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
     override fun showPopup(content: View?, widthDp: Int, heightDp: String?) {
     }
 
-    override fun showHints(e: MutableList<String>?, data: View?) {
+    override fun showHints(hints: MutableList<String>?, view: View?) {
     }
 
     override fun showResult() {
@@ -613,8 +613,8 @@ class FastWritingActivity : MainActivity(), LessonPlayerView, BackNavigationHand
     override fun onQuestionFinished() {
     }
 
-    override fun showFragment(f: Fragment?) {
-       LessonViewHelper.onFragmentDetached(this, f)
+    override fun showFragment(fragment: Fragment?) {
+       LessonViewHelper.onFragmentDetached(this, fragment)
     }
 
     override fun nextWord() {
