@@ -34,11 +34,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(t: T?) {
+    override fun setValue(value: T?) {
         // The flag must be set before super.setValue, which dispatches to active observers right
         // away.
         pending.set(true)
-        super.setValue(t)
+        super.setValue(value)
     }
 
     /**

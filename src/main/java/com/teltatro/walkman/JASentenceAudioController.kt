@@ -404,8 +404,8 @@ class JASentenceAudioController(
         stateChangeCallback = cb
     }
 
-    override fun setUserRequestPause(d: Boolean) {
-        userRequestPause = d
+    override fun setUserRequestPause(value: Boolean) {
+        userRequestPause = value
     }
 
     val observerSingleItem = Observer<DownloadInfo> {

@@ -545,9 +545,9 @@ class WgrFlowLayout : ViewGroup,WordSiblingCatcher {
     /**
      * Returns an empty list when allowFindSibling is off.
      */
-    override fun findSibling(w: Word): List<View> {
+    override fun findSibling(word: Word): List<View> {
         if(allowFindSibling) {
-            return WordSiblingUtils.findAllWordSiblingView(this,w)
+            return WordSiblingUtils.findAllWordSiblingView(this,word)
         }
         return  emptyList()
     }

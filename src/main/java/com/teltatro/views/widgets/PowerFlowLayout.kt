@@ -291,9 +291,9 @@ open class PowerFlowLayout : ViewGroup, WordSiblingCatcher {
         setMeasuredDimension(measuredWidth, heightSize + 1)
     }
 
-    override fun findSibling(w: Word): List<View> {
+    override fun findSibling(word: Word): List<View> {
         return if (allowFindSibling) {
-            WordSiblingUtils.findAllWordSiblingView(this, w)
+            WordSiblingUtils.findAllWordSiblingView(this, word)
         } else {
             emptyList()
         }

@@ -13,9 +13,9 @@ class SkipListeningDialog : BaseDialogFragment<ConfirmDialogBinding>() {
        return Gravity.BOTTOM
     }
 
-    override fun adjustParams(p: WindowManager.LayoutParams) {
+    override fun adjustParams(params: WindowManager.LayoutParams) {
         // Zero dim keeps the content behind the sheet fully visible.
-        p.dimAmount=0f
+        params.dimAmount=0f
     }
 
     override fun initView() {

@@ -35,10 +35,10 @@ class KpBagDialog : BaseDialogFragment<KpAnimationBinding>() {
         
     }
 
-    override fun adjustParams(p: WindowManager.LayoutParams) {
+    override fun adjustParams(params: WindowManager.LayoutParams) {
         // Nothing behind the dialog is dimmed.
-        p.dimAmount= 0.0F
-        p.windowAnimations= R.style.DialogAnimation
+        params.dimAmount= 0.0F
+        params.windowAnimations= R.style.DialogAnimation
     }
 
     override fun onDismiss(dialog: DialogInterface) {

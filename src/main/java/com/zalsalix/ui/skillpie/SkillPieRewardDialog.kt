@@ -53,8 +53,8 @@ class SkillPieRewardDialog : BaseDialogFragment<SkillPieBinding2>() {
 
     }
 
-    override fun adjustParams(p: WindowManager.LayoutParams) {
-        p.dimAmount= 0.0F
+    override fun adjustParams(params: WindowManager.LayoutParams) {
+        params.dimAmount= 0.0F
     }
 
     override fun onDismiss(dialog: DialogInterface) {

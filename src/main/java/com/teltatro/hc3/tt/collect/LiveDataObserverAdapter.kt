@@ -22,8 +22,8 @@ class LiveDataObserverAdapter<T> constructor(
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
 }
