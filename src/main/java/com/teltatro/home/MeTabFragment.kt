@@ -128,7 +128,7 @@ class MeTabFragment : Fragment() {
         // so observers are not stacked on every resume. refreshContent still reloads data on every
         // resume.
         if (!contentLoaded) {
-            binding.userScrollView.setOnScrollChangeListener { v: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int -> onScrollChanged(v, i, i1, i2, i3) }
+            binding.userScrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) }
             adjustStatusBarHeight()
             setupViews()
             bindClickListeners()

@@ -46,7 +46,7 @@ class Q2005Fragment : BaseFragment(){
         }
     }
 
-    private fun selectAnswer(standBoolean: Boolean, z: Boolean) {
+    private fun selectAnswer(standBoolean: Boolean, correctAnswer: Boolean) {
         // Only the first choice counts. Later taps, or taps after the fragment is locked, are
         // ignored.
         if (this.selectedAnswer != null || isInLockState()) {
@@ -57,7 +57,7 @@ class Q2005Fragment : BaseFragment(){
             Text = if (standBoolean) requireContext().getString(R.string.true_string) else requireContext().getString(R.string.false_string)
             // The choice is correct when the tapped value equals the model's answer. standBoolean
             // stores it as 1 for true and 0 for false.
-            isAnswer = standBoolean == z
+            isAnswer = standBoolean == correctAnswer
             this@apply.standBoolean = if (standBoolean) 1 else 0
         }
 

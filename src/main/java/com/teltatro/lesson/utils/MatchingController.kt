@@ -252,12 +252,12 @@ class MatchingController(private var context: Context?) {
         return continueMode
     }
 
-    fun setContinueMode(l1: Boolean) {
-        continueMode = l1
+    fun setContinueMode(enabled: Boolean) {
+        continueMode = enabled
     }
 
-    fun setCorrectCount(q: Int) {
-        correctCount = q
+    fun setCorrectCount(count: Int) {
+        correctCount = count
     }
 
     fun setInAddProcess(u: Boolean) {

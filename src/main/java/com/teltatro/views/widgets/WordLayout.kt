@@ -516,9 +516,9 @@ class WordLayout : FrameLayout, WordSiblingRegister, PowerFlowLayout.FlowPunctua
      * Unlike setContent, this does not re-apply the style. Visibility rules for the new wordType
      * take effect on the next style update.
      */
-    fun setSpannedText(p: SpannableString?, z: SpannableString?, tone: SpannableString?, word: Word) {
-        pinyinText.text = p
-        hanziText.text = z
+    fun setSpannedText(pinyin: SpannableString?, hanzi: SpannableString?, tone: SpannableString?, word: Word) {
+        pinyinText.text = pinyin
+        hanziText.text = hanzi
         toneText.text = tone
         this.w = word
         this.wordType = word.Type
