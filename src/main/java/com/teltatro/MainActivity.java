@@ -145,8 +145,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
     protected void backToExist() {
         Intent intent = new Intent(this, PreLoadActivity.class);
         intent.putExtra("is_finish", true);
-        // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -306,8 +305,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
             AdvancedTTGlobalManager.INSTANCE.resetState();
             ActivityTracker.finishAllExceptPreLoad();
             Intent intent = new Intent(this, PreLoadActivity.class);
-            // Same NEW_TASK | CLEAR_TOP flags as in backToExist.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }

@@ -480,14 +480,14 @@ class ZalneVioActivity : BaseLessonActivity() {
             resultBean.streakState,
         )
         val backIntent = Intent(this, ZalneVioListActivity::class.java)
-            .addFlags(603979776)
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putExtra("tone_retry_topic", topicId)
         ZalneVioFinishActivity.start(
             this,
             resultModel,
             backIntent,
             resultBean,
-            ActivityFinishAction(ZalneVioListActivity::class.java, 603979776, null),
+            ActivityFinishAction(ZalneVioListActivity::class.java, Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP, null),
         )
     }
 
@@ -523,7 +523,7 @@ class ZalneVioActivity : BaseLessonActivity() {
     }
 
     private fun goToLessonList() {
-        val intent = Intent(this, ZalneVioListActivity::class.java).addFlags(603979776)
+        val intent = Intent(this, ZalneVioListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
     }
