@@ -136,7 +136,10 @@ public class StatusBarStyler {
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         Window window = activity.getWindow();
         View decor = window.getDecorView();
-        int localIsDark = isDark ? 0x2500 : 0x500;
+        int localIsDark = isDark
+                ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         decor.setSystemUiVisibility(localIsDark);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -1112,7 +1113,7 @@ public class GrammarGameActivity extends MainActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         BadgeUtils.INSTANCE.refreshSessionId();
         enableTimeEngagementStatic();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentLayout();
         this.initViews();
         this.initData(savedInstanceState);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -984,8 +985,7 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         BadgeUtils.INSTANCE.refreshSessionId();
         enableTimeEngagementStatic();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.initContentView();
         this.initViews();
         this.restoreOrInitData(savedInstanceState);

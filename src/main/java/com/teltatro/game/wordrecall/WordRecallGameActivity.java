@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -1131,7 +1132,7 @@ public class WordRecallGameActivity extends MainActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         BadgeUtils.INSTANCE.refreshSessionId();
         this.enableTimeEngagementStatic();
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.bindContentView();
         this.bindViews();
         // Views must be bound before initGameState, because loading the first question writes into

@@ -534,7 +534,7 @@ public class GrammarLessonVideoActivity extends MainActivity implements
     public void onResume() {
         super.onResume();
 
-        getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         // Nothing plays during a download. A player that lost its state replays from 0; a finished
         // video is not resumed.
         if (!isDownloading) {
