@@ -39,7 +39,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             MainApplication.needsInit = false
             // On API 24–25, a WebView is created and destroyed before the libraries are
             // initialized.
-            if (Build.VERSION.SDK_INT in 24..25) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.N..Build.VERSION_CODES.N_MR1) {
                 WebView(activity).destroy()
             }
             AppInitializer.initLibraries(activity)

@@ -390,7 +390,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
         startStaticTimer();
         // Padding for system bars is applied here only on API 35 and above; lower levels are left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             final View contentView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
             // Pad the content view for the system bars and, when enabled, for the keyboard.
             ViewCompat.setOnApplyWindowInsetsListener(contentView, new OnApplyWindowInsetsListener() {

@@ -204,7 +204,7 @@ class TTFeedbackActivity : MainActivity(), BackNavigationHandler{
 
             // API 33+ uses the system photo picker, which needs no storage permission. Launch
             // errors are only logged, so the tap then does nothing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     pickRequest.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }catch (e: Exception) {

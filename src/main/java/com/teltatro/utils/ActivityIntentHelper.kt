@@ -21,7 +21,7 @@ object ActivityIntentHelper {
     }
 
     fun shouldRedirect(intent: Intent, requestCode: Int): Boolean {
-        return requestCode >= 0 && Build.VERSION.SDK_INT >= 33 && isImagePick(intent)
+        return requestCode >= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && isImagePick(intent)
     }
 
     fun redirectIntent(activity: Activity, intent: Intent): Intent {

@@ -86,7 +86,7 @@ public class LanguageUtils {
         if (configuration == null) {
             return Locale.getDefault();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return configuration.getLocales().isEmpty() ? Locale.getDefault() : configuration.getLocales().get(0);
         }
         return configuration.locale;
@@ -151,7 +151,7 @@ public class LanguageUtils {
     /** The app language with the system country, e.g. "en_US", sent to the server. */
     public static String getLocaleWithCountry() {
         Configuration system = Resources.getSystem().getConfiguration();
-        Locale locale = Build.VERSION.SDK_INT >= 24
+        Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? (system.getLocales().isEmpty() ? Locale.getDefault() : system.getLocales().get(0))
                 : system.locale;
         String country = locale.getCountry();

@@ -59,7 +59,7 @@ public class PermissionUtils {
     /** Storage permission for picking images; from API 33 the media-images permission. */
     @SuppressWarnings("unchecked")
     public static Pair<String, String>[] getStoragePermissionsPair() {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         return new Pair[]{new Pair<>(permission, STORAGE_DESCRIPTION)};

@@ -103,7 +103,7 @@ public class NewKonwledgeIntroductionView extends RelativeLayout {
         }
 
         // Below API 35 no insets listener is installed, and the view keeps its layout padding.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
 

@@ -34,12 +34,12 @@ public final class DialogBackHandler {
             // does not run on the key path.
             return true;
         });
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Api33.install(dialog, onBack);
         }
     }
 
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private static final class Api33 {
         static void install(Dialog dialog, Runnable onBack) {
             View decor = dialog.getWindow().getDecorView();

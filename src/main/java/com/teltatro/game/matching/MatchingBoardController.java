@@ -269,7 +269,7 @@ public class MatchingBoardController {
         final int bottomMargin;
         // From API 35, the status bar height and the bottom system-bar inset are taken off the
         // usable height. On older versions nothing extra is subtracted.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
             WindowInsets windowInsets = windowMetrics.getWindowInsets();

@@ -98,7 +98,7 @@ public class MatchingIntroAnimator {
         this.screenWidth = ScreenUtils.getScreenWidth();
         // On API 35+ the window height still contains the system bars and the status bar
         int navigationHeight = 0;
-        if(Build.VERSION.SDK_INT >= 35) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Any failure here leaves navigationHeight at 0, so the full window height is used.
             try {
                 int bottom = WindowInsetsCompat.toWindowInsetsCompat(((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getCurrentWindowMetrics().getWindowInsets()).getInsets(WindowInsetsCompat.Type.systemBars()).bottom;

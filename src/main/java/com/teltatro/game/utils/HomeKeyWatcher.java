@@ -36,7 +36,7 @@ public class HomeKeyWatcher {
         if (receiver != null) {
             // Context.RECEIVER_EXPORTED and this overload exist only from API 33, hence the
             // version check.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);

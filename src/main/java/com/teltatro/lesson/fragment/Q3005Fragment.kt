@@ -220,7 +220,7 @@ class Q3005Fragment : BaseFragment() {
                 // On API 35 and above, the status bar and the bottom system-bar inset are also
                 // subtracted from the window height. Older versions start from the full screen
                 // height.
-                val windowHeight = if (Build.VERSION.SDK_INT >= 35) {
+                val windowHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     val windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat((requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).currentWindowMetrics.windowInsets)
                     val systemBarHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                     ScreenUtils.getWindowHeight(requireContext(), true) -

@@ -368,7 +368,7 @@ class MatchingLayoutHelper(
 
     fun updateLayoutMetrics() {
         // On API 35+ the system bar insets are subtracted from the usable height.
-        val totalHeight = if (Build.VERSION.SDK_INT >= 35) {
+        val totalHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val windowMetrics = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).currentWindowMetrics
             val windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowMetrics.windowInsets)
             // The bottom system-bar inset plus the status bar height.

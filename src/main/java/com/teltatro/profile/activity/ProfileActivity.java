@@ -588,7 +588,7 @@ public class ProfileActivity extends MainActivity {
                 hideAgeWheel();
                 // Below API 33 the Crop picker needs storage permission. From API 33 the system
                 // photo picker needs none.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     checkPermission(new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onAllGranted() {

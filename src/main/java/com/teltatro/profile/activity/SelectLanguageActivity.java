@@ -131,7 +131,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         super.onStart();
 
         // Below API 35 no insets listener is installed and the layout keeps its own padding.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return;
         }
 

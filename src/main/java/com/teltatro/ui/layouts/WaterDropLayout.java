@@ -38,7 +38,7 @@ public class WaterDropLayout extends RelativeLayout {
         waterDrawable = new WaterDrawable(getContext());
         // setBackground exists only from API 16, so older devices use the deprecated setter;
         // @TargetApi keeps lint quiet about the newer call.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(waterDrawable);
         } else {
             setBackground(waterDrawable);

@@ -167,7 +167,7 @@ public class AudioPlayer {
     }
 
     private static void applySpeed(MediaPlayer player, float speed) {
-        if (speed > 0 && speed != 1.0f && Build.VERSION.SDK_INT >= 23) {
+        if (speed > 0 && speed != 1.0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams params = player.getPlaybackParams();
                 params.setSpeed(speed);

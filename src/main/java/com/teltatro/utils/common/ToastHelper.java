@@ -35,7 +35,7 @@ public class ToastHelper {
 
         Toast toast = null;
         // Only API level 25 gets the ToastWrapper; every other level uses a plain Toast.
-        if(Build.VERSION.SDK_INT == 25)
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
         {
             toast = new ToastWrapper(context, new Toast(context));
         }
@@ -85,7 +85,7 @@ public class ToastHelper {
 
         Toast toast = null;
 
-        if(Build.VERSION.SDK_INT == 25)
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
         {
             toast = new ToastWrapper(context, new Toast(context));
         }

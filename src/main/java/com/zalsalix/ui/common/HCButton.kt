@@ -178,7 +178,7 @@ class HCButton : CardView {
 
         val drawable = lessonRecordIcon
         // No drawable, or API below 28: plain uppercase text and no icon.
-        if (drawable == null || Build.VERSION.SDK_INT < 28) {
+        if (drawable == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             binding.buttonText.text = text.toString().uppercase(Locale.getDefault())
             return
         }

@@ -110,7 +110,7 @@ public class GameStateLayout extends View {
         int version = android.os.Build.VERSION.SDK_INT;
         // Path.op exists only from API 19. Below that, segments are drawn as pie wedges and the
         // hole is cut with clipPath on a software layer.
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             useLayerPath = true;
         } else {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -134,7 +134,7 @@ public class GameStateLayout extends View {
 
             // The API check is repeated because Path.op does not exist below API 19, even though
             // useLayerPath is only set from 19 on.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ringPath.op(outerPath, innerPath, Path.Op.DIFFERENCE);
             }
 
