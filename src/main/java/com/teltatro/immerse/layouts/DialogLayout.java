@@ -184,7 +184,7 @@ public class DialogLayout extends ScrollView {
         this.toolTipLayout.setLayoutParams(frameParam);
         android.widget.RelativeLayout.LayoutParams relativeParam = new android.widget.RelativeLayout.LayoutParams(-1, -1);
         this.itemContainer.setLayoutParams(relativeParam);
-        this.itemContainer.setOrientation(1);
+        this.itemContainer.setOrientation(LinearLayout.VERTICAL);
         this.toolTipLayout.addView(this.itemContainer);
         addView(this.toolTipLayout);
     }

@@ -780,8 +780,7 @@ public class CheckPanel extends SlidingFrameLayout {
             }
             this.geButton.setVisibility(View.VISIBLE);
         }
-        // Visibility 0 is View.VISIBLE.
-        if (this.goLiteralTranslateBtn.getVisibility() == 0) {
+        if (this.goLiteralTranslateBtn.getVisibility() == View.VISIBLE) {
             if (notWrong) {
                 this.goLiteralTranslateBtn.applyActiveTint();
             } else {
