@@ -17,8 +17,7 @@ import com.zalsalix.ext.requireAttrColor
 class ChooseWordItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseItemView<ChooseItem<Word>>(context, attrs) {
     private val mBinding: WordItemBinding3 = WordItemBinding3.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
     override fun applyLayoutParams() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutParams = FrameLayout.LayoutParams(-1,-2)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
     }
    init {
        mBinding.itemLayout.setDisplayFlags(false, false, false)

@@ -41,8 +41,8 @@ class PictureItem : BaseItemView<ChooseItem<PictureModel>> {
     }
 
     override fun applyLayoutParams() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-        layoutParams = FrameLayout.LayoutParams(-1,-2)
+        // Full width, height from content.
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -34,7 +34,7 @@ class SentenceItem2 : BaseItemView<ChooseItem<Sentence2>> {
 
 
     override fun applyLayoutParams() {
-        layoutParams = FrameLayout.LayoutParams(-1,-2)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     override fun bindData(value: ChooseItem<Sentence2>) {

@@ -127,7 +127,7 @@ class TextItem : BaseItemView<ChooseItem<TextSegment>> {
 
 
     override fun applyLayoutParams() {
-        layoutParams = FrameLayout.LayoutParams(-1,-2)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     override fun getPreferredHeight(): Int? {

@@ -95,7 +95,7 @@ class WordItem : BaseItemView<ChooseItem<WordInfo>> {
     }
 
     override fun applyLayoutParams() {
-        layoutParams = FrameLayout.LayoutParams(-1,-2)
+        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     override fun getPreferredHeight(): Int? {

@@ -196,8 +196,8 @@ public class MessageActivity extends MainActivity implements BackNavigationHandl
                     customView = view;
                     customViewCallback = callback;
                     FrameLayout decor = (FrameLayout) getWindow().getDecorView();
-                    // -1 is MATCH_PARENT, so the view covers the whole decor view.
-                    decor.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+                    // The view covers the whole decor view.
+                    decor.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     customView.setBackgroundColor(Color.BLACK);
                 }
             }

@@ -20,7 +20,7 @@ class SkillPieHolder : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     init {
-        addView(skillPieView, ViewGroup.MarginLayoutParams(-1, -1))
+        addView(skillPieView, ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT))
     }
 
     fun bindBadge(badge: SkillPieView.SkillPieParams, clickListener: View.OnClickListener) {

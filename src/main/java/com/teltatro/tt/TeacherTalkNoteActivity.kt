@@ -491,9 +491,8 @@ class TeacherTalkNoteActivity : MainActivity() , BackNavigationHandler {
                             // the note has a title.
                             note.title?.let {
                                 val titleView = TextView(this).apply {
-                                    // -2 is WRAP_CONTENT for both sides, so CENTER_HORIZONTAL can
-                                    // center the title.
-                                    layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
+                                    // Wrapping both sides lets CENTER_HORIZONTAL center the title.
+                                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                                         leftMargin = 30.getDp()
                                         rightMargin = 30.getDp()
                                         bottomMargin = 10.getDp()

@@ -37,8 +37,7 @@ class DualSentenceCheckPanel @JvmOverloads constructor(context: Context, attrs: 
             hasInit = true
             for(i in dialogs.indices){
                 val sentence2 = SentenceView(context)
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                val lp = LinearLayout.LayoutParams(-1,-2)
+                val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Puts 20dp between rows, with none above the first.
                 if(i!=0){
                     lp.topMargin = 20.dp

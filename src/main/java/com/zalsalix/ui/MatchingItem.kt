@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.cardview.widget.CardView
@@ -300,8 +301,7 @@ class MatchingItem : CardView {
 
     fun toPicMode() {
         binding.wordPic.invisible()
-        // -2 is WRAP_CONTENT.
-        binding.mainContainer.layoutParams.height = -2
+        binding.mainContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     /**

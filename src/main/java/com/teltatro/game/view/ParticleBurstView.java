@@ -64,13 +64,13 @@ public class ParticleBurstView extends View {
     }
 
     /**
-     * Adds a full-size (-1 = MATCH_PARENT) overlay on top of the activity's content root. Each
+     * Adds a full-size (MATCH_PARENT) overlay on top of the activity's content root. Each
      * call adds another overlay.
      */
     public static ParticleBurstView attach(Activity act) {
         ViewGroup root = (ViewGroup)act.findViewById(android.R.id.content);
         ParticleBurstView burstView = new ParticleBurstView(act);
-        root.addView(burstView, new ViewGroup.LayoutParams(-1, -1));
+        root.addView(burstView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return burstView;
     }
 

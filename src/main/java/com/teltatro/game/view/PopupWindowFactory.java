@@ -2,6 +2,7 @@ package com.teltatro.game.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.teltatro.R;
@@ -11,9 +12,9 @@ public class PopupWindowFactory {
         PopupWindow popupWindow = new PopupWindow(context);
         popupWindow.setContentView(bubbleLayout);
         popupWindow.setOutsideTouchable(true);
-        // -2 is WRAP_CONTENT for both dimensions, so the popup takes the bubble's measured size.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        // Wrapping both dimensions makes the popup take the bubble's measured size.
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         // This one is a transparent colour drawable.

@@ -180,8 +180,7 @@ class GPatternView : FrameLayout {
         }
         return try {
             WebView(context).also {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                it.layoutParams = FrameLayout.LayoutParams(-1, -2)
+                it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 it.layoutDirection = if (LanguageSettings.isRTL()) {
                     View.LAYOUT_DIRECTION_RTL
                 } else {

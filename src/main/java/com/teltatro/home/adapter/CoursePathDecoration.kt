@@ -124,7 +124,7 @@ class CoursePathDecoration(private val adapter: HC3CourseAdapter, private val rv
                                 rv.invalidate() // redraw recyclerView once the image is loaded
                             }
                         }.apply {
-                            layoutParams = ViewGroup.LayoutParams(-2, 200.dp)
+                            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 200.dp)
                             adjustViewBounds = true
                             layout(0, 0, 200.dp, 200.dp)
                             unitState.imageView = this

@@ -173,16 +173,16 @@ public class DialogLayout extends ScrollView {
 
     /**
      * ScrollView accepts only one direct child, so the item column sits inside the tooltip layout,
-     * which can draw tooltips over the items. -1 is MATCH_PARENT and orientation 1 is vertical.
+     * which can draw tooltips over the items.
      */
     private void initView() {
         this.horizontalPadding = getDimenPixelSize(R.dimen.conversation_word_horizontal_padding);
         this.bottomPadding = 0;
         this.itemContainer = new LinearLayout(getContext());
         this.toolTipLayout = new ToolTipRelativeLayout(getContext());
-        LayoutParams frameParam = new LayoutParams(-1, -1);
+        LayoutParams frameParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.toolTipLayout.setLayoutParams(frameParam);
-        android.widget.RelativeLayout.LayoutParams relativeParam = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        android.widget.RelativeLayout.LayoutParams relativeParam = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.itemContainer.setLayoutParams(relativeParam);
         this.itemContainer.setOrientation(LinearLayout.VERTICAL);
         this.toolTipLayout.addView(this.itemContainer);
@@ -228,7 +228,7 @@ public class DialogLayout extends ScrollView {
         holder.wordsLayout.removeAllViews();
         List<WordItemLayout> wordItems = createWordViews(item);
         for (int i = 0; i < wordItems.size(); i++) {
-            holder.wordsLayout.addView(wordItems.get(i), new MarginLayoutParams(-2, -2));
+            holder.wordsLayout.addView(wordItems.get(i), new MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT));
         }
         holder.translationText.setText(item.callback.getSentence().Trans);
         holder.hintText.setText(getResources().getString(R.string.hint));

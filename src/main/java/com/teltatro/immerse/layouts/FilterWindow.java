@@ -85,7 +85,7 @@ public class FilterWindow extends FrameLayout {
 
     private StateLabelText createLevelLabel(String name, boolean selected) {
         StateLabelText label = new StateLabelText(getContext());
-        ViewGroup.MarginLayoutParams param = new ViewGroup.MarginLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams param = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         param.bottomMargin = ScreenUtils.dpToPx(15f);
         param.rightMargin = ScreenUtils.dpToPx(15f);
         label.setLayoutParams(param);

@@ -282,7 +282,7 @@ public class RoleplayLayout extends FrameLayout {
         this.sentence = sentence;
         List<WordItemLayout> words = createWordViews(sentence.Words);
         for (int i = 0; i < words.size(); i++) {
-            flowLayout.addView(words.get(i), new MarginLayoutParams(-2, -2));
+            flowLayout.addView(words.get(i), new MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -404,7 +404,7 @@ public class RoleplayLayout extends FrameLayout {
         this.fragmentListener = listener;
         List<WordItemLayout> words = createWordViews(sen.Words);
         for (int i = 0; i < words.size(); i++) {
-            flowLayout.addView(words.get(i), new MarginLayoutParams(-2, -2));
+            flowLayout.addView(words.get(i), new MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -182,10 +182,9 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         // lesson action bar heights.
         val startY = location[1] - ScreenUtils.getLessonActionBarHeight() - ScreenUtils.getStatusBarHeight()
         val movingView = createWordButton(words)
-        // -2 is WRAP_CONTENT and rule 9 is ALIGN_PARENT_LEFT, so the margins alone place the
-        // moving copy.
-        val params = RelativeLayout.LayoutParams(-2, -2)
-        params.addRule(9)
+        // Aligned to the parent's left, so the margins alone place the moving copy.
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         params.setMargins(startX, startY, 0, 0)
         movingView.layoutParams = params
         binding.baseContainer.addView(movingView)
@@ -256,8 +255,8 @@ class KtQ72Fragment : BaseFragment(), TextFlowUtils.WordClickListener {
         val targetY = targetLocation[1] - actionBar - statusBar
         val words = slotView.words ?: return
         val movingView = createWordButton(words)
-        val params = RelativeLayout.LayoutParams(-2, -2)
-        params.addRule(9)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
         params.setMargins(startX, startY, 0, 0)
         movingView.layoutParams = params
         binding.baseContainer.addView(movingView)

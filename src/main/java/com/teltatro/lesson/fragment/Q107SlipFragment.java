@@ -563,7 +563,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     }
     private void initSpacerView() {
         spacerView = new View(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // The spacer is transparent, and its height is set later by the layout listener.
         spacerView.setBackgroundColor(0);
@@ -607,7 +607,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         // The combined tip puts the question tip above the default answer tip.
         combinedDefaultTip = getContext().getResources().getString(R.string.input_question_tips) + "\n" + getContext().getResources().getString(R.string.input_answer_tips_default);
         tipsView = new TipView2(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipsView.setTips(question.getSentence().Words);
         updateDefaultTip();
         tipsView.setSubmitTip(getContext().getResources().getString(R.string.input_submit_tip));
@@ -657,7 +657,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
     }
     private void initFlowLayout() {
         flowLayout = new PowerFlowLayout(getContext(), null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = ScreenUtils.dpToPx(15.0F);
         flowLayout.setFocusable(true);
         flowLayout.setFocusableInTouchMode(true);

@@ -71,8 +71,7 @@ class Q3020Fragment : BaseFragment() {
                                                                 // right-to-left text lays out correctly.
                                                                 tv.textDirection = View.TEXT_DIRECTION_FIRST_STRONG
 
-                                                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                                                                val layoutParam = LinearLayout.LayoutParams(-1, -2)
+                                                                val layoutParam = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                                                                 layoutParam.leftMargin = getDp(20)
                                                                 layoutParam.rightMargin = getDp(20)
                                                                 layoutParam.topMargin = if (index == 0) {
@@ -132,7 +131,7 @@ class Q3020Fragment : BaseFragment() {
                                                         val img = (it.content as FileContent)
 
                                                         val imageView = ImageView(ctx)
-                                                        val layoutParam = LinearLayout.LayoutParams(-1, -2)
+                                                        val layoutParam = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                                                         layoutParam.marginStart = getDp(20)
                                                         layoutParam.marginEnd = getDp(20)
                                                         layoutParam.topMargin = getDp(60)
@@ -158,7 +157,7 @@ class Q3020Fragment : BaseFragment() {
                                                         val img = (it.content as FileAttachment)
 
                                                         val imageView = LottieAnimationView(ctx)
-                                                        val layoutParam = LinearLayout.LayoutParams(-1, -2)
+                                                        val layoutParam = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                                                         layoutParam.marginStart = getDp(20)
                                                         layoutParam.marginEnd = getDp(20)
                                                         layoutParam.topMargin = getDp(60)

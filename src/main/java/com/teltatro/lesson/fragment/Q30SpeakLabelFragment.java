@@ -318,7 +318,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
                 if (!isAdded()) {
                     return;
                 }
-                container.addView(WordViewHelper.createWordView(context, word), new ViewGroup.MarginLayoutParams(-2, -2));
+                container.addView(WordViewHelper.createWordView(context, word), new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
             }
         });
     }

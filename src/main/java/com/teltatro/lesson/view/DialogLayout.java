@@ -349,7 +349,7 @@ public class DialogLayout extends FrameLayout {
 
         List<WordItemLayout> wordViews = buildWordViews(this.sentence.Words);
         for (int i = 0; i < wordViews.size(); i++) {
-            wordsLayout.addView(wordViews.get(i), new MarginLayoutParams(-2, -2));
+            wordsLayout.addView(wordViews.get(i), new MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -771,8 +771,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         val moveMaxValue = optionView.getMoveMaxValue()
         val marginLeft = (textBaseX + moveMaxValue / 2).toInt()
         val marginTop = (optionView.getMoveMaxValue() / 2 + optionView.getTextBaseY()).toInt()
-        // -2 is WRAP_CONTENT for both width and height.
-        val firstParams = RelativeLayout.LayoutParams(-2, -2)
+        val firstParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         firstParams.setMargins(marginLeft, marginTop, 0, 0)
         textViews[0].id = viewIdCounter++
         binding.optionsLayout.addView(textViews[0], firstParams)
@@ -780,7 +779,7 @@ class WordRecognitionGameActivity : MainActivity(), NinjaBladeSurfaceView.TrailL
         var onSecondLine = false
         var lineStart = false
         for (i in 1 until textViews.size) {
-            val params = RelativeLayout.LayoutParams(-2, -2)
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             if (textViews[i].text.toString() == "\n") {
                 // On a multi-line card the newline moves later characters to a second line. On a
                 // single-line card it becomes a space.

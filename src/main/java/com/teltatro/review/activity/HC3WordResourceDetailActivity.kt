@@ -478,7 +478,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
                     for (posKey in word.Pos.distinct()) {
                         posMap[posKey]?.let { posValue ->
                             val tagView = TagView3(binding.posInfo.context).apply {
-                                layoutParams = FrameLayout.LayoutParams(-2, -2).apply {
+                                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                                     leftMargin = getDp(5)
                                     rightMargin = getDp(5)
                                     topMargin = getDp(10)
@@ -536,7 +536,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
 
         val pageViews = mutableListOf<View>(
             WordDetailSentenceView(this).apply {
-                layoutParams = RecyclerView.LayoutParams(-1, -1)
+                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
                 bind(word, params)
             }
         )
@@ -564,7 +564,7 @@ class HC3WordResourceDetailActivity : MainActivity() {
             val treeView = CharacterTreeView(this)
             characterTreeView = treeView
             treeView.onBackToTopVisibilityChanged = { updateRootVisibility(characterTreeView) }
-            treeView.layoutParams = RecyclerView.LayoutParams(-1, -1)
+            treeView.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
             treeView.setTrees(trees) { pron -> playKpPronunciation(this, pron) }
             binding.characterNavigation.setCharacters(
                 characterData.trees.map { it.character },

@@ -766,8 +766,8 @@ public class ResourceCharDetailActivity extends MainActivity implements TextFlow
         this.strokeDialog.setContentView(R.layout.dialog_char_stroke);
         WindowManager.LayoutParams params = this.strokeDialog.getWindow().getAttributes();
         params.width = ScreenUtils.getScreenWidth();
-        // -1 is MATCH_PARENT, so the dialog fills the screen height at full screen width.
-        params.height = -1;
+        // The dialog fills the screen height at full screen width.
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.strokeDialog.getWindow().setAttributes(params);
         this.strokeDialog.setCanceledOnTouchOutside(false);
         final CharacterView dialogChar = (CharacterView) this.strokeDialog.findViewById(R.id.dialog_stroke_char);

@@ -102,8 +102,7 @@ public class StickyScrollView extends ScrollView {
 	
 	private void initViews(Context context) {
 	  contentLayout = new LinearLayout(context);
-	  // -1 is MATCH_PARENT for both width and height.
-	  FrameLayout.LayoutParams lParam = new FrameLayout.LayoutParams(-1, -1);
+	  FrameLayout.LayoutParams lParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	  contentLayout.setLayoutParams(lParam);
 	  contentLayout.setOrientation(LinearLayout.VERTICAL);
 	  contentLayout.setClipChildren(false);

@@ -85,9 +85,8 @@ class HCButton : CardView {
 
         val ta = context.obtainStyledAttributes(attrs, AppResources.StyleableAttrs.HCButton)
         if (ta.getBoolean(AppResources.StyleableAttrs.HCButton_autoSize, false)) {
-            // -2 is WRAP_CONTENT, so the label sizes to its text instead of using the layout's own
-            // size.
-            binding.buttonText.layoutParams = RelativeLayout.LayoutParams(-2, -2)
+            // The label sizes to its text instead of using the layout's own size.
+            binding.buttonText.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         }
 
         currentLevel = ta.getInt(AppResources.StyleableAttrs.HCButton_toneLevel, 1)

@@ -121,7 +121,7 @@ class AIDetailActivity : MainActivity() {
 
         for (structure in keypoints.structures) {
             val sentence = SentenceView(this)
-            val layoutParams2 = LinearLayout.LayoutParams(-1, -2)
+            val layoutParams2 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             layoutParams2.rightMargin = getDp(20)
             layoutParams2.leftMargin = getDp(20)
             layoutParams2.topMargin = getDp(20)
@@ -132,7 +132,7 @@ class AIDetailActivity : MainActivity() {
             if(CollectionUtils.isNotEmptyCollection(structure.structures)){
                 for (structure2 in structure.structures) {
                     val sentence2 = SentenceView(this)
-                    val layoutParams3 = LinearLayout.LayoutParams(-1, -2)
+                    val layoutParams3 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     layoutParams3.setMarginStart(getDp(30))
                     layoutParams3.setMarginEnd(getDp(20))
                     layoutParams3.topMargin = getDp(10)
@@ -146,7 +146,7 @@ class AIDetailActivity : MainActivity() {
 
         for (keypoint in keypoints.keypoints) {
             val keyPointView = KeyPointView(this)
-            val layoutParams3 = LinearLayout.LayoutParams(-1, -2)
+            val layoutParams3 = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             layoutParams3.rightMargin = getDp(20)
             layoutParams3.leftMargin = getDp(20)
             keyPointView.setLayoutParams(layoutParams3)

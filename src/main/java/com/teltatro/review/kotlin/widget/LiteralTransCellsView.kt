@@ -255,8 +255,7 @@ class LiteralTransCellsView : FrameLayout {
         sentence.Words.forEachIndexed { i, word ->
             if (word.Type == 0) {
                 val wv = WordView(context)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                wv.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                wv.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = getDp(4)
                     topMargin = if (i == 0) getDp(4) else 0
                 }
