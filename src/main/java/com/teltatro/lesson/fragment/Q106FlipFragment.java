@@ -136,10 +136,9 @@ public class Q106FlipFragment extends BaseFragment
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int error) {
-            if (error != Integer.MIN_VALUE && error != -1010 && error != -1004) {
+            if (error != MediaPlayer.MEDIA_ERROR_SYSTEM && error != MediaPlayer.MEDIA_ERROR_UNSUPPORTED && error != MediaPlayer.MEDIA_ERROR_IO) {
                 FileUtils2.deleteFile(videoPath);
             } else {
-                // MEDIA_ERROR_SYSTEM, MEDIA_ERROR_UNSUPPORTED, MEDIA_ERROR_IO
                 FileUtils2.deleteFile(videoPath);
             }
             // Returning true marks the error as handled, so MediaPlayer does not go on to call its

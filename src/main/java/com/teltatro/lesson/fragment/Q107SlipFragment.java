@@ -678,7 +678,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         public boolean onError(MediaPlayer player, int what, int extra) {
             // Every playback error deletes the local video and resets the player. Returning true
             // marks the error as handled, so MediaPlayer does not also report completion.
-            if (extra != Integer.MIN_VALUE && extra != MediaPlayer.MEDIA_ERROR_UNSUPPORTED && extra != MediaPlayer.MEDIA_ERROR_IO) {
+            if (extra != MediaPlayer.MEDIA_ERROR_SYSTEM && extra != MediaPlayer.MEDIA_ERROR_UNSUPPORTED && extra != MediaPlayer.MEDIA_ERROR_IO) {
                 FileUtils2.deleteFile(videoPath);
             } else {
                 FileUtils2.deleteFile(videoPath);
