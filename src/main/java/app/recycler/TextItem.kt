@@ -87,9 +87,9 @@ class TextItem : BaseItemView<ChooseItem<TextSegment>> {
         binding.ratioText.apply {
             // textSize is in pixels and becomes the autosize ceiling.
             val oriSize = textSize
-            // Autosize shrinks in 1px steps from the current size down to half of it. Last
-            // argument 0 is TypedValue.COMPLEX_UNIT_PX. Example: 40px text may shrink to 20px.
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.ratioText, (0.5f * oriSize).roundToInt(), oriSize.roundToInt(), 1, 0)
+            // Autosize shrinks in 1px steps from the current size down to half of it. Example: 40px
+            // text may shrink to 20px.
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.ratioText, (0.5f * oriSize).roundToInt(), oriSize.roundToInt(), 1, TypedValue.COMPLEX_UNIT_PX)
             maxLines = 3
             ellipsize = TextUtils.TruncateAt.END
         }
