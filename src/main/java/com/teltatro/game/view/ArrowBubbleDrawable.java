@@ -16,10 +16,7 @@ class ArrowBubbleDrawable extends Drawable {
     private Path outlinePath;
     private Paint outlinePaint;
     private Path bubblePath = new Path();
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private Paint bubblePaint = new Paint(1);
+    private Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF bounds;
     private float arrowWidth;
     private float cornersRadius;
@@ -47,7 +44,7 @@ class ArrowBubbleDrawable extends Drawable {
         // defaults stay and are never drawn.
         if (this.insertWidth > 0.0F) {
             this.insertPath = new Path();
-            this.insertPaint = new Paint(1);
+            this.insertPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.insertPaint.setColor(insertBgColor);
         }
 
