@@ -1,6 +1,7 @@
 package chooseview
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -42,7 +43,7 @@ open class ChooseCardBase @JvmOverloads constructor(
 
     private val outline = GradientDrawable().apply {
         cornerRadius = getDp(12).toFloat()
-        setColor(0)
+        setColor(Color.TRANSPARENT)
     }
 
     init {

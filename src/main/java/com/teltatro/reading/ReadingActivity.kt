@@ -1,6 +1,7 @@
 package com.teltatro.reading
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -258,7 +259,7 @@ class ReadingActivity : MainActivity() {
         }
         val back = ImageButton(this).apply {
             setImageResource(R.drawable.ic_back)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
         }
         val title = TextView(this).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
@@ -267,7 +268,7 @@ class ReadingActivity : MainActivity() {
         }
         val play = ImageButton(this).apply {
             setImageResource(android.R.drawable.ic_media_play)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
         }
         header.addView(back, LinearLayout.LayoutParams(getDp(44), getDp(44)))
         header.addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))

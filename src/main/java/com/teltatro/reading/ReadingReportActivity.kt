@@ -1,5 +1,6 @@
 package com.teltatro.reading
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class ReadingReportActivity : MainActivity() {
         }
         val back = ImageButton(this).apply {
             setImageResource(R.drawable.ic_back)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             setOnClickListener { finish() }
         }
         val text = TextView(this).apply {

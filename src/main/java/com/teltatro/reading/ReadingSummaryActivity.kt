@@ -1,5 +1,6 @@
 package com.teltatro.reading
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -120,7 +121,7 @@ class ReadingSummaryActivity : MainActivity() {
         }
         val back = ImageButton(this).apply {
             setImageResource(R.drawable.ic_back)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             setOnClickListener { finish() }
         }
         val cover = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }

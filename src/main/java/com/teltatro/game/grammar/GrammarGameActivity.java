@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -889,7 +890,7 @@ public class GrammarGameActivity extends MainActivity implements View.OnClickLis
     private void playEndingAnimation() {
         this.audioPlayer.playRawResource(R.raw.game_end);
         bottomLayout.setVisibility(View.GONE);
-        maskView.setBackgroundColor(0);
+        maskView.setBackgroundColor(Color.TRANSPARENT);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(upperLayout, "translationY", 0f, (float) (screenHeight * -0.8)),
                 ObjectAnimator.ofFloat(lowerLayout, "translationY", 0f, (float) (screenHeight * 0.35)),

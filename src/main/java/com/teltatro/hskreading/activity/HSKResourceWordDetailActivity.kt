@@ -2,6 +2,7 @@ package com.teltatro.hskreading.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -40,7 +41,7 @@ class HSKResourceWordDetailActivity : MainActivity() {
         }
         column.addView(ImageButton(this).apply {
             setImageResource(R.drawable.ic_back)
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
             setOnClickListener { finish() }
         }, LinearLayout.LayoutParams(getDp(44), getDp(44)))
         column.addView(TextView(this).apply {

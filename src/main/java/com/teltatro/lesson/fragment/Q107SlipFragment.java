@@ -3,6 +3,7 @@ package com.teltatro.lesson.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -566,7 +567,7 @@ public class Q107SlipFragment extends BaseFragment implements DownloadTask2.Down
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // The spacer is transparent, and its height is set later by the layout listener.
-        spacerView.setBackgroundColor(0);
+        spacerView.setBackgroundColor(Color.TRANSPARENT);
         scrollView.contentLayout.addView(spacerView, params);
         registerLayoutListener();
     }

@@ -1,6 +1,7 @@
 package com.teltatro.lesson.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -30,7 +31,7 @@ class AnswerPickView @JvmOverloads constructor(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_t64_view, this, true)
         // The background color is picked by dark mode.
-        binding.background.setBackgroundColor((-1).darkModeValue(-16777216))
+        binding.background.setBackgroundColor(Color.WHITE.darkModeValue(Color.BLACK))
         binding.scrollView.setOnClickListener {
             mainCb?.invoke()
         }

@@ -1,6 +1,7 @@
 package com.teltatro.lesson.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -38,7 +39,7 @@ class LessonGridView : FrameLayout {
         // The span count here must match the layout manager's two columns, or the spacing is
         // worked out for the wrong column.
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(getDp(15), 2))
-        binding.backgroundView.setBackgroundColor((-1).darkModeValue(-16777216))
+        binding.backgroundView.setBackgroundColor(Color.WHITE.darkModeValue(Color.BLACK))
         binding.mainContainer.setOnClickListener {
 
             mainCb?.invoke()

@@ -1,6 +1,7 @@
 package com.teltatro.views.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -861,7 +862,7 @@ public class CheckPanel extends SlidingFrameLayout {
         }
         this.compactMode = !this.compactMode;
         if (this.compactMode) {
-            this.mLayoutContainer.setBackgroundColor(0);
+            this.mLayoutContainer.setBackgroundColor(Color.TRANSPARENT);
             this.mAnserScroller.setVisibility(View.GONE);
             this.mHeaderWrapper.setVisibility(View.GONE);
         } else {

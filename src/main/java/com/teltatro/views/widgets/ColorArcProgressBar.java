@@ -87,7 +87,7 @@ public class ColorArcProgressBar extends View {
         startAngle = 270.0f;
         sweepAngle = 270.0f;
         currentSweep = 0.0f;
-        toneColors = new int[]{-16711936, -256, -65536};
+        toneColors = new int[]{Color.GREEN, Color.YELLOW, Color.RED};
         maxValue = 20.0f;
         currentValue = 0.0f;
         bgArcWidth = ScreenUtils.dpToPx(2.0f);
@@ -112,7 +112,7 @@ public class ColorArcProgressBar extends View {
         startAngle = 270.0f;
         sweepAngle = 270.0f;
         currentSweep = 0.0f;
-        toneColors = new int[]{-16711936, -256, -65536};
+        toneColors = new int[]{Color.GREEN, Color.YELLOW, Color.RED};
         maxValue = 20.0f;
         currentValue = 0.0f;
         bgArcWidth = ScreenUtils.dpToPx(2.0f);
@@ -133,7 +133,7 @@ public class ColorArcProgressBar extends View {
         startAngle = 270.0f;
         sweepAngle = 270.0f;
         currentSweep = 0.0f;
-        toneColors = new int[]{-16711936, -256, -65536};
+        toneColors = new int[]{Color.GREEN, Color.YELLOW, Color.RED};
         maxValue = 20.0f;
         currentValue = 0.0f;
         bgArcWidth = ScreenUtils.dpToPx(2.0f);
@@ -153,7 +153,7 @@ public class ColorArcProgressBar extends View {
         // declared order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorArcProgressBar);
         // the second tone color defaults to the first one
-        int firstToneColor = typedArray.getColor(4, -16711936);
+        int firstToneColor = typedArray.getColor(4, Color.GREEN);
         toneColors = new int[]{
             firstToneColor,
             typedArray.getColor(5, firstToneColor)
@@ -170,7 +170,7 @@ public class ColorArcProgressBar extends View {
         titleText = typedArray.getString(14);
         currentValue = typedArray.getFloat(3, 30.0f);
         maxValue = typedArray.getFloat(11, 60.0f);
-        backArcColor = typedArray.getColor(1, -16711936);
+        backArcColor = typedArray.getColor(1, Color.GREEN);
         // onMeasure recomputes diameter from the measured width, so this value only holds until
         // the first measure.
         diameter = (int) typedArray.getDimension(12, ScreenUtils.dpToPx(50.0f));
@@ -231,7 +231,7 @@ public class ColorArcProgressBar extends View {
         this.progressArcPaint.setStrokeWidth(this.progressWidth / 2.0f);
         this.valuePaint = new Paint();
         this.valuePaint.setTextSize(this.valueTextSize);
-        this.valuePaint.setColor(-16777216);
+        this.valuePaint.setColor(Color.BLACK);
         this.valuePaint.setTextAlign(Paint.Align.CENTER);
         this.valuePaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.unitPaint = new Paint();

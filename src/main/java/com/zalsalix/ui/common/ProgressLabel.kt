@@ -1,6 +1,7 @@
 package com.zalsalix.ui.common
 
 import android.content.Context
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -46,8 +47,7 @@ class ProgressLabel : FrameLayout {
     }
 
     fun hideBg() {
-        // Color 0 is fully transparent.
-        binding.labelText.setBackgroundColor(0)
+        binding.labelText.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
