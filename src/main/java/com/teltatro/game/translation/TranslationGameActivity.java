@@ -1499,8 +1499,8 @@ public class TranslationGameActivity extends MainActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result does not resume the game here.
-        if (resultCode == -1) {
+        // Only an OK result resumes the game here.
+        if (resultCode == RESULT_OK) {
             resumeOrNextQuestion();
         }
         super.onActivityResult(requestCode, resultCode, data);

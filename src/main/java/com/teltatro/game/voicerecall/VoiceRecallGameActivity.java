@@ -931,9 +931,8 @@ public class VoiceRecallGameActivity extends MainActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A confirmed return from the introduction resumes as if the
-        // dialog had been closed.
-        if (resultCode == -1) {
+        // A confirmed return from the introduction resumes as if the dialog had been closed.
+        if (resultCode == RESULT_OK) {
             this.cancelRound();
         }
 
