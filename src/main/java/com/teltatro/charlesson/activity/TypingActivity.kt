@@ -9,6 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
@@ -669,9 +670,9 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         currentInputView?.inputView?.let {
             it.isCursorVisible = false
             it.isFocusable = false
-            // inputType 0 stops the keyboard from typing into the box, even though it keeps
+            // TYPE_NULL stops the keyboard from typing into the box, even though it keeps
             // showing.
-            it.inputType = 0
+            it.inputType = InputType.TYPE_NULL
         }
     }
 

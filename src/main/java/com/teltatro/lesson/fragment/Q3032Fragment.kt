@@ -4,6 +4,7 @@ import android.animation.LayoutTransition
 import android.graphics.Point
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -471,7 +472,7 @@ class Q3032Fragment : BaseFragment() {
             // answerArea.
             initItemHeight()
 
-            binding.inputView.getEditText().inputType = 1
+            binding.inputView.getEditText().inputType = InputType.TYPE_CLASS_TEXT
             binding.inputView.addTextWatcher(answerTextWatcher) { KeyboardUtils.hideKeyboardForView(binding.inputView) }
 
             binding.scrollLayout.setOnClickListener { if (inputMode) KeyboardUtils.hideKeyboardForView(binding.inputView) }
