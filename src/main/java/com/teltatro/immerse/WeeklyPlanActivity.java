@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.teltatro.BackNavigationHandler;
 import com.teltatro.MainActivity;
@@ -353,7 +354,7 @@ public class WeeklyPlanActivity extends MainActivity implements BackNavigationHa
         this.mContent.setText(R.string.plan_action_loading);
         this.state = STATE_LOADING;
         this.mLottieView.removeAllAnimatorListeners();
-        this.mLottieView.setRepeatCount(-1);
+        this.mLottieView.setRepeatCount(LottieDrawable.INFINITE);
         this.mLottieView.removeAllLottieOnCompositionLoadedListener();
         this.mLottieView.setMinAndMaxFrame("1", "2", false);
         this.mLottieView.addAnimatorListener(new Animator.AnimatorListener() {

@@ -203,7 +203,7 @@ class SkeletonView : View {
         val durationValueAnimator = ValueAnimator.ofFloat(0f, 3f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 3000
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
                 val progress = it.animatedValue as Float
                 // 周期性
@@ -571,7 +571,7 @@ class SkeletonView : View {
         val decorateTime = ValueAnimator.ofFloat(0f, 1f).apply {
             this.duration = duration
             interpolator = LinearInterpolator()
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
                 val progress = it.animatedFraction
                 // Time is scaled so the sweep ends after fullDuration ms and stays clamped at 1

@@ -165,8 +165,8 @@ public class CircleMovementLayout extends View {
         );
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatMode(ValueAnimator.RESTART);
-        // -1 is ValueAnimator.INFINITE, so the dot loops until cancelAnimation runs.
-        animator.setRepeatCount(-1);
+        // The dot loops until cancelAnimation runs.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(duration);
         animator.start();
     }
