@@ -454,11 +454,11 @@ class AIDetailActivity : MainActivity() {
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // Loads the next page only when scrolling has stopped (state 0), the last
+                // Loads the next page only when scrolling has stopped, the last
                 // completely visible item is the final adapter item, load-more is enabled, and no
                 // request is in flight. This keeps overlapping scroll events from requesting the
                 // same page twice.
-                if (newState == 0 && lastVisiblePosition + 1 == adapter!!.getItemCount()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter!!.getItemCount()
                     && adapter!!.isLoadMoreEnabled() && !loading
                 ) {
 
