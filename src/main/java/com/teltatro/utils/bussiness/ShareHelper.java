@@ -116,7 +116,7 @@ public class ShareHelper {
         InputStream mInStream = mConn.getInputStream();
         try {
             // Any status other than 200 returns null instead of the body.
-            if (mConn.getResponseCode() == 200) {
+            if (mConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return readAllBytes(mInStream);
             }
             return null;
