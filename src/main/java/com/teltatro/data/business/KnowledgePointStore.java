@@ -208,8 +208,7 @@ public class KnowledgePointStore {
             // Each entry gets a fresh random token. Under the ignore conflict mode, a clashing row
             // keeps its existing token.
             values.put("token", UUID.randomUUID().toString());
-            // 4: SQLiteDatabase.CONFLICT_IGNORE
-            database.insertWithOnConflict("kp_srs_cache", null, values, 4);
+            database.insertWithOnConflict("kp_srs_cache", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
     }
 
@@ -237,8 +236,7 @@ public class KnowledgePointStore {
                 values.put("course_id", cid);
                 values.put("uid", uid);
                 values.put("auto", auto ? 1 : 0);
-                // 5: SQLiteDatabase.CONFLICT_REPLACE
-                database.insertWithOnConflict("kp_difficult", null, values, 5);
+                database.insertWithOnConflict("kp_difficult", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 if (needSync) {
                     syncManager.touchUpdateTime("difficulty", cid);
                 }

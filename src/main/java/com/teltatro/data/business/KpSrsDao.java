@@ -231,9 +231,9 @@ public class KpSrsDao {
             values.put("info", SrsJsonCodec.toJsonString(model));
         }
 
-        // 4 is SQLiteDatabase.CONFLICT_IGNORE. A row that breaks a table constraint is silently
-        // skipped rather than replacing the existing one.
-        db.insertWithOnConflict(this.tableName, null, values, 4);
+        // A row that breaks a table constraint is silently skipped rather than replacing the
+        // existing one.
+        db.insertWithOnConflict(this.tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public boolean exists(String courseID, String wordid) {
