@@ -363,8 +363,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
             this.isRequireCurrentPermissionCheck = false;
             this.isGoPermissionSettingDialogShow = true;
             AlertDialog dialog = this.mPermissonCheckManager.showGoSettingDialog(this, this.mPermissonCheckManager.getPermissionDescriptions(deniedPermissions));
-            // -1 is DialogInterface.BUTTON_POSITIVE.
-            dialog.getButton(-1).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {

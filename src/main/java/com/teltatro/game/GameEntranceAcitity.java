@@ -162,8 +162,8 @@ public class GameEntranceAcitity extends MainActivity implements View.OnClickLis
         // must follow it; -1 and -2 are the positive and negative buttons.
         if (!isFinishing()) {
             this.loadDataErrorDialog.show();
-            this.loadDataErrorDialog.getButton(-1).setTextColor(ContextCompat.getColor(this, R.color.blue_4));
-            this.loadDataErrorDialog.getButton(-2).setTextColor(ContextCompat.getColor(this, R.color.blue_4));
+            this.loadDataErrorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.blue_4));
+            this.loadDataErrorDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.blue_4));
         }
     }
 

@@ -132,8 +132,8 @@ public class MessageListActivity extends MainActivity {
         // coloured afterwards: -1 is positive, -2 negative.
         if (!isFinishing()) {
             clearDialog.show();
-            clearDialog.getButton(-1).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
-            clearDialog.getButton(-2).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
+            clearDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
+            clearDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
         }
     }
 
@@ -155,7 +155,7 @@ public class MessageListActivity extends MainActivity {
         }
         if (!isFinishing()) {
             noticeDialog.show();
-            noticeDialog.getButton(-1).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
+            noticeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
         }
     }
 
@@ -217,7 +217,7 @@ public class MessageListActivity extends MainActivity {
         this.errorDialog = builder.create();
         if (!isFinishing()) {
             this.errorDialog.show();
-            this.errorDialog.getButton(-1).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
+            this.errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(MessageListActivity.this, R.color.colorPrimary));
         }
     }
 
