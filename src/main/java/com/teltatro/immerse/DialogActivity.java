@@ -336,9 +336,8 @@ public class DialogActivity extends ImmerseBaseStepActivity
                                 item.startDubbing();
                                 voiceTool.startRecordingTo(item.tempPcmPath);
                                 // Scores automatically after RECORD_TIMEOUT_MS (15000 ms) if the
-                                // user does not tap again. The message what is 0, the same value
-                                // as MSG_START, which the cancel calls remove.
-                                refreshHandler.sendEmptyMessageDelayed(0, RECORD_TIMEOUT_MS);
+                                // user does not tap again. The cancel calls remove MSG_START.
+                                refreshHandler.sendEmptyMessageDelayed(MSG_START, RECORD_TIMEOUT_MS);
                             }
                         }
                     }, PermissionUtils.REQUIRED_PERMISSIONS);
@@ -686,7 +685,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
     public void stopAllPlayback() {
         this.pausePlayback();
         DialogAudioManager.stopPlaying();
-        this.refreshHandler.removeMessages(0);
+        this.refreshHandler.removeMessages(MSG_START);
         this.voiceTool.stopRecording();
         if (this.currentItem != null && this.currentItem.state == 1 && !this.isDubbing) {
             this.currentItem.state = 3;
