@@ -124,7 +124,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
     private Handler volumeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME) {
                 // Volume levels are only drawn while the current item is in state 1. Late messages
                 // for an item that has moved on are ignored.
                 if (currentItem.state == 1) {
@@ -136,13 +136,13 @@ public class DialogActivity extends ImmerseBaseStepActivity
     private Handler playbackHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Messages from DialogAudioManager while a recorded take replays: 2 stops the progress
-            // ring, 3 starts it with arg2.
+            // Messages from DialogAudioManager while a recorded take replays: MSG_COMPLETE stops
+            // the progress ring, MSG_START starts it with arg2.
             switch (msg.what) {
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     currentItem.stopProgress();
                     break;
-                case 3:
+                case VoiceRecordPlayer.MSG_START:
                     currentItem.startProgress(msg.arg2);
                     break;
             }
@@ -203,7 +203,7 @@ public class DialogActivity extends ImmerseBaseStepActivity
         // Stops recording before scoring so the PCM file is complete. Clears queued volume
         // messages so the bars are not redrawn after resetBars.
         voiceTool.stopRecording();
-        volumeHandler.removeMessages(MSG_START);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
         dubbingController.resetBars();
         isDubbing = true;
         dialogLayout.disableAllDubbing(dubbingController.index);

@@ -234,17 +234,17 @@ public class RolePlayFinishActivity extends EndingSpeakingActivity implements Ba
 
     /**
      * Created with the looper of the constructing thread, the main thread for an activity, so
-     * messages run on the UI thread. Code 2 resets the icon, 3 starts the animation, and other
-     * codes are ignored.
+     * messages run on the UI thread. MSG_COMPLETE resets the icon, MSG_START starts the animation,
+     * and other codes are ignored.
      */
     private Handler replayHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     handleResetIcon(RolePlayFinishActivity.this);
                     break;
-                case 3:
+                case VoiceRecordPlayer.MSG_START:
                     handleStartAnimation(RolePlayFinishActivity.this);
                     break;
             }

@@ -187,8 +187,8 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
         @Override
         public void handleMessage(Message msg) {
             // Volume messages are used only while recording. arg1 carries the level, and the
-            // message code is 0, not MSG_VOLUME_UPDATE.
-            if (msg.what == 0 && isListening) {
+            // message code is the recorder's MSG_VOLUME, not MSG_VOLUME_UPDATE.
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME && isListening) {
                 onVolumeChanged(msg.arg1);
                 updateWaveform(msg.arg1);
             }
@@ -199,7 +199,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     // A replay-end message is applied only when its arg1 matches mPlaybackToken,
                     // so a message from an earlier playback does not clear replayReady.
                     if (mPlaybackToken == msg.arg1) {
@@ -654,7 +654,7 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
                         sentenceView.applyScoreColors(currentSentence, charScores);
                         // Drops volume messages that are still queued, so they do not reach the
                         // stars or the waveform after scoring.
-                        volumeHandler.removeMessages(0);
+                        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
 
                     }
                 });

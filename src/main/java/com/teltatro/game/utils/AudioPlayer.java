@@ -20,8 +20,8 @@ public class AudioPlayer {
     private Handler replyHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only message 2 counts as playback completion; every other message is ignored.
-            if (msg.what == 2 && listener != null) {
+            // Only MSG_COMPLETE counts as playback completion; every other message is ignored.
+            if (msg.what == VoiceRecordPlayer.MSG_COMPLETE && listener != null) {
                 listener.onCompletion();
             }
         }
@@ -31,7 +31,7 @@ public class AudioPlayer {
         player.playRecord(path, -1);
     }
     public void cancelReplay() {
-        // Removes only messages with what 0, so a queued completion message 2 is still delivered.
+        // Removes only messages with what 0, so a queued MSG_COMPLETE is still delivered.
         replyHandler.removeMessages(0);
     }
     public void release() {

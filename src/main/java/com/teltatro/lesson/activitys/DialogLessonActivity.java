@@ -164,7 +164,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         public void handleMessage(Message msg) {
             // Volume samples are drawn only while a recording runs; late samples after stopping
             // are ignored.
-            if (msg.what == 0 && isRecording) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME && isRecording) {
                 updateWaveform(msg.arg1);
             }
         }
@@ -187,9 +187,9 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
     private Handler replayHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // A message with what 2 ends replay state and resets the earpod control, so the next
-            // tap starts a fresh replay.
-            if (msg.what == 2) {
+            // MSG_COMPLETE ends replay state and resets the earpod control, so the next tap starts
+            // a fresh replay.
+            if (msg.what == VoiceRecordPlayer.MSG_COMPLETE) {
                 isReplaying = false;
                 if (mAudioController != null) {
                     mAudioController.resetEarpod();
@@ -1230,7 +1230,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
         mWave.setVisibility(View.GONE);
         mRecordRemainder.setVisibility(View.GONE);
         voiceRecorder.stopRecording();
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
         mAudioController.setEarpodEnable(true);
 
         // perform score
@@ -1512,7 +1512,7 @@ public class DialogLessonActivity extends MainActivity implements BackNavigation
     }
 
     /**
-     * Alternates between starting and stopping the recorded replay. The what 2 message on
+     * Alternates between starting and stopping the recorded replay. The MSG_COMPLETE message on
      * replayHandler also clears the flag.
      */
     private void toggleRecordPlayback(){

@@ -176,15 +176,15 @@ class HC3SpeakingFinishActivity : EndingSpRecyclerViewActivity(), BackNavigation
     override fun handleBackNavigation() {
     }
 
-    // Replay callbacks: 2 resets the earpod icon, 3 starts its wave animation
+    // Replay callbacks: MSG_COMPLETE resets the earpod icon, MSG_START starts its wave animation
     private val handler: Handler = object : Handler() {
         override fun handleMessage(message: Message) {
             val what = message.what
             when (what) {
-                2 -> {
+                VoiceRecordPlayer.MSG_COMPLETE -> {
                     this@HC3SpeakingFinishActivity.resetEarpod()
                 }
-                3 -> this@HC3SpeakingFinishActivity.startEarpodAnimation()
+                VoiceRecordPlayer.MSG_START -> this@HC3SpeakingFinishActivity.startEarpodAnimation()
                 else -> {
                 }
             }

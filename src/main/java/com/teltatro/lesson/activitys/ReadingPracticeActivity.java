@@ -323,7 +323,7 @@ public class ReadingPracticeActivity extends MainActivity {
         if (isRecording) {
             voiceTool.stopRecording();
             isRecording = false;
-            volumeHandler.removeMessages(0);
+            volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
             recordHandler.removeMessages(0);
             recordHandler.removeMessages(stopMessageWhat);
         }
@@ -580,7 +580,7 @@ public class ReadingPracticeActivity extends MainActivity {
         // Runs after the increment. After the third stop, recordIndex equals maxRecordCount, so
         // the recorder is hidden and the restart button appears.
         showRestartIfDone();
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
     }
 
     private Disposable blinkDisposable = null;
@@ -623,7 +623,7 @@ public class ReadingPracticeActivity extends MainActivity {
         @Override
         public void handleMessage(Message msg) {
             // Volume messages arriving after recording stopped are ignored.
-            if (msg.what == 0 && isRecording) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME && isRecording) {
                 updateVolume(msg.arg1);
             }
         }
@@ -647,8 +647,8 @@ public class ReadingPracticeActivity extends MainActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 2 clears the replay flag and every button's playing state.
-                case 2:
+                // MSG_COMPLETE clears the replay flag and every button's playing state.
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     resetReplayState();
                     break;
                 default:

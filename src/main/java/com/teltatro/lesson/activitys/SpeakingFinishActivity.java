@@ -68,17 +68,17 @@ public class SpeakingFinishActivity extends EndingSpeakingActivity implements Ba
     private boolean isHighScore;
 
     /**
-     * Created on the main thread, so messages run there. 2 restores the speaker icon, 3 starts its
-     * animation, and anything else is ignored.
+     * Created on the main thread, so messages run there. MSG_COMPLETE restores the speaker icon,
+     * MSG_START starts its animation, and anything else is ignored.
      */
     private Handler replyHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     resetSpeakerIcon();
                     return;
-                case 3:
+                case VoiceRecordPlayer.MSG_START:
                     showSpeakerAnimation();
                     return;
                 default:

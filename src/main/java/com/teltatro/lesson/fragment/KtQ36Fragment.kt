@@ -269,13 +269,13 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         scoreHistory.clear()
         scoreHistory.add(_scores)
         onScoreReceived(recordedScore, _scores)
-        volumeHandler.removeMessages(0)
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME)
         binding.audioController.setEarPodVisible(true)
     }
 
     private val volumeHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (msg.what == 0) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME) {
                 if (isRecording) {
                     updateVolumn(msg.arg1)
                 }
@@ -339,7 +339,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
     private val replayHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                2 -> onStopPlayRecord()
+                VoiceRecordPlayer.MSG_COMPLETE -> onStopPlayRecord()
             }
         }
     }
@@ -688,7 +688,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         if (isRecording) {
             recorder?.stopRecording()
             isRecording = false
-            volumeHandler.removeMessages(0)
+            volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME)
             stopHandler.removeMessages(0)
             stopHandler.removeMessages(stopMsgWhat)
         }

@@ -243,7 +243,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
     private Handler volumeHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            if (message.what == 0) {
+            if (message.what == VoiceRecordPlayer.MSG_VOLUME) {
                 if (isRecording) {
                     updateVolumn(message.arg1);
                 }
@@ -253,13 +253,13 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
 
 
     /**
-     * Message 2 means playback of the user's own recording has finished, so the ear pod button
+     * MSG_COMPLETE means playback of the user's own recording has finished, so the ear pod button
      * returns to idle.
      */
     private Handler replayHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            if (message.what == 2) {
+            if (message.what == VoiceRecordPlayer.MSG_COMPLETE) {
                 onStopPlayRecord();
             }
         }
@@ -302,7 +302,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         if (isRecording) {
             voiceRecorder.stopRecording();
             isRecording = false;
-            volumeHandler.removeMessages(0);
+            volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
             timerHandler.removeMessages(0);
             timerHandler.removeMessages(stopRecordMsg);
         }
@@ -795,7 +795,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             fragmentListener.setAutoPlay(false);
         }
 
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
         mAudionController.setEarPodVisible(true);
 
         // Only while the stored value is 0: a refresh is posted one second later, then the value
@@ -1047,7 +1047,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         }
         timerHandler.removeMessages(firstTipMsg);
         timerHandler.removeMessages(stopRecordMsg);
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
 
         mAudionController.release();
 

@@ -247,7 +247,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         public void handleMessage(Message msg) {
             // Volume updates that arrive after recording stops are ignored, so the waveform does
             // not move while hidden.
-            if (msg.what == 0 && isRecording) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME && isRecording) {
                 updateVolumn(msg.arg1);
             }
         }
@@ -256,9 +256,9 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
     private Handler replayHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 2 from the recorder means record playback ended, so the flag and
+                // MSG_COMPLETE from the recorder means record playback ended, so the flag and
                 // controller are reset.
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     onStopPlayRecord();
                     break;
                 default:
@@ -294,7 +294,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
         if (isRecording) {
             recorder.stopRecording();
             isRecording = false;
-            volumeHandler.removeMessages(0);
+            volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
             timeoutHandler.removeMessages(0);
             timeoutHandler.removeMessages(timeoutMessage);
         }
@@ -652,7 +652,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
                 mScrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
         mAudionController.setEarPodVisible(true);
 
         // Runs only while the stored display time is 0 and then sets it to 1, so the refresh

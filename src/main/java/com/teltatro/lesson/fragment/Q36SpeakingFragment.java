@@ -200,7 +200,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME) {
                 if (!isRecording) {
                     return;
                 }
@@ -218,9 +218,9 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // What 2 from the recorder's replay handler marks the end of playback of the
+                // MSG_COMPLETE from the recorder's replay handler marks the end of playback of the
                 // user's recording.
-                case 2:
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     onStopPlayRecord();
                     break;
             }
@@ -258,7 +258,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         if (isRecording) {
             recorder.stopRecording();
             isRecording = false;
-            volumeHandler.removeMessages(0);
+            volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
             tipHandler.removeMessages(0);
             tipHandler.removeMessages(secondTipWhat);
         }
@@ -727,7 +727,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
 
         handleScore(this.lastRecordScore, perCharScores);
 
-        volumeHandler.removeMessages(0);
+        volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
         mAudionController.setEarPodVisible(true);
 
         // Runs only while the stored display time is still 0. Setting it to 1 straight after keeps

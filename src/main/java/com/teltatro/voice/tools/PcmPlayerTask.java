@@ -13,9 +13,9 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Plays a raw 16-bit mono PCM file at 16000 Hz on its own thread and reports to the handler: what
- * 3 at start with total length in ms, what 1 once a second with elapsed and rounded total seconds,
- * and what 2 at the end.
+ * Plays a raw 16-bit mono PCM file at 16000 Hz on its own thread and reports to the handler with
+ * VoiceRecordPlayer's codes: MSG_START at start with total length in ms, MSG_PROGRESS once a
+ * second with elapsed and rounded total seconds, and MSG_COMPLETE at the end.
  */
 public class PcmPlayerTask implements Runnable {
 
@@ -99,7 +99,7 @@ public class PcmPlayerTask implements Runnable {
                             position++;
                             if (replayHandler != null && continuePlay) {
                                 Message msg = Message.obtain();
-                                msg.what = 1;
+                                msg.what = VoiceRecordPlayer.MSG_PROGRESS;
                                 msg.arg1 = position;
                                 msg.arg2 = duration;
 
@@ -117,7 +117,7 @@ public class PcmPlayerTask implements Runnable {
 
             if (replayHandler != null) {
                 Message msg = Message.obtain();
-                msg.what = 3;
+                msg.what = VoiceRecordPlayer.MSG_START;
                 // Unrounded milliseconds: 48000 bytes give 1500.
                 msg.arg2 = (int) ((file.length() / (float) sampleRate) / 2.0f * 1000);
                 replayHandler.sendMessage(msg);
@@ -154,7 +154,7 @@ public class PcmPlayerTask implements Runnable {
         // When setContinuePlayFlag(false) stopped playback, no completion message is sent.
         if (replayHandler != null && continuePlay) {
             Message msg = Message.obtain();
-            msg.what = 2;
+            msg.what = VoiceRecordPlayer.MSG_COMPLETE;
             replayHandler.sendMessage(msg);
         }
     }

@@ -132,7 +132,7 @@ public class VoiceRecordPlayer {
                         VoiceRecordPlayer.this.lastTime = System.currentTimeMillis();
                         if (VoiceRecordPlayer.this.replayHandler != null) {
                             Message message = Message.obtain();
-                            message.what = 3;
+                            message.what = MSG_START;
                             VoiceRecordPlayer.this.replayHandler.sendMessage(message);
                         }
                         // stopPlaying clears playing from another thread to end this loop early;
@@ -156,7 +156,7 @@ public class VoiceRecordPlayer {
                 }
                 if (VoiceRecordPlayer.this.replayHandler != null) {
                     Message message = Message.obtain();
-                    message.what = 2;
+                    message.what = MSG_COMPLETE;
                     // Echoes the caller's flag so the receiver can tell which playback
                     // finished; playScore passes -1.
                     message.arg1 = this.msgFlag;
@@ -181,7 +181,7 @@ public class VoiceRecordPlayer {
                 if (VoiceRecordPlayer.this.replayHandler != null) {
                     Log.d(TAG, "time : " + this.lastTime);
                     Message message = Message.obtain();
-                    message.what = 1;
+                    message.what = MSG_PROGRESS;
                     message.arg1 = VoiceRecordPlayer.this.position;
                     message.arg2 = duration;
                     VoiceRecordPlayer.this.replayHandler.sendMessage(message);
@@ -302,7 +302,7 @@ public class VoiceRecordPlayer {
                                     volume = 0;
                                 }
                                 Message msg = Message.obtain();
-                                msg.what = 0;
+                                msg.what = MSG_VOLUME;
                                 msg.arg1 = (int) volume;
                                 volumnHandler.sendMessage(msg);
                             }

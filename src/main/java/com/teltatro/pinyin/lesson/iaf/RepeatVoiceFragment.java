@@ -173,7 +173,7 @@ public class RepeatVoiceFragment extends BaseFragment {
     private Handler mVolumnHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == VoiceRecordPlayer.MSG_VOLUME) {
                 // The recorder can still deliver volume messages after stop. Ignoring them keeps
                 // the hidden wave from changing.
                 if (isRecording) {
@@ -187,9 +187,9 @@ public class RepeatVoiceFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Code 2 comes from the recorder's replay handler and resets the replay state and
-                // the ear pod button.
-                case 2:
+                // MSG_COMPLETE comes from the recorder's replay handler and resets the replay state
+                // and the ear pod button.
+                case VoiceRecordPlayer.MSG_COMPLETE:
                     onStopPlayRecord();
                     break;
             }
@@ -678,7 +678,7 @@ public class RepeatVoiceFragment extends BaseFragment {
 
         invalidateViewWithScore(mCurrentTotalScore, out);
 
-        mVolumnHandler.removeMessages(0);
+        mVolumnHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
 
         // Replay stays hidden until the first attempt has been scored.
         mAudionController.setEarPodVisible(true);
