@@ -557,13 +557,13 @@ public abstract class BaseRolePlayActivity extends MainActivity
     };
 
     /**
-     * Message what 0 carries the recorder volume in arg1. Volumes arriving after recording stopped
+     * MSG_VOLUME carries the recorder volume in arg1. Volumes arriving after recording stopped
      * are ignored.
      */
     private Handler volumeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0 && isRecording) {
+            if (msg.what == AacRecorder.MSG_VOLUME && isRecording) {
                 int volume = msg.arg1;
                 updateWaveform(volume);
             }
