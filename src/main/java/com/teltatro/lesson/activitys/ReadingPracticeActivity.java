@@ -324,7 +324,7 @@ public class ReadingPracticeActivity extends MainActivity {
             voiceTool.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
-            recordHandler.removeMessages(0);
+            recordHandler.removeMessages(startMessageWhat);
             recordHandler.removeMessages(stopMessageWhat);
         }
         if (isAnswerPlaying) {
@@ -548,13 +548,13 @@ public class ReadingPracticeActivity extends MainActivity {
         if (blinkDisposable != null && !blinkDisposable.isDisposed()) {
             blinkDisposable.dispose();
         }
-        // Both pending timer messages are removed, the blink start (0) and the auto-stop.
+        // Both pending timer messages are removed, the blink start and the auto-stop.
         // Otherwise a manual stop would be followed by a second stopRecording when the 15 s timer
         // fires, scoring a stale file and advancing recordIndex twice.
         recordHandler.removeMessages(stopMessageWhat);
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
         isRecording = false;
-        recordHandler.removeMessages(0);
+        recordHandler.removeMessages(startMessageWhat);
         mRecordController.setVisibility(View.VISIBLE);
         mWave.setVisibility(View.GONE);
         mRecordRemainder.setVisibility(View.GONE);
