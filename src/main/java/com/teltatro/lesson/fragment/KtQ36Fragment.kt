@@ -120,7 +120,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
 
     /**
      * Drives both the blink and the auto-stop timers; both are ignored once the fragment is
-     * detached. blinkMsgWhat is 0, the same what that stopRecording and finishRecordingUi remove.
+     * detached. stopRecording and finishRecordingUi remove blinkMsgWhat as well.
      */
     private val stopHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
@@ -258,7 +258,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
         stopHandler.removeMessages(stopMsgWhat)
         binding.recordRemainder.setTextColor(Color.parseColor("#cbcbcb"))
         isRecording = false
-        stopHandler.removeMessages(0)
+        stopHandler.removeMessages(blinkMsgWhat)
         binding.audioController.visibility = View.VISIBLE
         binding.waveformView.visibility = View.GONE
         binding.recordRemainder.visibility = View.GONE
@@ -689,7 +689,7 @@ class KtQ36Fragment : BaseFragment(), BaseFragment.PlayCallback, TextFlowUtils.W
             recorder?.stopRecording()
             isRecording = false
             volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME)
-            stopHandler.removeMessages(0)
+            stopHandler.removeMessages(blinkMsgWhat)
             stopHandler.removeMessages(stopMsgWhat)
         }
         if (isPlaying) {

@@ -303,7 +303,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
             voiceRecorder.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
-            timerHandler.removeMessages(0);
+            timerHandler.removeMessages(firstTipMsg);
             timerHandler.removeMessages(stopRecordMsg);
         }
 
@@ -775,7 +775,7 @@ public class Q27ListeningAndSpeakingFragment extends BaseFragment implements Bas
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
 
         isRecording = false;
-        timerHandler.removeMessages(0);
+        timerHandler.removeMessages(firstTipMsg);
         mAudionController.setVisibility(View.VISIBLE);
         mWave.setVisibility(View.GONE);
         mRecordRemainder.setVisibility(View.GONE);

@@ -295,7 +295,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
             recorder.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
-            timeoutHandler.removeMessages(0);
+            timeoutHandler.removeMessages(promptMessage);
             timeoutHandler.removeMessages(timeoutMessage);
         }
 
@@ -627,7 +627,7 @@ public class Q30SpeakLabelFragment extends BaseFragment implements TextFlowUtils
 
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
         isRecording = false;
-        timeoutHandler.removeMessages(0);
+        timeoutHandler.removeMessages(promptMessage);
         mAudionController.setVisibility(View.VISIBLE);
         mWave.setVisibility(View.GONE);
         mRecordRemainder.setVisibility(View.GONE);

@@ -259,7 +259,7 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
             recorder.stopRecording();
             isRecording = false;
             volumeHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
-            tipHandler.removeMessages(0);
+            tipHandler.removeMessages(firstTipWhat);
             tipHandler.removeMessages(secondTipWhat);
         }
         if (isPlayingRecord) {
@@ -706,9 +706,8 @@ public class Q36SpeakingFragment extends BaseFragment implements BaseFragment.Pl
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
 
         isRecording = false;
-        // 0 is firstTipWhat, so this drops the blink start if recording ended within the first
-        // 4000 ms.
-        tipHandler.removeMessages(0);
+        // This drops the blink start if recording ended within the first 4000 ms.
+        tipHandler.removeMessages(firstTipWhat);
 
         mAudionController.setVisibility(View.VISIBLE);
         mWave.setVisibility(View.GONE);

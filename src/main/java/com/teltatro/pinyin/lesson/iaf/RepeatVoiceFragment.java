@@ -118,8 +118,7 @@ public class RepeatVoiceFragment extends BaseFragment {
     private static final long RECORDING_TIME_LIMIT = 4000;
     private static final long RECORDING_FORCE_END = 15000;
     /**
-     * These are instance ints used as message codes. stopRecording removes 0 directly, which
-     * matches TINKLE_TIP.
+     * These are instance ints used as message codes.
      */
     private int TINKLE_TIP = 0;
     private int END_RECORD = 1;
@@ -657,9 +656,8 @@ public class RepeatVoiceFragment extends BaseFragment {
         mTimeLimitHandler.removeMessages(END_RECORD);
         mRecordRemainder.setTextColor(Color.parseColor("#cbcbcb"));
         isRecording = false;
-        // TINKLE_TIP is 0, so this drops a tint tip still waiting when recording ends before 4000
-        // ms.
-        mTimeLimitHandler.removeMessages(0);
+        // This drops a tint tip still waiting when recording ends before 4000 ms.
+        mTimeLimitHandler.removeMessages(TINKLE_TIP);
         mAudionController.setVisibility(View.VISIBLE);
         mWave.setVisibility(View.GONE);
         mRecordRemainder.setVisibility(View.GONE);
