@@ -90,7 +90,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
      * Uses the PLAY_STATE values. It becomes 2 after a play without callback, 1 after one with
      * callback, and 0 again only on resetPlayState.
      */
-    private int mPrePlayState = 0;
+    private int mPrePlayState = PLAY_STATE_IDLE;
     private boolean isStaticTimeEngagement = false;
     private boolean hasSavedTimeEngagement = false;
     /**
@@ -464,9 +464,9 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
                 }
             }
             // Stops instead of playing only when audio is playing, the previous play had a
-            // callback (state 1) and this one also asks for one. A repeated callback request
-            // therefore toggles playback off.
-            if (!this.mMediaPlayer.isPlaying() || this.mPrePlayState == 2 || !shouldCallBack || this.mPrePlayState == 0) {
+            // callback (PLAY_STATE_SENTENCE) and this one also asks for one. A repeated callback
+            // request therefore toggles playback off.
+            if (!this.mMediaPlayer.isPlaying() || this.mPrePlayState == PLAY_STATE_WORD || !shouldCallBack || this.mPrePlayState == PLAY_STATE_IDLE) {
                 AudioPlayer audioPlayer2 = this.mMediaPlayer;
                 // The speed setting is used only for slow playback; normal playback is always 1.0.
                 if (!isSlow) {
@@ -478,9 +478,9 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
             }
             // The state is updated even when this call stopped playback.
             if (!shouldCallBack) {
-                this.mPrePlayState = 2;
+                this.mPrePlayState = PLAY_STATE_WORD;
             } else {
-                this.mPrePlayState = 1;
+                this.mPrePlayState = PLAY_STATE_SENTENCE;
             }
         }
     }
@@ -490,7 +490,7 @@ public class MainActivity extends BaseCoroutineScopeActivity implements AudioPla
     }
 
     public void resetPlayState() {
-        this.mPrePlayState = 0;
+        this.mPrePlayState = PLAY_STATE_IDLE;
     }
 
     protected void restartTimeEngagementStaticTimer() {
