@@ -81,7 +81,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
     // 0 init state
     // 1 correct state
     // 2 wrong state
-    var currentCorrect = 0
+    var currentCorrect = STATE_TYPING
 
     var currentInputView: CharLessonPractiseTypingInputView? = null
 

@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements SpeakingControlle
     protected boolean initialized = false;
 
     protected ArrayList<PlayUnit> playUnits = new ArrayList<>();
-    public int currentPlayIndex = -1;
+    public int currentPlayIndex = UNSET;
 
     /**
      * Only starts a new span when none is running and the timer has not been finished, so repeated

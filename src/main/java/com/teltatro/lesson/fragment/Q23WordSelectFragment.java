@@ -79,10 +79,10 @@ public class Q23WordSelectFragment extends BaseFragment implements TextFlowUtils
 
     private ChooseAdapter<ChooseItem<Word>, ChooseWordItem> adapter;
     /**
-     * Stays -1 (NO_SELECTION) until an option is tapped; getCurrentAnswer and getAnswerStatus both
+     * Stays NO_SELECTION until an option is tapped; getCurrentAnswer and getAnswerStatus both
      * branch on it.
      */
-    private int selectedIndex = -1;
+    private int selectedIndex = NO_SELECTION;
     private WordEntry displayedAnswer = new WordEntry();
     private SentenceWordChoiceQuestion question;
 

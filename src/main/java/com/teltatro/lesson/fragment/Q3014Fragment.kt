@@ -32,7 +32,7 @@ class Q3014Fragment : BaseFragment() {
     private val recognizer: Recognizer = Recognizer.getInstance()
     private var graphDatum: StrokeData? = null
 
-    private var mode = 2 // 0: off, 1: on, 2: animation
+    private var mode = MODE_ANIMATION // 0: off, 1: on, 2: animation
     private val timerEnabled = true
     private var timer: CountDownTimer2? = null
 

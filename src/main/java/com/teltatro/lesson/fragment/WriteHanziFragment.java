@@ -129,7 +129,7 @@ public class WriteHanziFragment extends BaseFragment implements DownloadTask2.Do
      */
     private int modeFlags = 0b00001111101;
     private int practiceMode = 1;
-    private int eyeState = 0;
+    private int eyeState = EYE_STATE_HIDDEN;
     private boolean showCollect = true;
     private boolean showSkip = true;
     private boolean showStrokeTip = true;

@@ -462,8 +462,7 @@ public class LessonDownloader {
     private int currentIndex = 0;
     private int totalLessons = 0;
 
-    // init with 0
-    private int downloadingState = 0;
+    private int downloadingState = STATE_IDLE;
 
     private LessonDownloadManager.DownloadListener downloadCallback = new LessonDownloadManager.DownloadListener() {
 

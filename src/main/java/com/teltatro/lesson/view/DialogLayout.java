@@ -89,7 +89,7 @@ public class DialogLayout extends FrameLayout {
     /**
      * ALIGN_UNSET until a constructor or the styled attribute fills it in.
      */
-    private int align = -1;
+    private int align = ALIGN_UNSET;
     private int layoutRes = R.layout.layout_dialog_item;
     public static final int ALIGN_LEFT = 0;
     public static final int ALIGN_RIGHT = 1;
@@ -112,7 +112,7 @@ public class DialogLayout extends FrameLayout {
         boolean showTran = ta.getBoolean(1, true);
         ta.recycle();
         // The alignment attribute applies only when the constructor did not pass one.
-        if (align == -1) {
+        if (align == ALIGN_UNSET) {
             align = dialogAlign;
         }
 

@@ -247,7 +247,7 @@ public class BaseChooseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             highlighted = true;
             notifyDataSetChanged();
         } else if (state == 4) {
-            selectedPosition = -1;
+            selectedPosition = NO_SELECTION;
             notifyDataSetChanged();
         }  else if (state == 0 || state == 1 || state == 3) {
             showResult = true;
