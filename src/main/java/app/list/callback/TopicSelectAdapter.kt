@@ -45,7 +45,7 @@ class TopicSelectAdapter : RecyclerView.Adapter<TopicSelectAdapter.TopicViewHold
     /**
      * Starts in MODE_PRIMARY.
      */
-    private var mode = 0
+    private var mode = MODE_PRIMARY
 
     private val topics = mutableListOf<TopicData>()
     private val secondarySelectedIds = mutableSetOf<String>()

@@ -488,7 +488,7 @@ public class PyMainActivity extends BaseActivity implements ILessonFragment, Aud
 
         if (!isFirst) {
             // The slide animation is used only for quiz lessons and never for the first fragment.
-            if (mLessonType == 1) {
+            if (mLessonType == TYPE_LESSON_QUIZ) {
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
             }
         }

@@ -238,7 +238,7 @@ class WalkManActivity : MainActivity(), BackNavigationHandler {
         } else {
             val repo = KpRepository()
             // true only for the course source.
-            val filtered = repo.getSentencesByKp(courseId, language, kpIds, sourceType == 0)
+            val filtered = repo.getSentencesByKp(courseId, language, kpIds, sourceType == SOURCE_DEFAULT)
                 .filter { it.audioFilename != null && it.transAudio != null }
             for ((idx, sentence) in filtered.withIndex()) {
                 sentence.order = idx

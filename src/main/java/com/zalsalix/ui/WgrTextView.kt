@@ -40,7 +40,7 @@ class WgrTextView @JvmOverloads constructor(@NonNull context: Context, @Nullable
     var ignoreFont : Boolean = false
     var forceDisplayType = -1
     var currentTextStyle: TextStyle? = null
-    private var displayPart: Int = 0
+    private var displayPart: Int = TEXT_PART
     var currentTextSizeConfig: TextFontSizeConfig = TextFontSizeConfig.StrandardSize()
     var inForceVisibleState = false
     val textStyleOb = Observer<TextStyle> { textStyle ->

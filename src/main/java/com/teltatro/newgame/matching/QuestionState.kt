@@ -7,7 +7,7 @@ import java.util.Random
 class QuestionState(question: MatchingPicture) {
     var question: MatchingPicture
 
-    var questionState = 0
+    var questionState = STATE_NONE
 
     @get:JvmName("getUIPosition")
     @set:JvmName("setUIPosition")

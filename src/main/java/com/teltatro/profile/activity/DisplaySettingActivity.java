@@ -414,12 +414,12 @@ public class DisplaySettingActivity extends MainActivity implements TextFlowUtil
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.simple:
-                settings.setChineseDisplay(0);
-                applyChineseDisplay(0);
+                settings.setChineseDisplay(DISPLAY_SIMPLE);
+                applyChineseDisplay(DISPLAY_SIMPLE);
                 break;
             case R.id.trad:
-                settings.setChineseDisplay(1);
-                applyChineseDisplay(1);
+                settings.setChineseDisplay(DISPLAY_TRADITIONAL);
+                applyChineseDisplay(DISPLAY_TRADITIONAL);
                 break;
             case R.id.py:
                 settings.setDisplaySetting(0);
@@ -430,8 +430,8 @@ public class DisplaySettingActivity extends MainActivity implements TextFlowUtil
                 updateDisplaySetting(1);
                 break;
             case R.id.both:
-                settings.setDisplaySetting(2);
-                updateDisplaySetting(2);
+                settings.setDisplaySetting(DISPLAY_BOTH);
+                updateDisplaySetting(DISPLAY_BOTH);
                 break;
             case R.id.large:
                 settings.setDisplaySize(0);

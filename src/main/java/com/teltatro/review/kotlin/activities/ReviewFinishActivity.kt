@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ReviewFinishActivity : EndingListActivity() , BackNavigationHandler {
     lateinit var mAudioAssistence: ResourceAudioController
     private var voiceManager: SoundEffectEngine? = null
-    var reviewType = 2
+    var reviewType = REVIEW_TYPE_GENERAL
     var kpType = 0
 
     companion object {
