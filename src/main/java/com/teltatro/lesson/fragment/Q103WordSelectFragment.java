@@ -218,7 +218,7 @@ public class Q103WordSelectFragment extends BaseFragment {
         int result;
         if (selectedPosition != NO_SELECTION) {
             result = questionModel.Model.checkState(optionAdapter.getItem(selectedPosition));
-            optionAdapter.onScrollStateChanged(result);
+            optionAdapter.onAnswerChecked(result);
         } else {
             // answer does not submitted.
             result = 2;

@@ -238,7 +238,7 @@ public class Q104WordSelectFragment extends BaseFragment {
         if (selectedPosition != NO_SELECTION) {
             Word chosed = adapter.getItem(selectedPosition);
             state = questionModel.Model.checkState(chosed);
-            adapter.onScrollStateChanged(state);
+            adapter.onAnswerChecked(state);
         }
         if (displayedAnswer != null) {
             mSentence = DataConverter.toLessonAnswer(displayedAnswer, false, false);

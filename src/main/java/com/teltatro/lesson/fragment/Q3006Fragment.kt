@@ -232,7 +232,7 @@ class Q3006Fragment : BaseFragment() {
         if (selectedIndex != NO_SEL) {
             val check = questionModel.Model.checkState(adapter?.getItem(selectedIndex) as String? ?: "")
             // `adapter` is always set by `bindModel` before an answer can be checked.
-            adapter!!.onScrollStateChanged(check)
+            adapter!!.onAnswerChecked(check)
             setDispAnswer(displayAnswer?.run {
                 toLessonAnswer(false, isSynchro = false)
             } ?: SentenceBase())

@@ -56,7 +56,7 @@ class Q3015Fragment : BaseFragment() {
         // display answer is set in both cases.
         val answerSate = if (selectedIndex != noSelection) {
             val status = this.questionModel.Model.checkState(getCurrentAnswer())
-            this.adapter!!.onScrollStateChanged(status)
+            this.adapter!!.onAnswerChecked(status)
             status
         } else {
             // no option selected

@@ -61,7 +61,7 @@ class Q3016Fragment : BaseFragment() {
         // display answer is set in both cases.
         val answerSate = if (selectedIndex != noSelection) {
             val status = questionModel.Model.checkState(getCurrentAnswer())
-            adapter!!.onScrollStateChanged(status)
+            adapter!!.onAnswerChecked(status)
             status
         } else {
             // no option selected

@@ -119,7 +119,7 @@ class Q3029Fragment : BaseFragment() {
             answer = optionAdapter?.getItem(selectedIndex) as String? ?: ""
             val state = questionModel.Model.checkState(answer)
             // The graded state goes to the adapter through this call.
-            optionAdapter!!.onScrollStateChanged(state)
+            optionAdapter!!.onAnswerChecked(state)
             state
         }else{
             // With nothing selected, status 2 is returned and the adapter gets no state.

@@ -166,7 +166,7 @@ class Q3034Fragment : BaseFragment() {
         if (selectedIndex != noSelectionIndex) {
             val ans = this.optionAdapter?.getItem(selectedIndex) as String? ?: ""
             result = this.questionModel.Model.checkState(ans)
-            optionAdapter!!.onScrollStateChanged(result)
+            optionAdapter!!.onAnswerChecked(result)
         }
         // Falls back to an empty SentenceBase when no display answer was parsed.
         var ret = SentenceBase()

@@ -177,7 +177,7 @@ public class Q6ImageSelectFragment extends BaseFragment {
         if (selectedIndex != NO_POSITION) {
             state = questionModel.Model.checkState(optionAdapter.getItem(selectedIndex));
             // The result code reaches the adapter only when a picture was chosen.
-            this.optionAdapter.onScrollStateChanged(state);
+            this.optionAdapter.onAnswerChecked(state);
         }
         SentenceBase ans = new SentenceBase();
         if (displayedAnswer != null) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.WordEntry;
 import com.teltatro.data.business.CacheDirs;
 import com.teltatro.pinyin.data.LessonManager;
@@ -108,13 +109,13 @@ public class GridSelectFragment extends BaseFragment {
         // Positions refer to the shuffled list, which is the same order the adapter shows.
         TextOption to = mOptions.get(mCurrentSelectedItem);
         setCheckText(mDisAnswer.Pinyin);
-        // The adapter gets state 0 for a correct option and 2 otherwise. The return value tells
-        // the caller whether the answer was right.
+        // The adapter gets ANSWER_RIGHT for a correct option and ANSWER_WRONG otherwise. The
+        // return value tells the caller whether the answer was right.
         if (to.IsAnswer) {
-            mAdapter.onScrollStateChanged(0);
+            mAdapter.onAnswerChecked(AnswerCodes.ANSWER_RIGHT);
             return true;
         } else {
-            mAdapter.onScrollStateChanged(2);
+            mAdapter.onAnswerChecked(AnswerCodes.ANSWER_WRONG);
             return false;
         }
     }

@@ -67,7 +67,7 @@ public abstract class BaseRecyclerAdapter<E> extends RecyclerView.Adapter<BaseVi
 
     protected abstract void onItemBound(BaseViewHolder holder, int position);
 
-    public abstract void onScrollStateChanged(int newState);
+    public abstract void onAnswerChecked(int answerState);
 
     public abstract int getLayoutID();
 

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.TextSegment;
 import com.teltatro.utils.common.ThemeResources;
 
@@ -69,9 +70,9 @@ public class CenteredTextAdapter extends BaseRecyclerAdapter<TextSegment> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Only state 2 sets expanded; reset() runs whatever the state.
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        // Only a wrong answer sets expanded; reset() runs whatever the answer.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

@@ -103,8 +103,8 @@ class ChoiceAdapter(context: Context, val config: ChoiceAdapterConfig) : BaseRec
     }
 
     /** The question's check result for the selected option: the options lock and show it. */
-    override fun onScrollStateChanged(newState: Int) {
-        showResult(newState)
+    override fun onAnswerChecked(answerState: Int) {
+        showResult(answerState)
     }
 
     fun showResult(result: Int) {

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.WordTextUtils;
@@ -95,9 +96,9 @@ public class ChooseCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Only state 2 sets expanded; reset() runs whatever the state.
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        // Only a wrong answer sets expanded; reset() runs whatever the answer.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.WordTextUtils;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
@@ -118,9 +119,9 @@ public class ChooseTextAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Only state 2 sets expanded; reset() runs for every state.
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        // Only a wrong answer sets expanded; reset() runs for every answer.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

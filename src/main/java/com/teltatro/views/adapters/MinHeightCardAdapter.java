@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.WordTextUtils;
@@ -116,10 +116,10 @@ public class MinHeightCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // A settling scroll sets expanded and rebinds everything so the selected card takes the
-        // dark shade. reset() runs on every state change.
-        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+    public void onAnswerChecked(int answerState) {
+        // A wrong answer sets expanded and rebinds everything so the selected card takes the
+        // dark shade. reset() runs on every check.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.pinyin.data.TextOption;
 import com.teltatro.utils.common.PinyinTypefaceHelper;
 import com.teltatro.utils.common.ThemeResources;
@@ -97,9 +98,9 @@ public class OptionTextAdapter extends BaseRecyclerAdapter<TextOption> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Only state 2 sets expanded; reset() runs for every state.
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        // Only a wrong answer sets expanded; reset() runs for every answer.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

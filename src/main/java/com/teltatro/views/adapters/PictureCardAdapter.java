@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.MediaResource;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.WordTextUtils;
@@ -52,7 +53,7 @@ public class PictureCardAdapter extends BaseRecyclerAdapter<Word> {
                 ContextCompat.getColor(context, R.color.color_white)
             );
 
-            // expanded only becomes true through onScrollStateChanged(2); after that the selected
+            // expanded only becomes true through onAnswerChecked(ANSWER_WRONG); after that the selected
             // card uses the darker accent.
             if (expanded) {
                 ((CardView) holder.findView(R.id.item_card_root)).setCardBackgroundColor(
@@ -120,8 +121,8 @@ public class PictureCardAdapter extends BaseRecyclerAdapter<Word> {
      * Any state other than 2 leaves expanded unchanged; reset() runs for every state.
      */
     @Override
-    public void onScrollStateChanged(int newState) {
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

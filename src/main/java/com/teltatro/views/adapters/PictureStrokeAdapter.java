@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.MediaResource;
 import com.teltatro.data.bean.unproguard.common.PictureModel;
 import com.teltatro.utils.ScreenUtils;
@@ -91,10 +92,10 @@ public class PictureStrokeAdapter extends BaseRecyclerAdapter<PictureModel> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Only state 2 switches the selected stroke to the darker accent; reset() runs for every
-        // state.
-        if (newState == 2) {
+    public void onAnswerChecked(int answerState) {
+        // Only a wrong answer switches the selected stroke to the darker accent; reset() runs for
+        // every answer.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.ScreenUtils;
 import com.teltatro.utils.WordTextUtils;
@@ -77,7 +77,7 @@ public class ResizableCardAdapter extends BaseRecyclerAdapter<Word> {
             ((TextView) holder.findView(R.id.vocab_trans))
                     .setTextColor(ContextCompat.getColor(context, R.color.white));
 
-            // expanded only turns true in onScrollStateChanged, when a scroll starts settling.
+            // expanded only turns true in onAnswerChecked, when the answer is wrong.
             if (expanded) {
                 card.setCardBackgroundColor(
                         ThemeResources.getThemeAttrColor(context, R.attr.main_color_dark));
@@ -134,10 +134,10 @@ public class ResizableCardAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Settling switches the selected card to the dark shade and rebinds every item. reset()
-        // runs on every state change, settling or not.
-        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+    public void onAnswerChecked(int answerState) {
+        // A wrong answer switches the selected card to the dark shade and rebinds every item.
+        // reset() runs on every check, wrong or not.
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             notifyDataSetChanged();
         }

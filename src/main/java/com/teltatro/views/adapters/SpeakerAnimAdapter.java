@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import com.teltatro.R;
+import com.teltatro.data.bean.unproguard.common.AnswerCodes;
 import com.teltatro.data.bean.unproguard.common.Word;
 import com.teltatro.utils.common.ThemeResources;
 
@@ -62,7 +63,7 @@ public class SpeakerAnimAdapter extends BaseRecyclerAdapter<Word> {
             ImageViewCompat.setImageTintList(((ImageView) holder.findView(R.id.speaker_icon)),
                     ColorStateList.valueOf(
                             ContextCompat.getColor(context, R.color.colorAccent)));
-            // The selected card's background depends on expanded, which onScrollStateChanged sets.
+            // The selected card's background depends on expanded, which onAnswerChecked sets.
             if(expanded) {
                 ((CardView) holder.findView(R.id.speaker_card)).setCardBackgroundColor(ThemeResources
                         .getThemeAttrColor(context, R.attr.lessonSelectedWordBackground));
@@ -97,10 +98,10 @@ public class SpeakerAnimAdapter extends BaseRecyclerAdapter<Word> {
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
-        // Once state 2 is reported, expanded becomes true and stays true. Every state change also
+    public void onAnswerChecked(int answerState) {
+        // Once a wrong answer is reported, expanded becomes true and stays true. Every check also
         // stops clicks from moving the selection.
-        if (newState == 2) {
+        if (answerState == AnswerCodes.ANSWER_WRONG) {
             expanded = true;
             this.notifyDataSetChanged();
         }
