@@ -47,7 +47,7 @@ public class NotificationAlarm extends BroadcastReceiver {
         Intent intentAlert = new Intent(context, PreLoadActivity.class);
         intentAlert.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intentAlert,
-                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String notifyString = context.getResources().getString(R.string.msg_time_study_reminder);
 
