@@ -1287,7 +1287,7 @@ public class HomeActivity extends MainActivity implements BackNavigationHandler 
         // The path animation sees every touch action before normal dispatch; the return value is
         // unchanged.
         if (pathAnimation != null) {
-            pathAnimation.onScrollStateChanged(ev.getActionMasked());
+            pathAnimation.onTouchAction(ev.getActionMasked());
         }
         return super.dispatchTouchEvent(ev);
     }

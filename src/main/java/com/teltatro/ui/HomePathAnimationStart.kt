@@ -3,6 +3,7 @@ package com.teltatro.ui
 import android.graphics.Rect
 import android.os.Looper
 import android.os.MessageQueue
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
@@ -141,11 +142,11 @@ class HomePathAnimationStart(
         lottieView = null
     }
 
-    fun onScrollStateChanged(newState: Int) {
+    fun onTouchAction(action: Int) {
         if (finished) return
-        when (newState) {
-            0 -> scrolling = true
-            1, 3 -> {
+        when (action) {
+            MotionEvent.ACTION_DOWN -> scrolling = true
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 scrolling = false
                 invalidateView()
             }
