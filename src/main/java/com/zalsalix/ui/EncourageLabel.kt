@@ -7,7 +7,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
@@ -118,7 +117,7 @@ class EncourageLabel @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun highligh() {
         if (answerHighlight) {
-            binding.highlight.simpleAnimation(View.VISIBLE)
+            binding.highlight.simpleAnimation(repeatCount = 0)
             pulseAnim?.cancel()
             val repeatAnim = AnimatorUtils.pulseAnimator(3000, binding.starUp, true, true, 1f)
             pulseAnim = repeatAnim

@@ -483,7 +483,7 @@ class SkeletonView : View {
 
     //region 通用动画
     // 在宽度范围内移动
-    fun simpleAnimation(repeatCount: Int = -1) {
+    fun simpleAnimation(repeatCount: Int = ValueAnimator.INFINITE) {
         invisible()
         val durationValueAnimator = ValueAnimator.ofFloat(0f, 200f).apply {
             interpolator = AccelerateDecelerateInterpolator()
