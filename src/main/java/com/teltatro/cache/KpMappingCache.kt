@@ -16,23 +16,23 @@ class KpMappingCache private constructor() {
         CACHE_SIZE
     )
     @JvmField
-    var sentenceListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
+    var charListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
         EntryCountLruCache(CACHE_SIZE)
     @JvmField
-    var pinyinListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
+    var tradCharListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
         EntryCountLruCache(CACHE_SIZE)
     @JvmField
-    var toneListMaps: EntryCountLruCache<String, Map<String, List<String>>> = EntryCountLruCache(
+    var grammarListMaps: EntryCountLruCache<String, Map<String, List<String>>> = EntryCountLruCache(
         CACHE_SIZE
     )
     @JvmField
-    var radicalListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
+    var allKpListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
         EntryCountLruCache(CACHE_SIZE)
     @JvmField
-    var exampleListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
+    var tradAllKpListMaps: EntryCountLruCache<String, Map<String, List<String>>> =
         EntryCountLruCache(CACHE_SIZE)
     @JvmField
-    var tagListMaps: EntryCountLruCache<String, Map<String, List<String>>> = EntryCountLruCache(
+    var videoListMaps: EntryCountLruCache<String, Map<String, List<String>>> = EntryCountLruCache(
         CACHE_SIZE
     )
 
@@ -42,12 +42,12 @@ class KpMappingCache private constructor() {
     fun clearAll() {
         stringMaps.evictAll()
         wordListMaps.evictAll()
-        sentenceListMaps.evictAll()
-        pinyinListMaps.evictAll()
-        toneListMaps.evictAll()
-        radicalListMaps.evictAll()
-        exampleListMaps.evictAll()
-        tagListMaps.evictAll()
+        charListMaps.evictAll()
+        tradCharListMaps.evictAll()
+        grammarListMaps.evictAll()
+        allKpListMaps.evictAll()
+        tradAllKpListMaps.evictAll()
+        videoListMaps.evictAll()
     }
 
     companion object {

@@ -58,15 +58,15 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
 
     private fun fillLessonGrammarIds(manager:HskKpMappingManager, lang: String, courseId: String, cacheKey:String) {
         val datas = manager.courseDao.getByCourseAndLang(lang, courseId)
-        // Despite its name, toneListMaps holds lesson id -> grammar ids. If two rows share a
+        // grammarListMaps holds lesson id -> grammar ids. If two rows share a
         // lesson id, the last row wins.
-        manager.courseCache.toneListMaps[cacheKey] = datas.associateBy({it.lessonId}, {it.grammarIds})
+        manager.courseCache.grammarListMaps[cacheKey] = datas.associateBy({it.lessonId}, {it.grammarIds})
     }
 
     private fun fillLessonKpIds(manager:HskKpMappingManager, lang: String, courseId: String, cacheKey:String) {
         val datas = manager.courseDao.getByCourseAndLang(lang, courseId)
-        // radicalListMaps holds lesson id -> grammar ids followed by word ids.
-        manager.courseCache.radicalListMaps[cacheKey] = datas.associateBy({it.lessonId}, {it.grammarIds.plus(it.wordIds)})
+        // allKpListMaps holds lesson id -> grammar ids followed by word ids.
+        manager.courseCache.allKpListMaps[cacheKey] = datas.associateBy({it.lessonId}, {it.grammarIds.plus(it.wordIds)})
     }
 
     private fun fillLessonWordIds(manager:HskKpMappingManager, lang: String, courseId: String, cacheKey:String) {
@@ -93,27 +93,27 @@ class HskKpMappingManager(val context: Context) : KnowledgePointFilter {
     private fun getLessonGrammarIds(courseLang: String, course: String):HashMap<String, List<String>> {
         loadDbManager(courseLang, course)
         val linkKey = KpMappingCache.linkKey(course, courseLang)
-        if (courseCache.toneListMaps[linkKey] == null) {
+        if (courseCache.grammarListMaps[linkKey] == null) {
             try {
                 CourseDB.getInstance().runInTransaction { fillLessonGrammarIds(this,courseLang,course,linkKey)}
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        return courseCache.toneListMaps[linkKey] as HashMap<String, List<String>>
+        return courseCache.grammarListMaps[linkKey] as HashMap<String, List<String>>
     }
 
     private fun getLessonKpIds(courseLang: String, course: String):HashMap<String, List<String>> {
         loadDbManager(courseLang, course)
         val linkKey = KpMappingCache.linkKey(course, courseLang)
-        if (courseCache.radicalListMaps[linkKey] == null) {
+        if (courseCache.allKpListMaps[linkKey] == null) {
             try {
                 CourseDB.getInstance().runInTransaction { fillLessonKpIds(this, courseLang,course,linkKey)}
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        return courseCache.radicalListMaps[linkKey] as HashMap<String, List<String>>
+        return courseCache.allKpListMaps[linkKey] as HashMap<String, List<String>>
     }
 
     // Reverse index: knowledge point id -> lesson id

@@ -79,7 +79,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = (HashMap) this.cache.toneListMaps.get(key);
+        result = (HashMap) this.cache.grammarListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -95,7 +95,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                 } while (cursor.moveToNext());
                 // The map is cached only when the query returned at least one row. With no rows,
                 // the empty map is returned, nothing is cached, and the next call queries again.
-                this.cache.toneListMaps.put(key, (Map) result);
+                this.cache.grammarListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -110,7 +110,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = (HashMap) this.cache.sentenceListMaps.get(key);
+        result = (HashMap) this.cache.charListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -123,7 +123,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     ArrayList<String> gl = StringUtils.splitTrimmed(tmpKeyList, ",");
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.sentenceListMaps.put(key, (Map) result);
+                this.cache.charListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -139,7 +139,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = (HashMap) this.cache.pinyinListMaps.get(key);
+        result = (HashMap) this.cache.tradCharListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -152,7 +152,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     ArrayList<String> gl = StringUtils.splitTrimmed(tmpKeyList, ",");
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.pinyinListMaps.put(key, (Map) result);
+                this.cache.tradCharListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -195,7 +195,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = (HashMap) this.cache.radicalListMaps.get(key);
+        result = (HashMap) this.cache.allKpListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -215,7 +215,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     gl.addAll(StringUtils.splitTrimmed(tmpKeyList3, ","));
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.radicalListMaps.put(key, (Map) result);
+                this.cache.allKpListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();
@@ -230,7 +230,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
         String kpCourseName = StringUtils.joinArray("_", courseId, "kp_mapping");
         HashMap<String, ArrayList<String>> result = null;
         String key = KpMappingCache.linkKey(courseId, lang);
-        result = (HashMap) this.cache.exampleListMaps.get(key);
+        result = (HashMap) this.cache.tradAllKpListMaps.get(key);
         if (!CollectionUtils.isNotEmptyMap(result)) {
             result = new HashMap<String, ArrayList<String>>();
             // get All record of then specific Lang.
@@ -250,7 +250,7 @@ public class KnowledgePointRepository implements KnowledgePointFilter {
                     gl.addAll(StringUtils.splitTrimmed(tmpKeyList3, ","));
                     result.put(tmpLessonId, gl);
                 } while (cursor.moveToNext());
-                this.cache.exampleListMaps.put(key, (Map) result);
+                this.cache.tradAllKpListMaps.put(key, (Map) result);
             }
             if (cursor != null) {
                 cursor.close();

@@ -88,7 +88,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         HashMap<String, ArrayList<String>> charList;
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        charList = (HashMap) cache.sentenceListMaps.get(cacheKey);
+        charList = (HashMap) cache.charListMaps.get(cacheKey);
 
         // The map is cached only when at least one row was read, so an empty result queries the
         // table again on the next call.
@@ -110,7 +110,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     charList.put(lesson, temp);
 
                 } while (cursor.moveToNext());
-                cache.sentenceListMaps.put(cacheKey, (Map) charList);
+                cache.charListMaps.put(cacheKey, (Map) charList);
             }
             // The cursor is closed whether or not any row was read.
             if (cursor != null)
@@ -129,7 +129,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         HashMap<String, ArrayList<String>> grammerList;
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        grammerList = (HashMap) cache.toneListMaps.get(cacheKey);
+        grammerList = (HashMap) cache.grammarListMaps.get(cacheKey);
 
         if(!CollectionUtils.isNotEmptyMap(grammerList)){
             grammerList = new HashMap<>();
@@ -142,7 +142,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
                     grammerList.put(lesson, StringUtils.splitTrimmed(tags,","));
 
                 }while(cursor.moveToNext());
-                cache.toneListMaps.put(cacheKey, (Map) grammerList);
+                cache.grammarListMaps.put(cacheKey, (Map) grammerList);
             }
             if(cursor != null) cursor.close();
         }
@@ -195,7 +195,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
         String table = StringUtils.joinArray("_", courseId, "kp_mapping");
 
         String cacheKey = KpMappingCache.linkKey(courseId, lang);
-        allMap = (HashMap) cache.radicalListMaps.get(cacheKey);
+        allMap = (HashMap) cache.allKpListMaps.get(cacheKey);
 
         if (!CollectionUtils.isNotEmptyMap(allMap)) {
             allMap = new HashMap<>();
@@ -217,7 +217,7 @@ public class LessonDataRepository implements KnowledgePointFilter {
 
                     allMap.put(lesson, temp);
                 } while (cursor.moveToNext());
-                cache.radicalListMaps.put(cacheKey, (Map) allMap);
+                cache.allKpListMaps.put(cacheKey, (Map) allMap);
             }
 
             if (cursor != null)

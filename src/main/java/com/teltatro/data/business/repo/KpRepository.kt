@@ -129,7 +129,7 @@ class KpRepository {
      */
     fun getVideoIdsMap(courseId: String, lang: String): Map<String, List<String>>? {
         loadCache(courseId, lang)
-        return KpMappingCache.getInstance().tagListMaps[KpMappingCache.linkKey(courseId, lang)]
+        return KpMappingCache.getInstance().videoListMaps[KpMappingCache.linkKey(courseId, lang)]
     }
 
     /**
@@ -223,12 +223,12 @@ class KpRepository {
      */
     fun hasVideoMapping(courseId: String, lang: String): Boolean {
         val key = KpMappingCache.linkKey(courseId, lang)
-        if (KpMappingCache.getInstance().tagListMaps[key] == null) {
+        if (KpMappingCache.getInstance().videoListMaps[key] == null) {
             val list = videoMappingDao.findByCourseAndLang(courseId, lang)
             if (list.isEmpty()) {
                 return false
             }
-            KpMappingCache.getInstance().tagListMaps[key] =
+            KpMappingCache.getInstance().videoListMaps[key] =
                 list.associate { it.lessonId to it.videoIds.split(",") }
             return true
         }
@@ -267,10 +267,10 @@ class KpRepository {
     private fun loadCache(courseId: String, lang: String) {
         val key = KpMappingCache.linkKey(courseId, lang)
         // Unlike hasVideoMapping, this caches an empty map when no rows exist.
-        if (KpMappingCache.getInstance().tagListMaps[key] == null) {
+        if (KpMappingCache.getInstance().videoListMaps[key] == null) {
             val mappings = videoMappingDao.findByCourseAndLang(courseId, lang)
             // 课程-视频map
-            KpMappingCache.getInstance().tagListMaps[key] =
+            KpMappingCache.getInstance().videoListMaps[key] =
                 mappings.associate { it.lessonId to it.videoIds.split(",") }
         }
     }
@@ -278,7 +278,7 @@ class KpRepository {
 
     private fun evictCache(courseId: String, lang: String) {
         val key = KpMappingCache.linkKey(courseId, lang)
-        KpMappingCache.getInstance().tagListMaps.evictAll()
+        KpMappingCache.getInstance().videoListMaps.evictAll()
     }
 
 }
