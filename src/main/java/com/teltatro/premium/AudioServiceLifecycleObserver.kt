@@ -8,10 +8,10 @@ import com.teltatro.immerse.business.AudioPlayController
 
 class AudioServiceLifecycleObserver : LifecycleObserver {
     /**
-     * Bound to ON_DESTROY despite the name; a failing release is printed, not rethrown.
+     * A failing release is printed, not rethrown.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onStop() {
+    fun onDestroy() {
         try {
             AudioPlayController.getInstance(MainApplication.getContext()).release()
         } catch (ex: Exception) {

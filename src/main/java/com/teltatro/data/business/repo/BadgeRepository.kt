@@ -147,10 +147,9 @@ class BadgeRepository {
                     val type = badge.getString("type")
                     //先取出本地的时间数组
                     val b = streakDao.findByType(type)
-                    // Despite its name, this holds the locally stored time array. With no local
-                    // row it starts from an empty array.
-                    val remoteTimesStr = b?.json
-                    val times = remoteTimesStr ?: "[]"
+                    // With no local row it starts from an empty array.
+                    val localTimesStr = b?.json
+                    val times = localTimesStr ?: "[]"
                     val gotAtStr = badge.getString("gotAt")
                     //与本地数据合并
                     val mergedTimesStr = mergeGotTimes(times, gotAtStr)
