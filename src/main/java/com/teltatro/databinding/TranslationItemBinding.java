@@ -29,16 +29,13 @@ public abstract class TranslationItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView translation;
 
-    /**
-     * The last parameter is named trans but is stored in translation.
-     */
-    protected TranslationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, ImageView img, ConstraintLayout picLayout, LinearLayout textLayout, TextView trans) {
+    protected TranslationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, ImageView img, ConstraintLayout picLayout, LinearLayout textLayout, TextView translation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.img = img;
         this.picLayout = picLayout;
         this.textLayout = textLayout;
-        this.translation = trans;
+        this.translation = translation;
     }
 
     @NonNull

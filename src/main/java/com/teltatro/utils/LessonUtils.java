@@ -147,22 +147,21 @@ public class LessonUtils {
     }
 
     /**
-     * Same as excludeLessonsByState, but it matches lesson.type; the parameter holds types despite
-     * its name.
+     * Same as excludeLessonsByState, but it matches lesson.type.
      */
-    public static List<Lesson> excludeLessonsByType(List<Lesson> lessons, int ... filterLessonState) {
-        List<Integer> newfilterLessonState = new ArrayList<>();
+    public static List<Lesson> excludeLessonsByType(List<Lesson> lessons, int ... filterLessonType) {
+        List<Integer> newfilterLessonType = new ArrayList<>();
         List<Lesson> result = new ArrayList<>();
         if (CollectionUtils.isNotEmptyCollection(lessons)) {
-            if (filterLessonState != null && filterLessonState.length != 0) {
-                for (int i = 0; i < filterLessonState.length; i++) {
-                    newfilterLessonState.add(filterLessonState[i]);
+            if (filterLessonType != null && filterLessonType.length != 0) {
+                for (int i = 0; i < filterLessonType.length; i++) {
+                    newfilterLessonType.add(filterLessonType[i]);
                 }
             }
 
             for (int j = 0; j < lessons.size(); j++) {
                 Lesson lesson = lessons.get(j);
-                if (!newfilterLessonState.contains(lesson.type)) {
+                if (!newfilterLessonType.contains(lesson.type)) {
                     result.add(lesson);
                 }
             }

@@ -55,9 +55,9 @@ class SelectableFrameView : FrameLayout, TabAdapter.TabItem {
     }
 
     /**
-     * Takes the display text itself, not a resource id, despite the parameter name.
+     * Takes the display text itself, not a resource id.
      */
-    fun setTitle(titleRes : String) {
-        this.binding.tabView.setText(titleRes);
+    fun setTitle(title : String) {
+        this.binding.tabView.setText(title);
     }
 }

@@ -192,14 +192,13 @@ public class LessonReviewActivity extends BaseLessonActivity {
 
     @Override
     protected void onResultUpdated(AnswerResult checkResult, List<KnowledgePointState> srsResult) {
-        // Despite the variable name, the key is the question uid. This must match the keys that
-        // getQuestionRight counts.
-        String kpId = this.questionSpec.getQuestionUid();
-        if (!this.answerResults.containsKey(kpId)) {
-            this.answerResults.put(kpId, checkResult.isRight());
+        // The key is the question uid. This must match the keys that getQuestionRight counts.
+        String questionUid = this.questionSpec.getQuestionUid();
+        if (!this.answerResults.containsKey(questionUid)) {
+            this.answerResults.put(questionUid, checkResult.isRight());
         } else {
-            if (this.answerResults.get(kpId)) {
-                this.answerResults.put(kpId, checkResult.isRight());
+            if (this.answerResults.get(questionUid)) {
+                this.answerResults.put(questionUid, checkResult.isRight());
             }
         }
         updateSrsRecords(srsResult);

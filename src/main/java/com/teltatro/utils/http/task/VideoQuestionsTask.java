@@ -33,15 +33,14 @@ public class VideoQuestionsTask extends BaseRequestTask {
         String cat = params[3];
 
 
-        // These values go out as a GET query despite the variable name. ids carries the caller's
-        // video id string unchanged.
-        LinkedHashMap<String, String> postDataParams = new LinkedHashMap<>();
-        postDataParams.put("v", v);
-        postDataParams.put("lang", lang);
-        postDataParams.put("ids", videoIds);
-        postDataParams.put("cat", cat);
+        // These values go out as a GET query. ids carries the caller's video id string unchanged.
+        LinkedHashMap<String, String> queryParams = new LinkedHashMap<>();
+        queryParams.put("v", v);
+        queryParams.put("lang", lang);
+        queryParams.put("ids", videoIds);
+        queryParams.put("cat", cat);
 
-        HttpRequest request = new HttpRequest(baseUrl, postDataParams, "GET");
+        HttpRequest request = new HttpRequest(baseUrl, queryParams, "GET");
         // Set before getResponseAsString so the timeouts apply to this request.
         request.setTimeouts(TIMEOUT_MS, TIMEOUT_MS);
         return request.getResponseAsString();
