@@ -31,8 +31,8 @@ public class AudioPlayer {
         player.playRecord(path, -1);
     }
     public void cancelReplay() {
-        // Removes only messages with what 0, so a queued MSG_COMPLETE is still delivered.
-        replyHandler.removeMessages(0);
+        // Removes only MSG_VOLUME messages, so a queued MSG_COMPLETE is still delivered.
+        replyHandler.removeMessages(VoiceRecordPlayer.MSG_VOLUME);
     }
     public void release() {
 
