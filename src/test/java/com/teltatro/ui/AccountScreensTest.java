@@ -46,7 +46,15 @@ public class AccountScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // A login starts its course's sync, which goes on after the test's last step, partly on the
+        // main looper. It ends here, with this test's server: a request of it that reached the next
+        // test's server would carry a token that server never gave, be answered as expired, and log
+        // the next test's user out (InvalidStateReceiver).
+        for (int i = 0; i < 150 && System.currentTimeMillis() - server.lastRequestAt() < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         server.stop();
     }
 
