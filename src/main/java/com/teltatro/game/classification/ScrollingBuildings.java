@@ -145,7 +145,7 @@ public class ScrollingBuildings {
             pauseAnimators.pauseAnimators();
         }
         if (this.timer != null) {
-            this.timer.resume();
+            this.timer.pause();
         }
     }
 
@@ -154,7 +154,7 @@ public class ScrollingBuildings {
             resumeAnimators.resumeAnimators();
         }
         if (this.timer != null) {
-            this.timer.pause();
+            this.timer.resume();
         }
     }
 

@@ -539,19 +539,19 @@ public class MatchingController extends BaseGameControl {
 
     public void pauseTimers() {
         if (questionTimer != null) {
-            questionTimer.resume();
+            questionTimer.pause();
         }
         if (optionTimer != null) {
-            optionTimer.resume();
+            optionTimer.pause();
         }
     }
 
     public void resumeTimers() {
         if (questionTimer != null) {
-            questionTimer.pause();
+            questionTimer.resume();
         }
         if (optionTimer != null) {
-            optionTimer.pause();
+            optionTimer.resume();
         }
     }
 

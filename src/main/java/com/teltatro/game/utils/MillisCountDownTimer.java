@@ -40,7 +40,7 @@ public abstract class MillisCountDownTimer {
         this.handler.removeMessages(MSG_END);
     }
 
-    public final void resume() {
+    public final void pause() {
         millisRemaining = stopTime - SystemClock.elapsedRealtime();
         if (millisRemaining <= 0) {
             cancel();
@@ -50,7 +50,7 @@ public abstract class MillisCountDownTimer {
         this.handler.sendMessageAtFrontOfQueue(this.handler.obtainMessage(MSG_END));
     }
 
-    public final void pause() {
+    public final void resume() {
         if (millisRemaining <= 0) {
             cancel();
             return;
