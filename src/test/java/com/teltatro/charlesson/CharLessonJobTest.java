@@ -527,8 +527,12 @@ public class CharLessonJobTest {
         assertTrue("typing does not ask for the learned word by its meaning: " + shown, shown.contains("big"));
         ((android.widget.EditText) ((com.teltatro.charlesson.view.CharLessonPractiseTypingInputView)
                 ((ViewGroup) typing.findViewById(R.id.typing_layout)).getChildAt(0)).getInputView()).setText("大");
-        typing.findViewById(R.id.action_btn).performClick();
+        // The button submits the word typed, and once it is right it shows that it goes on.
+        android.widget.ImageView action = typing.findViewById(R.id.action_btn);
+        assertEquals(R.drawable.ic_submit, shadowOf(action.getDrawable()).getCreatedFromResId());
+        action.performClick();
         GuestHome.settle();
+        assertEquals(R.drawable.ic_next, shadowOf(action.getDrawable()).getCreatedFromResId());
         // Answered right, the button goes on past the last word to the practice's end.
         typing.findViewById(R.id.action_btn).performClick();
         intent = GuestHome.nextStarted(app);

@@ -411,7 +411,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
             binding.hintText.setTextColor(requireColor(R.color.main_green))
             binding.hintText.visible()
             disableHintButtonView(binding.hintBtn)
-            showSubmitIcon()
+            showNextIcon()
 
             currentInputView?.hideErrorHint()
             currentInputView?.showMask()
@@ -579,7 +579,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         binding.hintText.setTextColor(requireAttrColor(R.attr.app_info_secondary_text_color))
         enableHintButton(binding.hintBtn)
         enableHintButton(binding.actionBtn)
-        showNextIcon()
+        showSubmitIcon()
 
         binding.typingLayout.removeAllViews()
         val box = CharLessonPractiseTypingInputView(this)
