@@ -62,9 +62,8 @@ public class RightWrongTitleQuestion implements Checkable2 {
 
 
     /**
-     * Picks a random title and records whether it is the right one. The flag is only ever set to
-     * true, so call this once per question before checkState. A wrong title equal to right also
-     * counts as right.
+     * Picks a random title and records whether it is the right one, so checkState grades the title
+     * shown last. A wrong title equal to right also counts as right.
      */
     public String getDisplayTile() {
 
@@ -74,9 +73,7 @@ public class RightWrongTitleQuestion implements Checkable2 {
         Collections.shuffle(titles, NumberUtils.getRandomSeed());
 
         String chosed = titles.get(0);
-        if (chosed.equals(this.right)) {
-            this.isRightTitleChoosed = true;
-        }
+        this.isRightTitleChoosed = chosed.equals(this.right);
         return chosed;
     }
 }
