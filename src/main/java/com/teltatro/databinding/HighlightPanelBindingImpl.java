@@ -49,15 +49,15 @@ public class HighlightPanelBindingImpl extends HighlightDialogBinding {
 
     private HighlightPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent constructor. The two HCButton slots (7, then 6) and the two
-        // TextView slots (5, then 4) could be swapped without a compile error.
+        // TextView slots (4, then 5) could be swapped without a compile error.
         super(bindingComponent, root, 0
             , (HightLightView) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (HCButton) bindings[7]
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[3]
-            , (TextView) bindings[5]
             , (TextView) bindings[4]
+            , (TextView) bindings[5]
             , (HCButton) bindings[6]
             );
         // Clears the tag on the root container before setRootTag stores this binding on root.
