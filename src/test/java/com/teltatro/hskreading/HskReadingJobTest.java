@@ -203,6 +203,20 @@ public class HskReadingJobTest {
         assertEquals("the chapter is not saved as read", 1, new UserRepository().getLessonProgress("st1-1z"));
     }
 
+    /** A story handed anew to the open chapter list is the one whose chapters its downloads fetch. */
+    @Test
+    public void aStoryHandedToTheOpenChapterListIsTheOneItsDownloadsFetch() throws Exception {
+        ChapterStoryActivity story = (ChapterStoryActivity) storyFromTab();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(story.getIntent().getSerializableExtra("intent_payload"));
+        app.lesson.LessonInfo next = (app.lesson.LessonInfo) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        next.setLid(next.getLid() + "-next");
+        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(story, new Intent(story.getIntent()).putExtra("intent_payload", next));
+        assertEquals(next.getLid(), story.getVm().getInfo().getLid());
+    }
+
     @Test
     public void theLatestRowsViewMoreListsTheNewestStoriesFirst() throws Exception {
         HomeActivity home = readingTabShowing(app.getString(R.string.main_latest_stories));

@@ -56,9 +56,9 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
     val binding : HskReadingBindingBase by lazy {
         DataBindingUtil.setContentView(this, R.layout.activity_chapter_story)
     }
-    val vm : ChapterDownloadViewModel by lazy {
+    val vm : ChapterDownloadViewModel get() {
         val factory = ChapterDownloadViewModel.ChapterDownloadViewModelFactory(baseInfo)
-        ViewModelProvider(this, factory).get(ChapterDownloadViewModel::class.java)
+        return ViewModelProvider(this, factory).get(baseInfo.lid, ChapterDownloadViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class ChapterStoryActivity : MainActivity(), BackNavigationHandler {
         showCollectionEntrance = intent.getIntExtra("intent_title", 0) == 0
 
         // This local shadows the lateinit property, which is assigned only inside bindBaseInfo.
-        // vm's lazy factory reads that property, so vm must not be touched before bindBaseInfo has
+        // vm's factory reads that property, so vm must not be touched before bindBaseInfo has
         // set it.
         val baseInfo = intent.getSerializableExtra("intent_payload") as LessonInfo?
 
