@@ -302,8 +302,8 @@ public class DubbingController {
      */
     public void startDubbing() {
         hasScore = false;
-        state = STATE_RECORDING;
         cancelAnimators();
+        state = STATE_RECORDING;
         updateUi(true);
     }
 
