@@ -218,6 +218,17 @@ public class GameJobTest {
         assertEquals(3, new UserRepository().findGameProgress("cat2_main", "matching", "m1").getStar());
     }
 
+    /** Left with Continue, the matching game's exit dialog lets it go on to its end. */
+    @Test
+    public void theMatchingGameGoesOnToItsEndAfterItsExitDialogIsContinued() throws Exception {
+        MatchingGameActivity matching = (MatchingGameActivity) playFirstNodeFromTheReviewTab("matching", "m1");
+        matching.onWindowFocusChanged(true);
+        idle(20);
+        matching.handleBackNavigation();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue).performClick();
+        assertEquals(3, playMatchingToItsEnd(matching).getIntExtra("game_pass_state", -1));
+    }
+
     /** A node's three stars pay XP and coins: the day's goal grows by the XP alone. */
     @Test
     public void theMatchingGamesRewardAddsOnlyItsXpToTheDailyGoal() throws Exception {
