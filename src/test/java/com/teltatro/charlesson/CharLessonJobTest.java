@@ -534,7 +534,7 @@ public class CharLessonJobTest {
         GuestHome.settle();
         assertEquals(R.drawable.ic_next, shadowOf(action.getDrawable()).getCreatedFromResId());
         // Answered right, the button goes on past the last word to the practice's end.
-        typing.findViewById(R.id.action_btn).performClick();
+        action.performClick();
         intent = GuestHome.nextStarted(app);
         assertNotNull("the typed word did not end the practice", intent);
         assertEquals(CharLessonPractiseFinishActivity.class.getName(), intent.getComponent().getClassName());

@@ -207,9 +207,8 @@ public class HskReadingJobTest {
     @Test
     public void aStoryHandedToTheOpenChapterListIsTheOneItsDownloadsFetch() throws Exception {
         ChapterStoryActivity story = (ChapterStoryActivity) storyFromTab();
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        new java.io.ObjectOutputStream(bytes).writeObject(story.getIntent().getSerializableExtra("intent_payload"));
-        app.lesson.LessonInfo next = (app.lesson.LessonInfo) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        byte[] bytes = com.teltatro.utils.ObjectSerializer.serialize(story.getIntent().getSerializableExtra("intent_payload"));
+        app.lesson.LessonInfo next = (app.lesson.LessonInfo) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes)).readObject();
         next.setLid(next.getLid() + "-next");
         java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
