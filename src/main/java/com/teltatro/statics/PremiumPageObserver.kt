@@ -222,13 +222,13 @@ class PremiumPageObserver @JvmOverloads constructor(
 
     fun setSessionStartAt(timestamp: Long = System.currentTimeMillis()) {
         dispatchEvent {
-            pageObserverManager.stop(timestamp)
+            pageObserverManager.start(timestamp)
         }
     }
 
     fun setSessionEndAt(timestamp: Long = System.currentTimeMillis()) {
         dispatchEvent {
-            pageObserverManager.start(timestamp)
+            pageObserverManager.stop(timestamp)
         }
     }
 
