@@ -184,7 +184,8 @@ public class WritingCommentsDialog extends DialogFragment {
                     submitted = true;
                     KeyboardUtils.hideKeyboardForView(inputView);
                     // The event is posted 200 ms after hiding the keyboard, giving the keyboard
-                    // time to close before the dialog goes away.
+                    // time to close before the dialog goes away. The user may have left the
+                    // screen by then, with its state saved, so the dismiss allows state loss.
                     inputView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -192,7 +193,7 @@ public class WritingCommentsDialog extends DialogFragment {
                             // If the dialog stays open, submitted remains true, so closing it
                             // later reports no draft.
                             if (dismissAfterSend) {
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }
                         }
                     }, 200);
