@@ -158,7 +158,7 @@ public class CommentApi {
      * commentItem must be non-null because its uid is read.
      */
     public static void fetchComment(final Comment commentItem, final CommentDetailListener listener) {
-        BaseRequestTask task = new CommentDeleteTask(MainApplication.getContext());
+        BaseRequestTask task = new CommentReportTask(MainApplication.getContext());
         task.setTaskListener(new BaseRequestTask.TaskListener() {
             @Override
             public void onGetResult(BaseRequestTask.ApiResult result) {
@@ -355,7 +355,7 @@ public class CommentApi {
      * Only code "0" calls onSuccess; any other result, including null, calls onFailure.
      */
     public static void deleteComment(Comment comment, final CommentActionListener listener) {
-        BaseRequestTask task = new CommentReportTask(MainApplication.getContext());
+        BaseRequestTask task = new CommentDeleteTask(MainApplication.getContext());
         task.setTaskListener(new BaseRequestTask.TaskListener() {
             @Override
             public void onGetResult(BaseRequestTask.ApiResult result) {
