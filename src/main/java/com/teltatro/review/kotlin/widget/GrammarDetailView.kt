@@ -232,10 +232,10 @@ class GrammarDetailView : FrameLayout {
 
                     // Calculate lesson position in topic
                     var lessonIdx = 0
-                    // index walks every lesson, while len counts only type 0 lessons. lessonIdx
-                    // takes the index of the matching entry and stays 0 when nothing matches.
-                    // Example: a type 0 match at the third entry of 5 type 0 lessons shows
-                    // "Title-3/5"; with no match it shows "Title-1/5".
+                    // index and len count only type 0 lessons, so lessonIdx is the matching
+                    // lesson's place among them and stays 0 when nothing matches.
+                    // Example: a match that is the third of 5 type 0 lessons shows "Title-3/5";
+                    // with no match it shows "Title-1/5".
                     var index = 0
                     var len = 0
                     for (le in topic.lessons) {
@@ -244,8 +244,8 @@ class GrammarDetailView : FrameLayout {
                             if (le.id == lessonId) {
                                 lessonIdx = index
                             }
+                            index++
                         }
-                        index++
                     }
 
                     binding.topicInfo.text = StringBuilder()
