@@ -60,8 +60,8 @@ public class FlashCardFragment extends Fragment {
     private WordLoader collectStore;
     private FlipAnimation flipAnimation;
     /**
-     * Tracks which container is physically in front. It changes only when a flip animation ends,
-     * while isBackSide changes as soon as the tap is handled.
+     * Tracks which container is in front, or is coming to the front. Like isBackSide, it changes
+     * as soon as the tap is handled, so a tap during a running flip turns the card back.
      */
     private boolean flipped = false;
     /**
@@ -353,6 +353,7 @@ public class FlashCardFragment extends Fragment {
         } else {
             flipAnimation = new FlipAnimation(mFrontContainer, mBackContainer);
         }
+        flipped = !flipped;
         flipAnimation.setDuration(300);
         flipAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -362,9 +363,6 @@ public class FlashCardFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Updated only at the end. A flip started during a running animation still sees
-                // the old value.
-                flipped = !flipped;
             }
 
             @Override
