@@ -74,10 +74,9 @@ public class CircleMovementLayout extends View {
         strokeColor = typedArray.getColor(0, Color.RED);
         dotColor = typedArray.getColor(3, Color.WHITE);
         Drawable dotIcon = typedArray.getDrawable(1);
-        // The 69 fallback is in raw pixels. The icon drawable must be set, since its intrinsic
-        // size is read right away.
+        // The 69 fallback is in raw pixels. A view made in code has no icon, and draws none.
         dotSize = typedArray.getDimension(2, 69);
-        iconBitmap = scaleDrawable(dotIcon, (int) dotSize, (int) dotSize);
+        iconBitmap = dotIcon == null ? null : scaleDrawable(dotIcon, (int) dotSize, (int) dotSize);
         typedArray.recycle();
 
         angle = 0;
@@ -127,7 +126,9 @@ public class CircleMovementLayout extends View {
 
     private void drawFrame(Paint paint, Canvas canvas) {
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawBitmap(iconBitmap, centerX - iconBitmap.getWidth() / 2, centerY - iconBitmap.getHeight() / 2, paint);
+        if (iconBitmap != null) {
+            canvas.drawBitmap(iconBitmap, centerX - iconBitmap.getWidth() / 2, centerY - iconBitmap.getHeight() / 2, paint);
+        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(strokeColor);
         // offsetX and offsetY move the orbit and the dot but not the icon.
