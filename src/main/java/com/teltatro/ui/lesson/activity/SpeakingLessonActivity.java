@@ -45,12 +45,11 @@ public class SpeakingLessonActivity extends BaseLessonActivity {
 
     @Override
     protected void clearPendingQuestions() {
-        ExerciseView fragment = (ExerciseView) this.currentFragment;
-        // Added to the total on every call, while a record is added only when the check below
-        // passes; the average divides by the record count.
-        totalScore += fragment.getCurrentLessonScore();
         SpeakingAnswerRecord answer = new SpeakingAnswerRecord();
+        // Only an exercise page has a score, added to the total with its record; the average
+        // divides by the record count.
         if (this.currentFragment instanceof ExerciseView) {
+            totalScore += ((ExerciseView) this.currentFragment).getCurrentLessonScore();
             answer.q = currentQuestion.questionUid;
             answer.m = Integer.valueOf(currentQuestion.modelId);
             answer.o = Integer.valueOf(currentQuestion.order);
