@@ -336,7 +336,10 @@ public class AacRecorder implements Runnable {
                 this.progressHandler.sendMessage(msg);
             }
             this.running = false;
-            this.recordingThread.join();
+            // run() calls stop() on the recording thread itself after a write fails
+            if (Thread.currentThread() != this.recordingThread) {
+                this.recordingThread.join();
+            }
             this.releaseResources();
 
             if (this.volumeHandler != null) {
