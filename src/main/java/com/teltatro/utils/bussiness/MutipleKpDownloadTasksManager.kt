@@ -53,10 +53,11 @@ class MutipleKpDownloadTasksManager(
     private var gsKps: List<String>
     private val kpLocalStore: KpResourceManager
     /**
-     * Keys compare by list contents. A batch is removed by the same list when its request
-     * finishes, and the overall result is reported once this map becomes empty.
+     * Keys pair a batch's type with its list and compare by contents, so equal lists of two types
+     * stay two batches. A batch is removed by the same pair when its request finishes, and the
+     * overall result is reported once this map becomes empty.
      */
-    private val pendingBatches: ConcurrentHashMap<List<String>, Int> = ConcurrentHashMap()
+    private val pendingBatches: ConcurrentHashMap<Pair<Int, List<String>>, Int> = ConcurrentHashMap()
     private var timeout = 0
 
     private var hasError = false
@@ -127,7 +128,7 @@ class MutipleKpDownloadTasksManager(
                 val wsKpList = ListPartitioner.partition(wsKps, MAX_KP_COUNT, CHUNK_SIZE)
                 for (kpList in wsKpList) {
                     if (CollectionUtils.isNotEmptyCollection(kpList)) {
-                        pendingBatches[kpList] = TYPE_WS
+                        pendingBatches[Pair(TYPE_WS, kpList)] = TYPE_WS
                     }
                 }
             }
@@ -135,7 +136,7 @@ class MutipleKpDownloadTasksManager(
                 val csKpList = ListPartitioner.partition(csKps, MAX_KP_COUNT, CHUNK_SIZE)
                 for (kpList in csKpList) {
                     if (CollectionUtils.isNotEmptyCollection(kpList)) {
-                        pendingBatches[kpList] = TYPE_CS
+                        pendingBatches[Pair(TYPE_CS, kpList)] = TYPE_CS
                     }
                 }
             }
@@ -143,7 +144,7 @@ class MutipleKpDownloadTasksManager(
                 val gsKpList = ListPartitioner.partition(gsKps, MAX_KP_COUNT, CHUNK_SIZE)
                 for (kpList in gsKpList) {
                     if (CollectionUtils.isNotEmptyCollection(kpList)) {
-                        pendingBatches[kpList] = TYPE_GS
+                        pendingBatches[Pair(TYPE_GS, kpList)] = TYPE_GS
                     }
                 }
             }
@@ -154,9 +155,9 @@ class MutipleKpDownloadTasksManager(
             if (CollectionUtils.isNotEmptyMap(pendingBatches)) {
                 for (entry in pendingBatches.entries) {
                     when (entry.value) {
-                        TYPE_WS -> downloadBatch(wsId, TYPE_WS, entry.key)
-                        TYPE_CS -> downloadBatch(csId, TYPE_CS, entry.key)
-                        TYPE_GS -> downloadBatch(gsId, TYPE_GS, entry.key)
+                        TYPE_WS -> downloadBatch(wsId, TYPE_WS, entry.key.second)
+                        TYPE_CS -> downloadBatch(csId, TYPE_CS, entry.key.second)
+                        TYPE_GS -> downloadBatch(gsId, TYPE_GS, entry.key.second)
                     }
                 }
                 if (callback != null) {
@@ -301,7 +302,7 @@ class MutipleKpDownloadTasksManager(
         task.setParams(btp)
         task.setTaskListener(object : BaseRequestTask.TaskListener {
             override fun onNetworkNotAvailable() {
-                this@MutipleKpDownloadTasksManager.finishBatchFromCallback(kps, 1)
+                this@MutipleKpDownloadTasksManager.finishBatchFromCallback(type, kps, 1)
             }
 
             // futureStart was already sent once for all batches, so per-batch starts are ignored.
@@ -309,7 +310,7 @@ class MutipleKpDownloadTasksManager(
             }
 
             override fun onTokenInvalid() {
-                this@MutipleKpDownloadTasksManager.finishBatchFromCallback(kps, 1)
+                this@MutipleKpDownloadTasksManager.finishBatchFromCallback(type, kps, 1)
             }
 
             override fun onGetResult(apiResult: BaseRequestTask.ApiResult?) {
@@ -334,18 +335,18 @@ class MutipleKpDownloadTasksManager(
                                 res.add(obj)
                             }
                             kpLocalStore.saveResourcesByType(category, id, type, language, res)
-                            this@MutipleKpDownloadTasksManager.finishBatchFromCallback(kps, 0)
+                            this@MutipleKpDownloadTasksManager.finishBatchFromCallback(type, kps, 0)
                             return
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         // A parse failure still removes the batch, so the overall result can
                         // complete as an error.
-                        this@MutipleKpDownloadTasksManager.finishBatchFromCallback(kps, 1)
+                        this@MutipleKpDownloadTasksManager.finishBatchFromCallback(type, kps, 1)
                         return
                     }
                 } else {
-                    this@MutipleKpDownloadTasksManager.finishBatchFromCallback(kps, 1)
+                    this@MutipleKpDownloadTasksManager.finishBatchFromCallback(type, kps, 1)
                 }
             }
         })
@@ -357,14 +358,14 @@ class MutipleKpDownloadTasksManager(
      * @param usingType 0 - success, 1 - failure
      */
     @Synchronized
-    private fun finishBatchFromCallback(kps: List<String>?, usingType: Int) {
+    private fun finishBatchFromCallback(type: Int, kps: List<String>, usingType: Int) {
         if (!CollectionUtils.isNotEmptyCollection(kps)) {
             return
         }
         if (usingType == 1) {
             hasError = true
         }
-        pendingBatches.remove(kps)
+        pendingBatches.remove(Pair(type, kps))
         // The result is reported only when the last outstanding batch finishes, never per batch.
         if (pendingBatches.size == 0) {
             if (callback != null) {
