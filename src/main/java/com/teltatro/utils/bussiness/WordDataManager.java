@@ -79,7 +79,7 @@ public class WordDataManager {
                 return;
             }
             case 2: {
-                dataSource.saveKpWords(userId ,jsonList);
+                dataSource.saveKpGrammars(userId, jsonList);
             }
         }
     }
