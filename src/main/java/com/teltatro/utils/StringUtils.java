@@ -66,7 +66,8 @@ public class StringUtils {
             formatResult = nfs.getMinusSign() + "0" + formatResult.substring(1);
         }
         int index = indexOf(formatResult, spoint);
-        formatResult = formatResult.substring(0, index + retainDecimal + 1);
+        // The pattern keeps four decimals, so a larger retainDecimal keeps those four.
+        formatResult = formatResult.substring(0, Math.min(index + retainDecimal + 1, formatResult.length()));
         return formatResult;
     }
 
