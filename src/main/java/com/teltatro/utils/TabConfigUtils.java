@@ -121,11 +121,12 @@ public class TabConfigUtils {
             titles.add(R.string.tab_review);
         }
 
-        if ((tabFlags & FLAG_GAME) > 0) {
-            titles.add(R.string.tab_games);
-        }
         if ((tabFlags & FLAG_READING) > 0) {
             titles.add(R.string.tab_reading);
+        }
+
+        if ((tabFlags & FLAG_GAME) > 0) {
+            titles.add(R.string.tab_games);
         }
         if ((tabFlags & FLAG_IMMERSE) > 0) {
             titles.add(R.string.immerse_title);
