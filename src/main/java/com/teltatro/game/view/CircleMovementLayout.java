@@ -88,9 +88,9 @@ public class CircleMovementLayout extends View {
 
         // The default of 69 is taken as raw pixels, not dp.
         imageSize = array.getDimension(2, 69);
-        // Needs a drawable with positive intrinsic width and height, since both feed the scale
-        // factors and the bitmap size.
-        bitmap = createScaledBitmap(drawable, (int) imageSize, (int) imageSize);
+        // A given drawable needs positive intrinsic width and height, since both feed the scale
+        // factors and the bitmap size. A view made in code has no drawable, and draws none.
+        bitmap = drawable == null ? null : createScaledBitmap(drawable, (int) imageSize, (int) imageSize);
         array.recycle();
         angle = 0;
         angleStep = TAU / segments;
@@ -107,7 +107,9 @@ public class CircleMovementLayout extends View {
 
     private void drawOrbit(Paint paint, Canvas canvas) {
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2), centerY - (bitmap.getHeight() / 2), paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2), centerY - (bitmap.getHeight() / 2), paint);
+        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(strokeColor);
         canvas.drawCircle(centerX + offsetX, centerY + offsetY, radius, paint);
