@@ -60,12 +60,13 @@ public class HanziPinyinView extends RelativeLayout {
     }
 
     /**
-     * Animates the hanzi text color from red to white over 2 seconds. The last animated color
-     * stays applied.
+     * Animates the hanzi text color from red to white over 2 seconds. The hanzi's color spans,
+     * which cover the text color, are dropped first; the last animated color stays applied.
      */
     public void flashHanzi() {
         Animator animator = new ObjectAnimator();
         ObjectAnimator animator2;
+        this.hanziView.setText(this.hanziView.getText().toString());
         int[] colors = { Color.parseColor("#ff0000"), Color.parseColor("#ffffff")};
         animator2 = ObjectAnimator.ofInt(this.hanziView, "textColor", colors);
         animator2.setEvaluator(new ArgbEvaluator());
