@@ -91,7 +91,7 @@ object ZalneVioPackageConverter {
                         }
                     }
                     5 -> {
-                        val words = lines.first().split(*charArrayOf()).map { syllable ->
+                        val words = lines.first().split(' ').map { syllable ->
                             buildPinyin(syllable)
                         }
                         ToneChoice().apply {
@@ -100,7 +100,7 @@ object ZalneVioPackageConverter {
                         }
                     }
                     6 -> WordChoice().apply {
-                        words = lines.first().split(*charArrayOf()).map { syllable ->
+                        words = lines.first().split(' ').map { syllable ->
                             buildPinyin(syllable)
                         }
                     }

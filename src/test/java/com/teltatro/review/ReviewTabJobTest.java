@@ -580,6 +580,15 @@ public class ReviewTabJobTest {
         assertEquals(Integer.valueOf(3), new LessonProgressStore(app).getCourseProgress("tone").get("mono-1"));
     }
 
+    @Test
+    public void aToneChoicePageSplitsItsSyllables() throws Exception {
+        zalnevio.ZalneVioModel intro = com.teltatro.zalnevio.ZalneVioPackageConverter.INSTANCE.convertSecondPages(
+                new org.json.JSONArray("[{\"tone5\": [\"m\u0101 m\u00e1 m\u01ce m\u00e0\"]}]"));
+        zalnevio.ToneChoice choice = (zalnevio.ToneChoice) intro.getQuestion().get(0).Model;
+        assertEquals("m\u0101", choice.word.Pinyin);
+        assertEquals(3, choice.options.size());
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return (T) v;
