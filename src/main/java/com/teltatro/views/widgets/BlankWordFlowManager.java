@@ -464,14 +464,14 @@ public class BlankWordFlowManager {
     }
 
     /**
-     * Returns the Id of the word at the focused blank.
+     * Returns the Id of the word at the focused blank, or null while no blank has focus.
      */
     public String getCurrentFoucusedEditViewKpid(){
         if(focusedIndex!=-1){
             int index=blankIndexes.get(focusedIndex);
             return  wordList.get(index).Id;
         }else{
-            return wordList.get(blankIndexes.get(focusedIndex)).Id;
+            return null;
         }
     }
 

@@ -1,0 +1,28 @@
+package com.teltatro.views.widgets;
+
+import android.app.Application;
+
+import com.teltatro.data.bean.unproguard.common.Word;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertNull;
+
+/** The lesson and sale widgets: blanks, countdown, jumping numbers and rounded corners. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void noFocusedBlankGivesNoKpid() {
+        BlankWordFlowManager blanks = new BlankWordFlowManager(app, new ArrayList<>(Arrays.asList(new Word())),
+                new ArrayList<>(Arrays.asList(0)), 0, 1, false);
+        assertNull(blanks.getCurrentFoucusedEditViewKpid());
+    }
+}
