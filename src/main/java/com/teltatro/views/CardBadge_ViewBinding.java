@@ -29,7 +29,7 @@ public final class CardBadge_ViewBinding implements Unbinder {
     // These lookups are optional. A missing id leaves the field null instead of throwing, so
     // CardBadge code must handle null.
     target.mCardBadge = Utils.findOptionalViewAsType(source, R.id.card_badge, "field 'mCardBadge'", AppCompatImageView.class);
-    target.mBadgeMainText = Utils.findOptionalViewAsType(source, R.id.text_badge, "field 'mBadgeMainText'", AppCompatTextView.class);
+    target.mBadgeMainText = Utils.findOptionalViewAsType(source, R.id.badge_main_text, "field 'mBadgeMainText'", AppCompatTextView.class);
   }
 
   @Override
