@@ -99,12 +99,12 @@ public class RCRelativeLayout extends RelativeLayout implements Checkable, Round
 
     @Override
     public float getBottomLeftRadius() {
-        return shape.cornerRadii[4];
+        return shape.cornerRadii[6];
     }
 
     @Override
     public float getBottomRightRadius() {
-        return shape.cornerRadii[6];
+        return shape.cornerRadii[4];
     }
 
     @Override

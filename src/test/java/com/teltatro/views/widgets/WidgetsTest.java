@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** The lesson and sale widgets: blanks, countdown, jumping numbers and rounded corners. */
@@ -24,5 +25,14 @@ public class WidgetsTest {
         BlankWordFlowManager blanks = new BlankWordFlowManager(app, new ArrayList<>(Arrays.asList(new Word())),
                 new ArrayList<>(Arrays.asList(0)), 0, 1, false);
         assertNull(blanks.getCurrentFoucusedEditViewKpid());
+    }
+
+    @Test
+    public void bottomCornersReadBackTheirOwnRadius() {
+        RCRelativeLayout layout = new RCRelativeLayout(app);
+        layout.setBottomLeftRadius(10);
+        layout.setBottomRightRadius(20);
+        assertEquals(10f, layout.getBottomLeftRadius(), 0f);
+        assertEquals(20f, layout.getBottomRightRadius(), 0f);
     }
 }
