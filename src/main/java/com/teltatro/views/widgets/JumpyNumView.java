@@ -74,7 +74,7 @@ public class JumpyNumView extends LinearLayout {
         // as raw pixels, so no second dp scaling happens.
         firstTextSize = typedArray.getDimension(0, ScreenUtils.dpToPx(60));
         secondTextSize = typedArray.getDimension(1, ScreenUtils.dpToPx(24));
-        symbolTextSize = typedArray.getDimension(0, ScreenUtils.dpToPx(16));
+        symbolTextSize = typedArray.getDimension(2, ScreenUtils.dpToPx(16));
         typedArray.recycle();
 
         mFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstTextSize);

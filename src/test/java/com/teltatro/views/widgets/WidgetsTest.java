@@ -1,11 +1,15 @@
 package com.teltatro.views.widgets;
 
 import android.app.Application;
+import android.widget.TextView;
 
+import com.teltatro.R;
 import com.teltatro.data.bean.unproguard.common.Word;
+import com.teltatro.utils.ScreenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +29,13 @@ public class WidgetsTest {
         BlankWordFlowManager blanks = new BlankWordFlowManager(app, new ArrayList<>(Arrays.asList(new Word())),
                 new ArrayList<>(Arrays.asList(0)), 0, 1, false);
         assertNull(blanks.getCurrentFoucusedEditViewKpid());
+    }
+
+    @Test
+    public void theSymbolKeepsItsOwnSizeWhenTheFirstNumberIsSized() {
+        JumpyNumView view = new JumpyNumView(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.jnv_firstTextSize, "40dp").build());
+        assertEquals(ScreenUtils.dpToPx(16), ((TextView) view.findViewById(R.id.num_symbol)).getTextSize(), 0.5f);
     }
 
     @Test
