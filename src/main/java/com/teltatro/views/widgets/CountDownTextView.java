@@ -93,11 +93,8 @@ public class CountDownTextView extends AppCompatTextView {
         timer = new CountDownTimer(time, 1000) {
             @Override
             public void onFinish() {
-                // Long.MAX_VALUE, as passed by startCountDown, means no limit. Only a limited
-                // timer writes 00:00:00 on finish.
-                if (limit != Long.MAX_VALUE) {
-                    updateTimeText(0);
-                }
+                // The last tick shows 00:00:01, so every timer writes 00:00:00 on finish.
+                updateTimeText(0);
                 if (callback != null) {
                     callback.onFinish();
                 }

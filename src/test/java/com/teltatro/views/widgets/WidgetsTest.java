@@ -1,6 +1,7 @@
 package com.teltatro.views.widgets;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.teltatro.R;
@@ -13,11 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lesson and sale widgets: blanks, countdown, jumping numbers and rounded corners. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,14 @@ public class WidgetsTest {
         BlankWordFlowManager blanks = new BlankWordFlowManager(app, new ArrayList<>(Arrays.asList(new Word())),
                 new ArrayList<>(Arrays.asList(0)), 0, 1, false);
         assertNull(blanks.getCurrentFoucusedEditViewKpid());
+    }
+
+    @Test
+    public void aFinishedCountDownShowsZero() {
+        CountDownTextView view = new CountDownTextView(app);
+        view.startCountDown(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:00:00", view.getText().toString());
     }
 
     @Test
