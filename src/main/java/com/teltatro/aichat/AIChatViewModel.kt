@@ -125,6 +125,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
      * AI and user ids share one counter, so ids such as "ai_1" and "user_2" never repeat within
      * this ViewModel.
      */
+    @Synchronized
     private fun nextMessageId(prefix: String): String {
         messageCounter += 1
         return "${prefix}_${messageCounter}"
@@ -136,11 +137,13 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         chatMessages.postValue(chatMessageList.toList())
     }
 
+    @Synchronized
     private fun appendMessage(message: ChatMessageUi) {
         chatMessageList.add(message)
         publishMessages()
     }
 
+    @Synchronized
     private fun appendTurn(turn: AIChatContextItem) {
         // A new list is built instead of mutating the old one, so snapshots taken for an in-flight
         // request do not change under it.
@@ -387,6 +390,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         return ((durationMillis ?: 0) / 1000).coerceAtLeast(0)
     }
 
+    @Synchronized
     private fun updateMessageById(
         messageId: String,
         transform: (ChatMessageUi) -> ChatMessageUi
@@ -409,6 +413,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         }
     }
 
+    @Synchronized
     private fun upsertErrorMessage(messageId: String, message: String) {
         if (updateMessageById(messageId) {
                 it.copy(chatBarState = CHAT_BAR_RETRY, errorMessage = message)
@@ -436,6 +441,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         publishMessages()
     }
 
+    @Synchronized
     private fun removeMessage(messageId: String) {
         val index = chatMessageList.indexOfFirst { it.id == messageId }
         if (index == -1) return
@@ -443,6 +449,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
         publishMessages()
     }
 
+    @Synchronized
     private fun setEndItemState(endState: Int, errorMessage: String?) {
         val index = chatMessageList.indexOfFirst { it.id == chatEndItemId }
         // The end item is created on first use and is always appended at the tail.
@@ -815,7 +822,7 @@ class AIChatViewModel : ViewModel(), AIChatFeedbackQueue.Listener {
     }
 
     fun onMessageAction(messageId: String) {
-        val message = chatMessageList.find { it.id == messageId } ?: return
+        val message = synchronized(this) { chatMessageList.find { it.id == messageId } } ?: return
         when (message.role) {
             ROLE_AI -> {
                 if (message.chatBarState == CHAT_BAR_RETRY) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.List;
 
+import assistant.AIChatReplyContent;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,20 @@ public class AIChatJobTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
         return out;
+    }
+
+    @Test
+    public void bubblesAddedWhileARequestAddsItsOwnAreAllKeptUnderTheirOwnIds() throws Exception {
+        // The reply renderer adds bubbles on the main thread while a request's coroutine adds its own.
+        AIChatViewModel chat = new AIChatViewModel();
+        Runnable add = () -> { for (int i = 0; i < 2000; i++) chat.buildMessageId(new AIChatReplyContent()); };
+        Thread request = new Thread(add);
+        request.start();
+        add.run();
+        request.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<AIChatViewModel.ChatMessageUi> shown = chat.getChatMessages().getValue();
+        assertEquals(4000, shown.stream().map(AIChatViewModel.ChatMessageUi::getId).distinct().count());
     }
 
     @Test
