@@ -443,8 +443,17 @@ class DailyQuestItem @JvmOverloads constructor(
         private val item: DailyQuestItem,
         private val coins: List<Pair<ImageView, Float>>
     ) : AnimatorListenerAdapter() {
+        private var cancelled = false
+
+        override fun onAnimationCancel(animation: android.animation.Animator) {
+            cancelled = true
+        }
+
         override fun onAnimationEnd(animation: android.animation.Animator) {
-            AnimatorSet().apply {
+            // A burst cancelled by a reset starts no return; the return is kept as the burst set
+            // so a reset cancels it too.
+            if (cancelled) return
+            item.burstAnimatorSet = AnimatorSet().apply {
                 playTogether(returnAnimators)
                 duration = 160L
                 interpolator = LinearInterpolator()
@@ -463,7 +472,14 @@ class DailyQuestItem @JvmOverloads constructor(
         private val item: DailyQuestItem,
         private val coins: List<Pair<ImageView, Float>>
     ) : AnimatorListenerAdapter() {
+        private var cancelled = false
+
+        override fun onAnimationCancel(animation: android.animation.Animator) {
+            cancelled = true
+        }
+
         override fun onAnimationEnd(animation: android.animation.Animator) {
+            if (cancelled) return
             item.startBobbing(coins.map { it.first })
         }
     }
@@ -560,7 +576,15 @@ class DailyQuestItem @JvmOverloads constructor(
             duration = 100L
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
+                override fun onAnimationCancel(animation: android.animation.Animator) {
+                    cancelled = true
+                }
+
                 override fun onAnimationEnd(animation: android.animation.Animator) {
+                    // A tap cancelled by a reset shows no sparkle and no coins.
+                    if (cancelled) return
                     playSparkle()
                     startRewardCoins()
                 }
