@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -33,6 +34,8 @@ import com.teltatro.hc3.HC3ShortCutIntroActivity;
 import com.teltatro.hc3.SceneIntroActivity;
 import com.teltatro.hc3.tt.HC3TTActivity;
 import com.teltatro.hc3.tt.collect.HC3TTCollectionActivity;
+import com.teltatro.hc3.tt.collect.TTCollectItemCard;
+import com.teltatro.hc3.tt.collect.TTCollectionViewModel;
 import com.teltatro.immerse.items.AudioEntry;
 import com.teltatro.introduction.IntroductLessonActivity;
 import com.teltatro.kotlin.utils.KtTopicUtils;
@@ -74,6 +77,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -381,9 +385,17 @@ public class CoursePathTest {
         card.performClick();
         Intent collection = GuestHome.nextStarted(app);
         assertEquals(HC3TTCollectionActivity.class.getName(), collection.getComponent().getClassName());
-        List<String> collected = texts(shown(collection).getWindow().getDecorView(), new ArrayList<>());
+        HC3TTCollectionActivity list = (HC3TTCollectionActivity) shown(collection);
+        List<String> collected = texts(list.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the collection does not list the episodes: " + collected,
                 collected.contains("Saying hello to the teacher") && collected.contains("Asking the teacher's name"));
+        // An episode tapped again while its package still downloads keeps that download.
+        TTCollectionViewModel model = list.getViewModel();
+        TTCollectItemCard.CollectItemModel episode = model.getWholeList().getValue().get(0);
+        MutableLiveData<TTCollectionViewModel.DownloadState> running = new MutableLiveData<>(new TTCollectionViewModel.DownloadState(0, 2));
+        model.getTtState().put(episode.getEids(), running);
+        model.playCard(episode, true, true, true);
+        assertSame(running, model.getTtState().get(episode.getEids()));
     }
 
     @Test

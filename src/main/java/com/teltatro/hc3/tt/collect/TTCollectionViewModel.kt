@@ -606,10 +606,11 @@ class TTCollectionViewModel : ViewModel() {
         preloadNext: Boolean
     ) {
         currentSelect = model
-        ttState[model.eids] = MutableLiveData(DownloadState(0, 5))
+        ttState.getOrPut(model.eids) { MutableLiveData(DownloadState(0, 5)) }
         ttState[model.eids]?.let {
             val current = it.value
-            if (current?.state !in setOf(0, 1) && current?.packageState !in setOf(0, 1)) {
+            // A unit or package download still running (state 2) is kept, not fetched again.
+            if (current?.state == 2 || current?.packageState == 2) {
                 bindStateSource(it)
                 return
             }
