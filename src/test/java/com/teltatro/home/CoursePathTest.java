@@ -64,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -396,6 +397,11 @@ public class CoursePathTest {
         model.getTtState().put(episode.getEids(), running);
         model.playCard(episode, true, true, true);
         assertSame(running, model.getTtState().get(episode.getEids()));
+        // The playlist, once closed, no longer follows the play state.
+        list.showPlaylistDialog();
+        ShadowDialog.getLatestDialog().dismiss();
+        GuestHome.settle();
+        assertFalse("a closed playlist still observes", model.getStatePoster().hasObservers());
     }
 
     @Test

@@ -121,13 +121,13 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             }
             // Requires the context to be a LifecycleOwner; any other context throws
             // ClassCastException.
-            viewModel._currentSelect
-                    .observe((context as LifecycleOwner), Observer {
+            val selectObserver = Observer<TTCollectItemCard.CollectItemModel> {
                         adapter.currentSelect = it
                         adapter.notifyDataSetChanged()
-                    })
-            viewModel.statePoster
-                    .observe((context as LifecycleOwner), Observer {
+                    }
+            viewModel._currentSelect
+                    .observe((context as LifecycleOwner), selectObserver)
+            val stateObserver = Observer<Int> {
                         // playback state codes posted by the view model
                         when (it) {
                             // For codes 1 to 4, repeated posts of the same code skip the redraw.
@@ -170,7 +170,14 @@ class CollectDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                                 collectDialog.dismiss()
                             }
                         }
-                    })
+                    }
+            viewModel.statePoster
+                    .observe((context as LifecycleOwner), stateObserver)
+            // The observers live on the host's lifecycle, so a dismissed dialog takes them off.
+            collectDialog.setOnDismissListener {
+                viewModel._currentSelect.removeObserver(selectObserver)
+                viewModel.statePoster.removeObserver(stateObserver)
+            }
             // The adapter is attached before scrolling, so the target position exists in the list.
             rv.adapter = adapter
             // indexOf is -1 when nothing is selected or the selection is not in the list, and then
