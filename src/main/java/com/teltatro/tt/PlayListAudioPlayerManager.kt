@@ -188,13 +188,13 @@ class PlayListAudioPlayerManager(val pid: Int = 3) {
 
     fun seekForward() {
         if (currentEntry?.playState in listOf(4, 5)) {
-            player.rewind(15000)
+            player.fastForward(15000)
         }
     }
 
     fun seekBackward() {
         if (currentEntry?.playState in listOf(4, 5)) {
-            player.fastForward(15000)
+            player.rewind(15000)
         }
     }
 

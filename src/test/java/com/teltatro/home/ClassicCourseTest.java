@@ -303,6 +303,14 @@ public class ClassicCourseTest {
         Activity again = shown(notes);
         GuestHome.settle();
         assertEquals("1", ((TextView) again.findViewById(R.id.ic_play_share)).getText().toString());
+        // The host runs no audio service, which reports the unit playing; once it is, the play
+        // bar's forward button skips ahead and its backward button back.
+        com.teltatro.tt.AdvancedTTGlobalManager.INSTANCE.getCurrentAudioEntity().setPlayState(4);
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedService() != null) { }
+        again.findViewById(R.id.forward_button).performClick();
+        assertEquals("com.teltatro.audio.action_media_forward", org.robolectric.Shadows.shadowOf(app).getNextStartedService().getAction());
+        again.findViewById(R.id.backward_button).performClick();
+        assertEquals("com.teltatro.audio.action_media_backward", org.robolectric.Shadows.shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
