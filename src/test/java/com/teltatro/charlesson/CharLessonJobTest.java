@@ -521,7 +521,8 @@ public class CharLessonJobTest {
         assertNotNull("typing's start opened nothing", intent);
         assertEquals(TypingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("hz_da", intent.getStringExtra("intent_kp_id"));
-        Activity typing = Robolectric.buildActivity(TypingActivity.class, intent).setup().get();
+        ActivityController<TypingActivity> typingScreen = Robolectric.buildActivity(TypingActivity.class, intent).setup();
+        TypingActivity typing = typingScreen.get();
         GuestHome.settle();
         List<String> shown = texts(typing.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("typing does not ask for the learned word by its meaning: " + shown, shown.contains("big"));
@@ -542,6 +543,9 @@ public class CharLessonJobTest {
         GuestHome.settle();
         shown = texts(end.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the practice's finish page does not list the word typed: " + shown, shown.containsAll(java.util.Arrays.asList("大", "dà", "big")));
+        // The closed typing screen leaves none of its three timer threads running.
+        typingScreen.pause().stop().destroy();
+        assertTrue(typing.getHintExecutor().isShutdown() && typing.getColorExecutor().isShutdown() && typing.getErrorHintExecutor().isShutdown());
     }
 
     @Test

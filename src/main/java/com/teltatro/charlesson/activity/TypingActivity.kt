@@ -248,6 +248,7 @@ class TypingActivity : MainActivity(), BackNavigationHandler {
         cancelHintTimer()
         cancelErrorHint()
         hintExecutor.shutdownNow()
+        colorExecutor.shutdownNow()
         errorHintExecutor.shutdownNow()
         mAudioAssistence.releasePlayer()
     }
