@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -168,6 +170,32 @@ public class SkillGamesTest {
         // clock, as for the classification game.
         ShadowChoreographer.setPaused(true);
         play(game);
+    }
+
+    /**
+     * A sentence read wrongly (the host's scorer hears nothing, so every reading scores 0) plays the
+     * sentence's own audio, which the host's media player cannot play; the game still shakes the
+     * sentence off and shows the next one, with the record button on again.
+     */
+    @Test
+    public void fluencyReadWronglyMovesOnWhenTheSentenceAudioCannotPlay() throws Exception {
+        Intent intent = openFromEntrance("s-1-fluency");
+        ShadowChoreographer.setPaused(true);
+        Activity game = play(intent);
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        TextView translation = game.findViewById(R.id.translation_text);
+        String first = translation.getText().toString();
+        View record = game.findViewById(R.id.button_sound);
+        // The first tap starts recording, the second stops it and has it scored.
+        record.performClick();
+        idle(5);
+        record.performClick();
+        assertFalse(record.isEnabled());
+        // Scoring, the sentence's audio, the 250 ms shake and the 220 ms slide-out.
+        for (int i = 0; i < 100 && !record.isEnabled(); i++) idle(1);
+        assertTrue("the game stayed on the sentence read wrongly", record.isEnabled());
+        assertNotEquals(first, translation.getText().toString());
+        assertFalse(game.isFinishing());
     }
 
     @Test

@@ -1858,8 +1858,8 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
     @Override
     public void onCompletion() {
         this.waveformView.setVisibility(View.GONE);
-        // This is the only step that moves a wrong answer on: the reference audio ends, then the
-        // shake, then the slide-out, then the next question.
+        // This moves a wrong answer on (onError too): the reference audio ends, then the shake,
+        // then the slide-out, then the next question.
         if (this.replayAvailable) {
             playWrongAnimation();
         }
@@ -1867,8 +1867,11 @@ public class FluencyGameActivity extends BaseActivity implements AudioPlayer.Pla
 
     @Override
     public void onError() {
-        // Unlike onCompletion, this does not start the wrong-answer animation.
+        // As onCompletion: a reference audio that fails to play still moves a wrong answer on.
         this.waveformView.setVisibility(View.GONE);
+        if (this.replayAvailable) {
+            playWrongAnimation();
+        }
     }
 
 }
