@@ -60,6 +60,7 @@ public class CardOptionView extends View {
 
     private float optionWidth;
     private float optionHeight;
+    private float lineHeight;
     private int textWidth;
     private int textBaseX;
     private int textBaseY;
@@ -86,7 +87,7 @@ public class CardOptionView extends View {
         }
         // The fallbacks 86 and 75 are raw pixels, not dp.
         textSize = typedArray.getDimension(3, 86);
-        optionHeight = typedArray.getDimension(1, 75);
+        lineHeight = typedArray.getDimension(1, 75);
         textPadding = getContext().getResources().getDimensionPixelSize(R.dimen.sp_30dp);
         typedArray.recycle();
 
@@ -98,6 +99,8 @@ public class CardOptionView extends View {
     private void layoutText() {
         // The first measurement treats the text as one line, with line breaks removed.
         String copy = textString.replace(LINE_BREAK, "");
+        optionHeight = lineHeight;
+        multiLine = false;
 
         backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);
@@ -308,8 +311,7 @@ public class CardOptionView extends View {
     }
 
     /**
-     * Recomputes the sizes and paints and rebuilds the character views from optionHeight's current
-     * value.
+     * Recomputes the sizes and paints and rebuilds the character views from the one-line height.
      */
     public void setTextString(String text) {
         this.textString = text;
