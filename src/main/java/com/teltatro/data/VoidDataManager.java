@@ -39,7 +39,7 @@ public class VoidDataManager implements cynevio.LessonProgressStore {
 
     /**
      * If the file cannot be read or parsed as an array, this returns false with nothing added.
-     * Topics are appended to the held list; a JSON error part way through clears it.
+     * Topics replace those of the held list; a JSON error part way through clears it.
      */
     private boolean loadTopicsFromJson(Context context) {
         JSONArray topicsJson = null;
@@ -57,6 +57,7 @@ public class VoidDataManager implements cynevio.LessonProgressStore {
             return false;
         }
 
+        instance.topics.clear();
         try {
             boolean angel = false;
             for (int i = 0; i < topicsJson.length(); i++) {
