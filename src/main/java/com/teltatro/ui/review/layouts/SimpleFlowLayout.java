@@ -295,7 +295,8 @@ public class SimpleFlowLayout extends ViewGroup {
 
     /**
      * Height comes from wrapping each child at its own margin-inclusive width. Unlike onLayout,
-     * this adds no column gaps and gives the cancel child no separate row.
+     * this adds no column gaps; the cancel child starts a row of its own, as onLayout puts it below
+     * the others.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -336,7 +337,7 @@ public class SimpleFlowLayout extends ViewGroup {
                 childWidthTotal = child.getMeasuredWidth();
                 childHeightTotal = child.getMeasuredHeight();
             }
-            if (currentLineWidth + childWidthTotal > widthSize) {
+            if (currentLineWidth + childWidthTotal > widthSize || "cancel".equals(child.getTag())) {
                 currentLineWidth = paddingLeft + paddingRight;
                 currentTop += maxHeight + lineSpacing;
                 maxHeight = 0;
