@@ -200,6 +200,9 @@ public class LessonFlowTest {
         List<String> shown = texts(endingScreen.getWindow().getDecorView(), new ArrayList<>());
         assertTrue("the ending does not show the lesson's experience and accuracy: " + shown,
                 shown.contains("+25") && shown.contains("100%"));
+        // The perfect lesson's title and subtitle are shown in their HTML-formatted form.
+        assertTrue(((TextView) endingScreen.findViewById(R.id.layout_retry_container)).getText() instanceof android.text.Spanned);
+        assertTrue(((TextView) endingScreen.findViewById(R.id.rtvTxt)).getText() instanceof android.text.Spanned);
         assertEquals(1, new LessonProgressStore(app).getLessonProgress(CourseUtils.getCurrentCourseId(), "u1-s1-1"));
 
         // The ending's pages, each continued as its continue button does: the day's streak, the

@@ -55,38 +55,38 @@ class ExpFragment : BaseFragment() {
 
 
     /**
-     * Serializable so a whole page setup can be passed through a Bundle or intent extra. Unset
-     * titles stay null.
+     * Serializable so a whole page setup can be passed through a Bundle or intent extra, though
+     * titles set with useSpan are spans, which do not serialize. Unset titles stay null.
      */
     class PageConfig(
             var pageType: String = PAGE_XP1,
             var lessonStatic: LessonSummary? = null,
 
-            var title: String? = null,
-            var subTitle: String? = null,
+            var title: CharSequence? = null,
+            var subTitle: CharSequence? = null,
             var encourges: List<EncourageAspect> = emptyList(),
             var lottieName: String = "lottie/box_done.json"
 
     ) : Serializable {
 
         fun applyTitles(context: Context, titles: Pair<Int, Int>, useSpan: Boolean) {
-            this.title = context.getString(titles.first).also {
-                if (useSpan) it.toHtmlSpan()
+            this.title = context.getString(titles.first).let {
+                if (useSpan) it.toHtmlSpan() else it
             }
-            this.subTitle = context.getString(titles.second).also {
-                if (useSpan) it.toHtmlSpan()
+            this.subTitle = context.getString(titles.second).let {
+                if (useSpan) it.toHtmlSpan() else it
             }
         }
 
         fun applyFormattedTitles(context: Context, titles: Pair<Int, Int>, formatPayload: String, useSpan: Boolean) {
-            this.title = context.getString(titles.first).also {
-                if (useSpan) it.toHtmlSpan()
+            this.title = context.getString(titles.first).let {
+                if (useSpan) it.toHtmlSpan() else it
             }
             // Only the subtitle is formatted. For example, a resource "%s XP" with payload "5"
             // becomes "5 XP".
             this.subTitle = context.getString(titles.second).let {
-                String.format(it, formatPayload).also { str ->
-                    if (useSpan) str.toHtmlSpan()
+                String.format(it, formatPayload).let { str ->
+                    if (useSpan) str.toHtmlSpan() else str
                 }
             }
         }
